@@ -1,0 +1,31 @@
+package com.evlaria.frameworks.buttonservice.log;
+
+import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
+import com.solrerio.blesdk.obfuscated.JsonPrimitive;
+import com.solrerio.blesdk.obfuscated.JsonSerializer;
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public final class FLogUtils {
+    public static final FLogUtils INSTANCE = new FLogUtils();
+
+    private FLogUtils() {
+    }
+
+    /**
+     * Long fields become milliseconds / 1000, rounded half-up to six decimals; e.g. 1234 becomes
+     * 1.234000 and 5 becomes 0.005000.
+     */
+    public final Gson getGsonForLogEvent() {
+        // Long values (milliseconds) are written as seconds with 6 decimal places
+        return new GsonBuilder()
+            .registerTypeAdapter(Long.class, (JsonSerializer<Long>) (src, typeOfSrc, context) ->
+                new JsonPrimitive(new BigDecimal(src / 1000.0).setScale(6, RoundingMode.HALF_UP)))
+            .create();
+    }
+
+    private static final class GsonBuilder extends GsonBuilderCompat {
+    }
+}

@@ -1,0 +1,16 @@
+package com.evlaria.frameworks.buttonservice.log;
+
+import com.solrerio.blesdk.obfuscated.Body;
+import com.solrerio.blesdk.obfuscated.JsonObject;
+import com.solrerio.blesdk.obfuscated.RequestPath;
+
+import retrofit2.Call;
+
+public interface LogApiService {
+    /**
+     * Relative path; it resolves under the base URL because LogEndPoint ensures that URL ends with
+     * a slash.
+     */
+    @RequestPath("app_log/event")
+    Call<JsonObject> sendLogs(@Body JsonObject logs);
+}

@@ -1,0 +1,36 @@
+package com.evlaria.frameworks.buttonservice.log;
+
+import com.solrerio.blesdk.obfuscated.Continuation;
+import com.solrerio.blesdk.obfuscated.DebugProbesKt;
+import com.solrerio.blesdk.obfuscated.IntrinsicsKt;
+import com.solrerio.blesdk.obfuscated.RetrofitCallback;
+import com.solrerio.blesdk.obfuscated.RetrofitResponse;
+import com.solrerio.blesdk.obfuscated.SafeContinuation;
+
+import kotlin.Result;
+
+import retrofit2.Call;
+
+public final class LogEndPointKt {
+    public static final <T> Object await(Call<T> call, Continuation<? super RepoResponse<T>> continuation) {
+        final SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        call.enqueue(new RetrofitCallback<T>() {
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                FLogger.INSTANCE.getLocal().d("await", "onFailure=" + t);
+                safeContinuation.resumeWith(Result.constructor_impl(RepoResponse.Companion.create(t)));
+            }
+
+            @Override
+            public void onResponse(Call<T> call, RetrofitResponse<T> response) {
+                FLogger.INSTANCE.getLocal().d("await", "onResponse=" + response);
+                safeContinuation.resumeWith(Result.constructor_impl(RepoResponse.Companion.create(response)));
+            }
+        });
+        Object result = safeContinuation.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+package com.evlaria.frameworks.buttonservice.model.complicationapp.mapping;
+
+import android.os.Parcel;
+
+import com.solrerio.blesdk.device.data.complication.CommuteTimeComplication;
+import com.solrerio.blesdk.device.data.complication.Complication;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+/**
+ * Mapping for the commute time complication. It holds nothing beyond its type.
+ */
+public final class CommuteTimeComplicationAppMapping extends ComplicationAppMapping {
+    public CommuteTimeComplicationAppMapping() {
+        super(ComplicationAppMappingType.INSTANCE.getCOMMUTE_TIME_TYPE());
+    }
+
+    public CommuteTimeComplicationAppMapping(Parcel parcel) {
+        super(parcel);
+        Intrinsics.l(parcel, "parcel");
+    }
+
+    /**
+     * The hash is the type alone, so every instance of this mapping hashes the same. No other
+     * setting is included.
+     */
+    @Override
+    public String getHash() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(getMType());
+        String sb = builder.toString();
+        Intrinsics.k(sb, "builder.toString()");
+        return sb;
+    }
+
+    @Override
+    public Complication toSDKSetting() {
+        return new CommuteTimeComplication();
+    }
+}

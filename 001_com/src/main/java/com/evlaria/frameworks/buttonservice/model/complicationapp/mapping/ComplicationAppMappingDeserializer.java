@@ -1,0 +1,66 @@
+package com.evlaria.frameworks.buttonservice.model.complicationapp.mapping;
+
+import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
+import com.solrerio.blesdk.obfuscated.JsonDeserializationContextCompat;
+import com.solrerio.blesdk.obfuscated.JsonDeserializerCompat;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+import java.lang.reflect.Type;
+
+/**
+ * Chooses the concrete ComplicationAppMapping subclass from the integer type field, since the JSON
+ * does not name a class by itself.
+ */
+public final class ComplicationAppMappingDeserializer implements JsonDeserializerCompat<ComplicationAppMapping> {
+    @Override
+    public ComplicationAppMapping deserialize(JsonElement json,
+                                              Type typeOfT,
+                                              JsonDeserializationContextCompat context) throws JsonParseException {
+        Intrinsics.l(json, "json");
+        Intrinsics.l(typeOfT, "typeOfT");
+        Intrinsics.l(context, "context");
+        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+        String name = ComplicationAppMappingDeserializer.class.getName();
+        Intrinsics.k(name, "ComplicationAppMappingDe\u2026rializer::class.java.name");
+        // The whole incoming JSON is logged at debug level before parsing.
+        local.d(name, json.toString());
+        // The type field selects which concrete mapping class to deserialize into
+        JsonElement jsonType = json.anU().gy(ComplicationAppMapping.Companion.getFIELD_TYPE());
+        Intrinsics.k(jsonType, "jsonType");
+        // getAsInt throws if the type field is not numeric.
+        int typeValue = jsonType.getAsInt();
+        // Each branch parses the same JSON a second time into the chosen subclass, using this
+        // builder rather than the passed context.
+        GsonBuilderCompat gsonBuilder = new GsonBuilderCompat();
+        // Branches are tested in order, so if two type getters ever return the same value, the
+        // earlier class wins.
+        if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getWEATHER_TYPE()) {
+            return gsonBuilder.anO().a(json, WeatherComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCOMMUTE_TIME_TYPE()) {
+            return gsonBuilder.anO().a(json, CommuteTimeComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getHEART_RATE_TYPE()) {
+            return gsonBuilder.anO().a(json, HeartRateComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getSTEPS_TYPE()) {
+            return gsonBuilder.anO().a(json, StepsComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getDATE_TYPE()) {
+            return gsonBuilder.anO().a(json, DateComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getEMPTY_TYPE()) {
+            return gsonBuilder.anO().a(json, NoneComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCHANCE_OF_RAIN()) {
+            return gsonBuilder.anO().a(json, ChanceOfRainComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getTIMEZONE_2_TYPE()) {
+            return gsonBuilder.anO().a(json, SecondTimezoneComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getACTIVE_MINUTES()) {
+            return gsonBuilder.anO().a(json, ActiveMinutesComplicationAppMapping.class);
+        } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCALORIES()) {
+            return gsonBuilder.anO().a(json, CaloriesComplicationAppMapping.class);
+        }
+        // A type value that matches no branch yields null rather than an exception, so callers
+        // must handle a null mapping.
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.evlaria.frameworks.buttonservice.model.watchapp.mapping;
+
+import com.solrerio.blesdk.obfuscated.dmb;
+import com.solrerio.blesdk.obfuscated.dme;
+import com.solrerio.blesdk.obfuscated.dmf;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+import java.lang.reflect.Type;
+
+public final class WatchAppMappingDeserializer implements dmf<WatchAppMapping> {
+    // Picks the concrete mapping class from the type field of the JSON object.
+    @Override
+    public WatchAppMapping deserialize(JsonElement jsonElement, Type type, dme jsonDeserializationContext) throws JsonParseException {
+        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+        String name = WatchAppMappingDeserializer.class.getName();
+        local.d(name, jsonElement.toString());
+        // The element must be a JSON object with a numeric type field. If the field is missing,
+        // get() returns null and this call fails.
+        int asInt = jsonElement.getAsJsonObject().get(WatchAppMapping.Companion.getFIELD_TYPE()).getAsInt();
+        dmb builder = new dmb();
+        WatchAppMapping.WatchAppMappingType mappingType = WatchAppMapping.WatchAppMappingType.INSTANCE;
+        // Each branch hands the whole element to one concrete class. A new mapping type needs its
+        // own branch here, or it falls through to null.
+        if (asInt == mappingType.getDIAGNOTICS()) {
+            return builder.anO().a(jsonElement, DiagnosticsWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getWELLNESS_DASHBOARD()) {
+            return builder.anO().a(jsonElement, WellnessWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getWORK_OUT()) {
+            return builder.anO().a(jsonElement, WorkoutWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getEMPTY()) {
+            return builder.anO().a(jsonElement, NoneWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getMUSIC()) {
+            return builder.anO().a(jsonElement, MusicWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getNOTIFICATION_PANEL()) {
+            return builder.anO().a(jsonElement, NotificationPanelWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getSTOP_WATCH()) {
+            return builder.anO().a(jsonElement, StopWatchWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getTIMER()) {
+            return builder.anO().a(jsonElement, TimerWatchAppMapping.class);
+        }
+        if (asInt == mappingType.getWEATHER()) {
+            return builder.anO().a(jsonElement, WeatherWatchAppMapping.class);
+        }
+        // An unknown type number gives null rather than an exception, so callers have to handle a
+        // null mapping.
+        return null;
+    }
+}

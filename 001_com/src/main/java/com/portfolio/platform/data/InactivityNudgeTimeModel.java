@@ -1,0 +1,50 @@
+package com.portfolio.platform.data;
+
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.solrerio.blesdk.obfuscated.JsonExposed;
+
+/**
+ * Mutable model. nudgeTimeName is rejected when null in both the constructor and the setter, so it
+ * is never null. minutes and nudgeTimeType take any int.
+ */
+public final class InactivityNudgeTimeModel {
+    @JsonExposed
+    private int minutes;
+    @JsonExposed
+    private String nudgeTimeName;
+    @JsonExposed
+    private int nudgeTimeType;
+
+    public InactivityNudgeTimeModel(String nudgeTimeName, int minutes, int nudgeTimeType) {
+        Intrinsics.checkParameterNotNull(nudgeTimeName, "nudgeTimeName");
+        this.nudgeTimeName = nudgeTimeName;
+        this.minutes = minutes;
+        this.nudgeTimeType = nudgeTimeType;
+    }
+
+    public final int getMinutes() {
+        return this.minutes;
+    }
+
+    public final String getNudgeTimeName() {
+        return this.nudgeTimeName;
+    }
+
+    public final int getNudgeTimeType() {
+        return this.nudgeTimeType;
+    }
+
+    public final void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public final void setNudgeTimeName(String nudgeTimeName) {
+        // "<set-?>" is only the label used in the null-check message.
+        Intrinsics.checkParameterNotNull(nudgeTimeName, "<set-?>");
+        this.nudgeTimeName = nudgeTimeName;
+    }
+
+    public final void setNudgeTimeType(int nudgeTimeType) {
+        this.nudgeTimeType = nudgeTimeType;
+    }
+}

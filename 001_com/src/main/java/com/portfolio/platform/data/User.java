@@ -1,0 +1,279 @@
+package com.portfolio.platform.data;
+
+import com.solrerio.blesdk.obfuscated.ArrayUtils3;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.solrerio.blesdk.obfuscated.JsonName;
+import com.portfolio.platform.data.model.MFUser;
+
+import java.util.List;
+
+public final class User {
+    @JsonName("activeDeviceId")
+    private final String mActiveDeviceId;
+    @JsonName("addresses")
+    private final CommuteAddress mAddress;
+    @JsonName("authType")
+    private final String mAuthType;
+    @JsonName("birthday")
+    private final String mBirthday;
+    @JsonName("brand")
+    private final String mBrand;
+    @JsonName("createdAt")
+    private final String mCreatedAt;
+    @JsonName("diagnosticEnabled")
+    private final Boolean mDiagnosticEnabled;
+    @JsonName("email")
+    private final String mEmail;
+    @JsonName("emailOptIn")
+    private final Boolean mEmailOptIn;
+    @JsonName("emailProgress")
+    private final Boolean mEmailProgress;
+    @JsonName("externalId")
+    private final String mExternalId;
+    @JsonName("firstName")
+    private final String mFirstName;
+    @JsonName("gender")
+    private final String mGender;
+    @JsonName("heightInCentimeters")
+    private final Double mHeightInCentimeters;
+    @JsonName("integrations")
+    private final String[] mIntegrations;
+    @JsonName("isOnboardingComplete")
+    private final Boolean mIsOnboardingComplete;
+    @JsonName("lastName")
+    private final String mLastName;
+    @JsonName("profilePicture")
+    private final String mProfilePicture;
+    @JsonName("registerDate")
+    private final String mRegisterDate;
+    @JsonName("registrationComplete")
+    private final Boolean mRegistrationComplete;
+    @JsonName("unitGroup")
+    private final UnitGroup mUnitGroup;
+    @JsonName("updatedAt")
+    private final String mUpdatedAt;
+    @JsonName("useDefaultGoals")
+    private final Boolean mUseDefaultGoals;
+    @JsonName("useDefaultBiometric")
+    private final Boolean mUserDefaultBiometric;
+    @JsonName("username")
+    private final String mUsername;
+    @JsonName("weightInGrams")
+    private final Double mWeightInGrams;
+
+    /**
+     * The JSON key "addresses" holds one object with a home entry and a work entry.
+     */
+    public static final class CommuteAddress {
+        @JsonName("home")
+        private final String home;
+        @JsonName("work")
+        private final String work;
+
+        public CommuteAddress(String home, String work) {
+            Intrinsics.l(home, "home");
+            Intrinsics.l(work, "work");
+            this.home = home;
+            this.work = work;
+        }
+
+        public final String getHome$app_fossilRelease() {
+            return this.home;
+        }
+
+        public final String getWork$app_fossilRelease() {
+            return this.work;
+        }
+    }
+
+    public static final class UnitGroup {
+        @JsonName("distance")
+        private final String distance;
+        @JsonName("height")
+        private final String height;
+        @JsonName("temperature")
+        private final String temperature;
+        @JsonName("weight")
+        private final String weight;
+
+        /**
+         * Parameters run distance, weight, height, temperature, which differs from the field
+         * order. Positional callers must follow the parameter order.
+         */
+        public UnitGroup(String distance, String weight, String height, String temperature) {
+            Intrinsics.l(distance, "distance");
+            Intrinsics.l(weight, "weight");
+            Intrinsics.l(height, "height");
+            Intrinsics.l(temperature, "temperature");
+            this.distance = distance;
+            this.weight = weight;
+            this.height = height;
+            this.temperature = temperature;
+        }
+
+        public final String getDistance$app_fossilRelease() {
+            return this.distance;
+        }
+
+        public final String getHeight$app_fossilRelease() {
+            return this.height;
+        }
+
+        public final String getTemperature$app_fossilRelease() {
+            return this.temperature;
+        }
+
+        public final String getWeight$app_fossilRelease() {
+            return this.weight;
+        }
+    }
+
+    /**
+     * Boxed Boolean and Double arguments may be null, and toMFUser turns them into defaults. The
+     * integrations array is stored by reference, not copied.
+     */
+    public User(String mCreatedAt, String mUpdatedAt, String mUsername, String mAuthType, String mExternalId, UnitGroup mUnitGroup, CommuteAddress mAddress, Boolean mEmailProgress, Boolean mEmailOptIn, String mActiveDeviceId, String[] mIntegrations, String mFirstName, String mLastName, String mEmail, Double mWeightInGrams, Double mHeightInCentimeters, String mBirthday, String mGender, String mProfilePicture, String mBrand, Boolean mDiagnosticEnabled, Boolean mRegistrationComplete, Boolean mIsOnboardingComplete, String mRegisterDate, Boolean mUserDefaultBiometric, Boolean mUseDefaultGoals) {
+        Intrinsics.l(mCreatedAt, "mCreatedAt");
+        Intrinsics.l(mUpdatedAt, "mUpdatedAt");
+        Intrinsics.l(mAuthType, "mAuthType");
+        Intrinsics.l(mFirstName, "mFirstName");
+        Intrinsics.l(mLastName, "mLastName");
+        Intrinsics.l(mBirthday, "mBirthday");
+        this.mCreatedAt = mCreatedAt;
+        this.mUpdatedAt = mUpdatedAt;
+        this.mUsername = mUsername;
+        this.mAuthType = mAuthType;
+        this.mExternalId = mExternalId;
+        this.mUnitGroup = mUnitGroup;
+        this.mAddress = mAddress;
+        this.mEmailProgress = mEmailProgress;
+        this.mEmailOptIn = mEmailOptIn;
+        this.mActiveDeviceId = mActiveDeviceId;
+        this.mIntegrations = mIntegrations;
+        this.mFirstName = mFirstName;
+        this.mLastName = mLastName;
+        this.mEmail = mEmail;
+        this.mWeightInGrams = mWeightInGrams;
+        this.mHeightInCentimeters = mHeightInCentimeters;
+        this.mBirthday = mBirthday;
+        this.mGender = mGender;
+        this.mProfilePicture = mProfilePicture;
+        this.mBrand = mBrand;
+        this.mDiagnosticEnabled = mDiagnosticEnabled;
+        this.mRegistrationComplete = mRegistrationComplete;
+        this.mIsOnboardingComplete = mIsOnboardingComplete;
+        this.mRegisterDate = mRegisterDate;
+        this.mUserDefaultBiometric = mUserDefaultBiometric;
+        this.mUseDefaultGoals = mUseDefaultGoals;
+    }
+
+    /**
+     * When old is given it is updated in place and also returned; otherwise a new MFUser is
+     * filled. Plain string fields are set even when null, replacing what old held.
+     */
+    public final MFUser toMFUser(MFUser old) {
+        int weightInGrams;
+        int heightInCentimeters;
+        MFUser user = old;
+        if (user == null) {
+            user = new MFUser();
+        }
+        user.setCreatedAt(this.mCreatedAt);
+        user.setUpdatedAt(this.mUpdatedAt);
+        user.setEmail(this.mEmail);
+        user.setAuthType(this.mAuthType);
+        user.setUsername(this.mUsername);
+        user.setActiveDeviceId(this.mActiveDeviceId);
+        user.setFirstName(this.mFirstName);
+        user.setLastName(this.mLastName);
+        Double weight = this.mWeightInGrams;
+        // Stays null when the server sent no integrations, so the list on a reused old is cleared
+        // rather than kept.
+        List<String> integrations = null;
+        // A missing weight becomes 0. The cast drops the fraction, so 70500.9 g becomes 70500, and
+        // values past the int range saturate at Integer.MAX_VALUE or MIN_VALUE.
+        if (weight != null) {
+            weightInGrams = (int) weight.doubleValue();
+        } else {
+            weightInGrams = 0;
+        }
+        user.setWeightInGrams(weightInGrams);
+        Double height = this.mHeightInCentimeters;
+        // Height is truncated the same way: 175.6 cm is stored as 175, and a missing height is
+        // stored as 0.
+        if (height != null) {
+            heightInCentimeters = (int) height.doubleValue();
+        } else {
+            heightInCentimeters = 0;
+        }
+        user.setHeightInCentimeters(heightInCentimeters);
+        // Only read near the end of the method. A missing flag leaves registration marked
+        // incomplete.
+        boolean registrationComplete = false;
+        // Default goals and biometrics are used unless the server says otherwise
+        boolean useDefaultBiometric = true;
+        Boolean defaultBiometric = this.mUserDefaultBiometric;
+        if (defaultBiometric != null) {
+            useDefaultBiometric = defaultBiometric.booleanValue();
+        }
+        user.setUseDefaultBiometric(useDefaultBiometric);
+        boolean useDefaultGoals = true;
+        Boolean defaultGoals = this.mUseDefaultGoals;
+        if (defaultGoals != null) {
+            useDefaultGoals = defaultGoals.booleanValue();
+        }
+        user.setUseDefaultGoals(useDefaultGoals);
+        // With no unit group, every unit setter is skipped, so a reused old keeps its previous
+        // units.
+        UnitGroup unitGroup = this.mUnitGroup;
+        if (unitGroup != null) {
+            user.setHeightUnit(unitGroup.getHeight$app_fossilRelease());
+            user.setWeightUnit(this.mUnitGroup.getWeight$app_fossilRelease());
+            user.setDistanceUnit(this.mUnitGroup.getDistance$app_fossilRelease());
+            user.setTemperatureUnit(this.mUnitGroup.getTemperature$app_fossilRelease());
+        }
+        // Likewise, a missing address leaves home and work untouched on a reused old.
+        CommuteAddress commuteAddress = this.mAddress;
+        if (commuteAddress != null) {
+            user.setHome(commuteAddress.getHome$app_fossilRelease());
+            user.setWork(commuteAddress.getWork$app_fossilRelease());
+        }
+        // Unlike the default-goal flags, opt-in, diagnostics, onboarding and registration all
+        // default to false when absent.
+        boolean emailOptIn = false;
+        Boolean optIn = this.mEmailOptIn;
+        if (optIn != null) {
+            emailOptIn = optIn.booleanValue();
+        }
+        user.setEmailOptIn(emailOptIn);
+        user.setRegisterDate(this.mRegisterDate);
+        user.setBirthday(this.mBirthday);
+        user.setGender(this.mGender);
+        user.setProfilePicture(this.mProfilePicture);
+        user.setBrand(this.mBrand);
+        boolean diagnosticEnabled = false;
+        Boolean diagnostic = this.mDiagnosticEnabled;
+        if (diagnostic != null) {
+            diagnosticEnabled = diagnostic.booleanValue();
+        }
+        user.setDiagnosticEnabled(diagnosticEnabled);
+        boolean onboardingComplete = false;
+        Boolean onboarding = this.mIsOnboardingComplete;
+        if (onboarding != null) {
+            onboardingComplete = onboarding.booleanValue();
+        }
+        user.setOnboardingComplete(onboardingComplete);
+        Boolean registration = this.mRegistrationComplete;
+        if (registration != null) {
+            registrationComplete = registration.booleanValue();
+        }
+        user.setRegistrationComplete(registrationComplete);
+        // Converted with ArrayUtils3.toList only when the array is present.
+        String[] integrationArray = this.mIntegrations;
+        if (integrationArray != null) {
+            integrations = ArrayUtils3.toList(integrationArray);
+        }
+        user.setIntegrations(integrations);
+        return user;
+    }
+}

@@ -1,0 +1,71 @@
+package com.portfolio.platform.data;
+
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.solrerio.blesdk.obfuscated.JsonName;
+import com.portfolio.platform.enums.Gender;
+
+import java.util.List;
+
+/**
+ * WeChat profile. All keys are lowercase except unionId, which is camel case, so the JSON must use
+ * that exact spelling.
+ */
+public final class WechatUserinfo {
+    @JsonName("city")
+    private final String mCity;
+    @JsonName("country")
+    private final String mCountry;
+    @JsonName("headimgurl")
+    private final String mHeadimgurl;
+    @JsonName("nickname")
+    private final String mNickname;
+    @JsonName("openid")
+    private final String mOpenid;
+    @JsonName("privilege")
+    private final List<String> mPrivilege;
+    @JsonName("province")
+    private final String mProvince;
+    @JsonName("sex")
+    private final int mSex;
+    @JsonName("unionId")
+    private final String mUnionId;
+
+    public WechatUserinfo(String mOpenid, String mNickname, int mSex, String mCity, String mProvince, String mCountry, String mHeadimgurl, List<String> mPrivilege, String mUnionId) {
+        Intrinsics.l(mOpenid, "mOpenid");
+        Intrinsics.l(mNickname, "mNickname");
+        Intrinsics.l(mCity, "mCity");
+        Intrinsics.l(mProvince, "mProvince");
+        Intrinsics.l(mCountry, "mCountry");
+        Intrinsics.l(mHeadimgurl, "mHeadimgurl");
+        Intrinsics.l(mPrivilege, "mPrivilege");
+        Intrinsics.l(mUnionId, "mUnionId");
+        this.mOpenid = mOpenid;
+        this.mNickname = mNickname;
+        this.mSex = mSex;
+        this.mCity = mCity;
+        this.mProvince = mProvince;
+        this.mCountry = mCountry;
+        this.mHeadimgurl = mHeadimgurl;
+        this.mPrivilege = mPrivilege;
+        this.mUnionId = mUnionId;
+    }
+
+    public final String getHeadimgurl() {
+        return this.mHeadimgurl;
+    }
+
+    /**
+     * Maps the numeric code to a Gender name: 1 gives MALE, 2 gives FEMALE, and 0 or any other
+     * value gives OTHER. Returns the enum's toString, not the number.
+     */
+    public final String getSex() {
+        switch(this.mSex) {
+            case 1:
+                return Gender.MALE.toString();
+            case 2:
+                return Gender.FEMALE.toString();
+            default:
+                return Gender.OTHER.toString();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.portfolio.platform.data.legacy.threedotzero;
+
+import com.solrerio.blesdk.obfuscated.AppExecutors;
+import com.solrerio.blesdk.obfuscated.ParameterChecks;
+import com.portfolio.platform.data.source.remote.ShortcutApiService;
+import com.portfolio.platform.data.source.scope.Local;
+import com.portfolio.platform.data.source.scope.Remote;
+
+public final class MicroAppGalleryRepositoryModule {
+
+    @Local
+    public final MicroAppGalleryDataSource provideGalleryLocalDataSource$app_fossilRelease() {
+        return new MicroAppGalleryLocalDataSource();
+    }
+
+    @Remote
+    public final MicroAppGalleryDataSource provideGalleryRemoteDataSource$app_fossilRelease(ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
+        // Fails fast on a null dependency before the remote source is built.
+        ParameterChecks.checkParameterIsNotNull(shortcutApiService, "shortcutApiService");
+        ParameterChecks.checkParameterIsNotNull(appExecutors, "appExecutors");
+        return new MicroAppGalleryRemoteDataSource(shortcutApiService, appExecutors);
+    }
+}

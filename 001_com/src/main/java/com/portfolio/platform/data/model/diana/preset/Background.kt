@@ -1,0 +1,13 @@
+package com.portfolio.platform.data.model.diana.preset
+
+import com.solrerio.blesdk.obfuscated.SerializedName
+
+/**
+ * The serialized keys match the property names; data carries both image URLs.
+ */
+data class Background(
+    @SerializedName("id")
+    var id: String,
+    @SerializedName("data")
+    var data: Data
+)

@@ -1,0 +1,37 @@
+package com.portfolio.platform.data.model.fitnessdata;
+
+import com.solrerio.blesdk.obfuscated.CollectionsKt;
+import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Pair;
+
+public final class FitnessDataWrapperKt {
+    // Returns null when the stored data already spans from startDate to endDate.
+    public static final Pair<Date, Date> calculateRangeDownload(List<FitnessDataWrapper> $this$calculateRangeDownload, Date startDate, Date endDate) {
+        Intrinsics.checkNotNullParameter($this$calculateRangeDownload, "$this$calculateRangeDownload");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        if ($this$calculateRangeDownload.isEmpty()) {
+            return new Pair(startDate, endDate);
+        }
+        Pair rangeDownload = null;
+        Date firstDate = CollectionsKt.last($this$calculateRangeDownload).getStartTimeTZ().toDate();
+        // Only the two ends are checked; gaps between entries are not detected.
+        if (DateTimeUtils.isSameDay(firstDate, endDate)) {
+            Date lastDate = CollectionsKt.first($this$calculateRangeDownload).getStartTimeTZ().toDate();
+            if (!DateTimeUtils.isSameDay(lastDate, startDate)) {
+                // With data on days 5 to 10 and a request for days 1 to 10, this yields day 1 to
+                // day 4.
+                rangeDownload = new Pair(startDate, DateTimeUtils.getYesterday(CollectionsKt.first($this$calculateRangeDownload).getStartTimeTZ().toDate()));
+            }
+        } else {
+            // This starts at the last entry's own timestamp, so that day is fetched again.
+            rangeDownload = new Pair(CollectionsKt.last($this$calculateRangeDownload).getStartTimeTZ().toDate(), endDate);
+        }
+        return rangeDownload;
+    }
+}

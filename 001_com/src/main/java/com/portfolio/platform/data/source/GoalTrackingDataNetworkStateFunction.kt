@@ -1,0 +1,16 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.db
+import com.portfolio.platform.data.NetworkState
+import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDataLocalDataSource
+
+/**
+ * GoalTrackingDataNetworkStateFunction
+ */
+object GoalTrackingDataNetworkStateFunction : db<GoalTrackingDataLocalDataSource, LiveData<NetworkState>> {
+    /**
+     * The input must not be null, because a null source throws NullPointerException here.
+     */
+    override fun apply(input: GoalTrackingDataLocalDataSource?): LiveData<NetworkState> = input!!.mNetworkState
+}

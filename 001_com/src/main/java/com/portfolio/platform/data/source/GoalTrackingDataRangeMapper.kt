@@ -1,0 +1,27 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.db
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
+import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
+import java.util.Date
+
+/**
+ * GoalTrackingDataRangeMapper
+ */
+class GoalTrackingDataRangeMapper(
+    val repository: GoalTrackingRepository,
+    val startDate: Date,
+    val endDate: Date,
+    val shouldFetch: Boolean
+) : db<List<GoalTrackingData>, LiveData<List<GoalTrackingData>>> {
+    /**
+     * The download range comes from the pending list, and a null range stops any fetch. Each page
+     * asks for 300 items.
+     */
+    override fun apply(pendingList: List<GoalTrackingData>): LiveData<List<GoalTrackingData>> {
+        val listDownloadingDates =
+            calculateRangeDownload(pendingList, startDate, endDate)
+        return GoalTrackingDataRangeResource(this, 300, listDownloadingDates).asLiveData()
+    }
+}

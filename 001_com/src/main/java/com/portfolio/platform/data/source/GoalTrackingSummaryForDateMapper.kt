@@ -1,0 +1,26 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.db
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
+import java.util.Date
+
+/**
+ * GoalTrackingSummaryForDateMapper
+ */
+class GoalTrackingSummaryForDateMapper(
+    val repository: GoalTrackingRepository,
+    val date: Date
+) : db<List<GoalTrackingSummary>, LiveData<GoalTrackingSummary>> {
+
+    /**
+     * pendingList may be null here. The resource's shouldFetch dereferences it with !!, so a null
+     * list throws NullPointerException there.
+     */
+    override fun apply(pendingList: List<GoalTrackingSummary>?): LiveData<GoalTrackingSummary> {
+        return GoalTrackingSummaryForDateResource(
+            this,
+            pendingList
+        ).asLiveData()
+    }
+}

@@ -1,0 +1,15 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.db
+import com.portfolio.platform.data.NetworkState
+import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingSummaryLocalDataSource
+
+/**
+ * GoalTrackingSummaryNetworkStateFunction
+ */
+object GoalTrackingSummaryNetworkStateFunction
+    : db<GoalTrackingSummaryLocalDataSource, LiveData<NetworkState>> {
+    // The input must not be null, because a null source throws NullPointerException here.
+    override fun apply(input: GoalTrackingSummaryLocalDataSource?): LiveData<NetworkState> = input!!.mNetworkState
+}

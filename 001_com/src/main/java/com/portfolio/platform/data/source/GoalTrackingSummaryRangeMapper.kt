@@ -1,0 +1,33 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.db
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
+import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
+import java.util.Date
+
+/**
+ * GoalTrackingSummaryRangeMapper
+ */
+class GoalTrackingSummaryRangeMapper(
+    val repository: GoalTrackingRepository,
+    val startDate: Date,
+    val endDate: Date,
+    val shouldFetch: Boolean
+) : db<List<GoalTrackingData>, LiveData<List<GoalTrackingSummary>>> {
+
+    /**
+     * The range is worked out from pending GoalTrackingData, not from summaries. A null result
+     * turns off the network fetch in the resource.
+     */
+    override fun apply(pendingList: List<GoalTrackingData>): LiveData<List<GoalTrackingSummary>> {
+        return GoalTrackingSummaryRangeResource(
+            this, calculateRangeDownload(
+                pendingList,
+                startDate,
+                endDate
+            )
+        ).asLiveData()
+    }
+}

@@ -1,0 +1,70 @@
+package com.portfolio.platform.data.source
+
+import androidx.lifecycle.LiveData
+import com.solrerio.blesdk.obfuscated.DateHelper
+import com.solrerio.blesdk.obfuscated.NetworkBoundResource
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
+import com.portfolio.platform.data.model.goaltracking.response.GoalDailySummary
+import com.portfolio.platform.data.source.remote.ApiResponse
+import retrofit2.Call
+import java.util.Date
+
+typealias GoalTrackingSummaryResponse = ApiResponse<GoalDailySummary>
+
+/**
+ * GoalTrackingSummaryRangeResource
+ */
+class GoalTrackingSummaryRangeResource(
+    private val mapper: GoalTrackingSummaryRangeMapper,
+    private val downloadingDate: Pair<Date?, Date?>?
+) : NetworkBoundResource<List<GoalTrackingSummary>, GoalTrackingSummaryResponse>() {
+    override fun onFetchFailed(throwable: Throwable?) {
+        FLogger.getLocal().e(GoalTrackingRepository.TAG, "getSummaries onFetchFailed")
+    }
+
+    override fun saveCallResult(item: GoalTrackingSummaryResponse) {
+        FLogger.getLocal()
+            .d(
+                GoalTrackingRepository.TAG,
+                """getSummaries startDate=${mapper.startDate}, endDate=${mapper.endDate} saveCallResult onResponse: response = $item"""
+            )
+        // If any summary converts to null, the !! throws before the upsert. The exception is
+        // logged and swallowed, so the whole batch is skipped without failing the fetch.
+        try {
+            mapper.repository.mGoalTrackingDao.upsertGoalTrackingSummaries(
+                item._items.map {
+                    it.toGoalTrackingSummary()!!
+                }.toMutableList()
+            )
+        } catch (e: Exception) {
+            FLogger.getLocal()
+                .e(
+                    GoalTrackingRepository.TAG,
+                    """getSummaries startDate=${mapper.startDate}, endDate=${mapper.endDate} exception=$e}"""
+                )
+            e.printStackTrace()
+        }
+    }
+
+    // A fetch needs both the mapper flag and a download range.
+    override fun shouldFetch(data: List<GoalTrackingSummary>?): Boolean =
+        mapper.shouldFetch && downloadingDate != null
+
+    // This always asks for offset 0 with at most 100 summaries. Each null bound of downloadingDate
+    // falls back to the mapper's own date.
+    override fun createCall(): Call<ApiResponse<GoalDailySummary>> {
+        return mapper.repository.mApiServiceV2.getGoalTrackingSummaries(
+            DateHelper.formatShortDate(downloadingDate?.first ?: mapper.startDate),
+            DateHelper.formatShortDate(downloadingDate?.second ?: mapper.endDate),
+            0,
+            100
+        )
+    }
+
+    // The database view covers the mapper's full range, even when only part of it is downloaded.
+    override fun loadFromDb(): LiveData<List<GoalTrackingSummary>> {
+        return mapper.repository.mGoalTrackingDao
+            .getGoalTrackingSummariesLiveData(mapper.startDate, mapper.endDate)
+    }
+}

@@ -1,0 +1,809 @@
+package com.portfolio.platform.data.source
+
+import android.os.Handler
+import android.os.Looper
+import com.solrerio.blesdk.obfuscated.GoogleFitHelper
+import com.solrerio.blesdk.obfuscated.bep
+import com.solrerio.blesdk.obfuscated.bgx
+import com.solrerio.blesdk.obfuscated.bhe
+import com.solrerio.blesdk.obfuscated.brj
+import com.solrerio.blesdk.obfuscated.brr
+import com.solrerio.blesdk.obfuscated.brs
+import com.solrerio.blesdk.obfuscated.brt
+import com.solrerio.blesdk.obfuscated.brw
+import com.solrerio.blesdk.obfuscated.bsp
+import com.solrerio.blesdk.obfuscated.das
+import com.solrerio.blesdk.obfuscated.dat
+import com.solrerio.fitness.WorkoutType
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataType
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.model.room.fitness.SampleRaw
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitActiveTime
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitHeartRate
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitSample
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWOCalorie
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWODistance
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWOHeartRate
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWOStep
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWorkoutSession
+import com.portfolio.platform.data.model.thirdparty.ua.UASample
+import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
+import com.portfolio.platform.data.source.local.thirdparty.ThirdPartyDatabase
+import com.zendesk.sdk.R
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Buffers third-party activity data in ThirdPartyDatabase and later pushes it to Google Fit and
+ * UA. saveData only stores rows; uploadData sends them and marks or removes what was accepted.
+ */
+class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
+                           var mThirdPartyDatabase: ThirdPartyDatabase,
+                           var mActivitiesRepository: ActivitiesRepository,
+                           var mPortfolioApp: PortfolioApp) {
+    /**
+     * Sends SampleRaw rows whose UA pin type is 1, in chunks of 500, each on its own IO coroutine.
+     * For example, 1,250 rows give chunks of 500, 500 and 250, so count is 3. The continuation
+     * resumes when index reaches count. With no rows it resumes at once.
+     */
+    suspend fun saveToUAOldFlow() = suspendCancellableCoroutine<Nothing?> { continuation ->
+        val pendingData = mActivitiesRepository.getActivityListByUAPinType(1)
+        if (pendingData.isNotEmpty()) {
+            FLogger.local.d(TAG, "Sending SampleRaw to UnderAmour")
+            val chunked = pendingData.chunked(500)
+            val count = chunked.size
+            var index = 0
+            chunked.forEach {
+                val timeSeries = generateTimeSeriesOldFlow(it)
+                CoroutineScope(Dispatchers.IO).launch {
+                    // Starts true, and only the error callback sets it to false. The check below
+                    // sees false only if that callback has run by then.
+                    var success: Boolean? = true
+                    UAActivityTracker(mPortfolioApp).process(timeSeries)
+                            .subscribe(
+                                    { data ->
+                                        FLogger.local.d(TAG, "Sent SampleRaw to UnderAmour success - $data")
+                                    },
+                                    { error ->
+                                        success = false
+                                        FLogger.local.d(TAG, "Sent SampleRaw to UnderAmour error - $error")
+                                    },
+                                    {})
+                    // Counts chunks handled, not chunks that succeeded. A failed chunk still moves
+                    // toward resumption.
+                    index++
+                    if (success == true) {
+                        // Setting pinType to 0 keeps these rows out of
+                        // getActivityListByUAPinType(1) on the next run. Failed chunks keep pin
+                        // type 1 and are retried.
+                        it.forEach { sampleRaw ->
+                            sampleRaw.pinType = 0
+                            mActivitiesRepository.upsertActivity(sampleRaw)
+                        }
+                    }
+                    if (index == count) {
+                        FLogger.local.d(TAG, "Finish sending SampleRaw to UnderAmour")
+                        // The caller may already have been cancelled. Resuming is skipped then,
+                        // since it would have nothing to resume.
+                        if (continuation.isActive) {
+                            continuation.resume(null)
+                        }
+                    }
+                }
+            }
+        } else {
+            FLogger.local.d(TAG, "All SampleRaw were synced!")
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
+    }
+
+    /**
+     * Same chunking and counting as saveToUAOldFlow. On success the chunk's UASample rows are
+     * deleted rather than re-marked, so only failed chunks stay for the next upload.
+     */
+    suspend fun saveToUA() = suspendCancellableCoroutine<Nothing?> { continuation ->
+        val uaSamples = mThirdPartyDatabase.getUASampleDao().getAllUASample()
+        if (uaSamples.isNotEmpty()) {
+            FLogger.local.d(TAG, "Sending UASample to UnderAmour")
+            val chunked = uaSamples.chunked(500)
+            val count = chunked.size
+            var index = 0
+            chunked.forEach {
+                val timeSeries = generateTimeSeries(it)
+                CoroutineScope(Dispatchers.IO).launch {
+                    var success: Boolean? =true
+                    UAActivityTracker(mPortfolioApp).process(timeSeries)
+                            .subscribe(
+                                    { data ->
+                                        FLogger.local.d(TAG, "Sent UASample to UnderAmour success - $data")
+                                    },
+                                    { error ->
+                                        FLogger.local.d(TAG, "Sent UASample to UnderAmour error - $error")
+                                        success = false
+                                    },
+                                    {})
+                    index++
+                    if (success == true) {
+                        // Deletes only the rows of this chunk; other chunks are unaffected.
+                        mThirdPartyDatabase.getUASampleDao().deleteListUASample(it)
+
+                    }
+                    if (index == count) {
+                        FLogger.local.d(TAG, "Finish sending UASample to UnderAmour")
+                        if (continuation.isActive) {
+                            continuation.resume(null)
+                        }
+                    }
+                }
+            }
+        } else {
+            FLogger.local.d(TAG, "UASample is empty")
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
+    }
+
+    /**
+     * Every non-empty argument is written inside one transaction, so either all of them are stored
+     * or none. Empty lists and a null active time are skipped. The defaults let callers pass only
+     * what they have.
+     */
+    fun saveData(
+            listGFitSample: List<GFitSample> = emptyList(),
+            listUASample: List<UASample> = emptyList(),
+            gFitActiveTime: GFitActiveTime? = null,
+            listGFitHeartRate: List<GFitHeartRate> = emptyList(),
+            listGFitWorkoutSession: List<GFitWorkoutSession> = emptyList()
+    ) {
+        FLogger.local.d(TAG, "saveData = listGFitSample=$listGFitSample, listUASample=$listUASample, gFitActiveTime=$gFitActiveTime, listGFitHeartRate=$listGFitHeartRate, listGFitWorkoutSession=$listGFitWorkoutSession")
+        mThirdPartyDatabase.runInTransaction {
+            if (listGFitSample.isNotEmpty()) {
+                mThirdPartyDatabase.getGFitSampleDao().insertListGFitSample(listGFitSample)
+            }
+            if (gFitActiveTime != null) {
+                mThirdPartyDatabase.getGFitActiveTimeDao().insertGFitActiveTime(gFitActiveTime)
+            }
+            if (listGFitHeartRate.isNotEmpty()) {
+                mThirdPartyDatabase.getGFitHeartRateDao().insertListGFitHeartRate(listGFitHeartRate)
+            }
+            if (listGFitWorkoutSession.isNotEmpty()) {
+                mThirdPartyDatabase.getGFitWorkoutSessionDao()
+                        .insertListGFitWorkoutSession(listGFitWorkoutSession)
+            }
+            if (listUASample.isNotEmpty()) {
+                mThirdPartyDatabase.getUASampleDao().insertListUASample(listUASample)
+            }
+        }
+    }
+
+    /**
+     * Starts the upload and returns without waiting. Completion is reported only through the
+     * callback.
+     */
+    fun pushPendingData(pushPendingThirdPartyDataCallback: PushPendingThirdPartyDataCallback) {
+        uploadData(pushPendingThirdPartyDataCallback)
+    }
+
+    /**
+     * Runs on Dispatchers.IO. Each Google Fit step suspends until its own continuation resumes, so
+     * the uploads run one after another: samples, active time, heart rate, workout sessions, then
+     * UA. saveToUA is only reached when at least one Google Fit table has rows. If the permission
+     * check fails, nothing is uploaded, but the callback still fires.
+     */
+    fun uploadData(pushPendingThirdPartyDataCallback: PushPendingThirdPartyDataCallback? = null): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
+            if (mGoogleFitHelper.checkPermission()) {
+                val listGFitSample = mThirdPartyDatabase.getGFitSampleDao().getAllGFitSample()
+                val listGFitActiveTime =
+                        mThirdPartyDatabase.getGFitActiveTimeDao().getAllGFitActiveTime()
+                val listGFitHeartRate =
+                        mThirdPartyDatabase.getGFitHeartRateDao().getAllGFitHeartRate()
+                val listGFitWorkoutSession =
+                        mThirdPartyDatabase.getGFitWorkoutSessionDao().getAllGFitWorkoutSession()
+                if (listGFitSample.isNotEmpty() ||
+                        listGFitActiveTime.isNotEmpty() ||
+                        listGFitHeartRate.isNotEmpty() ||
+                        listGFitWorkoutSession.isNotEmpty()) {
+                    // An empty serial is used when no device is active. It still goes into every
+                    // data source built below.
+                    val deviceSerial = PortfolioApp.instance.getActiveDeviceSerial() ?: ""
+                    saveGFitSampleToGoogleFit(listGFitSample, deviceSerial)
+                    saveGFitActiveTimeToGoogleFit(listGFitActiveTime, deviceSerial)
+                    saveGFitHeartRateToGoogleFit(listGFitHeartRate, deviceSerial)
+                    saveGFitWorkoutSessionToGoogleFit(listGFitWorkoutSession, deviceSerial)
+                    saveToUA()
+                } else {
+                    FLogger.local.d(TAG, "syncPendingData - All data were synced!")
+                }
+            }
+            // Posted to the main looper so onComplete runs on the UI thread. This happens whether
+            // or not anything was sent.
+            if (pushPendingThirdPartyDataCallback != null) {
+                Handler(Looper.getMainLooper()).post {
+                    pushPendingThirdPartyDataCallback.onComplete()
+                }
+            }
+        }
+    }
+
+    /**
+     * Nothing is sent unless the connection result succeeded and the client reports connected;
+     * otherwise the continuation resumes at once. Each chunk of up to 500 samples becomes three
+     * data sets: steps, distance and calories.
+     */
+    private suspend fun saveGFitSampleToGoogleFit(data: List<GFitSample>, serial: String) =
+            suspendCancellableCoroutine<Nothing?> { continuation ->
+                val fitnessOptions = bgx.a(mPortfolioApp)
+                        .a(brj.bDy, *arrayOf<Scope>())
+                        .a(brj.bDu, *arrayOf<Scope>())
+                        .a(brj.bDC, *arrayOf<Scope>())
+                        .l(arrayOf(
+                                "https://www.googleapis.com/auth/fitness.activity.write",
+                                "https://www.googleapis.com/auth/fitness.location.write"))
+                        .Sn()
+                val connectionResult = fitnessOptions.Sj()
+                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                    FLogger.local.d(TAG, "Sending GFitSample to Google Fit")
+                    val chunked = data.chunked(500)
+                    val count = chunked.size
+                    var index = 0
+                    chunked.forEach {
+                        val listDataSet = mutableListOf<DataSet>()
+                        val dataSetForSteps = createDataSetForSteps(it, serial)
+                        val dataSetForDistances = createDataSetForDistances(it, serial)
+                        val dataSetForCalories = createDataSetForCalories(it, serial)
+                        listDataSet.add(dataSetForSteps)
+                        listDataSet.add(dataSetForDistances)
+                        listDataSet.add(dataSetForCalories)
+                        val countDataList = listDataSet.size
+                        var indexDataList = 0
+                        listDataSet.forEach { dataSet ->
+                            brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                                indexDataList++
+                                if (status.isSuccess) {
+                                    // indexDataList counts all three callbacks for the chunk,
+                                    // whether they succeed or fail. Rows are marked synced only
+                                    // when the callback that brings the count to three reports
+                                    // success. The outcome of the earlier two does not affect the
+                                    // marking.
+                                    if (indexDataList == countDataList) {
+                                        it.forEach { sample ->
+                                            sample.isSync = true
+                                            // Written back with isSync set, so this chunk is
+                                            // recorded as delivered.
+                                            mThirdPartyDatabase.getGFitSampleDao().insertGFitSample(sample)
+                                        }
+                                    }
+                                } else {
+                                    FLogger.local.d(TAG, status.toString())
+                                }
+                                index++
+                                if (index == count) {
+                                    FLogger.local.d(TAG, "Finish sending GFitSample to Google Fit")
+                                    if (continuation.isActive) {
+                                        continuation.resume(null)
+                                    }
+                                }
+                            })
+                        }
+                    }
+                } else {
+                    FLogger.local.d(TAG, "Not sending GFitSample to Google Fit")
+                    if (continuation.isActive) {
+                        continuation.resume(null)
+                    }
+                }
+            }
+
+    /**
+     * Not chunked: one request per GFitActiveTime record. Each record is marked synced on its own
+     * success, so a failure leaves only that record pending.
+     */
+    private suspend fun saveGFitActiveTimeToGoogleFit(data: List<GFitActiveTime>, serial: String) =
+            suspendCancellableCoroutine<Nothing?> { continuation ->
+                val fitnessOptions = bgx.a(mPortfolioApp)
+                        .a(brj.bDy, *arrayOf<Scope>())
+                        .a(brj.bDu, *arrayOf<Scope>())
+                        .a(brj.bDC, *arrayOf<Scope>())
+                        .l(arrayOf(
+                                "https://www.googleapis.com/auth/fitness.activity.write"))
+                        .Sn()
+                val connectionResult = fitnessOptions.Sj()
+                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                    FLogger.local.d(TAG, "Sending GFitActiveTime to Google Fit")
+                    val count = data.size
+                    var index = 0
+                    data.forEach {
+                        val dataSet = createDataSetForActiveMinutes(it, serial)
+                        brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                            index++
+                            if (status.isSuccess) {
+                                it.isSync = true
+                                mThirdPartyDatabase.getGFitActiveTimeDao().insertGFitActiveTime(it)
+                            } else {
+                                FLogger.local.d(TAG, status.toString())
+                            }
+                            if (index == count) {
+                                FLogger.local.d(TAG, "Finish sending GFitActiveTime to Google Fit")
+                                if (continuation.isActive) {
+                                    continuation.resume(null)
+                                }
+                            }
+                        })
+                    }
+                } else {
+                    FLogger.local.d(TAG, "Not sending GFitActiveTime to Google Fit")
+                    if (continuation.isActive) {
+                        continuation.resume(null)
+                    }
+                }
+            }
+
+    /**
+     * Sent in chunks of up to 500 with the body.write scope. A failed chunk keeps isSync unset for
+     * all of its rows.
+     */
+    private suspend fun saveGFitHeartRateToGoogleFit(data: List<GFitHeartRate>, serial: String) =
+            suspendCancellableCoroutine<Nothing?> { continuation ->
+                val fitnessOptions = bgx.a(mPortfolioApp)
+                        .a(brj.bDy, *arrayOf<Scope>())
+                        .a(brj.bDu, *arrayOf<Scope>())
+                        .a(brj.bDC, *arrayOf<Scope>())
+                        .a(Scope("https://www.googleapis.com/auth/fitness.body.write"))
+                        .Sn()
+                val connectionResult = fitnessOptions.Sj()
+                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                    FLogger.local.d(TAG, "Sending GFitHeartRate to Google Fit")
+                    val chunked = data.chunked(500)
+                    val count = chunked.size
+                    var index = 0
+                    chunked.forEach {
+                        val dataSet = createDataSetForHeartRates(it, serial)
+                        brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                            index++
+                            if (status.isSuccess) {
+                                it.forEach { gFitHeartRate ->
+                                    gFitHeartRate.isSync = true
+                                    mThirdPartyDatabase.getGFitHeartRateDao().insertGFitHeartRate(gFitHeartRate)
+                                }
+                            } else {
+                                FLogger.local.d(TAG, status.toString())
+                            }
+                            if (index == count) {
+                                FLogger.local.d(TAG, "Finish sending GFitHeartRate to Google Fit")
+                                if (continuation.isActive) {
+                                    continuation.resume(null)
+                                }
+                            }
+                        })
+                    }
+                } else {
+                    FLogger.local.d(TAG, "Not sending GFitHeartRate to Google Fit")
+                    if (continuation.isActive) {
+                        continuation.resume(null)
+                    }
+                }
+            }
+
+    /**
+     * Needs a signed-in account as well as a connected client. One request is made per session.
+     * Both the success and the failure listener advance index, so the continuation resumes once
+     * every session has answered. Only success marks a session synced.
+     */
+    private suspend fun saveGFitWorkoutSessionToGoogleFit(
+            data: List<GFitWorkoutSession>,
+            serial: String
+    ) = suspendCancellableCoroutine<Nothing?> { continuation ->
+        val fitnessOptions = bgx.a(mPortfolioApp)
+                .a(brj.bDy, *arrayOf<Scope>())
+                .l(arrayOf(
+                        "https://www.googleapis.com/auth/fitness.activity.write",
+                        "https://www.googleapis.com/auth/fitness.location.write",
+                        "https://www.googleapis.com/auth/fitness.location.write",
+                        "https://www.googleapis.com/auth/fitness.body.write"))
+                .Sn()
+        val connectionResult = fitnessOptions.Sj()
+        if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+            val account = bep.an(mPortfolioApp)
+            if (account != null) {
+                FLogger.local.d(TAG, "Sending GFitWorkoutSession to Google Fit")
+                val count = data.size
+                var index = 0
+                data.forEach {
+                    val session = createWorkoutSession(it, serial)
+                    brj.a(mPortfolioApp, account)
+                            .a(session)
+                            .a(dat<Void> { _ ->
+                                it.isSync = true
+                                mThirdPartyDatabase.getGFitWorkoutSessionDao()
+                                        .insertGFitWorkoutSession(it)
+                                // Shared with the failure listener below, so the count reaches
+                                // data.size no matter which listener fires.
+                                index++
+                                if (index == count) {
+                                    FLogger.local.d(TAG, "Finish sending GFitWorkoutSession to Google Fit")
+                                    if (continuation.isActive) {
+                                        continuation.resume(null)
+                                    }
+                                }
+                            })
+                            .a(das { exception ->
+                                FLogger.local.d(TAG, exception.toString())
+                                index++
+                                if (index == count) {
+                                    FLogger.local.d(TAG, "Finish sending GFitWorkoutSession to Google Fit")
+                                    if (continuation.isActive) {
+                                        continuation.resume(null)
+                                    }
+                                }
+                            })
+
+                }
+            } else {
+                FLogger.local.d(TAG, "GoogleSignInAccount is null")
+                if (continuation.isActive) {
+                    continuation.resume(null)
+                }
+            }
+        } else {
+            FLogger.local.d(TAG, "Not sending GFitWorkoutSession to Google Fit")
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
+    }
+
+    /**
+     * The data source carries the app name and a device named from the serial. With an empty
+     * serial the device name comes from that empty value.
+     */
+    private fun createDataSetForSteps(list: List<GFitSample>, serial: String): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEj)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Order follows GFitSample's components: steps first, start and end time in the fourth
+            // and fifth places.
+            val (steps, _, _, startTime, endTime) = it
+            val dataPoint =
+                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(brt.bFD).lq(steps)
+            dataSet.a(dataPoint)
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForDistances(list: List<GFitSample>, serial: String): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEE)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Distance is the second component of GFitSample.
+            val (_, distance, _, startTime, endTime) = it
+            val dataPoint =
+                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(brt.bFP).O(distance)
+            dataSet.a(dataPoint)
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForCalories(list: List<GFitSample>, serial: String): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEt)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Calories are the third component of GFitSample.
+            val (_, _, calories, startTime, endTime) = it
+            val dataPoint =
+                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(brt.bGc).O(calories)
+            dataSet.a(dataPoint)
+        }
+        return dataSet
+    }
+
+
+    /**
+     * activeTimes is a flat list of start/end pairs in milliseconds. For example, [1000, 61000,
+     * 120000, 180000] gives two points: 1000–61000 and 120000–180000. The list must hold an even
+     * number of values, or listTime[i + 1] throws IndexOutOfBoundsException on the last step.
+     */
+    private fun createDataSetForActiveMinutes(time: GFitActiveTime, serial: String): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEq)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val set = DataSet.b(dataSource)
+        val listTime = time.activeTimes.toList()
+        for (i in 0 until listTime.size step 2) {
+            val dataPoint = set.VB()
+                    .a(listTime[i],
+                            listTime[i + 1],
+                            TimeUnit.MILLISECONDS)
+            // Every interval is recorded with the activity value "unknown"; the real activity is
+            // not carried here.
+            dataPoint.a(brt.bFA).dX("unknown")
+            set.a(dataPoint)
+        }
+        return set
+    }
+
+
+    private fun createDataSetForWOSteps(
+            list: List<GFitWOStep>,
+            serial: String,
+            startTime: Long,
+            endTime: Long
+    ): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEj)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Only points lying wholly inside the session window are kept. With a session of
+            // 1000–5000, a point of 900–1500 or 4800–5200 is dropped, while 1000–5000 itself is
+            // kept.
+            if (it.startTime >= startTime && it.endTime <= endTime) {
+                val dataPoint =
+                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(brt.bFD).lq(it.step)
+                dataSet.a(dataPoint)
+            }
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForWODistances(
+            list: List<GFitWODistance>,
+            serial: String,
+            startTime: Long,
+            endTime: Long
+    ): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEE)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Same window rule as the steps data set.
+            if (it.startTime >= startTime && it.endTime <= endTime) {
+                val dataPoint =
+                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(brt.bFP).O(it.distance)
+                dataSet.a(dataPoint)
+            }
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForWOCalories(
+            list: List<GFitWOCalorie>,
+            serial: String,
+            startTime: Long,
+            endTime: Long
+    ): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEt)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Same window rule as the steps data set.
+            if (it.startTime >= startTime && it.endTime <= endTime) {
+                val dataPoint =
+                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(brt.bGc).O(it.calorie)
+                dataSet.a(dataPoint)
+            }
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForHeartRates(list: List<GFitHeartRate>, serial: String): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEB)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Order follows GFitHeartRate's components: heart rate, then start and end time.
+            val (heartRate, startTime, endTime) = it
+            val dataPoint =
+                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(brt.bFK).O(heartRate)
+            dataSet.a(dataPoint)
+        }
+        return dataSet
+    }
+
+    private fun createDataSetForWOHeartRates(
+            list: List<GFitWOHeartRate>,
+            serial: String,
+            startTime: Long,
+            endTime: Long
+    ): DataSet {
+        // Create a data source
+        val dataSource = brr.a()
+                .aP(mPortfolioApp)
+                .a(DataType.bEB)
+                .dM(mPortfolioApp.getString(R.string.app_name))
+                .lp(0)
+                .a(brs(mPortfolioApp.getString(R.string.app_name),
+                        DeviceIdentityUtils.getNameBySerial(serial), serial,
+                        3)).VJ()
+        val dataSet = DataSet.b(dataSource)
+        list.forEach {
+            // Same window rule as the steps data set.
+            if (it.startTime >= startTime && it.endTime <= endTime) {
+                val dataPoint =
+                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(brt.bFK).O(it.heartRate)
+                dataSet.a(dataPoint)
+            }
+        }
+        return dataSet
+    }
+
+    /**
+     * Every data set is filtered to the session's own start and end. The session is named after
+     * the WorkoutType enum name.
+     */
+    private fun createWorkoutSession(data: GFitWorkoutSession, serial: String): bsp {
+        val stepDataSet = createDataSetForWOSteps(data.steps, serial, data.startTime, data.endTime)
+        val calorieDataSet =
+                createDataSetForWOCalories(data.calories, serial, data.startTime, data.endTime)
+        val distanceDataSet =
+                createDataSetForWODistances(data.distances, serial, data.startTime, data.endTime)
+        val heartRateDataSet =
+                createDataSetForWOHeartRates(data.heartRates, serial, data.startTime, data.endTime)
+        val workoutType = getWorkoutType(data.workoutType)
+        val session = brw.a()
+                .dV(workoutType.name)
+                .dW(getFitnessActivitiesType(workoutType))
+                .d(data.startTime, TimeUnit.MILLISECONDS)
+                .e(data.endTime, TimeUnit.MILLISECONDS)
+                .VT()
+        val builder = bsp.a().a(session)
+        // Empty data sets are left out, so a session with no samples is sent with the session
+        // alone.
+        if (!stepDataSet.isEmpty) {
+            builder.a(stepDataSet)
+        }
+        if (!calorieDataSet.isEmpty) {
+            builder.a(calorieDataSet)
+        }
+        if (!distanceDataSet.isEmpty) {
+            builder.a(distanceDataSet)
+        }
+        if (!heartRateDataSet.isEmpty) {
+            builder.a(heartRateDataSet)
+        }
+        return builder.Wb()
+    }
+
+    /**
+     * Maps the stored number to WorkoutType by ordinal, so reordering the enum changes what stored
+     * values mean. Values at or past the enum size give UNKNOWN. A negative value throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    private fun getWorkoutType(i: Int): WorkoutType {
+        return if (i < WorkoutType.values().size) {
+            WorkoutType.values()[i]
+        } else WorkoutType.UNKNOWN
+    }
+
+    /**
+     * All three values of a SampleRaw share one timestamp: its start time.
+     */
+    private fun generateTimeSeriesOldFlow(list: List<SampleRaw>): UAActivityTimeSeries {
+        val builder = UAActivityTimeSeries.Builder()
+        list.forEach {
+            // Milliseconds to whole seconds; integer division truncates, so 90,500 ms becomes 90.
+            val startTime = it.startTime.time / 1000
+            builder.addSteps(startTime, it.steps.toInt())
+            builder.addDistance(startTime, it.distance)
+            builder.addCalories(startTime, it.calories)
+        }
+        return builder.build()
+    }
+
+    private fun generateTimeSeries(list: List<UASample>): UAActivityTimeSeries {
+        val builder = UAActivityTimeSeries.Builder()
+        list.forEach {
+            // startTimeStamp is passed on unchanged, unlike the old flow's conversion to seconds.
+            // It must already be in the unit UAActivityTimeSeries expects.
+            val (steps, distance, calories, startTimeStamp) = it
+            builder.addSteps(startTimeStamp, steps)
+            builder.addDistance(startTimeStamp, distance)
+            builder.addCalories(startTimeStamp, calories)
+        }
+        return builder.build()
+    }
+
+    /**
+     * Only the six listed types have their own activity name; every other WorkoutType is sent as
+     * "other".
+     */
+    private fun getFitnessActivitiesType(type: WorkoutType): String {
+        return when (type) {
+            WorkoutType.RUNNING -> "running"
+            WorkoutType.CYCLING -> "biking"
+            WorkoutType.TREADMILL -> "treadmill"
+            WorkoutType.ELLIPTICAL -> "elliptical"
+            WorkoutType.WEIGHTS -> "weightlifting"
+            WorkoutType.UNKNOWN -> "unknown"
+            else -> "other"
+        }
+    }
+
+    /**
+     * Notified once per uploadData call, on the main thread, after the upload attempt ends.
+     */
+    interface PushPendingThirdPartyDataCallback {
+        fun onComplete()
+    }
+
+    companion object {
+        private const val TAG = "ThirdPartyRepository"
+    }
+}

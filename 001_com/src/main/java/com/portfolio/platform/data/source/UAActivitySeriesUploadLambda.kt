@@ -1,0 +1,47 @@
+package com.portfolio.platform.data.source
+
+import com.solrerio.blesdk.obfuscated.UaCloudManager
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+
+/**
+ * Uploads one activity series. On success it deletes its sampleList from the local database and
+ * counts one toward sizeOfLists.
+ */
+class UAActivitySeriesUploadLambda(
+    private val activityTimeSeries: UAActivityTimeSeries,
+    private val sampleList: MutableList<UASample>,
+    private val countSizeOfLists: Ref.IntRef,
+    private val sizeOfLists: Int,
+    private val continuation: CancellableContinuation<Unit?>,
+    private val repository: ThirdPartyRepository
+) {
+    suspend fun upload() {
+        // Only success is handled here, so the count moves only when this upload succeeds.
+        repository.mPortfolioApp.getUaCloudManager().uploadActivitySeries(activityTimeSeries, object : UaCloudManager.SuccessCallback {
+            override fun onSuccess() {
+                FLogger.local.d("ThirdPartyRepository", "Sending UASample to UnderAmour successfully!")
+                // The delete runs in its own IO scope and may finish after the continuation
+                // resumes.
+                CoroutineScope(Dispatchers.IO).launch {
+                    repository.mThirdPartyDatabase.getUASampleDao().deleteListUASample(sampleList)
+                }
+
+                countSizeOfLists.element++
+
+                if (countSizeOfLists.element >= sizeOfLists) {
+                    // Prevents a second resume or resuming a cancelled caller.
+                    if (continuation.isActive) {
+                        continuation.resume(null)
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,61 @@
+package com.portfolio.platform.data.source.local;
+
+import androidx.lifecycle.LiveData;
+
+import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper;
+
+import java.util.Date;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Room DAO for fitness_data. The public range queries widen their bounds to whole days before
+ * delegating to the protected queries.
+ */
+public abstract class FitnessDataDao {
+    public abstract void deleteAllFitnessData();
+
+    public abstract void deleteFitnessData(List<FitnessDataWrapper> list);
+
+    /**
+     * Throws on a null bound, and also if either day boundary comes back null. For example, a
+     * start at 14:20 and an end at 09:05 two days later cover from the start of the first day to
+     * the end of the third. Rows are matched on startTime only.
+     */
+    public final List<FitnessDataWrapper> getFitnessData(Date date, Date date2) {
+        Intrinsics.checkParameterIsNotNull(date, "start");
+        Intrinsics.checkParameterIsNotNull(date2, "end");
+        Date startOfDay = DateTimeUtils.getStartOfDay(date);
+        Date endOfDay = DateTimeUtils.getEndOfDay(date2);
+        Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
+        DateTime dateTime = new DateTime(startOfDay.getTime());
+        Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");
+        return getListFitnessData(dateTime, new DateTime(endOfDay.getTime()));
+    }
+
+    /**
+     * Uses the same day widening as getFitnessData; the returned LiveData requeries whenever
+     * fitness_data changes.
+     */
+    public final LiveData<List<FitnessDataWrapper>> getFitnessDataLiveData(Date date, Date date2) {
+        Intrinsics.checkParameterIsNotNull(date, "start");
+        Intrinsics.checkParameterIsNotNull(date2, "end");
+        Date startOfDay = DateTimeUtils.getStartOfDay(date);
+        Date endOfDay = DateTimeUtils.getEndOfDay(date2);
+        Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
+        DateTime dateTime = new DateTime(startOfDay.getTime());
+        Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");
+        return getListFitnessDataLiveData(dateTime, new DateTime(endOfDay.getTime()));
+    }
+
+    protected abstract List<FitnessDataWrapper> getListFitnessData(DateTime dateTime, DateTime dateTime2);
+
+    protected abstract LiveData<List<FitnessDataWrapper>> getListFitnessDataLiveData(DateTime dateTime, DateTime dateTime2);
+
+    public abstract List<FitnessDataWrapper> getPendingFitnessData();
+
+    public abstract void insertFitnessDataList(List<FitnessDataWrapper> list);
+}

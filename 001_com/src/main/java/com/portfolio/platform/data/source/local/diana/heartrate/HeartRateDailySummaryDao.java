@@ -1,0 +1,116 @@
+package com.portfolio.platform.data.source.local.diana.heartrate;
+
+import androidx.lifecycle.LiveData;
+
+import com.solrerio.blesdk.obfuscated.DataSource;
+import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary;
+import com.portfolio.platform.data.model.diana.heartrate.Resting;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Abstract DAO. Subclasses supply the queries, and insertHeartRateSummaries merges incoming days
+ * with stored ones before writing.
+ */
+public abstract class HeartRateDailySummaryDao {
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public abstract void deleteAllHeartRateSummaries();
+
+    public abstract List<DailyHeartRateSummary> getDailyHeartRateSummariesDesc(Date date, Date date2);
+
+    public abstract LiveData<List<DailyHeartRateSummary>> getDailyHeartRateSummariesLiveData(Date date, Date date2);
+
+    public abstract DailyHeartRateSummary getDailyHeartRateSummary(Date date);
+
+    public abstract Date getLastDate();
+
+    public abstract DataSource.Factory<Integer, DailyHeartRateSummary> getSummariesDataSource();
+
+    public abstract void insertDailyHeartRateSummary(DailyHeartRateSummary dailyHeartRateSummary);
+
+    public abstract void insertListDailyHeartRateSummary(List<DailyHeartRateSummary> list);
+
+    static {
+        String simpleName = HeartRateDailySummaryDao.class.getSimpleName();
+        Intrinsics.k(simpleName, "HeartRateDailySummaryDao::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    /**
+     * Elements of the given list are changed in place. Callers see merged values in their own
+     * objects after this returns.
+     */
+    public final void insertHeartRateSummaries(List<DailyHeartRateSummary> list) {
+        Intrinsics.l(list, "heartRateSummaries");
+        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+        String str = TAG;
+        local.e(str, "insertHeartRateSummaries - summarySize=" + list.size());
+        for (DailyHeartRateSummary dailyHeartRateSummary : list) {
+            FLogger.INSTANCE.getLocal().e(TAG, "addHeartRateSummary - summary=" + dailyHeartRateSummary);
+            // Lookup is by date against the stored rows only. Two list entries for the same date
+            // are each merged with the stored row, not with each other. With no stored row, the
+            // entry is written unchanged.
+            DailyHeartRateSummary dailyHeartRateSummary2 = getDailyHeartRateSummary(dailyHeartRateSummary.getDate());
+            if (dailyHeartRateSummary2 != null) {
+                calculateDailyHeartRateSummary(dailyHeartRateSummary2, dailyHeartRateSummary);
+            }
+            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+            String str2 = TAG;
+            local2.d(str2, "addHeartRateSummary - after calculate to summary=" + dailyHeartRateSummary);
+        }
+        // One batch write after all merges, so the list is merged first and written afterwards.
+        insertListDailyHeartRateSummary(list);
+    }
+
+    // Merges the stored summary into the incoming one; averages are weighted by minute count.
+    private final void calculateDailyHeartRateSummary(DailyHeartRateSummary dailyHeartRateSummary, DailyHeartRateSummary dailyHeartRateSummary2) {
+        Resting mergedResting;
+        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+        String str = TAG;
+        local.d(str, "calculateDailyHeartRateSummary - currentSummary=" + dailyHeartRateSummary + ", newSummary=" + dailyHeartRateSummary2);
+        // The stored values are folded in only when the stored average is above 0. Otherwise the
+        // incoming average and minute count stand unchanged. For example, stored 60 bpm over 100
+        // min plus incoming 80 bpm over 300 min gives (300*80 + 100*60)/400 = 75 bpm over 400 min.
+        if (dailyHeartRateSummary.getAverage() > ((float) 0)) {
+            int minuteCount = dailyHeartRateSummary2.getMinuteCount() + dailyHeartRateSummary.getMinuteCount();
+            dailyHeartRateSummary2.setAverage((((float) dailyHeartRateSummary2.getMinuteCount()) * dailyHeartRateSummary2.getAverage() + ((float) dailyHeartRateSummary.getMinuteCount()) * dailyHeartRateSummary.getAverage()) / ((float) minuteCount));
+            // Must come after setAverage, which still needs the incoming minute count alone.
+            dailyHeartRateSummary2.setMinuteCount(minuteCount);
+        }
+        // Min and max span both summaries, whatever the average check decided.
+        int min = Math.min(dailyHeartRateSummary2.getMin(), dailyHeartRateSummary.getMin());
+        int max = Math.max(dailyHeartRateSummary2.getMax(), dailyHeartRateSummary.getMax());
+        // Date and creation time come from the stored row, so the first creation time survives
+        // repeated merges. updatedAt is set to now, in epoch milliseconds.
+        dailyHeartRateSummary2.setDate(dailyHeartRateSummary.getDate());
+        dailyHeartRateSummary2.setCreatedAt(dailyHeartRateSummary.getCreatedAt());
+        dailyHeartRateSummary2.setUpdatedAt(System.currentTimeMillis());
+        dailyHeartRateSummary2.setMin(min);
+        dailyHeartRateSummary2.setMax(max);
+        Resting resting = dailyHeartRateSummary2.getResting();
+        // Incoming resting data wins. The stored value is used only when the incoming summary has
+        // none.
+        if (resting != null) {
+            mergedResting = resting;
+        } else {
+            mergedResting = dailyHeartRateSummary.getResting();
+        }
+        dailyHeartRateSummary2.setResting(mergedResting);
+    }
+}

@@ -1,0 +1,156 @@
+package com.portfolio.platform.data.source.remote
+
+import com.solrerio.blesdk.obfuscated.Error
+import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
+import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
+import com.solrerio.blesdk.obfuscated.JsonArray
+import com.solrerio.blesdk.obfuscated.JsonObject
+import com.solrerio.blesdk.obfuscated.NetworkResponse
+import com.solrerio.blesdk.obfuscated.NetworkSuccess
+import com.solrerio.blesdk.obfuscated.DateHelper
+import com.solrerio.blesdk.obfuscated.await
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.model.diana.preset.DianaPreset
+import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset
+import java.util.Date
+
+/**
+ * Wraps the preset endpoints of ApiServiceV2. Each call awaits one request and passes Error code
+ * and serverError through unchanged.
+ */
+class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
+    suspend fun downloadDianaPresetList(serial: String): NetworkResponse<ArrayList<DianaPreset>> {
+        val apiDownallFriendsAsync = mApiServiceV2Dot1.getDianaPresetList(serial)
+        val networkResponse = apiDownallFriendsAsync.await()
+        when (networkResponse) {
+            is NetworkSuccess -> {
+                val dataList = arrayListOf<DianaPreset>()
+                // A cached success gives an empty list. isFromCache is passed on so callers can
+                // tell a cache hit from a device with no presets.
+                if (!networkResponse.isFromCache()) {
+                    // The !! throws if a fresh success has no body. The cast is unchecked, so a
+                    // wrong item type only fails when an element is read.
+                    for (dataItem in (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items()) {
+                        dataItem.pinType = 0
+                        // Each item gets pinType 0 and the requested serial, whatever the server
+                        // sent for those fields.
+                        dataItem.serialNumber = serial
+                        dataList.add(dataItem)
+                    }
+                }
+                return NetworkSuccess(dataList, networkResponse.isFromCache())
+            }
+            is Error -> {
+                return Error(networkResponse.code, networkResponse.serverError)
+            }
+        }
+    }
+
+    suspend fun deleteDianaPreset(preset: DianaPreset): NetworkResponse<Void> {
+        val keyJsonObject = JsonObject()
+        val idArrayJe = JsonArray()
+        idArrayJe.add(preset.id)
+        // The batch delete endpoint is given a one-element list, e.g. {"_ids":["abc"]}.
+        keyJsonObject.add("_ids", idArrayJe)
+        val deleteAsync = mApiServiceV2Dot1.batchDeleteDianaPresetList(keyJsonObject)
+        val networkResponse = deleteAsync.await()
+        return when (networkResponse) {
+            is NetworkSuccess -> {
+                // The response body is dropped, so success carries null data.
+                NetworkSuccess(null)
+            }
+            is Error -> {
+                Error(networkResponse.code, networkResponse.serverError)
+            }
+        }
+    }
+
+    suspend fun upsertDianaPresetList(presets: List<DianaPreset>): NetworkResponse<ArrayList<DianaPreset>> {
+        val gson = GsonBuilderCompat()
+            .addExclusionStrategy(ExcludeFieldStrategy())
+            .create()
+        val jsonObject = JsonObject()
+        // The body is {"_items":[...]}. Fields matched by ExcludeFieldStrategy are left out of the
+        // JSON.
+        jsonObject.add("_items", gson.toJsonTree(presets.toTypedArray()))
+        FLogger.local.d(TAG, "upsertPresetList jsonObject $jsonObject")
+        val upsertPresetListAsync = mApiServiceV2Dot1.upsertDianaPresetList(jsonObject)
+        val networkResponse = upsertPresetListAsync.await()
+        when (networkResponse) {
+            is NetworkSuccess -> {
+                FLogger.local.d(TAG, "success isCache ${networkResponse.isFromCache()}")
+                val dataList = arrayListOf<DianaPreset>()
+                (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
+                    FLogger.local.d(TAG, "update pin tpye as synced")
+                    it.pinType = 0
+                    dataList.add(it)
+                }
+                FLogger.local.d(TAG, "upsertPresetList success $dataList")
+                // isFromCache is not passed on here, unlike the download calls.
+                return NetworkSuccess(dataList)
+            }
+            is Error -> {
+                FLogger.local.d(TAG, "upsertPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
+                return Error(networkResponse.code, networkResponse.serverError)
+            }
+        }
+    }
+
+    suspend fun replaceDianaPresetList(presets: List<DianaPreset>): NetworkResponse<ArrayList<DianaPreset>> {
+        val gson = GsonBuilderCompat()
+            .addExclusionStrategy(ExcludeFieldStrategy())
+            .create()
+        val jsonObject = JsonObject()
+        jsonObject.add("_items", gson.toJsonTree(presets.toTypedArray()))
+        FLogger.local.d(TAG, "replaceDianaPresetList jsonObject $jsonObject")
+        val replaceDianaPresetListAsync = mApiServiceV2Dot1.replaceDianaPresetList(jsonObject)
+        val networkResponse = replaceDianaPresetListAsync.await()
+        when (networkResponse) {
+            is NetworkSuccess -> {
+                val dataList = arrayListOf<DianaPreset>()
+                (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
+                    it.pinType = 0
+                    dataList.add(it)
+                }
+                FLogger.local.d(TAG, "replaceDianaPresetList success $dataList")
+                return NetworkSuccess(dataList)
+            }
+            is Error -> {
+                FLogger.local.d(TAG, "replaceDianaPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
+                return Error(networkResponse.code, networkResponse.serverError)
+            }
+        }
+    }
+
+    suspend fun downloadDianaRecommendPresetList(serial: String): NetworkResponse<ArrayList<DianaRecommendPreset>> {
+        FLogger.local.d(TAG, "downloadDianaRecommendPresetList $serial")
+        val downloadDianaRecommendPresetListAsync = mApiServiceV2Dot1.getDianaRecommendPresetList(serial)
+        val networkResponse = downloadDianaRecommendPresetListAsync.await()
+        when (networkResponse) {
+            is NetworkSuccess -> {
+                val dataList = arrayListOf<DianaRecommendPreset>()
+                FLogger.local.d(TAG, "downloadDianaRecommendPresetList success $dataList isFromCache ${networkResponse.isFromCache()}")
+                if (!networkResponse.isFromCache()) {
+                    // One timestamp is taken before the loop, so all items in a download share the
+                    // same createdAt and updatedAt from the device clock.
+                    val updateTime = DateHelper.formatUtcIso(Date(System.currentTimeMillis()))
+                    (networkResponse.getResponse()!! as ApiResponse<DianaRecommendPreset>).get_items().forEach {
+                        it.serialNumber = serial
+                        it.createdAt = updateTime
+                        it.updatedAt = updateTime
+                        dataList.add(it)
+                    }
+                }
+                return NetworkSuccess(dataList, networkResponse.isFromCache())
+            }
+            is Error -> {
+                FLogger.local.d(TAG, "downloadDianaRecommendPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
+                return Error(networkResponse.code, networkResponse.serverError)
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "DianaPresetRemoteDataSource"
+    }
+}

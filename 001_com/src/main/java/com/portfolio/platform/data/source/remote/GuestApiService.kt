@@ -1,0 +1,28 @@
+package com.portfolio.platform.data.source.remote
+
+import com.solrerio.blesdk.obfuscated.GET
+import com.solrerio.blesdk.obfuscated.JsonObject
+import com.solrerio.blesdk.obfuscated.Query
+import com.portfolio.platform.data.model.Firmware
+import retrofit2.Call
+
+interface GuestApiService {
+    /**
+     * os defaults to "android", so callers usually pass only appVersion and deviceModel.
+     */
+    @GET("firmwares")
+    fun getFirmwares(
+        @Query("appVersion") appVersion: String,
+        @Query("deviceModel") deviceModel: String,
+        @Query("os") os: String = "android"
+    ): Call<ApiResponse<Firmware>>
+
+    /**
+     * Query keys are sent as dotted names, e.g. metadata.platform=android.
+     */
+    @GET("assets/app-localizations")
+    fun getLocalizations(
+        @Query("metadata.appVersion") appVersion: String,
+        @Query("metadata.platform") platform: String)
+            : Call<ApiResponse<JsonObject>>
+}

@@ -1,0 +1,130 @@
+package com.portfolio.platform.enums;
+
+import com.solrerio.blesdk.obfuscated.ApiValue;
+import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+public enum WorkoutType {
+    @ApiValue("unknown")
+    UNKNOWN("unknown"),
+    @ApiValue("running")
+    RUNNING("running"),
+    @ApiValue("cycling")
+    CYCLING("cycling"),
+    @ApiValue("treadmill")
+    TREADMILL("treadmill"),
+    @ApiValue("elliptical")
+    ELLIPTICAL("elliptical"),
+    @ApiValue("weights")
+    WEIGHTS("weights"),
+    @ApiValue("workout")
+    WORKOUT("workout");
+
+    private String mValue;
+
+    WorkoutType(String mValue) {
+        this.mValue = mValue;
+    }
+
+    public final String getMValue() {
+        return this.mValue;
+    }
+
+    public final void setMValue(String mValue) {
+        Intrinsics.checkNotNullParameter(mValue, "<set-?>");
+        this.mValue = mValue;
+    }
+
+    public final static class WorkoutTypeFactory {
+        private WorkoutTypeFactory() {}
+
+        public WorkoutTypeFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Lowercases the input and compares it exactly with each stored value, so "Cycling" gives
+         * CYCLING. Stored values must stay lowercase to be matched. Unmatched input gives UNKNOWN.
+         */
+        public final WorkoutType fromString(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
+            WorkoutType[] types = WorkoutType.values();
+
+            int length = types.length;
+            WorkoutType type = null;
+
+            for (int i = 0; i < length; ++i) {
+                WorkoutType item = types[i];
+                String itemValue = item.getMValue();
+                String lowerValue = (value).toLowerCase();
+                Intrinsics.checkNotNullExpressionValue(lowerValue, "(this as java.lang.String).toLowerCase()");
+                if (Intrinsics.areEqual(itemValue, lowerValue)) {
+                    type = item;
+                    break;
+                }
+            }
+            return (type != null) ? type : WorkoutType.UNKNOWN;
+        }
+
+        /**
+         * Maps an ordinal of the SDK's workout type to the platform workout type.
+         */
+        public final WorkoutType fromInt(int value) {
+            // Compares against ordinals of the SDK's workout type, so reordering that enum changes
+            // the result. Any ordinal that matches none of them, including negatives, maps to
+            // UNKNOWN.
+            if (value == com.solrerio.fitness.WorkoutType.UNKNOWN.ordinal())
+                return WorkoutType.UNKNOWN;
+            if (value == com.solrerio.fitness.WorkoutType.RUNNING.ordinal())
+                return WorkoutType.RUNNING;
+            if (value == com.solrerio.fitness.WorkoutType.CYCLING.ordinal())
+                return WorkoutType.CYCLING;
+            if (value == com.solrerio.fitness.WorkoutType.TREADMILL.ordinal())
+                return WorkoutType.TREADMILL;
+            if (value == com.solrerio.fitness.WorkoutType.ELLIPTICAL.ordinal())
+                return WorkoutType.ELLIPTICAL;
+            if (value == com.solrerio.fitness.WorkoutType.WEIGHTS.ordinal())
+                return WorkoutType.WEIGHTS;
+            return value == com.solrerio.fitness.WorkoutType.WORKOUT.ordinal() ? WorkoutType.WORKOUT : WorkoutType.UNKNOWN;
+        }
+
+        /**
+         * Returns the drawable and string resource ids for the given workout type.
+         */
+        public final Pair<Integer, Integer> getDisplayResources(WorkoutType type) {
+            WorkoutType resolvedType = type;
+            // A null type is mapped to UNKNOWN first, because a switch on a null enum throws
+            // NullPointerException.
+            if (type == null) {
+                resolvedType = WorkoutType.UNKNOWN;
+            }
+
+            // Each pair holds a drawable resource id first and a string resource id second.
+            switch (resolvedType) {
+                // UNKNOWN and WORKOUT share the same icon and label.
+                case UNKNOWN:
+                case WORKOUT:
+                    return new Pair<>(2131231185, 2131820824);
+                case RUNNING:
+                    return new Pair<>(2131231186, 2131820821);
+                case CYCLING:
+                    return new Pair<>(2131231183, 2131820818);
+                case ELLIPTICAL:
+                    return new Pair<>(2131231184, 2131820819);
+                case TREADMILL:
+                    return new Pair<>(2131231187, 2131820822);
+                case WEIGHTS:
+                    return new Pair<>(2131231188, 2131820823);
+                // Reached only by a constant with no case above; adding a constant without a case
+                // makes this throw.
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+
+    public final static WorkoutTypeFactory Companion = new WorkoutTypeFactory(null);
+}

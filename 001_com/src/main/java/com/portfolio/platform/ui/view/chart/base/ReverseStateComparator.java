@@ -1,0 +1,15 @@
+package com.portfolio.platform.ui.view.chart.base;
+
+import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+
+import java.util.Comparator;
+
+// Orders bar points by descending state.
+public final class ReverseStateComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // computeGraphLegend stacks in this order, so HIGHEST becomes the shortest, bottom
+        // segment.
+        return ComparisonsKt.c(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
+    }
+}

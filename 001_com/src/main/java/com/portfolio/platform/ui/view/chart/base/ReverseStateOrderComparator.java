@@ -1,0 +1,14 @@
+package com.portfolio.platform.ui.view.chart.base;
+
+import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+
+import java.util.Comparator;
+
+// Orders bar points by descending state.
+public final class ReverseStateOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // layoutBars stacks in this order, which must match computeGraphLegend's stacking.
+        return ComparisonsKt.c(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
+    }
+}

@@ -1,0 +1,14 @@
+package com.portfolio.platform.ui.view.chart.base;
+
+import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+
+import java.util.Comparator;
+
+// Orders bar points by ascending state.
+public final class StateComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // drawBars paints the tallest segment first, so shorter segments stay visible on top.
+        return ComparisonsKt.c(((BarChart.BarPoint) t).getMState(), ((BarChart.BarPoint) t2).getMState());
+    }
+}

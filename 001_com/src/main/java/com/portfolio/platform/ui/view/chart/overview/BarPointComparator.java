@@ -1,0 +1,16 @@
+package com.portfolio.platform.ui.view.chart.overview;
+
+import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+import com.portfolio.platform.ui.view.chart.base.BarChart;
+
+import java.util.Comparator;
+
+/**
+ * Orders points by mState in ascending order. Elements that are not BarPoints fail the cast.
+ */
+public final class BarPointComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        return ComparisonsKt.compareValues((Comparable) ((BarChart.BarPoint) t).getMState(), (Comparable) ((BarChart.BarPoint) t2).getMState());
+    }
+}

@@ -1,0 +1,48 @@
+package com.portfolio.platform.uirenew.customview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+/**
+ * Only onChanged is overridden. Range insert and remove notifications do nothing here, so only
+ * full data-set changes update visibility.
+ */
+public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
+    final RecyclerViewEmptySupport recyclerView;
+
+    EmptyViewObserver(RecyclerViewEmptySupport recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onChanged() {
+        // Does nothing until both an adapter and an empty view are set.
+        if (this.recyclerView.getAdapter() != null && this.recyclerView.getEmptyView$app_fossilRelease() != null) {
+            RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+            if (adapter == null) {
+                Intrinsics.bjj();
+            }
+            Intrinsics.k(adapter, "adapter!!");
+            if (adapter.getItemCount() == 0) {
+                View view = this.recyclerView.getEmptyView$app_fossilRelease();
+                if (view == null) {
+                    Intrinsics.bjj();
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. With zero items the list is hidden
+                // entirely and takes no layout space.
+                view.setVisibility(0);
+                this.recyclerView.setVisibility(8);
+                return;
+            }
+            View view = this.recyclerView.getEmptyView$app_fossilRelease();
+            if (view == null) {
+                Intrinsics.bjj();
+            }
+            view.setVisibility(8);
+            this.recyclerView.setVisibility(0);
+        }
+    }
+}

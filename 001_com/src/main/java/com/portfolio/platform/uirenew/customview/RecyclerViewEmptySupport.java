@@ -1,0 +1,63 @@
+package com.portfolio.platform.uirenew.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+/**
+ * RecyclerView that swaps visibility with a separate empty view depending on whether the adapter
+ * has items.
+ */
+public final class RecyclerViewEmptySupport extends RecyclerView {
+    private final EmptyViewObserver observer = new EmptyViewObserver(this);
+    private View emptyView;
+
+    public final View getEmptyView$app_fossilRelease() {
+        return this.emptyView;
+    }
+
+    @Override
+    public void setAdapter(Adapter<?> adapter) {
+        super.setAdapter(adapter);
+        // The observer is registered with each new adapter. Calling onChanged right away makes
+        // visibility match the adapter's initial count.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(this.observer);
+        }
+        this.observer.onChanged();
+    }
+
+    /**
+     * Setting the empty view does not update visibility by itself. That happens on the next
+     * setAdapter or full data change.
+     */
+    public final void setEmptyView(View emptyView) {
+        Intrinsics.l(emptyView, "emptyView");
+        this.emptyView = emptyView;
+    }
+
+    public final void setEmptyView$app_fossilRelease(View view) {
+        this.emptyView = view;
+    }
+
+    public RecyclerViewEmptySupport(Context context) {
+        super(context);
+        Intrinsics.l(context, "context");
+    }
+
+    public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.l(context, "context");
+        Intrinsics.l(attrs, "attrs");
+    }
+
+    public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        Intrinsics.l(context, "context");
+        Intrinsics.l(attrs, "attrs");
+    }
+}

@@ -1,0 +1,61 @@
+package com.portfolio.platform.uirenew.troubleshooting
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.HelpContract2
+import com.solrerio.blesdk.obfuscated.HelpFragment2
+import com.solrerio.blesdk.obfuscated.HelpPresenter2
+import com.solrerio.blesdk.obfuscated.HelpViewModule
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+import com.portfolio.platform.helper.DeviceHelper
+import javax.inject.Inject
+
+class TroubleshootingActivity : AppContext() {
+
+    @Inject
+    lateinit var presenter: HelpPresenter2
+
+    private fun readDeviceType(intent: Intent): Boolean {
+        // No extras at all, as when launched through start(), yields false.
+        intent.extras ?: return false
+        val bundle = intent.extras!!
+        // A missing key also yields false.
+        return bundle.getBoolean("DEVICE_TYPE", false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_empty)
+        val view =
+            supportFragmentManager.findFragmentById(R.id.content) as HelpFragment2? ?: run {
+                val intent = intent
+                val isNew = readDeviceType(intent)
+                HelpFragment2.newInstance(isNew)
+                    .apply {
+                        addFragment(this, HelpFragment2.TAG, R.id.content)
+                    }
+            }
+        val portfolioApp = PortfolioApp.instance
+        portfolioApp.component().plus(HelpViewModule(view as HelpContract2.View)).inject(this)
+    }
+
+    companion object {
+        fun startWithSerial(context: Context, serial: String) {
+            Intent(context, TroubleshootingActivity::class.java).apply {
+                // The flag is worked out from the serial at launch time and carried to the
+                // fragment through the intent.
+                putExtra("DEVICE_TYPE", DeviceHelper.isDeviceTypeBySerial(serial))
+                context.startActivity(this)
+            }
+        }
+
+        fun start(context: Context) {
+            Intent(context, TroubleshootingActivity::class.java).apply {
+                context.startActivity(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.portfolio.platform.uirenew.welcome;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.solrerio.blesdk.obfuscated.AppContext;
+import com.solrerio.blesdk.obfuscated.CloseFragment;
+import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+/**
+ * Hosts a single fragment in the content container of a shared layout.
+ */
+public final class CompatibleModelsActivity extends AppContext {
+    public static final CompatibleModelsActivity.Companion Companion = new CompatibleModelsActivity.Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            Intrinsics.l(context, "context");
+            context.startActivity(new Intent(context, CompatibleModelsActivity.class));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Layout holding the fragment container
+        setContentView(2131558428);
+        // Reuses a fragment the fragment manager already restored into the container, so
+        // recreating the activity does not stack a second copy.
+        CloseFragment orCreateCompatibleModelFragment = (CloseFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
+        if (orCreateCompatibleModelFragment == null) {
+            orCreateCompatibleModelFragment = new CloseFragment();
+            addFragment((Fragment) orCreateCompatibleModelFragment, "CompatibleModelsFragment", com.jawbone.upplatformsdk.R.id.content);
+        }
+    }
+}

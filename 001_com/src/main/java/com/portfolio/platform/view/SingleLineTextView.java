@@ -1,0 +1,43 @@
+package com.portfolio.platform.view;
+
+import android.content.Context;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+public class SingleLineTextView extends FlexibleTextView {
+    public SingleLineTextView(Context context) {
+        super(context);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    public SingleLineTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    // Shrinks the text until it fits without ellipsis
+    @Override
+    public void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        Layout layout = getLayout();
+        if (layout != null) {
+            int lineCount = layout.getLineCount();
+            if (lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0) {
+                // Unit 0 means pixels. The size drops by one pixel per pass, and measure()
+                // re-enters this method, so shrinking repeats until the last line is no longer
+                // ellipsized.
+                setTextSize(0, getTextSize() - 1.0f);
+                measure(i, i2);
+            }
+        }
+    }
+
+    public SingleLineTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+}

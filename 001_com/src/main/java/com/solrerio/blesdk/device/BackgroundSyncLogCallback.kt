@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.obfuscated.SdkLogThread
+
+internal object BackgroundSyncLogCallback : Function1<Unit, Unit> {
+    /**
+     * The Unit argument is unused. Each invocation triggers an SDK log upload.
+     */
+    override fun invoke(it: Unit) {
+        SdkLogThread.uploadTo()
+    }
+}

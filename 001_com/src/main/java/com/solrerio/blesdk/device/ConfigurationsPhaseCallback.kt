@@ -1,0 +1,41 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.data.config.DeviceConfigKey
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+/**
+ * Reports a phase outcome to progressTask through the device handler; success needs an
+ * Array<DeviceConfigKey> result.
+ */
+internal class ConfigurationsPhaseCallback(private val progressTask: ProgressTask,
+                                           private val device: DeviceImplementation,
+                                           private val phase: Phase) : (Phase) -> Unit {
+    override fun invoke(executedPhase: Phase) {
+        when (executedPhase.result.resultCode) {
+            Phase.Result.ResultCode.SUCCESS -> {
+                // An empty array still counts as success; any other result type becomes
+                // UNKNOWN_ERROR.
+                when (val nativeValue = executedPhase.defaultResult) {
+                    is Array<DeviceConfigKey> -> {
+                        DeviceImplementation.getHandler(device).post { progressTask.onSuccess(nativeValue) }
+                    }
+                    else -> DeviceImplementation.getHandler(device).post { progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+                }
+            }
+            else -> {
+                // isMaintainingConnection() is read when this block runs, not when the phase
+                // ended.
+                DeviceImplementation.getHandler(device).post {
+                    progressTask.onError(
+                        FeatureError.fromPhaseResult(
+                            executedPhase.result,
+                            mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to device.isMaintainingConnection())
+                        )
+                    )
+                }
+                DeviceImplementation.handleResult(device, executedPhase.result)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+// .fetchDeviceInformation()
+internal class FetchDeviceInformation2(
+    private val task: ProgressTask<DeviceInformation>
+) : Function1<Float, Unit> {
+    /**
+     * Forwards each progress value to the outer task unchanged.
+     */
+    override fun invoke(p1: Float) {
+        task.updateProgress(p1)
+    }
+}

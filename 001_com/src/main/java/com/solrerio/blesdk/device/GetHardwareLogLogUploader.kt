@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.Unit2
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Stateless callback that ignores its argument and starts an SDK log upload.
+ */
+internal object GetHardwareLogLogUploader : Lambda<Unit2>(1), Function1<Unit2, Unit2> {
+
+    override fun invoke(unit: Unit2): Unit2 {
+        SdkLogThread.upload()
+        return Unit2
+    }
+}

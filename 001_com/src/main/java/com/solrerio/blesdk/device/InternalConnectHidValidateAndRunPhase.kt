@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ConversionOptionMap
+import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+import kotlin.jvm.internal.Lambda
+
+// Reports the outcome of an executed phase to the progress task on the device handler.
+class InternalConnectHidValidateAndRunPhase(
+    val progressTask: ProgressTask,
+    val device: DeviceImplementation,
+    val phase: Phase
+) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
+
+    override fun invoke(executedPhase: Phase): Unit2 {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
+            // Success is reported only when the default result is the Unit2 object. Any other
+            // value, null included, becomes UNKNOWN_ERROR.
+            if (result is Unit2) {
+                device.handler.post(Runnable {
+                    progressTask.onSuccess(result)
+                })
+            } else {
+                device.handler.post(Runnable {
+                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                })
+            }
+        } else {
+            device.handler.post(Runnable {
+                // HAS_SERVICE_CHANGED is set from isMaintainingConnection() so the converted error
+                // reflects the connection state.
+                progressTask.onError(FeatureError.fromPhaseResult(executedPhase.result, ConversionOptionsMapper.of(ConversionOptionMap.entry(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED, device.isMaintainingConnection()))))
+            })
+            // handleResult runs now, while onError is only queued on the handler.
+            device.handleResult(executedPhase.result)
+        }
+        return Unit2
+    }
+}

@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+internal class MoveHandsPhaseErrorRunnable(private val outer: MoveHandsPhaseCallback,
+                                           private val phase: Phase) : Runnable {
+    override fun run() {
+        // The connection flag is read when this runs on the handler, not when posted.
+        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+    }
+}

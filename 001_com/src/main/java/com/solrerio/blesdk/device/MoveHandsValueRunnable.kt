@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+/**
+ * Posted only with a Unit value, so onSuccess receives Unit.
+ */
+internal class MoveHandsValueRunnable(private val outer: MoveHandsPhaseCallback,
+                                      private val value: Any) : Runnable {
+    override fun run() {
+        outer.progressTask.onSuccess(value)
+    }
+}

@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.obfuscated.SdkLogThread
+
+/**
+ * Stateless singleton; every invocation, whatever its Unit input, starts a log upload.
+ */
+internal object OtaLogUploadCallback : Function1<Unit, Unit> {
+    override fun invoke(it: Unit) {
+        SdkLogThread.upload()
+    }
+}

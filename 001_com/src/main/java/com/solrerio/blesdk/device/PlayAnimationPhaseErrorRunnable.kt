@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+internal class PlayAnimationPhaseErrorRunnable(private val outer: PlayAnimationPhaseCallback,
+                                               private val phase: Phase) : Runnable {
+    override fun run() {
+        // isMaintainingConnection() is read at run time on the handler, not at posting.
+        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+import com.solrerio.blesdk.obfuscated.Deferred
+
+internal class ProgressCallback75(
+    private val progressTask: Deferred<*, *, Float>,
+    private val implementation: DeviceImplementation,
+    private val phase: Phase
+) : ((Phase, Float) -> Unit) {
+    /**
+     * Logging and setProgress share one block handed to implementation.handler, so the log line
+     * always comes just before progressTask gets the same value.
+     */
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        implementation.handler.post {
+            implementation.log(
+                LogLevel.DEBUG,
+                executingPhase.phaseId.logName,
+                "Progress: ${progress}"
+            )
+            progressTask.setProgress(progress)
+        }
+    }
+}

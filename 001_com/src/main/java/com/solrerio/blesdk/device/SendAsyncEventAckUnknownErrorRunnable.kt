@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+class SendAsyncEventAckUnknownErrorRunnable(val parent: SendAsyncEventAckPhaseCallback) : Runnable {
+
+    /**
+     * Reached when the phase succeeded but its default result was not Unit.
+     */
+    override fun run() {
+        parent.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+/**
+ * Reports a watch-app phase to progressTask. SUCCESS with a non-Unit result is still delivered as
+ * UNKNOWN_ERROR.
+ */
+internal class SetWatchAppPhaseCallback(
+    private val progressTask: ProgressTask,
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase
+) : (Phase) -> Unit {
+
+    override fun invoke(executedPhase: Phase) {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val value = executedPhase.defaultResult
+
+            if (value is Unit) {
+                deviceImplementation.getHandler().post { progressTask.onSuccess(value) }
+            } else {
+                deviceImplementation.getHandler().post {
+                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                }
+            }
+        } else {
+            // Failures go through fromPhaseResult. The HAS_SERVICE_CHANGED option carries
+            // isMaintainingConnection as read when this block runs.
+            deviceImplementation.getHandler().post {
+                progressTask.onError(
+                    FeatureError.fromPhaseResult(
+                        executedPhase.result,
+                        mapOf(
+                            FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                                deviceImplementation.isMaintainingConnection
+                        )
+                    )
+                )
+            }
+            // Only failures reach handleResult. It runs immediately, not after the posted error.
+            deviceImplementation.handleResult(executedPhase.result)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+class StopSessionResultErrorTask constructor(private val outer: StopSessionPhaseHandler, private val phase: Phase) : Runnable {
+    override fun run() {
+        // isMaintainingConnection is read when this task runs on the handler, not when the phase
+        // finished.
+        outer.progressTask.onError(
+            FeatureError.fromResult(
+                phase.result,
+                mapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                        outer.deviceImplementation.isMaintainingConnection
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.obfuscated.SdkLogThread
+
+internal object SyncLogCallback : Function1<Unit, Unit> {
+    /**
+     * The argument is ignored. Every call starts an SDK log upload.
+     */
+    override fun invoke(it: Unit) {
+        SdkLogThread.uploadTo()
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+class SyncResultErrorTask constructor(private val outer: SyncPhaseHandler, private val phase: Phase) : Runnable {
+    override fun run() {
+        // The connection flag is read when this task runs, not when the phase ended.
+        outer.progressTask.onError(
+            FeatureError.fromResult(
+                phase.result,
+                mapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                        outer.deviceImplementation.isMaintainingConnection
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.gsa
+import com.solrerio.blesdk.obfuscated.guu
+
+class ValidateAndRunPhaseError129(
+        private val deviceImplementation: DeviceImplementation,
+        private val phase: Phase
+) : guu<com.solrerio.blesdk.error.Error, gsa> {
+    /**
+     * Any error ends the phase as INTERRUPTED, whatever the error's kind or details.
+     */
+    override fun invoke(it: com.solrerio.blesdk.error.Error): gsa {
+        phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
+        return gsa.fEK
+    }
+}

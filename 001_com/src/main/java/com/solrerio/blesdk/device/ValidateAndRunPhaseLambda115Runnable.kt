@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+/**
+ * Applies one posted progress value on the device handler.
+ */
+class ValidateAndRunPhaseLambda115Runnable(val outer: ValidateAndRunPhaseLambda115, val phase: Phase, val progress: Float) : Runnable {
+
+    override fun run() {
+        // Logs first, so every value set on progressTask also appears in the debug log.
+        outer.deviceImplementation.logMessage(LogLevel.DEBUG, phase.getPhaseId2().getLogName(), "Progress: $progress")
+        outer.progressTask.setProgress(progress)
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+class ValidateAndRunPhaseLambda147Runnable(
+    val parent: ValidateAndRunPhaseLambda147,
+    val phase: Phase,
+    val progress: Float
+) : Runnable {
+
+    override fun run() {
+        // Logs under the executing phase's name, not the phase the parent captured.
+        parent.deviceImplementation.logMessage(LogLevel.DEBUG, phase.phaseId2.logName, "Progress: $progress")
+        parent.progressTask.updateProgress(progress)
+    }
+}

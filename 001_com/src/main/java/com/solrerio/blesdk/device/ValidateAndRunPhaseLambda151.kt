@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask, val deviceImplementation: DeviceImplementation, val phase: Phase) :
+    Function2<Phase, Float, Unit> {
+
+    /**
+     * Forwards the executing phase and progress unchanged, posted onto the device handler, not run
+     * inline.
+     */
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        DeviceImplementation.getHandler(deviceImplementation)
+            .post(ValidateAndRunPhaseLambda151Runnable(this, executingPhase, progress))
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+class ValidateAndRunPhaseLambda39Runnable internal constructor(
+    private val `$prevNextBlock`: ValidateAndRunPhaseLambda39, 
+    val phase: Phase, 
+    val progress: Float
+) : Runnable {
+
+    override fun run() {
+        // Logs under the running phase's log name first, then passes the same value to the
+        // progress task.
+        this.`$prevNextBlock`.deviceImplementation.logMessage(LogLevel.DEBUG, this.phase.phaseId.logName, "Progress: $progress")
+        this.`$prevNextBlock`.`$progressTask`.setProgress(this.progress)
+    }
+}

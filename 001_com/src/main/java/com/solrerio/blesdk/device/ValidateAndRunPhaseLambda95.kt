@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+class ValidateAndRunPhaseLambda95(
+    val progressTask: ProgressTask,
+    val deviceImplementation: DeviceImplementation,
+    val phase: Phase
+) : Function2<Phase, Float, Unit> {
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        // executingPhase, not the captured phase, supplies the log name used by the posted
+        // runnable.
+        deviceImplementation.handler.post(ValidateAndRunPhaseLambda95Runnable(this, executingPhase, progress))
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+class ValidateAndRunPhaseLambda95Runnable(
+    val outer: ValidateAndRunPhaseLambda95,
+    val phase: Phase,
+    val progress: Float
+) : Runnable {
+    override fun run() {
+        // Log first, then notify, so the debug line is written before progressTask is notified.
+        outer.deviceImplementation.logMessage(
+            LogLevel.DEBUG,
+            phase.phaseId.logName,
+            "Progress: $progress"
+        )
+        outer.progressTask.notifyProgress(progress)
+    }
+}

@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
+import com.solrerio.blesdk.obfuscated.gsa
+import com.solrerio.blesdk.obfuscated.guu
+
+class ValidateAndRunPhasePrepare146(
+        private val deviceImplementation: DeviceImplementation,
+        private val phase: Phase
+) : guu<Phase, gsa> {
+    /**
+     * A phase not allowed for this device's information stops as REQUEST_UNSUPPORTED; an allowed
+     * one continues as is.
+     */
+    override fun invoke(preparingPhase: Phase): gsa {
+        if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phase)) {
+            preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
+        }
+        return gsa.fEK
+    }
+}

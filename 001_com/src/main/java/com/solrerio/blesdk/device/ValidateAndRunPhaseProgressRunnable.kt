@@ -1,0 +1,21 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+class ValidateAndRunPhaseProgressRunnable(
+    val outer: ValidateAndRunPhaseLambda91,
+    val phase: Phase,
+    val progress: Float
+) : Runnable {
+    override fun run() {
+        // Logs under the reporting phase's log name first, then forwards the progress to
+        // progressTask.
+        outer.deviceImplementation.logMessage(
+            LogLevel.DEBUG,
+            phase.phaseId.logName,
+            "Progress: $progress"
+        )
+        outer.progressTask.notifyProgress(progress)
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+
+internal class ValidateAndRunPhaseProgressRunnable67(
+    private val owner: ValidateAndRunPhaseProgressLambda67,
+    private val phase: Phase,
+    private val progress: Float
+) : Runnable {
+
+    /**
+     * Logs under the executing phase passed in, not the owner's captured phase, then forwards
+     * progress unchanged.
+     */
+    override fun run() {
+        owner.implementation.logMessage(LogLevel.DEBUG, phase.phaseId.logName, "Progress: $progress")
+        owner.progressTask.updateProgress(progress)
+    }
+}

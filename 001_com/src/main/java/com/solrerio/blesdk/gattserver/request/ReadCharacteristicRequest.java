@@ -1,0 +1,42 @@
+package com.solrerio.blesdk.gattserver.request;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.setting.JSONKey;
+
+import org.json.JSONObject;
+
+/**
+ * A read of one characteristic starting at a byte offset.
+ */
+public final class ReadCharacteristicRequest extends com.solrerio.blesdk.gattserver.request.ClientRequest {
+
+    private final BluetoothGattCharacteristic characteristic;
+    private final int offset;
+
+    public ReadCharacteristicRequest(BluetoothDevice device, int requestId, int offset, BluetoothGattCharacteristic characteristic) {
+        super(device, requestId);
+        this.offset = offset;
+        this.characteristic = characteristic;
+    }
+
+    public final BluetoothGattCharacteristic getCharacteristic$blesdk_productionRelease() {
+        return characteristic;
+    }
+
+    public final int getOffset$blesdk_productionRelease() {
+        return offset;
+    }
+
+    @Override
+    public JSONObject toJSONObject() {
+        // Starts from a new object rather than super.toJSONObject(), so the JSON has offset and
+        // characteristic UUID but no device or requestId.
+        JSONObject jsonObject = new JSONObject();
+        // characteristic must not be null.
+        String uuid = characteristic.getUuid().toString();
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(jsonObject, JSONKey.OFFSET, offset), JSONKey.CHARACTERISTIC, uuid);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.model.microapp.enumerate
+
+import java.util.Locale
+
+/**
+ * id is the byte form of the micro app. Here it equals the ordinal, with UNDEFINED at 0x00.
+ */
+enum class MicroAppId(internal val id: Byte) {
+    UNDEFINED(0x00),
+    MUSIC_CONTROL(0x01),
+    ACTIVITY_TAGGING(0x02),
+    GOAL_TRACKING(0x03),
+    DATE(0x04),
+    TIME2(0x05),
+    ALERT(0x06),
+    ALARM(0x07),
+    PROGRESS(0x08),
+    TWENTY_FOUR_HOUR(0x09),
+    BOLT_CONTROL(0x0A),
+    WEATHER(0x0B),
+    COMMUTE_TIME(0x0C),
+    SELFIE(0x0D),
+    RING_PHONE(0x0E),
+    STOPWATCH(0x0F);
+
+    internal val logName: String = name.lowercase(Locale.US)
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.profile.about.AboutActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills AboutActivity's injected fields, calling get() once on each provider per inject.
+ */
+public final class AboutActivityMembersInjector implements MembersInjector {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<AuthToken> settingsProvider;
+    private Provider<Analytics> sessionManagerProvider;
+    private Provider<AboutPresenterImpl> aboutPresenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    public static void setPresenter(AboutActivity aboutActivity, AboutPresenterImpl aboutPresenterImpl) {
+        aboutActivity.aboutPresenter = aboutPresenterImpl;
+    }
+
+    public void inject(AboutActivity aboutActivity) {
+        // The shared activity fields go through UserInjector first, and the presenter is set last.
+        UserInjector.injectUserRepository(aboutActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(aboutActivity, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(aboutActivity, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(aboutActivity, this.settingsProvider.get());
+        UserInjector.injectSessionManager(aboutActivity, this.sessionManagerProvider.get());
+        setPresenter(aboutActivity, this.aboutPresenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        inject((AboutActivity) obj);
+    }
+}

@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * The About screen uses only the base presenter and view calls.
+ */
+public final class AboutContract {
+    public static abstract class AboutPresenter extends BasePresenter {
+    }
+
+    public interface AboutView extends BaseView<AboutPresenter> {
+    }
+}

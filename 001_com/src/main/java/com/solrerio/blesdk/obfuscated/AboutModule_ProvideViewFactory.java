@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+public final class AboutModule_ProvideViewFactory implements Factory {
+    private AboutModule module;
+
+    public static AboutContract.AboutView provideView(AboutModule aboutModule) {
+        return proxyProvideView(aboutModule);
+    }
+
+    public static AboutContract.AboutView proxyProvideView(AboutModule aboutModule) {
+        // A non-@Nullable @Provides method may not return null, so a null view fails here with
+        // this message.
+        return ProvidesPreconditions.checkNotNull(aboutModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AboutContract.AboutView get() {
+        return provideView(this.module);
+    }
+}

@@ -1,0 +1,58 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * View fields of one day row. AbstractItemListBinding embeds this binding as an included layout.
+ */
+public abstract class AbstractItemActiveTimeDayBinding extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+
+    public final FlexibleTextView tvA;
+
+    public final FlexibleTextView tvB;
+
+    public final FlexibleTextView tvC;
+
+    public final FlexibleTextView tvD;
+
+    public final FlexibleTextView tvE;
+
+    public final FlexibleTextView tvF;
+
+    public final View viewDivider;
+
+    protected AbstractItemActiveTimeDayBinding(jq dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, FlexibleTextView tvA, FlexibleTextView tvB, FlexibleTextView tvC, FlexibleTextView tvD, FlexibleTextView tvE, FlexibleTextView tvF, View viewDividerTime) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.tvA = tvA;
+        this.tvB = tvB;
+        this.tvC = tvC;
+        this.tvD = tvD;
+        this.tvE = tvE;
+        this.tvF = tvF;
+        // The constructor takes viewDividerTime but stores it as viewDivider.
+        this.viewDivider = viewDividerTime;
+    }
+
+    /**
+     * Delegates to the four-argument form with the component from jr.ih().
+     */
+    public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, jr.ih());
+    }
+
+    public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
+        // This layout number matches the one ItemListBindingImpl includes. The cast fails if the
+        // layout yields another binding type.
+        return (AbstractItemActiveTimeDayBinding) jr.a(inflater, 2131558600, root, attachToRoot, bindingComponent);
+    }
+}

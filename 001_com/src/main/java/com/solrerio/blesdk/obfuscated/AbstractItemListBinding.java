@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * View fields of the list row layout, which includes one day row as a nested binding.
+ */
+public abstract class AbstractItemListBinding extends ViewDataBinding {
+
+    public final AbstractItemActiveTimeDayBinding itemActiveTimeDay;
+
+    public final ConstraintLayout rootLayout;
+
+    public final FlexibleTextView tvA;
+
+    public final FlexibleTextView tvB;
+
+    protected AbstractItemListBinding(jq dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, AbstractItemActiveTimeDayBinding itemActiveTimeDay, FlexibleTextView tvA, FlexibleTextView tvB) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.itemActiveTimeDay = itemActiveTimeDay;
+        // Registers the nested binding as contained by this one. It runs after the assignment
+        // because it reads the field.
+        setContainedBinding(this.itemActiveTimeDay);
+        this.tvA = tvA;
+        this.tvB = tvB;
+    }
+
+    public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, jr.ih());
+    }
+
+    public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
+        // Same inflation path as AbstractItemActiveTimeDayBinding, with this layout's own number.
+        return (AbstractItemListBinding) jr.a(inflater, 2131558601, root, attachToRoot, bindingComponent);
+    }
+}

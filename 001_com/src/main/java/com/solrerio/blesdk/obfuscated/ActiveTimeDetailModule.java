@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class ActiveTimeDetailModule {
+    private final ActiveTimeDetailContract2.View2 view;
+
+    /**
+     * Holds one view for its whole lifetime, and getView always returns that instance.
+     */
+    public ActiveTimeDetailModule(ActiveTimeDetailContract2.View2 view2) {
+        gwb.l(view2, "mView");
+        view = view2;
+    }
+
+    public final ActiveTimeDetailContract2.View2 getView() {
+        return this.view;
+    }
+}

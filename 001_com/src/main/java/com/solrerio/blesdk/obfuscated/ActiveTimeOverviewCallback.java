@@ -1,0 +1,9 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface ActiveTimeOverviewCallback {
+
+    /**
+     * The fragment is passed as the only argument, and nothing is returned.
+     */
+    void onDataReady(ActivityOverviewFragment activityOverviewFragment);
+}

@@ -1,0 +1,13 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class ActiveTimeWeekContract {
+    public interface WeekView extends BaseView<WeekPresenter> {
+        /**
+         * The week fragment casts this to BarChart.ChartModel and rounds its max value.
+         */
+        void showWeekDetails(BaseModel baseModel);
+    }
+
+    public static abstract class WeekPresenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
+
+/**
+ * Pairs the activity summary view, which receives an ActivitySummaryList, with a presenter that
+ * loads, reloads and extends the summaries.
+ */
+public final class ActivityContract {
+    public interface View2 extends BaseView<Presenter> {
+        void showLoading();
+
+        void showSummaries(ActivitySummaryList<ActivitySummary> activitySummaryList);
+    }
+
+    public static abstract class Presenter extends BasePresenter {
+        public abstract void loadMoreSummaries();
+
+        public abstract void loadSummary();
+
+        public abstract void reloadSummaries();
+    }
+}

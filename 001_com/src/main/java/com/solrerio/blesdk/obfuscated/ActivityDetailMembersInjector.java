@@ -1,0 +1,47 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.details.activity.ActivityDetailActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an ActivityDetailActivity from six providers, asking each provider
+ * once per injectMembers call.
+ */
+public final class ActivityDetailMembersInjector implements MembersInjector<ActivityDetailActivity> {
+
+    private Provider<AppSettings> appPreferencesProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<MigrationManager> analyticsProvider;
+    private Provider<ActivityDetailPresenter> presenterProvider;
+    private Provider<UserRepository> userRepositoryProvider;
+    private Provider<SharedPreferencesManager> settingsRepositoryProvider;
+
+    @Override
+    public void injectMembers(ActivityDetailActivity instance) {
+        injectActivity(instance);
+    }
+
+    public static void setPresenter(ActivityDetailActivity instance, ActivityDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    /**
+     * The five shared fields are set before the presenter, so the presenter provider runs only
+     * after they are on the activity. The MigrationManager provider feeds injectSettings and the
+     * AppSettings provider feeds injectSessionManager.
+     */
+    public void injectActivity(ActivityDetailActivity instance) {
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector
+                .injectSharedPreferencesManager(instance, settingsRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, appPreferencesProvider.get());
+        setPresenter(instance, presenterProvider.get());
+    }
+}

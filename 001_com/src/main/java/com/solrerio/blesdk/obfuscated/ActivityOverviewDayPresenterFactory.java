@@ -1,0 +1,56 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.FitnessDataRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.local.fitness.ActivitySummaryDao;
+import com.portfolio.platform.data.source.local.fitness.FitnessDatabase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ActivityOverviewDayPresenterFactory implements Factory {
+    private Provider<ActivityContract.View2> viewProvider;
+    private Provider<SummariesRepository> summariesRepositoryProvider;
+    private Provider<FitnessDataRepository> fitnessDataRepositoryProvider;
+    private Provider<ActivitySummaryDao> mActivitySummaryDaoProvider;
+    private Provider<FitnessDatabase> mFitnessDatabaseProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<AppExecutors> mAppExecutorsProvider;
+    /**
+     * Despite its name, this supplies the GoalProgressCalculator argument.
+     */
+    private Provider<GoalProgressCalculator> mFitnessHelperProvider;
+
+    /**
+     * Returns a presenter without calling attachView. createAndInject is the path that attaches
+     * it.
+     */
+    public static ActivityOverviewDayPresenter create(ActivityContract.View2 view, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, GoalProgressCalculator goalProgressCalculator) {
+        ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(view, summariesRepository, fitnessDataRepository, activitySummaryDao, fitnessDatabase, userRepository, appExecutors, goalProgressCalculator);
+        return presenter;
+    }
+
+    /**
+     * Every provider is read once per call, in constructor order, so each presenter gets its own
+     * resolved set of eight dependencies.
+     */
+    public static ActivityOverviewDayPresenter createAndInject(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<GoalProgressCalculator> provider8) {
+        ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
+        // The presenter is attached before it is returned, the same as for the weekly presenter.
+        ActivityOverviewDayPresenterMembersInjector.injectFields(presenter);
+        return presenter;
+    }
+
+    public ActivityOverviewDayPresenter createInstance() {
+        // The fields are passed in the order that createAndInject expects, which is the
+        // constructor order.
+        return createAndInject(this.viewProvider, this.summariesRepositoryProvider, this.fitnessDataRepositoryProvider, this.mActivitySummaryDaoProvider, this.mFitnessDatabaseProvider, this.mUserRepositoryProvider, this.mAppExecutorsProvider, this.mFitnessHelperProvider);
+    }
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the day view held by ActivityOverviewViews.
+ */
+public final class ActivityOverviewDayViewModule_ProvideFactory implements Factory {
+    private ActivityOverviewViews module;
+
+    public static OverviewDayContract.View provideInstance(ActivityOverviewViews activityOverviewViews) {
+        return proxyDayView(activityOverviewViews);
+    }
+
+    public static OverviewDayContract.View proxyDayView(ActivityOverviewViews activityOverviewViews) {
+        return NullChecks.checkNotNull(activityOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public OverviewDayContract.View provide() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return provide();
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the month view held by ActivityOverviewViews.
+ */
+public final class ActivityOverviewMonthViewModule_ProvideFactory implements Factory {
+    private ActivityOverviewViews module;
+
+    public static ActivityOverviewMonthContract.View provideInstance(ActivityOverviewViews activityOverviewViews) {
+        return proxyMonthView(activityOverviewViews);
+    }
+
+    public static ActivityOverviewMonthContract.View proxyMonthView(ActivityOverviewViews activityOverviewViews) {
+        return NullChecks.checkNotNull(activityOverviewViews.getMonthView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public ActivityOverviewMonthContract.View provide() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return provide();
+    }
+}

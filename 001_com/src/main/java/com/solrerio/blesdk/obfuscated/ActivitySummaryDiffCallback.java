@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
+
+/**
+ * Items match by calendar date, so a changed summary for the same day is updated in place instead
+ * of being removed and re-inserted.
+ */
+public final class ActivitySummaryDiffCallback extends nj.c {
+
+    /**
+     * True if two items represent the same day
+     */
+    public boolean isSameDay(ActivitySummary oldItem, ActivitySummary newItem) {
+        gwb.l(oldItem, "oldItem");
+        gwb.l(newItem, "newItem");
+        return oldItem.getDay() == newItem.getDay() && oldItem.getMonth() == newItem.getMonth() && oldItem.getYear() == newItem.getYear();
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object o, Object o1) {
+        // Both casts assume the diffed lists hold only ActivitySummary objects.
+        return isContentSame((ActivitySummary) o, (ActivitySummary) o1);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object o, Object o1) {
+        return isSameDay((ActivitySummary) o, (ActivitySummary) o1);
+    }
+
+    /**
+     * Compares two items if they have the same data
+     */
+    public boolean isContentSame(ActivitySummary oldItem, ActivitySummary newItem) {
+        gwb.l(oldItem, "oldItem");
+        gwb.l(newItem, "newItem");
+        return gwb.S(oldItem, newItem);
+    }
+}

@@ -1,0 +1,31 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the activity view held by DashboardViews.
+ */
+public final class ActivityViewFactory implements Factory {
+    private DashboardViews module;
+
+    public static ActiveTimeDetailContract.DetailView proxyActivityView(DashboardViews dashboardViews) {
+        return provideActivityView(dashboardViews);
+    }
+
+    /**
+     * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
+     * here.
+     */
+    public static ActiveTimeDetailContract.DetailView provideActivityView(DashboardViews dashboardViews) {
+        return Preconditions.checkNotNull(dashboardViews.getActivityView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public ActiveTimeDetailContract.DetailView createActivityView() {
+        return proxyActivityView(this.module);
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        return createActivityView();
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.local.alarm.Alarm;
+
+import dagger.internal.Factory;
+
+import java.util.ArrayList;
+
+/**
+ * Provides the module's alarm list.
+ */
+public final class AlarmModuleProvideAlarmsFactory implements Factory<ArrayList<Alarm>> {
+    private AlarmModule module;
+
+    public static ArrayList<Alarm> provideAlarms(AlarmModule alarmModule) {
+        return provideAlarmsNonNull(alarmModule);
+    }
+
+    /**
+     * The list goes through the non-null check because the provided type is not declared nullable.
+     */
+    public static ArrayList<Alarm> provideAlarmsNonNull(AlarmModule module) {
+        return ProvisionChecks.checkNotNull(module.getAlarms(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ArrayList<Alarm> get() {
+        return provideAlarms(module);
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Every path, get() or the static methods, ends at provideNonNullAlertsHybridView. Each call reads
+ * the holder again rather than caching a view.
+ */
+public final class AlertsHybridViewFactory implements Factory<AlarmContract2.AlarmView> {
+    private ViewProvidersHolder module;
+
+    @Override
+    public AlarmContract2.AlarmView get() {
+        return createAlertsHybridView();
+    }
+
+    public static AlarmContract2.AlarmView provideAlertsHybridView(ViewProvidersHolder module) {
+        return provideNonNullAlertsHybridView(module);
+    }
+
+    public AlarmContract2.AlarmView createAlertsHybridView() {
+        return provideAlertsHybridView(module);
+    }
+
+    public static AlarmContract2.AlarmView provideNonNullAlertsHybridView(ViewProvidersHolder module) {
+        // The holder's view is handed to gmc.e together with the non-@Nullable provider message.
+        return gmc.e(module.getAlertsHybridView(),
+                                          "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

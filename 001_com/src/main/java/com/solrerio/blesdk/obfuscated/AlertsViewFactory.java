@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * get() and both static methods funnel into provideNonNullAlertsView. Nothing is cached, so each
+ * call rereads the holder.
+ */
+public final class AlertsViewFactory implements Factory<AlarmsContract.AlarmsView> {
+    private ViewProvidersHolder module;
+
+    @Override
+    public AlarmsContract.AlarmsView get() {
+        return createAlertsView();
+    }
+
+    public static AlarmsContract.AlarmsView provideAlertsView(ViewProvidersHolder module) {
+        return provideNonNullAlertsView(module);
+    }
+
+    public AlarmsContract.AlarmsView createAlertsView() {
+        return provideAlertsView(module);
+    }
+
+    public static AlarmsContract.AlarmsView provideNonNullAlertsView(ViewProvidersHolder module) {
+        // The holder's view goes through gmc.e with the message for a non-@Nullable provider
+        // method.
+        return gmc.e(
+                module.getAlertsView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

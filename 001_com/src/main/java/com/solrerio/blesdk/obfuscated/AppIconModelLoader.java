@@ -1,0 +1,106 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Serves an installed app's icon as a PNG stream for InstalledAppKey models.
+ */
+public final class AppIconModelLoader implements aan {
+
+    /**
+     * Renders the icon from PackageManager into PNG bytes held in memory.
+     */
+    public final class AppIconDataFetcher implements xm<java.io.InputStream> {
+        private final com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel;
+        private volatile boolean cancelled;
+
+        public AppIconDataFetcher(com.solrerio.blesdk.obfuscated.InstalledAppKey mAppIconModel) {
+            gwb.l(mAppIconModel, "mAppIconModel");
+            this.appIconModel = mAppIconModel;
+        }
+
+        @Override
+        public void a(
+                com.bumptech.glide.Priority priority, xm.a<? super java.io.InputStream> callback
+        ) {
+            gwb.l(priority, "priority");
+            gwb.l(callback, "callback");
+            try {
+                android.graphics.drawable.Drawable applicationIcon =
+                        com.portfolio.platform.PortfolioApp.Companion.getInstance().getPackageManager().getApplicationIcon(this.appIconModel.getInstalledApp().getIdentifier());
+                java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+                android.graphics.Bitmap bitmap = com.solrerio.blesdk.obfuscated.BitmapUtils2.drawableToBitmap(applicationIcon);
+                if (bitmap != null) {
+                    // PNG is lossless, so the quality of 100 has no effect. When no bitmap comes
+                    // back, the stream is empty rather than null.
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream);
+                }
+                java.io.InputStream inputStream = null;
+                // A cancelled fetch hands null to the callback instead of the bytes. volatile
+                // makes a cancel from another thread visible here.
+                if (!this.cancelled) {
+                    inputStream = new java.io.ByteArrayInputStream(outputStream.toByteArray());
+                }
+                callback.bc(inputStream);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                callback.g(e);
+            }
+        }
+
+        @Override
+        public void aq() {
+        }
+
+        @Override
+        public void cancel() {
+            this.cancelled = true;
+        }
+
+        @Override
+        public java.lang.Class<java.io.InputStream> getDataClass() {
+            return java.io.InputStream.class;
+        }
+
+        @Override
+        public com.bumptech.glide.load.DataSource ud() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
+        }
+    }
+
+    public static final class AppIconLoaderFactory implements aao<com.solrerio.blesdk.obfuscated.InstalledAppKey, java.io.InputStream> {
+        @Override
+        public aan a(aar multiFactory) {
+            return (aan) create(multiFactory);
+        }
+
+        public com.solrerio.blesdk.obfuscated.AppIconModelLoader create(aar multiFactory) {
+            gwb.l(multiFactory, "multiFactory");
+            return new com.solrerio.blesdk.obfuscated.AppIconModelLoader();
+        }
+    }
+
+    public aan.a<java.io.InputStream> buildLoadData(
+            com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel,
+            int width, int height, xf options
+    ) {
+        gwb.l(appIconModel, "appIconModel");
+        gwb.l(options, "options");
+        // Width, height and options do not affect the fetch; the model itself is passed as the
+        // first argument.
+        return new aan.a<java.io.InputStream>((xd) appIconModel, (xm) new com.solrerio.blesdk.obfuscated.AppIconModelLoader.AppIconDataFetcher(appIconModel));
+    }
+
+    public boolean handles(com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel) {
+        gwb.l(appIconModel, "appIconModel");
+        // Every InstalledAppKey is accepted.
+        return true;
+    }
+
+    @Override
+    public aan.a b(Object model, int width, int height, xf options) {
+        return buildLoadData((com.solrerio.blesdk.obfuscated.InstalledAppKey) model, width, height, options);
+    }
+
+    @Override
+    public boolean bi(Object model) {
+        return handles((com.solrerio.blesdk.obfuscated.InstalledAppKey) model);
+    }
+}

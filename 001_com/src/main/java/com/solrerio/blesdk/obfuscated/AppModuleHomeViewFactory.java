@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory for the view held by the SignUpDependencies module. Each get() reads module.getView()
+ * again, and nothing is cached here.
+ */
+public final class AppModuleHomeViewFactory implements Factory {
+
+    private SignUpDependencies module;
+
+    public static SignUpContract.SignUpView provideHomeView(SignUpDependencies module) {
+        return provideHomeViewNonNull(module);
+    }
+
+    public static SignUpContract.SignUpView provideHomeViewNonNull(SignUpDependencies module) {
+        return gmc.e(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideHomeViewInstance();
+    }
+
+    public SignUpContract.SignUpView provideHomeViewInstance() {
+        return provideHomeView(module);
+    }
+}

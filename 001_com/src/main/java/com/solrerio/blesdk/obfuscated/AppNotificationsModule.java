@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the one view handed in at construction, checked with gwb.l first.
+ */
+public final class AppNotificationsModule {
+    private final AppNotificationsContract.AppNotificationsView view;
+
+    public AppNotificationsModule(AppNotificationsContract.AppNotificationsView mView) {
+        gwb.l(mView, "mView");
+        view = mView;
+    }
+
+    public final AppNotificationsContract.AppNotificationsView getView() {
+        return view;
+    }
+}

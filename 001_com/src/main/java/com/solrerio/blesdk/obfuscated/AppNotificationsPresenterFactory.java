@@ -1,0 +1,67 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.local.diana.notification.NotificationSettingsDatabase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds and attaches a new AppNotificationsPresenterImpl, and no instance is reused.
+ */
+public final class AppNotificationsPresenterFactory implements Factory<AppNotificationsPresenterImpl> {
+    private Provider<AppNotificationsContract.AppNotificationsView> viewProvider;
+    private Provider<UseCaseHandler> dataRepositoryProvider;
+    private Provider<GetApp> alarmSettingsProvider;
+    private Provider<GetAllContactGroup> alarmDataProvider;
+    private Provider<SaveAppFiltersUseCase> notificationSettingsProvider;
+    private Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+    @Override
+    public AppNotificationsPresenterImpl get() {
+        return getPresenter();
+    }
+
+    /**
+     * Order differs from the field order: sharedPreferencesManager comes before
+     * notificationSettingsDatabase, matching the constructor call below.
+     */
+    public static AppNotificationsPresenterImpl newInstance(AppNotificationsContract.AppNotificationsView view,
+            UseCaseHandler dataRepository,
+            GetApp alarmSettings,
+            GetAllContactGroup alarmData,
+            SaveAppFiltersUseCase notificationSettings,
+            SharedPreferencesManager sharedPreferencesManager,
+            NotificationSettingsDatabase notificationSettingsDatabase) {
+        return new AppNotificationsPresenterImpl(view,
+                dataRepository,
+                alarmSettings,
+                alarmData,
+                notificationSettings, sharedPreferencesManager,
+                notificationSettingsDatabase);
+    }
+
+    public static AppNotificationsPresenterImpl createInstance(Provider<AppNotificationsContract.AppNotificationsView> viewProvider,
+            Provider<UseCaseHandler> dataRepositoryProvider,
+            Provider<GetApp> alarmSettingsProvider,
+            Provider<GetAllContactGroup> alarmDataProvider,
+            Provider<SaveAppFiltersUseCase> notificationSettingsProvider,
+            Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+            Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
+        // Each provider is queried once per presenter, in this parameter order.
+        AppNotificationsPresenterImpl instance = newInstance(viewProvider.get(), dataRepositoryProvider.get(),
+                alarmSettingsProvider.get(), alarmDataProvider.get(),
+                notificationSettingsProvider.get(), sharedPreferencesManagerProvider.get(),
+                notificationSettingsDatabaseProvider.get());
+        // attach() runs before the instance is returned.
+        AppNotificationsPresenterMembersInjector.initPresenter(instance);
+        return instance;
+    }
+
+    public AppNotificationsPresenterImpl getPresenter() {
+        return createInstance(viewProvider, dataRepositoryProvider, alarmSettingsProvider,
+                alarmDataProvider, notificationSettingsProvider, sharedPreferencesManagerProvider,
+                notificationSettingsDatabaseProvider);
+    }
+}

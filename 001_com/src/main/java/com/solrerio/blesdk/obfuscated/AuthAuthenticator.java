@@ -1,0 +1,281 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.Auth;
+import com.portfolio.platform.data.model.MFUser;
+import com.portfolio.platform.data.model.ServerError;
+import com.portfolio.platform.data.model.ServerErrorException;
+import com.portfolio.platform.data.source.remote.AuthApiGuestService;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Response;
+
+/**
+ * On an unauthorized response, gets a new access token and returns the request again with it, or
+ * returns null to give up. requestCount and currentAuth are shared by all calls on this instance.
+ */
+public final class AuthAuthenticator implements heh {
+    public static final Companion Companion = new Companion((gvw) null);
+    private static final String TAG;
+    private Auth currentAuth;
+    private final AuthApiGuestService mAuthApiGuestService;
+    private final SharedPreferencesManager mSharedPreferencesManager;
+    private final ProviderManager providerManager;
+    // Number of authenticate calls in progress; only the first one refreshes the token.
+    private AtomicInteger requestCount;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(gvw defaultConstructorMarker) {
+            this();
+        }
+
+        public final String getTAG() {
+            return AuthAuthenticator.TAG;
+        }
+    }
+
+    static {
+        TAG = AuthAuthenticator.class.getSimpleName();
+    }
+
+    public AuthAuthenticator(ProviderManager providerManager, AuthApiGuestService authApiGuestService, SharedPreferencesManager sharedPreferencesManager) {
+        this.providerManager = providerManager;
+        this.mAuthApiGuestService = authApiGuestService;
+        this.mSharedPreferencesManager = sharedPreferencesManager;
+        this.requestCount = new AtomicInteger(0);
+    }
+
+    /**
+     * Synchronized, so only one token exchange or refresh runs at a time. With needProcess false
+     * it only waits for the lock and returns null. The Auth it gets is left in currentAuth. It
+     * returns the refresh response, or null for the legacy exchange, a missing error body, the
+     * 401026 and 401005 codes, or an exception.
+     */
+    private final hko<Auth> getAuth(MFUser user, Response response, boolean needProcess) {
+        try {
+            synchronized (this) {
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                String str = TAG;
+                local.d(str, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount);
+                hko<Auth> apiResponse = null;
+                if (needProcess) {
+                    // An empty refresh token means only the old access token can be sent, together
+                    // with the user's client id. apiResponse stays null on this path.
+                    if (TextUtils.isEmpty(user.getRefreshToken())) {
+                        dmh jsonObject = new dmh();
+                        FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token");
+                        jsonObject.ai("accessToken", user.getUserAccessToken());
+                        AppHelper.Companion appHelperCompanion = AppHelper.Companion;
+                        String userId = user.getUserId();
+                        jsonObject.ai("clientId", appHelperCompanion.getClientId(userId));
+                        this.currentAuth = (Auth) this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).bpO().bqc();
+                    } else {
+                        hfe errorBody = response.bnl();
+                        if (errorBody != null) {
+                            StringBuilder sb2 = new StringBuilder();
+                            // Only the first line of the error body is read and parsed as JSON.
+                            String readLine = new BufferedReader(new InputStreamReader(errorBody.bcW())).readLine();
+                            int length = readLine.length();
+                            for (int i = 0; i < length; i++) {
+                                sb2.append(readLine.charAt(i));
+                            }
+                            String sb3 = sb2.toString();
+                            JsonElement parse = new dmi().gB(sb3);
+                            Integer errorCode;
+                            dmh errorObject;
+                            JsonElement errorElement;
+                            // errorCode stays null when the body is not a JSON object or has no
+                            // "_error". That falls to the last branch, which still refreshes.
+                            if (parse != null && (errorObject = parse.anU()) != null
+                                    && (errorElement = errorObject.gy("_error")) != null) {
+                                errorCode = errorElement.getAsInt();
+                            } else {
+                                errorCode = null;
+                            }
+                            // 401026 and 401005 only log. No request is made, so authenticate
+                            // returns null without forcing a logout.
+                            if (errorCode != null && errorCode == 401026) {
+                                FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token failed");
+                            } else if (errorCode != null && errorCode == 401011) {
+                                FLogger.INSTANCE.getLocal().d(TAG, "Refresh Token");
+                                dmh jsonObject2 = new dmh();
+                                jsonObject2.ai("refreshToken", user.getRefreshToken());
+                                // An exception returns null, so authenticate gives up without
+                                // forcing a logout.
+                                try {
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject2).bpO();
+                                    ILocalFLogger local6 = FLogger.INSTANCE.getLocal();
+                                    String str7 = TAG;
+                                    StringBuilder sb4 = new StringBuilder();
+                                    sb4.append("Refresh Token error=");
+                                    sb4.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
+                                    sb4.append(" body=");
+                                    sb4.append(apiResponse != null ? apiResponse.bqd() : null);
+                                    local6.d(str7, sb4.toString());
+                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.bqc() : null;
+                                } catch (Exception e2) {
+                                    ILocalFLogger local7 = FLogger.INSTANCE.getLocal();
+                                    String str8 = TAG;
+                                    local7.d(str8, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e2.getMessage());
+                                    e2.printStackTrace();
+                                    return null;
+                                }
+                            } else if (errorCode != null && errorCode == 401005) {
+                                FLogger.INSTANCE.getLocal().d(TAG, "Token is in black list");
+                            } else {
+                                FLogger.INSTANCE.getLocal().d(TAG, "unauthorized: error = " + sb3);
+                                ILocalFLogger local8 = FLogger.INSTANCE.getLocal();
+                                String str9 = TAG;
+                                local8.d(str9, "Refresh Token");
+                                dmh jsonObject3 = new dmh();
+                                jsonObject3.ai("refreshToken", user.getRefreshToken());
+                                try {
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject3).bpO();
+                                    ILocalFLogger local9 = FLogger.INSTANCE.getLocal();
+                                    String str10 = TAG;
+                                    StringBuilder sb5 = new StringBuilder();
+                                    sb5.append("Refresh Token error=");
+                                    sb5.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
+                                    sb5.append(" body=");
+                                    sb5.append(apiResponse != null ? apiResponse.bqd() : null);
+                                    local9.d(str10, sb5.toString());
+                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.bqc() : null;
+                                } catch (Exception e3) {
+                                    // This branch logs under AuthenticationInterceptor's tag, not
+                                    // TAG.
+                                    ILocalFLogger local10 = FLogger.INSTANCE.getLocal();
+                                    String str11 = AuthenticationInterceptor.Companion.getTAG();
+                                    local10.d(str11, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
+                                    e3.printStackTrace();
+                                    return null;
+                                }
+                            }
+                        }
+                    }
+                }
+                return apiResponse;
+            }
+        } catch (Throwable thrown) {
+            // Passes any throwable on unchanged, checked ones included.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public hfd authenticate(hff chain, Response response) {
+        try {
+            MFUser currentUser = this.providerManager.getUserProvider().getCurrentUser();
+            String userAccessToken = currentUser != null ? currentUser.getUserAccessToken() : null;
+            // Without a stored access token there is nothing to exchange or refresh.
+            if (userAccessToken == null || TextUtils.isEmpty(currentUser.getUserAccessToken())) {
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                String str = TAG;
+                local.d(str, "unauthorized: userAccessToken is null or empty");
+                return null;
+            }
+            // True only for the call that finds no other call in progress. Later overlapping calls
+            // make no request of their own and use whatever Auth currentAuth holds after they get
+            // the lock.
+            boolean count = this.requestCount.getAndIncrement() == 0;
+            // Clears any Auth left from an earlier round before this round starts.
+            this.currentAuth = null;
+            hko<Auth> apiResponse = getAuth(currentUser, response, count);
+            Auth auth = this.currentAuth;
+            // The last call to leave clears currentAuth, so the next round starts empty.
+            if (this.requestCount.decrementAndGet() == 0) {
+                this.currentAuth = null;
+            }
+            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+            String str2 = TAG;
+            local2.d(str2, "authenticate decrementAndGet mCount=" + this.requestCount + " address=" + this);
+            ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
+            String str3 = TAG;
+            local3.d(str3, "old headers=" + response.bmF().bne().toString());
+            // A null Auth or a null access token means nothing was obtained. Control falls through
+            // to the error handling below.
+            if (auth != null) {
+                String accessToken2 = auth.getAccessToken();
+                if (accessToken2 != null) {
+                    currentUser.setUserAccessToken(accessToken2);
+                    currentUser.setRefreshToken(auth.getRefreshToken());
+                    // The expiry fields are written too. A missing expires-in is stored as 0.
+                    currentUser.setAccessTokenExpiresAt(DateTimeUtils.formatUtcIso(auth.getAccessTokenExpiresAt()));
+                    Integer accessTokenExpiresIn = auth.getAccessTokenExpiresIn();
+                    currentUser.setAccessTokenExpiresIn(accessTokenExpiresIn != null ? accessTokenExpiresIn.intValue() : 0);
+                    ILocalFLogger local4 = FLogger.INSTANCE.getLocal();
+                    String str4 = TAG;
+                    local4.d(str4, "accessToken and refreshToken updated, userOnboardingComplete=" + currentUser.isOnboardingComplete());
+                    // The token is saved to the preferences and the user provider before the
+                    // retried request is built, so later requests read the new token.
+                    this.mSharedPreferencesManager.setUserAccessToken(accessToken2);
+                    this.mSharedPreferencesManager.setTokenRefreshTime(System.currentTimeMillis());
+                    this.providerManager.getUserProvider().updateUser(currentUser);
+                    // Rebuilds the original request with Authorization replaced by "Bearer " plus
+                    // the new token.
+                    return response.bmF().bng().bT("Authorization", "Bearer " + accessToken2).bnj();
+                }
+            }
+            // A 5xx refresh response (500 to 599) throws ServerErrorException with the code and
+            // the body text, or the HTTP message. It does not log out.
+            if (!(apiResponse == null || apiResponse.code() < 500 || apiResponse.code() >= 600)) {
+                ServerError serverError = new ServerError();
+                serverError.setCode(apiResponse.code());
+                hfe errorBody = apiResponse.bqd();
+                String message;
+                if (errorBody == null || (message = errorBody.bnv()) == null) {
+                    message = apiResponse.message();
+                }
+                serverError.setMessage(message);
+                throw new ServerErrorException(serverError);
+            } else if (!count || apiResponse == null) {
+                return null;
+            } else {
+                // Only the first call, with a non-5xx refresh response and no usable token, forces
+                // a logout. If the error body cannot be parsed into a ServerError, logout still
+                // happens with null.
+                try {
+                    Gson gson = new Gson();
+                    hfe rawBody = apiResponse.bqb().bnl();
+                    String errorBodyString;
+                    if (rawBody == null || (errorBodyString = rawBody.bnv()) == null) {
+                        errorBodyString = apiResponse.message();
+                    }
+                    ServerError serverError3 = (ServerError) gson.fromJson(errorBodyString, ServerError.class);
+                    ILocalFLogger local5 = FLogger.INSTANCE.getLocal();
+                    String str5 = TAG;
+                    local5.d(str5, "forceLogout userMessage=" + serverError3.getUserMessage());
+                    PortfolioApp.Companion.getInstance().forceLogout(serverError3);
+                    return null;
+                } catch (Exception e) {
+                    ILocalFLogger local7 = FLogger.INSTANCE.getLocal();
+                    String str7 = TAG;
+                    local7.d(str7, "forceLogout ex=" + e.getMessage());
+                    e.printStackTrace();
+                    PortfolioApp.Companion.getInstance().forceLogout((ServerError) null);
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased and never checked at run time, so the original throwable
+        // propagates as is.
+        throw (T) thrown;
+    }
+}

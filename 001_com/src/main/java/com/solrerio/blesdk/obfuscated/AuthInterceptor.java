@@ -1,0 +1,189 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.Auth;
+import com.portfolio.platform.data.model.MFUser;
+import com.portfolio.platform.data.model.ServerError;
+import com.portfolio.platform.data.model.ServerErrorException;
+import com.portfolio.platform.data.source.remote.AuthApiGuestService;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Response;
+
+/**
+ * Adds the bearer token and common headers to each request. It first refreshes the token when the
+ * seconds since login have reached the token lifetime. A ServerErrorException from the chain comes
+ * back as a built response instead of propagating.
+ */
+public final class AuthInterceptor implements Interceptor {
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG;
+    private final PortfolioApp application;
+    private final AuthApiGuestService mAuthApiGuestService;
+    private final SharedPreferencesManager mSharedPreferencesManager;
+    private final ProviderManager providerManager;
+    /**
+     * Counts callers currently inside the expired-token path. Only the caller that finds it at 0
+     * sends the refresh request.
+     */
+    private AtomicInteger callCount;
+    /**
+     * Refresh result shared with callers that arrive during a refresh. The last caller to leave
+     * clears it.
+     */
+    private Auth cachedAuth;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTAG() {
+            return AuthInterceptor.TAG;
+        }
+    }
+
+    static {
+        TAG = AuthInterceptor.class.getSimpleName();
+    }
+
+    public AuthInterceptor(PortfolioApp portfolioApp, ProviderManager mProviderManager, AuthApiGuestService authApiGuestService, SharedPreferencesManager sharedPreferencesManager) {
+        this.application = portfolioApp;
+        this.providerManager = mProviderManager;
+        this.mAuthApiGuestService = authApiGuestService;
+        this.mSharedPreferencesManager = sharedPreferencesManager;
+        this.callCount = new AtomicInteger(0);
+    }
+
+    // Only the first concurrent caller refreshes the token; the others reuse the cached result.
+    private final Auth refreshAuth(MFUser user, boolean needProcess) {
+        // Later callers block here until the first caller's refresh finishes, so they read its
+        // result rather than a stale null.
+        synchronized (this) {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            String tag = Companion.getTAG();
+            local.d(tag, "getAuth needProcess=" + needProcess + " mCount=" + this.callCount);
+            // True only for the caller that saw callCount at 0. The others return cachedAuth
+            // without a request.
+            if (needProcess) {
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("refreshToken", user.getRefreshToken());
+                try {
+                    ApiResponse<Auth> apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
+                    ILocalFLogger local1 = FLogger.INSTANCE.getLocal();
+                    String tokenTag = TokenAuthenticator.Companion.getTAG();
+                    local1.d(tokenTag, "Refresh Token error=" + apiResponse.code() + " body=" + apiResponse.errorBody());
+                    // Whatever body() returns, including null, is what the waiting callers
+                    // receive.
+                    this.cachedAuth = apiResponse.body();
+                } catch (Exception e) {
+                    ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+                    String tag2 = Companion.getTAG();
+                    local2.d(tag2, "getAuth needProcess=" + needProcess + " mCount=" + this.callCount + " exception=" + e.getMessage());
+                    e.printStackTrace();
+                    // Only this caller gets null. cachedAuth keeps its earlier value.
+                    return null;
+                }
+            }
+            return this.cachedAuth;
+        }
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        MFUser currentUser = this.providerManager.getUserRepository().getCurrentUser();
+        String userAccessToken = currentUser != null ? currentUser.getUserAccessToken() : null;
+        if (!TextUtils.isEmpty(userAccessToken)) {
+            long loginTime = this.mSharedPreferencesManager.getLoginTimestamp();
+            // Elapsed seconds since the stored login time. Login 1,500,000 ms ago gives 1500,
+            // compared with getAccessTokenExpiresIn() as seconds.
+            long currentTimeMillis = (System.currentTimeMillis() - loginTime) / 1000;
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            String tag = Companion.getTAG();
+            local.d(tag, "loginDurationInSeconds = " + currentTimeMillis + " tokenExpiresIn " + currentUser.getAccessTokenExpiresIn());
+            // Reaching the lifetime exactly counts as expired.
+            if (currentTimeMillis >= currentUser.getAccessTokenExpiresIn()) {
+                // Returns the count before this caller joined, so exactly one caller in a burst
+                // passes true.
+                int andIncrement = this.callCount.getAndIncrement();
+                Auth auth = refreshAuth(currentUser, andIncrement == 0);
+                // Cleared by the last caller out, so the next expiry sends a new request instead
+                // of reusing this result.
+                if (this.callCount.decrementAndGet() == 0) {
+                    this.cachedAuth = null;
+                }
+                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+                String tag2 = Companion.getTAG();
+                local2.d(tag2, "intercept decrementAndGet mCount=" + this.callCount);
+                String access_token = auth != null ? auth.getAccessToken() : null;
+                if (access_token != null) {
+                    currentUser.setUserAccessToken(auth.getAccessToken());
+                    currentUser.setRefreshToken(auth.getRefreshToken());
+                    currentUser.setAccessTokenExpiresAt(DateHelper.formatUtcIso(auth.getAccessTokenExpiresAt()));
+                    Integer accessTokenExpiresIn = auth.getAccessTokenExpiresIn();
+                    // A missing lifetime is stored as 0, so the next request refreshes again.
+                    currentUser.setAccessTokenExpiresIn(accessTokenExpiresIn != null ? accessTokenExpiresIn.intValue() : 0);
+                    ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
+                    String tag3 = Companion.getTAG();
+                    local3.d(tag3, "accessToken and refreshToken updated userOnboardingComplete=" + currentUser.isOnboardingComplete());
+                    this.providerManager.getUserRepository().updateUser(currentUser);
+                    this.mSharedPreferencesManager.setUserAccessToken(auth.getAccessToken());
+                    // Reset after storing the new token so elapsed time counts from this refresh.
+                    this.mSharedPreferencesManager.setLoginTimestamp(System.currentTimeMillis());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Bearer ");
+                    sb.append(auth.getAccessToken());
+                    requestBuilder.bU("Authorization", sb.toString()).build();
+                } else {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Bearer ");
+                    sb2.append(userAccessToken);
+                    requestBuilder.bU("Authorization", sb2.toString()).build();
+                }
+            } else {
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("Bearer ");
+                sb3.append(userAccessToken);
+                requestBuilder.bU("Authorization", sb3.toString()).build();
+            }
+        }
+        // Outside the token branch, so requests without a logged-in user also get these headers.
+        requestBuilder.bU("Content-Type", "application/json; charset=utf-8");
+        requestBuilder.bU("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
+        requestBuilder.bU("locale", this.application.getLocale());
+        try {
+            Response response = chain.proceed(requestBuilder.build());
+            return response;
+        } catch (ServerErrorException e2) {
+            ILocalFLogger local4 = FLogger.INSTANCE.getLocal();
+            String tag4 = Companion.getTAG();
+            local4.d(tag4, "exception=" + e2.getServerError());
+            ServerError serverError = e2.getServerError();
+            Protocol protocol = Protocol.HTTP_1_1;
+            // getCode() is unboxed here and must not be null.
+            Response.Builder responseBuilder = new Response.Builder().request(requestBuilder.build()).protocol(protocol).code(serverError.getCode().intValue());
+            String message = serverError.getMessage();
+            if (message == null) {
+                // A null message is replaced with an empty string before it is passed on.
+                message = "";
+            }
+            // The body is the ServerError as Gson JSON, so it can be parsed back into the same
+            // type.
+            Response errorResponse = responseBuilder.qD(message).body(ErrorBody.create(MediaType.qA("application/json"), new Gson().toJson(serverError))).bW("Content-Type", "application/json; charset=utf-8").bW("User-Agent", UserAgentHolder.INSTANCE.getUserAgent()).bW("Locale", this.application.getLocale()).build();
+            return errorResponse;
+        }
+    }
+}

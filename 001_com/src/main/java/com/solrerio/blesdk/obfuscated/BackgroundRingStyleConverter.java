@@ -1,0 +1,61 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.portfolio.platform.data.model.diana.preset.Background;
+import com.portfolio.platform.data.model.diana.preset.RingStyleItem;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Converts a Background and a list of RingStyleItem to and from JSON; Gson errors are not caught
+ * here.
+ */
+public final class BackgroundRingStyleConverter {
+
+    public final String toJsonBackground(Background background) {
+        // A null background is written as "", and fromJsonBackground reads "" back as null.
+        if (background != null) {
+            Type type = new BackgroundToJsonType().getType();
+            String json = new Gson().toJson(background, type);
+            NullChecks.checkExpressionNotNull(json, "Gson().toJson(background, type)");
+            return json;
+        }
+        return "";
+    }
+
+    public final ArrayList<RingStyleItem> fromJsonRingStyles(String str) {
+        NullChecks.checkParameterNotNull(str, "json");
+        // Empty input gives a new, mutable empty list, never null.
+        if (TextUtils.isEmpty(str)) {
+            return new ArrayList<>();
+        }
+        Type type = new RingStyleListFromJsonType().getType();
+        Object fromJson = new Gson().fromJson(str, type);
+        NullChecks.checkExpressionNotNull(fromJson, "Gson().fromJson(json, type)");
+        return (ArrayList) fromJson;
+    }
+
+    public final Background fromJsonBackground(String str) {
+        NullChecks.checkParameterNotNull(str, "json");
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        Type type = new BackgroundFromJsonType().getType();
+        return (Background) new Gson().fromJson(str, type);
+    }
+
+    public final String toJsonRingStyles(ArrayList<RingStyleItem> arrayList) {
+        // Unlike the readers, this method has no parameter check; an empty list is written as "".
+        if (CollectionUtils.isEmpty((Collection) arrayList)) {
+            return "";
+        }
+        Type type = new RingStyleListToJsonType().getType();
+        String json = new Gson().toJson(arrayList, type);
+        NullChecks.checkExpressionNotNull(json, "Gson().toJson(ringStyles, type)");
+        return json;
+    }
+}

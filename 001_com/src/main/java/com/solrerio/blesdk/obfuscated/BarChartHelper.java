@@ -1,0 +1,93 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.Context;
+
+import com.portfolio.platform.ui.view.chart.base.BarChart;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public abstract class BarChartHelper {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Adds exactly one label per bar group, in order, so labels line up with bars by index.
+         */
+        public final ArrayList<String> buildLabels(Context context, BarChart.ChartModel chartModel) {
+            NullChecks.checkParameterIsNotNull(context, "context");
+            NullChecks.checkParameterIsNotNull(chartModel, "chartModel");
+            ArrayList<String> arrayList = new ArrayList<>();
+            // The default time zone decides which calendar day an index falls on.
+            Calendar instance = Calendar.getInstance();
+            for (BarChart.BarGroup barGroup : chartModel.getMData()) {
+                // An index of 0 or less gets an empty label. A positive index is read as epoch
+                // milliseconds.
+                if (barGroup.getMIndex() > 0) {
+                    NullChecks.checkExpressionValueIsNotNull(instance, "calendar");
+                    instance.setTimeInMillis(barGroup.getMIndex());
+                    // Today's label takes precedence over the weekday name.
+                    Boolean isToday = DateHelper.isToday(instance.getTime());
+                    NullChecks.checkExpressionValueIsNotNull(isToday, "DateHelper.isToday(calendar.time)");
+                    if (isToday.booleanValue()) {
+                        arrayList.add(StringHelper.getString(context, 2131820851));
+                    } else {
+                        // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
+                        // exactly one branch matches.
+                        int i = instance.get(7);
+                        if (i == 1) {
+                            arrayList.add(StringHelper.getString(context, 2131820950));
+                        } else if (i == 2) {
+                            arrayList.add(StringHelper.getString(context, 2131820949));
+                        } else if (i == 3) {
+                            arrayList.add(StringHelper.getString(context, 2131820952));
+                        } else if (i == 4) {
+                            arrayList.add(StringHelper.getString(context, 2131820954));
+                        } else if (i == 5) {
+                            arrayList.add(StringHelper.getString(context, 2131820953));
+                        } else if (i == 6) {
+                            arrayList.add(StringHelper.getString(context, 2131820948));
+                        } else if (i == 7) {
+                            arrayList.add(StringHelper.getString(context, 2131820951));
+                        }
+                    }
+                } else {
+                    arrayList.add("");
+                }
+            }
+            return arrayList;
+        }
+
+        // Adds 15% headroom, then rounds up to a step that grows with the value's magnitude.
+        public final int roundToNiceMax(int i) {
+            // Examples: 8 → 9 → 10 (step 2), 30 → 34 → 40 (step 10), 200 → 240 (step 20), 1000 →
+            // 1200 (step 200). The product is truncated toward zero.
+            int i2 = (int) (((double) i) * 1.15d);
+            // A value already on its step is returned unchanged. A negative value matches no band
+            // and falls through to the 200 step.
+            if (i2 < 0 || 9 < i2) {
+                if (10 <= i2 && 99 >= i2) {
+                    if (i2 % 10 != 0) {
+                        return (((int) ((double) i2)) / 10) * 10 + 10;
+                    }
+                } else if (100 <= i2 && 999 >= i2) {
+                    if (i2 % 20 != 0) {
+                        return (((int) ((double) i2)) / 20) * 20 + 20;
+                    }
+                } else if (i2 % 200 != 0) {
+                    return (((int) ((double) i2)) / 200) * 200 + 200;
+                }
+            } else if (i2 % 2 != 0) {
+                return (((int) ((double) i2)) / 2) * 2 + 2;
+            }
+            return i2;
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

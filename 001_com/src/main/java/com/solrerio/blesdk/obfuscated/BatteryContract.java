@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * The battery view receives its presenter through onResult. Neither type adds members.
+ */
+public final class BatteryContract {
+    public interface View2 extends ResponseCallback<Presenter> {
+    }
+
+    public static abstract class Presenter extends CoroutineService {
+    }
+}

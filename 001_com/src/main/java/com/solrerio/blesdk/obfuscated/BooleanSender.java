@@ -1,0 +1,9 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface BooleanSender {
+
+    /**
+     * Sends a single boolean flag; completion of the progress task carries no value.
+     */
+    ProgressTask<Unit> sendFlag(boolean flag);
+}

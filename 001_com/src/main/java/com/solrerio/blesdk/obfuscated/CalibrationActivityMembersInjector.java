@@ -1,0 +1,48 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.watchsetting.calibration.CalibrationActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a CalibrationActivity with the five shared values, plus a CalibrationPresenter.
+ */
+public final class CalibrationActivityMembersInjector implements MembersInjector<CalibrationActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<Analytics> appAnalyticsProvider;
+    private Provider<CalibrationPresenter> calibrationPresenterProvider;
+
+
+    @Override
+    public void injectMembers(CalibrationActivity instance) {
+        injectCalibrationActivity(instance);
+    }
+
+    /**
+     * UserInjector fields are set first and the presenter last. Every provider is asked again on
+     * each call, so repeated injection may swap in new instances.
+     */
+    public void injectCalibrationActivity(CalibrationActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        CalibrationActivityMembersInjector.setPresenter(instance, this.calibrationPresenterProvider.get());
+    }
+
+    /**
+     * The activity is in another package, so its presenter field must stay public for this direct
+     * write.
+     */
+    public static void setPresenter(CalibrationActivity instance, CalibrationPresenter calibrationPresenter) {
+        instance.presenter = calibrationPresenter;
+    }
+}

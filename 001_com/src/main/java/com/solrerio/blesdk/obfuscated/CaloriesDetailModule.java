@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class CaloriesDetailModule {
+    private final CaloriesDetailContract.View2 view;
+
+    /**
+     * Holds one view for its whole lifetime, and getView always returns that instance.
+     */
+    public CaloriesDetailModule(CaloriesDetailContract.View2 view2) {
+        gwb.l(view2, "mView");
+        view = view2;
+    }
+
+    public final CaloriesDetailContract.View2 getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+public final class CaloriesOverviewDayViewFactory implements Factory {
+    private CaloriesOverviewViewModule module;
+
+    /**
+     * Returns the module's day view. If that view is null, this throws a NullPointerException with
+     * the message below instead of returning null.
+     */
+    public static WorkoutSessionContract.View provideDayView(CaloriesOverviewViewModule caloriesOverviewViewModule) {
+        return requireDayView(caloriesOverviewViewModule);
+    }
+
+    public static WorkoutSessionContract.View requireDayView(CaloriesOverviewViewModule caloriesOverviewViewModule) {
+        return Preconditions.checkNotNull(caloriesOverviewViewModule.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public WorkoutSessionContract.View createDayView() {
+        return provideDayView(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return createDayView();
+    }
+}

@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class CaloriesWeekContract {
+
+    public interface View extends BaseView<Presenter> {
+
+        /**
+         * The fragment casts this model to BarChart.ChartModel, so any other BaseModel type fails
+         * there.
+         */
+        void showWeekDetails(BaseModel baseModel);
+    }
+
+    public static abstract class Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * cancel skips the task only if it comes before run starts. A run already in progress finishes.
+ */
+public final class CancellableTask2 implements Runnable {
+    private boolean isCancelled;
+    private final Function0<Unit2> task;
+    public final boolean isCancelled() {
+        return isCancelled;
+    }
+
+    public final void cancel() {
+        isCancelled = true;
+    }
+
+    public void run() {
+        if (!isCancelled) {
+            task.invoke();
+        }
+    }
+
+    public CancellableTask2(Function0<Unit2> task) {
+        Intrinsics.l(task, "task");
+        this.task = task;
+    }
+}

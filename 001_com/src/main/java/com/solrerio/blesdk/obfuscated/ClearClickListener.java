@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+/**
+ * Empties the search field; the text watcher then hides the clear button.
+ */
+final class ClearClickListener implements View.OnClickListener {
+
+    final AbstractPickerBinding binding;
+
+    ClearClickListener(AbstractPickerBinding abstractPickerBinding) {
+        this.binding = abstractPickerBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.binding.autocompletePlaces.setText("");
+    }
+}

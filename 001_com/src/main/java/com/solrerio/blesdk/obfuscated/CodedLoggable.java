@@ -1,0 +1,8 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface CodedLoggable {
+
+    int getCode();
+
+    String getLogName();
+}

@@ -1,0 +1,43 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Fills the base-activity members through UserInjector, then sets the
+ * CommuteTimeSettingsPresenter.
+ */
+public final class CommuteTimeSettingsActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity> {
+    private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
+    private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter> presenterProvider;
+
+    @java.lang.Override()
+    public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance) {
+        injectActivity(instance);
+    }
+
+    public void injectActivity(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance) {
+        // The base members are injected before the presenter. Each provider's get() is called once
+        // per injection.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        // helperProvider supplies AppSettings for injectSettings. settingsProvider supplies
+        // MigrationManager for injectSessionManager.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        setPresenter(instance, presenterProvider.get());
+    }
+
+    /**
+     * Writes the field directly, so the activity's presenter field must stay visible to this
+     * package.
+     */
+    public static void setPresenter(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance,
+            com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

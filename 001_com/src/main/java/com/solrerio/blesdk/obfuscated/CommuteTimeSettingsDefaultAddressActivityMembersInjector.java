@@ -1,0 +1,42 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Follows the same order as the commute settings activity injector, but assigns a
+ * CommuteTimeDefaultAddressPresenter.
+ */
+public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity> {
+    private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
+    private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter> presenterProvider;
+
+    @java.lang.Override()
+    public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance) {
+        injectActivity(instance);
+    }
+
+    public void injectActivity(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance) {
+        // The base-activity members go first through UserInjector. The presenter is assigned last.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        // helperProvider carries AppSettings into injectSettings. settingsProvider carries
+        // MigrationManager into injectSessionManager.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        setPresenter(instance, presenterProvider.get());
+    }
+
+    /**
+     * Assigns the field directly, so the activity's presenter field must remain reachable from
+     * this package.
+     */
+    public static void setPresenter(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance,
+            com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

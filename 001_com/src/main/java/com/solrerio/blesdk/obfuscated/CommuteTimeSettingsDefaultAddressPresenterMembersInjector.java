@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * This presenter has no fields to inject. Member injection means calling bindView.
+ */
+public final class CommuteTimeSettingsDefaultAddressPresenterMembersInjector implements dagger.MembersInjector<com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter> {
+    @java.lang.Override()
+    public void injectMembers(com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter instance) {
+        injectPresenterMembers(instance);
+    }
+
+    public void injectPresenterMembers(com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter instance) {
+        injectPresenter(instance);
+    }
+
+    /**
+     * Static, so the factory can call it directly on a new instance.
+     */
+    public static void injectPresenter(com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter instance) {
+        instance.bindView();
+    }
+}

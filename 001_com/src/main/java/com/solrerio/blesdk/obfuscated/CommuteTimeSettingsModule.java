@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class CommuteTimeSettingsModule {
+    private final com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View view;
+
+    /**
+     * A null view throws here, so getView never returns null afterwards.
+     */
+    public CommuteTimeSettingsModule(com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View mCommuteTimeSettingsContractView){
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(mCommuteTimeSettingsContractView, "mCommuteTimeSettingsContractView");
+        view = mCommuteTimeSettingsContractView;
+    }
+
+    public final com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View getView(){
+        return view;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Supplies the commute settings view taken from the module.
+ */
+public final class CommuteTimeSettingsModuleViewFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View> {
+    private CommuteTimeSettingsModule module;
+
+    @java.lang.Override()
+    public com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View get() {
+        return createView();
+    }
+
+    public com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View createView() {
+        return provideView(module);
+    }
+
+    public static com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View provideView(
+CommuteTimeSettingsModule module) {
+        return provideViewChecked(module);
+    }
+
+    public static com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View provideViewChecked(
+CommuteTimeSettingsModule module) {
+        // Dagger requires this null check for non-@Nullable provides methods. The module's own
+        // check means it should not throw.
+        return com.solrerio.blesdk.obfuscated.Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

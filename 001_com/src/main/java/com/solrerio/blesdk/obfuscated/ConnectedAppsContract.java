@@ -1,0 +1,34 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Pairs the connected-apps view and presenter types. View2 is bound to this Presenter through
+ * ResponseCallback.
+ */
+public final class ConnectedAppsContract {
+
+    public interface View2 extends ResponseCallback<Presenter> {
+        void setFirstToggle(boolean z);
+
+        void setSecondToggle(boolean z);
+
+        void showDeviceInfo(bgl result);
+
+        void showError(String str);
+
+        void showProgress(int i);
+
+        void startLoading();
+
+        void stopLoading();
+    }
+
+    public static abstract class Presenter extends CoroutineService {
+        public abstract void onAppSelected(String str);
+
+        public abstract void onConnectivityChange();
+
+        public abstract void onDeviceChange();
+
+        public abstract void onRefresh();
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the View2 held by ConnectedAppsViewModule. Each get() asks the module again and returns
+ * an untyped Object.
+ */
+public final class ConnectedAppsViewFactory implements Factory {
+
+    private ConnectedAppsViewModule module;
+
+    public static ConnectedAppsContract.View2 provideView(ConnectedAppsViewModule connectedAppsViewModule) {
+        return provideViewChecked(connectedAppsViewModule);
+    }
+
+    public static ConnectedAppsContract.View2 provideViewChecked(ConnectedAppsViewModule connectedAppsViewModule) {
+        return gmc.e(connectedAppsViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public ConnectedAppsContract.View2 createView() {
+        return provideView(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return createView();
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class ConnectedAppsViewModule {
+
+    /**
+     * Set once in the constructor, so getView() always returns this same view.
+     */
+    private final ConnectedAppsContract.View2 view;
+
+    public ConnectedAppsViewModule(ConnectedAppsContract.View2 view2) {
+        gwb.l(view2, "mView");
+        this.view = view2;
+    }
+
+    public final ConnectedAppsContract.View2 getView() {
+        return this.view;
+    }
+}

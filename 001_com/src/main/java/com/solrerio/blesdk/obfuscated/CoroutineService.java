@@ -1,0 +1,42 @@
+package com.solrerio.blesdk.obfuscated;
+
+public abstract class CoroutineService {
+
+    /**
+     * This single Job parents every coroutine started from coroutineScope, so cancelling it
+     * cancels all of them together.
+     */
+    private final Job coroutineJob = JobKt.Job$default(null, 1, null);
+    private final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    private final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    private final MainCoroutineDispatcher mainChannel = Dispatchers.getMain();
+    /**
+     * Work launched on this scope runs on the main dispatcher unless a coroutine switches to the
+     * IO or default dispatcher.
+     */
+    private final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(coroutineJob.plus(mainChannel));
+
+    protected final CoroutineDispatcher getDefaultDispatcher() {
+        return this.defaultDispatcher;
+    }
+
+    protected final CoroutineDispatcher getIoDispatcher() {
+        return this.ioDispatcher;
+    }
+
+    protected final MainCoroutineDispatcher getMainChannel() {
+        return this.mainChannel;
+    }
+
+    protected final CoroutineScope getCoroutineScope() {
+        return this.coroutineScope;
+    }
+
+    /**
+     * Subclasses define what starting the service launches.
+     */
+    public abstract void start();
+
+    public void stop() {
+    }
+}

@@ -1,0 +1,50 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.customize.diana.DianaCustomizeEditActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills DianaCustomizeEditActivity's fields. The activity sits in another package, so presenter
+ * and viewModelFactory must stay public for the direct assignments to compile.
+ */
+public final class CustomizeEditActivityInjector implements MembersInjector<DianaCustomizeEditActivity> {
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<ViewModelFactory> mViewModelFactoryProvider;
+    private Provider<DianaCustomizeEditPresenter> mPresenterProvider;
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+    private Provider<AuthToken> mAuthTokenProvider;
+    private Provider<Analytics> mAnalyticsProvider;
+
+    @Override
+    public void injectMembers(DianaCustomizeEditActivity dianaCustomizeEditActivity) {
+        inject(dianaCustomizeEditActivity);
+    }
+
+    /**
+     * Inherited fields go in through UserInjector first, then the activity's own presenter and
+     * viewModelFactory. Each provider's get() is called once per injection.
+     */
+    public void inject(DianaCustomizeEditActivity dianaCustomizeEditActivity) {
+        UserInjector.injectUserRepository(dianaCustomizeEditActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(dianaCustomizeEditActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(dianaCustomizeEditActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectSettings(dianaCustomizeEditActivity, this.mAuthTokenProvider.get());
+        UserInjector.injectAnalytics(dianaCustomizeEditActivity, this.mAnalyticsProvider.get());
+        injectPresenter(dianaCustomizeEditActivity, this.mPresenterProvider.get());
+        injectPresetSource(dianaCustomizeEditActivity, this.mViewModelFactoryProvider.get());
+    }
+
+    public static void injectPresetSource(DianaCustomizeEditActivity dianaCustomizeEditActivity, ViewModelFactory viewModelFactory) {
+        dianaCustomizeEditActivity.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectPresenter(DianaCustomizeEditActivity dianaCustomizeEditActivity, DianaCustomizeEditPresenter dianaCustomizeEditPresenter) {
+        dianaCustomizeEditActivity.presenter = dianaCustomizeEditPresenter;
+    }
+}

@@ -1,0 +1,597 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Shows one row per sleep summary. Position 0 is a container for a hosted fragment. Every other
+ * row is either a day row or a day row under a weekly header.
+ */
+public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter<com.portfolio.platform.data.SleepSummary, androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+
+    public static final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion();
+
+    private final com.portfolio.platform.PortfolioApp mApp;
+
+    private final com.solrerio.blesdk.obfuscated.OnSleepItemClickListener mOnItemClick;
+
+    private final androidx.fragment.app.FragmentManager mFragmentManager;
+
+    private final com.solrerio.blesdk.obfuscated.BaseFragment mFragment;
+
+    /**
+     * Shared by getItemViewType and overwritten on every call, so its time is only valid within
+     * that call.
+     */
+    private final java.util.Calendar mCalendar;
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /**
+     * Day row. Every view property is set on each bind because recycled holders keep the previous
+     * item's state.
+     */
+    public class SleepDayViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        private java.util.Date mDate;
+        private final com.solrerio.blesdk.obfuscated.ItemSleepDayBinding mBinding;
+        private final android.view.View mRoot;
+
+        public SleepDayViewHolder(com.solrerio.blesdk.obfuscated.ItemSleepDayBinding itemSleepDayBinding, android.view.View view) {
+            super(view);
+            this.mBinding = itemSleepDayBinding;
+            this.mRoot = view;
+            this.mBinding.getRoot().setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public final void onClick(android.view.View view) {
+                    // mDate is null before the first bind and when the summary had no sleep day. A
+                    // click is then ignored.
+                    java.util.Date date = mDate;
+                    if (date != null) {
+                        mOnItemClick.onDayClick(date);
+                    }
+                }
+            });
+        }
+
+        public void bind(com.portfolio.platform.data.SleepSummary sleepSummary) {
+            com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 dayData = buildSleepDayData(sleepSummary);
+            this.mDate = dayData.getMDate();
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.ftvDayOfWeek;
+            flexibleTextView.setText(dayData.getDayOfWeek());
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.ftvDayOfMonth;
+            flexibleTextView2.setText(dayData.getDayOfMonth());
+            // Visibility 8 is GONE and 0 is VISIBLE. A zero or negative value hides the hours and
+            // minutes group and shows only the unit text. That text holds the no-record label when
+            // a sleep day exists, and is empty when the summary or sleep day is missing.
+            if (dayData.getDailyValue() <= 0) {
+                androidx.constraintlayout.widget.ConstraintLayout constraintLayout = this.mBinding.clDailyValue;
+                constraintLayout.setVisibility(8);
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.ftvDailyUnit;
+                flexibleTextView3.setVisibility(0);
+            } else {
+                androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = this.mBinding.clDailyValue;
+                constraintLayout2.setVisibility(0);
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView4 = this.mBinding.tvMin;
+                flexibleTextView4.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.tvHour;
+                flexibleTextView5.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.ftvDailyUnit;
+                flexibleTextView6.setVisibility(8);
+            }
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.ftvDailyUnit;
+            flexibleTextView7.setText(dayData.getDailyUnit());
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.ftvEst;
+            flexibleTextView8.setText(dayData.getDailyEst());
+            // Colour and caps are reset in both branches so a recycled row does not keep the
+            // no-record style.
+            if (dayData.isNoRecord()) {
+                this.mBinding.ftvDailyUnit.setTextColor(com.solrerio.blesdk.obfuscated.ColorResolver.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.ftvDailyUnit;
+                flexibleTextView9.setAllCaps(true);
+            } else {
+                this.mBinding.ftvDailyUnit.setTextColor(com.solrerio.blesdk.obfuscated.ColorResolver.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.ftvDailyUnit;
+                flexibleTextView10.setAllCaps(false);
+            }
+            androidx.constraintlayout.widget.ConstraintLayout constraintLayout3 = this.mBinding.container;
+            // Selected whenever the no-record flag is false, which includes the default data built
+            // for a missing summary or sleep day.
+            constraintLayout3.setSelected(!dayData.isNoRecord());
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.ftvDayOfWeek;
+            flexibleTextView11.setSelected(dayData.isHighlighted());
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.ftvDayOfMonth;
+            flexibleTextView12.setSelected(dayData.isHighlighted());
+        }
+    }
+
+    /**
+     * Week row: a weekly header wrapping an embedded day row. The day binding comes from
+     * dailyItem, so a day click is handled by that row and a week click by weekContainer.
+     */
+    public final class SleepWeekViewHolder extends com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder {
+        private java.util.Date mStartDate;
+        private java.util.Date mEndDate;
+        private final com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding mWeekBinding;
+
+        public SleepWeekViewHolder(com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding itemSleepWeekBinding) {
+            super(itemSleepWeekBinding.dailyItem, itemSleepWeekBinding.getRoot());
+            this.mWeekBinding = itemSleepWeekBinding;
+            this.mWeekBinding.weekContainer.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public final void onClick(android.view.View view) {
+                    // Both dates stay null until the first bind and are set together there, so a
+                    // click before that is ignored.
+                    if (mStartDate != null && mEndDate != null) {
+                        com.solrerio.blesdk.obfuscated.OnSleepItemClickListener listener = mOnItemClick;
+                        java.util.Date startDate = mStartDate;
+                        java.util.Date endDate = mEndDate;
+                        listener.onWeekClick(startDate, endDate);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void bind(com.portfolio.platform.data.SleepSummary sleepSummary) {
+            com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData weekData = buildSleepWeekData(sleepSummary);
+            this.mEndDate = weekData.getEndDate();
+            this.mStartDate = weekData.getStartDate();
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mWeekBinding.ftvWeekly;
+            flexibleTextView.setText(weekData.getWeekly());
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mWeekBinding.ftvWeeklyValue;
+            flexibleTextView2.setText(weekData.getWeeklyValue());
+            // Fills the embedded day row. The day data is built separately from the week data.
+            super.bind(sleepSummary);
+        }
+    }
+
+    /**
+     * Display values for one day row. The no-argument form gives a null date, empty texts, value 0
+     * and both flags false, which is what a null summary or sleep day yields.
+     */
+    static class SleepDayData2 {
+        private boolean mHighlighted;
+        private boolean mNoRecord;
+        private java.lang.String mDayOfWeek;
+        private java.lang.String mDayOfMonth;
+        private java.lang.String mDailyEst;
+        private java.lang.String mDailyUnit;
+        private int mDailyValue;
+        private java.util.Date mDate;
+
+        public SleepDayData2() {
+            this((java.util.Date) null, false, false, "", "", 0, "", "");
+        }
+
+        public SleepDayData2(java.util.Date date, boolean highlighted, boolean noRecord, java.lang.String dayOfWeek, java.lang.String dayOfMonth, int dailyValue, java.lang.String dailyUnit, java.lang.String dailyEst) {
+            this.mDate = date;
+            this.mHighlighted = highlighted;
+            this.mNoRecord = noRecord;
+            this.mDayOfWeek = dayOfWeek;
+            this.mDayOfMonth = dayOfMonth;
+            this.mDailyValue = dailyValue;
+            this.mDailyUnit = dailyUnit;
+            this.mDailyEst = dailyEst;
+        }
+
+        public final java.lang.String getDailyEst() {
+            return this.mDailyEst;
+        }
+
+        public final java.lang.String getDailyUnit() {
+            return this.mDailyUnit;
+        }
+
+        public final int getDailyValue() {
+            return this.mDailyValue;
+        }
+
+        public final java.lang.String getDayOfMonth() {
+            return this.mDayOfMonth;
+        }
+
+        public final java.lang.String getDayOfWeek() {
+            return this.mDayOfWeek;
+        }
+
+        public final java.util.Date getMDate() {
+            return this.mDate;
+        }
+
+        public final boolean isHighlighted() {
+            return this.mHighlighted;
+        }
+
+        public final boolean isNoRecord() {
+            return this.mNoRecord;
+        }
+
+        public final void setDailyEst(java.lang.String dailyEst) {
+            this.mDailyEst = dailyEst;
+        }
+
+        public final void setDailyUnit(java.lang.String dailyUnit) {
+            this.mDailyUnit = dailyUnit;
+        }
+
+        public final void setDailyValue(int dailyValue) {
+            this.mDailyValue = dailyValue;
+        }
+
+        public final void setDayOfMonth(java.lang.String dayOfMonth) {
+            this.mDayOfMonth = dayOfMonth;
+        }
+
+        public final void setDayOfWeek(java.lang.String dayOfWeek) {
+            this.mDayOfWeek = dayOfWeek;
+        }
+
+        public final void setHighlighted(boolean highlighted) {
+            this.mHighlighted = highlighted;
+        }
+
+        public final void setMDate(java.util.Date date) {
+            this.mDate = date;
+        }
+
+        public final void setNoRecord(boolean noRecord) {
+            this.mNoRecord = noRecord;
+        }
+    }
+
+    /**
+     * Header values for one week row. The defaults are null dates and empty texts.
+     */
+    static class SleepWeekData {
+        private java.util.Date mStartDate;
+        private java.util.Date mEndDate;
+        private java.lang.String mWeekly;
+        private java.lang.String mWeeklyValue;
+
+        public SleepWeekData() {
+            this((java.util.Date) null, (java.util.Date) null, "", "");
+        }
+
+        public SleepWeekData(java.util.Date startDate, java.util.Date endDate, java.lang.String weekly, java.lang.String weeklyValue) {
+            this.mStartDate = startDate;
+            this.mEndDate = endDate;
+            this.mWeekly = weekly;
+            this.mWeeklyValue = weeklyValue;
+        }
+
+        public final java.util.Date getEndDate() {
+            return this.mEndDate;
+        }
+
+        public final java.lang.String getWeekly() {
+            return this.mWeekly;
+        }
+
+        public final java.lang.String getWeeklyValue() {
+            return this.mWeeklyValue;
+        }
+
+        public final java.util.Date getStartDate() {
+            return this.mStartDate;
+        }
+
+        public final void setEndDate(java.util.Date endDate) {
+            this.mEndDate = endDate;
+        }
+
+        public final void setStartDate(java.util.Date startDate) {
+            this.mStartDate = startDate;
+        }
+
+        public final void setWeekly(java.lang.String weekly) {
+            this.mWeekly = weekly;
+        }
+
+        public final void setWeeklyValue(java.lang.String weeklyValue) {
+            this.mWeeklyValue = weeklyValue;
+        }
+    }
+
+    public DashboardSleepsAdapter(com.solrerio.blesdk.obfuscated.SleepSummaryDiffCallback sleepSummaryDiffCallback, com.portfolio.platform.PortfolioApp portfolioApp, com.solrerio.blesdk.obfuscated.OnSleepItemClickListener onItemClick, androidx.fragment.app.FragmentManager fragmentManager, com.solrerio.blesdk.obfuscated.BaseFragment baseFragment) {
+        super(sleepSummaryDiffCallback);
+        this.mApp = portfolioApp;
+        this.mOnItemClick = onItemClick;
+        this.mFragmentManager = fragmentManager;
+        this.mFragment = baseFragment;
+        // Uses the default time zone and locale.
+        this.mCalendar = java.util.Calendar.getInstance();
+    }
+
+    public final void updateList(com.solrerio.blesdk.obfuscated.ActivitySummaryList<com.portfolio.platform.data.SleepSummary> activitySummaryList) {
+        // Logs the list size, or null when no list is given.
+        com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "updateList pagedList=" + (activitySummaryList != null ? java.lang.Integer.valueOf(activitySummaryList.size()) : null));
+        super.submitList(activitySummaryList);
+    }
+
+    /**
+     * Only position 0 gets a custom id: the hosted fragment's id, or 1010101 while the fragment's
+     * id is 0. onBindViewHolder also uses this value as the container view id.
+     */
+    @Override
+    public long getItemId(int i) {
+        if (getItemViewType(i) != 0) {
+            return super.getItemId(i);
+        }
+        if (this.mFragment.getId() == 0) {
+            return 1010101;
+        }
+        return this.mFragment.getId();
+    }
+
+    // Position 0 hosts the fragment; today and Saturdays also show the weekly summary.
+    @Override
+    public int getItemViewType(int i) {
+        // Rows whose item is not loaded yet default to the plain day type.
+        int i2 = 1;
+        if (i == 0) {
+            return 0;
+        }
+        com.portfolio.platform.data.SleepSummary sleepSummary = getItem(i);
+        if (sleepSummary != null) {
+            java.util.Calendar calendar = this.mCalendar;
+            calendar.setTime(sleepSummary.getDate());
+            java.util.Calendar calendar2 = this.mCalendar;
+            java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(calendar2.getTime());
+            // Field 7 is DAY_OF_WEEK and value 7 is SATURDAY, so a Saturday row or today's row
+            // gets type 2.
+            i2 = (isToday.booleanValue() || this.mCalendar.get(7) == 7) ? 2 : 1;
+        }
+        return i2;
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
+        com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onBindViewHolder - position=" + i + ", viewType=" + getItemViewType(i));
+        switch (getItemViewType(i)) {
+            case 0:
+                // Read before the setId below. It is true whenever the view's current id is
+                // anything other than 1010101, for example a fresh FrameLayout with no id, or one
+                // that already carries the fragment's id.
+                boolean reattach = viewHolder.itemView.getId() != 1010101;
+                com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onBindViewHolder - itemView.id=" + viewHolder.itemView.getId() + ", reattach=" + reattach);
+                android.view.View view = viewHolder.itemView;
+                // Must be set before the view attaches, because the listener passes v.getId() as
+                // the fragment container id.
+                view.setId((int) getItemId(i));
+                // Attach the hosted fragment once the container view is in the window.
+                viewHolder.itemView.addOnAttachStateChangeListener(new android.view.View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(android.view.View v) {
+                        com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - mFragment.id=" + mFragment.getId() + ", isAdded=" + mFragment.isAdded());
+                        // Removed on its first call so the fragment work runs once per bind.
+                        viewHolder.itemView.removeOnAttachStateChangeListener(this);
+                        androidx.fragment.app.Fragment fragment = mFragmentManager.findFragmentByTag(mFragment.getTAG());
+                        if (fragment == null) {
+                            com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - oldFragment==NULL");
+                            // No fragment with this tag exists yet, so mFragment is placed into
+                            // this container. commitNowAllowingStateLoss runs synchronously and
+                            // does not throw if state has already been saved.
+                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                        } else if (reattach) {
+                            com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - oldFragment.id=" + fragment.getId() + ", isAdded=" + fragment.isAdded());
+                            // Two transactions are committed in this order, each synchronously.
+                            // The second places mFragment into the current container.
+                            mFragmentManager.beginTransaction().a(fragment).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                        } else {
+                            // A fragment with this tag exists and reattach is false, so no
+                            // transaction runs.
+                            com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - oldFragment.id=" + fragment.getId() + ", isAdded=" + fragment.isAdded());
+                        }
+                        com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - mFragment.id2=" + mFragment.getId() + ", isAdded2=" + mFragment.isAdded());
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(android.view.View v) {
+                    }
+                });
+                return;
+            case 1:
+                ((com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder) viewHolder).bind(getItem(i));
+                return;
+            case 2:
+                ((com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekViewHolder) viewHolder).bind(getItem(i));
+                return;
+            default:
+                ((com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder) viewHolder).bind(getItem(i));
+                return;
+        }
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+        android.view.LayoutInflater from = android.view.LayoutInflater.from(viewGroup.getContext());
+        switch (i) {
+            case 0:
+                // Built in code rather than inflated. It only serves as the fragment container.
+                android.widget.FrameLayout frameLayout = new android.widget.FrameLayout(viewGroup.getContext());
+                // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+                frameLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
+                return new com.solrerio.blesdk.obfuscated.PlaceholderViewHolder(frameLayout, frameLayout);
+            case 1:
+                com.solrerio.blesdk.obfuscated.ItemSleepDayBinding dayBinding = com.solrerio.blesdk.obfuscated.ItemSleepDayBinding.inflate(from, viewGroup, false);
+                android.view.View root = dayBinding.getRoot();
+                return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder(dayBinding, root);
+            case 2:
+                com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding weekBinding = com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding.inflate(from, viewGroup, false);
+                return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekViewHolder(weekBinding);
+            default:
+                com.solrerio.blesdk.obfuscated.ItemSleepDayBinding defaultBinding = com.solrerio.blesdk.obfuscated.ItemSleepDayBinding.inflate(from, viewGroup, false);
+                android.view.View root2 = defaultBinding.getRoot();
+                return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder(defaultBinding, root2);
+        }
+    }
+
+    /**
+     * Builds the day display data. Returns the defaults when the summary or its sleep day is null.
+     */
+    private final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 buildSleepDayData(com.portfolio.platform.data.SleepSummary sleepSummary) {
+        java.lang.String str;
+        com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 sleepDayData2 = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2();
+        if (sleepSummary != null) {
+            com.portfolio.platform.data.model.room.sleep.MFSleepDay sleepDay = sleepSummary.getSleepDay();
+            if (sleepDay != null) {
+                java.util.Calendar instance = java.util.Calendar.getInstance();
+                instance.setTime(sleepDay.getDate());
+                // Field 7 is DAY_OF_WEEK. It is passed to getShortDayName when the day is not
+                // today.
+                int i = instance.get(7);
+                java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
+                if (isToday.booleanValue()) {
+                    java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820862);
+                    sleepDayData2.setDayOfWeek(today);
+                } else {
+                    sleepDayData2.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance.getShortDayName(i));
+                }
+                sleepDayData2.setMDate(instance.getTime());
+                // Field 5 is DAY_OF_MONTH, so the 7th gives "7".
+                sleepDayData2.setDayOfMonth(java.lang.String.valueOf(instance.get(5)));
+                int sleepMinutes = sleepDay.getSleepMinutes();
+                // In the no-record case dailyValue stays 0, dailyEst stays empty and highlighted
+                // stays false.
+                if (sleepMinutes <= 0) {
+                    java.lang.String noRecord = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820860);
+                    sleepDayData2.setDailyUnit(noRecord);
+                    sleepDayData2.setNoRecord(true);
+                } else {
+                    sleepDayData2.setDailyValue(sleepMinutes);
+                    sleepDayData2.setDailyUnit("");
+                    java.util.List sleepSessions = sleepSummary.getSleepSessions();
+                    // Without sessions, dailyEst stays empty.
+                    if (sleepSessions != null && (!sleepSessions.isEmpty())) {
+                        // Only the first session's start and end are shown.
+                        com.portfolio.platform.data.model.room.sleep.MFSleepSession mFSleepSession = (com.portfolio.platform.data.model.room.sleep.MFSleepSession) sleepSessions.get(0);
+                        int startTime = mFSleepSession.getStartTime();
+                        int endTime = mFSleepSession.getEndTime();
+                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance;
+                        // Session times are in seconds. Multiplying by 1000L in long arithmetic
+                        // avoids int overflow, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
+                        java.lang.String formatTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(startTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String formatTime = instance2.formatTime(formatTimeInZone);
+                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance;
+                        java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(endTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String formatTime2 = instance3.formatTime(formatTimeInZone2);
+                        java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
+                        java.lang.String format = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
+                        java.lang.String str2 = format;
+                        int size = sleepSessions.size();
+                        // Extra sessions add a second line formatted with the count of the others,
+                        // e.g. 3 sessions pass 2.
+                        if (size > 1) {
+                            java.lang.StringBuilder sb3 = new java.lang.StringBuilder();
+                            sb3.append(str2);
+                            sb3.append("\n");
+                            java.lang.String moreFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820852);
+                            java.lang.Object[] objArr = {java.lang.Integer.valueOf(size - 1)};
+                            java.lang.String format2 = java.lang.String.format(moreFormat, java.util.Arrays.copyOf(objArr, objArr.length));
+                            sb3.append(format2);
+                            str = sb3.toString();
+                        } else {
+                            str = str2;
+                        }
+                        sleepDayData2.setDailyEst(str);
+                    }
+                    // Reaching the goal counts only when the goal is positive. For example, a goal
+                    // of 480 with 500 minutes highlights the row, while a goal of 0 never does.
+                    if (sleepDay.getGoalMinutes() > 0) {
+                        sleepDayData2.setHighlighted(sleepMinutes >= sleepDay.getGoalMinutes());
+                    } else {
+                        sleepDayData2.setHighlighted(false);
+                    }
+                }
+            }
+        }
+        return sleepDayData2;
+    }
+
+    /**
+     * Builds the week header: a date-range label ending on the summary date, plus the week's
+     * average sleep.
+     */
+    private final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData buildSleepWeekData(com.portfolio.platform.data.SleepSummary sleepSummary) {
+        com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData sleepWeekData = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData();
+        if (sleepSummary != null) {
+            java.util.Calendar instance = java.util.Calendar.getInstance();
+            instance.setTime(sleepSummary.getDate());
+            // Today is checked on the end date, before the calendar is moved back.
+            java.lang.Boolean isToday = com.solrerio.blesdk.obfuscated.DateHelper.isToday(instance.getTime());
+            // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR.
+            int i = instance.get(5);
+            int i2 = instance.get(2);
+            java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.getMonthName(i2);
+            int i3 = instance.get(1);
+            sleepWeekData.setEndDate(instance.getTime());
+            // The week covers the summary day and the six days before it.
+            instance.add(5, -6);
+            int i4 = instance.get(5);
+            int i5 = instance.get(2);
+            java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.getMonthName(i5);
+            int i6 = instance.get(1);
+            sleepWeekData.setStartDate(instance.getTime());
+            if (isToday.booleanValue()) {
+                java.lang.String thisWeek = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820864);
+                sleepWeekData.setWeekly(thisWeek);
+            } else if (i2 != i5) {
+                if (i6 == i3) {
+                    java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                    sb.append(startMonth);
+                    sb.append(' ');
+                    sb.append(i4);
+                    sb.append(" - ");
+                    sb.append(endMonth);
+                    sb.append(' ');
+                    sb.append(i);
+                    sleepWeekData.setWeekly(sb.toString());
+                } else {
+                    java.lang.StringBuilder sb2 = new java.lang.StringBuilder();
+                    sb2.append(startMonth);
+                    sb2.append(' ');
+                    sb2.append(i4);
+                    sb2.append(", ");
+                    sb2.append(i6);
+                    sb2.append(" - ");
+                    sb2.append(endMonth);
+                    sb2.append(' ');
+                    sb2.append(i);
+                    sb2.append(", ");
+                    sb2.append(i3);
+                    sleepWeekData.setWeekly(sb2.toString());
+                }
+            } else {
+                // The span is seven days, so the same month index implies the same year. The month
+                // is repeated without years, e.g. "month 10 - month 16".
+                java.lang.StringBuilder sb3 = new java.lang.StringBuilder();
+                sb3.append(startMonth);
+                sb3.append(' ');
+                sb3.append(i4);
+                sb3.append(" - ");
+                sb3.append(startMonth);
+                sb3.append(' ');
+                sb3.append(i);
+                sleepWeekData.setWeekly(sb3.toString());
+            }
+            com.portfolio.platform.data.model.room.sleep.MFSleepDay sleepDay = sleepSummary.getSleepDay();
+            java.lang.Double averageSleepOfWeek;
+            // A null sleep day or a null average counts as 0.
+            double doubleValue = (sleepDay == null || (averageSleepOfWeek = sleepDay.getAverageSleepOfWeek()) == null) ? 0.0d : averageSleepOfWeek.doubleValue();
+            // A zero or negative average leaves the value empty.
+            if (doubleValue <= 0.0d) {
+                sleepWeekData.setWeeklyValue("");
+            } else {
+                double d2 = 60;
+                double d3 = doubleValue / d2;
+                java.lang.String averageFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820861);
+                // Hours and minutes are truncated, not rounded: 455.7 gives 7 and 35.
+                java.lang.Object[] objArr = {java.lang.Integer.valueOf((int) d3), java.lang.Integer.valueOf((int) (doubleValue % d2))};
+                java.lang.String format = java.lang.String.format(averageFormat, java.util.Arrays.copyOf(objArr, objArr.length));
+                sleepWeekData.setWeeklyValue(format);
+            }
+        }
+        return sleepWeekData;
+    }
+}

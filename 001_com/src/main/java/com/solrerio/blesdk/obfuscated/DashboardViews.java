@@ -1,0 +1,51 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds one view per dashboard section, fixed at construction. Nothing here rejects null, but each
+ * view factory passes its view through Preconditions.checkNotNull.
+ */
+public final class DashboardViews {
+    private final ActiveTimeDetailContract.DetailView activityView;
+    private final ActiveTimeContract.View2 activeTimeView;
+    private final ActivityContract.View2 caloriesView;
+    private final DashboardHeartRateContract.View2 heartrateView;
+    private final SleepOverviewContract.View2 sleepView;
+    private final GoalTrackingContract.View2 goalTrackingView;
+
+    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, DashboardHeartRateContract.View2 mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View2 mGoalTrackingView) {
+        this.activityView = mActivityView;
+        this.activeTimeView = mActiveTimeView;
+        this.caloriesView = mCaloriesView;
+        this.heartrateView = mHeartrateView;
+        this.sleepView = mSleepView;
+        this.goalTrackingView = mGoalTrackingView;
+    }
+
+    /**
+     * Getter names do not follow the contract types: getActivityView returns
+     * ActiveTimeDetailContract.DetailView and getCaloriesView returns ActivityContract.View2.
+     */
+    public final ActiveTimeDetailContract.DetailView getActivityView() {
+        return this.activityView;
+    }
+
+    public final ActiveTimeContract.View2 getActiveTimeView() {
+        return this.activeTimeView;
+    }
+
+    public final ActivityContract.View2 getCaloriesView() {
+        return this.caloriesView;
+    }
+
+    public final DashboardHeartRateContract.View2 getHeartrateView() {
+        return this.heartrateView;
+    }
+
+    public final GoalTrackingContract.View2 getGoalTrackingView() {
+        return this.goalTrackingView;
+    }
+
+    public final SleepOverviewContract.View2 getSleepView() {
+        return this.sleepView;
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+public final class DateTimeUtcConverter {
+    /**
+     * Parses str as a UTC date-time; any parse failure is logged and returns null instead of
+     * throwing.
+     */
+    public final DateTime toDateTime(String str) {
+        try {
+            return DateHelper.parseJodaDateTime(DateTimeZone.UTC, str);
+        } catch (Exception e) {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            local.e("DateTimeUTCStringConverter", "toOffsetDateTime - e=" + e);
+            return null;
+        }
+    }
+
+    /**
+     * Every "Z" or "z" in the printed date is replaced with "+0000", so "10:00:00Z" becomes
+     * "10:00:00+0000".
+     */
+    public final String toServerDateString(DateTime dateTime) {
+        String printServerDate = DateHelper.printServerDateFormat(DateTimeZone.UTC, dateTime);
+        return StringsKt__StringsJVMKt.replace(printServerDate, "Z", "+0000", true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.Context;
+import android.view.View;
+
+import com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity;
+
+import java.util.Date;
+
+/**
+ * Shared instance that keeps no state. Each click opens the heart rate detail screen for the date
+ * and time of that click.
+ */
+final class DayCardClickListener implements View.OnClickListener {
+    public static final DayCardClickListener INSTANCE = new DayCardClickListener();
+
+    @Override
+    public final void onClick(View it) {
+        HeartRateDetailActivity.Companion companion = HeartRateDetailActivity.companion;
+        Date date = new Date();
+        com.solrerio.blesdk.obfuscated.Intrinsics.k(it, "it");
+        Context context = it.getContext();
+        com.solrerio.blesdk.obfuscated.Intrinsics.k(context, "it.context");
+        companion.start(date, context);
+    }
+}

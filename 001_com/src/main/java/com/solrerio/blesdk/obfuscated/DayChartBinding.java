@@ -1,0 +1,99 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.ui.view.chart.overview.OverviewDayChart;
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * Wires six slots: 0 is the root, 1 the LinearLayout holding both includes, 2 and 3 the included
+ * bindings, and 4 and 5 plain views.
+ */
+public class DayChartBinding extends AbstractDayChartBinding {
+
+    private static final ViewDataBinding.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 6 matches the slot count passed to a(). The includes sit in slot 1 and occupy slots 2
+        // and 3, which are exactly the slots the constructor casts to CaloriesWorkoutDayBinding.
+        // Both use the same layout name and number, giving two instances of one item layout.
+        sIncludes = new ViewDataBinding.b(6);
+        sIncludes.a(1,
+                new String[]{"item_calories_workout_day", "item_calories_workout_day"},
+                new int[]{2, 3},
+                new int[]{2131558614, 2131558614});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362073, 4);
+        sViewsWithIds.put(2131362186, 5);
+    }
+
+    // views
+    private final ConstraintLayout rootLayout;
+    // dirty flag
+    private long dirtyFlags = -1;
+
+    public DayChartBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private DayChartBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // 2 goes with the two included bindings. Classes without includes pass 0.
+        super(bindingComponent, root, 2, (OverviewDayChart) bindings[4],
+                (FlexibleTextView) bindings[5],
+                (CaloriesWorkoutDayBinding) bindings[2],
+                (CaloriesWorkoutDayBinding) bindings[3],
+                (LinearLayout) bindings[1]);
+        // This can only run after super(), which assigns contentLinearLayout.
+        this.contentLinearLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        at(root);
+        // im() dereferences both included bindings, so it must follow super().
+        im();
+    }
+
+    @Override
+    public boolean io() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (workoutCaloriesStart.io()) {
+            return true;
+        }
+        if (workoutCaloriesEnd.io()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void im() {
+        synchronized (this) {
+            // Marks this binding (flag 4), then both children, before iq().
+            dirtyFlags = 4;
+        }
+        workoutCaloriesStart.im();
+        workoutCaloriesEnd.im();
+        iq();
+    }
+
+    @Override
+    public void il() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The children are handled after this binding's own flags are cleared.
+        d(workoutCaloriesStart);
+        d(workoutCaloriesEnd);
+    }
+}

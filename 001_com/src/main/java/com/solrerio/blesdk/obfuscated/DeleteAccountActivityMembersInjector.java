@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.profile.help.deleteaccount.DeleteAccountActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a DeleteAccountActivity's base-class dependencies and its presenter, pulling from the
+ * providers on each injection.
+ */
+public final class DeleteAccountActivityMembersInjector implements MembersInjector<DeleteAccountActivity> {
+    private Provider<Analytics> analyticsProvider;
+    private Provider<AuthToken> appSettingsProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<DeleteAccountPresenter> presenterProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesProvider;
+
+    public static void setPresenter(DeleteAccountActivity instance, DeleteAccountPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(DeleteAccountActivity instance) {
+        injectFields(instance);
+    }
+
+    /**
+     * The shared base fields are set through UserInjector first, then the screen's presenter. A
+     * null provider makes injection throw.
+     */
+    public void injectFields(DeleteAccountActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsProvider.get());
+        UserInjector.injectSessionManager(instance, this.analyticsProvider.get());
+        setPresenter(instance, this.presenterProvider.get());
+    }
+}

@@ -1,0 +1,459 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.Context;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingData;
+import com.portfolio.platform.data.model.room.fitness.ActivitySample;
+import com.portfolio.platform.ui.view.chart.base.BarChart;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.TimeZone;
+
+import kotlin.Pair;
+import kotlin.Triple;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Stateless singleton that turns a day's samples into bar groups plus x-axis labels for a detail
+ * chart.
+ */
+public final class DetailChartMapper {
+    public static final DetailChartMapper INSTANCE = new DetailChartMapper();
+
+    private DetailChartMapper() {
+    }
+
+    /**
+     * i selects the metric: 1 sums active time, 2 sums calories, and any other value sums steps.
+     * With a null or empty list the result is one zero bar and no labels.
+     */
+    public final Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> transferActivitySamplesToDetailChart(Date date, List<ActivitySample> list, int i) {
+        // Both transfer methods lock INSTANCE, so calls on it never run concurrently.
+        synchronized (this) {
+            List<ActivitySample> samples = list != null ? CollectionUtils.toMutableList(list) : null;
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - date=" + date + ", copyOfActivitySample=" + (samples != null ? Integer.valueOf(samples.size()) : null));
+            ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            HashSet<Integer> hashSet = new HashSet<>();
+            // Field 11 is Calendar.HOUR_OF_DAY in the device's default zone. It is used only to
+            // pick which bar to highlight.
+            int hourNow = Calendar.getInstance().get(11);
+            Boolean isToday = DateHelper.isToday(date);
+            if (samples != null && !samples.isEmpty()) {
+                if (samples.size() > 1) {
+                    // Sorting by start time makes first() and last() the earliest and latest
+                    // samples, whose offsets anchor the start and end of the window.
+                    CollectionUtils.sortWith(samples, new ActivitySampleComparator<ActivitySample>());
+                }
+                for (ActivitySample sample : samples) {
+                    hashSet.add(sample.getTimeZoneOffsetInSecond());
+                }
+                int timeZoneOffset = ((ActivitySample) CollectionUtils.first(samples)).getTimeZoneOffsetInSecond();
+                int endTimeZoneOffset = ((ActivitySample) CollectionUtils.last(samples)).getTimeZoneOffsetInSecond();
+                // The start is taken in the earliest sample's offset and the end in the latest
+                // one's, so after an offset change the window need not be 24 hours long.
+                Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timeZoneOffset));
+                Date endOfDayInZone = DateHelper.endOfDayInZone(date, DateHelper.getTimeZoneForOffset(endTimeZoneOffset));
+                long time = startOfDayInZone.getTime();
+                long time2 = endOfDayInZone.getTime();
+                List<ActivitySample> remaining = new ArrayList<>();
+                remaining.addAll(samples);
+                TimeZone timeZone = TimeZone.getDefault();
+                int zoneOffsetNow = DateHelper.getZoneOffsetNow(timeZone.getID(), true);
+                // One distinct offset uses hourly buckets. Mixed offsets take the quarter-hour
+                // path so each sample lands in its own local hour.
+                if (hashSet.size() <= 1) {
+                    // Single time zone: one bar per hour
+                    arrayList2.add(formatHourLabel(time, timeZoneOffset, timeZoneOffset != zoneOffsetNow));
+                    int i4 = 0;
+                    // The end is inclusive. One starting label plus one label per step keeps the
+                    // labels at bars + 1.
+                    while (time <= time2) {
+                        long j3 = time + 3600000L;
+                        arrayList2.add(formatHourLabel(j3, timeZoneOffset, false));
+                        List<ActivitySample> list3 = new ArrayList<>();
+                        for (ActivitySample sample : remaining) {
+                            long millis = sample.getStartTime().getMillis();
+                            // Buckets are half-open [time, time + 1 h). A sample outside the
+                            // window is never counted.
+                            if (time <= millis && j3 > millis) {
+                                list3.add(sample);
+                            }
+                        }
+                        // Counted samples are removed so none is counted twice and later scans get
+                        // shorter.
+                        remaining.removeAll(list3);
+                        double d = 0.0d;
+                        switch (i) {
+                            case 1:
+                                for (ActivitySample sample : list3) {
+                                    d += (double) sample.getActiveTime();
+                                }
+                                break;
+                            case 2:
+                                for (ActivitySample sample : list3) {
+                                    d += sample.getCalories();
+                                }
+                                break;
+                            case 0:
+                            default:
+                                for (ActivitySample sample : list3) {
+                                    d += sample.getSteps();
+                                }
+                                break;
+                        }
+                        // The sum is truncated to int, so 12.9 calories becomes 12.
+                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) d, null, 23, null)})});
+                        // i4 counts hours from the window start. The highlighted bar is the one
+                        // whose index equals the device's current hour, and only when the date is
+                        // today.
+                        arrayList.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == i4, 5, null));
+                        time = j3;
+                        i4++;
+                    }
+                } else {
+                    // Several time zones: quarter-hour buckets merged per (hour, offset)
+                    ArrayList<Triple<Integer, Integer, Pair<Double, Boolean>>> arrayList5 = new ArrayList<>();
+                    while (time <= time2) {
+                        // Because the step is 15 minutes, the local hour of an offset such as
+                        // +5:30 or +5:45 changes on a step boundary.
+                        long j4 = time + 900000L;
+                        List<ActivitySample> list4 = new ArrayList<>();
+                        for (ActivitySample sample : remaining) {
+                            long millis = sample.getStartTime().getMillis();
+                            if (time <= millis && j4 > millis) {
+                                list4.add(sample);
+                            }
+                        }
+                        remaining.removeAll(list4);
+                        // HashSet iteration order is unspecified, so entries and labels created in
+                        // the same step follow that order.
+                        for (Integer num : hashSet) {
+                            List<ActivitySample> list5 = new ArrayList<>();
+                            for (ActivitySample sample : list4) {
+                                if (num != null && sample.getTimeZoneOffsetInSecond() == num.intValue()) {
+                                    list5.add(sample);
+                                }
+                            }
+                            // The offset is in seconds and is scaled to milliseconds. The hour is
+                            // read at the start of the step.
+                            int hourOfDay = new DateTime(time, DateTimeZone.forOffsetMillis(num.intValue() * 1000)).getHourOfDay();
+                            Boolean bool = null;
+                            // A step with samples in this offset is added to the entry for (hour,
+                            // offset), or it creates that entry.
+                            if (!list5.isEmpty()) {
+                                double d2 = 0.0d;
+                                switch (i) {
+                                    case 1:
+                                        for (ActivitySample sample : list5) {
+                                            d2 += (double) sample.getActiveTime();
+                                        }
+                                        break;
+                                    case 2:
+                                        for (ActivitySample sample : list5) {
+                                            d2 += sample.getCalories();
+                                        }
+                                        break;
+                                    case 0:
+                                    default:
+                                        for (ActivitySample sample : list5) {
+                                            d2 += sample.getSteps();
+                                        }
+                                        break;
+                                }
+                                Triple<Integer, Integer, Pair<Double, Boolean>> triple = null;
+                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : arrayList5) {
+                                    if (candidate.getFirst().intValue() == hourOfDay) {
+                                        int intValue = candidate.getSecond().intValue();
+                                        if (num != null && intValue == num.intValue()) {
+                                            triple = candidate;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (triple != null) {
+                                    // The merged entry is removed and appended again, which moves
+                                    // its bar to the end of the list.
+                                    arrayList5.remove(triple);
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(triple.getThird().getFirst().doubleValue() + d2), triple.getThird().getSecond())));
+                                } else {
+                                    // A new entry is highlighted only if the date is today, the
+                                    // offset equals the device's current offset and the hour
+                                    // matches.
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(d2), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
+                                    // When a new entry's offset differs from the tracked offset,
+                                    // that offset becomes the tracked one and its label shows the
+                                    // offset.
+                                    if (num == null || timeZoneOffset != num.intValue()) {
+                                        timeZoneOffset = num;
+                                        bool = true;
+                                    } else {
+                                        bool = false;
+                                    }
+                                }
+                            } else if (num != null && timeZoneOffset == num.intValue()) {
+                                Triple<Integer, Integer, Pair<Double, Boolean>> triple = null;
+                                for (Triple<Integer, Integer, Pair<Double, Boolean>> candidate : arrayList5) {
+                                    if (candidate.getFirst().intValue() == hourOfDay) {
+                                        int intValue = candidate.getSecond().intValue();
+                                        if (num != null && intValue == num.intValue()) {
+                                            triple = candidate;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (triple == null) {
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Double.valueOf(0.0d), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow && hourNow == hourOfDay))));
+                                    bool = false;
+                                }
+                            }
+                            // bool stays null when no entry was created, so exactly one label is
+                            // added per new entry.
+                            if (bool != null) {
+                                // The first label always shows the offset.
+                                arrayList2.add(formatHourLabel(time, timeZoneOffset, bool || arrayList2.isEmpty()));
+                            }
+                        }
+                        time = j4;
+                    }
+                    // The closing label is the same string resource that formatHourLabel returns
+                    // for "12a". This keeps the labels at bars + 1.
+                    arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
+                    for (Triple<Integer, Integer, Pair<Double, Boolean>> triple4 : arrayList5) {
+                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) triple4.getThird().getFirst().doubleValue(), null, 23, null)})});
+                        arrayList.add(new BarChart.BarGroup(0, points, 0L, triple4.getThird().getSecond().booleanValue(), 5, null));
+                    }
+                }
+            } else {
+                // The empty-input bar has value 0 and is never highlighted.
+                arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+            }
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - detailChartData=" + arrayList);
+            Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);
+            return pair;
+        }
+    }
+
+    /**
+     * Goal-tracking counterpart. Each bar counts the entries in its bucket instead of summing a
+     * metric. The caller's list itself is passed to sortWith.
+     */
+    public final Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> transferGoalTrackingSamplesToDetailChart(Date date, List<GoalTrackingData> list) {
+        synchronized (this) {
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - date=" + date + ", goalTrackingSamples=" + (list != null ? Integer.valueOf(list.size()) : null));
+            ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            HashSet<Integer> hashSet = new HashSet<>();
+            int hourNow = Calendar.getInstance().get(11);
+            Boolean isToday = DateHelper.isToday(date);
+            if (list != null && !list.isEmpty()) {
+                if (list.size() > 1) {
+                    CollectionUtils.sortWith(list, new GoalTrackingDataComparator<GoalTrackingData>());
+                }
+                for (GoalTrackingData data : list) {
+                    hashSet.add(data.getTimezoneOffsetInSecond());
+                }
+                int timezoneOffset = ((GoalTrackingData) CollectionUtils.first(list)).getTimezoneOffsetInSecond();
+                int endTimezoneOffset = ((GoalTrackingData) CollectionUtils.last(list)).getTimezoneOffsetInSecond();
+                Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timezoneOffset));
+                Date endOfDayInZone = DateHelper.endOfDayInZone(date, DateHelper.getTimeZoneForOffset(endTimezoneOffset));
+                long time = startOfDayInZone.getTime();
+                long time2 = endOfDayInZone.getTime();
+                List<GoalTrackingData> remaining = new ArrayList<>();
+                remaining.addAll(list);
+                TimeZone timeZone = TimeZone.getDefault();
+                int zoneOffsetNow = DateHelper.getZoneOffsetNow(timeZone.getID(), true);
+                if (hashSet.size() <= 1) {
+                    // Single time zone: one bar per hour
+                    arrayList2.add(formatHourLabel(time, timezoneOffset, timezoneOffset != zoneOffsetNow));
+                    int i2 = 0;
+                    while (time <= time2) {
+                        long j = time + 3600000L;
+                        arrayList2.add(formatHourLabel(j, timezoneOffset, false));
+                        List<GoalTrackingData> list2 = new ArrayList<>();
+                        for (GoalTrackingData data : remaining) {
+                            long millis = data.getTrackedAt().getMillis();
+                            if (time <= millis && j > millis) {
+                                list2.add(data);
+                            }
+                        }
+                        remaining.removeAll(list2);
+                        // Bar height is the number of entries tracked within the hour.
+                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, list2.size(), null, 23, null)})});
+                        arrayList.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == i2, 5, null));
+                        time = j;
+                        i2++;
+                    }
+                } else {
+                    // Several time zones: quarter-hour buckets merged per (hour, offset)
+                    ArrayList<Triple<Integer, Integer, Pair<Integer, Boolean>>> arrayList5 = new ArrayList<>();
+                    TimeZone timeZone2 = TimeZone.getDefault();
+                    int zoneOffsetNow2 = DateHelper.getZoneOffsetNow(timeZone2.getID(), true);
+                    long j2 = time2;
+                    while (time <= j2) {
+                        long j3 = time + 900000L;
+                        List<GoalTrackingData> list3 = new ArrayList<>();
+                        for (GoalTrackingData data : remaining) {
+                            long millis = data.getTrackedAt().getMillis();
+                            if (time <= millis && j3 > millis) {
+                                list3.add(data);
+                            }
+                        }
+                        remaining.removeAll(list3);
+                        for (Integer num : hashSet) {
+                            List<GoalTrackingData> list4 = new ArrayList<>();
+                            for (GoalTrackingData data : list3) {
+                                if (num != null && data.getTimezoneOffsetInSecond() == num.intValue()) {
+                                    list4.add(data);
+                                }
+                            }
+                            int hourOfDay = new DateTime(time, DateTimeZone.forOffsetMillis(num.intValue() * 1000)).getHourOfDay();
+                            Boolean bool = null;
+                            if (!list4.isEmpty()) {
+                                int size = list4.size();
+                                Triple<Integer, Integer, Pair<Integer, Boolean>> triple = null;
+                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : arrayList5) {
+                                    if (candidate.getFirst().intValue() == hourOfDay) {
+                                        int intValue = candidate.getSecond().intValue();
+                                        if (num != null && intValue == num.intValue()) {
+                                            triple = candidate;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (triple != null) {
+                                    arrayList5.remove(triple);
+                                    // Counts for the same (hour, offset) accumulate. The highlight
+                                    // flag is kept from the first entry.
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(triple.getThird().getFirst().intValue() + size), triple.getThird().getSecond())));
+                                } else {
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(size), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
+                                    if (num == null || timezoneOffset != num.intValue()) {
+                                        timezoneOffset = num;
+                                        bool = true;
+                                    } else {
+                                        bool = false;
+                                    }
+                                }
+                            } else if (num != null && timezoneOffset == num.intValue()) {
+                                Triple<Integer, Integer, Pair<Integer, Boolean>> triple = null;
+                                for (Triple<Integer, Integer, Pair<Integer, Boolean>> candidate : arrayList5) {
+                                    if (candidate.getFirst().intValue() == hourOfDay) {
+                                        int intValue = candidate.getSecond().intValue();
+                                        if (num != null && intValue == num.intValue()) {
+                                            triple = candidate;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (triple == null) {
+                                    // Zero bars for empty steps appear only in the tracked offset,
+                                    // as in the activity method.
+                                    arrayList5.add(new Triple<>(Integer.valueOf(hourOfDay), num, new Pair<>(Integer.valueOf(0), Boolean.valueOf(isToday && num != null && num.intValue() == zoneOffsetNow2 && hourNow == hourOfDay))));
+                                    bool = false;
+                                }
+                            }
+                            if (bool != null) {
+                                arrayList2.add(formatHourLabel(time, timezoneOffset, bool || arrayList2.isEmpty()));
+                            }
+                        }
+                        time = j3;
+                    }
+                    // The closing label keeps the labels one more than the bars.
+                    arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
+                    for (Triple<Integer, Integer, Pair<Integer, Boolean>> triple3 : arrayList5) {
+                        arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, triple3.getThird().getFirst().intValue(), null, 23, null)})}), 0L, triple3.getThird().getSecond().booleanValue(), 5, null));
+                    }
+                }
+            } else {
+                arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+            }
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - detailChartData=" + arrayList);
+            Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);
+            return pair;
+        }
+    }
+
+    /**
+     * j is epoch milliseconds, i is an offset in seconds, and z forces the offset to be shown. The
+     * label is a 12-hour clock time: hour 0 becomes 12 am, 12 stays 12 pm, and 13 becomes 1 pm.
+     */
+    private final String formatHourLabel(long j, int i, boolean z) {
+        String str;
+        int hourOfDay = new DateTime(j, DateTimeZone.forOffsetMillis(i * 1000)).getHourOfDay();
+        boolean z2 = true;
+        if (hourOfDay < 12) {
+            if (hourOfDay == 0) {
+                hourOfDay = 12;
+            }
+        } else {
+            z2 = false;
+            if (hourOfDay != 12) {
+                hourOfDay -= 12;
+            }
+        }
+        String amPmRes = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), z2 ? 2131821625 : 2131821627);
+        // Offset text is i / 3600 with one decimal. For example, 19800 s gives 5.5 with a leading
+        // '+'. Zero also gets '+', and negatives carry their own minus.
+        if (i >= 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append('+');
+            sb.append(NumberHelper.formatDecimal(((float) i) / 3600.0f, 1));
+            str = sb.toString();
+        } else {
+            str = NumberHelper.formatDecimal(((float) i) / 3600.0f, 1);
+        }
+        // When the offset is shown, the hour is always labelled, regardless of the six-hour rule.
+        if (z) {
+            String timeZoneFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821628);
+            Object[] objArr = {String.format(amPmRes, Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay)}, 1)), str};
+            String format = String.format(timeZoneFormat, Arrays.copyOf(objArr, objArr.length));
+            return format;
+        } else if (hourOfDay % 6 != 0) {
+            return "";
+        } else {
+            Object[] objArr2 = {Integer.valueOf(hourOfDay)};
+            String format2 = String.format(amPmRes, Arrays.copyOf(objArr2, objArr2.length));
+            FLogger.INSTANCE.getLocal().d("SupportedFunction", "temp=" + format2);
+            // The hash cases only dispatch. equals confirms the match. Only the exact texts 12a,
+            // 12p, 6a and 6p are replaced with their own strings, and any other text is returned
+            // as formatted.
+            switch (format2.hashCode()) {
+                case 48736:
+                    if (format2.equals("12a")) {
+                        String D3 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870);
+                        return D3;
+                    }
+                    break;
+                case 48751:
+                    if (format2.equals("12p")) {
+                        String D4 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820872);
+                        return D4;
+                    }
+                    break;
+                case 1771:
+                    if (format2.equals("6a")) {
+                        String D5 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820873);
+                        return D5;
+                    }
+                    break;
+                case 1786:
+                    if (format2.equals("6p")) {
+                        String D6 = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820874);
+                        return D6;
+                    }
+                    break;
+            }
+            return format2;
+        }
+    }
+}

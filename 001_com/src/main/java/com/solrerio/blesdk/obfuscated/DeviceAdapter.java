@@ -1,0 +1,236 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlaria.frameworks.buttonservice.R;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.cloudimage.CloudImageHelper;
+import com.portfolio.platform.cloudimage.Constants;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.view.FlexibleTextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Adapter for device cards. The active device is shown flat and fully opaque. Every other device
+ * is dimmed to 0.7 alpha on a raised card.
+ */
+public final class DeviceAdapter extends RecyclerView.Adapter {
+    private OnDeviceSettingsClickListener listener;
+    private final PortfolioApp mApp;
+    private final SharedPreferencesManager mSharedPreferencesManager;
+    private final ArrayList<HomeProfilePresenter.DeviceItem> mData;
+    private final ImageRequestManager mRequestManager;
+
+    public final class DeviceViewHolder extends RecyclerView.ViewHolder {
+        private final CardView mCardView;
+        private final FlexibleTextView mTvDeviceStatus;
+        private final ConstraintLayout mClContainer;
+        private final ImageView mIvDevice;
+        private final ImageView mIvIcon;
+        private final ImageView mIvSetting;
+        private final FlexibleTextView mTvDeviceName;
+        private final FlexibleTextView mTvLastSyncedTime;
+
+        public DeviceViewHolder(View view) {
+            super(view);
+            this.mIvDevice = (ImageView) view.findViewById(2131362438);
+            this.mIvIcon = (ImageView) view.findViewById(2131362474);
+            this.mTvDeviceName = (FlexibleTextView) view.findViewById(2131362896);
+            this.mTvLastSyncedTime = (FlexibleTextView) view.findViewById(2131362920);
+            this.mClContainer = (ConstraintLayout) view.findViewById(2131361984);
+            this.mIvSetting = (ImageView) view.findViewById(2131362475);
+            this.mTvDeviceStatus = (FlexibleTextView) view.findViewById(2131362961);
+            this.mCardView = (CardView) view.findViewById(2131361945);
+            this.mIvSetting.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // Same stale-position guard as in bind: -1 and out-of-range positions are
+                    // ignored.
+                    if (DeviceAdapter.this.getItemCount() > DeviceViewHolder.this.getAdapterPosition()
+                            && DeviceViewHolder.this.getAdapterPosition() != -1) {
+                        OnDeviceSettingsClickListener listener = DeviceAdapter.this.listener;
+                        if (listener != null) {
+                            listener.onSettingsClick(DeviceAdapter.this.mData.get(DeviceViewHolder.this.getAdapterPosition()).getSerial());
+                        }
+                    }
+                }
+            });
+        }
+
+        @SuppressLint({"SetTextI18n"})
+        public final void bind(HomeProfilePresenter.DeviceItem device) {
+            FlexibleTextView flexibleTextView = this.mTvDeviceName;
+            flexibleTextView.setText(TextCaseUtils.toTitleCase(device.getDeviceName()));
+            if (device.isActive()) {
+                CardView cardView = this.mCardView;
+                cardView.setRadius(0.0f);
+                CardView cardView2 = this.mCardView;
+                cardView2.setCardElevation(0.0f);
+                this.mIvIcon.setImageResource(2131230976);
+                ConstraintLayout constraintLayout = this.mClContainer;
+                constraintLayout.setAlpha(1.0f);
+                ConstraintLayout constraintLayout2 = this.mClContainer;
+                constraintLayout2.setBackground(ContextResources.getDrawable(DeviceAdapter.this.mApp, 2131230834));
+                // A negative battery level shows no reading: empty text and no drawable.
+                if (device.getBatteryLevel() >= 0) {
+                    FlexibleTextView flexibleTextView2 = this.mTvDeviceStatus;
+                    flexibleTextView2.setText(device.getBatteryLevel() + "%");
+                    this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(DeviceAdapter.this.mApp, DeviceHelper.Companion.getBatteryLevelDrawable(device.getBatteryLevel())), null);
+                } else {
+                    FlexibleTextView flexibleTextView3 = this.mTvDeviceStatus;
+                    flexibleTextView3.setText("");
+                    this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                }
+                // Rebuilt on every bind of an active device. It copies the container's current
+                // constraints and changes one connection between the sync-time text and the
+                // settings icon.
+                LayoutConstraints constraintSet = new LayoutConstraints();
+                ImageView imageView = this.mIvSetting;
+                imageView.setVisibility(0);
+                constraintSet.cloneFrom(this.mClContainer);
+                FlexibleTextView flexibleTextView4 = this.mTvLastSyncedTime;
+                constraintSet.connect(flexibleTextView4.getId(), 7, this.mIvSetting.getId(), 6);
+                constraintSet.applyTo(this.mClContainer);
+                int color;
+                // This must come after the battery block: for a disconnected device it overwrites
+                // the percentage text and drawable set there.
+                if (device.isConnected()) {
+                    color = ContextResources.getColor(DeviceAdapter.this.mApp, R.color.activeColorPrimary);
+                } else {
+                    FlexibleTextView flexibleTextView5 = this.mTvDeviceStatus;
+                    flexibleTextView5.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
+                    this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    color = ContextResources.getColor(DeviceAdapter.this.mApp, 2131099817);
+                }
+                this.mTvDeviceName.setTextColor(color);
+                FlexibleTextView flexibleTextView6 = this.mTvDeviceName;
+                TabLayoutUtils.tintCompoundDrawables(flexibleTextView6, color);
+                FlexibleTextView flexibleTextView7 = this.mTvLastSyncedTime;
+                // true lets a sync in progress replace the last-sync time. Inactive devices pass
+                // false and always show the last sync.
+                flexibleTextView7.setText(DeviceAdapter.this.buildSyncStatusText(device.getSerial(), true));
+            } else {
+                CardView cardView3 = this.mCardView;
+                cardView3.setRadius(2.0f);
+                CardView cardView4 = this.mCardView;
+                cardView4.setCardElevation(2.0f);
+                this.mIvIcon.setImageResource(2131230975);
+                ConstraintLayout constraintLayout3 = this.mClContainer;
+                constraintLayout3.setAlpha(0.7f);
+                ConstraintLayout constraintLayout4 = this.mClContainer;
+                constraintLayout4.setBackground(ContextResources.getDrawable(DeviceAdapter.this.mApp, 2131230872));
+                this.mTvDeviceName.setTextColor(ContextResources.getColor(DeviceAdapter.this.mApp, 2131099937));
+                FlexibleTextView flexibleTextView8 = this.mTvDeviceStatus;
+                flexibleTextView8.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
+                this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                this.mTvDeviceName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                FlexibleTextView flexibleTextView9 = this.mTvLastSyncedTime;
+                flexibleTextView9.setText(DeviceAdapter.this.buildSyncStatusText(device.getSerial(), false));
+            }
+            // The placeholder is shown at once. The downloaded file is loaded into mIvDevice only
+            // when the callback fires.
+            CloudImageHelper.ItemImage type = CloudImageHelper.Companion.getInstance().with().setSerialNumber(device.getSerial()).setSerialPrefix(DeviceHelper.Companion.getSerialPrefix(device.getSerial())).setType(Constants.DeviceType.TYPE_LARGE);
+            ImageView imageView2 = this.mIvDevice;
+            type.setPlaceHolder(imageView2, DeviceHelper.Companion.getDeviceImage(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
+                @Override
+                public void onImageCallback(String serial, String filePath) {
+                    DeviceAdapter.this.mRequestManager.load(filePath).into(DeviceViewHolder.this.mIvDevice);
+                }
+            }).download();
+        }
+    }
+
+    public interface OnDeviceSettingsClickListener {
+        void onSettingsClick(String serial);
+    }
+
+    public DeviceAdapter(ArrayList<HomeProfilePresenter.DeviceItem> arrayList, ImageRequestManager imageRequestManager, OnDeviceSettingsClickListener onDeviceSettingsClickListener, PortfolioApp portfolioApp) {
+        this.mData = arrayList;
+        this.mRequestManager = imageRequestManager;
+        this.listener = onDeviceSettingsClickListener;
+        this.mApp = portfolioApp;
+        this.mSharedPreferencesManager = this.mApp.getSharedPreferencesManager();
+    }
+
+    /**
+     * With checkSyncing false, isSyncing is never consulted. A last sync time of 0 puts "" into
+     * the template. A sync less than 60000 ms ago uses the relative string formatted with 1. For
+     * example, a sync 30 s ago gives that string with argument 1, and one 5 min ago gives the
+     * formatted timestamp.
+     */
+    private final String buildSyncStatusText(String serial, boolean checkSyncing) {
+        if (!checkSyncing || !this.mApp.isSyncing(serial)) {
+            long lastSyncTime = this.mSharedPreferencesManager.getLastSyncTime(serial);
+            String lastSyncTimeText = "";
+            if (lastSyncTime != 0) {
+                // Synced less than a minute ago
+                if (System.currentTimeMillis() - lastSyncTime < 60000) {
+                    String format = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821321);
+                    Object[] formatArgs = {1};
+                    lastSyncTimeText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
+                } else {
+                    lastSyncTimeText = DateHelper.formatTimestamp(lastSyncTime);
+                }
+            }
+            String text = this.mApp.getString(2131821307, lastSyncTimeText);
+            return text;
+        }
+        String syncingText = this.mApp.getString(2131820960);
+        return syncingText;
+    }
+
+    public DeviceViewHolder createDeviceViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558639, viewGroup, false);
+        return new DeviceViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.mData.size();
+    }
+
+    /**
+     * Does nothing when the list is empty.
+     */
+    public final void refreshFirstItem() {
+        if (getItemCount() > 0) {
+            notifyItemChanged(0);
+        }
+    }
+
+    /**
+     * Copies the contents into the adapter's own list. The caller's list is not kept.
+     */
+    public final void setDevices(ArrayList<HomeProfilePresenter.DeviceItem> arrayList) {
+        this.mData.clear();
+        this.mData.addAll(arrayList);
+        notifyDataSetChanged();
+    }
+
+    public void bindDevice(DeviceViewHolder deviceViewHolder, int i) {
+        if (getItemCount() > i && i != -1) {
+            Object obj = this.mData.get(i);
+            deviceViewHolder.bind((HomeProfilePresenter.DeviceItem) obj);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindDevice((DeviceViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createDeviceViewHolder(viewGroup, i);
+    }
+}

@@ -1,0 +1,60 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes dependencies into AppContext fields after the instance exists; each injection calls get()
+ * once per field.
+ */
+public final class DeviceRepositoryMembersInjector implements MembersInjector<AppContext> {
+    private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> sessionManagerProvider;
+
+    private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
+
+    /**
+     * Static so other injectors, such as the DebugActivity one, can fill these inherited fields on
+     * AppContext subclasses.
+     */
+    public static void injectSettings(AppContext instance, com.solrerio.blesdk.obfuscated.MigrationManager settings) {
+        instance.settings = settings;
+    }
+
+    public static void injectSharedPreferencesManager(AppContext instance, com.solrerio.blesdk.obfuscated.SharedPreferencesManager sharedPreferencesManager) {
+        instance.sharedPreferencesManager = sharedPreferencesManager;
+    }
+
+    public static void injectSessionManager(AppContext instance, com.solrerio.blesdk.obfuscated.AppSettings sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+
+    public static void injectDeviceRepository(AppContext instance, com.portfolio.platform.data.source.DeviceRepository deviceRepository) {
+        instance.deviceRepository = deviceRepository;
+    }
+
+    public static void injectUserRepository(AppContext instance, com.portfolio.platform.data.source.UserRepository userRepository) {
+        instance.mUserRepository = userRepository;
+    }
+
+    @Override
+    public void injectMembers(AppContext instance) {
+        injectFields(instance);
+    }
+
+    /**
+     * Each setter is a plain field write, so this order has no effect. Every provider must be set
+     * before this runs.
+     */
+    public void injectFields(AppContext instance) {
+		injectUserRepository(instance, mUserRepositoryProvider.get());
+		injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+		injectDeviceRepository(instance, deviceRepositoryProvider.get());
+		injectSettings(instance, settingsProvider.get());
+		injectSessionManager(instance, sessionManagerProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.solrerio.blesdk.device.DeviceType;
+
+import org.json.JSONArray;
+
+public final class DeviceTypeJsonKt {
+    /**
+     * A null array throws. An empty array gives an empty JSONArray. Log names keep the array's
+     * order.
+     */
+    public static final JSONArray toJSONArray(DeviceType[] $this$toJSONArray) {
+        Intrinsics.checkParameterIsNotNull($this$toJSONArray, "$this$toJSONArray");
+        JSONArray result = new JSONArray();
+        for (DeviceType item : $this$toJSONArray) {
+            result.put(item.getLogName$blesdk_productionRelease());
+        }
+        return result;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper;
+
+/**
+ * Groups the view and presenter types of the customize edit screen.
+ */
+public final class DianaCustomizeEditContract {
+
+    /**
+     * Extends PermissionView2 with this contract's Presenter, so a view is tied to exactly this
+     * presenter type.
+     */
+    public interface DianaCustomizeEditView extends PermissionContract.PermissionView2<Presenter> {
+        void highlightPreset(int i);
+
+        void hideLoading();
+
+        void setApplyEnabled(boolean z);
+
+        void setSaveEnabled(boolean z);
+
+        void showComplicationId(String str);
+
+        void showComplicationPicker();
+
+        void showComplicationSelected(String str, String str2, String str3, boolean z);
+
+        void showLoading();
+
+        void showPreset(PresetData presetData);
+
+        void showProgress();
+
+        void showWatchAppId(String str);
+
+        void showWatchAppPicker();
+
+        void showWatchAppSelected(String str, String str2, String str3, boolean z);
+
+        void showWatchFace(WatchFaceWrapper watchFaceWrapper);
+    }
+
+    /**
+     * Each screen action is abstract here, so one concrete presenter must implement all of them
+     * together.
+     */
+    public static abstract class Presenter extends BasePresenter {
+        public abstract void loadPresets();
+
+        public abstract void refreshPresets();
+
+        public abstract void removeComplication(String str);
+
+        public abstract void removeWatchApp(String str);
+
+        public abstract void saveChanges();
+
+        public abstract void setPresetPosition(int i);
+
+        public abstract void setWatchFace(DianaCustomizeViewModel dianaCustomizeViewModel);
+
+        public abstract void swapComplication(String str, String str2);
+
+        public abstract void swapWatchApp(String str, String str2);
+
+        public abstract void updateComplication(String str, String str2);
+
+        public abstract void updateWatchApp(String str, String str2);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * get() and the static helpers all reach provideNonNullDianaCustomizeView. The holder is reread on
+ * each call, with no caching.
+ */
+public final class DianaCustomizeViewFactory implements Factory<CustomizeContract.View2> {
+    private ViewProvidersHolder module;
+
+    @Override
+    public CustomizeContract.View2 get() {
+        return createDianaCustomizeView();
+    }
+
+    public static CustomizeContract.View2 provideDianaCustomizeView(ViewProvidersHolder module) {
+        return provideNonNullDianaCustomizeView(module);
+    }
+
+    public CustomizeContract.View2 createDianaCustomizeView() {
+        return provideDianaCustomizeView(module);
+    }
+
+    public static CustomizeContract.View2 provideNonNullDianaCustomizeView(ViewProvidersHolder module) {
+        // The holder's view is handed to gmc.e with the message for a non-@Nullable provider
+        // method.
+        return gmc.e(
+                module.getDianaCustomizeView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,24 @@
+package com.solrerio.blesdk.obfuscated
+
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.device.logic.phase.Phase.PhaseDelegate
+import com.solrerio.blesdk.device.logic.phase.PhaseId
+
+class DisconnectPhase(peripheral: Peripheral, delegate: PhaseDelegate) : Phase(peripheral, delegate, phaseId = PhaseId.DISCONNECT) {
+    override fun onStart() {
+        disconnect()
+    }
+
+    /**
+     * The success and error callbacks are empty, so either outcome finishes only through
+     * onCompleted with the request's result.
+     */
+    private fun disconnect() = executeRequest(DisconnectRequest(peripheral), {
+
+    }, {
+
+    }, onCompleted = {
+        finishWithRequestResult(it.result)
+    })
+}

@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.local.dnd.DNDSettingsDatabase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DndSettingsPresenterFactory implements Factory<DndSettingsPresenter> {
+    private Provider<DNDSettingsDatabase> databaseProvider;
+    private Provider<DndSettingsContract.View> viewProvider;
+
+    public DndSettingsPresenter createPresenter() {
+        return provideInstance(this.viewProvider, this.databaseProvider);
+    }
+
+    /**
+     * Builds a new presenter from the providers' current values, then binds it to its view through
+     * the members injector.
+     */
+    public static DndSettingsPresenter provideInstance(Provider<DndSettingsContract.View> viewProvider, Provider<DNDSettingsDatabase> databaseProvider) {
+        DndSettingsPresenter dndSettingsPresenter = new DndSettingsPresenter(viewProvider.get(), databaseProvider.get());
+        DndSettingsPresenterMembersInjector.injectPresenter(dndSettingsPresenter);
+        return dndSettingsPresenter;
+    }
+
+    /**
+     * Unlike provideInstance, this skips the bindView step, so the returned presenter is not yet
+     * bound.
+     */
+    public static DndSettingsPresenter newInstance(DndSettingsContract.View view, DNDSettingsDatabase database) {
+        return new DndSettingsPresenter(view, database);
+    }
+
+    @Override
+    public DndSettingsPresenter get() {
+        return createPresenter();
+    }
+}

@@ -1,0 +1,601 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+import com.portfolio.platform.data.ProfileFormatter
+import com.portfolio.platform.data.model.MFUser
+import com.portfolio.platform.enums.Gender
+import com.portfolio.platform.enums.Unit
+
+import java.util.Date
+import java.util.HashMap
+
+import kotlin.Pair
+
+class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultListener {
+    private lateinit var binding: AutoClearedValue<EditProfileBinding>
+    private lateinit var glideRequests: GlideRequests
+
+    private val TAG = EditProfileFragment::class.java.simpleName
+    lateinit var viewModelFactory: ViewModelFactory
+    private lateinit var viewModel : EditProfileViewModel
+
+
+    private fun updateWeightDisplay(i : Int, unit: Unit)
+    {
+
+        when(unit)
+        {
+            Unit.METRIC ->
+            {
+                FLogger.INSTANCE.local.d(TAG, "updateData weight=$i metric")
+                var binding1  = binding.get()
+                binding1?.let { binding1->
+                    binding1.ftvWeightUnit.text = LanguageHelper.getString(
+                        PortfolioApp.instance,
+                        2131821093)
+                    // The weight ruler works in tenths of a kilogram, and its range ends are in
+                    // tenths too. For example, 72500 g becomes 72.5 kg, which becomes 725.
+                    var metricWeight = i.toFloat() / 1000
+                    binding1.rvpWeight.also { it1->
+                        it1.setUnit(Unit.METRIC);
+                        it1.setFormatter(ProfileFormatter(4))
+                        it1.setRangeAndValue(
+                            350,
+                            2001,
+                            Math.round(metricWeight * 10)
+                        )
+                    }
+
+
+                }
+
+
+            }
+            Unit.IMPERIAL ->
+            {
+                FLogger.INSTANCE.local.d(TAG, "updateData weight=$i imperial")
+                var binding1  = binding.get()
+                if(binding1 != null)
+                {
+                    binding1.ftvWeightUnit.text = LanguageHelper.getString(
+                        PortfolioApp.instance,
+                        2131821094)
+                    // In imperial mode the ruler works in tenths of a pound, so the range 780 to
+                    // 4401 is given in tenths.
+                    var imperialWeight = UnitConverter.gramsToPounds(i)
+                    binding1.rvpWeight.also { it1->
+                        it1.setUnit(Unit.IMPERIAL);
+                        it1.setFormatter(ProfileFormatter(4))
+                        it1.setRangeAndValue(
+                            780,
+                            4401,
+                            Math.round(imperialWeight * 10)
+                        )
+                    }
+
+                }
+            }
+            else -> return
+        }
+    }
+
+    private fun showSaveProgress() {
+        binding.get()?.save?.showLoading()
+    }
+
+    private fun hideSaveProgress() {
+        binding.get()?.save?.hideLoading()
+    }
+
+    private fun showOptionsDialog() {
+        // No dialog is shown unless the fragment is active. The dialog is hosted by the child
+        // fragment manager.
+        if (!isActive()) {
+            return
+        }
+        val fragmentManager = childFragmentManager
+        DialogManager.showOptionsDialog(fragmentManager)
+    }
+
+    private fun saveProfile() {
+        viewModel.saveProfile()
+    }
+
+    private fun updateHeightDisplay(i : Int, unit: Unit) {
+        when(unit)
+        {
+            Unit.METRIC ->
+            {
+                /**
+                 * Update ruler labels. We want 100 - 251
+                 */
+                FLogger.INSTANCE.local.d(TAG, "updateData height=$i metric")
+                var binding1  = binding.get()
+                if(binding1 != null)
+                {
+                    binding1.ftvHeightUnit.text = LanguageHelper.getString(
+                        PortfolioApp.instance,
+                        2131821332)
+                    binding1.rvpHeight.also {it->
+                        it.setUnit(Unit.METRIC);
+                        it.setFormatter(ProfileFormatter(-1))
+                        // The metric height ruler uses centimetres directly, so the stored value
+                        // passes through unchanged.
+                        it.setRangeAndValue(
+                            100,
+                            251,
+                            i
+                        )
+                    }
+
+                }
+            }
+
+            Unit.IMPERIAL ->
+            {
+                /**
+                 * Update ruler labels. We want 40 - 99 inches
+                 */
+                FLogger.INSTANCE.local.d(TAG, "updateData height=$i imperial")
+                var binding1 = binding.get()
+                if(binding1 != null)
+                {
+                    binding1.ftvHeightUnit.text = LanguageHelper.getString(
+                        PortfolioApp.instance,
+                        2131821333
+                    )
+
+                    // The imperial height ruler works in whole inches. For example, 5 ft 9 in
+                    // becomes 5 * 12 + 9 = 69.
+                    var imperialTime = UnitConverter.cmToFeetAndInches(i)
+                    binding1.rvpHeight.also {it->
+                        it.setUnit(Unit.IMPERIAL);
+                        it.setFormatter(ProfileFormatter(3))
+                        it.setRangeAndValue(
+                            40,
+                            99,
+                            UnitConverter.feetToInches(
+                                imperialTime.first
+                            ) + imperialTime.second
+                        )
+                    }
+
+                }
+
+
+            }
+            else -> return
+        }
+
+
+    }
+
+    private fun updateGenderSelection(gender: Gender)
+    {
+        binding.get()?.let { it1->
+            val context = PortfolioApp.instance
+            val black = fo.r(context, 2131099956)
+            val white = fo.r(context, 2131100339)
+
+            val backgroundWhite = fo.d(context, 2131230838)
+            val backgroundBlack = fo.d(context, 2131230830)
+
+            // All three buttons are reset to the unselected style first, so that only one ends up
+            // highlighted.
+            it1.fbFemale.setTextColor(black)
+            it1.fbMale.setTextColor(black)
+            it1.fbOther.setTextColor(black)
+
+            it1.fbFemale.background = backgroundWhite
+            it1.fbMale.background = backgroundWhite
+            it1.fbOther.background = backgroundWhite
+
+            when(gender)
+            {
+                Gender.MALE ->
+                {
+                    binding.get()?.fbMale?.let { it2->
+                        it2.setTextColor(white);
+                        it2.background = backgroundBlack
+                    }
+                }
+
+                Gender.FEMALE ->
+                {
+                    binding.get()?.fbFemale?.let { it2->
+                        it2.setTextColor(white);
+                        it2.background = backgroundBlack
+                    }
+                }
+
+                else ->
+                {
+                    binding.get()?.fbOther?.let { it2->
+                        it2.setTextColor(white);
+                        it2.background = backgroundBlack
+                    }
+                }
+
+            }
+
+        }
+
+    }
+    @hjk(1222)
+    private fun doCameraTask() {
+        // The image picker opens only when the permission check passes.
+        if (ComplicationHelper.checkPermission(activity, "EDIT_AVATAR")) {
+            activity?.let { fragmentActivity ->
+                var intent = BitmapHelper.createImagePickerIntent(fragmentActivity)
+                // The request code 1234 must match the one checked in onActivityResult.
+                intent?.let { startActivityForResult(it, 1234) }
+            }
+        }
+    }
+
+    private fun setSaveEnabled(enabled: Boolean) {
+        binding.get()?.let { it1->
+            it1.save.isEnabled = enabled && it1.etFirstName.editableText.trim().isNotEmpty() && it1.etLastName.editableText.trim().isNotEmpty()
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private fun bindUser(mfUser: MFUser) {
+        val profilePicturePath = mfUser.profilePicture
+        val fullName = "${mfUser.firstName} ${mfUser.lastName}"
+        // Only http or https paths are loaded as remote images. Any other path, including an empty
+        // one, gets a circle-cropped placeholder keyed on the full name, plus a border.
+        if (!TextUtils.isEmpty(profilePicturePath) && (URLUtil.isHttpUrl(profilePicturePath) || URLUtil.isHttpsUrl(profilePicturePath))) {
+            binding.get()?.photoImage?.setImageUrl(glideRequests, profilePicturePath, fullName)
+        } else {
+            glideRequests.loadAny(UriKey("", fullName)).
+                transform(aej().a(CircleCropTransformation())).
+                into(binding.get()?.photoImage!!)
+            binding.get()?.photoImage?.borderColor = fo.r(PortfolioApp.instance, 2131099829)
+            binding.get()?.photoImage?.borderWidth = 3
+            binding.get()?.photoImage?.background = fo.d(PortfolioApp.instance, 2131231244)
+        }
+
+        // These setText calls fire the text watchers set up in onCreateView, so the trimmed names
+        // are also pushed into the view model.
+        binding.get()?.etFirstName?.setText(mfUser.firstName)
+        binding.get()?.etLastName?.setText(mfUser.lastName)
+        binding.get()?.descriptionText?.setText(mfUser.email)
+
+        // Rulers
+        val pair: Pair<Int, Int> =
+            HealthEstimator.estimateHeightAndWeight(
+            mfUser.gender, MFUser.getAge(mfUser.birthday)
+        )
+        // A zero height or weight means unset. It is replaced by an estimate from gender and age,
+        // and the passed-in user is changed as a result. Values below zero skip the ruler update.
+        if (mfUser.heightInCentimeters == 0) {
+            mfUser.heightInCentimeters = Integer.valueOf(pair.first)
+        }
+        if (mfUser.heightInCentimeters > 0) {
+            updateHeightDisplay(mfUser.heightInCentimeters, mfUser.heightUnit)
+        }
+        if (mfUser.weightInGrams == 0) {
+            // The estimate is in whole kilograms, so 70 becomes 70000 g.
+            mfUser.weightInGrams = Integer.valueOf(pair.second) * 1000
+        }
+        if (mfUser.weightInGrams > 0) {
+            updateWeightDisplay(mfUser.weightInGrams, mfUser.weightUnit)
+        }
+
+        // Birthday
+        val dateOfBirth = mfUser.birthday
+        // If the birthday fails to parse, the error is printed and the date field is left as it
+        // was.
+        if (!TextUtils.isEmpty(dateOfBirth)) {
+            try {
+                val birthdayDate: Date? = DateHelper.parseDate(dateOfBirth)
+                binding.get()?.errorText?.setText(DateHelper.formatDate(birthdayDate))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        //Gender
+        updateGenderSelection(mfUser.gender)
+
+    }
+
+    private fun finish() {
+        // This avoids calling finish on an activity that is missing, already finishing, or
+        // destroyed.
+        if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
+            activity?.finish()
+        }
+    }
+
+    private fun showDialog(errorCode: Int, message: String) {
+        if (!isActive()) {
+            return
+        }
+        val fragmentManager = childFragmentManager
+        DialogManager.showErrorDialog(errorCode, message, fragmentManager)
+    }
+
+    private fun loadAvatar(uri: Uri) {
+        if (!isActive()) {
+            return
+        }
+        var glideUriEditAvatar: GlideRequest<Drawable>
+        glideUriEditAvatar = glideRequests.loadUri(uri).
+            diskCacheStrategy(yj.aEB).
+            transform(aej().a(CircleCropTransformation()))
+        glideUriEditAvatar.into(binding.get()?.photoImage!!)
+        // A newly picked photo counts as a change. Save still depends on both names being
+        // non-blank.
+        setSaveEnabled(true)
+    }
+    /**
+     * Handle dialog result: save or discard profile
+     */
+    override fun onDialogFragmentResult(tag: String, actionId: Int, data: Intent) {
+        // For the unsaved-change dialog, cancel discards the changes and closes the screen, and
+        // save saves them. Results from any other tag go to the host activity, which must be a
+        // BaseActivity.
+        when (tag) {
+            "UNSAVED_CHANGE" -> {
+                when (actionId) {
+                    R.id.cancel -> finish()
+                    R.id.save -> saveProfile()
+                }
+            }
+            else -> (activity as BaseActivity).onDialogFragmentResult(tag, actionId, data)
+        }
+    }
+
+    override fun clearCachedViews() {
+        cachedViews?.clear()
+    }
+
+    /**
+     * This always returns true, so back is consumed here. When there are changes, the dialog is
+     * shown and the screen stays open.
+     */
+    override fun onBackPressed(): Boolean {
+        if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
+            if (viewModel.hasChanges()) {
+                // Unsaved changes
+                val fragmentManager = childFragmentManager
+                DialogManager.showUnsavedChangesDialog(fragmentManager)
+            } else {
+                activity?.finish()
+            }
+
+        }
+        return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // -1 is Activity.RESULT_OK. A cancelled pick or a failed pick is ignored.
+        if (resultCode == -1) {
+            when (requestCode) {
+                1234 -> viewModel.onImageResult(intent)
+            }
+        }
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        val binding1 = jr.a(LayoutInflater.from(getContext()), 2131558572, null, false, cachedDataBindingComponent) as EditProfileBinding
+
+        //Init dependency
+        PortfolioApp.instance.appComponent
+            .plus(EmptyHolder2())
+            .inject(this);
+
+        viewModel = lo.a(this, viewModelFactory).s(EditProfileViewModel::class.java)
+
+        binding1.backIcon.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding1.etFirstName.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int,  before: Int, count: Int) {
+                // The text is read back from the field and trimmed, rather than taken from s.
+                viewModel.setFirstName(binding.get()?.etFirstName?.editableText.toString().trim())
+            }
+
+        })
+
+        binding1.etLastName.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int,  count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int,  before: Int, count: Int) {
+                viewModel.setLastName(binding.get()?.etLastName?.editableText.toString().trim())
+            }
+
+        })
+
+        binding1.save.setOnClickListener{
+            saveProfile()
+        }
+
+        binding1.photoImage.setOnClickListener{
+            doCameraTask()
+        }
+
+        binding1.rvpHeight.setValuePickerListener(object : ValuePickerListener
+        {
+            override fun onScrollStateChanged(state: Boolean) {
+
+            }
+
+            override fun onValueChanged(value: Int) {
+
+                if(binding1.rvpHeight.getUnit() == Unit.METRIC) {
+                    viewModel.setHeight(value)
+                }
+                else
+                {
+                    // This reverses the imperial height scale. For example, 69 becomes 5 feet and
+                    // 9.0 inches, and the result is rounded to whole centimetres.
+                    var feet = value / 12
+                    var inches = value % 12.toFloat()
+                    var heightInCentimetres = UnitConverter.feetAndInchesToCm(feet, inches);
+                    viewModel.setHeight(Math.round(heightInCentimetres))
+                }
+            }
+
+            override fun onValueSelected(value: Int) {
+
+            }
+
+        })
+
+
+        binding1.rvpWeight.setValuePickerListener(object : ValuePickerListener
+        {
+            override fun onScrollStateChanged(state: Boolean) {
+
+            }
+
+            override fun onValueChanged(value: Int) {
+                if (binding1.rvpWeight.getUnit() == Unit.METRIC) {
+                    // This reverses the metric weight scale: tenths of a kilogram become grams.
+                    // For example, 725 becomes 72.5 kg, which becomes 72500 g.
+                    viewModel.setWeight(Math.round((value.toFloat() / 10f) * 1000)
+                    )
+                }
+                else {
+                    // Convert Pounds to grams
+                    var weightInGrams = UnitConverter.poundsToGrams(value.toFloat()/ 10)
+                    viewModel.setWeight(Math.round(weightInGrams))
+                }
+            }
+
+            override fun onValueSelected(value: Int) {
+
+            }
+
+        })
+
+        binding1.fbMale.setOnClickListener {
+            updateGenderSelection(Gender.MALE);
+            viewModel.setGender(Gender.MALE)
+        }
+
+        binding1.fbFemale.setOnClickListener {
+            updateGenderSelection(Gender.FEMALE);
+            viewModel.setGender(Gender.FEMALE)
+        }
+
+        binding1.fbOther.setOnClickListener {
+            updateGenderSelection(Gender.OTHER);
+            viewModel.setGender(Gender.OTHER)
+        }
+
+        // Each state emission rebinds the user and then reapplies save, avatar, progress, finish,
+        // error and options in this order.
+        viewModel.getUiState().a(viewLifecycleOwner, lf<EditProfileViewModel.UiState> {
+            it.user?.let { it1-> bindUser(it1) }
+            it.saveEnabled?.let{isEnable-> setSaveEnabled(isEnable)}
+            it.imageUri?.let{uri-> loadAvatar(uri)}
+            if(it.isLoading){
+                showSaveProgress()
+            }else{
+                hideSaveProgress()
+            }
+            if(it.finishEvent != null){
+                finish()
+            }
+            it.error?.let {pair-> showDialog(pair.first, pair.second)}
+            if(it.showOptionsDialog){
+                showOptionsDialog()
+            }
+        })
+
+        // The listeners read binding.get() when they fire, and it is assigned here before the view
+        // is returned.
+        binding = AutoClearedValue(this, binding1)
+        return binding1.ip()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view cache is cleared so that views from a destroyed view hierarchy are not returned
+        // later.
+        clearCachedViews()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getTracer()?.end("")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The view model is restarted on every resume. The tracer spans the time between resume
+        // and pause.
+        viewModel.start()
+        getTracer()?.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.setupTracer("edit_profile_view")
+        // bindUser and loadAvatar read glideRequests, so it must be set before either one runs.
+        this.glideRequests = GlideApp.with(this)
+
+    }
+
+    /**
+     * The map is created lazily, and this returns null when there is no view. A cached null is
+     * looked up again on the next call.
+     */
+    override fun findCachedView(id: Int): View? {
+        if (cachedViews == null) {
+            cachedViews = HashMap()
+        }
+        var view = cachedViews!![id]
+        if (view == null) {
+            val rootView = getView() ?: return null
+            view = rootView.findViewById<View>(id)
+            cachedViews!![id] = view
+        }
+        return view
+    }
+
+    private var cachedViews :HashMap<Int, View?>? = null
+
+    companion object {
+
+        fun newInstance(): EditProfileFragment {
+            return EditProfileFragment()
+        }
+    }
+
+}

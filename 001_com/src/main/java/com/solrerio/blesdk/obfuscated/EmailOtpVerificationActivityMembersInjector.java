@@ -1,0 +1,54 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.signup.verification.EmailOtpVerificationActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the shared activity fields through UserInjector, then the presenter.
+ * UserInjector.injectSettings receives the AuthToken and injectSessionManager receives Analytics.
+ */
+public final class EmailOtpVerificationActivityMembersInjector implements MembersInjector {
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<SharedPreferencesManager> sharedPreferencesManager;
+
+    private Provider<DeviceRepository> deviceRepository;
+
+    private Provider<AuthToken> reminderRepository;
+
+    private Provider<Analytics> profileDataSource;
+
+    private Provider<SignUpEmailOtpPresenter> signUpPresenter;
+
+    public static void injectSignUpPresenter(EmailOtpVerificationActivity instance,
+            SignUpEmailOtpPresenter signUpPresenter) {
+        instance.presenter = signUpPresenter;
+    }
+
+    /**
+     * Every provider is queried on each call, and repeated calls overwrite the fields. The
+     * presenter is assigned last.
+     */
+    public void injectMembers(EmailOtpVerificationActivity instance) {
+        UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManager.get());
+        UserInjector.injectDeviceRepository(instance, deviceRepository.get());
+        UserInjector.injectSettings(instance, reminderRepository.get());
+        UserInjector.injectSessionManager(instance, profileDataSource.get());
+        injectSignUpPresenter(instance, signUpPresenter.get());
+    }
+
+    /**
+     * Unchecked cast; any other type throws ClassCastException.
+     */
+    @Override
+    public void injectMembers(Object instance) {
+        injectMembers((EmailOtpVerificationActivity) instance);
+    }
+}

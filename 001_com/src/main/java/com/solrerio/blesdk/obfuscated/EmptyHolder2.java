@@ -1,0 +1,7 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,37 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.lifecycle.LiveData;
+
+public final class EmptyLiveData<T> extends LiveData<T> {
+
+    private EmptyLiveData() {
+        aB(null);
+    }
+
+    /**
+     * The marker argument is ignored. It only exposes the private constructor.
+     */
+    public EmptyLiveData(ConstructorMarker constructorMarker) {
+        this();
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        /**
+         * Each call creates a new instance. Results are never shared.
+         */
+        public final <T> LiveData<T> createEmpty() {
+            return new EmptyLiveData(null);
+        }
+    }
+
+    public static final EmptyLiveData.Companion companion = new EmptyLiveData.Companion(null);
+
+}

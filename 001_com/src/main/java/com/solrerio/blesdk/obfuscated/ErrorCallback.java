@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+/**
+ * Stateless handler for token retrieval failures, shared as one instance. The caller's callback is
+ * never invoked.
+ */
+final class ErrorCallback<T> implements Consumer<Throwable> {
+    public static final ErrorCallback INSTANCE = new ErrorCallback<>();
+
+    ErrorCallback() {
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        handleError(th);
+    }
+
+    public final void handleError(Throwable th) {
+        // A null throwable is ignored. Only the message is logged, without the "onFailure:" prefix
+        // used for upload errors.
+        if (th != null) {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", th.getMessage());
+        }
+    }
+}

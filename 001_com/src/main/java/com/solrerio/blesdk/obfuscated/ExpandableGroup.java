@@ -1,0 +1,42 @@
+package com.solrerio.blesdk.obfuscated;
+
+import java.util.ArrayList;
+
+/**
+ * One collapsible group: its items, title, tag name and whether it is open. Tapping the group's
+ * row flips the open flag.
+ */
+public final class ExpandableGroup {
+    private ArrayList<TitledItem> listItems;
+    private boolean expanded;
+    private String tagName;
+    private String title;
+
+    public ExpandableGroup(String tagName, String title, ArrayList<TitledItem> listItem, boolean expanded) {
+        gwb.l(tagName, "tagName");
+        gwb.l(title, "title");
+        gwb.l(listItem, "listItem");
+        this.tagName = tagName;
+        this.title = title;
+        // The list is stored as passed in, not copied, so the caller's later edits show up in the
+        // group and its child adapter.
+        this.listItems = listItem;
+        this.expanded = expanded;
+    }
+
+    public final ArrayList<TitledItem> getListItems() {
+        return this.listItems;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final boolean isExpanded() {
+        return this.expanded;
+    }
+
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.model.Explore;
+
+import java.util.List;
+
+/**
+ * Pairs the Explore screen presenter and view; it holds no state of its own.
+ */
+public final class ExploreContract {
+
+    public static abstract class Presenter extends BasePresenter {
+        public abstract void onExploreLoaded();
+
+        public abstract void setLoading(boolean z);
+    }
+
+    public interface View2 extends BaseView<Presenter> {
+        void showEmpty();
+
+        void onExploreLoaded();
+
+        /**
+         * The list may hold any Explore subtype.
+         */
+        void showExplores(List<? extends Explore> list);
+    }
+}

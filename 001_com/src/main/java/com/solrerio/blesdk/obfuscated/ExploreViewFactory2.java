@@ -1,0 +1,31 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory that returns the module's view on every get().
+ */
+public final class ExploreViewFactory2 implements Factory<ExploreContract2.ExploreView> {
+    private final ExploreViewModule2 module;
+
+    public ExploreViewFactory2(ExploreViewModule2 module) {
+        this.module = module;
+    }
+
+    @Override
+    public ExploreContract2.ExploreView get() {
+        return provideInstance();
+    }
+
+    public ExploreContract2.ExploreView provideInstance() {
+        return provideView(module);
+    }
+
+    public static ExploreContract2.ExploreView provideView(ExploreViewModule2 instance) {
+        return provideViewNonNull(instance);
+    }
+
+    public static ExploreContract2.ExploreView provideViewNonNull(ExploreViewModule2 instance) {
+        return ProvisionChecks.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the given view so ExploreViewFactory2 can provide it.
+ */
+public final class ExploreViewModule2 {
+
+    private final ExploreContract2.ExploreView mView;
+
+
+    public ExploreViewModule2(ExploreContract2.ExploreView mView) {
+        this.mView = mView;
+    }
+
+    public final ExploreContract2.ExploreView view() {
+        return mView;
+    }
+}

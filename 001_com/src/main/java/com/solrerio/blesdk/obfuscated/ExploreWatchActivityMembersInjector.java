@@ -1,0 +1,50 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.onboarding.exploreWatch.ExploreWatchActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills an ExploreWatchActivity: five shared members through UserInjector, then its own presenter
+ * field.
+ */
+public final class ExploreWatchActivityMembersInjector implements MembersInjector<ExploreWatchActivity> {
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+
+    private Provider<AppSettings> mAppSettingsProvider;
+
+    private Provider<SessionManager> mSessionManagerProvider;
+
+    private Provider<ExplorePresenter> mPresenterProvider;
+
+    public static void setPresenter(ExploreWatchActivity exploreWatchActivity, ExplorePresenter explorePresenter) {
+        exploreWatchActivity.presenter = explorePresenter;
+    }
+
+    /**
+     * The presenter is set last. ExplorePresenterFactory.get builds a new, already initialized
+     * presenter on each call.
+     */
+    public void injectActivity(ExploreWatchActivity exploreWatchActivity) {
+        UserInjector.injectUserRepository(exploreWatchActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(exploreWatchActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(exploreWatchActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectSettings(exploreWatchActivity, this.mAppSettingsProvider.get());
+        UserInjector.injectSessionManager(exploreWatchActivity, this.mSessionManagerProvider.get());
+        setPresenter(exploreWatchActivity, this.mPresenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(ExploreWatchActivity exploreWatchActivity) {
+        injectActivity(exploreWatchActivity);
+    }
+}

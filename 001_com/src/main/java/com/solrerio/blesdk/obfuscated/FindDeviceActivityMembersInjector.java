@@ -1,0 +1,48 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.watchsetting.finddevice.FindDeviceActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a FindDeviceActivity with the five shared values, plus a FindDevicePresenter.
+ */
+public final class FindDeviceActivityMembersInjector implements MembersInjector<FindDeviceActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<FindDevicePresenter> findDevicePresenterProvider;
+    private Provider<Analytics> appAnalyticsProvider;
+
+
+    @Override
+    public void injectMembers(FindDeviceActivity instance) {
+        injectFindDeviceActivity(instance);
+    }
+
+    /**
+     * UserInjector fields are set first and the presenter last. Each call asks every provider
+     * again, so nothing is reused between injections.
+     */
+    public void injectFindDeviceActivity(FindDeviceActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        FindDeviceActivityMembersInjector.setPresenter(instance, this.findDevicePresenterProvider.get());
+    }
+
+    /**
+     * FindDeviceActivity sits in another package, so its presenter field must stay public for this
+     * direct write.
+     */
+    public static void setPresenter(FindDeviceActivity instance, FindDevicePresenter findDevicePresenter) {
+        instance.presenter = findDevicePresenter;
+    }
+}

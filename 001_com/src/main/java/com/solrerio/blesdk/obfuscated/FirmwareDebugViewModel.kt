@@ -1,0 +1,38 @@
+package com.solrerio.blesdk.obfuscated
+
+import androidx.lifecycle.MutableLiveData
+import com.portfolio.platform.data.model.DebugFirmwareData
+import com.portfolio.platform.data.model.Firmware
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FirmwareDebugViewModel : ll() {
+    val firmwares = MutableLiveData<List<DebugFirmwareData>>()
+    val firmwareLiveData = MutableLiveData<Firmware>()
+
+    /**
+     * Each call launches in a fresh CoroutineScope; the block's result replaces the firmwares
+     * value.
+     */
+    fun loadFirmware(block: suspend () -> List<DebugFirmwareData>) = CoroutineScope(Dispatchers.bkh()).launch {
+        firmwares.aB(block.invoke())
+    }
+
+    /**
+     * A null and an empty list both count as having no firmwares.
+     */
+    fun hasFirmwares() = firmwares.value != null && firmwares.value!!.isNotEmpty()
+
+    fun selectFirmware(firmware: Firmware) {
+        firmwareLiveData.aB(firmware)
+    }
+
+    /**
+     * Re-setting the current values notifies observers again with unchanged data.
+     */
+    fun refresh() {
+        firmwares.aB(firmwares.value)
+        firmwareLiveData.aB(firmwareLiveData.value)
+    }
+}

@@ -1,0 +1,48 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.onboarding.forgotPassword.ForgotPasswordActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Same shape as the Explore activity injector: five shared members via UserInjector, then the
+ * screen's presenter.
+ */
+public final class ForgotPasswordActivityMembersInjector implements MembersInjector<ForgotPasswordActivity> {
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+
+    private Provider<AppSettings> mAppSettingsProvider;
+
+    private Provider<SessionManager> mSessionManagerProvider;
+
+    private Provider<ForgotPasswordPresenter> mPresenterProvider;
+
+    public static void setPresenter(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordPresenter forgotPasswordPresenter) {
+        forgotPasswordActivity.presenter = forgotPasswordPresenter;
+    }
+
+    public void injectActivity(ForgotPasswordActivity forgotPasswordActivity) {
+        UserInjector.injectUserRepository(forgotPasswordActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(forgotPasswordActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(forgotPasswordActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectSettings(forgotPasswordActivity, this.mAppSettingsProvider.get());
+        UserInjector.injectSessionManager(forgotPasswordActivity, this.mSessionManagerProvider.get());
+        // Each call gets a new presenter from ForgotPasswordPresenterFactory2. It is already
+        // initialized before the activity stores it.
+        setPresenter(forgotPasswordActivity, this.mPresenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(ForgotPasswordActivity forgotPasswordActivity) {
+        injectActivity(forgotPasswordActivity);
+    }
+}

@@ -1,0 +1,163 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.AlarmsRepository;
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.GoalTrackingRepository;
+import com.portfolio.platform.data.source.SleepSummariesRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.WatchLocalizationRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a LoginPresenter2. Two values go through the constructor and the
+ * other thirty are set as fields afterwards. Every get() call builds a new presenter; none is
+ * reused.
+ */
+public final class ForgotPasswordPresenterFactory implements Factory<LoginPresenter2> {
+
+    /**
+     * The view and activity providers are the only ones passed to the constructor.
+     */
+    private Provider<LoginContract.View2> mViewProvider;
+
+    private Provider<BaseActivity> mBaseActivityProvider;
+
+    /**
+     * From here on, each provider feeds exactly one setter in PresenterMembersInjector4. They are
+     * listed in the same order that createInstance takes them.
+     */
+    private Provider<LoginEmailUseCase> mLoginEmailUseCaseProvider;
+
+    private Provider<LoginSocialUseCase> mLoginSocialUseCaseProvider;
+
+    private Provider<DownloadUserInfoUseCase> mDownloadUserInfoUseCaseProvider;
+
+    private Provider<ReconnectDeviceUseCase> mReconnectDeviceUseCaseProvider;
+
+    private Provider<DeviceSettingFactory> mDeviceSettingFactoryProvider;
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<FetchActivitiesUseCase> mFetchActivitiesUseCaseProvider;
+
+    private Provider<FetchSummariesUseCase> mFetchSummariesUseCaseProvider;
+
+    private Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+    private Provider<FetchSleepSessionsUseCase> mFetchSleepSessionsUseCaseProvider;
+
+    private Provider<FetchSleepSummariesUseCase> mFetchSleepSummariesUseCaseProvider;
+
+    private Provider<FetchHeartRateSamplesUseCase> mFetchHeartRateSamplesUseCaseProvider;
+
+    private Provider<FetchDailyHeartRateSummariesUseCase> mFetchDailyHeartRateSummariesUseCaseProvider;
+
+    private Provider<LoginFacebookUseCase> mLoginFacebookUseCaseProvider;
+
+    private Provider<LoginTracker> mLoginTrackerProvider;
+
+    private Provider<LoginGoogleUseCase> mLoginGoogleUseCaseProvider;
+
+    private Provider<LoginWeiboUseCase> mLoginWeiboUseCaseProvider;
+
+    private Provider<LoginWechatUseCase> mLoginWechatUseCaseProvider;
+
+    private Provider<CheckSocialExistingUseCase> mCheckSocialExistingUseCaseProvider;
+
+    private Provider<AnalyticsHelper> mAnalyticsHelperProvider;
+
+    private Provider<SummariesRepository> mSummariesRepositoryProvider;
+
+    private Provider<SleepSummariesRepository> mSleepSummariesRepositoryProvider;
+
+    private Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider;
+
+    private Provider<FetchDailyGoalTrackingSummariesUseCase> mFetchDailyGoalTrackingSummariesUseCaseProvider;
+
+    private Provider<FetchGoalTrackingDataUseCase> mFetchGoalTrackingDataUseCaseProvider;
+
+    private Provider<GetSecretKeyUseCase> mGetSecretKeyUseCaseProvider;
+
+    private Provider<WatchLocalizationRepository> mWatchLocalizationRepositoryProvider;
+
+    private Provider<AlarmsRepository> mAlarmsRepositoryProvider;
+
+    /**
+     * Builds the presenter without field injection and without calling initialize, so every
+     * injected field of the result is still unset.
+     */
+    public static LoginPresenter2 newInstance(LoginContract.View2 view2, BaseActivity baseActivity) {
+        return new LoginPresenter2(view2, baseActivity);
+    }
+
+    /**
+     * Each provider's get() is called once, in argument order. If any get() throws, the partly
+     * built presenter is dropped and never returned.
+     */
+    public static LoginPresenter2 createInstance(Provider<LoginContract.View2> provider, Provider<BaseActivity> provider2, Provider<LoginEmailUseCase> provider3, Provider<LoginSocialUseCase> provider4, Provider<DownloadUserInfoUseCase> provider5, Provider<ReconnectDeviceUseCase> provider6, Provider<DeviceSettingFactory> provider7, Provider<UserRepository> provider8, Provider<DeviceRepository> provider9, Provider<SharedPreferencesManager> provider10, Provider<FetchActivitiesUseCase> provider11, Provider<FetchSummariesUseCase> provider12, Provider<AppSettingsRepository> provider13, Provider<FetchSleepSessionsUseCase> provider14, Provider<FetchSleepSummariesUseCase> provider15, Provider<FetchHeartRateSamplesUseCase> provider16, Provider<FetchDailyHeartRateSummariesUseCase> provider17, Provider<LoginFacebookUseCase> provider18, Provider<LoginTracker> provider19, Provider<LoginGoogleUseCase> provider20, Provider<LoginWeiboUseCase> provider21, Provider<LoginWechatUseCase> provider22, Provider<CheckSocialExistingUseCase> provider23, Provider<AnalyticsHelper> provider24, Provider<SummariesRepository> provider25, Provider<SleepSummariesRepository> provider26, Provider<GoalTrackingRepository> provider27, Provider<FetchDailyGoalTrackingSummariesUseCase> provider28, Provider<FetchGoalTrackingDataUseCase> provider29, Provider<GetSecretKeyUseCase> provider30, Provider<WatchLocalizationRepository> provider31, Provider<AlarmsRepository> provider32) {
+        // The constructor values come first so the instance exists before any setter runs.
+        LoginPresenter2 newInstance = newInstance(provider.get(), provider2.get());
+        // Each setter only assigns one field, so their order among themselves does not matter. All
+        // of them must finish before initialize.
+        PresenterMembersInjector4.injectLoginEmailUseCase(newInstance, provider3.get());
+        PresenterMembersInjector4.injectLoginSocialUseCase(newInstance, provider4.get());
+        PresenterMembersInjector4.injectDownloadUserInfoUseCase(newInstance, provider5.get());
+        PresenterMembersInjector4.injectReconnectDeviceUseCase(newInstance, provider6.get());
+        PresenterMembersInjector4.injectDeviceSettingFactory(newInstance, provider7.get());
+        PresenterMembersInjector4.injectUserRepository(newInstance, provider8.get());
+        PresenterMembersInjector4.injectDeviceRepository(newInstance, provider9.get());
+        // injectSharePrefs fills mSharedPreferencesManager; the setter name does not match the
+        // field name.
+        PresenterMembersInjector4.injectSharePrefs(newInstance, provider10.get());
+        PresenterMembersInjector4.injectFetchActivitiesUseCase(newInstance, provider11.get());
+        PresenterMembersInjector4.injectFetchSummariesUseCase(newInstance, provider12.get());
+        PresenterMembersInjector4.injectAppSettingsRepository(newInstance, provider13.get());
+        PresenterMembersInjector4.injectFetchSleepSessionsUseCase(newInstance, provider14.get());
+        PresenterMembersInjector4.injectFetchSleepSummariesUseCase(newInstance, provider15.get());
+        PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(newInstance, provider16.get());
+        PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(newInstance, provider17.get());
+        PresenterMembersInjector4.injectLoginFacebookUseCase(newInstance, provider18.get());
+        PresenterMembersInjector4.injectLoginTracker(newInstance, provider19.get());
+        PresenterMembersInjector4.injectLoginGoogleUseCase(newInstance, provider20.get());
+        PresenterMembersInjector4.injectLoginWeiboUseCase(newInstance, provider21.get());
+        PresenterMembersInjector4.injectLoginWechatUseCase(newInstance, provider22.get());
+        PresenterMembersInjector4.injectCheckSocialExistingUseCase(newInstance, provider23.get());
+        PresenterMembersInjector4.injectAnalyticsHelper(newInstance, provider24.get());
+        PresenterMembersInjector4.injectSummariesRepository(newInstance, provider25.get());
+        PresenterMembersInjector4.injectSleepSummariesRepository(newInstance, provider26.get());
+        PresenterMembersInjector4.injectGoalTrackingRepository(newInstance, provider27.get());
+        PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(newInstance, provider28.get());
+        PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(newInstance, provider29.get());
+        PresenterMembersInjector4.injectGetSecretKeyUseCase(newInstance, provider30.get());
+        PresenterMembersInjector4.injectWatchLocalizationRepository(newInstance, provider31.get());
+        PresenterMembersInjector4.injectAlarmsRepository(newInstance, provider32.get());
+        // initialize calls attachView, so it must stay last. That way attachView runs only after
+        // every field above has been set.
+        PresenterMembersInjector4.initialize(newInstance);
+        return newInstance;
+    }
+
+    /**
+     * Passes the fields in the same order as the createInstance parameters.
+     */
+    public LoginPresenter2 createPresenter() {
+        return createInstance(this.mViewProvider, this.mBaseActivityProvider, this.mLoginEmailUseCaseProvider, this.mLoginSocialUseCaseProvider, this.mDownloadUserInfoUseCaseProvider, this.mReconnectDeviceUseCaseProvider, this.mDeviceSettingFactoryProvider, this.mUserRepositoryProvider, this.mDeviceRepositoryProvider, this.mSharedPreferencesManagerProvider, this.mFetchActivitiesUseCaseProvider, this.mFetchSummariesUseCaseProvider, this.mAppSettingsRepositoryProvider, this.mFetchSleepSessionsUseCaseProvider, this.mFetchSleepSummariesUseCaseProvider, this.mFetchHeartRateSamplesUseCaseProvider, this.mFetchDailyHeartRateSummariesUseCaseProvider, this.mLoginFacebookUseCaseProvider, this.mLoginTrackerProvider, this.mLoginGoogleUseCaseProvider, this.mLoginWeiboUseCaseProvider, this.mLoginWechatUseCaseProvider, this.mCheckSocialExistingUseCaseProvider, this.mAnalyticsHelperProvider, this.mSummariesRepositoryProvider, this.mSleepSummariesRepositoryProvider, this.mGoalTrackingRepositoryProvider, this.mFetchDailyGoalTrackingSummariesUseCaseProvider, this.mFetchGoalTrackingDataUseCaseProvider, this.mGetSecretKeyUseCaseProvider, this.mWatchLocalizationRepositoryProvider, this.mAlarmsRepositoryProvider);
+    }
+
+    /**
+     * Dagger entry point with no caching, so each call yields a new, separately initialized
+     * presenter.
+     */
+    @Override
+    public LoginPresenter2 get() {
+        return createPresenter();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Keeps the view given at construction; the stored reference is final.
+ */
+public final class ForgotPasswordViewModule {
+    private final ForgotPasswordContract.View2 view;
+
+    public ForgotPasswordViewModule(ForgotPasswordContract.View2 view2) {
+        NullChecks.checkParameter(view2, "mView");
+        this.view = view2;
+    }
+
+    public final ForgotPasswordContract.View2 getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.GoalTrackingRepository;
+import com.portfolio.platform.data.source.UserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GoalTrackingOverviewMonthPresenterFactory implements Factory {
+    private Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider;
+    private Provider<GoalTrackingOverviewMonthContract.View> mViewProvider;
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    /**
+     * Builds the presenter without running setupPresenter. Use provideInstance when the setup step
+     * is needed.
+     */
+    public static GoalTrackingOverviewMonthPresenter newInstance(GoalTrackingOverviewMonthContract.View view, UserRepository userRepository, SharedPreferencesManager sharedPreferencesManager, GoalTrackingRepository goalTrackingRepository) {
+        return new GoalTrackingOverviewMonthPresenter(view, userRepository, sharedPreferencesManager, goalTrackingRepository);
+    }
+
+    /**
+     * Provider order must match the presenter constructor: view, user repository, preferences,
+     * goal repository. setupPresenter runs before the presenter is returned.
+     */
+    public static GoalTrackingOverviewMonthPresenter provideInstance(Provider<GoalTrackingOverviewMonthContract.View> provider, Provider<UserRepository> provider2, Provider<SharedPreferencesManager> provider3, Provider<GoalTrackingRepository> provider4) {
+        GoalTrackingOverviewMonthPresenter presenter = new GoalTrackingOverviewMonthPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get());
+        GoalTrackingOverviewMonthPresenterMembersInjector.injectSetupPresenter(presenter);
+        return presenter;
+    }
+
+    /**
+     * A new presenter is built on every call. Nothing is cached.
+     */
+    public GoalTrackingOverviewMonthPresenter getPresenter() {
+        return provideInstance(this.mViewProvider, this.mUserRepositoryProvider, this.mSharedPreferencesManagerProvider, this.mGoalTrackingRepositoryProvider);
+    }
+
+    @Override
+    public Object get() {
+        return getPresenter();
+    }
+}

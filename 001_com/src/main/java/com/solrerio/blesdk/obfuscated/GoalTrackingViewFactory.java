@@ -1,0 +1,31 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the goal tracking view held by DashboardViews.
+ */
+public final class GoalTrackingViewFactory implements Factory {
+    private DashboardViews module;
+
+    public static GoalTrackingContract.View2 proxyGoalTrackingView(DashboardViews dashboardViews) {
+        return provideGoalTrackingView(dashboardViews);
+    }
+
+    /**
+     * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
+     * here.
+     */
+    public static GoalTrackingContract.View2 provideGoalTrackingView(DashboardViews dashboardViews) {
+        return Preconditions.checkNotNull(dashboardViews.getGoalTrackingView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public GoalTrackingContract.View2 createGoalTrackingView() {
+        return proxyGoalTrackingView(this.module);
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        return createGoalTrackingView();
+    }
+}

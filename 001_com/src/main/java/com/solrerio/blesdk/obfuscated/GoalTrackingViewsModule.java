@@ -1,0 +1,33 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Carries one overview screen's three page fragments into the injection graph, so each presenter
+ * receives its page as its view. A null view is rejected here.
+ */
+public final class GoalTrackingViewsModule {
+
+    private final DetailContract.View dayView;
+    private final GoalTrackingOverviewWeekContract.View weekView;
+    private final MonthContract.MonthView monthView;
+
+    public GoalTrackingViewsModule(DetailContract.View view, GoalTrackingOverviewWeekContract.View view2, MonthContract.MonthView monthView2) {
+        Intrinsics.checkParameterIsNotNull(view, "mGoalTrackingOverviewDayView");
+        Intrinsics.checkParameterIsNotNull(view2, "mGoalTrackingOverviewWeekView");
+        Intrinsics.checkParameterIsNotNull(monthView2, "mGoalTrackingOverviewMonthView");
+        this.dayView = view;
+        this.weekView = view2;
+        this.monthView = monthView2;
+    }
+
+    public final DetailContract.View getDayView() {
+        return this.dayView;
+    }
+
+    public final MonthContract.MonthView getMonthView() {
+        return this.monthView;
+    }
+
+    public final GoalTrackingOverviewWeekContract.View getWeekView() {
+        return this.weekView;
+    }
+}

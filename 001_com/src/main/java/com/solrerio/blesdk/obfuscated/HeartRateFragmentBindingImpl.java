@@ -1,0 +1,88 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+public class HeartRateFragmentBindingImpl extends HeartRateFragmentBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final LinearLayout mboundView0;
+
+    // The included day layout sits at index 1; the other view ids map to their index in the bound views
+    static {
+        // Size 5 matches the bound-view count given to mapBindings, indices 0 to 4.
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        // The include sits under index 0, the root.
+        sIncludes.setIncludes(0, new String[]{"item_heart_rate_day"}, new int[]{1}, new int[]{2131558634});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362030, 2);
+        sViewsWithIds.put(2131362333, 3);
+        sViewsWithIds.put(2131362334, 4);
+    }
+
+    public HeartRateFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        // mapBindings walks the view tree and fills 5 slots, one per index listed in the static
+        // block. Index 0 is the root.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            // Flags are cleared under the lock before binding, so an invalidation that arrives
+            // during the rebind sets them again instead of being lost.
+            this.mDirtyFlags = 0;
+        }
+        // The included binding is rebound together with this one.
+        executeBindingsOn(this.itemHeartRateDay);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here, even when this binding's
+        // own flags are clear.
+        if (this.itemHeartRateDay.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // The full-rebind flag is 2 here but 1 in the classes with no local field, so it sits
+            // just above the one local-field bit.
+            this.mDirtyFlags = 2;
+        }
+        // The included binding is invalidated too, so the next rebind refreshes it.
+        this.itemHeartRateDay.invalidateAll();
+        requestRebind();
+    }
+
+    private HeartRateFragmentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] views) {
+        // Argument order differs from index order: 2 is container, 1 the include, 3 dayLabel and 4
+        // valueLabel.
+        super(dataBindingComponent, view, 1, (ConstraintLayout) views[2], (ItemHeartRateDayBinding) views[1], (FlexibleTextView) views[3], (FlexibleTextView) views[4]);
+        // All bits are set until invalidateAll below replaces them.
+        this.mDirtyFlags = -1;
+        this.mboundView0 = (LinearLayout) views[0];
+        this.mboundView0.setTag(null);
+        // Stores this binding on the root view, where DataBindingUtil.getBinding finds it.
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,40 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the three child fragments, given by the host, as the day, week and month views. Each
+ * provide method returns the same instance it received.
+ */
+public final class HeartRateOverviewModule {
+  private final WorkoutContract.View dayView;
+
+  private final HeartRateWeekContract.View weekView;
+
+  private final HeartRateOverviewMonthContract.MonthView monthView;
+
+  public HeartRateOverviewModule(
+      WorkoutContract.View mHeartRateOverviewDayView,
+      HeartRateWeekContract.View mHeartRateOverviewWeekView,
+      HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
+    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+        mHeartRateOverviewDayView, "mHeartRateOverviewDayView");
+    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+        mHeartRateOverviewWeekView, "mHeartRateOverviewWeekView");
+    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+        mHeartRateOverviewMonthView, "mHeartRateOverviewMonthView");
+    this.dayView = mHeartRateOverviewDayView;
+    this.weekView = mHeartRateOverviewWeekView;
+    this.monthView = mHeartRateOverviewMonthView;
+  }
+
+  public final WorkoutContract.View provideDayView() {
+    return dayView;
+  }
+
+  public final HeartRateWeekContract.View provideWeekView() {
+    return weekView;
+  }
+
+  public final HeartRateOverviewMonthContract.MonthView provideMonthView() {
+    return monthView;
+  }
+}

@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.MembersInjector;
+
+/**
+ * Its only injection step is calling setupPresenter on the presenter.
+ */
+public final class HeartRateSummaryPresenterMembersInjector implements MembersInjector {
+    public static void injectSetupPresenter(HeartRateSummaryPresenter heartRateSummaryPresenter) {
+        heartRateSummaryPresenter.setupPresenter();
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // Throws ClassCastException unless given a HeartRateSummaryPresenter.
+        injectPresenter((HeartRateSummaryPresenter) instance);
+    }
+
+    public void injectPresenter(HeartRateSummaryPresenter heartRateSummaryPresenter) {
+        injectSetupPresenter(heartRateSummaryPresenter);
+    }
+}

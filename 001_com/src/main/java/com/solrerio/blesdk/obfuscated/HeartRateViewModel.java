@@ -1,0 +1,14 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * getIntLiveData returns the mutable holder itself. Its value is null until first set.
+ */
+public final class HeartRateViewModel extends ViewModelInstance {
+    private final MutableLiveData<Integer> intLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> getIntLiveData() {
+        return this.intLiveData;
+    }
+}

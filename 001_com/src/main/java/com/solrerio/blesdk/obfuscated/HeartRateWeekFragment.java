@@ -1,0 +1,126 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.view.chart.WeekHeartRateChart;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Week chart view for heart rate. setPresenter must run before onResume, because onResume and
+ * onStop call mPresenter without a null check.
+ */
+public final class HeartRateWeekFragment extends BaseFragment implements HeartRateWeekContract.View2 {
+    public static final Companion Companion = new Companion();
+    private HeartRateWeekContract.Presenter mPresenter;
+
+    private AutoClearedValue<WeekHeartRateBinding> mBinding;
+    private HashMap mHashMap;
+
+    @Override
+    public String getTAG() {
+        return "HeartRateOverviewWeekFragment";
+    }
+
+    @Override
+    public void setPresenter(HeartRateWeekContract.Presenter heartRateOverviewWeekPresenter) {
+        this.mPresenter = heartRateOverviewWeekPresenter;
+    }
+
+    @Override
+    public void showWeekData(List<Integer> data,
+                             List<String> listWeekDays) {
+        // Data delivered while no view exists is dropped.
+        WeekHeartRateBinding weekHeartRateBinding = (WeekHeartRateBinding) this.mBinding.get();
+        if (weekHeartRateBinding != null) {
+            WeekHeartRateChart weekHeartRateChart = weekHeartRateBinding.heartRateChart;
+            if (weekHeartRateChart != null) {
+                weekHeartRateChart.setListWeekDays(listWeekDays);
+                weekHeartRateChart.setHeartRatePointList(data);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        MFLogger.d("HeartRateOverviewWeekFragment", "onCreateView");
+        // The inflated layout must yield a WeekHeartRateBinding, or this cast fails.
+        this.mBinding = new AutoClearedValue<>(this, (WeekHeartRateBinding) DataBindingUtil
+                .inflate(layoutInflater, 2131558537, viewGroup, false, getDataBindingComponent()));
+        WeekHeartRateBinding binding = this.mBinding.get();
+        if (binding != null) {
+            return binding.getRoot();
+        }
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping cached lookups keeps a later view from receiving views found in the destroyed
+        // one.
+        clearViewCache();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MFLogger.d("HeartRateOverviewWeekFragment", "onResume");
+        // start runs on every resume, while stop runs only in onStop. A pause without a stop leads
+        // to a second start.
+        this.mPresenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        MFLogger.d("HeartRateOverviewWeekFragment", "onStop");
+        this.mPresenter.stop();
+    }
+
+    @Override
+    public boolean onActivityBackPressed() {
+        MFLogger.d("HeartRateOverviewWeekFragment", "onActivityBackPressed");
+        // Returning false leaves back handling to the activity.
+        return false;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.mHashMap;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        // The cache is created lazily and keyed by id. A null lookup result is stored, but the
+        // next call sees null and searches again.
+        if (this.mHashMap == null) {
+            this.mHashMap = new HashMap();
+        }
+        View view = (View) this.mHashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                // Before a view exists, the lookup returns null and caches nothing.
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.mHashMap.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

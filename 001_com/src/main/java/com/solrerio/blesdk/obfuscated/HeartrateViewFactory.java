@@ -1,0 +1,31 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the heart rate view held by DashboardViews.
+ */
+public final class HeartrateViewFactory implements Factory {
+    private DashboardViews module;
+
+    public static DashboardHeartRateContract.View2 proxyHeartrateView(DashboardViews dashboardViews) {
+        return provideHeartrateView(dashboardViews);
+    }
+
+    /**
+     * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
+     * here.
+     */
+    public static DashboardHeartRateContract.View2 provideHeartrateView(DashboardViews dashboardViews) {
+        return Preconditions.checkNotNull(dashboardViews.getHeartrateView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public DashboardHeartRateContract.View2 createHeartrateView() {
+        return proxyHeartrateView(this.module);
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        return createHeartrateView();
+    }
+}

@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.profile.help.HelpActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a HelpActivity's base-class dependencies and its presenter, pulling from the providers on
+ * each injection.
+ */
+public final class HelpActivityMembersInjector implements MembersInjector<HelpActivity> {
+    private Provider<Analytics> analyticsProvider;
+    private Provider<AuthToken> appSettingsProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<HelpPresenter> presenterProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesProvider;
+
+    public static void setPresenter(HelpActivity instance, HelpPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(HelpActivity instance) {
+        injectFields(instance);
+    }
+
+    /**
+     * The shared base fields are set through UserInjector first, and the screen's own presenter
+     * comes last. Every provider must be non-null here, or injection throws.
+     */
+    public void injectFields(HelpActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsProvider.get());
+        UserInjector.injectSessionManager(instance, this.analyticsProvider.get());
+        setPresenter(instance, this.presenterProvider.get());
+    }
+}

@@ -1,0 +1,197 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.portfolio.platform.uirenew.home.profile.help.HelpActivity;
+
+import java.util.HashMap;
+
+/**
+ * Help screen. The action button, the back button and the subtitle link all end the host activity.
+ */
+public final class HelpFragment2 extends BaseFragment implements HelpContract2.View2 {
+
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    private static final String TAG = HelpFragment2.class.getSimpleName();
+
+    /**
+     * Set only through setBatteryTextHidden before the view exists. It is read once, in
+     * onViewCreated.
+     */
+    private boolean batteryTextHidden;
+
+    private AutoClearedValue<AbstractScrollButtonBinding> mBinding;
+    private HashMap _$_findViewCache;
+
+    public static final void setBatteryTextHidden(HelpFragment2 fragment, boolean batteryTextHidden) {
+        fragment.batteryTextHidden = batteryTextHidden;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        /**
+         * The flag is set before the fragment is returned, so it is in place when the view is
+         * created later.
+         */
+        public final HelpFragment2 newInstance(boolean isbatteryTextHidden) {
+            HelpFragment2 helpFragment2 = new HelpFragment2();
+            HelpFragment2.setBatteryTextHidden(helpFragment2, isbatteryTextHidden);
+            return helpFragment2;
+        }
+
+        public final String getTAG() {
+            return HelpFragment2.TAG;
+        }
+    }
+
+    @Override
+    public boolean isToolbarEnabled() {
+        return false;
+    }
+
+    @Override
+    public String getTAG() {
+        String str = TAG;
+        Intrinsics.checkExpressionValueIsNotNull(str, "TAG");
+        return str;
+    }
+
+    @Override
+    public void setPresenter(HelpContract2.Presenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        // attachToParent is false. The fragment framework adds the returned root to the container
+        // itself.
+        AbstractScrollButtonBinding abstractScrollButtonBinding = (AbstractScrollButtonBinding) DataBindingUtil.inflate(inflater, 2131558588, container, false, getDataBindingComponent());
+        this.mBinding = new AutoClearedValue<>(this, abstractScrollButtonBinding);
+        AutoClearedValue<AbstractScrollButtonBinding> autoClearedValue = this.mBinding;
+        // mBinding was assigned just above, so this check cannot fire here.
+        if (autoClearedValue == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+        }
+        AbstractScrollButtonBinding binding = autoClearedValue.get();
+        // A null binding ends in NullPointerException rather than in returning a null view.
+        if (binding == null) {
+            Intrinsics.throwNpe();
+        }
+        Intrinsics.checkExpressionValueIsNotNull(binding, "mBinding.get()!!");
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views, so lookups after the view is rebuilt don't return views from the
+        // destroyed hierarchy.
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        AutoClearedValue<AbstractScrollButtonBinding> autoClearedValue = this.mBinding;
+        if (autoClearedValue == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+        }
+        AbstractScrollButtonBinding binding = autoClearedValue.get();
+        // With no binding, no listeners are set and the divider keeps its layout visibility.
+        if (binding != null) {
+            View divider = binding.dividerView.findViewById(2131362516);
+            // This only ever hides the view. When the flag is false, the view keeps the visibility
+            // given by the layout.
+            if (this.batteryTextHidden) {
+                Intrinsics.checkExpressionValueIsNotNull(divider, "batteryText");
+                // 8 is View.GONE: the view is hidden and takes no layout space.
+                divider.setVisibility(8);
+            }
+            binding.actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    // getActivity() is null once the fragment is detached, and a click at that
+                    // point throws NullPointerException.
+                    if (activity == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    activity.finish();
+                }
+            });
+            binding.backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    if (activity == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    activity.finish();
+                }
+            });
+            binding.subtitleText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    HelpActivity.Companion companion = HelpActivity.Companion;
+                    FragmentActivity activity = HelpFragment2.this.getActivity();
+                    if (activity == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                    // HelpActivity is started before this activity finishes, so going back from
+                    // help skips this screen.
+                    companion.start(activity);
+                    FragmentActivity activity1 = HelpFragment2.this.getActivity();
+                    if (activity1 == null) {
+                        Intrinsics.throwNpe();
+                    }
+                    activity1.finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View findCachedView(int i) {
+        // The map is created on the first lookup.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        HashMap hashMap = this._$_findViewCache;
+        View view = (View) hashMap.get(Integer.valueOf(i));
+        // A miss, or a cached null, triggers a fresh findViewById. Before a view exists, null is
+        // returned and nothing is stored.
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            hashMap.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

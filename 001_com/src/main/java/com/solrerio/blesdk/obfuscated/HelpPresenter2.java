@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class HelpPresenter2 extends HelpContract2.Presenter {
+
+    private final HelpContract2.View2 mView;
+
+    public HelpPresenter2(HelpContract2.View2 view) {
+        Intrinsics.checkParameterIsNotNull(view, "mView");
+        this.mView = view;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    /**
+     * Hands this presenter to the view. start and stop do nothing for this screen.
+     */
+    public void attachView() {
+        this.mView.setPresenter(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class HelpViewModule {
+
+    private final HelpContract2.View2 mView;
+
+    /**
+     * Rejects a null view when the module is built. getView returns that same instance.
+     */
+    public HelpViewModule(HelpContract2.View2 view) {
+        Intrinsics.checkParameterIsNotNull(view, "mView");
+        this.mView = view;
+    }
+
+    public final HelpContract2.View2 getView() {
+        return this.mView;
+    }
+}

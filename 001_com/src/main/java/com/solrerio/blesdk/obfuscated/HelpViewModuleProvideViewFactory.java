@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+public final class HelpViewModuleProvideViewFactory implements Factory<HelpContract2.View2> {
+
+    private HelpViewModule module;
+
+    @Override
+    public HelpContract2.View2 get() {
+        return createView();
+    }
+
+    public HelpContract2.View2 createView() {
+        return provideView(this.module);
+    }
+
+    public static HelpContract2.View2 provideView(HelpViewModule instance) {
+        return validateView(instance);
+    }
+
+    /**
+     * The module's view goes through Preconditions.checkNotNull with this message before it is
+     * provided.
+     */
+    public static HelpContract2.View2 validateView(HelpViewModule instance) {
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

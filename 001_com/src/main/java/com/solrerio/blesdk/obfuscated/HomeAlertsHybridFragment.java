@@ -1,0 +1,464 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.portfolio.platform.data.source.local.alarm.Alarm;
+import com.portfolio.platform.uirenew.alarm.AlarmActivity;
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationDialLandingActivity;
+import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
+import com.portfolio.platform.view.FlexibleTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Alarms list view. The presenter arrives through setPresenter or onResult, and every click
+ * listener below reaches it through getMPresenter.
+ */
+public final class HomeAlertsHybridFragment extends BaseFragment implements AlarmContract2.View {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Lazy cache from view id to found view. It is cleared in onDestroyView so it never keeps
+     * views from a destroyed hierarchy.
+     */
+    private HashMap _$_findViewCache;
+    private BindingHolder<HomeAlertsHybridBinding> mBinding;
+    private AlarmContract2.Presenter mPresenter;
+    private AlarmsAdapter mAlarmsAdapter;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * All listeners reach the presenter through this accessor, which routes a missing presenter to
+     * throwUninitializedProperty instead of returning null.
+     */
+    public static final AlarmContract2.Presenter getMPresenter(HomeAlertsHybridFragment fragment) {
+        AlarmContract2.Presenter presenter = fragment.mPresenter;
+        if (presenter == null) {
+            NullChecks.throwUninitializedProperty("mPresenter");
+        }
+        return presenter;
+    }
+
+    public void setPresenter(AlarmContract2.Presenter presenter) {
+        NullChecks.checkParameterNotNull(presenter, "presenter");
+        this.mPresenter = presenter;
+    }
+
+    @Override
+    public void openAlarmScreen(String deviceId, ArrayList<Alarm> alarms, Alarm alarm) {
+        NullChecks.checkParameterNotNull(deviceId, "deviceId");
+        NullChecks.checkParameterNotNull(alarms, "mAlarms");
+        AlarmActivity.Companion companion = AlarmActivity.Companion;
+        Context context = getContext();
+        // getContext() is null while the fragment is detached; starting the alarm screen needs a
+        // non-null context.
+        if (context == null) {
+            NullChecks.throwNpe();
+        }
+        NullChecks.checkExpressionNotNull(context, "context!!");
+        companion.start(context, deviceId, alarms, alarm);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public boolean onActivityBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void showAssignDialog() {
+        // Dialogs open on the child fragment manager, and only while isActive() is true; otherwise
+        // the call does nothing.
+        if (isActive()) {
+            DialogUtils instance = DialogUtils.instance;
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager);
+        }
+    }
+
+    @Override
+    public void showNotificationDialog() {
+        if (isActive()) {
+            DialogUtils instance = DialogUtils.instance;
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            instance.showDeviceSetDataFailedDialog(childFragmentManager);
+        }
+    }
+
+    @Override
+    public void notifyAlarmsChanged() {
+        FLogger.INSTANCE.getLocal().d("HomeAlertsHybridFragment", "notifyListAlarm()");
+        AlarmsAdapter adapter = this.mAlarmsAdapter;
+        if (adapter == null) {
+            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showAppDialog() {
+        if (isActive()) {
+            DialogUtils instance = DialogUtils.instance;
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            instance.showMaxAlarmsDialog(childFragmentManager);
+        }
+    }
+
+    @Override
+    public void showAlarms(List<Alarm> alarms) {
+        NullChecks.checkParameterNotNull(alarms, "alarms");
+        AlarmsAdapter adapter = this.mAlarmsAdapter;
+        if (adapter == null) {
+            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+        }
+        adapter.setAlarms(alarms);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // The result is cast straight to a presenter, so any other type throws ClassCastException.
+        setPresenter((AlarmContract2.Presenter) obj);
+    }
+
+    @Override
+    public void setScheduledChecked(boolean checked) {
+        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        if (holder == null) {
+            NullChecks.throwUninitializedProperty("mBinding");
+        }
+        HomeAlertsHybridBinding binding = holder.get();
+        // When the holder has no binding the call is ignored; every binding-based setter below
+        // follows this rule.
+        if (binding != null) {
+            SwitchCompat switchCompat = binding.toggleSwitch;
+            NullChecks.checkExpressionNotNull(switchCompat, "it.swScheduled");
+            switchCompat.setChecked(checked);
+            // The label color follows the switch state, using one color resource for checked and
+            // another for unchecked.
+            if (checked) {
+                FlexibleTextView flexibleTextView2 = binding.labelText;
+                Context context = getContext();
+                if (context == null) {
+                    NullChecks.throwNpe();
+                }
+                flexibleTextView2.setTextColor(ContextColors.getColor(context, 2131099957));
+                return;
+            }
+            FlexibleTextView flexibleTextView3 = binding.labelText;
+            Context context2 = getContext();
+            if (context2 == null) {
+                NullChecks.throwNpe();
+            }
+            flexibleTextView3.setTextColor(ContextColors.getColor(context2, 2131100349));
+        }
+    }
+
+    @Override
+    public void setAssignNotificationEnabled(boolean enabled) {
+        FLogger.INSTANCE.getLocal().d("HomeAlertsHybridFragment", "updateAssignNotificationState() - isEnable = " + enabled);
+        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        if (holder == null) {
+            NullChecks.throwUninitializedProperty("mBinding");
+        }
+        HomeAlertsHybridBinding binding = holder.get();
+        if (binding != null) {
+            LinearLayout linearLayout = binding.bottomContainer;
+            if (linearLayout != null) {
+                NullChecks.checkExpressionNotNull(linearLayout, "it");
+                linearLayout.setAlpha(enabled ? 0.5f : 1.0f);
+                linearLayout.setClickable(!enabled);
+            }
+        }
+    }
+
+    @Override
+    public void setAlarmsVisible(boolean visible) {
+        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        if (holder == null) {
+            NullChecks.throwUninitializedProperty("mBinding");
+        }
+        HomeAlertsHybridBinding binding = holder.get();
+        if (binding != null) {
+            if (visible) {
+                RecyclerView recyclerView = binding.recyclerView;
+                NullChecks.checkExpressionNotNull(recyclerView, "binding.rvAlarms");
+                // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the list, its section
+                // title and the add button from layout.
+                recyclerView.setVisibility(0);
+                FlexibleTextView flexibleTextView = binding.secondaryText;
+                NullChecks.checkExpressionNotNull(flexibleTextView, "binding.ftvAlarmsSection");
+                flexibleTextView.setVisibility(0);
+                FlexibleTextView flexibleTextView2 = binding.primaryText;
+                NullChecks.checkExpressionNotNull(flexibleTextView2, "binding.ftvAdd");
+                flexibleTextView2.setVisibility(0);
+                return;
+            }
+            RecyclerView recyclerView2 = binding.recyclerView;
+            NullChecks.checkExpressionNotNull(recyclerView2, "binding.rvAlarms");
+            recyclerView2.setVisibility(8);
+            FlexibleTextView flexibleTextView3 = binding.secondaryText;
+            NullChecks.checkExpressionNotNull(flexibleTextView3, "binding.ftvAlarmsSection");
+            flexibleTextView3.setVisibility(8);
+            FlexibleTextView flexibleTextView4 = binding.primaryText;
+            NullChecks.checkExpressionNotNull(flexibleTextView4, "binding.ftvAdd");
+            flexibleTextView4.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void setContentVisible(boolean visible) {
+        ConstraintLayout container;
+        int visibility;
+        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        if (holder == null) {
+            NullChecks.throwUninitializedProperty("mBinding");
+        }
+        HomeAlertsHybridBinding binding = holder.get();
+        // Only the no-device container changes here; if the binding lacks it, the call is ignored.
+        if (binding != null && (container = binding.noDeviceContainer) != null) {
+            if (visible) {
+                visibility = 0;
+            } else {
+                visibility = 8;
+            }
+            container.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public String getTAG() {
+        return "HomeAlertsHybridFragment";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        HomeAlertsHybridBinding binding = BindingInflater.inflate(layoutInflater, 2131558541, viewGroup, false, getBindingComponent());
+        initTracer("alert_view");
+        // Listeners are attached to the fresh binding before it is wrapped in the holder.
+        binding.primaryText.setOnClickListener(new AddAlarmClickListener(this));
+        binding.bottomContainer.setOnClickListener(new AssignNotificationClickListener(this));
+        binding.toggleSwitch.setOnClickListener(new ScheduledSwitchClickListener(this));
+        ViewNoDeviceBinding noDeviceBinding = binding.noDeviceView;
+        if (noDeviceBinding != null) {
+            ConstraintLayout constraintLayout = noDeviceBinding.rootLayout;
+            NullChecks.checkExpressionNotNull(constraintLayout, "viewNoDeviceBinding.clRoot");
+            constraintLayout.setVisibility(0);
+            noDeviceBinding.iconImage.setImageResource(2131230818);
+            FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
+            NullChecks.checkExpressionNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
+            flexibleTextView.setText((CharSequence) LanguageHelper.getLocalizedString(getContext(), 2131821185));
+            noDeviceBinding.subtitleText.setOnClickListener(new PairDeviceClickListener(this));
+        }
+        // The adapter must exist before showAlarms or notifyAlarmsChanged run; both go to
+        // throwUninitializedProperty when it is null.
+        AlarmsAdapter adapter = new AlarmsAdapter();
+        adapter.setListener(new AlarmListener(this));
+        this.mAlarmsAdapter = adapter;
+        RecyclerView recyclerView = binding.recyclerView;
+        // 0 is LinearLayoutManager.HORIZONTAL, so alarms scroll sideways, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        RecyclerView recyclerView2 = binding.recyclerView;
+        AlarmsAdapter adapter2 = this.mAlarmsAdapter;
+        if (adapter2 == null) {
+            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+        }
+        recyclerView2.setAdapter(adapter2);
+        // The holder ties the binding to this fragment. Other methods read it through get() and
+        // skip their work when that returns null.
+        this.mBinding = new BindingHolder<>(this, binding);
+        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        if (holder == null) {
+            NullChecks.throwUninitializedProperty("mBinding");
+        }
+        HomeAlertsHybridBinding binding2 = holder.get();
+        if (binding2 == null) {
+            NullChecks.throwNpe();
+        }
+        NullChecks.checkExpressionNotNull(binding2, "mBinding.get()!!");
+        return binding2.getRoot();
+    }
+
+    @Override
+    public void onPause() {
+        // Lifecycle callbacks before a presenter is set skip the presenter and tracer entirely
+        // instead of failing. The presenter stops before super.onPause().
+        if (this.mPresenter != null) {
+            AlarmContract2.Presenter presenter = this.mPresenter;
+            if (presenter == null) {
+                NullChecks.throwUninitializedProperty("mPresenter");
+            }
+            presenter.stop();
+            Tracer tracer = getTracer();
+            if (tracer != null) {
+                tracer.end("");
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Start runs after super.onResume(), the reverse of the order in onPause.
+        if (this.mPresenter != null) {
+            AlarmContract2.Presenter presenter = this.mPresenter;
+            if (presenter == null) {
+                NullChecks.throwUninitializedProperty("mPresenter");
+            }
+            presenter.start();
+            Tracer tracer = getTracer();
+            if (tracer != null) {
+                tracer.start();
+            }
+        }
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        View findViewById = rootView.findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Only forwards to the private constructor; the marker parameter is ignored.
+         */
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        public final HomeAlertsHybridFragment create() {
+            return new HomeAlertsHybridFragment();
+        }
+    }
+
+    public static final class AlarmListener implements AlarmsAdapter.Listener {
+        public final HomeAlertsHybridFragment fragment;
+
+        public AlarmListener(HomeAlertsHybridFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onEditClick(Alarm alarm) {
+            NullChecks.checkParameterNotNull(alarm, "alarm");
+            HomeAlertsHybridFragment.getMPresenter(this.fragment).editAlarm(alarm);
+        }
+
+        @Override
+        public void onToggleClick(Alarm alarm) {
+            NullChecks.checkParameterNotNull(alarm, "alarm");
+            // The toggle requests the opposite of the alarm's current active state.
+            HomeAlertsHybridFragment.getMPresenter(this.fragment).setAlarmEnabled(alarm, !alarm.isActive());
+        }
+    }
+
+    public static final class AddAlarmClickListener implements View.OnClickListener {
+        public final HomeAlertsHybridFragment fragment;
+
+        public AddAlarmClickListener(HomeAlertsHybridFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // A null alarm asks the presenter for a new alarm instead of editing an existing one.
+            HomeAlertsHybridFragment.getMPresenter(this.fragment).editAlarm(null);
+        }
+    }
+
+    public static final class AssignNotificationClickListener implements View.OnClickListener {
+        public final HomeAlertsHybridFragment fragment;
+
+        public AssignNotificationClickListener(HomeAlertsHybridFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Both permission checks must pass. Because of &&, the apps check runs only when the
+            // contacts check passes.
+            if (PermissionUtils.checkPermissionsForFeature$default(PermissionUtils.instance, this.fragment.getContext(), "NOTIFICATION_CONTACTS", false, 4, null)
+                    && PermissionUtils.checkPermissionsForFeature$default(PermissionUtils.instance, this.fragment.getContext(), "NOTIFICATION_APPS", false, 4, null)) {
+                NotificationDialLandingActivity.Companion.start(this.fragment);
+            }
+        }
+    }
+
+    public static final class ScheduledSwitchClickListener implements View.OnClickListener {
+        public final HomeAlertsHybridFragment fragment;
+
+        public ScheduledSwitchClickListener(HomeAlertsHybridFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            HomeAlertsHybridFragment.getMPresenter(this.fragment).onScheduleToggled();
+        }
+    }
+
+    public static final class PairDeviceClickListener implements View.OnClickListener {
+        public final HomeAlertsHybridFragment fragment;
+
+        public PairDeviceClickListener(HomeAlertsHybridFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            FragmentActivity activity = this.fragment.getActivity();
+            // Does nothing when the fragment is no longer attached to an activity.
+            if (activity != null) {
+                PairingInstructionsActivity.Companion companion = PairingInstructionsActivity.Companion;
+                NullChecks.checkExpressionNotNull(activity, "it");
+                PairingInstructionsActivity.Companion.startOnboarding$default(companion, activity, false, 2, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.AlarmsRepository;
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.GoalTrackingRepository;
+import com.portfolio.platform.data.source.SleepSummariesRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.WatchLocalizationRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds HomePresenter2: view and context go through the constructor, and the other thirty-two
+ * dependencies are assigned as fields afterwards.
+ */
+public final class HomePresenterFactory implements Factory {
+
+    private Provider<BaseActivity> appContext;
+
+    private Provider<SignUpContract.SignUpView> view;
+
+    private Provider<LoginFacebookUseCase> fitnessUseCase;
+
+    private Provider<LoginGoogleUseCase> healthUseCase;
+
+    private Provider<LoginWechatUseCase> syncUseCase;
+
+    private Provider<LoginWeiboUseCase> statisticsUseCase;
+
+    private Provider<LoginTracker> activityRepository;
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<DeviceRepository> deviceRepository;
+
+    private Provider<AppSettingsRepository> dataManager;
+
+    private Provider<FetchSleepSessionsUseCase> challengeUseCase;
+
+    private Provider<FetchSleepSummariesUseCase> goalUseCase;
+
+    private Provider<FetchActivitiesUseCase> profileUseCase;
+
+    private Provider<FetchSummariesUseCase> calendarUseCase;
+
+    private Provider<AlarmsRepository> alarmsRepository;
+
+    private Provider<FetchHeartRateSamplesUseCase> reminderUseCase;
+
+    private Provider<FetchDailyHeartRateSummariesUseCase> scheduleUseCase;
+
+    private Provider<ReconnectDeviceUseCase> notificationRepository;
+
+    private Provider<DeviceSettingFactory> analyticsManager;
+
+    private Provider<DownloadUserInfoUseCase> appSettingsUseCase;
+
+    private Provider<GetUserUseCase> settingsRepository;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<CheckAuthenticationEmailExistingUseCase> locationManager;
+
+    private Provider<CheckAuthenticationSocialExistingUseCase> themeManager;
+
+    private Provider<LoginSocialUseCase> contactUseCase;
+
+    private Provider<AnalyticsHelper> workoutRepository;
+
+    private Provider<SummariesRepository> summariesRepository;
+
+    private Provider<SleepSummariesRepository> sleepSummariesRepository;
+
+    private Provider<GoalTrackingRepository> goalTrackingRepository;
+
+    private Provider<FetchDailyGoalTrackingSummariesUseCase> watchUseCase;
+
+    private Provider<FetchGoalTrackingDataUseCase> deviceUseCase;
+
+    private Provider<RequestEmailOtpUseCase> authRepository;
+
+    private Provider<GetSecretKeyUseCase> firmwareRepository;
+
+    private Provider<WatchLocalizationRepository> watchLocalizationRepository;
+
+    /**
+     * Only constructs the presenter. No field is injected and attachView is not called, so a
+     * caller using this must do both itself.
+     */
+    public static HomePresenter2 newHomePresenter(
+            SignUpContract.SignUpView view,
+            BaseActivity appContext) {
+        return new HomePresenter2(view, appContext);
+    }
+
+    /**
+     * The parameters are typed, so each provider must match its slot by type; the field names
+     * carry no meaning. The order here differs from the field declaration order, with LoginTracker
+     * fourth.
+     */
+    public static HomePresenter2 provideInstance(
+            Provider<SignUpContract.SignUpView> provider,
+            Provider<BaseActivity> provider1,
+            Provider<LoginFacebookUseCase> provider2,
+            Provider<LoginTracker> provider3,
+            Provider<LoginGoogleUseCase> provider4,
+            Provider<LoginWeiboUseCase> provider5,
+            Provider<LoginWechatUseCase> provider6,
+            Provider<LoginSocialUseCase> provider7,
+            Provider<UserRepository> provider8,
+            Provider<DeviceRepository> provider9,
+            Provider<AppSettingsRepository> provider10,
+            Provider<FetchSleepSessionsUseCase> provider11,
+            Provider<FetchSleepSummariesUseCase> provider12,
+            Provider<FetchActivitiesUseCase> provider13,
+            Provider<FetchSummariesUseCase> provider14,
+            Provider<FetchHeartRateSamplesUseCase> provider15,
+            Provider<FetchDailyHeartRateSummariesUseCase> provider16,
+            Provider<AlarmsRepository> provider17,
+            Provider<ReconnectDeviceUseCase> provider18,
+            Provider<DeviceSettingFactory> provider19,
+            Provider<DownloadUserInfoUseCase> provider20,
+            Provider<SharedPreferencesManager> provider21,
+            Provider<CheckAuthenticationEmailExistingUseCase> provider22,
+            Provider<CheckAuthenticationSocialExistingUseCase> provider23,
+            Provider<AnalyticsHelper> provider24,
+            Provider<GetUserUseCase> provider25,
+            Provider<SummariesRepository> provider26,
+            Provider<SleepSummariesRepository> provider27,
+            Provider<GoalTrackingRepository> provider28,
+            Provider<FetchDailyGoalTrackingSummariesUseCase> provider29,
+            Provider<FetchGoalTrackingDataUseCase> provider30,
+            Provider<RequestEmailOtpUseCase> provider31,
+            Provider<GetSecretKeyUseCase> provider32,
+            Provider<WatchLocalizationRepository> provider33) {
+        // Constructor arguments come first because the field setters below need an existing
+        // instance.
+        HomePresenter2 homePresenter = new HomePresenter2(
+                provider.get(),
+                provider1.get());
+        // Field assignments follow the same order as HomePresenterMembersInjector.injectMembers.
+        // Each provider's get() is called exactly once per build, so any sharing between builds
+        // depends on the providers.
+        HomePresenterMembersInjector.injectFitnessUseCase(homePresenter, provider2.get());
+        HomePresenterMembersInjector.injectActivityRepository(homePresenter, provider3.get());
+        HomePresenterMembersInjector.injectHealthUseCase(homePresenter, provider4.get());
+        HomePresenterMembersInjector.injectStatisticsUseCase(homePresenter, provider5.get());
+        HomePresenterMembersInjector.injectSyncUseCase(homePresenter, provider6.get());
+        HomePresenterMembersInjector.injectContactUseCase(homePresenter, provider7.get());
+        HomePresenterMembersInjector.injectUserRepository(homePresenter, provider8.get());
+        HomePresenterMembersInjector.injectDeviceRepository(homePresenter, provider9.get());
+        HomePresenterMembersInjector.injectDataManager(homePresenter, provider10.get());
+        HomePresenterMembersInjector.injectChallengeUseCase(homePresenter, provider11.get());
+        HomePresenterMembersInjector.injectGoalUseCase(homePresenter, provider12.get());
+        HomePresenterMembersInjector.injectProfileUseCase(homePresenter, provider13.get());
+        HomePresenterMembersInjector.injectCalendarUseCase(homePresenter, provider14.get());
+        HomePresenterMembersInjector.injectReminderUseCase(homePresenter, provider15.get());
+        HomePresenterMembersInjector.injectScheduleUseCase(homePresenter, provider16.get());
+        HomePresenterMembersInjector.injectAlarmsRepository(homePresenter, provider17.get());
+        HomePresenterMembersInjector.injectNotificationRepository(homePresenter, provider18.get());
+        HomePresenterMembersInjector.injectAnalyticsManager(homePresenter, provider19.get());
+        HomePresenterMembersInjector.injectAppSettingsUseCase(homePresenter, provider20.get());
+        HomePresenterMembersInjector.injectSharedPreferencesManager(homePresenter, provider21.get());
+        HomePresenterMembersInjector.injectLocationManager(homePresenter, provider22.get());
+        HomePresenterMembersInjector.injectThemeManager(homePresenter, provider23.get());
+        HomePresenterMembersInjector.injectWorkoutRepository(homePresenter, provider24.get());
+        HomePresenterMembersInjector.injectSettingsRepository(homePresenter, provider25.get());
+        HomePresenterMembersInjector.injectSummariesRepository(homePresenter, provider26.get());
+        HomePresenterMembersInjector.injectSleepSummariesRepository(homePresenter, provider27.get());
+        HomePresenterMembersInjector.injectGoalTrackingRepository(homePresenter, provider28.get());
+        HomePresenterMembersInjector.injectWatchUseCase(homePresenter, provider29.get());
+        HomePresenterMembersInjector.injectDeviceUseCase(homePresenter, provider30.get());
+        HomePresenterMembersInjector.injectAuthRepository(homePresenter, provider31.get());
+        HomePresenterMembersInjector.injectFirmwareRepository(homePresenter, provider32.get());
+        HomePresenterMembersInjector.injectWatchLocalizationRepository(homePresenter, provider33.get());
+        // Must stay last, so that every field is already set when attachView runs. Moving it above
+        // any setter would let attachView see that field still unset.
+        HomePresenterMembersInjector.postInject(homePresenter);
+        return homePresenter;
+    }
+
+    /**
+     * Arguments are passed positionally in provideInstance's parameter order, not in field order.
+     * A swap between two different types fails to compile, so keep each argument's type aligned
+     * with its slot.
+     */
+    public HomePresenter2 provideHomePresenter() {
+        return provideInstance(
+                view,
+                appContext,
+                fitnessUseCase,
+                activityRepository,
+                healthUseCase,
+                statisticsUseCase,
+                syncUseCase,
+                contactUseCase,
+                mUserRepositoryProvider,
+                deviceRepository,
+                dataManager,
+                challengeUseCase,
+                goalUseCase,
+                profileUseCase,
+                calendarUseCase,
+                reminderUseCase,
+                scheduleUseCase,
+                alarmsRepository,
+                notificationRepository,
+                analyticsManager,
+                appSettingsUseCase,
+                mSharedPreferencesManagerProvider,
+                locationManager,
+                themeManager,
+                workoutRepository,
+                settingsRepository,
+                summariesRepository,
+                sleepSummariesRepository,
+                goalTrackingRepository,
+                watchUseCase,
+                deviceUseCase,
+                authRepository,
+                firmwareRepository,
+                watchLocalizationRepository);
+    }
+
+    /**
+     * Every call builds and attaches a new presenter. There is no caching at this level.
+     */
+    @Override
+    public Object get() {
+        return provideHomePresenter();
+    }
+}

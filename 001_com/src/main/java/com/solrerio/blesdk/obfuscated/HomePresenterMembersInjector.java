@@ -1,0 +1,283 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.AlarmsRepository;
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.GoalTrackingRepository;
+import com.portfolio.platform.data.source.SleepSummariesRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.WatchLocalizationRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns HomePresenter2 fields directly, so those fields must stay non-private and visible from
+ * this package.
+ */
+public final class HomePresenterMembersInjector implements MembersInjector {
+
+    private Provider<LoginFacebookUseCase> fitnessUseCase;
+
+    private Provider<LoginGoogleUseCase> healthUseCase;
+
+    private Provider<LoginWechatUseCase> syncUseCase;
+
+    private Provider<LoginWeiboUseCase> statisticsUseCase;
+
+    private Provider<LoginTracker> activityRepository;
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<DeviceRepository> deviceRepository;
+
+    private Provider<AppSettingsRepository> dataManager;
+
+    private Provider<FetchSleepSessionsUseCase> challengeUseCase;
+
+    private Provider<FetchSleepSummariesUseCase> goalUseCase;
+
+    private Provider<FetchActivitiesUseCase> profileUseCase;
+
+    private Provider<FetchSummariesUseCase> calendarUseCase;
+
+    private Provider<AlarmsRepository> alarmsRepository;
+
+    private Provider<FetchHeartRateSamplesUseCase> reminderUseCase;
+
+    private Provider<FetchDailyHeartRateSummariesUseCase> scheduleUseCase;
+
+    private Provider<ReconnectDeviceUseCase> notificationRepository;
+
+    private Provider<DeviceSettingFactory> analyticsManager;
+
+    private Provider<DownloadUserInfoUseCase> appSettingsUseCase;
+
+    private Provider<GetUserUseCase> settingsRepository;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<CheckAuthenticationEmailExistingUseCase> locationManager;
+
+    private Provider<CheckAuthenticationSocialExistingUseCase> themeManager;
+
+    private Provider<LoginSocialUseCase> contactUseCase;
+
+    private Provider<AnalyticsHelper> workoutRepository;
+
+    private Provider<SummariesRepository> summariesRepository;
+
+    private Provider<SleepSummariesRepository> sleepSummariesRepository;
+
+    private Provider<GoalTrackingRepository> goalTrackingRepository;
+
+    private Provider<FetchDailyGoalTrackingSummariesUseCase> watchUseCase;
+
+    private Provider<FetchGoalTrackingDataUseCase> deviceUseCase;
+
+    private Provider<RequestEmailOtpUseCase> authRepository;
+
+    private Provider<GetSecretKeyUseCase> firmwareRepository;
+
+    private Provider<WatchLocalizationRepository> watchLocalizationRepository;
+
+    /**
+     * Each setter is a bare field assignment with no null check. A null from a provider is stored
+     * as-is.
+     */
+    public static void injectFitnessUseCase(HomePresenter2 instance, LoginFacebookUseCase fitnessUseCase) {
+        instance.fitnessUseCase = fitnessUseCase;
+    }
+
+    public static void injectHealthUseCase(HomePresenter2 instance, LoginGoogleUseCase healthUseCase) {
+        instance.healthUseCase = healthUseCase;
+    }
+
+    public static void injectSyncUseCase(HomePresenter2 instance, LoginWechatUseCase syncUseCase) {
+        instance.syncUseCase = syncUseCase;
+    }
+
+    public static void injectStatisticsUseCase(HomePresenter2 instance, LoginWeiboUseCase statisticsUseCase) {
+        instance.statisticsUseCase = statisticsUseCase;
+    }
+
+    public static void injectActivityRepository(HomePresenter2 instance, LoginTracker activityRepository) {
+        instance.activityRepository = activityRepository;
+    }
+
+    public static void injectContactUseCase(HomePresenter2 instance, LoginSocialUseCase contactUseCase) {
+        instance.contactUseCase = contactUseCase;
+    }
+
+    /**
+     * Writes mUserRepository, not a field named after the method.
+     */
+    public static void injectUserRepository(HomePresenter2 instance, UserRepository mUserRepository) {
+        instance.mUserRepository = mUserRepository;
+    }
+
+    public static void injectDeviceRepository(HomePresenter2 instance, DeviceRepository deviceRepository) {
+        instance.deviceRepository = deviceRepository;
+    }
+
+    public static void injectChallengeUseCase(HomePresenter2 instance, FetchSleepSessionsUseCase challengeUseCase) {
+        instance.challengeUseCase = challengeUseCase;
+    }
+
+    public static void injectGoalUseCase(HomePresenter2 instance, FetchSleepSummariesUseCase goalUseCase) {
+        instance.goalUseCase = goalUseCase;
+    }
+
+    public static void injectProfileUseCase(HomePresenter2 instance, FetchActivitiesUseCase profileUseCase) {
+        instance.profileUseCase = profileUseCase;
+    }
+
+    public static void injectCalendarUseCase(HomePresenter2 instance, FetchSummariesUseCase calendarUseCase) {
+        instance.calendarUseCase = calendarUseCase;
+    }
+
+    public static void injectReminderUseCase(HomePresenter2 instance, FetchHeartRateSamplesUseCase reminderUseCase) {
+        instance.reminderUseCase = reminderUseCase;
+    }
+
+    public static void injectScheduleUseCase(HomePresenter2 instance, FetchDailyHeartRateSummariesUseCase scheduleUseCase) {
+        instance.scheduleUseCase = scheduleUseCase;
+    }
+
+    public static void injectAlarmsRepository(HomePresenter2 instance, AlarmsRepository alarmsRepository) {
+        instance.alarmsRepository = alarmsRepository;
+    }
+
+    public static void injectNotificationRepository(HomePresenter2 instance, ReconnectDeviceUseCase notificationRepository) {
+        instance.notificationRepository = notificationRepository;
+    }
+
+    public static void injectAppSettingsUseCase(HomePresenter2 instance, DownloadUserInfoUseCase appSettingsUseCase) {
+        instance.appSettingsUseCase = appSettingsUseCase;
+    }
+
+    public static void injectDataManager(HomePresenter2 instance, AppSettingsRepository dataManager) {
+        instance.dataManager = dataManager;
+    }
+
+    public static void injectSettingsRepository(HomePresenter2 instance, GetUserUseCase settingsRepository) {
+        instance.settingsRepository = settingsRepository;
+    }
+
+    public static void injectAnalyticsManager(HomePresenter2 instance, DeviceSettingFactory analyticsManager) {
+        instance.analyticsManager = analyticsManager;
+    }
+
+    /**
+     * Writes mSharedPreferencesManager on the presenter.
+     */
+    public static void injectSharedPreferencesManager(HomePresenter2 instance, SharedPreferencesManager mSharedPreferencesManager) {
+        instance.mSharedPreferencesManager = mSharedPreferencesManager;
+    }
+
+    public static void injectLocationManager(HomePresenter2 instance, CheckAuthenticationEmailExistingUseCase locationManager) {
+        instance.locationManager = locationManager;
+    }
+
+    public static void injectThemeManager(HomePresenter2 instance, CheckAuthenticationSocialExistingUseCase themeManager) {
+        instance.themeManager = themeManager;
+    }
+
+    public static void injectWorkoutRepository(HomePresenter2 instance, AnalyticsHelper workoutRepository) {
+        instance.workoutRepository = workoutRepository;
+    }
+
+    /**
+     * The three repository setters from here on write the m-prefixed fields mSummariesRepository,
+     * mSleepSummariesRepository and mGoalTrackingRepository.
+     */
+    public static void injectSummariesRepository(HomePresenter2 instance, SummariesRepository mSummariesRepository) {
+        instance.mSummariesRepository = mSummariesRepository;
+    }
+
+    public static void injectSleepSummariesRepository(HomePresenter2 instance, SleepSummariesRepository mSleepSummariesRepository) {
+        instance.mSleepSummariesRepository = mSleepSummariesRepository;
+    }
+
+    public static void injectGoalTrackingRepository(HomePresenter2 instance, GoalTrackingRepository mGoalTrackingRepository) {
+        instance.mGoalTrackingRepository = mGoalTrackingRepository;
+    }
+
+    public static void injectWatchUseCase(HomePresenter2 instance, FetchDailyGoalTrackingSummariesUseCase watchUseCase) {
+        instance.watchUseCase = watchUseCase;
+    }
+
+    public static void injectDeviceUseCase(HomePresenter2 instance, FetchGoalTrackingDataUseCase deviceUseCase) {
+        instance.deviceUseCase = deviceUseCase;
+    }
+
+    public static void injectAuthRepository(HomePresenter2 instance, RequestEmailOtpUseCase authRepository) {
+        instance.authRepository = authRepository;
+    }
+
+    public static void injectFirmwareRepository(HomePresenter2 instance, GetSecretKeyUseCase firmwareRepository) {
+        instance.firmwareRepository = firmwareRepository;
+    }
+
+    public static void injectWatchLocalizationRepository(HomePresenter2 instance, WatchLocalizationRepository watchLocalizationRepository) {
+        instance.watchLocalizationRepository = watchLocalizationRepository;
+    }
+
+    /**
+     * Calls attachView. It is run after all field setters, both here and in HomePresenterFactory.
+     */
+    public static void postInject(HomePresenter2 instance) {
+        instance.attachView();
+    }
+
+    /**
+     * Casts without a check, so any instance other than HomePresenter2 throws ClassCastException.
+     */
+    @Override
+    public void injectMembers(Object instance) {
+        injectMembers((HomePresenter2) instance);
+    }
+
+    /**
+     * Re-reads every provider and overwrites each field. Calling this on a presenter built by
+     * HomePresenterFactory replaces its dependencies and calls attachView a second time.
+     */
+    public void injectMembers(HomePresenter2 instance) {
+        injectFitnessUseCase(instance, fitnessUseCase.get());
+        injectActivityRepository(instance, activityRepository.get());
+        injectHealthUseCase(instance, healthUseCase.get());
+        injectStatisticsUseCase(instance, statisticsUseCase.get());
+        injectSyncUseCase(instance, syncUseCase.get());
+        injectContactUseCase(instance, contactUseCase.get());
+        injectUserRepository(instance, mUserRepositoryProvider.get());
+        injectDeviceRepository(instance, deviceRepository.get());
+        injectDataManager(instance, dataManager.get());
+        injectChallengeUseCase(instance, challengeUseCase.get());
+        injectGoalUseCase(instance, goalUseCase.get());
+        injectProfileUseCase(instance, profileUseCase.get());
+        injectCalendarUseCase(instance, calendarUseCase.get());
+        injectReminderUseCase(instance, reminderUseCase.get());
+        injectScheduleUseCase(instance, scheduleUseCase.get());
+        injectAlarmsRepository(instance, alarmsRepository.get());
+        injectNotificationRepository(instance, notificationRepository.get());
+        injectAnalyticsManager(instance, analyticsManager.get());
+        injectAppSettingsUseCase(instance, appSettingsUseCase.get());
+        injectSharedPreferencesManager(instance, mSharedPreferencesManagerProvider.get());
+        injectLocationManager(instance, locationManager.get());
+        injectThemeManager(instance, themeManager.get());
+        injectWorkoutRepository(instance, workoutRepository.get());
+        injectSettingsRepository(instance, settingsRepository.get());
+        injectSummariesRepository(instance, summariesRepository.get());
+        injectSleepSummariesRepository(instance, sleepSummariesRepository.get());
+        injectGoalTrackingRepository(instance, goalTrackingRepository.get());
+        injectWatchUseCase(instance, watchUseCase.get());
+        injectDeviceUseCase(instance, deviceUseCase.get());
+        injectAuthRepository(instance, authRepository.get());
+        injectFirmwareRepository(instance, firmwareRepository.get());
+        injectWatchLocalizationRepository(instance, watchLocalizationRepository.get());
+        // Must remain after the last field assignment, so attachView sees all thirty-two fields
+        // set.
+        postInject(instance);
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.app.NotificationHybridAppActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields from providers. The UserInjector fields are set first and
+ * mPresenter last, in the same order on every call.
+ */
+public final class HybridAppActivityInjector implements MembersInjector<NotificationHybridAppActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+    private Provider<AuthToken> mAuthTokenProvider;
+    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<NotificationHybridAppPresenter> mPresenterProvider;
+
+    /**
+     * A provider that throws stops injection part-way, and the later fields stay unset.
+     */
+    public void inject(NotificationHybridAppActivity notificationHybridAppActivity) {
+        UserInjector.injectUserRepository(notificationHybridAppActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(notificationHybridAppActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(notificationHybridAppActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectAuthToken(notificationHybridAppActivity, this.mAuthTokenProvider.get());
+        UserInjector.injectAnalytics(notificationHybridAppActivity, this.mAnalyticsProvider.get());
+        injectPresenter(notificationHybridAppActivity, this.mPresenterProvider.get());
+    }
+
+    /**
+     * Writes the field directly, so mPresenter must stay accessible from this package.
+     */
+    public static void injectPresenter(NotificationHybridAppActivity notificationHybridAppActivity, NotificationHybridAppPresenter notificationHybridAppPresenter) {
+        notificationHybridAppActivity.mPresenter = notificationHybridAppPresenter;
+    }
+
+    @Override
+    public void injectMembers(NotificationHybridAppActivity notificationHybridAppActivity) {
+        inject(notificationHybridAppActivity);
+    }
+}

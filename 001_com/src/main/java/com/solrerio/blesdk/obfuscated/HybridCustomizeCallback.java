@@ -1,0 +1,8 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * A single callback that receives the HomeFragment when an event fires.
+ */
+public interface HybridCustomizeCallback {
+    void onEvent(HomeFragment homeFragment);
+}

@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.DataSet;
+
+public interface IDataSetInserter {
+
+    /**
+     * Inserts one data set through the given client, reporting a pending Status.
+     */
+    PendingResult<Status> insertData(ApiClient client, DataSet dataSet);
+}

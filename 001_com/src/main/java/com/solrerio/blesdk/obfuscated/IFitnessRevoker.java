@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.google.android.gms.common.api.Status;
+
+public interface IFitnessRevoker {
+
+    /**
+     * Returns a pending Status rather than a direct result.
+     */
+    PendingResult<Status> revokeAccess(ApiClient client);
+}

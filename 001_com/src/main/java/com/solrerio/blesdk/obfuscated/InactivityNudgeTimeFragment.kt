@@ -1,0 +1,187 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+
+class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsContract.View2 {
+    private val bindingComponent: DataBindingComponent = FragmentHolderProvider(this)
+    private lateinit var mPresenter: SaveContactGroupsContract.Presenter
+    private lateinit var mBinding: AutoClearedValue<NumberPickerLayoutBinding>
+
+    override fun setPresenter(presenter: SaveContactGroupsContract.Presenter) {
+        this.mPresenter = presenter
+    }
+
+    override fun showTitle(description: String) {
+        // The dialog is shown only while isActive() holds, because the fragment manager is
+        // dereferenced with !!.
+        if (isActive()) {
+            DialogManager.instance.showDndScheduledTimeErrorDialog(this.getFragmentManager()!!, description)
+        }
+    }
+
+    override fun showMessage(title: String) {
+        // If the binding is null, the update is silently dropped.
+        mBinding.get()?.titleText?.text = title
+    }
+
+    /**
+     * Splits minutes since midnight into picker values. In 12-hour view 0 becomes 12 AM and 780
+     * becomes hour 1, minute 0, period 1 (PM). 720 gives 12 PM.
+     */
+    override fun showHour(totalMinutes: Int, is24HourView: Boolean) {
+        var hour = totalMinutes / 60
+        var period = 0
+        if (!is24HourView) {
+            if (hour >= 12) {
+                hour -= 12
+                period = 1
+            }
+            if (hour == 0) {
+                hour = 12
+            }
+        }
+        var minute = totalMinutes % 60
+
+        mBinding.get()?.run {
+            numberPickerOne.value = hour
+            numberPickerTwo.value = minute
+            numberPickerThree.value = period
+        }
+    }
+
+    /**
+     * `enabled` picks the 24-hour layout: hours 0..23, no AM/PM picker, and the period is always
+     * sent as false. Otherwise hours run 1..12 with an AM/PM picker.
+     */
+    override fun showEnabled(enabled: Boolean) {
+        mBinding.get()?.run {
+            numberPickerTwo.minValue = 0
+            numberPickerTwo.maxValue = 59
+            // The minute picker is set up in both modes. Each listener reports all three pickers,
+            // so the presenter always gets a full time.
+            numberPickerTwo.setOnValueChangedListener { _, _, value ->
+                mPresenter.updateReminder(
+                    numberPickerOne.value.toString(),
+                    value.toString(),
+                    numberPickerThree.value == 1
+                )
+            }
+            if (enabled) {
+                numberPickerOne.minValue = 0
+                numberPickerOne.maxValue = 23
+                numberPickerOne.setOnValueChangedListener { _, _, value ->
+                    mPresenter.updateReminder(
+                        value.toString(),
+                        numberPickerTwo.value.toString(),
+                        false
+                    )
+                }
+                numberPickerThree.visibility = View.GONE
+            } else {
+                numberPickerOne.minValue = 1
+                numberPickerOne.maxValue = 12
+                numberPickerOne.setOnValueChangedListener { _, _, value ->
+                    mPresenter.updateReminder(
+                        value.toString(),
+                        numberPickerTwo.value.toString(),
+                        numberPickerThree.value == 1
+                    )
+                }
+                val amString = LanguageHelper.getString(PortfolioApp.instance.get(), R.string.AM)
+                val pmString = LanguageHelper.getString(PortfolioApp.instance.get(), R.string.PM)
+
+                numberPickerThree.visibility = View.VISIBLE
+                // Value 0 shows AM and 1 shows PM. The displayedValues order must match this,
+                // since every listener treats 1 as PM.
+                numberPickerThree.minValue = 0
+                numberPickerThree.maxValue = 1
+                numberPickerThree.displayedValues = arrayOf(amString, pmString)
+
+                numberPickerThree.setOnValueChangedListener { _, _, value ->
+                    mPresenter.updateReminder(
+                        numberPickerOne.value.toString(),
+                        numberPickerTwo.value.toString(),
+                        value == 1
+                    )
+                }
+            }
+        }
+    }
+
+
+    fun onTimeSelected(hour: Int) {
+        this.mPresenter.setHour(hour)
+    }
+
+    override fun close() {
+        // Dismisses even after state has been saved, where dismiss() would throw.
+        dismissAllowingStateLoss()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val numberPickerBinding: NumberPickerLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.number_picker_layout, group, false, bindingComponent)
+        numberPickerBinding.saveButton.setOnClickListener {
+            mPresenter.save()
+        }
+        mBinding = AutoClearedValue(this, numberPickerBinding)
+        return numberPickerBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.get()?.run {
+            // Expands the bottom sheet once the layout is ready, then stops listening.
+            val onGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // Needs the sheet hosted in a CoordinatorLayout with a BottomSheetBehavior.
+                    // The casts and the !! throw otherwise.
+                    val parent = clRoot.parent as View
+                    val params = parent.layoutParams as CoordinatorLayout.LayoutParams
+                    val behavior = params.behavior as BottomSheetBehavior<*>?
+                    behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+                    // Removing the listener makes the sheet expand once rather than on every later
+                    // layout pass.
+                    root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            }
+            root.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // The presenter runs only between resume and pause: it stops before the fragment pauses
+        // and starts after it resumes.
+        mPresenter.stop()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPresenter.start()
+    }
+
+    companion object {
+        val TAG = InactivityNudgeTimeFragment::class.java.simpleName
+
+        fun newInstance() = InactivityNudgeTimeFragment()
+    }
+}

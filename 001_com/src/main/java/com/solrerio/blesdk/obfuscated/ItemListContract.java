@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class ItemListContract {
+
+    public static abstract class Presenter extends com.solrerio.blesdk.obfuscated.BasePresenter {
+
+        public abstract void onItemsRequested();
+    }
+
+    /**
+     * Views get their Presenter type through ResponseCallback; showItems takes PermissionAdapter
+     * rows.
+     */
+    public interface View2 extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+
+        void showItems(java.util.List<com.solrerio.blesdk.obfuscated.PermissionAdapter.PermissionModel> items);
+
+        void close();
+    }
+}

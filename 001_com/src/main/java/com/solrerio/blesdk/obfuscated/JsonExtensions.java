@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.solrerio.blesdk.setting.JSONKey;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonExtensions {
+    /**
+     * Uses the key's log name as the field name and returns json itself for chaining. A null value
+     * removes the field.
+     */
+    public static final JSONObject putJsonKey(JSONObject json, JSONKey key, Object value) throws JSONException {
+        Intrinsics.l(json, "$this$put");
+        Intrinsics.l(key, "key");
+        final JSONObject put = json.put(key.getLogName$blesdk_productionRelease(), value);
+        Intrinsics.k(put, "this.put(key.logName, value)");
+        return put;
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Reads a file of encoded lines, each expected to hold one JSON object.
+ */
+public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.LogFileParser {
+    private final org.json.JSONArray parseJsonLines(java.io.File file) {
+        org.json.JSONArray jsonArray = new org.json.JSONArray();
+        java.lang.String text = com.solrerio.blesdk.obfuscated.FileTextIo.INSTANCE.readText(file);
+        if (text != null) {
+            // Splits on BleConstants' line separator; blank lines are skipped below.
+            java.lang.Iterable lines = com.solrerio.blesdk.obfuscated.StringsKt.split$default((java.lang.CharSequence) text, new java.lang.String[]{com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getLineSeparator()}, false, 0, 6, (java.lang.Object) null);
+            java.util.Collection nonBlankLines = new java.util.ArrayList<>();
+            for (java.lang.Object line : lines) {
+                if (!com.solrerio.blesdk.obfuscated.StringsKt.isBlank((java.lang.CharSequence) (java.lang.String) line)) {
+                    nonBlankLines.add(line);
+                }
+            }
+            java.lang.Iterable entries = (java.util.List) nonBlankLines;
+            for (java.lang.Object entry : entries) {
+                java.lang.String jsonStr = com.solrerio.blesdk.obfuscated.LogCodec.INSTANCE.decode((java.lang.String) entry);
+                // Lines that fail to decode are skipped. Lines that are not valid JSON are logged
+                // and skipped, so one bad line does not lose the rest of the file.
+                if (jsonStr != null) {
+                    try {
+                        jsonArray.put(new org.json.JSONObject(jsonStr));
+                    } catch (java.lang.Exception e) {
+                        com.solrerio.blesdk.obfuscated.SdkLogThread.INSTANCE.logException(e);
+                        com.solrerio.blesdk.obfuscated.Unit unit = com.solrerio.blesdk.obfuscated.Unit.INSTANCE;
+                    }
+                }
+            }
+        }
+        return jsonArray;
+    }
+
+    @Override
+    @org.jetbrains.annotations.Nullable
+    public org.json.JSONObject parseFile(@org.jetbrains.annotations.NotNull java.io.File logFile) {
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFile, "logFile");
+        org.json.JSONObject jsonObject = new org.json.JSONObject();
+        org.json.JSONArray jsonArray = parseJsonLines(logFile);
+        // An empty or unreadable file yields an empty object without "data", never null.
+        if (jsonArray.length() > 0) {
+            jsonObject.put("data", jsonArray);
+        }
+        return jsonObject;
+    }
+}

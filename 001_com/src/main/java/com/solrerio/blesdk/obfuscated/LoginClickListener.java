@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Submit button handler. It clears the error state of both fields before logging in, so earlier
+ * errors do not linger.
+ */
+final class LoginClickListener implements OnClickListener {
+    final BaseFormBinding $formBinding;
+    final LoginFragment val$loginFragment;
+
+    LoginClickListener(BaseFormBinding baseFormBinding, LoginFragment loginFragment) {
+        this.$formBinding = baseFormBinding;
+        this.val$loginFragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextInputLayout textInputLayout = this.$formBinding.secondInputLayout;
+        textInputLayout.setErrorEnabled(false);
+        TextInputLayout textInputLayout2 = this.$formBinding.inputLayout;
+        textInputLayout2.setErrorEnabled(false);
+        LoginFragment.triggerLogin(this.val$loginFragment);
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Provider for the module's View2.
+ */
+public final class LoginModule_ProvideViewFactory implements Factory {
+    private LoginModule module;
+
+    public static LoginContract.View2 provideView(LoginModule loginModule) {
+        return provideNonNullView(loginModule);
+    }
+
+    public static LoginContract.View2 provideNonNullView(LoginModule loginModule) {
+        // A null view makes NullChecks fail with this message instead of returning null.
+        return NullChecks.checkNotNull(loginModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public LoginContract.View2 createView() {
+        return provideView(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return createView();
+    }
+}

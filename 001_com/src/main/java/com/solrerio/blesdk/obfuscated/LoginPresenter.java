@@ -1,0 +1,146 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.StringTokenizer;
+
+/**
+ * Facebook login: runs the login dialog, then fetches the profile through a Graph "me" request.
+ */
+public final class LoginPresenter {
+    private static final String TAG;
+    public static final Companion Companion = new Companion(null);
+    private CallbackManager callbackManager;
+
+    static {
+        TAG = LoginPresenter.class.getCanonicalName();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final String getTAG$app_fossilRelease() {
+            return LoginPresenter.TAG;
+        }
+
+        /**
+         * Splits on whitespace and keeps only the first two tokens; missing parts stay "".
+         * Example: "Ann Marie Lee" gives ["Ann","Marie"] and "Cher" gives ["Cher",""].
+         */
+        public final String[] splitFullName(String fullName) {
+            Intrinsics.l(fullName, "fullName");
+            String[] parts = {"", ""};
+            StringTokenizer tokenizer = new StringTokenizer(fullName);
+            if (tokenizer.hasMoreTokens()) {
+                String firstToken = tokenizer.nextToken();
+                Intrinsics.k(firstToken, "tokenizer.nextToken()");
+                parts[0] = firstToken;
+            }
+            if (tokenizer.hasMoreTokens()) {
+                String secondToken = tokenizer.nextToken();
+                Intrinsics.k(secondToken, "tokenizer.nextToken()");
+                parts[1] = secondToken;
+            }
+            return parts;
+        }
+    }
+
+    public final void fetchUserProfile(AccessToken accessToken, LoginCallback loginCallback) {
+        Intrinsics.l(accessToken, "token");
+        Intrinsics.l(loginCallback, "callback");
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(loginCallback, accessToken));
+        Bundle bundle = new Bundle();
+        // These field names must match the keys FacebookProfileCallback reads.
+        bundle.putString("fields", "id, name, email, first_name, last_name");
+        Intrinsics.k(request, "request");
+        request.setParameters(bundle);
+        request.executeAsync();
+    }
+
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Intrinsics.l(intent, "data");
+        // The manager is one-shot. Without a pending login this returns false, and after the first
+        // result it is cleared so later results go unhandled.
+        if (this.callbackManager == null) {
+            return false;
+        }
+        CallbackManager manager = this.callbackManager;
+        if (manager == null) {
+            Intrinsics.bjj();
+        }
+        boolean handled = manager.onActivityResult(requestCode, resultCode, intent);
+        this.callbackManager = null;
+        return handled;
+    }
+
+    public final void loginWithFacebook(Activity activity, final LoginCallback loginCallback) {
+        Intrinsics.l(activity, "activityContext");
+        Intrinsics.l(loginCallback, "callback");
+        // Creates a fresh manager per attempt. logOut clears the current Facebook session first,
+        // so the login runs anew instead of reusing it.
+        this.callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(activity, (Collection<String>) Arrays.asList(new String[]{"email", "user_photos", "public_profile"}));
+        LoginManager instance = LoginManager.getInstance();
+        CallbackManager manager = this.callbackManager;
+        if (manager == null) {
+            Intrinsics.bjj();
+        }
+        instance.registerCallback(manager, (FacebookCallback) new FacebookCallback() {
+            public void handleLoginResult(LoginResult loginResult) {
+                Intrinsics.l(loginResult, "loginResult");
+                AccessToken accessToken = loginResult.getAccessToken();
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                Intrinsics.k(tag, "TAG");
+                local.d(tag, "Step 1: Login using facebook success");
+                Intrinsics.k(accessToken, "accessToken");
+                LoginPresenter.this.fetchUserProfile(accessToken, loginCallback);
+            }
+
+            @Override
+            public void onCancel() {
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                Intrinsics.k(tag, "TAG");
+                local.e(tag, "loginWithEmail facebook is cancel");
+                // Cancel reports code 2; errors report code 600.
+                loginCallback.onLoginError(2, (ErrorResult) null, "");
+            }
+
+            @Override
+            public void onError(FacebookException e) {
+                Intrinsics.l(e, "e");
+                ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                Intrinsics.k(tag, "TAG");
+                local.e(tag, "loginWithEmail facebook fail " + e.getMessage());
+                loginCallback.onLoginError(600, (ErrorResult) null, "");
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                handleLoginResult((LoginResult) result);
+            }
+        });
+    }
+}

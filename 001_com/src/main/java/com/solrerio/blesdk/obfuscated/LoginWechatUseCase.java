@@ -1,0 +1,150 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.app.Activity;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.Access;
+import com.portfolio.platform.data.SignUpSocialAuth;
+import com.portfolio.platform.manager.SoLibraryLoader;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts a WeChat login. There is no network check here, and the app id is loaded again on every
+ * run.
+ */
+public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.RequestValues, LoginWechatUseCase.SuccessResponse, LoginWechatUseCase.ErrorResponse> {
+    private static final String TAG;
+    public static final Companion Companion = new Companion(null);
+    private final LoginWechatManager loginWechatManager;
+
+    public static final class ErrorResponse implements UseCase.ErrorValues {
+        /**
+         * connectionResult is null for the 600 code raised in run.
+         */
+        private final ConnectionResult connectionResult;
+        private final int errorCode;
+
+        public ErrorResponse(int errorCode, ConnectionResult connectionResult) {
+            this.errorCode = errorCode;
+            this.connectionResult = connectionResult;
+        }
+
+        public final int getErrorCode() {
+            return this.errorCode;
+        }
+    }
+
+    public static final class SuccessResponse implements UseCase.ResponseValue {
+        private final SignUpSocialAuth auth;
+
+        /**
+         * A null auth throws here, so it never reaches onSuccess.
+         */
+        public SuccessResponse(SignUpSocialAuth signUpSocialAuth) {
+            NullChecks.checkParameterIsNotNull(signUpSocialAuth, "auth");
+            this.auth = signUpSocialAuth;
+        }
+
+        public final SignUpSocialAuth getAuth() {
+            return this.auth;
+        }
+    }
+
+    public LoginWechatUseCase(LoginWechatManager wechatManager) {
+        NullChecks.checkParameterIsNotNull(wechatManager, "mLoginWechatManager");
+        this.loginWechatManager = wechatManager;
+    }
+
+    @Override
+    public String getTag() {
+        String tag = TAG;
+        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        return tag;
+    }
+
+    public static final class RequestValues implements UseCase.RequestValues {
+        private final WeakReference<BaseActivity> activityContext;
+
+        public RequestValues(WeakReference<BaseActivity> weakReference) {
+            NullChecks.checkParameterIsNotNull(weakReference, "activityContext");
+            this.activityContext = weakReference;
+        }
+
+        public final WeakReference<BaseActivity> getActivityContext() {
+            return this.activityContext;
+        }
+    }
+
+    @Override
+    public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
+        try {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            String tag = Companion.getTAG$app_fossilRelease();
+            local.d(tag, "running UseCase");
+            // Either a missing Access or a missing id falls back to "" instead of failing the run.
+            Access access = new SoLibraryLoader().loadAccess(PortfolioApp.Companion.getInstance());
+            String appId;
+            if (access == null || (appId = access.getWechatAppId()) == null) {
+                appId = "";
+            }
+            // Set before the activity is resolved, so it happens even when the run then fails on a
+            // missing activity.
+            this.loginWechatManager.setAppId(appId);
+            // A null request, a null reference or a collected activity each end in an exception,
+            // reported below as 600.
+            WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;
+            if (activityContext == null) {
+                NullChecks.throwNpe();
+            }
+            Activity activity = (Activity) activityContext.get();
+            if (activity == null) {
+                NullChecks.throwNpe();
+            }
+            this.loginWechatManager.loginWithWechat(activity, new SocialLoginCallback() {
+                @Override
+                public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
+                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                    String tag = Companion.getTAG$app_fossilRelease();
+                    local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
+                    LoginWechatUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
+                }
+
+                @Override
+                public void onLoginSuccess(SignUpSocialAuth auth) {
+                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                    String tag = Companion.getTAG$app_fossilRelease();
+                    local.d(tag, "Inside .onLoginSuccess with result=" + auth);
+                    LoginWechatUseCase.this.onSuccess(new SuccessResponse(auth));
+                }
+            });
+            // Returned only after the login was started. The result comes through the callback.
+            return KotlinUnit.INSTANCE;
+        } catch (Exception e) {
+            // Exceptions from loadAccess and setAppId also land here as 600.
+            ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+            String errorTag = Companion.getTAG$app_fossilRelease();
+            local2.d(errorTag, "Inside .run failed with exception=" + e);
+            return new ErrorResponse(600, null);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTAG$app_fossilRelease() {
+            return LoginWechatUseCase.TAG;
+        }
+    }
+
+    static {
+        TAG = LoginWechatUseCase.class.getSimpleName();
+    }
+}

@@ -1,0 +1,89 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.solrerio.blesdk.model.microapp.enumerate.MicroAppId;
+import com.solrerio.blesdk.model.microapp.enumerate.MicroAppVariantId;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+/**
+ * Maps a short id to a micro app and its variant. Both lookups read the same table and return
+ * UNDEFINED rather than null.
+ */
+public final class MicroAppLookup {
+    private static final HashMap<Integer, Pair<MicroAppId, MicroAppVariantId>> idMap;
+    public static final com.solrerio.blesdk.obfuscated.MicroAppLookup INSTANCE = new com.solrerio.blesdk.obfuscated.MicroAppLookup();
+
+    static {
+        // Each key holds both the app and the variant, so getMicroAppId and getMicroAppVariantId
+        // always agree on which ids are known. A new id needs only one entry here.
+        idMap = ConversionOptionsMapper.hashMapOf(
+                ConversionOptionMap.pairOf(3073, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.RING_PHONE, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(6657, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(6658, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.SEQUENCED)),
+                ConversionOptionMap.pairOf(7169, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(7170, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.SWEEP)),
+                ConversionOptionMap.pairOf(7681, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(7682, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.SEQUENCED)),
+                ConversionOptionMap.pairOf(1025, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.GOAL_TRACKING, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(4097, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.SELFIE, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(4609, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PLAY_PAUSE)),
+                ConversionOptionMap.pairOf(4610, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.NEXT)),
+                ConversionOptionMap.pairOf(4611, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PREVIOUS)),
+                ConversionOptionMap.pairOf(4612, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_UP)),
+                ConversionOptionMap.pairOf(4613, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_DOWN)),
+                ConversionOptionMap.pairOf(4614, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(5121, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(5122, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.SEQUENCED)),
+                ConversionOptionMap.pairOf(5633, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(5634, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.SEQUENCED)),
+                ConversionOptionMap.pairOf(6145, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(6146, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.SEQUENCED)),
+                ConversionOptionMap.pairOf(8193, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.STOPWATCH, MicroAppVariantId.STANDARD)),
+                ConversionOptionMap.pairOf(9217, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.TRAVEL)),
+                ConversionOptionMap.pairOf(9218, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.ETA)));
+    }
+
+    private MicroAppLookup() {
+    }
+
+    /**
+     * The cast keeps the sign, so a negative short stays negative. Every key is positive, so such
+     * input always resolves to UNDEFINED.
+     */
+    public final MicroAppId getMicroAppId(short num) {
+        final Pair<MicroAppId, MicroAppVariantId> pair = com.solrerio.blesdk.obfuscated.MicroAppLookup.idMap.get((int) num);
+        MicroAppId microAppId;
+        if (pair != null) {
+            microAppId = pair.getFirst();
+        }
+        else {
+            microAppId = null;
+        }
+        // Covers both a missing key and a pair whose first element is null.
+        if (microAppId == null) {
+            microAppId = MicroAppId.UNDEFINED;
+        }
+        return microAppId;
+    }
+
+    /**
+     * Same table as getMicroAppId. An id with no entry gives UNDEFINED, never null.
+     */
+    public final MicroAppVariantId getMicroAppVariantId(short num) {
+        final Pair<MicroAppId, MicroAppVariantId> pair = com.solrerio.blesdk.obfuscated.MicroAppLookup.idMap.get((int) num);
+        MicroAppVariantId microAppVariantId;
+        if (pair != null) {
+            microAppVariantId = pair.getSecond();
+        }
+        else {
+            microAppVariantId = null;
+        }
+        // Covers both a missing key and a pair whose second element is null.
+        if (microAppVariantId == null) {
+            microAppVariantId = MicroAppVariantId.UNDEFINED;
+        }
+        return microAppVariantId;
+    }
+}

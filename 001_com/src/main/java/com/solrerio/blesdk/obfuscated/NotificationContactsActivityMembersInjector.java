@@ -1,0 +1,43 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.contacts.NotificationContactsActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the base-activity fields and the presenter of a NotificationContactsActivity. Each provider
+ * is asked once per injection.
+ */
+public final class NotificationContactsActivityMembersInjector implements MembersInjector {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<AuthToken> authTokenProvider;
+    private Provider<Analytics> analyticsProvider;
+    private Provider<NotificationSettingsPresenter> presenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    public static void injectPresenter(NotificationContactsActivity notificationContactsActivity, NotificationSettingsPresenter notificationSettingsPresenter) {
+        notificationContactsActivity.presenter = notificationSettingsPresenter;
+    }
+
+    public void injectFields(NotificationContactsActivity notificationContactsActivity) {
+        BaseActivity_MembersInjector.injectUserRepository(notificationContactsActivity, this.mUserRepositoryProvider.get());
+        BaseActivity_MembersInjector.injectSharedPreferencesManager(notificationContactsActivity, this.sharedPreferencesManagerProvider.get());
+        BaseActivity_MembersInjector.injectDeviceRepository(notificationContactsActivity, this.deviceRepositoryProvider.get());
+        // As in the other activity injector, the token goes to injectSettings and analytics goes
+        // to injectSessionManager.
+        BaseActivity_MembersInjector.injectSettings(notificationContactsActivity, this.authTokenProvider.get());
+        BaseActivity_MembersInjector.injectSessionManager(notificationContactsActivity, this.analyticsProvider.get());
+        // The presenter is set last, after all base-activity fields.
+        injectPresenter(notificationContactsActivity, this.presenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        injectFields((NotificationContactsActivity) obj);
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationContactsAndAppsAssignedActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields from providers. The fields shared through UserInjector are
+ * set first, and mPresenter last.
+ */
+public final class NotificationContactsAndAppsAssignedActivityInjector implements MembersInjector<NotificationContactsAndAppsAssignedActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+    private Provider<AuthToken> mAuthTokenProvider;
+    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<NotificationContactsPresenter> mPresenterProvider;
+
+    /**
+     * A provider that throws stops injection part-way, and the fields after it stay unset.
+     */
+    public void inject(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity) {
+        UserInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectAuthToken(notificationContactsAndAppsAssignedActivity, this.mAuthTokenProvider.get());
+        UserInjector.injectAnalytics(notificationContactsAndAppsAssignedActivity, this.mAnalyticsProvider.get());
+        injectPresenter(notificationContactsAndAppsAssignedActivity, this.mPresenterProvider.get());
+    }
+
+    /**
+     * Writes the field directly, so mPresenter must stay accessible from this package.
+     */
+    public static void injectPresenter(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity, NotificationContactsPresenter notificationContactsPresenter) {
+        notificationContactsAndAppsAssignedActivity.mPresenter = notificationContactsPresenter;
+    }
+
+    @Override
+    public void injectMembers(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity) {
+        inject(notificationContactsAndAppsAssignedActivity);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.loader.app.LoaderManager;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() asks the module again, so it always returns the LoaderManager the module was built
+ * with.
+ */
+public final class NotificationContactsLoaderManagerFactory implements Factory<LoaderManager> {
+    private NotificationContactsModule2 module;
+
+    public static LoaderManager provideInstance(NotificationContactsModule2 notificationContactsModule) {
+        return proxyProvideLoaderManager(notificationContactsModule);
+    }
+
+    public static LoaderManager proxyProvideLoaderManager(NotificationContactsModule2 notificationContactsModule) {
+        // checkNotNull throws with this message if the module returns null, because the provides
+        // method is not @Nullable.
+        return ProvisionChecks.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public LoaderManager provideLoaderManager() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public LoaderManager get() {
+        return provideLoaderManager();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.loader.app.LoaderManager;
+
+/**
+ * Holds the view, position and LoaderManager passed in at construction. Each provide method
+ * returns the stored value and never creates a new one.
+ */
+public final class NotificationContactsModule2 {
+    private final LoaderManager mLoaderManager;
+    private final NotificationContactsContract2.View mView;
+    /**
+     * Handed to the presenter as an int through providePosition.
+     */
+    private final int mPosition;
+
+    public NotificationContactsModule2(NotificationContactsContract2.View view, int position, LoaderManager loaderManager) {
+        this.mView = view;
+        this.mPosition = position;
+        this.mLoaderManager = loaderManager;
+    }
+
+    public final LoaderManager provideLoaderManager() {
+        return this.mLoaderManager;
+    }
+
+    public final NotificationContactsContract2.View provideView() {
+        return this.mView;
+    }
+
+    public final int providePosition() {
+        return this.mPosition;
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() returns the view stored in the module; no new view is created here.
+ */
+public final class NotificationContactsViewFactory implements Factory<NotificationContactsContract2.View> {
+    private NotificationContactsModule2 module;
+
+    public static NotificationContactsContract2.View provideInstance(NotificationContactsModule2 notificationContactsModule) {
+        return proxyProvideView(notificationContactsModule);
+    }
+
+    public static NotificationContactsContract2.View proxyProvideView(NotificationContactsModule2 notificationContactsModule) {
+        // A null view from the module fails here with the given message, not later inside the
+        // presenter.
+        return ProvisionChecks.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public NotificationContactsContract2.View provideView() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public NotificationContactsContract2.View get() {
+        return provideView();
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationDialLandingActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the activity's injected fields from providers. The UserInjector fields are set first and
+ * mPresenter last, in the same order on every call.
+ */
+public final class NotificationDialLandingActivityInjector implements MembersInjector<NotificationDialLandingActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+    private Provider<AuthToken> mAuthTokenProvider;
+    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<NotificationDialLandingPresenter> mPresenterProvider;
+
+    /**
+     * A provider that throws stops injection part-way, and the later fields stay unset.
+     */
+    public void inject(NotificationDialLandingActivity notificationDialLandingActivity) {
+        UserInjector.injectUserRepository(notificationDialLandingActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(notificationDialLandingActivity, this.mSharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(notificationDialLandingActivity, this.mDeviceRepositoryProvider.get());
+        UserInjector.injectAuthToken(notificationDialLandingActivity, this.mAuthTokenProvider.get());
+        UserInjector.injectAnalytics(notificationDialLandingActivity, this.mAnalyticsProvider.get());
+        injectPresenter(notificationDialLandingActivity, this.mPresenterProvider.get());
+    }
+
+    /**
+     * Writes the field directly, so mPresenter must stay accessible from this package.
+     */
+    public static void injectPresenter(NotificationDialLandingActivity notificationDialLandingActivity, NotificationDialLandingPresenter notificationDialLandingPresenter) {
+        notificationDialLandingActivity.mPresenter = notificationDialLandingPresenter;
+    }
+
+    @Override
+    public void injectMembers(NotificationDialLandingActivity notificationDialLandingActivity) {
+        inject(notificationDialLandingActivity);
+    }
+}

@@ -1,0 +1,91 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import com.solrerio.wearables.fsl.shared.BaseFeatureModel
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationContactsAndAppsAssignedActivity
+import com.portfolio.platform.view.NotificationSummaryDialView
+import kotlin.jvm.internal.Ref
+
+/**
+ * Landing screen showing the feature summary dial. Tapping a dial position opens the assignment
+ * screen for that position.
+ */
+class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsContract2.View2 {
+
+    private lateinit var presenter: NotificationSettingsContract2.Presenter
+    private lateinit var binding: AutoClearedValue<DataBindingBase>
+
+    companion object {
+        val TAG: String = NotificationDialLandingFragment::class.java.simpleName
+        fun create() = NotificationDialLandingFragment()
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Returns false, so the host handles the back press.
+        return false
+    }
+
+    override fun showFeatures(data: SparseArray<List<BaseFeatureModel>>) {
+        // Does nothing once the view binding has been cleared.
+        binding.get()?.nsdv?.setDataAsync(data)
+    }
+
+    fun setPresenter(presenter: NotificationSettingsContract2.Presenter) {
+        this.presenter = presenter
+    }
+
+    override fun attachPresenter(presenter: NotificationSettingsContract2.Presenter) {
+        setPresenter(presenter)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = DataBindingUtil.inflate<DataBindingBase>(
+            inflater,
+            2131558556,
+            container,
+            false,
+            getDataBindingComponent()
+        )
+        binding.backButton.setOnClickListener {
+            activity?.finish()
+        }
+        binding.nsdv.setOnItemClickListener(object : NotificationSummaryDialView.OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                NotificationContactsAndAppsAssignedActivity.start(this@NotificationDialLandingFragment, position)
+            }
+        })
+        // The holder lets the listener find and remove itself. It is filled before registration,
+        // and the listener reads ref.element only when the callback runs.
+        val ref = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>()
+        ref.element = null
+        ref.element = GlobalLayoutListener(binding, ref)
+        binding.nsdv.viewTreeObserver.addOnGlobalLayoutListener(ref.element)
+
+        this.binding = AutoClearedValue(this, binding)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // Pairs with presenter.start() in onResume.
+        presenter.stop()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.start()
+    }
+}

@@ -1,0 +1,77 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.os.Bundle
+import android.util.SparseArray
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import com.solrerio.wearables.fsl.shared.BaseFeatureModel
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.loader.NotificationsLoader
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NotificationDialLandingPresenter(
+    mView: NotificationSettingsContract.View,
+    mNotificationLoader: NotificationsLoader,
+    mLoaderManager: LoaderManager
+) : NotificationSettingsContract.Presenter(), LoaderManager.LoaderCallbacks<SparseArray<List<BaseFeatureModel>>> {
+    private val view: NotificationSettingsContract.View = mView
+    private val notificationsLoader: NotificationsLoader = mNotificationLoader
+    private val loaderManager: LoaderManager = mLoaderManager
+
+    companion object {
+        private val TAG = NotificationDialLandingPresenter::class.java.simpleName
+    }
+
+    override fun start() {
+        FLogger.local.d(TAG, "start")
+        val fragment = this.view as NotificationDialLandingFragment
+        // The list refresh runs only when both notification permissions are granted and no active
+        // device is available.
+        if (ComplicationHelper.isPermissionGranted(fragment.context, "NOTIFICATION_CONTACTS") && ComplicationHelper.isPermissionGranted(
+                fragment.context,
+                "NOTIFICATION_APPS"
+            ) && !PortfolioApp.instance.userRepository().isActiveDeviceAvailable()
+        ) {
+            // The refresh runs on the IO dispatcher and is not awaited, so the loader below starts
+            // before it ends.
+            getCoroutineScope().launch {
+                withContext(getIoDispatcher()) {
+                    PortfolioApp.instance.refreshNotificationSettings()
+                }
+            }
+        }
+        // Loader id 3 must match the id destroyed in stop().
+        this.loaderManager.initLoader(3, null, this)
+    }
+
+    override fun stop() {
+        this.loaderManager.destroyLoader(3)
+        FLogger.local.d(TAG, "stop")
+    }
+
+    override fun attachToView() {
+        this.view.attachPresenter(this)
+    }
+
+    override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<SparseArray<List<BaseFeatureModel>>> {
+        FLogger.local.d(TAG, "onCreateLoader id=$i")
+        // Every loader id gets this same injected loader.
+        return this.notificationsLoader
+    }
+
+    override fun onLoadFinished(
+        loader: Loader<SparseArray<List<BaseFeatureModel>>>,
+        data: SparseArray<List<BaseFeatureModel>>?
+    ) {
+        // Null data leaves the view's current features in place.
+        if (data != null) {
+            this.view.showFeatures(data)
+        } else {
+            FLogger.local.d(TAG, "onLoadFinished, data=null")
+        }
+    }
+
+    override fun onLoaderReset(loader: Loader<SparseArray<List<BaseFeatureModel>>>) {}
+}

@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import java.util.ArrayList;
+
+/**
+ * Module supplying the app screen's view, hand group and preselected apps.
+ */
+public final class NotificationHybridAppModule {
+    private final int handGroup;
+    private final AppNotificationContract.View view;
+    private final ArrayList<String> selectedApps;
+
+    public NotificationHybridAppModule(AppNotificationContract.View view2, int i, ArrayList<String> selectedApps) {
+        Checks.checkParameter(view2, "mView");
+        this.view = view2;
+        this.handGroup = i;
+        this.selectedApps = selectedApps;
+    }
+
+    public final AppNotificationContract.View getView() {
+        return this.view;
+    }
+
+    public final int getHandGroup() {
+        return this.handGroup;
+    }
+
+    /**
+     * A null list becomes a new empty list on each call, so the non-null provision check passes. A
+     * non-null list is returned as stored, so changes to it are shared.
+     */
+    public final ArrayList<String> getSelectedApps() {
+        ArrayList<String> arrayList = this.selectedApps;
+        if (arrayList == null) {
+            return new ArrayList<>();
+        }
+        return arrayList;
+    }
+}

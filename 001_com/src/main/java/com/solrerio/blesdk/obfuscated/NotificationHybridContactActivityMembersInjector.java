@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.hybrid.details.contact.NotificationHybridContactActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the contact activity's injected fields: the shared base fields first, then the presenter.
+ */
+public final class NotificationHybridContactActivityMembersInjector implements MembersInjector {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<UserSettingsDatabase> userSettingsDatabaseProvider;
+    private Provider<ContactGroupRepository> mContactGroupRepositoryProvider;
+    private Provider<NotificationHybridContactPresenter> presenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    public static void injectPresenter(NotificationHybridContactActivity notificationHybridContactActivity, NotificationHybridContactPresenter notificationHybridContactPresenter) {
+        notificationHybridContactActivity.presenter = notificationHybridContactPresenter;
+    }
+
+    /**
+     * Each provider is queried once per call, so a scoped or unscoped binding decides whether
+     * instances are shared.
+     */
+    public void injectMembers(NotificationHybridContactActivity notificationHybridContactActivity) {
+        DeviceRepository_MembersInjector.injectMUserRepository(notificationHybridContactActivity, this.mUserRepositoryProvider.get());
+        DeviceRepository_MembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepository_MembersInjector.injectDeviceRepository(notificationHybridContactActivity, this.deviceRepositoryProvider.get());
+        DeviceRepository_MembersInjector.injectUserSettingsDatabase(notificationHybridContactActivity, this.userSettingsDatabaseProvider.get());
+        DeviceRepository_MembersInjector.injectMContactGroupRepository(notificationHybridContactActivity, this.mContactGroupRepositoryProvider.get());
+        injectPresenter(notificationHybridContactActivity, this.presenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(Object o) {
+        // Any object that is not the contact activity throws ClassCastException.
+        injectMembers((NotificationHybridContactActivity) o);
+    }
+}

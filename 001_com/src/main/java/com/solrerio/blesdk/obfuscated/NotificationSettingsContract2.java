@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseArray;
+
+import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
+
+import java.util.List;
+
+public final class NotificationSettingsContract2 {
+
+    public interface View extends BaseView<Presenter> {
+        /**
+         * Features arrive grouped in a SparseArray keyed by int, one list per key.
+         */
+        void showFeatures(SparseArray<List<BaseFeatureModel>> sparseArray);
+    }
+
+    /**
+     * Adds nothing to BasePresenter.
+     */
+    public static abstract class Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.loader.app.LoaderManager;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() asks the module again, so it always returns the LoaderManager the module was built
+ * with.
+ */
+public final class NotificationSettingsLoaderManagerFactory implements Factory<LoaderManager> {
+    private NotificationSettingsModule2 module;
+
+    public static LoaderManager provideInstance(NotificationSettingsModule2 notificationSettingsModule) {
+        return proxyProvideLoaderManager(notificationSettingsModule);
+    }
+
+    public static LoaderManager proxyProvideLoaderManager(NotificationSettingsModule2 notificationSettingsModule) {
+        // checkNotNull throws with this message if the module returns null, because the provides
+        // method is not @Nullable.
+        return ProvisionChecks.checkNotNull(notificationSettingsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public LoaderManager provideLoaderManager() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public LoaderManager get() {
+        return provideLoaderManager();
+    }
+}

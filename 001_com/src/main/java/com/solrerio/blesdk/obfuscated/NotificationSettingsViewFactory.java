@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() returns the view stored in the module; no new view is created here.
+ */
+public final class NotificationSettingsViewFactory implements Factory<NotificationSettingsContract2.View> {
+    private NotificationSettingsModule2 module;
+
+    public static NotificationSettingsContract2.View provideInstance(NotificationSettingsModule2 notificationSettingsModule) {
+        return proxyProvideView(notificationSettingsModule);
+    }
+
+    public static NotificationSettingsContract2.View proxyProvideView(NotificationSettingsModule2 notificationSettingsModule) {
+        // A null view from the module fails here with the given message, not later inside the
+        // presenter.
+        return ProvisionChecks.checkNotNull(notificationSettingsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public NotificationSettingsContract2.View provideView() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public NotificationSettingsContract2.View get() {
+        return provideView();
+    }
+}

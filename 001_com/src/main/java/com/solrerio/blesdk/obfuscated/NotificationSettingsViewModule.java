@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the view given at construction and hands that same instance to the graph.
+ */
+public final class NotificationSettingsViewModule {
+    private final NotificationSettingsContract.View mView;
+
+    public NotificationSettingsViewModule(NotificationSettingsContract.View view) {
+        this.mView = view;
+    }
+
+    public final NotificationSettingsContract.View provideView() {
+        return this.mView;
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+public final class NotificationSettingsViewModuleViewFactory implements Factory {
+    private NotificationSettingsViewModule module;
+
+    public static NotificationSettingsContract.View provideInstance(NotificationSettingsViewModule notificationSettingsViewModule) {
+        return proxyProvideView(notificationSettingsViewModule);
+    }
+
+    /**
+     * The module must not return null. checkNotNull throws with this message rather than letting a
+     * null view reach its consumers.
+     */
+    public static NotificationSettingsContract.View proxyProvideView(NotificationSettingsViewModule notificationSettingsViewModule) {
+        NotificationSettingsContract.View provideView = notificationSettingsViewModule.provideView();
+        return DaggerPreconditions.checkNotNull(provideView, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Returns the same view on every call, because the module always returns its stored field.
+     */
+    public NotificationSettingsContract.View getInstance() {
+        return provideInstance(this.module);
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        return getInstance();
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationwatchreminders.NotificationWatchRemindersActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the activity's base fields and its presenter from six providers.
+ */
+public final class NotificationWatchRemindersActivityMembersInjector implements MembersInjector {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<MigrationManager> alarmsProvider;
+    private Provider<AppSettings> remindersProvider;
+    private Provider<NotificationWatchRemindersPresenter> presenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    public static void setPresenter(NotificationWatchRemindersActivity notificationWatchRemindersActivity, NotificationWatchRemindersPresenter notificationWatchRemindersPresenter) {
+        notificationWatchRemindersActivity.presenter = notificationWatchRemindersPresenter;
+    }
+
+    /**
+     * Go by types, not names: alarmsProvider supplies the MigrationManager passed to
+     * injectSettings, and remindersProvider supplies the AppSettings passed to
+     * injectSessionManager.
+     */
+    public void injectFields(NotificationWatchRemindersActivity notificationWatchRemindersActivity) {
+        UserInjector.injectUserRepository(notificationWatchRemindersActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(notificationWatchRemindersActivity, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(notificationWatchRemindersActivity, this.alarmsProvider.get());
+        UserInjector.injectSessionManager(notificationWatchRemindersActivity, this.remindersProvider.get());
+        // The presenter is set last, after the five base fields.
+        setPresenter(notificationWatchRemindersActivity, this.presenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(Object o) {
+        injectFields((NotificationWatchRemindersActivity) o);
+    }
+}

@@ -1,0 +1,356 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.ProfileFormatter;
+import com.portfolio.platform.enums.Unit;
+import com.portfolio.platform.ui.view.DashBar;
+import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
+import com.portfolio.platform.view.ruler.RulerValuePicker;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+/**
+ * Onboarding screen with a height ruler and a weight ruler, each with a metric/imperial tab row.
+ * Picked values and unit changes go to the presenter. setPresenter must run before onResume and
+ * onPause, which use the presenter with no null check.
+ */
+public final class OnboardingHeightWeightFragment extends BaseFragment implements HeightWeightContract.HeightWeightView {
+    public static final Companion Companion = new Companion();
+    private static final String TAG;
+    private HeightWeightContract.Presenter presenter;
+    private FragmentValueHolder<PickerBinding> binding;
+    private HashMap viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final OnboardingHeightWeightFragment newInstance() {
+            return new OnboardingHeightWeightFragment();
+        }
+
+        public final String getTAG() {
+            return OnboardingHeightWeightFragment.TAG;
+        }
+    }
+
+    static {
+        // The tag is the simple class name, used for logging and through Companion.getTAG().
+        String simpleName = OnboardingHeightWeightFragment.class.getSimpleName();
+        if (simpleName == null) {
+            throw new NullPointerException();
+        }
+        TAG = simpleName;
+    }
+
+    /**
+     * Static accessor so HeightValuePickerListener and WeightValuePickerListener can reach the
+     * presenter they forward values to.
+     */
+    public static final HeightWeightContract.Presenter getPresenter(OnboardingHeightWeightFragment fragment) {
+        return fragment.presenter;
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        // Returning false leaves back handling to the default behaviour.
+        return false;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public String getTAG() {
+        return TAG;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        // Inflated with attachToRoot false because the fragment container attaches the returned
+        // root itself.
+        PickerBinding pickerBinding = (PickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558562, viewGroup, false, getBindingComponent());
+        // Later reads go through the holder's get(), and every later caller checks for null before
+        // touching the views.
+        this.binding = new FragmentValueHolder<>(this, pickerBinding);
+        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        PickerBinding currentBinding = (PickerBinding) fragmentValueHolder.get();
+        if (currentBinding == null) {
+            throw new NullPointerException();
+        }
+        return currentBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the cache with the view stops lookups from returning views of a destroyed
+        // hierarchy.
+        clearViewCache();
+    }
+
+    /**
+     * The presenter is stopped on every pause and started on every resume, so its work runs only
+     * while the screen is in the foreground.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        HeightWeightContract.Presenter currentPresenter = this.presenter;
+        currentPresenter.stop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HeightWeightContract.Presenter currentPresenter = this.presenter;
+        currentPresenter.start();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
+        if (pickerBinding != null) {
+            // Each picker listener holds both the binding and this fragment, so it can read the
+            // ruler's current unit and reach the presenter.
+            pickerBinding.rvpHeight.setValuePickerListener(new HeightValuePickerListener(pickerBinding, this));
+            pickerBinding.tlHeightUnit.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    CharSequence text = tab.getText();
+                    Unit unit = Unit.METRIC;
+                    // Only the imperial tab label switches away from metric
+                    if (Objects.equals(text, PortfolioApp.Companion.instance().getString(2131821092))) {
+                        unit = Unit.IMPERIAL;
+                    }
+                    OnboardingHeightWeightFragment.this.presenter.setHeightUnit(unit);
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
+            pickerBinding.rvpWeight.setValuePickerListener(new WeightValuePickerListener(pickerBinding, this));
+            pickerBinding.tlWeightUnit.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    CharSequence text = tab.getText();
+                    Unit unit = Unit.METRIC;
+                    // Only the imperial tab label switches away from metric
+                    if (Objects.equals(text, PortfolioApp.Companion.instance().getString(2131821094))) {
+                        unit = Unit.IMPERIAL;
+                    }
+                    OnboardingHeightWeightFragment.this.presenter.setWeightUnit(unit);
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
+            pickerBinding.statusIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clicked) {
+                    // The status icon leaves onboarding directly, without calling submit on the
+                    // presenter.
+                    OnboardingHeightWeightFragment.this.showSummary();
+                }
+            });
+            pickerBinding.headerText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clicked) {
+                    // The header text and the save button both submit. They differ only in the
+                    // flag passed.
+                    OnboardingHeightWeightFragment.this.presenter.submit(true);
+                }
+            });
+            pickerBinding.saveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clicked) {
+                    OnboardingHeightWeightFragment.this.presenter.submit(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
+        if (pickerBinding != null) {
+            DashBar dashBar = pickerBinding.progressBar;
+            if (dashBar != null) {
+                // Runs only when both the binding and its progress bar exist. Otherwise hiding the
+                // loading state does nothing.
+                DashBarAnimator.Companion.animateAlternate(dashBar, 500L);
+            }
+        }
+    }
+
+    @Override
+    public void showHeight(int height, Unit unit) {
+        // height is in centimetres. Tab 0 is metric and tab 1 is imperial, so the tab order in the
+        // layout must match.
+        switch (unit) {
+            case METRIC:
+                FLogger.INSTANCE.getLocal().d(TAG, "updateData height=" + height + " metric");
+                FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+                PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
+                if (pickerBinding != null) {
+                    TabLayout.Tab tab = pickerBinding.tlHeightUnit.getTabAt(0);
+                    if (tab != null) {
+                        tab.select();
+                    }
+                    RulerValuePicker rulerValuePicker = pickerBinding.rvpHeight;
+                    rulerValuePicker.setUnit(Unit.METRIC);
+                    pickerBinding.rvpHeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(-1));
+                    // Metric height is shown in whole centimetres, for example 175 cm as 175, on a
+                    // range passed as 100 to 251.
+                    pickerBinding.rvpHeight.setRangeAndValue(100, 251, height);
+                    return;
+                }
+                return;
+            case IMPERIAL:
+                FLogger.INSTANCE.getLocal().d(TAG, "updateData height=" + height + " imperial");
+                FragmentValueHolder<PickerBinding> fragmentValueHolder2 = this.binding;
+                PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
+                if (pickerBinding2 != null) {
+                    TabLayout.Tab tab2 = pickerBinding2.tlHeightUnit.getTabAt(1);
+                    if (tab2 != null) {
+                        tab2.select();
+                    }
+                    // In imperial the ruler holds total inches, matching the divide-by-12 in
+                    // HeightValuePickerListener. For example, 180 cm is 5 ft and about 10.9 in.
+                    Pair<Integer, Float> cmToFeetAndInches = UnitConverter2.cmToFeetAndInches(height);
+                    RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpHeight;
+                    rulerValuePicker2.setUnit(Unit.IMPERIAL);
+                    pickerBinding2.rvpHeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
+                    RulerValuePicker rulerValuePicker3 = pickerBinding2.rvpHeight;
+                    int feetToInches = UnitConverter2.feetToInches(cmToFeetAndInches.getFirst().intValue());
+                    Float second = cmToFeetAndInches.getSecond();
+                    // intValue drops the fractional inches, so 180 cm is shown as 60 + 10 = 70.
+                    // Picking 70 back gives about 177.8 cm, rounded to 178. The range 40 to 99
+                    // inches is 3 ft 4 in to 8 ft 3 in.
+                    rulerValuePicker3.setRangeAndValue(40, 99, feetToInches + second.intValue());
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void showSummary() {
+        // getActivity returns null once the fragment is detached. In that case nothing is started.
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            PairingInstructionsActivity.Companion.startOnboarding(activity, true);
+            // The activity is finished after pairing starts, so back does not return to this
+            // screen.
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void showWeight(int weight, Unit unit) {
+        switch (unit) {
+            case METRIC:
+                FLogger.INSTANCE.getLocal().d(TAG, "updateData weight=" + weight + " metric");
+                FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+                PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
+                if (pickerBinding != null) {
+                    TabLayout.Tab tab = pickerBinding.tlWeightUnit.getTabAt(0);
+                    if (tab != null) {
+                        tab.select();
+                    }
+                    // weight is in grams. The ruler works in tenths of a kilogram, so 70500 g is
+                    // 70.5 kg and is shown as 705.
+                    float kilograms = ((float) weight) / 1000.0f;
+                    RulerValuePicker rulerValuePicker = pickerBinding.rvpWeight;
+                    rulerValuePicker.setUnit(Unit.METRIC);
+                    pickerBinding.rvpWeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
+                    // The range 350 to 2001 tenths is 35.0 to 200.1 kg.
+                    pickerBinding.rvpWeight.setRangeAndValue(350, 2001, Math.round(kilograms * 10));
+                    return;
+                }
+                return;
+            case IMPERIAL:
+                FLogger.INSTANCE.getLocal().d(TAG, "updateData weight=" + weight + " imperial");
+                FragmentValueHolder<PickerBinding> fragmentValueHolder2 = this.binding;
+                PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
+                if (pickerBinding2 != null) {
+                    TabLayout.Tab tab2 = pickerBinding2.tlWeightUnit.getTabAt(1);
+                    if (tab2 != null) {
+                        tab2.select();
+                    }
+                    // Imperial weight also uses tenths. For example, 70500 g is about 155.43 lb
+                    // and is shown as 1554.
+                    float pounds = UnitConverter2.gramsToPounds(weight);
+                    RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpWeight;
+                    rulerValuePicker2.setUnit(Unit.IMPERIAL);
+                    pickerBinding2.rvpWeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
+                    // The range 780 to 4401 tenths is 78.0 to 440.1 lb.
+                    pickerBinding2.rvpWeight.setRangeAndValue(780, 4401, Math.round(pounds * 10));
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void setPresenter(HeightWeightContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The cache map is created lazily. The method returns null before the view exists or after it
+     * is destroyed. An id not found in the layout is stored as null and looked up again on the
+     * next call.
+     */
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,76 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.ui.view.chart.overview.OverviewDayGoalChart;
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * Binding for the overview chart layout. It maps six views plus the root and evaluates no
+ * expressions.
+ */
+public class OverviewChartLayoutBinding extends OverviewChartBindingBase {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+    private final ConstraintLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    static {
+        // Slot 1 holds the chart. Slots 2 to 6 use the same ids and slots as the calendar and week
+        // chart layouts.
+        viewIdMap.put(2131362073, 1);
+        viewIdMap.put(2131361971, 2);
+        viewIdMap.put(2131362836, 3);
+        viewIdMap.put(2131362834, 4);
+        viewIdMap.put(2131362835, 5);
+        viewIdMap.put(2131362828, 6);
+    }
+
+    public OverviewChartLayoutBinding(jq bindingComponent, View root) {
+        // The size 7 is six mapped slots plus slot 0 for the root.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
+    }
+
+    private OverviewChartLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+        // Slot 2 is contentLayout and slot 1 the chart. The texts come from slots 6, 4, 5 and 3,
+        // giving first, second, third and fourth.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (OverviewDayGoalChart) bindings[1], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[3]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Schedules the first binding pass.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags2 = 0;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscated.OverviewDayIncludeBinding {
+
+    private static final ViewDataBinding.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout mRoot;
+    private long mDirtyFlags = -1L;
+
+    static {
+        // Include
+        {
+            // The 6 equals the count later passed to a(...). Slot 1 is the one cast to
+            // LinearLayout. Both include names and both layout values are identical, and their
+            // slots 2 and 3 are the ones cast to ActivityWorkoutDayBinding.
+            sIncludes = new ViewDataBinding.b(6);
+            sIncludes.a(
+                    1,
+                    new String[]{"item_activity_workout_day", "item_activity_workout_day"},
+                    new int[]{2, 3},
+                    new int[]{2131558605, 2131558605});
+        }
+        // set views that has id
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362073, 4);
+        sViewsWithIds.put(2131362186, 5);
+    }
+
+    public OverviewDayIncludeBindingImpl(
+            BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private OverviewDayIncludeBindingImpl(
+            BindingComponent bindingComponent,
+            View root,
+            Object[] bindings) {
+        // fieldCount is 2 here and 0 in the other bindings. The two nested bindings come from
+        // slots 2 and 3.
+        super(bindingComponent, root, 2,
+                (com.portfolio.platform.ui.view.chart.overview.OverviewDayChart) bindings[4],
+                (com.portfolio.platform.view.FlexibleTextView) bindings[5],
+                (ActivityWorkoutDayBinding) bindings[2],
+                (ActivityWorkoutDayBinding) bindings[3],
+                (android.widget.LinearLayout) bindings[1]);
+        // chartLegend's tag is cleared like the root's. It is the only non-root view treated this
+        // way in these bindings.
+        this.chartLegend.setTag(null);
+        this.mRoot = (ConstraintLayout) bindings[0];
+        this.mRoot.setTag(null);
+        at(root);
+        im();
+    }
+
+    @Override
+    public void il() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Own flags are cleared first; then each nested binding goes to d(...), the first before
+        // the second.
+        d(this.firstWorkoutItem);
+        d(this.secondWorkoutItem);
+    }
+
+    @Override
+    public void im() {
+        synchronized (this) {
+            // Only bit 2 (value 4) is set here, whereas the single-layout bindings use 1L. Both
+            // nested bindings are marked through their own im() before iq() runs.
+            this.mDirtyFlags = 4L;
+        }
+        this.firstWorkoutItem.im();
+        this.secondWorkoutItem.im();
+        iq();
+    }
+
+    @Override
+    public boolean io() {
+        synchronized (this) {
+            // The lock is released before the nested io() calls, so this monitor is never held
+            // while a nested binding is queried. The result is false only when this binding and
+            // both nested ones have zero flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (firstWorkoutItem.io()) {
+            return true;
+        }
+        if (secondWorkoutItem.io()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.portfolio.platform.ui.view.chart.overview.OverviewWeekChart;
+
+/**
+ * Holds a single OverviewWeekChart view, assigned once in the constructor.
+ */
+public abstract class OverviewWeekChartBinding extends ViewDataBinding {
+
+    public final OverviewWeekChart weekChart;
+
+    protected OverviewWeekChartBinding(BindingComponent bindingComponent, View view, int fieldCount, OverviewWeekChart overviewWeekChart) {
+        super(bindingComponent, view, fieldCount);
+        this.weekChart = overviewWeekChart;
+    }
+}

@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Contract between the pairing instructions screen and its presenter, which holds the onboarding
+ * flag.
+ */
+public final class PairingInstructionsContract {
+    public static abstract class PairingInstructionsPresenter extends BasePresenter {
+        public abstract boolean isOnboardingFlow();
+
+        public abstract void onPairDeviceClick();
+
+        public abstract void setOnboardingFlow(boolean z);
+    }
+
+    public interface PairingInstructionsView extends BaseView<PairingInstructionsPresenter> {
+        void showDashBarAnimated();
+
+        void hideDashBarAnimated();
+
+        void setContinueEnabled(boolean z);
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrerio.blesdk.obfuscated
+
+class PairingInstructionsPresenter(private val mPairingInstructionsView: PairingInstructionsContract.PairingInstructionsView) : PairingInstructionsContract.PairingInstructionsPresenter() {
+    private var onboardingFlow: Boolean = false
+
+    override fun onPairDeviceClick() {
+        // The view must be a PairingInstructionsFragment for this cast. Pairing opens only when
+        // the "PAIR_DEVICE" permissions are granted.
+        if (PermissionManager.checkPermissionsForFeature((mPairingInstructionsView as PairingInstructionsFragment).context, "PAIR_DEVICE")) {
+            mPairingInstructionsView.openPairingActivity()
+        }
+    }
+
+    override fun isOnboardingFlow(): Boolean {
+        return onboardingFlow
+    }
+
+    override fun setOnboardingFlow(isOnboardingFlow: Boolean) {
+        onboardingFlow = isOnboardingFlow
+    }
+
+    override fun start() {
+        mPairingInstructionsView.startDashBarAnimation()
+        // The back button is hidden during onboarding.
+        mPairingInstructionsView.setBackButtonVisible(!onboardingFlow)
+    }
+
+    override fun stop() {
+
+    }
+
+    fun attachToView() {
+        mPairingInstructionsView.bindPresenter(this)
+    }
+}

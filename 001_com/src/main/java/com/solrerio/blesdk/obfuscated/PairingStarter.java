@@ -1,0 +1,9 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface PairingStarter {
+
+    /**
+     * Begins pairing; the Unit result means completion carries no value.
+     */
+    CancellableTask<Unit> startPairing();
+}

@@ -1,0 +1,35 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+// Shows the password requirement labels only while the password field has focus
+final class PasswordFocusListener implements View.OnFocusChangeListener {
+    final BaseDashFormBinding binding;
+
+    PasswordFocusListener(BaseDashFormBinding baseDashFormBinding) {
+        this.binding = baseDashFormBinding;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // GONE rather than INVISIBLE, so the labels take no space while the password field is
+        // unfocused.
+        if (hasFocus) {
+            FlexibleTextView flexibleTextView = this.binding.firstLabel;
+            Checks.checkNotNull((Object) flexibleTextView, "binding.tvErrorCheckCharacter");
+            flexibleTextView.setVisibility(0);
+            FlexibleTextView flexibleTextView2 = this.binding.secondLabel;
+            Checks.checkNotNull((Object) flexibleTextView2, "binding.tvErrorCheckCombine");
+            flexibleTextView2.setVisibility(0);
+            return;
+        }
+        FlexibleTextView flexibleTextView3 = this.binding.firstLabel;
+        Checks.checkNotNull((Object) flexibleTextView3, "binding.tvErrorCheckCharacter");
+        flexibleTextView3.setVisibility(8);
+        FlexibleTextView flexibleTextView4 = this.binding.secondLabel;
+        Checks.checkNotNull((Object) flexibleTextView4, "binding.tvErrorCheckCombine");
+        flexibleTextView4.setVisibility(8);
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class PermissionUtils {
+    public static final PermissionUtils INSTANCE = new PermissionUtils();
+
+    private PermissionUtils() {
+    }
+
+    /**
+     * True only when every permission is granted. An empty array returns true. After the first
+     * denial, the && short-circuit skips the remaining checks.
+     */
+    public final boolean hasPermissions(
+            Context context,
+            String[] permissions) {
+        Intrinsics.l(context, "context");
+        Intrinsics.l(permissions, "permissions");
+        boolean hasPermission = true;
+        for (String permission : permissions) {
+            hasPermission = hasPermission && ContextCompat.d(context, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        return hasPermission;
+    }
+}

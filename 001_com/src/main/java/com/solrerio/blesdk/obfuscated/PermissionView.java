@@ -1,0 +1,14 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.enums.PermissionCodes;
+
+/**
+ * A view that can ask for permissions and also receives ResponseCallback results.
+ */
+public interface PermissionView<T> extends ResponseCallback<T> {
+
+    /**
+     * @param permissionCodes Requested permissions
+     */
+    void requestPermissions(PermissionCodes... permissionCodes);
+}

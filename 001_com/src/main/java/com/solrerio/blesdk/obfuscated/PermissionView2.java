@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.enums.PermissionCodes;
+
+/**
+ * setPermissions is varargs, so a call with no codes passes an empty array, not null.
+ */
+public interface PermissionView2<T> extends BaseView<T> {
+
+    void setPermissions(PermissionCodes... permissionCodes);
+}

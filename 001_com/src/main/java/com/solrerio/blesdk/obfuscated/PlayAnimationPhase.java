@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.solrerio.blesdk.device.core.Peripheral;
+import com.solrerio.blesdk.device.logic.phase.Phase;
+import com.solrerio.blesdk.device.logic.phase.PhaseId;
+import com.solrerio.blesdk.device.logic.request.Request;
+import com.solrerio.blesdk.device.logic.resource.ResourceType;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Starts an animation on the device; the DEVICE_CONFIG resource is added to the base set for the
+ * duration.
+ */
+public final class PlayAnimationPhase extends BasePhase {
+    @NotNull
+    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.DEVICE_CONFIG}));
+
+    public PlayAnimationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate) {
+        Intrinsics.checkNotNullParameter(peripheral, "peripheral");
+        Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
+        super(peripheral, phaseDelegate, PhaseId.PLAY_ANIMATION, (Request) new PlayAnimationRequest(peripheral));
+    }
+
+    @Override
+    @NotNull
+    public ArrayList<ResourceType> getRequiredResources() {
+        return this.resourceTypes;
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.profile.unit.PreferredUnitActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable members of a PreferredUnitActivity from its providers.
+ */
+public final class PreferredUnitActivity_MembersInjector implements MembersInjector<PreferredUnitActivity> {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> preferenceProvider;
+    private Provider<AuthToken> userUnitProvider;
+    private Provider<Analytics> analyticsProvider;
+    private Provider<PreferredUnitPresenter> presenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    /**
+     * Writes the presenter field directly, so that field must stay visible to this class.
+     */
+    public static void setPresenter(PreferredUnitActivity preferredUnitActivity, PreferredUnitPresenter preferredUnitPresenter) {
+        preferredUnitActivity.presenter = preferredUnitPresenter;
+    }
+
+    /**
+     * Each provider is read once per injection. The presenter is set last, after the repositories,
+     * preferences and other values are in place on the activity.
+     */
+    public void inject(PreferredUnitActivity preferredUnitActivity) {
+        UserInjector.injectUserRepository(preferredUnitActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(preferredUnitActivity, this.preferenceProvider.get());
+        UserInjector.injectDeviceRepository(preferredUnitActivity, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(preferredUnitActivity, this.userUnitProvider.get());
+        UserInjector.injectSessionManager(preferredUnitActivity, this.analyticsProvider.get());
+        setPresenter(preferredUnitActivity, this.presenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(PreferredUnitActivity preferredUnitActivity) {
+        inject(preferredUnitActivity);
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Receives the ComplicationsFragment once it has been created.
+ */
+public interface PresenterCallback {
+    void onPresenterCreated(ComplicationsFragment presenter);
+}

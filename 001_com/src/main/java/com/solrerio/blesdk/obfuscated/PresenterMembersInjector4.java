@@ -1,0 +1,272 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.AlarmsRepository;
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.GoalTrackingRepository;
+import com.portfolio.platform.data.source.SleepSummariesRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.WatchLocalizationRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injector for LoginPresenter2. ForgotPasswordPresenterFactory also calls its static
+ * setters, right after constructing a presenter. The instance methods do the same work for a
+ * presenter built elsewhere.
+ */
+public final class PresenterMembersInjector4 implements MembersInjector<LoginPresenter2> {
+
+    /**
+     * One provider per injected field. Each is queried once per injectFields call.
+     */
+    private Provider<LoginEmailUseCase> mLoginEmailUseCaseProvider;
+
+    private Provider<LoginSocialUseCase> mLoginSocialUseCaseProvider;
+
+    private Provider<DownloadUserInfoUseCase> mDownloadUserInfoUseCaseProvider;
+
+    private Provider<ReconnectDeviceUseCase> mReconnectDeviceUseCaseProvider;
+
+    private Provider<DeviceSettingFactory> mDeviceSettingFactoryProvider;
+
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    private Provider<DeviceRepository> mDeviceRepositoryProvider;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<FetchActivitiesUseCase> mFetchActivitiesUseCaseProvider;
+
+    private Provider<FetchSummariesUseCase> mFetchSummariesUseCaseProvider;
+
+    private Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+
+    private Provider<FetchSleepSessionsUseCase> mFetchSleepSessionsUseCaseProvider;
+
+    private Provider<FetchSleepSummariesUseCase> mFetchSleepSummariesUseCaseProvider;
+
+    private Provider<FetchHeartRateSamplesUseCase> mFetchHeartRateSamplesUseCaseProvider;
+
+    private Provider<FetchDailyHeartRateSummariesUseCase> mFetchDailyHeartRateSummariesUseCaseProvider;
+
+    private Provider<LoginFacebookUseCase> mLoginFacebookUseCaseProvider;
+
+    private Provider<LoginTracker> mLoginTrackerProvider;
+
+    private Provider<LoginGoogleUseCase> mLoginGoogleUseCaseProvider;
+
+    private Provider<LoginWeiboUseCase> mLoginWeiboUseCaseProvider;
+
+    private Provider<LoginWechatUseCase> mLoginWechatUseCaseProvider;
+
+    private Provider<CheckSocialExistingUseCase> mCheckSocialExistingUseCaseProvider;
+
+    private Provider<AnalyticsHelper> mAnalyticsHelperProvider;
+
+    private Provider<SummariesRepository> mSummariesRepositoryProvider;
+
+    private Provider<SleepSummariesRepository> mSleepSummariesRepositoryProvider;
+
+    private Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider;
+
+    private Provider<FetchDailyGoalTrackingSummariesUseCase> mFetchDailyGoalTrackingSummariesUseCaseProvider;
+
+    private Provider<FetchGoalTrackingDataUseCase> mFetchGoalTrackingDataUseCaseProvider;
+
+    private Provider<GetSecretKeyUseCase> mGetSecretKeyUseCaseProvider;
+
+    private Provider<WatchLocalizationRepository> mWatchLocalizationRepositoryProvider;
+
+    private Provider<AlarmsRepository> mAlarmsRepositoryProvider;
+
+    /**
+     * Each static setter writes straight into a field of LoginPresenter2 with no null check, and
+     * calling one again replaces the earlier value. The setters only assign; they never call
+     * attachView.
+     */
+    public static void injectAppSettingsRepository(LoginPresenter2 loginPresenter2, AppSettingsRepository appSettingsRepository) {
+        loginPresenter2.mAppSettingsRepository = appSettingsRepository;
+    }
+
+    public static void injectDeviceSettingFactory(LoginPresenter2 loginPresenter2, DeviceSettingFactory deviceSettingFactory) {
+        loginPresenter2.mDeviceSettingFactory = deviceSettingFactory;
+    }
+
+    public static void injectAnalyticsHelper(LoginPresenter2 loginPresenter2, AnalyticsHelper analyticsHelper) {
+        loginPresenter2.mAnalyticsHelper = analyticsHelper;
+    }
+
+    /**
+     * The method name says SharePrefs, but the target is mSharedPreferencesManager. Both injection
+     * paths use this name.
+     */
+    public static void injectSharePrefs(LoginPresenter2 loginPresenter2, SharedPreferencesManager sharedPreferencesManager) {
+        loginPresenter2.mSharedPreferencesManager = sharedPreferencesManager;
+    }
+
+    public static void injectLoginTracker(LoginPresenter2 loginPresenter2, LoginTracker loginTracker) {
+        loginPresenter2.mLoginTracker = loginTracker;
+    }
+
+    public static void injectReconnectDeviceUseCase(LoginPresenter2 loginPresenter2, ReconnectDeviceUseCase reconnectDeviceUseCase) {
+        loginPresenter2.mReconnectDeviceUseCase = reconnectDeviceUseCase;
+    }
+
+    public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
+        loginPresenter2.mFetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
+    }
+
+    public static void injectFetchGoalTrackingDataUseCase(LoginPresenter2 loginPresenter2, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
+        loginPresenter2.mFetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
+    }
+
+    public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
+        loginPresenter2.mFetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
+    }
+
+    public static void injectFetchHeartRateSamplesUseCase(LoginPresenter2 loginPresenter2, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
+        loginPresenter2.mFetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
+    }
+
+    public static void injectFetchActivitiesUseCase(LoginPresenter2 loginPresenter2, FetchActivitiesUseCase fetchActivitiesUseCase) {
+        loginPresenter2.mFetchActivitiesUseCase = fetchActivitiesUseCase;
+    }
+
+    public static void injectFetchSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSummariesUseCase fetchSummariesUseCase) {
+        loginPresenter2.mFetchSummariesUseCase = fetchSummariesUseCase;
+    }
+
+    public static void injectFetchSleepSessionsUseCase(LoginPresenter2 loginPresenter2, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
+        loginPresenter2.mFetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
+    }
+
+    public static void injectFetchSleepSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
+        loginPresenter2.mFetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
+    }
+
+    public static void injectDownloadUserInfoUseCase(LoginPresenter2 loginPresenter2, DownloadUserInfoUseCase downloadUserInfoUseCase) {
+        loginPresenter2.mDownloadUserInfoUseCase = downloadUserInfoUseCase;
+    }
+
+    public static void injectLoginEmailUseCase(LoginPresenter2 loginPresenter2, LoginEmailUseCase loginEmailUseCase) {
+        loginPresenter2.mLoginEmailUseCase = loginEmailUseCase;
+    }
+
+    public static void injectLoginFacebookUseCase(LoginPresenter2 loginPresenter2, LoginFacebookUseCase loginFacebookUseCase) {
+        loginPresenter2.mLoginFacebookUseCase = loginFacebookUseCase;
+    }
+
+    public static void injectLoginGoogleUseCase(LoginPresenter2 loginPresenter2, LoginGoogleUseCase loginGoogleUseCase) {
+        loginPresenter2.mLoginGoogleUseCase = loginGoogleUseCase;
+    }
+
+    public static void injectLoginSocialUseCase(LoginPresenter2 loginPresenter2, LoginSocialUseCase loginSocialUseCase) {
+        loginPresenter2.mLoginSocialUseCase = loginSocialUseCase;
+    }
+
+    public static void injectLoginWechatUseCase(LoginPresenter2 loginPresenter2, LoginWechatUseCase loginWechatUseCase) {
+        loginPresenter2.mLoginWechatUseCase = loginWechatUseCase;
+    }
+
+    public static void injectLoginWeiboUseCase(LoginPresenter2 loginPresenter2, LoginWeiboUseCase loginWeiboUseCase) {
+        loginPresenter2.mLoginWeiboUseCase = loginWeiboUseCase;
+    }
+
+    public static void injectCheckSocialExistingUseCase(LoginPresenter2 loginPresenter2, CheckSocialExistingUseCase checkSocialExistingUseCase) {
+        loginPresenter2.mCheckSocialExistingUseCase = checkSocialExistingUseCase;
+    }
+
+    public static void injectGetSecretKeyUseCase(LoginPresenter2 loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {
+        loginPresenter2.mGetSecretKeyUseCase = getSecretKeyUseCase;
+    }
+
+    public static void injectAlarmsRepository(LoginPresenter2 loginPresenter2, AlarmsRepository alarmsRepository) {
+        loginPresenter2.mAlarmsRepository = alarmsRepository;
+    }
+
+    public static void injectDeviceRepository(LoginPresenter2 loginPresenter2, DeviceRepository deviceRepository) {
+        loginPresenter2.mDeviceRepository = deviceRepository;
+    }
+
+    public static void injectGoalTrackingRepository(LoginPresenter2 loginPresenter2, GoalTrackingRepository goalTrackingRepository) {
+        loginPresenter2.mGoalTrackingRepository = goalTrackingRepository;
+    }
+
+    public static void injectSleepSummariesRepository(LoginPresenter2 loginPresenter2, SleepSummariesRepository sleepSummariesRepository) {
+        loginPresenter2.mSleepSummariesRepository = sleepSummariesRepository;
+    }
+
+    public static void injectSummariesRepository(LoginPresenter2 loginPresenter2, SummariesRepository summariesRepository) {
+        loginPresenter2.mSummariesRepository = summariesRepository;
+    }
+
+    public static void injectUserRepository(LoginPresenter2 loginPresenter2, UserRepository userRepository) {
+        loginPresenter2.mUserRepository = userRepository;
+    }
+
+    public static void injectWatchLocalizationRepository(LoginPresenter2 loginPresenter2, WatchLocalizationRepository watchLocalizationRepository) {
+        loginPresenter2.mWatchLocalizationRepository = watchLocalizationRepository;
+    }
+
+    /**
+     * Calls attachView on the presenter. This file and ForgotPasswordPresenterFactory both invoke
+     * it last, after every field is set.
+     */
+    public static void initialize(LoginPresenter2 loginPresenter2) {
+        loginPresenter2.attachView();
+    }
+
+    /**
+     * Same order as ForgotPasswordPresenterFactory.createInstance: every field first, then
+     * initialize. Keep the two sequences in step when a field is added or removed, or one path
+     * will leave that field unset.
+     */
+    public void injectFields(LoginPresenter2 loginPresenter2) {
+        // Each provider.get() runs just before its setter. An exception from any provider stops
+        // injection partway, and initialize is never reached.
+        injectLoginEmailUseCase(loginPresenter2, this.mLoginEmailUseCaseProvider.get());
+        injectLoginSocialUseCase(loginPresenter2, this.mLoginSocialUseCaseProvider.get());
+        injectDownloadUserInfoUseCase(loginPresenter2, this.mDownloadUserInfoUseCaseProvider.get());
+        injectReconnectDeviceUseCase(loginPresenter2, this.mReconnectDeviceUseCaseProvider.get());
+        injectDeviceSettingFactory(loginPresenter2, this.mDeviceSettingFactoryProvider.get());
+        injectUserRepository(loginPresenter2, this.mUserRepositoryProvider.get());
+        injectDeviceRepository(loginPresenter2, this.mDeviceRepositoryProvider.get());
+        injectSharePrefs(loginPresenter2, this.mSharedPreferencesManagerProvider.get());
+        injectFetchActivitiesUseCase(loginPresenter2, this.mFetchActivitiesUseCaseProvider.get());
+        injectFetchSummariesUseCase(loginPresenter2, this.mFetchSummariesUseCaseProvider.get());
+        injectAppSettingsRepository(loginPresenter2, this.mAppSettingsRepositoryProvider.get());
+        injectFetchSleepSessionsUseCase(loginPresenter2, this.mFetchSleepSessionsUseCaseProvider.get());
+        injectFetchSleepSummariesUseCase(loginPresenter2, this.mFetchSleepSummariesUseCaseProvider.get());
+        injectFetchHeartRateSamplesUseCase(loginPresenter2, this.mFetchHeartRateSamplesUseCaseProvider.get());
+        injectFetchDailyHeartRateSummariesUseCase(loginPresenter2, this.mFetchDailyHeartRateSummariesUseCaseProvider.get());
+        injectLoginFacebookUseCase(loginPresenter2, this.mLoginFacebookUseCaseProvider.get());
+        injectLoginTracker(loginPresenter2, this.mLoginTrackerProvider.get());
+        injectLoginGoogleUseCase(loginPresenter2, this.mLoginGoogleUseCaseProvider.get());
+        injectLoginWeiboUseCase(loginPresenter2, this.mLoginWeiboUseCaseProvider.get());
+        injectLoginWechatUseCase(loginPresenter2, this.mLoginWechatUseCaseProvider.get());
+        injectCheckSocialExistingUseCase(loginPresenter2, this.mCheckSocialExistingUseCaseProvider.get());
+        injectAnalyticsHelper(loginPresenter2, this.mAnalyticsHelperProvider.get());
+        injectSummariesRepository(loginPresenter2, this.mSummariesRepositoryProvider.get());
+        injectSleepSummariesRepository(loginPresenter2, this.mSleepSummariesRepositoryProvider.get());
+        injectGoalTrackingRepository(loginPresenter2, this.mGoalTrackingRepositoryProvider.get());
+        injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter2, this.mFetchDailyGoalTrackingSummariesUseCaseProvider.get());
+        injectFetchGoalTrackingDataUseCase(loginPresenter2, this.mFetchGoalTrackingDataUseCaseProvider.get());
+        injectGetSecretKeyUseCase(loginPresenter2, this.mGetSecretKeyUseCaseProvider.get());
+        injectWatchLocalizationRepository(loginPresenter2, this.mWatchLocalizationRepositoryProvider.get());
+        injectAlarmsRepository(loginPresenter2, this.mAlarmsRepositoryProvider.get());
+        // Runs last so that attachView sees the presenter fully populated.
+        initialize(loginPresenter2);
+    }
+
+    /**
+     * Only forwards to injectFields. Injecting the same presenter twice therefore replaces every
+     * field and calls attachView a second time.
+     */
+    @Override
+    public void injectMembers(LoginPresenter2 loginPresenter2) {
+        injectFields(loginPresenter2);
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+import java.util.ArrayList;
+
+/**
+ * A named preset of PresetConfig entries with an active flag.
+ */
+public final class Preset {
+    private String presetId;
+
+    public final String getPresetId() {
+        return presetId;
+    }
+
+    private String presetName;
+
+    public final String getPresetName() {
+        return presetName;
+    }
+
+    private ArrayList<PresetConfig> microApps;
+
+    /**
+     * Returns the stored list itself, so changes made by a caller change this preset.
+     */
+    public final ArrayList<PresetConfig> getMicroApps() {
+        return microApps;
+    }
+
+    private boolean isActive;
+
+    public final boolean isActive() {
+        return isActive;
+    }
+
+    public Preset(String mPresetId, String mPresetName, ArrayList<PresetConfig> mMicroApps, boolean isActive) {
+        gwb.l(mPresetId, "mPresetId");
+        gwb.l(mPresetName, "mPresetName");
+        gwb.l(mMicroApps, "mMicroApps");
+        this.presetId = mPresetId;
+        this.presetName = mPresetName;
+        // The list is kept by reference, not copied.
+        this.microApps = mMicroApps;
+        this.isActive = isActive;
+    }
+}

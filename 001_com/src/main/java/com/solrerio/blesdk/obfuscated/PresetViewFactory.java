@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+public final class PresetViewFactory implements Factory {
+
+    /**
+     * Dagger factory output: only the complications view is taken from PresetViews.
+     */
+    public static ComplicationsContract.View2 provideView(PresetViews presetViews) {
+        return provideViewNonNull(presetViews);
+    }
+
+    public static ComplicationsContract.View2 provideViewNonNull(PresetViews presetViews) {
+        // The message given to gmc.e names the non-@Nullable @Provides contract.
+        return gmc.e(presetViews.getComplicationsView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    private PresetViews presetViewsHolder;
+
+    public ComplicationsContract.View2 getPresetView() {
+        return provideView(presetViewsHolder);
+    }
+
+    @Override
+    public Object get() {
+        return getPresetView();
+    }
+}

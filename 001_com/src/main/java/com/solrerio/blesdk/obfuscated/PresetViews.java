@@ -1,0 +1,38 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the three customize views; each is final and set only in the constructor.
+ */
+public final class PresetViews {
+    private final WatchAppsContract.View2 watchAppsView;
+
+    public final ComplicationsContract.View2 getComplicationsView() {
+        return complicationsView;
+    }
+
+    private final ComplicationsContract.View2 complicationsView;
+
+    public final WatchAppsContract.View2 getWatchAppsView() {
+        return watchAppsView;
+    }
+
+    public final WatchFaceListContract.View2 getCustomizeThemeView() {
+        return customizeThemeView;
+    }
+
+    private final WatchFaceListContract.View2 customizeThemeView;
+
+    /**
+     * Parameter order is complications, watch apps, customize theme, which differs from the field
+     * order; all three arguments are the same width of type, so a swapped argument fails to
+     * compile only where the types differ.
+     */
+    public PresetViews(ComplicationsContract.View2 mComplicationsContractView, WatchAppsContract.View2 mWatchAppsContractView, WatchFaceListContract.View2 mCustomizeThemeContractView) {
+        gwb.l(mComplicationsContractView, "mComplicationsContractView");
+        gwb.l(mWatchAppsContractView, "mWatchAppsContractView");
+        gwb.l(mCustomizeThemeContractView, "mCustomizeThemeContractView");
+        this.complicationsView = mComplicationsContractView;
+        this.watchAppsView = mWatchAppsContractView;
+        this.customizeThemeView = mCustomizeThemeContractView;
+    }
+}

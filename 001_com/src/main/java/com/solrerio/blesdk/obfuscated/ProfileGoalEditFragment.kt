@@ -1,0 +1,622 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+import com.portfolio.platform.data.model.room.fitness.ActivitySettings
+import com.portfolio.platform.enums.GoalType
+import com.portfolio.platform.view.CustomEditGoalView
+
+/**
+ * Goal editor with four tiles. Which goal each tile holds depends on the device type read in
+ * onCreateView, so every tile lookup below branches on isDianaDevice.
+ */
+class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
+        CustomizeDialogFragment.DialogActionListener {
+
+    lateinit var mPresenter: ProfileGoalEditContract.Presenter
+    /**
+     * This stays false unless the presenter was set before onCreateView. In that case the
+     * non-Diana tile mapping is used throughout.
+     */
+    private var isDianaDevice = false
+    /**
+     * This is the goal currently being edited. The shared edit field and the sleep fields save
+     * their values under this type.
+     */
+    private var goalType = GoalType.TOTAL_STEPS
+
+    /**
+     * All access goes through bindingRef?.get(), so calls that arrive after the view is gone do
+     * nothing.
+     */
+    private var bindingRef: AutoClearedValue<GoalEditBinding>? = null
+
+    companion object {
+        val TAG: String = ProfileGoalEditFragment::class.java.simpleName
+
+        fun newInstance(): ProfileGoalEditFragment {
+            return ProfileGoalEditFragment()
+        }
+    }
+
+    /**
+     * Combines hour and minute into total minutes, capped at 960 (16 hours). For example, 7 h 30
+     * min gives 450, and 16 h 5 min gives 965, which is capped to 960 and shown as 16:0. Returns 0
+     * when there is no binding. Note the argument order: minute comes first.
+     */
+    private fun updateSleepGoal(minute: Int, hour: Int): Int {
+        FLogger.INSTANCE.getLocal().d(TAG, "updateSleepGoal minute: $minute hour: $hour")
+        var value = minute + hour * 60
+        bindingRef?.get()?.apply {
+            // 960 minutes = 16 hours, the largest allowed sleep goal
+            if (value > 960) {
+                value = 960
+                // These setText calls fire the sleep field watchers again, so those watchers
+                // recompute from the capped value.
+                fetSleepMinuteValue.setText("0")
+                fetSleepHourValue.setText(16.toString())
+            }
+        } ?: return 0
+        return value
+    }
+
+    private fun toggleSleepGoalEdit(isShow: Boolean) {
+        FLogger.INSTANCE.getLocal().d(TAG, "showSleepGoalEdit")
+        bindingRef?.get()?.apply {
+            val context = PortfolioApp.instance
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            if (isShow) {
+                llSleepGoalValue.visibility = View.VISIBLE
+                llGoalsValue.visibility = View.GONE
+                fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                // A two-digit limit on entry. The watchers further cap hours at 16 and minutes at
+                // 59.
+                fetSleepHourValue.setFilters(arrayOf(InputFilter.LengthFilter(2)))
+                fetSleepMinuteValue.setFilters(arrayOf(InputFilter.LengthFilter(2)))
+                ftvSleepHourUnit.text = getString(R.string.goal_tracking_mod_sleep_off_hours_header)
+                ftvSleepMinuteUnit.text = getString(R.string.goal_tracking_mod_sleep_off_minutes_header)
+                // The sleep tile is bottom right on Diana and bottom left otherwise, matching the
+                // mapping in onCreateView. The tile value is in minutes: for example, 450 gives
+                // hour 7.
+                val hour: Int = if (isDianaDevice) {
+                    this.cegvBottomRight.mValue / 60
+                } else {
+                    this.cegvBottomLeft.mValue / 60
+                }
+                val minutes: Int = if (isDianaDevice) {
+                    this.cegvBottomRight.mValue
+                } else {
+                    this.cegvBottomLeft.mValue
+                }
+                fetSleepHourValue.setText(hour.toString())
+                // The remainder after whole hours: 450 % 60 = 30.
+                fetSleepMinuteValue.setText((minutes % 60).toString())
+                imm.showSoftInput(fetSleepHourValue, InputMethodManager.SHOW_IMPLICIT)
+            } else {
+                llSleepGoalValue.visibility = View.GONE
+                llGoalsValue.visibility = View.VISIBLE
+                // Puts the caret at the end. The `!!` assumes the field text is never null.
+                fetGoalsValue.setSelection(fetGoalsValue.text!!.length)
+                fetGoalsValue.requestFocus()
+                imm.showSoftInput(fetGoalsValue, InputMethodManager.SHOW_IMPLICIT)
+            }
+            // Posted rather than run now, so the scroll happens after the visibility changes above
+            // have been laid out.
+            scrollView.post(GoalScrollRunnable(this))
+        }
+    }
+
+    /**
+     * Hour field focused: hour is highlighted and minute is silver. Minute field focused: the
+     * reverse. Neither focused: both are highlighted.
+     */
+    private fun updateSleepColors(isMinFocus: Boolean, isMaxFocus: Boolean) {
+        bindingRef?.get()?.apply {
+            val context = PortfolioApp.instance
+            when {
+                isMinFocus -> {
+                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                }
+                isMaxFocus -> {
+                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                }
+                else -> {
+                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                }
+            }
+        }
+    }
+
+    /**
+     * A null type keeps the current goalType but deselects every tile, and bindGoalType then
+     * returns early.
+     */
+    private fun updateGoalSelection(selectedGoal: GoalType?) {
+        bindingRef?.get()?.apply {
+            if (selectedGoal != null) {
+                goalType = selectedGoal
+            }
+            // Selection is by goal type, so at most one tile is selected as long as the four types
+            // differ.
+            cegvTopLeft.isSelected = cegvTopLeft.mGoalType == selectedGoal
+            cegvTopRight.isSelected = (cegvTopRight.mGoalType == selectedGoal)
+            cegvBottomLeft.isSelected = (cegvBottomLeft.mGoalType == selectedGoal)
+            cegvBottomRight.isSelected = (cegvBottomRight.mGoalType == selectedGoal)
+            bindGoalType(selectedGoal)
+        }
+    }
+
+    /**
+     * Reconfigures the single shared edit field for the chosen type. Setting its text fires the
+     * field's watchers, which pass the tile's value back to the presenter.
+     */
+    private fun bindGoalType(goalType: GoalType?) {
+        bindingRef?.get()?.apply {
+            val context = PortfolioApp.instance
+            when (goalType ?: return) {
+                GoalType.TOTAL_STEPS -> {
+                    ftvGoalTitle.text = getString(R.string.profile_goal_steps_header)
+                    ftvDesc.text = getString(R.string.daily_steps_goal_header)
+                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.red))
+                    // Seven characters leaves room for grouping separators. For example, "50,000"
+                    // is six characters.
+                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    fetGoalsValue.setText(cegvTopLeft.value.toString())
+                    ftvGoalsUnit.visibility = View.GONE
+                    toggleSleepGoalEdit(false)
+                }
+                GoalType.CALORIES -> {
+                    ftvGoalTitle.text = getString(R.string.profile_goal_calories_header)
+                    ftvDesc.text = getString(R.string.daily_calories_burned_goal_header)
+                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    // Calories sits bottom left on Diana and top right otherwise.
+                    fetGoalsValue.setText(if (isDianaDevice) cegvBottomLeft.value.toString() else cegvTopRight.value.toString())
+                    ftvGoalsUnit.visibility = View.GONE
+                    toggleSleepGoalEdit(false)
+                }
+                GoalType.ACTIVE_TIME -> {
+                    ftvGoalTitle.text = getString(R.string.profile_goal_active_time_header)
+                    ftvDesc.text = getString(R.string.active_time_goal_header)
+                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.medium_purple))
+                    // Five characters are enough for the 480 active-time limit, even after
+                    // formatting.
+                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(5)))
+                    fetGoalsValue.setText(cegvTopRight.value.toString())
+                    ftvGoalsUnit.visibility = View.GONE
+                    toggleSleepGoalEdit(false)
+                }
+                GoalType.TOTAL_SLEEP -> {
+                    ftvGoalTitle.text = getString(R.string.clock_model_sleep)
+                    ftvDesc.text = getString(R.string.sleep_goal_header)
+                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    // Sleep is edited in separate hour and minute fields, so the shared field's
+                    // filter and text are left unchanged.
+                    toggleSleepGoalEdit(true)
+                }
+                GoalType.GOAL_TRACKING -> {
+                    ftvGoalTitle.text = getString(R.string.active_minutes_header)
+                    ftvDesc.text = getString(R.string.goal_tracking_title)
+                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.text_color))
+                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    fetGoalsValue.setText(cegvBottomRight.value.toString())
+                    ftvGoalsUnit.visibility = View.VISIBLE
+                    ftvGoalsUnit.text = getString(R.string.goal_tracking_mod_stand_edit_header)
+                    toggleSleepGoalEdit(false)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    /**
+     * Upper limits per type: steps 50000, calories 4800, active time 480, goal tracking 999. A
+     * value over its limit is replaced by the limit, saved, written back to the field, and a
+     * warning dialog is shown. Other types are saved unchanged.
+     */
+    private fun applyGoalValue(value: Int) {
+        var finalValue = value
+        bindingRef?.get()?.apply {
+            var isValueError = false
+            // This default is the limit that applies to GOAL_TRACKING.
+            var maxValue = 999
+            when (goalType) {
+
+                GoalType.TOTAL_STEPS -> {
+                    if (value > 50000) {
+                        maxValue = 50000
+                        isValueError = true
+                    }
+                }
+                GoalType.CALORIES -> {
+                    if (value > 4800) {
+                        maxValue = 4800
+                        isValueError = true
+                    }
+                }
+                GoalType.ACTIVE_TIME -> {
+                    if (finalValue > 480) {
+                        maxValue = 480
+                        isValueError = true
+                    }
+                }
+                GoalType.GOAL_TRACKING -> {
+                    if (finalValue > 999) {
+                        isValueError = true
+                    }
+                }
+                else -> {
+                    isValueError = false
+                }
+            }
+            if (isValueError) {
+                finalValue = maxValue
+                mPresenter.setGoal(finalValue, goalType)
+                // This setText fires the text watcher again. The now-capped value passes the check
+                // and is saved again without a dialog.
+                this.fetGoalsValue.setText(NumberFormatUtils.formatNumber(finalValue))
+                DialogManager.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
+                return
+            }
+            mPresenter.setGoal(finalValue, goalType)
+        }
+    }
+
+    override fun setPresenter(presenter: ProfileGoalEditContract.Presenter) {
+        this.mPresenter = presenter
+    }
+
+    override fun showStepsGoal() {
+        hideLoadingDialog()
+        activity?.supportFinishAfterTransition()
+    }
+
+    override fun showCaloriesGoal() {
+        // The dialog is shown only while the fragment is active.
+        if (!isActive) {
+            return
+        }
+        hideLoadingDialog()
+        DialogManager.showUnsavedChangeAlertDialog(childFragmentManager)
+    }
+
+    override fun showActiveTimeGoal() {
+        bindingRef?.get()?.apply {
+            llGoalsValue.visibility = View.INVISIBLE
+            llSleepGoalValue.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun showActivitySettings(currentSettings: ActivitySettings) {
+        bindingRef?.get()?.apply {
+            // Fills the tiles from the stored settings using the device's tile mapping. The
+            // currently selected type is then re-bound so the edit field shows the new value.
+            cegvTopLeft.value = currentSettings.currentStepGoal
+            if (isDianaDevice) {
+                cegvTopRight.value = currentSettings.currentActiveTimeGoal
+                cegvBottomLeft.value = currentSettings.currentCaloriesGoal
+            } else {
+                cegvTopRight.value = currentSettings.currentCaloriesGoal
+            }
+            updateGoalSelection(goalType)
+        }
+    }
+
+    override fun showStepsValue(value: Int) {
+        bindingRef?.get()?.let {
+            // Splits minutes into hour and minute fields: 450 becomes 7 and 30. The value is then
+            // saved as the sleep goal.
+            it.fetSleepHourValue.setText((value / 60).toString())
+            it.fetSleepMinuteValue.setText((value % 60).toString())
+            mPresenter.setGoal(value, GoalType.TOTAL_SLEEP)
+        }
+    }
+
+    override fun showCaloriesValue(value: Int) {
+        bindingRef?.get()?.apply {
+            // Writes to the tile that holds TOTAL_SLEEP under the mapping set in onCreateView.
+            if (isDianaDevice) {
+                cegvBottomRight.value = value
+            } else {
+                cegvBottomLeft.value = value
+            }
+        }
+    }
+
+    override fun showActiveTimeValue(value: Int) {
+        bindingRef?.get()?.let {
+            // On non-Diana devices the bottom right tile holds GOAL_TRACKING, and Diana devices
+            // have no such tile.
+            if (!isDianaDevice) {
+                it.cegvBottomRight.value = value
+            }
+        }
+    }
+
+    override fun showGoalError(code: Int, message: String) {
+        hideLoadingDialog()
+        DialogManager.showResponseErrorDialog(code, message, childFragmentManager)
+    }
+
+    /**
+     * Sends each goal type to its tile under the device mapping set in onCreateView.
+     */
+    override fun showGoal(value: Int, type: GoalType) {
+        bindingRef?.get()?.let {
+            when (type) {
+
+                GoalType.TOTAL_STEPS -> {
+                    it.cegvTopLeft.value = value
+                }
+                GoalType.CALORIES -> {
+                    if (isDianaDevice) it.cegvBottomLeft.value = value else it.cegvTopRight.value = value
+                }
+                GoalType.ACTIVE_TIME -> {
+                    it.cegvTopRight.value = value
+                }
+                GoalType.TOTAL_SLEEP -> {
+                    if (isDianaDevice) it.cegvBottomRight.value = value else it.cegvBottomLeft.value = value
+                }
+                GoalType.GOAL_TRACKING -> {
+                    it.cegvBottomRight.value = value
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onDialogResult(tag: String, result: Int, bundle: Intent?) {
+        // Results with an empty tag are ignored. Cancel on either known dialog closes the
+        // activity.
+        if (tag.isEmpty()) {
+            return
+        }
+        activity?.let {
+            when (tag) {
+
+                "UNSAVED_CHANGE" -> when (result) {
+
+                    R.id.btn_cancel -> it.finish()
+                    R.id.btn_discard -> {
+                        showLoadingDialog()
+                        mPresenter.onActiveTimeGoalChanged()
+                    }
+                    else -> {
+                    }
+                }
+                "NO_INTERNET_CONNECTION" -> when (result) {
+                    R.id.btn_cancel -> it.finish()
+                    else -> {
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    /**
+     * Always consumes the back press. The presenter is told only while the activity is neither
+     * finishing nor destroyed.
+     */
+    override fun handleBackPress(): Boolean {
+        activity?.let {
+            if (!it.isFinishing && !it.isDestroyed) {
+                mPresenter.onCaloriesGoalChanged()
+            }
+        }
+        return true
+    }
+
+    override fun onResume() {
+        FLogger.INSTANCE.getLocal().d(TAG, "onResume")
+        super.onResume()
+        // The presenter is started on every resume and stopped in onStop, so start runs again
+        // after each return to the screen.
+        mPresenter.start()
+        getScreenTrace()?.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mPresenter.stop()
+        getScreenTrace()?.end("")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DataBindingUtil.inflate<GoalEditBinding>(inflater, R.layout.goal_edit,
+                container, false, dataBindingComponent)
+        // The device type can be read only if the presenter was injected before the view is
+        // created. Otherwise the tiles keep their layout defaults.
+        if (this::mPresenter.isInitialized) {
+            isDianaDevice = mPresenter.deviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA
+            if (isDianaDevice) {
+                binding.apply {
+                    cegvTopLeft.type = GoalType.TOTAL_STEPS
+                    cegvTopRight.type = GoalType.ACTIVE_TIME
+                    cegvBottomLeft.type = GoalType.CALORIES
+                    cegvBottomRight.type = GoalType.TOTAL_SLEEP
+                }
+            } else {
+                binding.apply {
+                    cegvTopLeft.type = GoalType.TOTAL_STEPS
+                    cegvTopRight.type = GoalType.CALORIES
+                    cegvBottomLeft.type = GoalType.TOTAL_SLEEP
+                    cegvBottomRight.type = GoalType.GOAL_TRACKING
+                }
+            }
+        }
+
+        binding.cegvTopLeft.setOnClickListener { v ->
+            updateGoalSelection((v as CustomEditGoalView).mGoalType)
+        }
+        binding.cegvTopRight.setOnClickListener { v ->
+            updateGoalSelection((v as CustomEditGoalView).mGoalType)
+        }
+        binding.cegvBottomLeft.setOnClickListener { v ->
+            updateGoalSelection((v as CustomEditGoalView).mGoalType)
+        }
+        binding.cegvBottomRight.setOnClickListener { v ->
+            updateGoalSelection((v as CustomEditGoalView).mGoalType)
+        }
+        binding.fetSleepHourValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (goalType == GoalType.TOTAL_SLEEP) {
+                updateSleepColors(hasFocus, binding.fetSleepMinuteValue.isFocused)
+            }
+        }
+        binding.fetSleepMinuteValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            updateSleepColors(binding.fetSleepHourValue.isFocused, hasFocus)
+            if (hasFocus) {
+                // toInt needs the hour field to hold digits. The hour watcher writes "0" when the
+                // field is emptied. At 16 hours no minutes can be added under the 960 cap, so
+                // focusing minutes shows the warning.
+                when (binding.fetSleepHourValue.text.toString().toInt()) {
+                    16 -> {
+                        mPresenter.onStepsGoalChanged()
+                        DialogManager
+                                .showGoalTrackingWarningDialog(childFragmentManager, GoalType.TOTAL_SLEEP, 16)
+                    }
+                }
+            }
+        }
+        binding.fetGoalsValue.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    if (s.isNotEmpty()) {
+                        var progress: Int = NumberFormatUtils.parseNumber(s.toString())
+                        // Removes leading zeros: "05" is rewritten as "5". That setText fires this
+                        // watcher again.
+                        if (progress <= 9 && s.length > 1) {
+                            binding.fetGoalsValue.setText(progress.toString())
+                        }
+                        applyGoalValue(progress)
+                    } else {
+                        // An emptied field is rewritten as "0". That fires the watchers again and
+                        // saves 0.
+                        binding.fetGoalsValue.setText(0.toString())
+                    }
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null) {
+                    if (s.isNotEmpty()) {
+                        // The listener is detached while the text is reformatted. Without this,
+                        // setText would call onTextChanged again without end.
+                        binding.fetGoalsValue.removeTextChangedListener(this)
+                        var editTextGoal = s.toString()
+                        // Commas left by earlier formatting are removed so toInt can parse the
+                        // digits. toInt throws on any other non-digit text.
+                        if (editTextGoal.contains(",")) {
+                            editTextGoal = editTextGoal.replace(",".toRegex(), "")
+                        }
+                        binding.fetGoalsValue.setText(NumberFormatUtils.formatNumber(editTextGoal.toInt()))
+                        // Keeps the caret at the end after the reformatted text replaces what was
+                        // typed.
+                        binding.fetGoalsValue.setSelection(binding.fetGoalsValue.text!!.length)
+                        binding.fetGoalsValue.addTextChangedListener(this)
+                    } else {
+                        binding.fetGoalsValue.setText(0.toString())
+                    }
+                }
+            }
+        })
+        binding.fetSleepHourValue.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    if (s.isNotEmpty()) {
+                        var goal = s.toString().toInt()
+                        if (goal <= 9 && s.length > 1) {
+                            binding.fetSleepHourValue.setText(goal.toString())
+                        }
+                        // Hours above 16 are capped with a warning. This check runs before the
+                        // combined-minutes cap in updateSleepGoal.
+                        if (goal > 16) {
+                            goal = 16
+                            binding.fetSleepHourValue.setText(16.toString())
+                            DialogManager
+                                    .showGoalTrackingWarningDialog(childFragmentManager, goalType, 16)
+                        }
+                        var minute = 0
+                        // An empty minute field counts as 0 minutes.
+                        if (binding.fetSleepMinuteValue.text!!.isNotEmpty()) {
+                            minute = binding.fetSleepMinuteValue.text.toString().toInt()
+                        }
+                        mPresenter.setGoal(updateSleepGoal(minute, goal), goalType)
+                    } else {
+                        binding.fetSleepHourValue.setText(0.toString())
+                    }
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+        binding.fetSleepMinuteValue.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    if (s.isNotEmpty()) {
+                        var minute = s.toString().toInt()
+                        if (minute <= 9 && s.length > 1) {
+                            binding.fetSleepMinuteValue.setText(minute.toString())
+                        }
+                        // Outside sleep mode the raw minute value is saved as it is, under the
+                        // current goalType.
+                        if (goalType == GoalType.TOTAL_SLEEP) {
+                            if (minute > 59) {
+                                minute = 59
+                                binding.fetSleepMinuteValue.setText(minute.toString())
+                            }
+                            var hour = 0
+                            if (binding.fetSleepMinuteValue.text!!.isNotEmpty()) {
+                                hour = binding.fetSleepHourValue.text.toString().toInt()
+                            }
+                            minute = updateSleepGoal(minute, hour)
+                        }
+                        mPresenter.setGoal(minute, goalType)
+                    } else {
+                        binding.fetSleepMinuteValue.setText(0.toString())
+                    }
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+        // The back arrow takes the same path as the system back press.
+        binding.backIcon.setOnClickListener { handleBackPress() }
+        // Stored after every listener is wired. The listeners use the local binding directly;
+        // everything else goes through bindingRef.
+        bindingRef = AutoClearedValue(this, binding)
+        setupScreenTrace("set_goal_view")
+        return binding.root
+    }
+}

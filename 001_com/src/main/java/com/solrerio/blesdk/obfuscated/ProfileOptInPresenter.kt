@@ -1,0 +1,78 @@
+package com.solrerio.blesdk.obfuscated
+
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.model.MFUser
+import com.portfolio.platform.data.source.UserRepository
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ProfileOptInPresenter(
+    val view: ProfileOptInContract.View,
+    private val updateUser: UpdateUserUseCase,
+    val userRepository: UserRepository
+) : ProfileOptInContract.Presenter() {
+    private val TAG = "ProfileOptInPresenter"
+    /**
+     * This stays null until start() loads it. Toggling before then only logs an error.
+     */
+    private var user: MFUser? = null
+
+    fun bindView() {
+        view.attachPresenter(this)
+    }
+
+    override fun setAnonymouslySendUsageData2(isChecked: Boolean) {
+        user?.run {
+
+            // Set data
+            FLogger.getLocal()
+                .d(TAG, "setAnonymouslySendUsageData() called with: checked = $isChecked")
+            // The flag is set on the cached user, which is then sent as the update request.
+            isDiagnosticEnabled = isChecked
+
+            view.showDialog()
+
+            updateUser.run(
+                UpdateUserUseCase.RequestValues(this),
+                object : UseCase.UseCaseCallback<UpdateUserUseCase.Success2, UpdateUserUseCase.Failure> {
+                    override fun onSuccess(responseValue: UpdateUserUseCase.Success2) {
+                        view.hideDialog()
+                        // Analytics collection changes only after the update succeeds.
+                        AnalyticsHelper.getInstance().setAnalyticsCollectionEnabled(isChecked)
+                    }
+
+                    override fun onError(errorValue: UpdateUserUseCase.Failure) {
+                        // On failure, the view's switch goes back to its previous state.
+                        view.setAnonymouslySendUsageData2(!isChecked)
+                        view.hideDialog()
+                        view.showErrorDialog(
+                            errorValue.errorCode,
+                            errorValue.message!!
+                        )
+                    }
+
+                }
+            )
+        } ?: FLogger.getLocal().e(TAG, "mMfUser is null")
+    }
+
+    override fun start() {
+
+        // Read data
+        FLogger.getLocal().d(TAG, "presenter starts: Get user information")
+        mainScope.launch {
+            // The user is loaded on defaultDispatcher and assigned back in mainScope.
+            user = withContext(defaultDispatcher) {
+                userRepository.getCurrentUser()
+            }
+            // If there is no current user, the view is left as it is.
+            user?.run {
+                view.setAnonymouslySendUsageData2(isDiagnosticEnabled)
+            }
+        }
+    }
+
+    override fun stop() {
+        FLogger.getLocal().d(TAG, "presenter stop")
+    }
+}

@@ -1,0 +1,61 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.source.DeviceRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for FindDevicePresenter. It keeps no instance, so every get() builds a new
+ * presenter and pulls each dependency from its provider again.
+ */
+public final class ProfilePresenterFactory implements Factory<FindDevicePresenter> {
+
+    private Provider<ComponentStore> componentStoreProvider;
+
+    private Provider<LoadLocation> loadLocationProvider;
+
+    private Provider<GetAddress> getAddressProvider;
+
+    private Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+
+    private Provider<AppSettings> appSettingsProvider;
+    private Provider<PortfolioApp> mAppProvider;
+
+    private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
+
+    private Provider<WatchSyncContract.View2> viewModelProvider;
+
+    /**
+     * Each provider is read once, in constructor-argument order. That order differs from both this
+     * method's parameter order and the field order, so keep the calls matched to the constructor
+     * when adding or moving a dependency.
+     */
+    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View2> viewModelProvider, Provider<GetAddress> getAddressProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<AppSettings> appSettingsProvider, Provider<PortfolioApp> appProvider) {
+        FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getAddressProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), appSettingsProvider.get(), appProvider.get());
+        // attachView runs only after the constructor has returned, so the presenter is fully built
+        // before it binds itself to its view.
+        PresenterMembersInjector6.injectPresenter(result);
+        return result;
+    }
+
+    /**
+     * Unlike newInstanceFromProviders, this does not call attachView. The caller must attach the
+     * view itself.
+     */
+    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View2 viewModel, GetAddress getAddress, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, AppSettings appSettings, PortfolioApp app) {
+        return new FindDevicePresenter(componentStore, deviceRepository, sharedPreferencesManager, viewModel, getAddress, getDeviceLocationUseCase, loadLocation, appSettings, app);
+    }
+
+    public FindDevicePresenter createPresenter() {
+        return newInstanceFromProviders(this.componentStoreProvider, this.deviceRepositoryProvider, this.mSharedPreferencesManagerProvider, this.viewModelProvider, this.getAddressProvider, this.getDeviceLocationUseCaseProvider, this.loadLocationProvider, this.appSettingsProvider, this.mAppProvider);
+    }
+
+    @Override
+    public FindDevicePresenter get() {
+        return createPresenter();
+    }
+}

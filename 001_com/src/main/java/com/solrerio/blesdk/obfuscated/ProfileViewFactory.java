@@ -1,0 +1,31 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * get() and the static methods all end at provideNonNullProfileView. The holder is read again
+ * every time, with no caching.
+ */
+public final class ProfileViewFactory implements Factory<ActivityBestContract.ActivityBestView> {
+    private ViewProvidersHolder module;
+
+    @Override
+    public ActivityBestContract.ActivityBestView get() {
+        return createProfileView();
+    }
+
+    public static ActivityBestContract.ActivityBestView provideProfileView(ViewProvidersHolder module) {
+        return provideNonNullProfileView(module);
+    }
+
+    public ActivityBestContract.ActivityBestView createProfileView() {
+        return provideProfileView(module);
+    }
+
+    public static ActivityBestContract.ActivityBestView provideNonNullProfileView(ViewProvidersHolder module) {
+        // The holder's view goes through gmc.e with the message for a non-@Nullable provider
+        // method.
+        return gmc.e(module.getProfileView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

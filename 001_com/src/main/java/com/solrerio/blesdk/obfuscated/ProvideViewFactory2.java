@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class ProvideViewFactory2 implements
+        dagger.internal.Factory {
+
+    private com.solrerio.blesdk.obfuscated.ItemListModule module;
+
+    public static com.solrerio.blesdk.obfuscated.ItemListContract.View2 provideInstance(
+            com.solrerio.blesdk.obfuscated.ItemListModule instance) {
+        return proxyProvideItemsView(instance);
+    }
+
+    public static com.solrerio.blesdk.obfuscated.ItemListContract.View2 proxyProvideItemsView(
+            com.solrerio.blesdk.obfuscated.ItemListModule instance) {
+        // This passes through the view given to ItemListModule, which its constructor already
+        // checked with ParameterChecks.
+        return com.solrerio.blesdk.obfuscated.NullChecks.checkNotNull(instance.getView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public com.solrerio.blesdk.obfuscated.ItemListContract.View2 provideView() {
+        return provideInstance(module);
+    }
+
+    @Override
+    public Object get() {
+        return provideView();
+    }
+}

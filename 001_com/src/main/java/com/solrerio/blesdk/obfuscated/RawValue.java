@@ -1,0 +1,89 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+
+import java.io.IOException;
+
+/**
+ * Wraps a value that is written to JSON as-is. A JsonSerializable value is delegated to; any other
+ * value goes through c.
+ */
+public class RawValue implements JsonSerializable {
+    protected Object _value;
+
+    public RawValue(String value) {
+        this._value = value;
+    }
+
+    /**
+     * Unlike serialize, this hands a JsonSerializable value to jgen.writeObject rather than
+     * calling its serialize method.
+     */
+    public void b(JsonGenerator jgen) throws IOException {
+        Object obj = this._value;
+        if (obj instanceof JsonSerializable) {
+            jgen.writeObject(obj);
+        } else {
+            c(jgen);
+        }
+    }
+
+    @Override
+    public void serialize(JsonGenerator jgen, SerializerProvider provider) throws IOException {
+        Object obj = this._value;
+        if (obj instanceof JsonSerializable) {
+            ((JsonSerializable) obj).serialize(jgen, provider);
+        } else {
+            c(jgen);
+        }
+    }
+
+    @Override
+    public void serializeWithType(JsonGenerator jgen, SerializerProvider provider, TypeSerializer typeSer) throws IOException {
+        Object obj = this._value;
+        if (obj instanceof JsonSerializable) {
+            ((JsonSerializable) obj).serializeWithType(jgen, provider, typeSer);
+        } else if (obj instanceof akh) {
+            serialize(jgen, provider);
+        }
+    }
+
+    /**
+     * A value that is not akh is passed to bC as String.valueOf text, so a null value becomes the
+     * text "null".
+     */
+    protected void c(JsonGenerator jgen) throws IOException {
+        Object obj = this._value;
+        if (obj instanceof akh) {
+            jgen.e((akh) obj);
+        } else {
+            jgen.bC(String.valueOf(obj));
+        }
+    }
+
+    public String toString() {
+        Object obj = this._value;
+        return String.format("[RawValue of type %s]", new Object[]{obj == null ? "NULL" : obj.getClass().getName()});
+    }
+
+    /**
+     * This agrees with equals: a null value hashes to 0.
+     */
+    public int hashCode() {
+        Object obj = this._value;
+        return obj == null ? 0 : obj.hashCode();
+    }
+
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof RawValue)) {
+            return false;
+        }
+        Object otherVal = ((RawValue) o)._value;
+        Object thisVal = this._value;
+        // Two null values count as equal.
+        return thisVal == otherVal || (thisVal != null && thisVal.equals(otherVal));
+    }
+}

@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.solrerio.blesdk.device.core.Peripheral;
+import com.solrerio.blesdk.device.core.command.BluetoothCommand;
+import com.solrerio.blesdk.device.core.gatt.GattCharacteristic;
+import com.solrerio.blesdk.device.logic.request.Request;
+import com.solrerio.blesdk.device.logic.request.RequestId;
+import com.solrerio.blesdk.setting.JSONKey;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the firmware version characteristic and decodes it as UTF-8 text.
+ */
+public final class ReadFirmwareVersionRequest extends SimpleCommandRequest {
+    private String firmwareVersion;
+
+    public ReadFirmwareVersionRequest(Peripheral peripheral) {
+        super(RequestId.READ_FIRMWARE_VERSION, peripheral);
+        // Empty until a read succeeds, so the getter and the result log never return null.
+        this.firmwareVersion = "";
+    }
+
+    @Override
+    protected BluetoothCommand createCommand() {
+        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.FIRMWARE_VERSION, getPeripheral().getCommandContext());
+    }
+
+    public final String getFirmwareVersion() {
+        return this.firmwareVersion;
+    }
+
+    @Override
+    public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
+        // The cast holds because createCommand only builds a ReadCharacteristicCommand.
+        this.firmwareVersion = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), CharsetConstants.UTF_8);
+        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FIRMWARE_VERSION, this.firmwareVersion), 7, null));
+    }
+
+    @Override
+    public JSONObject getResultExtraData() {
+        return JsonExtensions.putJsonKey(super.getResultExtraData(), JSONKey.FIRMWARE_VERSION, this.firmwareVersion);
+    }
+}

@@ -1,0 +1,19 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    /**
+     * Only the list is exposed here. The root view stays with the subclass.
+     */
+    protected RecyclerBinding(jq obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,65 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerBindingImpl extends RecyclerBinding {
+
+    private static ViewDataBinding.b sIncludes;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags;
+    private final ConstraintLayout rootLayout;
+
+    // View id -> index in the bound views array
+    static {
+        sViewsWithIds.put(2131362662, 1);
+    }
+
+    public RecyclerBindingImpl(jq dataBindingComponent, View view) {
+        // 2 is the root at index 0 plus the single list at index 1.
+        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void il() {
+        synchronized (this) {
+            // Cleared under the same lock im() takes, so a concurrent mark is not lost mid-update.
+            long j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean io() {
+        synchronized (this) {
+            // Nonzero means pending, including the constructor's -1.
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void im() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        iq();
+    }
+
+    private RecyclerBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+        // The list is index 1. Index 0 is the root layout, cast below.
+        super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
+        this.mDirtyFlags = -1;
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag((Object) null);
+        at(view);
+        // This runs last, so the fields are set before iq() is reached.
+        im();
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerListBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    /**
+     * Stores the single list view it is given. The field is final, so it is fixed after
+     * construction.
+     */
+    protected RecyclerListBinding(jq obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

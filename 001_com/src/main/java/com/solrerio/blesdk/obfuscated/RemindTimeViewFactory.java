@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings("WeakerAccess")
+public final class RemindTimeViewFactory implements Factory<RemindTimeContract.View> {
+    private NudgeTimeModule module;
+
+    /**
+     * Same contract as the in-activity factory: a null view from the module throws instead of
+     * being returned.
+     */
+    public static RemindTimeContract.View proxyProvideRemindTimeView(NudgeTimeModule module) {
+        return ProvisionChecks.checkNotNull(module.getRemindTimeView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public RemindTimeContract.View createRemindTimeView() {
+        return provideRemindTimeView(this.module);
+    }
+
+    public static RemindTimeContract.View provideRemindTimeView(NudgeTimeModule module) {
+        return proxyProvideRemindTimeView(module);
+    }
+
+    /**
+     * Each call returns the module's one stored remind view, not a new instance.
+     */
+    @Override
+    public RemindTimeContract.View get() {
+        return this.createRemindTimeView();
+    }
+}

@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of a ReplaceBatteryActivity from its providers. Each provider's get is called
+ * once per injection.
+ */
+public final class ReplaceBatteryActivityMembersInjector implements MembersInjector<ReplaceBatteryActivity> {
+    public static void injectPresenter(ReplaceBatteryActivity instance, BatteryPresenter presenter) {
+        instance.replaceBatteryPresenter = presenter;
+    }
+
+    private Provider<UserRepository> userRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<MigrationManager> settingsProvider;
+    private Provider<AppSettings> sessionManagerProvider;
+    private Provider<BatteryPresenter> presenterProvider;
+
+    /**
+     * The shared base fields are set through DeviceRepositoryMembersInjector first and the
+     * presenter last. If any get throws, the fields after it stay unset.
+     */
+    public void injectActivity(ReplaceBatteryActivity instance) {
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+    }
+
+    @Override
+    public void injectMembers(ReplaceBatteryActivity instance) {
+        injectActivity(instance);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+/**
+ * Stateless, so a single shared instance serves all uploads. Failures are logged and never
+ * reported to the caller.
+ */
+final class ResponseErrorCallback<T> implements Consumer<Throwable> {
+    public static final ResponseErrorCallback INSTANCE = new ResponseErrorCallback<>();
+
+    @Override
+    public void accept(Throwable th) {
+        handleError(th);
+    }
+
+    public final void handleError(Throwable th) {
+        // A null throwable is ignored. Otherwise only its message is logged, with an "onFailure:"
+        // prefix.
+        if (th != null) {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onFailure: " + th.getMessage());
+        }
+    }
+}

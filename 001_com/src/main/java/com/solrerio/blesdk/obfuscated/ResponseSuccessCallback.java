@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+
+import java.util.List;
+
+/**
+ * Handles the time-series POST result and reports success to the original caller.
+ */
+final class ResponseSuccessCallback<T> implements Consumer<hko<dmh>> {
+
+    final List $self;
+    final TimeSeriesCallback this$0;
+
+    ResponseSuccessCallback(List list, TimeSeriesCallback timeSeriesCallback) {
+        this.$self = list;
+        this.this$0 = timeSeriesCallback;
+    }
+
+    @Override
+    public void accept(hko<dmh> response) {
+        handleResponse(response);
+    }
+
+    public final void handleResponse(hko<dmh> response) {
+        // onSuccess fires for any non-null response. The bqc() value is only logged and never
+        // checked.
+        if (response != null) {
+            ILocalFLogger local = FLogger.INSTANCE.getLocal();
+            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onResponse: " + String.valueOf(response.bqc()));
+            UaCloudManager.SuccessCallback successCallback = this.this$0.$uaCallback;
+            // The caller's callback is optional. When it is null, the response is only logged.
+            if (successCallback != null) {
+                successCallback.onSuccess();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Single-method interface, so a lambda taking the ActiveTimeOverviewFragment can implement it.
+ */
+public interface ResultCallback2 {
+    void onEvent(ActiveTimeOverviewFragment activeTimeOverviewFragment);
+}

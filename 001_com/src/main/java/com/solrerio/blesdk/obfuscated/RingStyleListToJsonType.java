@@ -1,0 +1,14 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.google.gson.reflect.TypeToken;
+import com.portfolio.platform.data.model.diana.preset.RingStyleItem;
+
+import java.util.ArrayList;
+
+/**
+ * Runtime Type for ArrayList of RingStyleItem, used when writing.
+ */
+public final class RingStyleListToJsonType extends TypeToken<ArrayList<RingStyleItem>> {
+    RingStyleListToJsonType() {
+    }
+}

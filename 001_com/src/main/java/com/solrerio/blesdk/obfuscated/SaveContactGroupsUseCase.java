@@ -1,0 +1,347 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.solrerio.wearables.fsl.contact.Contact;
+import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.solrerio.wearables.fsl.contact.ContactProvider;
+import com.solrerio.wearables.fsl.contact.PhoneNumber;
+import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.model.PhoneFavoritesContact;
+import com.portfolio.platform.data.source.NotificationsRepository;
+import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Removes the contacts in getRemovedContacts, then stores each one in getAddedContacts in its own
+ * Diana contact group, along with its phone numbers and favorites entries.
+ */
+public final class SaveContactGroupsUseCase extends UseCase2 {
+    private static final String TAG;
+    public static final Companion Companion = new Companion(null);
+    private final NotificationsRepository notificationsRepository;
+
+    /**
+     * Neither list may be null, because run hands both straight to methods that call isEmpty and
+     * iterate.
+     */
+    public static final class RequestValues implements UseCase2.RequestValues {
+        private final List<ContactWrapper> removedContacts;
+        private final List<ContactWrapper> addedContacts;
+
+        public RequestValues(List<ContactWrapper> contactWrapperListRemoved, List<ContactWrapper> contactWrapperListAdded) {
+            this.removedContacts = contactWrapperListRemoved;
+            this.addedContacts = contactWrapperListAdded;
+        }
+
+        public final List<ContactWrapper> getAddedContacts() {
+            return this.addedContacts;
+        }
+
+        public final List<ContactWrapper> getRemovedContacts() {
+            return this.removedContacts;
+        }
+    }
+
+    /**
+     * run only ever reports true. Errors while reading phone rows are logged, not reported here.
+     */
+    public static final class ResponseValue implements UseCase2.ResponseValue {
+        private final boolean success;
+
+        public ResponseValue(boolean success) {
+            this.success = success;
+        }
+    }
+
+    static {
+        TAG = SaveContactGroupsUseCase.class.getSimpleName();
+    }
+
+    public SaveContactGroupsUseCase(NotificationsRepository notificationsRepository) {
+        // A null repository fails here, at construction, rather than at the first save or remove.
+        Object checked = ArgumentChecks.checkNotNull(notificationsRepository, "notificationsRepository cannot be null!", new Object[0]);
+        this.notificationsRepository = (NotificationsRepository) checked;
+    }
+
+    private final void removeFavoritesContacts(List<? extends PhoneFavoritesContact> list) {
+        for (PhoneFavoritesContact removePhoneFavoritesContact : list) {
+            this.notificationsRepository.removePhoneFavoritesContact(removePhoneFavoritesContact);
+        }
+    }
+
+    /**
+     * An empty list does nothing. Each wrapper's contact gets a new group; groups, contacts and
+     * numbers are saved in bulk after the loop, in the same order as the references set inside it.
+     */
+    private final void saveContacts(List<ContactWrapper> list) {
+        Uri uri;
+        if (!list.isEmpty()) {
+            // Read once before the loop. A matched group is dropped from this list, so a later
+            // wrapper cannot match it again.
+            List allContactGroups2 = this.notificationsRepository.getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            ArrayList arrayList3 = new ArrayList();
+            ArrayList arrayList4 = new ArrayList();
+            ContactProvider contactProvider = ProviderManager.Companion.getInstance().getContactProvider();
+            for (ContactWrapper contactWrapper : list) {
+                if (allContactGroups2 != null) {
+                    // Reuse a stored contact with the same id and drop its old group
+                    boolean found = false;
+                    Iterator it = allContactGroups2.iterator();
+                    while (it.hasNext()) {
+                        ContactGroup contactGroup = (ContactGroup) it.next();
+                        Iterator it2 = contactGroup.getContacts().iterator();
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                break;
+                            }
+                            Contact contact = (Contact) it2.next();
+                            // Matches on contact id only. The wrapper's isUseCall and isUseSms
+                            // must be non-null, or this throws.
+                            if (contactWrapper.getContact() != null && contact != null && contact.getContactId() == contactWrapper.getContact().getContactId()) {
+                                Boolean isUseCall = contactWrapper.getContact().isUseCall();
+                                if (isUseCall != null) {
+                                    contact.setUseCall(isUseCall.booleanValue());
+                                    Boolean isUseSms = contactWrapper.getContact().isUseSms();
+                                    if (isUseSms != null) {
+                                        contact.setUseSms(isUseSms.booleanValue());
+                                        contact.setFirstName(contactWrapper.getContact().getFirstName());
+                                        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                                        String str = TAG;
+                                        StringBuilder sb = new StringBuilder();
+                                        sb.append("Contact Id = ");
+                                        Contact contact2 = contactWrapper.getContact();
+                                        sb.append(contact2 != null ? Integer.valueOf(contact2.getContactId()) : null);
+                                        sb.append(", ");
+                                        sb.append("Contact name = ");
+                                        Contact contact3 = contactWrapper.getContact();
+                                        sb.append(contact3 != null ? contact3.getFirstName() : null);
+                                        sb.append(',');
+                                        sb.append("Contact db row = ");
+                                        Contact contact4 = contactWrapper.getContact();
+                                        sb.append(contact4 != null ? Integer.valueOf(contact4.getDbRowId()) : null);
+                                        sb.append(", ");
+                                        sb.append("Contact phone = ");
+                                        sb.append(contactWrapper.getPhoneNumber());
+                                        local.d(str, sb.toString());
+                                        // From here on the wrapper carries the stored Contact, so
+                                        // the code below updates it instead of adding a second
+                                        // copy.
+                                        contactWrapper.setContact(contact);
+                                        // Removing from the list while iterating works only
+                                        // because both loops exit right after. Only the first
+                                        // matching group is replaced.
+                                        contactProvider.removeContactGroup(contactGroup);
+                                        allContactGroups2.remove(contactGroup);
+                                        found = true;
+                                        break;
+                                    } else {
+                                        NullChecks.throwNpe();
+                                        throw null;
+                                    }
+                                } else {
+                                    NullChecks.throwNpe();
+                                    throw null;
+                                }
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                }
+                // The group's hour is the wrapper's current hand group. A null contact still
+                // reaches the throw below.
+                ContactGroup contactGroup2 = new ContactGroup();
+                contactGroup2.setDeviceFamily(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
+                contactGroup2.setHour(contactWrapper.getCurrentHandGroup());
+                arrayList2.add(contactGroup2);
+                Contact contact5 = contactWrapper.getContact();
+                if (contact5 != null) {
+                    contact5.setContactGroup(contactGroup2);
+                }
+                if (contact5 != null) {
+                    Boolean isUseCall2 = contactWrapper.getContact().isUseCall();
+                    if (isUseCall2 != null) {
+                        contact5.setUseCall(isUseCall2.booleanValue());
+                    } else {
+                        NullChecks.throwNpe();
+                        throw null;
+                    }
+                }
+                if (contact5 != null) {
+                    Boolean isUseSms2 = contactWrapper.getContact().isUseSms();
+                    if (isUseSms2 != null) {
+                        contact5.setUseSms(isUseSms2.booleanValue());
+                    } else {
+                        NullChecks.throwNpe();
+                        throw null;
+                    }
+                }
+                if (contact5 != null) {
+                    // Email is always switched off for contacts saved here.
+                    contact5.setUseEmail(false);
+                }
+                if (contact5 != null) {
+                    arrayList.add(contact5);
+                    ContentResolver contentResolver = PortfolioApp.Companion.getInstance().getContentResolver();
+                    // Numbers come from the platform Phone table for this contact id, not from the
+                    // wrapper. hasPhoneNumber only decides whether to look; "data1" is the number
+                    // column for Phone rows.
+                    if (contactWrapper.hasPhoneNumber()) {
+                        uri = Phone.CONTENT_URI;
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append("contact_id=");
+                        sb2.append(contact5.getContactId());
+                        Cursor query = contentResolver.query(uri, new String[]{"data1"}, sb2.toString(), null, null);
+                        if (query != null) {
+                            try {
+                                while (query.moveToNext()) {
+                                    PhoneNumber phoneNumber = new PhoneNumber();
+                                    phoneNumber.setNumber(query.getString(query.getColumnIndex("data1")));
+                                    phoneNumber.setContact(contact5);
+                                    // Numbers are de-duplicated across the whole call. Favorites
+                                    // entries are not, so a repeated number adds a second
+                                    // favorite.
+                                    if (!SystemUtils.containsPhoneNumber((List) arrayList3, phoneNumber)) {
+                                        arrayList3.add(phoneNumber);
+                                    }
+                                    if (contactWrapper.isFavorites()) {
+                                        arrayList4.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
+                                    }
+                                }
+                            } catch (Exception e) {
+                                ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
+                                String str2 = TAG;
+                                StringBuilder sb3 = new StringBuilder();
+                                sb3.append("Error Inside ");
+                                sb3.append(TAG);
+                                sb3.append(".saveContactToFSL - ex=");
+                                sb3.append(e);
+                                local2.e(str2, sb3.toString());
+                            } finally {
+                                query.close();
+                            }
+                        }
+                    }
+                } else {
+                    NullChecks.throwNpe();
+                    throw null;
+                }
+            }
+            this.notificationsRepository.saveContactGroupList(arrayList2);
+            this.notificationsRepository.saveListContact(arrayList);
+            this.notificationsRepository.saveListPhoneNumber(arrayList3);
+            saveFavoritesContacts(arrayList4);
+        }
+    }
+
+    private final void saveFavoritesContacts(List<? extends PhoneFavoritesContact> list) {
+        for (PhoneFavoritesContact savePhoneFavoritesContact : list) {
+            this.notificationsRepository.savePhoneFavoritesContact(savePhoneFavoritesContact);
+        }
+    }
+
+    /**
+     * An empty list does nothing. Collects the contacts, every Diana group that holds each one,
+     * and a favorites entry per number, then removes them in bulk.
+     */
+    private final void removeListContact(List<ContactWrapper> list) {
+        if (!list.isEmpty()) {
+            ContactProvider contactProvider = ProviderManager.Companion.getInstance().getContactProvider();
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            ArrayList arrayList3 = new ArrayList();
+            for (ContactWrapper contact : list) {
+                Contact contact2 = contact.getContact();
+                if (contact2 != null) {
+                    arrayList2.add(contact2);
+                    ILocalFLogger local = FLogger.INSTANCE.getLocal();
+                    String str = TAG;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Removed contact = ");
+                    sb.append(contact2.getFirstName());
+                    sb.append(" row id = ");
+                    sb.append(contact2.getDbRowId());
+                    local.d(str, sb.toString());
+                    // Groups are re-read for every removed contact. The inner break stops at one
+                    // match per group, but all groups are scanned, so every group holding the
+                    // contact is removed.
+                    Iterator it = contactProvider.getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue()).iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        ContactGroup contactGroup = (ContactGroup) it.next();
+                        Iterator it2 = contactGroup.getContacts().iterator();
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                break;
+                            }
+                            Contact contact3 = (Contact) it2.next();
+                            if (contact2.getContactId() == contact3.getContactId()) {
+                                // The removed contact takes its row id from the stored copy with
+                                // the same contact id.
+                                contact2.setDbRowId(contact3.getDbRowId());
+                                arrayList.add(contactGroup);
+                                break;
+                            }
+                        }
+                    }
+                    // Each of the contact's numbers is unfavorited, even if it was never a
+                    // favorite.
+                    for (PhoneNumber phoneNumber : contact2.getPhoneNumbers()) {
+                        arrayList3.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
+                    }
+                } else {
+                    NullChecks.throwNpe();
+                    throw null;
+                }
+            }
+            this.notificationsRepository.removeListContact(arrayList2);
+            this.notificationsRepository.removeContactGroupList(arrayList);
+            removeFavoritesContacts(arrayList3);
+        }
+    }
+
+    /**
+     * Removals run before additions, so a contact in both lists ends up stored. An exception skips
+     * onSuccess.
+     */
+    protected void run(RequestValues requestValues) {
+        removeListContact(requestValues.getRemovedContacts());
+        saveContacts(requestValues.getAddedContacts());
+        ILocalFLogger local = FLogger.INSTANCE.getLocal();
+        String str = TAG;
+        local.d(str, "Inside .SaveContactGroupsNotification done");
+        getCallback().onSuccess(new ResponseValue(true));
+    }
+
+    @Override
+    public void executeUseCase(UseCase2.RequestValues requestValues) {
+        run((RequestValues) requestValues);
+    }
+
+    /**
+     * Holds no state; the ConstructorMarker overload only forwards to the private constructor.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.MembersInjector;
+
+/**
+ * Injecting a ProfileGoalEditPresenter sets no fields. It only calls attachView on the instance.
+ */
+public final class ScreenMembersInjector implements MembersInjector<ProfileGoalEditPresenter> {
+    @Override
+    public void injectMembers(ProfileGoalEditPresenter instance) {
+        inject(instance);
+    }
+
+    public static void initialize(ProfileGoalEditPresenter instance) {
+        instance.attachView();
+    }
+
+    public void inject(ProfileGoalEditPresenter instance) {
+        initialize(instance);
+    }
+}

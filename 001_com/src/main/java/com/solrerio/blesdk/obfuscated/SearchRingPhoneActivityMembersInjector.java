@@ -1,0 +1,46 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Fills the base-activity members through UserInjector, then sets the SearchRingPhonePresenter.
+ */
+public final class SearchRingPhoneActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity> {
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter> presenterProvider;
+
+    private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
+
+    private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
+
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider;
+
+    @java.lang.Override()
+    public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance) {
+        injectActivity(instance);
+    }
+
+    public void injectActivity(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance) {
+        // The base members are injected first and the presenter last. Each provider is read once
+        // per injection.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        // helperProvider carries AppSettings into injectSettings. settingsProvider carries
+        // MigrationManager into injectSessionManager.
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
+        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        setPresenter(instance, presenterProvider.get());
+    }
+
+    /**
+     * Direct field write, so the activity's presenter field must stay visible to this package.
+     */
+    public static void setPresenter(
+            com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance,
+            com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

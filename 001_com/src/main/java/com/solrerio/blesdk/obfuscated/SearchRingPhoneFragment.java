@@ -1,0 +1,179 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Ringtone picker screen. It lists ringtones, passes taps to the presenter and returns the chosen
+ * ringtone as the activity result.
+ */
+public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements com.solrerio.blesdk.obfuscated.RingtoneAdapter.OnRingtoneSelectedListener, com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View {
+
+    private static final java.lang.String TAG = SearchRingPhoneFragment.class.getSimpleName();
+
+    /**
+     * Created lazily by findCachedViewById. It is keyed by the boxed view id.
+     */
+    private HashMap viewCache;
+
+    private com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.Presenter presenter;
+    private com.solrerio.blesdk.obfuscated.RingtoneAdapter adapter;
+
+    private com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding> binding;
+
+    public static final com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment.Companion Companion = new com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment.Companion(null);
+
+    @java.lang.Override()
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Saves the selection, returns it under KEY_SELECTED_RINGPHONE with RESULT_OK, and finishes
+     * the activity. With no activity attached nothing happens. It returns false in both cases.
+     */
+    @java.lang.Override()
+    public boolean isBackPressHandled() {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            presenter.saveSelection();
+            android.content.Intent intent = new android.content.Intent();
+            // The cast picks the Parcelable overload of putExtra. A ringtone that is not
+            // Parcelable throws ClassCastException here.
+            intent.putExtra("KEY_SELECTED_RINGPHONE", (android.os.Parcelable) presenter.getSelectedRingtone());
+            activity.setResult(android.app.Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+        return false;
+    }
+
+    @java.lang.Override()
+    public java.lang.String getTAG() {
+        return TAG;
+    }
+
+    public void setPresenter(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @java.lang.Override()
+    public void showRingtones(java.util.List<com.portfolio.platform.data.model.Ringtone> data) {
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(data, "data");
+        // The current selection is passed so the adapter can mark it within the new list.
+        adapter.updateData(data, presenter.getSelectedRingtone());
+    }
+
+    @java.lang.Override()
+    public void onRingtoneSelected(com.portfolio.platform.data.model.Ringtone ringtone) {
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(ringtone, "ringtone");
+        presenter.selectRingtone(ringtone);
+    }
+
+    @java.lang.Override()
+    public android.view.View onCreateView(android.view.LayoutInflater inflater,
+                                           android.view.ViewGroup container,
+                                           android.os.Bundle savedInstanceState) {
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Inflated without attaching to the container. The binding is then held through
+        // AutoClearedValue rather than a plain field.
+        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = com.solrerio.blesdk.obfuscated.DataBindingUtil.inflate(inflater, 2131558437, container, false, getDataBindingComponent());
+        this.binding = new com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding>(this, binding);
+        return this.binding.get().getRoot();
+    }
+
+    @java.lang.Override()
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the view hierarchy that was just destroyed, so the cache is
+        // emptied.
+        this.clearViewCache();
+    }
+
+    @java.lang.Override()
+    public void onPause() {
+        super.onPause();
+        // Stops the presenter on pause, pairing with start in onResume.
+        presenter.stop();
+    }
+
+    @java.lang.Override()
+    public void onResult(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.Presenter presenter) {
+        setPresenter(presenter);
+    }
+
+    @java.lang.Override()
+    public void onResume() {
+        super.onResume();
+        // The presenter runs only while the fragment is resumed.
+        presenter.start();
+    }
+
+    @java.lang.Override()
+    public void onViewCreated(android.view.View view,
+                              android.os.Bundle savedInstanceState) {
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = this.binding.get();
+        // If the binding is null, adapter setup is skipped and adapter stays unset.
+        if (binding != null) {
+            adapter = new com.solrerio.blesdk.obfuscated.RingtoneAdapter(this);
+            androidx.recyclerview.widget.RecyclerView recyclerView = binding.recyclerView;
+            com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.rvRingphones");
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
+            androidx.recyclerview.widget.RecyclerView recyclerView1 = binding.recyclerView;
+            com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "it.rvRingphones");
+            recyclerView1.setAdapter(adapter);
+            // The close image takes the same path as a back press: save, set the result, finish.
+            binding.imageView.setOnClickListener(new android.view.View.OnClickListener() {
+                @java.lang.Override()
+                public final void onClick(android.view.View view) {
+                    isBackPressHandled();
+                }
+
+            });
+        }
+    }
+
+    @java.lang.Override()
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View v = getView();
+            if (v == null) {
+                return null;
+            }
+            view = v.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    /**
+     * Creates the fragment and exposes its TAG. The marker constructor only delegates to the
+     * private one.
+     */
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment newInstance() {
+            return new com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment();
+        }
+
+        public final java.lang.String getTAG() {
+            return com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment.TAG;
+        }
+    }
+}

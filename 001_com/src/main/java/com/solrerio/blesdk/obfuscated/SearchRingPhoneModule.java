@@ -1,0 +1,19 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds the ringtone picker view for its graph.
+ */
+public final class SearchRingPhoneModule {
+
+    private final com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View view;
+
+    public SearchRingPhoneModule(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View mView){
+        // A null view throws here, so getView never returns null.
+        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(mView, "mView");
+        view = mView;
+    }
+
+    public final com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View getView(){
+        return view;
+    }
+}

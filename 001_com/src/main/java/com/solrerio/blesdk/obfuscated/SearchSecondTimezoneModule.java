@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class SearchSecondTimezoneModule {
+    private final SearchSecondTimezoneContract.View2 view;
+
+    /**
+     * The view is fixed at construction, and getView returns this same instance every time.
+     */
+    public SearchSecondTimezoneModule(SearchSecondTimezoneContract.View2 view2) {
+        ParameterChecks.checkNotNull(view2, "mSearchSecondTimezoneContractView");
+        this.view = view2;
+    }
+
+    public final SearchSecondTimezoneContract.View2 getView() {
+        return this.view;
+    }
+}

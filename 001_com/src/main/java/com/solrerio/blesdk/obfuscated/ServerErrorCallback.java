@@ -1,0 +1,81 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.google.gson.Gson;
+import com.portfolio.platform.data.model.ServerError;
+
+import retrofit2.Call;
+
+/**
+ * Every non-success response reaches handleServerError as a ServerError. Transport failures go to
+ * handleFailure, successes to handleSuccess.
+ */
+public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
+    public abstract void handleFailure(Call<T> call, Throwable th);
+
+    public abstract void handleServerError(Call<T> call, ServerError serverError);
+
+    public abstract void handleSuccess(Call<T> call, ApiResponse<T> apiResponse);
+
+    @Override
+    public void onFailure(Call<T> call, Throwable th) {
+        handleFailure(call, th);
+    }
+
+    @Override
+    public void onResponse(Call<T> call, ApiResponse<T> apiResponse) {
+        try {
+            String str;
+            String str2;
+            if (apiResponse.isSuccessful()) {
+                handleSuccess(call, apiResponse);
+                return;
+            }
+            int code = apiResponse.code();
+            // For these codes the body is not parsed. Its raw text, or the HTTP message when there
+            // is no body, becomes the message.
+            if (code == 504 || code == 503 || code == 500 || code == 401 || code == 429) {
+                ServerError serverError = new ServerError();
+                serverError.setCode(code);
+                ErrorBody errorBody = apiResponse.errorBody();
+                if (errorBody == null || (str2 = errorBody.string()) == null) {
+                    str2 = apiResponse.message();
+                }
+                serverError.setMessage(str2);
+                handleServerError(call, serverError);
+                return;
+            }
+            try {
+                ErrorBody errorBody = apiResponse.errorBody();
+                String json;
+                if (errorBody == null || (json = errorBody.string()) == null) {
+                    json = apiResponse.message();
+                }
+                // Other codes are expected to carry a JSON ServerError, read from the body text or
+                // the status message.
+                ServerError serverError = new Gson().fromJson(json, ServerError.class);
+                // An empty body parses to null; fall back to a plain error below.
+                if (serverError == null) {
+                    throw new IllegalStateException("serverError");
+                }
+                handleServerError(call, serverError);
+            } catch (Exception e2) {
+                ServerError serverError2 = new ServerError();
+                serverError2.setCode(code);
+                ErrorBody errorBody2 = apiResponse.errorBody();
+                if (errorBody2 == null || (str = errorBody2.string()) == null) {
+                    str = apiResponse.message();
+                }
+                serverError2.setMessage(str);
+                handleServerError(call, serverError2);
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

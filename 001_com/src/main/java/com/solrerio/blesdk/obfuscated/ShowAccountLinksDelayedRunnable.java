@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * Restores secondLabel and thirdLabel to VISIBLE (0). It is posted 100 ms after the keyboard is
+ * judged hidden.
+ */
+final class ShowAccountLinksDelayedRunnable implements Runnable {
+    final BaseFormBinding $formBinding;
+
+    ShowAccountLinksDelayedRunnable(BaseFormBinding baseFormBinding) {
+        this.$formBinding = baseFormBinding;
+    }
+
+    @Override
+    public final void run() {
+        FlexibleTextView flexibleTextView = this.$formBinding.secondLabel;
+        flexibleTextView.setVisibility(0);
+        FlexibleTextView flexibleTextView2 = this.$formBinding.thirdLabel;
+        flexibleTextView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+/**
+ * Shows the two account link labels again by setting secondLabel and thirdLabel to VISIBLE (0).
+ */
+final class ShowAccountLinksRunnable implements Runnable {
+    final BaseFormBinding $formBinding;
+
+    ShowAccountLinksRunnable(BaseFormBinding baseFormBinding) {
+        this.$formBinding = baseFormBinding;
+    }
+
+    @Override
+    public final void run() {
+        FlexibleTextView flexibleTextView = this.$formBinding.secondLabel;
+        flexibleTextView.setVisibility(0);
+        FlexibleTextView flexibleTextView2 = this.$formBinding.thirdLabel;
+        flexibleTextView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.view.FlexibleTextView;
+
+final class ShowLoginLinksTask implements Runnable {
+    final BaseDashFormBinding binding;
+
+    ShowLoginLinksTask(BaseDashFormBinding baseDashFormBinding) {
+        this.binding = baseDashFormBinding;
+    }
+
+    @Override
+    public final void run() {
+        FlexibleTextView flexibleTextView = this.binding.thirdLabel;
+        Checks.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
+        flexibleTextView.setVisibility(0);
+        FlexibleTextView flexibleTextView2 = this.binding.footerText;
+        Checks.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
+        flexibleTextView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class SignUpDependencies {
+
+    private final BaseActivity context;
+    private final SignUpContract.SignUpView view;
+
+    public SignUpDependencies(BaseActivity mContext, SignUpContract.SignUpView mView) {
+        // Both arguments are required, and construction throws on null. The getters never return
+        // null.
+        Checks.checkParameterNotNull(mContext, "mContext");
+        Checks.checkParameterNotNull(mView, "mView");
+        context = mContext;
+        view = mView;
+    }
+
+    public final SignUpContract.SignUpView getView() {
+        return this.view;
+    }
+
+    public final BaseActivity getContext() {
+        return this.context;
+    }
+}

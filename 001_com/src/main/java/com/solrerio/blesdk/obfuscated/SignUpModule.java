@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class SignUpModule {
+
+    private final BaseActivity context;
+    private final EmailOtpContract.EmailOtpView view;
+
+    /**
+     * Both arguments pass through gwb.l with their names before being stored. Only the view has a
+     * getter.
+     */
+    public SignUpModule(BaseActivity mContext, EmailOtpContract.EmailOtpView mView) {
+        gwb.l(mContext, "mContext");
+        gwb.l(mView, "mView");
+        context = mContext;
+        view = mView;
+    }
+
+    public EmailOtpContract.EmailOtpView getView() {
+        return view;
+    }
+}

@@ -1,0 +1,52 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The constructor takes only the view. Both use cases are assigned as fields afterwards, then
+ * postInject calls attach().
+ */
+public final class SignUpPresenterFactory implements Factory {
+
+    private Provider<EmailOtpContract.EmailOtpView> view;
+
+    private Provider<RequestEmailOtpUseCase> authRepository;
+
+    private Provider<VerifyEmailOtp> profileRepository;
+
+    /**
+     * Skips field injection and attach(). A caller using this must set requestEmailOtp and
+     * verifyEmailOtp and attach itself.
+     */
+    public static SignUpEmailOtpPresenter newSignUpPresenter(
+            EmailOtpContract.EmailOtpView view) {
+        return new SignUpEmailOtpPresenter(view);
+    }
+
+    public static SignUpEmailOtpPresenter provideInstance(
+            Provider<EmailOtpContract.EmailOtpView> provider,
+            Provider<RequestEmailOtpUseCase> provider1,
+            Provider<VerifyEmailOtp> provider2) {
+        SignUpEmailOtpPresenter signUpEmailOtpPresenter = new SignUpEmailOtpPresenter(
+                provider.get());
+        SignUpPresenterMembersInjector.injectAuthRepository(signUpEmailOtpPresenter, provider1.get());
+        SignUpPresenterMembersInjector.injectProfileRepository(signUpEmailOtpPresenter, provider2.get());
+        // attach() runs after both fields are set. Keep it last.
+        SignUpPresenterMembersInjector.postInject(signUpEmailOtpPresenter);
+        return signUpEmailOtpPresenter;
+    }
+
+    public SignUpEmailOtpPresenter provideSignUpPresenter() {
+        return provideInstance(
+                view,
+                authRepository,
+                profileRepository);
+    }
+
+    @Override
+    public Object get() {
+        return provideSignUpPresenter();
+    }
+}

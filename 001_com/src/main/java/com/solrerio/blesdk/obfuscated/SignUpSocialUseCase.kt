@@ -1,0 +1,66 @@
+package com.solrerio.blesdk.obfuscated
+
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.Auth
+import com.portfolio.platform.data.SignUpSocialAuth
+import com.portfolio.platform.data.source.UserRepository
+
+/**
+ * Signs up with social credentials and stores the returned access token. The result is
+ * SuccessValue or ErrorValue.
+ */
+class SignUpSocialUseCase(
+    private val mUserRepository: UserRepository,
+    private val mSharedPreferencesManager: SharedPreferencesManager
+) : UseCase<SignUpSocialUseCase.RequestValues, SignUpSocialUseCase.SuccessValue, SignUpSocialUseCase.ErrorValue>() {
+
+    override fun getTag(): String {
+        return TAG
+    }
+
+    class RequestValues(val socialAuth: SignUpSocialAuth) : UseCase.RequestValues
+
+    class ErrorValue(val errorCode: Int, val errorMessage: String) : UseCase.ErrorValue
+
+    class SuccessValue : UseCase.ResponseValue
+
+    override suspend fun run(requestValues: RequestValues?): UseCase.OutputData {
+        FLogger.local.d(TAG, "running UseCase")
+        if (requestValues == null) {
+            return ErrorValue(600, "")
+        }
+        // An already signed-in user skips the server call and is reported as a success.
+        if (mUserRepository.getCurrentUser() != null) {
+            return SuccessValue()
+        }
+        val emailAuth: SignUpSocialAuth = requestValues.socialAuth
+        val response: NetworkResponse = mUserRepository.signUpSocial(emailAuth)
+        if (response is NetworkSuccess) {
+            FLogger.local.d(
+                TAG,
+                "signUpEmail success"
+            )
+            // A success without an Auth body stores a null access token.
+            val auth: Auth? = response.response as Auth?
+            val accessToken: String? = auth?.accessToken
+            mSharedPreferencesManager.setUserAccessToken(accessToken)
+            return SuccessValue()
+        } else if (response is Error) {
+            FLogger.local.d(
+                TAG,
+                "signUpEmail failed code=" + (response as Error).serverError?.message
+            )
+            val errorCode: Int = (response as Error).code
+            // If the server sent no error body, the message is empty but the response's code is
+            // kept.
+            val errorMessage: String = (response as Error).serverError?.message ?: ""
+            return ErrorValue(errorCode, errorMessage)
+        }
+        // A response that is neither success nor Error yields the same error as a missing request.
+        return ErrorValue(600, "")
+    }
+
+    companion object {
+        private const val TAG: String = "SignUpSocialUseCase"
+    }
+}

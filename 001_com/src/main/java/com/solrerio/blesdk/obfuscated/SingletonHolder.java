@@ -1,0 +1,40 @@
+package com.solrerio.blesdk.obfuscated;
+
+public class SingletonHolder<T, A> {
+    /**
+     * Volatile, so a thread that reads a non-null instance sees it fully built. This is what makes
+     * the unlocked fast path valid.
+     */
+    private volatile T instance;
+
+    private UnaryFunction<? super A, ? extends T> creator;
+
+    public SingletonHolder(UnaryFunction<? super A, ? extends T> creator) {
+        RuntimeChecks.checkParameterIsNotNull(creator, "creator");
+        this.creator = creator;
+    }
+
+    // Double-checked locking: the creator runs once and is released afterwards.
+    public final T getInstance(A argument) {
+        T result;
+        T current = this.instance;
+        if (current != null) {
+            return current;
+        }
+        synchronized (this) {
+            result = this.instance;
+            if (result == null) {
+                UnaryFunction<? super A, ? extends T> creator = this.creator;
+                if (creator == null) {
+                    RuntimeChecks.throwNpe();
+                }
+                result = creator.invoke(argument);
+                this.instance = result;
+                // Releasing the creator lets it be collected. Once an instance exists, later
+                // arguments are ignored.
+                this.creator = null;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory that gets the month view from the module. Each get() asks the module again.
+ */
+public final class SleepMonthViewFactory implements Factory {
+    private SleepOverviewModule module;
+
+    public static SleepMonthContract.View2 provideInstance(SleepOverviewModule sleepOverviewModule) {
+        return proxyProvideSleepMonthView(sleepOverviewModule);
+    }
+
+    public static SleepMonthContract.View2 proxyProvideSleepMonthView(SleepOverviewModule sleepOverviewModule) {
+        // If the module's provideSleepMonthView returns null, this fails here with the given
+        // message, before the null reaches the presenter.
+        return ProvisionChecks.checkNotNull(sleepOverviewModule.provideSleepMonthView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public SleepMonthContract.View2 createInstance() {
+        return provideInstance(this.module);
+    }
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.SleepSummary;
+
+public final class SleepOverviewContract {
+    /**
+     * showEmptyView is a separate call from showSleepData. The view must handle either one
+     * arriving on its own.
+     */
+    public interface View2 extends BaseView<Presenter> {
+        void showSleepData(mq<SleepSummary> sleepSummaries);
+
+        void showEmptyView();
+    }
+
+    /**
+     * Adds summary loading and previous/next day steps on top of BasePresenter.
+     */
+    public static abstract class Presenter extends BasePresenter {
+        public abstract void loadSummaries();
+
+        public abstract void loadPreviousDay();
+
+        public abstract void loadNextDay();
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.obfuscated;
+
+import dagger.MembersInjector;
+
+public final class SleepOverviewPresenterMembersInjector2 implements MembersInjector<SleepOverviewDayPresenter> {
+    @Override
+    public void injectMembers(SleepOverviewDayPresenter sleepOverviewDayPresenter) {
+        injectPresenter(sleepOverviewDayPresenter);
+    }
+
+    /**
+     * The only member step for this presenter is the attachView call. createPresenter calls it
+     * right after construction.
+     */
+    public static void injectPresenter(SleepOverviewDayPresenter sleepOverviewDayPresenter) {
+        sleepOverviewDayPresenter.attachView();
+    }
+}

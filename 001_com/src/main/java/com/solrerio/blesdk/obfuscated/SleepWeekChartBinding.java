@@ -1,0 +1,63 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.view.View;
+
+/**
+ * Binding with no data variables. It only supplies the chart view from slot 1.
+ */
+public class SleepWeekChartBinding extends AbstractSleepWeekChartBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * One view id mapped to slot 1. Slot 0 is the root ConstraintLayout.
+     */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131363069, 1);
+    }
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public SleepWeekChartBinding(DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root and the chart.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private SleepWeekChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.portfolio.platform.ui.view.chart.overview.OverviewSleepWeekChart) bindings[1]
+                );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Called last so sleepWeekChart is set before a rebind is requested.
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

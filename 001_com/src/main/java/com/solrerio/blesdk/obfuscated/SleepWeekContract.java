@@ -1,0 +1,15 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class SleepWeekContract {
+
+    public static abstract class Presenter extends BasePresenter {
+    }
+
+    public interface View2 extends BaseView<SleepWeekContract.Presenter> {
+        /**
+         * The week fragment casts this to BarChart.ChartModel, so any other BaseModel type fails
+         * there.
+         */
+        void showWeekDetails(BaseModel baseModel);
+    }
+}

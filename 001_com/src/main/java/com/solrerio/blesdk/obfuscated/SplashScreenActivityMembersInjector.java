@@ -1,0 +1,49 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.splash.SplashScreenActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a SplashScreenActivity's fields. Every provider is asked again on each injection, and
+ * nothing is cached here.
+ */
+public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<SplashPresenter> splashPresenterProvider;
+    private Provider<Analytics> appAnalyticsProvider;
+
+
+    @Override
+    public void injectMembers(SplashScreenActivity instance) {
+        injectSplashScreenActivity(instance);
+    }
+
+    /**
+     * The shared fields go in through UserInjector first and the presenter goes in last. A null
+     * provider field makes get() throw NullPointerException.
+     */
+    public void injectSplashScreenActivity(SplashScreenActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        SplashScreenActivityMembersInjector.setPresenter(instance, this.splashPresenterProvider.get());
+    }
+
+    /**
+     * Writes the field directly from another package, so SplashScreenActivity.presenter must stay
+     * public.
+     */
+    public static void setPresenter(SplashScreenActivity instance, SplashPresenter splashPresenter) {
+        instance.presenter = splashPresenter;
+    }
+}

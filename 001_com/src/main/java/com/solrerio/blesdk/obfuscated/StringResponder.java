@@ -1,0 +1,9 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface StringResponder {
+
+    /**
+     * Takes raw string bytes and yields a String result through a progress task.
+     */
+    ProgressTask<String> respond(byte[] stringData);
+}

@@ -1,0 +1,9 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface SwipeAwayTask {
+
+    /**
+     * Performs the swipe-away action; the Unit result signals only completion, with no data.
+     */
+    CancellableTask<Unit> swipeAway();
+}

@@ -1,0 +1,30 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Used to describe pieces of data tagged with a certain name.
+ */
+public class TaggedValue {
+    private String tagName;
+
+    private Object data;
+
+    /**
+     * tagName is fixed at construction; data starts null and can be replaced at any time.
+     */
+    public TaggedValue(String tagName) {
+        gwb.l(tagName, "tagName");
+        this.tagName = tagName;
+    }
+
+    public final Object getData() {
+        return data;
+    }
+
+    public final void setData(Object object) {
+        this.data = object;
+    }
+
+    public final String getTagName() {
+        return tagName;
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.troubleshooting.TroubleshootingActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a TroubleshootingActivity with the same five shared values as the other activity
+ * injectors, plus a HelpPresenter2.
+ */
+public final class TroubleshootingActivityMembersInjector implements MembersInjector<TroubleshootingActivity> {
+    private Provider<UserRepository> mUserRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<HelpPresenter2> helpPresenterProvider;
+    private Provider<Analytics> appAnalyticsProvider;
+
+
+    @Override
+    public void injectMembers(TroubleshootingActivity instance) {
+        injectTroubleshootingActivity(instance);
+    }
+
+    /**
+     * UserInjector fields are set first and the presenter last. Each call fetches fresh values
+     * from every provider, so two injections may get different instances.
+     */
+    public void injectTroubleshootingActivity(TroubleshootingActivity instance) {
+        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        TroubleshootingActivityMembersInjector.setPresenter(instance, this.helpPresenterProvider.get());
+    }
+
+    /**
+     * The activity lives in another package, so its presenter field must stay public for this
+     * direct write.
+     */
+    public static void setPresenter(TroubleshootingActivity instance, HelpPresenter2 helpPresenter2) {
+        instance.presenter = helpPresenter2;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Runnable that passes the captured UseCase2 to a static UseCaseHandler method when run.
+ */
+public final class UseCaseHandlerRunLambda implements Runnable {
+    private final UseCase2 f$0;
+
+    public UseCaseHandlerRunLambda(UseCase2 useCase2) {
+        this.f$0 = useCase2;
+    }
+
+    @Override
+    public final void run() {
+        UseCaseHandler._lambda$acHEibI5Kf_4tCk2g136jxIYem4(this.f$0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.obfuscated;
+
+import androidx.lifecycle.Lifecycle;
+
+public final class ValueHolder$1 implements LifecycleObserver {
+    ValueHolder valueHolder;
+
+    /**
+     * Clears the holder when the observed lifecycle is destroyed. valueHolder must be assigned
+     * before then, or this throws NullPointerException.
+     */
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        this.valueHolder.setValue(null);
+    }
+}

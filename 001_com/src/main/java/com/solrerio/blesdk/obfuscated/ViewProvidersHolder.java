@@ -1,0 +1,71 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Holds one view per screen contract, fixed at construction. The view factories read them back
+ * through the getters below.
+ */
+public final class ViewProvidersHolder {
+    private final DashboardContract.View2 dashboardView;
+    private final CustomizeContract.View2 dianaCustomizeView;
+    private final PresetEditContract.View2 hybridCustomizeView;
+    private final ActivityBestContract.ActivityBestView profileView;
+    private final AlarmsContract.AlarmsView alertsView;
+    private final AlarmContract2.AlarmView alertsHybridView;
+    private final UpdateFirmwareContract.View2 updateFirmwareView;
+
+    public ViewProvidersHolder(DashboardContract.View2 mDashboardView,
+                               CustomizeContract.View2 mDianaCustomizeView,
+                               PresetEditContract.View2 mHybridCustomizeView,
+                               ActivityBestContract.ActivityBestView mProfileView,
+                               AlarmsContract.AlarmsView mAlertsView,
+                               AlarmContract2.AlarmView mAlertsHybridView,
+                               UpdateFirmwareContract.View2 mUpdateFirmwareView) {
+        // Every argument goes through gwb.l with its parameter name before any field is assigned,
+        // so all seven checks run before any field is stored.
+        gwb.l(mDashboardView, "mDashboardView");
+        gwb.l(mDianaCustomizeView, "mDianaCustomizeView");
+        gwb.l(mHybridCustomizeView, "mHybridCustomizeView");
+        gwb.l(mProfileView, "mProfileView");
+        gwb.l(mAlertsView, "mAlertsView");
+        gwb.l(mAlertsHybridView, "mAlertsHybridView");
+        gwb.l(mUpdateFirmwareView, "mUpdateFirmwareView");
+        dashboardView = mDashboardView;
+        dianaCustomizeView = mDianaCustomizeView;
+        hybridCustomizeView = mHybridCustomizeView;
+        profileView = mProfileView;
+        alertsView = mAlertsView;
+        alertsHybridView = mAlertsHybridView;
+        updateFirmwareView = mUpdateFirmwareView;
+    }
+
+    /**
+     * Each getter returns the stored field itself, never a newly built view.
+     */
+    public final DashboardContract.View2 getDashboardView() {
+        return dashboardView;
+    }
+
+    public final CustomizeContract.View2 getDianaCustomizeView() {
+        return dianaCustomizeView;
+    }
+
+    public final PresetEditContract.View2 getHybridCustomizeView() {
+        return hybridCustomizeView;
+    }
+
+    public final ActivityBestContract.ActivityBestView getProfileView() {
+        return profileView;
+    }
+
+    public final AlarmsContract.AlarmsView getAlertsView() {
+        return alertsView;
+    }
+
+    public final AlarmContract2.AlarmView getAlertsHybridView() {
+        return alertsHybridView;
+    }
+
+    public final UpdateFirmwareContract.View2 getUpdateFirmwareView() {
+        return updateFirmwareView;
+    }
+}

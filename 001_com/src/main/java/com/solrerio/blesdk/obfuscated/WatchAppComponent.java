@@ -1,0 +1,8 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Injects WatchAppsFragment, filling only its viewModelFactory field.
+ */
+public interface WatchAppComponent {
+    void inject(WatchAppsFragment watchAppsFragment);
+}

@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.customize.diana.watchapps.search.WatchAppSearchActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base activity fields through UserInjector, then sets the presenter. Each provider is
+ * asked exactly once per injectMembers call.
+ */
+public final class WatchAppSearchActivity_MembersInjector implements MembersInjector<WatchAppSearchActivity> {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<AuthToken> settingsProvider;
+    private Provider<Analytics> sessionManagerProvider;
+    private Provider<WatchAppSearchPresenter> presenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    /**
+     * Assigns the field directly, so the activity field must not be private.
+     */
+    public static void injectPresenter(WatchAppSearchActivity watchAppSearchActivity, WatchAppSearchPresenter watchAppSearchPresenter) {
+        watchAppSearchActivity.presenter = watchAppSearchPresenter;
+    }
+
+    @Override
+    public void injectMembers(WatchAppSearchActivity watchAppSearchActivity) {
+        UserInjector.injectUserRepository(watchAppSearchActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(watchAppSearchActivity, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(watchAppSearchActivity, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(watchAppSearchActivity, this.settingsProvider.get());
+        UserInjector.injectSessionManager(watchAppSearchActivity, this.sessionManagerProvider.get());
+        injectPresenter(watchAppSearchActivity, this.presenterProvider.get());
+    }
+}

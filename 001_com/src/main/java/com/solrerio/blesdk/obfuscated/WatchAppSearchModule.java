@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Supplies the view to the graph. A null view is rejected at construction.
+ */
+public final class WatchAppSearchModule {
+    private final WatchAppSearchContract.View2 view;
+
+    public WatchAppSearchModule(WatchAppSearchContract.View2 view2) {
+        Intrinsics.checkParameterIsNotNull(view2, "mView");
+        this.view = view2;
+    }
+
+    public final WatchAppSearchContract.View2 getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class WatchAppsModule {
+    private final WatchAppsContract.View2 view;
+
+    /**
+     * Only holds the view. This module exposes no getter for it.
+     */
+    public WatchAppsModule(WatchAppsContract.View2 view2) {
+        ParameterChecks.checkNotNull(view2, "mView");
+        this.view = view2;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solrerio.blesdk.obfuscated;
+
+public final class WatchFaceListModule {
+    private final WatchFaceListContract.View2 view;
+
+    /**
+     * Only holds the view. This module exposes no getter for it.
+     */
+    public WatchFaceListModule(WatchFaceListContract.View2 view2) {
+        ParameterChecks.checkNotNull(view2, "mView");
+        this.view = view2;
+    }
+}

@@ -1,0 +1,39 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.weather.WeatherSettingActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base activity fields through UserInjector, then sets the presenter. Each provider is
+ * asked exactly once per injectMembers call.
+ */
+public final class WeatherSettingActivity_MembersInjector implements MembersInjector<WeatherSettingActivity> {
+    private Provider<DeviceRepository> deviceRepositoryProvider;
+    private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+    private Provider<AuthToken> settingsProvider;
+    private Provider<Analytics> sessionManagerProvider;
+    private Provider<WeatherSettingPresenter> weatherSettingPresenterProvider;
+    private Provider<UserRepository> mUserRepositoryProvider;
+
+    /**
+     * Assigns the field directly, so the activity field must not be private.
+     */
+    public static void injectWeatherSettingPresenter(WeatherSettingActivity weatherSettingActivity, WeatherSettingPresenter weatherSettingPresenter) {
+        weatherSettingActivity.weatherSettingPresenter = weatherSettingPresenter;
+    }
+
+    @Override
+    public void injectMembers(WeatherSettingActivity weatherSettingActivity) {
+        UserInjector.injectUserRepository(weatherSettingActivity, this.mUserRepositoryProvider.get());
+        UserInjector.injectSharedPreferencesManager(weatherSettingActivity, this.sharedPreferencesManagerProvider.get());
+        UserInjector.injectDeviceRepository(weatherSettingActivity, this.deviceRepositoryProvider.get());
+        UserInjector.injectSettings(weatherSettingActivity, this.settingsProvider.get());
+        UserInjector.injectSessionManager(weatherSettingActivity, this.sessionManagerProvider.get());
+        injectWeatherSettingPresenter(weatherSettingActivity, this.weatherSettingPresenterProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Supplies the view to the graph. A null view is rejected at construction.
+ */
+public final class WeatherSettingModule {
+    private final WeatherSettingContract.View2 view;
+
+    public WeatherSettingModule(WeatherSettingContract.View2 view2) {
+        Intrinsics.checkParameterIsNotNull(view2, "mWeatherSettingContractView");
+        this.view = view2;
+    }
+
+    public final WeatherSettingContract.View2 getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Carries the welcome view into the graph. The view is fixed at construction and must be non-null.
+ */
+public final class WelcomeModule {
+    private final WelcomeContract.WelcomeView view;
+
+    public WelcomeModule(WelcomeContract.WelcomeView welcomeView) {
+        Intrinsics.checkParameterIsNotNull(welcomeView, "mView");
+        this.view = welcomeView;
+    }
+
+    public final WelcomeContract.WelcomeView getView() {
+        return this.view;
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+
+class CheckPhaseSupport82(
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase) : Function1<Phase, Unit> {
+
+    override fun invoke(preparingPhase: Phase) {
+        // Support is checked for the captured phase, but the passed-in preparing phase is the one
+        // stopped; supported phases are left untouched.
+        if (!PhaseSupportChecker.isSupported(this.deviceImplementation.deviceInformation, this.phase)) {
+            preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
+        }
+    }
+}

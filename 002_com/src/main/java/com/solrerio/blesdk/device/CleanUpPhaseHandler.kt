@@ -1,0 +1,86 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.MapsKt
+import com.solrerio.blesdk.obfuscated.PairFactory
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+internal class CleanUpPhaseHandler(
+    private val progressTask: ProgressTask,
+    private val device: DeviceImplementation,
+    private val phase: Phase
+) : Function1<Phase, Unit2> {
+    /**
+     * Runs once the phase has finished. The progress task is never completed directly here: each
+     * outcome is posted as a Runnable to the device handler, so resolve and reject run on that
+     * handler's thread.
+     */
+    override fun invoke(executedPhase: Phase): Unit2 {
+        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
+            // execute() is reached only on SUCCESS. A value that is null or not Unit2 fails the
+            // type check and becomes UNKNOWN_ERROR.
+            val value = executedPhase.execute()
+            if (value is Unit2) {
+                DeviceImplementation.getHandler(device).post(CleanUpSuccessTask(this, value))
+            } else {
+                DeviceImplementation.getHandler(device).post(CleanUpUnknownErrorTask(this))
+            }
+        } else {
+            DeviceImplementation.getHandler(device).post(CleanUpPhaseErrorTask(this, executedPhase))
+            // This runs on the calling thread straight after the rejection is queued. It does not
+            // wait for the posted task to run.
+            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+        }
+        return Unit2.INSTANCE
+    }
+
+    /**
+     * Call the callback when the phase is completed successfully.
+     */
+    private class CleanUpSuccessTask internal constructor(
+        private val handler: CleanUpPhaseHandler,
+        private val value: Any?
+    ) : Runnable {
+        override fun run() {
+            handler.progressTask.resolve(value)
+        }
+
+    }
+
+    /**
+     * Report an unknown error. This Runnable should be run if the value returned from calling
+     * [Phase.execute] is not of type [Unit2].
+     */
+    private class CleanUpUnknownErrorTask internal constructor(private val handler: CleanUpPhaseHandler) : Runnable {
+        override fun run() {
+            handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        }
+
+    }
+
+    /**
+     * Report an error on the handling [Phase]. This Runnable should be run if the resultCode of the
+     * result from the [Phase] is not [Phase.Result.ResultCode.SUCCESS].
+     */
+    private class CleanUpPhaseErrorTask internal constructor(
+        private val handler: CleanUpPhaseHandler,
+        private val phase: Phase
+    ) : Runnable {
+        override fun run() {
+            // isHidEnabled() is read when this task runs, not when the phase finished.
+            val featureError = FeatureError.from(
+                phase.getResult(),
+                MapsKt.mapOf(
+                    PairFactory.create(
+                        FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
+                        handler.device.isHidEnabled()
+                    )
+                )
+            )
+            handler.progressTask.reject(featureError)
+        }
+
+    }
+}

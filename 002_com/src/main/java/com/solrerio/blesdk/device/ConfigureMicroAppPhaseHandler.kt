@@ -1,0 +1,86 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.MapsKt
+import com.solrerio.blesdk.obfuscated.PairFactory
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+internal class ConfigureMicroAppPhaseHandler(
+    private val progressTask: ProgressTask,
+    private val device: DeviceImplementation,
+    private val phase: Phase
+) : Function1<Phase, Unit2> {
+    /**
+     * Completion is always posted to the device handler rather than done inline, so the progress
+     * task is settled on the handler's thread.
+     */
+    override fun invoke(executedPhase: Phase): Unit2 {
+        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
+            // Only a SUCCESS result is executed for its value. Any value other than a Unit2,
+            // including null, is reported as UNKNOWN_ERROR.
+            val value: Any? = executedPhase.execute()
+            if (value is Unit2) {
+                DeviceImplementation.getHandler(device).post(ConfigureMicroAppSuccessTask(this, value))
+            } else {
+                DeviceImplementation.getHandler(device).post(ConfigureMicroAppUnknownErrorTask(this))
+            }
+        } else {
+            DeviceImplementation.getHandler(device).post(ConfigureMicroAppPhaseErrorTask(this, executedPhase))
+            // Device-side handling of the failed result happens on the current thread. It is not
+            // ordered after the queued rejection.
+            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+        }
+        return Unit2.INSTANCE
+    }
+
+    /**
+     * Called when the phase is completed successfully.
+     */
+    private class ConfigureMicroAppSuccessTask internal constructor(
+        private val handler: ConfigureMicroAppPhaseHandler,
+        private val value: Any?
+    ) : Runnable {
+        override fun run() {
+            handler.progressTask.resolve(value)
+        }
+    }
+
+    /**
+     * Report an unknown error. This Runnable should be run if the value returned from calling
+     * [Phase.execute] is not of type [Unit2].
+     */
+    private class ConfigureMicroAppUnknownErrorTask internal constructor(private val handler: ConfigureMicroAppPhaseHandler) :
+        Runnable {
+        override fun run() {
+            handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        }
+
+    }
+
+    /**
+     * Report an error on the handling [Phase]. This Runnable should be run if the resultCode of the
+     * result from the [Phase] is not [Phase.Result.ResultCode.SUCCESS].
+     */
+    private class ConfigureMicroAppPhaseErrorTask internal constructor(
+        private val handler: ConfigureMicroAppPhaseHandler,
+        private val phase: Phase
+    ) : Runnable {
+        override fun run() {
+            // The HAS_SERVICE_CHANGED flag takes the device's HID state at the time this task
+            // runs.
+            val featureError = FeatureError.from(
+                phase.getResult(),
+                MapsKt.mapOf(
+                    PairFactory.create(
+                        FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
+                        handler.device.isHidEnabled()
+                    )
+                )
+            )
+            handler.progressTask.reject(featureError)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+class CurrentWorkoutSessionPhaseCallback(
+    val progressTask: ProgressTask,
+    val deviceImplementation: DeviceImplementation,
+    val phase: Phase
+) : (Phase) -> Unit {
+    override fun invoke(executedPhase: Phase) {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.execute()
+            // A null or non-WorkoutSession result from a successful phase is reported as an
+            // unknown error, not as a failure.
+            if (result is WorkoutSession) {
+                DeviceImplementation.getHandler(deviceImplementation)
+                    .post(CurrentWorkoutSessionResultRunnable(this, result))
+            } else {
+                DeviceImplementation.getHandler(deviceImplementation)
+                    .post(CurrentWorkoutSessionUnknownErrorRunnable(this))
+            }
+        } else {
+            DeviceImplementation.getHandler(deviceImplementation)
+                .post(CurrentWorkoutSessionFailureRunnable(this, executedPhase))
+            // Called on this thread right after queuing the error. The queued report runs later on
+            // the device handler.
+            DeviceImplementation.handlePhaseResult(deviceImplementation, executedPhase.result)
+        }
+    }
+}

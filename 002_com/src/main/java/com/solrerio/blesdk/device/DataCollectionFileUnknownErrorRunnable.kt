@@ -1,0 +1,13 @@
+package com.solrerio.blesdk.device
+
+class DataCollectionFileUnknownErrorRunnable(val callback: DataCollectionFilePhaseCallback) :
+    Runnable {
+    /**
+     * Carries no phase result, so the error has no service-changed option.
+     */
+    override fun run() {
+        callback.progressTask.onError(
+            FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
+        )
+    }
+}

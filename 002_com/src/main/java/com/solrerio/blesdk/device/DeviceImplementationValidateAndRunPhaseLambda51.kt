@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import kotlin.jvm.internal.Lambda
+
+class DeviceImplementationValidateAndRunPhaseLambda51(
+    private val progressTask: ProgressTask,
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase
+) : Lambda(2), Function2<Phase, Float, Unit> {
+
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        // Logging and the progress update are posted to deviceImplementation.handler, so they run
+        // there rather than inside this callback.
+        deviceImplementation.handler.post {
+            deviceImplementation.logMessage(LogLevel.DEBUG, executingPhase.phaseId.logName, "Progress: $progress")
+            progressTask.setProgress(progress)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.error.Error
+import kotlin.jvm.internal.Lambda
+
+class DeviceImplementationValidateAndRunPhaseLambda53(
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase
+) : Lambda(1), Function1<Error, Unit> {
+
+    override fun invoke(it: Error) {
+        // Every error, whatever its kind, ends the captured phase with INTERRUPTED.
+        phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
+    }
+}

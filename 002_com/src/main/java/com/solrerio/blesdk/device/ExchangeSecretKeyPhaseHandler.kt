@@ -1,0 +1,97 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.MapsKt
+import com.solrerio.blesdk.obfuscated.PairFactory
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+internal class ExchangeSecretKeyPhaseHandler
+/**
+ * @param progressTask The promise that should be resolved to return the per-phase result.
+ */
+(
+    /**
+     * The [ProgressTask] that will be completed based on the type of the data returned by
+     * the phase and the result code of the phase.
+     */
+    private val progressTask: ProgressTask,
+    /**
+     * The device that went under the process of phase execution.
+     */
+    private val device: DeviceImplementation,
+    private val phase: Phase
+) : Function1<Phase, Unit2> {
+    // Settles the progress task through Runnables posted to the device handler, so callers see the
+    // result on that handler's thread. This method always returns Unit2.INSTANCE, whatever the
+    // outcome.
+    override fun invoke(executedPhase: Phase): Unit2 {
+        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
+            val value = executedPhase.execute()
+            // Success needs a SUCCESS result code and a ByteArray from execute(). A null value
+            // fails the `is` check and goes to UNKNOWN_ERROR.
+            if (value is ByteArray) {
+                DeviceImplementation.getHandler(device).post(ExchangeSecretKeySuccessTask(this, value))
+            } else {
+                DeviceImplementation.getHandler(device).post(ExchangeSecretKeyUnknownErrorTask(this))
+            }
+        } else {
+            DeviceImplementation.getHandler(device).post(ExchangeSecretKeyPhaseErrorTask(this, executedPhase))
+            // Runs synchronously here. The rejection posted just above is only queued, so the
+            // device handling does not depend on it having run.
+            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+        }
+        return Unit2.INSTANCE
+    }
+
+    /**
+     * Called when the phase is completed successfully.
+     */
+    private class ExchangeSecretKeySuccessTask internal constructor(
+        private val handler: ExchangeSecretKeyPhaseHandler,
+        private val value: Any?
+    ) : Runnable {
+        override fun run() {
+            handler.progressTask.resolve(value)
+        }
+
+    }
+
+    /**
+     * Report an unknown error. This Runnable should be run if the value returned from calling
+     * [Phase.execute] is not of type [ByteArray].
+     */
+    private class ExchangeSecretKeyUnknownErrorTask internal constructor(private val handler: ExchangeSecretKeyPhaseHandler) :
+        Runnable {
+        override fun run() {
+            handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        }
+
+    }
+
+    /**
+     * Report an error on the handling [Phase]. This Runnable should be run if the resultCode of the
+     * result from the [Phase] is not [Phase.Result.ResultCode.SUCCESS].
+     */
+    private class ExchangeSecretKeyPhaseErrorTask internal constructor(
+        private val handler: ExchangeSecretKeyPhaseHandler,
+        private val phase: Phase
+    ) : Runnable {
+        override fun run() {
+            // isHidEnabled() is evaluated when the task runs on the handler, so it reflects the
+            // HID state at that moment.
+            val featureError = FeatureError.from(
+                phase.getResult(),
+                MapsKt.mapOf(
+                    PairFactory.create(
+                        FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
+                        handler.device.isHidEnabled()
+                    )
+                )
+            )
+            handler.progressTask.reject(featureError)
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.error.Error
+import com.solrerio.blesdk.obfuscated.Function1
+
+class InterruptOnError89(
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase) : Function1<Error, Unit> {
+
+    /**
+     * Any error stops the captured phase as INTERRUPTED; the error itself is never inspected.
+     */
+    override fun invoke(it: Error) {
+        this.phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
+    }
+}

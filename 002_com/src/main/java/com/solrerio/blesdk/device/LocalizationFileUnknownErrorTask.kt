@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+/**
+ * Reports UNKNOWN_ERROR when a successful phase yields something other than a String.
+ */
+class LocalizationFileUnknownErrorTask(private val phaseHandler: LocalizationFilePhaseHandler) : Runnable {
+
+    override fun run() {
+        phaseHandler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+    }
+}

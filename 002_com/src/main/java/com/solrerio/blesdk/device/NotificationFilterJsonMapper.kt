@@ -1,0 +1,12 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.data.notification.NotificationFilter
+import com.solrerio.blesdk.obfuscated.Function1
+
+/**
+ * Holds no state, so this single instance can serve wherever a NotificationFilter-to-String
+ * function is needed.
+ */
+object NotificationFilterJsonMapper : Function1<NotificationFilter, String> {
+    override fun invoke(filter: NotificationFilter): String = filter.toJSONString(2)
+}

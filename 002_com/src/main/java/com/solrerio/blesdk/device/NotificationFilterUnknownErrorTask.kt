@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+/**
+ * Reports UNKNOWN_ERROR when a successful phase yields a value of the wrong type.
+ */
+class NotificationFilterUnknownErrorTask(private val phaseHandler: NotificationFilterPhaseHandler) : Runnable {
+
+    override fun run() {
+        phaseHandler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+    }
+}

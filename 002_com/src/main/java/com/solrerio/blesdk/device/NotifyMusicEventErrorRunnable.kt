@@ -1,0 +1,19 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+internal class NotifyMusicEventErrorRunnable(
+    private val callback: NotifyMusicEventCallback,
+    private val phase: Phase
+) : Runnable {
+
+    override fun run() {
+        // isHidEnabled is read when this runs on the handler, not when the phase failed.
+        callback.progressTask.onError(
+            FeatureError.fromPhaseResult(
+                phaseResult = phase.result,
+                option = mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled)
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+/**
+ * Reports UNKNOWN_ERROR when execute() returned something other than a String.
+ */
+internal class OtaUnknownErrorRunnable(private val callback: OtaCallback) : Runnable {
+
+    override fun run() {
+        callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+    }
+}

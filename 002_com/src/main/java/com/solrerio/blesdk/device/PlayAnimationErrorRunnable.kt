@@ -1,0 +1,15 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+internal class PlayAnimationErrorRunnable(
+    private val callback: PlayAnimationCallback,
+    private val phase: Phase) : Runnable {
+
+    override fun run() {
+        // isHidEnabled is read when this runs on the handler, not when the phase failed.
+        callback.progressTask.onError(FeatureError.fromPhaseResult(
+                phaseResult = phase.result,
+                option = mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled)))
+    }
+}

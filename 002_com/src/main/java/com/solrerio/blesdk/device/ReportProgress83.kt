@@ -1,0 +1,26 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+import com.solrerio.blesdk.obfuscated.Function2
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+class ReportProgress83(
+    private val progressTask: ProgressTask,
+    private val deviceImplementation: DeviceImplementation,
+    private val phase: Phase) : Function2<Phase, Float, Unit> {
+
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        // Both steps are posted to the device's handler instead of running inline for the caller;
+        // the debug log line always precedes setProgress.
+        DeviceImplementation.getHandler(this.deviceImplementation).post {
+            DeviceImplementation.logMessage(
+                this.deviceImplementation,
+                LogLevel.DEBUG,
+                executingPhase.phaseId2.logName,
+                "Progress: $progress"
+            )
+            this.progressTask.setProgress(progress)
+        }
+    }
+}

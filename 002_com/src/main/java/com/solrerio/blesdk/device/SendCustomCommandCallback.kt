@@ -1,0 +1,73 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Completion handler for a phase. Every outcome reaches progressTask through device.handler, never
+ * directly on the calling thread.
+ */
+class SendCustomCommandCallback(
+    val progressTask: ProgressTask,
+    val device: DeviceImplementation,
+    val phaseInlined: Phase
+) : Lambda(1), Function1<Phase, Unit> {
+
+    override fun invoke(executedPhase: Phase) {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            // On success, the value comes from a second call to execute(). Only a Unit value
+            // counts as success.
+            val innerResult = executedPhase.execute()
+            if (innerResult is Unit) {
+                device.handler.post(NotifySuccess(this, innerResult))
+            } else {
+                // Any other value, null included, is reported as UNKNOWN_ERROR.
+                device.handler.post(NotifyUnknownError(this))
+            }
+        } else {
+            device.handler.post(NotifyFailure(this, executedPhase))
+            // post only queues the error, so the device handles the failed result without waiting
+            // for progressTask to be told.
+            device.handlePhaseResult(executedPhase.result)
+        }
+    }
+
+    class NotifySuccess(
+        val callback: SendCustomCommandCallback,
+        val result: Unit
+    ) : Runnable {
+
+        override fun run() {
+            callback.progressTask.success(result)
+        }
+    }
+
+    class NotifyUnknownError(
+        val callback: SendCustomCommandCallback
+    ) : Runnable {
+
+        override fun run() {
+            callback.progressTask.error(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        }
+    }
+
+    class NotifyFailure(
+        val callback: SendCustomCommandCallback,
+        val phase: Phase
+    ) : Runnable {
+
+        override fun run() {
+            // isHidEnabled is read when this runnable runs, not at the moment the phase failed.
+            callback.progressTask.error(
+                FeatureError.fromPhaseResult(
+                    phase.result,
+                    mapOf(
+                        FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                            callback.device.isHidEnabled()
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+class SetComplicationPhaseCallback(
+        private val progressTask: ProgressTask,
+        private val device: DeviceImplementation,
+        private val phase: Phase) : Function1<Phase, Unit2> {
+
+    /**
+     * No outcome reaches progressTask inside this call. Each one is posted to device.handler and
+     * delivered later.
+     */
+    override fun invoke(executedPhase: Phase): Unit2 {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            // A phase that reports success is executed once more. Only a Unit2 return counts as
+            // success, and any other value is reported as UNKNOWN_ERROR.
+            val result = executedPhase.execute()
+            if (result is Unit2) {
+                device.handler.post(SuccessRunnable(this, result))
+            } else {
+                device.handler.post(UnknownErrorRunnable(this))
+            }
+        } else {
+            // This is posted before handlePhaseResult runs. The runnable reads isHidEnabled only
+            // when it runs, not when it is posted.
+            device.handler.post(PhaseErrorRunnable(this, executedPhase))
+            device.handlePhaseResult(executedPhase.result)
+        }
+        return Unit2
+    }
+
+    private class SuccessRunnable(
+            private val callback: SetComplicationPhaseCallback,
+            private val result: Any) : Runnable {
+
+        override fun run() {
+            callback.progressTask.onSuccess(result)
+        }
+    }
+
+    private class UnknownErrorRunnable(
+            private val callback: SetComplicationPhaseCallback) : Runnable {
+
+        override fun run() {
+            callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        }
+    }
+
+    private class PhaseErrorRunnable(
+            private val callback: SetComplicationPhaseCallback,
+            private val phase: Phase) : Runnable {
+
+        override fun run() {
+            callback.progressTask.onError(FeatureError.fromPhaseResult(phase.result, mapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.device.isHidEnabled()
+            )))
+        }
+    }
+}

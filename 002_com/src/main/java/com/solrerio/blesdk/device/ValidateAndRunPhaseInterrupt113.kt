@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.error.Error
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.Unit2
+
+class ValidateAndRunPhaseInterrupt113(val device: DeviceImplementation, val phase: Phase) :
+    Function1<Error, Unit2> {
+
+    /**
+     * Any error stops the captured phase as INTERRUPTED; the error itself is never inspected.
+     */
+    override fun invoke(it: Error): Unit2 {
+        phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
+        return Unit2.INSTANCE
+    }
+}

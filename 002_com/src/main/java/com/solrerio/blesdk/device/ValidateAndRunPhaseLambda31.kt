@@ -1,0 +1,18 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+class ValidateAndRunPhaseLambda31(private val progressTask: ProgressTask, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
+    override fun invoke(executingPhase: Phase, progress: Float) {
+        // Both the progress log and updateProgress are deferred to the implementation's handler in
+        // a single posted task instead of running on the caller's thread.
+        DeviceImplementation.getHandler(implementation).post(object : Runnable {
+            override fun run() {
+                DeviceImplementation.logMessage(this@ValidateAndRunPhaseLambda31.implementation, LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+                this@ValidateAndRunPhaseLambda31.progressTask.updateProgress(progress)
+            }
+        })
+    }
+}

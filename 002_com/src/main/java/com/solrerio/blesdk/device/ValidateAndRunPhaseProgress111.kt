@@ -1,0 +1,25 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.log.debuglog.LogLevel
+import com.solrerio.blesdk.obfuscated.Function2
+import com.solrerio.blesdk.obfuscated.ProgressTask
+import com.solrerio.blesdk.obfuscated.Unit2
+
+class ValidateAndRunPhaseProgress111(
+    val progressTask: ProgressTask,
+    val device: DeviceImplementation,
+    val phase: Phase
+) : Function2<Phase, Float, Unit2> {
+
+    override fun invoke(executingPhase: Phase, progress: Float): Unit2 {
+        // The log line and the progress update run together in one runnable posted to the device
+        // handler, not directly inside this callback.
+        DeviceImplementation.getHandler(device)
+            .post {
+                device.logMessage(LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+                progressTask.updateProgress(progress)
+            }
+        return Unit2.INSTANCE
+    }
+}

@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.Unit2
+
+class ValidateAndRunPhaseSupportCheck110(
+    val device: DeviceImplementation,
+    val phase: Phase
+) : Function1<Phase, Unit2> {
+
+    /**
+     * Support is checked for the captured phase, but the phase passed in is the one stopped;
+     * supported phases are left untouched.
+     */
+    override fun invoke(preparingPhase: Phase): Unit2 {
+        if (!PhaseSupportChecker.instance.isPhaseSupported(device.deviceInformation, phase)) {
+            preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
+        }
+        return Unit2.INSTANCE
+    }
+}

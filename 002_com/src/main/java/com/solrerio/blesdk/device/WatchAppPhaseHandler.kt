@@ -1,0 +1,32 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+import com.solrerio.blesdk.obfuscated.Function1
+import com.solrerio.blesdk.obfuscated.ProgressTask
+
+/**
+ * Routes a finished phase's outcome to progressTask by posting a task to the device handler.
+ */
+class WatchAppPhaseHandler(
+    val progressTask: ProgressTask,
+    val deviceImplementation: DeviceImplementation,
+    val phaseInlined: Phase
+) : Function1<Phase, Unit> {
+
+    override fun invoke(executedPhase: Phase) {
+        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val value: Any? = executedPhase.execute()
+            // Only a Unit result counts as success; null or any other value becomes UNKNOWN_ERROR.
+            if (value is Unit) {
+                deviceImplementation.handler.post(WatchAppSuccessTask(this, value))
+            } else {
+                deviceImplementation.handler.post(WatchAppUnknownErrorTask(this))
+            }
+        } else {
+            // The error report is only posted here, while handlePhaseFailure runs right away on
+            // this call.
+            deviceImplementation.handler.post(WatchAppPhaseFailureTask(this, executedPhase))
+            deviceImplementation.handlePhaseFailure(executedPhase.result)
+        }
+    }
+}

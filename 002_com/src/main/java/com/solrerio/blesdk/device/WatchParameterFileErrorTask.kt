@@ -1,0 +1,23 @@
+package com.solrerio.blesdk.device
+
+import com.solrerio.blesdk.device.logic.phase.Phase
+
+internal class WatchParameterFileErrorTask(
+    private val handler: WatchParameterFileResultHandler,
+    private val phase: Phase
+) : Runnable {
+
+    /**
+     * isHidEnabled is read when this task runs, not when it was posted, and becomes
+     * HAS_SERVICE_CHANGED.
+     */
+    override fun run() {
+        handler.progressTask.onError(
+            FeatureError.fromPhaseResult(
+                phase.result, mapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled
+                )
+            )
+        )
+    }
+}

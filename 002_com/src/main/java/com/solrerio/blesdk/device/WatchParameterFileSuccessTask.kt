@@ -1,0 +1,11 @@
+package com.solrerio.blesdk.device
+
+/**
+ * Runs on the device handler and hands the phase result, unchanged, to progressTask.onSuccess.
+ */
+class WatchParameterFileSuccessTask(val phaseHandler: WatchParameterFilePhaseHandler, private val value: Any?) : Runnable {
+
+    override fun run() {
+        phaseHandler.progressTask.onSuccess(value)
+    }
+}

@@ -1,0 +1,94 @@
+package com.solrerio.blesdk.device.logic.phase
+
+import com.solrerio.blesdk.device.DeviceInformation
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.data.Version
+import com.solrerio.blesdk.device.logic.resource.ResourceType
+import com.solrerio.blesdk.obfuscated.CollectionUtils
+import com.solrerio.blesdk.obfuscated.JsonUtils
+import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.ReadDeviceInformationFilePhase
+import com.solrerio.blesdk.obfuscated.ReadSoftwareRevisionRequest
+import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONObject
+import java.util.UUID
+
+/**
+ * @suppress
+ */
+open class FetchDeviceInformationPhase(
+    peripheral: Peripheral,
+    delegate: Phase.PhaseDelegate,
+    phaseUuid: String = UUID.randomUUID().toString()
+) : Phase(peripheral, delegate, PhaseId.FETCH_DEVICE_INFORMATION, phaseUuid) {
+
+    /**
+     * File and transfer resources are claimed even when the characteristic path is taken, since
+     * the branch is only known after the first read.
+     */
+    override val requiredResources: ArrayList<ResourceType> = CollectionUtils.merge(
+        super.requiredResources,
+        arrayListOf(ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA)
+    )
+    /**
+     * Name and MAC come from the peripheral, the other fields start empty. If the phase fails,
+     * execute returns this placeholder.
+     */
+    private var deviceInformation =
+        DeviceInformation(peripheral.getName(), peripheral.getMacAddress(), "", "", "")
+
+    override fun start() {
+        readSoftwareRevision()
+    }
+
+    private fun readSoftwareRevision() {
+        executeRequest(ReadSoftwareRevisionRequest(peripheral),
+            onSuccess = {
+                val softwareRevision = (it as ReadSoftwareRevisionRequest).softwareRevision
+                val softwareVersion = Version.CREATOR.parse(softwareRevision)
+                // Only this firmware version provides the device information as a file
+                if (softwareVersion == PhaseSupportChecker.deviceInformationFileVersion()) {
+                    readDeviceInformationFile()
+                } else {
+                    readDeviceInformationFromCharacteristics()
+                }
+            },
+            onError = {
+                finishWithRequestResult(it.result)
+            })
+    }
+
+    private fun readDeviceInformationFile() {
+        executeSubPhase(ReadDeviceInformationFilePhase(peripheral, delegate, phaseUuid = phaseUuid),
+            onSuccess = {
+                val deviceInformationFile = (it as ReadDeviceInformationFilePhase).deviceInformation
+                deviceInformation = deviceInformationFile
+                finishWithResult(it.result.copy(phaseId))
+            },
+            onError = {
+                finishWithResult(it.result.copy(phaseId = this.result.phaseId))
+            })
+    }
+
+    private fun readDeviceInformationFromCharacteristics() {
+        val phase = ReadDeviceInformationByCharacteristicPhase(peripheral = peripheral, delegate = delegate, phaseUuid = phaseUuid)
+        executeSubPhase(phase,
+            onSuccess = {
+                deviceInformation = (it as ReadDeviceInformationByCharacteristicPhase).deviceInfo
+                val result = result.copy(result = Result.ResultCode.SUCCESS)
+                finishWithResult(result)
+            },
+            onError = {
+                val result = it.result.copy(phaseId = result.phaseId)
+                finishWithResult(result)
+            })
+    }
+
+    override fun execute(): DeviceInformation {
+        return deviceInformation
+    }
+
+    override fun getData(): JSONObject {
+        return JsonUtils.put(super.getData(), JSONKey.DEVICE_INFO, deviceInformation.toJSONObject())
+    }
+}

@@ -1,0 +1,360 @@
+package com.solrerio.blesdk.device.logic.phase
+
+import com.solrerio.blesdk.device.DeviceInformation
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId
+import com.solrerio.blesdk.device.data.file.FileType
+import com.solrerio.blesdk.device.logic.phase.Phase.Result
+import com.solrerio.blesdk.device.logic.phase.Phase.Result.ResultCode
+import com.solrerio.blesdk.device.logic.request.Request
+import com.solrerio.blesdk.device.logic.request.RequestId
+import com.solrerio.blesdk.device.logic.resource.ResourceType
+import com.solrerio.blesdk.obfuscated.BleConstants
+import com.solrerio.blesdk.obfuscated.FileRequest
+import com.solrerio.blesdk.obfuscated.GetOptimalPayloadRequest
+import com.solrerio.blesdk.obfuscated.JsonUtils
+import com.solrerio.blesdk.obfuscated.Logger
+import com.solrerio.blesdk.obfuscated.MtuRequest
+import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.RequestDiscoverServiceRequest
+import com.solrerio.blesdk.obfuscated.ResourceQuota
+import com.solrerio.blesdk.obfuscated.SubscribeCharacteristicRequest
+import com.solrerio.blesdk.obfuscated.ConnectRequest
+import com.solrerio.blesdk.obfuscated.DisconnectRequest
+import com.solrerio.blesdk.obfuscated.DiscoverServicesRequest
+import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONObject
+import java.util.HashMap
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Brings a peripheral to a usable state in a fixed order: connect, discover services, subscribe,
+ * MTU, device information, bond, payload size, abort files, connection parameters,
+ * service-discovery request. Every failure after connecting disconnects before the phase finishes.
+ */
+internal class MakeDeviceReadyPhase(
+    peripheral: Peripheral,
+    delegate: Phase.PhaseDelegate,
+    val options: HashMap<MakeDeviceReadyOption, Any> = HashMap(),
+    phaseUuid: String = UUID.randomUUID().toString()
+) : Phase(peripheral, delegate, PhaseId.MAKE_DEVICE_READY, phaseUuid) {
+
+    enum class MakeDeviceReadyOption() {
+        CONNECTION_TIME_OUT,
+        AUTO_CONNECT;
+
+        internal val logName: String = name.toLowerCase(Locale.US)
+    }
+
+    /**
+     * Until the device-information sub-phase succeeds, this holds only the peripheral's name and
+     * address.
+     */
+    var deviceInformation: DeviceInformation = DeviceInformation(peripheral.name, peripheral.address, "", "", "")
+        private set
+
+    private val resourceTypes = arrayListOf<ResourceType>()
+
+    private var startTime = System.currentTimeMillis()
+
+    private var connectDuration = 0L
+
+    private var discoverAttempts = 0
+
+    private val requiredServiceUuids = BleConstants.DEFAULT_REQUIRED_SERVICE_UUID_SET.asList()
+
+    companion object {
+
+        private val SUPPORTED_CHARACTERISTICS = arrayListOf(
+            CharacteristicId.DC,
+            CharacteristicId.FTC,
+            CharacteristicId.FTD,
+            CharacteristicId.AUTHENTICATION,
+            CharacteristicId.ASYNC,
+            CharacteristicId.FTD_1
+        )
+    }
+
+    private val characteristicsToSubscribe = CopyOnWriteArrayList<CharacteristicId>()
+
+    private var characteristicIndex = 0
+
+    private var connectStartTime: Long = 0
+
+    private var connectEndTime: Long = 0
+
+    private var shouldRetryConnect = false
+
+    private var firstConnectAttempt = false
+
+    override fun execute(): DeviceInformation {
+        return deviceInformation
+    }
+
+    override fun start() {
+        // This anchors the connection deadline for all retries, not just the first attempt.
+        startTime = System.currentTimeMillis()
+        firstConnectAttempt = true
+        tryConnect()
+    }
+
+    override fun onPeripheralStateChanged(newState: Peripheral.State) {
+        when (newState) {
+            // A null request or sub-phase counts as idle. A drop during a pending step is left to
+            // that step's own failure handling.
+            Peripheral.State.DISCONNECTED -> if (currentRequest?.isDone != false && subPhase?.isFinished != false) {
+                stopWithResultCode(ResultCode.CONNECTION_DROPPED)
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun tryConnect() {
+        val shouldAutoConnect = shouldAutoConnect()
+        val remainingConnectTime = getRemainingConnectTime(shouldAutoConnect)
+        // Once the deadline has passed, the phase ends with the result of the last failed attempt.
+        if (remainingConnectTime < 0) {
+            finishWithRequestResult(result)
+            return
+        }
+        connectStartTime = System.currentTimeMillis()
+        executeRequest(ConnectRequest(peripheral, shouldAutoConnect, remainingConnectTime).apply {
+            // Only the first attempt is logged, so retries do not flood the log.
+            logEnabled = firstConnectAttempt
+            firstConnectAttempt = false
+        }, successAction = {
+            handler.postDelayed({
+                // Discovery starts 1600 ms after the connection succeeds, not at once.
+                discoverService()
+            }, 1600L)
+        }, failureAction = { request ->
+            connectEndTime = System.currentTimeMillis()
+            result = result.copy(resultCode = ResultCode.fromCommandResult(request.result), commandResult = request.result)
+            // A fast failure with GATT status 133 makes the next attempt use auto connect
+            shouldRetryConnect = connectEndTime - connectStartTime < 1000 && request.result.commandResult.gattResult.bluetoothGattStatus == 0x85
+            executeRequest(DisconnectRequest(peripheral).apply { logEnabled = false }, successAction = {}, failureAction = {
+            }, completeAction = {
+                tryConnect()
+            })
+        }, stopConditions = { requestResult ->
+            requestResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF
+        }, completeAction = {
+            connectDuration = (System.currentTimeMillis() - startTime)
+        })
+    }
+
+    /**
+     * `?:` binds tighter than `||`, so a fast GATT 133 failure forces auto connect whatever the
+     * option says. The option value must be a Boolean.
+     */
+    private fun shouldAutoConnect(): Boolean = shouldRetryConnect || options[MakeDeviceReadyOption.AUTO_CONNECT] as Boolean? ?: false
+
+    private fun getRemainingConnectTime(shouldAutoConnect: Boolean): Long {
+        // The option must be a Long; the default is 30000 ms.
+        val connectionTimeOut = options[MakeDeviceReadyOption.CONNECTION_TIME_OUT] as Long? ?: 30000L
+        val maxConnectionTimeOut = PhaseSupportChecker.getConnectTimeOut(shouldAutoConnect)
+        // Zero means no overall deadline. Each attempt gets the full platform maximum, so retries
+        // never run out of time.
+        return if (connectionTimeOut == 0L) {
+            maxConnectionTimeOut
+        } else {
+            // With 30000 ms set and 12000 ms already spent, the next attempt gets min(18000,
+            // platform maximum).
+            minOf((connectionTimeOut - (System.currentTimeMillis() - startTime)), maxConnectionTimeOut)
+        }
+    }
+
+    private fun discoverService() {
+        // Counts discoveries so that a failed subscription triggers at most one rediscovery.
+        ++discoverAttempts
+        executeRequest(DiscoverServicesRequest(peripheral), successAction = {
+            val request = it as DiscoverServicesRequest
+            val discoveredServices = request.discoveredServiceUuids.toList()
+            val discoveredCharacteristics = request.discoveredCharacteristicIds.toList()
+
+            val resultCode = if (discoveredServices.containsAll(requiredServiceUuids)) {
+                Logger.i(logName, "Discovered Characteristic: ${discoveredCharacteristics.joinToString(transform = {
+                    it.name
+                })}")
+                filterSupportedCharacteristics(discoveredCharacteristics)
+                // On success the subscription chain continues the setup, so no result is recorded
+                // here.
+                subscribeNextCharacteristic()
+                ResultCode.SUCCESS
+            } else {
+                Logger.w(logName, "Discovered Services: ${discoveredServices.joinToString(transform = {
+                    it.toString()
+                })}")
+                ResultCode.LACK_OF_SERVICE
+            }
+
+            if (resultCode != ResultCode.SUCCESS) {
+                handleResult(result.copy(resultCode = resultCode))
+            }
+        }, failureAction = {
+            handleResult(result.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+        })
+    }
+
+    private fun filterSupportedCharacteristics(discoveredCharacteristics: List<CharacteristicId>) {
+        characteristicsToSubscribe.clear()
+        characteristicsToSubscribe.addAll(discoveredCharacteristics.filter {
+            SUPPORTED_CHARACTERISTICS.contains(it)
+        })
+    }
+
+    private fun subscribeNextCharacteristic() {
+        Logger.i(logName, "subscribeNextCharacteristic")
+        // characteristicIndex is not reset by a new discovery. A retried discovery resumes at the
+        // characteristic that failed.
+        if (characteristicIndex >= characteristicsToSubscribe.size) {
+            updateResourceQuota()
+            requestMtu()
+            return
+        }
+        val characteristicId = characteristicsToSubscribe[characteristicIndex]
+        executeRequest(SubscribeCharacteristicRequest(characteristicId, true, peripheral), successAction = {
+            ++characteristicIndex
+            subscribeNextCharacteristic()
+        }, failureAction = {
+            if (discoverAttempts < 2) {
+                // Clearing the request makes a disconnect during the 10 s wait end the phase with
+                // CONNECTION_DROPPED.
+                currentRequest = null
+                handler.postDelayed({
+                    discoverService()
+                }, 10000L)
+            } else {
+                handleResult(result.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+            }
+        })
+    }
+
+    private fun requestMtu() {
+        // An MTU failure does not stop the setup; both paths go on to read device information.
+        executeRequest(MtuRequest(512, peripheral), successAction = {
+            readDeviceInformation()
+        }, failureAction = {
+            readDeviceInformation()
+        })
+    }
+
+    private fun updateResourceQuota() {
+        val builder = ResourceQuota.ResourceQuotaBuilder()
+        // Device information gets Int.MAX_VALUE. Other resources get only the weights of the
+        // characteristics actually subscribed.
+        builder.setQuota(ResourceType.DEVICE_INFORMATION, 0x7fffffff)
+        for (characteristicId in characteristicsToSubscribe) {
+            builder.addQuota(characteristicId.resourceType, characteristicId.resourceTypeQuotaWeight)
+        }
+        delegate.phaseManager.applyResourceQuota(builder.build())
+    }
+
+    private fun readDeviceInformation() {
+
+        executeSubPhase(FetchDeviceInformationPhase(peripheral, delegate, phaseUuid), successAction = {
+            deviceInformation = (it as FetchDeviceInformationPhase).execute()
+            if (PhaseSupportChecker.isSyncDisabled(deviceInformation)) {
+                handleResult(result.copy(resultCode = ResultCode.SUCCESS))
+            } else {
+                createBond()
+            }
+        }, failureAction = {
+            handleResult(it.result.copy(descendantPhaseId = phaseId))
+        })
+    }
+
+    private fun createBond() {
+        when (deviceInformation.bondRequired) {
+            // PREFER skips bonding entirely; only REQUIRE runs the bond sub-phase.
+            DeviceInformation.BondRequirement.PREFER -> getOptimalPayload()
+            DeviceInformation.BondRequirement.REQUIRE -> executeSubPhase(CreateBondPhase(peripheral, delegate, phaseUuid), successAction = { getOptimalPayload() }, failureAction = {
+                handleResult(it.result.copy(descendantPhaseId = phaseId))
+            })
+        }
+    }
+
+    private fun getOptimalPayload() {
+        executeRequest(GetOptimalPayloadRequest(peripheral), successAction = {
+            val getOptimalPayloadRequest = (it as GetOptimalPayloadRequest)
+            peripheral.notifyCommandExecutingAll(getOptimalPayloadRequest.optimalPayloadValue)
+        }, failureAction = {
+            // A failure is ignored, the setup goes on
+        }, completeAction = {
+            abortAllFiles()
+        })
+    }
+
+    private fun abortAllFiles() {
+        // Aborts transfers for every file handle. Its outcome is ignored and the setup continues
+        // either way.
+        executeRequest(FileRequest(FileType.ALL_FILE.fileHandleMask, peripheral), successAction = {
+        }, failureAction = {
+        }, completeAction = {
+            trySetConnectionParams()
+        })
+    }
+
+    /**
+     * A non-success result is stored and reported only after the disconnect completes.
+     */
+    private fun handleResult(result: Result) {
+        if (result.resultCode == ResultCode.SUCCESS) {
+            finishWithRequestResult(result)
+        } else {
+            this.result = result
+            disconnect()
+        }
+    }
+
+    private fun trySetConnectionParams() {
+        // Success and failure are both ignored; the setup continues in either case.
+        executeSubPhase(TrySetConnectionParamsPhase(peripheral, delegate, phaseUuid, PhaseSupportChecker.isSuperiorConnectionParameterSupported(deviceInformation)), successAction = {
+
+        }, failureAction = {
+        }, completeAction = {
+            requestDiscoverService()
+        })
+    }
+
+    private fun requestDiscoverService() {
+        executeRequest(RequestDiscoverServiceRequest(peripheral), successAction = {
+        }, failureAction = {
+        }, completeAction = {
+            handleResult(result.copy(resultCode = ResultCode.SUCCESS))
+        })
+    }
+
+    private fun disconnect() {
+        executeRequest(DisconnectRequest(peripheral), successAction = {
+        }, failureAction = {
+        }, completeAction = {
+            finishWithRequestResult(result)
+        })
+    }
+
+    /**
+     * This class never adds to the list, so other phases see no required resources here.
+     */
+    override fun getRequiredResources(): ArrayList<ResourceType> = resourceTypes
+
+    override val data: JSONObject
+        get() = JsonUtils.put(JsonUtils.put(super.data, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject()), JSONKey.CONNECT_DURATION, connectDuration)
+
+    override fun isCompatibleWith(otherPhase: Phase): Boolean {
+        // Only sub-phases of this phase, or phases needing no resources, may run alongside it.
+        return containsSubPhase(otherPhase) || otherPhase.getRequiredResources().isEmpty()
+    }
+
+    override fun shouldRetryRequest(request: Request?): Boolean {
+        return when (request?.requestId) {
+            // Only a bond request is retried; every other request failure goes straight to its
+            // failure action.
+            RequestId.CREATE_BOND_REQUEST -> true
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.solrerio.blesdk.device.logic.phase
+
+import com.solrerio.blesdk.device.DeviceInformation
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.data.file.FileType
+import com.solrerio.blesdk.device.logic.request.Request
+import com.solrerio.blesdk.obfuscated.FileManager
+import com.solrerio.blesdk.obfuscated.FileTransferPhase
+import com.solrerio.blesdk.obfuscated.FileTransferRequest
+import com.solrerio.blesdk.obfuscated.JsonUtils
+import com.solrerio.blesdk.obfuscated.OtaRequest
+import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.RemoveBondRequest
+import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONObject
+import kotlin.math.max
+
+/**
+ * Firmware update phase. If PhaseSupportChecker says OTA is required, LegacyOtaPhase runs first
+ * and its success leads into startFlow. Otherwise the parent file transfer runs. The phase ends by
+ * reconnecting, and its value is the firmware version read after reconnecting.
+ */
+internal class OtaPhase(
+    peripheral: Peripheral,
+    delegate: Phase.PhaseDelegate,
+    fileData: ByteArray
+)  : FileTransferPhase<String>(
+    peripheral = peripheral,
+    delegate = delegate,
+    id = PhaseId.OTA,
+    isHighPriority = false,
+    fileHandle = FileManager.getFileHandle(peripheral.address, FileType.OTA),
+    fileData = fileData
+) {
+
+    companion object {
+        /**
+         * Connection timeout in milliseconds passed to each MakeDeviceReadyPhase attempt (55 s).
+         */
+        private const val RECONNECT_DEVICE_TIME_OUT = 55000L
+    }
+
+    /**
+     * onStart reads this again from the delegate, so "unknown" only lasts until the phase starts.
+     */
+    private var oldFirmwareVersion: String =
+        delegate.deviceInformation.firmwareVersion.ifEmpty { "unknown" }
+
+    private var newFirmwareVersion: String = "unknown"
+
+    private var startTimeMillis = 0L
+
+    private var reconnectTimeMillis = 0L
+
+    /**
+     * Empty until a reconnect succeeds, because deviceInformation starts with an empty firmware
+     * version.
+     */
+    override fun execute(): String = deviceInformation.firmwareVersion
+
+    var deviceInformation: DeviceInformation = DeviceInformation(
+        peripheral.name,
+        peripheral.address,
+        "",
+        "",
+        ""
+    )
+        private set(value) {
+            field = value
+        }
+
+    override fun onStart() {
+        oldFirmwareVersion = delegate.deviceInformation.firmwareVersion
+        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+            // Cache refresh stays on only for this phase; the done listener turns it off however
+            // the phase ends.
+            peripheral.shouldRefreshCache = true
+            addOnDoneListener { peripheral.shouldRefreshCache = false }
+        }
+        if (PhaseSupportChecker.isOtaRequired(deviceInformation = delegate.deviceInformation)) {
+            runLegacyFlow()
+        } else {
+            super.onStart()
+        }
+    }
+
+    override fun createRequest(): FileTransferRequest = OtaRequest(fileHandle, peripheral)
+
+    override fun startFlow() {
+        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+            removeBond()
+        } else {
+            makeDeviceReady()
+        }
+    }
+
+    override fun onStateChanged(state: Peripheral.State) {
+        when (state) {
+            Peripheral.State.DISCONNECTED -> {
+                // Stop the phase only when neither a request nor a sub-phase is still running
+                val requestDone = currentRequest?.isDone() ?: true
+                val subPhaseDone = subPhase?.isFinished ?: true
+                if (requestDone && subPhaseDone) {
+                    stopWithResultCode(Phase.Result.ResultCode.CONNECTION_DROPPED)
+                }
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    private fun runLegacyFlow() {
+        val subPhase = LegacyOtaPhase(
+            peripheral = this.peripheral,
+            delegate = this.delegate,
+            fileData = this.fileData,
+            isHighPriority = false,
+            parentPhaseUuid = this.phaseUuid
+        )
+        executeSubPhase(
+            subPhase,
+            onProgress = { _, progress ->
+                notifyProgress(progress)
+            },
+            onSuccess = {
+                startFlow()
+            },
+            onDone = {
+                finishWithResult(it.result.copy(phaseId = phaseId))
+            }
+        )
+    }
+
+    private fun removeBond() {
+        val request = RemoveBondRequest(peripheral)
+        // Only a BLUETOOTH_OFF result is retried. An error moves on to reconnecting; success and
+        // done add no step of their own.
+        executeRequest(
+            request,
+            onError = {
+                makeDeviceReady()
+            },
+            onDone = {
+                // do nothing
+            },
+            onSuccess = {
+                // do nothing
+            },
+            shouldRetry = { result -> result.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
+        )
+    }
+
+    private var makeReadyAttempts = 0
+    private fun makeDeviceReady() {
+        // At most two reconnect attempts. A third call ends the phase with the result stored by
+        // the last failed attempt.
+        if (makeReadyAttempts >= 2) {
+            finishWithResult(result)
+            return
+        }
+        makeReadyAttempts++
+        if (startTimeMillis == 0L) {
+            startTimeMillis = System.currentTimeMillis()
+        }
+        val subPhase = MakeDeviceReadyPhase(
+            peripheral, delegate,
+            hashMapOf(
+                MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.supportAutoConnect(true),
+                MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to RECONNECT_DEVICE_TIME_OUT
+            ),
+            parentPhaseUuid = this@OtaPhase.phaseUuid
+        )
+        // On success the new device information becomes the phase value and the phase ends. onDone
+        // keeps the sub-phase result under this phase's id, reports full progress and tries again.
+        executeSubPhase(subPhase,
+                        onSuccess = {
+                            reconnectTimeMillis = System.currentTimeMillis()
+                            deviceInformation = (it as MakeDeviceReadyPhase).deviceInfo
+                            newFirmwareVersion = deviceInformation.firmwareVersion
+                            finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                        },
+                        shouldRetry = { false },
+                        onDone = {
+                            reconnectTimeMillis = System.currentTimeMillis()
+                            setResult(it.result.copy(phaseId = this.result.phaseId))
+                            notifyProgress(1f)
+                            makeDeviceReady()
+                        }
+        )
+    }
+
+    override fun toJSONObject(): JSONObject {
+        val jsonObject = super.toJSONObject()
+        // Clamped at zero when no reconnect time was recorded, e.g. start 1000 and reconnect 0
+        // gives -1000, reported as 0.
+        val timeDiffInMs = max(reconnectTimeMillis - startTimeMillis, 0L)
+        return JsonUtils.put(
+            JsonUtils.put(
+                JsonUtils.put(jsonObject, JSONKey.RECONNECT_DURATION_IN_MS, timeDiffInMs),
+                JSONKey.OLD_FIRMWARE, oldFirmwareVersion
+            ),
+            JSONKey.NEW_FIRMWARE, newFirmwareVersion
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package com.solrerio.blesdk.device.logic.phase
+
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.data.Version
+import com.solrerio.blesdk.device.data.background.BackgroundImage
+import com.solrerio.blesdk.device.data.background.BackgroundImageConfig
+import com.solrerio.blesdk.device.data.file.FileFormatException
+import com.solrerio.blesdk.device.data.file.FileType
+import com.solrerio.blesdk.obfuscated.BackgroundImageFile
+import com.solrerio.blesdk.obfuscated.BleConstants
+import com.solrerio.blesdk.obfuscated.FileTransferPhase
+import com.solrerio.blesdk.obfuscated.JsonUtils
+import com.solrerio.blesdk.obfuscated.PutBackgroundImageConfigRequest
+import com.solrerio.blesdk.obfuscated.SdkLogger
+import com.solrerio.blesdk.obfuscated.lb4
+import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONObject
+import java.util.UUID
+
+class SetBackgroundImagePhase
+constructor(
+        peripheral: Peripheral,
+        delegate: Phase.PhaseDelegate,
+        val config: BackgroundImageConfig,
+        phaseUuid: String = UUID.randomUUID().toString())
+    : Phase(peripheral, delegate, PhaseId.SET_BACKGROUND_IMAGE, phaseUuid) {
+
+    companion object {
+
+        /**
+         * Returns an empty array when no images remain after lb4.c, instead of building a file.
+         * Throws FileFormatException when the file cannot be built.
+         */
+        @Throws(FileFormatException::class)
+        fun encode(backgroundImages: Array<BackgroundImage>, fileHandle: Short, version: Version): ByteArray {
+            return lb4.c(backgroundImages).toTypedArray().let { images ->
+                if (images.isNotEmpty()) {
+                    BackgroundImageFile.builder.build(fileHandle, version, images)
+                } else {
+                    byteArrayOf()
+                }
+            }
+        }
+    }
+
+    override fun start() {
+        putBackgroundImageData()
+    }
+
+    private fun putBackgroundImageData() {
+        val backgroundImages = config.backgroundImageList.toTypedArray()
+        // With no images, the data transfer is skipped and only the config is sent.
+        if (backgroundImages.isNotEmpty()) {
+            val data: ByteArray = try {
+                // Uses the asset file version the device reports, or the SDK default when the
+                // device lists none.
+                encode(backgroundImages,
+                        1792.toShort(),
+                        delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask]
+                                ?: BleConstants.defaults.defaultFileVersion())
+            } catch (e: FileFormatException) {
+                SdkLogger.logger.logException(e)
+                // An image list that cannot be encoded ends the phase as INCOMPATIBLE_FIRMWARE,
+                // and nothing is sent.
+                finishWithResult(result.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+                return
+            }
+
+            // The config is sent only after the data transfer succeeds. A failed transfer finishes
+            // this phase with the sub-phase's result, relabelled with this phase's id.
+            executeSubPhase(
+                    FileTransferPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
+                            1792.toShort(), data, phaseUuid = this.phaseUuid), {
+                putBackgroundImageConfig()
+            }, { executedPhase ->
+                finishWithResult(executedPhase.result.copy(phaseId = phaseId))
+            })
+        } else {
+            putBackgroundImageConfig()
+        }
+    }
+
+    private fun putBackgroundImageConfig() {
+        // Uses the same version lookup as the image encoding, so the config and the data agree on
+        // the file version.
+        config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaults.defaultFileVersion()
+        executeSubPhase(PutBackgroundImageConfigRequest(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.settingAssignmentJSON, phaseUuid = this.phaseUuid), {
+            this@SetBackgroundImagePhase.finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+        }, {
+            finishWithResult(it.result.copy(phaseId = phaseId))
+        })
+    }
+
+    override val options: JSONObject
+        get() = JsonUtils.put(super.options, JSONKey.BACKGROUND_IMAGE_CONFIG, config.toJSONObject())
+}

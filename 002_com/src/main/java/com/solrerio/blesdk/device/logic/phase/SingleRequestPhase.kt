@@ -1,0 +1,118 @@
+package com.solrerio.blesdk.device.logic.phase
+
+import com.solrerio.blesdk.device.core.Peripheral
+import com.solrerio.blesdk.device.logic.request.Request
+import com.solrerio.blesdk.device.logic.request.TransferDataRequest
+import com.solrerio.blesdk.device.logic.request.file.FileDataRequest
+import com.solrerio.blesdk.device.logic.resource.ResourceType
+import com.solrerio.blesdk.obfuscated.AsyncRequest
+import com.solrerio.blesdk.obfuscated.AuthenticationRequest
+import com.solrerio.blesdk.obfuscated.BaseFileRequest
+import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
+import com.solrerio.blesdk.obfuscated.CollectionUtils
+import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
+import com.solrerio.blesdk.obfuscated.ConnectRequest
+import com.solrerio.blesdk.obfuscated.DeviceConfigRequest
+import com.solrerio.blesdk.obfuscated.DisconnectRequest
+import com.solrerio.blesdk.obfuscated.DualResourceTypeRequest
+import com.solrerio.blesdk.obfuscated.JsonMerger
+import com.solrerio.blesdk.obfuscated.OpenActivityFileRequest
+import com.solrerio.blesdk.obfuscated.ResourceTypeRequest
+
+import java.util.ArrayList
+
+import org.json.JSONObject
+
+/**
+ * Runs exactly one request and finishes with that request's result. Subclasses react to the
+ * request through onRequestExecuted.
+ */
+open class SingleRequestPhase(peripheral: Peripheral,
+                              delegate: Phase.PhaseDelegate,
+                              phaseId: PhaseId,
+                              val request: Request) : Phase(peripheral, delegate, phaseId) {
+
+    // MARK: - Private Method
+    private fun resolveResourceTypes(): ArrayList<ResourceType> {
+        // A set, so a type added by two branches is held only once.
+        val resourceTypes = mutableSetOf<ResourceType>()
+        // Branches are checked from top to bottom and the first match wins. Moving a branch can
+        // change the resources of request types that match several branches.
+        when(request) {
+            is ConnectRequest, is DisconnectRequest -> {
+
+            }
+            is DeviceConfigRequest -> {
+                resourceTypes.add(ResourceType.DEVICE_CONFIG)
+            }
+            is FileDataRequest -> {
+                resourceTypes.add(ResourceType.FILE_CONFIG)
+                resourceTypes.add(ResourceType.TRANSFER_DATA)
+            }
+            is TransferDataRequest -> {
+                resourceTypes.add(ResourceType.TRANSFER_DATA)
+            }
+            is BaseFileRequest -> {
+                resourceTypes.add(ResourceType.FILE_CONFIG)
+            }
+            is OpenActivityFileRequest, is CloseActivityFileRequest -> {
+                resourceTypes.add(ResourceType.FILE_CONFIG)
+                resourceTypes.add(ResourceType.TRANSFER_DATA)
+            }
+            is AuthenticationRequest -> {
+                resourceTypes.add(ResourceType.AUTHENTICATION)
+            }
+            is AsyncRequest, is ConnectAsyncEventRequest -> {
+                resourceTypes.add(ResourceType.ASYNC)
+            }
+            is ResourceTypeRequest -> {
+                resourceTypes.add(request.getResourceOwner().resourceType)
+            }
+            is DualResourceTypeRequest -> {
+                resourceTypes.add(request.getFirstResourceOwner().resourceType)
+                resourceTypes.add(request.getSecondResourceOwner().resourceType)
+            }
+            else -> {
+                // Request types not listed here hold DEVICE_INFORMATION.
+                resourceTypes.add(ResourceType.DEVICE_INFORMATION)
+            }
+        }
+        return ArrayList(resourceTypes)
+    }
+
+    /**
+     * Called from start with the executed request. The default does nothing.
+     */
+    open fun onRequestExecuted(request: Request) {
+        // no-op
+    }
+
+    // MARK: - Private Field
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), resolveResourceTypes())
+
+    // MARK: - Overridden Method
+    override fun getRequiredResources(): ArrayList<ResourceType> {
+        // Computed once at construction, since the request never changes.
+        return resourceTypes
+    }
+
+    /**
+     * Final, so subclasses can only extend behaviour through onRequestExecuted.
+     */
+    final override fun start() {
+        executeRequest(request, {
+            onRequestExecuted(it)
+        }, {
+            // no-op
+        }, null, {
+            finishWithRequestResult(it.result)
+        })
+    }
+
+    override fun getOptions(): JSONObject {
+        return super.getOptions().let {
+            // The request's extra JSON is merged over the base options.
+            JsonMerger.merge(baseJsonObject = it, jsonObject = request.getExtraJson())
+        }
+    }
+}

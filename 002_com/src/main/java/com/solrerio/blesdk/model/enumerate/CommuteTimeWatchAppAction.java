@@ -1,0 +1,43 @@
+package com.solrerio.blesdk.model.enumerate;
+
+import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+public enum CommuteTimeWatchAppAction {
+    START("start"),
+    STOP("stop");
+
+    public static final Companion Companion = new Companion(null);
+    public final String jsonName;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Returns the constant whose jsonName equals the argument exactly (case-sensitive), or
+         * null when none matches; for example "Start" gives null.
+         */
+        public final CommuteTimeWatchAppAction fromJsonName(String jsonName) {
+            Intrinsics.checkParameterIsNotNull(jsonName, "jsonName");
+            for (CommuteTimeWatchAppAction commuteTimeWatchAppAction : CommuteTimeWatchAppAction.values()) {
+                if (Intrinsics.areEqual((Object) commuteTimeWatchAppAction.getJsonName$blesdk_productionRelease(), (Object) jsonName)) {
+                    return commuteTimeWatchAppAction;
+                }
+            }
+            return null;
+        }
+    }
+
+    CommuteTimeWatchAppAction(String jsonName) {
+        this.jsonName = jsonName;
+    }
+
+    public final String getJsonName$blesdk_productionRelease() {
+        return this.jsonName;
+    }
+}

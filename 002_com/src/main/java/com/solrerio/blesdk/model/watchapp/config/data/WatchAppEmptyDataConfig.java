@@ -1,0 +1,44 @@
+package com.solrerio.blesdk.model.watchapp.config.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import com.solrerio.blesdk.obfuscated.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Watch-app data config with the EMPTY id and no payload.
+ */
+public final class WatchAppEmptyDataConfig extends WatchAppDataConfig {
+    public static final Creator CREATOR = new Creator((DefaultConstructorMarker)null);
+
+    public static final class Creator implements Parcelable.Creator<WatchAppEmptyDataConfig> {
+        public Creator() {
+        }
+
+        public Creator(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public WatchAppEmptyDataConfig createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            return createFromParcel(parcel);
+        }
+
+        public WatchAppEmptyDataConfig[] newArray(int i) {
+            return new WatchAppEmptyDataConfig[i];
+        }
+    }
+
+    public WatchAppEmptyDataConfig() {
+        // The id is fixed, so every instance is EMPTY.
+        super(WatchAppDataConfigId.EMPTY);
+    }
+
+    public JSONObject toJSONObject() {
+        // Always serializes to an empty JSON object, {}, with a new one built each call.
+        return new JSONObject();
+    }
+}
