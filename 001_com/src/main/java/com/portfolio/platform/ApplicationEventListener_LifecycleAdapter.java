@@ -3,8 +3,8 @@ package com.portfolio.platform;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.solrerio.blesdk.obfuscated.GeneratedAdapter;
-import com.solrerio.blesdk.obfuscated.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class ApplicationEventListener_LifecycleAdapter implements GeneratedAdapter {
     final ApplicationEventListener listener;

@@ -160,7 +160,7 @@ class ApplicationEventListener constructor(
                 FLogger.Session.OTHER,
                 mApp.getActiveSerial(),
                 tag,
-                "[App Open] Is migrate complete $isMigrationComplete \n Is Notification Listener Enabled ${PortfolioApp.getInstance().isNotificationListenerEnabled()}"
+                "[App Open] Is migrate complete $isMigrationComplete \n Is Notification Listener Enabled ${PortfolioApp.instance.isNotificationListenerEnabled()}"
             )
         }
         // Until migration is complete, foregrounding only refreshes and logs. Nothing is synced or
@@ -179,7 +179,7 @@ class ApplicationEventListener constructor(
             if (!TextUtils.isEmpty(serial)) {
                 autoSync()
             }
-            if (!PortfolioApp.getInstance().shouldDownloadData()) {
+            if (!PortfolioApp.instance.shouldDownloadData()) {
                 return@launch
             }
             watchLocalization.getWatchLocalizationFromServer(false)
@@ -188,7 +188,7 @@ class ApplicationEventListener constructor(
             FLogger.getRemote().i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
-                PortfolioApp.getInstance().getActiveSerial(),
+                PortfolioApp.instance.getActiveSerial(),
                 tag,
                 "[App Open] Start download firmware"
             )
@@ -196,7 +196,7 @@ class ApplicationEventListener constructor(
             mDeviceRepository.downloadSupportedSku()
             // The non-null assertion throws inside this coroutine if no localization manager is
             // set.
-            PortfolioApp.getInstance().getLocalizationManager()!!.setListener(null).loadLocalization()
+            PortfolioApp.instance.getLocalizationManager()!!.setListener(null).loadLocalization()
             if (!TextUtils.isEmpty(serial)) {
                 // Download categories
                 mCategoryRepository.downloadCategories()

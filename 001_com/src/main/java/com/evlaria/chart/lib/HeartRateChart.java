@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.solrerio.blesdk.obfuscated.ChartPoint;
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.solrerio.blesdk.obfuscated.HeartRatePoint;
 import com.solrerio.blesdk.obfuscated.R2;
 import com.solrerio.blesdk.obfuscated.TimeLabel;

@@ -3,7 +3,7 @@ package com.portfolio.platform.cloudimage;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResolutionHelper {
     public static final ResolutionHelper INSTANCE = new ResolutionHelper();

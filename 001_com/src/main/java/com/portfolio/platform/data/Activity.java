@@ -1,8 +1,8 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonFieldName;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

@@ -2,10 +2,10 @@ package com.portfolio.platform.data;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.R;
 import com.portfolio.platform.view.NumberPickerLarge;

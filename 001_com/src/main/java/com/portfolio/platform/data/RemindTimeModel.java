@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.Expose;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import com.google.gson.annotations.Expose;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemindTimeModel {
 

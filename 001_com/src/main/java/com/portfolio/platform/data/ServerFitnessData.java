@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.fitnessdata.ActiveMinuteWrapper;
 import com.portfolio.platform.data.model.fitnessdata.CalorieWrapper;
 import com.portfolio.platform.data.model.fitnessdata.DistanceWrapper;

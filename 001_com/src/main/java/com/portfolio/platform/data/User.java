@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonName;
 import com.portfolio.platform.data.model.MFUser;
 

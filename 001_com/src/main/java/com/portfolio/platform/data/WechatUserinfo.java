@@ -1,6 +1,6 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonName;
 import com.portfolio.platform.enums.Gender;
 

@@ -1,6 +1,6 @@
 package com.portfolio.platform.enums;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum GoalType {
     ACTIVE_TIME(1),

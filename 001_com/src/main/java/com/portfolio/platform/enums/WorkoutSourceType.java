@@ -1,8 +1,8 @@
 package com.portfolio.platform.enums;
 
 import com.solrerio.blesdk.obfuscated.ApiValue;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum WorkoutSourceType {
     /**

@@ -3,13 +3,13 @@ package com.portfolio.platform.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.solrerio.blesdk.obfuscated.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 import com.solrerio.blesdk.obfuscated.AppIconModelLoader;
 import com.solrerio.blesdk.obfuscated.AvatarModelLoader;
 import com.solrerio.blesdk.obfuscated.FeatureModelsKey;
-import com.solrerio.blesdk.obfuscated.Glide;
+import com.bumptech.glide.Glide;
 import com.solrerio.blesdk.obfuscated.InstalledAppKey;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.NotificationIconModelLoader;
 import com.solrerio.blesdk.obfuscated.UriKey;
 

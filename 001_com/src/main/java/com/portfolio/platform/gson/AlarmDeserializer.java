@@ -2,11 +2,11 @@ package com.portfolio.platform.gson;
 
 import com.solrerio.blesdk.obfuscated.AlarmHelper;
 import com.solrerio.blesdk.obfuscated.ArrayUtils;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonArray;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
-import com.solrerio.blesdk.obfuscated.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.portfolio.platform.data.source.local.alarm.Alarm;
 

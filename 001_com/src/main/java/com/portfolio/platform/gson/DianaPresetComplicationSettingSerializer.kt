@@ -1,12 +1,12 @@
 package com.portfolio.platform.gson
 
 import com.solrerio.blesdk.obfuscated.isEmptySettingJson
-import com.solrerio.blesdk.obfuscated.JsonArray
-import com.solrerio.blesdk.obfuscated.JsonNull
-import com.solrerio.blesdk.obfuscated.JsonObject
-import com.solrerio.blesdk.obfuscated.JsonParser
-import com.solrerio.blesdk.obfuscated.JsonSerializationContext
-import com.solrerio.blesdk.obfuscated.JsonSerializer
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.JsonElement
 import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
 

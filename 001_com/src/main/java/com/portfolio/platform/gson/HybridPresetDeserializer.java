@@ -1,12 +1,12 @@
 package com.portfolio.platform.gson;
 
 import com.solrerio.blesdk.obfuscated.DateHelper;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.GsonExtension;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
-import com.solrerio.blesdk.obfuscated.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.room.microapp.HybridPreset;

@@ -2,9 +2,9 @@ package com.portfolio.platform.gson;
 
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.GsonExtension;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
-import com.solrerio.blesdk.obfuscated.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting;
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset;

@@ -1,11 +1,11 @@
 package com.portfolio.platform.helper;
 
 import com.solrerio.blesdk.obfuscated.DateHelper;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
-import com.solrerio.blesdk.obfuscated.JsonPrimitive;
-import com.solrerio.blesdk.obfuscated.JsonSerializationContext;
-import com.solrerio.blesdk.obfuscated.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.solrerio.blesdk.obfuscated.Unit2;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

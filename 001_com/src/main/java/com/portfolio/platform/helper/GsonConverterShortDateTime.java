@@ -1,8 +1,8 @@
 package com.portfolio.platform.helper;
 
 import com.solrerio.blesdk.obfuscated.DateHelper;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 

@@ -3,10 +3,10 @@ package com.portfolio.platform.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.solrerio.blesdk.obfuscated.CoroutineScope
-import com.solrerio.blesdk.obfuscated.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.solrerio.blesdk.obfuscated.NotificationFilterHelper
-import com.solrerio.blesdk.obfuscated.launch
+import kotlinx.coroutines.launch
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Process
 import android.text.TextUtils
-import com.solrerio.blesdk.obfuscated.CoroutineScope
-import com.solrerio.blesdk.obfuscated.Dispatchers
-import com.solrerio.blesdk.obfuscated.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.UserRepository

@@ -20,7 +20,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrerio.blesdk.obfuscated.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.solrerio.blesdk.obfuscated.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * <p>WindowInsetsFrameLayout：将 window insets 传播到子视图，而无需执行其他任何任务。

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.adapter;
 
 import com.solrerio.blesdk.error.Error;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The error reported when a scan fails.

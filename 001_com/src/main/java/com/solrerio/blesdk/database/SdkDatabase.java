@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 
 import com.solrerio.blesdk.obfuscated.ByteArraysKt;
 import com.solrerio.blesdk.obfuscated.DeviceFileDao;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Migration;
-import com.solrerio.blesdk.obfuscated.Room;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.migration.Migration;
+import androidx.room.Room;
 import com.solrerio.blesdk.obfuscated.SdkContext;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.solrerio.blesdk.utils.Crc32Calculator;
 
 /**

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ConversionOptionMap
 import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 

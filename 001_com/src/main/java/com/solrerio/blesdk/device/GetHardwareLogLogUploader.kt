@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.device
 
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.Unit2
 

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
-import com.solrerio.blesdk.obfuscated.Deferred
+import kotlinx.coroutines.Deferred
 
 internal class ProgressCallback79(
     private val progressTask: Deferred<*, *, Float>,

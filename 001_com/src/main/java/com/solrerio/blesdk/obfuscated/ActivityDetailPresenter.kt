@@ -69,7 +69,7 @@ class ActivityDetailPresenter(
             FLogger.local.d(TAG, "getWorkoutSessionsPaging observed size = ${it.size}")
             // An empty list hides workouts only when the active device supports them. Any other
             // case shows the list, even an empty one.
-            if (DeviceHelper.isWorkoutSupported(PortfolioApp.getInstance().getActiveDeviceSerial())) {
+            if (DeviceHelper.isWorkoutSupported(PortfolioApp.instance.getActiveDeviceSerial())) {
                 if (it.isEmpty()) {
                     mView.showWorkouts(false, distanceUnit, it)
                     return@Observer
@@ -161,7 +161,7 @@ class ActivityDetailPresenter(
         uiScope.launch {
             if (userRegisterDate == null) {
                 // The register date is fetched once and cached for later calls.
-                userRegisterDate = withContext(io) { PortfolioApp.getInstance().getUserRegisterDate() }
+                userRegisterDate = withContext(io) { PortfolioApp.instance.getUserRegisterDate() }
             }
             FLogger.local.d(TAG, "setDate - date=$date, createdAt=$userRegisterDate")
             mDate = date

@@ -73,9 +73,9 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingInflater.inflate(layoutInflater, 2131558498, viewGroup, false, getDataBindingComponent());
         FlexibleTextView flexibleTextView = itemLabelBinding.ftvDescription;
-        String string = LanguageHelper.getString(PortfolioApp.get.instance(), 2131820981);
+        String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820981);
         Object[] objArr = new Object[1];
-        objArr[0] = PortfolioApp.get.instance().getUserId();
+        objArr[0] = PortfolioApp.Companion.getInstance().getUserId();
         // The localized template is expected to take exactly one argument, the user id. A template
         // with more placeholders would throw MissingFormatArgumentException.
         String format = String.format(string, Arrays.copyOf(objArr, objArr.length));

@@ -28,7 +28,7 @@ class AnalyticsHelper private constructor() {
     init {
         // This sets the companion-level handle. Because only getOrCreateInstance constructs, it is
         // assigned once, and every firebaseAnalytics?. call before that is a no-op.
-        firebaseAnalytics = FirebaseAnalytics.getInstance(PortfolioApp.getInstance())
+        firebaseAnalytics = FirebaseAnalytics.getInstance(PortfolioApp.instance)
     }
 
     /**

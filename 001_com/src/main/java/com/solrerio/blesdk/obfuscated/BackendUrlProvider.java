@@ -93,7 +93,7 @@ public final class BackendUrlProvider {
      * environment.
      */
     public final String getDefaultBackendUrl(int i) {
-        return getBackendUrlForType(PortfolioApp.companion.getInstance(), i);
+        return getBackendUrlForType(PortfolioApp.Companion.getInstance(), i);
     }
 
     public static final BackendUrlProvider INSTANCE = new BackendUrlProvider();

@@ -93,7 +93,7 @@ class CaloriesDetailPresenter(
                 "ActivityDetailPresenter",
                 "getWorkoutSessionsPaging observed size = ${pageList.size}"
             )
-            val user = PortfolioApp.getInstance().getActiveDeviceSerial()
+            val user = PortfolioApp.instance.getActiveDeviceSerial()
             // On a supported device an empty page list hides the workout section; any other device
             // always shows it, even when it is empty.
             if (DeviceHelper.isSupportedDevice(user)) {
@@ -198,7 +198,7 @@ class CaloriesDetailPresenter(
             // The register date is read once and cached for later calls.
             if (userRegisterDate == null) {
                 userRegisterDate = withContext(getBackgroundDispatcher()) {
-                    PortfolioApp.getInstance().getUserRegisterDate()
+                    PortfolioApp.instance.getUserRegisterDate()
                 }
             }
             FLogger.local.d(TAG, "setDate - date=$date, createdAt=$userRegisterDate")

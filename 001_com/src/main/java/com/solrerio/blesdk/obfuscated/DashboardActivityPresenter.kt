@@ -34,7 +34,7 @@ class DashboardActivityPresenter(
      * Resolved once from the active serial when the presenter is built.
      */
     private var deviceType: FossilDeviceSerialPatternUtil.DEVICE = FossilDeviceSerialPatternUtil.getDeviceBySerial(
-        PortfolioApp.getInstance().getActiveSerial()
+        PortfolioApp.instance.getActiveSerial()
     )
     private var date: Date = Date()
 

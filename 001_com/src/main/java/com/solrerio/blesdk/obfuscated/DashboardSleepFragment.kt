@@ -128,7 +128,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
         overviewFragment = sleepOverviewFragment
 
         val diffCallback = SleepSummaryDiffCallback()
-        val portfolioApp = PortfolioApp.getInstance()
+        val portfolioApp = PortfolioApp.instance
         val childFragment = childFragmentManager
         mDashboardSleepsAdapter = DashboardSleepsAdapter(diffCallback, portfolioApp, this, childFragment, sleepOverviewFragment)
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

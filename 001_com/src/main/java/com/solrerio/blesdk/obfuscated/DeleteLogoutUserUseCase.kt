@@ -145,7 +145,7 @@ class DeleteLogoutUserUseCase(
         mLoginGoogleManager.logout(requestValues.activity)
         // An exception from the unlink is swallowed so that the local cleanup still runs.
         try {
-            PortfolioApp.getButtonConnectivity()?.deviceUnlink(PortfolioApp.getInstance().getActiveDeviceSerial())
+            PortfolioApp.getButtonConnectivity()?.deviceUnlink(PortfolioApp.instance.getActiveDeviceSerial())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -168,7 +168,7 @@ class DeleteLogoutUserUseCase(
             mFitnessDataRepository.cleanUp()
             mSharedPreferences.reset()
             mUserRepository.clearAllUser()
-            PortfolioApp.getInstance().onUserCleared()
+            PortfolioApp.instance.onUserCleared()
             removeAllConnectedApps()
             mMicroAppLastSettingRepository.cleanUp()
             mComplicationLastSettingRepository.cleanUp()
@@ -185,8 +185,8 @@ class DeleteLogoutUserUseCase(
             mAlarmRepository.cleanUp()
             AppDatabaseProvider.getInstance().reset()
             ApiServiceManager.clearCache()
-            PortfolioApp.getInstance().clearCachedData()
-            PortfolioApp.getInstance().resetLocalState()
+            PortfolioApp.instance.clearCachedData()
+            PortfolioApp.instance.resetLocalState()
             mNotificationSettingsDatabase.getNotificationSettingsDao().delete()
             mDNDSettingsDatabase.getDNDScheduledTimeDao().delete()
             mRemindersSettingsDatabase.getInactivityNudgeTimeDao().delete()

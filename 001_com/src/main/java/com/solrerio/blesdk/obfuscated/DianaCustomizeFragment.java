@@ -207,9 +207,9 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
     public void hideEmptyState() {
         // Shown with an empty tag, so its result never matches the delete branch in handleResult.
         new CustomizeDialogFragment.CustomizeDialogBuilder(2131558478).setText(2131362964, LanguageHelper
-                .getString((Context) PortfolioApp.Companion.get(), 2131820788)).setText(2131362886, LanguageHelper
-                .getString((Context) PortfolioApp.Companion.get(), 2131820999)).setText(
-                2131362942, LanguageHelper.getString((Context) PortfolioApp.Companion.get(), 2131820998))
+                .getString((Context) PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
+                .getString((Context) PortfolioApp.Companion.getInstance(), 2131820999)).setText(
+                2131362942, LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820998))
                                        .setDismissViewId(2131362942).show(getChildFragmentManager(), "");
     }
 
@@ -328,16 +328,16 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
         Bundle bundle = new Bundle();
         bundle.putString("NEXT_ACTIVE_PRESET_ID", str);
         CustomizeDialogFragment.CustomizeDialogBuilder builder = new CustomizeDialogFragment.CustomizeDialogBuilder(2131558480);
-        String title = LanguageHelper.getString((Context) PortfolioApp.Companion.get(), 2131820799);
+        String title = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820799);
         Intrinsics.checkNotNullExpressionValue(title, "LanguageHelper.getString\u2026_Title__DeletePresetName)");
         String formattedTitle = String.format(title, str2);
         Intrinsics.checkNotNullExpressionValue(formattedTitle, "java.lang.String.format(format, *args)");
         builder.setText(2131362964, formattedTitle).setText(
                 2131362886, string).setText(
                 2131362942, LanguageHelper
-                        .getString((Context) PortfolioApp.Companion.get(), 2131820796)).setText(
+                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820796)).setText(
                 2131362864, LanguageHelper
-                        .getString((Context) PortfolioApp.Companion.get(), 2131820795)).setDismissViewId(2131362942)
+                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820795)).setDismissViewId(2131362942)
                                        .setDismissViewId(2131362864).show(getChildFragmentManager(), "DIALOG_DELETE_PRESET",
                                                                           bundle);
     }

@@ -185,7 +185,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
 
     fun getSerialLiveData() : MutableLiveData<String> = serialLiveData
 
-    fun getActiveSerial() : String = PortfolioApp.getInstance().getActiveDeviceSerial()
+    fun getActiveSerial() : String = PortfolioApp.instance.getActiveDeviceSerial()
 
     fun fetchDeviceLocation() {
         FLogger.getLocal().d(TAG, "GetLocation")

@@ -147,7 +147,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             ftvDailyUnit.text =
                 StringBuilder().append("/ ").append(goalTarget).append(" ").append(" ").append(
                     LanguageHelper.getString(
-                        PortfolioApp.getInstance(),
+                        PortfolioApp.instance,
                         2131820925
                     )
                 ).toString()
@@ -223,11 +223,11 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                     DialogManager.showTimePickerDialog(
                         this@GoalTrackingDetailFragment.childFragmentManager, hour, minute, suffixIndex, arrayOf(
                             LanguageHelper.getString(
-                                PortfolioApp.getInstance(),
+                                PortfolioApp.instance,
                                 2131820565
                             ).toUpperCase(),
                             LanguageHelper.getString(
-                                PortfolioApp.getInstance(),
+                                PortfolioApp.instance,
                                 2131820567
                             ).toUpperCase()
                         )

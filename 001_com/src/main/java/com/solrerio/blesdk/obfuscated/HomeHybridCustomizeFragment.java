@@ -194,12 +194,12 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
             Bundle bundle = new Bundle();
             bundle.putString("NEXT_ACTIVE_PRESET_ID", nextPresetId);
             AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
-            String titleFormat = LanguageHelper.getString(PortfolioApp.get.instance(), 2131820799);
+            String titleFormat = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820799);
             String title = String.format(titleFormat, Arrays.copyOf(new Object[]{currentPresetName}, 1));
             builder.setText(2131362964, title);
             builder.setText(2131362886, message);
-            builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.get.instance(), 2131820796));
-            builder.setText(2131362864, LanguageHelper.getString(PortfolioApp.get.instance(), 2131820795));
+            builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820796));
+            builder.setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820795));
             builder.addClickableId(2131362942);
             builder.addClickableId(2131362864);
             builder.show(getChildFragmentManager(), "DIALOG_DELETE_PRESET", bundle);
@@ -326,9 +326,9 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
     @Override
     public void showDeleteConfirmDialog() {
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558478);
-        builder.setText(2131362964, LanguageHelper.getString(PortfolioApp.get.instance(), 2131820788));
-        builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.get.instance(), 2131820999));
-        builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.get.instance(), 2131820998));
+        builder.setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820788));
+        builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999));
+        builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998));
         builder.addClickableId(2131362942);
         builder.showDialog(getChildFragmentManager(), "");
     }

@@ -59,8 +59,8 @@ object HybridSyncDataProcessing {
         logSyncMessage(serial, log)
         // Data is saved only when the serial matches the active device serial, ignoring case. A
         // blank active serial means nothing is saved.
-        if (PortfolioApp.getInstance()
-                .getActiveDeviceSerial().isNotBlank() && PortfolioApp.getInstance().getActiveDeviceSerial()
+        if (PortfolioApp.instance
+                .getActiveDeviceSerial().isNotBlank() && PortfolioApp.instance.getActiveDeviceSerial()
                 .equals(serial, true)
         ) {
             logSyncMessage(serial, "Saving sleep data")
@@ -210,7 +210,7 @@ object HybridSyncDataProcessing {
             TAG,
             "start process goal data, get active preset to check goal tracking"
         )
-        val portfolioApp = PortfolioApp.getInstance()
+        val portfolioApp = PortfolioApp.instance
         val activePreset = hybridPresetRepository.getActivePresetBySerial(serial)
         // With no active preset the taps are not stored. They are only logged.
         if (activePreset != null) {
@@ -256,7 +256,7 @@ object HybridSyncDataProcessing {
      * log.
      */
     private fun logSyncMessage(serial: String?, message: String) {
-        PortfolioApp.getInstance().logCommunicateMessage(CommunicateMode.SYNC, serial, message)
+        PortfolioApp.instance.logCommunicateMessage(CommunicateMode.SYNC, serial, message)
         FLogger.INSTANCE.local.d(TAG, message)
         FLogger.INSTANCE.remote.i(FLogger.Component.APP, FLogger.Session.SYNC, serial, TAG, message)
     }

@@ -57,7 +57,7 @@ public final class InAppNotificationManager {
         InAppNotification inAppNotification = new InAppNotification(uuid, title, messageBody);
         this.repository.handleReceivingNotification(inAppNotification);
         // In the background the notification is shown by the system instead of the listener
-        if (!PortfolioApp.get.instance().isAppInForeground()) {
+        if (!PortfolioApp.Companion.getInstance().isAppInForeground()) {
             // The entry stored above is removed again before posting. Only the foreground path
             // leaves it in the repository.
             removeNotification(inAppNotification);
@@ -74,7 +74,7 @@ public final class InAppNotificationManager {
 
     private final void sendNotification(InAppNotification inAppNotification) {
         FLogger.INSTANCE.getLocal().d("InAppNotificationManager", "sendNotification()");
-        Context app = PortfolioApp.get.instance();
+        Context app = PortfolioApp.Companion.getInstance();
         // Request code 0 and the same intent on every call, so tapping any of these notifications
         // opens the splash screen.
         PendingIntent activity = PendingIntent.getActivity(app, 0, new Intent(app, SplashScreenActivity.class), 134217728);

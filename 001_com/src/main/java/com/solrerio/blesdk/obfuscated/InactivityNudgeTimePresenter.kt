@@ -18,9 +18,9 @@ class InactivityNudgeTimePresenter(
 
     private fun getLabel(type: Int): String {
         return if (type == 0) {
-            NotificationContactsPresenter.getString(PortfolioApp.companion.getInstance(), 2131820585)
+            NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820585)
         } else {
-            NotificationContactsPresenter.getString(PortfolioApp.companion.getInstance(), 2131820583)
+            NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820583)
         }
     }
 
@@ -44,7 +44,7 @@ class InactivityNudgeTimePresenter(
             FLogger.local.e(TAG, "Exception when parse time e=$e")
         }
 
-        val is24H = android.text.format.DateFormat.is24HourFormat(PortfolioApp.companion.getInstance())
+        val is24H = android.text.format.DateFormat.is24HourFormat(PortfolioApp.instance)
         if (is24H) {
             selectedMinutes = hour * 60 + minute
         } else {
@@ -74,7 +74,7 @@ class InactivityNudgeTimePresenter(
             // Start may equal end but not pass it; both models must already have been loaded by
             // start(), or the !! throws.
             if (selectedMinutes > endTimeModel!!.minutes) {
-                val title = NotificationContactsPresenter.getString(PortfolioApp.companion.getInstance(), 2131820578)
+                val title = NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820578)
                 view.showTitle(title)
             } else {
                 startTimeModel!!.minutes = selectedMinutes
@@ -92,7 +92,7 @@ class InactivityNudgeTimePresenter(
         } else {
             // The end side of the same rule: the end may not fall before the start.
             if (selectedMinutes < startTimeModel!!.minutes) {
-                val title = NotificationContactsPresenter.getString(PortfolioApp.companion.getInstance(), 2131820578)
+                val title = NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820578)
                 view.showTitle(title)
             } else {
                 endTimeModel!!.minutes = selectedMinutes
@@ -118,7 +118,7 @@ class InactivityNudgeTimePresenter(
                 // Only rows of the edited type update the view; if several match, the last one
                 // shown stays on screen.
                 if (model.nudgeTimeType == nudgeTimeType) {
-                    val is24H = android.text.format.DateFormat.is24HourFormat(PortfolioApp.companion.getInstance())
+                    val is24H = android.text.format.DateFormat.is24HourFormat(PortfolioApp.instance)
                     view.showEnabled(is24H)
                     view.showMessage(getLabel(nudgeTimeType))
                     view.showHour(model.minutes, is24H)

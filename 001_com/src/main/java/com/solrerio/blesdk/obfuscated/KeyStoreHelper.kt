@@ -91,7 +91,7 @@ object KeyStoreHelper {
         // Field 1 is Calendar.YEAR.
         end.add(1, 20)
         // Every certificate gets serial number 1, so only the subject name tells them apart.
-        val spec = KeyPairGeneratorSpec.Builder(PortfolioApp.companion.getInstance()).setAlias(alias).setSerialNumber(BigInteger.ONE).setSubject(X500Principal("CN=" + alias + " CA Certificate")).setStartDate(start.getTime()).setEndDate(end.getTime()).build()
+        val spec = KeyPairGeneratorSpec.Builder(PortfolioApp.instance).setAlias(alias).setSerialNumber(BigInteger.ONE).setSubject(X500Principal("CN=" + alias + " CA Certificate")).setStartDate(start.getTime()).setEndDate(end.getTime()).build()
         keyPairGenerator.initialize(spec)
         return keyPairGenerator.generateKeyPair()
     }

@@ -67,16 +67,16 @@ public final class MicroAppHelper {
      */
     public final String getMicroAppTitle(String str) {
         if (str.equals(MicroAppID.UAPP_TIME2_ID.getValue())) {
-            String title = LanguageHelper.getString(PortfolioApp.get.instance(), 2131820784);
+            String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820784);
             return title;
         } else if (str.equals(MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
-            String title = LanguageHelper.getString(PortfolioApp.get.instance(), 2131820740);
+            String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820740);
             return title;
         } else if (str.equals(MicroAppID.UAPP_GOAL_TRACKING_ID.getValue())) {
-            String title = LanguageHelper.getString(PortfolioApp.get.instance(), 2131821304);
+            String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821304);
             return title;
         } else if (str.equals(MicroAppID.UAPP_RING_PHONE.getValue())) {
-            String title = LanguageHelper.getString(PortfolioApp.get.instance(), 2131820690);
+            String title = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820690);
             return title;
         } else {
             return "";

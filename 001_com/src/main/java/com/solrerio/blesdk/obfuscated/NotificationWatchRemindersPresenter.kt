@@ -178,8 +178,8 @@ class NotificationWatchRemindersPresenter(
             // Minutes are split into hour and minute bytes. For example, 660 gives hour 11, minute
             // 0. The remind time goes as a Short, so values above 32767 wrap, and a missing row
             // sends 0.
-            PortfolioApp.get.instance.setInactiveNudgeData(
-                PortfolioApp.get.instance.getIFace(),
+            PortfolioApp.instance.setInactiveNudgeData(
+                PortfolioApp.instance.getIFace(),
                 InactiveNudgeData(
                     (startTime / 60).toByte(),
                     (startTime % 60).toByte(),

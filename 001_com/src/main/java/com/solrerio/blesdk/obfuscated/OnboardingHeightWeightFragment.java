@@ -140,7 +140,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     CharSequence text = tab.getText();
                     Unit unit = Unit.METRIC;
                     // Only the imperial tab label switches away from metric
-                    if (Objects.equals(text, PortfolioApp.Companion.instance().getString(2131821092))) {
+                    if (Objects.equals(text, PortfolioApp.Companion.getInstance().getString(2131821092))) {
                         unit = Unit.IMPERIAL;
                     }
                     OnboardingHeightWeightFragment.this.presenter.setHeightUnit(unit);
@@ -161,7 +161,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     CharSequence text = tab.getText();
                     Unit unit = Unit.METRIC;
                     // Only the imperial tab label switches away from metric
-                    if (Objects.equals(text, PortfolioApp.Companion.instance().getString(2131821094))) {
+                    if (Objects.equals(text, PortfolioApp.Companion.getInstance().getString(2131821094))) {
                         unit = Unit.IMPERIAL;
                     }
                     OnboardingHeightWeightFragment.this.presenter.setWeightUnit(unit);

@@ -37,8 +37,8 @@ class SendFeedbackUseCase(
         }
         // This is null when no device matches the active serial. The serial and firmware fields
         // then carry null values.
-        val deviceBySerial: Device? = mDeviceRepository.getDeviceBySerial(PortfolioApp.getInstance().getActiveDeviceSerial())
-        val app: PortfolioApp = PortfolioApp.getInstance()
+        val deviceBySerial: Device? = mDeviceRepository.getDeviceBySerial(PortfolioApp.instance.getActiveDeviceSerial())
+        val app: PortfolioApp = PortfolioApp.instance
         val feedbackTypeField = CustomField(cfIdFeedbackType, "")
         val emailField = CustomField(cfIdEmail, currentUser.getEmail())
         var appNameField: CustomField? = null
@@ -77,7 +77,7 @@ class SendFeedbackUseCase(
         // The device id fills both the serial field and the Serial line of the additional info.
         val deviceId: String? = if (deviceBySerial == null) null else deviceBySerial.getDeviceId()
         val deviceSerialField: CustomField = CustomField(cfIdDeviceSerial, deviceId)
-        val telephonyManager: TelephonyManager = PortfolioApp.getInstance().getSystemService(
+        val telephonyManager: TelephonyManager = PortfolioApp.instance.getSystemService(
             "phone"
         ) as TelephonyManager
         val carrier: String? = telephonyManager.getNetworkOperatorName()

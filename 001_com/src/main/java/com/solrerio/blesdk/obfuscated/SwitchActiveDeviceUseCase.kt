@@ -56,7 +56,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
     fun doSwitchDevice(): Job {
         return useCaseScope().launch {
             FLogger.local.d(TAG, "doSwitchDevice serial ${currentParams!!.newActiveSerial}")
-            if (!PortfolioApp.get.instance().switchActiveDevice(currentParams!!.newActiveSerial)) {
+            if (!PortfolioApp.instance.switchActiveDevice(currentParams!!.newActiveSerial)) {
                 // The switch was rejected, so the receiver stops listening before the error is
                 // sent.
                 unregisterReceiver()
@@ -72,7 +72,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
             // restores the device that was active before this switch.
             val currentActive = mApp.getActiveDeviceSerial()
             currentDevice = mDeviceRepository.getDeviceBySerial(newActiveDeviceSerial)
-            val hasScanned = PortfolioApp.get.instance().forceSwitchDevice(newActiveDeviceSerial)
+            val hasScanned = PortfolioApp.instance.forceSwitchDevice(newActiveDeviceSerial)
             if (!hasScanned) {
                 notifyError(FailureResponse(116, null, ""))
                 return@launch
@@ -84,7 +84,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 notifySuccess(SuccessResponse(currentDevice))
             } else {
                 // Fall back to the previously active device
-                PortfolioApp.get.instance().forceSwitchDevice(currentActive)
+                PortfolioApp.instance.forceSwitchDevice(currentActive)
                 val error = failureResponse
                 // A failure recorded by linkServer is reported first; if none was recorded, or
                 // notifying with it returns null, a generic 116 is sent instead.
@@ -135,7 +135,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 FLogger.local.d(TAG, "doSwitchDevice fail ${errorCode.code}")
                 // The stored failure keeps the server code, so a later 1928 failure can report it.
                 failureResponse = FailureResponse(114, arrayListOf(errorCode.code), errorCode.serverError?.message)
-                PortfolioApp.get.instance().onLinkServerResult(serial, false, errorCode.code)
+                PortfolioApp.instance.onLinkServerResult(serial, false, errorCode.code)
                 return@withContext Pair(false, errorCode.code)
             }
         }
@@ -189,7 +189,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                     val evlariaDeviceProfile = intent.extras!!.getParcelable<EvlariaDeviceProfile>("device")
                     CoroutineScope(ham.asr()).launch {
                         val (success, errorCode) = useCase.linkServer(serial!!, evlariaDeviceProfile!!)
-                        PortfolioApp.get.instance().onLinkServerResult(serial, success, errorCode)
+                        PortfolioApp.instance.onLinkServerResult(serial, success, errorCode)
                     }
                 } else if (isExecuteResult == ServiceActionResult.SUCCEEDED.ordinal) {
                     // A success or failure result ends the switch, so the observer is removed
@@ -215,7 +215,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                             }
                         }
                     }
-                    PortfolioApp.get.instance().onSwitchDeviceSucceeded(serial)
+                    PortfolioApp.instance.onSwitchDeviceSucceeded(serial)
                     useCase.notifySuccess(SuccessResponse(useCase.currentDevice))
                 } else if (isExecuteResult == ServiceActionResult.FAILED.ordinal) {
                     useCase.unregisterReceiver()

@@ -70,22 +70,22 @@ public final class UpdateFirmwareProgressPresenter {
         String str = TAG;
         local.d(str, "serial=" + this.serial + ", mCurrentDeviceType=" + deviceBySerial);
         if (deviceBySerial == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-            explore.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821066));
+            explore.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821066));
             explore.setBackground(2131231326);
-            explore2.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821067));
+            explore2.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821067));
             explore2.setBackground(2131231324);
-            explore3.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821064));
+            explore3.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821064));
             explore3.setBackground(2131231327);
-            explore4.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821065));
+            explore4.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821065));
             explore4.setBackground(2131231323);
         } else {
-            explore.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821073));
+            explore.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821073));
             explore.setBackground(2131231326);
-            explore2.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821072));
+            explore2.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821072));
             explore2.setBackground(2131231328);
-            explore3.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821070));
+            explore3.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821070));
             explore3.setBackground(2131231327);
-            explore4.setDescription(LanguageHelper.getString(PortfolioApp.get.instance(), 2131821071));
+            explore4.setDescription(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821071));
             explore4.setBackground(2131231325);
         }
         // Cards are added in a fixed order of four. In both branches slots one and three use the
@@ -114,7 +114,7 @@ public final class UpdateFirmwareProgressPresenter {
     public final void start() {
         // The action is the package name plus the OTA progress suffix. Broadcasts that are sent
         // without this prefix are not received.
-        PortfolioApp.get.instance().registerReceiver(this.otaProgressReceiver, new IntentFilter(PortfolioApp.get.instance().getPackageName() + ButtonService.Companion.getACTION_OTA_PROGRESS()));
+        PortfolioApp.Companion.getInstance().registerReceiver(this.otaProgressReceiver, new IntentFilter(PortfolioApp.Companion.getInstance().getPackageName() + ButtonService.Companion.getACTION_OTA_PROGRESS()));
         // The receiver is registered before the list is populated, so progress that arrives during
         // setup still reaches the view.
         populateExploreList();
@@ -126,6 +126,6 @@ public final class UpdateFirmwareProgressPresenter {
     public final void stop() {
         // Must follow start(). Unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        PortfolioApp.get.instance().unregisterReceiver(this.otaProgressReceiver);
+        PortfolioApp.Companion.getInstance().unregisterReceiver(this.otaProgressReceiver);
     }
 }

@@ -42,24 +42,24 @@ public final class WatchFaceExtension {
     public static final WatchFaceWrapper toWatchFaceWrapper(WatchFace watchFace, List<DianaPresetComplicationSetting> list) {
         Intrinsics.checkParameterIsNotNull(watchFace, "$this$toWatchFaceWrapper");
         String id = watchFace.getId();
-        Drawable sizeDrawable = ContextCompat.getDrawable(PortfolioApp.Companion.instance(), 2131231222);
+        Drawable sizeDrawable = ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231222);
         int backgroundSize;
         // When the drawable cannot be resolved, the size comes from the dimension resource. Either
         // way it is used for both width and height.
         if (sizeDrawable == null) {
-            backgroundSize = PortfolioApp.Companion.instance().getResources().getDimensionPixelSize(2131165403);
+            backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165403);
         } else {
             sizeDrawable.getIntrinsicHeight();
-            Drawable widthDrawable = ContextCompat.getDrawable(PortfolioApp.Companion.instance(), 2131231222);
+            Drawable widthDrawable = ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131231222);
             // The drawable's minimum width sets the square background size.
             Integer minimumWidth = widthDrawable != null ? Integer.valueOf(widthDrawable.getMinimumWidth()) : null;
             if (minimumWidth != null) {
                 backgroundSize = minimumWidth.intValue();
             } else {
-                backgroundSize = PortfolioApp.Companion.instance().getResources().getDimensionPixelSize(2131165403);
+                backgroundSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165403);
             }
         }
-        int dimensionPixelSize = PortfolioApp.Companion.instance().getResources().getDimensionPixelSize(2131165365);
+        int dimensionPixelSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165365);
         // The preview is loaded square, with the same pixel size on both sides.
         Drawable previewDrawable = ImageCache.INSTANCE.loadDrawable(watchFace.getPreviewUrl(), dimensionPixelSize, dimensionPixelSize);
         Drawable backgroundDrawable = ImageCache.INSTANCE.loadScaledDrawable(watchFace.getBackground().getData().getPreviewUrl(), backgroundSize, backgroundSize);
@@ -71,7 +71,7 @@ public final class WatchFaceExtension {
         WatchFaceWrapper.MetaData topMetaData = null;
         WatchFaceWrapper.MetaData rightMetaData = null;
         WatchFaceWrapper.MetaData leftMetaData = null;
-        int ringDimensionPixelSize = PortfolioApp.Companion.instance().getResources().getDimensionPixelSize(2131165405);
+        int ringDimensionPixelSize = PortfolioApp.Companion.getInstance().getResources().getDimensionPixelSize(2131165405);
         // Ring items are optional. With none, all four side drawables and color sets stay null.
         List<RingStyleItem> ringStyleItems = watchFace.getRingStyleItems();
         if (ringStyleItems != null) {

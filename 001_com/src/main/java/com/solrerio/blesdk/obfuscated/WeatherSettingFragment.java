@@ -96,7 +96,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             FlexibleTextView flexibleTextView = it.ftvLocationError;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.ftvLocationError");
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String template = LanguageHelper.getString((Context) PortfolioApp.get.instance(), 2131820988);
+            String template = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820988);
             Intrinsics.checkExpressionValueIsNotNull(template, "LanguageHelper.getString\u2026xt__NothingFoundForInput)");
             Object[] args = new Object[1];
             AppCompatAutoCompleteTextView autocompletePlaces = it.autocompletePlaces;

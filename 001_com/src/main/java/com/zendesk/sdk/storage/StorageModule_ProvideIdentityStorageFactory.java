@@ -2,7 +2,7 @@ package com.zendesk.sdk.storage;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;

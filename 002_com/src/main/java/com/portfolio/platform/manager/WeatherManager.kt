@@ -94,7 +94,7 @@ class WeatherManager {
     }
 
     fun register() {
-        PortfolioApp.get.instance().getAppComponent().a(this)
+        PortfolioApp.instance.getAppComponent().a(this)
     }
 
     /**
@@ -236,7 +236,7 @@ class WeatherManager {
         // The complication is pushed only when a serial has been set by one of the getWeatherFor*
         // calls. The real-data upsert and analytics run regardless.
         serial?.let { serialCode ->
-            PortfolioApp.get.instance().a(weatherComplicationAppInfo, serialCode)
+            PortfolioApp.instance.a(weatherComplicationAppInfo, serialCode)
         }
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -288,8 +288,8 @@ class WeatherManager {
         // second and third entries may be null.
         if (firstInfo != null) {
             WeatherInfoWatchAppResponse(firstInfo, secondInfo, thirdInfo).apply {
-                PortfolioApp.get.instance().a(
-                    this, PortfolioApp.get.instance().e()
+                PortfolioApp.instance.a(
+                    this, PortfolioApp.instance.e()
                 )
             }
             AnalyticsHelper.f.c("weather")?.let {
@@ -314,7 +314,7 @@ class WeatherManager {
         val temperature = if (Weather.TEMP_UNIT.getTempUnit(unit) == Weather.TEMP_UNIT.FAHRENHEIT) qk2.c(currently.currently) else currently.currently
         val weatherComplicationAppInfo = weather.toWeatherComplicationAppInfo()
         serial?.let { serialCode ->
-            PortfolioApp.get.instance().a(weatherComplicationAppInfo, serialCode)
+            PortfolioApp.instance.a(weatherComplicationAppInfo, serialCode)
         }
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -407,7 +407,7 @@ class WeatherManager {
                                     firstWeather = weather
                                     val address = weatherValue?.address
                                     weatherValue?.address = us3.a(if (TextUtils.isEmpty(address)) {
-                                        tm2.a(PortfolioApp.get.instance(), R.string.current_location)
+                                        tm2.a(PortfolioApp.instance, R.string.current_location)
                                     } else {
                                         address!!
                                     })

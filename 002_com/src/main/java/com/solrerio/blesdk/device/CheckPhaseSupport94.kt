@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 
 class CheckPhaseSupport94(

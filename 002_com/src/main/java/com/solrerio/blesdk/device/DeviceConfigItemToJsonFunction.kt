@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.config.DeviceConfigItem
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 
 object DeviceConfigItemToJsonFunction : Function1<DeviceConfigItem, String> {
     override fun invoke(item: DeviceConfigItem): String {

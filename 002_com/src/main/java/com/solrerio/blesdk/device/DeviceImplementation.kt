@@ -74,7 +74,7 @@ import com.solrerio.blesdk.obfuscated.AlarmFeature
 import com.solrerio.blesdk.obfuscated.AppNotificationFeature
 import com.solrerio.blesdk.obfuscated.AppNotificationPhase
 import com.solrerio.blesdk.obfuscated.AsyncEventAckFeature
-import com.solrerio.blesdk.obfuscated.AsyncTask
+import android.os.AsyncTask
 import com.solrerio.blesdk.obfuscated.AuthenticationFeature
 import com.solrerio.blesdk.obfuscated.BackgroundImageFeature
 import com.solrerio.blesdk.obfuscated.BondStateFeature

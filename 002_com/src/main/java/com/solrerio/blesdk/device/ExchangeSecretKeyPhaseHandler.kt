@@ -1,8 +1,8 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.Function1
-import com.solrerio.blesdk.obfuscated.MapsKt
+import kotlin.jvm.functions.Function1
+import kotlin.collections.MapsKt
 import com.solrerio.blesdk.obfuscated.PairFactory
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 
 class InterruptOnError77(
     private val deviceImplementation: DeviceImplementation,

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.model.microapp.MicroAppMapping
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 
 internal object MicroAppMappingToJson : Function1<MicroAppMapping, String> {
     override fun invoke(mapping: MicroAppMapping): String {

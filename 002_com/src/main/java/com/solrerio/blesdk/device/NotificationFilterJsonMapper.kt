@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.data.notification.NotificationFilter
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Holds no state, so this single instance can serve wherever a NotificationFilter-to-String

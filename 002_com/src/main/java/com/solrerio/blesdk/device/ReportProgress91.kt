@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
-import com.solrerio.blesdk.obfuscated.Function2
+import kotlin.jvm.functions.Function2
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class ReportProgress91(

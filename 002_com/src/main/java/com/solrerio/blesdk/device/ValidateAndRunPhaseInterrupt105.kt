@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
-import com.solrerio.blesdk.obfuscated.Function1
+import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.Unit2
 
 class ValidateAndRunPhaseInterrupt105(val device: DeviceImplementation, val phase: Phase) :

@@ -220,9 +220,9 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
         fun bindPreset(preset: Preset, isActive: Boolean) {
             if (isActive) {
                 rightLayout.isSelected = true
-                rightText.text = PortfolioApp.getInstance().getString(2131820802)
+                rightText.text = PortfolioApp.instance.getString(2131820802)
                 rightText.setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0)
-                rightText.setTextColor(k6.a(PortfolioApp.getInstance(), 2131100335))
+                rightText.setTextColor(k6.a(PortfolioApp.instance, 2131100335))
                 // This runs after init has set the click listener. Setting a click listener again
                 // would make the view clickable again.
                 rightLayout.isClickable = false
@@ -235,9 +235,9 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
                 }
             } else {
                 rightLayout.isSelected = false
-                rightText.text = PortfolioApp.getInstance().getString(2131820794)
+                rightText.text = PortfolioApp.instance.getString(2131820794)
                 rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                rightText.setTextColor(k6.a(PortfolioApp.getInstance(), 2131099940))
+                rightText.setTextColor(k6.a(PortfolioApp.instance, 2131099940))
                 rightLayout.isClickable = true
                 leftText.visibility = View.VISIBLE
             }
@@ -313,7 +313,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
             // Without a wrapper background, a fixed drawable is shown, so a recycled row never
             // keeps another preset's theme image.
             preset.watchFaceWrapper?.background?.let { themeBackground.setImageDrawable(it) }
-                ?: themeBackground.setImageDrawable(PortfolioApp.getInstance().getDrawable(2131231226))
+                ?: themeBackground.setImageDrawable(PortfolioApp.instance.getDrawable(2131231226))
             for (watchApp in watchApps) {
                 when (watchApp.position) {
                     "top" -> {
@@ -436,14 +436,14 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
         fun bindAddButton(isMaxReached: Boolean) {
             if (isMaxReached) {
                 addButton.background =
-                    k6.c(PortfolioApp.getInstance(), 2131230848)
+                    k6.c(PortfolioApp.instance, 2131230848)
                 addButton.isClickable = false
-                createText.text = PortfolioApp.getInstance().getString(2131820803)
+                createText.text = PortfolioApp.instance.getString(2131820803)
             } else {
                 addButton.background =
-                    k6.c(PortfolioApp.getInstance(), 2131230845)
+                    k6.c(PortfolioApp.instance, 2131230845)
                 addButton.isClickable = true
-                createText.text = PortfolioApp.getInstance().getString(2131820793)
+                createText.text = PortfolioApp.instance.getString(2131820793)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.evlaria.frameworks.buttonservice.communite;
 
-import com.solrerio.blesdk.obfuscated.Function1;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SingletonHolder<T, A> {
     /**

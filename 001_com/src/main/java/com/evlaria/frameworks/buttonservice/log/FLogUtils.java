@@ -1,8 +1,8 @@
 package com.evlaria.frameworks.buttonservice.log;
 
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
-import com.solrerio.blesdk.obfuscated.JsonPrimitive;
-import com.solrerio.blesdk.obfuscated.JsonSerializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.log;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.evlaria.frameworks.buttonservice.log.model.ActiveDeviceInfo;
 import com.evlaria.frameworks.buttonservice.log.model.AppLogInfo;
 import com.evlaria.frameworks.buttonservice.log.model.CloudLogConfig;

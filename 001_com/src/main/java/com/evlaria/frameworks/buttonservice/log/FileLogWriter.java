@@ -1,7 +1,7 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.Charsets;
-import com.solrerio.blesdk.obfuscated.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import com.evlaria.frameworks.buttonservice.extensions.SynchronizeQueue;
 
 import java.io.File;

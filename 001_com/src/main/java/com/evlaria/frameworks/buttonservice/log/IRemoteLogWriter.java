@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

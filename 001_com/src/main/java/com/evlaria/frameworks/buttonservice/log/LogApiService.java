@@ -1,7 +1,7 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.Body;
-import com.solrerio.blesdk.obfuscated.JsonObject;
+import retrofit2.http.Body;
+import com.google.gson.JsonObject;
 import com.solrerio.blesdk.obfuscated.RequestPath;
 
 import retrofit2.Call;

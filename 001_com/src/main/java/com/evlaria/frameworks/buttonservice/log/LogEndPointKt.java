@@ -1,11 +1,11 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.Continuation;
-import com.solrerio.blesdk.obfuscated.DebugProbesKt;
-import com.solrerio.blesdk.obfuscated.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.solrerio.blesdk.obfuscated.RetrofitCallback;
 import com.solrerio.blesdk.obfuscated.RetrofitResponse;
-import com.solrerio.blesdk.obfuscated.SafeContinuation;
+import kotlin.coroutines.SafeContinuation;
 
 import kotlin.Result;
 

@@ -1,9 +1,9 @@
 package com.evlaria.frameworks.buttonservice.log;
 
 import com.solrerio.blesdk.obfuscated.HttpRequest;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.MediaType;
-import com.solrerio.blesdk.obfuscated.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.common.net.MediaType;
+import okhttp3.ResponseBody;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.utils.ConversionUtils;
 

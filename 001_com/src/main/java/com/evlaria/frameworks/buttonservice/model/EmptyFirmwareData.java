@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.model;
 
 import android.os.Parcel;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyFirmwareData extends FirmwareData {
     public EmptyFirmwareData() {

@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.model;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 

@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.source;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.evlaria.frameworks.buttonservice.utils.FileUtils;

@@ -2,7 +2,7 @@ package com.portfolio.platform.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SecondTimezoneRaw(
     @SerializedName("cityName")

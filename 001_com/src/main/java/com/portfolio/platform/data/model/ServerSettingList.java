@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

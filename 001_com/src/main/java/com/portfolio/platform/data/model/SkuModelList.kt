@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model
 
-import com.solrerio.blesdk.obfuscated.Expose
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key is "items", not the property name.

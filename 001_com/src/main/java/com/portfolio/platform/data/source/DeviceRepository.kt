@@ -241,11 +241,11 @@ class DeviceRepository(
                 // If the removed device is the one recorded in the app's serial pattern, that
                 // pattern is cleared too, so the app does not keep pointing at a deleted device.
                 if (!TextUtils.isEmpty(serial) && serial.equals(
-                        PortfolioApp.getInstance().deviceSerialPattern,
+                        PortfolioApp.instance.deviceSerialPattern,
                         true
                     )
                 ) {
-                    PortfolioApp.getInstance().clearDeviceSerialPattern()
+                    PortfolioApp.instance.clearDeviceSerialPattern()
                 }
             }
         }

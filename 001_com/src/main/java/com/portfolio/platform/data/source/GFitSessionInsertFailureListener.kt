@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source
 
-import com.solrerio.blesdk.obfuscated.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.thirdparty.googlefit.GFitWorkoutSession

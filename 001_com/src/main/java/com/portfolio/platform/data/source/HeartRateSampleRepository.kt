@@ -7,8 +7,8 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
-import com.solrerio.blesdk.obfuscated.Transformations
-import com.solrerio.blesdk.obfuscated.await
+import androidx.lifecycle.Transformations
+import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.heartrate.HeartRate
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import androidx.core.util.Preconditions;
 import com.portfolio.platform.data.source.local.fitness.ActivitySampleDao;
 import com.portfolio.platform.data.source.local.fitness.FitnessDatabase;
 

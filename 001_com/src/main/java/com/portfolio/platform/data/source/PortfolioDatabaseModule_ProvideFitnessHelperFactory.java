@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import androidx.core.util.Preconditions;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 import com.portfolio.platform.data.source.local.fitness.ActivitySummaryDao;
 

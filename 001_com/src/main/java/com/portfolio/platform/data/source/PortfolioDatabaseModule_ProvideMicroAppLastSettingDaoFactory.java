@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import androidx.core.util.Preconditions;
 import com.portfolio.platform.data.source.local.hybrid.microapp.HybridCustomizeDatabase;
 import com.portfolio.platform.data.source.local.hybrid.microapp.MicroAppLastSettingDao;
 

@@ -7,13 +7,13 @@ import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
-import com.solrerio.blesdk.obfuscated.JsonArray
-import com.solrerio.blesdk.obfuscated.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.Resource
-import com.solrerio.blesdk.obfuscated.Transformations
-import com.solrerio.blesdk.obfuscated.await
+import androidx.lifecycle.Transformations
+import retrofit2.await
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger

@@ -11,7 +11,7 @@ import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.CallAwaiter
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
-import com.solrerio.blesdk.obfuscated.JsonObject
+import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
 import com.google.gson.reflect.TypeToken

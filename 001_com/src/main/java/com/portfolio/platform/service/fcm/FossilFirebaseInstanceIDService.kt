@@ -22,7 +22,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
         FLogger.getLocal().d(TAG, "onCreate()")
         // Must run before onTokenRefresh, because reading the lateinit mSharedPrefs before
         // injection throws UninitializedPropertyAccessException.
-        PortfolioApp.get.instance().getAppComponent().inject(this)
+        PortfolioApp.instance.getAppComponent().inject(this)
     }
 
     /**
@@ -43,6 +43,6 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
      */
     private fun sendRegistrationToServer(token: String?): Job = CoroutineScope(Dispatchers.IO).launch {
         // This scope is tied to no lifecycle, so the call outlives onTokenRefresh.
-        PortfolioApp.get.instance().getPing()
+        PortfolioApp.instance.getPing()
     }
 }

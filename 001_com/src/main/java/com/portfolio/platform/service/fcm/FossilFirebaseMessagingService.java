@@ -2,9 +2,9 @@ package com.portfolio.platform.service.fcm;
 
 import android.text.TextUtils;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.InAppNotificationManager;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.RemoteMessage;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

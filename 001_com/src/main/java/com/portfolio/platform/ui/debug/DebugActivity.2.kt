@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrerio.blesdk.device.event.DeviceEventId
-import com.solrerio.blesdk.obfuscated.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import com.solrerio.blesdk.obfuscated.AlertDialogFragment
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CheckableItem
@@ -31,15 +31,15 @@ import com.solrerio.blesdk.obfuscated.FirmwareDebugViewModel
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.MultiChoiceItem
 import com.solrerio.blesdk.obfuscated.NetworkSuccess
-import com.solrerio.blesdk.obfuscated.Observer
+import androidx.lifecycle.Observer
 import com.solrerio.blesdk.obfuscated.OtaToSpecificFirmwareUseCase
 import com.solrerio.blesdk.obfuscated.ShakeFeedbackService
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.TextItem
 import com.solrerio.blesdk.obfuscated.TitledItem
-import com.solrerio.blesdk.obfuscated.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import com.solrerio.blesdk.obfuscated.WatchAppEvent
-import com.solrerio.blesdk.obfuscated.await
+import retrofit2.await
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.enums.HeartRateMode

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrerio.blesdk.obfuscated.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.portfolio.platform.PortfolioApp;

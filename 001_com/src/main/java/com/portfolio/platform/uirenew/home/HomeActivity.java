@@ -7,11 +7,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.solrerio.blesdk.obfuscated.AppContext;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HomeContract;
 import com.solrerio.blesdk.obfuscated.HomeFragment;
 import com.solrerio.blesdk.obfuscated.HomePresenter;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ViewModule;
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.portfolio.platform.PortfolioApp;
@@ -51,7 +51,7 @@ public final class HomeActivity extends AppContext {
         }
         // Injection must follow fragment lookup because the module wraps that fragment. The
         // presenter is null before this line.
-        PortfolioApp.companion.getInstance().getAppComponent().plus(new ViewModule((HomeContract.View2) homeFragment2)).inject(this);
+        PortfolioApp.Companion.getInstance().getAppComponent().plus(new ViewModule((HomeContract.View2) homeFragment2)).inject(this);
         // A saved tab takes priority over any tab passed in the launching intent. A missing key
         // falls back to tab 0.
         if (savedInstanceState != null) {

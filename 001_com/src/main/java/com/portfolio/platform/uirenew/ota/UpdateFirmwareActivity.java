@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrerio.blesdk.obfuscated.BaseActivity;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.ExploreContract2;
 import com.solrerio.blesdk.obfuscated.ExploreViewModule2;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment2;
 import com.solrerio.blesdk.obfuscated.UpdateFirmwarePresenter;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

@@ -34,7 +34,7 @@ public final class SplashScreenActivity extends BaseActivity {
             fragment = NavigationFragment.companion.newInstance();
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
-        PortfolioApp.companion.getInstance().getComponent().plus(new SplashModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getComponent().plus(new SplashModule(fragment)).inject(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.solrerio.blesdk.obfuscated.AppContext;
 import com.solrerio.blesdk.obfuscated.CloseFragment;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a single fragment in the content container of a shared layout.

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.solrerio.blesdk.obfuscated.AppContext;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ServiceUtils;
 import com.solrerio.blesdk.obfuscated.WelcomeContract;
 import com.solrerio.blesdk.obfuscated.WelcomeModule;

@@ -21,7 +21,7 @@ import androidx.renderscript.RSRuntimeException;
 import androidx.renderscript.RenderScript;
 
 import com.solrerio.blesdk.obfuscated.BlurScript;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.StringUtils;
 

@@ -7,12 +7,12 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.ContextCompat;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.FontUtils;
 import com.solrerio.blesdk.obfuscated.HeartRateSleepSessionModel;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.UnitConverter;

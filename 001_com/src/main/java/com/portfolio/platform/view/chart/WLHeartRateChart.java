@@ -12,11 +12,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.FontUtils;
 import com.solrerio.blesdk.obfuscated.HeartRateDwmModel;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
@@ -233,7 +233,7 @@ public final class WLHeartRateChart extends View {
         Rect labelRect = new Rect();
         // This is the same string used for the first x-axis label, so labelHeight matches what is
         // drawn.
-        String s = LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821351);
+        String s = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821351);
         labelPaint.getTextBounds(s, 0, s.length(), labelRect);
         labelHeight = labelRect.height();
         dataList = new ArrayList<>();
@@ -299,9 +299,9 @@ public final class WLHeartRateChart extends View {
                         / (float) (dataList.size() - 1);
         drawBars(canvas, barWidth, barGap);
         // Labels sit at the left edges of bars 0, 11 and 23, so at least 24 bars are required.
-        drawLabels(canvas, CollectionsKt.listOf(new String[]{LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821351),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821352),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821351)}),
+        drawLabels(canvas, CollectionsKt.listOf(new String[]{LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821351),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821352),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821351)}),
                 CollectionsKt.listOf(new Float[]{barRects.get(0).left, barRects.get(11).left,
                         barRects.get(23).left}),
                 chartBottom + (getMeasuredHeight() - chartBottom + labelHeight) / 2);
@@ -319,9 +319,9 @@ public final class WLHeartRateChart extends View {
                         * barWidth)
                         / (float) (dataList.size() - 1);
         drawBars(canvas, barWidth, barGap);
-        drawLabels(canvas, CollectionsKt.listOf(new String[]{LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821351),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821352),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131821351)}),
+        drawLabels(canvas, CollectionsKt.listOf(new String[]{LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821351),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821352),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821351)}),
                 CollectionsKt.listOf(new Float[]{barRects.get(0).left, barRects.get(11).left,
                         barRects.get(23).left}),
                 chartBottom + (getMeasuredHeight() - chartBottom + labelHeight) / 2);
@@ -338,13 +338,13 @@ public final class WLHeartRateChart extends View {
         float barGap = (dataRight - dataLeft - 7 * barWidth) / (float) (6);
         drawBars(canvas, barWidth, barGap);
         List<String> weekList = CollectionsKt.listOf(new String[]{
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820950),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820949),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820952),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820954),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820953),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820948),
-                LanguageHelper.getString(PortfolioApp.companion.instance(), 2131820951)
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820950),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820949),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820952),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820954),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820953),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820948),
+                LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820951)
         });
         Iterable<RectF> rects = this.barRects;
         Collection<Float> lefts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rects, 10));

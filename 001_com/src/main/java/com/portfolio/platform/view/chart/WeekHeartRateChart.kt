@@ -440,7 +440,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         // measure legend text size
         val legendRect = Rect()
         val legend = LanguageHelper.getString(
-            PortfolioApp.Companion.getInstance(), 2131821351
+            PortfolioApp.instance, 2131821351
         )
         legendPaint.getTextBounds(
             legend, 0, legend.length,
@@ -467,25 +467,25 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         if (weekDays.isEmpty()) {
             weekDays.addAll(listOf(
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820950
+                    PortfolioApp.instance, 2131820950
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820949
+                    PortfolioApp.instance, 2131820949
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820952
+                    PortfolioApp.instance, 2131820952
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820954
+                    PortfolioApp.instance, 2131820954
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820953
+                    PortfolioApp.instance, 2131820953
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820948
+                    PortfolioApp.instance, 2131820948
                 ),
                 LanguageHelper.getString(
-                    PortfolioApp.Companion.getInstance(), 2131820951
+                    PortfolioApp.instance, 2131820951
                 )))
         }
         // Uses the chart bounds set in drawGraph, so these stay 0 until the graph has been drawn

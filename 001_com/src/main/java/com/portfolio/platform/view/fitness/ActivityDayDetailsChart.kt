@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
-import com.solrerio.blesdk.obfuscated.ContextCompat
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.FontUtils
 import com.solrerio.blesdk.obfuscated.NumberFormatter
 import com.solrerio.blesdk.obfuscated.PlatformResources

@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
-import com.solrerio.blesdk.obfuscated.R
+import android.R
 import com.solrerio.blesdk.obfuscated.fo
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import java.util.LinkedList

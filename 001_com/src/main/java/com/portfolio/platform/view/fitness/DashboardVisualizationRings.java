@@ -15,9 +15,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.solrerio.blesdk.obfuscated.ContextCompat;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.evlaria.frameworks.buttonservice.R;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

@@ -14,11 +14,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.solrerio.blesdk.obfuscated.CanvasShapes;
-import com.solrerio.blesdk.obfuscated.ContextCompat;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.FontUtils;
 import com.solrerio.blesdk.obfuscated.RulerValuePickerStyleable;
-import com.solrerio.blesdk.obfuscated.StringsKt;
+import kotlin.text.StringsKt;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.sleep.SleepSessionData;
 import com.portfolio.platform.service.syncmodel.WrapperSleepStateChange;

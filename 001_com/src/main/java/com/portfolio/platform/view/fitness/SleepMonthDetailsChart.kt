@@ -12,8 +12,8 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
-import com.solrerio.blesdk.obfuscated.ContextCompat
-import com.solrerio.blesdk.obfuscated.R
+import androidx.core.content.ContextCompat
+import android.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.sleep.SleepDayData
 import com.portfolio.platform.enums.GoalType

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrerio.blesdk.obfuscated.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.LayoutDirectionUtils;
 import com.solrerio.blesdk.obfuscated.PageChangeListener;
 import com.solrerio.blesdk.obfuscated.ResourceIds;

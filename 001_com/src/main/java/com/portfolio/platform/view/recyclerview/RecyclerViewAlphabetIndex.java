@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
-import com.solrerio.blesdk.obfuscated.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.SystemUtils2;
 import com.portfolio.platform.R;

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.DeviceImplementation;
 import com.solrerio.blesdk.device.DeviceType;
 import com.solrerio.blesdk.obfuscated.DeviceTypeJsonKt;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;

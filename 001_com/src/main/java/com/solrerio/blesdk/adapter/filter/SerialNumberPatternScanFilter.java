@@ -2,7 +2,7 @@ package com.solrerio.blesdk.adapter.filter;
 
 import com.solrerio.blesdk.device.DeviceImplementation;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.util.regex.Pattern;

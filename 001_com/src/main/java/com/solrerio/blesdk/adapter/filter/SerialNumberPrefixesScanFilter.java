@@ -3,8 +3,8 @@ package com.solrerio.blesdk.adapter.filter;
 import com.solrerio.blesdk.device.DeviceImplementation;
 import com.solrerio.blesdk.obfuscated.StringArrayJsonKt;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;

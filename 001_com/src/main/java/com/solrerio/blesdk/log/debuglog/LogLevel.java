@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.log.debuglog;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Levels are listed in ascending severity. Each carries a numeric priority and a one-letter

@@ -1,8 +1,8 @@
 package com.solrerio.blesdk.log.generic;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.NumbersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NumbersKt;
 
 import org.json.JSONObject;
 

@@ -2,8 +2,8 @@ package com.solrerio.blesdk.log.sdklog;
 
 import com.solrerio.blesdk.device.DeviceInformation;
 import com.solrerio.blesdk.log.generic.LogEntry;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.SystemInformation;
 
 import java.util.UUID;

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.weather.CompactWeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogThread
-import com.solrerio.blesdk.obfuscated.combine
+import kotlinx.coroutines.flow.combine
 import org.json.JSONException
 import org.json.JSONObject
 

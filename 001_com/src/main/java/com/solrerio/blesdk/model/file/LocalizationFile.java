@@ -7,10 +7,10 @@ import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
 import com.solrerio.blesdk.obfuscated.BleConstants;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.NumbersKt;
+import kotlin.NumbersKt;
 import com.solrerio.blesdk.setting.JSONKey;
 import com.solrerio.blesdk.utils.Crc32Calculator;
 

@@ -9,8 +9,8 @@ import com.solrerio.blesdk.device.data.background.BackgroundImageConfig;
 import com.solrerio.blesdk.device.data.complication.ComplicationConfig;
 import com.solrerio.blesdk.device.data.watchapp.WatchAppConfig;
 import com.solrerio.blesdk.obfuscated.BleConstants;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.SdkLogThread;
 
 import org.json.JSONException;

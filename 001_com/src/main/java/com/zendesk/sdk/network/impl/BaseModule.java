@@ -2,7 +2,7 @@ package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.ConnectionSpec;
+import okhttp3.ConnectionSpec;
 import com.google.gson.Gson;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import androidx.core.util.Preconditions;
 
 import dagger.internal.Factory;
 

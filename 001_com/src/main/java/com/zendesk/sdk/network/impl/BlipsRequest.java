@@ -1,6 +1,6 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 abstract class BlipsRequest {
 

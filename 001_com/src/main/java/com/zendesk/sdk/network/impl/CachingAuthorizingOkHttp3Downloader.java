@@ -3,11 +3,11 @@ package com.zendesk.sdk.network.impl;
 import android.net.Uri;
 import android.os.StatFs;
 
-import com.solrerio.blesdk.obfuscated.BufferedSink;
-import com.solrerio.blesdk.obfuscated.BufferedSource;
-import com.solrerio.blesdk.obfuscated.Okio;
-import com.solrerio.blesdk.obfuscated.Request;
-import com.solrerio.blesdk.obfuscated.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.squareup.picasso.Downloader;
 import com.zendesk.logger.Logger;

@@ -1,7 +1,7 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.DoubleCheck;
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import dagger.internal.DoubleCheck;
+import androidx.core.util.Preconditions;
 import com.zendesk.sdk.storage.StorageStore;
 
 import dagger.MembersInjector;

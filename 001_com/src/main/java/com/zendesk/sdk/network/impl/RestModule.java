@@ -2,8 +2,8 @@ package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.ConnectionSpec;
-import com.solrerio.blesdk.obfuscated.GsonBuilder;
+import okhttp3.ConnectionSpec;
+import com.google.gson.GsonBuilder;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

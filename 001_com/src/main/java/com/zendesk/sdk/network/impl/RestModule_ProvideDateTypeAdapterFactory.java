@@ -1,6 +1,6 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.gson.TypeAdapter;
 
 import dagger.internal.Factory;

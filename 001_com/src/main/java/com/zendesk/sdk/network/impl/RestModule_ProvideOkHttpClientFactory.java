@@ -1,7 +1,7 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.ConnectionSpec;
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import okhttp3.ConnectionSpec;
+import androidx.core.util.Preconditions;
 
 import dagger.internal.Factory;
 

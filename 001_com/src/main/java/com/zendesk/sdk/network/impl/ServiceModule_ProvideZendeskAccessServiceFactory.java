@@ -1,6 +1,6 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
+import androidx.core.util.Preconditions;
 import com.zendesk.sdk.network.AccessService;
 
 import dagger.internal.Factory;

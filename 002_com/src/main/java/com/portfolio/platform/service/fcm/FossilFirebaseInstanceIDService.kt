@@ -1,9 +1,9 @@
 package com.portfolio.platform.service.fcm
 
-import com.solrerio.blesdk.obfuscated.CoroutineScope
-import com.solrerio.blesdk.obfuscated.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
-import com.solrerio.blesdk.obfuscated.launch
+import kotlinx.coroutines.launch
 import com.solrerio.blesdk.obfuscated.zh4
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.FirebaseInstanceIdService

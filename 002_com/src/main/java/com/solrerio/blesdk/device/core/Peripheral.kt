@@ -39,7 +39,7 @@ import com.solrerio.blesdk.obfuscated.HidStateResult
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.Logger
 import com.solrerio.blesdk.obfuscated.MtuResult
-import com.solrerio.blesdk.obfuscated.Notification
+import android.app.Notification
 import com.solrerio.blesdk.obfuscated.OperationQueue
 import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 import com.solrerio.blesdk.obfuscated.RssiResult

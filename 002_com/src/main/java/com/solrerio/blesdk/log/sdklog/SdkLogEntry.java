@@ -2,7 +2,7 @@ package com.solrerio.blesdk.log.sdklog;
 
 import com.solrerio.blesdk.device.DeviceInformation;
 import com.solrerio.blesdk.log.generic.LogEntry;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.SystemInformation;
 
 import java.util.UUID;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.device.event.request.DeviceRequest;
 import com.solrerio.blesdk.device.event.request.IFTTTWatchAppRequest;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ResponseEncoder;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
 

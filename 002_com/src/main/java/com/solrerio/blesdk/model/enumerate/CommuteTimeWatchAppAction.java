@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.model.enumerate;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum CommuteTimeWatchAppAction {
     START("start"),

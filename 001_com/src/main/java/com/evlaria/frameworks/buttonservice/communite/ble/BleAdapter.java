@@ -2,8 +2,8 @@ package com.evlaria.frameworks.buttonservice.communite.ble;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.enums.HeartRateMode;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;

@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.log.cloud
 
-import com.solrerio.blesdk.obfuscated.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogUtils
 import com.evlaria.frameworks.buttonservice.log.IRemoteLogWriter

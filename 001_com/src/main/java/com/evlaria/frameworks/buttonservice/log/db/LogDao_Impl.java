@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
-import com.solrerio.blesdk.obfuscated.EntityInsertionAdapter;
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
-import com.solrerio.blesdk.obfuscated.StringUtil;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.log.db;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts Log.Flag to and from the text stored in the cloudFlag column.

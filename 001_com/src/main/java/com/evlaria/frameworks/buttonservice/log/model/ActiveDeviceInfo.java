@@ -3,8 +3,8 @@ package com.evlaria.frameworks.buttonservice.log.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable device info. writeToParcel and the parcel constructor both use the order serial,

@@ -3,8 +3,8 @@ package com.evlaria.frameworks.buttonservice.log.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable Parcelable settings for cloud logging. All four fields are final and set only by the

@@ -4,9 +4,9 @@ import com.solrerio.blesdk.device.data.alarm.Alarm;
 import com.solrerio.blesdk.device.data.alarm.OneShotAlarm;
 import com.solrerio.blesdk.device.data.alarm.RepeatedAlarm;
 import com.solrerio.blesdk.device.data.enumerate.Weekday;
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import com.solrerio.blesdk.device.data.background.BackgroundImage;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.common.log.MFLogger;
 
 /**

@@ -9,7 +9,7 @@ import com.solrerio.blesdk.device.event.request.ChanceOfRainComplicationRequest;
 import com.solrerio.blesdk.device.event.request.DeviceRequest;
 import com.solrerio.blesdk.model.devicedata.ChanceOfRainComplicationData;
 import com.solrerio.blesdk.model.devicedata.DeviceData;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chance-of-rain complication payload. It travels between processes as a Parcel and is turned into

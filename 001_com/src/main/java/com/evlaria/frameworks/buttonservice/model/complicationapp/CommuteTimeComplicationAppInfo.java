@@ -9,7 +9,7 @@ import com.solrerio.blesdk.device.event.request.CommuteTimeComplicationRequest;
 import com.solrerio.blesdk.device.event.request.DeviceRequest;
 import com.solrerio.blesdk.model.devicedata.CommuteTimeComplicationData;
 import com.solrerio.blesdk.model.devicedata.DeviceData;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commute time complication payload: a destination label and a duration in minutes. It is

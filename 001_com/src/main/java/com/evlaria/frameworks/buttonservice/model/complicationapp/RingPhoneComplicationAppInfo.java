@@ -9,7 +9,7 @@ import com.solrerio.blesdk.device.event.request.RingPhoneRequest;
 import com.solrerio.blesdk.model.devicedata.DeviceData;
 import com.solrerio.blesdk.model.devicedata.RingPhoneData;
 import com.solrerio.blesdk.model.enumerate.RingPhoneState;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ring-phone state sent back when the device asks to ring the phone. It is OFF until a state is

@@ -9,7 +9,7 @@ import com.solrerio.blesdk.device.event.request.DeviceRequest;
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest;
 import com.solrerio.blesdk.model.devicedata.DeviceData;
 import com.solrerio.blesdk.model.devicedata.WeatherComplicationData;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -8,9 +8,9 @@ import com.solrerio.blesdk.obfuscated.DataSource2;
 import com.solrerio.blesdk.obfuscated.DataField;
 import com.solrerio.blesdk.obfuscated.DataValue;
 import com.solrerio.blesdk.obfuscated.ObjectUtils;
-import com.solrerio.blesdk.obfuscated.Preconditions;
-import com.solrerio.blesdk.obfuscated.AbstractSafeParcelable;
-import com.solrerio.blesdk.obfuscated.SafeParcelWriter;
+import com.google.common.base.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 
 import java.util.Arrays;

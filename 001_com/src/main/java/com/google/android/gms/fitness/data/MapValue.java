@@ -3,9 +3,9 @@ package com.google.android.gms.fitness.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.Preconditions;
-import com.solrerio.blesdk.obfuscated.AbstractSafeParcelable;
-import com.solrerio.blesdk.obfuscated.SafeParcelWriter;
+import com.google.common.base.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.solrerio.blesdk.obfuscated.MapValueCreator;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrerio.blesdk.obfuscated.ObjectUtils;
-import com.solrerio.blesdk.obfuscated.AbstractSafeParcelable;
-import com.solrerio.blesdk.obfuscated.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.solrerio.blesdk.obfuscated.DataSource2;
 import com.solrerio.blesdk.obfuscated.DataValue;
 import com.solrerio.blesdk.obfuscated.RawDataPointCreator;

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.legacy.onedotfive;
 
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.legacy.onedotfive;
 
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of one legacy mapping entry. Each field is bound to the key shown in its annotation.

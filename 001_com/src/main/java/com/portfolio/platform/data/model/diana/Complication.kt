@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model.diana
 
-import com.solrerio.blesdk.obfuscated.Expose
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**

@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.model.fitnessdata;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.solrerio.blesdk.obfuscated.DateTimeUtils;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.model.setting;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.portfolio.platform.helper.DeviceHelper;
 
 public final class SpecialSkuSetting {

@@ -3,10 +3,10 @@ package com.portfolio.platform.data.model.setting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.google.android.gms.maps.model.LatLng;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.R;

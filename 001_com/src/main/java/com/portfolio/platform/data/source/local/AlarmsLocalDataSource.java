@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.local;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.source.local.alarm.Alarm;
 import com.portfolio.platform.data.source.local.alarm.AlarmDao;

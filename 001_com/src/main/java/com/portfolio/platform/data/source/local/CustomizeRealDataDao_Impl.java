@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.EntityInsertionAdapter;
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
-import com.solrerio.blesdk.obfuscated.SharedSQLiteStatement;
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.portfolio.platform.data.model.CustomizeRealData;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source.local;
 import androidx.lifecycle.LiveData;
 
 import com.solrerio.blesdk.obfuscated.DateTimeUtils;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper;
 
 import java.util.Date;

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.solrerio.blesdk.obfuscated.DateTimeUtcConverter;
 import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
-import com.solrerio.blesdk.obfuscated.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.solrerio.blesdk.obfuscated.FitnessDataConverter;
-import com.solrerio.blesdk.obfuscated.InvalidationTracker;
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
-import com.solrerio.blesdk.obfuscated.SharedSQLiteStatement;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteStatement;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.local;
 
 import com.solrerio.blesdk.obfuscated.ProviderManager;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.ServerSetting;
 import com.portfolio.platform.data.source.ServerSettingDataSource;
 

@@ -3,9 +3,9 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.JsonArray
-import com.solrerio.blesdk.obfuscated.JsonObject
-import com.solrerio.blesdk.obfuscated.await
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.source.local.alarm.Alarm
 import java.util.Calendar

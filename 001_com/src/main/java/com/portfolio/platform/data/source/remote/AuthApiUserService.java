@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source.remote;
 
-import com.solrerio.blesdk.obfuscated.Body;
-import com.solrerio.blesdk.obfuscated.JsonObject;
-import com.solrerio.blesdk.obfuscated.POST;
+import retrofit2.http.Body;
+import com.google.gson.JsonObject;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.await
+import retrofit2.await
 import com.portfolio.platform.data.model.diana.Complication
 
 class ComplicationRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {

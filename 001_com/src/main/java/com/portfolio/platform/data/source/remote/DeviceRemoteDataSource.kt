@@ -3,8 +3,8 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.JsonNull
-import com.solrerio.blesdk.obfuscated.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.RetrofitAwait
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.Device

@@ -3,12 +3,12 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
-import com.solrerio.blesdk.obfuscated.JsonArray
-import com.solrerio.blesdk.obfuscated.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkResponse
 import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.await
+import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset

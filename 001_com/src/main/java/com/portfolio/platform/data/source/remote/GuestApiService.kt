@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source.remote
 
-import com.solrerio.blesdk.obfuscated.GET
-import com.solrerio.blesdk.obfuscated.JsonObject
-import com.solrerio.blesdk.obfuscated.Query
+import retrofit2.http.GET
+import com.google.gson.JsonObject
+import androidx.room.Query
 import com.portfolio.platform.data.model.Firmware
 import retrofit2.Call
 

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateTimeUtils
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
-import com.solrerio.blesdk.obfuscated.await
+import retrofit2.await
 import com.solrerio.blesdk.obfuscated.dmb
 import com.solrerio.blesdk.obfuscated.dmd
 import com.solrerio.blesdk.obfuscated.dmh

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.RetrofitCallback;
 import com.solrerio.blesdk.obfuscated.RetrofitResponse;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

@@ -6,9 +6,9 @@ import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.ClientUtils
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.JsonArray
-import com.solrerio.blesdk.obfuscated.JsonObject
-import com.solrerio.blesdk.obfuscated.await
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.SignUpEmailAuth

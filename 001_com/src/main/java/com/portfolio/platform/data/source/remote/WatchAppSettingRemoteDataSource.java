@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source.remote;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrerio.blesdk.obfuscated.BaseActivity;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.OnboardingWelcomeFragment;
 import com.solrerio.blesdk.obfuscated.PairingInstructionsContract;
 import com.solrerio.blesdk.obfuscated.PairingInstructionsModule;

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.data.config;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each key carries a short entry id and a log name. Lookups match ids by value, so the ids must

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.device.data.file;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.NumbersKt;
+import kotlin.NumbersKt;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.nio.ByteBuffer;

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.watchapp;
 import android.os.Parcel;
 
 import com.solrerio.blesdk.model.watchapp.config.ButtonEvent;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A watch app fixed to WatchAppId.WORKOUT. Only the button event varies between instances.

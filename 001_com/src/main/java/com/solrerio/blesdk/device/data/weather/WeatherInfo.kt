@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.enumerate.TemperatureUnit
-import com.solrerio.blesdk.obfuscated.combine
+import kotlinx.coroutines.flow.combine
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.setting.JSONKey

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.solrerio.blesdk.device.data.backgroundsync.BackgroundSyncAction;
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.device.event.SynchronizationAction;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Notification for DEVICE_CONFIG_SYNC, holding the SynchronizationAction derived from the given

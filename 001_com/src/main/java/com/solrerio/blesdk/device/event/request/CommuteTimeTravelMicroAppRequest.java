@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.model.microapp.response.MicroAppEvent;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Micro app request fixed to COMMUTE_TIME_TRAVEL_MICRO_APP. It also keeps its own reference to the

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.model.microapp.response.MicroAppEvent;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Micro app request fixed to RING_MY_PHONE_MICRO_APP. The event is handed to MicroAppRequest and

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.event.request;
 import android.os.Parcel;
 
 import com.solrerio.blesdk.device.event.DeviceEventId;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Request fixed to WEATHER_COMPLICATION. The byte and int go to DeviceRequest unchanged.

@@ -30,7 +30,7 @@ import com.solrerio.blesdk.obfuscated.RawMinuteDataThread
 import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.SecurityStateManager
 import com.solrerio.blesdk.obfuscated.VerifyFileRequest2
-import com.solrerio.blesdk.obfuscated.combine
+import kotlinx.coroutines.flow.combine
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.util.Locale

@@ -19,7 +19,7 @@ import com.solrerio.blesdk.obfuscated.ResponseStatus
 import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.WriteCharacteristicCommand
 import com.solrerio.blesdk.obfuscated.WriteDescriptorCommand
-import com.solrerio.blesdk.obfuscated.combine
+import kotlinx.coroutines.flow.combine
 import com.solrerio.blesdk.obfuscated.mergeInto
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppCustomizationType;
 import com.solrerio.blesdk.obfuscated.ByteCompanion;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
 import com.solrerio.blesdk.obfuscated.NumberExtensions;
 import com.solrerio.blesdk.setting.JSONKey;

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.model.microapp.instruction.CloseInstr;
 import com.solrerio.blesdk.model.microapp.instruction.Instruction;
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.solrerio.blesdk.device.data.enumerate.Weekday;
 import com.solrerio.blesdk.obfuscated.CollectionJoiner;
 import com.solrerio.blesdk.obfuscated.CollectionUtils3;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 

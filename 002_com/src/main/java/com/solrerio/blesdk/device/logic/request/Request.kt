@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.DataReadCommand
 import com.solrerio.blesdk.obfuscated.DataWriteCommand
 import com.solrerio.blesdk.obfuscated.HandlerHolder
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.Notification
+import android.app.Notification
 import com.solrerio.blesdk.obfuscated.ResponseStatus
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.merge

@@ -8,8 +8,8 @@ import androidx.annotation.Keep;
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppCustomizationType;
 import com.solrerio.blesdk.obfuscated.ByteUtils;
 import com.solrerio.blesdk.obfuscated.ConstantsHolder;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 

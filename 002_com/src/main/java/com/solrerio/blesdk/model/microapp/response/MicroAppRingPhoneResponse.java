@@ -7,8 +7,8 @@ import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.model.microapp.instruction.CloseInstr;
 import com.solrerio.blesdk.model.microapp.instruction.Instruction;
 import com.solrerio.blesdk.obfuscated.ArrayAsList;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

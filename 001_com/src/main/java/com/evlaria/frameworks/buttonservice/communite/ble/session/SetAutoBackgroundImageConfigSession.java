@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 import com.solrerio.blesdk.obfuscated.BackgroundImageSender;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.Unit2;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.data.config.DeviceConfigKey;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;

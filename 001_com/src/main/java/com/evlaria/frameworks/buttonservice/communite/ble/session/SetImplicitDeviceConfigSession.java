@@ -10,7 +10,7 @@ import com.solrerio.blesdk.device.data.enumerate.TimeFormat;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.Unit2;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;

@@ -2,8 +2,8 @@ package com.evlaria.frameworks.buttonservice.communite.ble.sessionabs;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.solrerio.blesdk.adapter.ScanError;
 import com.solrerio.blesdk.device.Device;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.SecretKeyFeature;
-import com.solrerio.blesdk.obfuscated.StringsKt;
+import kotlin.text.StringsKt;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;

@@ -6,11 +6,11 @@ import com.solrerio.blesdk.device.DeviceInformation
 import com.solrerio.blesdk.device.data.config.DeviceConfigItem
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
-import com.solrerio.blesdk.obfuscated.CoroutineScope
-import com.solrerio.blesdk.obfuscated.Dispatchers
-import com.solrerio.blesdk.obfuscated.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import com.solrerio.blesdk.obfuscated.CodedLoggable
-import com.solrerio.blesdk.obfuscated.launch
+import kotlinx.coroutines.launch
 import com.solrerio.fitness.FitnessData
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.device.data.complication.ChanceOfRainComplication;
 import com.solrerio.blesdk.device.data.complication.Complication;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapping for the chance-of-rain complication. It holds nothing beyond its type.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.device.data.complication.CommuteTimeComplication;
 import com.solrerio.blesdk.device.data.complication.Complication;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapping for the commute time complication. It holds nothing beyond its type.

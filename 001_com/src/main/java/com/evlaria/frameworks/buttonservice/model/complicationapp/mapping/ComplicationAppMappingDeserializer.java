@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.model.complicationapp.mapping;
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
 import com.solrerio.blesdk.obfuscated.JsonDeserializationContextCompat;
 import com.solrerio.blesdk.obfuscated.JsonDeserializerCompat;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

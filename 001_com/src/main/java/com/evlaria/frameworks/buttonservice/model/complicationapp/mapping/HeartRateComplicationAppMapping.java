@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.device.data.complication.Complication;
 import com.solrerio.blesdk.device.data.complication.HeartRateComplication;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the heart rate complication. It has no state beyond its type.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.device.data.complication.Complication;
 import com.solrerio.blesdk.device.data.complication.EmptyComplication;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an empty slot to the SDK's EmptyComplication. It has no state beyond its type.

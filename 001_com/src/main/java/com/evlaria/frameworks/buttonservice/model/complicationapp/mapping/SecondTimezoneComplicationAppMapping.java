@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.solrerio.blesdk.device.data.complication.Complication;
 import com.solrerio.blesdk.device.data.complication.TimeZoneTwoComplication;
 import com.solrerio.blesdk.model.complication.config.data.TimeZoneTwoComplicationDataConfig;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a second time zone complication, given by a location and an offset from UTC in minutes.

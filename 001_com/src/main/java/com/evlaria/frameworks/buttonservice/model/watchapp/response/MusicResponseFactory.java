@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.model.watchapp.response;
 
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. The constructor is private, so callers go through INSTANCE.

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.model.watchapp.response;
 import android.os.Parcel;
 
 import com.solrerio.blesdk.device.data.music.TrackInfo;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicTrackInfoResponse extends MusicResponse {
     private final String albumName;

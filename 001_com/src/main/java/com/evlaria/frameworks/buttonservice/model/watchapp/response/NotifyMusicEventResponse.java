@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.solrerio.blesdk.device.data.music.MusicAction;
 import com.solrerio.blesdk.device.data.music.MusicActionStatus;
 import com.solrerio.blesdk.device.data.music.MusicEvent;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.model.diana.heartrate;
 
 import com.solrerio.blesdk.obfuscated.DateTimeUtils;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.data.model.ServerError;
 
 import java.text.ParseException;

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.diana.preset
 
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both URLs are nullable, so readers must handle either one being absent.

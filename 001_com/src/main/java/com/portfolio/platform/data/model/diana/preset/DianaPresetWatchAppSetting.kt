@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.diana.preset
 
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DianaPresetWatchAppSetting(
     @SerializedName("buttonPosition")

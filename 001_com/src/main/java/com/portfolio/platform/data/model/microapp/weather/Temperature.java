@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.microapp.weather;
 
-import com.solrerio.blesdk.obfuscated.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No conversion is done here; the three readings are in whatever scale the unit field names.

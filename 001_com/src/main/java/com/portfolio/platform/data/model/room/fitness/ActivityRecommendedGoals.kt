@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model.room.fitness
 
 import com.solrerio.blesdk.obfuscated.ExcludeField
-import com.solrerio.blesdk.obfuscated.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ActivityRecommendedGoals(
     @SerializedName("recommendedGoalSteps")

@@ -2,13 +2,13 @@ package com.portfolio.platform.data.source.local.dnd;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.DBUtil;
-import com.solrerio.blesdk.obfuscated.DatabaseConfiguration;
-import com.solrerio.blesdk.obfuscated.InvalidationTracker;
-import com.solrerio.blesdk.obfuscated.RoomOpenHelper;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteDatabase;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteOpenHelper;
-import com.solrerio.blesdk.obfuscated.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -2,11 +2,11 @@ package com.portfolio.platform.data.source.local.fitness;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Function;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Transformations;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.arch.core.util.Function;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Transformations;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.room.fitness.ActivitySample;

@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import com.solrerio.blesdk.obfuscated.ActivityIntensitiesConverter;
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.solrerio.blesdk.obfuscated.DateLongStringConverter;
 import com.solrerio.blesdk.obfuscated.DateShortStringConverter;
 import com.solrerio.blesdk.obfuscated.DateTimeISOStringConverter;
-import com.solrerio.blesdk.obfuscated.EntityInsertionAdapter;
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
-import com.solrerio.blesdk.obfuscated.SharedSQLiteStatement;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.portfolio.platform.data.model.room.fitness.ActivitySample;
 import com.portfolio.platform.data.model.room.fitness.SampleRaw;
 

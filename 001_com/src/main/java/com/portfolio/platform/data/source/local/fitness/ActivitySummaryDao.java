@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.ActivityStatistic;
 import com.portfolio.platform.data.model.room.fitness.ActivityRecommendedGoals;

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.DataSource;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 import com.portfolio.platform.data.source.FitnessDataRepository;
 import com.portfolio.platform.data.source.SummariesRepository;

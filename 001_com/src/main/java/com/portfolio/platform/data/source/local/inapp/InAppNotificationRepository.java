@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source.local.inapp;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.Continuation;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.Unit2;
 import com.portfolio.platform.data.InAppNotification;
 

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.wearables.fsl.utils.TimeUtils;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;

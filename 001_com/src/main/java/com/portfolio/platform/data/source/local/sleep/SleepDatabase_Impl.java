@@ -2,12 +2,12 @@ package com.portfolio.platform.data.source.local.sleep;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.DatabaseConfiguration;
-import com.solrerio.blesdk.obfuscated.InvalidationTracker;
-import com.solrerio.blesdk.obfuscated.RoomOpenHelper;
-import com.solrerio.blesdk.obfuscated.DBUtil;
-import com.solrerio.blesdk.obfuscated.TableInfo;
-import com.solrerio.blesdk.obfuscated.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.solrerio.blesdk.obfuscated.SupportSqliteOpenHelper;
 
 import java.util.HashMap;

@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source.local.sleep;
 
 import android.database.Cursor;
 
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import com.portfolio.platform.data.model.room.sleep.MFSleepSession;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.portfolio.platform.data.source.local.sleep;
 import androidx.lifecycle.MutableLiveData;
 
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.DataSource;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.SleepSummary;
 import com.portfolio.platform.data.source.FitnessDataRepository;
 import com.portfolio.platform.data.source.SleepSessionsRepository;

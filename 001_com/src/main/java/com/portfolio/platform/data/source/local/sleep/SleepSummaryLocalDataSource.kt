@@ -6,9 +6,9 @@ import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.InvalidationTracker
+import androidx.room.InvalidationTracker
 import com.solrerio.blesdk.obfuscated.NetworkStateHelper
-import com.solrerio.blesdk.obfuscated.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource
 import com.solrerio.blesdk.obfuscated.dmh
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState

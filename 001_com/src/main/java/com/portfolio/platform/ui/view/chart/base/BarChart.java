@@ -24,14 +24,14 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Keep;
 
-import com.solrerio.blesdk.obfuscated.ArraysKt;
+import kotlin.collections.ArraysKt;
 import com.solrerio.blesdk.obfuscated.BarChartHelper;
 import com.solrerio.blesdk.obfuscated.CanvasShapes;
-import com.solrerio.blesdk.obfuscated.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
-import com.solrerio.blesdk.obfuscated.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.enums.GoalType;

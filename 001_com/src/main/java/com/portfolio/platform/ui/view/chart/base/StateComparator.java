@@ -1,6 +1,6 @@
 package com.portfolio.platform.ui.view.chart.base;
 
-import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package com.portfolio.platform.ui.view.chart.overview;
 
-import com.solrerio.blesdk.obfuscated.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.portfolio.platform.ui.view.chart.base.BarChart;
 
 import java.util.Comparator;

@@ -3,8 +3,8 @@ package com.portfolio.platform.ui.view.chart.overview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.NumberFormatter;
 import com.solrerio.blesdk.obfuscated.StringCompanion;

@@ -11,8 +11,8 @@ import com.solrerio.blesdk.obfuscated.ActiveTimeDetailFragment;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailModule;
 import com.solrerio.blesdk.obfuscated.ActiveTimeDetailPresenter;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.PortfolioApp;
 
 import java.util.Date;
@@ -63,6 +63,6 @@ public final class ActiveTimeDetailActivity extends BaseActivity {
             addFragment((Fragment) activeTimeDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // The fragment must exist first, because the module wraps it as the view.
-        PortfolioApp.get.instance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract.View) activeTimeDetailFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract.View) activeTimeDetailFragment)).inject(this);
     }
 }

@@ -11,8 +11,8 @@ import com.solrerio.blesdk.obfuscated.ActivityDetailFragment;
 import com.solrerio.blesdk.obfuscated.ActivityDetailModule;
 import com.solrerio.blesdk.obfuscated.ActivityDetailPresenter;
 import com.solrerio.blesdk.obfuscated.BaseActivity;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.PortfolioApp;
 
 import java.util.Date;
@@ -64,6 +64,6 @@ public final class ActivityDetailActivity extends BaseActivity {
             addFragment((Fragment) activityDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Runs after the fragment is resolved, because the module takes it as the view.
-        PortfolioApp.get.instance().getApplicationComponent().plus(new ActivityDetailModule((ActivityDetailContract.View) activityDetailFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActivityDetailModule((ActivityDetailContract.View) activityDetailFragment)).inject(this);
     }
 }

@@ -56,6 +56,6 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
             addFragment((androidx.fragment.app.Fragment) caloriesDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.instance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.CaloriesDetailModule((com.solrerio.blesdk.obfuscated.CaloriesDetailContract.View) caloriesDetailFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.CaloriesDetailModule((com.solrerio.blesdk.obfuscated.CaloriesDetailContract.View) caloriesDetailFragment)).inject(this);
     }
 }

@@ -41,6 +41,6 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
             addFragment((androidx.fragment.app.Fragment) batteryFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.instance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.BatteryModule((com.solrerio.blesdk.obfuscated.BatteryContract.View) batteryFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.BatteryModule((com.solrerio.blesdk.obfuscated.BatteryContract.View) batteryFragment)).inject(this);
     }
 }

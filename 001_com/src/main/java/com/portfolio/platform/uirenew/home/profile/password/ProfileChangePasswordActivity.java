@@ -12,8 +12,8 @@ import com.solrerio.blesdk.obfuscated.ChangePasswordContract;
 import com.solrerio.blesdk.obfuscated.ChangePasswordFragment;
 import com.solrerio.blesdk.obfuscated.ChangePasswordModule;
 import com.solrerio.blesdk.obfuscated.ChangePasswordPresenter;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.PortfolioApp;
 
 import javax.inject.Inject;

@@ -2,8 +2,8 @@ package com.evlaria.frameworks.buttonservice.model.microapp.mapping.customizatio
 
 import android.util.Log;
 
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContext;
-import com.solrerio.blesdk.obfuscated.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;

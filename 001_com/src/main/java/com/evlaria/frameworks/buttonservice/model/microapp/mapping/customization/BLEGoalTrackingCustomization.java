@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.solrerio.blesdk.model.microapp.customization.GoalTrackingMicroAppCustomization;
 import com.solrerio.blesdk.model.microapp.customization.MicroAppCustomization;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Customization that carries a single goal id; constructed with type 1, the value the deserializer

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.model.microapp.mapping.customizatio
 import android.os.Parcel;
 
 import com.solrerio.blesdk.model.microapp.customization.MicroAppCustomization;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder for micro apps without customization data; adds no fields to the parcel.

@@ -3,8 +3,8 @@ package com.evlaria.frameworks.buttonservice.model.watchapp.response.weather;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.model.complicationapp.WeatherComplicationAppInfo;
 
 /**

@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source.local.diana.notification;
 
 import android.database.Cursor;
 
-import com.solrerio.blesdk.obfuscated.RoomSQLiteQuery;
-import com.solrerio.blesdk.obfuscated.CursorUtil;
-import com.solrerio.blesdk.obfuscated.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.portfolio.platform.data.model.NotificationSettingsModel;
 
 import java.util.concurrent.Callable;

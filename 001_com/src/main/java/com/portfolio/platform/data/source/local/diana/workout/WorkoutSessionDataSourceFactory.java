@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source.local.diana.workout;
 import androidx.lifecycle.MutableLiveData;
 
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.DataSource;
+import androidx.paging.DataSource;
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
 import com.portfolio.platform.data.source.WorkoutSessionRepository;
 import com.portfolio.platform.data.source.local.FitnessDataDao;

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.local.diana.workout;
 
-import com.solrerio.blesdk.obfuscated.DiffUtil;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
 
 /**

@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source.local.hybrid.goaltracking;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.DataSource;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.GoalSetting;

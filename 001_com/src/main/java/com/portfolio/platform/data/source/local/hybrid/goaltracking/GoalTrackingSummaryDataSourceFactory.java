@@ -3,8 +3,8 @@ package com.portfolio.platform.data.source.local.hybrid.goaltracking;
 import androidx.lifecycle.MutableLiveData;
 
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.DataSource;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import androidx.paging.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary;
 import com.portfolio.platform.data.source.GoalTrackingRepository;
 import com.portfolio.platform.helper.PagingRequestHelper;

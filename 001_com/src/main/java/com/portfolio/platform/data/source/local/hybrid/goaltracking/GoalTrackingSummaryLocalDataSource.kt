@@ -2,17 +2,17 @@ package com.portfolio.platform.data.source.local.hybrid.goaltracking
 
 import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.AppExecutors
-import com.solrerio.blesdk.obfuscated.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.solrerio.blesdk.obfuscated.Error
-import com.solrerio.blesdk.obfuscated.InvalidationTracker
-import com.solrerio.blesdk.obfuscated.Job
+import androidx.room.InvalidationTracker
+import kotlinx.coroutines.Job
 import com.solrerio.blesdk.obfuscated.NetworkStateHelper
 import com.solrerio.blesdk.obfuscated.NetworkSuccess
-import com.solrerio.blesdk.obfuscated.PageKeyedDataSource
-import com.solrerio.blesdk.obfuscated.launch
-import com.solrerio.blesdk.obfuscated.withContext
+import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.solrerio.blesdk.obfuscated.ActivityCompat
+import androidx.core.app.ActivityCompat
 import com.solrerio.blesdk.obfuscated.ActivityOptionsCompat
 import com.solrerio.blesdk.obfuscated.AppContext
 import com.solrerio.blesdk.obfuscated.CustomizeEditContract

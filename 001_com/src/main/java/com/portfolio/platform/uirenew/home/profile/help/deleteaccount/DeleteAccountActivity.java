@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrerio.blesdk.obfuscated.BaseActivity;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.DeleteAccountContract;
 import com.solrerio.blesdk.obfuscated.DeleteAccountFragment;
 import com.solrerio.blesdk.obfuscated.DeleteAccountModule;
 import com.solrerio.blesdk.obfuscated.DeleteAccountPresenter;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.PortfolioApp;
 
 import javax.inject.Inject;

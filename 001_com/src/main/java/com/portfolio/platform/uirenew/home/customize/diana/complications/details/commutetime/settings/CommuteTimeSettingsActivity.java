@@ -10,8 +10,8 @@ import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract;
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsFragment;
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsModule;
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter;
-import com.solrerio.blesdk.obfuscated.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.PortfolioApp;
 
 /**
@@ -60,7 +60,7 @@ public final class CommuteTimeSettingsActivity extends BaseActivity {
         }
         // This must follow the fragment lookup: the module takes the fragment as the view, and
         // injection fills mCommuteTimeSettingsPresenter, which is used below.
-        PortfolioApp.get.instance().getApplicationComponent().plus(new CommuteTimeSettingsModule((CommuteTimeSettingsContract.View) commuteTimeSettingsFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new CommuteTimeSettingsModule((CommuteTimeSettingsContract.View) commuteTimeSettingsFragment)).inject(this);
         // Used only when there is no intent. An intent without the extra passes null to the check
         // below.
         String settings = "";
