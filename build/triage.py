@@ -222,6 +222,8 @@ def main():
         write(head, files, out)
         print("round %d: %d of %d staged files left out" % (rounds, len(out), len(srcs)), flush=True)
         log = subprocess.run(["mvn", "-B", "-o", "compile", "-Djavac.maxerrs=100000"], capture_output=True, text=True).stdout
+        with open("target/triage-%d.log" % rounds, "w") as f:
+            f.write("\n".join(l for l in log.splitlines() if l.startswith("[ERROR]")))
         errs = set(m.group(2) for l in log.splitlines() if l.startswith("[ERROR]") for m in err.finditer(l))
         errs = set(e for e in errs if e in srcs)
         if not errs:
