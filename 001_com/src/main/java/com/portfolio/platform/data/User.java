@@ -77,11 +77,11 @@ public final class User {
             this.work = work;
         }
 
-        public final String getHome$app_fossilRelease() {
+        public final String getHome$blesdk_productionRelease() {
             return this.home;
         }
 
-        public final String getWork$app_fossilRelease() {
+        public final String getWork$blesdk_productionRelease() {
             return this.work;
         }
     }
@@ -111,19 +111,19 @@ public final class User {
             this.temperature = temperature;
         }
 
-        public final String getDistance$app_fossilRelease() {
+        public final String getDistance$blesdk_productionRelease() {
             return this.distance;
         }
 
-        public final String getHeight$app_fossilRelease() {
+        public final String getHeight$blesdk_productionRelease() {
             return this.height;
         }
 
-        public final String getTemperature$app_fossilRelease() {
+        public final String getTemperature$blesdk_productionRelease() {
             return this.temperature;
         }
 
-        public final String getWeight$app_fossilRelease() {
+        public final String getWeight$blesdk_productionRelease() {
             return this.weight;
         }
     }
@@ -227,16 +227,16 @@ public final class User {
         // units.
         UnitGroup unitGroup = this.mUnitGroup;
         if (unitGroup != null) {
-            user.setHeightUnit(unitGroup.getHeight$app_fossilRelease());
-            user.setWeightUnit(this.mUnitGroup.getWeight$app_fossilRelease());
-            user.setDistanceUnit(this.mUnitGroup.getDistance$app_fossilRelease());
-            user.setTemperatureUnit(this.mUnitGroup.getTemperature$app_fossilRelease());
+            user.setHeightUnit(unitGroup.getHeight$blesdk_productionRelease());
+            user.setWeightUnit(this.mUnitGroup.getWeight$blesdk_productionRelease());
+            user.setDistanceUnit(this.mUnitGroup.getDistance$blesdk_productionRelease());
+            user.setTemperatureUnit(this.mUnitGroup.getTemperature$blesdk_productionRelease());
         }
         // Likewise, a missing address leaves home and work untouched on a reused old.
         CommuteAddress commuteAddress = this.mAddress;
         if (commuteAddress != null) {
-            user.setHome(commuteAddress.getHome$app_fossilRelease());
-            user.setWork(commuteAddress.getWork$app_fossilRelease());
+            user.setHome(commuteAddress.getHome$blesdk_productionRelease());
+            user.setWork(commuteAddress.getWork$blesdk_productionRelease());
         }
         // Unlike the default-goal flags, opt-in, diagnostics, onboarding and registration all
         // default to false when absent.

@@ -28,14 +28,14 @@ public final class InfoCardLayout extends FrameLayout {
                 // BottomSheetBehavior.from throws unless this view is a CoordinatorLayout child
                 // whose layout behavior is a BottomSheetBehavior.
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.<FrameLayout>from(layout);
-                layout.setMBottomSheetBehavior$app_fossilRelease(behavior);
-                InfoCardLayout.this.getMBottomSheetBehavior$app_fossilRelease().cn(false);
-                InfoCardLayout.this.getMBottomSheetBehavior$app_fossilRelease().nr(0);
+                layout.setMBottomSheetBehavior$blesdk_productionRelease(behavior);
+                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().cn(false);
+                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().nr(0);
             }
         });
     }
 
-    public final BottomSheetBehavior<FrameLayout> getMBottomSheetBehavior$app_fossilRelease() {
+    public final BottomSheetBehavior<FrameLayout> getMBottomSheetBehavior$blesdk_productionRelease() {
         return this.bottomSheetBehavior;
     }
 
@@ -47,7 +47,7 @@ public final class InfoCardLayout extends FrameLayout {
         return true;
     }
 
-    public final void setMBottomSheetBehavior$app_fossilRelease(BottomSheetBehavior<FrameLayout> bottomSheetBehavior2) {
+    public final void setMBottomSheetBehavior$blesdk_productionRelease(BottomSheetBehavior<FrameLayout> bottomSheetBehavior2) {
         this.bottomSheetBehavior = bottomSheetBehavior2;
     }
 }

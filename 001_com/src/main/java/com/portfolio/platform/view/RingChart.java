@@ -91,19 +91,19 @@ public final class RingChart extends View {
         }
     }
 
-    public final View.OnClickListener getMListener$app_fossilRelease() {
+    public final View.OnClickListener getMListener$blesdk_productionRelease() {
         return mListener;
     }
 
-    public final float getMThickness$app_fossilRelease() {
+    public final float getMThickness$blesdk_productionRelease() {
         return thickness;
     }
 
-    public final void setMListener$app_fossilRelease(View.OnClickListener mListener) {
+    public final void setMListener$blesdk_productionRelease(View.OnClickListener mListener) {
         this.mListener = mListener;
     }
 
-    public final void setMThickness$app_fossilRelease(float thickness) {
+    public final void setMThickness$blesdk_productionRelease(float thickness) {
         this.thickness = thickness;
     }
 

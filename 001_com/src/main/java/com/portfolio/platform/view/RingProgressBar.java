@@ -140,15 +140,15 @@ public final class RingProgressBar extends View {
         }
     }
 
-    public final float getMProgress$app_fossilRelease() {
+    public final float getMProgress$blesdk_productionRelease() {
         return this.progress;
     }
 
-    public final int getMProgressIndex$app_fossilRelease() {
+    public final int getMProgressIndex$blesdk_productionRelease() {
         return this.progressIndex;
     }
 
-    public final int getMReachAnimateState$app_fossilRelease() {
+    public final int getMReachAnimateState$blesdk_productionRelease() {
         return this.reachAnimateState;
     }
 
@@ -255,15 +255,15 @@ public final class RingProgressBar extends View {
     /**
      * Writes the field directly, with no clamp and no redraw.
      */
-    public final void setMProgress$app_fossilRelease(float f) {
+    public final void setMProgress$blesdk_productionRelease(float f) {
         this.progress = f;
     }
 
-    public final void setMProgressIndex$app_fossilRelease(int i) {
+    public final void setMProgressIndex$blesdk_productionRelease(int i) {
         this.progressIndex = i;
     }
 
-    public final void setMReachAnimateState$app_fossilRelease(int i) {
+    public final void setMReachAnimateState$blesdk_productionRelease(int i) {
         this.reachAnimateState = i;
     }
 
@@ -399,13 +399,13 @@ public final class RingProgressBar extends View {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Once a full ring is reached, play the highlight animation
-                if (RingProgressBar.this.getMProgress$app_fossilRelease() >= 1
-                        && RingProgressBar.this.getMReachAnimateState$app_fossilRelease() == 0) {
+                if (RingProgressBar.this.getMProgress$blesdk_productionRelease() >= 1
+                        && RingProgressBar.this.getMReachAnimateState$blesdk_productionRelease() == 0) {
                     // When z is set, the highlight waits progressIndex × 170 ms; otherwise it
                     // starts at once.
                     if (z) {
                         RingProgressBar ringProgressBar = RingProgressBar.this;
-                        ringProgressBar.playIndexedAnimation(ringProgressBar.getMProgressIndex$app_fossilRelease());
+                        ringProgressBar.playIndexedAnimation(ringProgressBar.getMProgressIndex$blesdk_productionRelease());
                         return;
                     }
                     RingProgressBar.this.playIndexedAnimation(0);
@@ -509,7 +509,7 @@ public final class RingProgressBar extends View {
 
             @Override
             public void onAnimationStart(Animator animator) {
-                RingProgressBar.this.setMReachAnimateState$app_fossilRelease(1);
+                RingProgressBar.this.setMReachAnimateState$blesdk_productionRelease(1);
             }
         });
         return ofFloat;
@@ -542,7 +542,7 @@ public final class RingProgressBar extends View {
 
             @Override
             public void onAnimationStart(Animator animator) {
-                RingProgressBar.this.setMReachAnimateState$app_fossilRelease(i2);
+                RingProgressBar.this.setMReachAnimateState$blesdk_productionRelease(i2);
             }
         });
         return ofInt;

@@ -23,7 +23,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return ChangePasswordPresenter.TAG;
         }
     }
@@ -69,7 +69,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
             public void onError(ChangePasswordUseCase.ErrorValue errorValue) {
                 NullChecks.checkParameterNotNull(errorValue, "errorValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = ChangePasswordPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = ChangePasswordPresenter.Companion.getTAG$blesdk_productionRelease();
                 local.e(tag, "updateUserPassword onFailure: errorValue = " + errorValue);
                 // If the view is no longer active, the result is dropped and loading is not
                 // hidden. The error is still logged.

@@ -47,7 +47,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     local.d(TAG, "changePassword onSuccessResponse response=" + response);
                     getCallback().onSuccess(new ChangePasswordSuccess());
@@ -58,7 +58,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     local.d(TAG, "changePassword onErrorResponse response=" + response.getUserMessage());
                     // The server's own code and user message are passed through unchanged.
@@ -70,7 +70,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(t, "t");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     StringBuilder sb = new StringBuilder();
                     sb.append("changePassword onFail throwable=");
@@ -152,7 +152,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
      * Exposes TAG so the anonymous callbacks can log under this class's tag.
      */
     public final static class Companion {
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return TAG;
         }
 

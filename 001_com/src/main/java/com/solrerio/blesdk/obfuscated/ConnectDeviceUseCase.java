@@ -90,7 +90,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return ConnectDeviceUseCase.TAG;
         }
     }
@@ -108,7 +108,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
             // a missing result counts as failure.
             int isSuccess = intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1);
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = ConnectDeviceUseCase.Companion.getTAG$app_fossilRelease();
+            String tag = ConnectDeviceUseCase.Companion.getTAG$blesdk_productionRelease();
             Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
             StringBuilder builder = new StringBuilder();
             builder.append("Inside .bleReceiver communicateMode=");

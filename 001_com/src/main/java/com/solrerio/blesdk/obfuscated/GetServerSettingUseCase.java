@@ -42,7 +42,7 @@ public final class GetServerSettingUseCase extends UseCase2 {
             }
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return TAG;
         }
 
@@ -73,7 +73,7 @@ public final class GetServerSettingUseCase extends UseCase2 {
             @Override
             public void onSuccess(ServerSettingList serverSettingList) {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String TAG = COMPANION.getTAG$app_fossilRelease();
+                String TAG = COMPANION.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                 local.d(TAG, "executeUseCase - onSuccess");
                 getCallback().onSuccess(new Companion.GetServerSettingResponseValue(serverSettingList));
@@ -82,7 +82,7 @@ public final class GetServerSettingUseCase extends UseCase2 {
             @Override
             public void onFailed(int errorCode) {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String TAG = COMPANION.getTAG$app_fossilRelease();
+                String TAG = COMPANION.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                 local.e(TAG, "executeUseCase - onFailed. ErrorCode = " + errorCode);
                 getCallback().onError(new Companion.ServerSettingError(errorCode));

@@ -82,7 +82,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
     public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             // The network check runs first, so no activity is read while offline.
             if (PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
@@ -102,7 +102,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
                     @Override
                     public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        String tag = Companion.getTAG$app_fossilRelease();
+                        String tag = Companion.getTAG$blesdk_productionRelease();
                         local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                         LoginFacebookUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                     }
@@ -110,7 +110,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
                     @Override
                     public void onLoginSuccess(SignUpSocialAuth auth) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                        String tag = Companion.getTAG$app_fossilRelease();
+                        String tag = Companion.getTAG$blesdk_productionRelease();
                         local.d(tag, "Inside .onLoginSuccess with result=" + auth);
                         LoginFacebookUseCase.this.onSuccess(new SuccessResponse(auth));
                     }
@@ -123,7 +123,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
             // Any exception while starting the login becomes code 600. It is returned directly and
             // not passed to onError.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -142,7 +142,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginFacebookUseCase.TAG;
         }
     }

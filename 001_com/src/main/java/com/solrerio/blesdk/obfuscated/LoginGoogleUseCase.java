@@ -78,7 +78,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             // Checked first, so nothing is started while offline.
             if (!PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
@@ -95,7 +95,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
                 @Override
                 public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginGoogleUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
@@ -103,7 +103,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginSuccess with result=" + auth);
                     LoginGoogleUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
@@ -111,7 +111,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         } catch (Exception e) {
             // Any exception while starting the login becomes code 600 and is returned directly.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -127,7 +127,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginGoogleUseCase.TAG;
         }
     }

@@ -38,7 +38,7 @@ public final class LoginPresenter {
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginPresenter.TAG;
         }
 
@@ -110,7 +110,7 @@ public final class LoginPresenter {
                 Intrinsics.l(loginResult, "loginResult");
                 AccessToken accessToken = loginResult.getAccessToken();
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.k(tag, "TAG");
                 local.d(tag, "Step 1: Login using facebook success");
                 Intrinsics.k(accessToken, "accessToken");
@@ -120,7 +120,7 @@ public final class LoginPresenter {
             @Override
             public void onCancel() {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.k(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook is cancel");
                 // Cancel reports code 2; errors report code 600.
@@ -131,7 +131,7 @@ public final class LoginPresenter {
             public void onError(FacebookException e) {
                 Intrinsics.l(e, "e");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.k(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook fail " + e.getMessage());
                 loginCallback.onLoginError(600, (ErrorResult) null, "");

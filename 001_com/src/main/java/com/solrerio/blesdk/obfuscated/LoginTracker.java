@@ -46,7 +46,7 @@ public final class LoginTracker {
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginTracker.TAG;
         }
     }
@@ -98,7 +98,7 @@ public final class LoginTracker {
                 @Override
                 public void cancel() {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
+                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.k(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail cancel");
                     LoginTracker.this.setAuthorizing(true);
@@ -112,7 +112,7 @@ public final class LoginTracker {
                 public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
                     Intrinsics.l(wbConnectErrorMessage, "wbConnectErrorMessage");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
+                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.k(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail failed - message: " + wbConnectErrorMessage.getErrorMessage() + "- code: " + wbConnectErrorMessage.getErrorCode());
                     LoginTracker.this.setAuthorizing(true);
@@ -129,7 +129,7 @@ public final class LoginTracker {
                     // The expiry date is formatted only for the log line.
                     String expireDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(oauth2AccessToken.getExpiresTime()));
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
+                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.k(tag, "TAG");
                     local.d(tag, "Get access token from weibo success ,expire date: " + expireDate);
                     SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();

@@ -82,7 +82,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
     public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             // Either a missing Access or a missing id falls back to "" instead of failing the run.
             Access access = new SoLibraryLoader().loadAccess(PortfolioApp.Companion.getInstance());
@@ -107,7 +107,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
                 @Override
                 public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginWechatUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
@@ -115,7 +115,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginSuccess with result=" + auth);
                     LoginWechatUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
@@ -125,7 +125,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
         } catch (Exception e) {
             // Exceptions from loadAccess and setAppId also land here as 600.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -139,7 +139,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginWechatUseCase.TAG;
         }
     }

@@ -82,7 +82,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
     public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             WeiboLoginHelper weiboLoginHelper = this.loginWeiboManager;
             // Either a missing Access or a missing key falls back to "".
@@ -108,7 +108,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
                 @Override
                 public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginWeiboUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
@@ -116,7 +116,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginSuccess with auth=" + auth);
                     LoginWeiboUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
@@ -126,7 +126,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
         } catch (Exception e) {
             // Failures in loadAccess or init also end here as code 600.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -140,7 +140,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginWeiboUseCase.TAG;
         }
     }

@@ -20,14 +20,14 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         // Does nothing until both an adapter and an empty view are set.
-        if (this.recyclerView.getAdapter() != null && this.recyclerView.getEmptyView$app_fossilRelease() != null) {
+        if (this.recyclerView.getAdapter() != null && this.recyclerView.getEmptyView$blesdk_productionRelease() != null) {
             RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
             if (adapter == null) {
                 Intrinsics.bjj();
             }
             Intrinsics.k(adapter, "adapter!!");
             if (adapter.getItemCount() == 0) {
-                View view = this.recyclerView.getEmptyView$app_fossilRelease();
+                View view = this.recyclerView.getEmptyView$blesdk_productionRelease();
                 if (view == null) {
                     Intrinsics.bjj();
                 }
@@ -37,7 +37,7 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
                 this.recyclerView.setVisibility(8);
                 return;
             }
-            View view = this.recyclerView.getEmptyView$app_fossilRelease();
+            View view = this.recyclerView.getEmptyView$blesdk_productionRelease();
             if (view == null) {
                 Intrinsics.bjj();
             }

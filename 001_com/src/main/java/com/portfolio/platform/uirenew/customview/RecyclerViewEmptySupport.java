@@ -16,7 +16,7 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
     private final EmptyViewObserver observer = new EmptyViewObserver(this);
     private View emptyView;
 
-    public final View getEmptyView$app_fossilRelease() {
+    public final View getEmptyView$blesdk_productionRelease() {
         return this.emptyView;
     }
 
@@ -40,7 +40,7 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
         this.emptyView = emptyView;
     }
 
-    public final void setEmptyView$app_fossilRelease(View view) {
+    public final void setEmptyView$blesdk_productionRelease(View view) {
         this.emptyView = view;
     }
 

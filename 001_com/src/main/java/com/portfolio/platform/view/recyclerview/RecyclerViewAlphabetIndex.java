@@ -72,23 +72,23 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
         setAlphabet(alphabet);
     }
 
-    public float getMFontSize$app_fossilRelease() {
+    public float getMFontSize$blesdk_productionRelease() {
         return fontSize;
     }
 
-    public int getMItemColor$app_fossilRelease() {
+    public int getMItemColor$blesdk_productionRelease() {
         return itemColor;
     }
 
-    public void setCustomizable$app_fossilRelease(boolean customizable) {
+    public void setCustomizable$blesdk_productionRelease(boolean customizable) {
         this.customizable = customizable;
     }
 
-    public void setMFontSize$app_fossilRelease(float fontSize) {
+    public void setMFontSize$blesdk_productionRelease(float fontSize) {
         this.fontSize = fontSize;
     }
 
-    public void setMItemColor$app_fossilRelease(int itemColor) {
+    public void setMItemColor$blesdk_productionRelease(int itemColor) {
         this.itemColor = itemColor;
     }
 
@@ -168,10 +168,10 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
             if (isCustomizable()) {
                 holder.getTextView()
                         .setTypeface(position == selectedIndex ? boldTypeface : regularTypeface);
-                holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, getMFontSize$app_fossilRelease());
+                holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, getMFontSize$blesdk_productionRelease());
                 // A colour of 0 is treated as unset, and the layout's own text colour is kept.
-                if (getMItemColor$app_fossilRelease() != 0) {
-                    holder.getTextView().setTextColor(getMItemColor$app_fossilRelease());
+                if (getMItemColor$blesdk_productionRelease() != 0) {
+                    holder.getTextView().setTextColor(getMItemColor$blesdk_productionRelease());
                 }
             }
         }

@@ -227,7 +227,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                HeartRateCalendarAdapter spanAdapter = RecyclerViewHeartRateCalendar.this.getMAdapter$app_fossilRelease();
+                HeartRateCalendarAdapter spanAdapter = RecyclerViewHeartRateCalendar.this.getMAdapter$blesdk_productionRelease();
                 if (spanAdapter == null) {
                     Intrinsics.throwNpe();
                 }
@@ -255,13 +255,13 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                HeartRateCalendarAdapter layoutAdapter = RecyclerViewHeartRateCalendar.this.getMAdapter$app_fossilRelease();
+                HeartRateCalendarAdapter layoutAdapter = RecyclerViewHeartRateCalendar.this.getMAdapter$blesdk_productionRelease();
                 if (layoutAdapter == null) {
                     Intrinsics.throwNpe();
                 }
                 // Each day cell takes a seventh of the measured width
                 layoutAdapter.setItemWidth(recyclerView.getMeasuredWidth() / 7);
-                recyclerView.setAdapter(RecyclerViewHeartRateCalendar.this.getMAdapter$app_fossilRelease());
+                recyclerView.setAdapter(RecyclerViewHeartRateCalendar.this.getMAdapter$blesdk_productionRelease());
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -380,7 +380,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         }
     }
 
-    public final HeartRateCalendarAdapter getMAdapter$app_fossilRelease() {
+    public final HeartRateCalendarAdapter getMAdapter$blesdk_productionRelease() {
         return this.adapter;
     }
 
@@ -490,7 +490,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         updateHeader(adapter3.getStartCalendar(), calendar);
     }
 
-    public final void setMAdapter$app_fossilRelease(HeartRateCalendarAdapter calendarAdapter) {
+    public final void setMAdapter$blesdk_productionRelease(HeartRateCalendarAdapter calendarAdapter) {
         this.adapter = calendarAdapter;
     }
 

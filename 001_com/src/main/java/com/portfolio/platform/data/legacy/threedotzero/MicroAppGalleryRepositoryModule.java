@@ -9,12 +9,12 @@ import com.portfolio.platform.data.source.scope.Remote;
 public final class MicroAppGalleryRepositoryModule {
 
     @Local
-    public final MicroAppGalleryDataSource provideGalleryLocalDataSource$app_fossilRelease() {
+    public final MicroAppGalleryDataSource provideGalleryLocalDataSource$blesdk_productionRelease() {
         return new MicroAppGalleryLocalDataSource();
     }
 
     @Remote
-    public final MicroAppGalleryDataSource provideGalleryRemoteDataSource$app_fossilRelease(ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
+    public final MicroAppGalleryDataSource provideGalleryRemoteDataSource$blesdk_productionRelease(ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
         // Fails fast on a null dependency before the remote source is built.
         ParameterChecks.checkParameterIsNotNull(shortcutApiService, "shortcutApiService");
         ParameterChecks.checkParameterIsNotNull(appExecutors, "appExecutors");

@@ -4,11 +4,11 @@ import com.solrerio.blesdk.obfuscated.ProviderPreconditions;
 
 import dagger.internal.Factory;
 
-public final class MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$app_fossilReleaseFactory
+public final class MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$blesdk_productionReleaseFactory
         implements Factory<MicroAppGalleryDataSource> {
     private final MicroAppGalleryRepositoryModule module;
 
-    public MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$app_fossilReleaseFactory(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule) {
+    public MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$blesdk_productionReleaseFactory(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule) {
         this.module = microAppGalleryRepositoryModule;
     }
 
@@ -18,18 +18,18 @@ public final class MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource
     }
 
     public static MicroAppGalleryDataSource provideInstance(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule) {
-        return proxyProvideGalleryLocalDataSource$app_fossilRelease(microAppGalleryRepositoryModule);
+        return proxyProvideGalleryLocalDataSource$blesdk_productionRelease(microAppGalleryRepositoryModule);
     }
 
-    public static MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$app_fossilReleaseFactory create(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule) {
-        return new MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$app_fossilReleaseFactory(microAppGalleryRepositoryModule);
+    public static MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$blesdk_productionReleaseFactory create(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule) {
+        return new MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource$blesdk_productionReleaseFactory(microAppGalleryRepositoryModule);
     }
 
     /**
      * Static entry that bypasses the factory object. The null check turns a null return from the
      * module into an immediate failure with a fixed message.
      */
-    public static MicroAppGalleryDataSource proxyProvideGalleryLocalDataSource$app_fossilRelease(MicroAppGalleryRepositoryModule instance) {
-        return ProviderPreconditions.checkNotNull(instance.provideGalleryLocalDataSource$app_fossilRelease(), "Cannot return null from a non-@Nullable @Provides method");
+    public static MicroAppGalleryDataSource proxyProvideGalleryLocalDataSource$blesdk_productionRelease(MicroAppGalleryRepositoryModule instance) {
+        return ProviderPreconditions.checkNotNull(instance.provideGalleryLocalDataSource$blesdk_productionRelease(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

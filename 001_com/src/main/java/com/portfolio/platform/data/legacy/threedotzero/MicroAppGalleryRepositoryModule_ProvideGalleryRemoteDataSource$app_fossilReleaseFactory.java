@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$app_fossilReleaseFactory
+public final class MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$blesdk_productionReleaseFactory
         implements Factory<MicroAppGalleryDataSource> {
     private final Provider<AppExecutors> appExecutorsProvider;
     private final MicroAppGalleryRepositoryModule module;
@@ -18,7 +18,7 @@ public final class MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSourc
      * provider supplies the API service and provider2 the executors. Their types differ, so
      * swapping them does not compile.
      */
-    public MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$app_fossilReleaseFactory(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule, Provider<ShortcutApiService> provider, Provider<AppExecutors> provider2) {
+    public MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$blesdk_productionReleaseFactory(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule, Provider<ShortcutApiService> provider, Provider<AppExecutors> provider2) {
         this.module = microAppGalleryRepositoryModule;
         this.shortcutApiServiceProvider = provider;
         this.appExecutorsProvider = provider2;
@@ -32,14 +32,14 @@ public final class MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSourc
     public static MicroAppGalleryDataSource provideInstance(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule, Provider<ShortcutApiService> provider, Provider<AppExecutors> provider2) {
         // Resolves the API service before the executors. Both go straight to the module, which
         // rejects a null for either.
-        return proxyProvideGalleryRemoteDataSource$app_fossilRelease(microAppGalleryRepositoryModule, provider.get(), provider2.get());
+        return proxyProvideGalleryRemoteDataSource$blesdk_productionRelease(microAppGalleryRepositoryModule, provider.get(), provider2.get());
     }
 
-    public static MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$app_fossilReleaseFactory create(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule, Provider<ShortcutApiService> provider, Provider<AppExecutors> provider2) {
-        return new MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$app_fossilReleaseFactory(microAppGalleryRepositoryModule, provider, provider2);
+    public static MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$blesdk_productionReleaseFactory create(MicroAppGalleryRepositoryModule microAppGalleryRepositoryModule, Provider<ShortcutApiService> provider, Provider<AppExecutors> provider2) {
+        return new MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSource$blesdk_productionReleaseFactory(microAppGalleryRepositoryModule, provider, provider2);
     }
 
-    public static MicroAppGalleryDataSource proxyProvideGalleryRemoteDataSource$app_fossilRelease(MicroAppGalleryRepositoryModule instance, ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
-        return ProviderPreconditions.checkNotNull(instance.provideGalleryRemoteDataSource$app_fossilRelease(shortcutApiService, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
+    public static MicroAppGalleryDataSource proxyProvideGalleryRemoteDataSource$blesdk_productionRelease(MicroAppGalleryRepositoryModule instance, ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
+        return ProviderPreconditions.checkNotNull(instance.provideGalleryRemoteDataSource$blesdk_productionRelease(shortcutApiService, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

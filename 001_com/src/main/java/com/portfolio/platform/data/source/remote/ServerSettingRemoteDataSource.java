@@ -51,7 +51,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
             @Override
             public void onFailure(Call<ServerSettingList> call, Throwable e) {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = ServerSettingRemoteDataSource.Companion.getTAG$app_fossilRelease();
+                String tag = ServerSettingRemoteDataSource.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 StringBuilder builder = new StringBuilder();
                 builder.append("getServerSettingList - onFailure - t = ");
@@ -75,7 +75,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 if (response.isSuccessful()) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = ServerSettingRemoteDataSource.Companion.getTAG$app_fossilRelease();
+                    String tag = ServerSettingRemoteDataSource.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                     local.e(tag, "getServerSettingList - onResponse - is successful");
                     // The body is handed on as it is, and no null check is made here.
@@ -83,7 +83,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
                     return;
                 }
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = ServerSettingRemoteDataSource.Companion.getTAG$app_fossilRelease();
+                String tag = ServerSettingRemoteDataSource.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "getServerSettingList - onResponse - is not successful");
                 // A non-successful reply passes the server's own status code through, in the same
@@ -113,7 +113,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
         /**
          * Gives the anonymous callback access to the private TAG.
          */
-        public final java.lang.String getTAG$app_fossilRelease() {
+        public final java.lang.String getTAG$blesdk_productionRelease() {
             return ServerSettingRemoteDataSource.TAG;
         }
     }
