@@ -3,7 +3,7 @@ package com.zendesk.sdk.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solrerio.blesdk.obfuscated.StringUtils;
+import com.zendesk.util.StringUtils;
 import com.google.gson.Gson;
 import com.zendesk.logger.Logger;
 import com.zendesk.sdk.model.access.AccessToken;

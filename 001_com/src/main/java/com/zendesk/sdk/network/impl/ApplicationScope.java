@@ -2,7 +2,7 @@ package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
 
-import com.solrerio.blesdk.obfuscated.glj;
+import com.zendesk.util.CollectionUtils;
 import com.zendesk.logger.Logger;
 import com.zendesk.sdk.model.request.CustomField;
 import com.zendesk.sdk.network.SdkOptions;
@@ -64,7 +64,7 @@ public class ApplicationScope {
     }
 
     public List<CustomField> getCustomFields() {
-        return glj.cv(customFields);
+        return CollectionUtils.copyOf(customFields);
     }
 
     public Locale getLocale() {
@@ -192,7 +192,7 @@ public class ApplicationScope {
 
         Builder customFields(List<CustomField> customFields) {
             // The list is stored through glj.cu, not as the reference passed in.
-            this.customFields = glj.cu(customFields);
+            this.customFields = CollectionUtils.copyOf(customFields);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package com.zendesk.sdk.network.impl;
 
-import com.solrerio.blesdk.obfuscated.hli;
-import com.solrerio.blesdk.obfuscated.hlw;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 
@@ -13,6 +13,6 @@ interface BlipsService {
      * The caller supplies the body as an already serialized JSON string. Void means no response
      * body is read.
      */
-    @hli("/embeddable_blip")
-    Call<Void> send(@hlw("data") String json);
+    @POST("/embeddable_blip")
+    Call<Void> send(@Query("data") String json);
 }

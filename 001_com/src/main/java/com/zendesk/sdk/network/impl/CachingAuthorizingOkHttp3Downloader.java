@@ -72,7 +72,7 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
         }
 
         client = new OkHttpClient.Builder()
-                .b(new AuthorizationInterceptor())
+                .addInterceptor(new AuthorizationInterceptor())
                 .build();
     }
 
@@ -268,7 +268,7 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
             String accessToken = ZendeskConfig.INSTANCE.storage().identityStorage().getStoredAccessTokenAsBearerToken();
             if (accessToken != null) {
                 request = request.newBuilder()
-                        .bU("Authorization", accessToken)
+                        .header("Authorization", accessToken)
                         .build();
             }
             return chain.proceed(request);

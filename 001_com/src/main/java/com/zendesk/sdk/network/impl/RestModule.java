@@ -93,16 +93,16 @@ class RestModule {
         // The three 30L values are in seconds, so each one is 30,000 ms. The same Cache type is
         // also a dependency of DefaultZendeskUnauthorizedInterceptor.
         return new OkHttpClient.Builder()
-                .b(defaultZendeskUnauthorizedInterceptor)
-                .b(zendeskRequestInterceptor)
-                .b(httpLoggingInterceptor)
-                .c(helpCenterCachingInterceptor)
+                .addInterceptor(defaultZendeskUnauthorizedInterceptor)
+                .addInterceptor(zendeskRequestInterceptor)
+                .addInterceptor(httpLoggingInterceptor)
+                .addNetworkInterceptor(helpCenterCachingInterceptor)
                 .cache(cache)
-                .i(30L, TimeUnit.SECONDS)
-                .j(30L, TimeUnit.SECONDS)
-                .k(30L, TimeUnit.SECONDS)
-                .cG(connectionSpecs)
-                .bmX();
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .connectionSpecs(connectionSpecs)
+                .build();
     }
 
     Retrofit provideRestAdapter(String baseUrl,
@@ -113,8 +113,8 @@ class RestModule {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(gsonConverterFactory)
-                .a(okHttpClient)
-                .bqe();
+                .client(okHttpClient)
+                .build();
     }
 
     /**

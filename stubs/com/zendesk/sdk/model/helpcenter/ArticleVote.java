@@ -1,0 +1,5 @@
+/* Stand-in for the Zendesk support SDK (not served by any registry): only the members the app and its Zendesk pieces call */
+package com.zendesk.sdk.model.helpcenter;
+
+public class ArticleVote {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Zendesk support SDK (not served by any registry): only the members the app and its Zendesk pieces call */
+package com.zendesk.sdk.model.push;
+
+public class PushRegistrationResponse {
+    private String identifier;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Zendesk support SDK (not served by any registry): only the members the app and its Zendesk pieces call */
+package com.zendesk.sdk.storage;
+
+/** The storages of the SDK, handed out together. */
+public interface StorageStore {
+    IdentityStorage identityStorage();
+}
