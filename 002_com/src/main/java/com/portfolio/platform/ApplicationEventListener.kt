@@ -56,25 +56,25 @@ class ApplicationEventListener constructor(
     }
 
     private fun autoSync() {
-        FLogger.getLocal().d(tag, "Inside .autoSync")
+        FLogger.local.d(tag, "Inside .autoSync")
         val userSerial = mApp.getActiveSerial()
         if (TextUtils.isEmpty(userSerial)) {
-            FLogger.getLocal().d(tag, "User has no active device, skip auto sync")
+            FLogger.local.d(tag, "User has no active device, skip auto sync")
         } else {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 tag,
                 "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveSerial())}"
             )
             val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveSerial())
             val interval = System.currentTimeMillis() - lastSyncTime
-            FLogger.getRemote().i(
+            FLogger.remote.i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
                 userSerial,
                 tag,
                 "[App Open] Last sync OK interval $interval"
             )
-            FLogger.getLocal().d(tag, "Inside .autoSync, last sync interval $interval")
+            FLogger.local.d(tag, "Inside .autoSync, last sync interval $interval")
             // Interval is in milliseconds, so 300000 means 5 minutes: a success 2 minutes ago
             // gives 120000 and skips. A negative interval, from a last-success time later than
             // now, is not treated as recent and falls through to the checks below. The recent-sync
@@ -82,13 +82,13 @@ class ApplicationEventListener constructor(
             if (interval < 300000 && interval >= 0) {
                 // Synced recently, skip sync.
             } else if (mApp.getCommunicateMode(mApp.getActiveSerial()) == CommunicateMode.OTA.value) {
-                FLogger.getLocal().d(tag, "Inside .autoSync, device is ota, wait for the next time")
+                FLogger.local.d(tag, "Inside .autoSync, device is ota, wait for the next time")
             } else if (mApp.isSyncAllowed() || mSharedPrefs.isAutoSyncEnabled()) {
                 // Either flag is enough to reach this point. The permission check and the remote
                 // log below run first, so the log is sent even when permission is missing.
-                FLogger.getLocal().d(tag, "Inside .autoSync, start auto-sync.")
+                FLogger.local.d(tag, "Inside .autoSync, start auto-sync.")
                 val hasSyncPermission = PermissionUtils.checkPermission(mApp, "SYNC_DEVICE", false)
-                FLogger.getRemote().i(
+                FLogger.remote.i(
                     FLogger.Component.APP,
                     FLogger.Session.OTHER,
                     userSerial,
@@ -100,10 +100,10 @@ class ApplicationEventListener constructor(
                 if (hasSyncPermission) {
                     mApp.syncDevice(mDeviceSettingFactory, false, 10)
                 } else {
-                    FLogger.getLocal().d(tag, "autoSync fail due to lack of permission")
+                    FLogger.local.d(tag, "autoSync fail due to lack of permission")
                 }
             } else {
-                FLogger.getLocal().d(tag, "Inside .autoSync, doesn't start auto-sync.")
+                FLogger.local.d(tag, "Inside .autoSync, doesn't start auto-sync.")
             }
         }
     }
@@ -120,7 +120,7 @@ class ApplicationEventListener constructor(
                 .forEach { enabledAccessibilityString.append("$it ") }
             val enabledServicesBundle = enabledAccessibilityString.trim().toString()
 
-            FLogger.getLocal().d(tag, "Enabled Accessibility: $enabledServicesBundle")
+            FLogger.local.d(tag, "Enabled Accessibility: $enabledServicesBundle")
 
             AnalyticsHelper.getInstance().setUserProperty("accessibility_config_on_launch", enabledServicesBundle)
         }
@@ -132,7 +132,7 @@ class ApplicationEventListener constructor(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppEnterBackground() {
-        FLogger.getRemote().i(
+        FLogger.remote.i(
             FLogger.Component.APP,
             FLogger.Session.OTHER,
             mApp.getActiveSerial(),
@@ -145,7 +145,7 @@ class ApplicationEventListener constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppEnterForeground() {
         val isMigrationComplete = mSharedPrefs.isMigrationComplete(mApp.getMigrationKey())
-        FLogger.getLocal().d(tag, "onAppEnterForeground isMigrationComplete $isMigrationComplete")
+        FLogger.local.d(tag, "onAppEnterForeground isMigrationComplete $isMigrationComplete")
         // The refresh is not awaited. It runs whatever the migration or login state is,
         // concurrently with the coroutine below.
         CoroutineScope(Dispatchers.Main).launch {
@@ -155,7 +155,7 @@ class ApplicationEventListener constructor(
         // the active serial again on its own.
         val serial = mApp.getActiveSerial()
         if (!TextUtils.isEmpty(serial)) {
-            FLogger.getRemote().i(
+            FLogger.remote.i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
                 mApp.getActiveSerial(),
@@ -173,7 +173,7 @@ class ApplicationEventListener constructor(
             val user = mUserRepository.getCurrentUser()
             // With no logged-in user, nothing below runs, including the accessibility logging.
             if (user == null) {
-                FLogger.getLocal().d(tag, "user is not log in yet, do nothing")
+                FLogger.local.d(tag, "user is not log in yet, do nothing")
                 return@launch
             }
             if (!TextUtils.isEmpty(serial)) {
@@ -185,7 +185,7 @@ class ApplicationEventListener constructor(
             watchLocalization.getWatchLocalizationFromServer(false)
             mDeviceRepository.downloadDeviceList()
             mUserRepository.loadUserInfo()
-            FLogger.getRemote().i(
+            FLogger.remote.i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
                 PortfolioApp.instance.getActiveSerial(),

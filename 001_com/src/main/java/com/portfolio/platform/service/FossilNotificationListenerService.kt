@@ -104,17 +104,17 @@ class FossilNotificationListenerService : NotificationListenerService() {
     private val seenTexts = HashSet<String>()
     private val notificationQueue = ConcurrentLinkedQueue<StatusBarNotification>()
     private val queueRunnable = Runnable {
-        FLogger.getLocal().d(TAG, "Running runnable")
+        FLogger.local.d(TAG, "Running runnable")
         filterQueue()
     }
 
     private var musicControlComponent: MusicControlComponent = MusicControlComponent.getInstance(this)
 
     private fun enqueueNotification(notification: StatusBarNotification) {
-        FLogger.getLocal().d(TAG, "addNotificationToQueue()")
+        FLogger.local.d(TAG, "addNotificationToQueue()")
         // Priorities below -1 (PRIORITY_MIN) are dropped before queueing.
         if (notification.notification.priority < -1) {
-            FLogger.getLocal().d(TAG, "addNotificationToQueue() - Ignoring Min priority notification")
+            FLogger.local.d(TAG, "addNotificationToQueue() - Ignoring Min priority notification")
             if (!PortfolioApp.instance.isDebug) {
                 printDebugInfo(notification)
             }
@@ -151,12 +151,12 @@ class FossilNotificationListenerService : NotificationListenerService() {
             }
             isAlone
         }
-        FLogger.getLocal().d(TAG, "handleSummaryNotification() - isAlone = $isAlone")
+        FLogger.local.d(TAG, "handleSummaryNotification() - isAlone = $isAlone")
         return isAlone
     }
 
     private fun isBlockedByIntervalTime(thisNotification: NotificationRecord): Boolean {
-        FLogger.getLocal().d(TAG, "isBlockedByIntervalTime() - thisNotification.hashCode() = ${thisNotification.hashCode()}")
+        FLogger.local.d(TAG, "isBlockedByIntervalTime() - thisNotification.hashCode() = ${thisNotification.hashCode()}")
 
         //
         // Take the hash-code of this notification and look for potentially duplicate
@@ -170,7 +170,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
             //  by checking the timestamps.  If it has been more than 'interval' milliseconds
             //  from the last notification, then allow it through and update the timestamp.
             //
-            FLogger.getLocal().d(TAG, "isBlockedByIntervalTime() - Have an old notification with the same hash")
+            FLogger.local.d(TAG, "isBlockedByIntervalTime() - Have an old notification with the same hash")
             // Example: an entry stored at t=1000 with a new post at t=7000 gives 6000 ≤ 10000, so
             // it is blocked and the log shows 4000 ms left. A post at t=11001 is allowed.
             val timeSinceLastNotification = thisNotification.timestamp - oldNotification.timestamp
@@ -179,17 +179,17 @@ class FossilNotificationListenerService : NotificationListenerService() {
             // last post that was let through.
             if (timeSinceLastNotification <= interval) {
                 val timeUntilNotificationIsLegible = Math.abs(interval - timeSinceLastNotification)
-                FLogger.getLocal().d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateTimeUtils.formatTimeInMilliseconds(timeUntilNotificationIsLegible)}, notification: $thisNotification")
+                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateTimeUtils.formatTimeInMilliseconds(timeUntilNotificationIsLegible)}, notification: $thisNotification")
                 return true
             } else {
-                FLogger.getLocal().d(TAG, "isBlockedByIntervalTime() - Older than $interval milliseconds. Allow update to this notification")
+                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Older than $interval milliseconds. Allow update to this notification")
             }
         }
         return false
     }
 
     private fun filterQueue() {
-        FLogger.getLocal().d(TAG, "filterQueue() - queue size = ${notificationQueue.size} items")
+        FLogger.local.d(TAG, "filterQueue() - queue size = ${notificationQueue.size} items")
 
         // The queue is snapshotted and then cleared, so posts that arrive during this loop wait
         // for the next batch.
@@ -201,7 +201,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         val n = notificationsToWorkOn.size
         for (i in 0 until n) {
             val notification = notificationsToWorkOn[i]
-            FLogger.getLocal().d(TAG, "filterQueue() - Looking at:")
+            FLogger.local.d(TAG, "filterQueue() - Looking at:")
 
             // Only the first notification from each package in a batch is attempted. Later ones
             // from the same package fail isDuplicated, even if the first one was rejected in
@@ -213,32 +213,32 @@ class FossilNotificationListenerService : NotificationListenerService() {
             }
 
             if (processedPackages.contains(notification.packageName)) {
-                FLogger.getLocal().d(TAG, "filterQueue() - This notification is processing")
+                FLogger.local.d(TAG, "filterQueue() - This notification is processing")
                 willAllowProcessing = false
             }
 
             if (willAllowProcessing) {
-                FLogger.getLocal().d(TAG, "filterQueue() - Allowing notification to process...")
+                FLogger.local.d(TAG, "filterQueue() - Allowing notification to process...")
                 processedNotifications.add(notification)
                 if (processNotification(notification)) {
                     processedPackages.add(notification.packageName)
                 }
             } else {
-                FLogger.getLocal().d(TAG, "filterQueue() - Blocking notification from processing")
+                FLogger.local.d(TAG, "filterQueue() - Blocking notification from processing")
             }
         }
     }
 
     private fun isBlockedByDND(): Boolean {
         val blocked = mSharedPreferencesManager.isDndEnabled()
-        FLogger.getLocal().d(TAG, "isBlockedByDND() = $blocked")
+        FLogger.local.d(TAG, "isBlockedByDND() = $blocked")
         return blocked
     }
 
     private fun cleanPastNotificationMap() {
         val timestamp = System.currentTimeMillis()
         val size = pastNotifications.size()
-        FLogger.getLocal().d(TAG, "cleanPastNotificationMap() - Size = $size")
+        FLogger.local.d(TAG, "cleanPastNotificationMap() - Size = $size")
 
         // Keys are collected first and removed afterwards, because removing while walking by index
         // would shift the indices of the remaining entries.
@@ -253,14 +253,14 @@ class FossilNotificationListenerService : NotificationListenerService() {
                 // This uses the same 10 s as the duplicate interval, so dropping an entry never
                 // unblocks a post that would otherwise be blocked.
                 if (timestamp - timestampLastNotification > timeout) {
-                    FLogger.getLocal().d(TAG, "cleanPastNotificationMap() - Adding key to remove - key = $key")
+                    FLogger.local.d(TAG, "cleanPastNotificationMap() - Adding key to remove - key = $key")
                     keysToRemove.add(key)
                 }
             }
         }
 
         for (key in keysToRemove) {
-            FLogger.getLocal().d(TAG, "cleanPastNotificationMap() - Dumping old notification")
+            FLogger.local.d(TAG, "cleanPastNotificationMap() - Dumping old notification")
             pastNotifications.remove(key)
         }
     }
@@ -274,7 +274,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     private fun isDuplicated(notification: StatusBarNotification, list: List<StatusBarNotification>): Boolean {
         for (i in 0 until list.size) {
             if (notification.packageName == list[i].packageName) {
-                FLogger.getLocal().d(TAG, "isDuplicated() - Notification is duplicated")
+                FLogger.local.d(TAG, "isDuplicated() - Notification is duplicated")
                 return true
             }
         }
@@ -282,7 +282,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     }
 
     private fun collectTextInfo(notification: Notification): Bundle {
-        FLogger.getLocal().d(TAG, "collectTextInfo()")
+        FLogger.local.d(TAG, "collectTextInfo()")
         val extras = notification.extras
         // Both the buffer and the seen set are cleared here, so text never carries over between
         // notifications.
@@ -292,13 +292,13 @@ class FossilNotificationListenerService : NotificationListenerService() {
         // appendUniqueText.
         for (key in NOTIFICATION_TEXT_KEYS) {
             val character = extras.get(key)
-            FLogger.getLocal().d(TAG, "  Looking at $key : $character : class ${character?.javaClass?.simpleName ?: "null"}")
+            FLogger.local.d(TAG, "  Looking at $key : $character : class ${character?.javaClass?.simpleName ?: "null"}")
             if (character is CharSequence && !TextUtils.isEmpty(character)) {
-                FLogger.getLocal().d(TAG, "  Adding $key with value of $character")
+                FLogger.local.d(TAG, "  Adding $key with value of $character")
                 appendUniqueText(character.toString())
             }
         }
-        FLogger.getLocal().d(TAG, "  Ticker Text = ${notification.tickerText}")
+        FLogger.local.d(TAG, "  Ticker Text = ${notification.tickerText}")
         if (!TextUtils.isEmpty(notification.tickerText)) {
             appendUniqueText(notification.tickerText.toString())
         }
@@ -307,32 +307,32 @@ class FossilNotificationListenerService : NotificationListenerService() {
 
     private fun logNotificationDetails(notification: StatusBarNotification) {
         val data = notification.notification
-        FLogger.getLocal().d(TAG, "............")
-        FLogger.getLocal().d(TAG, "  Notification Posted: ${notification.packageName}")
-        FLogger.getLocal().d(TAG, "  Id: ${notification.id}")
-        FLogger.getLocal().d(TAG, "  Post Time: ${notification.postTime}")
-        FLogger.getLocal().d(TAG, "  Tag: ${notification.tag}")
-        FLogger.getLocal().d(TAG, "  Content: ${data.extras}")
-        FLogger.getLocal().d(TAG, "  Notification Priority: ${data.priority}")
-        FLogger.getLocal().d(TAG, "  Notification Flags: ${Integer.toBinaryString(data.flags)}")
+        FLogger.local.d(TAG, "............")
+        FLogger.local.d(TAG, "  Notification Posted: ${notification.packageName}")
+        FLogger.local.d(TAG, "  Id: ${notification.id}")
+        FLogger.local.d(TAG, "  Post Time: ${notification.postTime}")
+        FLogger.local.d(TAG, "  Tag: ${notification.tag}")
+        FLogger.local.d(TAG, "  Content: ${data.extras}")
+        FLogger.local.d(TAG, "  Notification Priority: ${data.priority}")
+        FLogger.local.d(TAG, "  Notification Flags: ${Integer.toBinaryString(data.flags)}")
         if (Build.VERSION.SDK_INT >= 21) {
-            FLogger.getLocal().d(TAG, "  Group Key: ${notification.groupKey}")
-            FLogger.getLocal().d(TAG, "  Key: ${notification.key}")
-            FLogger.getLocal().d(TAG, "  Notification Group: ${data.group}")
-            FLogger.getLocal().d(TAG, "  Notification Sort Key: ${data.sortKey}")
+            FLogger.local.d(TAG, "  Group Key: ${notification.groupKey}")
+            FLogger.local.d(TAG, "  Key: ${notification.key}")
+            FLogger.local.d(TAG, "  Notification Group: ${data.group}")
+            FLogger.local.d(TAG, "  Notification Sort Key: ${data.sortKey}")
         }
-        FLogger.getLocal().d(TAG, "  isSummary = ${isSummary(notification)}")
-        FLogger.getLocal().d(TAG, "............")
+        FLogger.local.d(TAG, "  isSummary = ${isSummary(notification)}")
+        FLogger.local.d(TAG, "............")
     }
 
     private fun processNotification(notification: StatusBarNotification?): Boolean {
         if (notification == null) {
-            FLogger.getLocal().d(TAG, "processNotification() - sbn is null ")
+            FLogger.local.d(TAG, "processNotification() - sbn is null ")
             return false
         }
 
         if (notification.notification == null) {
-            FLogger.getLocal().d(TAG, "processNotification() - sbn.getNotification() is null ")
+            FLogger.local.d(TAG, "processNotification() - sbn.getNotification() is null ")
             return false
         }
 
@@ -343,7 +343,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         // A nonzero EXTRA_PROGRESS_MAX marks a progress notification. Missing extras are treated
         // the same way and skipped.
         if (extras == null || extras.getInt(Notification.EXTRA_PROGRESS_MAX, 0) != 0) {
-            FLogger.getLocal().d(TAG, "processNotification() - Ignoring Progress notification")
+            FLogger.local.d(TAG, "processNotification() - Ignoring Progress notification")
             return false
         }
 
@@ -386,10 +386,10 @@ class FossilNotificationListenerService : NotificationListenerService() {
             // catch falls back to an empty name and processing continues.
             applicationName = packageManager.getApplicationLabel(applicationInfo) as String
         } catch (e: Exception) {
-            FLogger.getLocal().e(TAG, "processNotification() - Could not find app name - ex = $e")
+            FLogger.local.e(TAG, "processNotification() - Could not find app name - ex = $e")
             applicationName = ""
         }
-        FLogger.getLocal().d(TAG, "processNotification() - We are going to analyze this notification from: $applicationName, string = $stripped")
+        FLogger.local.d(TAG, "processNotification() - We are going to analyze this notification from: $applicationName, string = $stripped")
         val notificationInfo = NotificationInfo(NotificationSource.OS, title, stripped, notification.packageName, applicationName)
         DevicePresenter.getInstance().handleNotification(notificationInfo)
         // Stale entries are pruned only after a notification is delivered, so the map can keep
@@ -416,7 +416,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
                 "  title: " + title + "\n" +
                 "  subtext: " + subText + "\n" +
                 "  text: " + text
-        FLogger.getLocal().d(TAG, "printDebugInfo() - $info")
+        FLogger.local.d(TAG, "printDebugInfo() - $info")
     }
 
     private fun appendUniqueText(s: String) {
@@ -451,43 +451,43 @@ class FossilNotificationListenerService : NotificationListenerService() {
         super.onCreate()
         // Must run before any lateinit field is used.
         PortfolioApp.instance.appComponent.inject(this)
-        FLogger.getLocal().d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationAccessEnabled}")
+        FLogger.local.d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationAccessEnabled}")
         CoroutineScope(Dispatchers.Main).launch {
             // The music control listener is enabled 5 s after creation, and only if notification
             // access is granted at that time.
             delay(5000L)
             if (PortfolioApp.instance.isNotificationAccessEnabled) {
-                FLogger.getLocal().d(TAG, "onCreate() - enable Music Control Component.")
+                FLogger.local.d(TAG, "onCreate() - enable Music Control Component.")
                 musicControlComponent.enableNotificationListener(this@FossilNotificationListenerService)
             }
         }
 
-        FLogger.getLocal().d(TAG, "onCreate() - Notification Listener Service Created")
+        FLogger.local.d(TAG, "onCreate() - Notification Listener Service Created")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         musicControlComponent.disableNotificationListener()
-        FLogger.getLocal().d(TAG, "onDestroy() - Notification Listener Service Destroyed")
+        FLogger.local.d(TAG, "onDestroy() - Notification Listener Service Destroyed")
     }
 
     override fun onListenerConnected() {
         super.onListenerConnected()
-        FLogger.getLocal().d(TAG, "onListenerConnected()")
+        FLogger.local.d(TAG, "onListenerConnected()")
         listenerConnected = true
     }
 
     override fun onListenerDisconnected() {
         super.onListenerDisconnected()
-        FLogger.getLocal().d(TAG, "onListenerDisconnected()")
+        FLogger.local.d(TAG, "onListenerDisconnected()")
         listenerConnected = false
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        FLogger.getLocal().d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessEnabled}")
+        FLogger.local.d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessEnabled}")
         val serial = PortfolioApp.instance.deviceActive
         if (!DeviceHelper.isSupportedDevice(serial)) {
-            FLogger.getLocal().d(TAG, "onNotificationPosted() - Device is not supported")
+            FLogger.local.d(TAG, "onNotificationPosted() - Device is not supported")
             return
         }
         // Diana devices bypass the batching queue and also get removal events. Every other
@@ -510,7 +510,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
         super.onNotificationRemoved(sbn)
-        FLogger.getLocal().d(TAG, "onNotificationRemoved()")
+        FLogger.local.d(TAG, "onNotificationRemoved()")
         if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.deviceActive)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
@@ -519,7 +519,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, starId: Int): Int {
-        FLogger.getLocal().d(TAG, "onStartCommand() - Notification Listener Service Started")
+        FLogger.local.d(TAG, "onStartCommand() - Notification Listener Service Started")
         return super.onStartCommand(intent, flags, starId)
     }
 
@@ -547,25 +547,25 @@ class FossilNotificationListenerService : NotificationListenerService() {
         }
 
         fun tryReconnectNotificationService() {
-            FLogger.getLocal().d(TAG, "tryReconnectNotificationService()")
+            FLogger.local.d(TAG, "tryReconnectNotificationService()")
             try {
                 val notifiComponentName = ComponentName(PortfolioApp.instance as Context, FossilNotificationListenerService::class.java)
                 toggleNotificationListenerService(notifiComponentName)
                 // requestRebind exists only from API 24. On older versions, the disable/enable
                 // toggle alone is what prompts a rebind.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    FLogger.getLocal().d(TAG, "tryReconnectNotificationService() - requestRebind")
+                    FLogger.local.d(TAG, "tryReconnectNotificationService() - requestRebind")
                     NotificationListenerService.requestRebind(notifiComponentName)
                 }
             } catch (e: Exception) {
                 // Failures are only logged, so callers never see an exception from this method.
-                FLogger.getLocal().d(TAG, "tryReconnectNotificationService() - ex = $e")
+                FLogger.local.d(TAG, "tryReconnectNotificationService() - ex = $e")
             }
 
         }
 
         private fun toggleNotificationListenerService(notifiComponentName: ComponentName) {
-            FLogger.getLocal().d(TAG, "toggleNotificationListenerService()")
+            FLogger.local.d(TAG, "toggleNotificationListenerService()")
             val pm = PortfolioApp.instance.packageManager
             // Disabling and then re-enabling the component makes the system drop and rebind the
             // listener. DONT_KILL_APP keeps the app process alive during the toggle.

@@ -36,7 +36,7 @@ class ActivityOverviewDayPresenter(
     }
 
     override fun loadData() {
-        FLogger.getLocal().d(TAG, "loadData")
+        FLogger.local.d(TAG, "loadData")
         // Manage current date
         if (!::mDate.isInitialized || !DateHelper.isToday(mDate)) {
             summariesLoaded = false
@@ -47,11 +47,11 @@ class ActivityOverviewDayPresenter(
             workoutSessions = mWorkoutSessionRepository.getWorkoutSessions(mDate, mDate, true)
         }
 
-        FLogger.getLocal().d(TAG, "loadData - mDate=$mDate")
+        FLogger.local.d(TAG, "loadData - mDate=$mDate")
     }
 
     override fun start() {
-        FLogger.getLocal().d(TAG, "start")
+        FLogger.local.d(TAG, "start")
         // Runs before observing so the observers attach to the LiveData for the current day, not a
         // stale one.
         loadData()
@@ -60,7 +60,7 @@ class ActivityOverviewDayPresenter(
             Observer {
                 val status = it.resourceStatus
                 val activitySummaries = it.component2()
-                FLogger.getLocal()
+                FLogger.local
                     .d(TAG, "start - mActivitySummaries -- activitySummaries=${activitySummaries?.size}, status=$status")
                 // The chart is drawn only once both summaries and samples have moved past
                 // DATABASE_LOADING. Whichever source arrives second triggers it.
@@ -77,7 +77,7 @@ class ActivityOverviewDayPresenter(
                 val status = it.resourceStatus
                 val activitySamples = it.component2()
 
-                FLogger.getLocal()
+                FLogger.local
                     .d(TAG, "start - mActivitySamples -- activitySamples=${activitySamples?.size}, status=$status")
                 if (status != Status.DATABASE_LOADING) {
                     samplesLoaded = true
@@ -91,7 +91,7 @@ class ActivityOverviewDayPresenter(
             Observer {
                 val status = it.resourceStatus
                 val workouts = it.component2()
-                FLogger.getLocal().d(TAG, "start - mWorkoutSessions -- workoutSessions=${workouts?.size}, status=$status")
+                FLogger.local.d(TAG, "start - mWorkoutSessions -- workoutSessions=${workouts?.size}, status=$status")
                 if (status != Status.DATABASE_LOADING) {
                     // A null or empty list is reported as no workouts, with an empty list.
                     if (workouts != null && workouts.isNotEmpty()) {
@@ -104,14 +104,14 @@ class ActivityOverviewDayPresenter(
     }
 
     override fun stop() {
-        FLogger.getLocal().d(TAG, "stop")
+        FLogger.local.d(TAG, "stop")
         // A failed cast or removal is only logged, so stop never throws.
         try {
             activitySamples.removeObservers(mView as OverviewDayFragment)
             activitySummaries.removeObservers(mView as OverviewDayFragment)
             workoutSessions.removeObservers(mView as OverviewDayFragment)
         } catch (e: Exception) {
-            FLogger.getLocal().d(TAG, "stop - e=$e")
+            FLogger.local.d(TAG, "stop - e=$e")
         }
     }
 

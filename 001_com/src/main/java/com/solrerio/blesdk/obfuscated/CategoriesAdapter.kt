@@ -86,7 +86,7 @@ class CategoriesAdapter(
      * highlight is cleared.
      */
     fun selectCategory(position: Int) {
-        FLogger.getLocal().d(TAG, "setSelectedCategory pos=$position")
+        FLogger.local.d(TAG, "setSelectedCategory pos=$position")
         if (position < itemCount) {
             selectedIndex = position
             notifyDataSetChanged()
@@ -102,7 +102,7 @@ class CategoriesAdapter(
                     // adapterPosition is -1 while the holder waits for layout, so such clicks are
                     // dropped.
                     if (itemCount > adapterPosition && adapterPosition != -1) {
-                        FLogger.getLocal().d(TAG, "onItemClick pos=$adapterPosition currentPos=$selectedIndex")
+                        FLogger.local.d(TAG, "onItemClick pos=$adapterPosition currentPos=$selectedIndex")
                         // No redraw here; the highlight moves only on the next bind or
                         // selectCategory.
                         selectedIndex = adapterPosition

@@ -53,7 +53,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
                 // the keyboard. For example, a visible bottom of 1100 px with the divider at y=400
                 // gives a height of 700 px.
                 val dropDownHeight = activityRect.bottom - locationOnScreen[1]
-                FLogger.getLocal()
+                FLogger.local
                     .d(TAG, "observeKeyboard - isOpen=$isOpen - dropDownHeight=$dropDownHeight")
                 binding.autocompletePlaces.dropDownHeight = dropDownHeight
             }
@@ -171,7 +171,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
                         // With a null style, getFullText returns the prediction text with no
                         // highlight spans.
                         val placeId = item.getFullText(null)
-                        FLogger.getLocal()
+                        FLogger.local
                             .i(CommuteTimeSettingsFragment.TAG, "Autocomplete item selected: $placeId")
                         selectedAddress = placeId.toString()
                         // Only a non-empty selection starts a search.

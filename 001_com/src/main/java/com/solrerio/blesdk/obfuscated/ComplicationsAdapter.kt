@@ -215,9 +215,9 @@ class ComplicationsAdapter : RecyclerView.Adapter<ComplicationsAdapter.BaseViewH
             // an item.
             itemView.setOnClickListener {
                 getComplication()?.let { complication ->
-                    complicationListener?.onComplicationSelected(complication) ?: FLogger.getLocal()
+                    complicationListener?.onComplicationSelected(complication) ?: FLogger.local
                         .d(TAG, "itemClick(), no listener.")
-                } ?: FLogger.getLocal().d(TAG, "itemClick(), complication tag null.")
+                } ?: FLogger.local.d(TAG, "itemClick(), complication tag null.")
             }
         }
 

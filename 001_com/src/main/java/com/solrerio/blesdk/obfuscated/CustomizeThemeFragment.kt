@@ -39,7 +39,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
 
     private lateinit var mBinding: AutoClearedValue<RecyclerTextBinding>
     override fun showWatchFaces(watchFaceWrappers: List<WatchFaceWrapper>) {
-        FLogger.getLocal().d("CustomizeThemeFragment", "showWatchFaces watchFaceWrappers=$watchFaceWrappers")
+        FLogger.local.d("CustomizeThemeFragment", "showWatchFaces watchFaceWrappers=$watchFaceWrappers")
         adapter?.setData(watchFaceWrappers)
     }
 
@@ -92,7 +92,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         val headAdapter = WatchFaceAdapter()
         headAdapter.setListener(object : WatchFaceAdapter.OnWatchFaceClickListener {
             override fun onItemClick(watchFaceWrapper: WatchFaceWrapper) {
-                FLogger.getLocal().d("CustomizeThemeFragment", "onItemClicked backgroundWrapper=$watchFaceWrapper")
+                FLogger.local.d("CustomizeThemeFragment", "onItemClicked backgroundWrapper=$watchFaceWrapper")
                 mPresenter.deleteWatchFace(watchFaceWrapper)
             }
 

@@ -67,7 +67,7 @@ class DeleteAccountPresenter(
 
 
     override fun deleteUser(user: MFUser) {
-        FLogger.getLocal().d(TAG, "deleteUser")
+        FLogger.local.d(TAG, "deleteUser")
         view.showLoading()
 
         // The view must be a DeleteAccountFragment that is attached to an activity. Otherwise one
@@ -79,14 +79,14 @@ class DeleteAccountPresenter(
             DeleteLogoutUserUseCase.Params(0, WeakReference<Activity>(activity)),
             object : UseCase.UseCaseCallback<DeleteLogoutUserUseCase.SuccessResult, DeleteLogoutUserUseCase.ErrorResult> {
                 override fun onError(errorValue: DeleteLogoutUserUseCase.ErrorResult) {
-                    FLogger.getLocal().d(TAG, "deleteUser - onError")
+                    FLogger.local.d(TAG, "deleteUser - onError")
                     view.hideLoading()
                     // The view gets only the error code. The message is always empty.
                     view.showError(errorValue.errorCode, "")
                 }
 
                 override fun onSuccess(responseValue: DeleteLogoutUserUseCase.SuccessResult) {
-                    FLogger.getLocal().d(TAG, "deleteUser - onSuccess")
+                    FLogger.local.d(TAG, "deleteUser - onSuccess")
                     view.hideLoading()
                     // Loading is hidden in every case. The confirmation is shown only if the
                     // fragment is still active.
@@ -103,7 +103,7 @@ class DeleteAccountPresenter(
             SendFeedbackUseCase.FeedbackRequest(subject),
             object : UseCase.UseCaseCallback<SendFeedbackUseCase.FeedbackResponse, SendFeedbackUseCase.NoUserResult> {
                 override fun onSuccess(responseValue: SendFeedbackUseCase.FeedbackResponse) {
-                    FLogger.getLocal().d(TAG, "sendFeedback onSuccess")
+                    FLogger.local.d(TAG, "sendFeedback onSuccess")
                     val mZendeskIdentity =
                         AnonymousIdentity.Builder().withNameIdentifier(responseValue.userName)
                             .withEmailIdentifier(responseValue.email)
@@ -115,7 +115,7 @@ class DeleteAccountPresenter(
                     // Each getter returns a value taken from the response and logs the call.
                     view.startZendeskFeedback(object : BaseZendeskFeedbackConfiguration() {
                         override fun getAdditionalInfo(): String {
-                            FLogger.getLocal().d(
+                            FLogger.local.d(
                                 TAG,
                                 "Inside. getAdditionalInfo: \n" + responseValue.additionalInfo
                             )
@@ -123,12 +123,12 @@ class DeleteAccountPresenter(
                         }
 
                         override fun getRequestSubject(): String {
-                            FLogger.getLocal().d(TAG, "getRequestSubject")
+                            FLogger.local.d(TAG, "getRequestSubject")
                             return responseValue.subject
                         }
 
                         override fun getTags(): List<String> {
-                            FLogger.getLocal().d(TAG, "getTags")
+                            FLogger.local.d(TAG, "getTags")
                             return responseValue.tags
                         }
                     })
@@ -136,17 +136,17 @@ class DeleteAccountPresenter(
 
                 // A failure is only logged. Nothing is shown to the user.
                 override fun onError(errorValue: SendFeedbackUseCase.NoUserResult) {
-                    FLogger.getLocal().d(TAG, "sendFeedback onError")
+                    FLogger.local.d(TAG, "sendFeedback onError")
                 }
             })
     }
 
     override fun start() {
-        FLogger.getLocal().d(TAG, "presenter start")
+        FLogger.local.d(TAG, "presenter start")
     }
 
     override fun stop() {
-        FLogger.getLocal().d(TAG, "presenter stop")
+        FLogger.local.d(TAG, "presenter stop")
     }
 
     companion object {

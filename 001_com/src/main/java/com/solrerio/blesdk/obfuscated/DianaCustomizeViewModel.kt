@@ -72,7 +72,7 @@ class DianaCustomizeViewModel(
      * if no complication is at that position, the previous id is kept.
      */
     private val complicationIdLiveData: LiveData<String> = Transformations.switchMap(selectedComplicationPos) { pos ->
-        FLogger.getLocal().d(TAG, "transformComplicationPosToId pos=$pos")
+        FLogger.local.d(TAG, "transformComplicationPosToId pos=$pos")
         currentPresetLiveData.value?.complications?.find { it.position == pos }?.let {
             selectedComplicationId.value = it.id
         }
@@ -80,7 +80,7 @@ class DianaCustomizeViewModel(
     }
 
     private val watchAppIdLiveData: LiveData<String> = Transformations.switchMap(selectedWatchAppPos) { pos ->
-        FLogger.getLocal().d(TAG, "transformWatchAppPosToId pos=$pos")
+        FLogger.local.d(TAG, "transformWatchAppPosToId pos=$pos")
         currentPresetLiveData.value?.watchapps?.find { it.position == pos }?.let {
             selectedWatchAppId.value = it.id
         }
@@ -92,14 +92,14 @@ class DianaCustomizeViewModel(
      * model is kept.
      */
     val complicationModelLiveData: LiveData<Complication?> = Transformations.switchMap(complicationIdLiveData) { complicationId ->
-        FLogger.getLocal().d(TAG, "transformComplicationIdToModel complicationId=$complicationId")
+        FLogger.local.d(TAG, "transformComplicationIdToModel complicationId=$complicationId")
         getComplicationById(complicationId)?.let {
             complicationModel.postValue(it)
         }
         complicationModel
     }
     val watchAppModelLiveData: LiveData<WatchApp?> = Transformations.switchMap(watchAppIdLiveData) { watchAppId ->
-        FLogger.getLocal().d(TAG, "transformWatchAppIdToModel watchAppId=$watchAppId")
+        FLogger.local.d(TAG, "transformWatchAppIdToModel watchAppId=$watchAppId")
         getWatchAppById(watchAppId)?.let {
             watchAppModel.postValue(it)
         }
@@ -118,16 +118,16 @@ class DianaCustomizeViewModel(
      * swap made at the same position.
      */
     private val currentPresetObserver: Observer<DianaPreset?> = Observer { preset ->
-        FLogger.getLocal().d(TAG, "current preset change=$preset")
+        FLogger.local.d(TAG, "current preset change=$preset")
         if (preset != null) {
             val pos = selectedComplicationPos.value
             val id = selectedComplicationId.value
-            FLogger.getLocal().d(TAG, "selectedComplicationPos=$pos selectedComplicationId=$id")
+            FLogger.local.d(TAG, "selectedComplicationPos=$pos selectedComplicationId=$id")
             selectedWatchFaceId.postValue(preset.watchFaceId)
             preset.complications.find {
                 it.position == pos && !it.id.equals(id, true)
             }?.let {
-                FLogger.getLocal().d(TAG, "Update new complication id=${it.id} at position=$pos")
+                FLogger.local.d(TAG, "Update new complication id=${it.id} at position=$pos")
                 selectedComplicationId.postValue(it.id)
             }
 
@@ -136,7 +136,7 @@ class DianaCustomizeViewModel(
             preset.watchapps.find {
                 it.position == watchAppPos && !it.id.equals(watchAppId, true)
             }?.let {
-                FLogger.getLocal().d(TAG, "Update new watchapp id=${it.id} at position=$watchAppPos")
+                FLogger.local.d(TAG, "Update new watchapp id=${it.id} at position=$watchAppPos")
                 selectedWatchAppId.postValue(it.id)
             }
         }
@@ -148,7 +148,7 @@ class DianaCustomizeViewModel(
             isComplicationListSettingEquals(preset.complications, gson, originalPreset!!.complications)
         var isWatchAppChanged = isWatchAppSettingListEquals(preset.watchapps, gson, originalPreset!!.watchapps)
         var isThemeChanged = preset.watchFaceId == originalPreset!!.watchFaceId
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "isComplicationSettingListChange $isComplicationSettingListChange isWatchAppChanged $isWatchAppChanged isThemeChanged $isThemeChanged"
         )
@@ -182,7 +182,7 @@ class DianaCustomizeViewModel(
      */
     fun init(presetId: String, complicationPos: String?, watchAppPos: String?): Job {
         return CoroutineScope(ham.bkh()).launch {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG,
                 "init presetId=$presetId originalPreset=$originalPreset watchAppPos=$watchAppPos complicationPos=$complicationPos"
             )
@@ -207,7 +207,7 @@ class DianaCustomizeViewModel(
         watchAppPos: String?
     ): Job {
         return CoroutineScope(ham.bkh()).launch {
-            FLogger.getLocal()
+            FLogger.local
                 .d(
                     TAG,
                     "initFromSaveInstanceState presetId $presetId savedOriginalPreset=${savedOriginalPreset}, savedCurrentPreset=${savedCurrentPreset} watchAppPos=${watchAppPos} complicationPos=${complicationPos} currentPreset"
@@ -260,7 +260,7 @@ class DianaCustomizeViewModel(
     }
 
     suspend fun initializePreset(presetId: String) {
-        FLogger.getLocal().d(TAG, "initializePreset presetId=$presetId")
+        FLogger.local.d(TAG, "initializePreset presetId=$presetId")
         val preset = dianaPresetRepository.getPresetById(presetId)
         loadRawData()
         preset?.let {
@@ -274,12 +274,12 @@ class DianaCustomizeViewModel(
     }
 
     fun savePreset(newPreset: DianaPreset) {
-        FLogger.getLocal().d(TAG, "savePreset newPreset=$newPreset")
+        FLogger.local.d(TAG, "savePreset newPreset=$newPreset")
         currentPresetLiveData.postValue(newPreset.clone())
     }
 
     override fun onCleared() {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             " same =${originalPreset == currentPresetLiveData.value}onCleared originalPreset=$originalPreset currentPreset=${currentPresetLiveData.value}"
         )
@@ -333,7 +333,7 @@ class DianaCustomizeViewModel(
                         else -> null
                     }
                 } catch (e: Exception) {
-                    FLogger.getLocal().d(TAG, "exception when parse setting from json $e")
+                    FLogger.local.d(TAG, "exception when parse setting from json $e")
                 }
             }
         }
@@ -372,7 +372,7 @@ class DianaCustomizeViewModel(
                         else -> null
                     }
                 } catch (e: Exception) {
-                    FLogger.getLocal().d(TAG, "exception when parse setting from json $e")
+                    FLogger.local.d(TAG, "exception when parse setting from json $e")
                 }
             }
         }
@@ -393,12 +393,12 @@ class DianaCustomizeViewModel(
     }
 
     fun setSelectedComplicationPos(complicationPos: String) {
-        FLogger.getLocal().d(TAG, "setSelectedComplicationPos complicationPos=$complicationPos")
+        FLogger.local.d(TAG, "setSelectedComplicationPos complicationPos=$complicationPos")
         selectedComplicationPos.postValue(complicationPos)
     }
 
     fun setSelectedWatchAppPos(watchAppPos: String) {
-        FLogger.getLocal().d(TAG, "setSelectedWatchApp watchAppPos=$watchAppPos")
+        FLogger.local.d(TAG, "setSelectedWatchApp watchAppPos=$watchAppPos")
         selectedWatchAppPos.postValue(watchAppPos)
     }
 

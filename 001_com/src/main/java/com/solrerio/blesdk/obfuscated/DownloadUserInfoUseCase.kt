@@ -12,7 +12,7 @@ class DownloadUserInfoUseCase(private val userRepository: UserRepository) : UseC
      *  download the user info
      */
     override suspend fun run(requestValues: DownloadUserInfoRequest?): Any? {
-        FLogger.getLocal().d(TAG, "running UseCase")
+        FLogger.local.d(TAG, "running UseCase")
         val serverUser = userRepository.loadUserInfo()
         if (serverUser is ApiSuccessResponse) {
             return DownloadUserInfoUseCase.DownloadUserInfoResponse(serverUser.response)

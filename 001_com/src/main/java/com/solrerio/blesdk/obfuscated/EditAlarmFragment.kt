@@ -258,7 +258,7 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
     }
 
     override fun showAlarm(alarm: Alarm, isSuccess: Boolean) {
-        FLogger.getLocal().d(TAG, "showSetAlarmComplete: alarm = $alarm, isSuccess = $isSuccess")
+        FLogger.local.d(TAG, "showSetAlarmComplete: alarm = $alarm, isSuccess = $isSuccess")
         // On success the screen closes. On failure, a dialog is shown, and confirming it closes
         // the screen through handleResult.
         if (isSuccess) {

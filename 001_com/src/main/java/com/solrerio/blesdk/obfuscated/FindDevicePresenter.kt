@@ -57,7 +57,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
             getSerial()?.let { serial ->
                 getRssi.execute(Analytics.GetRssiRequest(serial), object : UseCase.UseCaseCallback<Analytics.GetRssiResponse, Analytics.GetRssiError> {
                     override fun onError(errorValue: Analytics.GetRssiError) {
-                        FLogger.getLocal().d(TAG, "getRssi onError")
+                        FLogger.local.d(TAG, "getRssi onError")
                         // -9999 marks a failed read. updateRssi skips the view for it but still
                         // schedules the next poll, so polling keeps going after errors.
                         rssi = -9999
@@ -66,7 +66,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
 
                     override fun onSuccess(responseValue: Analytics.GetRssiResponse) {
                         val rssiResponse: Int = responseValue.rssi
-                        FLogger.getLocal().d(TAG, "getRssi onSuccess - rssi: $rssiResponse")
+                        FLogger.local.d(TAG, "getRssi onSuccess - rssi: $rssiResponse")
                         rssi = rssiResponse
                         updateRssi(rssi)
                     }
@@ -90,7 +90,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
         override fun onReceive(context: Context, intent: Intent) {
             val deviceLocation = intent.getSerializableExtra("device_location") as DeviceLocation?
             val serial = intent.getStringExtra("SERIAL")
-            FLogger.getLocal().d(FindDevicePresenter.TAG, "onReceive - location: $deviceLocation," +
+            FLogger.local.d(FindDevicePresenter.TAG, "onReceive - location: $deviceLocation," +
                     "serial: $serial")
             // Locations for other serials and broadcasts without a location are ignored.
             if (serial == getSerial()) {
@@ -106,15 +106,15 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     }
 
     private fun loadLocationFromServer() {
-        FLogger.getLocal().d(TAG, "loadLocation")
+        FLogger.local.d(TAG, "loadLocation")
         loadLocation.execute(LoadLocation.LoadLocationRequest(), object : UseCase.UseCaseCallback<LoadLocation.LoadLocationResponse, LoadLocation.LoadLocationError> {
             override fun onError(errorValue: LoadLocation.LoadLocationError) {
-                FLogger.getLocal().d(TAG, "loadLocation onError")
+                FLogger.local.d(TAG, "loadLocation onError")
                 fetchDeviceLocation()
             }
 
             override fun onSuccess(responseValue: LoadLocation.LoadLocationResponse) {
-                FLogger.getLocal().d(TAG, "loadLocation onSuccess")
+                FLogger.local.d(TAG, "loadLocation onSuccess")
                 // A server location for a different serial is dropped and no fallback is tried.
                 // Only the error path falls back to the device use case.
                 if (getSerial() == responseValue.deviceLocation.getDeviceSerial())
@@ -124,7 +124,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     }
 
     private fun locateOnMap() {
-        FLogger.getLocal().d(TAG, "locateOnMap")
+        FLogger.local.d(TAG, "locateOnMap")
         // Nothing else is tried without a network.
         if (!NetworkUtils.isNetworkAvailable(mApp)) {
             view.showTitle(601, null)
@@ -159,22 +159,22 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
         view.showTimer(location.timeStamp)
         val latitude: Double = location.latitude
         val longitude: Double = location.longitude
-        FLogger.getLocal().d(TAG, "handleLocation latitude=$latitude, longitude=$longitude")
+        FLogger.local.d(TAG, "handleLocation latitude=$latitude, longitude=$longitude")
         // A 0.0 on either axis is treated as no fix, so the map and address are not updated.
         // Address errors are only logged.
         if (latitude != 0.0 && longitude != 0.0) {
             view.updateLocation(latitude, longitude)
-            FLogger.getLocal().d(TAG, "GetCityName")
+            FLogger.local.d(TAG, "GetCityName")
             getAddress.execute(
                     GetAddressUseCase.LatLngRequestValues(latitude, longitude),
                     object : UseCase.UseCaseCallback<GetAddressUseCase.AddressResponseValues, GetAddressUseCase.GetAddressError> {
                         override fun onError(errorValue: GetAddressUseCase.GetAddressError) {
-                            FLogger.getLocal().d(TAG, "GetCityName onError")
+                            FLogger.local.d(TAG, "GetCityName onError")
                         }
 
                         override fun onSuccess(responseValue: GetAddressUseCase.AddressResponseValues) {
                             val address: String = responseValue.getAddress()
-                            FLogger.getLocal().d(TAG, "GetCityName onSuccess - address: $address")
+                            FLogger.local.d(TAG, "GetCityName onSuccess - address: $address")
                             view.showMessage(address)
                         }
                     })
@@ -188,19 +188,19 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     fun getActiveSerial() : String = PortfolioApp.instance.getActiveDeviceSerial()
 
     fun fetchDeviceLocation() {
-        FLogger.getLocal().d(TAG, "GetLocation")
+        FLogger.local.d(TAG, "GetLocation")
         getSerial()?.let {
             getLocation.execute(
                     GetDeviceLocationUseCase.GetDeviceLocationRequest(it),
                     object : UseCase.UseCaseCallback<GetDeviceLocationUseCase.GetDeviceLocationSuccess,
                             GetDeviceLocationUseCase.GetDeviceLocationFailure> {
                         override fun onError(errorValue: GetDeviceLocationUseCase.GetDeviceLocationFailure) {
-                            FLogger.getLocal().d(TAG, "GetLocation onError")
+                            FLogger.local.d(TAG, "GetLocation onError")
                             view.showStop()
                         }
 
                         override fun onSuccess(responseValue: GetDeviceLocationUseCase.GetDeviceLocationSuccess) {
-                            FLogger.getLocal().d(TAG, "GetLocation onSuccess")
+                            FLogger.local.d(TAG, "GetLocation onSuccess")
                             handleLocation(responseValue.deviceLocation)
                         }
                     })
@@ -208,7 +208,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     }
 
     override fun setLoadingVisible(enable: Boolean) {
-        FLogger.getLocal().d(TAG, "enableLocate: enable = $enable")
+        FLogger.local.d(TAG, "enableLocate: enable = $enable")
         // The flag is stored before the buttons are updated, and a locate runs only when enabling.
         mSharedPreferencesManager.setLocateEnabled(enable)
         val isLogging = mSharedPreferencesManager.isLoggingEnabled()
@@ -247,7 +247,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
         }.toString()
         mApp.registerReceiver(serialReceiver, IntentFilter(serialReceiverFilter))
         deviceLiveData.observe(view as BaseFragment, Observer<DeviceWrapper?> {
-            FLogger.getLocal().d(WatchSettingViewModel.TAG, "observer device $it")
+            FLogger.local.d(WatchSettingViewModel.TAG, "observer device $it")
             it?.let { deviceWrapper ->
                 view.showItem(deviceWrapper)
             }
@@ -269,7 +269,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
             getRssi.unregisterBroadcastReceiver()
             mHandler.removeCallbacks(rssiRunnable)
         } catch (e: Exception) {
-            FLogger.getLocal().e(TAG, "stop with $e")
+            FLogger.local.e(TAG, "stop with $e")
         }
     }
 

@@ -33,7 +33,7 @@ class GoalTrackingOverviewDayPresenter(
                 val data = goalTrackingDataLiveData.value?.data
                 DetailChartMapper.transferGoalTrackingSamplesToDetailChart(mDate, data)
             }
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "showDetailChart - data=$detailChartData")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "showDetailChart - data=$detailChartData")
             // Takes the largest total of the first bar-point list across entries. It is null when
             // there is no chart data, and the chart maximum then falls back to oneHourGoal.
             val maxDetailValue =
@@ -69,21 +69,21 @@ class GoalTrackingOverviewDayPresenter(
             summaryLoaded = false
             dataLoaded = false
             mDate = Date()
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "loadData - mDate=$mDate")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "loadData - mDate=$mDate")
             summaryLiveData = mGoalTrackingRepository.getSummary(mDate)
             goalTrackingDataLiveData = mGoalTrackingRepository.getGoalTrackingDataList(mDate, mDate, true)
         } else {
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "loadData - mDate=$mDate")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "loadData - mDate=$mDate")
         }
     }
 
     override fun start() {
-        FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "start")
+        FLogger.local.d("GoalTrackingOverviewDayPresenter", "start")
         loadData()
         // Requires the view to be a GoalTrackingOverviewDayFragment; any other view makes this
         // cast throw.
         summaryLiveData.observe(view as GoalTrackingOverviewDayFragment, Observer { summary ->
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "start - mGoalTrackingSummary -- summary=$summary")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "start - mGoalTrackingSummary -- summary=$summary")
             // Emissions still loading from the database are ignored, so the chart is drawn only
             // after both the summary and the samples have settled. Whichever of the two settles
             // second triggers the draw.
@@ -99,7 +99,7 @@ class GoalTrackingOverviewDayPresenter(
         goalTrackingDataLiveData.observe(view as LifecycleOwner, Observer { resources: Resource<List<GoalTrackingData>> ->
             val goalTrackingData = resources.resourceStatus
             val goalTrackingSamples = resources.component2()
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "start - mGoalTrackingData -- goalTrackingSamples=${goalTrackingSamples?.size}")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "start - mGoalTrackingData -- goalTrackingSamples=${goalTrackingSamples?.size}")
             if (goalTrackingData == Status.DATABASE_LOADING) {
                 return@Observer
             }
@@ -114,14 +114,14 @@ class GoalTrackingOverviewDayPresenter(
     }
 
     override fun stop() {
-        FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "stop")
+        FLogger.local.d("GoalTrackingOverviewDayPresenter", "stop")
         // Exceptions from the casts or removal are logged rather than thrown, so stop always
         // returns.
         try {
             goalTrackingDataLiveData.removeObservers(view as GoalTrackingOverviewDayFragment)
             summaryLiveData.removeObservers(view as LifecycleOwner)
         } catch (e: Exception) {
-            FLogger.getLocal().d("GoalTrackingOverviewDayPresenter", "stop - e=$e")
+            FLogger.local.d("GoalTrackingOverviewDayPresenter", "stop - e=$e")
         }
     }
 

@@ -70,7 +70,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         // Weekday and day of month come from the shared calendar in the device's default time
         // zone.
         val day = calendar.get(Calendar.DAY_OF_WEEK)
-        FLogger.getLocal().d(getTAG(),
+        FLogger.local.d(getTAG(),
                 "showDay - date=$date" +
                         " - isCreateAt: $isCreateAt" +
                         " - isToday - $isToday" +

@@ -98,7 +98,7 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
     }
 
     override fun hideAddButton() {
-        FLogger.getLocal().d("HomeAlertsFragment", "notifyListAlarm()")
+        FLogger.local.d("HomeAlertsFragment", "notifyListAlarm()")
         // Rebinds every item from the adapter's current data.
         mAlarmsAdapter.notifyDataSetChanged()
     }

@@ -136,7 +136,7 @@ class HomePresenter2(
         val current = Locale.getDefault()
         if (!TextUtils.isEmpty(current.language) && !TextUtils.isEmpty(current.country)) {
             val language = "" + Locale.getDefault().language + "_" + Locale.getDefault().country
-            FLogger.getLocal().d(TAG, "language: " + language)
+            FLogger.local.d(TAG, "language: " + language)
             if (language.equals("zh_CN", ignoreCase = true) || language.equals("zh_SG", ignoreCase = true)) {
                 view.setMarketingOptIn(true)
             } else {
@@ -204,7 +204,7 @@ class HomePresenter2(
     }
 
     fun downloadOptionalsResources() {
-        FLogger.getLocal().d(LoginPresenter2.TAG, "downloadOptionalsResources")
+        FLogger.local.d(LoginPresenter2.TAG, "downloadOptionalsResources")
         // One timestamp is shared by every fetch request so they all use the same date.
         val currentDate = Date()
         // This coroutine runs alongside the use case fetches below. The repository downloads run
@@ -267,13 +267,13 @@ class HomePresenter2(
             ), object :
                 UseCase.UseCaseCallback<LoginFacebookUseCase.SuccessResponse, LoginFacebookUseCase.ErrorResponse> {
                 override fun onSuccess(responseValue: LoginFacebookUseCase.SuccessResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginFacebook success with result=${responseValue.auth}")
                     checkSocialAccountIsExisted(responseValue.auth)
                 }
 
                 override fun onError(errorValue: LoginFacebookUseCase.ErrorResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginFacebook failed with error=${errorValue.errorCode}")
                     view.stopLoading()
                     // Error code 2 is not passed to handleError, but loading is still stopped. The
@@ -295,13 +295,13 @@ class HomePresenter2(
             ), object :
                 UseCase.UseCaseCallback<LoginGoogleUseCase.SuccessResponse, LoginGoogleUseCase.ErrorResponse> {
                 override fun onSuccess(responseValue: LoginGoogleUseCase.SuccessResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginGoogle success with result=${responseValue.auth}")
                     checkSocialAccountIsExisted(responseValue.auth)
                 }
 
                 override fun onError(errorValue: LoginGoogleUseCase.ErrorResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginGoogle failed with error=${errorValue.errorCode}")
                     view.stopLoading()
                     if (2 != errorValue.errorCode) {
@@ -320,13 +320,13 @@ class HomePresenter2(
                 WeakReference(context)
             ), object : UseCase.UseCaseCallback<LoginWeiboUseCase.SuccessResponse, LoginWeiboUseCase.ErrorResponse> {
                 override fun onSuccess(responseValue: LoginWeiboUseCase.SuccessResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginWeibo success with result=${responseValue.auth}")
                     checkSocialAccountIsExisted(responseValue.auth)
                 }
 
                 override fun onError(errorValue: LoginWeiboUseCase.ErrorResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginWeibo failed with error=${errorValue.errorCode}")
                     view.stopLoading()
                     handleError(errorValue.errorCode, "")
@@ -349,13 +349,13 @@ class HomePresenter2(
             ), object :
                 UseCase.UseCaseCallback<LoginWechatUseCase.SuccessResponse, LoginWechatUseCase.ErrorResponse> {
                 override fun onSuccess(responseValue: LoginWechatUseCase.SuccessResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginWechat success with result=${responseValue.auth}")
                     checkSocialAccountIsExisted(responseValue.auth)
                 }
 
                 override fun onError(errorValue: LoginWechatUseCase.ErrorResponse) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "Inside .loginWechat failed with error=${errorValue.errorCode}")
                     view.stopLoading()
                     handleError(errorValue.errorCode, "")
@@ -370,12 +370,12 @@ class HomePresenter2(
      * failure clears the stored user and stops loading.
      */
     fun onLoginSuccess() {
-        FLogger.getLocal().d(TAG, "onLoginSuccess download user info")
+        FLogger.local.d(TAG, "onLoginSuccess download user info")
         downloadUserInfoUseCase.execute(
             DownloadUserInfoUseCase.DownloadUserInfoRequest(), object :
                 UseCase.UseCaseCallback<DownloadUserInfoUseCase.DownloadUserInfoResponse, DownloadUserInfoUseCase.DownloadUserInfoError> {
                 override fun onError(errorValue: DownloadUserInfoUseCase.DownloadUserInfoError) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "onLoginSuccess download userInfo failed ${errorValue.errorCode}")
                     // The stored user is cleared on failure so no partly logged-in user remains.
                     userRepository.clearAllUser()
@@ -386,7 +386,7 @@ class HomePresenter2(
                 override fun onSuccess(responseValue: DownloadUserInfoUseCase.DownloadUserInfoResponse) {
                     val currentUser = responseValue.user
                     getCoroutineScope().launch {
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(TAG, "onLoginSuccess download userInfo success user $currentUser")
                         // A null user clears any stored user and is reported as error 600.
                         if (currentUser == null) {
@@ -406,7 +406,7 @@ class HomePresenter2(
                                 PortfolioApp.instance.reloadUserData()
                             }
                             // download the user's devices
-                            FLogger.getLocal()
+                            FLogger.local
                                 .d(TAG, "onLoginSuccess download require device and preset")
                             val response = withContext(getIoDispatcher()) {
                                 deviceRepository.downloadDeviceList()
@@ -415,7 +415,7 @@ class HomePresenter2(
                                 is ApiSuccessResponse -> {
                                     var activeSerial = ""
                                     val allDevices = response.response?._items
-                                    FLogger.getLocal()
+                                    FLogger.local
                                         .d(TAG, "onLoginSuccess allDevices $allDevices")
                                     // Every returned device is stored as paired. If more than one
                                     // is flagged active, each one triggers a firmware download,
@@ -463,7 +463,7 @@ class HomePresenter2(
                                             // only then does loading stop and onboarding get
                                             // checked.
                                             override fun onSuccess(responseValue: GetHybridDeviceSettingSuccessResponse) {
-                                                FLogger.getLocal().d(TAG, "onLoginSuccess download device setting success")
+                                                FLogger.local.d(TAG, "onLoginSuccess download device setting success")
                                                 reconnectDevice(activeSerial)
                                                 downloadOptionalsResources()
                                                 PortfolioApp.instance.startDeviceSync(
@@ -478,7 +478,7 @@ class HomePresenter2(
                                             // The stored user is cleared on the IO dispatcher
                                             // before the error is shown.
                                             override fun onError(errorValue: SettingError) {
-                                                FLogger.getLocal().d(TAG, "onLoginSuccess download device setting fail ${errorValue.errorCode}")
+                                                FLogger.local.d(TAG, "onLoginSuccess download device setting fail ${errorValue.errorCode}")
                                                 getCoroutineScope().launch {
                                                     withContext(getIoDispatcher()) {
                                                         userRepository.clearAllUser()
@@ -492,7 +492,7 @@ class HomePresenter2(
 
                                 }
                                 is ApiErrorResponse -> {
-                                    FLogger.getLocal().d(TAG, "onLoginSuccess get all device fail ${response.code}")
+                                    FLogger.local.d(TAG, "onLoginSuccess get all device fail ${response.code}")
                                     // Any device list error clears the stored user and ends the
                                     // login with the server's code and message.
                                     userRepository.clearAllUser()
@@ -517,7 +517,7 @@ class HomePresenter2(
             val currentUser = withContext(getIoDispatcher()) {
                 userRepository.getCurrentUser()
             }
-            FLogger.getLocal().d(TAG, "checkOnboarding currentUser=$currentUser")
+            FLogger.local.d(TAG, "checkOnboarding currentUser=$currentUser")
             if (currentUser != null) {
                 view.showTermsDialog()
             }
@@ -529,7 +529,7 @@ class HomePresenter2(
             null,
             object : UseCase.UseCaseCallback<GetUserUseCase.GetUserResponseValue, UseCase.ErrorValues> {
                 override fun onSuccess(responseValue: GetUserUseCase.GetUserResponseValue) {
-                    FLogger.getLocal().d(TAG, "Get current user success: ${responseValue.user}")
+                    FLogger.local.d(TAG, "Get current user success: ${responseValue.user}")
                     // A null user leaves the analytics user id unchanged.
                     responseValue.user?.let {
                         analyticsHelper.setUserId(it.userId)
@@ -537,14 +537,14 @@ class HomePresenter2(
                 }
 
                 override fun onError(errorValue: UseCase.ErrorValues) {
-                    FLogger.getLocal().d(TAG, "Get current user failed")
+                    FLogger.local.d(TAG, "Get current user failed")
                 }
             }
         )
     }
 
     override fun onCredentialsEntered(email: String, password: String) {
-        FLogger.getLocal().d(TAG, "signupEmail $email")
+        FLogger.local.d(TAG, "signupEmail $email")
         if (!validateEmail()) {
             return
         }
@@ -604,7 +604,7 @@ class HomePresenter2(
 
                 override fun onError(errorValue: RequestEmailOtpUseCase.RequestEmailOtpErrorValues) {
                     view.stopLoading()
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "requestOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                     )
@@ -622,7 +622,7 @@ class HomePresenter2(
      * account. A failed check stops loading and reports the code.
      */
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
-        FLogger.getLocal().d(TAG, "checkSocialAccountIsExisted $auth")
+        FLogger.local.d(TAG, "checkSocialAccountIsExisted $auth")
         checkSocialExistingUseCase.execute(
             CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
             object :
@@ -722,7 +722,7 @@ class HomePresenter2(
      * is dropped in both cases. Every other code is passed through with its message.
      */
     fun handleError(errorCode: Int, message: String) {
-        FLogger.getLocal().d(TAG, "handleError errorCode=$errorCode message=$message")
+        FLogger.local.d(TAG, "handleError errorCode=$errorCode message=$message")
         when (errorCode) {
             408 -> {
                 if (!SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {

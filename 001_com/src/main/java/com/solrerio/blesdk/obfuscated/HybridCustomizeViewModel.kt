@@ -46,7 +46,7 @@ class HybridCustomizeViewModel(
 
     private val microAppIdLiveData =
         Transformations.switchMap<String, String>(selectedMicroAppPos) { pos ->
-            FLogger.getLocal().d(TAG, "transformMicroAppPosToId pos=$pos")
+            FLogger.local.d(TAG, "transformMicroAppPosToId pos=$pos")
             // The same selectedMicroAppId LiveData is returned every time. If no button sits at
             // pos, the previously selected id stays in place.
             currentPreset.value?.buttons?.find { it.position == pos }?.let {
@@ -57,7 +57,7 @@ class HybridCustomizeViewModel(
 
     private val microAppLiveData =
         Transformations.switchMap<String, MicroApp>(microAppIdLiveData) { appId ->
-            FLogger.getLocal().d(TAG, "transformWatchAppIdToModel watchAppId=$appId")
+            FLogger.local.d(TAG, "transformWatchAppIdToModel watchAppId=$appId")
             findMicroApp(appId)?.let {
             selectedMicroApp.postValue(it)
         }
@@ -72,7 +72,7 @@ class HybridCustomizeViewModel(
                 gson,
                 originalPreset!!.buttons
             )
-            FLogger.getLocal()
+            FLogger.local
                 .d(DianaCustomizeViewModel.TAG, "isTheSameHybridAppSetting $isTheSame")
             if (isTheSame) {
                 changed.postValue(false)
@@ -83,7 +83,7 @@ class HybridCustomizeViewModel(
         }
 
     private val presetObserver = Observer<HybridPreset> { hybridPreset ->
-        FLogger.getLocal().d(TAG, "current preset change=$hybridPreset")
+        FLogger.local.d(TAG, "current preset change=$hybridPreset")
         if (hybridPreset != null) {
             val pos = selectedMicroAppPos.value
             val appId = selectedMicroAppId.value
@@ -92,14 +92,14 @@ class HybridCustomizeViewModel(
             hybridPreset.buttons.find { it.position == pos && !it.appId.equals(appId, true) }
                 ?.apply {
                 val microAppId = this.appId
-                FLogger.getLocal().d(TAG, "Update new microapp id=$microAppId at position=$pos")
+                FLogger.local.d(TAG, "Update new microapp id=$microAppId at position=$pos")
                 selectedMicroAppId.postValue(microAppId)
             }
         }
     }
 
     fun init(presetId: String, microAppPos: String?) = CoroutineScope(Dispatchers.IO).launch {
-        FLogger.getLocal().d(TAG, "init presetId=$presetId originalPreset=$originalPreset microAppPos=$microAppPos ")
+        FLogger.local.d(TAG, "init presetId=$presetId originalPreset=$originalPreset microAppPos=$microAppPos ")
         // A ViewModel that already holds a preset keeps it, so in-progress edits are not
         // overwritten by a reload.
         if (originalPreset == null) {
@@ -119,7 +119,7 @@ class HybridCustomizeViewModel(
         savedCurrentPreset: HybridPreset?,
         microAppPos: String?
     ) = CoroutineScope(Dispatchers.IO).launch {
-        FLogger.getLocal()
+        FLogger.local
             .d(
                 TAG,
                 "initFromSaveInstanceState presetId $presetId" + " savedOriginalPreset=$savedOriginalPreset," + " savedCurrentPreset=$savedCurrentPreset" + " microAppPos=$microAppPos currentPreset"
@@ -144,7 +144,7 @@ class HybridCustomizeViewModel(
     }
 
     suspend fun initializePreset(presetId: String) {
-        FLogger.getLocal().d(TAG, "initializePreset presetId=$presetId")
+        FLogger.local.d(TAG, "initializePreset presetId=$presetId")
         val localPreset = withContext(Dispatchers.Default) {
             hybridPresetRepository.getPresetById(presetId)
         }
@@ -161,13 +161,13 @@ class HybridCustomizeViewModel(
     }
 
     fun savePreset(newPreset: HybridPreset) {
-        FLogger.getLocal().d(TAG, "savePreset newPreset=$newPreset")
+        FLogger.local.d(TAG, "savePreset newPreset=$newPreset")
         // Cloning means later changes the caller makes to newPreset do not reach currentPreset.
         currentPreset.postValue(newPreset.clone())
     }
 
     override fun onCleared() {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "onCleared originalPreset=$originalPreset currentPreset=${currentPreset.value}"
         )
@@ -187,7 +187,7 @@ class HybridCustomizeViewModel(
     }
 
     fun setSelectedMicroAppPos(watchAppPos: String) {
-        FLogger.getLocal().d(TAG, "setSelectedMicroApp watchAppPos=$watchAppPos")
+        FLogger.local.d(TAG, "setSelectedMicroApp watchAppPos=$watchAppPos")
         selectedMicroAppPos.postValue(watchAppPos)
     }
 
@@ -258,7 +258,7 @@ class HybridCustomizeViewModel(
                         return null
                     }
                 } catch (e: Exception) {
-                    FLogger.getLocal().d(DianaCustomizeViewModel.TAG, "exception when parse setting from json $e")
+                    FLogger.local.d(DianaCustomizeViewModel.TAG, "exception when parse setting from json $e")
                     return null
                 }
             }

@@ -53,7 +53,7 @@ class LinkDeviceUseCase(
      * placeholder; real results arrive later through BleReceiver.
      */
     override suspend fun run(requestValues: LinkRequest?): Any? {
-        FLogger.getLocal().d(TAG, "running UseCase")
+        FLogger.local.d(TAG, "running UseCase")
         if (requestValues == null) {
             return LinkErrorResult(600, "", "")
         }
@@ -66,7 +66,7 @@ class LinkDeviceUseCase(
             // Connection failures are only logged, so the caller gets no error from here.
             PortfolioApp.instance.connectDevice(deviceSerial!!, macAddress!!)
         } catch (exception: Exception) {
-            FLogger.getLocal()
+            FLogger.local
                 .e(TAG, "Error inside " + TAG + ".connectDevice - e=" + exception)
         }
         return Any()
@@ -79,7 +79,7 @@ class LinkDeviceUseCase(
         closestDevice: ShineDevice,
         caseCallback: UseCase.UseCaseCallback<LinkResult, LinkErrorResult>
     ) {
-        FLogger.getLocal().d(TAG, "onRetrieveLinkAction")
+        FLogger.local.d(TAG, "onRetrieveLinkAction")
         isExecuted = true
         deviceSerial = closestDevice.serial
         macAddress = closestDevice.macAddress
@@ -87,7 +87,7 @@ class LinkDeviceUseCase(
     }
 
     fun sendLatestFWResponseToDevice() {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG, "sendLatestFWResponseToDevice(), deviceModel=" + deviceModel + ", isSkipOTA=" +
                     mSharedPreferencesManager.isSkipOTA
         )
@@ -115,11 +115,11 @@ class LinkDeviceUseCase(
          * broadcasts.
          */
         override fun onError(errorValue: DownloadFirmwareByDeviceModelUsecase.EmptyResult) {
-            FLogger.getRemote().e(
+            FLogger.remote.e(
                 FLogger.Component.API, FLogger.Session.PAIR, deviceSerial!!, TAG, " downloadFw FAILED!!!, latestFwVersion=" +
                         deviceSerial!! + " but device is DianaEV1!!!"
             )
-            FLogger.getLocal()
+            FLogger.local
                 .e(TAG, "checkFirmware - downloadFw FAILED!!!")
             notifyError(DefaultErrorResult(deviceSerial!!, ""))
             PortfolioApp.instance.cancelPairDevice(deviceSerial!!)
@@ -129,7 +129,7 @@ class LinkDeviceUseCase(
         override fun onSuccess(responseValue: DownloadFirmwareByDeviceModelUsecase.SuccessResult) {
             coroutineScope.launch {
                 val latestFwVersion = responseValue.latestFwVersion
-                FLogger.getLocal()
+                FLogger.local
                     .d(
                         TAG,
                         "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion"
@@ -157,9 +157,9 @@ class LinkDeviceUseCase(
                     deviceSerial!!
                 ), object : UseCase.UseCaseCallback<GetHybridDeviceSettingSuccessResponse, SettingError> {
                     override fun onError(errorValue: SettingError) {
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(TAG, " get device setting fail!!")
-                        FLogger.getRemote().e(
+                        FLogger.remote.e(
                             FLogger.Component.API, FLogger.Session.PAIR, deviceSerial!!, TAG,
                             "Get device setting of " + deviceSerial!! + ", server error=" + errorValue.errorCode +
                                     ", error = " + ErrorCodeBuilder.build(
@@ -183,7 +183,7 @@ class LinkDeviceUseCase(
                     }
 
                     override fun onSuccess(responseValue: GetHybridDeviceSettingSuccessResponse) {
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(TAG, " get device setting success")
                         // Force linking needs two calls to stealDeviceIfReady; this success only
                         // counts as one.
@@ -206,7 +206,7 @@ class LinkDeviceUseCase(
                     // launch returns at once, so the lock covers only the flag check, not the
                     // network call.
                     coroutineScope.launch {
-                        FLogger.getRemote().i(
+                        FLogger.remote.i(
                             FLogger.Component.API, FLogger.Session.PAIR,
                             device.deviceId, TAG, "Steal a device with serial " + device.deviceId
                         )
@@ -217,12 +217,12 @@ class LinkDeviceUseCase(
                         )
                         val stealResponse = mDeviceRepository.forceLinkDevice(device)
                         if (stealResponse is ApiSuccessResponse) {
-                            FLogger.getRemote().i(
+                            FLogger.remote.i(
                                 FLogger.Component.API, FLogger.Session.PAIR,
                                 device.deviceId, TAG,
                                 "Steal a device with serial " + device.deviceId + " success"
                             )
-                            FLogger.getLocal()
+                            FLogger.local
                                 .d(TAG, "forceLinkDevice onSuccess device=" + device.deviceId)
                             val pairingResponse =
                                 PairingResponse.buildPairingLinkServerResponse(
@@ -234,7 +234,7 @@ class LinkDeviceUseCase(
                                 pairingResponse
                             )
                         } else if (stealResponse is ApiErrorResponse) {
-                            FLogger.getRemote().e(
+                            FLogger.remote.e(
                                 FLogger.Component.API, FLogger.Session.PAIR,
                                 device.deviceId, TAG,
                                 "Steal a device with serial " + device.deviceId + ", server error=" +
@@ -244,7 +244,7 @@ class LinkDeviceUseCase(
                                     ErrorCodeBuilder.AppError.NETWORK_ERROR
                                 )
                             )
-                            FLogger.getLocal().d(
+                            FLogger.local.d(
                                 TAG,
                                 "forceLinkDevice onFail errorCode=" + stealResponse.code
                             )
@@ -293,7 +293,7 @@ class LinkDeviceUseCase(
                     ServiceActionResult.UNALLOWED_ACTION.ordinal
                 )
             )
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG, "Inside .bleReceiver communicateMode=" + communicateMode + ", isExecuted=" + isExecuted +
                         ", isSuccess=" + intent.getIntExtra(
                     ButtonService.Companion.SERVICE_ACTION_RESULT,
@@ -384,7 +384,7 @@ class LinkDeviceUseCase(
                 }
                 ServiceActionResult.LINK_FAILED -> {
                     isExecuted = false
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "Pair device failed due to $errorCode, remove this device on button service"
                     )
@@ -393,7 +393,7 @@ class LinkDeviceUseCase(
                         PortfolioApp.instance.removePendingPairedSerial(deviceSerial!!)
                         PortfolioApp.instance.unstealSerialFlag(deviceSerial!!)
                     } catch (e: Exception) {
-                        FLogger.getLocal().d(
+                        FLogger.local.d(
                             TAG,
                             "Pair device failed, remove this device on button service exception=" + e.message
                         )

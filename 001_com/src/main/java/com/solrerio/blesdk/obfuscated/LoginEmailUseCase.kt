@@ -8,14 +8,14 @@ class LoginEmailUseCase(private val mUserRepository: UserRepository)
     : UseCase<LoginEmailUseCase.LoginEmailRequest, LoginEmailUseCase.LoginEmailResponse, LoginEmailUseCase.LoginEmailError>() {
 
     override suspend fun run(requestValues: LoginEmailRequest?): UseCase.UseCaseOutput {
-        FLogger.getLocal().d(TAG, "running UseCase")
+        FLogger.local.d(TAG, "running UseCase")
         requestValues?.run {
             val email = this.email.toLowerCase()
             val auth = mUserRepository.loginEmail(email, this.password)
             if (auth is ApiSuccessResponse) {
                 return LoginEmailResponse(auth.response)
             } else if (auth is ApiErrorResponse) {
-                FLogger.getLocal().d(TAG, "Inside .run failed with http code=${auth.code}")
+                FLogger.local.d(TAG, "Inside .run failed with http code=${auth.code}")
                 return LoginEmailError(auth.code, auth.serverError?.message ?: "")
             }
         }

@@ -8,7 +8,7 @@ class LoginSocialUseCase(private val mUserRepository: UserRepository)
     : UseCase<LoginSocialUseCase.LoginSocialRequest, LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError>() {
 
     override suspend fun run(requestValues: LoginSocialRequest?): UseCase.UseCaseOutput {
-        FLogger.getLocal().d(TAG, "running UseCase")
+        FLogger.local.d(TAG, "running UseCase")
         requestValues?.run {
             // Service, token and client id go to the repository exactly as given, with no case
             // change.
@@ -16,7 +16,7 @@ class LoginSocialUseCase(private val mUserRepository: UserRepository)
             if (auth is ApiSuccessResponse) {
                 return LoginSocialResponse(auth.response)
             } else if (auth is ApiErrorResponse) {
-                FLogger.getLocal().d(TAG, "Inside .run failed with http code=${auth.code}")
+                FLogger.local.d(TAG, "Inside .run failed with http code=${auth.code}")
                 return LoginSocialError(auth.code, auth.serverError?.message ?: "")
             }
         }

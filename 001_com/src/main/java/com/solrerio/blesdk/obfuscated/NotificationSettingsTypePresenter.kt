@@ -30,7 +30,7 @@ class NotificationSettingsTypePresenter(
     @Override
     override fun start() {
         val tag = TAG
-        FLogger.getLocal().d(tag, "start: isCall = ${isCall}")
+        FLogger.local.d(tag, "start: isCall = ${isCall}")
         val settingsModelLiveData =
             mNotificationSettingsDatabase.getNotificationSettingsDao().getNotificationSettingsWithFieldIsCall(isCall)
         // The view is used as the lifecycle owner, so it must be a ConfirmationDialog or this cast
@@ -51,7 +51,7 @@ class NotificationSettingsTypePresenter(
 
     @Override
     override fun stop() {
-        FLogger.getLocal().d(TAG, "stop")
+        FLogger.local.d(TAG, "stop")
     }
 
     // Writes a fresh settings model with the given type for calls or messages
@@ -79,7 +79,7 @@ class NotificationSettingsTypePresenter(
     @Override
     override fun changeSettingsType(type: Int) {
         val tag = TAG
-        FLogger.getLocal().d(tag, "changeNotificationSettingsTypeTo: settingsType = " + type)
+        FLogger.local.d(tag, "changeNotificationSettingsTypeTo: settingsType = " + type)
         // If no row has arrived yet, build a default row of type 0 for the current mode. The flag
         // is true for calls and false for messages.
         if (settingsModel == null) {

@@ -100,7 +100,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
     }
 
     override fun onItemClick(view: View, viewHolder: ScanningDeviceAdapter.ScanningDeviceViewHolder, position: Int) {
-        FLogger.getLocal().d(TAG, "onItemClick - position=$position, mSnappedPos=${snapHelper.getSnapPosition()}")
+        FLogger.local.d(TAG, "onItemClick - position=$position, mSnappedPos=${snapHelper.getSnapPosition()}")
         // Tapping an off-centre card only scrolls it into the snapped slot; tapping the snapped
         // card selects its device.
         if (snapHelper.getSnapPosition() != position) {

@@ -45,7 +45,7 @@ import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.data.source.MicroAppRepository
 
 fun List<DianaPresetComplicationSetting>.toComplicationSetting(mGson: Gson): ComplicationAppMappingSettings {
-    FLogger.getLocal().d("CustomizeConfigurationExt", "Convert DianaPresetSetting to complication mapping")
+    FLogger.local.d("CustomizeConfigurationExt", "Convert DianaPresetSetting to complication mapping")
     var topComplicationMapping: ComplicationAppMapping? = null
     var rightComplicationMapping: ComplicationAppMapping? = null
     var leftComplicationMapping: ComplicationAppMapping? = null
@@ -98,19 +98,19 @@ fun List<DianaPresetComplicationSetting>.toComplicationSetting(mGson: Gson): Com
     // slots.
     if (topComplicationMapping == null) {
         topComplicationMapping = NoneComplicationAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "Top complication empty")
+        FLogger.local.d("CustomizeConfigurationExt", "Top complication empty")
     }
     if (rightComplicationMapping == null) {
         rightComplicationMapping = NoneComplicationAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "Right complication empty")
+        FLogger.local.d("CustomizeConfigurationExt", "Right complication empty")
     }
     if (leftComplicationMapping == null) {
         leftComplicationMapping = NoneComplicationAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "Left complication empty")
+        FLogger.local.d("CustomizeConfigurationExt", "Left complication empty")
     }
     if (bottomComplicationMapping == null) {
         bottomComplicationMapping = NoneComplicationAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "Bottom complication empty")
+        FLogger.local.d("CustomizeConfigurationExt", "Bottom complication empty")
     }
     // The constructor order is top, bottom, left, right, which is not the order of the variables
     // above.
@@ -118,7 +118,7 @@ fun List<DianaPresetComplicationSetting>.toComplicationSetting(mGson: Gson): Com
 }
 
 fun List<DianaPresetWatchAppSetting>.toWatchAppMappingSettings(): WatchAppMappingSettings {
-    FLogger.getLocal().d("CustomizeConfigurationExt", "Convert DianaPresetSetting to watch app mapping")
+    FLogger.local.d("CustomizeConfigurationExt", "Convert DianaPresetSetting to watch app mapping")
     var topComplicationMapping: WatchAppMapping? = null
     var middleComplicationMapping: WatchAppMapping? = null
     var bottomComplicationMapping: WatchAppMapping? = null
@@ -144,15 +144,15 @@ fun List<DianaPresetWatchAppSetting>.toWatchAppMappingSettings(): WatchAppMappin
     }
     if (topComplicationMapping == null) {
         topComplicationMapping = NoneWatchAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "top watch app empty")
+        FLogger.local.d("CustomizeConfigurationExt", "top watch app empty")
     }
     if (middleComplicationMapping == null) {
         middleComplicationMapping = NoneWatchAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "middle watch app empty")
+        FLogger.local.d("CustomizeConfigurationExt", "middle watch app empty")
     }
     if (bottomComplicationMapping == null) {
         bottomComplicationMapping = NoneWatchAppMapping()
-        FLogger.getLocal().d("CustomizeConfigurationExt", "bottom watch app empty")
+        FLogger.local.d("CustomizeConfigurationExt", "bottom watch app empty")
     }
     // Slots missing from the list are filled with None above, so all three slots are always set.
     return WatchAppMappingSettings(topComplicationMapping!!, middleComplicationMapping!!, bottomComplicationMapping!!, System.currentTimeMillis())
@@ -318,7 +318,7 @@ fun HybridPresetAppSetting.toBleMicroAppMapping(
     val bleGesture = this.getBleGesture()
     val bleAppEnum: MicroAppID = MicroAppID.getMicroAppId(appId)
 
-    FLogger.getLocal().d(
+    FLogger.local.d(
         "toBleMicroAppMapping",
         "bleGesture $bleGesture bleAppEnum $bleAppEnum setting $setting variant $variant " +
             "declarationsFile ${variant?.declarationFileList}"
@@ -373,7 +373,7 @@ fun HybridPresetAppSetting.getVariant(
         }
     }
 
-    FLogger.getLocal()
+    FLogger.local
         .d(
             "getVariant",
             "variantName $variantName microAppId $appId "
@@ -407,11 +407,11 @@ fun HybridPreset.toMicroAppMappingBLE(
         return ArrayList()
     }
     val toReturn = ArrayList<MicroAppMapping?>()
-    FLogger.getLocal().d("toMicroAppMappingBLE", "buttons $buttons")
+    FLogger.local.d("toMicroAppMappingBLE", "buttons $buttons")
     // All mappings from one call share this timestamp.
     val localUpdateAt = System.currentTimeMillis()
     for (button in buttons) {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             "toMicroAppMappingBLE",
             "setting for $button is ${button.settings}"
         )
@@ -423,11 +423,11 @@ fun HybridPreset.toMicroAppMappingBLE(
                 button.settings
             )
         if (variant != null) {
-            FLogger.getLocal().d("toMicroAppMappingBLE", "variant for $button is $variant")
+            FLogger.local.d("toMicroAppMappingBLE", "variant for $button is $variant")
             // This can still return null when the variant has no declaration files, so the list
             // may hold null entries.
             val bleMicroAppMapping = button.toBleMicroAppMapping(localUpdateAt, variant, button.settings)
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 "toMicroAppMappingBLE",
                 "bleMicroAppMapping for $button is $bleMicroAppMapping"
             )

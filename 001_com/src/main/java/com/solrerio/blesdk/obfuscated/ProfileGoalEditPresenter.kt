@@ -69,7 +69,7 @@ class ProfileGoalEditPresenter(
         return getCoroutineScope().launch {
             var liveData = mSleepSummariesRepository.updateLastSleepGoal(currentSleepGoal)
             liveData.observe(getView() as BaseFragment, Observer {
-                FLogger.getLocal().d(TAG, "saveSleepGoal observe")
+                FLogger.local.d(TAG, "saveSleepGoal observe")
                 when (it?.status) {
                     Status.DATABASE_LOADING -> {
 
@@ -96,11 +96,11 @@ class ProfileGoalEditPresenter(
     }
 
     private fun saveActivityGoal() {
-        FLogger.getLocal().d("XXX", "saveActivityGoal $activitySettings")
+        FLogger.local.d("XXX", "saveActivityGoal $activitySettings")
         // Sends the edited copy, not savedActivitySettings.
         val liveData = mSummariesRepository.updateActivitySettings(activitySettings)
         liveData.observe(getView() as BaseFragment, Observer {
-            FLogger.getLocal().d(TAG, "saveActivityGoal status ${it?.status}")
+            FLogger.local.d(TAG, "saveActivityGoal status ${it?.status}")
             when (it?.status) {
                 Status.DATABASE_LOADING -> {
 
@@ -241,7 +241,7 @@ class ProfileGoalEditPresenter(
      * unlisted types are only redisplayed.
      */
     override fun setGoal(value: Int, type: GoalType) {
-        FLogger.getLocal().d(TAG, "setSettingValue value=$value type=$type")
+        FLogger.local.d(TAG, "setSettingValue value=$value type=$type")
         when (type) {
             GoalType.TOTAL_STEPS -> {
                 activitySettings.currentStepGoal = value
@@ -317,7 +317,7 @@ class ProfileGoalEditPresenter(
      * Removes only the observers added by start. The save observers detach themselves.
      */
     override fun stop() {
-        FLogger.getLocal().d(TAG, "stop")
+        FLogger.local.d(TAG, "stop")
         activitySettingsLiveData.removeObservers(mView as BaseFragment)
         lastSleepGoalLiveData.removeObservers(mView as BaseFragment)
         lastGoalSettingLiveData.removeObservers(mView as BaseFragment)

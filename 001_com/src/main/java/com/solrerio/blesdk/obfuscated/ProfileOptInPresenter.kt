@@ -25,7 +25,7 @@ class ProfileOptInPresenter(
         user?.run {
 
             // Set data
-            FLogger.getLocal()
+            FLogger.local
                 .d(TAG, "setAnonymouslySendUsageData() called with: checked = $isChecked")
             // The flag is set on the cached user, which is then sent as the update request.
             isDiagnosticEnabled = isChecked
@@ -53,13 +53,13 @@ class ProfileOptInPresenter(
 
                 }
             )
-        } ?: FLogger.getLocal().e(TAG, "mMfUser is null")
+        } ?: FLogger.local.e(TAG, "mMfUser is null")
     }
 
     override fun start() {
 
         // Read data
-        FLogger.getLocal().d(TAG, "presenter starts: Get user information")
+        FLogger.local.d(TAG, "presenter starts: Get user information")
         mainScope.launch {
             // The user is loaded on defaultDispatcher and assigned back in mainScope.
             user = withContext(defaultDispatcher) {
@@ -73,6 +73,6 @@ class ProfileOptInPresenter(
     }
 
     override fun stop() {
-        FLogger.getLocal().d(TAG, "presenter stop")
+        FLogger.local.d(TAG, "presenter stop")
     }
 }

@@ -55,11 +55,11 @@ class ProfileSetupPresenter(
         view.hideLoading()
         if (!isEditMode) {
             socialAuth?.let {
-                FLogger.getLocal().d(TAG, "start - mSocialAuth=$it")
+                FLogger.local.d(TAG, "start - mSocialAuth=$it")
                 view.showSocialSignUp(it)
             }
             mEmailAuth?.let {
-                FLogger.getLocal().d(TAG, "start - mEmailAuth=$it")
+                FLogger.local.d(TAG, "start - mEmailAuth=$it")
                 view.showEmailSignUp(it)
             }
         } else { // Edit Mode
@@ -148,7 +148,7 @@ class ProfileSetupPresenter(
      * The calendar passed here, not the formatted string, is what the age check reads.
      */
     override fun setBirthDate(date: Date, calendar: Calendar) {
-        FLogger.getLocal().d(TAG, "onBirthDayChanged")
+        FLogger.local.d(TAG, "onBirthDayChanged")
         birthday = DateHelper.formatDate(date)
         birthdayCalendar = calendar
         val displayDate = DateHelper.formatLocalDateMonth(date)
@@ -256,7 +256,7 @@ class ProfileSetupPresenter(
                 updateAccount(this)
             }
         } else {
-            FLogger.getLocal().d(TAG, "create account socialAuth=$socialAuth emailAuth=$mEmailAuth")
+            FLogger.local.d(TAG, "create account socialAuth=$socialAuth emailAuth=$mEmailAuth")
             // Social
             view.startLoading()
             socialAuth?.let {
@@ -337,7 +337,7 @@ class ProfileSetupPresenter(
      * @param user MFUser
      */
     private fun updateAccount(user: MFUser) {
-        FLogger.getLocal().d(TAG, "updateAccount - userId = ${user.userId}")
+        FLogger.local.d(TAG, "updateAccount - userId = ${user.userId}")
         presenterScope.launch {
             view.showBirthdayPicker()
             view.startLoading()
@@ -349,11 +349,11 @@ class ProfileSetupPresenter(
             val networkResponse = userResponse
             // Only NetworkSuccess and Error are handled.
             if (networkResponse is NetworkSuccess) {
-                FLogger.getLocal().d(TAG, "updateAccount successfully")
+                FLogger.local.d(TAG, "updateAccount successfully")
                 PortfolioApp.instance.applicationComponent.inject(this@ProfileSetupPresenter)
                 downloadRecommendedGoals(user.authType.value)
             } else if (networkResponse is Error) {
-                FLogger.getLocal().d(TAG, "updateAccount failed")
+                FLogger.local.d(TAG, "updateAccount failed")
                 view.showErrorMessage(
                     networkResponse.code, networkResponse.serverError?.message ?: ""
                 )

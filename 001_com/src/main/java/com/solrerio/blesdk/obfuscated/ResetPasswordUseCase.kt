@@ -11,7 +11,7 @@ class ResetPasswordUseCase(private val mApiGuestService: AuthApiGuestService)
     : UseCase<ResetPasswordUseCase.ResetPasswordRequest, ResetPasswordUseCase.ResetPasswordResponse, ResetPasswordUseCase.ResetPasswordError>() {
 
     override suspend fun run(requestValues: ResetPasswordRequest?): UseCase.UseCaseOutput {
-        FLogger.getLocal().d(TAG, "running UseCase with email=${requestValues?.email}")
+        FLogger.local.d(TAG, "running UseCase with email=${requestValues?.email}")
         requestValues?.run {
             // The request body carries only the email field.
             val clientJsonObject = dmh()
@@ -20,7 +20,7 @@ class ResetPasswordUseCase(private val mApiGuestService: AuthApiGuestService)
             return when (passwordAuthResponse) {
                 is ApiSuccessResponse -> ResetPasswordResponse()
                 is ApiErrorResponse -> {
-                    FLogger.getLocal().d(TAG, "Inside .run failed with error=${passwordAuthResponse.serverError?.code}")
+                    FLogger.local.d(TAG, "Inside .run failed with error=${passwordAuthResponse.serverError?.code}")
                     // The code in the server error body takes precedence over the HTTP code, which
                     // is used only when no body is present. The message may be empty but is never
                     // null here.

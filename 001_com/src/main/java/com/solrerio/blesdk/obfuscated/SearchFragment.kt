@@ -148,7 +148,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                FLogger.getLocal().d(TAG, "onTextChanged $charSequence")
+                FLogger.local.d(TAG, "onTextChanged $charSequence")
                 // Resetting the adapter filter to "" before notifying the presenter means the
                 // adapter has stopped filtering by the time the presenter reacts to the cleared
                 // search.

@@ -43,7 +43,7 @@ class UpdateFirmwarePresenter(
     private val otaProgressReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val otaEvent: OtaEvent = intent.getParcelableExtra("ota_process")
-            FLogger.getLocal().d(TAG, "otaProgressReceiver - progress=${otaEvent.process}, serial=${otaEvent.serial}")
+            FLogger.local.d(TAG, "otaProgressReceiver - progress=${otaEvent.process}, serial=${otaEvent.serial}")
             // The serial is stored before the empty check, so the serial field always holds the
             // last broadcast's serial, even an empty one.
             serial = otaEvent.serial
@@ -64,12 +64,12 @@ class UpdateFirmwarePresenter(
     private val otaCompleteReceiver = object : CommandResultManager.ObserverReceiver() {
         override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
             val isSuccess = intent.getBooleanExtra("OTA_RESULT", false)
-            FLogger.getLocal().d(TAG, "otaCompleteReceiver - isSuccess=$isSuccess")
+            FLogger.local.d(TAG, "otaCompleteReceiver - isSuccess=$isSuccess")
             view.showRefreshing(isSuccess)
             // Marked complete for the active serial whether the OTA succeeded or failed.
             sharedPreferencesManager.markOtaComplete(PortfolioApp.instance.activeSerial)
             if (isSuccess) {
-                FLogger.getRemote().i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[Sync Start] AUTO SYNC after OTA")
+                FLogger.remote.i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[Sync Start] AUTO SYNC after OTA")
                 // The follow-up sync runs only after a successful OTA.
                 PortfolioApp.instance.startSync(deviceSettingFactory, false, 13)
             }
@@ -90,7 +90,7 @@ class UpdateFirmwarePresenter(
 
         // Uses the serial field, which only otaProgressReceiver sets, not the active serial.
         val mCurrentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial)
-        FLogger.getLocal().d(TAG, "serial=$serial, mCurrentDeviceType=$mCurrentDeviceType")
+        FLogger.local.d(TAG, "serial=$serial, mCurrentDeviceType=$mCurrentDeviceType")
         if (mCurrentDeviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             syncExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821066)
             syncExplore.background = 2131231326
@@ -122,13 +122,13 @@ class UpdateFirmwarePresenter(
         // A null device does nothing, and the view is left unchanged.
         currentDevice?.let { device ->
             val serial = device.deviceId
-            FLogger.getLocal().d(TAG, "checkLastOTASuccess - deviceId=$serial, sku=${device.sku}")
+            FLogger.local.d(TAG, "checkLastOTASuccess - deviceId=$serial, sku=${device.sku}")
             if (TextUtils.isEmpty(serial)) {
-                FLogger.getLocal().e(TAG, "checkLastOTASuccess - DEVICE ID IS EMPTY!!!")
+                FLogger.local.e(TAG, "checkLastOTASuccess - DEVICE ID IS EMPTY!!!")
                 return
             }
             val lastTempFw = sharedPreferencesManager.getLastTempFw(serial)
-            FLogger.getLocal().d(TAG, "checkLastOTASuccess - lastTempFw=$lastTempFw")
+            FLogger.local.d(TAG, "checkLastOTASuccess - lastTempFw=$lastTempFw")
             // With no stored temp firmware, go straight to the normal firmware check.
             if (TextUtils.isEmpty(lastTempFw)) {
                 checkFirmware(device)
@@ -136,15 +136,15 @@ class UpdateFirmwarePresenter(
                 coroutineScope.launch {
                     val currentDeviceData =
                         withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(serial) }
-                    FLogger.getLocal().d(TAG, "checkLastOTASuccess - getDeviceBySerial SUCCESS")
+                    FLogger.local.d(TAG, "checkLastOTASuccess - getDeviceBySerial SUCCESS")
                     // If the repository has no record for this serial, nothing further happens.
                     currentDeviceData?.run {
-                        FLogger.getLocal().d(TAG, "checkLastOTASuccess - currentDeviceFw=$firmwareRevision")
+                        FLogger.local.d(TAG, "checkLastOTASuccess - currentDeviceFw=$firmwareRevision")
                         // A stored temp firmware that differs from the device's current revision
                         // is handled as a completed OTA. A matching one falls through to the
                         // normal firmware check.
                         if (!lastTempFw.equals(firmwareRevision, true)) {
-                            FLogger.getLocal().d(TAG, "Handle OTA complete on check last OTA success")
+                            FLogger.local.d(TAG, "Handle OTA complete on check last OTA success")
                             sharedPreferencesManager.markOtaComplete(serial)
                             view.showExploreList()
                         } else {
@@ -158,7 +158,7 @@ class UpdateFirmwarePresenter(
 
     private fun checkFirmware(device: Device) {
         val serial = device.deviceId
-        FLogger.getLocal().d(TAG, "checkFirmware - deviceId=$serial, sku=${device.sku}, fw=${device.firmwareRevision}")
+        FLogger.local.d(TAG, "checkFirmware - deviceId=$serial, sku=${device.sku}, fw=${device.firmwareRevision}")
         // During onboarding with an OTA already required, the download check is skipped and the
         // list is shown directly.
         if (!PortfolioApp.instance.isOnboardingFinished && sharedPreferencesManager.isOtaRequired) {
@@ -170,17 +170,17 @@ class UpdateFirmwarePresenter(
             ?: ""), object : UseCase.UseCaseCallback<DownloadFirmwareByDeviceModelUsecase.SuccessResult,
             DownloadFirmwareByDeviceModelUsecase.EmptyResult> {
             override fun onError(errorValue: DownloadFirmwareByDeviceModelUsecase.EmptyResult) {
-                FLogger.getLocal().e(TAG, "checkFirmware - downloadFw FAILED!!!")
+                FLogger.local.e(TAG, "checkFirmware - downloadFw FAILED!!!")
                 view.showProgress()
             }
 
             override fun onSuccess(responseValue: DownloadFirmwareByDeviceModelUsecase.SuccessResult) {
                 coroutineScope.launch {
                     val latestFwVersion = responseValue.getLatestFwVersion()
-                    FLogger.getLocal().d(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion")
+                    FLogger.local.d(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion")
                     // For a Diana EV1 device the check stops here, and the view is not updated.
                     if (withContext(backgroundDispatcher) { SyncDevicesUseCase.instance.isDeviceDianaEV1Blocking(serial) }) {
-                        FLogger.getLocal().e(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion but device is DianaEV1!!!")
+                        FLogger.local.e(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion but device is DianaEV1!!!")
                         return@launch
                     }
                     val isLatest = withContext(backgroundDispatcher) { SyncDevicesUseCase.instance.isLatestFirmware(serial, device) }
@@ -197,7 +197,7 @@ class UpdateFirmwarePresenter(
     fun updateFirmware(device: Device) {
         val activeSerial = device.deviceId
         val isDeviceOtaing = PortfolioApp.instance.isDeviceOtaing
-        FLogger.getLocal().d(TAG, "updateFirmware - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")
+        FLogger.local.d(TAG, "updateFirmware - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")
         // Never starts a second update while one is already running.
         if (isDeviceOtaing) {
             return
@@ -233,7 +233,7 @@ class UpdateFirmwarePresenter(
     }
 
     override fun loadMore() {
-        FLogger.getLocal().d(TAG, "tryOtaAgain")
+        FLogger.local.d(TAG, "tryOtaAgain")
         // If start has not loaded the device yet, no update is attempted, but the empty state is
         // still shown.
         device?.run { updateFirmware(this) }
@@ -241,7 +241,7 @@ class UpdateFirmwarePresenter(
     }
 
     override fun refreshExplores() {
-        FLogger.getLocal().d(TAG, "checkFwAgain")
+        FLogger.local.d(TAG, "checkFwAgain")
         checkLastOtaSuccess(device)
     }
 
@@ -268,7 +268,7 @@ class UpdateFirmwarePresenter(
     }
 
     override fun start() {
-        FLogger.getLocal().d(TAG, "start - mIsOnBoardingFlow=$isOnBoardingFlow")
+        FLogger.local.d(TAG, "start - mIsOnBoardingFlow=$isOnBoardingFlow")
         if (!isOnBoardingFlow) {
             view.hideProgress()
         }
@@ -282,7 +282,7 @@ class UpdateFirmwarePresenter(
             val activeSerial = PortfolioApp.instance.activeSerial
             device = withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(activeSerial) }
             val isDeviceOtaing = PortfolioApp.instance.isDeviceOtaing
-            FLogger.getLocal().d(TAG, "start - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")
+            FLogger.local.d(TAG, "start - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")
             // The last-OTA and firmware checks are skipped while an OTA is in progress.
             if (!isDeviceOtaing) {
                 checkLastOtaSuccess(device)
@@ -302,7 +302,7 @@ class UpdateFirmwarePresenter(
             PortfolioApp.instance.unregisterReceiver(otaProgressReceiver)
             CommandResultManager.unregisterObservers(otaCompleteReceiver, CommunicateMode.OTA)
         } catch (e: Exception) {
-            FLogger.getLocal().e(TAG, "stop - e=$e")
+            FLogger.local.e(TAG, "stop - e=$e")
         }
     }
 

@@ -44,7 +44,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
             portfolioBinding.tvWatchappsDetail.text =
                 LanguageHelper.getStringByKey(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
             val findIndex = mWatchAppAdapter.indexOfWatchApp(app.getWatchappId())
-            FLogger.getLocal()
+            FLogger.local
                 .d("ComplicationsFragment", "updateDetailComplication watchAppId=${app.getWatchappId()} scrollTo $findIndex")
             // indexOfWatchApp gives a negative index for an unknown id. In that case the list is
             // not scrolled and the texts are still updated.
@@ -59,7 +59,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         if (!isActive()) {
             return
         }
-        FLogger.getLocal()
+        FLogger.local
             .d(TAG, "showPermissionRequired current $current total $total title $title content $content")
         mBinding.get()?.let { portfolioBinding ->
             portfolioBinding.tvWatchappsSetting.visibility = View.GONE
@@ -116,11 +116,11 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        FLogger.getLocal().d(TAG, "onPermissionsGranted:$requestCode:${perms.size}")
+        FLogger.local.d(TAG, "onPermissionsGranted:$requestCode:${perms.size}")
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        FLogger.getLocal().d(TAG, "onPermissionsDenied:$requestCode:${perms.size}")
+        FLogger.local.d(TAG, "onPermissionsDenied:$requestCode:${perms.size}")
 
         // Only ACCESS_FINE_LOCATION maps to a dialog here. Other permissions in perms are only
         // logged.
@@ -172,7 +172,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         emptySettingRequestContent: String,
         settings: String?
     ) {
-        FLogger.getLocal()
+        FLogger.local
             .d(TAG, "updateSetting of watchAppId $watchAppId requestContent $emptySettingRequestContent setting $settings")
         mBinding.get()?.let { portfolioBinding ->
             portfolioBinding.tvPermissionOrder.visibility = View.GONE
@@ -214,7 +214,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
     override fun showWatchAppName(category: String) {
         mBinding.get()?.let { portfolioBinding ->
             val findIndex = mCategoriesAdapter.indexOfCategory(category)
-            FLogger.getLocal().d(TAG, "scrollToCategory category=$category scrollTo $findIndex")
+            FLogger.local.d(TAG, "scrollToCategory category=$category scrollTo $findIndex")
             // Selection and scrolling are skipped when the category is not in the adapter.
             if (findIndex >= 0) {
                 mCategoriesAdapter.selectCategory(findIndex)

@@ -79,7 +79,7 @@ class WeatherManager private constructor() {
         // second one usually hits the one-minute cache the first just filled. This includes
         // several current-location entries from the watch app.
         return mMutex.withLock {
-            FLogger.getLocal().d(TAG, "getWeatherBaseOnLocation")
+            FLogger.local.d(TAG, "getWeatherBaseOnLocation")
             if (currentWeather != null) {
                 val now = Calendar.getInstance().timeInMillis
                 // Results younger than 60000 ms (one minute) are reused and flagged as cached.
@@ -123,7 +123,7 @@ class WeatherManager private constructor() {
             } else {
                 // On location failure, an optional-error event is logged with the mapped code, and
                 // (null, false) is returned.
-                FLogger.getLocal().d(TAG, "getWeatherBaseOnLocation getLocation error=" + locationResult.errorState)
+                FLogger.local.d(TAG, "getWeatherBaseOnLocation getLocation error=" + locationResult.errorState)
                 AnalyticsHelper.getAnalyticsInstance(tracingKey)?.let { session ->
                     val format = AnalyticsHelper.getAnalyticsEventName("weather")
                     val event = String.format("update_%s_optional_error", format)
@@ -145,7 +145,7 @@ class WeatherManager private constructor() {
         val response = mApiServiceV2.getWeather(latLng.latitude.toString(), latLng.longitude.toString(), tempUnit)
             .await()
 
-        FLogger.getLocal().d(TAG, "getWeather onResponse: response = $response")
+        FLogger.local.d(TAG, "getWeather onResponse: response = $response")
         return when (response) {
             is NetworkSuccess -> {
                 val responseValue = response.response
@@ -164,7 +164,7 @@ class WeatherManager private constructor() {
     }
 
     fun getWeatherForWatchApp(serial: String) {
-        FLogger.getLocal().d(TAG, "getWeatherForWatchApp")
+        FLogger.local.d(TAG, "getWeatherForWatchApp")
         mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
@@ -176,11 +176,11 @@ class WeatherManager private constructor() {
                 else -> Weather.TEMP_UNIT.CELSIUS.value
             }
             val currentPreset = mDianaPresetRepository.getActivePresetBySerial(mSerial!!) ?: return@launch
-            FLogger.getLocal().d(TAG, "getWeatherForWatchApp activePreset $currentPreset")
+            FLogger.local.d(TAG, "getWeatherForWatchApp activePreset $currentPreset")
             // If the active preset has no "weather" watch app, or its settings are empty, nothing
             // is sent.
             val weatherSetting = currentPreset.watchapps.find { it.id == "weather" } ?: return@launch
-            FLogger.getLocal().d(TAG, "getWeatherForWatchApp settings=${weatherSetting.settings}")
+            FLogger.local.d(TAG, "getWeatherForWatchApp settings=${weatherSetting.settings}")
             if (CustomizeSettingExtension.isEmptySettingJson(weatherSetting.settings).not()) {
                 weatherWatchAppSetting =
                     Gson().fromJson(weatherSetting.settings, WeatherWatchAppSetting::class.java)
@@ -240,7 +240,7 @@ class WeatherManager private constructor() {
         secondWeather: Pair<Weather?, Boolean>?,
         thirdWeather: Pair<Weather?, Boolean>?
     ) {
-        FLogger.getLocal()
+        FLogger.local
             .d(TAG, "showWeatherWatchApp - firstWeather=$firstWeather, secondWeather=$secondWeather, thirdWeather=$thirdWeather")
 
         val weatherInfoFirst = firstWeather?.first?.toWeatherWatchAppInfo()
@@ -269,7 +269,7 @@ class WeatherManager private constructor() {
     }
 
     fun getWeatherForChanceOfRain(serial: String) {
-        FLogger.getLocal().d(TAG, "getWeatherForChanceOfRain")
+        FLogger.local.d(TAG, "getWeatherForChanceOfRain")
         mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
@@ -286,7 +286,7 @@ class WeatherManager private constructor() {
     }
 
     private fun showChanceOfRain(weather: Weather, isRetrieveFromCache: Boolean) {
-        FLogger.getLocal().d(TAG, "showChanceOfRain - probability=${weather.currently.rainProbability}")
+        FLogger.local.d(TAG, "showChanceOfRain - probability=${weather.currently.rainProbability}")
         // The rain probability is a fraction, and toInt truncates: 0.375 becomes 37.5, then 37.
         val probabilityPercent = (weather.currently.rainProbability * 100).toInt()
         val response = weather.toChanceOfRainComplicationAppInfo()
@@ -314,7 +314,7 @@ class WeatherManager private constructor() {
     }
 
     fun getWeatherForTemperature(serial: String) {
-        FLogger.getLocal().d(TAG, "getWeatherForTemperature")
+        FLogger.local.d(TAG, "getWeatherForTemperature")
         mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
@@ -334,7 +334,7 @@ class WeatherManager private constructor() {
     }
 
     private fun showTemperature(weather: Weather, isRetrieveFromCache: Boolean) {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "showTemperature - forecast=${weather.currently.forecast}, temperature=${weather.currently.temperature!!.currently}" +
                     ", temperatureUnit=${weather.currently.temperature.unit}"
@@ -377,7 +377,7 @@ class WeatherManager private constructor() {
     suspend fun getCityName(
         latLng: LatLng
     ): String {
-        FLogger.getLocal().d(TAG, "getAddressBaseOnLocation latLng=$latLng")
+        FLogger.local.d(TAG, "getAddressBaseOnLocation latLng=$latLng")
         // Only the first address component whose first listed type equals this value is used. If
         // there is none, or the request fails, an empty string is returned.
         val type = "administrative_area_level_1"
@@ -402,7 +402,7 @@ class WeatherManager private constructor() {
                                 typesArray.get(0).asString == type
                             ) {
                                 val cityName = addressComponent.asJsonObject.get("long_name").asString
-                                FLogger.getLocal().d(TAG, "cityName=$cityName")
+                                FLogger.local.d(TAG, "cityName=$cityName")
                                 // forEach is inline, so this return leaves getCityName itself at
                                 // the first match, not just the lambda.
                                 return cityName

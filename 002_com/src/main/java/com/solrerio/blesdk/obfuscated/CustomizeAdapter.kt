@@ -32,7 +32,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
     }
 
     fun setData(data: List<Preset>) {
-        FLogger.getLocal().d("CustomizeAdapter", "setData - data=$data")
+        FLogger.local.d("CustomizeAdapter", "setData - data=$data")
         // The list is replaced wholesale and followed by a full notifyDataSetChanged, so no
         // partial change events are needed.
         items.clear()
@@ -70,7 +70,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        FLogger.getLocal().d("CustomizeAdapter", "onBindViewHolder pos=$position")
+        FLogger.local.d("CustomizeAdapter", "onBindViewHolder pos=$position")
         when (holder) {
             is PresetViewHolder -> {
                 val preset = items[position]
@@ -251,7 +251,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
             val watchApps = ArrayList<ComplicationItem>()
             watchApps.addAll(preset.watchApps)
 
-            FLogger.getLocal()
+            FLogger.local
                 .d("CustomizeAdapter", "build with complications=$complications watchapps=$watchApps mWatchFaceWrapper=${preset.watchFaceWrapper}")
             // A complication whose position is not "bottom", "top", "left" or "right" is skipped,
             // and a slot with no matching entry keeps what it showed before.
@@ -349,7 +349,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
         }
 
         override fun onClick(view: View?) {
-            FLogger.getLocal().d("CustomizeAdapter", "onClick - adapterPosition=$adapterPosition")
+            FLogger.local.d("CustomizeAdapter", "onClick - adapterPosition=$adapterPosition")
             // Clicks are ignored only when the holder has no adapter position and a preset is
             // bound.
             if (adapterPosition == RecyclerView.NO_POSITION && preset != null) {
@@ -448,7 +448,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
         }
 
         override fun onClick(view: View?) {
-            FLogger.getLocal().d("CustomizeAdapter", "onClick - adapterPosition=$adapterPosition")
+            FLogger.local.d("CustomizeAdapter", "onClick - adapterPosition=$adapterPosition")
             if (view != null) {
 
                 when (view.id) {

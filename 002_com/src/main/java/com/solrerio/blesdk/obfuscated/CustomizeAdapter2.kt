@@ -40,7 +40,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
     }
 
     fun setData(data: java.util.ArrayList<CustomizePreset>) {
-        FLogger.getLocal().d(TAG, "setData - data=$data")
+        FLogger.local.d(TAG, "setData - data=$data")
         // After setData the list is the given presets plus one trailing placeholder. For example,
         // 3 presets give size 4, with the add cell at index 3.
         presets.clear()
@@ -71,7 +71,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        FLogger.getLocal().d(TAG, "onBindViewHolder pos=$position")
+        FLogger.local.d(TAG, "onBindViewHolder pos=$position")
         if (holder is PresetViewHolder) {
             val preset = presets[position]
             // Index 0 is always treated as the active preset.
@@ -214,7 +214,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
             presetName.text = preset.name
             disableList.addAll(preset.complications)
 
-            FLogger.getLocal().d(TAG, "build with microApps=$disableList")
+            FLogger.local.d(TAG, "build with microApps=$disableList")
 
             // Only "top", "middle" and "bottom" positions are applied. Any other position is
             // ignored.
@@ -254,7 +254,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
          *
          */
         override fun onClick(view: View?) {
-            FLogger.getLocal().d(TAG, "onClick - adapterPosition=$adapterPosition")
+            FLogger.local.d(TAG, "onClick - adapterPosition=$adapterPosition")
             // Clicks that arrive while the holder has no adapter position are dropped once a
             // preset is bound.
             if (adapterPosition == RecyclerView.NO_POSITION && preset != null) {
@@ -269,7 +269,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
                     // the preset right after the active one at index 0.
                     if (presets.size > 2) {
                         val nextPreset = presets[1]
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(TAG, "current ${preset?.name} nextPreset ${nextPreset.name}")
                         listener.onPresetSwitch(
                             preset!!.isActive,
@@ -338,7 +338,7 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
         }
 
         override fun onClick(view: View?) {
-            FLogger.getLocal().d(TAG, "onClick - adapterPosition=$adapterPosition")
+            FLogger.local.d(TAG, "onClick - adapterPosition=$adapterPosition")
             if (view?.id == R.id.btn_add) {
                 listener.onAddPresetClick()
             }

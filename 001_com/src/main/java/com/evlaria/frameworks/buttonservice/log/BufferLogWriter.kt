@@ -1,7 +1,7 @@
 package com.evlaria.frameworks.buttonservice.log
 
 import android.util.Log
-import com.solrerio.blesdk.obfuscated.dhu
+import kotlin.io.readLines
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.extensions.SynchronizeQueue
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +94,7 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
           val logLines = mutableListOf<String>()
           for (fullBufferFile in fullBufferFiles) {
             val logLinesFromFile = try {
-              dhu.b(fullBufferFile, Charset.defaultCharset())
+              fullBufferFile.readLines(Charset.defaultCharset())
             } catch (ex: Exception) {
               Log.e(TAG, ".renameToFullBufferFile(), read buffer file, name=${fullBufferFile.name}, ex=$ex")
               mutableListOf<String>()
@@ -169,7 +169,7 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
         if (!file.exists()) {
           file.createNewFile()
         } else {
-          val logLines = dhu.b(file, Charset.defaultCharset())
+          val logLines = file.readLines(Charset.defaultCharset())
           logreaderEntries = logLines.size
           // A file left at or over threshold from a previous run is rotated before any new entry.
           if (logreaderEntries >= threshold) {

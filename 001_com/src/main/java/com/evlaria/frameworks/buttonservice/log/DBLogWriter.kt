@@ -1,7 +1,7 @@
 package com.evlaria.frameworks.buttonservice.log
 
 import android.content.Context
-import com.solrerio.blesdk.obfuscated.om
+import androidx.room.Room
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.db.Log
 import com.evlaria.frameworks.buttonservice.log.db.LogDao
@@ -19,7 +19,7 @@ class DBLogWriter constructor(context: Context, private val thresholdValue: Int,
         fun onReachDBThreshold()
     }
 
-    private val logDao: LogDao = om.a(context, LogDatabase::class.java, "log_db.db").ob().oc().logDao
+    private val logDao: LogDao = Room.databaseBuilder(context, LogDatabase::class.java, "log_db.db").fallbackToDestructiveMigration().build().logDao
     private val mMutex = Mutex()
 
     suspend fun flushTo(writer: IRemoteLogWriter) {
@@ -70,7 +70,7 @@ class DBLogWriter constructor(context: Context, private val thresholdValue: Int,
         // Ids go to the DAO at most 500 per call. For example, 1,203 ids make calls of 500, 500
         // and 203.
         logIds.chunked(LIMIT_INPUT_IDS_PARAM).forEach {
-            logDao.updateCloudFlagByIds(it.toIntArray(), logFlag)
+            logDao.updateCloudFlagByIds(it, logFlag)
         }
     }
 
@@ -79,7 +79,7 @@ class DBLogWriter constructor(context: Context, private val thresholdValue: Int,
             return withContext(Dispatchers.IO) {
                 var deleteCount = 0
                 logIds.chunked(LIMIT_INPUT_IDS_PARAM).forEach { idInputs ->
-                    deleteCount += logDao.delete(idInputs.toIntArray())
+                    deleteCount += logDao.delete(idInputs)
                 }
                 return@withContext deleteCount
             }

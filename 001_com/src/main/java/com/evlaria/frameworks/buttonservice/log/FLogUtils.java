@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.google.gson.Gson;
@@ -26,6 +26,4 @@ public final class FLogUtils {
             .create();
     }
 
-    private static final class GsonBuilder extends GsonBuilderCompat {
-    }
 }

@@ -76,10 +76,10 @@ public final class FLogger {
 
     /**
      * Both loggers are created once at class load and never replaced, so getLocal and getRemote
-     * never return null.
+     * never return null. Kotlin callers read the fields as FLogger.local and FLogger.remote.
      */
-    private static final ILocalFLogger local = new LocalFLogger();
-    private static final IRemoteFLogger remote = new RemoteFLogger();
+    public static final ILocalFLogger local = new LocalFLogger();
+    public static final IRemoteFLogger remote = new RemoteFLogger();
 
     private FLogger() {
     }

@@ -1,5 +1,7 @@
 package com.evlaria.frameworks.buttonservice.log
 
+import com.portfolio.platform.data.model.ServerError
+
 /**
  * Only code and serverError are required; throwable and errorItems default to null.
  */

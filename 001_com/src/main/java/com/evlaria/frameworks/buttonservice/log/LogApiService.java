@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.log;
 
 import retrofit2.http.Body;
 import com.google.gson.JsonObject;
-import com.solrerio.blesdk.obfuscated.RequestPath;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -11,6 +11,6 @@ public interface LogApiService {
      * Relative path; it resolves under the base URL because LogEndPoint ensures that URL ends with
      * a slash.
      */
-    @RequestPath("app_log/event")
+    @POST("app_log/event")
     Call<JsonObject> sendLogs(@Body JsonObject logs);
 }

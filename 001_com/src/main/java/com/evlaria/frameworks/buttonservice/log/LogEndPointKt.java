@@ -3,8 +3,8 @@ package com.evlaria.frameworks.buttonservice.log;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import com.solrerio.blesdk.obfuscated.RetrofitCallback;
-import com.solrerio.blesdk.obfuscated.RetrofitResponse;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kotlin.coroutines.SafeContinuation;
 
 import kotlin.Result;
@@ -14,7 +14,7 @@ import retrofit2.Call;
 public final class LogEndPointKt {
     public static final <T> Object await(Call<T> call, Continuation<? super RepoResponse<T>> continuation) {
         final SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        call.enqueue(new RetrofitCallback<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 FLogger.INSTANCE.getLocal().d("await", "onFailure=" + t);
@@ -22,7 +22,7 @@ public final class LogEndPointKt {
             }
 
             @Override
-            public void onResponse(Call<T> call, RetrofitResponse<T> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 FLogger.INSTANCE.getLocal().d("await", "onResponse=" + response);
                 safeContinuation.resumeWith(Result.constructor_impl(RepoResponse.Companion.create(response)));
             }

@@ -1,8 +1,10 @@
 package com.evlaria.frameworks.buttonservice.log;
 
-import com.solrerio.blesdk.obfuscated.HttpRequest;
+import okhttp3.Request;
+import com.portfolio.platform.data.model.ServerError;
+import com.portfolio.platform.data.model.ServerErrorException;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.common.net.MediaType;
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.utils.ConversionUtils;
@@ -32,8 +34,8 @@ public final class LogInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
         long timestamp = Calendar.getInstance().getTimeInMillis() / 1000;
-        HttpRequest request = chain.request();
-        HttpRequest authRequest = request.newBuilder().addHeader("X-Cyc-Brand", this.logBrandName).addHeader("X-Cyc-Timestamp", String.valueOf(timestamp)).addHeader("X-Cyc-Auth-Method", "signature").addHeader("X-Cyc-Access-Key-Id", this.accessKey).addHeader("Authorization", "Signature=" + ConversionUtils.SHA1(timestamp + this.secretKey)).addHeader("Content-Type", "application/json").method(request.method(), request.body()).build();
+        Request request = chain.request();
+        Request authRequest = request.newBuilder().addHeader("X-Cyc-Brand", this.logBrandName).addHeader("X-Cyc-Timestamp", String.valueOf(timestamp)).addHeader("X-Cyc-Auth-Method", "signature").addHeader("X-Cyc-Access-Key-Id", this.accessKey).addHeader("Authorization", "Signature=" + ConversionUtils.SHA1(timestamp + this.secretKey)).addHeader("Content-Type", "application/json").method(request.method(), request.body()).build();
         try {
             Response response = chain.proceed(authRequest);
             Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.ErrorCodeBuilder
 import com.evlaria.frameworks.buttonservice.log.cloud.CloudLogWriter
@@ -388,20 +388,20 @@ class RemoteFLogger : IRemoteFLogger, BufferLogWriter.IBufferLogCallback, DBLogW
         this.isPrintToConsole = isPrintToConsole
     }
 
-    internal class SessionSummary(@dmp("start_timestamp") var startTimeStamp: Long, @dmp("end_timestamp") var endTimeStamp: Long) {
+    internal class SessionSummary(@SerializedName("start_timestamp") var startTimeStamp: Long, @SerializedName("end_timestamp") var endTimeStamp: Long) {
 
-        @dmp("is_success")
+        @SerializedName("is_success")
         var isSuccess = true
             private set
 
-        @dmp("failure_reason")
+        @SerializedName("failure_reason")
         var failureReason = ""
             private set
 
-        @dmp("errors")
+        @SerializedName("errors")
         val errors = mutableListOf<String>()
 
-        @dmp("details")
+        @SerializedName("details")
         var details = ""
 
         companion object {

@@ -38,7 +38,7 @@ class LocalizationData(val filePath: String, var checkSum: String = "") : Parcel
         try {
             FileInputStream(filePath).use { fis -> data = fis.readBytes() }
         } catch (e: Exception) {
-            FLogger.getLocal().e(
+            FLogger.local.e(
                 "LocalizationData",
                 e.printStackTrace().toString()
             )

@@ -22,7 +22,7 @@ public class FirmwareFileLocalSource {
      * still yields true.
      */
     public boolean deleteFile(String filePath) {
-        Intrinsics.l(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         try {
             File file = new File(filePath);
             if (file.exists()) {
@@ -41,7 +41,7 @@ public class FirmwareFileLocalSource {
     }
 
     public File getFile(String filePath) {
-        Intrinsics.l(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = this.TAG;
         local.d(tag, ".getFile(), filePath=" + filePath);
@@ -60,7 +60,7 @@ public class FirmwareFileLocalSource {
      * returned stream and must close it.
      */
     public FileInputStream readFile(String filePath) {
-        Intrinsics.l(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = this.TAG;
         local.d(tag, ".readFile(), filePath=" + filePath);
@@ -79,8 +79,8 @@ public class FirmwareFileLocalSource {
      * closed here; the caller keeps it.
      */
     public boolean saveFile(InputStream inputStream, String filePath) {
-        Intrinsics.l(inputStream, "inputStream");
-        Intrinsics.l(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(filePath);
@@ -121,8 +121,8 @@ public class FirmwareFileLocalSource {
      * The result comes from FileUtils.verifyDownloadFile; this method only logs it.
      */
     public boolean verify(String filePath, String checkSum) {
-        Intrinsics.l(filePath, "filePath");
-        Intrinsics.l(checkSum, "checkSum");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(checkSum, "checkSum");
         boolean verifyDownloadFile = FileUtils.verifyDownloadFile(filePath, checkSum);
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = this.TAG;

@@ -101,13 +101,13 @@ class NotificationUtils private constructor() {
     }
 
     private fun createNotificationChannels(context: Context): android.app.NotificationManager {
-        FLogger.getLocal().d(TAG, "createNotificationChannels - context=$context")
+        FLogger.local.d(TAG, "createNotificationChannels - context=$context")
         val notificationManager = context.getSystemService(
             Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val currentChannel =
                 notificationManager.getNotificationChannel(DEFAULT_CHANNEL_WATCH_SERVICE)
-            FLogger.getLocal().d(TAG, "createNotificationChannels - currentChannel=$currentChannel")
+            FLogger.local.d(TAG, "createNotificationChannels - currentChannel=$currentChannel")
             if (currentChannel == null) {
                 val serviceChannelName = DEFAULT_CHANNEL_WATCH_SERVICE_NAME
                 val watchServiceChannel = android.app.NotificationChannel(
@@ -128,14 +128,14 @@ class NotificationUtils private constructor() {
         content: String,
         subText: String,
         isStopForeground: Boolean) {
-        FLogger.getLocal().d(TAG, "startForegroundNotification - context=$context," +
+        FLogger.local.d(TAG, "startForegroundNotification - context=$context," +
                 " service=$service, content=$content, subText=$subText, " +
                 "isStopForeground = $isStopForeground")
         createNotificationChannels(context)
         service.startForeground(DEVICE_STATUS_NOTIFICATION_ID,
                 createDefaultDeviceStatusNotification(context, content, subText))
         if (isStopForeground) {
-            FLogger.getLocal().d(TAG, "startForegroundNotification() - stop foreground service and remove notification")
+            FLogger.local.d(TAG, "startForegroundNotification() - stop foreground service and remove notification")
             // startForeground() always runs first, so the service is made foreground before
             // stopForeground(true) removes the notification.
             service.stopForeground(true)
@@ -150,7 +150,7 @@ class NotificationUtils private constructor() {
         syncPendingIntent: PendingIntent? = null,
         isReset: Boolean
     ) {
-        FLogger.getLocal().d(TAG, "updateNotification - context=$context, content=$content " +
+        FLogger.local.d(TAG, "updateNotification - context=$context, content=$content " +
                 "notificationId=$notificationId, isReset=$isReset")
         // With isReset, an empty content still overwrites the stored text; otherwise empty content
         // keeps the previous value.

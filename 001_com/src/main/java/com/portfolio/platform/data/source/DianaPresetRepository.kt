@@ -44,14 +44,14 @@ class DianaPresetRepository(
     }
 
     suspend fun downloadPresetList(serial: String): ApiResponse<List<DianaPreset>> {
-        FLogger.getLocal().d(TAG, "downloadPresetList serial $serial")
+        FLogger.local.d(TAG, "downloadPresetList serial $serial")
         val resonse = executePendingRequest(serial)
         return when (resonse) {
             is ApiSuccessResponse -> {
                 val download = mDianaPresetRemoteDataSource.downloadDianaPresetList(serial)
                 return when (download) {
                     is ApiSuccessResponse -> {
-                        FLogger.getLocal().d(TAG, "downloadPresetList success isFromCache ${download.isFromCache}")
+                        FLogger.local.d(TAG, "downloadPresetList success isFromCache ${download.isFromCache}")
                         // A cached response is returned but not written to the database.
                         if (!download.isFromCache) {
                             mDianaPresetDao.upsertPresetList(download.response!!)
@@ -59,7 +59,7 @@ class DianaPresetRepository(
                         return ApiSuccessResponse(download.response, download.isFromCache)
                     }
                     is ApiErrorResponse -> {
-                        FLogger.getLocal().d(TAG, "downloadPresetList fail!! ${download.code} serverCode ${download.serverError?.code}")
+                        FLogger.local.d(TAG, "downloadPresetList fail!! ${download.code} serverCode ${download.serverError?.code}")
                         ApiErrorResponse(download.code, download.serverError)
                     }
                 }
@@ -69,16 +69,16 @@ class DianaPresetRepository(
     }
 
     suspend fun downloadRecommendPresetList(serial: String) {
-        FLogger.getLocal().d(TAG, "downloadRecommendPresetList - serial=$serial")
+        FLogger.local.d(TAG, "downloadRecommendPresetList - serial=$serial")
         val downloadRecommendPreset = mDianaPresetRemoteDataSource.downloadDianaRecommendPresetList(serial)
         when (downloadRecommendPreset) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(TAG, "downloadRecommendPresetList - serial=$serial success isFromCache ${downloadRecommendPreset.isFromCache}")
+                FLogger.local.d(TAG, "downloadRecommendPresetList - serial=$serial success isFromCache ${downloadRecommendPreset.isFromCache}")
                 if (!downloadRecommendPreset.isFromCache) {
                     mDianaPresetDao.upsertDianaRecommendPresetList(downloadRecommendPreset.response!!)
                 }
             }
-            is ApiErrorResponse -> FLogger.getLocal().d(TAG, "downloadRecommendPresetList - serial=$serial failed!!! ${downloadRecommendPreset.code} serverError=${downloadRecommendPreset.serverError?.code}")
+            is ApiErrorResponse -> FLogger.local.d(TAG, "downloadRecommendPresetList - serial=$serial failed!!! ${downloadRecommendPreset.code} serverError=${downloadRecommendPreset.serverError?.code}")
         }
     }
 
@@ -103,7 +103,7 @@ class DianaPresetRepository(
      * so the other presets of the serial are re-sent with it.
      */
     suspend fun upsertPreset(preset: DianaPreset) {
-        FLogger.getLocal().d(TAG, "upsertPreset $preset pinType ${preset.pinType}")
+        FLogger.local.d(TAG, "upsertPreset $preset pinType ${preset.pinType}")
         preset.updatedAt = DateTimeUtils.formatUtcIso(Date(System.currentTimeMillis()))
         val presets = mDianaPresetDao.getAllPreset(preset.serialNumber) as ArrayList<DianaPreset>
         // With no local presets for this serial, nothing is saved or uploaded, not even a new
@@ -136,25 +136,25 @@ class DianaPresetRepository(
     }
 
     suspend fun upsertPresetList(listPreset: List<DianaPreset>) {
-        FLogger.getLocal().d(TAG, "upsertPresetList")
+        FLogger.local.d(TAG, "upsertPresetList")
         // Saved locally first, so the change survives a failed upload; on success the server's
         // copy overwrites the local rows.
         mDianaPresetDao.upsertPresetList(listPreset)
         val uploadResponse = mDianaPresetRemoteDataSource.upsertDianaPresetList(listPreset)
         when (uploadResponse) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(TAG, "upsertPresetList success")
+                FLogger.local.d(TAG, "upsertPresetList success")
                 mDianaPresetDao.upsertPresetList(uploadResponse.response!!)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(TAG, "upsertPresetList fail!! ${uploadResponse.code} serverCode ${uploadResponse.serverError?.code}")
+                FLogger.local.d(TAG, "upsertPresetList fail!! ${uploadResponse.code} serverCode ${uploadResponse.serverError?.code}")
             }
         }
     }
 
     suspend fun deletePresetById(id: String) {
         val localPreset = mDianaPresetDao.getPresetById(id)
-        FLogger.getLocal().d(TAG, "delete preset ${localPreset?.name} pinType ${localPreset?.pinType}")
+        FLogger.local.d(TAG, "delete preset ${localPreset?.name} pinType ${localPreset?.pinType}")
         localPreset?.run {
             // The local row is removed first; a preset with pinType 1 is never sent to the server
             // for deletion.
@@ -163,11 +163,11 @@ class DianaPresetRepository(
                 val deleteResponse = mDianaPresetRemoteDataSource.deleteDianaPreset(localPreset)
                 when (deleteResponse) {
                     is ApiSuccessResponse -> {
-                        FLogger.getLocal().d(TAG, "deletePreset success")
+                        FLogger.local.d(TAG, "deletePreset success")
                     }
                     // save temporary in case fail to sync
                     is ApiErrorResponse -> {
-                        FLogger.getLocal().d(TAG, "deletePreset fail!! ${deleteResponse.code} serverCode ${deleteResponse.serverError?.code}")
+                        FLogger.local.d(TAG, "deletePreset fail!! ${deleteResponse.code} serverCode ${deleteResponse.serverError?.code}")
                         // If the server delete fails, the preset is written back with pinType 3 so
                         // it is kept for a later sync.
                         localPreset.pinType = 3
@@ -182,9 +182,9 @@ class DianaPresetRepository(
     @Synchronized
     suspend fun executePendingRequest(serial: String): ApiResponse<List<DianaPreset>> {
         val pendingPreset = mDianaPresetDao.getAllPendingPreset(serial)
-        FLogger.getLocal().d(TAG, "executePendingRequest pendingPreset=$pendingPreset of $serial")
+        FLogger.local.d(TAG, "executePendingRequest pendingPreset=$pendingPreset of $serial")
         if (pendingPreset.isEmpty()) {
-            FLogger.getLocal().d(TAG, "executePendingRequest success no pending")
+            FLogger.local.d(TAG, "executePendingRequest success no pending")
             // No pending presets counts as success with an empty list, which lets a download go
             // ahead.
             return ApiSuccessResponse(response = java.util.ArrayList())
@@ -197,11 +197,11 @@ class DianaPresetRepository(
                 mDianaPresetDao.upsertPresetList(uploadResponse.response!!)
                 // Runs only after the server accepted the full list.
                 mDianaPresetDao.removeAllDeletePinTypePreset()
-                FLogger.getLocal().d(TAG, "executePendingRequest success sync with server")
+                FLogger.local.d(TAG, "executePendingRequest success sync with server")
                 ApiSuccessResponse(response = uploadResponse.response)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(TAG, "executePendingRequest fail to sync with server ${uploadResponse.code}")
+                FLogger.local.d(TAG, "executePendingRequest fail to sync with server ${uploadResponse.code}")
                 ApiErrorResponse(uploadResponse.code, uploadResponse.serverError)
             }
         }

@@ -29,7 +29,7 @@ class GoalTrackingDataRangeResource(
     override fun processContinueFetching(item: GoalTrackingDataResponse): Boolean {
         item._range?.let {
             if (it.isHasNext) {
-                FLogger.getLocal()
+                FLogger.local
                     .d(GoalTrackingRepository.TAG, "getGoalTrackingDataList processContinueFetching hasNext")
                 offset += limit
                 return true
@@ -39,11 +39,11 @@ class GoalTrackingDataRangeResource(
     }
 
     override fun onFetchFailed(throwable: Throwable?) {
-        FLogger.getLocal().e(GoalTrackingRepository.TAG, "getGoalTrackingDataList onFetchFailed")
+        FLogger.local.e(GoalTrackingRepository.TAG, "getGoalTrackingDataList onFetchFailed")
     }
 
     override fun saveCallResult(item: GoalTrackingDataResponse) {
-        FLogger.getLocal()
+        FLogger.local
             .d(
                 GoalTrackingRepository.TAG,
                 """getGoalTrackingDataList startDate=${mapper.startDate}, endDate=${mapper.endDate} saveCallResult onResponse: response = $item"""
@@ -57,7 +57,7 @@ class GoalTrackingDataRangeResource(
                 }.toMutableList()
             )
         } catch (e: Exception) {
-            FLogger.getLocal()
+            FLogger.local
                 .e(
                     GoalTrackingRepository.TAG,
                     """getGoalTrackingDataList startDate=${mapper.startDate}, endDate=${mapper.endDate} exception=$e"""

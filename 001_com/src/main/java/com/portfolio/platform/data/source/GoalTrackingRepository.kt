@@ -53,7 +53,7 @@ class GoalTrackingRepository(
     private var mSourceDataFactoryList = mutableListOf<GoalTrackingDataSourceFactory>()
 
     fun cleanUp() {
-        FLogger.getLocal().d(TAG, "cleanUp")
+        FLogger.local.d(TAG, "cleanUp")
         // Paging observers are detached before the tables are cleared, so the paged sources do not
         // react to the deletes.
         removePagingListener()
@@ -68,7 +68,7 @@ class GoalTrackingRepository(
         offset: Int = 0,
         limit: Int = 100
     ): ApiResponse2<ApiResponse<GoalEvent>> {
-        FLogger.getLocal().d(TAG, "loadGoalTrackingDataList startDate=$startDate, endDate=$endDate")
+        FLogger.local.d(TAG, "loadGoalTrackingDataList startDate=$startDate, endDate=$endDate")
         var response = mApiServiceV2.getGoalTrackingDataList(
             DateTimeUtils.formatShortDate(startDate),
             DateTimeUtils.formatShortDate(endDate),
@@ -104,12 +104,12 @@ class GoalTrackingRepository(
                         }
                     } ?: return response
                 } catch (e: Exception) {
-                    FLogger.getLocal().e(TAG, "loadGoalTrackingDataList exception=$e")
+                    FLogger.local.e(TAG, "loadGoalTrackingDataList exception=$e")
                     e.printStackTrace()
                 }
             }
         } else if (response is ApiErrorResponse) {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG,
                 "loadGoalTrackingDataList Failure code=${response.code} message=${response.serverError?.message
                     ?: response.serverError?.userMessage
@@ -151,7 +151,7 @@ class GoalTrackingRepository(
     }
 
     private fun removeDeletedGoalTrackingList(goalTrackingDataList: List<GoalTrackingData>) {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "removeDeletedGoalTrackingList goalTrackingDataList size= ${goalTrackingDataList.size}"
         )
@@ -172,17 +172,17 @@ class GoalTrackingRepository(
      * Failures are only logged, so callers of this form never learn the outcome.
      */
     suspend fun pushPendingGoalTrackingDataList() {
-        FLogger.getLocal().d(TAG, "pushPendingGoalTrackingDataList")
+        FLogger.local.d(TAG, "pushPendingGoalTrackingDataList")
         pushPendingGoalTrackingDataList(object : PushPendingGoalTrackingDataListCallback {
             override fun onFail(errorCode: Int) {
-                FLogger.getLocal().e(
+                FLogger.local.e(
                     GoalTrackingRepository::class.java.simpleName,
                     "pushPendingData - onFail: $errorCode"
                 )
             }
 
             override fun onSuccess(pushPendingDataList: List<GoalTrackingData>) {
-                FLogger.getLocal().e(
+                FLogger.local.e(
                     GoalTrackingRepository::class.java.simpleName,
                     "pushPendingData - onSuccess: $pushPendingDataList"
                 )
@@ -191,7 +191,7 @@ class GoalTrackingRepository(
     }
 
     suspend fun pushPendingGoalTrackingDataList(callback: PushPendingGoalTrackingDataListCallback?) {
-        FLogger.getLocal().d(TAG, "pushPendingGoalTrackingDataList mGoalTrackingDatabase=$mGoalTrackingDatabase")
+        FLogger.local.d(TAG, "pushPendingGoalTrackingDataList mGoalTrackingDatabase=$mGoalTrackingDatabase")
         // With nothing pending, onFail(404) is reported and no request is made.
         val pendingList = mGoalTrackingDao.getPendingGoalTrackingDataList()
         if (pendingList.size > 0) {
@@ -216,7 +216,7 @@ class GoalTrackingRepository(
             if (endIndex > pushPendingGoalTrackingDataList.size) {
                 endIndex = pushPendingGoalTrackingDataList.size
             }
-            FLogger.getLocal().d(TAG, "saveGoalTrackingDataListToServer startIndex=$offset endIndex=$endIndex")
+            FLogger.local.d(TAG, "saveGoalTrackingDataListToServer startIndex=$offset endIndex=$endIndex")
             val subList = pushPendingGoalTrackingDataList.subList(offset, endIndex)
             // CREATE and UPDATE share the insert call. Rows with any other pin type are skipped
             // and stay pending.
@@ -227,7 +227,7 @@ class GoalTrackingRepository(
             if (addedItems.isNotEmpty()) {
                 when (val response = insert(addedItems)) {
                     is ApiSuccessResponse -> {
-                        FLogger.getLocal().d(
+                        FLogger.local.d(
                             TAG,
                             "saveGoalTrackingDataListToServer success, bravo!!! startIndex=$offset endIndex=$endIndex"
                         )
@@ -236,7 +236,7 @@ class GoalTrackingRepository(
                         result.addAll(response.response ?: throw NullPointerException())
                     }
                     is ApiErrorResponse -> {
-                        FLogger.getLocal().d(
+                        FLogger.local.d(
                             TAG,
                             "saveGoalTrackingDataListToServer failed, errorCode=${response.code} ${"startIndex=$offset endIndex=$endIndex"}"
                         )
@@ -246,13 +246,13 @@ class GoalTrackingRepository(
             if (pendingItemsDeleted.isNotEmpty()) {
                 val response = delete(pendingItemsDeleted)
                 if (response is ApiSuccessResponse) {
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "saveGoalTrackingDataListToServer success, bravo!!! startIndex=$offset endIndex=$endIndex"
                     )
                     result.addAll(response.response ?: throw NullPointerException())
                 } else if (response is ApiErrorResponse) {
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "saveGoalTrackingDataListToServer failed, errorCode=${response.code} ${"startIndex=$offset endIndex=$endIndex"}"
                     )
@@ -276,7 +276,7 @@ class GoalTrackingRepository(
      * or after a 422 with matching error items.
      */
     suspend fun delete(goalTrackingDataList: List<GoalTrackingData>) : ApiResponse2<List<GoalTrackingData>> {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "deleteGoalTrackingDataList: sampleRawList =" + goalTrackingDataList.size
         )
@@ -286,7 +286,7 @@ class GoalTrackingRepository(
             try {
                 jsonArray.add(id)
             } catch (e: Exception) {
-                FLogger.getLocal().e(
+                FLogger.local.e(
                     TAG,
                     "updateGoalSetting exception=$e"
                 )
@@ -298,7 +298,7 @@ class GoalTrackingRepository(
         val response = mApiServiceV2.deleteGoalTrackingData(wrapperData).await()
         when (response) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "deleteGoalTrackingDataList onResponse: response = $response"
                 )
@@ -308,7 +308,7 @@ class GoalTrackingRepository(
                 return ApiSuccessResponse(goalTrackingDataList)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "deleteGoalTrackingDataList Failure code=${response.code} message=${response.serverError?.message}"
                 )
@@ -346,7 +346,7 @@ class GoalTrackingRepository(
                                 }
                             }
                         } catch (e: Exception) {
-                            FLogger.getLocal()
+                            FLogger.local
                                 .e(TAG, "insertGoalTrackingDataList ex=$e")
                             e.printStackTrace()
                         }
@@ -363,7 +363,7 @@ class GoalTrackingRepository(
     }
 
     suspend fun deleteGoalTracking(rawData: GoalTrackingData) {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "deleteGoalTracking $rawData"
         )
@@ -377,7 +377,7 @@ class GoalTrackingRepository(
      * and then it just reports onFail(404).
      */
     suspend fun insertFromDevice(goalTrackingDataList: List<GoalTrackingData>) {
-        FLogger.getLocal().d(TAG, "insertFromDevice: goalTrackingDataList = ${goalTrackingDataList.size}")
+        FLogger.local.d(TAG, "insertFromDevice: goalTrackingDataList = ${goalTrackingDataList.size}")
         mGoalTrackingDao.addGoalTrackingRawDataList(goalTrackingDataList)
         // The changed flag is set only when new rows actually arrived.
         if (goalTrackingDataList.isNotEmpty()) {
@@ -387,7 +387,7 @@ class GoalTrackingRepository(
     }
 
     suspend fun insert(goalTrackingDataList: List<GoalTrackingData>) : ApiResponse2<List<GoalTrackingData>> {
-        FLogger.getLocal().d(
+        FLogger.local.d(
             TAG,
             "insertGoalTrackingDataList: sampleRawList =" + goalTrackingDataList.size
         )
@@ -395,7 +395,7 @@ class GoalTrackingRepository(
         // Without a user id nothing is sent, and the same code 600 is returned that a failed push
         // reports.
         if (TextUtils.isEmpty(userId)) {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG,
                 "insertGoalTrackingDataList userId is null"
             )
@@ -418,7 +418,7 @@ class GoalTrackingRepository(
                 jsonObject.addProperty("timezoneOffset", timezoneOffset)
                 jsonArray.add(jsonObject)
             } catch (e: Exception) {
-                FLogger.getLocal().e(
+                FLogger.local.e(
                     TAG,
                     "updateGoalSetting exception=$e"
                 )
@@ -430,7 +430,7 @@ class GoalTrackingRepository(
         val response = mApiServiceV2.insertGoalTrackingDataList(wrapperData).await()
         when (response) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "insertGoalTrackingDataList onResponse: response = $response"
                 )
@@ -440,7 +440,7 @@ class GoalTrackingRepository(
                 return ApiSuccessResponse(goalTrackingDataList)
             }
             is ApiErrorResponse -> {
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "insertGoalTrackingDataList Failure code=${response.code} message=${response.serverError?.message}"
                     )
@@ -467,7 +467,7 @@ class GoalTrackingRepository(
                                     }
                                 }
                             } catch (e: Exception) {
-                                FLogger.getLocal()
+                                FLogger.local
                                     .e(TAG, "insertGoalTrackingDataList ex=$e")
                                 e.printStackTrace()
                             }
@@ -490,7 +490,7 @@ class GoalTrackingRepository(
         startDate: Date,
         endDate: Date
     ): ApiResponse2<ApiResponse<GoalDailySummary>> {
-        FLogger.getLocal().d(TAG, "loadSummaries startDate=$startDate, endDate=$endDate")
+        FLogger.local.d(TAG, "loadSummaries startDate=$startDate, endDate=$endDate")
         // Only offset 0 with 100 items is requested; unlike loadGoalTrackingDataList, no further
         // pages are followed.
         var response = mApiServiceV2.getGoalTrackingSummaries(
@@ -517,12 +517,12 @@ class GoalTrackingRepository(
                     }
                     mSharedPreferencesManager.setGoalTrackingDataChanged(true)
                 } catch (e: Exception) {
-                    FLogger.getLocal().e(TAG, "loadSummaries exception=$e")
+                    FLogger.local.e(TAG, "loadSummaries exception=$e")
                     e.printStackTrace()
                 }
             }
         } else if (response is ApiErrorResponse) {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG,
                 "loadSummaries Failure code=${response.code} message=${response.serverError?.message
                     ?: response.serverError?.userMessage
@@ -537,7 +537,7 @@ class GoalTrackingRepository(
         endDate: Date,
         shouldFetch: Boolean
     ): LiveData<Resource<List<GoalTrackingSummary>>> {
-        FLogger.getLocal().d(TAG, "getSummaries startDate=$startDate, endDate=$endDate")
+        FLogger.local.d(TAG, "getSummaries startDate=$startDate, endDate=$endDate")
         // The resource is rebuilt every time the pending rows in the range change, so a local edit
         // reloads from the DB and, when shouldFetch is true, fetches again.
         return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(startDate, endDate)) {
@@ -575,7 +575,7 @@ class GoalTrackingRepository(
                 }
 
                 override fun onFetchFailed(throwable: Throwable?) {
-                    FLogger.getLocal().d(TAG, "getSummaries onFetchFailed")
+                    FLogger.local.d(TAG, "getSummaries onFetchFailed")
                 }
 
             }.asLiveData()
@@ -585,7 +585,7 @@ class GoalTrackingRepository(
     fun getSummary(
         date: Date
     ): LiveData<Resource<GoalTrackingSummary>> {
-        FLogger.getLocal().d(TAG, "getSummary date=$date")
+        FLogger.local.d(TAG, "getSummary date=$date")
         // A pending-row change on this date rebuilds the resource. shouldFetch is always true, so
         // every rebuild goes to the server.
         return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(date, date)) {
@@ -616,7 +616,7 @@ class GoalTrackingRepository(
                 }
 
                 override fun onFetchFailed(throwable: Throwable?) {
-                    FLogger.getLocal().d(TAG, "getSummary onFetchFailed")
+                    FLogger.local.d(TAG, "getSummary onFetchFailed")
                 }
 
             }.asLiveData()
@@ -628,7 +628,7 @@ class GoalTrackingRepository(
         endDate: Date,
         shouldFetch: Boolean
     ): LiveData<Resource<List<GoalTrackingData>>> {
-        FLogger.getLocal().d(TAG, "getGoalTrackingDataList startDate=$startDate, endDate=$endDate")
+        FLogger.local.d(TAG, "getGoalTrackingDataList startDate=$startDate, endDate=$endDate")
         // A change in pending rows for the range rebuilds the resource and reloads the list from
         // the DB.
         return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(startDate, endDate)) {
@@ -663,7 +663,7 @@ class GoalTrackingRepository(
                 }
 
                 override fun onFetchFailed(throwable: Throwable?) {
-                    FLogger.getLocal().d(TAG, "getGoalTrackingDataList onFetchFailed")
+                    FLogger.local.d(TAG, "getGoalTrackingDataList onFetchFailed")
                 }
 
             }.asLiveData()
@@ -678,7 +678,7 @@ class GoalTrackingRepository(
         appExecutors: AppExecutors,
         listener: PagingRequestHelper.Listener
     ): Listing<GoalTrackingSummary> {
-        FLogger.getLocal().d(TAG, "getSummariesPaging")
+        FLogger.local.d(TAG, "getSummariesPaging")
         // The first page key comes from the current time and createdDate, and the factory starts
         // requesting from that date.
         val key = GoalTrackingSummaryLocalDataSource.calculateNextKey(Calendar.getInstance().time, createdDate)
@@ -730,7 +730,7 @@ class GoalTrackingRepository(
         appExecutors: AppExecutors,
         listener: PagingRequestHelper.Listener
     ): Listing<GoalTrackingData> {
-        FLogger.getLocal().d(TAG, "getGoalTrackingDataPaging")
+        FLogger.local.d(TAG, "getGoalTrackingDataPaging")
         val sourceFactory = GoalTrackingDataSourceFactory(
             goalTrackingRepository,
             goalTrackingDao,
@@ -774,7 +774,7 @@ class GoalTrackingRepository(
     fun getLastGoalSetting(): LiveData<Resource<Int>> {
         return object : NetworkBoundResource<Int, GoalSetting>() {
             override fun saveCallResult(item: GoalSetting) {
-                FLogger.getLocal().d(TAG, "getLastGoalSetting saveCallResult goal: $item")
+                FLogger.local.d(TAG, "getLastGoalSetting saveCallResult goal: $item")
                 saveSettingToDB(item)
             }
 
@@ -791,7 +791,7 @@ class GoalTrackingRepository(
             }
 
             override fun onFetchFailed(throwable: Throwable?) {
-                FLogger.getLocal().d(TAG, "getLastGoalSetting onFetchFailed")
+                FLogger.local.d(TAG, "getLastGoalSetting onFetchFailed")
             }
 
         }.asLiveData()
@@ -802,7 +802,7 @@ class GoalTrackingRepository(
     }
 
     suspend fun fetchGoalSetting() : ApiResponse2<GoalSetting> {
-        FLogger.getLocal().d(TAG, "fetchGoalSetting")
+        FLogger.local.d(TAG, "fetchGoalSetting")
         // On success the setting and today's summary are saved locally. A success without a body
         // saves nothing but is still returned as success.
         val response = mApiServiceV2.getGoalSetting().await()
@@ -813,7 +813,7 @@ class GoalTrackingRepository(
                 }
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().e(
+                FLogger.local.e(
                     TAG,
                     "fetchGoalSettings Failure code=${response.code} message=${response.serverError?.message
                         ?: response.serverError?.userMessage
@@ -852,7 +852,7 @@ class GoalTrackingRepository(
             // standard offset in seconds. For example, UTC+7 gives 25200.
             jsonObject.addProperty("timezoneOffset", TimeZone.getDefault().rawOffset / 1000)
         } catch (e: Exception) {
-            FLogger.getLocal().e(
+            FLogger.local.e(
                 TAG,
                 "updateGoalSetting exception=$e"
             )
@@ -862,7 +862,7 @@ class GoalTrackingRepository(
         val response = mApiServiceV2.upsertGoalSetting(jsonObject).await()
         when (response) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "updateGoalSetting onResponse: response = $response"
                 )
@@ -873,7 +873,7 @@ class GoalTrackingRepository(
                 withContext(Dispatchers.Main) { callback?.onSuccess(ApiSuccessResponse(settings)) }
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "updateGoalSetting Failure code=${response.code} message=${response.serverError?.message}"
                 )

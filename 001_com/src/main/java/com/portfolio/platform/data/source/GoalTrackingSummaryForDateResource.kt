@@ -17,11 +17,11 @@ class GoalTrackingSummaryForDateResource(
 ) : NetworkBoundResource<GoalTrackingSummary, GoalDailySummary>() {
 
     override fun onFetchFailed(throwable: Throwable?) {
-        FLogger.getLocal().e(GoalTrackingRepository.TAG, "getSummary onFetchFailed")
+        FLogger.local.e(GoalTrackingRepository.TAG, "getSummary onFetchFailed")
     }
 
     override fun saveCallResult(item: GoalDailySummary) {
-        FLogger.getLocal()
+        FLogger.local
             .d(
                 GoalTrackingRepository.TAG,
                 """getSummary date=${mapper.date} saveCallResult onResponse: response = $item"""
@@ -31,7 +31,7 @@ class GoalTrackingSummaryForDateResource(
         try {
             mapper.repository.mGoalTrackingDao.upsertGoalTrackingSummary(item.toGoalTrackingSummary()!!)
         } catch (e: Exception) {
-            FLogger.getLocal()
+            FLogger.local
                 .e(
                     GoalTrackingRepository.TAG,
                     """getSummary date=${mapper.date} exception=$e"""

@@ -20,11 +20,11 @@ class GoalTrackingSummaryRangeResource(
     private val downloadingDate: Pair<Date?, Date?>?
 ) : NetworkBoundResource<List<GoalTrackingSummary>, GoalTrackingSummaryResponse>() {
     override fun onFetchFailed(throwable: Throwable?) {
-        FLogger.getLocal().e(GoalTrackingRepository.TAG, "getSummaries onFetchFailed")
+        FLogger.local.e(GoalTrackingRepository.TAG, "getSummaries onFetchFailed")
     }
 
     override fun saveCallResult(item: GoalTrackingSummaryResponse) {
-        FLogger.getLocal()
+        FLogger.local
             .d(
                 GoalTrackingRepository.TAG,
                 """getSummaries startDate=${mapper.startDate}, endDate=${mapper.endDate} saveCallResult onResponse: response = $item"""
@@ -38,7 +38,7 @@ class GoalTrackingSummaryRangeResource(
                 }.toMutableList()
             )
         } catch (e: Exception) {
-            FLogger.getLocal()
+            FLogger.local
                 .e(
                     GoalTrackingRepository.TAG,
                     """getSummaries startDate=${mapper.startDate}, endDate=${mapper.endDate} exception=$e}"""

@@ -31,7 +31,7 @@ class HeartRateSampleRepository(
         offset: Int = 0,
         limit: Int = 100
     ): ApiResponse2<ApiResponse<HeartRate>> {
-        FLogger.getLocal().d(TAG, "fetchHeartRateSamples: start = $start, end = $end")
+        FLogger.local.d(TAG, "fetchHeartRateSamples: start = $start, end = $end")
         val startDate = DateHelper.formatShortDate(start)
         val endDate = DateHelper.formatShortDate(end)
         val result = mApiService.getHeartRateSamples(startDate, endDate, offset, limit).await()
@@ -66,12 +66,12 @@ class HeartRateSampleRepository(
                         }
                     }
                 } catch (ex: Exception) {
-                    FLogger.getLocal()
+                    FLogger.local
                         .e(TAG, "fetchHeartRateSamples exception=${ex.printStackTrace()}")
                 }
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(
+                FLogger.local.d(
                     TAG,
                     "fetchHeartRateSamples Failure code=${result.code} message=${result.serverError?.message
                         ?: result.serverError?.userMessage ?: ""}"
@@ -114,7 +114,7 @@ class HeartRateSampleRepository(
                 NetworkBoundResource<List<HeartRateSample>, ApiResponse<HeartRate>>() {
 
                 override fun loadFromDb(): LiveData<List<HeartRateSample>> {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(TAG, "getHeartRateSamples loadFromDb isNotToday day = $end")
                     return mHeartRateSampleDao.getHeartRateSamples(startDate, endDate)
                 }
@@ -133,7 +133,7 @@ class HeartRateSampleRepository(
                 }
 
                 override fun saveCallResult(item: ApiResponse<HeartRate>) {
-                    FLogger.getLocal().d(
+                    FLogger.local.d(
                         TAG,
                         "getHeartRateSamples saveCallResult onResponse: response = ${item.get_items().size}" +
                                 " hasNext=${item.get_range()?.isHasNext}"
@@ -151,7 +151,7 @@ class HeartRateSampleRepository(
                 override fun processContinueFetching(response: ApiResponse<HeartRate>): Boolean {
                     response.get_range()?.apply {
                         if (isHasNext) {
-                            FLogger.getLocal().d(
+                            FLogger.local.d(
                                 TAG,
                                 "getHeartRateSamples processContinueFetching hasNext"
                             )
@@ -168,14 +168,14 @@ class HeartRateSampleRepository(
                 }
 
                 override fun onFetchFailed(throwable: Throwable?) {
-                    FLogger.getLocal().d(TAG, "getHeartRateSamples onFetchFailed")
+                    FLogger.local.d(TAG, "getHeartRateSamples onFetchFailed")
                 }
             }.asLiveData()
         }
     }
 
     fun insertFromDevice(heartRateSamples: MutableList<HeartRateSample>) {
-        FLogger.getLocal()
+        FLogger.local
             .d(TAG, "insertFromDevice: heartRateSamples = $heartRateSamples")
         mHeartRateSampleDao.insertHeartRateSamples(heartRateSamples)
     }

@@ -67,12 +67,12 @@ class SleepSessionsRepository(
         offset: Int = 0,
         limit: Int = 100
     ): ApiResponse2<JsonObject> {
-        FLogger.getLocal().d(TAG, "fetchSleepSessions: start = $start, end = $end")
+        FLogger.local.d(TAG, "fetchSleepSessions: start = $start, end = $end")
         val response =
             mApiService.getSleepSessions(DateHelper.formatShortDate(start), DateHelper.formatShortDate(end), offset, limit)
                 .await()
         if (response is ApiErrorResponse) {
-            FLogger.getLocal().d(
+            FLogger.local.d(
                 TAG,
                 "fetchSleepSessions Failure code=${response.code} message=${response.serverError?.message
                     ?: response.serverError?.userMessage ?: ""}"
@@ -108,7 +108,7 @@ class SleepSessionsRepository(
                 } catch (e: Exception) {
                     // Parse or insert failures are logged and swallowed, and the unparsed response
                     // is still returned as success.
-                    FLogger.getLocal().d(TAG, "fetchSleepSessions exception=${e.printStackTrace()}")
+                    FLogger.local.d(TAG, "fetchSleepSessions exception=${e.printStackTrace()}")
                 }
             }
             return response
@@ -124,7 +124,7 @@ class SleepSessionsRepository(
         // Runs on a new IO scope tied to no lifecycle. The returned Job is the only handle for
         // cancelling it.
         return CoroutineScope(Dispatchers.IO).launch {
-            FLogger.getLocal().d(TAG, "saveSleepSessionsToServer")
+            FLogger.local.d(TAG, "saveSleepSessionsToServer")
             val allSleepSessionListHandlerAction: MutableList<MFSleepSession> = mutableListOf()
             // Limit size of sync items in one time
             val bulkSize = 100
@@ -137,12 +137,12 @@ class SleepSessionsRepository(
                 if (endIndex > allSleepSessionList.size) {
                     endIndex = allSleepSessionList.size
                 }
-                FLogger.getLocal().d(TAG, "saveSleepSessionsToServer startIndex=$startIndex endIndex=$endIndex")
+                FLogger.local.d(TAG, "saveSleepSessionsToServer startIndex=$startIndex endIndex=$endIndex")
                 val sleepSessionList = allSleepSessionList.subList(startIndex, endIndex)
                 val nextIndex = startIndex + bulkSize
                 when (val response = insertSleepSessionList(userId, sleepSessionList)) {
                     is ApiSuccessResponse -> {
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(
                                 TAG,
                                 "saveSleepSessionsToServer success, bravo!!! startIndex=$nextIndex endIndex=$endIndex"
@@ -165,7 +165,7 @@ class SleepSessionsRepository(
                     }
 
                     is ApiErrorResponse -> {
-                        FLogger.getLocal()
+                        FLogger.local
                             .d(
                                 TAG,
                                 "saveSleepSessionsToServer failed, errorCode=${response.code} " +
@@ -199,7 +199,7 @@ class SleepSessionsRepository(
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    FLogger.getLocal().e(TAG, "saveSleepSessionsToServer ex=${e.printStackTrace()}")
+                                    FLogger.local.e(TAG, "saveSleepSessionsToServer ex=${e.printStackTrace()}")
                                 }
                                 mSleepDao.upsertSleepSessionList(listSleepSession)
                                 // The whole batch is recorded as handled, not just the rows
@@ -226,7 +226,7 @@ class SleepSessionsRepository(
     }
 
     fun cleanUp() {
-        FLogger.getLocal().d(TAG, "cleanUp")
+        FLogger.local.d(TAG, "cleanUp")
         mSleepDao.deleteAllSleepSessions()
     }
 
@@ -267,7 +267,7 @@ class SleepSessionsRepository(
     ): LiveData<Resource<List<MFSleepSession>>> {
         val startDate = DateHelper.getStartOfDay(start)
         val endDate = DateHelper.getEndOfDay(end)
-        FLogger.getLocal().d(TAG, "getSleepSessionList: start = $startDate, end = $endDate")
+        FLogger.local.d(TAG, "getSleepSessionList: start = $startDate, end = $endDate")
         // Each emission of fitness data builds a new resource, so offset restarts at 0. The
         // fitness query uses the raw dates, while sessions are read over whole days.
         return Transformations.switchMap(mFitnessDataDao.getFitnessDataLiveData(start, end)) { data ->
@@ -285,7 +285,7 @@ class SleepSessionsRepository(
                 }
 
                 override fun loadFromDb(): LiveData<List<MFSleepSession>> {
-                    FLogger.getLocal()
+                    FLogger.local
                         .d(
                             TAG,
                             "getSleepSessionList: startMilli = ${startDate.time}, endMilli = ${endDate.time}"
@@ -305,7 +305,7 @@ class SleepSessionsRepository(
                 }
 
                 override fun onFetchFailed(throwable: Throwable?) {
-                    FLogger.getLocal().d(TAG, "getSleepSessionList onFetchFailed")
+                    FLogger.local.d(TAG, "getSleepSessionList onFetchFailed")
                 }
 
                 override fun processContinueFetching(item: JsonObject): Boolean {
@@ -319,7 +319,7 @@ class SleepSessionsRepository(
                     )
                     apiResponse.get_range()?.let {
                         if (it.isHasNext) {
-                            FLogger.getLocal().d(TAG, "getSleepSessionList getActivityList processContinueFetching hasNext")
+                            FLogger.local.d(TAG, "getSleepSessionList getActivityList processContinueFetching hasNext")
                             // Offset is advanced here so the next createCall asks for the
                             // following page.
                             offset += limit
@@ -330,7 +330,7 @@ class SleepSessionsRepository(
                 }
 
                 override fun saveCallResult(item: JsonObject) {
-                    FLogger.getLocal().d(TAG, "getSleepSessionList saveCallResult onResponse: response = $item")
+                    FLogger.local.d(TAG, "getSleepSessionList saveCallResult onResponse: response = $item")
                     val listSleepSession: MutableList<MFSleepSession> = mutableListOf()
                     try {
                         val gson =
@@ -348,7 +348,7 @@ class SleepSessionsRepository(
                         // is no cache check.
                         insert(listSleepSession)
                     } catch (e: Exception) {
-                        FLogger.getLocal().e(TAG, "getSleepSessionList saveCallResult exception=${e.printStackTrace()}")
+                        FLogger.local.e(TAG, "getSleepSessionList saveCallResult exception=${e.printStackTrace()}")
                         return
                     }
                 }
@@ -357,7 +357,7 @@ class SleepSessionsRepository(
     }
 
     fun pushPendingSleepSessions(callback: PushPendingSleepSessionsCallback?) {
-        FLogger.getLocal().d(TAG, "pushPendingActivities fitnessDb=$mSleepDatabase")
+        FLogger.local.d(TAG, "pushPendingActivities fitnessDb=$mSleepDatabase")
         val pendingSleepSession = mSleepDao.getPendingSleepSessions()
         val currentUser = ProviderManager.getInstance().getUserRepository().getCurrentUser()
         val userId = currentUser?.userId
@@ -391,7 +391,7 @@ class SleepSessionsRepository(
     }
 
     internal fun insert(sleepSessionList: List<MFSleepSession>) {
-        FLogger.getLocal().d(TAG, "insert: sleepSessionList = $sleepSessionList")
+        FLogger.local.d(TAG, "insert: sleepSessionList = $sleepSessionList")
         for (sleepSession in sleepSessionList) {
             // Sessions with a negative date are skipped.
             if (sleepSession.date < 0) {
@@ -410,7 +410,7 @@ class SleepSessionsRepository(
                     sleepSession.editedStartTime = sleepSession.realStartTime
                     sleepSession.editedEndTime = sleepSession.realEndTime
                     sleepSession.editedSleepStateDistInMinute = sleepSession.realSleepStateDistInMinute
-                    FLogger.getLocal().d(TAG, "Edit sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
+                    FLogger.local.d(TAG, "Edit sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
                     mSleepDao.upsertSleepSession(sleepSession)
                 }
             } else {
@@ -418,7 +418,7 @@ class SleepSessionsRepository(
                 sleepSession.editedStartTime = sleepSession.realStartTime
                 sleepSession.editedEndTime = sleepSession.realEndTime
                 sleepSession.editedSleepStateDistInMinute = sleepSession.realSleepStateDistInMinute
-                FLogger.getLocal().d(TAG, "Insert sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
+                FLogger.local.d(TAG, "Insert sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
                 mSleepDao.upsertSleepSession(sleepSession)
             }
         }
@@ -429,20 +429,20 @@ class SleepSessionsRepository(
      * or sharing its realEndTime, is dropped instead of merged.
      */
     fun insertFromDevice(sleepSessionList: List<MFSleepSession>) {
-        FLogger.getLocal().d(TAG, "insertFromDevice: sleepSessionList = $sleepSessionList")
+        FLogger.local.d(TAG, "insertFromDevice: sleepSessionList = $sleepSessionList")
         sleepSessionList.forEach {
             if (isExistsSleepSession(it)) {
-                FLogger.getLocal().d(TAG, ".saveSyncResult - Sleep session already existed")
+                FLogger.local.d(TAG, ".saveSyncResult - Sleep session already existed")
                 return@forEach
             }
             val localSleepSession =
                 mSleepDao.getSleepSession(it.realEndTime)
             if (localSleepSession == null) {
-                FLogger.getLocal()
+                FLogger.local
                     .d(TAG, ".saveSyncResult - Saving sleep session to local database")
                 mSleepDao.addSleepSession(it)
             } else {
-                FLogger.getLocal().d(TAG, ".saveSyncResult - Sleep session already existed")
+                FLogger.local.d(TAG, ".saveSyncResult - Sleep session already existed")
             }
         }
     }
@@ -451,7 +451,7 @@ class SleepSessionsRepository(
         userId: String,
         sleepSessionList: List<MFSleepSession>,
     ): ApiResponse2<List<MFSleepSession>> {
-        FLogger.getLocal()
+        FLogger.local
             .d(TAG, "insertSleepSessionList sleepSessionList=$sleepSessionList")
         val jsonSleepSessionList = JsonArray()
         // Dates are written with the ISO converter for upload, while downloads are read with the
@@ -468,23 +468,23 @@ class SleepSessionsRepository(
                 )
                 jsonSleepSessionList.add(jsonSleepSession)
             } catch (e: Exception) {
-                FLogger.getLocal().e(TAG, "insertSleepSessionList exception=${e.printStackTrace()}")
+                FLogger.local.e(TAG, "insertSleepSessionList exception=${e.printStackTrace()}")
             }
         }
-        FLogger.getLocal().d(TAG, "insertSleepSessionList jsonArray=$jsonSleepSessionList")
+        FLogger.local.d(TAG, "insertSleepSessionList jsonArray=$jsonSleepSessionList")
         val jsonObject = JsonObject()
         // The request body is shaped as {"_items": [...]}.
         jsonObject.add("_items", jsonSleepSessionList)
         val response = mApiService.insertSleepSessions(jsonObject).await()
         return when (response) {
             is ApiSuccessResponse -> {
-                FLogger.getLocal().d(TAG, "insertSleepSession onResponse: response = $response")
+                FLogger.local.d(TAG, "insertSleepSession onResponse: response = $response")
                 // Success returns the sessions that were passed in, not anything parsed from the
                 // server body.
                 ApiSuccessResponse(sleepSessionList)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().e(TAG, "insertSleepSession Failure code=${response.code} message=${response.serverError?.message}")
+                FLogger.local.e(TAG, "insertSleepSession Failure code=${response.code} message=${response.serverError?.message}")
                 // errorItems is kept because saveSleepSessionsToServer parses it on a 422.
                 ApiErrorResponse(response.code, response.serverError, response.throwable, response.errorItems)
             }

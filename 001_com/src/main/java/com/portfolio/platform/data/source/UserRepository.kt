@@ -62,7 +62,7 @@ class UserRepository constructor(
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(resource)
         } else if (response is Error) {
-            FLogger.getLocal().d(TAG, "loginEmail Failure error=" + response.code + " message=" + response.serverError?.message)
+            FLogger.local.d(TAG, "loginEmail Failure error=" + response.code + " message=" + response.serverError?.message)
             return Error(response.code, response.serverError, response.throwable)
         }
         // Reached only when the response is neither NetworkSuccess nor Error. Callers then get
@@ -93,7 +93,7 @@ class UserRepository constructor(
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(resource)
         } else if (response is Error) {
-            FLogger.getLocal().d(TAG, "loginWithSocial Failure error=" + response.code + " message=" + response.serverError?.message)
+            FLogger.local.d(TAG, "loginWithSocial Failure error=" + response.code + " message=" + response.serverError?.message)
             return Error(response.code, response.serverError, response.throwable)
         }
         return Error(600, ServerError(), null)
@@ -104,7 +104,7 @@ class UserRepository constructor(
     }
 
     override suspend fun resetPassword(email: String): NetworkResponse<Int> {
-        FLogger.getLocal().d(TAG, "resetPassword")
+        FLogger.local.d(TAG, "resetPassword")
         return mUserRemoteDataSource.resetPassword(email)
     }
 
@@ -187,7 +187,7 @@ class UserRepository constructor(
     }
 
     override fun clearAllUser() {
-        FLogger.getLocal().e(TAG, "clearAllUser")
+        FLogger.local.e(TAG, "clearAllUser")
         mUserLocalDataSource.clearAllUser()
     }
 
@@ -209,12 +209,12 @@ class UserRepository constructor(
     suspend fun loadUserInfo(): NetworkResponse<MFUser> {
         val user = getCurrentUser()
         if (user == null) {
-            FLogger.getLocal().e(TAG, "user is null")
+            FLogger.local.e(TAG, "user is null")
             return Error(600, null, null)
         }
         val response = mUserRemoteDataSource.loadUserInfo(user)
         if (response is NetworkSuccess) {
-            FLogger.getLocal().d(TAG, "loadUserInfo success isFromCache " + response.isFromCache)
+            FLogger.local.d(TAG, "loadUserInfo success isFromCache " + response.isFromCache)
             // A cached response is returned as is, without being written locally again.
             if (response.isFromCache) {
                 return response
@@ -234,10 +234,10 @@ class UserRepository constructor(
         if (!updateUserOnServer) {
             return mUserLocalDataSource.updateUser(user, updateUserOnServer)
         }
-        FLogger.getLocal().d(TAG, "Inside .updateUser updateUserInfo on server")
+        FLogger.local.d(TAG, "Inside .updateUser updateUserInfo on server")
         val response = mUserRemoteDataSource.updateUser(user, true)
         if (response is NetworkSuccess) {
-            FLogger.getLocal().d(TAG, "Inside .updateUser updateUserInfo success on server")
+            FLogger.local.d(TAG, "Inside .updateUser updateUserInfo success on server")
             val userResource = (response as NetworkSuccess).response!!
             // The server response's onboarding flag is replaced by the caller's value, so the
             // local copy keeps what the caller set.
@@ -245,7 +245,7 @@ class UserRepository constructor(
             // Passes false so the local source does not try to update the server again.
             return mUserLocalDataSource.updateUser(userResource, false)
         } else {
-            FLogger.getLocal().d(TAG, "Inside .updateUser updateUserInfo error on server")
+            FLogger.local.d(TAG, "Inside .updateUser updateUserInfo error on server")
             // On failure the local user is left unchanged and the remote response is returned.
             return response
         }

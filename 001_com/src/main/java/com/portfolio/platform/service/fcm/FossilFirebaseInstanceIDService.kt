@@ -19,7 +19,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
 
     override fun onCreate() {
         super.onCreate()
-        FLogger.getLocal().d(TAG, "onCreate()")
+        FLogger.local.d(TAG, "onCreate()")
         // Must run before onTokenRefresh, because reading the lateinit mSharedPrefs before
         // injection throws UninitializedPropertyAccessException.
         PortfolioApp.instance.getAppComponent().inject(this)
@@ -31,7 +31,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
     override fun onTokenRefresh() {
         // Get updated InstanceID token.
         val refreshedToken = FirebaseInstanceId.getInstance().token
-        FLogger.getLocal().d(TAG, "Refreshed token: $refreshedToken")
+        FLogger.local.d(TAG, "Refreshed token: $refreshedToken")
 
         // The token may be null; it is stored as is, before the background call starts.
         mSharedPrefs.setFcmToken(refreshedToken)

@@ -125,7 +125,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
         // 300-40-20 = 240 pixels are left for the sessions.
         val actualHeight = maxHeight - topMargin - barSpacing * (if (sleepDayData.sessionList.size - 1 > 0) sleepDayData.sessionList.size - 1 else 0)
         val totalMinutes = sleepDayData.sessionList.sumBy { (sessionDuration) ->
-            FLogger.getLocal().d(TAG, "session duration: $sessionDuration")
+            FLogger.local.d(TAG, "session duration: $sessionDuration")
             sessionDuration
         }
         var bottom = startYPosition
@@ -200,7 +200,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
         // gives top = 400-80+40 = 360.
         val top = startYPosition - (minutes.toFloat() / totalMinutes * maxHeight).toInt() + topMargin
         val rect = RectF(left.toFloat(), top.toFloat(), (left + barWidth).toFloat(), startYPosition.toFloat())
-        FLogger.getLocal().d(TAG, "duration: $minutes, totalMinutes: $totalMinutes, rect top: ${rect.top}, rect bot: ${rect.bottom}")
+        FLogger.local.d(TAG, "duration: $minutes, totalMinutes: $totalMinutes, rect top: ${rect.top}, rect bot: ${rect.bottom}")
         // The corner radius is a third of the bar width.
         CanvasShapes.drawRoundedRect(canvas, rect, paint, rect.width() / 3)
     }
@@ -212,7 +212,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
             // per day label.
             characterWidthList.forEachIndexed { index, startIndex ->
                 val sleepDayData = sleepDayDataList[index]
-                FLogger.getLocal().d(TAG, "Actual sleep: ${sleepDayData.totalSleepMinutes}, chart max: $chartMax")
+                FLogger.local.d(TAG, "Actual sleep: ${sleepDayData.totalSleepMinutes}, chart max: $chartMax")
                 val totalMinutes = sleepDayData.totalSleepMinutes
                 when (mSleepMode) {
                     0 -> {
@@ -252,7 +252,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
             var currentY = startBitmap.height.toFloat()
             characterWidthList.forEachIndexed { index, widthIndex ->
                 if (index >= 1) {
-                    FLogger.getLocal().d(TAG, "Previous sleep goal: ${sleepDayDataList[index - 1].sleepGoal}, current sleep goal: ${sleepDayDataList[index].sleepGoal}, chart max: $chartMax")
+                    FLogger.local.d(TAG, "Previous sleep goal: ${sleepDayDataList[index - 1].sleepGoal}, current sleep goal: ${sleepDayDataList[index].sleepGoal}, chart max: $chartMax")
                     startX = widthIndex.toFloat()
                     // The goal maps onto chartHeight from the top, offset by topMargin. With
                     // chartHeight 400, goal 480, chartMax 600 and topMargin 40, this gives
@@ -311,19 +311,19 @@ class SleepWeekDetailsChart : BaseFitnessChart {
         get() {
             val max = when (sleepMode) {
                 GoalType.AWAKE -> {
-                    FLogger.getLocal().d(TAG, "Max of awake: $maxAwake")
+                    FLogger.local.d(TAG, "Max of awake: $maxAwake")
                     maxAwake
                 }
                 GoalType.LIGHT -> {
-                    FLogger.getLocal().d(TAG, "Max of light: $maxLight")
+                    FLogger.local.d(TAG, "Max of light: $maxLight")
                     maxLight
                 }
                 GoalType.RESTFUL -> {
-                    FLogger.getLocal().d(TAG, "Max of restful: $maxRestful")
+                    FLogger.local.d(TAG, "Max of restful: $maxRestful")
                     maxRestful
                 }
                 else -> {
-                    FLogger.getLocal().d(TAG, "Max of total: $mMaxSleepMinutes")
+                    FLogger.local.d(TAG, "Max of total: $mMaxSleepMinutes")
                     mMaxSleepMinutes
                 }
             }

@@ -21,11 +21,11 @@ class CloudLogWriter(private val mApi: LogApiService) : IRemoteLogWriter {
         // 1,200 events make three requests: 500, 500 and 200.
         logEvents.chunked(REQUEST_SIZE).forEach { logEventList ->
             val jsonElement = gson.toJsonTree(logEventList, object : TypeToken<List<LogEvent>>() {}.type)
-            val body = com.solrerio.blesdk.obfuscated.JsonObject().apply {
+            val body = JsonObject().apply {
                 add(ITEMS_PARAM, jsonElement)
             }
             val response = mApi.sendLogs(body).await()
-            if (response is Success<String>) {
+            if (response is Success) {
                 result.addAll(logEventList)
             }
         }

@@ -130,10 +130,10 @@ public final class LogDao_Impl implements LogDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfTimeStamp = CursorUtil.c(_cursor, "timeStamp");
-            final int _cursorIndexOfContent = CursorUtil.c(_cursor, "content");
-            final int _cursorIndexOfCloudFlag = CursorUtil.c(_cursor, "cloudFlag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCloudFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudFlag");
             // Sizing the list to the row count means it never grows while filling.
             final List<Log> _result = new ArrayList<Log>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -99,7 +99,7 @@ public final class LogDatabase_Impl extends LogDatabase {
     public void clearAllTables() {
         // Must be called off the main thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().oo();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `log`");
@@ -109,7 +109,7 @@ public final class LogDatabase_Impl extends LogDatabase {
             // The checkpoint and VACUUM run after endTransaction because VACUUM cannot run inside
             // a transaction. The inTransaction check skips VACUUM while an outer transaction is
             // still open.
-            _db.I("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LogFlagConverter {
     public final java.lang.String logFlagEnumToString(
             com.evlaria.frameworks.buttonservice.log.db.Log.Flag value) {
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The stored text is the flag's getValue(), so changing those values breaks rows that are
         // already stored.
         return value.getValue();

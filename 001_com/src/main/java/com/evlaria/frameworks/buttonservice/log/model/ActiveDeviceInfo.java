@@ -37,7 +37,7 @@ public final class ActiveDeviceInfo implements Parcelable {
 
         @java.lang.Override
         public com.evlaria.frameworks.buttonservice.log.model.ActiveDeviceInfo createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ActiveDeviceInfo(parcel);
         }
 
@@ -60,12 +60,12 @@ public final class ActiveDeviceInfo implements Parcelable {
     }
 
     public final void setDeviceSerial(java.lang.String deviceSerial) {
-        Intrinsics.l(deviceSerial, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceSerial, "<set-?>");
         this.deviceSerial = deviceSerial;
     }
 
     public final void setFwVersion(java.lang.String fwVersion) {
-        Intrinsics.l(fwVersion, "<set-?>");
+        Intrinsics.checkNotNullParameter(fwVersion, "<set-?>");
         this.fwVersion = fwVersion;
     }
 
@@ -78,9 +78,9 @@ public final class ActiveDeviceInfo implements Parcelable {
     public ActiveDeviceInfo(java.lang.String deviceSerial, java.lang.String deviceModel,
             java.lang.String fwVersion) {
         super();
-        Intrinsics.l(deviceSerial, "deviceSerial");
-        Intrinsics.l(deviceModel, "deviceModel");
-        Intrinsics.l(fwVersion, "fwVersion");
+        Intrinsics.checkNotNullParameter(deviceSerial, "deviceSerial");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(fwVersion, "fwVersion");
         this.deviceSerial = deviceSerial;
         this.deviceModel = deviceModel;
         this.fwVersion = fwVersion;
@@ -95,7 +95,7 @@ public final class ActiveDeviceInfo implements Parcelable {
 
     // Checks the parcel before any string is read from it.
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -106,7 +106,7 @@ public final class ActiveDeviceInfo implements Parcelable {
 
     @java.lang.Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in the parcel constructor.
         parcel.writeString(this.deviceSerial);
         parcel.writeString(this.deviceModel);

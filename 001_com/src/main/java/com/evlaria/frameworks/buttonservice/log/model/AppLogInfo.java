@@ -40,7 +40,7 @@ public final class AppLogInfo implements Parcelable {
 
         @java.lang.Override
         public com.evlaria.frameworks.buttonservice.log.model.AppLogInfo createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AppLogInfo(parcel);
         }
 
@@ -83,12 +83,12 @@ public final class AppLogInfo implements Parcelable {
     public AppLogInfo(java.lang.String userId, java.lang.String appVersion, java.lang.String platform,
             java.lang.String platformVersion, java.lang.String phoneID, java.lang.String sdkVersion) {
         super();
-        Intrinsics.l(userId, "userId");
-        Intrinsics.l(appVersion, "appVersion");
-        Intrinsics.l(platform, "platform");
-        Intrinsics.l(platformVersion, "platformVersion");
-        Intrinsics.l(phoneID, "phoneID");
-        Intrinsics.l(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(platformVersion, "platformVersion");
+        Intrinsics.checkNotNullParameter(phoneID, "phoneID");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
         this.userId = userId;
         this.appVersion = appVersion;
         this.platform = platform;
@@ -108,7 +108,7 @@ public final class AppLogInfo implements Parcelable {
 
     // Checks the parcel before any string is read from it.
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -119,7 +119,7 @@ public final class AppLogInfo implements Parcelable {
 
     @java.lang.Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The parcel order follows the constructor parameters, not the field declaration order.
         // Reordering either side alone shifts every value into the wrong field.
         parcel.writeString(this.userId);

@@ -36,7 +36,7 @@ public final class CloudLogConfig implements Parcelable {
 
         @java.lang.Override
         public com.evlaria.frameworks.buttonservice.log.model.CloudLogConfig createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CloudLogConfig(parcel);
         }
 
@@ -71,10 +71,10 @@ public final class CloudLogConfig implements Parcelable {
     public CloudLogConfig(java.lang.String logBrandName, java.lang.String endPointBaseUrl,
             java.lang.String accessKey, java.lang.String secretKey) {
         super();
-        Intrinsics.l(logBrandName, "logBrandName");
-        Intrinsics.l(endPointBaseUrl, "endPointBaseUrl");
-        Intrinsics.l(accessKey, "accessKey");
-        Intrinsics.l(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(logBrandName, "logBrandName");
+        Intrinsics.checkNotNullParameter(endPointBaseUrl, "endPointBaseUrl");
+        Intrinsics.checkNotNullParameter(accessKey, "accessKey");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         this.logBrandName = logBrandName;
         this.endPointBaseUrl = endPointBaseUrl;
         this.accessKey = accessKey;
@@ -90,7 +90,7 @@ public final class CloudLogConfig implements Parcelable {
 
     // Checks the parcel before any string is read from it.
     private static Parcel checkParcel(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -101,7 +101,7 @@ public final class CloudLogConfig implements Parcelable {
 
     @java.lang.Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in the parcel constructor. Swapping two lines
         // would silently exchange the values, for example accessKey with secretKey.
         parcel.writeString(this.logBrandName);

@@ -32,7 +32,7 @@ public final class ChanceOfRainComplicationAppInfo extends DeviceAppResponse {
      */
     public ChanceOfRainComplicationAppInfo(Parcel parcel) {
         super(parcel);
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         probability = parcel.readInt();
         expiredAt = parcel.readLong();
     }
@@ -51,7 +51,7 @@ public final class ChanceOfRainComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public DeviceData getSDKDeviceResponse(DeviceRequest deviceRequest, Version version) {
-        Intrinsics.l(deviceRequest, "deviceRequest");
+        Intrinsics.checkNotNullParameter(deviceRequest, "deviceRequest");
         if (deviceRequest instanceof ChanceOfRainComplicationRequest) {
             // ChanceOfRainInfo takes expiredAt before probability, the reverse of this class's
             // constructor.
@@ -75,7 +75,7 @@ public final class ChanceOfRainComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         parcel.writeInt(probability);
         parcel.writeLong(expiredAt);

@@ -26,16 +26,16 @@ public final class CommuteTimeComplicationAppInfo extends DeviceAppResponse {
      */
     public CommuteTimeComplicationAppInfo(Parcel parcel) {
         super(parcel);
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readString = parcel.readString();
-        Intrinsics.k(readString, "parcel.readString()");
+        Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString()");
         destination = readString;
         minutes = parcel.readInt();
     }
 
     public CommuteTimeComplicationAppInfo(String destination, int minutes) {
         super(DeviceEventId.COMMUTE_TIME_COMPLICATION);
-        Intrinsics.l(destination, "destination");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         this.destination = destination;
         this.minutes = minutes;
     }
@@ -54,7 +54,7 @@ public final class CommuteTimeComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public DeviceData getSDKDeviceResponse(DeviceRequest deviceRequest, Version version) {
-        Intrinsics.l(deviceRequest, "deviceRequest");
+        Intrinsics.checkNotNullParameter(deviceRequest, "deviceRequest");
         if (deviceRequest instanceof CommuteTimeComplicationRequest) {
             CommuteTimeInfo info =
                     new CommuteTimeInfo(
@@ -77,7 +77,7 @@ public final class CommuteTimeComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         // The Parcel constructor expects a string here, so destination must stay non-null between
         // construction and writing.

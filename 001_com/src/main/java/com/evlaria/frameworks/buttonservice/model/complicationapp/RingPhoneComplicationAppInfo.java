@@ -20,7 +20,7 @@ public final class RingPhoneComplicationAppInfo extends DeviceAppResponse {
 
     public RingPhoneComplicationAppInfo(Parcel parcel) {
         super(parcel);
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The state travels as its enum ordinal. Reordering or inserting RingPhoneState constants
         // changes what stored parcels decode to, and an ordinal past the last constant throws
         // ArrayIndexOutOfBoundsException.
@@ -30,7 +30,7 @@ public final class RingPhoneComplicationAppInfo extends DeviceAppResponse {
 
     public RingPhoneComplicationAppInfo(RingPhoneState ringPhoneState) {
         super(DeviceEventId.RING_PHONE);
-        Intrinsics.l(ringPhoneState, "ringPhoneState");
+        Intrinsics.checkNotNullParameter(ringPhoneState, "ringPhoneState");
         this.mRingPhoneState = ringPhoneState;
     }
 
@@ -46,7 +46,7 @@ public final class RingPhoneComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public DeviceData getSDKDeviceResponse(DeviceRequest deviceRequest, Version version) {
-        Intrinsics.l(deviceRequest, "deviceRequest");
+        Intrinsics.checkNotNullParameter(deviceRequest, "deviceRequest");
         if (deviceRequest instanceof RingPhoneRequest) {
             return new RingPhoneData((RingPhoneRequest) deviceRequest, this.mRingPhoneState);
         }
@@ -55,13 +55,13 @@ public final class RingPhoneComplicationAppInfo extends DeviceAppResponse {
     }
 
     public final void setMRingPhoneState(RingPhoneState ringPhoneState) {
-        Intrinsics.l(ringPhoneState, "<set-?>");
+        Intrinsics.checkNotNullParameter(ringPhoneState, "<set-?>");
         this.mRingPhoneState = ringPhoneState;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         parcel.writeInt(this.mRingPhoneState.ordinal());
     }

@@ -31,8 +31,8 @@ public final class WeatherComplicationAppInfo extends DeviceAppResponse {
                                       WeatherCondition weatherCondition,
                                       long expiredAt) {
         super(DeviceEventId.WEATHER_COMPLICATION);
-        Intrinsics.l(temperatureUnit, "temperatureUnit");
-        Intrinsics.l(weatherCondition, "weatherCondition");
+        Intrinsics.checkNotNullParameter(temperatureUnit, "temperatureUnit");
+        Intrinsics.checkNotNullParameter(weatherCondition, "weatherCondition");
         this.temperature = temperature;
         this.temperatureUnit = temperatureUnit;
         this.weatherCondition = weatherCondition;
@@ -46,7 +46,7 @@ public final class WeatherComplicationAppInfo extends DeviceAppResponse {
      */
     public WeatherComplicationAppInfo(Parcel parcel) {
         super(parcel);
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         temperature = parcel.readFloat();
         temperatureUnit = TemperatureUnit.values()[parcel.readInt()];
         weatherCondition = WeatherCondition.values()[parcel.readInt()];
@@ -71,7 +71,7 @@ public final class WeatherComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public DeviceData getSDKDeviceResponse(DeviceRequest deviceRequest, Version version) {
-        Intrinsics.l(deviceRequest, "deviceRequest");
+        Intrinsics.checkNotNullParameter(deviceRequest, "deviceRequest");
         if (deviceRequest instanceof WeatherComplicationRequest) {
             CompactWeatherInfo info =
                     new CompactWeatherInfo(
@@ -94,7 +94,7 @@ public final class WeatherComplicationAppInfo extends DeviceAppResponse {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, flags);
         parcel.writeFloat(temperature);
         // Ordinals, not names, are written, so the declaration order of both enums is part of the

@@ -11,10 +11,10 @@ import com.solrerio.blesdk.device.data.notification.NotificationType;
 import com.solrerio.blesdk.device.data.notification.NotificationVibePattern;
 import com.solrerio.blesdk.model.file.NotificationIcon;
 import com.solrerio.blesdk.model.notification.filter.NotificationIconConfig;
-import com.solrerio.blesdk.obfuscated.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -214,15 +214,15 @@ public final class AppNotificationFilter implements Parcelable {
                             InputStream inputStream = (InputStream) open;
                             String iconFwPath = this.fNotification.getIconFwPath();
                             Intrinsics.checkNotNullExpressionValue(inputStream, "it");
-                            notificationFilter.setIconConfig(new NotificationIconConfig(new NotificationIcon(iconFwPath, StreamUtils.readBytes(inputStream))));
+                            notificationFilter.setIconConfig(new NotificationIconConfig(new NotificationIcon(iconFwPath, ByteStreamsKt.readBytes(inputStream))));
                         } catch (Throwable th2) {
                             // The stream is closed with the failure attached, then the failure is
                             // rethrown to the outer catch.
-                            CloseableUtils.closeWithCause(open, th2);
+                            CloseableKt.closeFinally(open, th2);
                             throw th2;
                         }
                         // The stream is closed on success as well.
-                        CloseableUtils.closeWithCause(open, null);
+                        CloseableKt.closeFinally(open, null);
                     } catch (Exception e) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
                         e.printStackTrace();
@@ -238,12 +238,12 @@ public final class AppNotificationFilter implements Parcelable {
                         InputStream inputStream2 = (InputStream) open2;
                         String iconFwPath2 = DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath();
                         Intrinsics.checkNotNullExpressionValue(inputStream2, "it");
-                        notificationIcon = new NotificationIcon(iconFwPath2, StreamUtils.readBytes(inputStream2));
+                        notificationIcon = new NotificationIcon(iconFwPath2, ByteStreamsKt.readBytes(inputStream2));
                     } catch (Throwable th6) {
-                        CloseableUtils.closeWithCause(open2, th6);
+                        CloseableKt.closeFinally(open2, th6);
                         throw th6;
                     }
-                    CloseableUtils.closeWithCause(open2, null);
+                    CloseableKt.closeFinally(open2, null);
                     // The icon config is set only after both call assets have loaded; if the
                     // second fails, no icon is attached at all.
                     try {
@@ -253,12 +253,12 @@ public final class AppNotificationFilter implements Parcelable {
                             InputStream inputStream3 = (InputStream) open3;
                             String iconFwPath3 = DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath();
                             Intrinsics.checkNotNullExpressionValue(inputStream3, "it");
-                            notificationIcon2 = new NotificationIcon(iconFwPath3, StreamUtils.readBytes(inputStream3));
+                            notificationIcon2 = new NotificationIcon(iconFwPath3, ByteStreamsKt.readBytes(inputStream3));
                         } catch (Throwable th5) {
-                            CloseableUtils.closeWithCause(open3, th5);
+                            CloseableKt.closeFinally(open3, th5);
                             throw th5;
                         }
-                        CloseableUtils.closeWithCause(open3, null);
+                        CloseableKt.closeFinally(open3, null);
                         // The first icon serves as the default and as the incoming-call icon; the
                         // second covers missed calls.
                         notificationFilter.setIconConfig(new NotificationIconConfig(notificationIcon).setIconForType(NotificationType.INCOMING_CALL, notificationIcon).setIconForType(NotificationType.MISSED_CALL, notificationIcon2));

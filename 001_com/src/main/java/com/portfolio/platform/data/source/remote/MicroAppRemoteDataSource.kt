@@ -17,7 +17,7 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
      * Items are changed in place, not copied, before they are returned in a new list.
      */
     suspend fun getAllMicroApp(serialNumber: String?): ApiResponse2<List<MicroApp>> {
-        FLogger.getLocal().d(TAG, "getAllMicroApp $serialNumber")
+        FLogger.local.d(TAG, "getAllMicroApp $serialNumber")
         when (val response = mApiServiceV2.getAllMicroApp(serialNumber).await()) {
             is ApiSuccessResponse -> {
                 val items = ArrayList<MicroApp>()
@@ -27,11 +27,11 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     microApp.serialNumber = serialNumber
                     items.add(microApp)
                 }
-                FLogger.getLocal().d(TAG, "getAllMicroApp success isFromCache ${response.isFromCache}")
+                FLogger.local.d(TAG, "getAllMicroApp success isFromCache ${response.isFromCache}")
                 return ApiSuccessResponse(response = items, isFromCache = response.isFromCache)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(TAG, "getAllMicroApp fail code ${response.code} serverError ${response.serverError}")
+                FLogger.local.d(TAG, "getAllMicroApp fail code ${response.code} serverError ${response.serverError}")
                 // The error is re-wrapped only to change its item type. The code, server error and
                 // throwable pass through unchanged.
                 return ApiErrorResponse<List<MicroApp>>(code = response.code, serverError = response.serverError, throwable = response.throwable)
@@ -40,7 +40,7 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun getAllMicroAppVariant(serialNumber: String?, major: String?, minor: String?): ApiResponse2<List<MicroAppVariant>> {
-        FLogger.getLocal().d(TAG, "getAllMicroAppVariant $serialNumber major $major minor $minor")
+        FLogger.local.d(TAG, "getAllMicroAppVariant $serialNumber major $major minor $minor")
         when (val response = mApiServiceV2.getAllMicroAppVariant(serialNumber, major, minor).await()) {
             is ApiSuccessResponse -> {
                 val items = ArrayList<MicroAppVariant>()
@@ -56,11 +56,11 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     }
                     items.add(microAppVariant)
                 }
-                FLogger.getLocal().d(TAG, "getAllMicroApp success isFromCache ${response.isFromCache}")
+                FLogger.local.d(TAG, "getAllMicroApp success isFromCache ${response.isFromCache}")
                 return ApiSuccessResponse(response = items, isFromCache = response.isFromCache)
             }
             is ApiErrorResponse -> {
-                FLogger.getLocal().d(TAG, "getAllMicroApp fail code ${response.code} serverError ${response.serverError}")
+                FLogger.local.d(TAG, "getAllMicroApp fail code ${response.code} serverError ${response.serverError}")
                 return ApiErrorResponse<List<MicroAppVariant>>(code = response.code, serverError = response.serverError, throwable = response.throwable)
             }
         }

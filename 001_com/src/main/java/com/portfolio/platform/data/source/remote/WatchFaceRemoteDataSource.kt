@@ -12,7 +12,7 @@ class WatchFaceRemoteDataSource(private val api: ApiServiceV2) {
     private val TAG: String = WatchFaceRemoteDataSource::class.java.simpleName
 
     suspend fun downloadWatchFaceFile(downloadUrl: String?, path: String?): ApiResponse2<hfe> {
-        FLogger.getLocal().d(TAG, "download: $downloadUrl path: $path")
+        FLogger.local.d(TAG, "download: $downloadUrl path: $path")
         // The download result is returned as-is, with no error mapping.
         return api.downloadFile(downloadUrl).await()
     }
@@ -22,7 +22,7 @@ class WatchFaceRemoteDataSource(private val api: ApiServiceV2) {
             is ApiSuccessResponse -> {
                 // The `!!` throws when a success has no body. The unchecked access on the next
                 // line relies on this check.
-                FLogger.getLocal().d(TAG, "data: ${response.response!!._items} - isFromCache: ${response.isFromCache}")
+                FLogger.local.d(TAG, "data: ${response.response!!._items} - isFromCache: ${response.isFromCache}")
                 // If the item list is not an ArrayList at runtime, `as?` yields null, and the
                 // result is a success carrying a null list.
                 val data = response.response._items as? ArrayList<WatchFace>?

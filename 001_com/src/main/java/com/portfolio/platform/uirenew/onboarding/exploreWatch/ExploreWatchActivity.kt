@@ -38,7 +38,7 @@ class ExploreWatchActivity : AppContext() {
 
     companion object {
         fun start(context: Context, isOnboarding: Boolean) {
-            FLogger.getLocal().also {
+            FLogger.local.also {
                 it.d("ExploreWatchActivity", "start - isOnboarding=$isOnboarding")
                 val intent = Intent(context, ExploreWatchActivity::class.java)
                 val bundle = Bundle()

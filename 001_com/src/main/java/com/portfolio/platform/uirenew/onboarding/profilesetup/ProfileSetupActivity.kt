@@ -35,7 +35,7 @@ class ProfileSetupActivity : BaseActivity() {
          * Start profile setup with email authenticate
          */
         fun startWithEmailAuth(context: Context, auth: SignUpEmailAuth) {
-            FLogger.getLocal().d("ProfileSetupActivity", "start with auth=$auth")
+            FLogger.local.d("ProfileSetupActivity", "start with auth=$auth")
             val intent = Intent(context, ProfileSetupActivity::class.java)
             // EMAIL_AUTH, SOCIAL_AUTH and IS_UPDATE_PROFILE_PROCESS are also the saved-state keys.
             // onCreate reads the same names from both the intent and the bundle, so they must stay
@@ -48,7 +48,7 @@ class ProfileSetupActivity : BaseActivity() {
          * Start profile setup with social authenticate
          */
         fun startWithSocialAuth(context: Context, auth: SignUpSocialAuth) {
-            FLogger.getLocal().d("ProfileSetupActivity", "startSetUpSocial with $auth")
+            FLogger.local.d("ProfileSetupActivity", "startSetUpSocial with $auth")
             val intent = Intent(context, ProfileSetupActivity::class.java)
             intent.putExtra("SOCIAL_AUTH", auth)
             context.startActivity(intent)
@@ -58,7 +58,7 @@ class ProfileSetupActivity : BaseActivity() {
          * Start update profile
          */
         fun startUpdateProfile(context: Context) {
-            FLogger.getLocal().d("ProfileSetupActivity", "startUpdateProfile")
+            FLogger.local.d("ProfileSetupActivity", "startUpdateProfile")
             val intent = Intent(context, ProfileSetupActivity::class.java)
             intent.putExtra("IS_UPDATE_PROFILE_PROCESS", true)
             context.startActivity(intent)
@@ -83,12 +83,12 @@ class ProfileSetupActivity : BaseActivity() {
         // present, so the restored state wins.
         intent?.let { intent ->
             if (intent.hasExtra("SOCIAL_AUTH")) {
-                FLogger.getLocal().d(TAG, "Retrieve from intent socialAuth")
+                FLogger.local.d(TAG, "Retrieve from intent socialAuth")
                 val socialAuth: SignUpSocialAuth = intent.getParcelableExtra("SOCIAL_AUTH")
                 mPresenter.setSocialAuth(socialAuth)
             }
             if (intent.hasExtra("EMAIL_AUTH")) {
-                FLogger.getLocal().d(TAG, "Retrieve from intent emailAuth")
+                FLogger.local.d(TAG, "Retrieve from intent emailAuth")
                 val emailAuth: SignUpEmailAuth = intent.getParcelableExtra("EMAIL_AUTH")
                 mPresenter.setEmailAuth(emailAuth)
             }
@@ -101,14 +101,14 @@ class ProfileSetupActivity : BaseActivity() {
         // place.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("SOCIAL_AUTH")) {
-                FLogger.getLocal().d(TAG, "Retrieve from savedInstanceState socialAuth")
+                FLogger.local.d(TAG, "Retrieve from savedInstanceState socialAuth")
                 val socialAuth: SignUpSocialAuth? = savedInstanceState.getParcelable("SOCIAL_AUTH")
                 if (socialAuth != null) {
                     mPresenter.setSocialAuth(socialAuth)
                 }
             }
             if (savedInstanceState.containsKey("EMAIL_AUTH")) {
-                FLogger.getLocal().d(TAG, "Retrieve from savedInstanceState emailAuth")
+                FLogger.local.d(TAG, "Retrieve from savedInstanceState emailAuth")
                 val emailAuth: SignUpEmailAuth? = savedInstanceState.getParcelable("EMAIL_AUTH")
                 if (emailAuth != null) {
                     mPresenter.setEmailAuth(emailAuth)
@@ -140,12 +140,12 @@ class ProfileSetupActivity : BaseActivity() {
             // The auth objects are stored only when non-null, so a missing key on restore means
             // none was set.
             emailAuth?.let {
-                FLogger.getLocal().d(TAG, "onSaveInstanceState put emailAuth $emailAuth")
+                FLogger.local.d(TAG, "onSaveInstanceState put emailAuth $emailAuth")
                 outState.putParcelable("EMAIL_AUTH", emailAuth)
             }
             val socialAuth = mPresenter.getSocialAuth()
             socialAuth?.let {
-                FLogger.getLocal().d(TAG, "onSaveInstanceState put socialAuth $socialAuth")
+                FLogger.local.d(TAG, "onSaveInstanceState put socialAuth $socialAuth")
                 outState.putParcelable("SOCIAL_AUTH", socialAuth)
             }
             // Always written, so a restored edit mode overrides the intent flag, including a false

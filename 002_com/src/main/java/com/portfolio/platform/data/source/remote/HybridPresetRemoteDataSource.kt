@@ -48,11 +48,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun downloadHybridRecommendPresetList(serial: String): Resource<ArrayList<HybridRecommendPreset>> {
-        FLogger.getLocal().d(TAG, "downloadHybridRecommendPresetList $serial")
+        FLogger.local.d(TAG, "downloadHybridRecommendPresetList $serial")
         when (val response = safeApiCall { mApiServiceV2.getHybridRecommendPresetList(serial) }) {
             is Success -> {
                 val recommendPresetsList = ArrayList<HybridRecommendPreset>()
-                FLogger.getLocal().d(TAG, "downloadHybridRecommendPresetList success $recommendPresetsList isFromCache ${response.isFromCache}")
+                FLogger.local.d(TAG, "downloadHybridRecommendPresetList success $recommendPresetsList isFromCache ${response.isFromCache}")
                 if (!response.isFromCache) {
                     // One timestamp is taken for the whole batch, so every preset gets createdAt
                     // equal to updatedAt.
@@ -68,7 +68,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 return Success(recommendPresetsList, response.isFromCache)
             }
             is Error -> {
-                FLogger.getLocal().d(TAG, "downloadHybridRecommendPresetList fail code ${response.code} serverError ${response.serverError}")
+                FLogger.local.d(TAG, "downloadHybridRecommendPresetList fail code ${response.code} serverError ${response.serverError}")
                 return Error(response.code, response.serverError)
             }
         }
@@ -98,7 +98,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         val jsonObject = yz1()
         // The presets go under "_items", the same key the response list is read from.
         jsonObject.a("_items", serializeWrapper)
-        FLogger.getLocal().d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
+        FLogger.local.d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
         when (val response = safeApiCall { mApiServiceV2.replaceHybridPresetList(jsonObject) }) {
             is Success -> {
                 val presetList = ArrayList<HybridPreset>()
@@ -108,11 +108,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     preset.pinType = 0
                     presetList.add(preset)
                 }
-                FLogger.getLocal().d(TAG, "replaceHybridPresetList success $presetList")
+                FLogger.local.d(TAG, "replaceHybridPresetList success $presetList")
                 return Success(presetList)
             }
             is Error -> {
-                FLogger.getLocal().d(TAG, "replaceHybridPresetList fail code ${response.code} serverError ${response.serverError}")
+                FLogger.local.d(TAG, "replaceHybridPresetList fail code ${response.code} serverError ${response.serverError}")
                 return Error(response.code, response.serverError)
             }
         }
@@ -128,7 +128,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         val serializeWrapper = gson.b(pending.toTypedArray())
         val jsonObject = yz1()
         jsonObject.a("_items", serializeWrapper)
-        FLogger.getLocal().d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
+        FLogger.local.d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
         when (val response = safeApiCall { mApiServiceV2.upsertHybridPresetList(jsonObject) }) {
             is Success -> {
                 val presetList = ArrayList<HybridPreset>()
@@ -136,11 +136,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     preset.pinType = 0
                     presetList.add(preset)
                 }
-                FLogger.getLocal().d(TAG, "upsertHybridPresetList success $presetList")
+                FLogger.local.d(TAG, "upsertHybridPresetList success $presetList")
                 return Success(presetList)
             }
             is Error -> {
-                FLogger.getLocal().d(TAG, "upsertHybridPresetList fail code ${response.code} serverError ${response.serverError}")
+                FLogger.local.d(TAG, "upsertHybridPresetList fail code ${response.code} serverError ${response.serverError}")
                 return Error(response.code, response.serverError)
             }
         }

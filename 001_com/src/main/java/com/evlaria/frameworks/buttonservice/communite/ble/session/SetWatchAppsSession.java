@@ -2,8 +2,8 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.gsa;
-import com.solrerio.blesdk.obfuscated.gwb;
+import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -38,7 +38,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
         Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
         BleSessionAbs.SessionState sessionState = SessionState.SET_WATCH_APPS_STATE;
         String name = SetWatchAppsState.class.getName();
-        gwb.k(name, "SetWatchAppsState::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "SetWatchAppsState::class.java.name");
         sessionStateMap.put(sessionState, name);
     }
 
@@ -54,7 +54,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
     // Accepts any other session except another watch app setting session.
     @Override
     public boolean accept(BleSession bleSession) {
-        gwb.l(bleSession, "bleSession");
+        Intrinsics.checkNotNullParameter(bleSession, "bleSession");
         // Both conditions must hold. A session with this session's own mode is refused, and so is
         // an auto watch app session.
         return getCommunicateMode() != bleSession.getCommunicateMode() && bleSession.getCommunicateMode() != CommunicateMode.SET_AUTO_WATCH_APPS;
@@ -65,18 +65,18 @@ public final class SetWatchAppsSession extends QuickResponseSession {
     }
 
     public SetWatchAppsSession(WatchAppMappingSettings watchAppMappingSettings, BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
-        gwb.l(watchAppMappingSettings, "mWatchAppMappingSettings");
-        gwb.l(bleAdapter, "bleAdapter");
+        Intrinsics.checkNotNullParameter(watchAppMappingSettings, "mWatchAppMappingSettings");
+        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         super(SessionType.UI, CommunicateMode.SET_WATCH_APPS, bleAdapter, bleSessionCallback);
         this.mWatchAppMappingSettings = watchAppMappingSettings;
     }
 
     final class SetWatchAppsState extends BleStateAbs {
-        private CancellableTask<gsa> task;
+        private CancellableTask<Unit2> task;
 
         public SetWatchAppsState() {
             String tag = SetWatchAppsSession.this.getTAG();
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
         }
 
@@ -85,7 +85,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
             super.onTimeout();
             // Cancelling the pending request stops it from reporting back after the timeout. The
             // field stays null if the adapter returned no task.
-            CancellableTask<gsa> cancellableTask = this.task;
+            CancellableTask<Unit2> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }
@@ -107,7 +107,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
 
         @Override
         public void onSetWatchAppFailed(CodedLoggable error) {
-            gwb.l(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // The timer is stopped first so the failed attempt's timeout is not left running when
             // a retry follows.
             stopTimeout();

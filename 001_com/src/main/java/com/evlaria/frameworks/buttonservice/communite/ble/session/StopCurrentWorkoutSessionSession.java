@@ -2,8 +2,8 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.gsa;
-import com.solrerio.blesdk.obfuscated.gwb;
+import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -46,28 +46,28 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
         Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
         BleSessionAbs.SessionState sessionState = SessionState.STOP_CURRENT_WORKOUT_STATE;
         String name = StopCurrentWorkoutState.class.getName();
-        gwb.k(name, "StopCurrentWorkoutState::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "StopCurrentWorkoutState::class.java.name");
         sessionStateMap.put(sessionState, name);
     }
 
     public StopCurrentWorkoutSessionSession(BleAdapterImpl bleAdapterV2, BleSession.BleSessionCallback bleSessionCallback) {
-        gwb.l(bleAdapterV2, "bleAdapterV2");
+        Intrinsics.checkNotNullParameter(bleAdapterV2, "bleAdapterV2");
         super(SessionType.UI, CommunicateMode.STOP_CURRENT_WORKOUT_SESSION, bleAdapterV2, bleSessionCallback);
     }
 
     final class StopCurrentWorkoutState extends BleStateAbs {
-        private CancellableTask<gsa> task;
+        private CancellableTask<Unit2> task;
 
         public StopCurrentWorkoutState() {
             String tag = StopCurrentWorkoutSessionSession.this.getTAG();
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
         }
 
         @Override
         public void onTimeout() {
             super.onTimeout();
-            CancellableTask<gsa> cancellableTask = this.task;
+            CancellableTask<Unit2> cancellableTask = this.task;
             // The field is null if the adapter returned no task, so the check avoids cancelling
             // nothing.
             if (cancellableTask != null) {
@@ -91,7 +91,7 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
 
         @Override
         public void onStopCurrentWorkoutSessionFailed(CodedLoggable error) {
-            gwb.l(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // The failure is final: the timer is cleared and the session stops without another
             // attempt.
             stopTimeout();

@@ -1,6 +1,6 @@
 package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -34,13 +34,13 @@ public final class UnlinkSession extends BleSessionAbs {
         Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
         BleSessionAbs.SessionState sessionState = SessionState.CLOSE_CONNECTION_STATE;
         String name = CloseConnectionState.class.getName();
-        gwb.k(name, "CloseConnectionState::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "CloseConnectionState::class.java.name");
         sessionStateMap.put(sessionState, name);
     }
 
     @Override
     public boolean onStart(Object... params) {
-        gwb.l(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // A copy of the arguments is handed to the base class before the close state is entered.
         super.onStart(Arrays.copyOf(params, params.length));
         enterStateAsync(createConcreteState(SessionState.CLOSE_CONNECTION_STATE));
@@ -48,7 +48,7 @@ public final class UnlinkSession extends BleSessionAbs {
     }
 
     public UnlinkSession(BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
-        gwb.l(bleAdapter, "bleAdapter");
+        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         super(SessionType.SPECIAL, CommunicateMode.UNLINK, bleAdapter, bleSessionCallback);
         // Serial and context are taken from the adapter up front, because the close state logs the
         // serial and no other state sets it.
@@ -59,7 +59,7 @@ public final class UnlinkSession extends BleSessionAbs {
     final class CloseConnectionState extends BleStateAbs {
         public CloseConnectionState() {
             String tag = UnlinkSession.this.getTAG();
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
         }
 

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.data.config.DeviceConfigKey;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -47,19 +47,19 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
         Map<BleSessionAbs.SessionState, String> sessionStateMap = (Map) getSessionStateMap();
         BleSessionAbs.SessionState sessionState = SessionState.UPDATE_CURRENT_TIME_STATE;
         String name = SetTimeState.class.getName();
-        gwb.k(name, "SetTimeState::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "SetTimeState::class.java.name");
         sessionStateMap.put(sessionState, name);
     }
 
     @Override
     public boolean accept(BleSession bleSession) {
-        gwb.l(bleSession, "bleSession");
+        Intrinsics.checkNotNullParameter(bleSession, "bleSession");
         // This session accepts every other session, regardless of mode.
         return true;
     }
 
     public UpdateCurrentTimeSession(BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
-        gwb.l(bleAdapter, "bleAdapter");
+        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         super(SessionType.BACK_GROUND, CommunicateMode.UPDATE_CURRENT_TIME, bleAdapter, bleSessionCallback);
     }
 
@@ -68,7 +68,7 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
 
         public SetTimeState() {
             String tag = UpdateCurrentTimeSession.this.getTAG();
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
         }
 
@@ -111,7 +111,7 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
 
         @Override
         public void onSetDeviceConfigFailed(CodedLoggable error) {
-            gwb.l(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // The timer is cleared before stopping so no timeout follows the failure report.
             stopTimeout();
             UpdateCurrentTimeSession.this.stop(1301);

@@ -133,7 +133,7 @@ abstract class SubFlow(
         } catch (ex: Exception) {
             // Any failure, including a null name from an unmapped state, is only logged. Callers
             // never get null back and must check for NullBleState.
-            FLogger.getLocal().e(TAG, "Inside getState method, cannot instance state $classNameSpace, e = $ex")
+            FLogger.local.e(TAG, "Inside getState method, cannot instance state $classNameSpace, e = $ex")
         }
 
         return newState ?: NullBleState(TAG)
@@ -167,7 +167,7 @@ abstract class SubFlow(
         val isSuccess = newState.onEnter()
         // On a failed onEnter the state is dropped without its onExit being called.
         if (!isSuccess) {
-            FLogger.getLocal().e(TAG, "Failed to enter state: $newState")
+            FLogger.local.e(TAG, "Failed to enter state: $newState")
             mCurrentState = NullBleState(TAG)
         }
         return isSuccess
@@ -211,12 +211,12 @@ abstract class SubFlow(
         val errorCode =
             ErrorCodeBuilder.build(step, ErrorCodeBuilder.Component.SDK, sdkError)
 
-        FLogger.getLocal().e(
+        FLogger.local.e(
             TAG,
             "$message, error=$errorCode"
         )
         mfLog?.log("[$serial] $message , error=$errorCode")
-        FLogger.getRemote().e(
+        FLogger.remote.e(
             FLogger.Component.BLE,
             logSession,
             serial,
@@ -237,12 +237,12 @@ abstract class SubFlow(
         val errorCode =
             ErrorCodeBuilder.build(step, ErrorCodeBuilder.Component.APP, error)
 
-        FLogger.getLocal().e(
+        FLogger.local.e(
             TAG,
             "$message, error=$errorCode"
         )
         mfLog?.log("[$serial] $message , error=$errorCode")
-        FLogger.getRemote().e(
+        FLogger.remote.e(
             component,
             logSession,
             serial,
@@ -257,9 +257,9 @@ abstract class SubFlow(
      * Debug locally, info remotely. Every mfLog line is prefixed with the serial.
      */
     open fun log(message: String) {
-        FLogger.getLocal().d(TAG, message)
+        FLogger.local.d(TAG, message)
         mfLog?.log("[$serial] $message")
-        FLogger.getRemote().i(
+        FLogger.remote.i(
             FLogger.Component.BLE,
             logSession,
             serial,

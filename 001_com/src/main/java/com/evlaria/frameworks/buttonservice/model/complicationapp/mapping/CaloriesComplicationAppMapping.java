@@ -16,7 +16,7 @@ public final class CaloriesComplicationAppMapping extends ComplicationAppMapping
 
     public CaloriesComplicationAppMapping(Parcel parcel) {
         super(parcel);
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     /**
@@ -28,7 +28,7 @@ public final class CaloriesComplicationAppMapping extends ComplicationAppMapping
         StringBuilder builder = new StringBuilder();
         builder.append(getMType());
         String sb = builder.toString();
-        Intrinsics.k(sb, "builder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "builder.toString()");
         return sb;
     }
 

@@ -1,8 +1,8 @@
 package com.evlaria.frameworks.buttonservice.model.complicationapp.mapping;
 
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
-import com.solrerio.blesdk.obfuscated.JsonDeserializationContextCompat;
-import com.solrerio.blesdk.obfuscated.JsonDeserializerCompat;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -15,27 +15,27 @@ import java.lang.reflect.Type;
  * Chooses the concrete ComplicationAppMapping subclass from the integer type field, since the JSON
  * does not name a class by itself.
  */
-public final class ComplicationAppMappingDeserializer implements JsonDeserializerCompat<ComplicationAppMapping> {
+public final class ComplicationAppMappingDeserializer implements JsonDeserializer<ComplicationAppMapping> {
     @Override
     public ComplicationAppMapping deserialize(JsonElement json,
                                               Type typeOfT,
-                                              JsonDeserializationContextCompat context) throws JsonParseException {
-        Intrinsics.l(json, "json");
-        Intrinsics.l(typeOfT, "typeOfT");
-        Intrinsics.l(context, "context");
+                                              JsonDeserializationContext context) throws JsonParseException {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String name = ComplicationAppMappingDeserializer.class.getName();
-        Intrinsics.k(name, "ComplicationAppMappingDe\u2026rializer::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "ComplicationAppMappingDe\u2026rializer::class.java.name");
         // The whole incoming JSON is logged at debug level before parsing.
         local.d(name, json.toString());
         // The type field selects which concrete mapping class to deserialize into
         JsonElement jsonType = json.anU().gy(ComplicationAppMapping.Companion.getFIELD_TYPE());
-        Intrinsics.k(jsonType, "jsonType");
+        Intrinsics.checkNotNullExpressionValue(jsonType, "jsonType");
         // getAsInt throws if the type field is not numeric.
         int typeValue = jsonType.getAsInt();
         // Each branch parses the same JSON a second time into the chosen subclass, using this
         // builder rather than the passed context.
-        GsonBuilderCompat gsonBuilder = new GsonBuilderCompat();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Branches are tested in order, so if two type getters ever return the same value, the
         // earlier class wins.
         if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getWEATHER_TYPE()) {

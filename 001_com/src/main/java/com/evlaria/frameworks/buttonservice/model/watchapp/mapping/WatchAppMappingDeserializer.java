@@ -1,8 +1,8 @@
 package com.evlaria.frameworks.buttonservice.model.watchapp.mapping;
 
-import com.solrerio.blesdk.obfuscated.dmb;
-import com.solrerio.blesdk.obfuscated.dme;
-import com.solrerio.blesdk.obfuscated.dmf;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -10,17 +10,17 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import java.lang.reflect.Type;
 
-public final class WatchAppMappingDeserializer implements dmf<WatchAppMapping> {
+public final class WatchAppMappingDeserializer implements JsonDeserializer<WatchAppMapping> {
     // Picks the concrete mapping class from the type field of the JSON object.
     @Override
-    public WatchAppMapping deserialize(JsonElement jsonElement, Type type, dme jsonDeserializationContext) throws JsonParseException {
+    public WatchAppMapping deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String name = WatchAppMappingDeserializer.class.getName();
         local.d(name, jsonElement.toString());
         // The element must be a JSON object with a numeric type field. If the field is missing,
         // get() returns null and this call fails.
         int asInt = jsonElement.getAsJsonObject().get(WatchAppMapping.Companion.getFIELD_TYPE()).getAsInt();
-        dmb builder = new dmb();
+        GsonBuilder builder = new GsonBuilder();
         WatchAppMapping.WatchAppMappingType mappingType = WatchAppMapping.WatchAppMappingType.INSTANCE;
         // Each branch hands the whole element to one concrete class. A new mapping type needs its
         // own branch here, or it falls through to null.

@@ -72,7 +72,7 @@ abstract class MusicResponse : Parcelable {
         val cal: Calendar = Calendar.getInstance()
         createdTime = cal.timeInMillis
         // CREATOR has already consumed the class name, so type is the first value read.
-        type = parcel.readString()
+        type = parcel.readString() ?: ""
     }
 
     override fun toString(): String {

@@ -35,7 +35,7 @@ data class GoalDailySummary(
                 this.mUpdatedAt.millis
             )
         } catch (e: Exception) {
-            FLogger.getLocal().e("GoalDailySummary", "toGoalTrackingSummary exception=$e")
+            FLogger.local.e("GoalDailySummary", "toGoalTrackingSummary exception=$e")
             e.printStackTrace()
             return null
         }

@@ -32,7 +32,7 @@ public final class CurrentWeatherInfo implements Parcelable {
 
         @Override
         public CurrentWeatherInfo createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CurrentWeatherInfo(parcel);
         }
 
@@ -48,7 +48,7 @@ public final class CurrentWeatherInfo implements Parcelable {
     }
 
     public CurrentWeatherInfo(int chanceOfRain, float currentTemperature, WeatherComplicationAppInfo.WeatherCondition currentWeatherCondition, float highTemperature, float lowTemperature) {
-        Intrinsics.l(currentWeatherCondition, "currentWeatherCondition");
+        Intrinsics.checkNotNullParameter(currentWeatherCondition, "currentWeatherCondition");
         this.chanceOfRain = chanceOfRain;
         this.currentTemperature = currentTemperature;
         this.currentWeatherCondition = currentWeatherCondition;
@@ -61,7 +61,7 @@ public final class CurrentWeatherInfo implements Parcelable {
      * float. Changing only one side shifts every later value.
      */
     public CurrentWeatherInfo(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.chanceOfRain = parcel.readInt();
         this.currentTemperature = parcel.readFloat();
         // The condition travels as its ordinal. Reordering or inserting WeatherCondition constants
@@ -79,7 +79,7 @@ public final class CurrentWeatherInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.chanceOfRain);
         parcel.writeFloat(this.currentTemperature);
         parcel.writeInt(this.currentWeatherCondition.ordinal());

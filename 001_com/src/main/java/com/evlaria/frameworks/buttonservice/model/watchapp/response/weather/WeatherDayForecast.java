@@ -30,7 +30,7 @@ public final class WeatherDayForecast implements Parcelable {
 
         @Override
         public WeatherDayForecast createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new WeatherDayForecast(parcel);
         }
 
@@ -46,8 +46,8 @@ public final class WeatherDayForecast implements Parcelable {
     }
 
     public WeatherDayForecast(float highTemperature, float lowTemperature, WeatherComplicationAppInfo.WeatherCondition weatherCondition, WeatherWeekDay weekDay) {
-        Intrinsics.l(weatherCondition, "weatherCondition");
-        Intrinsics.l(weekDay, "weekDay");
+        Intrinsics.checkNotNullParameter(weatherCondition, "weatherCondition");
+        Intrinsics.checkNotNullParameter(weekDay, "weekDay");
         this.highTemperature = highTemperature;
         this.lowTemperature = lowTemperature;
         this.weatherCondition = weatherCondition;
@@ -58,7 +58,7 @@ public final class WeatherDayForecast implements Parcelable {
      * Read order mirrors writeToParcel: high, low, condition ordinal, then weekday ordinal.
      */
     public WeatherDayForecast(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.highTemperature = parcel.readFloat();
         this.lowTemperature = parcel.readFloat();
         this.weatherCondition = WeatherComplicationAppInfo.WeatherCondition.values()[parcel.readInt()];
@@ -73,7 +73,7 @@ public final class WeatherDayForecast implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeFloat(this.highTemperature);
         parcel.writeFloat(this.lowTemperature);
         parcel.writeInt(this.weatherCondition.ordinal());

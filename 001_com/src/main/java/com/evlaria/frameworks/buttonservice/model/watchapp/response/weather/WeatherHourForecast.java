@@ -27,7 +27,7 @@ public final class WeatherHourForecast implements Parcelable {
 
         @Override
         public WeatherHourForecast createFromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new WeatherHourForecast(parcel);
         }
 
@@ -46,7 +46,7 @@ public final class WeatherHourForecast implements Parcelable {
      * There is no wrap-around: 25 is stored as 0, not 1.
      */
     public WeatherHourForecast(int hourIn24Format, float temperature, WeatherComplicationAppInfo.WeatherCondition weatherCondition) {
-        Intrinsics.l(weatherCondition, "weatherCondition");
+        Intrinsics.checkNotNullParameter(weatherCondition, "weatherCondition");
         // Hours outside 0..23 fall back to 0
         if (hourIn24Format >= 0 && 24 > hourIn24Format) {
             this.hourIn24Format = hourIn24Format;
@@ -62,7 +62,7 @@ public final class WeatherHourForecast implements Parcelable {
      * writeToParcel.
      */
     public WeatherHourForecast(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.hourIn24Format = parcel.readInt();
         this.temperature = parcel.readFloat();
         // The condition is decoded by ordinal, and an index outside values() throws.
@@ -75,7 +75,7 @@ public final class WeatherHourForecast implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.hourIn24Format);
         parcel.writeFloat(this.temperature);
         parcel.writeInt(this.weatherCondition.ordinal());

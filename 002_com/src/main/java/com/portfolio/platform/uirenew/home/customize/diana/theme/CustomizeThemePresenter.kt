@@ -35,7 +35,7 @@ class CustomizeThemePresenter(
      * Update current preset
      */
     fun updateCurrentPreset(preset: DianaPreset) {
-        FLogger.getLocal().d(TAG, "updateCurrentPreset=$preset")
+        FLogger.local.d(TAG, "updateCurrentPreset=$preset")
         mDianaCustomizeViewModel.updatePreset(preset)
     }
 
@@ -53,7 +53,7 @@ class CustomizeThemePresenter(
     }
 
     override fun onStart() {
-        FLogger.getLocal().d(TAG, "onStart")
+        FLogger.local.d(TAG, "onStart")
         scope.launch(Dispatchers.IO) {
             // The LiveData is fetched once, on the first start. Later starts reuse it with the
             // serial read then, and onStop only detaches its observers.
@@ -82,7 +82,7 @@ class CustomizeThemePresenter(
             }
         }
         mDianaCustomizeViewModel.selectedCustomizeTheme.observe(mView as CustomizeThemeFragment) {
-            FLogger.getLocal().d(TAG, "onLiveDataChanged SelectedCustomizeTheme value=$it")
+            FLogger.local.d(TAG, "onLiveDataChanged SelectedCustomizeTheme value=$it")
             it?.let {
                 val watchFaceWrapper: WatchFaceWrapper? = mDianaCustomizeViewModel.getWatchFaceWrapper(it)
                 // indexOf gives -1 when the wrapper is null or not in the list.

@@ -93,7 +93,7 @@ class NotificationAppsPresenter constructor(
      * nothing matches, selection stays unchanged but the toggle is still re-evaluated.
      */
     override fun setAppState(appWrapper: AppWrapper, isSelect: Boolean) {
-        FLogger.getLocal().d(TAG, "setAppState: appName = ${appWrapper.installedApp?.title}, selected = $isSelect")
+        FLogger.local.d(TAG, "setAppState: appName = ${appWrapper.installedApp?.title}, selected = $isSelect")
         val sameAppWrapper = appWrappers.firstOrNull { it.uri == appWrapper.uri }
         sameAppWrapper?.installedApp?.isSelected = isSelect
         // Keeps the toggle in step with the list. If every app now matches the new state, the
@@ -116,7 +116,7 @@ class NotificationAppsPresenter constructor(
      * hand-picked selection is kept. Turning it on selects every installed app.
      */
     override fun setEnableAllAppsToggle(isEnable: Boolean) {
-        FLogger.getLocal().d(TAG, "setEnableAllAppsToggle: enable = $isEnable")
+        FLogger.local.d(TAG, "setEnableAllAppsToggle: enable = $isEnable")
         enableAllApps = isEnable
         var hasDataChanged = false
         if (!enableAllApps && isAllAppsSelected(true)) {
@@ -159,7 +159,7 @@ class NotificationAppsPresenter constructor(
      * is read from preferences before loading so the list can be forced to match it.
      */
     override fun start() {
-        FLogger.getLocal().d(TAG, "start")
+        FLogger.local.d(TAG, "start")
         registerBroadcastReceiver()
         mView.showProgressDialog()
         enableAllApps = mSharedPreferencesManager.isAllAppsEnabled()
@@ -177,7 +177,7 @@ class NotificationAppsPresenter constructor(
             if (appWrappers.isEmpty()) {
                 when (val result = withContext(getMainDispatcher()) { executeUseCase(mGetApps, null) }) {
                     is GetApps.Success -> {
-                        FLogger.getLocal().d(TAG, "GetApps onSuccess")
+                        FLogger.local.d(TAG, "GetApps onSuccess")
                         mView.hideProgressDialog()
                         result.apps.forEach {
                             // Installed apps are kept only if the SDK supports their package.
@@ -226,7 +226,7 @@ class NotificationAppsPresenter constructor(
                         mView.showApps(appWrappers)
                     }
                     is CoroutineUseCase.ErrorResponse -> {
-                        FLogger.getLocal().d(TAG, "GetApps onError")
+                        FLogger.local.d(TAG, "GetApps onError")
                         mView.hideProgressDialog()
                     }
                 }
@@ -239,7 +239,7 @@ class NotificationAppsPresenter constructor(
             { executeUseCase(mGetAllContactGroup, null) }
             when (response) {
                 is GetAllContactGroup.Success -> {
-                    FLogger.getLocal().d(TAG, "GetAllContactGroup onSuccess, size = ${response.contactGroups.size}")
+                    FLogger.local.d(TAG, "GetAllContactGroup onSuccess, size = ${response.contactGroups.size}")
                     // The field is replaced, not filled, so the cleared list is discarded.
                     contactGroups.clear()
                     contactGroups = response.contactGroups.toMutableList()
@@ -279,7 +279,7 @@ class NotificationAppsPresenter constructor(
                         // Cleared so that running start again does not add the call and message
                         // filters twice.
                         notificationFilters.clear()
-                        FLogger.getLocal().d(TAG, "listNotificationSettings.size = ${listNotificationSettings.size}")
+                        FLogger.local.d(TAG, "listNotificationSettings.size = ${listNotificationSettings.size}")
                         withContext(getMainDispatcher()) {
                             // Rows destructure as (_, type, isCall). Type 0 adds one filter with
                             // no sender. Type 1 adds one filter per contact group. Any other type
@@ -287,10 +287,10 @@ class NotificationAppsPresenter constructor(
                             listNotificationSettings.forEach { (_, type, isCall) ->
                                 if (isCall) {
                                     val settingsTypeName = getSettingsTypeName(type)
-                                    FLogger.getLocal().d(TAG, "CALL settingsTypeName=$settingsTypeName")
+                                    FLogger.local.d(TAG, "CALL settingsTypeName=$settingsTypeName")
                                     when (type) {
                                         0 -> {
-                                            FLogger.getLocal().d(TAG, "mListAppNotificationFilter add - ${DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL}")
+                                            FLogger.local.d(TAG, "mListAppNotificationFilter add - ${DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL}")
                                             notificationFilters.add(
                                                 AppNotificationFilter(
                                                     FNotification(
@@ -308,7 +308,7 @@ class NotificationAppsPresenter constructor(
                                                 // Each group must hold at least one contact. Its
                                                 // first contact's display name becomes the filter's
                                                 // sender, and an empty group throws.
-                                                FLogger.getLocal().d(TAG, "mListAppNotificationFilter add PHONE item - $i name = ${contactGroup.contacts[0].displayName}")
+                                                FLogger.local.d(TAG, "mListAppNotificationFilter add PHONE item - $i name = ${contactGroup.contacts[0].displayName}")
                                                 notificationFilters.add(
                                                     AppNotificationFilter(
                                                         FNotification(
@@ -326,10 +326,10 @@ class NotificationAppsPresenter constructor(
                                     }
                                 } else {
                                     val settingsTypeName = getSettingsTypeName(type)
-                                    FLogger.getLocal().d(TAG, "MESSAGE settingsTypeName=$settingsTypeName")
+                                    FLogger.local.d(TAG, "MESSAGE settingsTypeName=$settingsTypeName")
                                     when (type) {
                                         0 -> {
-                                            FLogger.getLocal().d(TAG, "mListAppNotificationFilter add - ${DianaNotificationObj.AApplicationName.MESSAGES}")
+                                            FLogger.local.d(TAG, "mListAppNotificationFilter add - ${DianaNotificationObj.AApplicationName.MESSAGES}")
                                             notificationFilters.add(
                                                 AppNotificationFilter(
                                                     FNotification(
@@ -344,7 +344,7 @@ class NotificationAppsPresenter constructor(
                                         1 -> {
                                             for (i in contactGroups.indices) {
                                                 val contactGroup = contactGroups[i]
-                                                FLogger.getLocal().d(TAG, "mListAppNotificationFilter add MESSAGE item - $i name = ${contactGroup.contacts[0].displayName}")
+                                                FLogger.local.d(TAG, "mListAppNotificationFilter add MESSAGE item - $i name = ${contactGroup.contacts[0].displayName}")
                                                 notificationFilters.add(
                                                     AppNotificationFilter(
                                                         FNotification(
@@ -367,7 +367,7 @@ class NotificationAppsPresenter constructor(
 
                 }
                 is GetAllContactGroup.Failure -> {
-                    FLogger.getLocal().d(TAG, "GetAllContactGroup onError")
+                    FLogger.local.d(TAG, "GetAllContactGroup onError")
                 }
             }
             // The toggle is shown after both loads, whatever their outcome.
@@ -379,7 +379,7 @@ class NotificationAppsPresenter constructor(
      * After this, a device reply for a pending save is no longer observed.
      */
     override fun stop() {
-        FLogger.getLocal().d(TAG, "stop")
+        FLogger.local.d(TAG, "stop")
         unregisterBroadcastReceiver()
         mView.hideProgressDialog()
     }
@@ -391,15 +391,15 @@ class NotificationAppsPresenter constructor(
      */
     override fun closeAndSave() {
         if (!hasChanges()) {
-            FLogger.getLocal().d(TAG, "closeAndSave, nothing changed")
+            FLogger.local.d(TAG, "closeAndSave, nothing changed")
             mView.close()
         } else {
             if (DeviceGuard.check((mView as NotificationAppsFragment).context, "SET_NOTIFICATION")) {
-                FLogger.getLocal().d(TAG, "setRuleToDevice, showProgressDialog")
+                FLogger.local.d(TAG, "setRuleToDevice, showProgressDialog")
                 mView.showProgressDialog()
                 val timeStart = System.currentTimeMillis()
-                FLogger.getLocal().d(TAG, "filter notification, time start=$timeStart")
-                FLogger.getLocal().d(TAG, "mListAppWrapper.size = ${appWrappers.size}")
+                FLogger.local.d(TAG, "filter notification, time start=$timeStart")
+                FLogger.local.d(TAG, "mListAppWrapper.size = ${appWrappers.size}")
                 // The app filters are appended after the call and message filters, and the
                 // combined list is sent as a single settings object.
                 notificationFilters.addAll(
@@ -409,8 +409,8 @@ class NotificationAppsPresenter constructor(
                     AppNotificationFilterSettings(notificationFilters, System.currentTimeMillis())
                 val delay = PortfolioApp.instance.applyNotificationFilterSettings(notificationFilterSettings, PortfolioApp.instance.getActiveSerial())
                 val timeEnd = delay
-                FLogger.getLocal().d(TAG, "filter notification, time end= $timeEnd")
-                FLogger.getLocal().d(TAG, "delayTime =${timeEnd - timeStart} mili seconds")
+                FLogger.local.d(TAG, "filter notification, time end= $timeEnd")
+                FLogger.local.d(TAG, "delayTime =${timeEnd - timeStart} mili seconds")
             }
         }
     }
@@ -447,12 +447,12 @@ class NotificationAppsPresenter constructor(
     }
 
     private fun registerBroadcastReceiver() {
-        FLogger.getLocal().d(TAG, "registerBroadcastReceiver")
+        FLogger.local.d(TAG, "registerBroadcastReceiver")
         BleCommandResultManager.addObserver(notificationFilterReceiver, CommunicateMode.SET_NOTIFICATION_FILTERS)
     }
 
     private fun unregisterBroadcastReceiver() {
-        FLogger.getLocal().d(TAG, "unregisterBroadcastReceiver")
+        FLogger.local.d(TAG, "unregisterBroadcastReceiver")
         BleCommandResultManager.removeObserver(notificationFilterReceiver, CommunicateMode.SET_NOTIFICATION_FILTERS)
     }
 
@@ -471,16 +471,16 @@ class NotificationAppsPresenter constructor(
      */
     inner class NotificationFilterReceiver : BleCommandResultManager.Observer {
         override fun onReceive(communicateMode: CommunicateMode, intent: Intent) {
-            FLogger.getLocal().d(TAG, "SetNotificationFilterReceiver")
+            FLogger.local.d(TAG, "SetNotificationFilterReceiver")
             // The phase is only logged and does not affect handling.
             val phase = intent.getIntExtra(ButtonService.SERVICE_BLE_PHASE, CommunicateMode.IDLE.ordinal)
-            FLogger.getLocal().d(TAG, "onReceive - phase=$phase, communicateMode=$communicateMode")
+            FLogger.local.d(TAG, "onReceive - phase=$phase, communicateMode=$communicateMode")
             if (communicateMode == CommunicateMode.SET_NOTIFICATION_FILTERS) {
                 // Success only when the result extra equals SUCCEEDED. A missing extra defaults to
                 // -1 and is treated as failure.
                 val isSuccess = intent.getIntExtra(ButtonService.SERVICE_ACTION_RESULT, -1) == ServiceActionResult.SUCCEEDED.ordinal
                 if (isSuccess) {
-                    FLogger.getLocal().d(TAG, "onReceive - success")
+                    FLogger.local.d(TAG, "onReceive - success")
                     // The toggle is persisted before the app selection save starts, so it is kept
                     // even if that save fails.
                     mSharedPreferencesManager.setAllAppsEnabled(enableAllApps)
@@ -489,7 +489,7 @@ class NotificationAppsPresenter constructor(
                         SaveAppsNotification.RequestValues(appWrappers),
                         object : UseCase.UiCallback<SaveAppsNotification.ResponseValue, UseCase.ErrorValue> {
                             override fun onSuccess(response: SaveAppsNotification.ResponseValue) {
-                                FLogger.getLocal().d(TAG, ".Inside mSaveAppsNotification onSuccess")
+                                FLogger.local.d(TAG, ".Inside mSaveAppsNotification onSuccess")
                                 mView.hideProgressDialog()
                                 mView.close()
                             }
@@ -497,7 +497,7 @@ class NotificationAppsPresenter constructor(
                             // The screen closes even when saving fails, because the device has
                             // already accepted the filters.
                             override fun onError(errorValue: UseCase.ErrorValue) {
-                                FLogger.getLocal().d(TAG, ".Inside mSaveAppsNotification onError")
+                                FLogger.local.d(TAG, ".Inside mSaveAppsNotification onError")
                                 mView.hideProgressDialog()
                                 mView.close()
                             }
@@ -508,15 +508,15 @@ class NotificationAppsPresenter constructor(
                     return
                 }
 
-                FLogger.getLocal().d(TAG, "onReceive - failed")
+                FLogger.local.d(TAG, "onReceive - failed")
                 mSharedPreferencesManager.setAllAppsEnabled(initialEnableAllApps)
                 val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                 val permissionCodes =
                     intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES)
                         ?: ArrayList(lastErrorCode)
-                FLogger.getLocal().d(TAG, "permissionErrorCodes=$permissionCodes , size=${permissionCodes.size}")
+                FLogger.local.d(TAG, "permissionErrorCodes=$permissionCodes , size=${permissionCodes.size}")
                 for (i in permissionCodes.indices) {
-                    FLogger.getLocal().d(TAG, "error code $i =${permissionCodes[i]}")
+                    FLogger.local.d(TAG, "error code $i =${permissionCodes[i]}")
                 }
                 // 1101, 1112 and 1113 show the missing permissions, 1924 shows a device error, and
                 // 8888 shows a general error. Any other code shows nothing.

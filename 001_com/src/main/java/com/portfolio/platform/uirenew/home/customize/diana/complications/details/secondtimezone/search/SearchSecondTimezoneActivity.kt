@@ -20,7 +20,7 @@ class SearchSecondTimezoneActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is logged before super.onCreate, so it runs even if setup fails later.
-        FLogger.getLocal().d(TAG, "onCreate")
+        FLogger.local.d(TAG, "onCreate")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_default_fragment_holder)
         var secondTimezoneFragment = supportFragmentManager.findFragmentById(R.id.content) as SecondTimezoneSearchFragment?
