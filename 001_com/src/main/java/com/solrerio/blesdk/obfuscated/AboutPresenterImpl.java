@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -16,7 +19,7 @@ public final class AboutPresenterImpl extends AboutContract.AboutPresenter {
     }
 
     public AboutPresenterImpl(AboutContract.AboutView aboutView) {
-        NullChecks.checkParameterIsNotNull(aboutView, "mView");
+        Intrinsics.checkParameterIsNotNull(aboutView, "mView");
         this.view = aboutView;
     }
 
@@ -29,7 +32,7 @@ public final class AboutPresenterImpl extends AboutContract.AboutPresenter {
     public void start() {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         local.d(tag, "presenter start");
     }
 
@@ -37,7 +40,7 @@ public final class AboutPresenterImpl extends AboutContract.AboutPresenter {
     public void stop() {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         local.d(tag, "presenter stop");
     }
 
@@ -45,7 +48,7 @@ public final class AboutPresenterImpl extends AboutContract.AboutPresenter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

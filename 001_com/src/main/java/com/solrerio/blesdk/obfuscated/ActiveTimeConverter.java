@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

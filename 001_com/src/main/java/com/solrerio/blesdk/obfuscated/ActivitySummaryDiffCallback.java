@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 
 /**
@@ -12,8 +14,8 @@ public final class ActivitySummaryDiffCallback extends nj.c {
      * True if two items represent the same day
      */
     public boolean isSameDay(ActivitySummary oldItem, ActivitySummary newItem) {
-        gwb.l(oldItem, "oldItem");
-        gwb.l(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getDay() == newItem.getDay() && oldItem.getMonth() == newItem.getMonth() && oldItem.getYear() == newItem.getYear();
     }
 
@@ -32,8 +34,8 @@ public final class ActivitySummaryDiffCallback extends nj.c {
      * Compares two items if they have the same data
      */
     public boolean isContentSame(ActivitySummary oldItem, ActivitySummary newItem) {
-        gwb.l(oldItem, "oldItem");
-        gwb.l(newItem, "newItem");
-        return gwb.S(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

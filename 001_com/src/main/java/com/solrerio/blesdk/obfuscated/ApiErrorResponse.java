@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.data.model.ServerError;
 
 /**
@@ -13,7 +16,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
     private final Throwable throwable;
 
     public ApiErrorResponse(int i, ServerError serverError2, Throwable th, String str) {
-        super((gvw) null);
+        super((DefaultConstructorMarker) null);
         this.code = i;
         this.serverError = serverError2;
         this.throwable = th;
@@ -59,7 +62,7 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
     }
 
     // Bits 4 and 8 of the mask mark throwable and errorItems as left at their default
-    public ApiErrorResponse(int i, ServerError serverError2, Throwable th, String str, int i2, gvw defaultConstructorMarker) {
+    public ApiErrorResponse(int i, ServerError serverError2, Throwable th, String str, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Callers passing mask 8 get a null errorItems whatever string they pass.
         this(i, serverError2, (i2 & 4) != 0 ? null : th, (i2 & 8) != 0 ? null : str);
     }
@@ -71,8 +74,8 @@ public final class ApiErrorResponse<T> extends ApiResponse<T> {
         }
         if (obj instanceof ApiErrorResponse) {
             ApiErrorResponse other = (ApiErrorResponse) obj;
-            if (this.code == other.code && gwb.S(this.serverError, other.serverError)
-                    && gwb.S(this.throwable, other.throwable) && gwb.S(this.errorItems, other.errorItems)) {
+            if (this.code == other.code && Intrinsics.areEqual(this.serverError, other.serverError)
+                    && Intrinsics.areEqual(this.throwable, other.throwable) && Intrinsics.areEqual(this.errorItems, other.errorItems)) {
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.io.File;
@@ -14,7 +16,7 @@ public final class AppFileProvider {
      * disk.
      */
     public final File getFile(String filename) {
-        Intrinsics.l(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         Context applicationContext = SdkContext.INSTANCE.getApplicationContext();
         if (applicationContext != null) {
             return new File(applicationContext.getFilesDir(), filename);

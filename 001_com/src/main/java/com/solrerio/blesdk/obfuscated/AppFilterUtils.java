@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilter;
 import com.evlaria.frameworks.buttonservice.model.notification.DianaNotificationObj;
@@ -29,7 +31,7 @@ public final class AppFilterUtils {
      * the input order.
      */
     public static final List<AppNotificationFilter> toAppNotificationFilter(List<AppWrapper> list, boolean z) {
-        Checks.checkParameterIsNotNull(list, "$this$toAppNotificationFilter");
+        Intrinsics.checkParameterIsNotNull(list, "$this$toAppNotificationFilter");
         // identifier followed by selection state, for logging only
         List<String> inputList = new ArrayList<>();
         for (AppWrapper appWrapper : list) {
@@ -48,7 +50,7 @@ public final class AppFilterUtils {
                 String identifier = installedApp.getIdentifier();
                 Boolean isSelected = installedApp.isSelected();
                 // isSelected is boxed, so it is null-checked before booleanValue() unboxes it.
-                Checks.checkExpressionValueIsNotNull(isSelected, "installedApp.isSelected");
+                Intrinsics.checkExpressionValueIsNotNull(isSelected, "installedApp.isSelected");
                 if (!isSelected.booleanValue()) {
                     // When z is true, unselected apps still go through the package-name lookup.
                     if (!z) {
@@ -60,7 +62,7 @@ public final class AppFilterUtils {
                     DianaNotificationObj.AApplicationName aApplicationName = null;
                     // Linear scan. The first constant whose package name matches wins.
                     for (DianaNotificationObj.AApplicationName applicationName : DianaNotificationObj.AApplicationName.values()) {
-                        if (Checks.areEqual(applicationName.getPackageName(), identifier)) {
+                        if (Intrinsics.areEqual(applicationName.getPackageName(), identifier)) {
                             aApplicationName = applicationName;
                             break;
                         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serves an installed app's icon as a PNG stream for InstalledAppKey models.
  */
@@ -13,7 +15,7 @@ public final class AppIconModelLoader implements aan {
         private volatile boolean cancelled;
 
         public AppIconDataFetcher(com.solrerio.blesdk.obfuscated.InstalledAppKey mAppIconModel) {
-            gwb.l(mAppIconModel, "mAppIconModel");
+            Intrinsics.checkNotNullParameter(mAppIconModel, "mAppIconModel");
             this.appIconModel = mAppIconModel;
         }
 
@@ -21,8 +23,8 @@ public final class AppIconModelLoader implements aan {
         public void a(
                 com.bumptech.glide.Priority priority, xm.a<? super java.io.InputStream> callback
         ) {
-            gwb.l(priority, "priority");
-            gwb.l(callback, "callback");
+            Intrinsics.checkNotNullParameter(priority, "priority");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             try {
                 android.graphics.drawable.Drawable applicationIcon =
                         com.portfolio.platform.PortfolioApp.Companion.getInstance().getPackageManager().getApplicationIcon(this.appIconModel.getInstalledApp().getIdentifier());
@@ -72,7 +74,7 @@ public final class AppIconModelLoader implements aan {
         }
 
         public com.solrerio.blesdk.obfuscated.AppIconModelLoader create(aar multiFactory) {
-            gwb.l(multiFactory, "multiFactory");
+            Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
             return new com.solrerio.blesdk.obfuscated.AppIconModelLoader();
         }
     }
@@ -81,15 +83,15 @@ public final class AppIconModelLoader implements aan {
             com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel,
             int width, int height, xf options
     ) {
-        gwb.l(appIconModel, "appIconModel");
-        gwb.l(options, "options");
+        Intrinsics.checkNotNullParameter(appIconModel, "appIconModel");
+        Intrinsics.checkNotNullParameter(options, "options");
         // Width, height and options do not affect the fetch; the model itself is passed as the
         // first argument.
         return new aan.a<java.io.InputStream>((xd) appIconModel, (xm) new com.solrerio.blesdk.obfuscated.AppIconModelLoader.AppIconDataFetcher(appIconModel));
     }
 
     public boolean handles(com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel) {
-        gwb.l(appIconModel, "appIconModel");
+        Intrinsics.checkNotNullParameter(appIconModel, "appIconModel");
         // Every InstalledAppKey is accepted.
         return true;
     }

@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.asyncevent.AppNotificationControlEvent;
 import com.solrerio.blesdk.device.asyncevent.AsyncEvent;
 import com.solrerio.blesdk.device.asyncevent.BackgroundSyncEvent;
@@ -156,7 +161,7 @@ public final class AsyncEventParser {
         byte sequenceNumber = getSequenceNumber(deviceAddress, type);
         // For example, with nothing stored the previous value is -1, so (-1 + 1) % n gives an
         // expected value of 0.
-        byte expectedSequenceNumber = (byte) ((sequenceNumber + 1) % (NumbersKt.toUnsignedShort((byte) -1) + 1));
+        byte expectedSequenceNumber = (byte) ((sequenceNumber + 1) % (NumbersKt.unsignedValue((byte) -1) + 1));
         // The number is stored before the checks, so even a duplicate or out-of-order number
         // becomes the new baseline.
         putSequenceNumber(deviceAddress, type, b);

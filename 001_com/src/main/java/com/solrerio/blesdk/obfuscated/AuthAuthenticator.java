@@ -1,9 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -17,14 +21,18 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Authenticator;
+import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
 
 /**
  * On an unauthorized response, gets a new access token and returns the request again with it, or
  * returns null to give up. requestCount and currentAuth are shared by all calls on this instance.
  */
-public final class AuthAuthenticator implements heh {
-    public static final Companion Companion = new Companion((gvw) null);
+public final class AuthAuthenticator implements Authenticator {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String TAG;
     private Auth currentAuth;
     private final AuthApiGuestService mAuthApiGuestService;
@@ -37,7 +45,7 @@ public final class AuthAuthenticator implements heh {
         private Companion() {
         }
 
-        public Companion(gvw defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -63,43 +71,43 @@ public final class AuthAuthenticator implements heh {
      * returns the refresh response, or null for the legacy exchange, a missing error body, the
      * 401026 and 401005 codes, or an exception.
      */
-    private final hko<Auth> getAuth(MFUser user, Response response, boolean needProcess) {
+    private final retrofit2.Response<Auth> getAuth(MFUser user, Response response, boolean needProcess) {
         try {
             synchronized (this) {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String str = TAG;
                 local.d(str, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount);
-                hko<Auth> apiResponse = null;
+                retrofit2.Response<Auth> apiResponse = null;
                 if (needProcess) {
                     // An empty refresh token means only the old access token can be sent, together
                     // with the user's client id. apiResponse stays null on this path.
                     if (TextUtils.isEmpty(user.getRefreshToken())) {
-                        dmh jsonObject = new dmh();
+                        JsonObject jsonObject = new JsonObject();
                         FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token");
-                        jsonObject.ai("accessToken", user.getUserAccessToken());
+                        jsonObject.addProperty("accessToken", user.getUserAccessToken());
                         AppHelper.Companion appHelperCompanion = AppHelper.Companion;
                         String userId = user.getUserId();
-                        jsonObject.ai("clientId", appHelperCompanion.getClientId(userId));
-                        this.currentAuth = (Auth) this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).bpO().bqc();
+                        jsonObject.addProperty("clientId", appHelperCompanion.getClientId(userId));
+                        this.currentAuth = (Auth) this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).execute().body();
                     } else {
-                        hfe errorBody = response.bnl();
+                        ResponseBody errorBody = response.body();
                         if (errorBody != null) {
                             StringBuilder sb2 = new StringBuilder();
                             // Only the first line of the error body is read and parsed as JSON.
-                            String readLine = new BufferedReader(new InputStreamReader(errorBody.bcW())).readLine();
+                            String readLine = new BufferedReader(new InputStreamReader(errorBody.byteStream())).readLine();
                             int length = readLine.length();
                             for (int i = 0; i < length; i++) {
                                 sb2.append(readLine.charAt(i));
                             }
                             String sb3 = sb2.toString();
-                            JsonElement parse = new dmi().gB(sb3);
+                            JsonElement parse = JsonParser.parseString(sb3);
                             Integer errorCode;
-                            dmh errorObject;
+                            JsonObject errorObject;
                             JsonElement errorElement;
                             // errorCode stays null when the body is not a JSON object or has no
                             // "_error". That falls to the last branch, which still refreshes.
-                            if (parse != null && (errorObject = parse.anU()) != null
-                                    && (errorElement = errorObject.gy("_error")) != null) {
+                            if (parse != null && (errorObject = parse.getAsJsonObject()) != null
+                                    && (errorElement = errorObject.get("_error")) != null) {
                                 errorCode = errorElement.getAsInt();
                             } else {
                                 errorCode = null;
@@ -110,21 +118,21 @@ public final class AuthAuthenticator implements heh {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token failed");
                             } else if (errorCode != null && errorCode == 401011) {
                                 FLogger.INSTANCE.getLocal().d(TAG, "Refresh Token");
-                                dmh jsonObject2 = new dmh();
-                                jsonObject2.ai("refreshToken", user.getRefreshToken());
+                                JsonObject jsonObject2 = new JsonObject();
+                                jsonObject2.addProperty("refreshToken", user.getRefreshToken());
                                 // An exception returns null, so authenticate gives up without
                                 // forcing a logout.
                                 try {
-                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject2).bpO();
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject2).execute();
                                     ILocalFLogger local6 = FLogger.INSTANCE.getLocal();
                                     String str7 = TAG;
                                     StringBuilder sb4 = new StringBuilder();
                                     sb4.append("Refresh Token error=");
                                     sb4.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
                                     sb4.append(" body=");
-                                    sb4.append(apiResponse != null ? apiResponse.bqd() : null);
+                                    sb4.append(apiResponse != null ? apiResponse.errorBody() : null);
                                     local6.d(str7, sb4.toString());
-                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.bqc() : null;
+                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
                                 } catch (Exception e2) {
                                     ILocalFLogger local7 = FLogger.INSTANCE.getLocal();
                                     String str8 = TAG;
@@ -139,19 +147,19 @@ public final class AuthAuthenticator implements heh {
                                 ILocalFLogger local8 = FLogger.INSTANCE.getLocal();
                                 String str9 = TAG;
                                 local8.d(str9, "Refresh Token");
-                                dmh jsonObject3 = new dmh();
-                                jsonObject3.ai("refreshToken", user.getRefreshToken());
+                                JsonObject jsonObject3 = new JsonObject();
+                                jsonObject3.addProperty("refreshToken", user.getRefreshToken());
                                 try {
-                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject3).bpO();
+                                    apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject3).execute();
                                     ILocalFLogger local9 = FLogger.INSTANCE.getLocal();
                                     String str10 = TAG;
                                     StringBuilder sb5 = new StringBuilder();
                                     sb5.append("Refresh Token error=");
                                     sb5.append(apiResponse != null ? Integer.valueOf(apiResponse.code()) : null);
                                     sb5.append(" body=");
-                                    sb5.append(apiResponse != null ? apiResponse.bqd() : null);
+                                    sb5.append(apiResponse != null ? apiResponse.errorBody() : null);
                                     local9.d(str10, sb5.toString());
-                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.bqc() : null;
+                                    this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
                                 } catch (Exception e3) {
                                     // This branch logs under AuthenticationInterceptor's tag, not
                                     // TAG.
@@ -174,7 +182,7 @@ public final class AuthAuthenticator implements heh {
     }
 
     @Override
-    public hfd authenticate(hff chain, Response response) {
+    public Request authenticate(Route chain, Response response) {
         try {
             MFUser currentUser = this.providerManager.getUserProvider().getCurrentUser();
             String userAccessToken = currentUser != null ? currentUser.getUserAccessToken() : null;
@@ -191,7 +199,7 @@ public final class AuthAuthenticator implements heh {
             boolean count = this.requestCount.getAndIncrement() == 0;
             // Clears any Auth left from an earlier round before this round starts.
             this.currentAuth = null;
-            hko<Auth> apiResponse = getAuth(currentUser, response, count);
+            retrofit2.Response<Auth> apiResponse = getAuth(currentUser, response, count);
             Auth auth = this.currentAuth;
             // The last call to leave clears currentAuth, so the next round starts empty.
             if (this.requestCount.decrementAndGet() == 0) {
@@ -202,7 +210,7 @@ public final class AuthAuthenticator implements heh {
             local2.d(str2, "authenticate decrementAndGet mCount=" + this.requestCount + " address=" + this);
             ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
             String str3 = TAG;
-            local3.d(str3, "old headers=" + response.bmF().bne().toString());
+            local3.d(str3, "old headers=" + response.request().headers().toString());
             // A null Auth or a null access token means nothing was obtained. Control falls through
             // to the error handling below.
             if (auth != null) {
@@ -224,7 +232,7 @@ public final class AuthAuthenticator implements heh {
                     this.providerManager.getUserProvider().updateUser(currentUser);
                     // Rebuilds the original request with Authorization replaced by "Bearer " plus
                     // the new token.
-                    return response.bmF().bng().bT("Authorization", "Bearer " + accessToken2).bnj();
+                    return response.request().newBuilder().header("Authorization", "Bearer " + accessToken2).build();
                 }
             }
             // A 5xx refresh response (500 to 599) throws ServerErrorException with the code and
@@ -232,9 +240,9 @@ public final class AuthAuthenticator implements heh {
             if (!(apiResponse == null || apiResponse.code() < 500 || apiResponse.code() >= 600)) {
                 ServerError serverError = new ServerError();
                 serverError.setCode(apiResponse.code());
-                hfe errorBody = apiResponse.bqd();
+                ResponseBody errorBody = apiResponse.errorBody();
                 String message;
-                if (errorBody == null || (message = errorBody.bnv()) == null) {
+                if (errorBody == null || (message = errorBody.string()) == null) {
                     message = apiResponse.message();
                 }
                 serverError.setMessage(message);
@@ -247,9 +255,9 @@ public final class AuthAuthenticator implements heh {
                 // happens with null.
                 try {
                     Gson gson = new Gson();
-                    hfe rawBody = apiResponse.bqb().bnl();
+                    ResponseBody rawBody = apiResponse.raw().body();
                     String errorBodyString;
-                    if (rawBody == null || (errorBodyString = rawBody.bnv()) == null) {
+                    if (rawBody == null || (errorBodyString = rawBody.string()) == null) {
                         errorBodyString = apiResponse.message();
                     }
                     ServerError serverError3 = (ServerError) gson.fromJson(errorBodyString, ServerError.class);

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

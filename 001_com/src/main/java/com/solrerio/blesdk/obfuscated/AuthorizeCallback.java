@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+
 /**
  * Success handler for the remote disconnect: clears the stored token, then reports onDisconnected.
  * A null response changes nothing.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -26,14 +28,14 @@ public final class AvatarModelLoader implements aan {
         private volatile boolean cancelled;
 
         public AvatarDataFetcher(UriKey mAvatarModel) {
-            gwb.l(mAvatarModel, "mAvatarModel");
+            Intrinsics.checkNotNullParameter(mAvatarModel, "mAvatarModel");
             this.avatarModel = mAvatarModel;
         }
 
         @Override
         public void a(Priority priority, xm.a<? super InputStream> callback) {
-            gwb.l(priority, "priority");
-            gwb.l(callback, "callback");
+            Intrinsics.checkNotNullParameter(priority, "priority");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             try {
                 // A non-empty URL takes precedence over the URI. With neither, no delegate is
                 // created and remoteFetcher keeps whatever an earlier call set.
@@ -103,19 +105,19 @@ public final class AvatarModelLoader implements aan {
         }
 
         public AvatarModelLoader create(aar multiFactory) {
-            gwb.l(multiFactory, "multiFactory");
+            Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
             return new AvatarModelLoader();
         }
     }
 
     public aan.a<InputStream> buildLoadData(UriKey avatarModel, int width, int height, xf options) {
-        gwb.l(avatarModel, "avatarModel");
-        gwb.l(options, "options");
+        Intrinsics.checkNotNullParameter(avatarModel, "avatarModel");
+        Intrinsics.checkNotNullParameter(options, "options");
         return new aan.a<InputStream>((xd) avatarModel, (xm) new AvatarModelLoader.AvatarDataFetcher(avatarModel));
     }
 
     public boolean handles(UriKey avatarModel) {
-        gwb.l(avatarModel, "avatarModel");
+        Intrinsics.checkNotNullParameter(avatarModel, "avatarModel");
         // Every UriKey is accepted.
         return true;
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -21,26 +23,26 @@ public final class BackgroundRingStyleConverter {
         if (background != null) {
             Type type = new BackgroundToJsonType().getType();
             String json = new Gson().toJson(background, type);
-            NullChecks.checkExpressionNotNull(json, "Gson().toJson(background, type)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(background, type)");
             return json;
         }
         return "";
     }
 
     public final ArrayList<RingStyleItem> fromJsonRingStyles(String str) {
-        NullChecks.checkParameterNotNull(str, "json");
+        Intrinsics.checkNotNullParameter(str, "json");
         // Empty input gives a new, mutable empty list, never null.
         if (TextUtils.isEmpty(str)) {
             return new ArrayList<>();
         }
         Type type = new RingStyleListFromJsonType().getType();
         Object fromJson = new Gson().fromJson(str, type);
-        NullChecks.checkExpressionNotNull(fromJson, "Gson().fromJson(json, type)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(json, type)");
         return (ArrayList) fromJson;
     }
 
     public final Background fromJsonBackground(String str) {
-        NullChecks.checkParameterNotNull(str, "json");
+        Intrinsics.checkNotNullParameter(str, "json");
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -55,7 +57,7 @@ public final class BackgroundRingStyleConverter {
         }
         Type type = new RingStyleListToJsonType().getType();
         String json = new Gson().toJson(arrayList, type);
-        NullChecks.checkExpressionNotNull(json, "Gson().toJson(ringStyles, type)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(ringStyles, type)");
         return json;
     }
 }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.portfolio.platform.ui.view.chart.base.BarChart;
@@ -18,8 +21,8 @@ public abstract class BarChartHelper {
          * Adds exactly one label per bar group, in order, so labels line up with bars by index.
          */
         public final ArrayList<String> buildLabels(Context context, BarChart.ChartModel chartModel) {
-            NullChecks.checkParameterIsNotNull(context, "context");
-            NullChecks.checkParameterIsNotNull(chartModel, "chartModel");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(chartModel, "chartModel");
             ArrayList<String> arrayList = new ArrayList<>();
             // The default time zone decides which calendar day an index falls on.
             Calendar instance = Calendar.getInstance();
@@ -27,31 +30,31 @@ public abstract class BarChartHelper {
                 // An index of 0 or less gets an empty label. A positive index is read as epoch
                 // milliseconds.
                 if (barGroup.getMIndex() > 0) {
-                    NullChecks.checkExpressionValueIsNotNull(instance, "calendar");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
                     instance.setTimeInMillis(barGroup.getMIndex());
                     // Today's label takes precedence over the weekday name.
                     Boolean isToday = DateHelper.isToday(instance.getTime());
-                    NullChecks.checkExpressionValueIsNotNull(isToday, "DateHelper.isToday(calendar.time)");
+                    Intrinsics.checkExpressionValueIsNotNull(isToday, "DateHelper.isToday(calendar.time)");
                     if (isToday.booleanValue()) {
-                        arrayList.add(StringHelper.getString(context, 2131820851));
+                        arrayList.add(LanguageHelper.getString(context, 2131820851));
                     } else {
                         // Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so
                         // exactly one branch matches.
                         int i = instance.get(7);
                         if (i == 1) {
-                            arrayList.add(StringHelper.getString(context, 2131820950));
+                            arrayList.add(LanguageHelper.getString(context, 2131820950));
                         } else if (i == 2) {
-                            arrayList.add(StringHelper.getString(context, 2131820949));
+                            arrayList.add(LanguageHelper.getString(context, 2131820949));
                         } else if (i == 3) {
-                            arrayList.add(StringHelper.getString(context, 2131820952));
+                            arrayList.add(LanguageHelper.getString(context, 2131820952));
                         } else if (i == 4) {
-                            arrayList.add(StringHelper.getString(context, 2131820954));
+                            arrayList.add(LanguageHelper.getString(context, 2131820954));
                         } else if (i == 5) {
-                            arrayList.add(StringHelper.getString(context, 2131820953));
+                            arrayList.add(LanguageHelper.getString(context, 2131820953));
                         } else if (i == 6) {
-                            arrayList.add(StringHelper.getString(context, 2131820948));
+                            arrayList.add(LanguageHelper.getString(context, 2131820948));
                         } else if (i == 7) {
-                            arrayList.add(StringHelper.getString(context, 2131820951));
+                            arrayList.add(LanguageHelper.getString(context, 2131820951));
                         }
                     }
                 } else {
@@ -86,7 +89,7 @@ public abstract class BarChartHelper {
             return i2;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.device.data.file.FileType;
 import com.solrerio.blesdk.utils.Crc32Calculator;
@@ -33,8 +37,8 @@ public abstract class BaseFileCodec<K, V> {
                   CRC32C is used otherwise.
     */
     public final byte[] encodeFile(short type, Version version, K entries) {
-        Intrinsics.l(version, "version");
-        Intrinsics.l(entries, "entries");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         byte[] entriesData = encodeEntries(entries);
         // The CRC covers only the entries bytes, not the header. It is narrowed to int so putInt
         // writes its low 32 bits.
@@ -52,7 +56,7 @@ public abstract class BaseFileCodec<K, V> {
                 put(entriesData).
                 putInt(entriesCrc32);
         byte[] fileData = result.array();
-        Intrinsics.k(fileData, "result.array()");
+        Intrinsics.checkNotNullExpressionValue(fileData, "result.array()");
         return fileData;
     }
 
@@ -66,7 +70,7 @@ public abstract class BaseFileCodec<K, V> {
      * or a CRC mismatch.
      */
     public final boolean isValidFile(byte[] fileData) {
-        Intrinsics.l(fileData, "fileData");
+        Intrinsics.checkNotNullParameter(fileData, "fileData");
         ByteBuffer buffer = ByteBuffer.wrap(fileData).order(ByteOrder.LITTLE_ENDIAN);
         short id = buffer.getShort(0);
         if (getFileType() != FileType.Companion.fromId(id)) {
@@ -80,7 +84,7 @@ public abstract class BaseFileCodec<K, V> {
         // checked against.
         Version version = new Version(fileData[2], fileData[3]);
         long version_crc32 = UnsignedUtils.toUnsignedLong(buffer.getInt(fileData.length - 4));
-        byte[] data = ArrayUtils3.copyOfRange(fileData, 12, fileData.length - 4);
+        byte[] data = ArraysKt.copyOfRange(fileData, 12, fileData.length - 4);
         long crc32 = Crc32Calculator.INSTANCE.calculate(data, crcSelector.selectCrcType(version));
         if (version_crc32 != crc32) {
             return false;
@@ -92,7 +96,7 @@ public abstract class BaseFileCodec<K, V> {
      * Decodes only after isValidFile passes; otherwise it throws IllegalArgumentException.
      */
     public final V decodeChecked(byte[] data) throws IllegalArgumentException {
-        Intrinsics.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (isValidFile(data)) {
             return decodeFile(data);
         }
@@ -108,7 +112,7 @@ public abstract class BaseFileCodec<K, V> {
          * use CRC32C.
          */
         public final Crc32Calculator.CrcType selectCrcType(Version version) {
-            Intrinsics.l(version, "version");
+            Intrinsics.checkNotNullParameter(version, "version");
             if (version.compareTo(BleConstants.INSTANCE.getCrc32cMinimumVersion()) < 0) {
                 return Crc32Calculator.CrcType.CRC32;
             } else {

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +19,7 @@ import com.portfolio.platform.data.LocationSource;
  */
 public abstract class BaseLocationService extends ManagedService {
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     private static final String TAG;
     public LocationSource locationSource;
@@ -29,7 +32,7 @@ public abstract class BaseLocationService extends ManagedService {
             return BaseLocationService.TAG;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,7 +50,7 @@ public abstract class BaseLocationService extends ManagedService {
         if (locationSource != null) {
             return locationSource;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("mLocationSource");
+        Intrinsics.throwUninitializedPropertyAccessException("mLocationSource");
         return locationSource;
     }
 
@@ -58,10 +61,10 @@ public abstract class BaseLocationService extends ManagedService {
      * empty.
      */
     public final void sendLocationErrorNotification(LocationSource.ErrorState errorState) {
-        RuntimeChecks.checkParameterIsNotNull(errorState, "errorState");
+        Intrinsics.checkParameterIsNotNull(errorState, "errorState");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String s = TAG;
-        RuntimeChecks.checkExpressionValueIsNotNull(s, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(s, "TAG");
         local.d(s, "sendNotificationWeather, errorState=" + errorState);
         String str = "";
         Intent intent = new Intent();
@@ -71,19 +74,19 @@ public abstract class BaseLocationService extends ManagedService {
             // this app in particular.
             intent.setData(Uri.fromParts("package", PortfolioApp.Companion.getInstance().getPackageName(), (String) null));
             str = LanguageHelper.getString(getApplicationContext(), R.string.mapping_alertText_LocationPermissionsAreRequiredForLocation);
-            RuntimeChecks.checkExpressionValueIsNotNull(str, "LanguageHelper.getString\u2026esAreRequiredForLocation)");
+            Intrinsics.checkExpressionValueIsNotNull(str, "LanguageHelper.getString\u2026esAreRequiredForLocation)");
         } else if (errorState == LocationSource.ErrorState.LOCATION_SERVICE_OFF) {
             intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
             str = LanguageHelper.getString(getApplicationContext(), R.string.mapping_alertText_LocationPermissionsAreRequiredForLocation);
-            RuntimeChecks.checkExpressionValueIsNotNull(str, "LanguageHelper.getString\u2026esAreRequiredForLocation)");
+            Intrinsics.checkExpressionValueIsNotNull(str, "LanguageHelper.getString\u2026esAreRequiredForLocation)");
         }
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Both error cases use request code 0 and
         // are told apart only by the intent's action and data.
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
         NotificationHelper.Companion notificationHelper = NotificationHelper.Companion;
         String string = PortfolioApp.Companion.getInstance().getString(R.string.brand_name);
-        RuntimeChecks.checkExpressionValueIsNotNull(string, "PortfolioApp.instance.ge\u2026ring(R.string.brand_name)");
-        RuntimeChecks.checkExpressionValueIsNotNull(activity, "pendingIntent");
+        Intrinsics.checkExpressionValueIsNotNull(string, "PortfolioApp.instance.ge\u2026ring(R.string.brand_name)");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "pendingIntent");
         notificationHelper.showNotification(this, 8, string, str, activity, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.core.command.BluetoothCommand;
 import com.solrerio.blesdk.device.logic.request.Request;
@@ -9,7 +11,7 @@ import com.solrerio.blesdk.device.logic.request.RequestId;
  * Request that runs exactly one Bluetooth command, which subclasses supply through createCommand.
  */
 public abstract class BluetoothCommandRequest extends Request {
-    public BluetoothCommandRequest(RequestId requestId, Peripheral peripheral, int retryCount, int defaultMask, ConstructorMarker marker) {
+    public BluetoothCommandRequest(RequestId requestId, Peripheral peripheral, int retryCount, int defaultMask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask selects the default value 3 for the third argument.
         this(requestId, peripheral, (defaultMask & 4) != 0 ? 3 : retryCount);
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 
 import kotlin.Result;
@@ -19,7 +21,7 @@ public final class CallExtensions {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                Checks.checkParameterIsNotNull(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 FLogger.INSTANCE.getLocal().d("await", "onFailure=" + t + " of " + call + " resume on " + cancellableCoroutine.getContext() + ' ');
                 // If the coroutine was cancelled before the callback fires, the result is dropped
                 // instead of resuming a second time.
@@ -31,7 +33,7 @@ public final class CallExtensions {
 
             @Override
             public void onResponse(Call<T> call, RetrofitResponse<T> response) {
-                Checks.checkParameterIsNotNull(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 FLogger.INSTANCE.getLocal().d("await", "onResponse=" + response + " resume on " + cancellableCoroutine.getContext());
                 if (cancellableCoroutine.isActive()) {
                     NetworkResponse networkResponse = NetworkResponse.Companion.fromResponse(response);

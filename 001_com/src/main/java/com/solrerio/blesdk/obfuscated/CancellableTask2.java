@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * cancel skips the task only if it comes before run starts. A run already in progress finishes.
  */
@@ -21,7 +24,7 @@ public final class CancellableTask2 implements Runnable {
     }
 
     public CancellableTask2(Function0<Unit2> task) {
-        Intrinsics.l(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
     }
 }

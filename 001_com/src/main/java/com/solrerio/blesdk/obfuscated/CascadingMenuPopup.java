@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuPopupWindow;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;

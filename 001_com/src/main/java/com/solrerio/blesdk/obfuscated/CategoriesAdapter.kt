@@ -130,7 +130,7 @@ class CategoriesAdapter(
                     textView.text = context.resources.getString(R.string.all_buddy_challenges_tab)
                 }
                 else -> {
-                    val title = LanguageHelper.getStringOrDefault(
+                    val title = LanguageHelper.getLocalizedString(
                         PortfolioApp.instance,
                         category.name,
                         category.englishName

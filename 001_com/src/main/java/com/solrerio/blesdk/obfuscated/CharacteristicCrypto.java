@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.utils.EncryptionAES128;
 import com.solrerio.blesdk.utils.EncryptionAES128.Operation;

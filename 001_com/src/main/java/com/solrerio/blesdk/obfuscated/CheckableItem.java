@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An item whose checked flag starts at the constructor value and changes only through setChecked.
  */
@@ -8,8 +10,8 @@ public final class CheckableItem extends TitledItem {
 
     public CheckableItem(String tagName, String title, boolean checked) {
         super(tagName, title);
-        gwb.l(tagName, "tagName");
-        gwb.l(title, "title");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.checked = checked;
     }
 

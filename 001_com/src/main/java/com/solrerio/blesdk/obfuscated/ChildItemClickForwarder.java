@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 // Passes clicks from a group's child adapter on to the parent adapter's listener.
@@ -14,7 +16,7 @@ public final class ChildItemClickForwarder implements DebugChildAdapter.OnItemCl
 
     @Override
     public void onItemClick(String tagName, int position, int childPosition, Object value, Bundle extras) {
-        gwb.l(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
         // The listener is fetched on every click rather than captured at construction, so one set
         // later still gets the click. With no listener, the click is dropped.
         DebugExpandableAdapter.ItemClickListener itemClickListener = this.parentAdapter.getItemClickListener();
@@ -25,7 +27,7 @@ public final class ChildItemClickForwarder implements DebugChildAdapter.OnItemCl
 
     @Override
     public void onItemLongClick(String tagName, int position, int childPosition, Object value, Bundle extras) {
-        gwb.l(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
         // Same rule as for a plain click: looked up now, dropped if none is set.
         DebugExpandableAdapter.ItemClickListener itemClickListener = this.parentAdapter.getItemClickListener();
         if (itemClickListener != null) {

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
 
@@ -17,9 +20,9 @@ public final class ComplicationHelper {
     public static final ComplicationHelper INSTANCE = new ComplicationHelper();
 
     static {
-        setupComplicationIds = CollectionUtils.arrayListOf(new String[]{"commute-time", "second-timezone"});
+        setupComplicationIds = CollectionsKt.arrayListOf(new String[]{"commute-time", "second-timezone"});
         // "commute-time" is in both lists, so it needs setup and permissions.
-        permissionComplicationIds = CollectionUtils.arrayListOf(new String[]{"commute-time", "weather", "chance-of-rain"});
+        permissionComplicationIds = CollectionsKt.arrayListOf(new String[]{"commute-time", "weather", "chance-of-rain"});
     }
 
     private ComplicationHelper() {
@@ -34,13 +37,13 @@ public final class ComplicationHelper {
         if (hashCode != -829740640) {
             if (hashCode != -48173007) {
                 if (hashCode == 1223440372 && str.equals("weather")) {
-                    return CollectionUtils.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
+                    return CollectionsKt.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
                 }
             } else if (str.equals("chance-of-rain")) {
-                return CollectionUtils.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
+                return CollectionsKt.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
             }
         } else if (str.equals("commute-time")) {
-            return CollectionUtils.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
+            return CollectionsKt.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
         }
         return new ArrayList();
     }
@@ -61,7 +64,7 @@ public final class ComplicationHelper {
         String[] grantedPermissions = PermissionUtils.Companion.getGrantedPermissions();
         FLogger.INSTANCE.getLocal().d("ComplicationHelper", "isPermissionGrantedForComplication " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
         for (String permission : requiredPermissions) {
-            if (!ArrayUtils3.contains(grantedPermissions, permission)) {
+            if (!ArraysKt.contains(grantedPermissions, permission)) {
                 return false;
             }
         }

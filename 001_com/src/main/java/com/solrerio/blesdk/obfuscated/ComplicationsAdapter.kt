@@ -81,7 +81,7 @@ class ComplicationsAdapter : RecyclerView.Adapter<ComplicationsAdapter.BaseViewH
                             holder.getAssignedText().visibility = View.GONE
                         }
                         holder.getComplicationIcon().setComplication(filteredList[position].first.complicationId)
-                        val localizedName = LanguageHelper.getStringOrDefault(
+                        val localizedName = LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             filteredList[position].first.nameKey,
                             filteredList[position].first.name
@@ -111,7 +111,7 @@ class ComplicationsAdapter : RecyclerView.Adapter<ComplicationsAdapter.BaseViewH
                         holder.getAssignedText().visibility = View.GONE
                     }
                     holder.getComplicationIcon().setComplication(assignedList[positionActual].first.complicationId)
-                    holder.getNameText().text = LanguageHelper.getStringOrDefault(
+                    holder.getNameText().text = LanguageHelper.getLocalizedString(
                         PortfolioApp.instance,
                         assignedList[positionActual].first.nameKey,
                         assignedList[positionActual].first.name

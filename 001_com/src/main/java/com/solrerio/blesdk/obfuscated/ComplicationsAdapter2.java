@@ -77,7 +77,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
             this.complication = complication2;
             if (this.complication != null) {
                 this.customizeWidget.setComplication(complication2.getComplicationId());
-                this.nameView.setText(LanguageHelper.getStringByKey(PortfolioApp.Companion.getInstance(),
+                this.nameView.setText(LanguageHelper.getLocalizedString(PortfolioApp.Companion.getInstance(),
                         complication2.getNameKey(), complication2.getName()));
             }
             this.customizeWidget.setSelectedWc(Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId));

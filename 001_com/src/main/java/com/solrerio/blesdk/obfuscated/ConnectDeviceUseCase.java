@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
@@ -30,7 +34,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
     }
 
     @Override
-    public Object run(ConnectDeviceUseCase.ConnectDeviceRequest requestValues, Continuation<Object> continuation) {
+    public Object run(ConnectDeviceUseCase.ConnectDeviceRequest requestValues, Continuation<? super Object> continuation) {
         // Set before connecting so the receiver accepts this attempt's result; results that arrive
         // while this is false are ignored.
         this.isExecuted = true;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.core.command.BluetoothCommand;
 import com.solrerio.blesdk.device.logic.request.Request;
@@ -21,7 +23,7 @@ public final class ConnectHidRequest extends SimpleCommandRequest {
         private Companion() {
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.solrerio.wearables.fsl.contact.PhoneNumber;
@@ -21,7 +23,7 @@ public class ContactUpdater {
     private ContactUpdateListener listener;
 
     ContactUpdater(NotificationsRepository notificationsRepository) {
-        mRepository = NullChecks.checkNotNull(notificationsRepository);
+        mRepository = Preconditions.checkNotNull(notificationsRepository);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.widget.FilterQueryProvider;
@@ -14,7 +16,7 @@ final class ContactsFilterQuery implements FilterQueryProvider {
         boolean isContactNameEmpty;
         String queryString;
         String[] selectionArgs;
-        gwb.k(charSequence, "constraint");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "constraint");
         // An empty constraint lists every contact row with a phone number. A non-empty one also
         // filters by display name.
         if (charSequence.length() == 0) {

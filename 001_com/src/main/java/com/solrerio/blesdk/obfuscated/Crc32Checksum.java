@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.zip.Checksum;
 
 /**
@@ -42,7 +44,7 @@ public final class Crc32Checksum implements Checksum {
         } else {
             for (int l = off; l < len + off; l++) {
                 // The & 0xFF keeps the table index within 0..255 whatever the byte's sign.
-                crc = CRC_TABLE[(crc ^ NumbersKt.toUnsignedShort(b[l])) & 0xFF] ^ (crc >>> 8);
+                crc = CRC_TABLE[(crc ^ NumbersKt.unsignedValue(b[l])) & 0xFF] ^ (crc >>> 8);
             }
             this.crc = crc;
         }

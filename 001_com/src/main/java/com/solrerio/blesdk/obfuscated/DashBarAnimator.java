@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ObjectAnimator;
 
 import com.portfolio.platform.ui.view.DashBar;
@@ -9,13 +12,13 @@ public final class DashBarAnimator {
      * All animations go through this shared companion. Its constructor argument is ignored and is
      * passed null.
      */
-    public static final Companion companion = new Companion((gvw) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -28,7 +31,7 @@ public final class DashBarAnimator {
                 // "progress" is resolved by reflection, so DashBar needs a setProgress(int).
                 // Renaming it breaks the animation at runtime, not at compile time.
                 ObjectAnimator progressAnimator = ObjectAnimator.ofInt(dashBar, "progress", new int[]{dashBarInformation.getAnimStart(), dashBarInformation.getAnimEnd()});
-                gwb.k(progressAnimator, "progressAnimator");
+                Intrinsics.checkNotNullExpressionValue(progressAnimator, "progressAnimator");
                 // Duration is in milliseconds.
                 progressAnimator.setDuration(duration);
                 progressAnimator.start();
@@ -36,23 +39,23 @@ public final class DashBarAnimator {
         }
 
         public final void animateDefault(DashBar dashBar, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             animateDashBar(dashBar, new DashBarInformation(4, 10, 10, 20), duration);
         }
 
         public final void animateWithState(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             // With state true this passes (4, 40, 30, 40); with false it passes (3, 33, 0, 33).
             animateDashBar(dashBar, new DashBarInformation(state ? 4 : 3, state ? 40 : 33, state ? 30 : 0, state ? 40 : 33), duration);
         }
 
         public final void animateAlternate(DashBar dashBar, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             animateDashBar(dashBar, new DashBarInformation(4, 30, 20, 30), duration);
         }
 
         public final void animateAlternateWithState(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             // When state is false, i fills the last three arguments: false gives (3, 33, 33, 33)
             // and true gives (4, 50, 40, 50).
             int i = state ? 50 : 33;
@@ -60,25 +63,25 @@ public final class DashBarAnimator {
         }
 
         public final void animateStepTwo(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             int i = state ? 60 : 33;
             animateDashBar(dashBar, new DashBarInformation(state ? 4 : 3, i, state ? 50 : i, i), duration);
         }
 
         public final void animateStepThree(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             int i = state ? 80 : 66;
             animateDashBar(dashBar, new DashBarInformation(state ? 4 : 3, i, state ? 70 : i, i), duration);
         }
 
         public final void animateStepFour(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             int i = state ? 90 : 66;
             animateDashBar(dashBar, new DashBarInformation(state ? 4 : 3, i, state ? 80 : i, i), duration);
         }
 
         public final void animateStepFive(DashBar dashBar, boolean state, long duration) {
-            gwb.l(dashBar, "dashBar");
+            Intrinsics.checkNotNullParameter(dashBar, "dashBar");
             // Here i is only the third argument; the second and fourth are fixed at 100. True
             // gives (4, 100, 90, 100) and false gives (3, 100, 100, 100).
             int i = state ? 90 : 100;

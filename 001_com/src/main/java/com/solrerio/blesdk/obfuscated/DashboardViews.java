@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Holds one view per dashboard section, fixed at construction. Nothing here rejects null, but each
  * view factory passes its view through Preconditions.checkNotNull.

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +27,7 @@ public final class DateChangeReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -38,12 +41,12 @@ public final class DateChangeReceiver extends BroadcastReceiver {
         MFLogger.d("TimeTickReceiver", sb.toString());
         // This acts on TIME_TICK, not a date-change action, so the stored day is checked once a
         // minute.
-        if (!TextUtils.isEmpty(action) && RuntimeChecks.areEqual((Object) action, (Object) "android.intent.action.TIME_TICK")) {
+        if (!TextUtils.isEmpty(action) && Intrinsics.areEqual((Object) action, (Object) "android.intent.action.TIME_TICK")) {
             Calendar instance = Calendar.getInstance();
             // Locale.US keeps the yyyy-MM-dd string the same whatever the device locale, so stored
             // and current values compare reliably.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            RuntimeChecks.checkNotNullValue((Object) instance, "calendar");
+            Intrinsics.checkNotNullExpressionValue((Object) instance, "calendar");
             String format = simpleDateFormat.format(instance.getTime());
             SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(context);
             String widgetsDateChanged = sharedPreferencesManager.getWidgetsDateChanged();

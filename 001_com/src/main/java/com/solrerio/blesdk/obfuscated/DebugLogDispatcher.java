@@ -20,8 +20,8 @@ public final class DebugLogDispatcher {
     }
 
     public final void dispatch(int priority, @org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(tag, "tag");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         // Read once so every listener receives the same timestamp.
         long now = java.lang.System.currentTimeMillis();
         com.solrerio.blesdk.log.debuglog.LogLevel logLevel = com.solrerio.blesdk.log.debuglog.LogLevel.Companion.fromPriority(priority);
@@ -38,20 +38,20 @@ public final class DebugLogDispatcher {
      * 6, 4 and 3 are the android.util.Log priorities ERROR, INFO and DEBUG.
      */
     public final void e(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(tag, "tag");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(6, tag, logContent);
     }
 
     public final void i(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(tag, "tag");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(4, tag, logContent);
     }
 
     public final void d(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(tag, "tag");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(3, tag, logContent);
     }
 }

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.util.Base64;
 
@@ -35,7 +39,7 @@ public final class DecryptValueUseCase extends
      * reported as code 600 with an empty message.
      */
     @Override
-    public Object execute(DecryptValueRequestValues requestValues, Continuation<Object> continuation) {
+    public Object run(DecryptValueRequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String iv = this.mSharedPreferencesManager.getIv(requestValues.getAliasName());

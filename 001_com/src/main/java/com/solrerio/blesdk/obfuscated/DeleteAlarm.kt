@@ -35,7 +35,7 @@ class DeleteAlarm(private val alarmsRepository: AlarmsRepository) :
         CommandResultManager.unregisterObservers(broadcastReceiver, CommunicateMode.SET_LIST_ALARM)
     }
 
-    public override suspend fun executeUseCase(requestValues: DeleteAlarm.RequestValues?): Any? {
+    public override suspend fun run(requestValues: DeleteAlarm.RequestValues?): Any? {
         FLogger.INSTANCE.local.d(TAG, "executeUseCase")
         this.requestValues = requestValues!!
         waitingForBroadcast = true

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -39,7 +41,7 @@ public final class DetailChartMapper {
     public final Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> transferActivitySamplesToDetailChart(Date date, List<ActivitySample> list, int i) {
         // Both transfer methods lock INSTANCE, so calls on it never run concurrently.
         synchronized (this) {
-            List<ActivitySample> samples = list != null ? CollectionUtils.toMutableList(list) : null;
+            List<ActivitySample> samples = list != null ? CollectionsKt.toMutableList(list) : null;
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - date=" + date + ", copyOfActivitySample=" + (samples != null ? Integer.valueOf(samples.size()) : null));
             ArrayList<BarChart.BarGroup> arrayList = new ArrayList<>();
             ArrayList<String> arrayList2 = new ArrayList<>();
@@ -52,13 +54,13 @@ public final class DetailChartMapper {
                 if (samples.size() > 1) {
                     // Sorting by start time makes first() and last() the earliest and latest
                     // samples, whose offsets anchor the start and end of the window.
-                    CollectionUtils.sortWith(samples, new ActivitySampleComparator<ActivitySample>());
+                    CollectionsKt.sortWith(samples, new ActivitySampleComparator<ActivitySample>());
                 }
                 for (ActivitySample sample : samples) {
                     hashSet.add(sample.getTimeZoneOffsetInSecond());
                 }
-                int timeZoneOffset = ((ActivitySample) CollectionUtils.first(samples)).getTimeZoneOffsetInSecond();
-                int endTimeZoneOffset = ((ActivitySample) CollectionUtils.last(samples)).getTimeZoneOffsetInSecond();
+                int timeZoneOffset = ((ActivitySample) CollectionsKt.first(samples)).getTimeZoneOffsetInSecond();
+                int endTimeZoneOffset = ((ActivitySample) CollectionsKt.last(samples)).getTimeZoneOffsetInSecond();
                 // The start is taken in the earliest sample's offset and the end in the latest
                 // one's, so after an offset change the window need not be 24 hours long.
                 Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timeZoneOffset));
@@ -112,7 +114,7 @@ public final class DetailChartMapper {
                                 break;
                         }
                         // The sum is truncated to int, so 12.9 calories becomes 12.
-                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) d, null, 23, null)})});
+                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) d, null, 23, null)})});
                         // i4 counts hours from the window start. The highlighted bar is the one
                         // whose index equals the device's current hour, and only when the date is
                         // today.
@@ -229,13 +231,13 @@ public final class DetailChartMapper {
                     // for "12a". This keeps the labels at bars + 1.
                     arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
                     for (Triple<Integer, Integer, Pair<Double, Boolean>> triple4 : arrayList5) {
-                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) triple4.getThird().getFirst().doubleValue(), null, 23, null)})});
+                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, (int) triple4.getThird().getFirst().doubleValue(), null, 23, null)})});
                         arrayList.add(new BarChart.BarGroup(0, points, 0L, triple4.getThird().getSecond().booleanValue(), 5, null));
                     }
                 }
             } else {
                 // The empty-input bar has value 0 and is never highlighted.
-                arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+                arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferActivitySamplesToDetailChart - detailChartData=" + arrayList);
             Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);
@@ -257,13 +259,13 @@ public final class DetailChartMapper {
             Boolean isToday = DateHelper.isToday(date);
             if (list != null && !list.isEmpty()) {
                 if (list.size() > 1) {
-                    CollectionUtils.sortWith(list, new GoalTrackingDataComparator<GoalTrackingData>());
+                    CollectionsKt.sortWith(list, new GoalTrackingDataComparator<GoalTrackingData>());
                 }
                 for (GoalTrackingData data : list) {
                     hashSet.add(data.getTimezoneOffsetInSecond());
                 }
-                int timezoneOffset = ((GoalTrackingData) CollectionUtils.first(list)).getTimezoneOffsetInSecond();
-                int endTimezoneOffset = ((GoalTrackingData) CollectionUtils.last(list)).getTimezoneOffsetInSecond();
+                int timezoneOffset = ((GoalTrackingData) CollectionsKt.first(list)).getTimezoneOffsetInSecond();
+                int endTimezoneOffset = ((GoalTrackingData) CollectionsKt.last(list)).getTimezoneOffsetInSecond();
                 Date startOfDayInZone = DateHelper.startOfDayInZone(date, DateHelper.getTimeZoneForOffset(timezoneOffset));
                 Date endOfDayInZone = DateHelper.endOfDayInZone(date, DateHelper.getTimeZoneForOffset(endTimezoneOffset));
                 long time = startOfDayInZone.getTime();
@@ -288,7 +290,7 @@ public final class DetailChartMapper {
                         }
                         remaining.removeAll(list2);
                         // Bar height is the number of entries tracked within the hour.
-                        ArrayList points = CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, list2.size(), null, 23, null)})});
+                        ArrayList points = CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, list2.size(), null, 23, null)})});
                         arrayList.add(new BarChart.BarGroup(0, points, 0L, isToday && hourNow == i2, 5, null));
                         time = j;
                         i2++;
@@ -371,11 +373,11 @@ public final class DetailChartMapper {
                     // The closing label keeps the labels one more than the bars.
                     arrayList2.add(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820870));
                     for (Triple<Integer, Integer, Pair<Integer, Boolean>> triple3 : arrayList5) {
-                        arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, triple3.getThird().getFirst().intValue(), null, 23, null)})}), 0L, triple3.getThird().getSecond().booleanValue(), 5, null));
+                        arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, triple3.getThird().getFirst().intValue(), null, 23, null)})}), 0L, triple3.getThird().getSecond().booleanValue(), 5, null));
                     }
                 }
             } else {
-                arrayList.add(new BarChart.BarGroup(0, CollectionUtils.arrayListOf(new ArrayList[]{CollectionUtils.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
+                arrayList.add(new BarChart.BarGroup(0, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarChart.BarPoint[]{new BarChart.BarPoint(0, null, 0, 0, null, 23, null)})}), 0L, false, 13, null));
             }
             FLogger.INSTANCE.getLocal().d("SupportedFunction", "transferGoalTrackingSamplesToDetailChart - detailChartData=" + arrayList);
             Pair<ArrayList<BarChart.BarGroup>, ArrayList<String>> pair = new Pair<>(arrayList, arrayList2);

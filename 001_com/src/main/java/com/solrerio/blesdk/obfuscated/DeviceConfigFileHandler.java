@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.data.config.BatteryConfig;
 import com.solrerio.blesdk.device.data.config.BiometricProfile;
 import com.solrerio.blesdk.device.data.config.CurrentHeartRateConfig;
@@ -51,14 +55,14 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
      */
     public byte[] encodeConfigItems(DeviceConfigItem[] entries) {
         try {
-            Intrinsics.l(entries, "entries");
+            Intrinsics.checkNotNullParameter(entries, "entries");
             DeviceConfigItem[] configDataArray = entries;
             ByteArrayOutputStream entryData = new ByteArrayOutputStream();
             for (DeviceConfigItem element : configDataArray) {
                 entryData.write(element.getDataConfig$blesdk_productionRelease());
             }
             byte[] byteArray = entryData.toByteArray();
-            Intrinsics.k(byteArray, "entryData.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "entryData.toByteArray()");
             return byteArray;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -80,12 +84,12 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
      * content fails to decode, are left out. A repeated id keeps only the last record.
      */
     public HashMap<DeviceConfigKey, DeviceConfigItem> parseConfigItems(byte[] data) {
-        Intrinsics.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Header size 12 and CRC size 4 match the layout in BaseFileCodec. entriesEndIndex is the
         // length of the entries region: a 30-byte file gives 30 - 12 - 4 = 14 bytes.
         int entriesStartIndex = 12;
         int entriesEndIndex = data.length - entriesStartIndex - 4;
-        byte[] entriesData = ArrayUtils3.copyOfRange(data, entriesStartIndex, entriesEndIndex + entriesStartIndex);
+        byte[] entriesData = ArraysKt.copyOfRange(data, entriesStartIndex, entriesEndIndex + entriesStartIndex);
         // Little-endian, so the two-byte id is read low byte first.
         ByteBuffer entriesDataBuffer = ByteBuffer.wrap(entriesData).order(ByteOrder.LITTLE_ENDIAN);
         HashMap map = new HashMap();
@@ -104,7 +108,7 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
                 int startIndex = lengthOffset + 1;
                 // For example, a record 01 00 02 AA BB at offset 0 has length 2 and content AA BB,
                 // and the next record starts at offset 5.
-                byte[] content = ArrayUtils3.copyOfRange(entriesData, startIndex, length + startIndex);
+                byte[] content = ArraysKt.copyOfRange(entriesData, startIndex, length + startIndex);
                 DeviceConfigItem item;
                 if (it == null) {
                     item = null;

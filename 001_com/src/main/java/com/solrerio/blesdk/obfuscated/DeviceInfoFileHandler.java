@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.DeviceInformation;
 import com.solrerio.blesdk.device.data.file.FileType;
 
@@ -20,7 +24,7 @@ public final class DeviceInfoFileHandler extends BaseFileCodec {
      * 4-byte CRC.
      */
     public byte[] encodeDeviceInfo(Unit2 entries) {
-        Intrinsics.l(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         return new byte[0];
     }
 
@@ -34,9 +38,9 @@ public final class DeviceInfoFileHandler extends BaseFileCodec {
      * bytes 12 to 35 (24 bytes) to fromByteArray.
      */
     public DeviceInformation decodeDeviceInfo(byte[] data) {
-        Intrinsics.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         int entriesStartIndex = 12;
-        byte[] entriesData = ArrayUtils3.copyOfRange(data, entriesStartIndex, data.length - 4);
+        byte[] entriesData = ArraysKt.copyOfRange(data, entriesStartIndex, data.length - 4);
         return DeviceInformation.Companion.fromByteArray(entriesData);
     }
 

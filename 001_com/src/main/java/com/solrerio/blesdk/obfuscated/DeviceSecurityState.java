@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 
 import java.util.Arrays;

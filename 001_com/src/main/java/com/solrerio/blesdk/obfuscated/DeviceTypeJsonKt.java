@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.DeviceType;
 
 import org.json.JSONArray;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 
 /**
@@ -14,10 +16,10 @@ public final class DeviceUseCaseRouter {
     private final DianaSyncUseCase dianaSyncUseCase;
 
     public DeviceUseCaseRouter(GetDianaDeviceSettingUseCase mGetDianaDeviceSettingUseCase, GetHybridDeviceSettingUseCase mGetHybridDeviceSettingUseCase, HybridSyncUseCase mHybridSyncUseCase, DianaSyncUseCase mDianaSyncUseCase) {
-        gwb.l(mGetDianaDeviceSettingUseCase, "mGetDianaDeviceSettingUseCase");
-        gwb.l(mGetHybridDeviceSettingUseCase, "mGetHybridDeviceSettingUseCase");
-        gwb.l(mHybridSyncUseCase, "mHybridSyncUseCase");
-        gwb.l(mDianaSyncUseCase, "mDianaSyncUseCase");
+        Intrinsics.checkNotNullParameter(mGetDianaDeviceSettingUseCase, "mGetDianaDeviceSettingUseCase");
+        Intrinsics.checkNotNullParameter(mGetHybridDeviceSettingUseCase, "mGetHybridDeviceSettingUseCase");
+        Intrinsics.checkNotNullParameter(mHybridSyncUseCase, "mHybridSyncUseCase");
+        Intrinsics.checkNotNullParameter(mDianaSyncUseCase, "mDianaSyncUseCase");
         this.dianaDeviceSettingUseCase = mGetDianaDeviceSettingUseCase;
         this.hybridDeviceSettingUseCase = mGetHybridDeviceSettingUseCase;
         this.hybridSyncUseCase = mHybridSyncUseCase;
@@ -29,7 +31,7 @@ public final class DeviceUseCaseRouter {
      * unrecognised serial (null type) all get the hybrid one.
      */
     public final UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError> getSettingUseCase(String serial) {
-        gwb.l(serial, "serial");
+        Intrinsics.checkNotNullParameter(serial, "serial");
         FossilDeviceSerialPatternUtil.DEVICE deviceBySerial = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial);
         if (deviceBySerial == null) {
             // Null must be handled before the switch, because switching on a null enum throws
@@ -55,7 +57,7 @@ public final class DeviceUseCaseRouter {
      * serial therefore reads hybrid settings but syncs as Diana.
      */
     public final UseCase<SyncRequest, SyncSuccess, SyncFailure> getSyncUseCase(String serial) {
-        gwb.l(serial, "serial");
+        Intrinsics.checkNotNullParameter(serial, "serial");
         FossilDeviceSerialPatternUtil.DEVICE deviceBySerial = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial);
         if (deviceBySerial == null) {
             return ((UseCase) this.dianaSyncUseCase);

@@ -88,7 +88,7 @@ class DianaCustomizeEditPresenter(
                     PresetItem(
                         id = complication.complicationId,
                         icon = complication.icon ?: "",
-                        title = LanguageHelper.getStringByKey(
+                        title = LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             complication.nameKey,
                             complication.name
@@ -109,7 +109,7 @@ class DianaCustomizeEditPresenter(
                     PresetItem(
                         id = watchApp.watchappId,
                         icon = watchApp.icon ?: "",
-                        title = LanguageHelper.getStringByKey(
+                        title = LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             watchApp.nameKey,
                             watchApp.name

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
 import com.portfolio.platform.data.model.MFUser;
 import com.portfolio.platform.enums.Unit;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -25,14 +27,14 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public DividerItemDecoration2() {
         // Mask 7 selects all three defaults: orientation 1, drawFirst false and drawLast false.
-        this(0, false, false, 7, (ConstructorMarker) null);
+        this(0, false, false, 7, (DefaultConstructorMarker) null);
     }
 
     public DividerItemDecoration2(int i, boolean z, boolean z2) {
@@ -43,7 +45,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     // Each set bit of the mask replaces the matching argument with its default.
-    public DividerItemDecoration2(int i, boolean z, boolean z2, int mask, ConstructorMarker marker) {
+    public DividerItemDecoration2(int i, boolean z, boolean z2, int mask, DefaultConstructorMarker marker) {
         // Bit 1 sets the orientation to 1, bit 2 sets drawFirst to false and bit 4 sets drawLast
         // to false. Mask 5, for example, keeps only z.
         this((mask & 1) != 0 ? 1 : i, (mask & 2) != 0 ? false : z, (mask & 4) != 0 ? false : z2);

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.model.complicationapp.mapping.ComplicationAppMappingSettings;
@@ -40,7 +44,7 @@ public final class DstChangeUseCase extends
      * failure, an empty response is still returned.
      */
     @Override
-    public Object execute(DstChangeRequestValues requestValues, Continuation<Object> continuation) {
+    public Object run(DstChangeRequestValues requestValues, Continuation<? super Object> continuation) {
         String serial = PortfolioApp.Companion.getInstance().getActiveDeviceSerial();
         FossilDeviceSerialPatternUtil.DEVICE device = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial);
         if (device != null && device == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.lifecycle.LiveData;
 
 public final class EmptyLiveData<T> extends LiveData<T> {
@@ -11,7 +13,7 @@ public final class EmptyLiveData<T> extends LiveData<T> {
     /**
      * The marker argument is ignored. It only exposes the private constructor.
      */
-    public EmptyLiveData(ConstructorMarker constructorMarker) {
+    public EmptyLiveData(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -20,7 +22,7 @@ public final class EmptyLiveData<T> extends LiveData<T> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

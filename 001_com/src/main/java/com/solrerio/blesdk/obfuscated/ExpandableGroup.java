@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -13,9 +15,9 @@ public final class ExpandableGroup {
     private String title;
 
     public ExpandableGroup(String tagName, String title, ArrayList<TitledItem> listItem, boolean expanded) {
-        gwb.l(tagName, "tagName");
-        gwb.l(title, "title");
-        gwb.l(listItem, "listItem");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(listItem, "listItem");
         this.tagName = tagName;
         this.title = title;
         // The list is stored as passed in, not copied, so the caller's later edits show up in the

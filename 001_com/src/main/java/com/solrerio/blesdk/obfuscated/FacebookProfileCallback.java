@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.facebook.AccessToken;
@@ -28,7 +30,7 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
     public final void onCompleted(JSONObject me, GraphResponse response) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
-        Intrinsics.k(tag, "TAG");
+        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         local.d(tag, "Inside .fetchGraphDataFacebook response=" + response + ", error=" + response.getError());
         // Both a Graph error and a null body report code 600.
         if (response.getError() != null) {
@@ -37,36 +39,36 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
             SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();
             // optString yields "" for a missing key, so email can be empty.
             String email = me.optString("email");
-            Intrinsics.k(email, "me.optString(\"email\")");
+            Intrinsics.checkNotNullExpressionValue(email, "me.optString(\"email\")");
             signUpSocialAuth.setEmail(email);
             String name = me.optString("name");
             String firstName = me.optString("first_name");
             String lastName = me.optString("last_name");
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
             String tag2 = LoginPresenter.Companion.getTAG$app_fossilRelease();
-            Intrinsics.k(tag2, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag2, "TAG");
             local2.d(tag2, "Facebook email is " + me.optString("email") + " facebook name " + me.optString("name"));
             ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
             String tag3 = LoginPresenter.Companion.getTAG$app_fossilRelease();
-            Intrinsics.k(tag3, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag3, "TAG");
             local3.d(tag3, "Facebook first name = " + firstName + " last name = " + lastName);
             // First and last names are used only when both are present. Otherwise the full name is
             // split, and if that is empty too the names stay unset.
             if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName)) {
-                Intrinsics.k(firstName, "firstName");
+                Intrinsics.checkNotNullExpressionValue(firstName, "firstName");
                 signUpSocialAuth.setFirstName(firstName);
-                Intrinsics.k(lastName, "lastName");
+                Intrinsics.checkNotNullExpressionValue(lastName, "lastName");
                 signUpSocialAuth.setLastName(lastName);
             } else if (!TextUtils.isEmpty(name)) {
                 LoginPresenter.Companion companion = LoginPresenter.Companion;
-                Intrinsics.k(name, "name");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
                 String[] splitFullName = companion.splitFullName(name);
                 signUpSocialAuth.setFirstName(splitFullName[0]);
                 signUpSocialAuth.setLastName(splitFullName[1]);
             }
             // The token comes from the login result, not from the Graph response.
             String accessToken = this.token.getToken();
-            Intrinsics.k(accessToken, "token.token");
+            Intrinsics.checkNotNullExpressionValue(accessToken, "token.token");
             signUpSocialAuth.setToken(accessToken);
             signUpSocialAuth.setService("facebook");
             this.callback.onLoginSuccess(signUpSocialAuth);

@@ -16,7 +16,7 @@ class FetchSleepSessionsUseCase(
     private val mUserRepository: UserRepository,
     private val mFitnessDataRepository: FitnessDataRepository
 ) : UseCase<FetchSleepSessionsUseCase.Request2, UseCase.ResponseValue, UseCase.ErrorValue>() {
-    override suspend fun executeUseCase(requestValues: Request2?) {
+    override suspend fun run(requestValues: Request2?) {
         if (requestValues == null) {
             return
         }

@@ -19,7 +19,7 @@ class FetchSleepSummariesUseCase(
     private val mSleepSessionsRepository: SleepSessionsRepository,
     private val mFitnessDataRepository: FitnessDataRepository
 ) : UseCase<FetchSleepSummariesUseCase.Request2, UseCase.ResponseValue, UseCase.ErrorValue>() {
-    override suspend fun executeUseCase(requestValues: Request2?) {
+    override suspend fun run(requestValues: Request2?) {
         if (requestValues == null) {
             return
         }

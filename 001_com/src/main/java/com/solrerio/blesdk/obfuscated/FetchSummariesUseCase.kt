@@ -19,7 +19,7 @@ class FetchSummariesUseCase(
     private val mUserRepository: UserRepository,
     private val mActivitiesRepository: ActivitiesRepository
 ) : UseCase<FetchSummariesUseCase.Request2, UseCase.ResponseValue, UseCase.ErrorValue>() {
-    override suspend fun executeUseCase(requestValues: Request2?) {
+    override suspend fun run(requestValues: Request2?) {
         if (requestValues == null) {
             return
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.microapp.weather.Weather;
@@ -50,7 +52,7 @@ public class FetchWeatherUseCase extends UseCase2 {
     }
 
     @Override
-    protected void execute(RequestValues requestValues) {
+    public void execute(RequestValues requestValues) {
         // Any other RequestValues type here throws ClassCastException.
         fetchWeather((FetchWeatherRequestValues) requestValues);
     }
@@ -73,8 +75,8 @@ public class FetchWeatherUseCase extends UseCase2 {
 
         public FetchWeatherRequestValues(LatLng latLng, WeatherSettings.TEMP_UNIT tempUnit) {
             // Both location and unit are required non-null at construction.
-            this.latLng = NullChecks.checkNotNull(latLng);
-            this.tempUnit = NullChecks.checkNotNull(tempUnit);
+            this.latLng = Preconditions.checkNotNull(latLng);
+            this.tempUnit = Preconditions.checkNotNull(tempUnit);
         }
 
         public LatLng getLatLng() {

@@ -40,7 +40,7 @@ public final class FileHandleMapper {
             case NOTIFICATION:
                 // Wraps modulo the unsigned form of byte -1 (255): 0, 1, ..., 254, then 0, so 255
                 // never occurs.
-                Byte valueOf = Byte.valueOf((byte) ((NumbersKt.toUnsignedShort(byteValue) + 1) % NumbersKt.toUnsignedShort((byte) -1)));
+                Byte valueOf = Byte.valueOf((byte) ((NumbersKt.unsignedValue(byteValue) + 1) % NumbersKt.unsignedValue((byte) -1)));
                 sequenceCounters.put(new Pair<>(macAddress, fileType), valueOf);
                 return fileType.getFileHandle$blesdk_productionRelease(byteValue);
             case WATCH_APP_FILE:

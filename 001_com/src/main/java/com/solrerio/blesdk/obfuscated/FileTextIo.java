@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -18,7 +20,7 @@ public final class FileTextIo {
      * default charset.
      */
     public final String readText(File file) {
-        Intrinsics.l(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         if (!file.exists()) {
             return null;
         } else {
@@ -57,8 +59,8 @@ public final class FileTextIo {
      * default charset. Returns false on any IOException, which is logged.
      */
     public final boolean writeText(String text, File file) {
-        Intrinsics.l(text, "text");
-        Intrinsics.l(file, "file");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(file, "file");
         boolean success = false;
         FileWriter writer = null;
         try {

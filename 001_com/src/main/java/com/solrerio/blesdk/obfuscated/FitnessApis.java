@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -75,7 +77,7 @@ public class FitnessApis {
 
     public static FitnessClient createClient(Context context, GoogleSignInAccount googleSignInAccount) {
         // An account is required here, even though FitnessOptions.builder accepts null.
-        Checks.checkNotNull(googleSignInAccount);
+        Preconditions.checkNotNull(googleSignInAccount);
         // The options carry only the account and no data types, so their scope list is empty.
         return new FitnessClient(context, FitnessOptions.builder(googleSignInAccount).build());
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.setting.JSONKey;
 import com.solrerio.fitness.ActiveMinute;
 import com.solrerio.fitness.Calorie;

@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -25,7 +31,7 @@ public final class GFitWOCaloriesConverter {
     private final Type type = new GFitWOCaloriesTypeToken().getType();
 
     public final String toJsonCalories(List<GFitWOCalorie> list) {
-        NullChecks.checkParameterNotNull(list, "calories");
+        Intrinsics.checkNotNullParameter(list, "calories");
         // An empty list is stored as "" instead of "[]", and fromJsonCalories reads "" back as an
         // empty list.
         if (list.isEmpty()) {
@@ -33,36 +39,36 @@ public final class GFitWOCaloriesConverter {
         }
         try {
             String json = this.gson.toJson(list, this.type);
-            NullChecks.checkExpressionNotNull(json, "mGson.toJson(calories, mType)");
+            Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(calories, mType)");
             return json;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toString: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWOCaloriesConverter", sb.toString());
             return "";
         }
     }
 
     public final List<GFitWOCalorie> fromJsonCalories(String str) {
-        NullChecks.checkParameterNotNull(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         if (str.length() == 0) {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         try {
             Object fromJson = this.gson.fromJson(str, this.type);
-            NullChecks.checkExpressionNotNull(fromJson, "mGson.fromJson(data, mType)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toListGFitWOCalorie: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWOCaloriesConverter", sb.toString());
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -70,7 +76,7 @@ public final class GFitWOCaloriesConverter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

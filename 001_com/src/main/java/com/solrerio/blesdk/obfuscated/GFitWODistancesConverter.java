@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -25,7 +31,7 @@ public final class GFitWODistancesConverter {
     private final Type type = new GFitWODistancesTypeToken().getType();
 
     public final String toJsonDistances(List<GFitWODistance> list) {
-        NullChecks.checkParameterNotNull(list, "distances");
+        Intrinsics.checkNotNullParameter(list, "distances");
         // An empty list is stored as "" instead of "[]", and fromJsonDistances reads "" back as an
         // empty list.
         if (list.isEmpty()) {
@@ -33,36 +39,36 @@ public final class GFitWODistancesConverter {
         }
         try {
             String json = this.gson.toJson(list, this.type);
-            NullChecks.checkExpressionNotNull(json, "mGson.toJson(distances, mType)");
+            Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(distances, mType)");
             return json;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toString: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWODistancesConverter", sb.toString());
             return "";
         }
     }
 
     public final List<GFitWODistance> fromJsonDistances(String str) {
-        NullChecks.checkParameterNotNull(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         if (str.length() == 0) {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         try {
             Object fromJson = this.gson.fromJson(str, this.type);
-            NullChecks.checkExpressionNotNull(fromJson, "mGson.fromJson(data, mType)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toListGFitWODistance: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWODistancesConverter", sb.toString());
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -70,7 +76,7 @@ public final class GFitWODistancesConverter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

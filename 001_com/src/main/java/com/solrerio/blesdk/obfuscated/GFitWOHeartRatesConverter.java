@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -25,7 +31,7 @@ public final class GFitWOHeartRatesConverter {
     private final Type type = new GFitWOHeartRatesTypeToken().getType();
 
     public final String toJsonHeartRates(List<GFitWOHeartRate> list) {
-        NullChecks.checkParameterNotNull(list, "heartRates");
+        Intrinsics.checkNotNullParameter(list, "heartRates");
         // An empty list is stored as "" instead of "[]", and fromJsonHeartRates reads "" back as
         // an empty list.
         if (list.isEmpty()) {
@@ -33,36 +39,36 @@ public final class GFitWOHeartRatesConverter {
         }
         try {
             String json = this.gson.toJson(list, this.type);
-            NullChecks.checkExpressionNotNull(json, "mGson.toJson(heartRates, mType)");
+            Intrinsics.checkNotNullExpressionValue(json, "mGson.toJson(heartRates, mType)");
             return json;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toString: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWOHeartRatesConverter", sb.toString());
             return "";
         }
     }
 
     public final List<GFitWOHeartRate> fromJsonHeartRates(String str) {
-        NullChecks.checkParameterNotNull(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         if (str.length() == 0) {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         try {
             Object fromJson = this.gson.fromJson(str, this.type);
-            NullChecks.checkExpressionNotNull(fromJson, "mGson.fromJson(data, mType)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "mGson.fromJson(data, mType)");
             return (List) fromJson;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             StringBuilder sb = new StringBuilder();
             sb.append("toListGFitWOHeartRate: ");
             e.printStackTrace();
-            sb.append(Unit2.errorMessage);
+            sb.append(Unit.INSTANCE);
             local.e("GFitWOHeartRatesConverter", sb.toString());
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -70,7 +76,7 @@ public final class GFitWOHeartRatesConverter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

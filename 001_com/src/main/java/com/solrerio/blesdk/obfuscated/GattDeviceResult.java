@@ -9,8 +9,8 @@ public final class GattDeviceResult extends com.solrerio.blesdk.device.core.gatt
     private final android.bluetooth.BluetoothDevice device;
 
     public GattDeviceResult(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.device.core.gatt.operation.GattOperationResult.GattResult gattResult, @org.jetbrains.annotations.NotNull android.bluetooth.BluetoothDevice device) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(gattResult, "gattResult");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(device, "device");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(gattResult, "gattResult");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(device, "device");
         super(gattResult);
         this.device = device;
     }

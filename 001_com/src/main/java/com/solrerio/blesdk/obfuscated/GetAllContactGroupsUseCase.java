@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -8,16 +11,16 @@ import java.util.List;
 
 /**
  * Loads every contact group for the Diana device family. Returns them as a ResponseValue, or an
- * ErrorResult when the query yields null.
+ * ErrorValue when the query yields null.
  */
-public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroupsUseCase.RequestValues, GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorResult> {
+public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroupsUseCase.RequestValues, GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
 
-    public static final class ErrorResult implements UseCase.ErrorValue {
+    public static final class ErrorValue implements UseCase.ErrorValue {
         private final String message;
 
-        public ErrorResult(String str) {
+        public ErrorValue(String str) {
             this.message = str;
         }
     }
@@ -44,7 +47,7 @@ public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroup
     }
 
     @Override // com.solrerio.blesdk.obfuscated.UseCase
-    public Object executeUseCase(RequestValues requestValues, Continuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         FLogger.INSTANCE.getLocal().d(TAG, "executeUseCase");
         // Returns only groups stored under the Diana family value. Groups for other families are
         // excluded.
@@ -53,7 +56,7 @@ public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroup
         if (allContactGroups != null) {
             return new ResponseValue(allContactGroups);
         }
-        return new ErrorResult("Get all contact group failed");
+        return new ErrorValue("Get all contact group failed");
     }
 
     @Override // com.solrerio.blesdk.obfuscated.UseCase
@@ -66,7 +69,7 @@ public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroup
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.wearables.fsl.location.DeviceLocation;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -12,7 +16,7 @@ public final class GetDeviceLocationUseCase extends UseCase<GetDeviceLocationUse
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public Object run(GetDeviceLocationRequest requestValues, Continuation<Object> continuation) {
+    public Object run(GetDeviceLocationRequest requestValues, Continuation<? super Object> continuation) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         // This is the same text that getTag returns; change both together.
         String TAG_OLD = "GetLocation";

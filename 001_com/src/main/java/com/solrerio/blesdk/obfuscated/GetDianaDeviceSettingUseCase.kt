@@ -76,7 +76,7 @@ class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepo
         }
     }
 
-    override suspend fun executeUseCase(requestValues: DeviceSettingParam?) {
+    override suspend fun run(requestValues: DeviceSettingParam?) {
         if (requestValues == null) {
             onError(SettingError(600, ""))
             return

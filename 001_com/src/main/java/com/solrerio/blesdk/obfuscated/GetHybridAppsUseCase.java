@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,7 +25,7 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -31,7 +34,7 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
         private final List<AppWrapper> apps;
 
         public ResponseValue(List<AppWrapper> list) {
-            Checks.checkParameter(list, "apps");
+            Intrinsics.checkNotNullParameter(list, "apps");
             this.apps = list;
         }
 
@@ -45,7 +48,7 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
     }
 
     public GetHybridAppsUseCase(Context context) {
-        Checks.checkParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.mContext = context;
     }
 
@@ -53,7 +56,7 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
     protected void executeUseCase(UseCase.RequestValues requestValues) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = TAG;
-        Checks.checkValue(tag, "TAG");
+        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         local.d(tag, "executeUseCase GetHybridApps");
         // Only filters stored for this one device family are matched.
         List<AppFilter> allAppFilters = AppDatabaseProvider.INSTANCE.getManager().getAppFilterProvider().getAllAppFilters(MFDeviceFamily.DEVICE_FAMILY_SAM.getValue());
@@ -66,8 +69,8 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
                 // The cost is apps times filters. The first filter whose type equals the
                 // identifier wins, and later duplicates are ignored.
                 for (AppFilter appFilter : allAppFilters) {
-                    Checks.checkValue(appFilter, "appFilter");
-                    if (Checks.areEqual(appFilter.getType(), installedApp.getIdentifier())) {
+                    Intrinsics.checkNotNullExpressionValue(appFilter, "appFilter");
+                    if (Intrinsics.areEqual(appFilter.getType(), installedApp.getIdentifier())) {
                         installedApp.setSelected(true);
                         installedApp.setDbRowId(appFilter.getDbRowId());
                         // The filter's hour field holds the app's hand group. The wrapper copies

@@ -39,7 +39,7 @@ class GetHybridDeviceSettingUseCase(
     private val categoryRepository: CategoryRepository = mCategoryRepository
     private var mSerialNumber: String? = null
 
-    override suspend fun executeUseCase(requestValues: DeviceSettingParam?) {
+    override suspend fun run(requestValues: DeviceSettingParam?) {
         if (requestValues == null) {
             onError(SettingError(600, ""))
             return

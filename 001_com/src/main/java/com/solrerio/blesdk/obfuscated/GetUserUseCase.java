@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.data.model.MFUser;
 import com.portfolio.platform.data.source.UserRepository;
 
@@ -21,7 +24,7 @@ public final class GetUserUseCase extends UseCase<UseCase.RequestValues, GetUser
     }
 
     @Override
-    public Object run(RequestValues requestValues, Continuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         return new GetUserResponseValue(mUserRepository.getCurrentUser());
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.workoutsession.ActivityType;
 import com.solrerio.blesdk.device.data.workoutsession.SessionState;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData;
 
 public final class GoalTrackingDiffCallback extends DiffUtil.ItemCallback<GoalTrackingData> {

@@ -20,9 +20,9 @@ public final class HeartRateSummaryDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isSameContent(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary2) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary2, "newItem");
-        return com.solrerio.blesdk.obfuscated.Intrinsics.areEqual((java.lang.Object) dailyHeartRateSummary, (java.lang.Object) dailyHeartRateSummary2);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary2, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual((java.lang.Object) dailyHeartRateSummary, (java.lang.Object) dailyHeartRateSummary2);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class HeartRateSummaryDiffCallback extends DiffUtil.ItemCallback {
      * same day is treated as an update, not a remove plus an insert.
      */
     public boolean isSameDate(com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary, com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary dailyHeartRateSummary2) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary2, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dailyHeartRateSummary2, "newItem");
         return com.solrerio.blesdk.obfuscated.DateHelper.isSameDay(dailyHeartRateSummary.getDate(), dailyHeartRateSummary2.getDate());
     }
 }

@@ -276,7 +276,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
             noDeviceBinding.iconImage.setImageResource(2131230818);
             FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
             NullChecks.checkExpressionNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
-            flexibleTextView.setText((CharSequence) LanguageHelper.getLocalizedString(getContext(), 2131821185));
+            flexibleTextView.setText((CharSequence) LanguageHelper.getString(getContext(), 2131821185));
             noDeviceBinding.subtitleText.setOnClickListener(new PairDeviceClickListener(this));
         }
         // The adapter must exist before showAlarms or notifyAlarmsChanged run; both go to

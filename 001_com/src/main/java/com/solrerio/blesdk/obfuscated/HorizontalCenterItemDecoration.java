@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
@@ -15,20 +17,20 @@ public final class HorizontalCenterItemDecoration extends RecyclerView.ItemDecor
 
     public HorizontalCenterItemDecoration() {
         Resources system = Resources.getSystem();
-        gwb.k(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         this.screenWidth = system.getDisplayMetrics().widthPixels;
     }
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        gwb.l(rect, "outRect");
-        gwb.l(view, "view");
-        gwb.l(recyclerView, "parent");
-        gwb.l(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            gwb.k(adapter, "parent.adapter!!");
+            Intrinsics.checkNotNullExpressionValue(adapter, "parent.adapter!!");
             int itemCount = adapter.getItemCount();
             int position = recyclerView.be(view);
             if (itemCount > 0) {
@@ -51,7 +53,7 @@ public final class HorizontalCenterItemDecoration extends RecyclerView.ItemDecor
                 }
             }
         } else {
-            gwb.bjj();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

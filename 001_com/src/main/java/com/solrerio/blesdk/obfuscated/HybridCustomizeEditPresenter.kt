@@ -57,7 +57,7 @@ class HybridCustomizeEditPresenter(
                     PresetItem(
                         microAppId = app.id,
                         iconId = app.icon ?: "",
-                        title = LanguageHelper.getLocalizedName(
+                        title = LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             app.nameKey,
                             app.name

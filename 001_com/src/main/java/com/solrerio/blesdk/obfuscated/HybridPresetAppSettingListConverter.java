@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 public final class HybridPresetAppSettingListConverter {
 
     public final ArrayList<HybridPresetAppSetting> fromJsonHybridPresetAppSettings(String str) {
-        NullChecks.checkParameterNotNull(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // Empty input gives a new, mutable empty list, never null.
         if (TextUtils.isEmpty(str)) {
             return new ArrayList<>();
@@ -23,12 +25,12 @@ public final class HybridPresetAppSettingListConverter {
         Type type = new HybridPresetAppSettingListFromJsonType().getType();
         // Parse errors are not caught here and reach the caller.
         Object fromJson = new Gson().fromJson(str, type);
-        NullChecks.checkExpressionNotNull(fromJson, "Gson().fromJson(data, type)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data, type)");
         return (ArrayList) fromJson;
     }
 
     public final String toJsonHybridPresetAppSettings(ArrayList<HybridPresetAppSetting> arrayList) {
-        NullChecks.checkParameterNotNull(arrayList, "configurationList");
+        Intrinsics.checkNotNullParameter(arrayList, "configurationList");
         if (arrayList.isEmpty()) {
             return "";
         }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +25,7 @@ public final class InAppNotificationManager {
         void onNotification(InAppNotification inAppNotification);
     }
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     private final InAppNotificationRepository repository;
     private Listener listener;
@@ -31,29 +34,29 @@ public final class InAppNotificationManager {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     public InAppNotificationManager(InAppNotificationRepository inAppNotificationRepository) {
-        NullChecks.checkNotNullParameter(inAppNotificationRepository, "repository");
+        Intrinsics.checkNotNullParameter(inAppNotificationRepository, "repository");
         this.repository = inAppNotificationRepository;
     }
 
     public final void setListener(Listener listener) {
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     public final void handleNewNotification(String title, String messageBody) {
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(messageBody, "messageBody");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(messageBody, "messageBody");
         FLogger.INSTANCE.getLocal().d("InAppNotificationManager", "handleNewNotification() - title = " + title + " - messageBody = " + messageBody);
         // A fresh random id per call keeps two notifications with identical title and body
         // distinct.
         String uuid = UUID.randomUUID().toString();
-        NullChecks.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         InAppNotification inAppNotification = new InAppNotification(uuid, title, messageBody);
         this.repository.handleReceivingNotification(inAppNotification);
         // In the background the notification is shown by the system instead of the listener
@@ -81,12 +84,12 @@ public final class InAppNotificationManager {
         NotificationHelper.Companion companion = NotificationHelper.Companion;
         String title = inAppNotification.getTitle();
         String content = inAppNotification.getContent();
-        NullChecks.checkNotNullExpressionValue(activity, "pendingIntent");
+        Intrinsics.checkNotNullExpressionValue(activity, "pendingIntent");
         companion.showNotification(app, 1, title, content, activity, (String) null);
     }
 
     public final void removeNotification(InAppNotification inAppNotification) {
-        NullChecks.checkNotNullParameter(inAppNotification, "inAppNotification");
+        Intrinsics.checkNotNullParameter(inAppNotification, "inAppNotification");
         this.repository.removeNotificationAfterSending(inAppNotification);
     }
 

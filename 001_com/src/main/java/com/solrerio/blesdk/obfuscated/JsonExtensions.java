@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONException;
@@ -11,10 +13,10 @@ public final class JsonExtensions {
      * removes the field.
      */
     public static final JSONObject putJsonKey(JSONObject json, JSONKey key, Object value) throws JSONException {
-        Intrinsics.l(json, "$this$put");
-        Intrinsics.l(key, "key");
+        Intrinsics.checkNotNullParameter(json, "$this$put");
+        Intrinsics.checkNotNullParameter(key, "key");
         final JSONObject put = json.put(key.getLogName$blesdk_productionRelease(), value);
-        Intrinsics.k(put, "this.put(key.logName, value)");
+        Intrinsics.checkNotNullExpressionValue(put, "this.put(key.logName, value)");
         return put;
     }
 }

@@ -37,7 +37,7 @@ public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.L
     @Override
     @org.jetbrains.annotations.Nullable
     public org.json.JSONObject parseFile(@org.jetbrains.annotations.NotNull java.io.File logFile) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFile, "logFile");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFile, "logFile");
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         org.json.JSONArray jsonArray = parseJsonLines(logFile);
         // An empty or unreadable file yields an empty object without "data", never null.

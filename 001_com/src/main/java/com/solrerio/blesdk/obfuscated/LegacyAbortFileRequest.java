@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;

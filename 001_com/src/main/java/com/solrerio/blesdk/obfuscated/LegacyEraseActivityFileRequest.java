@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.device.logic.request.RequestId;
@@ -31,12 +34,12 @@ public final class LegacyEraseActivityFileRequest extends ResponseMatchingComman
         // The prefix is 3 bytes: opcode, then the file handle little-endian. Handle 0x0102 gives
         // [code, 02, 01].
         byte[] array = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN).put(LegacyFileControlOperationCode.LEGACY_ERASE_FILE.getCode()).putShort(this.fileHandle).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(3)\n \u2026dle)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(3)\n \u2026dle)\n            .array()");
         this.requestBytes = array;
         // The expected response header has the same layout with the response code in place of the
         // opcode. A reply must therefore echo the same handle to match.
         byte[] array2 = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN).put(LegacyFileControlOperationCode.LEGACY_ERASE_FILE.responseCode()).putShort(this.fileHandle).array();
-        Intrinsics.k(array2, "ByteBuffer.allocate(3)\n \u2026dle)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array2, "ByteBuffer.allocate(3)\n \u2026dle)\n            .array()");
         this.responseBytes = array2;
     }
 
@@ -75,7 +78,7 @@ public final class LegacyEraseActivityFileRequest extends ResponseMatchingComman
      */
     @Override
     protected void setResponseHeader(byte[] responseHeader) {
-        Intrinsics.l(responseHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(responseHeader, "<set-?>");
         this.responseBytes = responseHeader;
     }
 

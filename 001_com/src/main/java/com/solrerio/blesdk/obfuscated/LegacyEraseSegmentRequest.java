@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;
@@ -46,7 +49,7 @@ public final class LegacyEraseSegmentRequest extends LegacyFileControlRequest {
         // The payload is 4 bytes: pageOffset as a 32-bit little-endian int, with higher bits
         // dropped. Page 5 goes out as 05 00 00 00.
         byte[] array = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((int) this.pageOffset).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(4)\n \u2026                 .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(4)\n \u2026                 .array()");
         return array;
     }
 
@@ -56,7 +59,7 @@ public final class LegacyEraseSegmentRequest extends LegacyFileControlRequest {
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // A shorter reply keeps newSizeWritten at its last value, which is 0 before any reply, and
         // adds nothing to the JSON.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.device.logic.request.RequestId;
@@ -28,12 +30,12 @@ public abstract class LegacyFileControlRequest extends ResponseMatchingCommandRe
         this.fileHandle = fileHandle;
         // 1 opcode byte plus 2 handle bytes, little-endian. Handle 0x0A0B gives [op, 0B, 0A].
         byte[] array = ByteBuffer.allocate(1 + 2).order(ByteOrder.LITTLE_ENDIAN).put(legacyFileControlOperationCode.getCode()).putShort(this.fileHandle).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(1 + \u2026dle)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(1 + \u2026dle)\n            .array()");
         this.requestBytes = array;
         // The header is built the same way, so a reply for another handle does not match.
         // Subclasses may replace it through setResponseHeader.
         byte[] array2 = ByteBuffer.allocate(1 + 2).order(ByteOrder.LITTLE_ENDIAN).put(legacyFileControlOperationCode.responseCode()).putShort(this.fileHandle).array();
-        Intrinsics.k(array2, "ByteBuffer.allocate(1 + \u2026dle)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array2, "ByteBuffer.allocate(1 + \u2026dle)\n            .array()");
         this.responseBytes = array2;
         // Requests and responses both use FTC.
         this.writeCharacteristic = CharacteristicId.FTC;
@@ -71,7 +73,7 @@ public abstract class LegacyFileControlRequest extends ResponseMatchingCommandRe
 
     @Override
     protected void setResponseHeader(byte[] responseHeader) {
-        Intrinsics.l(responseHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(responseHeader, "<set-?>");
         this.responseBytes = responseHeader;
     }
 

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;
@@ -31,7 +34,7 @@ public final class LegacyGetSizeWrittenRequest extends LegacyFileControlRequest 
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // The size is the first 4 bytes, little-endian unsigned. A shorter reply leaves it at its
         // last value, which is 0 before any reply.

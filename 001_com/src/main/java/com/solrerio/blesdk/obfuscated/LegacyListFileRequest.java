@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;
@@ -24,11 +27,11 @@ public final class LegacyListFileRequest extends LegacyMultiPacketRequest {
         super(LegacyFileControlOperationCode.LEGACY_LIST_FILE, fileHandle, RequestId.LEGACY_LIST_FILE, peripheral, maxRetries);
         // Replaces the 3-byte prefix from the base class. The handle given to super is not sent.
         byte[] array = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN).put(LegacyFileControlOperationCode.LEGACY_LIST_FILE.getCode()).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(1)\n \u2026ode)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(1)\n \u2026ode)\n            .array()");
         this.requestBytes = array;
         // The header is only the response code, so matching does not depend on the handle.
         byte[] array2 = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN).put(LegacyFileControlOperationCode.LEGACY_LIST_FILE.responseCode()).array();
-        Intrinsics.k(array2, "ByteBuffer.allocate(1)\n \u2026e())\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array2, "ByteBuffer.allocate(1)\n \u2026e())\n            .array()");
         this.responseBytes = array2;
     }
 
@@ -67,16 +70,16 @@ public final class LegacyListFileRequest extends LegacyMultiPacketRequest {
      */
     @Override
     protected void onDataReceived(byte[] receivedData) {
-        Intrinsics.l(receivedData, "receivedData");
+        Intrinsics.checkNotNullParameter(receivedData, "receivedData");
         ByteBuffer order = ByteBuffer.wrap(receivedData).order(ByteOrder.LITTLE_ENDIAN);
-        Intrinsics.k(order, "ByteBuffer.wrap(received\u2026(ByteOrder.LITTLE_ENDIAN)");
-        this.numberOfFiles = NumbersKt.toUnsignedShort(order.get(0));
+        Intrinsics.checkNotNullExpressionValue(order, "ByteBuffer.wrap(received\u2026(ByteOrder.LITTLE_ENDIAN)");
+        this.numberOfFiles = NumbersKt.unsignedValue(order.get(0));
         this.totalFileSize = NumbersKt.toUnsignedLong(order.getInt(1));
     }
 
     @Override
     protected void setResponseHeader(byte[] responseHeader) {
-        Intrinsics.l(responseHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(responseHeader, "<set-?>");
         this.responseBytes = responseHeader;
     }
 

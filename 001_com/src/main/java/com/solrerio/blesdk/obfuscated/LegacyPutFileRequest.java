@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.device.logic.request.RequestId;
@@ -58,7 +61,7 @@ public final class LegacyPutFileRequest extends LegacyFileControlRequest {
         // The payload is 12 bytes: offset, length and totalLength, each a 32-bit little-endian int
         // with higher bits dropped. Offset 0x100 goes out as 00 01 00 00.
         byte[] array = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt((int) this.offset).putInt((int) this.length).putInt((int) this.totalLength).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(12)\n\u2026                 .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(12)\n\u2026                 .array()");
         return array;
     }
 
@@ -68,7 +71,7 @@ public final class LegacyPutFileRequest extends LegacyFileControlRequest {
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // Any parsed reply sets the socket to FTD, whatever its contents.
         this.characteristicId = CharacteristicId.FTD;

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;
@@ -16,7 +19,7 @@ public class LegacyVerifyFileRequest extends LegacyFileControlRequest {
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // Marked handled after base parsing, whatever the reply holds.
         setResponseHandled(true);

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyFileControlOperationCode;
@@ -52,7 +55,7 @@ public class LegacyVerifySegmentRequest extends LegacyFileControlRequest {
         // little-endian ints, with higher bits dropped. Offset 0, length 0x200 and total 0x1000 go
         // out as 00000000 00020000 00100000.
         byte[] array = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt((int) this.segmentOffset).putInt((int) this.segmentLength).putInt((int) this.totalFileLength).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(12)\n\u2026                 .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(12)\n\u2026                 .array()");
         return array;
     }
 
@@ -62,7 +65,7 @@ public class LegacyVerifySegmentRequest extends LegacyFileControlRequest {
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // The CRC is the first 4 bytes, little-endian unsigned. A shorter reply keeps segmentCrc
         // at its last value, which is 0 before any reply.

@@ -22,11 +22,11 @@ public final class LogContextManager {
 
     static {
         java.lang.String uuid = java.util.UUID.randomUUID().toString();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
         defaultSessionId = uuid;
         com.solrerio.blesdk.obfuscated.LogContextManager logContextManager = INSTANCE;
         // Mask 32 leaves osName at its default "android".
-        systemInformation = new com.solrerio.blesdk.obfuscated.SystemInformation(com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getOsVersion(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getPhoneModel(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getUserId(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getTimeZoneOffsetMinutes(), "5.6.2-production-release", (java.lang.String) null, 32, (com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+        systemInformation = new com.solrerio.blesdk.obfuscated.SystemInformation(com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getOsVersion(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getPhoneModel(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getUserId(), com.solrerio.blesdk.obfuscated.SdkContext.INSTANCE.getTimeZoneOffsetMinutes(), "5.6.2-production-release", (java.lang.String) null, 32, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         // Runs after INSTANCE and systemInformation are assigned.
         logContextManager.loadDeviceInfoMap();
     }
@@ -40,7 +40,7 @@ public final class LogContextManager {
      */
     private final void saveDeviceInfoMap() {
         java.lang.String json = deviceInfoMapToJson(deviceInfoMap).toString();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(json, "convertDeviceInfoMapToJS\u2026formationMaps).toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(json, "convertDeviceInfoMapToJS\u2026formationMaps).toString()");
         java.lang.String encoded = com.solrerio.blesdk.obfuscated.LogCodec.INSTANCE.encode(json);
         android.content.SharedPreferences preferences = com.solrerio.blesdk.obfuscated.SharedPreferenceUtilsKt.getSharedPreferences(com.solrerio.blesdk.setting.SharedPreferenceFileName.SDK_LOG_PREFERENCE);
         if (preferences != null) {
@@ -80,7 +80,7 @@ public final class LogContextManager {
     private final java.util.HashMap<java.lang.String, com.solrerio.blesdk.device.DeviceInformation> parseDeviceInfoMap(org.json.JSONObject jsonObject) {
         java.util.HashMap<java.lang.String, com.solrerio.blesdk.device.DeviceInformation> parsedMap = new java.util.HashMap<>();
         java.util.Iterator keys = jsonObject.keys();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(keys, "jsonObject.keys()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(keys, "jsonObject.keys()");
         while (keys.hasNext()) {
             java.lang.String key = (java.lang.String) keys.next();
             // checkBluetoothAddress accepts only uppercase addresses such as "00:11:22:AA:BB:CC".
@@ -114,8 +114,8 @@ public final class LogContextManager {
      * map.
      */
     public final void putDeviceInformation(@org.jetbrains.annotations.NotNull java.lang.String macAddress, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.device.DeviceInformation deviceInformation) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(deviceInformation, "deviceInformation");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deviceInformation, "deviceInformation");
         java.util.Map<java.lang.String, com.solrerio.blesdk.device.DeviceInformation> map = deviceInfoMap;
         com.solrerio.blesdk.device.DeviceInformation keyDeviceInformation = map.get(macAddress);
         com.solrerio.blesdk.device.DeviceInformation merged = deviceInformation;
@@ -128,13 +128,13 @@ public final class LogContextManager {
 
     @org.jetbrains.annotations.Nullable
     public final com.solrerio.blesdk.device.DeviceInformation getDeviceInformation(@org.jetbrains.annotations.NotNull java.lang.String macAddress) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
         return deviceInfoMap.get(macAddress);
     }
 
     @org.jetbrains.annotations.NotNull
     public final java.lang.String getSessionId(@org.jetbrains.annotations.NotNull java.lang.String macAddress) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
         java.lang.String sessionId = sessionIdMap.get(macAddress);
         return sessionId != null ? sessionId : defaultSessionId;
     }
@@ -145,8 +145,8 @@ public final class LogContextManager {
     }
 
     public final void setSessionId(@org.jetbrains.annotations.NotNull java.lang.String macAddress, @org.jetbrains.annotations.NotNull java.lang.String sessionId) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(macAddress, "macAddress");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         sessionIdMap.put(macAddress, sessionId);
     }
 }

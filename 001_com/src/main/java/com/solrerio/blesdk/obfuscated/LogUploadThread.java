@@ -1,12 +1,14 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Background HandlerThread whose looper is shared by the log file writer and the uploader.
  * Priority 10 is Android's THREAD_PRIORITY_BACKGROUND.
  */
 public abstract class LogUploadThread extends android.os.HandlerThread {
     @org.jetbrains.annotations.NotNull
-    public static final com.solrerio.blesdk.obfuscated.LogUploadThread.Companion Companion = new com.solrerio.blesdk.obfuscated.LogUploadThread.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.solrerio.blesdk.obfuscated.LogUploadThread.Companion Companion = new com.solrerio.blesdk.obfuscated.LogUploadThread.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private final android.os.Handler handler;
     private final com.solrerio.blesdk.obfuscated.LogFileWriter logWriter;
     private final com.solrerio.blesdk.obfuscated.Unit lock;
@@ -18,18 +20,18 @@ public abstract class LogUploadThread extends android.os.HandlerThread {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public LogUploadThread(@org.jetbrains.annotations.NotNull java.lang.String logDir, int maxFileSize, @org.jetbrains.annotations.NotNull java.lang.String logFileNamePrefix, @org.jetbrains.annotations.NotNull java.lang.String logFileNameExtension, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.ServerCredentials endpoint, int uploadIntervalSeconds, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.LogFileParser logFileParser, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.setting.SharedPreferenceFileName sharedPreferenceFileName, boolean uploadImmediately) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
         super(com.solrerio.blesdk.obfuscated.LogUploadThread.class.getSimpleName(), 10);
         this.prefFileName = sharedPreferenceFileName;
         this.uploadImmediately = uploadImmediately;
@@ -84,14 +86,14 @@ public abstract class LogUploadThread extends android.os.HandlerThread {
     }
 
     public boolean addEntry(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.log.generic.LogEntry logEntry) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
         // Stamped before encoding so the line number ends up in the written line.
         stampLineNumber(logEntry);
         return this.logWriter.writeLine(com.solrerio.blesdk.obfuscated.LogCodec.INSTANCE.encode(logEntry.toJSONString(0)));
     }
 
     public final boolean uploadTo(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.ServerCredentials endpoint) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
         return this.uploader.setEndpoint(endpoint);
     }
 
@@ -100,7 +102,7 @@ public abstract class LogUploadThread extends android.os.HandlerThread {
     }
 
     protected void stampLineNumber(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.log.generic.LogEntry logEntry) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
         logEntry.setLineNumber(nextLineNumber());
     }
 

@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+
+import com.google.android.gms.common.ConnectionResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -44,7 +50,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
          * A null auth throws here, so a success callback without auth never reaches onSuccess.
          */
         public SuccessResponse(SignUpSocialAuth signUpSocialAuth) {
-            NullChecks.checkParameterIsNotNull(signUpSocialAuth, "auth");
+            Intrinsics.checkParameterIsNotNull(signUpSocialAuth, "auth");
             this.auth = signUpSocialAuth;
         }
 
@@ -54,14 +60,14 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
     }
 
     public LoginFacebookUseCase(FacebookLoginHelper facebookLoginHelper) {
-        NullChecks.checkParameterIsNotNull(facebookLoginHelper, "mLoginFacebookManager");
+        Intrinsics.checkParameterIsNotNull(facebookLoginHelper, "mLoginFacebookManager");
         this.loginFacebookManager = facebookLoginHelper;
     }
 
     @Override
     public String getTag() {
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         return tag;
     }
 
@@ -69,7 +75,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
         private final WeakReference<BaseActivity> activityContext;
 
         public RequestValues(WeakReference<BaseActivity> weakReference) {
-            NullChecks.checkParameterIsNotNull(weakReference, "activityContext");
+            Intrinsics.checkParameterIsNotNull(weakReference, "activityContext");
             this.activityContext = weakReference;
         }
 
@@ -79,7 +85,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
     }
 
     @Override
-    public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = Companion.getTAG$app_fossilRelease();
@@ -90,13 +96,13 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
                 // exception, which the catch below reports as 600.
                 WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;
                 if (activityContext == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 // The activity is held weakly and may have been collected since the request was
                 // built.
                 Activity activity = (Activity) activityContext.get();
                 if (activity == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 this.loginFacebookManager.loginWithFacebook(activity, new SocialLoginCallback() {
                     @Override
@@ -138,7 +144,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
         /**
          * The marker argument is ignored. It only separates this constructor from the private one.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

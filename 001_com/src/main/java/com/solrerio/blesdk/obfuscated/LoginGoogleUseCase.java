@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+
+import com.google.android.gms.common.ConnectionResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -40,7 +46,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
          * A null auth throws here, so a success callback without auth never reaches onSuccess.
          */
         public SuccessResponse(SignUpSocialAuth signUpSocialAuth) {
-            NullChecks.checkParameterIsNotNull(signUpSocialAuth, "auth");
+            Intrinsics.checkParameterIsNotNull(signUpSocialAuth, "auth");
             this.auth = signUpSocialAuth;
         }
 
@@ -50,14 +56,14 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     }
 
     public LoginGoogleUseCase(DeviceDataStore deviceDataStore) {
-        NullChecks.checkParameterIsNotNull(deviceDataStore, "mLoginGoogleManager");
+        Intrinsics.checkParameterIsNotNull(deviceDataStore, "mLoginGoogleManager");
         this.loginGoogleManager = deviceDataStore;
     }
 
     @Override
     public String getTag() {
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         return tag;
     }
 
@@ -65,7 +71,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         private final WeakReference<BaseActivity> activityContext;
 
         public RequestValues(WeakReference<BaseActivity> weakReference) {
-            NullChecks.checkParameterIsNotNull(weakReference, "activityContext");
+            Intrinsics.checkParameterIsNotNull(weakReference, "activityContext");
             this.activityContext = weakReference;
         }
 
@@ -75,7 +81,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     }
 
     @Override
-    public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = Companion.getTAG$app_fossilRelease();
@@ -89,7 +95,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             // 600. Whether the referenced activity is still alive is not checked here.
             WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;
             if (activityContext == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.loginGoogleManager.loginWithGoogle(activityContext, new SocialLoginCallback() {
                 @Override
@@ -123,7 +129,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

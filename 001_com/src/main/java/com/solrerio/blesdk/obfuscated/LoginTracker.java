@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,11 +59,11 @@ public final class LoginTracker {
      * no-op.
      */
     public final void authorizeCallBack(int requestCode, int resultCode, Intent intent) {
-        Intrinsics.l(intent, "data");
+        Intrinsics.checkNotNullParameter(intent, "data");
         SsoHandler handler = this.ssoHandler;
         if (handler != null) {
             if (handler == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
             handler.authorizeCallBack(requestCode, resultCode, intent);
         }
@@ -71,8 +74,8 @@ public final class LoginTracker {
     }
 
     public final void loginWithWeibo(Activity activity, final LoginCallback loginCallback) {
-        Intrinsics.l(activity, "activity");
-        Intrinsics.l(loginCallback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(loginCallback, "callback");
         try {
             // Reset per attempt so this attempt's timeout reports an error unless a result arrives
             // first.
@@ -92,14 +95,14 @@ public final class LoginTracker {
             this.ssoHandler = new SsoHandler(activity);
             SsoHandler sso = this.ssoHandler;
             if (sso == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
             sso.authorize(new WbAuthListener() {
                 @Override
                 public void cancel() {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
-                    Intrinsics.k(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail cancel");
                     LoginTracker.this.setAuthorizing(true);
                     // Both the flag and the removal stop the timeout from sending a second error
@@ -110,10 +113,10 @@ public final class LoginTracker {
 
                 @Override
                 public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
-                    Intrinsics.l(wbConnectErrorMessage, "wbConnectErrorMessage");
+                    Intrinsics.checkNotNullParameter(wbConnectErrorMessage, "wbConnectErrorMessage");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
-                    Intrinsics.k(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail failed - message: " + wbConnectErrorMessage.getErrorMessage() + "- code: " + wbConnectErrorMessage.getErrorCode());
                     LoginTracker.this.setAuthorizing(true);
                     handler.removeCallbacksAndMessages(null);
@@ -122,7 +125,7 @@ public final class LoginTracker {
 
                 @Override
                 public void onSuccess(Oauth2AccessToken oauth2AccessToken) {
-                    Intrinsics.l(oauth2AccessToken, "oauth2AccessToken");
+                    Intrinsics.checkNotNullParameter(oauth2AccessToken, "oauth2AccessToken");
                     LoginTracker.this.setAuthorizing(true);
                     handler.removeCallbacksAndMessages(null);
                     String authToken = oauth2AccessToken.getToken();
@@ -130,11 +133,11 @@ public final class LoginTracker {
                     String expireDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(oauth2AccessToken.getExpiresTime()));
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = LoginTracker.Companion.getTAG$app_fossilRelease();
-                    Intrinsics.k(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Get access token from weibo success ,expire date: " + expireDate);
                     SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();
                     signUpSocialAuth.setClientId(ClientIdProvider.Companion.getClientId(""));
-                    Intrinsics.k(authToken, "authToken");
+                    Intrinsics.checkNotNullExpressionValue(authToken, "authToken");
                     signUpSocialAuth.setToken(authToken);
                     signUpSocialAuth.setService("weibo");
                     loginCallback.onLoginSuccess(signUpSocialAuth);
@@ -143,7 +146,7 @@ public final class LoginTracker {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            Intrinsics.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             local.d(tag, "Weibo loginWithEmail failed - ex=" + e);
             loginCallback.onLoginError(600, (ErrorResult) null, "");
         }
@@ -157,9 +160,9 @@ public final class LoginTracker {
      * The values are stored even if WbSdk.install throws; that failure is only logged.
      */
     public final void init(String apiKey, String redirectUrl, String scope) {
-        Intrinsics.l(apiKey, "apiKey");
-        Intrinsics.l(redirectUrl, "redirectUrl");
-        Intrinsics.l(scope, "scope");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(redirectUrl, "redirectUrl");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.apiKey = apiKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;
@@ -168,7 +171,7 @@ public final class LoginTracker {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            Intrinsics.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             local.d(tag, "exception when install WBSdk");
         }
     }

@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+
+import com.google.android.gms.common.ConnectionResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -44,7 +50,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
          * A null auth throws here, so it never reaches onSuccess.
          */
         public SuccessResponse(SignUpSocialAuth signUpSocialAuth) {
-            NullChecks.checkParameterIsNotNull(signUpSocialAuth, "auth");
+            Intrinsics.checkParameterIsNotNull(signUpSocialAuth, "auth");
             this.auth = signUpSocialAuth;
         }
 
@@ -54,14 +60,14 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
     }
 
     public LoginWechatUseCase(LoginWechatManager wechatManager) {
-        NullChecks.checkParameterIsNotNull(wechatManager, "mLoginWechatManager");
+        Intrinsics.checkParameterIsNotNull(wechatManager, "mLoginWechatManager");
         this.loginWechatManager = wechatManager;
     }
 
     @Override
     public String getTag() {
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         return tag;
     }
 
@@ -69,7 +75,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
         private final WeakReference<BaseActivity> activityContext;
 
         public RequestValues(WeakReference<BaseActivity> weakReference) {
-            NullChecks.checkParameterIsNotNull(weakReference, "activityContext");
+            Intrinsics.checkParameterIsNotNull(weakReference, "activityContext");
             this.activityContext = weakReference;
         }
 
@@ -79,7 +85,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
     }
 
     @Override
-    public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = Companion.getTAG$app_fossilRelease();
@@ -97,11 +103,11 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
             // reported below as 600.
             WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;
             if (activityContext == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             Activity activity = (Activity) activityContext.get();
             if (activity == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.loginWechatManager.loginWithWechat(activity, new SocialLoginCallback() {
                 @Override
@@ -135,7 +141,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

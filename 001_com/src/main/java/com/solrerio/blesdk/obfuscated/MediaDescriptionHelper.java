@@ -98,4 +98,14 @@ public class MediaDescriptionHelper {
     public static CharSequence getDescription(Object obj) {
         return ((MediaDescription) obj).getDescription();
     }
+
+    public static class MediaDescriptionBuilderHelper {
+        public static void setMediaUri(Object obj, Uri uri) {
+            ((MediaDescription.Builder) obj).setMediaUri(uri);
+        }
+    }
+
+    public static Uri getMediaUri(Object obj) {
+        return ((MediaDescription) obj).getMediaUri();
+    }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppButton;
 
 import java.nio.ByteBuffer;
@@ -15,8 +17,8 @@ public final class MicroAppButtonFrames {
     private final List<MicroAppReferenceFrame> microAppReferenceFrames;
 
     public MicroAppButtonFrames(MicroAppButton microAppButton, List<MicroAppReferenceFrame> microAppReferenceFrames) {
-        Intrinsics.l(microAppButton, "microAppButton");
-        Intrinsics.l(microAppReferenceFrames, "microAppReferenceFrames");
+        Intrinsics.checkNotNullParameter(microAppButton, "microAppButton");
+        Intrinsics.checkNotNullParameter(microAppReferenceFrames, "microAppReferenceFrames");
         this.microAppButton = microAppButton;
         this.microAppReferenceFrames = microAppReferenceFrames;
         byte[] array = new byte[0];
@@ -25,13 +27,13 @@ public final class MicroAppButtonFrames {
         }
         // Example: two 5-byte frames give 2 + 10 = 12 bytes.
         final ByteBuffer order = ByteBuffer.allocate(array.length + 2).order(ByteOrder.LITTLE_ENDIAN);
-        Intrinsics.k(order, "ByteBuffer.allocate(2 + \u2026(ByteOrder.LITTLE_ENDIAN)");
+        Intrinsics.checkNotNullExpressionValue(order, "ByteBuffer.allocate(2 + \u2026(ByteOrder.LITTLE_ENDIAN)");
         order.put(this.microAppButton.getId$blesdk_productionRelease());
         // The count takes one byte, so sizes above 255 wrap (256 is written as 0).
         order.put((byte)microAppReferenceFrames.size());
         order.put(array);
         final byte[] array2 = order.array();
-        Intrinsics.k(array2, "byteBuffer.array()");
+        Intrinsics.checkNotNullExpressionValue(array2, "byteBuffer.array()");
         this.data = array2;
     }
 

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.data.file.FileType;
 
 public final class MicroAppFileHandler extends BaseFileCodec<byte[], byte[]> {
@@ -28,7 +32,7 @@ public final class MicroAppFileHandler extends BaseFileCodec<byte[], byte[]> {
      * Returns the same array, not a copy, so the file's entries are exactly these bytes.
      */
     public byte[] encodeMicroApp(byte[] entries) {
-        Intrinsics.l(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         return entries;
     }
 
@@ -36,7 +40,7 @@ public final class MicroAppFileHandler extends BaseFileCodec<byte[], byte[]> {
      * Keeps bytes from index 2 up to the CRC. For example, a 20-byte file yields 14 bytes.
      */
     public byte[] decodeMicroApp(byte[] data) {
-        Intrinsics.l(data, "data");
-        return ArrayUtils3.copyOfRange(data, 2, data.length - 4);
+        Intrinsics.checkNotNullParameter(data, "data");
+        return ArraysKt.copyOfRange(data, 2, data.length - 4);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -20,7 +22,7 @@ public final class MicroAppHandle {
                                                                                    .putShort(this.declarationFileId)
                                                                                    .put(this.variationNumber)
                                                                                    .array();
-        Intrinsics.k(array, "ByteBuffer.allocate(4)\n \u2026ber)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(4)\n \u2026ber)\n            .array()");
         this.data = array;
     }
 

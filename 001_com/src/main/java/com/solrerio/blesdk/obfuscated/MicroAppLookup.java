@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.TuplesKt;
+
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppId;
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppVariantId;
 
@@ -19,30 +21,30 @@ public final class MicroAppLookup {
         // Each key holds both the app and the variant, so getMicroAppId and getMicroAppVariantId
         // always agree on which ids are known. A new id needs only one entry here.
         idMap = ConversionOptionsMapper.hashMapOf(
-                ConversionOptionMap.pairOf(3073, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.RING_PHONE, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(6657, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(6658, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.SEQUENCED)),
-                ConversionOptionMap.pairOf(7169, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(7170, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.SWEEP)),
-                ConversionOptionMap.pairOf(7681, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(7682, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.SEQUENCED)),
-                ConversionOptionMap.pairOf(1025, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.GOAL_TRACKING, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(4097, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.SELFIE, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(4609, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PLAY_PAUSE)),
-                ConversionOptionMap.pairOf(4610, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.NEXT)),
-                ConversionOptionMap.pairOf(4611, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PREVIOUS)),
-                ConversionOptionMap.pairOf(4612, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_UP)),
-                ConversionOptionMap.pairOf(4613, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_DOWN)),
-                ConversionOptionMap.pairOf(4614, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(5121, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(5122, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.SEQUENCED)),
-                ConversionOptionMap.pairOf(5633, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(5634, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.SEQUENCED)),
-                ConversionOptionMap.pairOf(6145, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(6146, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.SEQUENCED)),
-                ConversionOptionMap.pairOf(8193, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.STOPWATCH, MicroAppVariantId.STANDARD)),
-                ConversionOptionMap.pairOf(9217, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.TRAVEL)),
-                ConversionOptionMap.pairOf(9218, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.ETA)));
+                TuplesKt.to(3073, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.RING_PHONE, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(6657, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(6658, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.SEQUENCED)),
+                TuplesKt.to(7169, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(7170, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.PROGRESS, MicroAppVariantId.SWEEP)),
+                TuplesKt.to(7681, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(7682, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TWENTY_FOUR_HOUR, MicroAppVariantId.SEQUENCED)),
+                TuplesKt.to(1025, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.GOAL_TRACKING, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(4097, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.SELFIE, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(4609, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PLAY_PAUSE)),
+                TuplesKt.to(4610, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.NEXT)),
+                TuplesKt.to(4611, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.PREVIOUS)),
+                TuplesKt.to(4612, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_UP)),
+                TuplesKt.to(4613, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.VOLUME_DOWN)),
+                TuplesKt.to(4614, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.MUSIC_CONTROL, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(5121, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(5122, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.DATE, MicroAppVariantId.SEQUENCED)),
+                TuplesKt.to(5633, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(5634, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.TIME2, MicroAppVariantId.SEQUENCED)),
+                TuplesKt.to(6145, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(6146, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALERT, MicroAppVariantId.SEQUENCED)),
+                TuplesKt.to(8193, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.STOPWATCH, MicroAppVariantId.STANDARD)),
+                TuplesKt.to(9217, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.TRAVEL)),
+                TuplesKt.to(9218, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.COMMUTE_TIME, MicroAppVariantId.ETA)));
     }
 
     private MicroAppLookup() {

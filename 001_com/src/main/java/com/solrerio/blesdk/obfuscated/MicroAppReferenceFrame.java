@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -8,12 +10,12 @@ public final class MicroAppReferenceFrame {
     private final MicroAppHandle microAppHandle;
 
     public MicroAppReferenceFrame(MicroAppHandle microAppHandle) {
-        Intrinsics.l(microAppHandle, "microAppHandle");
+        Intrinsics.checkNotNullParameter(microAppHandle, "microAppHandle");
         this.microAppHandle = microAppHandle;
         // The handle bytes followed by one zero byte. A 4-byte handle gives a 5-byte frame. Byte
         // order does not matter for these single-byte puts.
         final byte[] array = ByteBuffer.allocate(this.microAppHandle.getData$blesdk_productionRelease().length + 1).order(ByteOrder.LITTLE_ENDIAN).put(this.microAppHandle.getData$blesdk_productionRelease()).put((byte)0).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(micr\u2026x00)\n            .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(micr\u2026x00)\n            .array()");
         this.data = array;
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -12,10 +14,10 @@ public final class MultiChoiceItem extends TitledItem {
 
     public MultiChoiceItem(String tagName, String title, List<String> values, String btnText) {
         super(tagName, title);
-        gwb.l(tagName, "tagName");
-        gwb.l(title, "title");
-        gwb.l(values, "values");
-        gwb.l(btnText, "btnText");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(values, "values");
+        Intrinsics.checkNotNullParameter(btnText, "btnText");
         this.values = values;
         this.buttonText = btnText;
     }

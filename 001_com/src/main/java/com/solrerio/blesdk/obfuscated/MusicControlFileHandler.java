@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.data.file.FileType;
 import com.solrerio.blesdk.device.data.music.TrackInfo;
 
@@ -25,23 +29,23 @@ public final class MusicControlFileHandler extends BaseFileCodec {
     }
 
     /**
-     * Yields no decoded content: after the null check it returns Unit2.INSTANCE for any data.
+     * Yields no decoded content: after the null check it returns Unit.INSTANCE for any data.
      */
     @Override
     public Object decodeFile(byte[] data) {
         verifyData(data);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void verifyData(byte[] data) {
-        Intrinsics.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     /**
      * The file's entries are exactly the track's data bytes.
      */
     public byte[] encodeTrackInfo(TrackInfo entries) {
-        Intrinsics.l(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         return entries.getData$blesdk_productionRelease();
     }
 }

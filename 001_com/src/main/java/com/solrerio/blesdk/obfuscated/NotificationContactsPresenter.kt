@@ -82,7 +82,7 @@ class NotificationContactsPresenter(
                 contactListToRemove.add(tempContactWrapper)
             }
         }
-        mUseCaseHandler.run(mSaveContactGroupsNotification, SaveContactGroupsUseCase.RequestValues(contactList, contactListToRemove), object :
+        mUseCaseHandler.execute(mSaveContactGroupsNotification, SaveContactGroupsUseCase.RequestValues(contactList, contactListToRemove), object :
             UseCase.UseCaseCallback<SaveContactGroupsUseCase.ResponseValue, UseCase.UseCaseError> {
             override fun onSuccess(responseValue: SaveContactGroupsUseCase.ResponseValue) {
                 FLogger.local.d(TAG, ".Inside mSaveContactGroupsNotification onSuccess")

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.data.file.FileType;
 import com.solrerio.blesdk.device.data.notification.NotificationFilter;
 
@@ -29,7 +31,7 @@ public final class NotificationFilterFileHandler extends BaseFileCodec<Notificat
      * Returns an empty array for any non-null input.
      */
     public NotificationFilter[] decodeNotificationFilters(byte[] data) throws IllegalArgumentException {
-        Intrinsics.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new NotificationFilter[0];
     }
 
@@ -40,7 +42,7 @@ public final class NotificationFilterFileHandler extends BaseFileCodec<Notificat
     @Override
     public byte[] encodeEntries(NotificationFilter[] entries) {
         try {
-            Intrinsics.l(entries, "entries");
+            Intrinsics.checkNotNullParameter(entries, "entries");
             NotificationFilter[] notificationFilters = entries;
 
             ByteArrayOutputStream entriesData = new ByteArrayOutputStream();
@@ -49,7 +51,7 @@ public final class NotificationFilterFileHandler extends BaseFileCodec<Notificat
                 entriesData.write(notificationFilter);
             }
             byte[] byteArray = entriesData.toByteArray();
-            Intrinsics.k(byteArray, "entriesData.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "entriesData.toByteArray()");
             return byteArray;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

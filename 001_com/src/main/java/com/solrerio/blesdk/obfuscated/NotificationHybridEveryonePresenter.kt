@@ -113,7 +113,7 @@ class NotificationHybridEveryonePresenter(
                 // The groups load only while the list is empty, so a later start keeps the user's
                 // toggles instead of adding the entries a second time.
                 if (contactWrappers.isEmpty()) {
-                    useCaseHandler.executeUseCase(getAllHybridContactGroups,
+                    useCaseHandler.execute(getAllHybridContactGroups,
                         null,
                         object :
                             UseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {

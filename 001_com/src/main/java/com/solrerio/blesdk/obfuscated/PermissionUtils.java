@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -16,8 +18,8 @@ public final class PermissionUtils {
     public final boolean hasPermissions(
             Context context,
             String[] permissions) {
-        Intrinsics.l(context, "context");
-        Intrinsics.l(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         boolean hasPermission = true;
         for (String permission : permissions) {
             hasPermission = hasPermission && ContextCompat.d(context, permission) == PackageManager.PERMISSION_GRANTED;

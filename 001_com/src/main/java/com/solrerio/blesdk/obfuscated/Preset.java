@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -34,9 +36,9 @@ public final class Preset {
     }
 
     public Preset(String mPresetId, String mPresetName, ArrayList<PresetConfig> mMicroApps, boolean isActive) {
-        gwb.l(mPresetId, "mPresetId");
-        gwb.l(mPresetName, "mPresetName");
-        gwb.l(mMicroApps, "mMicroApps");
+        Intrinsics.checkNotNullParameter(mPresetId, "mPresetId");
+        Intrinsics.checkNotNullParameter(mPresetName, "mPresetName");
+        Intrinsics.checkNotNullParameter(mMicroApps, "mMicroApps");
         this.presetId = mPresetId;
         this.presetName = mPresetName;
         // The list is kept by reference, not copied.

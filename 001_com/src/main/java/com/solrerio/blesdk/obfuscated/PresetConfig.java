@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Preset entry with id, icon, name, position and value; icon has no getter and shows only in
  * toString, equals and hashCode.
@@ -53,7 +56,7 @@ public final class PresetConfig {
      * equals and hashCode allow for.
      */
     public PresetConfig(String id, String icon, String name, String position, String value) {
-        gwb.l(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.icon = icon;
         this.name = name;
@@ -62,7 +65,7 @@ public final class PresetConfig {
     }
 
     // Each bit set in defaultsMask replaces the matching argument with "".
-    public PresetConfig(String id, String icon, String name, String position, String value, int defaultsMask, gvw marker) {
+    public PresetConfig(String id, String icon, String name, String position, String value, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8, 16 map to id, icon, name, position, value; mask 5 replaces id and name.
         this((defaultsMask & 1) != 0 ? "" : id, (defaultsMask & 2) != 0 ? "" : icon, (defaultsMask & 4) != 0 ? "" : name, (defaultsMask & 8) != 0 ? "" : position, (defaultsMask & 16) != 0 ? "" : value);
     }
@@ -82,8 +85,8 @@ public final class PresetConfig {
         }
         PresetConfig other = (PresetConfig) o;
         // Compares all five fields, including icon; keep in step with hashCode.
-        return gwb.S(id, other.id) && gwb.S(icon, other.icon) && gwb.S(name, other.name)
-                && gwb.S(position, other.position) && gwb.S(value, other.value);
+        return Intrinsics.areEqual(id, other.id) && Intrinsics.areEqual(icon, other.icon) && Intrinsics.areEqual(name, other.name)
+                && Intrinsics.areEqual(position, other.position) && Intrinsics.areEqual(value, other.value);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.DeviceDao;
 import com.portfolio.platform.data.source.NotificationsRepository;

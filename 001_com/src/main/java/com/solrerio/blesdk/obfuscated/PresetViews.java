@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the three customize views; each is final and set only in the constructor.
  */
@@ -28,9 +30,9 @@ public final class PresetViews {
      * compile only where the types differ.
      */
     public PresetViews(ComplicationsContract.View2 mComplicationsContractView, WatchAppsContract.View2 mWatchAppsContractView, WatchFaceListContract.View2 mCustomizeThemeContractView) {
-        gwb.l(mComplicationsContractView, "mComplicationsContractView");
-        gwb.l(mWatchAppsContractView, "mWatchAppsContractView");
-        gwb.l(mCustomizeThemeContractView, "mCustomizeThemeContractView");
+        Intrinsics.checkNotNullParameter(mComplicationsContractView, "mComplicationsContractView");
+        Intrinsics.checkNotNullParameter(mWatchAppsContractView, "mWatchAppsContractView");
+        Intrinsics.checkNotNullParameter(mCustomizeThemeContractView, "mCustomizeThemeContractView");
         this.complicationsView = mComplicationsContractView;
         this.watchAppsView = mWatchAppsContractView;
         this.customizeThemeView = mCustomizeThemeContractView;

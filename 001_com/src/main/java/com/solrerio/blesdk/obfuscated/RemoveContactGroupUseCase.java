@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.solrerio.wearables.fsl.contact.PhoneNumber;
@@ -83,7 +86,7 @@ public final class RemoveContactGroupUseCase extends UseCase2 {
     }
 
     @Override
-    public void executeUseCase(UseCase2.RequestValues requestValues) {
+    public void execute(UseCase2.RequestValues requestValues) {
         // Throws ClassCastException unless the request is this class's RequestValues.
         run((RequestValues) requestValues);
     }
@@ -92,7 +95,7 @@ public final class RemoveContactGroupUseCase extends UseCase2 {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

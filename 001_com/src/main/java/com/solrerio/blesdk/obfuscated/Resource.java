@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.enums.Status;
 
 /**
@@ -24,7 +27,7 @@ public final class Resource<T> {
 
     public Resource(Status status, T t, Integer num, String str) {
         // status is the only required field. Data, code and message may all be null.
-        Checks.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.status = status;
         this.data = t;
         this.code = num;
@@ -54,7 +57,7 @@ public final class Resource<T> {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (Checks.areEqual((Object) this.status, (Object) resource.status) && Checks.areEqual((Object) this.data, (Object) resource.data) && Checks.areEqual((Object) this.code, (Object) resource.code) && Checks.areEqual((Object) this.message, (Object) resource.message)) {
+                if (Intrinsics.areEqual((Object) this.status, (Object) resource.status) && Intrinsics.areEqual((Object) this.data, (Object) resource.data) && Intrinsics.areEqual((Object) this.code, (Object) resource.code) && Intrinsics.areEqual((Object) this.message, (Object) resource.message)) {
                     return true;
                 }
             }
@@ -116,7 +119,7 @@ public final class Resource<T> {
 
         public final <T> Resource<T> error(int i, String str, T t) {
             // An error must carry a non-null message, while its data may be null.
-            Checks.checkParameterIsNotNull(str, "msg");
+            Intrinsics.checkParameterIsNotNull(str, "msg");
             return new Resource<>(Status.ERROR, t, Integer.valueOf(i), str);
         }
 
@@ -135,7 +138,7 @@ public final class Resource<T> {
             return new Resource<>(Status.NETWORK_LOADING, t, null, null);
         }
 
-        public /* synthetic */ Factory2(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Factory2(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

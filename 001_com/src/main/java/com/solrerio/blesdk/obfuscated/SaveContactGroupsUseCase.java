@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -147,11 +150,11 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                                         found = true;
                                         break;
                                     } else {
-                                        NullChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    NullChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -176,7 +179,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                     if (isUseCall2 != null) {
                         contact5.setUseCall(isUseCall2.booleanValue());
                     } else {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -185,7 +188,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                     if (isUseSms2 != null) {
                         contact5.setUseSms(isUseSms2.booleanValue());
                     } else {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -236,7 +239,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                         }
                     }
                 } else {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -305,7 +308,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                         arrayList3.add(new PhoneFavoritesContact(phoneNumber.getNumber()));
                     }
                 } else {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -329,18 +332,18 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
     }
 
     @Override
-    public void executeUseCase(UseCase2.RequestValues requestValues) {
+    public void execute(UseCase2.RequestValues requestValues) {
         run((RequestValues) requestValues);
     }
 
     /**
-     * Holds no state; the ConstructorMarker overload only forwards to the private constructor.
+     * Holds no state; the DefaultConstructorMarker overload only forwards to the private constructor.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,12 +6,12 @@ package com.solrerio.blesdk.obfuscated;
  */
 public abstract class ScheduledLogThread extends com.solrerio.blesdk.obfuscated.LogUploadThread {
     public ScheduledLogThread(@org.jetbrains.annotations.NotNull java.lang.String logDir, int maxFileSize, @org.jetbrains.annotations.NotNull java.lang.String logFileNamePrefix, @org.jetbrains.annotations.NotNull java.lang.String logFileNameExtension, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.ServerCredentials endpoint, int uploadIntervalSeconds, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.LogFileParser logFileParser, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.setting.SharedPreferenceFileName sharedPreferenceFileName, boolean uploadImmediately) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
         super(logDir, maxFileSize, logFileNamePrefix, logFileNameExtension, endpoint, uploadIntervalSeconds, logFileParser, sharedPreferenceFileName, uploadImmediately);
     }
 
@@ -19,7 +19,7 @@ public abstract class ScheduledLogThread extends com.solrerio.blesdk.obfuscated.
 
     @Override
     public boolean addEntry(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.log.generic.LogEntry logEntry) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
         boolean addEntryResult = super.addEntry(logEntry);
         // A delay of zero or less turns off per-entry uploads. Otherwise every entry requests an
         // upload, even when writing it failed.
@@ -32,7 +32,7 @@ public abstract class ScheduledLogThread extends com.solrerio.blesdk.obfuscated.
     @Override
     protected void stampLineNumber(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.log.generic.LogEntry logEntry) {
         com.solrerio.blesdk.device.DeviceInformation deviceInfo;
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logEntry, "logEntry");
         // The line number is stamped first, so an entry gets one even when it is not an
         // SdkLogEntry.
         super.stampLineNumber(logEntry);

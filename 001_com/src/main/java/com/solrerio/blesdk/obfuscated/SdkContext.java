@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -48,7 +50,7 @@ public final class SdkContext {
     }
 
     public final void setApplicationContext(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Stores the application context, not the one passed in. If that is null, the previous
         // reference is kept.
         if ((context = context.getApplicationContext()) != null) {
@@ -57,7 +59,7 @@ public final class SdkContext {
     }
 
     public final void setServerConfig(ServerCredentials value) {
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         serverConfig = value;
         // Each log thread gets the base URL with its own path appended, such as base + "/sdk_log".
         // A trailing slash on the URL gives a double slash.
@@ -87,7 +89,7 @@ public final class SdkContext {
     }
 
     public final void setUserId(String str) {
-        Intrinsics.l(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         userId = str;
     }
 }

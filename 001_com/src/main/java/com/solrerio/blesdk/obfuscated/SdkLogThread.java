@@ -25,7 +25,7 @@ public final class SdkLogThread extends com.solrerio.blesdk.obfuscated.Scheduled
      * stored as an empty string.
      */
     public final void logException(@org.jetbrains.annotations.NotNull java.lang.Exception e) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
         org.json.JSONObject jsonPayload = new org.json.JSONObject();
         java.io.ByteArrayOutputStream byteArrayOutputStream = new java.io.ByteArrayOutputStream();
         // Autoflush is on and printStackTrace prints lines, so the trace is in the byte stream
@@ -33,7 +33,7 @@ public final class SdkLogThread extends com.solrerio.blesdk.obfuscated.Scheduled
         e.printStackTrace(new java.io.PrintWriter(byteArrayOutputStream, true));
         com.solrerio.blesdk.setting.JSONKey jSONKey = com.solrerio.blesdk.setting.JSONKey.STACK_TRACE;
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(byteArray, "byteArrayOutputStream.toByteArray()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(byteArray, "byteArrayOutputStream.toByteArray()");
         com.solrerio.blesdk.obfuscated.JsonExtensions.putJsonKey(jsonPayload, jSONKey, new java.lang.String(byteArray, com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getCharset()));
         java.lang.String localizedMessage = e.getLocalizedMessage();
         if (localizedMessage == null) {
@@ -45,7 +45,7 @@ public final class SdkLogThread extends com.solrerio.blesdk.obfuscated.Scheduled
             canonicalName = "";
         }
         java.lang.String uuid = java.util.UUID.randomUUID().toString();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
         addEntry(new com.solrerio.blesdk.log.sdklog.SdkLogEntry(localizedMessage, eventType, "", canonicalName, uuid, false, null, null, null, jsonPayload, 448, null));
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
@@ -34,7 +36,7 @@ public final class SdkManager {
     }
 
     public final void setLogEndpoint(ServerCredentials sdkLogEndpoint) {
-        Intrinsics.l(sdkLogEndpoint, "sdkLogEndpoint");
+        Intrinsics.checkNotNullParameter(sdkLogEndpoint, "sdkLogEndpoint");
         SdkContext.INSTANCE.setServerConfig(sdkLogEndpoint);
     }
 
@@ -48,7 +50,7 @@ public final class SdkManager {
      * such as an Activity.
      */
     public final void init(Context applicationContext) throws IllegalArgumentException, IllegalStateException {
-        Intrinsics.l(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         if (BluetoothAdapter.getDefaultAdapter() != null) {
             if (applicationContext != applicationContext.getApplicationContext()) {
                 throw new IllegalArgumentException("Invalid application context.");
@@ -71,7 +73,7 @@ public final class SdkManager {
      * Keeps the SDK context and the log system information on the same user id.
      */
     public final void setUserId(String value) {
-        Intrinsics.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SdkContext.INSTANCE.setUserId(value);
         LogContextManager.INSTANCE.getSystemInformation().setUserId(value);
     }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,13 +25,13 @@ public final class ServerCredentials implements Parcelable {
      */
     private ServerCredentials(Parcel parcel) {
         String url = parcel.readString();
-        if (url == null) Intrinsics.bjj();
+        if (url == null) Intrinsics.throwNpe();
 
         String accessKey = parcel.readString();
-        if (accessKey == null) Intrinsics.bjj();
+        if (accessKey == null) Intrinsics.throwNpe();
 
         String secretKey = parcel.readString();
-        if (secretKey == null) Intrinsics.bjj();
+        if (secretKey == null) Intrinsics.throwNpe();
 
         this.url = url;
         this.accessKey = accessKey;
@@ -40,9 +43,9 @@ public final class ServerCredentials implements Parcelable {
     }
 
     public ServerCredentials(String url, String accessKey, String secretKey) {
-        Intrinsics.l(url, "url");
-        Intrinsics.l(accessKey, "accessKey");
-        Intrinsics.l(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(accessKey, "accessKey");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
         this.url = url;
         this.accessKey = accessKey;
         this.secretKey = secretKey;
@@ -83,7 +86,7 @@ public final class ServerCredentials implements Parcelable {
         }
 
         public ServerCredentials fromParcel(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ServerCredentials(parcel, null);
         }
 

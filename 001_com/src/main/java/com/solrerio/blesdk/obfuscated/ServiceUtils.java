@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +19,7 @@ public final class ServiceUtils {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -51,8 +54,8 @@ public final class ServiceUtils {
          * here, not propagated.
          */
         public final void unbindService(Context context, ServiceConnection serviceConnection) {
-            Checks.checkParameterIsNotNull(context, "context");
-            Checks.checkParameterIsNotNull(serviceConnection, "serviceConnection");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(serviceConnection, "serviceConnection");
             FLogger.INSTANCE.getLocal().d("ServiceUtils", "unbindService() - serviceConnection = " + serviceConnection);
             try {
                 context.unbindService(serviceConnection);
@@ -73,9 +76,9 @@ public final class ServiceUtils {
         }
 
         public final <T extends Service> void bindService(Context context, Class<T> cls, ServiceConnection serviceConnection, int i) {
-            Checks.checkParameterIsNotNull(context, "context");
-            Checks.checkParameterIsNotNull(cls, "service");
-            Checks.checkParameterIsNotNull(serviceConnection, "serviceConnection");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(cls, "service");
+            Intrinsics.checkParameterIsNotNull(serviceConnection, "serviceConnection");
             FLogger.INSTANCE.getLocal().d("ServiceUtils", "bindButtonServiceConnection() - serviceConnection=" + serviceConnection + ", flags=" + i);
             // The intent carries no action, so the service is bound without a foreground start or
             // stop request.
@@ -87,9 +90,9 @@ public final class ServiceUtils {
          * foreground action as well as the binding.
          */
         public final <T extends Service> void startAndBindService(Context context, Class<T> cls, ServiceConnection serviceConnection, int i) {
-            Checks.checkParameterIsNotNull(context, "context");
-            Checks.checkParameterIsNotNull(cls, "service");
-            Checks.checkParameterIsNotNull(serviceConnection, "serviceConnection");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(cls, "service");
+            Intrinsics.checkParameterIsNotNull(serviceConnection, "serviceConnection");
             // An empty or null active device id selects STOP_FOREGROUND_ACTION. Any other id
             // selects START_FOREGROUND_ACTION.
             String str = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceId()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
@@ -101,9 +104,9 @@ public final class ServiceUtils {
         }
 
         public final <T extends Service> void startForegroundService(Context context, Class<T> cls, String str) {
-            Checks.checkParameterIsNotNull(context, "context");
-            Checks.checkParameterIsNotNull(cls, "service");
-            Checks.checkParameterIsNotNull(str, "foregroundAction");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(cls, "service");
+            Intrinsics.checkParameterIsNotNull(str, "foregroundAction");
             String str2 = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceId()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
             // Only an empty foregroundAction is replaced with the device-derived action. Any other
             // value is used exactly as given.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.complication.ComplicationConfig;
 import com.solrerio.blesdk.device.logic.phase.Phase;
@@ -25,7 +27,7 @@ public final class SetComplicationPhase extends UiScriptPhase {
     }
 
     // Bit 8 of the mask asks for a newly generated phase UUID
-    public SetComplicationPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, ComplicationConfig complicationConfig, String phaseUuid, int mask, gvw marker) {
+    public SetComplicationPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, ComplicationConfig complicationConfig, String phaseUuid, int mask, DefaultConstructorMarker marker) {
         // When the bit is set, any phaseUuid passed in is ignored.
         this(peripheral, delegate, complicationConfig, (mask & 8) != 0 ? UUID.randomUUID().toString() : phaseUuid);
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.frontlight.FrontLightConfig;
 import com.solrerio.blesdk.device.logic.phase.Phase;
@@ -29,7 +31,7 @@ public final class SetFrontLightEnablePhase extends UiScriptPhase {
     }
 
     // Bit 8 of the mask asks for a newly generated phase UUID
-    public SetFrontLightEnablePhase(Peripheral peripheral, Phase.PhaseDelegate delegate, boolean enabled, String phaseUuid, int mask, gvw marker) {
+    public SetFrontLightEnablePhase(Peripheral peripheral, Phase.PhaseDelegate delegate, boolean enabled, String phaseUuid, int mask, DefaultConstructorMarker marker) {
         // When the bit is clear, phaseUuid is passed through unchanged.
         this(peripheral, delegate, enabled, (mask & 8) != 0 ? UUID.randomUUID().toString() : phaseUuid);
     }

@@ -47,7 +47,7 @@ class SetHybridPresetToWatchUseCase(
         return SetHybridPresetToWatchUseCase.TAG
     }
 
-    override suspend fun executeUseCase(requestValues: SetPresetRequestValues?): Any? {
+    override suspend fun run(requestValues: SetPresetRequestValues?): Any? {
         FLogger.local.d(TAG, "executeUseCase")
         if (requestValues != null) {
             this.requestValues = requestValues

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.watchapp.WatchAppConfig;
 import com.solrerio.blesdk.device.logic.phase.Phase;
@@ -21,7 +23,7 @@ public final class SetWatchAppPhase extends UiScriptPhase {
     }
 
     // Bit 8 of the mask asks for a newly generated phase UUID
-    public SetWatchAppPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, WatchAppConfig watchAppConfig, String phaseUuid, int mask, gvw marker) {
+    public SetWatchAppPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, WatchAppConfig watchAppConfig, String phaseUuid, int mask, DefaultConstructorMarker marker) {
         // The bit overrides any phaseUuid passed in.
         this(peripheral, delegate, watchAppConfig, (mask & 8) != 0 ? UUID.randomUUID().toString() : phaseUuid);
     }

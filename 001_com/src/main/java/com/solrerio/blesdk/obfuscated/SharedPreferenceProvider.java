@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,7 +15,7 @@ public final class SharedPreferenceProvider {
      * so only this app can read them.
      */
     public final SharedPreferences getSharedPreferences(String name) {
-        Intrinsics.l(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Context applicationContext = SdkContext.INSTANCE.getApplicationContext();
         if (applicationContext != null) {
             return applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import com.solrerio.blesdk.setting.SharedPreferenceFileName;
@@ -10,7 +12,7 @@ public final class SharedPreferenceUtilsKt {
      * file.
      */
     public static final SharedPreferences getSharedPreferences(SharedPreferenceFileName fileName) {
-        Intrinsics.l(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         return SharedPreferenceProvider.INSTANCE.getSharedPreferences(fileName.name());
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import com.portfolio.platform.view.FlexibleTextView;
 
 final class ShowLoginLinksTask implements Runnable {
@@ -12,10 +14,10 @@ final class ShowLoginLinksTask implements Runnable {
     @Override
     public final void run() {
         FlexibleTextView flexibleTextView = this.binding.thirdLabel;
-        Checks.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
+        Preconditions.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
         flexibleTextView.setVisibility(0);
         FlexibleTextView flexibleTextView2 = this.binding.footerText;
-        Checks.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
+        Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
         flexibleTextView2.setVisibility(0);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignUpDependencies {
 
     private final BaseActivity context;
@@ -8,8 +10,8 @@ public final class SignUpDependencies {
     public SignUpDependencies(BaseActivity mContext, SignUpContract.SignUpView mView) {
         // Both arguments are required, and construction throws on null. The getters never return
         // null.
-        Checks.checkParameterNotNull(mContext, "mContext");
-        Checks.checkParameterNotNull(mView, "mView");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         context = mContext;
         view = mView;
     }

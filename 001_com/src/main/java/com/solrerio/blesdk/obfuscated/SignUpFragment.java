@@ -512,7 +512,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         Checks.checkNotNull((Object) root, "bindingLocal.root");
         // Registered on the root so keyboard show and hide are detected on each layout pass. The
         // listener reads mBinding, which is assigned just below before any layout runs.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(root, this));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new SignUpKeyboardLayoutListener(root, this));
         // AutoClearedValue ties the binding to this fragment. After that, get() may return null,
         // which the other methods handle by doing nothing.
         this.mBinding = new AutoClearedValue<>(this, baseDashFormBinding);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic;
 
 public final class SingleByteChunker extends DataChunker {
@@ -28,7 +30,7 @@ public final class SingleByteChunker extends DataChunker {
         private Companion() {
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

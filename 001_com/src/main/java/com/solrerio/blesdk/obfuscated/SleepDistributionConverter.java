@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -37,7 +39,7 @@ public final class SleepDistributionConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.e("SleepDistributionConverter", String.valueOf(Unit2.errorMessage));
+            local.e("SleepDistributionConverter", String.valueOf(Unit.INSTANCE));
             return null;
         }
     }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -20,7 +23,7 @@ public final class SleepStatisticConverter {
         // Every Date field goes through GsonConverterShortDate in both directions, so changing the
         // adapter affects JSON that is already stored.
         Gson create = new GsonBuilderCompat().registerTypeAdapter(Date.class, new GsonConverterShortDate()).create();
-        NullChecks.checkExpressionNotNull(create, "GsonBuilder().registerTy\u2026rterShortDate()).create()");
+        Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder().registerTy\u2026rterShortDate()).create()");
         this.gson = create;
     }
 
@@ -58,7 +61,7 @@ public final class SleepStatisticConverter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 
 public final class StringArrayJsonKt {

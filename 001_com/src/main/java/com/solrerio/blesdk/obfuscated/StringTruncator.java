@@ -7,21 +7,21 @@ package com.solrerio.blesdk.obfuscated;
 public final class StringTruncator {
     @org.jetbrains.annotations.NotNull
     public static final java.lang.String truncate(@org.jetbrains.annotations.NotNull java.lang.String $this$truncate, int lengthInByte, @org.jetbrains.annotations.NotNull java.nio.charset.Charset charset, @org.jetbrains.annotations.NotNull java.nio.charset.CodingErrorAction codingErrorAction) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull($this$truncate, "$this$truncate");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(charset, "charset");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(codingErrorAction, "codingErrorAction");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$truncate, "$this$truncate");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charset, "charset");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(codingErrorAction, "codingErrorAction");
         java.nio.charset.CharsetDecoder charsetDecoder = charset.newDecoder();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(charsetDecoder, "charset.newDecoder()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(charsetDecoder, "charset.newDecoder()");
         byte[] stringByteArray = $this$truncate.getBytes(charset);
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(stringByteArray, "(this as java.lang.String).getBytes(charset)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stringByteArray, "(this as java.lang.String).getBytes(charset)");
         // A limit larger than the encoded size keeps the whole string.
         int truncatedLength = java.lang.Math.min(lengthInByte, stringByteArray.length);
         java.nio.ByteBuffer byteBuffer = java.nio.ByteBuffer.wrap(stringByteArray, 0, truncatedLength);
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "ByteBuffer.wrap(stringByteArray, 0, lengthInByte)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "ByteBuffer.wrap(stringByteArray, 0, lengthInByte)");
         // In UTF-8 every char takes at least one byte, so the buffer has room for everything the
         // decoder can write.
         java.nio.CharBuffer charBuffer = java.nio.CharBuffer.allocate(truncatedLength);
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(charBuffer, "CharBuffer.allocate(lengthInByte)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(charBuffer, "CharBuffer.allocate(lengthInByte)");
         // A multi-byte sequence cut by the byte limit is malformed input. With IGNORE it is
         // dropped. Example: "héllo" is 6 UTF-8 bytes, so a limit of 2 keeps "h" and drops the
         // first byte of "é".
@@ -31,7 +31,7 @@ public final class StringTruncator {
         charsetDecoder.decode(byteBuffer, charBuffer, true);
         charsetDecoder.flush(charBuffer);
         char[] array = charBuffer.array();
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(array, "charBuffer.array()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "charBuffer.array()");
         // Only the chars up to position were written; the rest of the backing array is unused
         // capacity.
         return new java.lang.String(array, 0, charBuffer.position());
@@ -47,14 +47,14 @@ public final class StringTruncator {
         }
         if ((mask & 4) != 0) {
             codingErrorAction = java.nio.charset.CodingErrorAction.IGNORE;
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(codingErrorAction, "CodingErrorAction.IGNORE");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(codingErrorAction, "CodingErrorAction.IGNORE");
         }
         return truncate(str, lengthInByte, charset, codingErrorAction);
     }
 
     @org.jetbrains.annotations.NotNull
     public static final java.lang.String ensureNullTerminated(@org.jetbrains.annotations.NotNull java.lang.String $this$checkAndAddTerminateCharacter) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull($this$checkAndAddTerminateCharacter, "$this$checkAndAddTerminateCharacter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$checkAndAddTerminateCharacter, "$this$checkAndAddTerminateCharacter");
         boolean terminated = false;
         if ($this$checkAndAddTerminateCharacter.length() > 0) {
             if (com.solrerio.blesdk.obfuscated.StringsKt.last($this$checkAndAddTerminateCharacter) == 0) {

@@ -32,7 +32,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
 
     class FailureResponse(val errorCode: Int, val errorCodes: ArrayList<Int>?, val errorMessage: String?) : UseCase.ErrorValue
 
-    override suspend fun executeUseCase(requestValues: SwitchParams?): Any {
+    override suspend fun run(requestValues: SwitchParams?): Any {
         if (requestValues == null) {
             // A missing request fails at once with 600 and an empty message.
             return FailureResponse(600, null, "")

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.portfolio.platform.enums.SyncResponseCode;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.enumerate.Priority;
 import com.solrerio.blesdk.device.data.file.FileType;
@@ -30,7 +32,7 @@ public final class SyncInBackgroundPhase extends GetFilePhase {
             return options;
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -42,7 +44,7 @@ public final class SyncInBackgroundPhase extends GetFilePhase {
     }
 
     // Bit 4 of the mask asks for an empty option map
-    public SyncInBackgroundPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, HashMap options, int mask, gvw marker) {
+    public SyncInBackgroundPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, HashMap options, int mask, DefaultConstructorMarker marker) {
         // When the bit is clear, the caller's map is used and is then changed by
         // addSkipEraseOption.
         this(peripheral, delegate, (mask & 4) != 0 ? new HashMap() : options);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Input for a sync. The serial must not be null, while syncMode is any int and is passed through
  * unchecked.

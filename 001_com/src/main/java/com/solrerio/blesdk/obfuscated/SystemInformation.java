@@ -22,11 +22,11 @@ public final class SystemInformation {
     private java.lang.String userId;
 
     public SystemInformation(@org.jetbrains.annotations.NotNull java.lang.String osVersion, @org.jetbrains.annotations.NotNull java.lang.String phoneModel, @org.jetbrains.annotations.NotNull java.lang.String userId, int timezoneOffset, @org.jetbrains.annotations.NotNull java.lang.String sdkVersion, @org.jetbrains.annotations.NotNull java.lang.String osName) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(osVersion, "osVersion");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(phoneModel, "phoneModel");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(userId, "userId");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(sdkVersion, "sdkVersion");
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(osName, "osName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(osVersion, "osVersion");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(phoneModel, "phoneModel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sdkVersion, "sdkVersion");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(osName, "osName");
         this.osVersion = osVersion;
         this.phoneModel = phoneModel;
         this.userId = userId;
@@ -68,7 +68,7 @@ public final class SystemInformation {
      * The only setter; the other fields are fixed at construction.
      */
     public final void setUserId(@org.jetbrains.annotations.NotNull java.lang.String userId) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -93,7 +93,7 @@ public final class SystemInformation {
     /**
      * Only bit 32, the osName parameter, is read; when it is set, osName becomes "android".
      */
-    public SystemInformation(java.lang.String osVersion, java.lang.String phoneModel, java.lang.String userId, int timezoneOffset, java.lang.String sdkVersion, java.lang.String osName, int mask, com.solrerio.blesdk.obfuscated.DefaultConstructorMarker marker) {
+    public SystemInformation(java.lang.String osVersion, java.lang.String phoneModel, java.lang.String userId, int timezoneOffset, java.lang.String sdkVersion, java.lang.String osName, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(osVersion, phoneModel, userId, timezoneOffset, sdkVersion, (mask & 32) != 0 ? "android" : osName);
     }
 
@@ -107,7 +107,7 @@ public final class SystemInformation {
         }
         com.solrerio.blesdk.obfuscated.SystemInformation systemInformation = (com.solrerio.blesdk.obfuscated.SystemInformation) other;
         // Compares the same six fields that hashCode uses; timezoneOffset is compared as an int.
-        if (!com.solrerio.blesdk.obfuscated.Intrinsics.areEqual(this.osVersion, systemInformation.osVersion) || !com.solrerio.blesdk.obfuscated.Intrinsics.areEqual(this.phoneModel, systemInformation.phoneModel) || !com.solrerio.blesdk.obfuscated.Intrinsics.areEqual(this.userId, systemInformation.userId) || this.timezoneOffset != systemInformation.timezoneOffset || !com.solrerio.blesdk.obfuscated.Intrinsics.areEqual(this.sdkVersion, systemInformation.sdkVersion) || !com.solrerio.blesdk.obfuscated.Intrinsics.areEqual(this.osName, systemInformation.osName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.osVersion, systemInformation.osVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.phoneModel, systemInformation.phoneModel) || !kotlin.jvm.internal.Intrinsics.areEqual(this.userId, systemInformation.userId) || this.timezoneOffset != systemInformation.timezoneOffset || !kotlin.jvm.internal.Intrinsics.areEqual(this.sdkVersion, systemInformation.sdkVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.osName, systemInformation.osName)) {
             return false;
         }
         return true;

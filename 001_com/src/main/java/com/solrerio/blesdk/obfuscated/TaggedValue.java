@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Used to describe pieces of data tagged with a certain name.
  */
@@ -12,7 +14,7 @@ public class TaggedValue {
      * tagName is fixed at construction; data starts null and can be replaced at any time.
      */
     public TaggedValue(String tagName) {
-        gwb.l(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
         this.tagName = tagName;
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An item carrying a text value which, like its title, can be replaced after construction.
  */
@@ -8,9 +10,9 @@ public final class TextItem extends TitledItem {
 
     public TextItem(String tagName, String title, String text) {
         super(tagName, title);
-        gwb.l(tagName, "tagName");
-        gwb.l(title, "title");
-        gwb.l(text, "text");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -19,7 +21,7 @@ public final class TextItem extends TitledItem {
     }
 
     public final void setText(String text) {
-        gwb.l(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +19,14 @@ import java.util.TimeZone;
  * the zone offset moved.
  */
 public final class TimeChangeReceiver extends BroadcastReceiver {
-    public static final Companion Companion = new Companion((gvw) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String TAG;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(gvw defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -34,18 +37,18 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        gwb.l(context, "context");
-        gwb.l(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         // A manual time or zone change only resets DateHelper. The app-wide time zone handler runs
         // only for an offset change detected on the tick.
-        if (gwb.S("android.intent.action.TIME_SET", action) || gwb.S("android.intent.action.TIMEZONE_CHANGED", action)) {
+        if (Intrinsics.areEqual("android.intent.action.TIME_SET", action) || Intrinsics.areEqual("android.intent.action.TIMEZONE_CHANGED", action)) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             local.d(str, "Inside .timeZoneChangeReceiver");
             DateHelper.reset();
-        } else if (gwb.S("android.intent.action.TIME_TICK", action)) {
+        } else if (Intrinsics.areEqual("android.intent.action.TIME_TICK", action)) {
             TimeZone timeZone = TimeZone.getDefault();
             try {
                 // A daylight saving switch shows up as a different offset than one minute ago
@@ -58,7 +61,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 if (timeZone.getOffset(instance3.getTimeInMillis()) != timeZone.getOffset(instance.getTimeInMillis())) {
                     ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
                     String str2 = TAG;
-                    gwb.k(str2, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(str2, "TAG");
                     local2.d(str2, "Inside .timeZoneChangeReceiver - DST change");
                     DateHelper.reset();
                     PortfolioApp.Companion.getInstance().handleTimeZoneChange();
@@ -66,7 +69,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
                 String str3 = TAG;
-                gwb.k(str3, "TAG");
+                Intrinsics.checkNotNullExpressionValue(str3, "TAG");
                 local3.e(str3, ".timeZoneChangeReceiver - ex=" + e);
             }
         }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +24,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -41,7 +44,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
         SharedPreferencesManager sharedPreferencesManager = this.mSharedPreferencesManager;
         if (sharedPreferencesManager != null) {
             long lastUpdateTime = sharedPreferencesManager.getLastNotificationUpdateTime(PortfolioApp.Companion.getInstance().getActiveSerial());
-            if (!TextUtils.isEmpty(action) && RuntimeChecks.areEqual((Object) action, (Object) "android.intent.action.TIME_TICK")) {
+            if (!TextUtils.isEmpty(action) && Intrinsics.areEqual((Object) action, (Object) "android.intent.action.TIME_TICK")) {
                 // The bar is refreshed only if the active device's last notification update is at
                 // most 120000 ms (two minutes) old. A stored time ahead of the clock gives a
                 // negative difference and also passes.
@@ -51,24 +54,24 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                     if (context != null) {
                         companion.updateData2(context);
                     } else {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                 }
             }
             // Runs on every tick, whether or not the notification refresh above happened.
-            if (RuntimeChecks.areEqual((Object) "android.intent.action.TIME_TICK", (Object) action)) {
+            if (Intrinsics.areEqual((Object) "android.intent.action.TIME_TICK", (Object) action)) {
                 TimeZone timeZone = TimeZone.getDefault();
                 try {
                     // Compare the zone offset now with the one a minute ago to detect a DST switch
                     Calendar instance = Calendar.getInstance();
-                    RuntimeChecks.checkNotNullValue((Object) instance, "calendar");
+                    Intrinsics.checkNotNullExpressionValue((Object) instance, "calendar");
                     Calendar instance2 = Calendar.getInstance();
-                    RuntimeChecks.checkNotNullValue((Object) instance2, "Calendar.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue((Object) instance2, "Calendar.getInstance()");
                     // The one-minute window matches the once-a-minute TIME_TICK, so a switch is
                     // normally caught on the first tick after it.
                     instance.setTimeInMillis(instance2.getTimeInMillis() - ((long) 60000));
                     Calendar instance3 = Calendar.getInstance();
-                    RuntimeChecks.checkNotNullValue((Object) instance3, "Calendar.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue((Object) instance3, "Calendar.getInstance()");
                     // For example, an offset of 3600000 ms now against 0 ms a minute earlier means
                     // the clocks moved, so the use case runs with no callback.
                     if (timeZone.getOffset(instance3.getTimeInMillis()) != timeZone.getOffset(instance.getTimeInMillis())) {
@@ -77,7 +80,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                         if (dstChangeUseCase2 != null) {
                             dstChangeUseCase2.execute(new DstChangeUseCase.DstChangeRequestValues(), (UseCase.UseCaseCallback) null);
                         } else {
-                            RuntimeChecks.throwUninitializedProperty("mDstChangeUseCase");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDstChangeUseCase");
                         }
                     }
                 } catch (Exception e) {
@@ -88,7 +91,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                 }
             }
         } else {
-            RuntimeChecks.throwUninitializedProperty("mSharedPreferencesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mSharedPreferencesManager");
         }
     }
 }

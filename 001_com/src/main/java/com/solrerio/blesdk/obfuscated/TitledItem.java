@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for the items an ExpandableGroup lists: a tag name passed to TaggedValue plus a title that
  * can be replaced later.
@@ -9,8 +11,8 @@ public class TitledItem extends TaggedValue {
 
     public TitledItem(String tagName, String title) {
         super(tagName);
-        gwb.l(tagName, "tagName");
-        gwb.l(title, "title");
+        Intrinsics.checkNotNullParameter(tagName, "tagName");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 
@@ -19,7 +21,7 @@ public class TitledItem extends TaggedValue {
     }
 
     public final void setTitle(String title) {
-        gwb.l(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

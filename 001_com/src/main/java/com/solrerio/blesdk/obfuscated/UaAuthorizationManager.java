@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -127,7 +132,7 @@ public final class UaAuthorizationManager {
     public final void exchangeAuthorizationCode(String str, UaCloudManager.AuthCallback authCallback) {
         Intrinsics.checkNotNullParameter(str, "authorizationCode");
         this.uaApi.requestAccessToken(UAValues.GrantType.AUTHORIZATION_CODE.getValue(), this.clientId, this.clientSecret, str, UAValues.ContentType.X_WWW_FORM_URLENCODED.getValue(), this.clientId).retry(3)
-                .observeOn(Schedulers.mainThread()).subscribe(new LoginCallback(authCallback), new LoginErrorCallback(authCallback));
+                .observeOn(Schedulers.mainThread()).subscribe(new LoginSuccessCallback(authCallback), new LoginErrorCallback(authCallback));
     }
 
     /**

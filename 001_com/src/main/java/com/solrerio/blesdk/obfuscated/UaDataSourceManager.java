@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

@@ -92,22 +92,22 @@ class UpdateFirmwarePresenter(
         val mCurrentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial)
         FLogger.getLocal().d(TAG, "serial=$serial, mCurrentDeviceType=$mCurrentDeviceType")
         if (mCurrentDeviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-            syncExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821066)
+            syncExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821066)
             syncExplore.background = 2131231326
-            alertExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821067)
+            alertExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821067)
             alertExplore.background = 2131231324
-            goalExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821064)
+            goalExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821064)
             goalExplore.background = 2131231327
-            watchAppExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821065)
+            watchAppExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821065)
             watchAppExplore.background = 2131231323
         } else {
-            syncExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821073)
+            syncExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821073)
             syncExplore.background = 2131231326
-            alertExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821072)
+            alertExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821072)
             alertExplore.background = 2131231328
-            goalExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821070)
+            goalExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821070)
             goalExplore.background = 2131231327
-            watchAppExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821071)
+            watchAppExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821071)
             watchAppExplore.background = 2131231325
         }
 

@@ -12,6 +12,8 @@ abstract class UseCase<Q : UseCase.RequestValues, R : UseCase.ResponseValue, E :
     interface UseCaseOutput
     interface ResponseValue: UseCaseOutput
     interface ErrorValue: UseCaseOutput
+    interface ErrorValues: ErrorValue
+    interface UseCaseError: ErrorValue
 
     interface UseCaseCallback<R, E> {
         fun onError(errorValue: E)
@@ -26,7 +28,7 @@ abstract class UseCase<Q : UseCase.RequestValues, R : UseCase.ResponseValue, E :
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    abstract suspend fun executeInBackground(requestValues: Q?): Any
+    abstract suspend fun run(requestValues: Q?): Any?
 
     @Suppress("UNCHECKED_CAST")
     fun executeUseCase(requestValues: Q?, callback: UseCaseCallback<in R, in E>?) : Job {
@@ -34,7 +36,7 @@ abstract class UseCase<Q : UseCase.RequestValues, R : UseCase.ResponseValue, E :
             this@UseCase.callback = callback
             tag = getTag()
             FLogger.local.d(tag, "Start UseCase")
-            val result = executeInBackground(requestValues)
+            val result = run(requestValues)
 
             if(result is ResponseValue)
                 notifySuccess(result as R)

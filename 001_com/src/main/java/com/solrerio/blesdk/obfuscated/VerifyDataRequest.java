@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.logic.request.RequestId;
 import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode;
@@ -47,7 +50,7 @@ public final class VerifyDataRequest extends FileControlRequest {
         // The payload is 8 bytes: offset, then length, each a 32-bit little-endian int. The casts
         // keep only the low 32 bits. For example, offset 0x1234 goes out as 34 12 00 00.
         byte[] array = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt((int) this.offset).putInt((int) this.length).array();
-        Intrinsics.k(array, "ByteBuffer.allocate(8)\n \u2026                 .array()");
+        Intrinsics.checkNotNullExpressionValue(array, "ByteBuffer.allocate(8)\n \u2026                 .array()");
         return array;
     }
 
@@ -65,7 +68,7 @@ public final class VerifyDataRequest extends FileControlRequest {
 
     @Override
     protected JSONObject parseResponseData(byte[] responseData) {
-        Intrinsics.l(responseData, "responseData");
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         JSONObject parseResponseData = super.parseResponseData(responseData);
         // A reply shorter than 12 bytes leaves the fields and the returned JSON untouched, without
         // throwing.

@@ -40,9 +40,9 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
     private fun updateDetailComplication(app: WatchApp) {
         mBinding.get()?.let { portfolioBinding ->
             portfolioBinding.tvSelectedWatchapps.text =
-                LanguageHelper.getStringByKey(PortfolioApp.instance, app.getNameKey(), app.getName())
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getNameKey(), app.getName())
             portfolioBinding.tvWatchappsDetail.text =
-                LanguageHelper.getStringByKey(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
             val findIndex = mWatchAppAdapter.indexOfWatchApp(app.getWatchappId())
             FLogger.getLocal()
                 .d("ComplicationsFragment", "updateDetailComplication watchAppId=${app.getWatchappId()} scrollTo $findIndex")

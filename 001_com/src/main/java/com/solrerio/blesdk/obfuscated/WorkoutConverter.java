@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -45,9 +49,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutCalorie ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutCalorie ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -61,9 +65,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutDistance ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutDistance ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -77,9 +81,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutHeartRate ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutHeartRate ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -93,9 +97,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutLocation ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutLocation ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -106,9 +110,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutSpeed ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutSpeed ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -122,9 +126,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutStep ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutStep ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -152,7 +156,7 @@ public final class WorkoutConverter {
      * toWorkoutStateChangeList turns "" back into an empty list.
      */
     public final String fromWorkoutStateChangeList(List<WorkoutStateChange> list) {
-        gwb.l(list, "workoutStateChangeList");
+        Intrinsics.checkNotNullParameter(list, "workoutStateChangeList");
         if (list.isEmpty()) {
             return "";
         }
@@ -162,14 +166,14 @@ public final class WorkoutConverter {
             // side uses the List token; both describe the same JSON array.
             Type type = new WorkoutStateChangeArrayListType().getType();
             String json = new Gson().toJson(list, type);
-            gwb.k(json, "Gson().toJson(workoutStateChangeList, type)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(workoutStateChangeList, type)");
             return json;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
-            gwb.k(str, "TAG");
+            Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutStateChangeList ex:" + gsa.fEK);
+            local.d(str, "fromWorkoutStateChangeList ex:" + Unit.INSTANCE);
             return "";
         }
     }
@@ -187,9 +191,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutCalorie ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutCalorie ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -203,9 +207,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutDistance ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutDistance ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -219,9 +223,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutHeartRate ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutHeartRate ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -235,9 +239,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutStep ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutStep ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -252,7 +256,7 @@ public final class WorkoutConverter {
         }
         WorkoutSourceType.Companion companion = WorkoutSourceType.Companion;
         if (str == null) {
-            gwb.bjj();
+            Intrinsics.throwNpe();
         }
         return companion.fromString(str);
     }
@@ -267,7 +271,7 @@ public final class WorkoutConverter {
         }
         WorkoutType.Companion companion = WorkoutType.Companion;
         if (str == null) {
-            gwb.bjj();
+            Intrinsics.throwNpe();
         }
         return companion.fromString(str);
     }
@@ -281,9 +285,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutSpeed ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutSpeed ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -297,9 +301,9 @@ public final class WorkoutConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutLocation ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutLocation ex:" + Unit.INSTANCE);
             return null;
         }
     }
@@ -309,20 +313,20 @@ public final class WorkoutConverter {
      * instead of null, so callers can iterate the result directly.
      */
     public final List<WorkoutStateChange> toWorkoutStateChangeList(String str) {
-        gwb.l(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         if (TextUtils.isEmpty(str)) {
             return new ArrayList<>();
         }
         try {
             Object result = new Gson().fromJson(str, new WorkoutStateChangeListType().getType());
-            gwb.k(result, "Gson().fromJson(data, type)");
+            Intrinsics.checkNotNullExpressionValue(result, "Gson().fromJson(data, type)");
             return (List) result;
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = TAG;
-            gwb.k(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutStateChangeList ex:" + gsa.fEK);
+            local.d(tag, "toWorkoutStateChangeList ex:" + Unit.INSTANCE);
             return new ArrayList<>();
         }
     }
@@ -335,7 +339,7 @@ public final class WorkoutConverter {
         private Companion() {
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

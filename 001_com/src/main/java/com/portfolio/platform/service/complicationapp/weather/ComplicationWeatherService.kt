@@ -55,7 +55,7 @@ class ComplicationWeatherService : BaseLocationService() {
 
 
     private fun fetchWeather() {
-        mUseCaseHandler.run(
+        mUseCaseHandler.execute(
             mGetWeather,
             FetchWeatherUseCase.FetchWeatherRequestValues(weatherSettings!!.latLng, weatherSettings!!.tempUnit),
             object :

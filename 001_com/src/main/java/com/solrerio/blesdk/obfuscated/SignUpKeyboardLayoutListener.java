@@ -9,11 +9,11 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.view.FlexibleTextView;
 
 // Hides the login links while the soft keyboard is shown and shows them again once it is hidden
-public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SignUpFragment fragment;
     final View view;
 
-    public KeyboardLayoutListener(View view, SignUpFragment fragment) {
+    public SignUpKeyboardLayoutListener(View view, SignUpFragment fragment) {
         this.view = view;
         this.fragment = fragment;
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -9,11 +11,11 @@ import com.portfolio.platform.data.model.ua.UAAccessToken;
  * Success handler for exchangeAuthorizationCode. The parsed token is stored before onLoginSuccess,
  * so the callback already sees it.
  */
-final class LoginCallback<T> implements Consumer {
+final class LoginSuccessCallback<T> implements Consumer {
 
     final UaCloudManager.AuthCallback callback;
 
-    LoginCallback(UaCloudManager.AuthCallback authCallback) {
+    LoginSuccessCallback(UaCloudManager.AuthCallback authCallback) {
         this.callback = authCallback;
     }
 
