@@ -84,7 +84,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             // Checked first, so nothing is started while offline.
             if (!PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
@@ -101,7 +101,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
                 @Override
                 public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginGoogleUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
@@ -109,7 +109,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginSuccess with result=" + auth);
                     LoginGoogleUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
@@ -117,7 +117,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         } catch (Exception e) {
             // Any exception while starting the login becomes code 600 and is returned directly.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -133,7 +133,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginGoogleUseCase.TAG;
         }
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -34,10 +36,10 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                 // Failures are logged and swallowed so a layout pass never throws.
                 try {
                     FlexibleTextView flexibleTextView = binding.thirdLabel;
-                    Checks.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
+                    Preconditions.checkNotNull((Object) flexibleTextView, "it.tvHaveAccount");
                     flexibleTextView.setVisibility(8);
                     FlexibleTextView flexibleTextView2 = binding.footerText;
-                    Checks.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
+                    Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
                     flexibleTextView2.setVisibility(8);
                     UnitValue unit = UnitValue.INSTANCE;
                 } catch (Exception e) {
@@ -53,7 +55,7 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
             BaseDashFormBinding binding2 = (BaseDashFormBinding) SignUpFragment.getBinding(this.fragment).get();
             if (binding2 != null) {
                 try {
-                    Checks.checkNotNull((Object) binding2, "it");
+                    Preconditions.checkNotNull((Object) binding2, "it");
                     // Showing the links is delayed by 100 ms. Hiding happens at once.
                     binding2.getRoot().postDelayed(new ShowLoginLinksTaskAlt(binding2), 100);
                 } catch (Exception e2) {
