@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ public abstract class AbstractCalendarBinding extends ViewDataBinding {
 
     public final RecyclerViewCalendar calendarView;
 
-    protected AbstractCalendarBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractCalendarBinding(DataBindingComponent bindingComponent, View view, int i,
                                       RecyclerViewCalendar calendarView) {
         super(bindingComponent, view, i);
         this.calendarView = calendarView;

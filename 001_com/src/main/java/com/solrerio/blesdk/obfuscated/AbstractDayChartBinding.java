@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,7 +29,7 @@ public abstract class AbstractDayChartBinding extends ViewDataBinding {
      * Both CaloriesWorkoutDayBinding arguments share a type, so start and end depend only on
      * argument order.
      */
-    protected AbstractDayChartBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractDayChartBinding(DataBindingComponent bindingComponent, View view, int i,
                                       OverviewDayChart overviewDayChart, FlexibleTextView titleText,
                                       CaloriesWorkoutDayBinding workoutCaloriesStart, CaloriesWorkoutDayBinding workoutCaloriesEnd,
                                       LinearLayout contentLinearLayout) {
@@ -37,11 +39,11 @@ public abstract class AbstractDayChartBinding extends ViewDataBinding {
 
         this.workoutCaloriesStart = workoutCaloriesStart;
         // Each included binding is passed to e() right after assignment. The subclass passes the
-        // same two to d() in il().
-        e(this.workoutCaloriesStart);
+        // same two to d() in executeBindings().
+        setContainedBinding(this.workoutCaloriesStart);
 
         this.workoutCaloriesEnd = workoutCaloriesEnd;
-        e(this.workoutCaloriesEnd);
+        setContainedBinding(this.workoutCaloriesEnd);
 
         this.contentLinearLayout = contentLinearLayout;
     }

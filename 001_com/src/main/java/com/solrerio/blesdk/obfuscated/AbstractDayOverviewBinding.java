@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +74,7 @@ public abstract class AbstractDayOverviewBinding extends ViewDataBinding {
      * FlexibleTextViews, three ImageViews and two plain Views. Swapping two of the same type still
      * compiles but puts the wrong view in a field, so callers must keep exactly this order.
      */
-    protected AbstractDayOverviewBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractDayOverviewBinding(DataBindingComponent bindingComponent, View view, int i,
                                          AppBarLayout appBarLayout, ConstraintLayout constraintLayout,
                                          ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, CoordinatorLayout coordinatorLayout,
                                          OverviewDayChart overviewDayChart, FlexibleTextView titleText,

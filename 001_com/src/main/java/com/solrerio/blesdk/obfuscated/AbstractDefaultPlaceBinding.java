@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,7 +58,7 @@ public abstract class AbstractDefaultPlaceBinding extends ViewDataBinding {
      * FlexibleTextViews and two CommuteTimeItemBindings. Swapping any pair compiles but wires the
      * wrong views, so home and work in particular depend only on order.
      */
-    protected AbstractDefaultPlaceBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractDefaultPlaceBinding(DataBindingComponent bindingComponent, View view, int i,
                                           AppCompatAutoCompleteTextView searchInput, View separatorView, ConstraintLayout rootContainer,
                                           ImageView iconView, FlexibleTextView labelText, FlexibleTextView headerText,
                                           RTLImageView backArrowView, CommuteTimeItemBinding commuteTimeHome, CommuteTimeItemBinding commuteTimeWork,
@@ -74,11 +76,11 @@ public abstract class AbstractDefaultPlaceBinding extends ViewDataBinding {
 
         this.commuteTimeHome = commuteTimeHome;
         // Each included binding is passed to e() right after assignment. The subclass passes the
-        // same two to d() in il().
-        e(this.commuteTimeHome);
+        // same two to d() in executeBindings().
+        setContainedBinding(this.commuteTimeHome);
 
         this.commuteTimeWork = commuteTimeWork;
-        e(this.commuteTimeWork);
+        setContainedBinding(this.commuteTimeWork);
         this.clearIconView = clearIconView;
         this.searchIconView = searchIconView;
         this.dividerView = dividerView;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,15 +46,15 @@ public abstract class AbstractItemActiveTimeDayBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the four-argument form with the component from jr.ih().
+     * Delegates to the four-argument form with the component from DataBindingUtil.getDefaultComponent().
      */
     public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, jr.ih());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
         // This layout number matches the one ItemListBindingImpl includes. The cast fails if the
         // layout yields another binding type.
-        return (AbstractItemActiveTimeDayBinding) jr.a(inflater, 2131558600, root, attachToRoot, bindingComponent);
+        return (AbstractItemActiveTimeDayBinding) DataBindingUtil.inflate(inflater, 2131558600, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +36,11 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
     }
 
     public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, jr.ih());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
         // Same inflation path as AbstractItemActiveTimeDayBinding, with this layout's own number.
-        return (AbstractItemListBinding) jr.a(inflater, 2131558601, root, attachToRoot, bindingComponent);
+        return (AbstractItemListBinding) DataBindingUtil.inflate(inflater, 2131558601, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +39,7 @@ public abstract class AbstractPlaceSearchBinding extends ViewDataBinding{
      * The two FlexibleTextViews are matched by position, as are the other same-typed pairs, so
      * swapping them compiles but binds the wrong views.
      */
-    protected AbstractPlaceSearchBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractPlaceSearchBinding(DataBindingComponent bindingComponent, View view, int i,
                                           AppCompatAutoCompleteTextView searchInput,
                                           ImageView iconView, FlexibleTextView labelText, FlexibleTextView headerText,
                                           RTLImageView backArrowView, View dividerView,

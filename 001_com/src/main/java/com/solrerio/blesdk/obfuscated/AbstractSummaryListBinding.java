@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -30,7 +32,7 @@ public abstract class AbstractSummaryListBinding extends ViewDataBinding {
      * Four FlexibleTextViews and two Views are matched by position. Swapping same-typed arguments
      * compiles but binds the wrong views.
      */
-    protected AbstractSummaryListBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractSummaryListBinding(DataBindingComponent bindingComponent, View view, int i,
                                          FlexibleTextView valueLabelOne, FlexibleTextView valueLabelTwo,
                                          FlexibleTextView headerLabel, FlexibleTextView valueLabelThree, RecyclerView recyclerView,
                                          View dividerTop, View dividerBottom) {

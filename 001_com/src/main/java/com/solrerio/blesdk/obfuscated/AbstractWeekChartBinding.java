@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ public abstract class AbstractWeekChartBinding extends ViewDataBinding {
 
     public final OverviewWeekChart weekChart;
 
-    protected AbstractWeekChartBinding(BindingComponent bindingComponent, View view, int i,
+    protected AbstractWeekChartBinding(DataBindingComponent bindingComponent, View view, int i,
                                        OverviewWeekChart weekChart) {
         super(bindingComponent, view, i);
         this.weekChart = weekChart;

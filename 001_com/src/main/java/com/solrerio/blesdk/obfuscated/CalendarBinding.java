@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ public abstract class CalendarBinding extends ViewDataBinding {
 
     public final RecyclerViewCalendar calendarView;
 
-    protected CalendarBinding(BindingComponent bindingComponent, View view, int fieldCount, RecyclerViewCalendar recyclerViewCalendar) {
+    protected CalendarBinding(DataBindingComponent bindingComponent, View view, int fieldCount, RecyclerViewCalendar recyclerViewCalendar) {
         super(bindingComponent, view, fieldCount);
         this.calendarView = recyclerViewCalendar;
     }

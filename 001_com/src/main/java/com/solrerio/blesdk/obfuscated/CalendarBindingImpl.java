@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class CalendarBindingImpl extends com.solrerio.blesdk.obfuscated.CalendarBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
@@ -25,15 +27,15 @@ public class CalendarBindingImpl extends com.solrerio.blesdk.obfuscated.Calendar
         sViewsWithIds.put(2131361938, 1);
     }
 
-    public CalendarBindingImpl(BindingComponent bindingComponent,
+    public CalendarBindingImpl(DataBindingComponent bindingComponent,
                                View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Reads and zeroes under one lock, so a concurrent im() is either cleared here or leaves
+        // Reads and zeroes under one lock, so a concurrent invalidateAll() is either cleared here or leaves
         // the flags nonzero.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -42,29 +44,29 @@ public class CalendarBindingImpl extends com.solrerio.blesdk.obfuscated.Calendar
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    private CalendarBindingImpl(BindingComponent bindingComponent,
+    private CalendarBindingImpl(DataBindingComponent bindingComponent,
                                 View root,
                                 Object[] bindings) {
         super(bindingComponent, root, 0,
                 (com.portfolio.platform.view.recyclerview.RecyclerViewCalendar) bindings[1]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
+        setRootTag(root);
         // Called last, so the flags are set to 1L only once every field is assigned.
-        im();
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public class CardListFragmentBinding extends CustomizeWidgetBindingBase {
         sViewsWithIds.put(2131362680, 20);
     }
 
-    public CardListFragmentBinding(BindingComponent bindingComponent, View root) {
+    public CardListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 21 slots are the 20 mapped ids plus the root; raise this whenever an id is added.
         // sIncludes is never assigned, so no layouts are included.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
@@ -77,7 +79,7 @@ public class CardListFragmentBinding extends CustomizeWidgetBindingBase {
         }
     }
 
-    private CardListFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is the base constructor's. Swapping two views of one type still compiles
         // but binds the wrong view.
         super(bindingComponent, root, 0, ((android.view.View) bindings[9]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[4]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[11]), ((androidx.cardview.widget.CardView) bindings[19]), ((android.widget.ImageButton) bindings[3]), ((android.view.View) bindings[10]), ((android.widget.ImageView) bindings[8]), ((android.view.View) bindings[7]), ((android.view.View) bindings[5]), ((android.view.View) bindings[6]), ((com.portfolio.platform.view.recyclerview.RecyclerViewPager) bindings[20]), ((android.widget.ImageView) bindings[2]), ((android.widget.TextView) bindings[1]), ((com.portfolio.platform.view.FlexibleTextView) bindings[17]), ((com.portfolio.platform.view.FlexibleTextView) bindings[15]), ((com.portfolio.platform.view.FlexibleTextView) bindings[13]), ((android.view.View) bindings[18]), ((com.portfolio.platform.view.CustomizeWidget) bindings[16]), ((com.portfolio.platform.view.CustomizeWidget) bindings[14]), ((com.portfolio.platform.view.CustomizeWidget) bindings[12]));

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,14 +57,14 @@ public abstract class ConstraintSwitchBinding extends ViewDataBinding {
 
     @NonNull
     public static ConstraintSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Falls back to the component from jr.ih() when the caller supplies none.
-        return inflate(inflater, root, attachToRoot, jr.ih());
+        // Falls back to the component from DataBindingUtil.getDefaultComponent() when the caller supplies none.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ConstraintSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // ConstraintSwitchBinding.
-        return (ConstraintSwitchBinding) jr.a(inflater, 2131558608, root, attachToRoot, bindingComponent);
+        return (ConstraintSwitchBinding) DataBindingUtil.inflate(inflater, 2131558608, root, attachToRoot, bindingComponent);
     }
 }

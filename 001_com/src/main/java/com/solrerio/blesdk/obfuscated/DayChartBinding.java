@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,15 +18,15 @@ import com.portfolio.platform.view.FlexibleTextView;
  */
 public class DayChartBinding extends AbstractDayChartBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 6 matches the slot count passed to a(). The includes sit in slot 1 and occupy slots 2
         // and 3, which are exactly the slots the constructor casts to CaloriesWorkoutDayBinding.
         // Both use the same layout name and number, giving two instances of one item layout.
-        sIncludes = new ViewDataBinding.b(6);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(1,
                 new String[]{"item_calories_workout_day", "item_calories_workout_day"},
                 new int[]{2, 3},
                 new int[]{2131558614, 2131558614});
@@ -38,11 +40,11 @@ public class DayChartBinding extends AbstractDayChartBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public DayChartBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public DayChartBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DayChartBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DayChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 goes with the two included bindings. Classes without includes pass 0.
         super(bindingComponent, root, 2, (OverviewDayChart) bindings[4],
                 (FlexibleTextView) bindings[5],
@@ -53,47 +55,47 @@ public class DayChartBinding extends AbstractDayChartBinding {
         this.contentLinearLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        at(root);
-        // im() dereferences both included bindings, so it must follow super().
-        im();
+        setRootTag(root);
+        // invalidateAll() dereferences both included bindings, so it must follow super().
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (workoutCaloriesStart.io()) {
+        if (workoutCaloriesStart.hasPendingBindings()) {
             return true;
         }
-        if (workoutCaloriesEnd.io()) {
+        if (workoutCaloriesEnd.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks this binding (flag 4), then both children, before iq().
+            // Marks this binding (flag 4), then both children, before requestRebind().
             dirtyFlags = 4;
         }
-        workoutCaloriesStart.im();
-        workoutCaloriesEnd.im();
-        iq();
+        workoutCaloriesStart.invalidateAll();
+        workoutCaloriesEnd.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The children are handled after this binding's own flags are cleared.
-        d(workoutCaloriesStart);
-        d(workoutCaloriesEnd);
+        executeBindingsOn(workoutCaloriesStart);
+        executeBindingsOn(workoutCaloriesEnd);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +24,7 @@ import com.portfolio.platform.view.FlexibleTextView;
  */
 public class DayOverviewBinding extends AbstractDayOverviewBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -61,13 +63,13 @@ public class DayOverviewBinding extends AbstractDayOverviewBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public DayOverviewBinding(BindingComponent bindingComponent, View root) {
+    public DayOverviewBinding(DataBindingComponent bindingComponent, View root) {
         // 24 is one more than the highest slot read below (23), so keep it in step with the table.
-        this(bindingComponent, root, a(bindingComponent, root, 24, sIncludes,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes,
                 sViewsWithIds));
     }
 
-    private DayOverviewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DayOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 goes with this class having no included bindings (sIncludes is null). Classes with two
         // includes pass 2.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[14],
@@ -84,13 +86,13 @@ public class DayOverviewBinding extends AbstractDayOverviewBinding {
                 (View) bindings[21]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // im() runs last, after every field is assigned.
-        at(root);
-        im();
+        // invalidateAll() runs last, after every field is assigned.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,15 +102,15 @@ public class DayOverviewBinding extends AbstractDayOverviewBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +66,13 @@ public abstract class DayStatsBinding extends ViewDataBinding {
 
     @NonNull
     public static DayStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Falls back to the component from jr.ih() when the caller supplies none.
-        return inflate(inflater, root, attachToRoot, jr.ih());
+        // Falls back to the component from DataBindingUtil.getDefaultComponent() when the caller supplies none.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DayStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a DayStatsBinding.
-        return (DayStatsBinding) jr.a(inflater, 2131558612, root, attachToRoot, bindingComponent);
+        return (DayStatsBinding) DataBindingUtil.inflate(inflater, 2131558612, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,14 +46,14 @@ public abstract class DayStatsContainerBinding extends ViewDataBinding {
 
     @NonNull
     public static DayStatsContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Falls back to the component from jr.ih() when the caller supplies none.
-        return inflate(inflater, root, attachToRoot, jr.ih());
+        // Falls back to the component from DataBindingUtil.getDefaultComponent() when the caller supplies none.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DayStatsContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // DayStatsContainerBinding.
-        return (DayStatsContainerBinding) jr.a(inflater, 2131558613, root, attachToRoot, bindingComponent);
+        return (DayStatsContainerBinding) DataBindingUtil.inflate(inflater, 2131558613, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,15 +22,15 @@ import com.portfolio.platform.view.RTLImageView;
  */
 public class DefaultPlaceBinding extends AbstractDefaultPlaceBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 18 matches the slot count passed to a(). Both includes use the same layout name and
         // number, giving two instances of one item layout, cast below to commuteTimeHome and
         // commuteTimeWork.
-        sIncludes = new ViewDataBinding.b(18);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(1,
                 new String[]{"item_default_place_commute_time", "item_default_place_commute_time"},
                 new int[]{2, 3},
                 new int[]{2131558627,
@@ -57,11 +59,11 @@ public class DefaultPlaceBinding extends AbstractDefaultPlaceBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public DefaultPlaceBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public DefaultPlaceBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private DefaultPlaceBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DefaultPlaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 goes with the two included bindings. Argument order follows the parent constructor,
         // not slot order.
         super(bindingComponent, root, 2, (AppCompatAutoCompleteTextView) bindings[9],
@@ -84,47 +86,47 @@ public class DefaultPlaceBinding extends AbstractDefaultPlaceBinding {
         // Slot 1 is kept here instead of in a public field. Its tag is cleared like the root's.
         this.secondaryRoot = (ConstraintLayout) bindings[1];
         this.secondaryRoot.setTag(null);
-        at(root);
-        // im() dereferences both included bindings, so it must follow super().
-        im();
+        setRootTag(root);
+        // invalidateAll() dereferences both included bindings, so it must follow super().
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (commuteTimeHome.io()) {
+        if (commuteTimeHome.hasPendingBindings()) {
             return true;
         }
-        if (commuteTimeWork.io()) {
+        if (commuteTimeWork.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks this binding (flag 4), then home and work, before iq().
+            // Marks this binding (flag 4), then home and work, before requestRebind().
             dirtyFlags = 4;
         }
-        commuteTimeHome.im();
-        commuteTimeWork.im();
-        iq();
+        commuteTimeHome.invalidateAll();
+        commuteTimeWork.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The children are handled after this binding's flags are cleared.
-        d(commuteTimeHome);
-        d(commuteTimeWork);
+        executeBindingsOn(commuteTimeHome);
+        executeBindingsOn(commuteTimeWork);
     }
 }

@@ -13,7 +13,7 @@ import com.portfolio.platform.view.FlexibleTextView;
 
 public class EditSearchBindingImpl extends EditSearchBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Filled once by the static block below. Index 0 is never listed because the root layout takes
      * it.
@@ -35,12 +35,12 @@ public class EditSearchBindingImpl extends EditSearchBinding {
     public EditSearchBindingImpl(jq dataBindingComponent, View view) {
         // 7 is the view array size: the root at index 0 plus the six mapped indices 1 to 6. Adding
         // a map entry means raising this count.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
-        // Read and cleared under the same lock im() takes, so a concurrent mark falls either
+    public void executeBindings() {
+        // Read and cleared under the same lock invalidateAll() takes, so a concurrent mark falls either
         // before or after the clear.
         synchronized (this) {
             long j = this.mDirtyFlags;
@@ -49,7 +49,7 @@ public class EditSearchBindingImpl extends EditSearchBinding {
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the -1 set by the constructor.
             if (this.mDirtyFlags != 0) {
@@ -60,11 +60,11 @@ public class EditSearchBindingImpl extends EditSearchBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     private EditSearchBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
@@ -75,8 +75,8 @@ public class EditSearchBindingImpl extends EditSearchBinding {
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        at(view);
-        // This runs last, so every field is assigned before iq() is reached.
-        im();
+        setRootTag(view);
+        // This runs last, so every field is assigned before requestRebind() is reached.
+        invalidateAll();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
-    private static ViewDataBinding.b includes;
+    private static ViewDataBinding.IncludedLayouts includes;
     /**
      * Maps view resource ids to their slot in the bound view array. Slot 0 is the root, so the
      * id'd views take slots 1 to 3.
@@ -28,7 +28,7 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
 
     public ImageRecyclerTextBindingImpl(jq bindingComponent, View view) {
         // The array has 4 slots: the root plus the three views registered in viewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
     /**
@@ -36,7 +36,7 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
      * nothing to push to the views.
      */
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -47,18 +47,18 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
      * Marks the binding dirty under the lock, then calls iq after releasing it.
      */
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     /**
      * Reads the flags under the same lock that il and im use to write them.
      */
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
         // Slot order differs from parameter order: image is slot 1, text is slot 2 and the
         // recycler is slot 3, as set in viewsWithIds.
         super(bindingComponent, view, 0, (ImageView) objArr[1], (RecyclerView) objArr[3], (FlexibleTextView) objArr[2]);
-        // Starts with every bit set (-1); the im() call below replaces this with 1.
+        // Starts with every bit set (-1); the invalidateAll() call below replaces this with 1.
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        at(view);
-        im();
+        setRootTag(view);
+        invalidateAll();
     }
 }

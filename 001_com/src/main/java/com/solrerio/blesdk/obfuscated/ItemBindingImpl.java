@@ -12,7 +12,7 @@ import com.portfolio.platform.view.FlexibleTextView;
 import com.portfolio.platform.view.RTLImageView;
 
 public class ItemBindingImpl extends ItemBinding {
-    private static ViewDataBinding.b includes;
+    private static ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private final RelativeLayout rootLayout;
     private long dirtyFlags;
@@ -30,14 +30,14 @@ public class ItemBindingImpl extends ItemBinding {
     }
 
     public ItemBindingImpl(jq bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
     /**
      * Resets the dirty flags under the lock; no bound expressions exist to apply.
      */
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -48,15 +48,15 @@ public class ItemBindingImpl extends ItemBinding {
      * Sets the flag to 1 under the lock and calls iq outside it.
      */
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class ItemBindingImpl extends ItemBinding {
         // The text slots run backwards: firstTextView is slot 7, second is 6 and third is 5. The
         // image is 2, the constraint layout 1, the linear layout 4 and textView 3.
         super(bindingComponent, view, 0, (RTLImageView) objArr[2], (FlexibleTextView) objArr[7], (FlexibleTextView) objArr[6], (FlexibleTextView) objArr[5], (ConstraintLayout) objArr[1], (LinearLayout) objArr[4], (FlexibleTextView) objArr[3]);
-        // -1 marks every bit dirty until im() sets the flags to 1.
+        // -1 marks every bit dirty until invalidateAll() sets the flags to 1.
         this.dirtyFlags = -1;
         // The root is a RelativeLayout in slot 0, separate from the ConstraintLayout in slot 1.
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
-        at(view);
-        im();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ public abstract class ItemLabelBinding extends ViewDataBinding {
      * Fields are filled by argument position. The first FlexibleTextView becomes primaryText. The
      * fourth argument, a TextView, becomes subtitleText and the fifth becomes detailText.
      */
-    protected ItemLabelBinding(BindingComponent bindingComponent, View view, int fieldCount, FlexibleTextView flexibleTextView,
+    protected ItemLabelBinding(DataBindingComponent bindingComponent, View view, int fieldCount, FlexibleTextView flexibleTextView,
             FlexibleTextView flexibleTextView2, ImageView imageView, TextView textView, TextView textView2) {
         super(bindingComponent, view, fieldCount);
         this.primaryText = flexibleTextView;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ItemLabelBindingImpl extends com.solrerio.blesdk.obfuscated.ItemLabelBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
@@ -29,37 +31,37 @@ public class ItemLabelBindingImpl extends com.solrerio.blesdk.obfuscated.ItemLab
         sViewsWithIds.put(2131362840, 5);
     }
 
-    public ItemLabelBindingImpl(BindingComponent bindingComponent,
+    public ItemLabelBindingImpl(DataBindingComponent bindingComponent,
                                 View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Reads and clears under one lock, so a concurrent im() is never lost.
+            // Reads and clears under one lock, so a concurrent invalidateAll() is never lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    private ItemLabelBindingImpl(BindingComponent bindingComponent,
+    private ItemLabelBindingImpl(DataBindingComponent bindingComponent,
                                  View root,
                                  Object[] bindings) {
         // Slot 5 becomes subtitleText and slot 4 detailText, the reverse of their order in the
@@ -72,8 +74,8 @@ public class ItemLabelBindingImpl extends com.solrerio.blesdk.obfuscated.ItemLab
                 (android.widget.TextView) bindings[4]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
+        setRootTag(root);
         // Called last, so the flags are 1L once every field is assigned.
-        im();
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -45,7 +47,7 @@ public abstract class LinearCardBaseBinding extends androidx.databinding.ViewDat
      * after iconImage, not after iconThird. Several views of the same type sit side by side, so a
      * swap compiles but binds the wrong view.
      */
-    protected LinearCardBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleTextView labelFirst, android.widget.ImageView iconFirst, android.widget.ImageView iconSecond, android.widget.ImageView iconThird, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, android.widget.ImageView iconFourth, android.widget.LinearLayout sectionFirst, android.widget.LinearLayout sectionSecond, android.widget.LinearLayout sectionThird, androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View dividerTop, android.view.View dividerBottom, android.view.View dividerThird) {
+    protected LinearCardBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleTextView labelFirst, android.widget.ImageView iconFirst, android.widget.ImageView iconSecond, android.widget.ImageView iconThird, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, android.widget.ImageView iconFourth, android.widget.LinearLayout sectionFirst, android.widget.LinearLayout sectionSecond, android.widget.LinearLayout sectionThird, androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View dividerTop, android.view.View dividerBottom, android.view.View dividerThird) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.labelFirst = labelFirst;

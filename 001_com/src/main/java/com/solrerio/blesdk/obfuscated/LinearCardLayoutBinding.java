@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,7 +37,7 @@ public class LinearCardLayoutBinding extends LinearCardBaseBinding {
         sViewsWithIds.put(2131363015, 16);
     }
 
-    public LinearCardLayoutBinding(BindingComponent bindingComponent, View root) {
+    public LinearCardLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 17 slots are the sixteen mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -71,7 +73,7 @@ public class LinearCardLayoutBinding extends LinearCardBaseBinding {
         }
     }
 
-    private LinearCardLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinearCardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[6] becomes the base rootLayout, separate from slot 0. Sections are slots 14, 11
         // and 8 and dividers slots 10, 13 and 16, so the order here runs against the slot numbers.
         super(bindingComponent, root, 0, ((androidx.constraintlayout.widget.ConstraintLayout) bindings[6]), ((com.portfolio.platform.view.FlexibleTextView) bindings[4]), ((android.widget.ImageView) bindings[15]), ((android.widget.ImageView) bindings[12]), ((android.widget.ImageView) bindings[9]), ((com.portfolio.platform.view.FlexibleTextView) bindings[7]), ((com.portfolio.platform.view.FlexibleTextView) bindings[2]), ((android.widget.ImageView) bindings[1]), ((android.widget.ImageView) bindings[3]), ((android.widget.LinearLayout) bindings[14]), ((android.widget.LinearLayout) bindings[11]), ((android.widget.LinearLayout) bindings[8]), ((androidx.recyclerview.widget.RecyclerView) bindings[5]), ((android.view.View) bindings[10]), ((android.view.View) bindings[13]), ((android.view.View) bindings[16]));

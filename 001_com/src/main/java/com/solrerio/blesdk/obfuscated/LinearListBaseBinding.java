@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -33,7 +35,7 @@ public abstract class LinearListBaseBinding extends androidx.databinding.ViewDat
      * Subclasses pass views by position. The four labels and the title share one type, as do the
      * two sections and the two dividers. Misordering them compiles but binds the wrong view.
      */
-    protected LinearListBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView labelFirst, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView labelThird, com.portfolio.platform.view.FlexibleTextView labelFourth, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, android.widget.LinearLayout sectionFirst, android.widget.LinearLayout sectionSecond, androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View dividerTop, android.view.View dividerBottom) {
+    protected LinearListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView labelFirst, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView labelThird, com.portfolio.platform.view.FlexibleTextView labelFourth, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, android.widget.LinearLayout sectionFirst, android.widget.LinearLayout sectionSecond, androidx.recyclerview.widget.RecyclerView recyclerView, android.view.View dividerTop, android.view.View dividerBottom) {
         super(bindingComponent, root, localFieldCount);
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public class LinearListLayoutBinding extends LinearListBaseBinding {
         sViewsWithIds.put(2131362672, 11);
     }
 
-    public LinearListLayoutBinding(BindingComponent bindingComponent, View root) {
+    public LinearListLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots are the eleven mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
@@ -66,7 +68,7 @@ public class LinearListLayoutBinding extends LinearListBaseBinding {
         }
     }
 
-    private LinearListLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinearListLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // labelFirst is slot 10, titleText slot 2, dividerTop slot 5 and dividerBottom slot 8.
         // Each cast must match the view type of that id.
         super(bindingComponent, root, 0, ((com.portfolio.platform.view.FlexibleTextView) bindings[10]), ((com.portfolio.platform.view.FlexibleTextView) bindings[4]), ((com.portfolio.platform.view.FlexibleTextView) bindings[7]), ((com.portfolio.platform.view.FlexibleTextView) bindings[9]), ((com.portfolio.platform.view.FlexibleTextView) bindings[2]), ((android.widget.ImageView) bindings[1]), ((android.widget.LinearLayout) bindings[3]), ((android.widget.LinearLayout) bindings[6]), ((androidx.recyclerview.widget.RecyclerView) bindings[11]), ((android.view.View) bindings[5]), ((android.view.View) bindings[8]));

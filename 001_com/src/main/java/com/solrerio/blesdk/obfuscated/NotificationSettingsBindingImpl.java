@@ -13,7 +13,7 @@ import com.portfolio.platform.view.RTLImageView;
 
 public class NotificationSettingsBindingImpl extends NotificationSettingsBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
@@ -39,13 +39,13 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
 
     public NotificationSettingsBindingImpl(jq dataBindingComponent, View view) {
         // 15 is root slot 0 plus the fourteen mapped indices.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
-            // Cleared under the lock im() also takes, so a concurrent mark falls before or after
+            // Cleared under the lock invalidateAll() also takes, so a concurrent mark falls before or after
             // the clear.
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -53,7 +53,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means pending, including -1 from the constructor.
             if (this.mDirtyFlags != 0) {
@@ -64,12 +64,12 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Called after the lock is released.
-        iq();
+        requestRebind();
     }
 
     private NotificationSettingsBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
@@ -80,8 +80,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        at(view);
-        // This runs last, so all fields exist before iq() is reached.
-        im();
+        setRootTag(view);
+        // This runs last, so all fields exist before requestRebind() is reached.
+        invalidateAll();
     }
 }

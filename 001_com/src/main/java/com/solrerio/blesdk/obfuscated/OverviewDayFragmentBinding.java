@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +50,7 @@ public abstract class OverviewDayFragmentBinding extends ViewDataBinding {
      * becomes topLayout. The eight FlexibleTextView arguments, totalText through sleepText, share
      * one type, so shuffling them still compiles but puts text in the wrong field.
      */
-    protected OverviewDayFragmentBinding(BindingComponent bindingComponent, View view, int fieldCount, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, OverviewDayChart overviewDayChart, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5, FlexibleTextView flexibleTextView6, FlexibleTextView flexibleTextView7, FlexibleTextView flexibleTextView8, ImageView imageView, ImageView imageView2, ImageView imageView3, View view2, LinearLayout linearLayout, ProgressBar progressBar2, RecyclerView recyclerView2, TextView textView, View view3) {
+    protected OverviewDayFragmentBinding(DataBindingComponent bindingComponent, View view, int fieldCount, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, OverviewDayChart overviewDayChart, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5, FlexibleTextView flexibleTextView6, FlexibleTextView flexibleTextView7, FlexibleTextView flexibleTextView8, ImageView imageView, ImageView imageView2, ImageView imageView3, View view2, LinearLayout linearLayout, ProgressBar progressBar2, RecyclerView recyclerView2, TextView textView, View view3) {
         super(bindingComponent, view, fieldCount);
         this.appBar = appBarLayout;
         this.topLayout = constraintLayout;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.OverviewDayFragmentBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
@@ -47,12 +49,12 @@ public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscat
     }
 
     public OverviewDayFragmentBindingImpl(
-            BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+            DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private OverviewDayFragmentBindingImpl(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // Each cast must match what sits in that slot, or construction fails with
@@ -83,15 +85,15 @@ public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscat
                 (android.view.View) bindings[20]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
+        setRootTag(root);
         // Runs only after mRoot and every super field are set, leaving the flags at 1L.
-        im();
+        invalidateAll();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Taking and clearing under one lock means an im() running concurrently is not lost: it
+        // Taking and clearing under one lock means an invalidateAll() running concurrently is not lost: it
         // lands either before the clear or after it.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,16 +102,16 @@ public class OverviewDayFragmentBindingImpl extends com.solrerio.blesdk.obfuscat
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
-        // True from construction until il() clears the flags, and again after any later im().
+    public boolean hasPendingBindings() {
+        // True from construction until executeBindings() clears the flags, and again after any later invalidateAll().
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,16 +21,16 @@ public abstract class OverviewDayIncludeBinding extends ViewDataBinding {
     public final FlexibleTextView summaryText;
     public final OverviewDayChart dayChart;
 
-    protected OverviewDayIncludeBinding(BindingComponent bindingComponent, View view, int fieldCount, OverviewDayChart overviewDayChart, FlexibleTextView flexibleTextView, ActivityWorkoutDayBinding activityWorkoutDayBinding, ActivityWorkoutDayBinding activityWorkoutDayBinding2, LinearLayout linearLayout) {
+    protected OverviewDayIncludeBinding(DataBindingComponent bindingComponent, View view, int fieldCount, OverviewDayChart overviewDayChart, FlexibleTextView flexibleTextView, ActivityWorkoutDayBinding activityWorkoutDayBinding, ActivityWorkoutDayBinding activityWorkoutDayBinding2, LinearLayout linearLayout) {
         super(bindingComponent, view, fieldCount);
         this.dayChart = overviewDayChart;
         this.summaryText = flexibleTextView;
         this.firstWorkoutItem = activityWorkoutDayBinding;
         // Each nested binding is passed to e(...) right after its field is assigned: the first,
         // then the second, both before chartLegend.
-        e(this.firstWorkoutItem);
+        setContainedBinding(this.firstWorkoutItem);
         this.secondWorkoutItem = activityWorkoutDayBinding2;
-        e(this.secondWorkoutItem);
+        setContainedBinding(this.secondWorkoutItem);
         this.chartLegend = linearLayout;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscated.OverviewDayIncludeBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     private long mDirtyFlags = -1L;
@@ -19,8 +21,8 @@ public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscate
             // The 6 equals the count later passed to a(...). Slot 1 is the one cast to
             // LinearLayout. Both include names and both layout values are identical, and their
             // slots 2 and 3 are the ones cast to ActivityWorkoutDayBinding.
-            sIncludes = new ViewDataBinding.b(6);
-            sIncludes.a(
+            sIncludes = new ViewDataBinding.IncludedLayouts(6);
+            sIncludes.setIncludes(
                     1,
                     new String[]{"item_activity_workout_day", "item_activity_workout_day"},
                     new int[]{2, 3},
@@ -33,12 +35,12 @@ public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscate
     }
 
     public OverviewDayIncludeBindingImpl(
-            BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+            DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private OverviewDayIncludeBindingImpl(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // fieldCount is 2 here and 0 in the other bindings. The two nested bindings come from
@@ -54,12 +56,12 @@ public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscate
         this.chartLegend.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
-        im();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -67,36 +69,36 @@ public class OverviewDayIncludeBindingImpl extends com.solrerio.blesdk.obfuscate
         }
         // Own flags are cleared first; then each nested binding goes to d(...), the first before
         // the second.
-        d(this.firstWorkoutItem);
-        d(this.secondWorkoutItem);
+        executeBindingsOn(this.firstWorkoutItem);
+        executeBindingsOn(this.secondWorkoutItem);
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 (value 4) is set here, whereas the single-layout bindings use 1L. Both
-            // nested bindings are marked through their own im() before iq() runs.
+            // nested bindings are marked through their own invalidateAll() before requestRebind() runs.
             this.mDirtyFlags = 4L;
         }
-        this.firstWorkoutItem.im();
-        this.secondWorkoutItem.im();
-        iq();
+        this.firstWorkoutItem.invalidateAll();
+        this.secondWorkoutItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The lock is released before the nested io() calls, so this monitor is never held
+            // The lock is released before the nested hasPendingBindings() calls, so this monitor is never held
             // while a nested binding is queried. The result is false only when this binding and
             // both nested ones have zero flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstWorkoutItem.io()) {
+        if (firstWorkoutItem.hasPendingBindings()) {
             return true;
         }
-        if (secondWorkoutItem.io()) {
+        if (secondWorkoutItem.hasPendingBindings()) {
             return true;
         }
         return false;

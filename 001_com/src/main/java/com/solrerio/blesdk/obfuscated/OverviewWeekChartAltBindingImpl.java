@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public class OverviewWeekChartAltBindingImpl extends com.solrerio.blesdk.obfuscated.AbstractOverviewWeekChartBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     /**
-     * Starts with all 64 bits set (-1L). The constructor's im() call replaces this with 1L.
+     * Starts with all 64 bits set (-1L). The constructor's invalidateAll() call replaces this with 1L.
      */
     private long mDirtyFlags = -1L;
 
@@ -29,28 +31,28 @@ public class OverviewWeekChartAltBindingImpl extends com.solrerio.blesdk.obfusca
     }
 
     public OverviewWeekChartAltBindingImpl(
-            BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+            DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private OverviewWeekChartAltBindingImpl(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (com.portfolio.platform.ui.view.chart.overview.OverviewWeekChart) bindings[1]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        // im() runs last, after mRoot and the super fields are assigned, so the flags are 1L when
+        // invalidateAll() runs last, after mRoot and the super fields are assigned, so the flags are 1L when
         // the constructor returns.
-        at(root);
-        im();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Reads and clears under one lock. An im() racing this call is either cleared here or
+        // Reads and clears under one lock. An invalidateAll() racing this call is either cleared here or
         // leaves the flags nonzero again.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -59,15 +61,15 @@ public class OverviewWeekChartAltBindingImpl extends com.solrerio.blesdk.obfusca
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

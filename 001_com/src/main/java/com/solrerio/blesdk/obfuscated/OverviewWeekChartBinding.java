@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ public abstract class OverviewWeekChartBinding extends ViewDataBinding {
 
     public final OverviewWeekChart weekChart;
 
-    protected OverviewWeekChartBinding(BindingComponent bindingComponent, View view, int fieldCount, OverviewWeekChart overviewWeekChart) {
+    protected OverviewWeekChartBinding(DataBindingComponent bindingComponent, View view, int fieldCount, OverviewWeekChart overviewWeekChart) {
         super(bindingComponent, view, fieldCount);
         this.weekChart = overviewWeekChart;
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public class OverviewWeekChartBindingImpl extends com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     /**
-     * -1L sets all 64 bits; im() in the constructor replaces this with 1L.
+     * -1L sets all 64 bits; invalidateAll() in the constructor replaces this with 1L.
      */
     private long mDirtyFlags = -1L;
 
@@ -28,15 +30,15 @@ public class OverviewWeekChartBindingImpl extends com.solrerio.blesdk.obfuscated
         sViewsWithIds.put(2131363069, 1);
     }
 
-    public OverviewWeekChartBindingImpl(BindingComponent bindingComponent,
+    public OverviewWeekChartBindingImpl(DataBindingComponent bindingComponent,
                                         View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Read-and-clear in one locked step, so a concurrent im() cannot be silently dropped.
+        // Read-and-clear in one locked step, so a concurrent invalidateAll() cannot be silently dropped.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -44,29 +46,29 @@ public class OverviewWeekChartBindingImpl extends com.solrerio.blesdk.obfuscated
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    private OverviewWeekChartBindingImpl(BindingComponent bindingComponent,
+    private OverviewWeekChartBindingImpl(DataBindingComponent bindingComponent,
                                          View root,
                                          Object[] bindings) {
         super(bindingComponent, root, 0,
                 (com.portfolio.platform.ui.view.chart.overview.OverviewWeekChart) bindings[1]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
+        setRootTag(root);
         // Runs after every field is assigned, so the flags are 1L when construction ends.
-        im();
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ import com.portfolio.platform.view.RTLImageView;
  */
 public class PlaceSearchBinding extends AbstractPlaceSearchBinding{
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -41,13 +43,13 @@ public class PlaceSearchBinding extends AbstractPlaceSearchBinding{
     // dirty flag
     private long dirtyFlags = -1;
 
-    public PlaceSearchBinding(BindingComponent bindingComponent, View root) {
+    public PlaceSearchBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is one more than the highest slot read (8).
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
 
-    private PlaceSearchBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlaceSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 goes with this class having no included bindings (sIncludes is null).
         super(bindingComponent, root, 0, (AppCompatAutoCompleteTextView) bindings[3],
                 (ImageView) bindings[4],
@@ -59,13 +61,13 @@ public class PlaceSearchBinding extends AbstractPlaceSearchBinding{
                 (RecyclerView) bindings[8]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        at(root);
-        // im() runs last, after all fields are assigned.
-        im();
+        setRootTag(root);
+        // invalidateAll() runs last, after all fields are assigned.
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,15 +77,15 @@ public class PlaceSearchBinding extends AbstractPlaceSearchBinding{
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

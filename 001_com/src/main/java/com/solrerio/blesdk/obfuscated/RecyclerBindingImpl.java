@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerBindingImpl extends RecyclerBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
@@ -21,20 +21,20 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
     public RecyclerBindingImpl(jq dataBindingComponent, View view) {
         // 2 is the root at index 0 plus the single list at index 1.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock im() takes, so a concurrent mark is not lost mid-update.
+            // Cleared under the same lock invalidateAll() takes, so a concurrent mark is not lost mid-update.
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means pending, including the constructor's -1.
             if (this.mDirtyFlags != 0) {
@@ -45,11 +45,11 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     private RecyclerBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
@@ -58,8 +58,8 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        at(view);
-        // This runs last, so the fields are set before iq() is reached.
-        im();
+        setRootTag(view);
+        // This runs last, so the fields are set before requestRebind() is reached.
+        invalidateAll();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerTextBindingImpl extends RecyclerTextBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
@@ -23,13 +23,13 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
 
     public RecyclerTextBindingImpl(jq dataBindingComponent, View view) {
         // 3 is the root at index 0 plus the two mapped views.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
-            // Read and cleared in one locked step, so a concurrent im() lands before or after the
+            // Read and cleared in one locked step, so a concurrent invalidateAll() lands before or after the
             // clear, never between.
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -37,7 +37,7 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -47,22 +47,22 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     private RecyclerTextBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
         // The list is index 2 and the text view index 1, the reverse of the argument order.
         super(dataBindingComponent, view, 0, (RecyclerView) objArr[2], (TextView) objArr[1]);
-        // Starts with all bits set, and im() below narrows it to 1.
+        // Starts with all bits set, and invalidateAll() below narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        at(view);
-        // This runs last, so both views and the root are assigned before iq() runs.
-        im();
+        setRootTag(view);
+        // This runs last, so both views and the root are assigned before requestRebind() runs.
+        invalidateAll();
     }
 }

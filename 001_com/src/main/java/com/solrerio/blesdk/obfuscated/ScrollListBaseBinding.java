@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -29,7 +31,7 @@ public abstract class ScrollListBaseBinding extends androidx.databinding.ViewDat
      * pass views by position, so keep this order. localFieldCount is the number of observed
      * fields.
      */
-    protected ScrollListBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.recyclerview.widget.RecyclerView primaryList, androidx.recyclerview.widget.RecyclerView secondaryList, com.portfolio.platform.view.FlexibleTextView firstText, com.portfolio.platform.view.FlexibleTextView secondText, com.portfolio.platform.view.FlexibleTextView thirdText, com.portfolio.platform.view.FlexibleTextView titleText, com.portfolio.platform.view.FlexibleTextView fourthText) {
+    protected ScrollListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.recyclerview.widget.RecyclerView primaryList, androidx.recyclerview.widget.RecyclerView secondaryList, com.portfolio.platform.view.FlexibleTextView firstText, com.portfolio.platform.view.FlexibleTextView secondText, com.portfolio.platform.view.FlexibleTextView thirdText, com.portfolio.platform.view.FlexibleTextView titleText, com.portfolio.platform.view.FlexibleTextView fourthText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.primaryList = primaryList;

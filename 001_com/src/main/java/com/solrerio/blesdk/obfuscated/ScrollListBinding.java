@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public class ScrollListBinding extends ScrollListBaseBinding {
         sViewsWithIds.put(2131362933, 8);
     }
 
-    public ScrollListBinding(BindingComponent bindingComponent, View root) {
+    public ScrollListBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots are the eight mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -62,7 +64,7 @@ public class ScrollListBinding extends ScrollListBaseBinding {
         }
     }
 
-    private ScrollListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScrollListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4 to 8 are all cast to FlexibleTextView. By the base parameter order, slot 6 goes
         // to titleText and slot 4 to fourthText.
         super(bindingComponent, root, 0, ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]), ((androidx.recyclerview.widget.RecyclerView) bindings[2]), ((androidx.recyclerview.widget.RecyclerView) bindings[3]), ((com.portfolio.platform.view.FlexibleTextView) bindings[8]), ((com.portfolio.platform.view.FlexibleTextView) bindings[7]), ((com.portfolio.platform.view.FlexibleTextView) bindings[5]), ((com.portfolio.platform.view.FlexibleTextView) bindings[6]), ((com.portfolio.platform.view.FlexibleTextView) bindings[4]));

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public class SearchLayoutBinding extends SearchListBaseBinding {
         sViewsWithIds.put(2131362940, 6);
     }
 
-    public SearchLayoutBinding(BindingComponent bindingComponent, View root) {
+    public SearchLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots are the six mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -62,7 +64,7 @@ public class SearchLayoutBinding extends SearchListBaseBinding {
         }
     }
 
-    private SearchLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes the base rootLayout, separate from the outer root in slot 0.
         super(bindingComponent, root, 0, ((com.portfolio.platform.view.FlexibleTextView) bindings[4]), ((android.widget.ImageView) bindings[3]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]), ((com.portfolio.platform.view.FlexibleEditText) bindings[2]), ((com.portfolio.platform.uirenew.customview.RecyclerViewEmptySupport) bindings[5]), ((com.portfolio.platform.view.FlexibleTextView) bindings[6]));
         // -1 marks everything dirty until invalidateAll sets it to 1.

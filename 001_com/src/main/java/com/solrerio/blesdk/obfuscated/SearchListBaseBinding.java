@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -23,7 +25,7 @@ public abstract class SearchListBaseBinding extends androidx.databinding.ViewDat
      * Subclasses pass views by position, so this order is the contract: titleText comes first and
      * actionText last.
      */
-    protected SearchListBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleEditText inputField, com.portfolio.platform.uirenew.customview.RecyclerViewEmptySupport recyclerView, com.portfolio.platform.view.FlexibleTextView actionText) {
+    protected SearchListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconImage, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleEditText inputField, com.portfolio.platform.uirenew.customview.RecyclerViewEmptySupport recyclerView, com.portfolio.platform.view.FlexibleTextView actionText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.iconImage = iconImage;

@@ -14,7 +14,7 @@ import com.portfolio.platform.view.FlexibleTextView;
 
 public class SettingsBindingImpl extends SettingsBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final ScrollView rootScroll;
@@ -37,13 +37,13 @@ public class SettingsBindingImpl extends SettingsBinding {
 
     public SettingsBindingImpl(jq dataBindingComponent, View view) {
         // 12 is the root at index 0 plus the eleven mapped views at 1 to 11.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
-            // Read and cleared in one locked step, so a concurrent im() lands before or after the
+            // Read and cleared in one locked step, so a concurrent invalidateAll() lands before or after the
             // clear, never between.
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -51,7 +51,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means pending, including the constructor's -1.
             if (this.mDirtyFlags != 0) {
@@ -62,11 +62,11 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     private SettingsBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
@@ -78,8 +78,8 @@ public class SettingsBindingImpl extends SettingsBinding {
         // fails.
         this.rootScroll = (ScrollView) objArr[0];
         this.rootScroll.setTag((Object) null);
-        at(view);
-        // This runs last, so all fields are set before iq() runs.
-        im();
+        setRootTag(view);
+        // This runs last, so all fields are set before requestRebind() runs.
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,7 +44,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
      * hourPicker, minutePicker and secondPicker in that order. Because the Impl passes slots 16,
      * 18, 17, slot 18 becomes minutePicker.
      */
-    protected SettingsFragmentBinding(BindingComponent bindingComponent, View view, int fieldCount, ConstraintLayout constraintLayout, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5, FlexibleTextView flexibleTextView6, FlexibleTextView flexibleTextView7, FlexibleButton flexibleButton, FlexibleTextView flexibleTextView8, FlexibleTextView flexibleTextView9, ImageView imageView, ImageView imageView2, ImageView imageView3, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3, SwitchCompat switchCompat, View view2) {
+    protected SettingsFragmentBinding(DataBindingComponent bindingComponent, View view, int fieldCount, ConstraintLayout constraintLayout, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5, FlexibleTextView flexibleTextView6, FlexibleTextView flexibleTextView7, FlexibleButton flexibleButton, FlexibleTextView flexibleTextView8, FlexibleTextView flexibleTextView9, ImageView imageView, ImageView imageView2, ImageView imageView3, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3, SwitchCompat switchCompat, View view2) {
         super(bindingComponent, view, fieldCount);
         this.contentLayout = constraintLayout;
         this.labelOne = flexibleTextView;

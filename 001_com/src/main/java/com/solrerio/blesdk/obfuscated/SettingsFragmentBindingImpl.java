@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SettingsFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.SettingsFragmentBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     /**
-     * -1L sets every bit until im() in the constructor narrows it to 1L.
+     * -1L sets every bit until invalidateAll() in the constructor narrows it to 1L.
      */
     private long mDirtyFlags = -1L;
 
@@ -46,15 +48,15 @@ public class SettingsFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.
         sViewsWithIds.put(2131362140, 19);
     }
 
-    public SettingsFragmentBindingImpl(BindingComponent bindingComponent,
+    public SettingsFragmentBindingImpl(DataBindingComponent bindingComponent,
                                        View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Taking and zeroing under one lock means an im() racing this call is either cleared here
+        // Taking and zeroing under one lock means an invalidateAll() racing this call is either cleared here
         // or leaves the flags nonzero.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -63,21 +65,21 @@ public class SettingsFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    private SettingsFragmentBindingImpl(BindingComponent bindingComponent,
+    private SettingsFragmentBindingImpl(DataBindingComponent bindingComponent,
                                         View root,
                                         Object[] bindings) {
         // The order of slots here does not follow the table: slot 19 is the FlexibleButton and
@@ -105,8 +107,8 @@ public class SettingsFragmentBindingImpl extends com.solrerio.blesdk.obfuscated.
                 (android.view.View) bindings[15]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
+        setRootTag(root);
         // Runs after every field is set, so the flags end at 1L.
-        im();
+        invalidateAll();
     }
 }

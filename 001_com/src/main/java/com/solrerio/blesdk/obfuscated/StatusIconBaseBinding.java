@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -37,7 +39,7 @@ public abstract class StatusIconBaseBinding extends androidx.databinding.ViewDat
      * top, bottom and second. Subclasses pass them by position, so reordering parameters of the
      * same type silently rebinds views.
      */
-    protected StatusIconBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView labelFirst, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView labelThird, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconFirst, android.widget.ImageView iconSecond, android.widget.ImageView iconThird, android.widget.ImageView iconFourth, android.view.View dividerFirst, android.view.View dividerTop, android.view.View dividerBottom, android.view.View dividerSecond) {
+    protected StatusIconBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, com.portfolio.platform.view.FlexibleTextView labelFirst, com.portfolio.platform.view.FlexibleTextView labelSecond, com.portfolio.platform.view.FlexibleTextView labelThird, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconFirst, android.widget.ImageView iconSecond, android.widget.ImageView iconThird, android.widget.ImageView iconFourth, android.view.View dividerFirst, android.view.View dividerTop, android.view.View dividerBottom, android.view.View dividerSecond) {
         super(bindingComponent, root, localFieldCount);
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,7 +33,7 @@ public class StatusIconLayoutBinding extends StatusIconBaseBinding {
         sViewsWithIds.put(2131362491, 12);
     }
 
-    public StatusIconLayoutBinding(BindingComponent bindingComponent, View root) {
+    public StatusIconLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots are the twelve mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
@@ -66,7 +68,7 @@ public class StatusIconLayoutBinding extends StatusIconBaseBinding {
         }
     }
 
-    private StatusIconLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private StatusIconLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are not in parameter order: labelFirst is slot 6, titleText slot 1 and iconFourth
         // slot 12. Each cast must match the view type at that id.
         super(bindingComponent, root, 0, ((com.portfolio.platform.view.FlexibleTextView) bindings[6]), ((com.portfolio.platform.view.FlexibleTextView) bindings[3]), ((com.portfolio.platform.view.FlexibleTextView) bindings[9]), ((com.portfolio.platform.view.FlexibleTextView) bindings[1]), ((android.widget.ImageView) bindings[7]), ((android.widget.ImageView) bindings[4]), ((android.widget.ImageView) bindings[10]), ((android.widget.ImageView) bindings[12]), ((android.view.View) bindings[2]), ((android.view.View) bindings[5]), ((android.view.View) bindings[8]), ((android.view.View) bindings[11]));

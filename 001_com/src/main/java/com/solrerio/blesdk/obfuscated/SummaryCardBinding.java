@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +23,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
      * third titleText. All four texts are FlexibleTextView, so swapping two still compiles but
      * mislabels them.
      */
-    protected SummaryCardBinding(BindingComponent bindingComponent, View view, int fieldCount, FlexibleTextView flexibleTextView,
+    protected SummaryCardBinding(DataBindingComponent bindingComponent, View view, int fieldCount, FlexibleTextView flexibleTextView,
                                  FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3,
                                  FlexibleTextView flexibleTextView4, RecyclerView recyclerView, View view2,
                                  View view3) {

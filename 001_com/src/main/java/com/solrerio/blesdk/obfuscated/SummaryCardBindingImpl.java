@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SummaryCardBindingImpl extends com.solrerio.blesdk.obfuscated.SummaryCardBinding {
 
-    private static ViewDataBinding.b sIncludes;
+    private static ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
     /**
-     * -1L sets every bit until im() in the constructor replaces it with 1L.
+     * -1L sets every bit until invalidateAll() in the constructor replaces it with 1L.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,15 +36,15 @@ public class SummaryCardBindingImpl extends com.solrerio.blesdk.obfuscated.Summa
         sViewsWithIds.put(2131362660, 7);
     }
 
-    public SummaryCardBindingImpl(BindingComponent bindingComponent,
+    public SummaryCardBindingImpl(DataBindingComponent bindingComponent,
                                   View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Flags are read and zeroed in one locked step, so an im() on another thread is either
+        // Flags are read and zeroed in one locked step, so an invalidateAll() on another thread is either
         // cleared here or seen afterwards.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -51,21 +53,21 @@ public class SummaryCardBindingImpl extends com.solrerio.blesdk.obfuscated.Summa
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    private SummaryCardBindingImpl(BindingComponent bindingComponent,
+    private SummaryCardBindingImpl(DataBindingComponent bindingComponent,
                                    View root,
                                    Object[] bindings) {
         // Slot 5 is passed first and so becomes valueText. Slots 1 and 2 become topDivider and
@@ -80,7 +82,7 @@ public class SummaryCardBindingImpl extends com.solrerio.blesdk.obfuscated.Summa
                 (android.view.View) bindings[2]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        at(root);
-        im();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import com.portfolio.platform.view.FlexibleTextView;
  */
 public class SummaryListBinding extends AbstractSummaryListBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,25 +39,25 @@ public class SummaryListBinding extends AbstractSummaryListBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public SummaryListBinding(BindingComponent bindingComponent, View root) {
+    public SummaryListBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest slot read (7).
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SummaryListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SummaryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FlexibleTextView) bindings[5],
                 (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[3],
                 (FlexibleTextView) bindings[4], (RecyclerView) bindings[7], (View) bindings[1],
                 (View) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        at(root);
+        setRootTag(root);
         // Called only after all fields are assigned.
-        im();
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,15 +67,15 @@ public class SummaryListBinding extends AbstractSummaryListBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

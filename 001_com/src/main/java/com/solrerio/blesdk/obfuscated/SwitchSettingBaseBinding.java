@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 /**
@@ -28,7 +30,7 @@ public abstract class SwitchSettingBaseBinding extends androidx.databinding.View
      * Subclasses pass views by position in this order. The two ImageViews can be swapped without a
      * compile error, and so can the two FlexibleTextViews.
      */
-    protected SwitchSettingBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleEditText inputField, com.portfolio.platform.view.FlexibleTextView subtitleText, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconSecond, android.widget.ImageView iconImage, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.SwitchCompat toggleSwitch) {
+    protected SwitchSettingBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.portfolio.platform.view.FlexibleEditText inputField, com.portfolio.platform.view.FlexibleTextView subtitleText, com.portfolio.platform.view.FlexibleTextView titleText, android.widget.ImageView iconSecond, android.widget.ImageView iconImage, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.SwitchCompat toggleSwitch) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.inputField = inputField;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public class SwitchSettingLayoutBinding extends SwitchSettingBaseBinding {
         sViewsWithIds.put(2131362678, 8);
     }
 
-    public SwitchSettingLayoutBinding(BindingComponent bindingComponent, View root) {
+    public SwitchSettingLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots are the eight mapped ids plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -62,7 +64,7 @@ public class SwitchSettingLayoutBinding extends SwitchSettingBaseBinding {
         }
     }
 
-    private SwitchSettingLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SwitchSettingLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[5] becomes the base rootLayout, distinct from the outer root in slot 0; the
         // toggle is slot 7.
         super(bindingComponent, root, 0, ((androidx.constraintlayout.widget.ConstraintLayout) bindings[5]), ((com.portfolio.platform.view.FlexibleEditText) bindings[3]), ((com.portfolio.platform.view.FlexibleTextView) bindings[6]), ((com.portfolio.platform.view.FlexibleTextView) bindings[2]), ((android.widget.ImageView) bindings[4]), ((android.widget.ImageView) bindings[1]), ((androidx.recyclerview.widget.RecyclerView) bindings[8]), ((androidx.appcompat.widget.SwitchCompat) bindings[7]));

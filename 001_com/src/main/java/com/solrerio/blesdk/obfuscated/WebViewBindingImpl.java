@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.portfolio.platform.view.FlexibleTextView;
 
 public class WebViewBindingImpl extends WebViewBinding {
-    private static ViewDataBinding.b includes;
+    private static ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private final LinearLayout rootLayout;
     private long dirtyFlags;
@@ -24,14 +24,14 @@ public class WebViewBindingImpl extends WebViewBinding {
     }
 
     public WebViewBindingImpl(jq bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
     /**
      * Clears the dirty flags under the lock; with nothing bound, no view is updated.
      */
     @Override
-    public void il() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -42,15 +42,15 @@ public class WebViewBindingImpl extends WebViewBinding {
      * Sets the dirty flag under the lock and calls iq after releasing it.
      */
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public class WebViewBindingImpl extends WebViewBinding {
         // Slots do not follow parameter order: text is slot 2, image is slot 1 and the WebView is
         // slot 3.
         super(bindingComponent, view, 0, (FlexibleTextView) objArr[2], (ImageView) objArr[1], (WebView) objArr[3]);
-        // Begins fully dirty (-1) until im() below sets the flags to 1.
+        // Begins fully dirty (-1) until invalidateAll() below sets the flags to 1.
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);
-        at(view);
-        im();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import com.portfolio.platform.ui.view.chart.overview.OverviewWeekChart;
  */
 public class WeekChartBinding extends AbstractWeekChartBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,22 +29,22 @@ public class WeekChartBinding extends AbstractWeekChartBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public WeekChartBinding(BindingComponent bindingComponent, View root) {
+    public WeekChartBinding(DataBindingComponent bindingComponent, View root) {
         // 2 is one more than the highest slot read (1).
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private WeekChartBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private WeekChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (OverviewWeekChart) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        at(root);
-        // im() runs last, after both fields are assigned.
-        im();
+        setRootTag(root);
+        // invalidateAll() runs last, after both fields are assigned.
+        invalidateAll();
     }
 
     @Override
-    public boolean io() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,15 +54,15 @@ public class WeekChartBinding extends AbstractWeekChartBinding {
     }
 
     @Override
-    public void im() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        iq();
+        requestRebind();
     }
 
     @Override
-    public void il() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
