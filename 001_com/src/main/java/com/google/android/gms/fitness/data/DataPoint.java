@@ -3,11 +3,10 @@ package com.google.android.gms.fitness.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.DataPointCreator;
-import com.solrerio.blesdk.obfuscated.DataSource2;
-import com.solrerio.blesdk.obfuscated.DataField;
-import com.solrerio.blesdk.obfuscated.DataValue;
-import com.solrerio.blesdk.obfuscated.ObjectUtils;
+import com.google.android.gms.fitness.data.DataPointCreator;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.common.internal.Objects;
 import com.google.common.base.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -23,15 +22,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DataPoint extends AbstractSafeParcelable implements ReflectedParcelable {
     public static final Parcelable.Creator<DataPoint> CREATOR = new DataPointCreator();
-    private final DataSource2 bDT;
+    private final DataSource bDT;
     private long bDU;
     private long bDV;
-    private final DataValue[] bDW;
-    private DataSource2 bDX;
+    private final Value[] bDW;
+    private DataSource bDX;
     private long bDY;
     private long bDZ;
 
-    public DataPoint(DataSource2 source, long timestampNanos, long startTimeNanos, DataValue[] values, DataSource2 originalDataSource, long rawTimestamp, long insertTime) {
+    public DataPoint(DataSource source, long timestampNanos, long startTimeNanos, Value[] values, DataSource originalDataSource, long rawTimestamp, long insertTime) {
         this.bDT = source;
         this.bDX = originalDataSource;
         this.bDU = timestampNanos;
@@ -52,12 +51,12 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
     /**
      * The raw point's value array is stored as is, so both objects share the same array.
      */
-    private DataPoint(DataSource2 dataSource2, DataSource2 sourceDataSource, RawDataPoint src) {
+    private DataPoint(DataSource dataSource2, DataSource sourceDataSource, RawDataPoint src) {
         this(dataSource2, a(Long.valueOf(src.getTimestampNanos()), 0L), a(Long.valueOf(src.VQ()), 0L), src.Vt(), sourceDataSource, a(Long.valueOf(src.Vy()), 0L), a(Long.valueOf(src.Vz()), 0L));
     }
 
     // Returns the data source at the given index, or null when the index is out of range.
-    private static DataSource2 b(List<DataSource2> dataSources, int index) {
+    private static DataSource b(List<DataSource> dataSources, int index) {
         if (index < 0 || index >= dataSources.size()) {
             return null;
         }
@@ -68,27 +67,27 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * Each source index of the raw point is looked up in the list. An index outside the list, such
      * as -1, gives a null source.
      */
-    DataPoint(List<DataSource2> dataSources, RawDataPoint dataPoint) {
+    DataPoint(List<DataSource> dataSources, RawDataPoint dataPoint) {
         this(b(dataSources, dataPoint.VR()), b(dataSources, dataPoint.VS()), dataPoint);
     }
 
     /**
-     * Creates one empty DataValue per field, in the order the data type lists them. Slot i then
+     * Creates one empty Value per field, in the order the data type lists them. Slot i then
      * matches field i, which lo and a(DataField) rely on. Both times stay 0 until set, so VA
      * rejects the point until a timestamp is given.
      */
-    private DataPoint(DataSource2 typeCarrier) {
+    private DataPoint(DataSource typeCarrier) {
         this.bDT = Preconditions.checkNotNull(typeCarrier, "Data source cannot be null");
         List<DataField> fieldDefinitions = typeCarrier.getDataType().getFields();
-        this.bDW = new DataValue[fieldDefinitions.size()];
+        this.bDW = new Value[fieldDefinitions.size()];
         int slot = 0;
         for (DataField field : fieldDefinitions) {
-            this.bDW[slot] = new DataValue(field.getFormat());
+            this.bDW[slot] = new Value(field.getFormat());
             slot++;
         }
     }
 
-    public static DataPoint a(DataSource2 source) {
+    public static DataPoint a(DataSource source) {
         return new DataPoint(source);
     }
 
@@ -97,7 +96,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * or equal the end, but must not be later than it.
      */
     public final void VA() {
-        DataSource2 actualDataSource = Vv();
+        DataSource actualDataSource = Vv();
         Preconditions.checkArgument(Vu().getName().equals(actualDataSource.getDataType().getName()), "Conflicting data types found %s vs %s", Vu(), Vu());
         boolean z = true;
         Preconditions.checkArgument(this.bDU > 0, "Data point does not have the timestamp set: %s", this);
@@ -107,7 +106,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
         Preconditions.checkArgument(z, "Data point with start time greater than end time found: %s", this);
     }
 
-    public final DataValue[] Vt() {
+    public final Value[] Vt() {
         return this.bDW;
     }
 
@@ -115,7 +114,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
         return this.bDT.getDataType();
     }
 
-    public final DataSource2 Vv() {
+    public final DataSource Vv() {
         return this.bDT;
     }
 
@@ -123,15 +122,15 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * Falls back to the main source when no original is set. Because equals compares this, a point
      * with no original equals one whose original is its own source.
      */
-    public final DataSource2 Vw() {
-        DataSource2 dataSource2 = this.bDX;
+    public final DataSource Vw() {
+        DataSource dataSource2 = this.bDX;
         return dataSource2 != null ? dataSource2 : this.bDT;
     }
 
     /**
      * Unlike Vw, this returns null when no original source is set.
      */
-    public final DataSource2 Vx() {
+    public final DataSource Vx() {
         return this.bDX;
     }
 
@@ -154,7 +153,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * Reads the slot at the field's position in the data type. This matches the order in which the
      * type-carrier constructor filled the slots.
      */
-    public final DataValue a(DataField field) {
+    public final Value a(DataField field) {
         return this.bDW[Vu().indexOf(field)];
     }
 
@@ -196,7 +195,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
         DataPoint that = (DataPoint) o;
         boolean z = true;
         // Raw and insert times are not compared.
-        if (!ObjectUtils.equal(this.bDT, that.bDT) || this.bDU != that.bDU || this.bDV != that.bDV || !Arrays.equals(this.bDW, that.bDW) || !ObjectUtils.equal(Vw(), that.Vw())) {
+        if (!Objects.equal(this.bDT, that.bDT) || this.bDU != that.bDU || this.bDV != that.bDV || !Arrays.equals(this.bDW, that.bDW) || !Objects.equal(Vw(), that.Vw())) {
             z = false;
         }
         return z;
@@ -206,10 +205,10 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
     public final int hashCode() {
         // Uses only the source and the two times, all of which equals compares, so equal points
         // hash alike.
-        return ObjectUtils.hashCode(this.bDT, Long.valueOf(this.bDU), Long.valueOf(this.bDV));
+        return Objects.hashCode(this.bDT, Long.valueOf(this.bDU), Long.valueOf(this.bDV));
     }
 
-    public final DataValue lo(int index) {
+    public final Value lo(int index) {
         DataType dataType = Vu();
         boolean z = true;
         // Valid indices run from 0 to one less than the field count.

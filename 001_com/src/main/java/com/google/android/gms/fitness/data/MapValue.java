@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.common.base.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.solrerio.blesdk.obfuscated.MapValueCreator;
+import com.google.android.gms.fitness.data.MapValueCreator;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 
 /**

@@ -3,13 +3,13 @@ package com.google.android.gms.fitness.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.solrerio.blesdk.obfuscated.DataSource2;
-import com.solrerio.blesdk.obfuscated.DataValue;
-import com.solrerio.blesdk.obfuscated.RawDataPointCreator;
-import com.solrerio.blesdk.obfuscated.DataSourceUtils;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.fitness.data.RawDataPointCreator;
+import com.google.android.gms.fitness.data.DataSourceUtils;
 import com.google.android.gms.common.annotation.KeepName;
 
 import java.util.Arrays;
@@ -26,13 +26,13 @@ public final class RawDataPoint extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RawDataPoint> CREATOR = new RawDataPointCreator();
     private final long bDU;
     private final long bDV;
-    private final DataValue[] bDW;
+    private final Value[] bDW;
     private final long bDY;
     private final long bDZ;
     private final int bHN;
     private final int bHO;
 
-    public RawDataPoint(long timestampNanos, long startTimeNanos, DataValue[] fieldValues, int dataSourceIndex, int originalDataSourceIndex, long rawTimestamp, long insertTime) {
+    public RawDataPoint(long timestampNanos, long startTimeNanos, Value[] fieldValues, int dataSourceIndex, int originalDataSourceIndex, long rawTimestamp, long insertTime) {
         this.bDU = timestampNanos;
         this.bDV = startTimeNanos;
         this.bHN = dataSourceIndex;
@@ -46,7 +46,7 @@ public final class RawDataPoint extends AbstractSafeParcelable {
      * Times are read in nanoseconds, so nothing is truncated. The value array is shared with the
      * given point.
      */
-    RawDataPoint(DataPoint rawDataPoint, List<DataSource2> dataSources) {
+    RawDataPoint(DataPoint rawDataPoint, List<DataSource> dataSources) {
         this.bDU = rawDataPoint.a(TimeUnit.NANOSECONDS);
         this.bDV = rawDataPoint.b(TimeUnit.NANOSECONDS);
         this.bDW = rawDataPoint.Vt();
@@ -72,7 +72,7 @@ public final class RawDataPoint extends AbstractSafeParcelable {
         return this.bHO;
     }
 
-    public final DataValue[] Vt() {
+    public final Value[] Vt() {
         return this.bDW;
     }
 
@@ -103,7 +103,7 @@ public final class RawDataPoint extends AbstractSafeParcelable {
     @Override
     public final int hashCode() {
         // Uses only the two times, which equals compares, so equal points hash alike.
-        return ObjectUtils.hashCode(Long.valueOf(this.bDU), Long.valueOf(this.bDV));
+        return Objects.hashCode(Long.valueOf(this.bDU), Long.valueOf(this.bDV));
     }
 
     @Override
