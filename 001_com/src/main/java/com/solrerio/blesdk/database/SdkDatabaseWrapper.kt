@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.data.file.FileHandle
 import com.solrerio.blesdk.log.sdklog.EventType
 import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.setting.JSONKey
@@ -30,7 +30,7 @@ object SdkDatabaseWrapper {
 
     private fun logEvent(event: DatabaseEvent, success: Boolean, deviceMacAddress: String, payload: JSONObject, message: String) {
 
-        SdkLogThread.log(
+        SdkLogger.log(
             SdkLogEntry(
                 event.logName,
                 EventType.DATABASE,

@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.device
 
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 
 internal object BackgroundSyncLogCallback : Function1<Unit, Unit> {
     /**

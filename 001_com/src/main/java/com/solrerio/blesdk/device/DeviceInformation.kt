@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.put
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.setting.JSONKey
@@ -464,7 +464,7 @@ data class DeviceInformation(
                             }
                         }
                     } catch (e: JSONException) {
-                        SdkLogThread.logException(e)
+                        SdkLogger.logException(e)
                     }
                 }
             }
@@ -478,7 +478,7 @@ data class DeviceInformation(
                                 add(configKey)
                             }
                         } catch (e: JSONException) {
-                            SdkLogThread.logException(e)
+                            SdkLogger.logException(e)
                         }
                     }
                 }

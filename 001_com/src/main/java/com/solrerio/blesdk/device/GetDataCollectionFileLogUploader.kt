@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device
 
 import kotlin.jvm.functions.Function1
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.Unit2
 
 import kotlin.jvm.internal.Lambda

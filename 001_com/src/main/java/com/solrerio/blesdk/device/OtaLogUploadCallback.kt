@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.device
 
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 
 /**
  * Stateless singleton; every invocation, whatever its Unit input, starts a log upload.

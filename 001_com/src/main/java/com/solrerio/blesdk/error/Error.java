@@ -3,7 +3,7 @@ package com.solrerio.blesdk.error;
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.SdkLogThread;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public abstract class Error extends JSONAbleObject {
         try {
             JsonExtensions.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
         } catch (JSONException e) {
-            SdkLogThread.INSTANCE.logException(e);
+            SdkLogger.logException(e);
         }
         return jsonObject;
     }

@@ -13,7 +13,7 @@ import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.obfuscated.Broadcaster
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.JsonExtensions
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import java.lang.reflect.Method
@@ -105,7 +105,7 @@ object HIDProfile {
         )
         // The device address is the serial number, or "" when null. The states are stored as
         // names; the raw ints appear only in the debug line.
-        SdkLogThread.addEntry(
+        SdkLogger.log(
                 SdkLogEntry(
                         name = LogEventName.HID_STATE_CHANGED.logName,
                         logType = EventType.DEVICE_EVENT,
@@ -196,12 +196,12 @@ object HIDProfile {
             return 511
         } catch (e: NoSuchMethodException) {
             DebugLogDispatcher.debug(TAG, "connectDevice got exception: ${e.localizedMessage}")
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
             return 257
         } catch (e: Exception) {
             DebugLogDispatcher.debug(TAG, "connectDevice got exception: ${e.localizedMessage}")
             e.printStackTrace()
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
             return 511
         }
     }
@@ -225,11 +225,11 @@ object HIDProfile {
             return 511
         } catch (e: NoSuchMethodException) {
             DebugLogDispatcher.debug(TAG, "disconnectDevice got exception: ${e.localizedMessage}")
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
             return 257
         } catch (e: Exception) {
             DebugLogDispatcher.debug(TAG, "disconnectDevice got exception: ${e.localizedMessage}")
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
             return 511
         }
     }

@@ -1,12 +1,15 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.util.Log
 import com.solrerio.blesdk.log.generic.LogEntry
 
 /**
- * The SDK's logging front: entries and exceptions go to the SDK log thread, which writes and
- * uploads them.
+ * The SDK's logging front: log entries (as their JSON) and exceptions (with their stack trace)
+ * go to the system log under the tag "SdkLogger".
  */
 object SdkLogger {
+
+    private const val TAG = "SdkLogger"
 
     @JvmStatic
     val instance: SdkLogger
@@ -14,7 +17,7 @@ object SdkLogger {
 
     @JvmStatic
     fun log(entry: LogEntry) {
-        SdkLogThread.INSTANCE.addEntry(entry)
+        Log.i(TAG, entry.toJSONObject().toString())
     }
 
     @JvmStatic
@@ -25,6 +28,6 @@ object SdkLogger {
 
     @JvmStatic
     fun logException(e: Exception) {
-        SdkLogThread.INSTANCE.logException(e)
+        Log.e(TAG, e.message ?: e.javaClass.name, e)
     }
 }

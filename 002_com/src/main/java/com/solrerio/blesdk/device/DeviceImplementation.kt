@@ -2499,7 +2499,7 @@ class DeviceImplementation private constructor(
      * them. State, listeners and information are not parcelled; they live on the cached instance.
      * A null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeParcelable(bluetoothDevice, flags)
         parcel?.writeString(serialNumber)
     }

@@ -3,13 +3,13 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.code.FileControlStatusCode
-import com.solrerio.blesdk.obfuscated.ErrorCode
+import com.solrerio.blesdk.obfuscated.CodedLoggable
 import java.util.Locale
 
 /**
  * Enumerate error code during executing feature command.
  */
-enum class FeatureErrorCode(override val code: Int) : ErrorCode {
+enum class FeatureErrorCode(override val code: Int) : CodedLoggable {
     BLUETOOTH_OFF(0),
     INVALID_PARAMETERS(1),
     DEVICE_BUSY(2),

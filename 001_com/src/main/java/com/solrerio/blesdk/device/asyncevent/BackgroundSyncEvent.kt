@@ -72,7 +72,7 @@ class BackgroundSyncEvent : AsyncEvent {
                 .putJsonKey(JSONKey.TOTAL_FRAMES, frames.length())
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeByte(eventSequence)
         parcel?.writeTypedArray(backgroundSyncFrames, flags)

@@ -59,7 +59,7 @@ class JSONRequestEvent : AsyncEvent {
                 .putJsonKey(JSONKey.REQUEST_DATA, requestedApps)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(requestId)
         parcel?.writeString(requestedApps.toString())

@@ -54,7 +54,7 @@ class MicroAppAsyncEvent : AsyncEvent {
                 .putJsonKey(JSONKey.MICRO_APP_EVENT, microAppEvent.toJSONObject())
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(microAppEvent, flags)
     }

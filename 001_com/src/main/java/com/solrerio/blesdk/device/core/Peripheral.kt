@@ -44,7 +44,7 @@ import com.solrerio.blesdk.obfuscated.ReadRssiResult
 import com.solrerio.blesdk.obfuscated.RequestMtuResult
 import com.solrerio.blesdk.obfuscated.ResultSingle
 import com.solrerio.blesdk.obfuscated.SdkContext
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.WriteCharacteristicResult
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.setting.JSONKey
@@ -157,7 +157,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                         val previousState = HIDState.fromValue(intent.getIntExtra("com.solrerio.blesdk.hid.HIDProfile.extra.PREVIOUS_STATE", 0))
                         val newState = HIDState.fromValue(intent.getIntExtra("com.solrerio.blesdk.hid.HIDProfile.extra.NEW_STATE", 0))
                         if (device == bluetoothDevice) {
-                            SdkLogThread.log(
+                            SdkLogger.log(
                                     SdkLogEntry(
                                             "hid_connection_state_changed",
                                             EventType.CENTRAL_EVENT,
@@ -215,7 +215,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     val method = bluetoothDevice.javaClass.getMethod("removeBond")
                     return method.invoke(bluetoothDevice) as Boolean
                 } catch (ex: Exception) {
-                    SdkLogThread.logException(ex)
+                    SdkLogger.logException(ex)
                 }
             } else {
                 logMessage(DEBUG, TAG, "Peripheral.internalRemoveBond: Bluetooth Off.")
@@ -345,7 +345,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             super.onConnectionStateChange(gatt, status, newState)
             logMessage(DEBUG, TAG, "BluetoothGattCallback.onConnectionStateChange: " + "status (" + status + "), " + "state (" + newState + ").")
-            SdkLogThread.log(
+            SdkLogger.log(
                     SdkLogEntry(
                             "connection_state_changed",
                             EventType.CENTRAL_EVENT,
@@ -585,7 +585,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onCommandStarted(command)
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -597,7 +597,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onCommandFinished(command)
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -616,7 +616,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onNotification(CharacteristicDataEvent(characteristicId, rawData))
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -628,7 +628,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onNotification(PeripheralStateEvent(state, status))
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -640,7 +640,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onStateChanged(this, state)
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -652,7 +652,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     it.onHidStateChanged(this, prevState, newState)
                 }
             } catch (ex: Exception) {
-                SdkLogThread.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
     }
@@ -699,7 +699,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     method.invoke(gatt) as Boolean
                 } catch (ex: Exception) {
                     errorMsg = ex.localizedMessage
-                    SdkLogThread.logException(ex)
+                    SdkLogger.logException(ex)
                     false
                 }
             } else {
@@ -710,7 +710,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
         } else {
             false
         }
-        SdkLogThread.log(
+        SdkLogger.log(
                 SdkLogEntry(
                         "refresh_device_cache",
                         EventType.REQUEST,
@@ -1384,7 +1384,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
      * Only the device is written, because createFromParcel rebuilds the instance from the Factory
      * cache using that device.
      */
-    override fun writeToParcel(parcel: Parcel?, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flag: Int) {
         parcel?.writeParcelable(bluetoothDevice, flag)
     }
 

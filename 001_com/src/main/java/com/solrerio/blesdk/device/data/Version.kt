@@ -19,7 +19,7 @@ class Version(
      * Writes major then minor, the order the private Parcel constructor reads them. A null parcel
      * writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeByte(this.major)
         parcel?.writeByte(this.minor)
     }

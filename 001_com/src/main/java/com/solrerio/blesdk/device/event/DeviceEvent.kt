@@ -55,7 +55,7 @@ abstract class DeviceEvent constructor(
      * The protected Parcel constructor reads these two fields first, in this order, so subclass
      * fields must follow them.
      */
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out?.writeString(this.deviceEventId.name)
         out?.writeByte(this.eventSequence)
     }

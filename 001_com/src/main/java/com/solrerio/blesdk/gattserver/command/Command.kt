@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.JsonExtensions
 import com.solrerio.blesdk.obfuscated.ResultCallback
 import com.solrerio.blesdk.obfuscated.ResultSingle
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import java.util.Locale
 import java.util.UUID
@@ -139,7 +139,7 @@ abstract class Command(
                 DebugLogDispatcher.error(logName, result.toJSONString())
                 onError?.invoke(this)
             }
-            SdkLogThread.addEntry(
+            SdkLogger.log(
                 SdkLogEntry(
                     id.logName,
                     EventType.RESPONSE,
@@ -202,7 +202,7 @@ abstract class Command(
     fun start(gattServer: GattServer): Command {
         if (!started) {
             DebugLogDispatcher.debug(logName, "Started, option=${getOptionJson(true)}")
-            SdkLogThread.addEntry(
+            SdkLogger.log(
                 SdkLogEntry(
                     id.logName,
                     EventType.REQUEST,
@@ -265,7 +265,7 @@ abstract class Command(
                         JsonExtensions.putJsonKey(this, JSONKey.GATT_RESULT, gattResult.toJSONObject())
                     }
                 } catch (e: JSONException) {
-                    SdkLogThread.logException(e)
+                    SdkLogger.logException(e)
                 }
             }
         }

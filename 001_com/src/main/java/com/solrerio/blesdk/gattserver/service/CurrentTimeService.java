@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.BleConstants;
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher;
 import com.solrerio.blesdk.obfuscated.GattServiceBase;
 import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.SdkLogThread;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -54,7 +54,7 @@ public final class CurrentTimeService extends GattServiceBase {
             String eventId = UUID.randomUUID().toString();
             JSONObject details = JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SECOND, Long.valueOf(second)), JSONKey.MILLISECOND, Long.valueOf(millisecond)), JSONKey.TIMEZONE_OFFSET_IN_MINUTE, Integer.valueOf(timeZoneOffsetInMinute));
             // The mask 448 leaves the three null arguments at their default values.
-            SdkLogThread.INSTANCE.log(new SdkLogEntry(logName, eventType, "", "", eventId, true, null, null, null, details, 448, null));
+            SdkLogger.log(new SdkLogEntry(logName, eventType, "", "", eventId, true, null, null, null, details, 448, null));
             String action = intent.getAction();
             com.solrerio.blesdk.gattserver.service.CurrentTimeService.AdjustmentFlag flag;
             // Only these two actions are registered, so ADJUST_NONE is reached only for some other
@@ -168,7 +168,7 @@ public final class CurrentTimeService extends GattServiceBase {
         try {
             getDelegate().getContext().unregisterReceiver(this.timeChangeReceiver);
         } catch (Exception e) {
-            SdkLogThread.INSTANCE.logException(e);
+            SdkLogger.logException(e);
         }
     }
 

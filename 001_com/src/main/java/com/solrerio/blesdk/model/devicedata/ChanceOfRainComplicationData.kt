@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.weather.ChanceOfRainInfo
 import com.solrerio.blesdk.device.event.request.ChanceOfRainComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import kotlinx.coroutines.flow.combine
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class ChanceOfRainComplicationData constructor(chanceOfRainComplicationRequest: 
         try {
             val chanceOfRainJSONObject = chanceOfRainInfo.settingJSONData
             combineJSONObject.put("chanceOfRainSSE._.config.info", chanceOfRainJSONObject)
-        } catch (e: JSONException) { SdkLogThread.logException(e) }
+        } catch (e: JSONException) { SdkLogger.logException(e) }
 
         return combineJSONObject
     }
@@ -63,7 +63,7 @@ class ChanceOfRainComplicationData constructor(chanceOfRainComplicationRequest: 
         return super.hashCode() * 31 + chanceOfRainInfo.hashCode()
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelable(chanceOfRainInfo, flags)
     }

@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.commutetime.CommuteTimeInfo
 import com.solrerio.blesdk.device.event.request.CommuteTimeComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import kotlinx.coroutines.flow.combine
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class CommuteTimeComplicationData(
         try {
             val commuteInfoJSONObject = commuteTimeInfo.settingJSONData
             combinedJSONObject.put("commuteInfo", commuteInfoJSONObject)
-        } catch (e: JSONException) { SdkLogThread.logException(e) }
+        } catch (e: JSONException) { SdkLogger.logException(e) }
 
         return combinedJSONObject
     }
@@ -64,7 +64,7 @@ class CommuteTimeComplicationData(
         return super.hashCode() * 31 + commuteTimeInfo.hashCode()
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelable(commuteTimeInfo, flags)
     }

@@ -94,7 +94,7 @@ class CommuteTimeETAMicroAppData(
     /**
      * Must stay in the order the Parcel constructor reads: base part, version, hour, minute.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelable(microAppVersion, flags)
         dest?.writeInt(hour)

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.event.request.DeviceRequest
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 
@@ -22,7 +22,7 @@ abstract class DeviceData(val deviceRequest: DeviceRequest) : JSONAbleObject(), 
 
     final override fun describeContents() = 0
 
-    open override fun writeToParcel(dest: Parcel?, flags: Int) {
+    open override fun writeToParcel(dest: Parcel, flags: Int) {
         // The request must be written first, because every subclass parcel constructor reads it
         // before its own fields.
         dest?.writeParcelable(deviceRequest, flags)
@@ -56,7 +56,7 @@ abstract class DeviceData(val deviceRequest: DeviceRequest) : JSONAbleObject(), 
             putJsonKey(JSONKey.REQUEST, deviceRequest.toJSONObject())
             putJsonKey(JSONKey.DATA, getResponseJSONLog())
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
     }
 

@@ -24,7 +24,7 @@ class ErrorData(deviceRequest: DeviceRequest, val errorMessage: String) : Device
             parcel.readParcelable(DeviceRequest::class.java.classLoader)!!,
             parcel.readString()!!)
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeString(errorMessage)
     }

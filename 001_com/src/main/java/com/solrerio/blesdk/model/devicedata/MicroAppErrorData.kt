@@ -30,7 +30,7 @@ internal class MicroAppErrorData(microAppRequest: MicroAppRequest,
      * Written after the request in the order the parcel constructor reads: version, then error
      * type ordinal.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelable(microAppVersion, flags)
         dest?.writeInt(errorType.ordinal)

@@ -25,7 +25,7 @@ internal class RingMyPhoneMicroAppData(
             parcel.readParcelable(RingMyPhoneMicroAppRequest::class.java.classLoader)!!,
             parcel.readParcelable(Version::class.java.classLoader)!!)
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelable(microAppVersion, flags)
     }

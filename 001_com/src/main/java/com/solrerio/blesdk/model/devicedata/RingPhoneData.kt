@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.event.request.RingPhoneRequest
 import com.solrerio.blesdk.model.enumerate.RingPhoneAction
 import com.solrerio.blesdk.model.enumerate.RingPhoneState
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 
@@ -38,7 +38,7 @@ class RingPhoneData(ringPhoneRequest: RingPhoneRequest, val state: RingPhoneStat
                 RingPhoneState.OFF -> RingPhoneAction.OFF
             }), state)
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeInt(state.ordinal)
     }
@@ -84,7 +84,7 @@ class RingPhoneData(ringPhoneRequest: RingPhoneRequest, val state: RingPhoneStat
                 put("result", state.logName)
             })
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
     }
 

@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.weather.CompactWeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import kotlinx.coroutines.flow.combine
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class WeatherComplicationData(
                 weatherInfo.getSettingJSONData()
             )
         } catch (e: JSONException) {
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -73,7 +73,7 @@ class WeatherComplicationData(
         return result
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // A null dest writes nothing.
         dest?.writeParcelable(weatherInfo, flags)

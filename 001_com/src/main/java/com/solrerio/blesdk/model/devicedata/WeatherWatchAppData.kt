@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.weather.WeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherWatchAppRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.setting.JSONKey
@@ -68,7 +68,7 @@ class WeatherWatchAppData @Throws(IllegalArgumentException::class) constructor(
                 }
             )
         } catch (e: JSONException) {
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -97,7 +97,7 @@ class WeatherWatchAppData @Throws(IllegalArgumentException::class) constructor(
         return result
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeTypedArray(weatherInfoArray, flags)
     }

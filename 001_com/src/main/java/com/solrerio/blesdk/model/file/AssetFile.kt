@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.background.BackgroundImage
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.setting.JSONKey
@@ -81,7 +81,7 @@ abstract class AssetFile(fileName: String, val fileData: ByteArray) : JSONAbleOb
      * The name is written before the data, and subclass parcel constructors read them back in that
      * order.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(fileName)
         dest?.writeByteArray(fileData)
     }
@@ -105,7 +105,7 @@ abstract class AssetFile(fileName: String, val fileData: ByteArray) : JSONAbleOb
         } catch (e: JSONException) {
             // On failure the exception is logged and the keys already put stay in the returned
             // object.
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

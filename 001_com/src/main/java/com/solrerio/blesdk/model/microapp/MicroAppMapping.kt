@@ -61,7 +61,7 @@ class MicroAppMapping(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(microAppButton.name)
         dest?.writeTypedArray(microAppDeclarations, flags)
     }

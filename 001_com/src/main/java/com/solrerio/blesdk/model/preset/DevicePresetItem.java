@@ -11,7 +11,7 @@ import com.solrerio.blesdk.device.data.watchapp.WatchAppConfig;
 import com.solrerio.blesdk.obfuscated.BleConstants;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.SdkLogThread;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +104,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
             return put;
         } catch (JSONException e) {
             // A JSON failure is logged and yields an empty object, never null.
-            SdkLogThread.Companion.logException(e);
+            SdkLogger.logException(e);
             return new JSONObject();
         }
     }

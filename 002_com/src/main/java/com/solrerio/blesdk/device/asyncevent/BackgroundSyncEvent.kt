@@ -117,7 +117,7 @@ class BackgroundSyncEvent : AsyncEvent {
     /**
      * Write order must match the parcel constructor. A null parcel writes nothing here.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeTypedArray(backgroundSyncFrames, flags)
         parcel?.writeByteArray(eventData)

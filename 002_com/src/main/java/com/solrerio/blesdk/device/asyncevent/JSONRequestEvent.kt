@@ -65,7 +65,7 @@ class JSONRequestEvent : AsyncEvent {
                     .put(JSONKey.REQUEST_ID, requestId)
                     .put(JSONKey.REQUEST_DATA, requestedApps)
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
 
         parcel?.writeInt(requestId)

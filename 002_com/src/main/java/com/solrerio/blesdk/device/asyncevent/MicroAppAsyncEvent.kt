@@ -62,7 +62,7 @@ class MicroAppAsyncEvent : AsyncEvent {
     override fun toJSONObject(): JSONObject =
             super.toJSONObject().put(JSONKey.MICRO_APP_EVENT, microAppEvent.toJSONObject())
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
 
         // Written after the base fields, which is where the parcel constructor reads it.

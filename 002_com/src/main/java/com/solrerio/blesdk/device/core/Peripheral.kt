@@ -1764,7 +1764,7 @@ internal class Peripheral private constructor(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // The device is the only state written; everything else is rebuilt from the factory cache.
         dest?.writeParcelable(bluetoothDevice, flags)
     }

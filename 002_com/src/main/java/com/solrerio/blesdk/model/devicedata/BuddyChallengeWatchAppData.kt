@@ -81,7 +81,7 @@ class BuddyChallengeWatchAppData : DeviceData {
     /**
      * For Parcelable
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then buddyChallenge. The parcel constructor reads a
         // BuddyChallengeStepUpdatedRequest and then a BuddyChallenge in this order. A null from
         // either read fails on !!.

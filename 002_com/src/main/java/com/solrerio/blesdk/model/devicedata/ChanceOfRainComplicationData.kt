@@ -76,7 +76,7 @@ class ChanceOfRainComplicationData : DeviceData {
     /**
      * For Parcelable
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then chanceOfRainInfo. The parcel constructor reads a
         // ChanceOfRainComplicationRequest and then a ChanceOfRainInfo in this order. A null from
         // either read fails on !!.

@@ -106,7 +106,7 @@ class CommuteTimeETAMicroAppData : DeviceData {
     /**
      * For Parcelable
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then version, hour and minute. The parcel constructor reads them
         // in exactly this order, so the two ints must not be swapped.
         super.writeToParcel(parcel, flags)

@@ -122,7 +122,7 @@ class CommuteTimeWatchAppData : DeviceData {
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(commuteTimeInfo, flags)
     }

@@ -71,7 +71,7 @@ abstract class DeviceData(val deviceRequest: DeviceRequest?, val message: String
      * Subtypes append their own fields after these two, so a reader has to take the request and
      * message first.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeParcelable(deviceRequest, flags)
         parcel?.writeString(message)
     }

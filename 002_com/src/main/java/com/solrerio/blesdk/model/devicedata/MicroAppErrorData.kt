@@ -98,7 +98,7 @@ class MicroAppErrorData : DeviceData {
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(microAppVersion, flags)
         // Stored by ordinal, so reordering or inserting MicroAppErrorType constants changes what

@@ -86,7 +86,7 @@ class RingMyPhoneMicroAppData : DeviceData {
     /**
      * Appends the version after the base fields, so a reader has to take the base fields first.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(microAppVersion, flags)
     }

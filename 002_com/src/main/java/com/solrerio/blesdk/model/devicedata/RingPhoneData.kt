@@ -41,7 +41,7 @@ class RingPhoneData : DeviceData {
         return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(state.ordinal)
     }

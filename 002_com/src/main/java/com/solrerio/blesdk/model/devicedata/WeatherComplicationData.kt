@@ -47,7 +47,7 @@ class WeatherComplicationData : DeviceData {
         return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(weatherInfo, flags)
     }

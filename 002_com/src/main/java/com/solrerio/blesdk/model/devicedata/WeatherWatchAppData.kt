@@ -39,7 +39,7 @@ class WeatherWatchAppData : DeviceData {
         return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeTypedArray(weatherInfoArray, flags)
     }

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.model.background.config.position.BackgroundPositionCo
 import com.solrerio.blesdk.model.file.AssetFile;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.SdkLogThread;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public final class BackgroundImage extends AssetFile {
         try {
             jSONObject.put("image_name", getJsonFileName$blesdk_productionRelease()).put("pos", this.positionConfig.toJSONObject());
         } catch (JSONException e) {
-            SdkLogThread.INSTANCE.logException((Exception) e);
+            SdkLogger.logException((Exception) e);
         }
         return jSONObject;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.model.background.config.position.BackgroundPositionConfig
 import com.solrerio.blesdk.model.preset.DevicePresetItem
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.io.ByteArrayOutputStream
@@ -122,7 +122,7 @@ class BackgroundImageConfig : DevicePresetItem {
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Write order must match the parcel constructor's read order.
         parcel?.writeParcelable(mainBackground, flags)
@@ -210,7 +210,7 @@ class BackgroundImageConfig : DevicePresetItem {
             jsonObject.putJsonKey(JSONKey.BOTTOM_COMPLICATION, bottomBackground.toJSONObject())
             jsonObject.putJsonKey(JSONKey.LEFT_COMPLICATION, leftBackground.toJSONObject())
         } catch (e: JSONException) {
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
         return jsonObject
     }

@@ -26,7 +26,7 @@ class BackgroundSyncFrame(val action: BackgroundSyncAction, val fileHandle: Shor
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(action.name)
         parcel?.writeInt(fileHandle.toInt())
     }

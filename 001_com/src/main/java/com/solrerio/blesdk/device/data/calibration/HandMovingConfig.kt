@@ -82,7 +82,7 @@ class HandMovingConfig(
      * Enums are written by name and read back with valueOf, so renaming a constant breaks reading
      * older parcels.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(handId.name)
         dest?.writeInt(degree)
         dest?.writeString(movingDirection.name)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.obfuscated.JsonExtensions
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,7 +48,7 @@ class CommuteTimeInfo(
                     put("dest", destination)
                     put("m", minutes)
                 } catch (ex: JSONException) {
-                    SdkLogThread.instance.logException(ex)
+                    SdkLogger.logException(ex)
                 }
             }
         }
@@ -82,7 +82,7 @@ class CommuteTimeInfo(
         )
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(destination)
         dest?.writeInt(minutes)
     }

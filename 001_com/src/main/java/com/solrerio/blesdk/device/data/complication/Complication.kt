@@ -7,7 +7,7 @@ import com.solrerio.blesdk.model.complication.config.data.ComplicationDataConfig
 import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig
 import com.solrerio.blesdk.model.complication.config.position.ComplicationPositionConfig
 import com.solrerio.blesdk.model.complication.config.theme.ComplicationThemeConfig
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -96,12 +96,12 @@ abstract class Complication : JSONAbleObject, Parcelable {
             } catch (e: JSONException) {
                 // The error is only logged. The caller gets whatever keys were put before the
                 // failure.
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes the enum constant name, not rawName, because createFromParcel reads it back with
         // valueOf. Renaming a constant breaks existing parcels.
         dest?.writeString(id.name)

@@ -101,7 +101,7 @@ class ComplicationConfig : DevicePresetItem {
 
     override fun toJSONObject(): JSONObject = getAssignmentJSON()
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // Must follow super.writeToParcel to match the read order in the parcel constructor.
         dest?.writeParcelableArray(complicationAssignment.toTypedArray(), flags)

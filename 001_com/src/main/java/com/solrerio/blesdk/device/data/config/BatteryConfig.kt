@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -89,12 +89,12 @@ class BatteryConfig : DeviceConfigItem {
                 put("voltage", voltage)
                 put("percentage", percentage)
             } catch (e: JSONException) {
-                SdkLogThread.instance.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(voltage.toUnsignedInt())
         parcel?.writeByte(percentage)

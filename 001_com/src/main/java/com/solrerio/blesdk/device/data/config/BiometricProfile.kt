@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -122,12 +122,12 @@ class BiometricProfile : DeviceConfigItem {
                 put("weight_in_kilogram", weightInKilogram)
                 put("wearing_position", wearingPosition.logName)
             } catch (e: JSONException) {
-                SdkLogThread.instance.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeByte(age)
         parcel?.writeString(gender.name)

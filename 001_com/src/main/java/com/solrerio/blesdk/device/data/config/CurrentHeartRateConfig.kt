@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device.data.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toUnsignedShort
 import com.solrerio.blesdk.setting.JSONKey
@@ -53,12 +53,12 @@ class CurrentHeartRateConfig : DeviceConfigItem {
             try {
                 jsonObject.putJsonKey(JSONKey.CURRENT_HEART_RATE, currentHeartRate)
             } catch (e: JSONException) {
-                SdkLogThread.instance.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // This is the same one-byte narrowing as getDataContent. The parcel constructor must read
         // exactly one byte back to stay in step.

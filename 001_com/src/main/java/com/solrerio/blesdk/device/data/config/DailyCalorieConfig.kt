@@ -91,7 +91,7 @@ class DailyCalorieConfig : DeviceConfigItem {
         validate()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Written after the base fields, matching the read order in the parcel constructor. A null
         // parcel writes nothing.

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.ShortLimits
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.putJsonKey
@@ -113,7 +113,7 @@ class DailySleepConfig : DeviceConfigItem {
         .putJsonKey(JSONKey.LIGHT_SLEEP_IN_MINUTE, lightSleepInMinute)
         .putJsonKey(JSONKey.DEEP_SLEEP_IN_MINUTE, deepSleepInMinute)
     } catch (e: JSONException) {
-      SdkLogThread.logException(e)
+      SdkLogger.logException(e)
     }
     return jsonObject
   }
@@ -148,7 +148,7 @@ class DailySleepConfig : DeviceConfigItem {
   /**
    * With a null parcel, super still runs but the four fields are skipped without error.
    */
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     parcel?.writeInt(totalSleepInMinute)
     parcel?.writeInt(awakeInMinute)

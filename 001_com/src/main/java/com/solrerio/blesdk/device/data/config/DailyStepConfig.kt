@@ -79,7 +79,7 @@ class DailyStepConfig : DeviceConfigItem {
 
   override fun hashCode(): Int = step.hashCode()
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     parcel?.writeLong(step)
   }

@@ -77,7 +77,7 @@ class DailyStepGoalConfig : DeviceConfigItem {
 
   override fun hashCode(): Int = step.hashCode()
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     parcel?.writeLong(step)
   }

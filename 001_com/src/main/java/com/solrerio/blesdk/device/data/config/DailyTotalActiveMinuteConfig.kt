@@ -81,7 +81,7 @@ class DailyTotalActiveMinuteConfig : DeviceConfigItem {
    */
   override fun hashCode(): Int = minute
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     // When parcel is null, super still runs and minute is silently skipped.
     parcel?.writeInt(minute)

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.nio.ByteBuffer
@@ -49,14 +49,14 @@ abstract class DeviceConfigItem protected constructor(val key: DeviceConfigKey) 
             jsonObject.putJsonKey(JSONKey.KEY, key.logName)
                 .putJsonKey(JSONKey.VALUE, valueDescription())
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
         return jsonObject
     }
 
     final override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Subclasses call this first and then append their own fields. Readers depend on the key
         // name coming first.
         parcel?.writeString(key.name)

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.enumerate.DateFormat
 import com.solrerio.blesdk.device.data.enumerate.DistanceUnit
 import com.solrerio.blesdk.device.data.enumerate.TemperatureUnit
 import com.solrerio.blesdk.device.data.enumerate.TimeFormat
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.nio.ByteBuffer
@@ -73,7 +73,7 @@ class DisplayUnitConfig : DeviceConfigItem {
                 .putJsonKey(JSONKey.TIME, timeFormat.logName)
                 .putJsonKey(JSONKey.DATE, dateFormat.logName)
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
         return jsonObject
     }
@@ -82,7 +82,7 @@ class DisplayUnitConfig : DeviceConfigItem {
      * The order here must match the reads in the parcel constructor below, after the key written
      * by super.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeString(temperatureUnit.name)
         parcel?.writeString(caloriesUnit.name)

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.json.JSONException
@@ -82,7 +82,7 @@ class DoNotDisturbScheduleConfig : DeviceConfigItem {
                 .put("stop_hour", stopHour)
                 .put("stop_minute", stopMinute)
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
         return jsonObject
     }
@@ -91,7 +91,7 @@ class DoNotDisturbScheduleConfig : DeviceConfigItem {
      * The order here must match the reads in the parcel constructor, after the key written by
      * super.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeByte(startHour)
         parcel?.writeByte(startMinute)

@@ -73,7 +73,7 @@ class HeartRateModeConfig : DeviceConfigItem, Parcelable {
      * The parcel stores the enum name, not its byte value. Renaming a constant breaks reading
      * parcels made with the old name.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeString(heartRateMode.name)
     }

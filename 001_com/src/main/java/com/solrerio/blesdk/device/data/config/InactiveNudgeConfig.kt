@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.obfuscated.ConfigConstants
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import com.solrerio.blesdk.obfuscated.toUnsignedShort
@@ -136,7 +136,7 @@ class InactiveNudgeConfig : DeviceConfigItem
                 put("repeat_interval", repeatInterval)
                 put("state", state.logName)
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -172,7 +172,7 @@ class InactiveNudgeConfig : DeviceConfigItem
         validate()
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeByte(startHour)
         dest?.writeByte(startMinute)

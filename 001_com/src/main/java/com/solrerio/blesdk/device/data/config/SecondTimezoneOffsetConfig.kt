@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import com.solrerio.blesdk.setting.JSONKey
@@ -75,7 +75,7 @@ class SecondTimezoneOffsetConfig : DeviceConfigItem {
             try {
                 putJsonKey(JSONKey.TIMEZONE_OFFSET_IN_MINUTE, secondTimezoneOffsetInMinute)
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -100,7 +100,7 @@ class SecondTimezoneOffsetConfig : DeviceConfigItem {
         validate()
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeInt(secondTimezoneOffsetInMinute.toUnsignedInt())
     }

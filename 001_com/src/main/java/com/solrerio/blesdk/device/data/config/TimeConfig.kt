@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import com.solrerio.blesdk.obfuscated.toUnsignedLong
@@ -78,7 +78,7 @@ class TimeConfig : DeviceConfigItem {
                 put("timezone_offset_in_minute", timezoneOffsetInMinute)
             }
         } catch (e: JSONException) {
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
         return description
     }
@@ -104,7 +104,7 @@ class TimeConfig : DeviceConfigItem {
         return result
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeLong(second)
         dest?.writeInt(millisecond.toUnsignedInt())

@@ -71,7 +71,7 @@ class VibeStrengthConfig : DeviceConfigItem {
         return result
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeString(vibeStrengthLevel.name)
     }

@@ -23,7 +23,7 @@ class MusicEvent(val action: MusicAction,
      * Stores enum names, not ids, so both sides need the same constant names. A null parcel writes
      * nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(action.name)
         parcel?.writeString(actionStatus.name)
     }

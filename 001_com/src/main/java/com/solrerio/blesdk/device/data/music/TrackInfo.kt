@@ -28,7 +28,7 @@ class TrackInfo(val appName: String,
             parcel.readString()!!,
             parcel.readString()!!)
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(appName)
         parcel?.writeByte(volume)
         parcel?.writeString(trackTitle)

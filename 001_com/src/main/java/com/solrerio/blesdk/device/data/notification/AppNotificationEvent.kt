@@ -28,7 +28,7 @@ class AppNotificationEvent(
     /**
      * A null parcel gets nothing written.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(this.notificationUid)
         parcel?.writeString(this.action.name)
         parcel?.writeString(this.actionStatus.name)

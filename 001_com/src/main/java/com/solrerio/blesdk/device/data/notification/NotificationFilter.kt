@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.model.notification.filter.NotificationIconConfig
 import com.solrerio.blesdk.obfuscated.ConfigConstants
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.StandardCharset
 import com.solrerio.blesdk.obfuscated.ensureNullTerminated
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
@@ -203,14 +203,14 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
             putJsonKey(JSONKey.VIBE_PATTERN, vibePattern?.id)
             putJsonKey(JSONKey.ICON_CONFIG, iconConfig?.toJSONObject())
         } catch (e: JSONException) {
-            SdkLogThread.INSTANCE.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
     /**
      * A null dest writes nothing. The write order must match the private Parcel constructor.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeLong(appBundleCrc)
         dest?.writeByte(groupId)
         dest?.writeString(sender)

@@ -130,7 +130,7 @@ class NotificationHandMovingConfig @Throws(IllegalArgumentException::class) cons
                 .putJsonKey(JSONKey.DURATION_IN_MS, durationInMs)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(hourDegree.toInt())
         parcel?.writeInt(minuteDegree.toInt())
         parcel?.writeInt(subeyeDegree.toInt())

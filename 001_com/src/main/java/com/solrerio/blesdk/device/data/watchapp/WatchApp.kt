@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.model.watchapp.config.ButtonEvent
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -47,7 +47,7 @@ abstract class WatchApp(
         } catch (e: JSONException) {
             // A failed put is only logged, and the object is returned with whatever was already
             // set.
-            SdkLogThread.logException(e)
+            SdkLogger.logException(e)
         }
 
         return jsonObject
@@ -57,7 +57,7 @@ abstract class WatchApp(
      * This write order is the read order: the id name as a string, then the ButtonEvent ordinal,
      * which ties parcels to ButtonEvent's declaration order.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(id.name)
         parcel?.writeInt(buttonEvent.ordinal)
     }

@@ -73,7 +73,7 @@ class WatchAppConfig : DevicePresetItem {
     /**
      * Superclass fields come first, matching the read order in the parcel constructor.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeParcelableArray(watchAppAssignment.toTypedArray(), flags)
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.IntRange
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONException
@@ -66,7 +66,7 @@ class ChanceOfRainInfo(
                 put(SUBKEY_ALIVE, expiredTimeStampInSecond)
                 put(SUBKEY_RAIN, chanceOfRain)
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
 
@@ -91,7 +91,7 @@ class ChanceOfRainInfo(
      * The write order must match the reads in createFromParcel: long, then int. A null parcel
      * writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeInt(chanceOfRain)
     }

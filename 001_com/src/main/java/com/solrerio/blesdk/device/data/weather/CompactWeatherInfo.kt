@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.enumerate.TemperatureUnit
 import com.solrerio.blesdk.device.data.enumerate.WeatherCondition
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.roundToDecimals
 import com.solrerio.blesdk.setting.JSONKey
@@ -63,7 +63,7 @@ class CompactWeatherInfo(
                 put(SUBKEY_TEMPERATURE, temperature)
                 put(SUBKEY_CONDITION_ID, weatherCondition.id)
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
 
@@ -97,7 +97,7 @@ class CompactWeatherInfo(
                 weatherCondition.logName
             )
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Must match createFromParcel: long, unit name, float, condition name.
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeString(temperatureUnit.name)

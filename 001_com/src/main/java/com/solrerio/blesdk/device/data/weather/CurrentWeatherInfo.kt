@@ -100,7 +100,7 @@ class CurrentWeatherInfo(
                 currentWeatherCondition.logName
             )
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The write order must match createFromParcel: three floats, int, condition name.
         parcel?.writeFloat(currentTemperature)
         parcel?.writeFloat(highTemperature)

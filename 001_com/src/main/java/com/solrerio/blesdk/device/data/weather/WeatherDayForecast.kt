@@ -84,7 +84,7 @@ class WeatherDayForecast(
                 weatherCondition.logName
             )
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The write order must match createFromParcel: weekday name, two floats, condition name. A
         // null parcel writes nothing.
         parcel?.writeString(weekday.name)

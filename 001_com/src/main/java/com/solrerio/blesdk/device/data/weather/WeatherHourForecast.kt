@@ -75,7 +75,7 @@ class WeatherHourForecast(
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(hourIn24Format)
         parcel?.writeFloat(temperature)
         // The condition is written by enum name and read back with valueOf, so renaming a constant

@@ -111,7 +111,7 @@ class WeatherInfo(
      * Field order here must match the private constructor. The unit is written by enum name, so
      * renaming a TemperatureUnit constant breaks reading. Nothing is written when parcel is null.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeString(location)
         parcel?.writeString(temperatureUnit.name)

@@ -128,7 +128,7 @@ class WorkoutSession(
      * Field order here must match the private Parcel constructor exactly; with a null parcel
      * nothing is written.
      */
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out?.writeLong(this.sessionId)
         // Enums travel by constant name, so renaming a constant breaks reading parcels written
         // under the old name.

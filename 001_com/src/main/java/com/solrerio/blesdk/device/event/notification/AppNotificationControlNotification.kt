@@ -56,7 +56,7 @@ class AppNotificationControlNotification : DeviceNotification {
                 .putJsonKey(JSONKey.NOTIFICATION_UID, notificationUid)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // The enum name is parceled because the Parcel constructor rebuilds the action with
         // valueOf; the JSON output uses logName instead.

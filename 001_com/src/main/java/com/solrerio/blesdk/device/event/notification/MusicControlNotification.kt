@@ -46,7 +46,7 @@ class MusicControlNotification : DeviceNotification {
                 .putJsonKey(JSONKey.ACTION, action.logName)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // name, not logName, is written because valueOf in the Parcel constructor only accepts the
         // enum name.

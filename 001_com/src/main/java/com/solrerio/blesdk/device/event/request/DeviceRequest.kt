@@ -42,7 +42,7 @@ abstract class DeviceRequest: DeviceEvent {
                 .putJsonKey(JSONKey.REQUEST_ID, requestId)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(requestId)
     }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.event.request
 import android.os.Parcel
 import com.solrerio.blesdk.device.event.DeviceEventId
 import com.solrerio.blesdk.model.microapp.response.MicroAppEvent
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toUnsignedShort
 import com.solrerio.blesdk.setting.JSONKey
@@ -48,12 +48,12 @@ abstract class MicroAppRequest : DeviceRequest {
         try {
             jsonObject.putJsonKey(JSONKey.MICRO_APP_EVENT, microAppEvent)
         } catch (ex: JSONException) {
-            SdkLogThread.logException(ex)
+            SdkLogger.logException(ex)
         }
         return jsonObject
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(microAppEvent, flags)
     }

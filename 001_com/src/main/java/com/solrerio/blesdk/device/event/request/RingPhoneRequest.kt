@@ -42,7 +42,7 @@ class RingPhoneRequest : DeviceRequest {
     }
 
     // The action is stored by ordinal, matching the Parcel constructor.
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(action.ordinal)
     }

@@ -27,7 +27,7 @@ import com.solrerio.blesdk.obfuscated.HardwareLogPhase
 import com.solrerio.blesdk.obfuscated.PhaseScheduler
 import com.solrerio.blesdk.obfuscated.RawHardwareLogThread
 import com.solrerio.blesdk.obfuscated.RawMinuteDataThread
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SecurityStateManager
 import com.solrerio.blesdk.obfuscated.VerifyFileRequest2
 import kotlinx.coroutines.flow.combine
@@ -153,7 +153,7 @@ abstract class Phase(
                 )
 
 
-                SdkLogThread.addEntry(
+                SdkLogger.log(
                     SdkLogEntry(id.logName,
                         EventType.PHASE_START,
                         peripheral.macAddress,
@@ -185,7 +185,7 @@ abstract class Phase(
 
     init {
         // The init entry is logged at construction, before start or resource allocation.
-        SdkLogThread.addEntry(
+        SdkLogger.log(
             SdkLogEntry(id.logName,
                 EventType.PHASE_INIT,
                 peripheral.macAddress,
@@ -246,7 +246,7 @@ abstract class Phase(
 
             val phaseLog: SdkLogEntry = createLogEntry()
 
-            SdkLogThread.addEntry(
+            SdkLogger.log(
                 phaseLog
             )
             // Every end entry goes to the SDK log. Fitness sync entries are also copied to the raw
@@ -857,7 +857,7 @@ abstract class Phase(
             } catch (e: JSONException) {
                 // On a JSONException the keys written so far are kept, and the partial object is
                 // returned.
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
             return jsonObject
         }

@@ -16,7 +16,7 @@ import com.solrerio.blesdk.obfuscated.FileTransferRequest
 import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.PeripheralStateEvent
 import com.solrerio.blesdk.obfuscated.ResponseStatus
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.WriteCharacteristicCommand
 import com.solrerio.blesdk.obfuscated.WriteDescriptorCommand
 import kotlinx.coroutines.flow.combine
@@ -232,7 +232,7 @@ abstract class Request constructor(
                     putJsonKey(JSONKey.COMMAND_RESULT, commandResult.toJSONObject())
                 }
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -405,13 +405,13 @@ abstract class Request constructor(
         // phaseName and phaseUuid changes no longer reach it.
         logEntry?.apply {
             extraData.putJsonKey(JSONKey.COMPLETED_AT, System.currentTimeMillis().toSeconds())
-            SdkLogThread.addEntry(this)
+            SdkLogger.log(this)
             logEntry = null
         }
     }
 
     private fun logResult() {
-        SdkLogThread.addEntry(createLogEntry())
+        SdkLogger.log(createLogEntry())
     }
 
     private fun createLogEntry(): SdkLogEntry {

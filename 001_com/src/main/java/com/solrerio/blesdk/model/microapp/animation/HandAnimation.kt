@@ -81,7 +81,7 @@ class HandAnimation(
     /**
      * Order must stay in step with the Parcel constructor.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(microAppHandId.name)
         dest?.writeString(direction.name)
         dest?.writeString(movingType.name)

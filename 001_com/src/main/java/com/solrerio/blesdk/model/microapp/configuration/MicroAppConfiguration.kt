@@ -136,7 +136,7 @@ class MicroAppConfiguration(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeTypedArray(mappings, flags)
         dest?.writeParcelable(systemVersion, flags)
     }

@@ -36,7 +36,7 @@ class MicroAppDeclaration(
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeByteArray(data)
         dest?.writeParcelable(customization, flags)
     }

@@ -73,7 +73,7 @@ class AnimationInstr : Instruction {
             .putJsonKey(JSONKey.ANIMATIONS, animationsJsonArr)
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeTypedArray(animations, flags)
     }

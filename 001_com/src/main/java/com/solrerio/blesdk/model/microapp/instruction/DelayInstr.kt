@@ -51,7 +51,7 @@ class DelayInstr : Instruction {
             .putJsonKey(JSONKey.DELAY_IN_SECOND, delayInSecond)
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeDouble(delayInSecond)
     }

@@ -59,7 +59,7 @@ abstract class Instruction(private val id: InstructionId) : JSONAbleObject(), Pa
      * Only the id name goes in here; subclasses append their fields after this call, and a null
      * dest gets nothing.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(id.name)
     }
 

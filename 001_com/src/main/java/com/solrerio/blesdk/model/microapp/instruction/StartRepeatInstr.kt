@@ -52,7 +52,7 @@ class StartRepeatInstr : Instruction {
             .putJsonKey(JSONKey.TIMES, times)
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeByte(times)
     }

@@ -50,7 +50,7 @@ class StreamingInstr : Instruction {
             .putJsonKey(JSONKey.STREAM_DATA, streamData)
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeByte(streamData)
     }

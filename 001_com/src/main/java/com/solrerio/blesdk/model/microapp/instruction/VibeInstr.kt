@@ -55,7 +55,7 @@ class VibeInstr : Instruction {
                 .putJsonKey(JSONKey.VIBE_PATTERN, pattern.logName)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(pattern.name)
     }
 

@@ -89,7 +89,7 @@ class MicroAppEvent(internal val data: ByteArray) : JSONAbleObject(), Parcelable
                 .putJsonKey(JSONKey.MICRO_APP_EVENT, microAppEvent)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeByteArray(data)
     }
 

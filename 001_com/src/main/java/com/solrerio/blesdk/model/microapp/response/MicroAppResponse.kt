@@ -105,7 +105,7 @@ abstract class MicroAppResponse protected constructor(protected val event: Micro
             parcel.readParcelable(Version::class.java.classLoader)!!
     )
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The class name goes first so CREATOR can pick the subclass. Subclass parcel constructors
         // then read the event and version that follow.
         parcel?.writeString(javaClass.name)

@@ -109,7 +109,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
         return jsonObject
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeParcelable(defaultIcon, flags)
         dest?.writeSerializable(typeIcons)
     }

@@ -189,7 +189,7 @@ class BackgroundImageConfig : DevicePresetItem {
      * Superclass fields go first; the Parcel constructor reads them in the same order. A null
      * parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(mainBackground, flags)
         parcel?.writeParcelable(topBackground, flags)

@@ -28,7 +28,7 @@ class BackgroundSyncFrame(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(action.name)
         // The short is widened to Int and narrowed back on read, so the round trip keeps every
         // value.

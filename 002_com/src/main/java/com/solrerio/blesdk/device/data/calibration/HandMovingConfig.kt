@@ -85,7 +85,7 @@ class HandMovingConfig constructor(
      * Enums are written by name. The creator reads these fields back in this exact order. Renaming
      * a constant makes valueOf throw on older parcels. A null dest writes nothing.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(this.handId.name)
         dest?.writeInt(this.degree)
         dest?.writeString(this.movingDirection.name)

@@ -97,7 +97,7 @@ abstract class Complication(val id: ComplicationId,
      * Subclasses that add fields must write them after these four so the shared parcel constructor
      * still lines up.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(this.id.name)
         dest?.writeParcelable(this.mDataConfig, flags)
         dest?.writeParcelable(this.positionConfig, flags)

@@ -100,7 +100,7 @@ class ComplicationConfig : DevicePresetItem {
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         if (dest != null) {
             val complicationArray = complicationAssignment.toTypedArray()

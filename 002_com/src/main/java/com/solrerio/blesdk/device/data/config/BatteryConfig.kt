@@ -99,7 +99,7 @@ class BatteryConfig : DeviceConfigItem {
     val CREATOR = ParcelCreator()
   }
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     parcel?.writeInt(this.voltage.toUnsignedInt())
     parcel?.writeByte(this.percentage)

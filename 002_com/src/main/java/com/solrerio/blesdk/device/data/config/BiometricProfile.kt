@@ -184,7 +184,7 @@ class BiometricProfile : DeviceConfigItem {
     val CREATOR = ParcelCreator()
   }
 
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     super.writeToParcel(parcel, flags)
     parcel?.writeByte(this.age)
     parcel?.writeString(this.gender.name)

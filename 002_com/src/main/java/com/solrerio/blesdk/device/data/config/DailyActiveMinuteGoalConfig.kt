@@ -41,7 +41,7 @@ class DailyActiveMinuteGoalConfig : DeviceConfigItem {
 
     override fun valueDescription(): Int = minute
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Written after the base fields. Constructor(parcel) reads them back in the same order.
         parcel?.writeInt(minute)

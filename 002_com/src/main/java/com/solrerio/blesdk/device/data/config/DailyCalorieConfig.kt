@@ -41,7 +41,7 @@ class DailyCalorieConfig : DeviceConfigItem {
 
     override fun valueDescription(): Long = calorie
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // The parcel carries the full 8-byte Long, while the device payload carries 4.
         // Constructor(parcel) reads a Long in this position.

@@ -42,7 +42,7 @@ class DailyCalorieGoalConfig : DeviceConfigItem {
 
     override fun valueDescription(): Long = calorie
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Must stay paired with readLong in constructor(parcel), which runs after the base fields.
         parcel?.writeLong(calorie)

@@ -39,7 +39,7 @@ class DailyDistanceConfig : DeviceConfigItem {
 
     override fun valueDescription(): Long = centimeter
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Parcel keeps 8 bytes, while the device payload keeps 4. Reads and writes must stay in
         // the same order after the base fields.

@@ -97,7 +97,7 @@ class DailySleepConfig : DeviceConfigItem {
             .array()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeInt(totalSleepInMinute)
         parcel?.writeInt(awakeInMinute)

@@ -53,7 +53,7 @@ class DailyStepGoalConfig : DeviceConfigItem {
             .array()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeLong(step)
     }

@@ -60,7 +60,7 @@ abstract class DeviceConfigItem : JSONAbleObject, Parcelable {
 
     final override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // The key name always comes first. Subclasses call super before writing their own fields,
         // and their parcel constructors read them back in the same order.
         dest?.writeString(key.name)

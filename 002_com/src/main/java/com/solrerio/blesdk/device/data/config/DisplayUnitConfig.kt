@@ -73,7 +73,7 @@ class DisplayUnitConfig : DeviceConfigItem {
         }
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Parcel layout is the key name, then the five enum names in this order. The private
         // parcel constructor reads them in exactly this order.
         super.writeToParcel(dest, flags)

@@ -77,7 +77,7 @@ class DoNotDisturbScheduleConfig : DeviceConfigItem {
         }
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeByte(startHour)
         dest?.writeByte(startMinute)

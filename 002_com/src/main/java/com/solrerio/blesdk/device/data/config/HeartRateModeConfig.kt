@@ -74,7 +74,7 @@ class HeartRateModeConfig : DeviceConfigItem, Parcelable {
     }
 
     @Suppress("DEPRECATION")
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeString(heartRateMode.name)
     }

@@ -166,7 +166,7 @@ class InactiveNudgeConfig : DeviceConfigItem {
     }
 
     @Suppress("DEPRECATION")
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest?.writeByte(startHour)
         dest?.writeByte(startMinute)

@@ -91,7 +91,7 @@ class SecondTimezoneOffsetConfig : DeviceConfigItem {
     }
 
     @Suppress("DEPRECATION")
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // Only the low 16 bits matter, because the parcel constructor narrows the value back to
         // Short.

@@ -159,7 +159,7 @@ class TimeConfig : DeviceConfigItem {
     ///////////////////////     Parcelable         /////////////////////
     ////////////////////////////////////////////////////////////////////
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The parent's fields go first. The private constructor reads them back in this same
         // order.
         super.writeToParcel(parcel, flags)

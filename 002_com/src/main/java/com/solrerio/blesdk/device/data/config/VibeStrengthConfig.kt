@@ -116,7 +116,7 @@ class VibeStrengthConfig : DeviceConfigItem {
     ///////////////////////     Parcelable         /////////////////////
     ////////////////////////////////////////////////////////////////////
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
 
         parcel?.writeString(vibeStrengthLevel.name)

@@ -52,7 +52,7 @@ class MusicEvent(
             .put(JSONKey.STATUS, actionStatus.logName)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Stores enum names rather than ids, so renaming a constant breaks unparcelling. A null
         // parcel writes nothing.
         parcel?.writeString(action.name)

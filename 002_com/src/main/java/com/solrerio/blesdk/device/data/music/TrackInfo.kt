@@ -61,7 +61,7 @@ class TrackInfo(
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(appName)
         parcel?.writeByte(volume)
         parcel?.writeString(trackTitle)

@@ -273,7 +273,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
      * @param dest in: Parcel to write into, nothing is written when null
      * @param flags in: Int flags of how the object should be written
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null dest writes nothing.
         dest?.writeLong(appBundleCrc)
         dest?.writeByte(groupId)

@@ -113,7 +113,7 @@ class NotificationHandMovingConfig @Throws(IllegalArgumentException::class) cons
     JSONKey.DURATION_IN_MS, durationInMs)
 
   /** @suppress */
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
     // The write order here must match the read order in the parcel constructor.
     parcel?.writeInt(hourDegree.toInt())
     parcel?.writeInt(minuteDegree.toInt())

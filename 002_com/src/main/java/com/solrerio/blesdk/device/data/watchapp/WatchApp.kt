@@ -76,7 +76,7 @@ abstract class WatchApp internal constructor(val id: WatchAppId,
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(id.name)
         parcel?.writeInt(buttonEvent.ordinal)
         parcel?.writeParcelable(mDataConfig, flags)

@@ -81,7 +81,7 @@ class WatchAppConfig : DevicePresetItem {
         return getAssignmentJSON()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Written after the superclass data, which the parcel constructor reads first via
         // super(parcel).

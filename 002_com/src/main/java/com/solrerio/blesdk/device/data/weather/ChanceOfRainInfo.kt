@@ -33,7 +33,7 @@ class ChanceOfRainInfo @JvmOverloads constructor(
     /**
      * A null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeInt(chanceOfRain)
     }

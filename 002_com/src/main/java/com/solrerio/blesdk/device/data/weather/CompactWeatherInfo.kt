@@ -50,7 +50,7 @@ class CompactWeatherInfo(
     /**
      * A null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeString(temperatureUnit.name)
         parcel?.writeFloat(temperature)

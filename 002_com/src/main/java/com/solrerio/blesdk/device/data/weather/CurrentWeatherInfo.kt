@@ -53,7 +53,7 @@ class CurrentWeatherInfo(
     /**
      * A null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeFloat(currentTemperature)
         parcel?.writeFloat(highTemperature)
         parcel?.writeFloat(lowTemperature)

@@ -51,7 +51,7 @@ class WeatherDayForecast(
      * A null parcel writes nothing. The order of these writes fixes the read order in the private
      * constructor.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(weekday.name)
         parcel?.writeFloat(highTemperature)
         parcel?.writeFloat(lowTemperature)

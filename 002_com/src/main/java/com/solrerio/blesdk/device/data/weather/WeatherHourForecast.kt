@@ -90,7 +90,7 @@ class WeatherHourForecast(val hourIn24Format: Int, rawTemperature: Float
      */
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null parcel writes nothing. Field order here must match the reads in the Parcel
         // constructor: int, float, then the condition's enum name.
         parcel?.writeInt(this.hourIn24Format)

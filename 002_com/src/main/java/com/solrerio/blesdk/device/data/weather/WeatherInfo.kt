@@ -139,7 +139,7 @@ class WeatherInfo(
      * The write order must match the reads in the Parcel constructor: long, location, unit name,
      * current info, hourly array, daily array.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(expiredTimeStampInSecond)
         parcel?.writeString(location)
         parcel?.writeString(temperatureUnit.name)

@@ -71,7 +71,7 @@ class HandAnimation constructor(
      * Enum names and rotation are written in the order the parcel constructor reads them; changing
      * one side requires changing the other.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.run {
             writeString(microAppHandId.name)
             writeString(direction.name)

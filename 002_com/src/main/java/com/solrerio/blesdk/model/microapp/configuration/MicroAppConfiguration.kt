@@ -127,7 +127,7 @@ class MicroAppConfiguration constructor(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.run {
             writeTypedArray(mappings, flags)
             writeParcelable(systemVersion, flags)

@@ -110,7 +110,7 @@ class MicroAppDeclaration(val data: ByteArray,
      * The write order must match the Parcel constructor. The header fields are not written because
      * they are rebuilt from data.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeByteArray(data)
         parcel?.writeParcelable(customization, flags)
     }

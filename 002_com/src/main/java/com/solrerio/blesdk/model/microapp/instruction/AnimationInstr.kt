@@ -75,7 +75,7 @@ class AnimationInstr : Instruction {
         return Arrays.hashCode(animations)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flag: Int) {
         super.writeToParcel(parcel, flag)
         parcel?.writeTypedArray(animations, flag)
     }

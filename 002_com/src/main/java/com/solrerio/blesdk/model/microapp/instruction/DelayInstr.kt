@@ -51,7 +51,7 @@ class DelayInstr : Instruction {
         return delayInSecond.toInt()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeDouble(delayInSecond)
     }
 

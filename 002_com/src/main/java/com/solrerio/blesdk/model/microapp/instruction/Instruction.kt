@@ -35,7 +35,7 @@ abstract class Instruction(val id: InstructionId) : JSONAbleObject(), Parcelable
         return JSONObject().put(JSONKey.INSTRUCTION_ID, id.logName)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flag: Int) {
         parcel?.writeByte(id.value)
     }
 

@@ -52,7 +52,7 @@ class StartRepeatInstr : Instruction {
             .put(JSONKey.TIMES, times)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flag: Int) {
         parcel?.writeByte(times)
     }
 

@@ -54,7 +54,7 @@ class StreamingInstr : Instruction {
         return streamData.toInt()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flag: Int) {
+    override fun writeToParcel(parcel: Parcel, flag: Int) {
         parcel?.writeByte(streamData)
     }
 

@@ -70,7 +70,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The write order here must match the read order in CREATOR, which reads the default icon
         // first and then the map.
         parcel?.writeParcelable(defaultIcon, flags)

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device.core.gatt.operation
 
 import android.bluetooth.BluetoothGatt
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONException
@@ -22,7 +22,7 @@ open class GattOperationResult(val gattResult: GattResult) {
                     jsonObject.putJsonKey(JSONKey.GATT_STATUS, bluetoothGattStatus)
                 }
             } catch (e: JSONException) {
-                SdkLogThread.logException(e)
+                SdkLogger.logException(e)
             }
             return jsonObject
         }

@@ -75,7 +75,7 @@ class BackgroundPositionConfig @Throws(IllegalArgumentException::class) construc
      * The write order must match the private Parcel constructor: angle, distanceFromCenter,
      * zIndex.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(angle)
         dest?.writeInt(distanceFromCenter)
         dest?.writeInt(zIndex)

@@ -27,7 +27,7 @@ abstract class ComplicationDataConfig protected constructor(private val dataConf
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Only the ordinal is stored, so reordering ComplicationDataConfigId entries breaks
         // parcels that were already written.
         dest?.writeInt(dataConfigId.ordinal)

@@ -50,7 +50,7 @@ class TimeZoneTwoComplicationDataConfig : ComplicationDataConfig {
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // The id goes first so ComplicationDataConfigCreator can dispatch on it before rewinding.
         super.writeToParcel(dest, flags)
         dest?.writeString(location)

@@ -58,7 +58,7 @@ class ComplicationPositionConfig @Throws(IllegalArgumentException::class) constr
     /**
      * Must stay in the order the Parcel constructor reads: angle first, then distance.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(angle)
         dest?.writeInt(distanceFromCenter)
     }

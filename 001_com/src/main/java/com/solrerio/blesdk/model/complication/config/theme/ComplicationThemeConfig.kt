@@ -33,7 +33,7 @@ class ComplicationThemeConfig(val fontColor: FontColor) : JSONAbleObject(), Parc
         return fontColor.hashCode()
     }
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes the constant name, so renaming a FontColor constant breaks reading parcels
         // written under the old name.
         dest?.writeString(fontColor.name)

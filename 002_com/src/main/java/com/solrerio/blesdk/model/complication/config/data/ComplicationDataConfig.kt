@@ -11,7 +11,7 @@ abstract class ComplicationDataConfig constructor(@JvmField val dataConfigId: Co
      */
     constructor(parcel: Parcel): this(ComplicationDataConfigId.values()[parcel.readInt()])
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(dataConfigId.ordinal)
     }
 

@@ -53,7 +53,7 @@ class TimeZoneTwoComplicationDataConfig :
     override fun toJSONObject(): JSONObject = JSONObject()
         .put("loc", location).put("utc", utcOffsetInMinutes)
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The id must come first so ComplicationDataConfigCreator can peek it before rewinding.
         super.writeToParcel(parcel, flags)
         parcel?.writeString(location)

@@ -56,7 +56,7 @@ class ComplicationPositionConfig @Throws(IllegalArgumentException::class) constr
     /**
      * For Parcelable
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The parcel constructor reads two ints back in this same order: angle, then distance.
         // Swapping these lines would swap the values.
         parcel?.writeInt(angle)

@@ -39,7 +39,7 @@ class ComplicationThemeConfig(val fontColor: FontColor) : JSONAbleObject(), Parc
     /**
      * For Parcelable
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The parcel stores the enum constant name, which FontColor.valueOf turns back into the
         // constant. A name FontColor no longer has throws IllegalArgumentException, and a null
         // string fails on !!.

@@ -47,7 +47,7 @@ class CommuteTimeWatchAppDataConfig : WatchAppDataConfig {
         return super.hashCode() * 31 + Arrays.hashCode(destinations)
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The superclass writes the config id first. The parcel constructor consumes it through
         // super(parcel) before reading the destinations, so both sides stay in this order.
         super.writeToParcel(parcel, flags)

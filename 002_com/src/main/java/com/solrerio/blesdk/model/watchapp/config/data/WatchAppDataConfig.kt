@@ -24,7 +24,7 @@ abstract class WatchAppDataConfig(val dataConfigId: WatchAppDataConfigId) : JSON
         return dataConfigId.hashCode()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The id is stored by ordinal, so reordering WatchAppDataConfigId changes how existing
         // parcels are read.
         parcel?.writeInt(dataConfigId.ordinal)

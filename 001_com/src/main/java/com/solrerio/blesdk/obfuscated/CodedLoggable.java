@@ -1,8 +1,0 @@
-package com.solrerio.blesdk.obfuscated;
-
-public interface CodedLoggable {
-
-    int getCode();
-
-    String getLogName();
-}
