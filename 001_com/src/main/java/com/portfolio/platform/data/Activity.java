@@ -3,7 +3,7 @@ package com.portfolio.platform.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.ServerError;
@@ -25,35 +25,35 @@ public final class Activity extends ServerError {
     public static final Companion Companion = new Companion(null);
     private static final String TAG = "Activity";
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private final String id;
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     private final String uid;
-    @JsonFieldName("date")
+    @SerializedName("date")
     private final Date date;
-    @JsonFieldName("startTime")
+    @SerializedName("startTime")
     private final DateTime startTime;
-    @JsonFieldName("endTime")
+    @SerializedName("endTime")
     private final DateTime endTime;
-    @JsonFieldName("steps")
+    @SerializedName("steps")
     private final int steps;
-    @JsonFieldName("calories")
+    @SerializedName("calories")
     private final double calories;
-    @JsonFieldName("distance")
+    @SerializedName("distance")
     private final double distance;
-    @JsonFieldName("activeTime")
+    @SerializedName("activeTime")
     private final int activeTime;
-    @JsonFieldName("intensityDistInSteps")
+    @SerializedName("intensityDistInSteps")
     private final ActivityIntensities intensityDistInSteps;
-    @JsonFieldName("sourceId")
+    @SerializedName("sourceId")
     private final String sourceId;
-    @JsonFieldName("timezoneOffset")
+    @SerializedName("timezoneOffset")
     private final int timezoneOffset;
-    @JsonFieldName("syncTime")
+    @SerializedName("syncTime")
     private final DateTime syncTime;
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private final DateTime createdAt;
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     private final DateTime updatedAt;
 
     public Activity(String id, String uid, Date date, DateTime startTime, DateTime endTime, int steps, double calories, double distance, int activeTime, ActivityIntensities intensityDistInSteps, int timezoneOffset, String sourceId, DateTime syncTime, DateTime createdAt, DateTime updatedAt) {

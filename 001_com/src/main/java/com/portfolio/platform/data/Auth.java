@@ -1,6 +1,6 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,24 +10,24 @@ import java.util.Date;
  * handle missing values.
  */
 public final class Auth {
-    @JsonFieldName(value = "accessToken")
+    @SerializedName(value = "accessToken")
     private final String mAccessToken;
-    @JsonFieldName(value = "accessTokenExpiresAt")
+    @SerializedName(value = "accessTokenExpiresAt")
     private final Date mAccessTokenExpiresAt;
     /**
      * Integer rather than int, so an absent value stays null instead of becoming 0.
      */
-    @JsonFieldName(value = "accessTokenExpiresIn")
+    @SerializedName(value = "accessTokenExpiresIn")
     private final Integer mAccessTokenExpiresIn;
-    @JsonFieldName(value = "createdAt")
+    @SerializedName(value = "createdAt")
     private final String mCreatedAt;
-    @JsonFieldName(value = "objectId")
+    @SerializedName(value = "objectId")
     private final String mObjectId;
-    @JsonFieldName(value = "openid")
+    @SerializedName(value = "openid")
     private final String mOpenid;
-    @JsonFieldName(value = "refreshToken")
+    @SerializedName(value = "refreshToken")
     private final String mRefreshToken;
-    @JsonFieldName(value = "uid")
+    @SerializedName(value = "uid")
     private final String mUid;
 
     public Auth(String accessToken, String refreshToken, Date accessTokenExpiresAt, Integer accessTokenExpiresIn, String uid, String createdAt, String openid, String objectId) {

@@ -1,18 +1,18 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonExposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Mutable model. nudgeTimeName is rejected when null in both the constructor and the setter, so it
  * is never null. minutes and nudgeTimeType take any int.
  */
 public final class InactivityNudgeTimeModel {
-    @JsonExposed
+    @Expose
     private int minutes;
-    @JsonExposed
+    @Expose
     private String nudgeTimeName;
-    @JsonExposed
+    @Expose
     private int nudgeTimeType;
 
     public InactivityNudgeTimeModel(String nudgeTimeName, int minutes, int nudgeTimeType) {

@@ -13,7 +13,7 @@ import com.solrerio.blesdk.obfuscated.cps
 import com.solrerio.blesdk.obfuscated.cpx
 import com.solrerio.blesdk.obfuscated.daz
 import com.solrerio.blesdk.obfuscated.ez
-import com.solrerio.blesdk.obfuscated.ham
+import kotlinx.coroutines.Dispatchers
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -60,7 +60,7 @@ class LocationSource {
         }
         // A cached fix is reused only if it is under 60 s old and realtime is not requested. For
         // example, a gap of 30000 ms returns the cache with fromCache set to true.
-        val result = withContext(ham.asr()) {
+        val result = withContext(Dispatchers.getIO()) {
             getLocationFromFuseLocationManager(context)
         }
         if (result.errorState != ErrorState.SUCCESS && locationCache == null) {

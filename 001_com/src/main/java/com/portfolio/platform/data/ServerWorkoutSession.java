@@ -3,7 +3,7 @@ package com.portfolio.platform.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.ServerError;
@@ -253,7 +253,7 @@ public final class ServerWorkoutSession extends ServerError {
             StringBuilder sb = new StringBuilder();
             sb.append("toWorkoutSession exception=");
             e.printStackTrace();
-            sb.append(Unit2.INSTANCE);
+            sb.append(Unit.INSTANCE);
             local.d(tag, sb.toString());
             e.printStackTrace();
             return workoutSession;

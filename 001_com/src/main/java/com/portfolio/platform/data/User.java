@@ -2,72 +2,73 @@ package com.portfolio.platform.data;
 
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.data.model.MFUser;
+import com.portfolio.platform.enums.Unit;
 
 import java.util.List;
 
 public final class User {
-    @JsonName("activeDeviceId")
+    @SerializedName("activeDeviceId")
     private final String mActiveDeviceId;
-    @JsonName("addresses")
+    @SerializedName("addresses")
     private final CommuteAddress mAddress;
-    @JsonName("authType")
+    @SerializedName("authType")
     private final String mAuthType;
-    @JsonName("birthday")
+    @SerializedName("birthday")
     private final String mBirthday;
-    @JsonName("brand")
+    @SerializedName("brand")
     private final String mBrand;
-    @JsonName("createdAt")
+    @SerializedName("createdAt")
     private final String mCreatedAt;
-    @JsonName("diagnosticEnabled")
+    @SerializedName("diagnosticEnabled")
     private final Boolean mDiagnosticEnabled;
-    @JsonName("email")
+    @SerializedName("email")
     private final String mEmail;
-    @JsonName("emailOptIn")
+    @SerializedName("emailOptIn")
     private final Boolean mEmailOptIn;
-    @JsonName("emailProgress")
+    @SerializedName("emailProgress")
     private final Boolean mEmailProgress;
-    @JsonName("externalId")
+    @SerializedName("externalId")
     private final String mExternalId;
-    @JsonName("firstName")
+    @SerializedName("firstName")
     private final String mFirstName;
-    @JsonName("gender")
+    @SerializedName("gender")
     private final String mGender;
-    @JsonName("heightInCentimeters")
+    @SerializedName("heightInCentimeters")
     private final Double mHeightInCentimeters;
-    @JsonName("integrations")
+    @SerializedName("integrations")
     private final String[] mIntegrations;
-    @JsonName("isOnboardingComplete")
+    @SerializedName("isOnboardingComplete")
     private final Boolean mIsOnboardingComplete;
-    @JsonName("lastName")
+    @SerializedName("lastName")
     private final String mLastName;
-    @JsonName("profilePicture")
+    @SerializedName("profilePicture")
     private final String mProfilePicture;
-    @JsonName("registerDate")
+    @SerializedName("registerDate")
     private final String mRegisterDate;
-    @JsonName("registrationComplete")
+    @SerializedName("registrationComplete")
     private final Boolean mRegistrationComplete;
-    @JsonName("unitGroup")
+    @SerializedName("unitGroup")
     private final UnitGroup mUnitGroup;
-    @JsonName("updatedAt")
+    @SerializedName("updatedAt")
     private final String mUpdatedAt;
-    @JsonName("useDefaultGoals")
+    @SerializedName("useDefaultGoals")
     private final Boolean mUseDefaultGoals;
-    @JsonName("useDefaultBiometric")
+    @SerializedName("useDefaultBiometric")
     private final Boolean mUserDefaultBiometric;
-    @JsonName("username")
+    @SerializedName("username")
     private final String mUsername;
-    @JsonName("weightInGrams")
+    @SerializedName("weightInGrams")
     private final Double mWeightInGrams;
 
     /**
      * The JSON key "addresses" holds one object with a home entry and a work entry.
      */
     public static final class CommuteAddress {
-        @JsonName("home")
+        @SerializedName("home")
         private final String home;
-        @JsonName("work")
+        @SerializedName("work")
         private final String work;
 
         public CommuteAddress(String home, String work) {
@@ -87,13 +88,13 @@ public final class User {
     }
 
     public static final class UnitGroup {
-        @JsonName("distance")
+        @SerializedName("distance")
         private final String distance;
-        @JsonName("height")
+        @SerializedName("height")
         private final String height;
-        @JsonName("temperature")
+        @SerializedName("temperature")
         private final String temperature;
-        @JsonName("weight")
+        @SerializedName("weight")
         private final String weight;
 
         /**
@@ -227,10 +228,10 @@ public final class User {
         // units.
         UnitGroup unitGroup = this.mUnitGroup;
         if (unitGroup != null) {
-            user.setHeightUnit(unitGroup.getHeight$app_fossilRelease());
-            user.setWeightUnit(this.mUnitGroup.getWeight$app_fossilRelease());
-            user.setDistanceUnit(this.mUnitGroup.getDistance$app_fossilRelease());
-            user.setTemperatureUnit(this.mUnitGroup.getTemperature$app_fossilRelease());
+            user.setHeightUnit(unitOf(unitGroup.getHeight$app_fossilRelease()));
+            user.setWeightUnit(unitOf(this.mUnitGroup.getWeight$app_fossilRelease()));
+            user.setDistanceUnit(unitOf(this.mUnitGroup.getDistance$app_fossilRelease()));
+            user.setTemperatureUnit(unitOf(this.mUnitGroup.getTemperature$app_fossilRelease()));
         }
         // Likewise, a missing address leaves home and work untouched on a reused old.
         CommuteAddress commuteAddress = this.mAddress;
@@ -275,5 +276,17 @@ public final class User {
         }
         user.setIntegrations(integrations);
         return user;
+    }
+
+    /**
+     * The unit whose value the server sent; metric when it sent none or an unknown one.
+     */
+    private static Unit unitOf(String value) {
+        for (Unit unit : Unit.values()) {
+            if (unit.getValue().equalsIgnoreCase(value)) {
+                return unit;
+            }
+        }
+        return Unit.METRIC;
     }
 }

@@ -1,22 +1,22 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WeChat token response. The JSON keys are the snake_case names access_token, expires_in, openid,
  * refresh_token and scope.
  */
 public final class WechatAccessToken {
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private final String mAccessToken;
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     private final int mExpiresIn;
-    @JsonName("openid")
+    @SerializedName("openid")
     private final String mOpenId;
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     private final String mRefreshToken;
-    @JsonName("scope")
+    @SerializedName("scope")
     private final String mScope;
 
     /**

@@ -1,21 +1,21 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and JSON keys as WechatAccessToken, but neither type extends the other.
  */
 public final class WechatToken {
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private final String mAccessToken;
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     private final int mExpiresIn;
-    @JsonName("openid")
+    @SerializedName("openid")
     private final String mOpenId;
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     private final String mRefreshToken;
-    @JsonName("scope")
+    @SerializedName("scope")
     private final String mScope;
 
     /**

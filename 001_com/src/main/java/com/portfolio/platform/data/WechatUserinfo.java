@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.enums.Gender;
 
 import java.util.List;
@@ -11,23 +11,23 @@ import java.util.List;
  * that exact spelling.
  */
 public final class WechatUserinfo {
-    @JsonName("city")
+    @SerializedName("city")
     private final String mCity;
-    @JsonName("country")
+    @SerializedName("country")
     private final String mCountry;
-    @JsonName("headimgurl")
+    @SerializedName("headimgurl")
     private final String mHeadimgurl;
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private final String mNickname;
-    @JsonName("openid")
+    @SerializedName("openid")
     private final String mOpenid;
-    @JsonName("privilege")
+    @SerializedName("privilege")
     private final List<String> mPrivilege;
-    @JsonName("province")
+    @SerializedName("province")
     private final String mProvince;
-    @JsonName("sex")
+    @SerializedName("sex")
     private final int mSex;
-    @JsonName("unionId")
+    @SerializedName("unionId")
     private final String mUnionId;
 
     public WechatUserinfo(String mOpenid, String mNickname, int mSex, String mCity, String mProvince, String mCountry, String mHeadimgurl, List<String> mPrivilege, String mUnionId) {

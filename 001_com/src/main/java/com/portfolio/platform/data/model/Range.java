@@ -1,17 +1,17 @@
 package com.portfolio.platform.data.model;
 
-import com.solrerio.blesdk.obfuscated.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * limit has no setter, so only the JSON mapping fills it; offset and hasNext can be changed
  * afterwards.
  */
 public class Range {
-    @JsonField("hasNext")
+    @SerializedName("hasNext")
     private boolean hasNext;
-    @JsonField("limit")
+    @SerializedName("limit")
     private int limit;
-    @JsonField("offset")
+    @SerializedName("offset")
     private int offset;
 
     public int getLimit() {

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrerio.blesdk.obfuscated.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the error fields of a JSON response and can be passed between components as a Parcelable.
@@ -18,16 +18,16 @@ public class ServerError implements Parcelable {
             return new ServerError[size];
         }
     };
-    @JsonField("_error")
+    @SerializedName("_error")
     private int code;
     /**
      * errorDetails has no accessor; only the JSON mapping and the parcel carry it.
      */
-    @JsonField("_errorDetails")
+    @SerializedName("_errorDetails")
     private String errorDetails;
-    @JsonField("_errorMessage")
+    @SerializedName("_errorMessage")
     private String message;
-    @JsonField("_userMessage")
+    @SerializedName("_userMessage")
     private String userMessage;
 
     /**

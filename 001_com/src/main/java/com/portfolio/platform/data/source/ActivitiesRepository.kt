@@ -2,7 +2,8 @@ package com.portfolio.platform.data.source
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse2
@@ -64,9 +65,7 @@ class ActivitiesRepository(
         val endDay = DateHelper.getEndOfDay(end)
         // Each change to the fitness data builds a new NetworkBoundResource, so the missing range
         // is recomputed and offset starts again at 0.
-        return Transformations.switchMap(
-            mFitnessDataDao.getFitnessDataLiveData(startDay, endDay)
-        ) { fitnessDataList ->
+        return mFitnessDataDao.getFitnessDataLiveData(startDay, endDay).switchMap { fitnessDataList ->
             var offset = 0
             val limit = 300
             // Range still missing on the device, null when nothing has to be downloaded
@@ -105,19 +104,15 @@ class ActivitiesRepository(
                         // The stored samples stop at the end of the previous day; today's come
                         // from getActivitySamplesInDate below.
                         val endOfYesterday = DateHelper.getPrevDate(endDay)
-                        return Transformations.switchMap(
-                            mActivitySampleDao.getActivitySamplesLiveData(
+                        return (mActivitySampleDao.getActivitySamplesLiveData(
                                 startDay,
                                 endOfYesterday
-                            )
-                        ) { resultList ->
+                            )).switchMap { resultList ->
                             FLogger.local.d(
                                 TAG,
                                 "getActivityList loadFromDb: resultList=$resultList"
                             )
-                            Transformations.map(
-                                getActivitySamplesInDate(endDay)
-                            ) { activities ->
+                            getActivitySamplesInDate(endDay).map { activities ->
                                 FLogger.local.d(
                                     TAG,
                                     "getActivityList getActivityList Transformations activitySamples=$activities"

@@ -1,14 +1,14 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.db
+import androidx.arch.core.util.Function
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDataLocalDataSource
 
 /**
  * GoalTrackingDataNetworkStateFunction
  */
-object GoalTrackingDataNetworkStateFunction : db<GoalTrackingDataLocalDataSource, LiveData<NetworkState>> {
+object GoalTrackingDataNetworkStateFunction : Function<GoalTrackingDataLocalDataSource, LiveData<NetworkState>> {
     /**
      * The input must not be null, because a null source throws NullPointerException here.
      */

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.db
+import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
 import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
 import java.util.Date
@@ -14,7 +14,7 @@ class GoalTrackingDataRangeMapper(
     val startDate: Date,
     val endDate: Date,
     val shouldFetch: Boolean
-) : db<List<GoalTrackingData>, LiveData<List<GoalTrackingData>>> {
+) : Function<List<GoalTrackingData>, LiveData<List<GoalTrackingData>>> {
     /**
      * The download range comes from the pending list, and a null range stops any fetch. Each page
      * asks for 300 items.

@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.Resource
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import retrofit2.await
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
@@ -540,7 +540,7 @@ class GoalTrackingRepository(
         FLogger.getLocal().d(TAG, "getSummaries startDate=$startDate, endDate=$endDate")
         // The resource is rebuilt every time the pending rows in the range change, so a local edit
         // reloads from the DB and, when shouldFetch is true, fetches again.
-        return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(startDate, endDate)) {
+        return getPendingGoalTrackingDataListLiveData(startDate, endDate).switchMap {
             return@switchMap object :
                 NetworkBoundResource<List<GoalTrackingSummary>, ApiResponse<GoalDailySummary>>() {
                 override fun saveCallResult(item: ApiResponse<GoalDailySummary>) {
@@ -588,7 +588,7 @@ class GoalTrackingRepository(
         FLogger.getLocal().d(TAG, "getSummary date=$date")
         // A pending-row change on this date rebuilds the resource. shouldFetch is always true, so
         // every rebuild goes to the server.
-        return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(date, date)) {
+        return getPendingGoalTrackingDataListLiveData(date, date).switchMap {
             return@switchMap object : NetworkBoundResource<GoalTrackingSummary, ApiResponse<GoalDailySummary>>() {
                 override fun saveCallResult(item: ApiResponse<GoalDailySummary>) {
                     // Only the first summary in the body is stored; an empty body writes nothing.
@@ -631,7 +631,7 @@ class GoalTrackingRepository(
         FLogger.getLocal().d(TAG, "getGoalTrackingDataList startDate=$startDate, endDate=$endDate")
         // A change in pending rows for the range rebuilds the resource and reloads the list from
         // the DB.
-        return Transformations.switchMap(getPendingGoalTrackingDataListLiveData(startDate, endDate)) {
+        return getPendingGoalTrackingDataListLiveData(startDate, endDate).switchMap {
             return@switchMap object :
                 NetworkBoundResource<List<GoalTrackingData>, ApiResponse<GoalEvent>>() {
                 override fun saveCallResult(item: ApiResponse<GoalEvent>) {
@@ -707,7 +707,7 @@ class GoalTrackingRepository(
         val livePagedList = LivePagedListBuilder(sourceFactory, config).build()
         // Network state follows the newest data source, so it carries on after a refresh replaces
         // the source.
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) { input ->
+        val networkState = sourceFactory.sourceLiveData.switchMap { input ->
             input.networkState
         }
 
@@ -752,7 +752,7 @@ class GoalTrackingRepository(
         val livePagedList = LivePagedListBuilder(sourceFactory, config).build()
         // Network state follows the newest data source, so it carries on after a refresh replaces
         // the source.
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) { input ->
+        val networkState = sourceFactory.sourceLiveData.switchMap { input ->
             input.networkState
         }
 

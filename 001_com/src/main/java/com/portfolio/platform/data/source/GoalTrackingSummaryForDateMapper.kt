@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.db
+import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
 import java.util.Date
 
@@ -11,7 +11,7 @@ import java.util.Date
 class GoalTrackingSummaryForDateMapper(
     val repository: GoalTrackingRepository,
     val date: Date
-) : db<List<GoalTrackingSummary>, LiveData<GoalTrackingSummary>> {
+) : Function<List<GoalTrackingSummary>, LiveData<GoalTrackingSummary>> {
 
     /**
      * pendingList may be null here. The resource's shouldFetch dereferences it with !!, so a null

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.db
+import androidx.arch.core.util.Function
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingSummaryLocalDataSource
 
@@ -9,7 +9,7 @@ import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTracking
  * GoalTrackingSummaryNetworkStateFunction
  */
 object GoalTrackingSummaryNetworkStateFunction
-    : db<GoalTrackingSummaryLocalDataSource, LiveData<NetworkState>> {
+    : Function<GoalTrackingSummaryLocalDataSource, LiveData<NetworkState>> {
     // The input must not be null, because a null source throws NullPointerException here.
     override fun apply(input: GoalTrackingSummaryLocalDataSource?): LiveData<NetworkState> = input!!.mNetworkState
 }

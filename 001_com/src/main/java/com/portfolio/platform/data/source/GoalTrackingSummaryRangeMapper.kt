@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.db
+import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
 import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
@@ -15,7 +15,7 @@ class GoalTrackingSummaryRangeMapper(
     val startDate: Date,
     val endDate: Date,
     val shouldFetch: Boolean
-) : db<List<GoalTrackingData>, LiveData<List<GoalTrackingSummary>>> {
+) : Function<List<GoalTrackingData>, LiveData<List<GoalTrackingSummary>>> {
 
     /**
      * The range is worked out from pending GoalTrackingData, not from summaries. A null result

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.heartrate.HeartRate
@@ -96,12 +96,10 @@ class HeartRateSampleRepository(
         val endDate = DateHelper.getEndOfDay(end)
         // The resource is rebuilt whenever the fitness data for the range changes, which
         // recomputes the download range.
-        return Transformations.switchMap(
-            mFitnessDataDao.getFitnessDataLiveData(
+        return (mFitnessDataDao.getFitnessDataLiveData(
                 startDate,
                 endDate
-            )
-        ) {
+            )).switchMap {
             val fitnessDataList = it
             // Each fitness-data emission builds a new resource with offset reset to 0.
             // processContinueFetching advances it, and createCall reads it when the next page is

@@ -12,7 +12,7 @@ import androidx.paging.LivePagedListBuilder
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.Resource
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import retrofit2.await
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -59,7 +59,7 @@ class HeartRateSummaryRepository constructor(
         )
         // Each change to the fitness data for the range builds a new resource, so the missing
         // range is worked out again on every emission.
-        return Transformations.switchMap(mFitnessDataDao.getFitnessDataLiveData(startDate, endDate)) { fitnessDataList ->
+        return mFitnessDataDao.getFitnessDataLiveData(startDate, endDate).switchMap { fitnessDataList ->
             // Range that still has to be downloaded, null when nothing is missing
             val downloadingDate = fitnessDataList.calculateRangeDownload(startDate, endDate)
             object :
@@ -167,7 +167,7 @@ class HeartRateSummaryRepository constructor(
         val builder = LivePagedListBuilder(sourceFactory, config)
         // Network state follows whichever data source the factory currently holds, and it switches
         // over when a new one replaces it.
-        val refreshTrigger = Transformations.switchMap(sourceFactory.sourceLiveData, HeartRateSummaryLocalDataSource::mNetworkState)
+        val refreshTrigger = sourceFactory.sourceLiveData.switchMap(HeartRateSummaryLocalDataSource::mNetworkState)
         // Refresh invalidates the current source, and retry reruns its helper's failed requests.
         // Both do nothing before a source exists.
         return Listing(builder.build(), refreshTrigger, {

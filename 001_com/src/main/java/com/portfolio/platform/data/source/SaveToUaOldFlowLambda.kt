@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import com.solrerio.blesdk.obfuscated.UaCloudManager
-import com.solrerio.blesdk.obfuscated.gzb
+import kotlin.coroutines.Continuation
 import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ internal class SaveToUaOldFlowLambda(private val activityTimeSeries: UAActivityT
                                      private val sampleList: List<ThirdPartyExerciseDBModel>,
                                      private val countSizeOfLists: Ref.IntRef,
                                      private val sizeListOfLists: Int,
-                                     private val continuation: gzb<Unit>,
+                                     private val continuation: Continuation<Unit>,
                                      private val repository: ThirdPartyRepository) {
 
     suspend operator fun invoke() {

@@ -146,14 +146,14 @@ public final class SkuDao_Impl
     Cursor cursor = DBUtil.query(__db, query, false);
     try
     {
-      int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-      int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-      int serialNumberPrefixIndex = CursorUtil.c(cursor, "serialNumberPrefix");
-      int skuIndex = CursorUtil.c(cursor, "sku");
-      int deviceNameIndex = CursorUtil.c(cursor, "deviceName");
-      int groupNameIndex = CursorUtil.c(cursor, "groupName");
-      int genderIndex = CursorUtil.c(cursor, "gender");
-      int deviceTypeIndex = CursorUtil.c(cursor, "deviceType");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+      int serialNumberPrefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumberPrefix");
+      int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+      int deviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+      int groupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupName");
+      int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+      int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
       // Sized from the row count. An empty table gives an empty list, never null.
       List<SKUModel> skus = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext())
@@ -189,14 +189,14 @@ public final class SkuDao_Impl
     Cursor cursor = DBUtil.query(__db, query, false);
     try
     {
-      int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-      int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-      int serialNumberPrefixIndex = CursorUtil.c(cursor, "serialNumberPrefix");
-      int skuIndex = CursorUtil.c(cursor, "sku");
-      int deviceNameIndex = CursorUtil.c(cursor, "deviceName");
-      int groupNameIndex = CursorUtil.c(cursor, "groupName");
-      int genderIndex = CursorUtil.c(cursor, "gender");
-      int deviceTypeIndex = CursorUtil.c(cursor, "deviceType");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+      int serialNumberPrefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumberPrefix");
+      int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+      int deviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+      int groupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupName");
+      int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+      int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
       SKUModel model;
       // If several rows share the prefix, only the first is read. No row gives null.
       if (cursor.moveToFirst())

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.Resource
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import retrofit2.await
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -270,7 +270,7 @@ class SleepSessionsRepository(
         FLogger.getLocal().d(TAG, "getSleepSessionList: start = $startDate, end = $endDate")
         // Each emission of fitness data builds a new resource, so offset restarts at 0. The
         // fitness query uses the raw dates, while sessions are read over whole days.
-        return Transformations.switchMap(mFitnessDataDao.getFitnessDataLiveData(start, end)) { data ->
+        return mFitnessDataDao.getFitnessDataLiveData(start, end).switchMap { data ->
             val downloadingDate = calculateRangeDownload(data, startDate, endDate)
             object :
                 NetworkBoundResource<List<MFSleepSession>, JsonObject>() {

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
@@ -223,8 +223,7 @@ class SleepSummariesRepository(
         val endDateString = DateHelper.formatShortDate(endDate)
         // switchMap rebuilds the whole NetworkBoundResource each time fitness data for the range
         // changes, so the fetch decision always uses the latest local data.
-        return Transformations.switchMap(mFitnessDataDao.getFitnessDataLiveData(startDate, endDate)
-        ) { fitnessDataList ->
+        return mFitnessDataDao.getFitnessDataLiveData(startDate, endDate).switchMap { fitnessDataList ->
             // Range still to be downloaded; null when local fitness data already covers it
             val downloadingDate = calculateRangeDownload(fitnessDataList, startDate, endDate)
             object : NetworkBoundResource<List<MFSleepDay>, JsonObject>() {
@@ -295,8 +294,7 @@ class SleepSummariesRepository(
 
     fun getSleepSummary(date: Date): LiveData<Resource<MFSleepDay>> {
         FLogger.local.d(TAG, "getSleepSummary date=$date")
-        return Transformations.switchMap(mFitnessDataDao.getFitnessDataLiveData(date, date)
-        ) { fitnessDataList ->
+        return mFitnessDataDao.getFitnessDataLiveData(date, date).switchMap { fitnessDataList ->
             object : NetworkBoundResource<MFSleepDay, JsonObject>() {
                 override fun shouldFetch(data: MFSleepDay?): Boolean {
                     // The cached day plays no part in this decision; the server is called only
@@ -391,7 +389,7 @@ class SleepSummariesRepository(
             .build()
         val data = LivePagedListBuilder(sourceFactory, config).build()
         // Follows the mNetworkState of whichever data source sourceLiveData currently holds.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val refreshState = sourceFactory.sourceLiveData.switchMap {
             it.mNetworkState
         }
         return Listing(

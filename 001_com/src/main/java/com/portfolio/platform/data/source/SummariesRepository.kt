@@ -1,7 +1,8 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper
@@ -120,12 +121,10 @@ class SummariesRepository(
         // switchMap builds a fresh NetworkBoundResource every time local fitness data for the
         // range emits. The download range and the fetch decision are therefore recomputed on every
         // change.
-        return Transformations.switchMap(
-            mFitnessDataDao.getFitnessDataLiveData(
+        return (mFitnessDataDao.getFitnessDataLiveData(
                 startDate,
                 endDate
-            )
-        )
+            )).switchMap
         { fitnessDataList ->
             FLogger.local.d(
                 TAG,
@@ -157,7 +156,7 @@ class SummariesRepository(
                                 "todayRawSummary $todayRawSummary"
                             )
                         }
-                        val data = Transformations.map(resultList) {
+                        val data = resultList.map {
                             FLogger.local.d(
                                 TAG,
                                 "getSummaries - loadFromDb -- isToday - resultList=${resultList.value}"
@@ -276,12 +275,10 @@ class SummariesRepository(
      */
     fun getSummary(date: Date): LiveData<Resource<ActivitySummary>> {
         FLogger.local.d(TAG, "getSummary - date=$date")
-        return Transformations.switchMap(
-            mFitnessDataDao.getFitnessDataLiveData(
+        return (mFitnessDataDao.getFitnessDataLiveData(
                 date,
                 date
-            )
-        ) { fitnessDataList ->
+            )).switchMap { fitnessDataList ->
             FLogger.local.d(
                 TAG,
                 "getSummary - date=$date" +
@@ -304,7 +301,7 @@ class SummariesRepository(
                     // The live step count is merged only when the date is today. A null row passes
                     // through unchanged.
                     if (DateHelper.isToday(date)) {
-                        return Transformations.map(result) {
+                        return result.map {
                             FLogger.local.d(
                                 TAG,
                                 "getSummary - loadFromDb -- date=$date, summary=$it"
@@ -739,7 +736,7 @@ class SummariesRepository(
         // The refresh state follows whichever data source is current. After an invalidation,
         // switchMap moves to the new source's mNetworkState.
         val refreshState =
-            Transformations.switchMap(sourceFactory.sourceLiveData) { input: ActivitySummaryLocalDataSource ->
+            sourceFactory.sourceLiveData.switchMap { input: ActivitySummaryLocalDataSource ->
                 return@switchMap input.mNetworkState
             }
         return Listing(

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.blesdk.obfuscated.gmc;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -28,8 +28,8 @@ public final class UAppSystemVersionRepositoryModule_ProvideUserLocalDataSourceF
 	}
 
 	public static com.portfolio.platform.data.source.UAppSystemVersionDataSource proxyProvideUserLocalDataSource(UAppSystemVersionRepositoryModule instance) {
-		// The module result passes through gmc.e together with a message saying that a
+		// The module result passes through Preconditions.e together with a message saying that a
 		// non-@Nullable @Provides method must not return null.
-		return gmc.e(instance.provideUserLocalDataSource(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.provideUserLocalDataSource(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

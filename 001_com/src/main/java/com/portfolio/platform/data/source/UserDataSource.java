@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source;
 
 import com.solrerio.blesdk.obfuscated.ApiResponse2;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
-import com.solrerio.blesdk.obfuscated.gts;
+import kotlin.coroutines.Continuation;
 import com.solrerio.blesdk.obfuscated.gua;
 import com.portfolio.platform.data.Auth;
 import com.portfolio.platform.data.SignUpEmailAuth;
@@ -38,105 +38,105 @@ public abstract class UserDataSource {
 	 * the base body. Subclasses override the instance method. The continuation is accepted but
 	 * unused by these defaults.
 	 */
-	public Object checkAuthenticationEmailExisting(String email, gts<? super ApiResponse2<Boolean>> continuation) {
+	public Object checkAuthenticationEmailExisting(String email, Continuation<? super ApiResponse2<Boolean>> continuation) {
 		return checkAuthenticationEmailExisting$suspendImpl(this, email, continuation);
 	}
 
-	static Object checkAuthenticationEmailExisting$suspendImpl(UserDataSource $this, String email, gts continuation) {
+	static Object checkAuthenticationEmailExisting$suspendImpl(UserDataSource $this, String email, Continuation continuation) {
 		return null;
 	}
 
-	public Object checkAuthenticationSocialExisting(String socialId, String service, gts<? super ApiResponse2<Boolean>> continuation) {
+	public Object checkAuthenticationSocialExisting(String socialId, String service, Continuation<? super ApiResponse2<Boolean>> continuation) {
 		return checkAuthenticationSocialExisting$suspendImpl(this, socialId, service, continuation);
 	}
 
-	static Object checkAuthenticationSocialExisting$suspendImpl(UserDataSource $this, String socialId, String service, gts continuation) {
+	static Object checkAuthenticationSocialExisting$suspendImpl(UserDataSource $this, String socialId, String service, Continuation continuation) {
 		return null;
 	}
 
-	public Object signUpSocial(SignUpSocialAuth signUpSocialAuth, gts<? super ApiResponse2<Auth>> continuation) {
+	public Object signUpSocial(SignUpSocialAuth signUpSocialAuth, Continuation<? super ApiResponse2<Auth>> continuation) {
 		return signUpSocial$suspendImpl(this, signUpSocialAuth, continuation);
 	}
 
-	static Object signUpSocial$suspendImpl(UserDataSource $this, SignUpSocialAuth signUpSocialAuth, gts continuation) {
+	static Object signUpSocial$suspendImpl(UserDataSource $this, SignUpSocialAuth signUpSocialAuth, Continuation continuation) {
 		return null;
 	}
 
-	public Object signUpEmail(SignUpEmailAuth signUpEmailAuth, gts<? super ApiResponse2<Auth>> continuation) {
+	public Object signUpEmail(SignUpEmailAuth signUpEmailAuth, Continuation<? super ApiResponse2<Auth>> continuation) {
 		return signUpEmail$suspendImpl(this, signUpEmailAuth, continuation);
 	}
 
-	static Object signUpEmail$suspendImpl(UserDataSource $this, SignUpEmailAuth signUpEmailAuth, gts continuation) {
+	static Object signUpEmail$suspendImpl(UserDataSource $this, SignUpEmailAuth signUpEmailAuth, Continuation continuation) {
 		return null;
 	}
 
-	public Object loginEmail(String email, String password, gts<? super ApiResponse2<Auth>> continuation) {
+	public Object loginEmail(String email, String password, Continuation<? super ApiResponse2<Auth>> continuation) {
 		return loginEmail$suspendImpl(this, email, password, continuation);
 	}
 
-	static Object loginEmail$suspendImpl(UserDataSource $this, String email, String password, gts continuation) {
+	static Object loginEmail$suspendImpl(UserDataSource $this, String email, String password, Continuation continuation) {
 		return null;
 	}
 
-	public Object loginWithSocial(String socialId, String service, String token, gts<? super ApiResponse2<Auth>> continuation) {
+	public Object loginWithSocial(String socialId, String service, String token, Continuation<? super ApiResponse2<Auth>> continuation) {
 		return loginWithSocial$suspendImpl(this, socialId, service, token, continuation);
 	}
 
-	static Object loginWithSocial$suspendImpl(UserDataSource $this, String socialId, String service, String token, gts continuation) {
+	static Object loginWithSocial$suspendImpl(UserDataSource $this, String socialId, String service, String token, Continuation continuation) {
 		return null;
 	}
 
-	public abstract Object updateUser(MFUser user, boolean pinType, gts<? super ApiResponse2<MFUser>> continuation);
+	public abstract Object updateUser(MFUser user, boolean pinType, Continuation<? super ApiResponse2<MFUser>> continuation);
 
-	public Object loadUserInfo(MFUser user, gts<? super ApiResponse2<MFUser>> continuation) {
+	public Object loadUserInfo(MFUser user, Continuation<? super ApiResponse2<MFUser>> continuation) {
 		return loadUserInfo$suspendImpl(this, user, continuation);
 	}
 
-	static Object loadUserInfo$suspendImpl(UserDataSource $this, MFUser user, gts continuation) {
+	static Object loadUserInfo$suspendImpl(UserDataSource $this, MFUser user, Continuation continuation) {
 		return null;
 	}
 
-	public Object deleteUser(MFUser user, gts<? super Integer> continuation) {
+	public Object deleteUser(MFUser user, Continuation<? super Integer> continuation) {
 		return deleteUser$suspendImpl(this, user, continuation);
 	}
 
-	static Object deleteUser$suspendImpl(UserDataSource $this, MFUser user, gts continuation) {
+	static Object deleteUser$suspendImpl(UserDataSource $this, MFUser user, Continuation continuation) {
 		// Unlike the null-returning defaults, delete and logout return a non-null value built from
 		// 0.
 		return gua.ue(0);
 	}
 
-	public Object logoutUser(gts<? super Integer> continuation) {
+	public Object logoutUser(Continuation<? super Integer> continuation) {
 		return logoutUser$suspendImpl(this, continuation);
 	}
 
-	static Object logoutUser$suspendImpl(UserDataSource $this, gts continuation) {
+	static Object logoutUser$suspendImpl(UserDataSource $this, Continuation continuation) {
 		return gua.ue(0);
 	}
 
-	public Object resetPassword(String email, gts<? super ApiResponse2<Integer>> continuation) {
+	public Object resetPassword(String email, Continuation<? super ApiResponse2<Integer>> continuation) {
 		return resetPassword$suspendImpl(this, email, continuation);
 	}
 
-	static Object resetPassword$suspendImpl(UserDataSource $this, String email, gts continuation) {
+	static Object resetPassword$suspendImpl(UserDataSource $this, String email, Continuation continuation) {
 		// This is the only default that yields a success response, so a source that doesn't
 		// override it reports success without making any request.
 		return new ApiSuccessResponse<>(gua.ue(200), false, 2, null);
 	}
 
-	public Object requestEmailOtp(String email, gts<? super ApiResponse2<Void>> continuation) {
+	public Object requestEmailOtp(String email, Continuation<? super ApiResponse2<Void>> continuation) {
 		return requestEmailOtp$suspendImpl(this, email, continuation);
 	}
 
-	static Object requestEmailOtp$suspendImpl(UserDataSource $this, String email, gts continuation) {
+	static Object requestEmailOtp$suspendImpl(UserDataSource $this, String email, Continuation continuation) {
 		return null;
 	}
 
-	public Object verifyEmailOtp(String email, String code, gts<? super ApiResponse2<Void>> continuation) {
+	public Object verifyEmailOtp(String email, String code, Continuation<? super ApiResponse2<Void>> continuation) {
 		return verifyEmailOtp$suspendImpl(this, email, code, continuation);
 	}
 
-	static Object verifyEmailOtp$suspendImpl(UserDataSource $this, String email, String code, gts continuation) {
+	static Object verifyEmailOtp$suspendImpl(UserDataSource $this, String email, String code, Continuation continuation) {
 		return null;
 	}
 }

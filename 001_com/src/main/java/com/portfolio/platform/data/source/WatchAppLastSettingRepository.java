@@ -1,23 +1,23 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.diana.WatchAppLastSetting;
 import com.portfolio.platform.data.source.local.diana.WatchAppLastSettingDao;
 
 /**
  * This is a thin layer over WatchAppLastSettingDao. Each reference argument is passed with its
- * name to gwb.l before the DAO is used.
+ * name to Intrinsics.l before the DAO is used.
  */
 public final class WatchAppLastSettingRepository {
 	private final WatchAppLastSettingDao mWatchAppLastSettingDao;
 
 	public final WatchAppLastSetting getWatchAppLastSetting(String id) {
-		gwb.l(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 		return mWatchAppLastSettingDao.getWatchAppLastSetting(id);
 	}
 
 	public final void upsertWatchAppLastSetting(WatchAppLastSetting watchAppLastSetting) {
-		gwb.l(watchAppLastSetting, "WatchAppLastSetting");
+		Intrinsics.checkNotNullParameter(watchAppLastSetting, "WatchAppLastSetting");
 		mWatchAppLastSettingDao.upsertWatchAppLastSetting(watchAppLastSetting);
 	}
 
@@ -30,7 +30,7 @@ public final class WatchAppLastSettingRepository {
 
 	public WatchAppLastSettingRepository(WatchAppLastSettingDao mWatchAppLastSettingDao) {
 		super();
-		gwb.l(mWatchAppLastSettingDao, "mWatchAppLastSettingDao");
+		Intrinsics.checkNotNullParameter(mWatchAppLastSettingDao, "mWatchAppLastSettingDao");
 		this.mWatchAppLastSettingDao = mWatchAppLastSettingDao;
 	}
 }

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.legacy.threedotzero;
 
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.source.remote.ShortcutApiService;
 import com.portfolio.platform.data.source.scope.Local;
 import com.portfolio.platform.data.source.scope.Remote;
@@ -16,8 +16,8 @@ public final class MicroAppGalleryRepositoryModule {
     @Remote
     public final MicroAppGalleryDataSource provideGalleryRemoteDataSource$app_fossilRelease(ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
         // Fails fast on a null dependency before the remote source is built.
-        ParameterChecks.checkParameterIsNotNull(shortcutApiService, "shortcutApiService");
-        ParameterChecks.checkParameterIsNotNull(appExecutors, "appExecutors");
+        Intrinsics.checkParameterIsNotNull(shortcutApiService, "shortcutApiService");
+        Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
         return new MicroAppGalleryRemoteDataSource(shortcutApiService, appExecutors);
     }
 }

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.legacy.threedotzero;
 
-import com.solrerio.blesdk.obfuscated.ProviderPreconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -30,6 +30,6 @@ public final class MicroAppGalleryRepositoryModule_ProvideGalleryLocalDataSource
      * module into an immediate failure with a fixed message.
      */
     public static MicroAppGalleryDataSource proxyProvideGalleryLocalDataSource$app_fossilRelease(MicroAppGalleryRepositoryModule instance) {
-        return ProviderPreconditions.checkNotNull(instance.provideGalleryLocalDataSource$app_fossilRelease(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideGalleryLocalDataSource$app_fossilRelease(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

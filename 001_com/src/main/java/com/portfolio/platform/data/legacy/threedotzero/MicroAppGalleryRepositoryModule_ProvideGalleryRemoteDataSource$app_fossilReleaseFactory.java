@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.legacy.threedotzero;
 
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.ProviderPreconditions;
+import dagger.internal.Preconditions;
 import com.portfolio.platform.data.source.remote.ShortcutApiService;
 
 import dagger.internal.Factory;
@@ -40,6 +40,6 @@ public final class MicroAppGalleryRepositoryModule_ProvideGalleryRemoteDataSourc
     }
 
     public static MicroAppGalleryDataSource proxyProvideGalleryRemoteDataSource$app_fossilRelease(MicroAppGalleryRepositoryModule instance, ShortcutApiService shortcutApiService, AppExecutors appExecutors) {
-        return ProviderPreconditions.checkNotNull(instance.provideGalleryRemoteDataSource$app_fossilRelease(shortcutApiService, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideGalleryRemoteDataSource$app_fossilRelease(shortcutApiService, appExecutors), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.goaltracking
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.Date
@@ -8,17 +8,17 @@ import java.util.Date
 import org.joda.time.DateTime
 
 data class GoalTrackingData(
-    @dmp("id")
+    @SerializedName("id")
     var id: String,
-    @dmp("trackedAt")
+    @SerializedName("trackedAt")
     val trackedAt: DateTime,
-    @dmp("timezoneOffset")
+    @SerializedName("timezoneOffset")
     val timezoneOffsetInSecond: Int,
-    @dmp("date")
+    @SerializedName("date")
     var date: Date,
-    @dmp("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @dmp("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long
 ) : Serializable {
     /**

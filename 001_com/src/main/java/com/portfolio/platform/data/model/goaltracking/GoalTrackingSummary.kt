@@ -1,19 +1,19 @@
 package com.portfolio.platform.data.model.goaltracking
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
 data class GoalTrackingSummary(
-    @dmp("date")
+    @SerializedName("date")
     var date: Date,
-    @dmp("totalTracked")
+    @SerializedName("totalTracked")
     var totalTracked: Int,
-    @dmp("goalTarget")
+    @SerializedName("goalTarget")
     var goalTarget: Int,
-    @dmp("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @dmp("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long
 ) {
     /**

@@ -1,10 +1,10 @@
 package com.portfolio.platform.data.model.setting
 
-import com.solrerio.blesdk.obfuscated.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url has no default, so every Data needs one.
  */
 data class Data(
-    @field:JsonFieldName("url") var url: String
+    @field:SerializedName("url") var url: String
 )

@@ -2,14 +2,14 @@ package com.portfolio.platform.data.model.setting
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.solrerio.blesdk.obfuscated.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.utils.ConversionUtils
 
 data class SecondTimezoneSetting(
-    @field:JsonFieldName("timezoneCityName") var timeZoneName: String = "",
-    @field:JsonFieldName("timezoneId") var timeZoneId: String = "",
-    @field:JsonFieldName("timezoneOffset") var timezoneOffset: Int = 0,
-    @field:JsonFieldName("timezoneCityCode") var cityCode: String = ""
+    @field:SerializedName("timezoneCityName") var timeZoneName: String = "",
+    @field:SerializedName("timezoneId") var timeZoneId: String = "",
+    @field:SerializedName("timezoneOffset") var timezoneOffset: Int = 0,
+    @field:SerializedName("timezoneCityCode") var cityCode: String = ""
 ) : Parcelable {
     /**
      * Reads in the same order writeToParcel writes; a null string becomes empty.

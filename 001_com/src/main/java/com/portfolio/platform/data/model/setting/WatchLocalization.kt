@@ -1,13 +1,13 @@
 package com.portfolio.platform.data.model.setting
 
-import com.solrerio.blesdk.obfuscated.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required; data nests the url object.
  */
 data class WatchLocalization(
-    @field:JsonFieldName("id") var id: String,
-    @field:JsonFieldName("category") var category: String,
-    @field:JsonFieldName("name") var name: String,
-    @field:JsonFieldName("data") var data: Data
+    @field:SerializedName("id") var id: String,
+    @field:SerializedName("category") var category: String,
+    @field:SerializedName("name") var name: String,
+    @field:SerializedName("data") var data: Data
 )

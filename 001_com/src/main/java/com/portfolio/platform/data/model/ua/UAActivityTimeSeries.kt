@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.model.ua
 
-import com.solrerio.blesdk.obfuscated.dmd
-import com.solrerio.blesdk.obfuscated.dmh
-import com.solrerio.blesdk.obfuscated.dmj
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.gson.Gson
 import java.util.UUID
 
@@ -14,7 +14,7 @@ class UAActivityTimeSeries(
 ) {
 
 
-    var extraJsonObject: dmh? = null
+    var extraJsonObject: JsonObject? = null
 
 
     /**
@@ -27,47 +27,47 @@ class UAActivityTimeSeries(
      * Only non-null maps go under time_series. Example: steps {100: 5} becomes "steps":
      * {"interval": 100, "values": [[100, 5]]}.
      */
-    fun getJsonData(): dmh {
-        val jsonObject = dmh()
-        jsonObject.a("external_id", dmj(mExternalId))
-        val timeSeries = dmh()
+    fun getJsonData(): JsonObject {
+        val jsonObject = JsonObject()
+        jsonObject.add("external_id", JsonPrimitive(mExternalId))
+        val timeSeries = JsonObject()
         // The cast needs a HashMap. The Builder's add methods always create one. Values follow the
         // map's iteration order, not timestamp order.
         if (stepsMap != null) {
-            val stepsObject = dmh()
-            stepsObject.a("interval", dmj(100))
+            val stepsObject = JsonObject()
+            stepsObject.add("interval", JsonPrimitive(100))
             // Pairs print as "(key, value)"; turn them into JSON arrays "[key, value]"
             val stepValues =
-                Gson().fromJson((stepsMap as HashMap<Long, Int>).toList().toString().replace("(", "[").replace(")", "]"), dmd::class.java)
-            stepsObject.a("values", stepValues)
-            timeSeries.a("steps", stepsObject)
+                Gson().fromJson((stepsMap as HashMap<Long, Int>).toList().toString().replace("(", "[").replace(")", "]"), JsonArray::class.java)
+            stepsObject.add("values", stepValues)
+            timeSeries.add("steps", stepsObject)
         }
         if (distanceMap != null) {
-            val stepsObject = dmh()
-            stepsObject.a("interval", dmj(100))
+            val stepsObject = JsonObject()
+            stepsObject.add("interval", JsonPrimitive(100))
             val stepValues =
-                Gson().fromJson((distanceMap as HashMap<Long, Double>).toList().toString().replace("(", "[").replace(")", "]"), dmd::class.java)
-            stepsObject.a("values", stepValues)
-            timeSeries.a("distance", stepsObject)
+                Gson().fromJson((distanceMap as HashMap<Long, Double>).toList().toString().replace("(", "[").replace(")", "]"), JsonArray::class.java)
+            stepsObject.add("values", stepValues)
+            timeSeries.add("distance", stepsObject)
         }
         if (caloriesMap != null) {
-            val stepsObject = dmh()
-            stepsObject.a("interval", dmj(100))
+            val stepsObject = JsonObject()
+            stepsObject.add("interval", JsonPrimitive(100))
             val stepValues =
-                Gson().fromJson((caloriesMap as HashMap<Long, Double>).toList().toString().replace("(", "[").replace(")", "]"), dmd::class.java)
-            stepsObject.a("values", stepValues)
-            timeSeries.a("energy_expended", stepsObject)
+                Gson().fromJson((caloriesMap as HashMap<Long, Double>).toList().toString().replace("(", "[").replace(")", "]"), JsonArray::class.java)
+            stepsObject.add("values", stepValues)
+            timeSeries.add("energy_expended", stepsObject)
         }
-        jsonObject.a("time_series", timeSeries)
+        jsonObject.add("time_series", timeSeries)
 
         // When set, the extra object is wrapped in a one-element array under _links.data_source.
         // Otherwise _links is omitted.
         if (extraJsonObject != null) {
-            val links = dmd()
+            val links = JsonArray()
             links.b(extraJsonObject)
-            val linksObject = dmh()
-            linksObject.a("data_source", links)
-            jsonObject.a("_links", linksObject)
+            val linksObject = JsonObject()
+            linksObject.add("data_source", links)
+            jsonObject.add("_links", linksObject)
         }
 
         return jsonObject

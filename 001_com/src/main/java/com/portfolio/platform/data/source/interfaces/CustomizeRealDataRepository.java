@@ -2,8 +2,8 @@ package com.portfolio.platform.data.source.interfaces;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.CustomizeRealData;
@@ -24,7 +24,7 @@ public final class CustomizeRealDataRepository {
     private final CustomizeRealDataDao mCustomizeRealData;
 
     public CustomizeRealDataRepository(CustomizeRealDataDao customizeRealDataDao) {
-        gwb.l(customizeRealDataDao, "mCustomizeRealData");
+        Intrinsics.checkNotNullParameter(customizeRealDataDao, "mCustomizeRealData");
         this.mCustomizeRealData = customizeRealDataDao;
     }
 
@@ -41,7 +41,7 @@ public final class CustomizeRealDataRepository {
     }
 
     public final void upsertCustomizeRealData(CustomizeRealData customizeRealData) {
-        gwb.l(customizeRealData, "customizeRealData");
+        Intrinsics.checkNotNullParameter(customizeRealData, "customizeRealData");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String str = TAG;
         // The entry is logged before the write, so it still appears in the log if upsertRealData
@@ -57,7 +57,7 @@ public final class CustomizeRealDataRepository {
         private Companion() {
         }
 
-        public Companion(gvw defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import com.solrerio.blesdk.obfuscated.DateTimeUtcConverter;
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import com.solrerio.blesdk.obfuscated.FitnessDataConverter;
 import androidx.room.InvalidationTracker;
@@ -31,7 +31,7 @@ import org.joda.time.DateTime;
 public final class FitnessDataDao_Impl extends FitnessDataDao {
     private final DateTimeUtcConverter __dateTimeUTCStringConverter;
     private final RoomDatabase __db;
-    private final EntityDeletionAdapter<FitnessDataWrapper> __deletionAdapterOfFitnessDataWrapper;
+    private final EntityDeletionOrUpdateAdapter<FitnessDataWrapper> __deletionAdapterOfFitnessDataWrapper;
     private final FitnessDataConverter __fitnessDataConverter = new FitnessDataConverter();
     private final EntityInsertionAdapter<FitnessDataWrapper> __insertionAdapterOfFitnessDataWrapper;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllFitnessData;
@@ -138,7 +138,7 @@ public final class FitnessDataDao_Impl extends FitnessDataDao {
         };
         // Deletes match on startTime alone, so every row with the same startTime string is
         // removed, whatever its other fields hold.
-        this.__deletionAdapterOfFitnessDataWrapper = new EntityDeletionAdapter<FitnessDataWrapper>(roomDatabase) {
+        this.__deletionAdapterOfFitnessDataWrapper = new EntityDeletionOrUpdateAdapter<FitnessDataWrapper>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, FitnessDataWrapper fitnessDataWrapper) {
                 String startTimeString = FitnessDataDao_Impl.this.__dateTimeUTCStringConverter.toServerDateString(fitnessDataWrapper.getStartTime());

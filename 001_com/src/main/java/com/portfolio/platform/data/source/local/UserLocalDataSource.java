@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source.local;
 
 import com.solrerio.blesdk.obfuscated.ApiResponse2;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
-import com.solrerio.blesdk.obfuscated.BoxingKt;
+import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ProviderManager;
@@ -34,7 +34,7 @@ public final class UserLocalDataSource extends UserDataSource {
     public Object deleteUser(MFUser user, Continuation<? super Integer> continuation) {
         ProviderManager.Companion.getInstance().getUserProvider().deleteUser(user);
         // 200 is returned whatever the provider's deleteUser did.
-        return BoxingKt.boxInt(200);
+        return Boxing.boxInt(200);
     }
 
     /**

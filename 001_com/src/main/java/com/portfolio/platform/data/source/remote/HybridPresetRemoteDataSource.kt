@@ -6,9 +6,9 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateTimeUtils
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import retrofit2.await
-import com.solrerio.blesdk.obfuscated.dmb
-import com.solrerio.blesdk.obfuscated.dmd
-import com.solrerio.blesdk.obfuscated.dmh
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset
@@ -77,10 +77,10 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
-        val gson = dmb()
+        val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
-        val jsonObject = dmh()
+        val jsonObject = JsonObject()
         // The list goes as an array under "_items"; an empty list still sends an empty array.
         jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
@@ -106,10 +106,10 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
-        val gson = dmb()
+        val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
-        val jsonObject = dmh()
+        val jsonObject = JsonObject()
         // Same body shape as the upsert; only the endpoint differs.
         jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
@@ -132,8 +132,8 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun deletePreset(newPreset: HybridPreset): ApiResponse2<Void> {
-        val jsonObject = dmh()
-        val stringJsonArray = dmd()
+        val jsonObject = JsonObject()
+        val stringJsonArray = JsonArray()
         // The batch endpoint receives a single id, so each call deletes exactly one preset.
         stringJsonArray.gx(newPreset.id)
         jsonObject.a("_ids", stringJsonArray)

@@ -4,14 +4,14 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
-import com.solrerio.blesdk.obfuscated.hfe
+import okhttp3.ResponseBody
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.WatchFace
 
 class WatchFaceRemoteDataSource(private val api: ApiServiceV2) {
     private val TAG: String = WatchFaceRemoteDataSource::class.java.simpleName
 
-    suspend fun downloadWatchFaceFile(downloadUrl: String?, path: String?): ApiResponse2<hfe> {
+    suspend fun downloadWatchFaceFile(downloadUrl: String?, path: String?): ApiResponse2<ResponseBody> {
         FLogger.getLocal().d(TAG, "download: $downloadUrl path: $path")
         // The download result is returned as-is, with no error mapping.
         return api.downloadFile(downloadUrl).await()

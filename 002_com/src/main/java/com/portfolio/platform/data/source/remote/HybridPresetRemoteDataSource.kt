@@ -5,9 +5,9 @@ import com.solrerio.blesdk.obfuscated.DateTimeAdapter
 import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.Resource
 import com.solrerio.blesdk.obfuscated.Success
-import com.solrerio.blesdk.obfuscated.sz1
-import com.solrerio.blesdk.obfuscated.uz1
-import com.solrerio.blesdk.obfuscated.yz1
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset
@@ -78,8 +78,8 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
      * A single id is sent through the batch delete call as a one-element "_ids" array.
      */
     suspend fun deletePreset(preset: HybridPreset): Resource<Void> {
-        val jsonObject = yz1()
-        val jsonArray = uz1()
+        val jsonObject = JsonObject()
+        val jsonArray = JsonArray()
         jsonArray.a(preset.id)
         jsonObject.a("_ids", jsonArray)
         when (val response = safeApiCall { mApiServiceV2.batchDeleteHybridPresetList(jsonObject) }) {
@@ -89,13 +89,13 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun replaceHybridPresetList(pending: List<HybridPreset>): Resource<ArrayList<HybridPreset>> {
-        val gsonBuilder = sz1()
+        val gsonBuilder = GsonBuilder()
         // The adapter must be registered before the builder builds, or it is not used for date
         // fields.
         gsonBuilder.b(DateTimeAdapter())
         val gson = gsonBuilder.a()
         val serializeWrapper = gson.b(pending.toTypedArray())
-        val jsonObject = yz1()
+        val jsonObject = JsonObject()
         // The presets go under "_items", the same key the response list is read from.
         jsonObject.a("_items", serializeWrapper)
         FLogger.getLocal().d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
@@ -122,11 +122,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
      * Same body and result handling as replaceHybridPresetList, sent to the upsert call instead.
      */
     suspend fun upsertHybridPresetList(pending: List<HybridPreset>): Resource<ArrayList<HybridPreset>> {
-        val gsonBuilder = sz1()
+        val gsonBuilder = GsonBuilder()
         gsonBuilder.b(DateTimeAdapter())
         val gson = gsonBuilder.a()
         val serializeWrapper = gson.b(pending.toTypedArray())
-        val jsonObject = yz1()
+        val jsonObject = JsonObject()
         jsonObject.a("_items", serializeWrapper)
         FLogger.getLocal().d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
         when (val response = safeApiCall { mApiServiceV2.upsertHybridPresetList(jsonObject) }) {

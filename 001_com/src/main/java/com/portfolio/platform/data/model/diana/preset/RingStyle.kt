@@ -1,12 +1,12 @@
 package com.portfolio.platform.data.model.diana.preset
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only metadata has a default (null), so id and data are always required.
  */
 data class RingStyle(
-    @field:dmp("id") var id: String,
-    @field:dmp("data") var data: Data,
-    @field:dmp("metadata") var metadata: MetaData? = null
+    @field:SerializedName("id") var id: String,
+    @field:SerializedName("data") var data: Data,
+    @field:SerializedName("metadata") var metadata: MetaData? = null
 )

@@ -1,12 +1,12 @@
 package com.portfolio.platform.data.model.diana.preset
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation string "complicationPosition" differs from the property name and stays the same
  * if the property is renamed.
  */
 data class RingStyleItem(
-    @field:dmp("complicationPosition") var position: String,
-    @field:dmp("ringStyle") var ringStyle: RingStyle
+    @field:SerializedName("complicationPosition") var position: String,
+    @field:SerializedName("ringStyle") var ringStyle: RingStyle
 )

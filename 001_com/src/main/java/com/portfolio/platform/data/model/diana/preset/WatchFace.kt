@@ -1,16 +1,16 @@
 package com.portfolio.platform.data.model.diana.preset
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other fields, serial has no annotation, and ringStyleItems may be null rather than
  * empty.
  */
 data class WatchFace(
-    @field:dmp("id") var id: String,
-    @field:dmp("name") var name: String,
-    @field:dmp("ringStyles") var ringStyleItems: ArrayList<RingStyleItem>?,
-    @field:dmp("background") var background: Background,
-    @field:dmp("previewUrl") var previewUrl: String,
+    @field:SerializedName("id") var id: String,
+    @field:SerializedName("name") var name: String,
+    @field:SerializedName("ringStyles") var ringStyleItems: ArrayList<RingStyleItem>?,
+    @field:SerializedName("background") var background: Background,
+    @field:SerializedName("previewUrl") var previewUrl: String,
     var serial: String
 )

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.goaltracking.response
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
 
@@ -9,15 +9,15 @@ import java.util.Date
 import org.joda.time.DateTime
 
 data class GoalDailySummary(
-    @dmp("date")
+    @SerializedName("date")
     var mDate: Date,
-    @dmp("totalTracked")
+    @SerializedName("totalTracked")
     var mTotalTracked: Int,
-    @dmp("goalTarget")
+    @SerializedName("goalTarget")
     var mGoalTarget: Int,
-    @dmp("createdAt")
+    @SerializedName("createdAt")
     var mCreatedAt: DateTime,
-    @dmp("updatedAt")
+    @SerializedName("updatedAt")
     var mUpdatedAt: DateTime
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.goaltracking.response
 
-import com.solrerio.blesdk.obfuscated.dmp
+import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
 import java.util.Date
@@ -8,22 +8,22 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 data class GoalEvent(
-    @dmp(value = "id")
+    @SerializedName(value = "id")
     var mId: String,
 
-    @dmp(value = "trackedAt")
+    @SerializedName(value = "trackedAt")
     val mTrackedAt: DateTime,
 
-    @dmp(value = "timezoneOffset")
+    @SerializedName(value = "timezoneOffset")
     val mTimeZoneOffsetInSecond: Int,
 
-    @dmp(value = "date")
+    @SerializedName(value = "date")
     var mDate: Date,
 
-    @dmp(value = "createdAt")
+    @SerializedName(value = "createdAt")
     var mCreatedAt: DateTime,
 
-    @dmp(value = "updatedAt")
+    @SerializedName(value = "updatedAt")
     var mUpdatedAt: DateTime
 ) {
     /**

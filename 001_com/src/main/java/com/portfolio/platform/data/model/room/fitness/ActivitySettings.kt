@@ -1,20 +1,20 @@
 package com.portfolio.platform.data.model.room.fitness
 
-import com.solrerio.blesdk.obfuscated.dmp
-import com.solrerio.blesdk.obfuscated.egy
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import java.util.Date
 import java.util.TimeZone
 
-data class ActivitySettings(@dmp("currentGoalSteps")
+data class ActivitySettings(@SerializedName("currentGoalSteps")
                             var currentStepGoal: Int,
-                            @dmp("currentGoalCalories")
+                            @SerializedName("currentGoalCalories")
                             var currentCaloriesGoal: Int,
-                            @dmp("currentGoalActiveTime")
+                            @SerializedName("currentGoalActiveTime")
                             var currentActiveTimeGoal: Int) {
-    @egy
+    @Expose
     var id: Int = 0
 
     // Offset of the default time zone from UTC, in seconds
-    @dmp("timezoneOffset")
+    @SerializedName("timezoneOffset")
     var timezone: Int? = TimeZone.getDefault().getOffset(Date().time) / 1000
 }

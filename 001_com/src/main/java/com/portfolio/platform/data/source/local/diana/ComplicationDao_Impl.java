@@ -152,15 +152,15 @@ public final class ComplicationDao_Impl implements ComplicationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorUtil.c(_cursor, "nameKey");
-      final int _cursorIndexOfCategories = CursorUtil.c(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorUtil.c(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorUtil.c(_cursor, "icon");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final Complication _result;
       if(_cursor.moveToFirst()) {
         final String _tmpComplicationId;
@@ -203,15 +203,15 @@ public final class ComplicationDao_Impl implements ComplicationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorUtil.c(_cursor, "nameKey");
-      final int _cursorIndexOfCategories = CursorUtil.c(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorUtil.c(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorUtil.c(_cursor, "icon");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       // Presized to the row count so adding rows does not grow the list.
       final List<Complication> _result = new ArrayList<Complication>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -271,15 +271,15 @@ public final class ComplicationDao_Impl implements ComplicationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorUtil.c(_cursor, "nameKey");
-      final int _cursorIndexOfCategories = CursorUtil.c(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorUtil.c(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorUtil.c(_cursor, "icon");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       // Row order follows the query, not the order of `ids`. A repeated id does not return the row
       // twice.
       final List<Complication> _result = new ArrayList<Complication>(_cursor.getCount());
@@ -331,15 +331,15 @@ public final class ComplicationDao_Impl implements ComplicationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorUtil.c(_cursor, "nameKey");
-      final int _cursorIndexOfCategories = CursorUtil.c(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorUtil.c(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorUtil.c(_cursor, "icon");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<Complication> _result = new ArrayList<Complication>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Complication _item;
@@ -385,15 +385,15 @@ public final class ComplicationDao_Impl implements ComplicationDao {
         // Each run opens and closes its own cursor, while the query object is shared by all runs.
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-          final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-          final int _cursorIndexOfNameKey = CursorUtil.c(_cursor, "nameKey");
-          final int _cursorIndexOfCategories = CursorUtil.c(_cursor, "categories");
-          final int _cursorIndexOfDescription = CursorUtil.c(_cursor, "description");
-          final int _cursorIndexOfDescriptionKey = CursorUtil.c(_cursor, "descriptionKey");
-          final int _cursorIndexOfIcon = CursorUtil.c(_cursor, "icon");
-          final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
+          final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<Complication> _result = new ArrayList<Complication>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Complication _item;

@@ -141,9 +141,9 @@ public final class ComplicationLastSettingDao_Impl implements ComplicationLastSe
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
-      final int _cursorIndexOfSetting = CursorUtil.c(_cursor, "setting");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
       final ComplicationLastSetting _result;
       if(_cursor.moveToFirst()) {
         final String _tmpComplicationId;
@@ -170,9 +170,9 @@ public final class ComplicationLastSettingDao_Impl implements ComplicationLastSe
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
-      final int _cursorIndexOfSetting = CursorUtil.c(_cursor, "setting");
+      final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<ComplicationLastSetting> _result = new ArrayList<ComplicationLastSetting>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -204,9 +204,9 @@ public final class ComplicationLastSettingDao_Impl implements ComplicationLastSe
       public List<ComplicationLastSetting> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfComplicationId = CursorUtil.c(_cursor, "complicationId");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updatedAt");
-          final int _cursorIndexOfSetting = CursorUtil.c(_cursor, "setting");
+          final int _cursorIndexOfComplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "complicationId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
           final List<ComplicationLastSetting> _result = new ArrayList<ComplicationLastSetting>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ComplicationLastSetting _item;

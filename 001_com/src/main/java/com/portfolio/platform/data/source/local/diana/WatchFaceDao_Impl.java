@@ -142,12 +142,12 @@ public final class WatchFaceDao_Impl implements WatchFaceDao {
         try {
             // Column positions are resolved by name once, before the loop. SELECT * does not tie
             // the code to the table's column order.
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfRingStyleItems = CursorUtil.c(_cursor, "ringStyleItems");
-            final int _cursorIndexOfBackground = CursorUtil.c(_cursor, "background");
-            final int _cursorIndexOfPreviewUrl = CursorUtil.c(_cursor, "previewUrl");
-            final int _cursorIndexOfSerial = CursorUtil.c(_cursor, "serial");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfRingStyleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "ringStyleItems");
+            final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+            final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "previewUrl");
+            final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
             // Sized to the row count so the list does not grow while rows are added. An empty
             // result gives an empty list, never null.
             final List<WatchFace> _result = new ArrayList<WatchFace>(_cursor.getCount());
@@ -208,12 +208,12 @@ public final class WatchFaceDao_Impl implements WatchFaceDao {
                 // rerun.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-                    final int _cursorIndexOfRingStyleItems = CursorUtil.c(_cursor, "ringStyleItems");
-                    final int _cursorIndexOfBackground = CursorUtil.c(_cursor, "background");
-                    final int _cursorIndexOfPreviewUrl = CursorUtil.c(_cursor, "previewUrl");
-                    final int _cursorIndexOfSerial = CursorUtil.c(_cursor, "serial");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfRingStyleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "ringStyleItems");
+                    final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+                    final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "previewUrl");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
                     final List<WatchFace> _result = new ArrayList<WatchFace>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final WatchFace _item;
@@ -256,12 +256,12 @@ public final class WatchFaceDao_Impl implements WatchFaceDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.c(_cursor, "name");
-            final int _cursorIndexOfRingStyleItems = CursorUtil.c(_cursor, "ringStyleItems");
-            final int _cursorIndexOfBackground = CursorUtil.c(_cursor, "background");
-            final int _cursorIndexOfPreviewUrl = CursorUtil.c(_cursor, "previewUrl");
-            final int _cursorIndexOfSerial = CursorUtil.c(_cursor, "serial");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfRingStyleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "ringStyleItems");
+            final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+            final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "previewUrl");
+            final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
             final WatchFace _result;
             // Only the first row is read. Any further rows with the same id are ignored.
             if(_cursor.moveToFirst()) {

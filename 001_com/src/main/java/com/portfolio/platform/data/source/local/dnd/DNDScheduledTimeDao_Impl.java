@@ -81,9 +81,9 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, statement, false);
         try {
-            int indexOfScheduledTimeName = CursorUtil.c(cursor, "scheduledTimeName");
-            int indexOfMinutes = CursorUtil.c(cursor, "minutes");
-            int indexOfScheduledTimeType = CursorUtil.c(cursor, "scheduledTimeType");
+            int indexOfScheduledTimeName = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeName");
+            int indexOfMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "minutes");
+            int indexOfScheduledTimeType = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeType");
             // Returns an empty list, never null, when the table has no rows.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -107,9 +107,9 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, statement, false);
         try {
-            int indexOfScheduledTimeName = CursorUtil.c(cursor, "scheduledTimeName");
-            int indexOfMinutes = CursorUtil.c(cursor, "minutes");
-            int indexOfScheduledTimeType = CursorUtil.c(cursor, "scheduledTimeType");
+            int indexOfScheduledTimeName = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeName");
+            int indexOfMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "minutes");
+            int indexOfScheduledTimeType = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeType");
             DNDScheduledTimeModel dNDScheduledTimeModel = null;
             if (cursor.moveToFirst()) {
                 dNDScheduledTimeModel = new DNDScheduledTimeModel(cursor.getString(indexOfScheduledTimeName), cursor.getInt(indexOfMinutes), cursor.getInt(indexOfScheduledTimeType));
@@ -138,9 +138,9 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
             public DNDScheduledTimeModel call() throws Exception {
                 Cursor cursor = DBUtil.query(DNDScheduledTimeDao_Impl.this.__db, statement, false);
                 try {
-                    int indexOfScheduledTimeName = CursorUtil.c(cursor, "scheduledTimeName");
-                    int indexOfMinutes = CursorUtil.c(cursor, "minutes");
-                    int indexOfScheduledTimeType = CursorUtil.c(cursor, "scheduledTimeType");
+                    int indexOfScheduledTimeName = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeName");
+                    int indexOfMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "minutes");
+                    int indexOfScheduledTimeType = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeType");
                     DNDScheduledTimeModel dNDScheduledTimeModel = null;
                     if (cursor.moveToFirst()) {
                         dNDScheduledTimeModel = new DNDScheduledTimeModel(cursor.getString(indexOfScheduledTimeName), cursor.getInt(indexOfMinutes), cursor.getInt(indexOfScheduledTimeType));
@@ -172,9 +172,9 @@ public final class DNDScheduledTimeDao_Impl implements DNDScheduledTimeDao {
             public List<DNDScheduledTimeModel> call() throws Exception {
                 Cursor cursor = DBUtil.query(DNDScheduledTimeDao_Impl.this.__db, statement, false);
                 try {
-                    int indexOfScheduledTimeName = CursorUtil.c(cursor, "scheduledTimeName");
-                    int indexOfMinutes = CursorUtil.c(cursor, "minutes");
-                    int indexOfScheduledTimeType = CursorUtil.c(cursor, "scheduledTimeType");
+                    int indexOfScheduledTimeName = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeName");
+                    int indexOfMinutes = CursorUtil.getColumnIndexOrThrow(cursor, "minutes");
+                    int indexOfScheduledTimeType = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTimeType");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new DNDScheduledTimeModel(cursor.getString(indexOfScheduledTimeName), cursor.getInt(indexOfMinutes), cursor.getInt(indexOfScheduledTimeType)));

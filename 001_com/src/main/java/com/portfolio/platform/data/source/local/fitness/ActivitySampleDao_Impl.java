@@ -143,21 +143,21 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
         Cursor query = DBUtil.query(roomDatabase, acquire, false);
         try {
             // Columns are found by name, so the order of columns in SELECT * does not matter.
-            int columnIndex = CursorUtil.c(query, "id");
-            int columnIndex2 = CursorUtil.c(query, "uid");
-            int columnIndex3 = CursorUtil.c(query, "date");
-            int columnIndex4 = CursorUtil.c(query, "startTime");
-            int columnIndex5 = CursorUtil.c(query, "endTime");
-            int columnIndex6 = CursorUtil.c(query, "steps");
-            int columnIndex7 = CursorUtil.c(query, "calories");
-            int columnIndex8 = CursorUtil.c(query, "distance");
-            int columnIndex9 = CursorUtil.c(query, "activeTime");
-            int columnIndex10 = CursorUtil.c(query, "intensityDistInSteps");
-            int columnIndex11 = CursorUtil.c(query, "timeZoneOffsetInSecond");
-            int columnIndex12 = CursorUtil.c(query, "sourceId");
-            int columnIndex13 = CursorUtil.c(query, "syncTime");
-            int columnIndex14 = CursorUtil.c(query, "createdAt");
-            int columnIndex15 = CursorUtil.c(query, "updatedAt");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "steps");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "calories");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "distance");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "activeTime");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "intensityDistInSteps");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "timeZoneOffsetInSecond");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "sourceId");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
             if (query.moveToFirst()) {
                 String string = query.getString(columnIndex2);
                 Date date = this.__dateShortStringConverter.toDate(query.getString(columnIndex3));
@@ -211,20 +211,20 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
             public List<SampleRaw> call() throws Exception {
                 Cursor query = DBUtil.query(ActivitySampleDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndex = CursorUtil.c(query, "id");
-                    int columnIndex2 = CursorUtil.c(query, "pinType");
-                    int columnIndex3 = CursorUtil.c(query, "uaPinType");
-                    int columnIndex4 = CursorUtil.c(query, "startTime");
-                    int columnIndex5 = CursorUtil.c(query, "endTime");
-                    int columnIndex6 = CursorUtil.c(query, "sourceId");
-                    int columnIndex7 = CursorUtil.c(query, "sourceTypeValue");
-                    int columnIndex8 = CursorUtil.c(query, "movementTypeValue");
-                    int columnIndex9 = CursorUtil.c(query, "steps");
-                    int columnIndex10 = CursorUtil.c(query, "calories");
-                    int columnIndex11 = CursorUtil.c(query, "distance");
-                    int columnIndex12 = CursorUtil.c(query, "activeTime");
-                    int columnIndex13 = CursorUtil.c(query, "intensityDistInSteps");
-                    int columnIndex14 = CursorUtil.c(query, "timeZoneID");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "uaPinType");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "sourceId");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "sourceTypeValue");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "movementTypeValue");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "steps");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "calories");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "distance");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "activeTime");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "intensityDistInSteps");
+                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "timeZoneID");
                     // Sized to the row count so the list does not grow while reading.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -281,21 +281,21 @@ public final class ActivitySampleDao_Impl extends ActivitySampleDao {
             public List<ActivitySample> call() throws Exception {
                 Cursor query = DBUtil.query(ActivitySampleDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndex = CursorUtil.c(query, "id");
-                    int columnIndex2 = CursorUtil.c(query, "uid");
-                    int columnIndex3 = CursorUtil.c(query, "date");
-                    int columnIndex4 = CursorUtil.c(query, "startTime");
-                    int columnIndex5 = CursorUtil.c(query, "endTime");
-                    int columnIndex6 = CursorUtil.c(query, "steps");
-                    int columnIndex7 = CursorUtil.c(query, "calories");
-                    int columnIndex8 = CursorUtil.c(query, "distance");
-                    int columnIndex9 = CursorUtil.c(query, "activeTime");
-                    int columnIndex10 = CursorUtil.c(query, "intensityDistInSteps");
-                    int columnIndex11 = CursorUtil.c(query, "timeZoneOffsetInSecond");
-                    int columnIndex12 = CursorUtil.c(query, "sourceId");
-                    int columnIndex13 = CursorUtil.c(query, "syncTime");
-                    int columnIndex14 = CursorUtil.c(query, "createdAt");
-                    int columnIndex15 = CursorUtil.c(query, "updatedAt");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "steps");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "calories");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "distance");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "activeTime");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "intensityDistInSteps");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "timeZoneOffsetInSecond");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "sourceId");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String str = query.getString(columnIndex2);

@@ -7,8 +7,8 @@ import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.FitnessHelper
 import com.solrerio.blesdk.obfuscated.PagingRequestHelperExt
-import com.solrerio.blesdk.obfuscated.mo
-import com.solrerio.blesdk.obfuscated.ok
+import androidx.paging.ItemKeyedDataSource
+import androidx.room.InvalidationTracker
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.model.ServerError
@@ -32,7 +32,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
                                      private val mCreatedDate: Date,
                                      appExecutors: AppExecutors,
                                      private val listener: PagingRequestHelper.Listener,
-                                     private val key: Calendar) : mo<Date, ActivitySummary>() {
+                                     private val key: Calendar) : ItemKeyedDataSource<Date, ActivitySummary>() {
 
     companion object {
         internal val TAG = ActivitySummaryLocalDataSource::class.java.simpleName
@@ -60,12 +60,12 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
 
     private var mRequestAfterQueue: MutableList<Pair<Date, Date>> = mutableListOf()
 
-    private val mObserver: ok.b
+    private val mObserver: InvalidationTracker.b
 
     init {
         mHelper.addListener(listener)
         // Once this observer is invalidated, the pager has to create a new source.
-        mObserver = object : ok.b("sampleday") {
+        mObserver = object : InvalidationTracker.b("sampleday") {
             override fun onInvalidated(tables: MutableSet<String>) {
                 invalidate()
             }
@@ -114,7 +114,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
     /**
      * Load initial data.
      */
-    override fun loadInitial(params: mo.e<Date>, callback: mo.c<Date, ActivitySummary>) {
+    override fun loadInitial(params: ItemKeyedDataSource.e<Date>, callback: ItemKeyedDataSource.c<Date, ActivitySummary>) {
         FLogger.INSTANCE.getLocal().d(TAG, "loadInitial - createdDate=$mCreatedDate, key.time=${key.time}")
         val startQueryDate: Date
         if (DateHelper.isSameDay(mCreatedDate, key.time)) {
@@ -134,7 +134,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         })
     }
 
-    override fun loadAfter(params: mo.f<Date>, callback: mo.a<Date, ActivitySummary>) {
+    override fun loadAfter(params: ItemKeyedDataSource.f<Date>, callback: ItemKeyedDataSource.a<Date, ActivitySummary>) {
         FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - createdDate=$mCreatedDate, param.key=${params.key}")
         // Pages are produced only while the key is before the creation day; otherwise the callback
         // is never invoked.
@@ -176,7 +176,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         }
     }
 
-    override fun loadBefore(params: mo.f<Date>, callback: mo.a<Date, ActivitySummary>) {
+    override fun loadBefore(params: ItemKeyedDataSource.f<Date>, callback: ItemKeyedDataSource.a<Date, ActivitySummary>) {
         // pages are only appended after the initial load
     }
 

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  */
 public final class InAppNotificationDao_Impl extends InAppNotificationDao {
     private final RoomDatabase __db;
-    private final EntityDeletionAdapter __deletionAdapterOfInAppNotification;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfInAppNotification;
     private final EntityInsertionAdapter __insertionAdapterOfInAppNotification;
 
     public InAppNotificationDao_Impl(RoomDatabase roomDatabase) {
@@ -57,7 +57,7 @@ public final class InAppNotificationDao_Impl extends InAppNotificationDao {
         };
         // Deletion matches on id only, and the title and content of the passed object are ignored.
         // An id with no matching row deletes nothing.
-        this.__deletionAdapterOfInAppNotification = new EntityDeletionAdapter<InAppNotification>(roomDatabase) {
+        this.__deletionAdapterOfInAppNotification = new EntityDeletionOrUpdateAdapter<InAppNotification>(roomDatabase) {
 
             @Override // com.solrerio.blesdk.obfuscated.SharedSQLiteStatement
             public String createQuery() {

@@ -7,7 +7,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.solrerio.blesdk.obfuscated.SupportSqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public final class InAppNotificationDatabase_Impl extends InAppNotificationDatab
     private volatile InAppNotificationDao _inAppNotificationDao;
 
     @Override // androidx.room.RoomDatabase
-    public SupportSqliteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The delegate carries schema version 1. The first hash string is the same value that
         // createAllTables writes into room_master_table, and Room compares the two when the
         // database opens.
@@ -91,7 +91,7 @@ public final class InAppNotificationDatabase_Impl extends InAppNotificationDatab
                 }
             }
         }, "b9f81264aeec3206295ee3fe096e0c84", "9dd4de0568e77b393b85859b42ea3ad5");
-        SupportSqliteOpenHelper.Configuration configuration = SupportSqliteOpenHelper.Configuration.builder(databaseConfiguration.context)
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
                 .name(databaseConfiguration.name)
                 .callback(roomOpenHelper)
                 .build();

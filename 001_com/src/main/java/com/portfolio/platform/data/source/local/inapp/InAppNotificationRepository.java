@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.portfolio.platform.data.InAppNotification;
 
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ public final class InAppNotificationRepository {
      * The DAO call blocks the caller. The continuation is unused, and Unit is returned once the
      * insert finishes.
      */
-    public final Object insert(List<InAppNotification> list, Continuation<? super Unit2> continuation) {
+    public final Object insert(List<InAppNotification> list, Continuation<? super Unit> continuation) {
         this.mInAppNotificationDao.insertListInAppNotification(list);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LiveData<List<InAppNotification>> getAllInAppNotifications() {
         return this.mInAppNotificationDao.getAllInAppNotification();
     }
 
-    public final Object delete(InAppNotification inAppNotification, Continuation<? super Unit2> continuation) {
+    public final Object delete(InAppNotification inAppNotification, Continuation<? super Unit> continuation) {
         this.mInAppNotificationDao.delete(inAppNotification);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void handleReceivingNotification(InAppNotification inAppNotification) {

@@ -31,27 +31,27 @@ class SleepSessionsCallable implements Callable<List<MFSleepSession>> {
         Cursor query = DBUtil.query(this.sleepDao.__db, this.statement, false);
         try {
             // Column indices are resolved by name once, before any row is read.
-            int columnIndex = CursorUtil.c(query, "pinType");
-            int columnIndex2 = CursorUtil.c(query, "date");
-            int columnIndex3 = CursorUtil.c(query, "day");
-            int columnIndex4 = CursorUtil.c(query, "deviceSerialNumber");
-            int columnIndex5 = CursorUtil.c(query, "syncTime");
-            int columnIndex6 = CursorUtil.c(query, "bookmarkTime");
-            int columnIndex7 = CursorUtil.c(query, "normalizedSleepQuality");
-            int columnIndex8 = CursorUtil.c(query, "source");
-            int columnIndex9 = CursorUtil.c(query, "realStartTime");
-            int columnIndex10 = CursorUtil.c(query, "realEndTime");
-            int columnIndex11 = CursorUtil.c(query, "realSleepMinutes");
-            int columnIndex12 = CursorUtil.c(query, "realSleepStateDistInMinute");
-            int columnIndex13 = CursorUtil.c(query, "editedStartTime");
-            int columnIndex14 = CursorUtil.c(query, "editedEndTime");
-            int columnIndex15 = CursorUtil.c(query, "editedSleepMinutes");
-            int columnIndex16 = CursorUtil.c(query, "editedSleepStateDistInMinute");
-            int columnIndex17 = CursorUtil.c(query, "sleepStates");
-            int columnIndex18 = CursorUtil.c(query, "heartRate");
-            int columnIndex19 = CursorUtil.c(query, "createdAt");
-            int columnIndex20 = CursorUtil.c(query, "updatedAt");
-            int columnIndex21 = CursorUtil.c(query, "timezoneOffset");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "pinType");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "day");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "deviceSerialNumber");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "syncTime");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkTime");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "normalizedSleepQuality");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "realStartTime");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "realEndTime");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "realSleepMinutes");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "realSleepStateDistInMinute");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "editedStartTime");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "editedEndTime");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepMinutes");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "editedSleepStateDistInMinute");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "sleepStates");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "heartRate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "timezoneOffset");
             // The list is presized to the cursor's row count.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

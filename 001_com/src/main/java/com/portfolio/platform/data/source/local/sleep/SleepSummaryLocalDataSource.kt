@@ -9,7 +9,7 @@ import com.solrerio.blesdk.obfuscated.DateHelper
 import androidx.room.InvalidationTracker
 import com.solrerio.blesdk.obfuscated.NetworkStateHelper
 import androidx.paging.PageKeyedDataSource
-import com.solrerio.blesdk.obfuscated.dmh
+import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.SleepSummary
@@ -303,8 +303,8 @@ class SleepSummaryLocalDataSource(
 
     internal fun combineData(
         requestType: PagingRequestHelper.RequestType,
-        data: ApiResponse<dmh>,
-        downStreamData: ApiResponse<dmh>,
+        data: ApiResponse<JsonObject>,
+        downStreamData: ApiResponse<JsonObject>,
         helperCallback: PagingRequestHelper.Request.Callback
     ) {
         // Success needs both responses to succeed; on failure the summaries error is reported

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -32,7 +32,7 @@ public final class GFitActiveTimeDao_Impl implements GFitActiveTimeDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfGFitActiveTime;
 
-    private final EntityDeletionAdapter __deletionAdapterOfGFitActiveTime;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitActiveTime;
 
     private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
 
@@ -60,7 +60,7 @@ public final class GFitActiveTimeDao_Impl implements GFitActiveTimeDao {
                 }
             }
         };
-        this.__deletionAdapterOfGFitActiveTime = new EntityDeletionAdapter<GFitActiveTime>(__db) {
+        this.__deletionAdapterOfGFitActiveTime = new EntityDeletionOrUpdateAdapter<GFitActiveTime>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `gFitActiveTime` WHERE `id` = ?";

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -25,7 +25,7 @@ public final class GFitHeartRateDao_Impl implements GFitHeartRateDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfGFitHeartRate;
 
-    private final EntityDeletionAdapter __deletionAdapterOfGFitHeartRate;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitHeartRate;
 
     private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
 
@@ -49,7 +49,7 @@ public final class GFitHeartRateDao_Impl implements GFitHeartRateDao {
                 stmt.bindLong(4, value.getEndTime());
             }
         };
-        this.__deletionAdapterOfGFitHeartRate = new EntityDeletionAdapter<GFitHeartRate>(__db) {
+        this.__deletionAdapterOfGFitHeartRate = new EntityDeletionOrUpdateAdapter<GFitHeartRate>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `gFitHeartRate` WHERE `id` = ?";

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -25,7 +25,7 @@ public final class GFitSampleDao_Impl implements GFitSampleDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfGFitSample;
 
-    private final EntityDeletionAdapter __deletionAdapterOfGFitSample;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitSample;
 
     private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
 
@@ -51,7 +51,7 @@ public final class GFitSampleDao_Impl implements GFitSampleDao {
                 stmt.bindLong(6, value.getEndTime());
             }
         };
-        this.__deletionAdapterOfGFitSample = new EntityDeletionAdapter<GFitSample>(__db) {
+        this.__deletionAdapterOfGFitSample = new EntityDeletionOrUpdateAdapter<GFitSample>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `gFitSample` WHERE `id` = ?";

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -41,7 +41,7 @@ public final class GFitWorkoutSessionDao_Impl implements GFitWorkoutSessionDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfGFitWorkoutSession;
 
-    private final EntityDeletionAdapter __deletionAdapterOfGFitWorkoutSession;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitWorkoutSession;
 
     private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
 
@@ -94,7 +94,7 @@ public final class GFitWorkoutSessionDao_Impl implements GFitWorkoutSessionDao {
                 }
             }
         };
-        this.__deletionAdapterOfGFitWorkoutSession = new EntityDeletionAdapter<GFitWorkoutSession>(__db) {
+        this.__deletionAdapterOfGFitWorkoutSession = new EntityDeletionOrUpdateAdapter<GFitWorkoutSession>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `gFitWorkoutSession` WHERE `id` = ?";

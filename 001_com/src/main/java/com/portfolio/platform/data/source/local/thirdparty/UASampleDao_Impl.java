@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import com.solrerio.blesdk.obfuscated.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -21,7 +21,7 @@ public final class UASampleDao_Impl implements UASampleDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfUASample;
 
-  private final EntityDeletionAdapter __deletionAdapterOfUASample;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUASample;
 
   private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
@@ -47,7 +47,7 @@ public final class UASampleDao_Impl implements UASampleDao {
         stmt.bindLong(5, value.getTime());
       }
     };
-    this.__deletionAdapterOfUASample = new EntityDeletionAdapter<UASample>(__db) {
+    this.__deletionAdapterOfUASample = new EntityDeletionOrUpdateAdapter<UASample>(__db) {
       @Override
       public String createQuery() {
         // Only id is matched. A sample still holding id 0 matches no row inserted here, because an

@@ -28,9 +28,9 @@ class NotificationSettingsModelCallable implements Callable<NotificationSettings
         Boolean isCall;
         Cursor cursor = DBUtil.query(this.outer.__db, this.statement, false);
         try {
-            int settingsNameIndex = CursorUtil.c(cursor, "settingsName");
-            int settingsTypeIndex = CursorUtil.c(cursor, "settingsType");
-            int isCallIndex = CursorUtil.c(cursor, "isCall");
+            int settingsNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settingsName");
+            int settingsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settingsType");
+            int isCallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCall");
             // Only the first row is used; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String settingsName = cursor.getString(settingsNameIndex);

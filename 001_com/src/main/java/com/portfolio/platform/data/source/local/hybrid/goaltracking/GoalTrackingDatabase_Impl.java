@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.solrerio.blesdk.obfuscated.SupportSqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +21,7 @@ public final class GoalTrackingDatabase_Impl extends GoalTrackingDatabase {
     private volatile GoalTrackingDao _goalTrackingDao;
 
     @Override
-    public SupportSqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash must equal the one written into room_master_table by createAllTables. A
         // schema change needs both literals changed together, or an existing database will not
         // match.
@@ -135,13 +135,13 @@ public final class GoalTrackingDatabase_Impl extends GoalTrackingDatabase {
                 }
             }
         }, "ac5e072da94cafa67a74f62806ddb95f", "56ec29011feb0e074f1d2ba7ecbcbb17");
-        final SupportSqliteOpenHelper.Configuration _sqliteConfig = SupportSqliteOpenHelper.Configuration.builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(callback)
                 .build();
         // The helper opens the database file named by configuration.name through the configured
         // factory.
-        final SupportSqliteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

@@ -233,14 +233,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int pinTypeIndex = CursorUtil.c(cursor, "pinType");
-            int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-            int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-            int idIndex = CursorUtil.c(cursor, "id");
-            int nameIndex = CursorUtil.c(cursor, "name");
-            int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-            int buttonsIndex = CursorUtil.c(cursor, "buttons");
-            int isActiveIndex = CursorUtil.c(cursor, "isActive");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinType");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             if (cursor.moveToFirst()) {
                 // The constructor takes only id, name, serial, buttons and isActive. pinType,
                 // createdAt and updatedAt must be set afterwards, or they keep whatever the
@@ -278,14 +278,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int pinTypeIndex = CursorUtil.c(cursor, "pinType");
-            int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-            int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-            int idIndex = CursorUtil.c(cursor, "id");
-            int nameIndex = CursorUtil.c(cursor, "name");
-            int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-            int buttonsIndex = CursorUtil.c(cursor, "buttons");
-            int isActiveIndex = CursorUtil.c(cursor, "isActive");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinType");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             // getCount() is only used as the starting capacity. With no matching rows the method
             // returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -317,14 +317,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int pinTypeIndex = CursorUtil.c(cursor, "pinType");
-            int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-            int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-            int idIndex = CursorUtil.c(cursor, "id");
-            int nameIndex = CursorUtil.c(cursor, "name");
-            int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-            int buttonsIndex = CursorUtil.c(cursor, "buttons");
-            int isActiveIndex = CursorUtil.c(cursor, "isActive");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinType");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HybridPreset hybridPreset = new HybridPreset(cursor.getString(idIndex), cursor.getString(nameIndex), cursor.getString(serialNumberIndex), this.__hybridAppSettingTypeConverter.fromJsonHybridPresetAppSettings(cursor.getString(buttonsIndex)), cursor.getInt(isActiveIndex) != 0);
@@ -362,14 +362,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
                 // the next invalidation.
                 Cursor cursor = DBUtil.query(HybridPresetDao_Impl.this.__db, query, false);
                 try {
-                    int pinTypeIndex = CursorUtil.c(cursor, "pinType");
-                    int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-                    int idIndex = CursorUtil.c(cursor, "id");
-                    int nameIndex = CursorUtil.c(cursor, "name");
-                    int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-                    int buttonsIndex = CursorUtil.c(cursor, "buttons");
-                    int isActiveIndex = CursorUtil.c(cursor, "isActive");
+                    int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinType");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+                    int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         HybridPreset hybridPreset = new HybridPreset(cursor.getString(idIndex), cursor.getString(nameIndex), cursor.getString(serialNumberIndex), HybridPresetDao_Impl.this.__hybridAppSettingTypeConverter.fromJsonHybridPresetAppSettings(cursor.getString(buttonsIndex)), cursor.getInt(isActiveIndex) != 0);
@@ -400,14 +400,14 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int pinTypeIndex = CursorUtil.c(cursor, "pinType");
-            int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-            int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
-            int idIndex = CursorUtil.c(cursor, "id");
-            int nameIndex = CursorUtil.c(cursor, "name");
-            int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-            int buttonsIndex = CursorUtil.c(cursor, "buttons");
-            int isActiveIndex = CursorUtil.c(cursor, "isActive");
+            int pinTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinType");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             if (cursor.moveToFirst()) {
                 HybridPreset hybridPreset2 = new HybridPreset(cursor.getString(idIndex), cursor.getString(nameIndex), cursor.getString(serialNumberIndex), this.__hybridAppSettingTypeConverter.fromJsonHybridPresetAppSettings(cursor.getString(buttonsIndex)), cursor.getInt(isActiveIndex) != 0);
                 hybridPreset2.setPinType(cursor.getInt(pinTypeIndex));
@@ -440,13 +440,13 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int idIndex = CursorUtil.c(cursor, "id");
-            int nameIndex = CursorUtil.c(cursor, "name");
-            int serialNumberIndex = CursorUtil.c(cursor, "serialNumber");
-            int buttonsIndex = CursorUtil.c(cursor, "buttons");
-            int isDefaultIndex = CursorUtil.c(cursor, "isDefault");
-            int createdAtIndex = CursorUtil.c(cursor, "createdAt");
-            int updatedAtIndex = CursorUtil.c(cursor, "updatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int buttonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buttons");
+            int isDefaultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDefault");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Unlike HybridPreset, every column goes through the constructor here, including

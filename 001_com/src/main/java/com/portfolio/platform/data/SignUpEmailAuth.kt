@@ -1,0 +1,67 @@
+package com.portfolio.platform.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The body of an e-mail sign-up: the address and password, and the profile that the sign-up screens collect.
+ */
+class SignUpEmailAuth() : Parcelable {
+    @SerializedName("password")
+    var password: String? = null
+
+    @SerializedName("clientId")
+    var clientId: String? = null
+
+    @SerializedName("email")
+    var email: String? = null
+
+    @SerializedName("firstName")
+    var firstName: String? = null
+
+    @SerializedName("lastName")
+    var lastName: String? = null
+
+    @SerializedName("gender")
+    var gender: String? = null
+
+    @SerializedName("birthday")
+    var birthday: String? = null
+
+    @SerializedName("diagnosticEnabled")
+    var diagnosticEnabled: Boolean = false
+
+    constructor(parcel: Parcel) : this() {
+        password = parcel.readString()
+        clientId = parcel.readString()
+        email = parcel.readString()
+        firstName = parcel.readString()
+        lastName = parcel.readString()
+        gender = parcel.readString()
+        birthday = parcel.readString()
+        diagnosticEnabled = parcel.readInt() != 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(password)
+        parcel.writeString(clientId)
+        parcel.writeString(email)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(gender)
+        parcel.writeString(birthday)
+        parcel.writeInt(if (diagnosticEnabled) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SignUpEmailAuth> {
+            override fun createFromParcel(parcel: Parcel) = SignUpEmailAuth(parcel)
+
+            override fun newArray(size: Int): Array<SignUpEmailAuth?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.portfolio.platform.data.source.local.dnd;
+
+import androidx.lifecycle.LiveData;
+import com.portfolio.platform.data.model.DNDScheduledTimeModel;
+import java.util.List;
+
+/**
+ * Room DAO; DNDScheduledTimeDao_Impl holds the SQL.
+ */
+public interface DNDScheduledTimeDao {
+    void delete();
+
+    List<DNDScheduledTimeModel> getListDNDScheduledTimeModel();
+
+    DNDScheduledTimeModel getDNDScheduledTimeModelWithFieldScheduledTimeType(int i);
+
+    LiveData<DNDScheduledTimeModel> getDNDScheduledTimeWithFieldScheduledTimeType(int i);
+
+    LiveData<List<DNDScheduledTimeModel>> getListDNDScheduledTime();
+
+    void insertDNDScheduledTime(DNDScheduledTimeModel dNDScheduledTimeModel);
+
+    void insertListDNDScheduledTime(List<DNDScheduledTimeModel> list);
+}
