@@ -108,11 +108,11 @@ public final class Activity extends ServerError {
      */
     public final synchronized String toJsonString(Gson gson) {
         String s = "";
-        Intrinsics.checkParameterNotNull(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         FLogger.INSTANCE.getLocal().d(TAG, "toJsonString - gson=" + gson);
         try {
             s = gson.toJson(this);
-            Intrinsics.checkExpressionValueNotNull(s, "gson.toJson(this)");
+            Intrinsics.checkNotNullExpressionValue(s, "gson.toJson(this)");
         } catch (Exception e) {
             FLogger.INSTANCE.getLocal().e(TAG, "toJsonString - e=" + e);
             s = "";
@@ -133,8 +133,8 @@ public final class Activity extends ServerError {
          * timestamps are rebuilt as UTC DateTime values.
          */
         public final Activity toActivity(String uid, ActivitySample sample) {
-            Intrinsics.checkParameterNotNull(uid, "uid");
-            Intrinsics.checkParameterNotNull(sample, "sample");
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            Intrinsics.checkNotNullParameter(sample, "sample");
             FLogger.INSTANCE.getLocal().d(TAG, "toActivity - sample=" + sample);
             DateTime syncTimeUtc = new DateTime(sample.getSyncTime(), DateTimeZone.UTC);
             DateTime createdAtUtc = new DateTime(sample.getCreatedAt(), DateTimeZone.UTC);

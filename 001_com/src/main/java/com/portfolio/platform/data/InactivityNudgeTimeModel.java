@@ -16,7 +16,7 @@ public final class InactivityNudgeTimeModel {
     private int nudgeTimeType;
 
     public InactivityNudgeTimeModel(String nudgeTimeName, int minutes, int nudgeTimeType) {
-        Intrinsics.checkParameterNotNull(nudgeTimeName, "nudgeTimeName");
+        Intrinsics.checkNotNullParameter(nudgeTimeName, "nudgeTimeName");
         this.nudgeTimeName = nudgeTimeName;
         this.minutes = minutes;
         this.nudgeTimeType = nudgeTimeType;
@@ -40,7 +40,7 @@ public final class InactivityNudgeTimeModel {
 
     public final void setNudgeTimeName(String nudgeTimeName) {
         // "<set-?>" is only the label used in the null-check message.
-        Intrinsics.checkParameterNotNull(nudgeTimeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nudgeTimeName, "<set-?>");
         this.nudgeTimeName = nudgeTimeName;
     }
 

@@ -72,8 +72,8 @@ public final class User {
         private final String work;
 
         public CommuteAddress(String home, String work) {
-            Intrinsics.l(home, "home");
-            Intrinsics.l(work, "work");
+            Intrinsics.checkNotNullParameter(home, "home");
+            Intrinsics.checkNotNullParameter(work, "work");
             this.home = home;
             this.work = work;
         }
@@ -102,10 +102,10 @@ public final class User {
          * order. Positional callers must follow the parameter order.
          */
         public UnitGroup(String distance, String weight, String height, String temperature) {
-            Intrinsics.l(distance, "distance");
-            Intrinsics.l(weight, "weight");
-            Intrinsics.l(height, "height");
-            Intrinsics.l(temperature, "temperature");
+            Intrinsics.checkNotNullParameter(distance, "distance");
+            Intrinsics.checkNotNullParameter(weight, "weight");
+            Intrinsics.checkNotNullParameter(height, "height");
+            Intrinsics.checkNotNullParameter(temperature, "temperature");
             this.distance = distance;
             this.weight = weight;
             this.height = height;
@@ -134,12 +134,12 @@ public final class User {
      * integrations array is stored by reference, not copied.
      */
     public User(String mCreatedAt, String mUpdatedAt, String mUsername, String mAuthType, String mExternalId, UnitGroup mUnitGroup, CommuteAddress mAddress, Boolean mEmailProgress, Boolean mEmailOptIn, String mActiveDeviceId, String[] mIntegrations, String mFirstName, String mLastName, String mEmail, Double mWeightInGrams, Double mHeightInCentimeters, String mBirthday, String mGender, String mProfilePicture, String mBrand, Boolean mDiagnosticEnabled, Boolean mRegistrationComplete, Boolean mIsOnboardingComplete, String mRegisterDate, Boolean mUserDefaultBiometric, Boolean mUseDefaultGoals) {
-        Intrinsics.l(mCreatedAt, "mCreatedAt");
-        Intrinsics.l(mUpdatedAt, "mUpdatedAt");
-        Intrinsics.l(mAuthType, "mAuthType");
-        Intrinsics.l(mFirstName, "mFirstName");
-        Intrinsics.l(mLastName, "mLastName");
-        Intrinsics.l(mBirthday, "mBirthday");
+        Intrinsics.checkNotNullParameter(mCreatedAt, "mCreatedAt");
+        Intrinsics.checkNotNullParameter(mUpdatedAt, "mUpdatedAt");
+        Intrinsics.checkNotNullParameter(mAuthType, "mAuthType");
+        Intrinsics.checkNotNullParameter(mFirstName, "mFirstName");
+        Intrinsics.checkNotNullParameter(mLastName, "mLastName");
+        Intrinsics.checkNotNullParameter(mBirthday, "mBirthday");
         this.mCreatedAt = mCreatedAt;
         this.mUpdatedAt = mUpdatedAt;
         this.mUsername = mUsername;

@@ -23,10 +23,10 @@ public final class WechatToken {
      * callers must follow the parameter order.
      */
     public WechatToken(String mAccessToken, int mExpiresIn, String mRefreshToken, String mOpenId, String mScope) {
-        Intrinsics.l(mAccessToken, "mAccessToken");
-        Intrinsics.l(mRefreshToken, "mRefreshToken");
-        Intrinsics.l(mOpenId, "mOpenId");
-        Intrinsics.l(mScope, "mScope");
+        Intrinsics.checkNotNullParameter(mAccessToken, "mAccessToken");
+        Intrinsics.checkNotNullParameter(mRefreshToken, "mRefreshToken");
+        Intrinsics.checkNotNullParameter(mOpenId, "mOpenId");
+        Intrinsics.checkNotNullParameter(mScope, "mScope");
         this.mAccessToken = mAccessToken;
         this.mExpiresIn = mExpiresIn;
         this.mRefreshToken = mRefreshToken;

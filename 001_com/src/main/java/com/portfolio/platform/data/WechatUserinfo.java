@@ -31,14 +31,14 @@ public final class WechatUserinfo {
     private final String mUnionId;
 
     public WechatUserinfo(String mOpenid, String mNickname, int mSex, String mCity, String mProvince, String mCountry, String mHeadimgurl, List<String> mPrivilege, String mUnionId) {
-        Intrinsics.l(mOpenid, "mOpenid");
-        Intrinsics.l(mNickname, "mNickname");
-        Intrinsics.l(mCity, "mCity");
-        Intrinsics.l(mProvince, "mProvince");
-        Intrinsics.l(mCountry, "mCountry");
-        Intrinsics.l(mHeadimgurl, "mHeadimgurl");
-        Intrinsics.l(mPrivilege, "mPrivilege");
-        Intrinsics.l(mUnionId, "mUnionId");
+        Intrinsics.checkNotNullParameter(mOpenid, "mOpenid");
+        Intrinsics.checkNotNullParameter(mNickname, "mNickname");
+        Intrinsics.checkNotNullParameter(mCity, "mCity");
+        Intrinsics.checkNotNullParameter(mProvince, "mProvince");
+        Intrinsics.checkNotNullParameter(mCountry, "mCountry");
+        Intrinsics.checkNotNullParameter(mHeadimgurl, "mHeadimgurl");
+        Intrinsics.checkNotNullParameter(mPrivilege, "mPrivilege");
+        Intrinsics.checkNotNullParameter(mUnionId, "mUnionId");
         this.mOpenid = mOpenid;
         this.mNickname = mNickname;
         this.mSex = mSex;

@@ -1,9 +1,9 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import android.text.TextUtils
 import com.solrerio.blesdk.obfuscated.AlarmHelper
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.source.local.AlarmsLocalDataSource
@@ -121,7 +121,7 @@ class AlarmsRepository(
         return false
     }
 
-    suspend fun updateAlarm(alarm: Alarm): ApiResponse2<Alarm> {
+    suspend fun updateAlarm(alarm: Alarm): ApiResponse<Alarm> {
         FLogger.local.d(TAG, "updateAlarm - alarmId=${alarm.id}")
         // pin type 1: pending add, 2: pending update
         if (alarm.pinType != 1) {
@@ -131,14 +131,14 @@ class AlarmsRepository(
         return upsertAlarm(alarm)
     }
 
-    suspend fun insertAlarm(alarm: Alarm): ApiResponse2<Alarm> {
+    suspend fun insertAlarm(alarm: Alarm): ApiResponse<Alarm> {
         FLogger.local.d(TAG, "insertAlarm - alarmId=${alarm.id}")
         alarm.pinType = 1
         mAlarmsLocalDataSource.upsertAlarm(alarm)
         return upsertAlarm(alarm)
     }
 
-    suspend fun deleteAlarm(alarm: Alarm): ApiResponse2<Void> {
+    suspend fun deleteAlarm(alarm: Alarm): ApiResponse<Void> {
         FLogger.local.d(TAG, "deleteAlarm - alarm= ${alarm.title} - ${alarm.id} - ${alarm.pinType}")
         mAlarmsLocalDataSource.deleteAlarm(alarm)
         // The alarm never reached the server, so the local delete is enough. TextUtils.isEmpty is
@@ -163,7 +163,7 @@ class AlarmsRepository(
         }
     }
 
-    private suspend fun upsertAlarm(alarm: Alarm): ApiResponse2<Alarm> {
+    private suspend fun upsertAlarm(alarm: Alarm): ApiResponse<Alarm> {
         val listAlarms = arrayListOf<Alarm>()
         listAlarms.add(alarm)
         return when (val apiResponse = mAlarmRemoteDataSource.upsertAlarms(listAlarms)) {

@@ -1,9 +1,9 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
+import com.solrerio.blesdk.obfuscated.ApiResponse as NetworkResponse
 import android.text.TextUtils
-import com.solrerio.blesdk.obfuscated.Error
-import com.solrerio.blesdk.obfuscated.NetworkResponse
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils
 import com.portfolio.platform.PortfolioApp
@@ -36,14 +36,14 @@ class DeviceRepository(
         if (TextUtils.isEmpty(curDevice.deviceId)) {
             FLogger.INSTANCE.getLocal()
                 .d(TAG, "Inside .forceLinkDevice can't link device without serial number")
-            return Error(
+            return ApiErrorResponse(
                 HttpURLConnection.HTTP_CLIENT_TIMEOUT,
                 ServerError(),
                 null
             )
         }
         val response = mDeviceRemoteDataSource.forceLinkDevice(curDevice)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             FLogger.INSTANCE.getLocal()
                 .d(
                     TAG,
@@ -64,7 +64,7 @@ class DeviceRepository(
         val response = mDeviceRemoteDataSource.removeDevice(curDevice)
         // A 404 means the server no longer has the device, so the local row is deleted just as on
         // success. Any other error keeps it.
-        if (response is NetworkSuccess || response is Error && (response as Error).code == HttpURLConnection.HTTP_NOT_FOUND) {
+        if (response is ApiSuccessResponse || response is ApiErrorResponse && (response as ApiErrorResponse).code == HttpURLConnection.HTTP_NOT_FOUND) {
             mDeviceDao.removeDeviceByDeviceId(curDevice.deviceId)
         }
         return response
@@ -101,10 +101,10 @@ class DeviceRepository(
         val response = mDeviceRemoteDataSource.getAllDevice()
         // Failed or cached responses are returned unchanged and leave the local table untouched;
         // only a fresh server list is written.
-        if (response !is NetworkSuccess || response.ismIsFromCache()) {
+        if (response !is ApiSuccessResponse || response.ismIsFromCache()) {
         } else {
             withContext(Dispatchers.IO) {
-                val apiResponse = (response as NetworkSuccess<ApiResponse<Device>?>).response
+                val apiResponse = (response as ApiSuccessResponse<ApiResponse<Device>?>).response
                 val deviceList =
                     if (apiResponse != null) apiResponse._items else null
                 FLogger.INSTANCE.getLocal()
@@ -143,8 +143,8 @@ class DeviceRepository(
             .d(TAG, "downloadSupportedSku() - offset = $offset")
         // Cached pages are not saved and end the paging. Offsets go 0, 100, 200 and so on, with
         // one recursive call per page.
-        if (response is NetworkSuccess && !response.ismIsFromCache()) {
-            val apiResponse = (response as NetworkSuccess<ApiResponse<SKUModel>?>).response
+        if (response is ApiSuccessResponse && !response.ismIsFromCache()) {
+            val apiResponse = (response as ApiSuccessResponse<ApiResponse<SKUModel>?>).response
             mSkuDao.addOrUpdateSkuList(apiResponse?._items!!)
             val range = apiResponse!!._range
             // fetch the next page while the server reports more items
@@ -181,7 +181,7 @@ class DeviceRepository(
             if (TextUtils.isEmpty(curDevice.deviceId)) {
                 FLogger.INSTANCE.getLocal()
                     .d(TAG, "Inside .updateDevice can't update device without serial number")
-                return Error(600, ServerError(), null)
+                return ApiErrorResponse(600, ServerError(), null)
             }
             val response = mDeviceRemoteDataSource.updateDevice(curDevice)
             // The stored row, not curDevice, is written back, and only if it still exists. A
@@ -198,7 +198,7 @@ class DeviceRepository(
             if (!TextUtils.isEmpty(curDevice.deviceId)) {
                 mDeviceDao.addOrUpdateDevice(curDevice)
             }
-            return NetworkSuccess(null)
+            return ApiSuccessResponse(null)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiResponse as ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger

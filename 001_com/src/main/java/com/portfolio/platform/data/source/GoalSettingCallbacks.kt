@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source
 
-import com.solrerio.blesdk.obfuscated.Error
-import com.solrerio.blesdk.obfuscated.NetworkResponse
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.portfolio.platform.data.model.GoalSetting
 
 /**
@@ -12,20 +12,20 @@ internal fun notifyGoalSettingSuccess(
         callback: GoalTrackingRepository.UpdateGoalSettingCallback?,
         settings: GoalSetting,
 ) {
-    callback?.onSuccess(NetworkSuccess(settings))
+    callback?.onSuccess(ApiSuccessResponse(settings))
 }
 
 /**
- * repoResponse must be an Error; any other NetworkResponse throws ClassCastException. Its fields
- * are copied into a new Error.
+ * repoResponse must be an ApiErrorResponse; any other ApiResponse throws ClassCastException. Its fields
+ * are copied into a new ApiErrorResponse.
  */
 internal fun notifyGoalSettingFailure(
         callback: GoalTrackingRepository.UpdateGoalSettingCallback?,
-        repoResponse: NetworkResponse<*>,
+        repoResponse: ApiResponse<*>,
 ) {
     callback?.onFail(
-            Error(
-                    (repoResponse as Error<*>).code,
+            ApiErrorResponse(
+                    (repoResponse as ApiErrorResponse<*>).code,
                     repoResponse.serverError,
                     repoResponse.throwable,
                     repoResponse.errorItems,

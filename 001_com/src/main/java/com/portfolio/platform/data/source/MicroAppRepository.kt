@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.AppConfig
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -34,7 +34,7 @@ class MicroAppRepository(
         mMicroAppDao.clearAllMicroAppVariantTable()
     }
 
-    suspend fun downloadAllMicroApp(serialNumber: String): ApiResponse2<List<MicroApp>> {
+    suspend fun downloadAllMicroApp(serialNumber: String): ApiResponse<List<MicroApp>> {
         FLogger.local.d(TAG, "downloadAllMicroApp - serial=$serialNumber")
         return when (val apiResponse = mMicroAppRemoteDataSource.getAllMicroApp(serialNumber)) {
             is ApiSuccessResponse -> {
@@ -61,7 +61,7 @@ class MicroAppRepository(
         }
     }
 
-    suspend fun downloadMicroAppVariant(serialNumber: String, majorNumber: String, minorNumber: String): ApiResponse2<List<MicroAppVariant>> {
+    suspend fun downloadMicroAppVariant(serialNumber: String, majorNumber: String, minorNumber: String): ApiResponse<List<MicroAppVariant>> {
         FLogger.local.d(TAG, "downloadMicroAppVariant - serial=$serialNumber major $majorNumber minor $minorNumber")
         return when (val apiResponse = mMicroAppRemoteDataSource.getAllMicroAppVariant(serialNumber, majorNumber, minorNumber)) {
             is ApiSuccessResponse -> {

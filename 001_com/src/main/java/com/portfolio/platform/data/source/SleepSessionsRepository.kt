@@ -1,9 +1,9 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiResponse as ApiResponse2
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat

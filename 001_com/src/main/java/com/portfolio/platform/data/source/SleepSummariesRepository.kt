@@ -1,11 +1,11 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiResponse as ApiResponse2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.CallAwaiter

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.blesdk.obfuscated.ApiResponse2;
+import com.solrerio.blesdk.obfuscated.ApiResponse;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
 import kotlin.coroutines.Continuation;
 import com.solrerio.blesdk.obfuscated.gua;
@@ -38,7 +38,7 @@ public abstract class UserDataSource {
 	 * the base body. Subclasses override the instance method. The continuation is accepted but
 	 * unused by these defaults.
 	 */
-	public Object checkAuthenticationEmailExisting(String email, Continuation<? super ApiResponse2<Boolean>> continuation) {
+	public Object checkAuthenticationEmailExisting(String email, Continuation<? super ApiResponse<Boolean>> continuation) {
 		return checkAuthenticationEmailExisting$suspendImpl(this, email, continuation);
 	}
 
@@ -46,7 +46,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object checkAuthenticationSocialExisting(String socialId, String service, Continuation<? super ApiResponse2<Boolean>> continuation) {
+	public Object checkAuthenticationSocialExisting(String socialId, String service, Continuation<? super ApiResponse<Boolean>> continuation) {
 		return checkAuthenticationSocialExisting$suspendImpl(this, socialId, service, continuation);
 	}
 
@@ -54,7 +54,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object signUpSocial(SignUpSocialAuth signUpSocialAuth, Continuation<? super ApiResponse2<Auth>> continuation) {
+	public Object signUpSocial(SignUpSocialAuth signUpSocialAuth, Continuation<? super ApiResponse<Auth>> continuation) {
 		return signUpSocial$suspendImpl(this, signUpSocialAuth, continuation);
 	}
 
@@ -62,7 +62,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object signUpEmail(SignUpEmailAuth signUpEmailAuth, Continuation<? super ApiResponse2<Auth>> continuation) {
+	public Object signUpEmail(SignUpEmailAuth signUpEmailAuth, Continuation<? super ApiResponse<Auth>> continuation) {
 		return signUpEmail$suspendImpl(this, signUpEmailAuth, continuation);
 	}
 
@@ -70,7 +70,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object loginEmail(String email, String password, Continuation<? super ApiResponse2<Auth>> continuation) {
+	public Object loginEmail(String email, String password, Continuation<? super ApiResponse<Auth>> continuation) {
 		return loginEmail$suspendImpl(this, email, password, continuation);
 	}
 
@@ -78,7 +78,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object loginWithSocial(String socialId, String service, String token, Continuation<? super ApiResponse2<Auth>> continuation) {
+	public Object loginWithSocial(String socialId, String service, String token, Continuation<? super ApiResponse<Auth>> continuation) {
 		return loginWithSocial$suspendImpl(this, socialId, service, token, continuation);
 	}
 
@@ -86,9 +86,9 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public abstract Object updateUser(MFUser user, boolean pinType, Continuation<? super ApiResponse2<MFUser>> continuation);
+	public abstract Object updateUser(MFUser user, boolean pinType, Continuation<? super ApiResponse<MFUser>> continuation);
 
-	public Object loadUserInfo(MFUser user, Continuation<? super ApiResponse2<MFUser>> continuation) {
+	public Object loadUserInfo(MFUser user, Continuation<? super ApiResponse<MFUser>> continuation) {
 		return loadUserInfo$suspendImpl(this, user, continuation);
 	}
 
@@ -114,7 +114,7 @@ public abstract class UserDataSource {
 		return gua.ue(0);
 	}
 
-	public Object resetPassword(String email, Continuation<? super ApiResponse2<Integer>> continuation) {
+	public Object resetPassword(String email, Continuation<? super ApiResponse<Integer>> continuation) {
 		return resetPassword$suspendImpl(this, email, continuation);
 	}
 
@@ -124,7 +124,7 @@ public abstract class UserDataSource {
 		return new ApiSuccessResponse<>(gua.ue(200), false, 2, null);
 	}
 
-	public Object requestEmailOtp(String email, Continuation<? super ApiResponse2<Void>> continuation) {
+	public Object requestEmailOtp(String email, Continuation<? super ApiResponse<Void>> continuation) {
 		return requestEmailOtp$suspendImpl(this, email, continuation);
 	}
 
@@ -132,7 +132,7 @@ public abstract class UserDataSource {
 		return null;
 	}
 
-	public Object verifyEmailOtp(String email, String code, Continuation<? super ApiResponse2<Void>> continuation) {
+	public Object verifyEmailOtp(String email, String code, Continuation<? super ApiResponse<Void>> continuation) {
 		return verifyEmailOtp$suspendImpl(this, email, code, continuation);
 	}
 

@@ -1,10 +1,10 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.HealthEstimator
-import com.solrerio.blesdk.obfuscated.NetworkResponse
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.UnitConverter
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -44,9 +44,9 @@ class UserRepository constructor(
      * mirrors the access token into shared preferences, records the login time, and only after
      * that refreshes the user component, so the component sees the stored user.
      */
-    override suspend fun loginEmail(email: String, password: String): NetworkResponse<Auth> {
+    override suspend fun loginEmail(email: String, password: String): ApiResponse<Auth> {
         val response = mUserRemoteDataSource.loginEmail(email, password)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             val resource = response.response
             val user = MFUser()
             user.authType = AuthType.EMAIL.value
@@ -60,19 +60,19 @@ class UserRepository constructor(
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTime = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
-            return NetworkSuccess(resource)
-        } else if (response is Error) {
+            return ApiSuccessResponse(resource)
+        } else if (response is ApiErrorResponse) {
             FLogger.getLocal().d(TAG, "loginEmail Failure error=" + response.code + " message=" + response.serverError?.message)
-            return Error(response.code, response.serverError, response.throwable)
+            return ApiErrorResponse(response.code, response.serverError, response.throwable)
         }
-        // Reached only when the response is neither NetworkSuccess nor Error. Callers then get
+        // Reached only when the response is neither ApiSuccessResponse nor ApiErrorResponse. Callers then get
         // code 600 with an empty ServerError.
-        return Error(600, ServerError(), null)
+        return ApiErrorResponse(600, ServerError(), null)
     }
 
-    override suspend fun loginWithSocial(provider: String, token: String, id: String): NetworkResponse<Auth> {
+    override suspend fun loginWithSocial(provider: String, token: String, id: String): ApiResponse<Auth> {
         val response = mUserRemoteDataSource.loginWithSocial(provider, token, id)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             val resource = response.response
             val user = MFUser()
             // Providers other than these four leave authType at MFUser's default value.
@@ -91,30 +91,30 @@ class UserRepository constructor(
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTime = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
-            return NetworkSuccess(resource)
-        } else if (response is Error) {
+            return ApiSuccessResponse(resource)
+        } else if (response is ApiErrorResponse) {
             FLogger.getLocal().d(TAG, "loginWithSocial Failure error=" + response.code + " message=" + response.serverError?.message)
-            return Error(response.code, response.serverError, response.throwable)
+            return ApiErrorResponse(response.code, response.serverError, response.throwable)
         }
-        return Error(600, ServerError(), null)
+        return ApiErrorResponse(600, ServerError(), null)
     }
 
     override fun insertUser(user: MFUser) {
         mUserLocalDataSource.insertUser(user)
     }
 
-    override suspend fun resetPassword(email: String): NetworkResponse<Int> {
+    override suspend fun resetPassword(email: String): ApiResponse<Int> {
         FLogger.getLocal().d(TAG, "resetPassword")
         return mUserRemoteDataSource.resetPassword(email)
     }
 
     /**
-     * Returns null when the response is neither NetworkSuccess nor Error. Unlike the login paths,
+     * Returns null when the response is neither ApiSuccessResponse nor ApiErrorResponse. Unlike the login paths,
      * this one never writes the access token to shared preferences.
      */
-    override suspend fun signUpEmail(auth: SignUpEmailAuth): NetworkResponse<Auth>? {
+    override suspend fun signUpEmail(auth: SignUpEmailAuth): ApiResponse<Auth>? {
         val response = mUserRemoteDataSource.signUpEmail(auth)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             val user = response.response
             val resource = MFUser()
             // Height and weight are estimated from gender and the age derived from the birthday,
@@ -143,16 +143,16 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTime = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
-            return NetworkSuccess(response.response)
-        } else if (response is Error) {
-            return Error(response.code, response.serverError, response.throwable)
+            return ApiSuccessResponse(response.response)
+        } else if (response is ApiErrorResponse) {
+            return ApiErrorResponse(response.code, response.serverError, response.throwable)
         }
         return null
     }
 
-    override suspend fun signUpSocial(auth: SignUpSocialAuth): NetworkResponse<Auth>? {
+    override suspend fun signUpSocial(auth: SignUpSocialAuth): ApiResponse<Auth>? {
         val response = mUserRemoteDataSource.signUpSocial(auth)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             val user = response.response
             val resource = MFUser()
             // A gender string that Gender.fromString cannot map falls back to Gender.OTHER here,
@@ -179,9 +179,9 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTime = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
-            return NetworkSuccess(response.response)
-        } else if (response is Error) {
-            return Error(response.code, response.serverError, response.throwable)
+            return ApiSuccessResponse(response.response)
+        } else if (response is ApiErrorResponse) {
+            return ApiErrorResponse(response.code, response.serverError, response.throwable)
         }
         return null
     }
@@ -191,11 +191,11 @@ class UserRepository constructor(
         mUserLocalDataSource.clearAllUser()
     }
 
-    override suspend fun requestEmailOtp(email: String): NetworkResponse<Void> {
+    override suspend fun requestEmailOtp(email: String): ApiResponse<Void> {
         return mUserRemoteDataSource.requestEmailOtp(email)
     }
 
-    override suspend fun verifyEmailOtp(email: String, otp: String): NetworkResponse<Void> {
+    override suspend fun verifyEmailOtp(email: String, otp: String): ApiResponse<Void> {
         return mUserRemoteDataSource.verifyEmailOtp(email, otp)
     }
 
@@ -204,16 +204,16 @@ class UserRepository constructor(
     }
 
     /**
-     * With no local user, returns Error 600 without any network call.
+     * With no local user, returns ApiErrorResponse 600 without any network call.
      */
-    suspend fun loadUserInfo(): NetworkResponse<MFUser> {
+    suspend fun loadUserInfo(): ApiResponse<MFUser> {
         val user = getCurrentUser()
         if (user == null) {
             FLogger.getLocal().e(TAG, "user is null")
-            return Error(600, null, null)
+            return ApiErrorResponse(600, null, null)
         }
         val response = mUserRemoteDataSource.loadUserInfo(user)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             FLogger.getLocal().d(TAG, "loadUserInfo success isFromCache " + response.isFromCache)
             // A cached response is returned as is, without being written locally again.
             if (response.isFromCache) {
@@ -230,15 +230,15 @@ class UserRepository constructor(
      * When updateUserOnServer is false, only the local copy is written. Otherwise the server is
      * updated first, and the local copy changes only if that succeeds.
      */
-    override suspend fun updateUser(user: MFUser, updateUserOnServer: Boolean): NetworkResponse<MFUser> {
+    override suspend fun updateUser(user: MFUser, updateUserOnServer: Boolean): ApiResponse<MFUser> {
         if (!updateUserOnServer) {
             return mUserLocalDataSource.updateUser(user, updateUserOnServer)
         }
         FLogger.getLocal().d(TAG, "Inside .updateUser updateUserInfo on server")
         val response = mUserRemoteDataSource.updateUser(user, true)
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             FLogger.getLocal().d(TAG, "Inside .updateUser updateUserInfo success on server")
-            val userResource = (response as NetworkSuccess).response!!
+            val userResource = (response as ApiSuccessResponse).response!!
             // The server response's onboarding flag is replaced by the caller's value, so the
             // local copy keeps what the caller set.
             userResource.isOnboardingComplete = user.isOnboardingComplete
@@ -255,11 +255,11 @@ class UserRepository constructor(
         return mUserRemoteDataSource.deleteUser(user)
     }
 
-    override suspend fun checkAuthenticationEmailExisting(email: String): NetworkResponse<Boolean> {
+    override suspend fun checkAuthenticationEmailExisting(email: String): ApiResponse<Boolean> {
         return mUserRemoteDataSource.checkAuthenticationEmailExisting(email)
     }
 
-    override suspend fun checkAuthenticationSocialExisting(provider: String, token: String): NetworkResponse<Boolean> {
+    override suspend fun checkAuthenticationSocialExisting(provider: String, token: String): ApiResponse<Boolean> {
         return mUserRemoteDataSource.checkAuthenticationSocialExisting(provider, token)
     }
 

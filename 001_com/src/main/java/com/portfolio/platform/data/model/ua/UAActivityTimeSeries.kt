@@ -64,7 +64,7 @@ class UAActivityTimeSeries(
         // Otherwise _links is omitted.
         if (extraJsonObject != null) {
             val links = JsonArray()
-            links.b(extraJsonObject)
+            links.add(extraJsonObject)
             val linksObject = JsonObject()
             linksObject.add("data_source", links)
             jsonObject.add("_links", linksObject)

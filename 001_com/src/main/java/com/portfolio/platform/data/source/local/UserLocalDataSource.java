@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source.local;
 
-import com.solrerio.blesdk.obfuscated.ApiResponse2;
+import com.solrerio.blesdk.obfuscated.ApiResponse;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.Continuation;
@@ -55,7 +55,7 @@ public final class UserLocalDataSource extends UserDataSource {
      * @return a success response holding the current User object.
      */
     @Override
-    public Object updateUser(MFUser user, boolean force, Continuation<? super ApiResponse2<MFUser>> continuation) {
+    public Object updateUser(MFUser user, boolean force, Continuation<? super ApiResponse<MFUser>> continuation) {
         ProviderManager.Companion.getInstance().getUserProvider().updateUser(user);
         // The response carries getCurrentUser() as read back after the update, not the passed
         // object, and force has no effect here.

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -31,7 +31,7 @@ class AlarmsRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         return dayJsonArray
     }
 
-    suspend fun deleteAlarms(alarms: List<Alarm>): ApiResponse2<Void> {
+    suspend fun deleteAlarms(alarms: List<Alarm>): ApiResponse<Void> {
         val jsonObject = JsonObject()
         val jsonArray = JsonArray()
         alarms.forEach { alarm ->
@@ -58,7 +58,7 @@ class AlarmsRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun deleteAlarm(alarm: String?): ApiResponse2<Void> {
+    suspend fun deleteAlarm(alarm: String?): ApiResponse<Void> {
         val result = mApiServiceV2.deleteAlarm(alarm).await()
         FLogger.INSTANCE.local.d(TAG, "deleteAlarm onResponse: response = $result")
         return when (result) {
@@ -75,7 +75,7 @@ class AlarmsRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun getAlarms(): ApiResponse2<List<Alarm>> {
+    suspend fun getAlarms(): ApiResponse<List<Alarm>> {
         val result = mApiServiceV2.getAlarms(100).await()
         FLogger.INSTANCE.local.d(TAG, "getAlarms onResponse: response = $result")
         return when (result) {
@@ -93,7 +93,7 @@ class AlarmsRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun upsertAlarms(alarms: List<Alarm>): ApiResponse2<List<Alarm>> {
+    suspend fun upsertAlarms(alarms: List<Alarm>): ApiResponse<List<Alarm>> {
         val jsonArray = JsonArray()
         alarms.forEach { alarm ->
             val jsonObject = JsonObject()

@@ -1,14 +1,14 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import com.portfolio.platform.data.model.Category
 
 class CategoryRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
 
-    suspend fun getAllCategory(): ApiResponse2<List<Category>> {
+    suspend fun getAllCategory(): ApiResponse<List<Category>> {
         val result = mApiServiceV2.getCategories().await()
         return when (result) {
             is ApiSuccessResponse -> {

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import com.portfolio.platform.data.model.diana.Complication
@@ -11,7 +11,7 @@ class ComplicationRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     /**
      * The query is passed through unchanged, even when it is null.
      */
-    suspend fun getAllComplication(query: String?): ApiResponse2<List<Complication>> {
+    suspend fun getAllComplication(query: String?): ApiResponse<List<Complication>> {
         val result = mApiServiceV2.getAllComplication(query).await()
         return when (result) {
             is ApiSuccessResponse -> {

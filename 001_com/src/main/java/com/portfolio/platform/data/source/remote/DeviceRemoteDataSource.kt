@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -11,35 +11,35 @@ import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.SKUModel
 
 /**
- * Wraps each ApiServiceV2 call in a suspending call that yields an ApiResponse2 success or error
+ * Wraps each ApiServiceV2 call in a suspending call that yields an ApiResponse success or error
  * instead of a raw Retrofit response.
  */
 class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
-    suspend fun getAllDevice(): ApiResponse2<ApiResponse<Device>?> {
+    suspend fun getAllDevice(): ApiResponse<ApiResponse<Device>?> {
         FLogger.local.d(TAG, "getAllDevice")
         return RetrofitAwait.await(mApiService.getDevices())
     }
 
-    suspend fun getDeviceBySerial(serialNumber: String): ApiResponse2<Device> {
+    suspend fun getDeviceBySerial(serialNumber: String): ApiResponse<Device> {
         FLogger.local.d(TAG, "getDeviceBySerial")
         return RetrofitAwait.await(mApiService.getDevice(serialNumber))
     }
 
-    suspend fun removeDevice(device: Device): ApiResponse2<Void?> {
+    suspend fun removeDevice(device: Device): ApiResponse<Void?> {
         FLogger.local.d(TAG, "removeDevice")
         return RetrofitAwait.await(mApiService.deleteDevice(device.deviceId))
     }
 
-    suspend fun updateDevice(device: Device): ApiResponse2<Void?> {
+    suspend fun updateDevice(device: Device): ApiResponse<Void?> {
         FLogger.local.d(TAG, "updateDevice")
         return RetrofitAwait.await(mApiService.updateDevice(device.deviceId, device))
     }
 
-    suspend fun forceLinkDevice(device: Device): ApiResponse2<Void?> {
+    suspend fun forceLinkDevice(device: Device): ApiResponse<Void?> {
         return RetrofitAwait.await(mApiService.linkDevice(device))
     }
 
-    suspend fun getSupportedSku(offset: Int): ApiResponse2<ApiResponse<SKUModel>?> {
+    suspend fun getSupportedSku(offset: Int): ApiResponse<ApiResponse<SKUModel>?> {
         FLogger.local.d(TAG, "fetchSupportedSkus")
         // Page size is fixed at 100, and offset is passed through unchanged.
         return when (val response = RetrofitAwait.await(mApiService.getSkus(100, offset))) {
@@ -56,7 +56,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         }
     }
 
-    suspend fun getDeviceSecretKey(serialNumber: String): ApiResponse2<String> {
+    suspend fun getDeviceSecretKey(serialNumber: String): ApiResponse<String> {
         val response = mApiService.getDeviceSecretKey(serialNumber)
         val result = RetrofitAwait.await(response)
         FLogger.local.d(TAG, "getDeviceSecretKey of $serialNumber response $result")
@@ -94,7 +94,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         FLogger.local.d(TAG, "updateDeviceSecretKey of $serialNumber response $result")
     }
 
-    suspend fun generatePairingKey(serialNumber: String): ApiResponse2<String> {
+    suspend fun generatePairingKey(serialNumber: String): ApiResponse<String> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("serialNumber", serialNumber)
         val response = mApiService.generatePairingKey(jsonObject)
@@ -115,7 +115,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         }
     }
 
-    suspend fun swapPairingKey(encryptedData: String, serialNumber: String): ApiResponse2<String> {
+    suspend fun swapPairingKey(encryptedData: String, serialNumber: String): ApiResponse<String> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("serialNumber", serialNumber)
         jsonObject.addProperty("encryptedData", encryptedData)

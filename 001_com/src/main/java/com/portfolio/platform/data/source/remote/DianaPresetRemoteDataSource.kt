@@ -1,12 +1,12 @@
 package com.portfolio.platform.data.source.remote
 
-import com.solrerio.blesdk.obfuscated.Error
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.solrerio.blesdk.obfuscated.NetworkResponse
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import com.solrerio.blesdk.obfuscated.DateHelper
 import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -15,15 +15,15 @@ import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset
 import java.util.Date
 
 /**
- * Wraps the preset endpoints of ApiServiceV2. Each call awaits one request and passes Error code
+ * Wraps the preset endpoints of ApiServiceV2. Each call awaits one request and passes ApiErrorResponse code
  * and serverError through unchanged.
  */
 class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
-    suspend fun downloadDianaPresetList(serial: String): NetworkResponse<ArrayList<DianaPreset>> {
+    suspend fun downloadDianaPresetList(serial: String): ApiResponse<ArrayList<DianaPreset>> {
         val apiDownallFriendsAsync = mApiServiceV2Dot1.getDianaPresetList(serial)
         val networkResponse = apiDownallFriendsAsync.await()
         when (networkResponse) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val dataList = arrayListOf<DianaPreset>()
                 // A cached success gives an empty list. isFromCache is passed on so callers can
                 // tell a cache hit from a device with no presets.
@@ -38,15 +38,15 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
                         dataList.add(dataItem)
                     }
                 }
-                return NetworkSuccess(dataList, networkResponse.isFromCache())
+                return ApiSuccessResponse(dataList, networkResponse.isFromCache())
             }
-            is Error -> {
-                return Error(networkResponse.code, networkResponse.serverError)
+            is ApiErrorResponse -> {
+                return ApiErrorResponse(networkResponse.code, networkResponse.serverError)
             }
         }
     }
 
-    suspend fun deleteDianaPreset(preset: DianaPreset): NetworkResponse<Void> {
+    suspend fun deleteDianaPreset(preset: DianaPreset): ApiResponse<Void> {
         val keyJsonObject = JsonObject()
         val idArrayJe = JsonArray()
         idArrayJe.add(preset.id)
@@ -55,17 +55,17 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         val deleteAsync = mApiServiceV2Dot1.batchDeleteDianaPresetList(keyJsonObject)
         val networkResponse = deleteAsync.await()
         return when (networkResponse) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 // The response body is dropped, so success carries null data.
-                NetworkSuccess(null)
+                ApiSuccessResponse(null)
             }
-            is Error -> {
-                Error(networkResponse.code, networkResponse.serverError)
+            is ApiErrorResponse -> {
+                ApiErrorResponse(networkResponse.code, networkResponse.serverError)
             }
         }
     }
 
-    suspend fun upsertDianaPresetList(presets: List<DianaPreset>): NetworkResponse<ArrayList<DianaPreset>> {
+    suspend fun upsertDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilderCompat()
             .addExclusionStrategy(ExcludeFieldStrategy())
             .create()
@@ -77,7 +77,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         val upsertPresetListAsync = mApiServiceV2Dot1.upsertDianaPresetList(jsonObject)
         val networkResponse = upsertPresetListAsync.await()
         when (networkResponse) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 FLogger.local.d(TAG, "success isCache ${networkResponse.isFromCache()}")
                 val dataList = arrayListOf<DianaPreset>()
                 (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
@@ -87,16 +87,16 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
                 }
                 FLogger.local.d(TAG, "upsertPresetList success $dataList")
                 // isFromCache is not passed on here, unlike the download calls.
-                return NetworkSuccess(dataList)
+                return ApiSuccessResponse(dataList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "upsertPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
-                return Error(networkResponse.code, networkResponse.serverError)
+                return ApiErrorResponse(networkResponse.code, networkResponse.serverError)
             }
         }
     }
 
-    suspend fun replaceDianaPresetList(presets: List<DianaPreset>): NetworkResponse<ArrayList<DianaPreset>> {
+    suspend fun replaceDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilderCompat()
             .addExclusionStrategy(ExcludeFieldStrategy())
             .create()
@@ -106,28 +106,28 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         val replaceDianaPresetListAsync = mApiServiceV2Dot1.replaceDianaPresetList(jsonObject)
         val networkResponse = replaceDianaPresetListAsync.await()
         when (networkResponse) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val dataList = arrayListOf<DianaPreset>()
                 (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
                     it.pinType = 0
                     dataList.add(it)
                 }
                 FLogger.local.d(TAG, "replaceDianaPresetList success $dataList")
-                return NetworkSuccess(dataList)
+                return ApiSuccessResponse(dataList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "replaceDianaPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
-                return Error(networkResponse.code, networkResponse.serverError)
+                return ApiErrorResponse(networkResponse.code, networkResponse.serverError)
             }
         }
     }
 
-    suspend fun downloadDianaRecommendPresetList(serial: String): NetworkResponse<ArrayList<DianaRecommendPreset>> {
+    suspend fun downloadDianaRecommendPresetList(serial: String): ApiResponse<ArrayList<DianaRecommendPreset>> {
         FLogger.local.d(TAG, "downloadDianaRecommendPresetList $serial")
         val downloadDianaRecommendPresetListAsync = mApiServiceV2Dot1.getDianaRecommendPresetList(serial)
         val networkResponse = downloadDianaRecommendPresetListAsync.await()
         when (networkResponse) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val dataList = arrayListOf<DianaRecommendPreset>()
                 FLogger.local.d(TAG, "downloadDianaRecommendPresetList success $dataList isFromCache ${networkResponse.isFromCache()}")
                 if (!networkResponse.isFromCache()) {
@@ -141,11 +141,11 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
                         dataList.add(it)
                     }
                 }
-                return NetworkSuccess(dataList, networkResponse.isFromCache())
+                return ApiSuccessResponse(dataList, networkResponse.isFromCache())
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "downloadDianaRecommendPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
-                return Error(networkResponse.code, networkResponse.serverError)
+                return ApiErrorResponse(networkResponse.code, networkResponse.serverError)
             }
         }
     }

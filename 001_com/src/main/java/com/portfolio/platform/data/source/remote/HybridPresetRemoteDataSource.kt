@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateTimeUtils
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
@@ -19,7 +19,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         const val TAG = "HybridPresetRemoteDataSource"
     }
 
-    suspend fun downloadHybridPresetList(serialNumber: String?): ApiResponse2<ArrayList<HybridPreset>> {
+    suspend fun downloadHybridPresetList(serialNumber: String?): ApiResponse<ArrayList<HybridPreset>> {
         val response = mApiServiceV2.getHybridPresetList(serialNumber).await()
         return when (response) {
             is ApiSuccessResponse -> {
@@ -48,7 +48,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun downloadHybridRecommendPresetList(serialNumber: String?): ApiResponse2<ArrayList<HybridRecommendPreset>> {
+    suspend fun downloadHybridRecommendPresetList(serialNumber: String?): ApiResponse<ArrayList<HybridRecommendPreset>> {
         FLogger.INSTANCE.local.d(TAG, "downloadHybridRecommendPresetList $serialNumber")
         val response = mApiServiceV2.getHybridRecommendPresetList(serialNumber).await()
         return when (response) {
@@ -76,7 +76,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
+    suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
         val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
@@ -105,7 +105,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
+    suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
         val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
@@ -131,7 +131,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun deletePreset(newPreset: HybridPreset): ApiResponse2<Void> {
+    suspend fun deletePreset(newPreset: HybridPreset): ApiResponse<Void> {
         val jsonObject = JsonObject()
         val stringJsonArray = JsonArray()
         // The batch endpoint receives a single id, so each call deletes exactly one preset.

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -16,7 +16,7 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     /**
      * Items are changed in place, not copied, before they are returned in a new list.
      */
-    suspend fun getAllMicroApp(serialNumber: String?): ApiResponse2<List<MicroApp>> {
+    suspend fun getAllMicroApp(serialNumber: String?): ApiResponse<List<MicroApp>> {
         FLogger.getLocal().d(TAG, "getAllMicroApp $serialNumber")
         when (val response = mApiServiceV2.getAllMicroApp(serialNumber).await()) {
             is ApiSuccessResponse -> {
@@ -39,7 +39,7 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun getAllMicroAppVariant(serialNumber: String?, major: String?, minor: String?): ApiResponse2<List<MicroAppVariant>> {
+    suspend fun getAllMicroAppVariant(serialNumber: String?, major: String?, minor: String?): ApiResponse<List<MicroAppVariant>> {
         FLogger.getLocal().d(TAG, "getAllMicroAppVariant $serialNumber major $major minor $minor")
         when (val response = mApiServiceV2.getAllMicroAppVariant(serialNumber, major, minor).await()) {
             is ApiSuccessResponse -> {

@@ -1,14 +1,14 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import com.portfolio.platform.data.model.diana.WatchApp
 
 class WatchAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
 
-    suspend fun getAllWatchApp(serial: String?): ApiResponse2<List<WatchApp>> {
+    suspend fun getAllWatchApp(serial: String?): ApiResponse<List<WatchApp>> {
         when (val response = mApiServiceV2.getAllWatchApp(serial).await()) {
             is ApiSuccessResponse -> {
                 val data: ArrayList<WatchApp> = ArrayList()

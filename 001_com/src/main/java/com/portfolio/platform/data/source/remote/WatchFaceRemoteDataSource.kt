@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import retrofit2.await
 import okhttp3.ResponseBody
@@ -11,13 +11,13 @@ import com.portfolio.platform.data.model.diana.preset.WatchFace
 class WatchFaceRemoteDataSource(private val api: ApiServiceV2) {
     private val TAG: String = WatchFaceRemoteDataSource::class.java.simpleName
 
-    suspend fun downloadWatchFaceFile(downloadUrl: String?, path: String?): ApiResponse2<ResponseBody> {
+    suspend fun downloadWatchFaceFile(downloadUrl: String?, path: String?): ApiResponse<ResponseBody> {
         FLogger.getLocal().d(TAG, "download: $downloadUrl path: $path")
         // The download result is returned as-is, with no error mapping.
         return api.downloadFile(downloadUrl).await()
     }
 
-    suspend fun getWatchFacesFromServer(serial: String?): ApiResponse2<ArrayList<WatchFace>> {
+    suspend fun getWatchFacesFromServer(serial: String?): ApiResponse<ArrayList<WatchFace>> {
         when (val response = api.getWatchFaces(serial).await()) {
             is ApiSuccessResponse -> {
                 // The `!!` throws when a success has no body. The unchecked access on the next

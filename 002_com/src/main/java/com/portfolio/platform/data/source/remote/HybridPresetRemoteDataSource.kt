@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.DateTimeAdapter
-import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.Resource
 import com.solrerio.blesdk.obfuscated.Success
 import com.google.gson.GsonBuilder
@@ -15,7 +15,7 @@ import com.portfolio.platform.response.safeApiCall
 import java.util.Date
 
 /**
- * Remote calls for hybrid presets. Every call goes through safeApiCall, and its Error code and
+ * Remote calls for hybrid presets. Every call goes through safeApiCall, and its ApiErrorResponse code and
  * serverError are passed back unchanged.
  */
 class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
@@ -43,7 +43,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 }
                 return Success(newBadgeList, response.isFromCache)
             }
-            is Error -> return Error(response.code, response.serverError)
+            is ApiErrorResponse -> return ApiErrorResponse(response.code, response.serverError)
         }
     }
 
@@ -67,9 +67,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 }
                 return Success(recommendPresetsList, response.isFromCache)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.getLocal().d(TAG, "downloadHybridRecommendPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }
@@ -84,7 +84,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         jsonObject.a("_ids", jsonArray)
         when (val response = safeApiCall { mApiServiceV2.batchDeleteHybridPresetList(jsonObject) }) {
             is Success -> return Success(null)
-            is Error -> return Error(response.code, response.serverError)
+            is ApiErrorResponse -> return ApiErrorResponse(response.code, response.serverError)
         }
     }
 
@@ -111,9 +111,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 FLogger.getLocal().d(TAG, "replaceHybridPresetList success $presetList")
                 return Success(presetList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.getLocal().d(TAG, "replaceHybridPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }
@@ -139,9 +139,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 FLogger.getLocal().d(TAG, "upsertHybridPresetList success $presetList")
                 return Success(presetList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.getLocal().d(TAG, "upsertHybridPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }

@@ -118,7 +118,7 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
   public void clearAllTables() {
     // Runs blocking SQL, so it must not be called on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().oo();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `alarm`");

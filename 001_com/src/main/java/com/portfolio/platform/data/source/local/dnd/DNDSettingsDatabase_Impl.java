@@ -40,7 +40,7 @@ public final class DNDSettingsDatabase_Impl extends DNDSettingsDatabase {
         super.assertNotMainThread();
         // The delete must be committed before the checkpoint and VACUUM in finally. VACUUM cannot
         // run inside a transaction, so it is skipped when an outer transaction is still open.
-        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().oo();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             writableDatabase.execSQL("DELETE FROM `dndScheduledTimeModel`");

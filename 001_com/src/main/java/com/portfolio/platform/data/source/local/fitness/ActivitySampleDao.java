@@ -26,7 +26,7 @@ public abstract class ActivitySampleDao {
 
     static {
         String simpleName = ActivitySampleDao.class.getSimpleName();
-        Intrinsics.k(simpleName, "ActivitySampleDao::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "ActivitySampleDao::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -46,7 +46,7 @@ public abstract class ActivitySampleDao {
      * written wins.
      */
     public final void insertActivitySamples(List<ActivitySample> list) {
-        Intrinsics.l(list, "activitySamples");
+        Intrinsics.checkNotNullParameter(list, "activitySamples");
         for (ActivitySample activitySample : list) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
@@ -97,8 +97,8 @@ public abstract class ActivitySampleDao {
      * startTime and excludes endDate, while the activity range is by date and includes endDate.
      */
     public final LiveData<List<ActivitySample>> getActivitySamplesLiveData(final Date startDate, final Date endDate) {
-        Intrinsics.l(startDate, "startDate");
-        Intrinsics.l(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         LiveData<List<ActivitySample>> liveData = Transformations.b(getActivitySamplesLiveDataV2(startDate, endDate), new Function() {
             @Override
             public Object apply(Object input) {
@@ -108,12 +108,12 @@ public abstract class ActivitySampleDao {
                     @Override
                     public Object apply(Object rawInput) {
                         List<SampleRaw> samplesRaw = (List<SampleRaw>) rawInput;
-                        Intrinsics.k(activitySamples, "activitySamples");
+                        Intrinsics.checkNotNullExpressionValue(activitySamples, "activitySamples");
                         // Raw samples are ignored whenever any activity sample exists. If both are
                         // empty, the empty list is emitted.
                         if (activitySamples.isEmpty() && !samplesRaw.isEmpty()) {
                             activitySamples.clear();
-                            Intrinsics.k(samplesRaw, "samplesRaw");
+                            Intrinsics.checkNotNullExpressionValue(samplesRaw, "samplesRaw");
                             ArrayList<ActivitySample> converted = new ArrayList<>(CollectionsKt.b(samplesRaw, 10));
                             for (SampleRaw sampleRaw : samplesRaw) {
                                 converted.add(sampleRaw.toActivitySample());
@@ -128,7 +128,7 @@ public abstract class ActivitySampleDao {
                 });
             }
         });
-        Intrinsics.k(liveData, "Transformations.switchMa\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa\u2026}\n            }\n        }");
         return liveData;
     }
 

@@ -42,7 +42,7 @@ public abstract class SleepDao {
 
     static {
         String simpleName = SleepDao.class.getSimpleName();
-        Intrinsics.k(simpleName, "SleepDao::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "SleepDao::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -53,7 +53,7 @@ public abstract class SleepDao {
      */
     private final String getStringDateDBFromDate(Date date) {
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        Intrinsics.k(format, "simpleDateFormat.format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(date)");
         return format;
     }
 
@@ -115,7 +115,7 @@ public abstract class SleepDao {
      * twice in the day.
      */
     public final void addSleepSession(MFSleepSession sleepSession) {
-        Intrinsics.l(sleepSession, "sleepSession");
+        Intrinsics.checkNotNullParameter(sleepSession, "sleepSession");
         upsertSleepSession(sleepSession);
         // The day row is looked up by the session's getDay(), while a new day is built from
         // getDate().
@@ -134,18 +134,18 @@ public abstract class SleepDao {
      * partial days are included whole.
      */
     public final List<MFSleepSession> getPendingSleepSessions(Date startDate, Date endDate) {
-        Intrinsics.l(startDate, "startDate");
-        Intrinsics.l(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         Date startOfDay = TimeUtils.getStartOfDay(startDate);
-        Intrinsics.k(startOfDay, "TimeUtils.getStartOfDay(startDate)");
+        Intrinsics.checkNotNullExpressionValue(startOfDay, "TimeUtils.getStartOfDay(startDate)");
         long t = startOfDay.getTime();
         Date endOfDay = TimeUtils.getEndOfDay(endDate);
-        Intrinsics.k(endOfDay, "TimeUtils.getEndOfDay(endDate)");
+        Intrinsics.checkNotNullExpressionValue(endOfDay, "TimeUtils.getEndOfDay(endDate)");
         return getPendingSleepSessions(t, endOfDay.getTime());
     }
 
     public final SleepSummary getSleepSummary(Date date) {
-        Intrinsics.l(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return getSleepSummary(getStringDateDBFromDate(date));
     }
 
@@ -169,13 +169,13 @@ public abstract class SleepDao {
     }
 
     public final List<SleepSummary> getSleepSummariesDesc(Date startDate, Date endDate) {
-        Intrinsics.l(startDate, "startDate");
-        Intrinsics.l(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         return getSleepSummariesDesc(getStringDateDBFromDate(startDate), getStringDateDBFromDate(endDate));
     }
 
     public final MFSleepDay getSleepDay(Date date) {
-        Intrinsics.l(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return getSleepDay(getStringDateDBFromDate(date));
     }
 
@@ -192,16 +192,16 @@ public abstract class SleepDao {
     public final List<MFSleepSession> getSleepSessions(long time) {
         Date date = new Date(time);
         Date startOfDay = TimeUtils.getStartOfDay(date);
-        Intrinsics.k(startOfDay, "TimeUtils.getStartOfDay(date)");
+        Intrinsics.checkNotNullExpressionValue(startOfDay, "TimeUtils.getStartOfDay(date)");
         long t = startOfDay.getTime();
         Date endOfDay = TimeUtils.getEndOfDay(date);
-        Intrinsics.k(endOfDay, "TimeUtils.getEndOfDay(date)");
+        Intrinsics.checkNotNullExpressionValue(endOfDay, "TimeUtils.getEndOfDay(date)");
         return getSleepSessions(t, endOfDay.getTime());
     }
 
     public final int getTotalSleep(Date startDate, Date endDate) {
-        Intrinsics.l(startDate, "startDate");
-        Intrinsics.l(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         return getTotalSleep(getStringDateDBFromDate(startDate), getStringDateDBFromDate(endDate));
     }
 
@@ -217,7 +217,7 @@ public abstract class SleepDao {
      * Falls back to 480 minutes (8 hours) when no sleep day is found near the date.
      */
     public final int getNearestSleepGoalFromDate(Date date) {
-        Intrinsics.l(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         MFSleepDay nearestSleepDayFromDate = getNearestSleepDayFromDate(getStringDateDBFromDate(date));
         return nearestSleepDayFromDate != null ? nearestSleepDayFromDate.getGoalMinutes() : 480;
     }
@@ -245,7 +245,7 @@ public abstract class SleepDao {
         sleepDay.setSleepMinutes(sleepDay.getSleepMinutes() + sleepSession.getSleepMinutes());
         sleepDay.setSleepStateDistInMinute(sleepStateDistInMinute);
         Calendar instance = Calendar.getInstance();
-        Intrinsics.k(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         // The update time is the current time, not the session's updatedAt.
         sleepDay.setUpdatedAt(new DateTime(instance.getTimeInMillis()));
         return sleepDay;

@@ -48,7 +48,7 @@ public abstract class HeartRateDailySummaryDao {
 
     static {
         String simpleName = HeartRateDailySummaryDao.class.getSimpleName();
-        Intrinsics.k(simpleName, "HeartRateDailySummaryDao::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "HeartRateDailySummaryDao::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -57,7 +57,7 @@ public abstract class HeartRateDailySummaryDao {
      * objects after this returns.
      */
     public final void insertHeartRateSummaries(List<DailyHeartRateSummary> list) {
-        Intrinsics.l(list, "heartRateSummaries");
+        Intrinsics.checkNotNullParameter(list, "heartRateSummaries");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String str = TAG;
         local.e(str, "insertHeartRateSummaries - summarySize=" + list.size());

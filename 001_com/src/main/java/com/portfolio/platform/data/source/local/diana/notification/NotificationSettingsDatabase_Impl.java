@@ -117,7 +117,7 @@ public final class NotificationSettingsDatabase_Impl extends NotificationSetting
     public void clearAllTables() {
         // This is a blocking delete and must not run on the main thread.
         assertNotMainThread();
-        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().oo();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             writableDatabase.execSQL("DELETE FROM `notificationSettings`");

@@ -1,11 +1,11 @@
 package com.portfolio.platform.data.source.local.diana.workout
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import androidx.lifecycle.LiveData
 import androidx.paging.ItemKeyedDataSource
 import androidx.room.InvalidationTracker
 import com.solrerio.blesdk.obfuscated.AppExecutors
-import com.solrerio.blesdk.obfuscated.Error
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import com.solrerio.blesdk.obfuscated.createStatusLiveData
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
@@ -101,14 +101,14 @@ class WorkoutSessionLocalDataSource(
         } else {
             workoutSessionRepository.fetchWorkoutSessions(currentDate, currentDate, offset)
         }
-        if (response is NetworkSuccess) {
+        if (response is ApiSuccessResponse) {
             // The offset grows by 100 per successful fetch, so after two successes the next
             // request starts at 200.
             mOffset += 100
             withContext(Dispatchers.Main) {
                 helperCallback.recordSuccess()
             }
-        } else if (response is Error) {
+        } else if (response is ApiErrorResponse) {
             withContext(Dispatchers.Main) {
                 val throwable = response.throwable
                 val serverError = response.serverError

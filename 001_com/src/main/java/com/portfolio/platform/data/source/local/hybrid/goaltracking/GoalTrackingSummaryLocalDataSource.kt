@@ -1,15 +1,15 @@
 package com.portfolio.platform.data.source.local.hybrid.goaltracking
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import kotlinx.coroutines.CoroutineScope
 import com.solrerio.blesdk.obfuscated.DateHelper
 import kotlinx.coroutines.Dispatchers
-import com.solrerio.blesdk.obfuscated.Error
 import androidx.room.InvalidationTracker
 import kotlinx.coroutines.Job
 import com.solrerio.blesdk.obfuscated.NetworkStateHelper
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -158,7 +158,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=${mStartDate}, endDate=$mEndDate")
                 // Ranges are queued, and each AFTER run takes the head. An entry leaves the queue
-                // only after a NetworkSuccess for an AFTER request.
+                // only after a ApiSuccessResponse for an AFTER request.
                 mRequestAfterQueue.add(mStartDate to mEndDate)
                 mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request2 {
                     override fun run(requestCallback: PagingRequestHelper.Request2.Recorder) {
@@ -309,14 +309,14 @@ class GoalTrackingSummaryLocalDataSource constructor(
             }
             val
                     response = mGoalTrackingRepository.loadSummaries(downloadingDate.first, downloadingDate.second)
-            if (response is NetworkSuccess) {
+            if (response is ApiSuccessResponse) {
                 if (requestType == PagingRequestHelper.RequestType.AFTER && mRequestAfterQueue.isNotEmpty()) {
                     mRequestAfterQueue.removeAt(0)
                 }
                 withContext(Dispatchers.ast()) {
                     helperCallback.recordSuccess()
                 }
-            } else if (response is Error) {
+            } else if (response is ApiErrorResponse) {
                 withContext(Dispatchers.ast()) {
                     // A throwable takes precedence. Otherwise the server error's userMessage is
                     // used, falling back to its message, then to an empty string.

@@ -1,0 +1,47 @@
+package com.portfolio.platform.data.model.diana.preset
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A Diana watch preset: its watch face, the complication of each position and the watch app of
+ * each button, for one watch. pinType marks what is still to be sent to the server.
+ */
+data class DianaPreset(
+    @SerializedName("id")
+    var id: String,
+    @SerializedName("serialNumber")
+    var serialNumber: String,
+    @SerializedName("name")
+    var name: String,
+    @SerializedName("isActive")
+    var isActive: Boolean,
+    @SerializedName("complications")
+    var complications: ArrayList<DianaPresetComplicationSetting>,
+    @SerializedName("watchapps")
+    var watchapps: ArrayList<DianaPresetWatchAppSetting>,
+    @SerializedName("watchFaceId")
+    var watchFaceId: String
+) {
+    @SerializedName("createdAt")
+    var createdAt: String? = null
+
+    @SerializedName("updatedAt")
+    var updatedAt: String? = null
+
+    @SerializedName("pinType")
+    var pinType: Int = 0
+
+    /**
+     * A copy whose lists and settings can be changed without touching this preset.
+     */
+    fun clone(): DianaPreset {
+        val preset = copy(
+            complications = ArrayList(complications.map { it.copy() }),
+            watchapps = ArrayList(watchapps.map { it.copy() })
+        )
+        preset.createdAt = createdAt
+        preset.updatedAt = updatedAt
+        preset.pinType = pinType
+        return preset
+    }
+}

@@ -1,0 +1,55 @@
+package com.portfolio.platform.data.model.room.sleep
+
+import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
+import com.portfolio.platform.data.model.sleep.SleepSessionHeartRate
+import java.util.Date
+
+/**
+ * One sleep session as the watch records it and the server keeps it.
+ */
+data class MFSleepSession(
+    @SerializedName("date")
+    var date: Long,
+    @SerializedName("day")
+    var day: Date,
+    @SerializedName("deviceSerialNumber")
+    var deviceSerialNumber: String?,
+    @SerializedName("syncTime")
+    var syncTime: Int?,
+    @SerializedName("bookmarkTime")
+    var bookmarkTime: Int?,
+    @SerializedName("normalizedSleepQuality")
+    var normalizedSleepQuality: Double,
+    @SerializedName("source")
+    var source: Int,
+    @SerializedName("realStartTime")
+    var realStartTime: Int,
+    @SerializedName("realEndTime")
+    var realEndTime: Int,
+    @SerializedName("realSleepMinutes")
+    var realSleepMinutes: Int,
+    @SerializedName("realSleepStateDistInMinute")
+    var realSleepStateDistInMinute: SleepDistribution,
+    @SerializedName("editedStartTime")
+    var editedStartTime: Int?,
+    @SerializedName("editedEndTime")
+    var editedEndTime: Int?,
+    @SerializedName("editedSleepMinutes")
+    var editedSleepMinutes: Int?,
+    @SerializedName("editedSleepStateDistInMinute")
+    var editedSleepStateDistInMinute: SleepDistribution,
+    @SerializedName("sleepStates")
+    var sleepStates: String?,
+    @SerializedName("heartRate")
+    var heartRate: SleepSessionHeartRate?,
+    @SerializedName("createdAt")
+    var createdAt: DateTime,
+    @SerializedName("updatedAt")
+    var updatedAt: DateTime,
+    @SerializedName("timezoneOffset")
+    var timezoneOffset: Int
+) {
+    @SerializedName("pinType")
+    var pinType: Int = 0
+}
