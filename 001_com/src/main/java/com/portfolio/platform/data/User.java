@@ -2,77 +2,78 @@ package com.portfolio.platform.data;
 
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.data.model.MFUser;
+import com.portfolio.platform.enums.Unit;
 
 import java.util.List;
 
 public final class User {
-    @JsonName("activeDeviceId")
+    @SerializedName("activeDeviceId")
     private final String mActiveDeviceId;
-    @JsonName("addresses")
+    @SerializedName("addresses")
     private final CommuteAddress mAddress;
-    @JsonName("authType")
+    @SerializedName("authType")
     private final String mAuthType;
-    @JsonName("birthday")
+    @SerializedName("birthday")
     private final String mBirthday;
-    @JsonName("brand")
+    @SerializedName("brand")
     private final String mBrand;
-    @JsonName("createdAt")
+    @SerializedName("createdAt")
     private final String mCreatedAt;
-    @JsonName("diagnosticEnabled")
+    @SerializedName("diagnosticEnabled")
     private final Boolean mDiagnosticEnabled;
-    @JsonName("email")
+    @SerializedName("email")
     private final String mEmail;
-    @JsonName("emailOptIn")
+    @SerializedName("emailOptIn")
     private final Boolean mEmailOptIn;
-    @JsonName("emailProgress")
+    @SerializedName("emailProgress")
     private final Boolean mEmailProgress;
-    @JsonName("externalId")
+    @SerializedName("externalId")
     private final String mExternalId;
-    @JsonName("firstName")
+    @SerializedName("firstName")
     private final String mFirstName;
-    @JsonName("gender")
+    @SerializedName("gender")
     private final String mGender;
-    @JsonName("heightInCentimeters")
+    @SerializedName("heightInCentimeters")
     private final Double mHeightInCentimeters;
-    @JsonName("integrations")
+    @SerializedName("integrations")
     private final String[] mIntegrations;
-    @JsonName("isOnboardingComplete")
+    @SerializedName("isOnboardingComplete")
     private final Boolean mIsOnboardingComplete;
-    @JsonName("lastName")
+    @SerializedName("lastName")
     private final String mLastName;
-    @JsonName("profilePicture")
+    @SerializedName("profilePicture")
     private final String mProfilePicture;
-    @JsonName("registerDate")
+    @SerializedName("registerDate")
     private final String mRegisterDate;
-    @JsonName("registrationComplete")
+    @SerializedName("registrationComplete")
     private final Boolean mRegistrationComplete;
-    @JsonName("unitGroup")
+    @SerializedName("unitGroup")
     private final UnitGroup mUnitGroup;
-    @JsonName("updatedAt")
+    @SerializedName("updatedAt")
     private final String mUpdatedAt;
-    @JsonName("useDefaultGoals")
+    @SerializedName("useDefaultGoals")
     private final Boolean mUseDefaultGoals;
-    @JsonName("useDefaultBiometric")
+    @SerializedName("useDefaultBiometric")
     private final Boolean mUserDefaultBiometric;
-    @JsonName("username")
+    @SerializedName("username")
     private final String mUsername;
-    @JsonName("weightInGrams")
+    @SerializedName("weightInGrams")
     private final Double mWeightInGrams;
 
     /**
      * The JSON key "addresses" holds one object with a home entry and a work entry.
      */
     public static final class CommuteAddress {
-        @JsonName("home")
+        @SerializedName("home")
         private final String home;
-        @JsonName("work")
+        @SerializedName("work")
         private final String work;
 
         public CommuteAddress(String home, String work) {
-            Intrinsics.l(home, "home");
-            Intrinsics.l(work, "work");
+            Intrinsics.checkNotNullParameter(home, "home");
+            Intrinsics.checkNotNullParameter(work, "work");
             this.home = home;
             this.work = work;
         }
@@ -87,13 +88,13 @@ public final class User {
     }
 
     public static final class UnitGroup {
-        @JsonName("distance")
+        @SerializedName("distance")
         private final String distance;
-        @JsonName("height")
+        @SerializedName("height")
         private final String height;
-        @JsonName("temperature")
+        @SerializedName("temperature")
         private final String temperature;
-        @JsonName("weight")
+        @SerializedName("weight")
         private final String weight;
 
         /**
@@ -101,10 +102,10 @@ public final class User {
          * order. Positional callers must follow the parameter order.
          */
         public UnitGroup(String distance, String weight, String height, String temperature) {
-            Intrinsics.l(distance, "distance");
-            Intrinsics.l(weight, "weight");
-            Intrinsics.l(height, "height");
-            Intrinsics.l(temperature, "temperature");
+            Intrinsics.checkNotNullParameter(distance, "distance");
+            Intrinsics.checkNotNullParameter(weight, "weight");
+            Intrinsics.checkNotNullParameter(height, "height");
+            Intrinsics.checkNotNullParameter(temperature, "temperature");
             this.distance = distance;
             this.weight = weight;
             this.height = height;
@@ -133,12 +134,12 @@ public final class User {
      * integrations array is stored by reference, not copied.
      */
     public User(String mCreatedAt, String mUpdatedAt, String mUsername, String mAuthType, String mExternalId, UnitGroup mUnitGroup, CommuteAddress mAddress, Boolean mEmailProgress, Boolean mEmailOptIn, String mActiveDeviceId, String[] mIntegrations, String mFirstName, String mLastName, String mEmail, Double mWeightInGrams, Double mHeightInCentimeters, String mBirthday, String mGender, String mProfilePicture, String mBrand, Boolean mDiagnosticEnabled, Boolean mRegistrationComplete, Boolean mIsOnboardingComplete, String mRegisterDate, Boolean mUserDefaultBiometric, Boolean mUseDefaultGoals) {
-        Intrinsics.l(mCreatedAt, "mCreatedAt");
-        Intrinsics.l(mUpdatedAt, "mUpdatedAt");
-        Intrinsics.l(mAuthType, "mAuthType");
-        Intrinsics.l(mFirstName, "mFirstName");
-        Intrinsics.l(mLastName, "mLastName");
-        Intrinsics.l(mBirthday, "mBirthday");
+        Intrinsics.checkNotNullParameter(mCreatedAt, "mCreatedAt");
+        Intrinsics.checkNotNullParameter(mUpdatedAt, "mUpdatedAt");
+        Intrinsics.checkNotNullParameter(mAuthType, "mAuthType");
+        Intrinsics.checkNotNullParameter(mFirstName, "mFirstName");
+        Intrinsics.checkNotNullParameter(mLastName, "mLastName");
+        Intrinsics.checkNotNullParameter(mBirthday, "mBirthday");
         this.mCreatedAt = mCreatedAt;
         this.mUpdatedAt = mUpdatedAt;
         this.mUsername = mUsername;
@@ -227,10 +228,10 @@ public final class User {
         // units.
         UnitGroup unitGroup = this.mUnitGroup;
         if (unitGroup != null) {
-            user.setHeightUnit(unitGroup.getHeight$blesdk_productionRelease());
-            user.setWeightUnit(this.mUnitGroup.getWeight$blesdk_productionRelease());
-            user.setDistanceUnit(this.mUnitGroup.getDistance$blesdk_productionRelease());
-            user.setTemperatureUnit(this.mUnitGroup.getTemperature$blesdk_productionRelease());
+            user.setHeightUnit(unitOf(unitGroup.getHeight$blesdk_productionRelease()));
+            user.setWeightUnit(unitOf(this.mUnitGroup.getWeight$blesdk_productionRelease()));
+            user.setDistanceUnit(unitOf(this.mUnitGroup.getDistance$blesdk_productionRelease()));
+            user.setTemperatureUnit(unitOf(this.mUnitGroup.getTemperature$blesdk_productionRelease()));
         }
         // Likewise, a missing address leaves home and work untouched on a reused old.
         CommuteAddress commuteAddress = this.mAddress;
@@ -275,5 +276,17 @@ public final class User {
         }
         user.setIntegrations(integrations);
         return user;
+    }
+
+    /**
+     * The unit whose value the server sent; metric when it sent none or an unknown one.
+     */
+    private static Unit unitOf(String value) {
+        for (Unit unit : Unit.values()) {
+            if (unit.getValue().equalsIgnoreCase(value)) {
+                return unit;
+            }
+        }
+        return Unit.METRIC;
     }
 }

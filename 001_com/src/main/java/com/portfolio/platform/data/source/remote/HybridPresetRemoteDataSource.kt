@@ -1,14 +1,14 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
-import com.solrerio.blesdk.obfuscated.ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateTimeUtils
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import retrofit2.await
-import com.solrerio.blesdk.obfuscated.dmb
-import com.solrerio.blesdk.obfuscated.dmd
-import com.solrerio.blesdk.obfuscated.dmh
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset
@@ -19,7 +19,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         const val TAG = "HybridPresetRemoteDataSource"
     }
 
-    suspend fun downloadHybridPresetList(serialNumber: String?): ApiResponse2<ArrayList<HybridPreset>> {
+    suspend fun downloadHybridPresetList(serialNumber: String?): ApiResponse<ArrayList<HybridPreset>> {
         val response = mApiServiceV2.getHybridPresetList(serialNumber).await()
         return when (response) {
             is ApiSuccessResponse -> {
@@ -48,7 +48,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun downloadHybridRecommendPresetList(serialNumber: String?): ApiResponse2<ArrayList<HybridRecommendPreset>> {
+    suspend fun downloadHybridRecommendPresetList(serialNumber: String?): ApiResponse<ArrayList<HybridRecommendPreset>> {
         FLogger.INSTANCE.local.d(TAG, "downloadHybridRecommendPresetList $serialNumber")
         val response = mApiServiceV2.getHybridRecommendPresetList(serialNumber).await()
         return when (response) {
@@ -76,11 +76,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
-        val gson = dmb()
+    suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
+        val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
-        val jsonObject = dmh()
+        val jsonObject = JsonObject()
         // The list goes as an array under "_items"; an empty list still sends an empty array.
         jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
@@ -105,11 +105,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse2<ArrayList<HybridPreset>> {
-        val gson = dmb()
+    suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
+        val gson = Gson()
                 .a(ExcludeFieldStrategy())
                 .anO()
-        val jsonObject = dmh()
+        val jsonObject = JsonObject()
         // Same body shape as the upsert; only the endpoint differs.
         jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
@@ -131,9 +131,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         }
     }
 
-    suspend fun deletePreset(newPreset: HybridPreset): ApiResponse2<Void> {
-        val jsonObject = dmh()
-        val stringJsonArray = dmd()
+    suspend fun deletePreset(newPreset: HybridPreset): ApiResponse<Void> {
+        val jsonObject = JsonObject()
+        val stringJsonArray = JsonArray()
         // The batch endpoint receives a single id, so each call deletes exactly one preset.
         stringJsonArray.gx(newPreset.id)
         jsonObject.a("_ids", stringJsonArray)
