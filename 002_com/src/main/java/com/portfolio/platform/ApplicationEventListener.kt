@@ -57,15 +57,15 @@ class ApplicationEventListener constructor(
 
     private fun autoSync() {
         FLogger.getLocal().d(tag, "Inside .autoSync")
-        val userSerial = mApp.getActiveSerial()
+        val userSerial = mApp.getActiveDeviceSerial()
         if (TextUtils.isEmpty(userSerial)) {
             FLogger.getLocal().d(tag, "User has no active device, skip auto sync")
         } else {
             FLogger.getLocal().d(
                 tag,
-                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveSerial())}"
+                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveDeviceSerial())}"
             )
-            val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveSerial())
+            val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveDeviceSerial())
             val interval = System.currentTimeMillis() - lastSyncTime
             FLogger.getRemote().i(
                 FLogger.Component.APP,
@@ -81,7 +81,7 @@ class ApplicationEventListener constructor(
             // check runs before the OTA and permission checks.
             if (interval < 300000 && interval >= 0) {
                 // Synced recently, skip sync.
-            } else if (mApp.getCommunicateMode(mApp.getActiveSerial()) == CommunicateMode.OTA.value) {
+            } else if (mApp.getCommunicateMode(mApp.getActiveDeviceSerial()) == CommunicateMode.OTA.value) {
                 FLogger.getLocal().d(tag, "Inside .autoSync, device is ota, wait for the next time")
             } else if (mApp.isSyncAllowed() || mSharedPrefs.isAutoSyncEnabled()) {
                 // Either flag is enough to reach this point. The permission check and the remote
@@ -135,7 +135,7 @@ class ApplicationEventListener constructor(
         FLogger.getRemote().i(
             FLogger.Component.APP,
             FLogger.Session.OTHER,
-            mApp.getActiveSerial(),
+            mApp.getActiveDeviceSerial(),
             tag,
             "[App Close] User put app in background"
         )
@@ -153,12 +153,12 @@ class ApplicationEventListener constructor(
         }
         // The serial is read once here, and the coroutine below uses this value. autoSync reads
         // the active serial again on its own.
-        val serial = mApp.getActiveSerial()
+        val serial = mApp.getActiveDeviceSerial()
         if (!TextUtils.isEmpty(serial)) {
             FLogger.getRemote().i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
-                mApp.getActiveSerial(),
+                mApp.getActiveDeviceSerial(),
                 tag,
                 "[App Open] Is migrate complete $isMigrationComplete \n Is Notification Listener Enabled ${PortfolioApp.instance.isNotificationListenerEnabled()}"
             )
@@ -188,7 +188,7 @@ class ApplicationEventListener constructor(
             FLogger.getRemote().i(
                 FLogger.Component.APP,
                 FLogger.Session.OTHER,
-                PortfolioApp.instance.getActiveSerial(),
+                PortfolioApp.instance.getActiveDeviceSerial(),
                 tag,
                 "[App Open] Start download firmware"
             )

@@ -44,7 +44,7 @@ class DeviceHelper {
 
     init {
         // Injection must come first because initFilterList reads sharedPreferencesManager.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         initFilterList()
     }
 
@@ -95,7 +95,7 @@ class DeviceHelper {
 
     fun getDeviceProfileBySerial(serial: String): EvlariaDeviceProfile? {
         // Without a button connectivity provider the repository is never consulted.
-        val provider = PortfolioApp.buttonConnectivity ?: return null
+        val provider = PortfolioApp.getButtonConnectivity() ?: return null
         return try {
             // A live profile from the provider wins. Otherwise the stored device is used. If the
             // stored record has a null mac address, name, sku or firmware revision, the !! throws

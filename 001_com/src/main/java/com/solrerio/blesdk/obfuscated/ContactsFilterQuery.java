@@ -46,6 +46,6 @@ final class ContactsFilterQuery implements FilterQueryProvider {
         }
         // COLLATE LOCALIZED sorts names using the device locale. display_name appears twice in the
         // projection.
-        return PortfolioApp.dyP.awQ().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "has_phone_number", "starred", "photo_thumb_uri", "sort_key", "display_name"}, queryString, selectionArgs, "display_name COLLATE LOCALIZED ASC");
+        return PortfolioApp.Companion.getInstance().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "has_phone_number", "starred", "photo_thumb_uri", "sort_key", "display_name"}, queryString, selectionArgs, "display_name COLLATE LOCALIZED ASC");
     }
 }

@@ -48,7 +48,7 @@ class CustomizeThemePresenter(
             // The repository LiveData is fetched once and reused on later start() calls.
             if (watchFacesLiveData == null) {
                 watchFacesLiveData =
-                    watchFaceRepository.getWatchFacesLiveDataWithSerial(PortfolioApp.instance.activeSerial)
+                    watchFaceRepository.getWatchFacesLiveDataWithSerial(PortfolioApp.instance.activeDeviceSerial)
             }
             // LiveData.observe must be called on the main thread.
             withContext(Dispatchers.Main) {

@@ -119,7 +119,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         // Injection needs all three children to exist, because the presenter factory takes them as
         // the views. The checks above make the non-null casts hold. This must finish before
         // onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.getApp().getPortfolioComponent()
+        PortfolioApp.instance.applicationComponent
             .plus(
                 DianaCustomizePresenterFactory(
                     complicationsFragment as ComplicationsContract.View,
@@ -837,8 +837,8 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
             // The shared-element transition must be assigned before handleTransitionListener reads
             // it. Otherwise the listener would attach to the previous transition.
             window.sharedElementEnterTransition =
-                TransitionHelper.createSharedElementTransition(PortfolioApp.instance.getApp())
-            setEnterSharedElementCallback(SharedElementCallbackImpl(intent, PortfolioApp.instance.getApp()))
+                TransitionHelper.createSharedElementTransition(PortfolioApp.instance)
+            setEnterSharedElementCallback(SharedElementCallbackImpl(intent, PortfolioApp.instance))
             handleTransitionListener(this)
             // The enter transition stays postponed until updateWatchFaceBackgrounds receives a
             // non-null wrapper.
@@ -921,7 +921,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun showLoading() {
-        showLoadingMessage(LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820989))
+        showLoadingMessage(LanguageHelper.getString(PortfolioApp.instance, 2131820989))
     }
 
     override fun hideLoading() {
@@ -965,8 +965,8 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
 
     override fun showComplicationPicker() {
         CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
-            .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820999))
-            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820998))
+            .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance, 2131820999))
+            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820998))
             .addButtonId(R.id.cancel_btn)
             .show(childFragmentManager, "")
     }
@@ -977,9 +977,9 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
      */
     override fun showWatchAppPicker() {
         CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_three_buttons)
-            .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820787))
-            .setText(R.id.ok_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820785))
-            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820786))
+            .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance, 2131820787))
+            .setText(R.id.ok_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820785))
+            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820786))
             .addButtonId(R.id.ok_btn)
             .addButtonId(R.id.cancel_btn)
             .show(childFragmentManager, "DIALOG_SET_TO_WATCH")
@@ -1005,7 +1005,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         data.putBoolean("TO_COMPLICATION", canRemove)
         CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
             .setText(R.id.title, complicationName)
-            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820780))
+            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820780))
             .addButtonId(R.id.cancel_btn).show(
                 childFragmentManager, "DIALOG_SET_TO_WATCH_FAIL_SETTING",
                 data
@@ -1031,7 +1031,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         data.putBoolean("TO_COMPLICATION", canRemove)
         CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
             .setText(R.id.title, appName)
-            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820968))
+            .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820968))
             .addButtonId(R.id.cancel_btn).show(
                 childFragmentManager,
                 "DIALOG_SET_TO_WATCH_FAIL_PERMISSION",

@@ -181,7 +181,7 @@ class DianaSyncUseCase(
             if (!TextUtils.isEmpty(serial)) {
                 // Results for any serial other than the active one are dropped. An empty serial is
                 // dropped too.
-                if (!serial.equals(mApp.getActiveSerial(), true)) return
+                if (!serial.equals(mApp.getActiveDeviceSerial(), true)) return
                 // Sync results: 1 success, 2 and 4 failure, 5 pending
                 when (intent.getIntExtra("sync_result", 3)) {
                     2, 4 -> {
@@ -322,7 +322,7 @@ class DianaSyncUseCase(
         // The filters go to the active serial, which may differ from the serial being synced.
         PortfolioApp.instance.setAutoNotificationFilterSettings(
             notificationSettingsModel,
-            PortfolioApp.instance.getActiveSerial()
+            PortfolioApp.instance.getActiveDeviceSerial()
         )
     }
 

@@ -61,17 +61,17 @@ class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepo
             FLogger.INSTANCE.getLocal().d(TAG, "activePreset=$activePreset")
             // The active preset's complications and watch apps become the device's auto settings.
             val complicationAppMappingAutoSetting = activePreset.complications.toComplicationAppMappingSettings(Gson())
-            PortfolioApp.instance.getPortfolioApp().setAutoComplicationAppSettings(complicationAppMappingAutoSetting, mSerialNumber!!)
+            PortfolioApp.instance.setAutoComplicationAppSettings(complicationAppMappingAutoSetting, mSerialNumber!!)
             val watchAppMappingAutoSetting = activePreset.watchapps.toWatchAppMappingSettings()
-            PortfolioApp.instance.getPortfolioApp().setAutoWatchAppSettings(watchAppMappingAutoSetting, mSerialNumber!!)
+            PortfolioApp.instance.setAutoWatchAppSettings(watchAppMappingAutoSetting, mSerialNumber!!)
 
             // set auto notification
             val listNotificationFilter = NotificationFilterHelper.getNotificationFilters(mGetApp, mGetAllContactGroups, mNotificationSettingsDatabase, mSharePref)
             // The current time is stored as the timestamp of these notification filter settings.
             val notificationFilterSetting = AppNotificationFilterSettings(listNotificationFilter, System.currentTimeMillis())
-            PortfolioApp.instance.getPortfolioApp().setAutoNotificationFilterSettings(notificationFilterSetting, mSerialNumber!!)
+            PortfolioApp.instance.setAutoNotificationFilterSettings(notificationFilterSetting, mSerialNumber!!)
             FLogger.INSTANCE.getLocal().e(TAG, "start set localization")
-            PortfolioApp.instance.getPortfolioApp().setLocalization()
+            PortfolioApp.instance.setLocalization()
             onSuccess(GetHybridDeviceSettingSuccessResponse())
         }
     }
@@ -85,7 +85,7 @@ class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepo
         FLogger.INSTANCE.getLocal().d(TAG, "download device setting of $mSerialNumber")
         // The network check comes first, so an offline call reports 601 even when the serial is
         // also invalid.
-        if (!SystemUtils.isNetworkAvailable(PortfolioApp.instance.getPortfolioApp())) {
+        if (!SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
             onError(SettingError(601, ""))
         } else if (mSerialNumber.isNullOrEmpty() || !DeviceHelper.isSamOrDianaSerial(mSerialNumber!!)) {
             onError(SettingError(600, ""))

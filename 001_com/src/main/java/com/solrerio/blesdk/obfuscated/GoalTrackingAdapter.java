@@ -64,7 +64,7 @@ public final class GoalTrackingAdapter extends com.solrerio.blesdk.obfuscated.Ac
                 }
             }
             com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.timeView;
-            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.string.s_time_zone);
+            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.s_time_zone);
             // The time is shown in the record's own offset, not the device zone. The pattern needs
             // two slots: the time, then the suffix.
             java.lang.Object[] objArr = {com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(goalTrackingData.getTrackedAt().getMillis(), goalTrackingData.getTimezoneOffsetInSecond()), str};

@@ -209,7 +209,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
             // The register date is read once on the IO dispatcher and cached for later calls.
             if (mUserRegisterDate == null) {
                 mUserRegisterDate = withContext(ioDispatcher) {
-                    PortfolioApp.get().getUserRegisterDate()
+                    PortfolioApp.instance.getUserRegisterDate()
                 }
             }
             FLogger.local.d(TAG, "setDate - date=$date, createdAt=$mUserRegisterDate")

@@ -125,13 +125,13 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle bundle) {
         super.onViewCreated(view, bundle);
-        java.lang.String appVersion = com.portfolio.platform.PortfolioApp.COMPANION.getInstance().getAppVersion();
+        java.lang.String appVersion = com.portfolio.platform.PortfolioApp.Companion.getInstance().getAppVersion();
         com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ProfileBinding> autoClearedValue = this.binding;
         // With no binding, none of the labels or click listeners below are set up.
         com.solrerio.blesdk.obfuscated.ProfileBinding helpBinding = autoClearedValue.get();
         if (helpBinding != null) {
             com.portfolio.platform.view.FlexibleTextView flexibleTextView = helpBinding.tvAppVersion;
-            java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.COMPANION.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
+            java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
             java.lang.Object[] args = {appVersion};
             // The localized template takes the version string as its single format argument.
             java.lang.String format = java.lang.String.format(string, java.util.Arrays.copyOf(args, args.length));

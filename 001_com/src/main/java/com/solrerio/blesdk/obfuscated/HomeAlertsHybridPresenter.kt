@@ -21,7 +21,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
     private val alarmHelper: AlarmHelper = mAlarmHelper
     private val setAlarms: SetAlarms = mSetAlarms
     private val alarmsRepository: AlarmsRepository = mAlarmRepository
-    private var activeSerial: LiveData<String> = PortfolioApp.instance.activeSerial
+    private var activeSerial: LiveData<String> = PortfolioApp.instance.activeDeviceSerial
     private var alarms: ArrayList<Alarm> = ArrayList()
     private var enabled = false
 

@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         // This injection sets the lateinit presenters. Until one of the two flows has run,
         // homeDashboardPresenter and the others are unset, which is why several callers check
         // isInitialized first.
-        PortfolioApp.instance.getApp().portfolioComponent
+        PortfolioApp.instance.applicationComponent
             .plus(
                 ViewProvidersHolder(
                     homeDashboardFragment,
@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
             })
         }
-        PortfolioApp.instance.getApp().portfolioComponent
+        PortfolioApp.instance.applicationComponent
             .plus(
                 ViewProvidersHolder(
                     homeDashboardFragment,
@@ -347,7 +347,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
 
         resizeBottomNavIcons()
 
-        PortfolioApp.instance.getApp().activeDeviceSerialLiveData().observe(this, Observer {
+        PortfolioApp.instance.activeDeviceSerialLiveData().observe(this, Observer {
             FLogger.local.d(TAG, "activeDeviceSerialLiveData onChange $it")
             // A non-null serial is expected, and a null one throws here.
             presenter.setFeedbackEmail(it!!)
@@ -403,7 +403,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
                 }
                 R.id.fb_secondary -> {
                     FLogger.local.d(TAG, "Go to Play Store")
-                    AppHelper.instance.openInPlayStore(PortfolioApp.instance.getApp(), PortfolioApp.instance.getApp().packageName)
+                    AppHelper.instance.openInPlayStore(PortfolioApp.instance, PortfolioApp.instance.packageName)
                 }
             }
             "FIRMWARE_UPDATE_FAIL" -> when (resultCode) {

@@ -58,7 +58,7 @@ class HomeHybridCustomizePresenter(
             // Micro apps are loaded only while the list is empty, so a later start reuses them.
             if (microApps.isEmpty()) {
                 microApps.addAll(withContext(backgroundDispatcher()) {
-                    mMicroAppRepository.getAllMicroApp(mApp.activeDeviceSerial())
+                    mMicroAppRepository.getAllMicroApp(mApp.activeDeviceSerial)
                 })
             }
             // Requires the view to be a HomeHybridCustomizeFragment; it is the lifecycle owner for

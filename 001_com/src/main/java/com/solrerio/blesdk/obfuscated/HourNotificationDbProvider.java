@@ -155,7 +155,7 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
                 return hourNotification;
             }
             FLogger.INSTANCE.getLocal().d(TAG, "getHourNotificationByExtraIdOnly() - notification is null - return default notification for this action");
-            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getActiveDeviceSerial()).name());
+            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getInstance().getActiveDeviceSerial()).name());
         } catch (Exception e) {
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
             String str3 = TAG;
@@ -165,7 +165,7 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
             sb2.append(".getHourNotificationByExtraIdOnly - e=");
             sb2.append(e);
             local2.e(str3, sb2.toString());
-            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getActiveDeviceSerial()).name());
+            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getInstance().getActiveDeviceSerial()).name());
         }
     }
 
@@ -178,7 +178,7 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
             if (hourNotification != null) {
                 return hourNotification;
             }
-            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getActiveDeviceSerial()).name());
+            return new HourNotification(1, false, str, DeviceHelper.Companion.getDeviceFamily(PortfolioApp.Companion.getInstance().getActiveDeviceSerial()).name());
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str3 = TAG;

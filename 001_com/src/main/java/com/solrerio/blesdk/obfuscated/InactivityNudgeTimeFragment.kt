@@ -97,8 +97,8 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
                         numberPickerThree.value == 1
                     )
                 }
-                val amString = LanguageHelper.getString(PortfolioApp.instance.get(), R.string.AM)
-                val pmString = LanguageHelper.getString(PortfolioApp.instance.get(), R.string.PM)
+                val amString = LanguageHelper.getString(PortfolioApp.instance, R.string.AM)
+                val pmString = LanguageHelper.getString(PortfolioApp.instance, R.string.PM)
 
                 numberPickerThree.visibility = View.VISIBLE
                 // Value 0 shows AM and 1 shows PM. The displayedValues order must match this,

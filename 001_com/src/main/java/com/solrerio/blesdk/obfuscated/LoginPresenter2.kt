@@ -155,7 +155,7 @@ class LoginPresenter2
         // A badly formatted email shows the localized error text.
         if (!EmailUtils.isEmailValid(email)) {
             emailError = LanguageHelper.getString(
-                    PortfolioApp.instance.getInstance(), 2131821144
+                    PortfolioApp.instance, 2131821144
             )
             view.showEmailError(true, emailError)
             return false
@@ -322,12 +322,12 @@ class LoginPresenter2
                     analyticsHelper.setUserId(currentUser.userId)
 
                     // save current userId
-                    PortfolioApp.instance.getInstance().currentUserId = currentUser.userId
-                    PortfolioApp.instance.getInstance().loadUserData()
+                    PortfolioApp.instance.currentUserId = currentUser.userId
+                    PortfolioApp.instance.loadUserData()
                     // initAfterLogin runs on mainContext, only after currentUserId has been set
                     // and loadUserData has run.
                     withContext(mainContext) {
-                        PortfolioApp.instance.getInstance().initAfterLogin()
+                        PortfolioApp.instance.initAfterLogin()
                     }
 
                     FLogger.local.d(TAG, "onLoginSuccess download require device and preset")
@@ -354,10 +354,10 @@ class LoginPresenter2
                     // last one in the list wins and firmware download is requested for each active
                     // one.
                     allDevices?.forEach { device ->
-                        PortfolioApp.instance.getInstance().setPairedSerial(device.deviceId, device.macAddress)
+                        PortfolioApp.instance.setPairedSerial(device.deviceId, device.macAddress)
                         if (device.isActive) {
                             activeDeviceSerial = device.deviceId
-                            PortfolioApp.instance.getInstance().setActiveDevice(activeDeviceSerial, device.macAddress)
+                            PortfolioApp.instance.setActiveDevice(activeDeviceSerial, device.macAddress)
                             SyncDevicesUseCase.getInstance().downloadActiveDeviceFirmware()
                         }
                     }
@@ -392,7 +392,7 @@ class LoginPresenter2
                                     reconnectDevice(activeDeviceSerial)
                                     downloadOptionalsResources()
                                     FLogger.remote.i(FLogger.Component.APP, FLogger.Session.OTHER, activeDeviceSerial, TAG, "[Sync Start] AUTO SYNC after login")
-                                    PortfolioApp.instance.getInstance().startSync(deviceSettingFactory, false, 13)
+                                    PortfolioApp.instance.startSync(deviceSettingFactory, false, 13)
                                     view.stopLoading()
                                     checkOnboarding()
                                 }
@@ -445,7 +445,7 @@ class LoginPresenter2
             val alarms = withContext(ioContext) {
                 alarmsRepository.getActiveAlarms()
             } ?: mutableListOf()
-            PortfolioApp.instance.getInstance().alarms = ListUtils.ensureList(alarms)
+            PortfolioApp.instance.alarms = ListUtils.ensureList(alarms)
         }
         // Caching the initial fetch data
         fetchSummariesUseCase.run(FetchSummariesUseCase.Request(current), null)
@@ -496,7 +496,7 @@ class LoginPresenter2
                 FLogger.local.d(TAG, "Inside .loginEmail success ")
                 // The presenter is injected again right after login, before onLoginSuccess reads
                 // the injected repositories and use cases.
-                PortfolioApp.instance.getInstance().component.inject(this@LoginPresenter2)
+                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter2)
                 onLoginSuccess()
             }
 
@@ -544,7 +544,7 @@ class LoginPresenter2
             override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                 // The presenter is injected again here as well, before the post-login downloads
                 // start.
-                PortfolioApp.instance.getInstance().component.inject(this@LoginPresenter2)
+                PortfolioApp.instance.applicationComponent.inject(this@LoginPresenter2)
                 onLoginSuccess()
             }
 
@@ -620,7 +620,7 @@ class LoginPresenter2
         // show error here
         when (errorCode) {
             // A 408 is shown as 408 when a network is available and as 601 when none is.
-            408 -> if (SystemUtils.isNetworkAvailable(PortfolioApp.instance.getInstance())) {
+            408 -> if (SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
                 // show the request time out
                 view.showError(408, "")
             } else {
@@ -641,7 +641,7 @@ class LoginPresenter2
             view.showLoginError()
         } else if (errorCode == 408) {
             // show the request time out
-            if (SystemUtils.isNetworkAvailable(PortfolioApp.instance.getInstance())) {
+            if (SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
                 view.showError(408, "")
             } else {
                 view.showError(601, "")

@@ -96,7 +96,7 @@ public class MicroAppMappingLoader {
         List<ButtonMapping> btnMappings = new ArrayList();
         try {
             // Raw XML resource with the micro app button mappings per SKU.
-            InputStream microAppStream = PortfolioApp.app.getResources().openRawResource(2131755009);
+            InputStream microAppStream = PortfolioApp.Companion.getInstance().getResources().openRawResource(2131755009);
             btnMappings = parseStream(microAppStream);
             microAppStream.close();
         } catch (Exception e) {

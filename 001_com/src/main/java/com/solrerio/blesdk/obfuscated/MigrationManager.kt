@@ -382,7 +382,7 @@ class MigrationManager(
             // which device downloads settings.
             mSharedPrefs.setActiveSerial(mSharedPrefs.getLegacyActiveSerial())
         }
-        val activeSerial: String? = mApp.getActiveSerial()
+        val activeSerial: String? = mApp.getActiveDeviceSerial()
         // A null legacy user id throws here. That aborts the rest of the migration, and the
         // exception is caught in onUpgrade.
         userId = MFProfileUtils.getInstance().getUserId(mApp)!!
@@ -471,7 +471,7 @@ class MigrationManager(
                     FLogger.INSTANCE.local
                             .d(TAG, "migrateFor2Dot0 ${ld.deviceId} is active, download device setting if possible")
                     CoroutineScope(Dispatchers.Main).launch {
-                        executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveSerial()))
+                        executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
                     }
                 }
             }
@@ -562,7 +562,7 @@ class MigrationManager(
             // Without a current user only the version and the pending data push are updated.
             if (user != null) {
                 migrateFor4Dot0(user.userId)
-                mSharedPrefs.setLastSyncTime(mApp.getActiveSerial(), 0L, false)
+                mSharedPrefs.setLastSyncTime(mApp.getActiveDeviceSerial(), 0L, false)
             }
             mSharedPrefs.setLastVersion("4.0.0")
             PushPendingDataWorker.start()
@@ -571,7 +571,7 @@ class MigrationManager(
 
     private fun migrateFor4Dot0(userId: String) {
         val gson = Gson()
-        val activeSerial = mApp.getActiveSerial()
+        val activeSerial = mApp.getActiveDeviceSerial()
         val dpLegacy = ProviderManager.getInstance().getDeviceProvider()
         val listLegacyDevice = dpLegacy.allDevice
         val general = arrayListOf("general")
@@ -709,7 +709,7 @@ class MigrationManager(
                         FLogger.INSTANCE.local
                                 .d(TAG, "${legacyDevice.deviceId} is active, download device setting if possible")
                         CoroutineScope(Dispatchers.Main).launch {
-                            executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveSerial()))
+                            executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
                         }
                     }
                 } catch (e: Exception) {
@@ -836,7 +836,7 @@ class MigrationManager(
         val allDevices = ProviderManager.getInstance().getDeviceProvider().allDevice
         // Read once, before it may be cleared below. The later removeActiveSerial and the
         // active-device match use this old value.
-        val activeSerial = mApp.getActiveSerial()
+        val activeSerial = mApp.getActiveDeviceSerial()
         FLogger.INSTANCE.local
                 .d(TAG, "migrationDeviceData - allDevices=$allDevices, activeSerial=$activeSerial")
         try {

@@ -164,7 +164,7 @@ class NotificationAppsPresenter constructor(
             val timeEnd =
                 PortfolioApp.instance.setNotificationFilterSettings(
                     appNotificationFilterSettings,
-                    PortfolioApp.instance.getActiveSerial()
+                    PortfolioApp.instance.getActiveDeviceSerial()
                 )
             FLogger.local.d(TAG, "filter notification, time end= $timeEnd")
             FLogger.local.d(TAG, "delayTime =${timeEnd - timeStart} mili seconds")

@@ -208,7 +208,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         if (!isActive) {
             return
         }
-        var activeDevice = PortfolioApp.instance.activeSerial()
+        var activeDevice = PortfolioApp.instance.activeDeviceSerial
         AlertDialogHelper.showSwitchDeviceSyncFailDialog(activeDevice, childFragmentManager)
     }
 
@@ -216,7 +216,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         if (!isActive) {
             return
         }
-        var activeDevice = PortfolioApp.instance.activeSerial()
+        var activeDevice = PortfolioApp.instance.activeDeviceSerial
         AlertDialogHelper.showSwitchDeviceWorkoutDialog(activeDevice, childFragmentManager)
     }
 

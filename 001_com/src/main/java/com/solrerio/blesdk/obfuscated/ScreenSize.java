@@ -14,7 +14,7 @@ public class ScreenSize {
      * If the window service is unavailable, width stays 0, so callers must allow a zero width.
      */
     private ScreenSize() {
-        WindowManager windowManager = (WindowManager) PortfolioApp.appContext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) PortfolioApp.Companion.getInstance().getSystemService("window");
         if (windowManager != null) {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             Point point = new Point();

@@ -103,7 +103,7 @@ class SearchMicroAppPresenter(
             // An empty query skips the repository and shows an empty result list.
             if (query.isNotEmpty()) {
                 result = withContext(backgroundDispatcher) {
-                    mMicroAppRepository.queryMicroAppByName(query, mApp.getActiveSerial()).toList()
+                    mMicroAppRepository.queryMicroAppByName(query, mApp.getActiveDeviceSerial()).toList()
                 }
             }
             mView.showSearchResults(tagMicroApps(result))
@@ -116,13 +116,13 @@ class SearchMicroAppPresenter(
         // the recent searches.
         presenterScope.launch {
             val allMicroApps = withContext(backgroundDispatcher) {
-                mMicroAppRepository.getAllMicroApp(PortfolioApp.instance.getActiveSerial())
+                mMicroAppRepository.getAllMicroApp(PortfolioApp.instance.getActiveDeviceSerial())
             }
             mAllMicroApps.clear()
             mAllMicroApps += allMicroApps
             val list = withContext(backgroundDispatcher) {
                 val recentSearchList = sharedPreferencesManager.microAppSearchedIdsRecent
-                mMicroAppRepository.getMicroAppByIds(recentSearchList, mApp.getActiveSerial())
+                mMicroAppRepository.getMicroAppByIds(recentSearchList, mApp.getActiveDeviceSerial())
             }
             mSearchedMicroApps.clear()
             mSearchedMicroApps += list

@@ -48,9 +48,9 @@ class SetDianaPresetToWatchUseCase(
             // Read before setPresetToDb marks the new preset active, so this still holds the
             // previously active preset that the failure path restores.
             activePreset = mDianaPresetRepository.getActivePresetBySerial(
-                PortfolioApp.instance.getActiveSerial()
+                PortfolioApp.instance.getActiveDeviceSerial()
             )
-            val serial = PortfolioApp.instance.getActiveSerial()
+            val serial = PortfolioApp.instance.getActiveDeviceSerial()
             val watchAppMappingSettings = toWatchAppMappingSettings(preset.watchapps)
             val complicationAppMappingSettings = toComplicationAppMappingSettings(preset.complications, Gson())
             val backgroundConfig = watchFaceRepository.getWatchFaceWithId(preset.watchFaceId)?.let { watchFace ->

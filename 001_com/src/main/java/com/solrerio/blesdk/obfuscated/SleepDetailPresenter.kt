@@ -157,7 +157,7 @@ class SleepDetailPresenter constructor(
 
     override fun start() {
         FLogger.local.d(TAG, "start")
-        serialNumber = PortfolioApp.instance.getActiveSerial()
+        serialNumber = PortfolioApp.instance.getActiveDeviceSerial()
         // The view must be a SleepDetailFragment, because it serves as the lifecycle owner; any
         // other view type fails this cast.
         summaryTransformations.observe(view as SleepDetailFragment, SummaryObserver())

@@ -40,7 +40,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
         FLogger.INSTANCE.getLocal().d("TimeTickReceiver", "onReceive() - action = " + action);
         SharedPreferencesManager sharedPreferencesManager = this.mSharedPreferencesManager;
         if (sharedPreferencesManager != null) {
-            long lastUpdateTime = sharedPreferencesManager.getLastNotificationUpdateTime(PortfolioApp.Companion.getInstance().getActiveSerial());
+            long lastUpdateTime = sharedPreferencesManager.getLastNotificationUpdateTime(PortfolioApp.Companion.getInstance().getActiveDeviceSerial());
             if (!TextUtils.isEmpty(action) && RuntimeChecks.areEqual((Object) action, (Object) "android.intent.action.TIME_TICK")) {
                 // The bar is refreshed only if the active device's last notification update is at
                 // most 120000 ms (two minutes) old. A stored time ahead of the clock gives a

@@ -190,7 +190,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         AbstractDashBoardBinding dashBoardBinding = binding.get();
         if (dashBoardBinding != null) {
             // The message depends on whether the active serial belongs to a Diana device.
-            if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveSerial())) {
+            if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
                 FlexibleTextView ftvUpdate = dashBoardBinding.ftvUpdate;
                 ftvUpdate.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
@@ -287,7 +287,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                 public final void onClick(View it) {
                     FragmentActivity activity = UpdateFirmwareFragment2.this.getActivity();
                     if (activity != null) {
-                        TroubleshootingActivity.launcher.startWithSerial(activity, PortfolioApp.Companion.getInstance().getActiveSerial());
+                        TroubleshootingActivity.launcher.startWithSerial(activity, PortfolioApp.Companion.getInstance().getActiveDeviceSerial());
                     }
                 }
             });

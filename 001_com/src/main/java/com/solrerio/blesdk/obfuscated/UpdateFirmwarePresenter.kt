@@ -52,7 +52,7 @@ class UpdateFirmwarePresenter(
             }
             // Matching is case-insensitive, and progress for any device other than the active one
             // is ignored.
-            if (otaEvent.serial.equals(PortfolioApp.instance.activeSerial, true)) {
+            if (otaEvent.serial.equals(PortfolioApp.instance.activeDeviceSerial, true)) {
                 // Scales process by 10 and truncates. For example, 5.57 becomes 55 and 9.99
                 // becomes 99.
                 val progress = (otaEvent.process * 10).toInt()
@@ -67,7 +67,7 @@ class UpdateFirmwarePresenter(
             FLogger.getLocal().d(TAG, "otaCompleteReceiver - isSuccess=$isSuccess")
             view.showRefreshing(isSuccess)
             // Marked complete for the active serial whether the OTA succeeded or failed.
-            sharedPreferencesManager.markOtaComplete(PortfolioApp.instance.activeSerial)
+            sharedPreferencesManager.markOtaComplete(PortfolioApp.instance.activeDeviceSerial)
             if (isSuccess) {
                 FLogger.getRemote().i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[Sync Start] AUTO SYNC after OTA")
                 // The follow-up sync runs only after a successful OTA.
@@ -250,7 +250,7 @@ class UpdateFirmwarePresenter(
     }
 
     override fun loadExploreTabs() {
-        val currentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeSerial)
+        val currentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeDeviceSerial)
         if (currentDeviceType != null && currentDeviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             view.showErrorState()
         } else {
@@ -279,7 +279,7 @@ class UpdateFirmwarePresenter(
         view.showLoading()
         CommandResultManager.dispatchModes(CommunicateMode.OTA)
         coroutineScope.launch {
-            val activeSerial = PortfolioApp.instance.activeSerial
+            val activeSerial = PortfolioApp.instance.activeDeviceSerial
             device = withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(activeSerial) }
             val isDeviceOtaing = PortfolioApp.instance.isDeviceOtaing
             FLogger.getLocal().d(TAG, "start - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")

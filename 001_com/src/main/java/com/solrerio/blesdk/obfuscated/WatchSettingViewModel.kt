@@ -33,7 +33,7 @@ class WatchSettingViewModel internal constructor(
         if (device.deviceId == activeDeviceSerialNumber) {
             var connected = false
             try {
-                val buttonService = PortfolioApp.buttonService
+                val buttonService = PortfolioApp.getButtonConnectivity()
                 if (buttonService != null) {
                     // Connected only when the GATT state equals 2; a missing service or a thrown
                     // exception leaves it false.

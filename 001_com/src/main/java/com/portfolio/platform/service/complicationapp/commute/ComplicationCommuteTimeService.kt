@@ -54,8 +54,8 @@ class ComplicationCommuteTimeService : BaseLocationService() {
     override fun onCreate() {
         super.onCreate()
         FLogger.local.d(TAG, "onCreate")
-        PortfolioApp.instance.component.inject(this)
-        mSerial = PortfolioApp.instance.activeDeviceSerial()
+        PortfolioApp.instance.applicationComponent.inject(this)
+        mSerial = PortfolioApp.instance.activeDeviceSerial
     }
 
     override fun onDestroy() {

@@ -407,7 +407,7 @@ class NotificationAppsPresenter constructor(
                 )
                 val notificationFilterSettings =
                     AppNotificationFilterSettings(notificationFilters, System.currentTimeMillis())
-                val delay = PortfolioApp.instance.applyNotificationFilterSettings(notificationFilterSettings, PortfolioApp.instance.getActiveSerial())
+                val delay = PortfolioApp.instance.applyNotificationFilterSettings(notificationFilterSettings, PortfolioApp.instance.getActiveDeviceSerial())
                 val timeEnd = delay
                 FLogger.getLocal().d(TAG, "filter notification, time end= $timeEnd")
                 FLogger.getLocal().d(TAG, "delayTime =${timeEnd - timeStart} mili seconds")
