@@ -451,12 +451,12 @@ class FossilNotificationListenerService : NotificationListenerService() {
         super.onCreate()
         // Must run before any lateinit field is used.
         PortfolioApp.instance.applicationComponent.inject(this)
-        FLogger.getLocal().d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationAccessEnabled}")
+        FLogger.getLocal().d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationListenerEnabled()}")
         CoroutineScope(Dispatchers.Main).launch {
             // The music control listener is enabled 5 s after creation, and only if notification
             // access is granted at that time.
             delay(5000L)
-            if (PortfolioApp.instance.isNotificationAccessEnabled) {
+            if (PortfolioApp.instance.isNotificationListenerEnabled()) {
                 FLogger.getLocal().d(TAG, "onCreate() - enable Music Control Component.")
                 musicControlComponent.enableNotificationListener(this@FossilNotificationListenerService)
             }
