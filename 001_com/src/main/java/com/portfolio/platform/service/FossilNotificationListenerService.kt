@@ -450,13 +450,13 @@ class FossilNotificationListenerService : NotificationListenerService() {
     override fun onCreate() {
         super.onCreate()
         // Must run before any lateinit field is used.
-        PortfolioApp.instance.appComponent.inject(this)
-        FLogger.local.d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationAccessEnabled}")
+        PortfolioApp.instance.applicationComponent.inject(this)
+        FLogger.local.d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationListenerEnabled()}")
         CoroutineScope(Dispatchers.Main).launch {
             // The music control listener is enabled 5 s after creation, and only if notification
             // access is granted at that time.
             delay(5000L)
-            if (PortfolioApp.instance.isNotificationAccessEnabled) {
+            if (PortfolioApp.instance.isNotificationListenerEnabled()) {
                 FLogger.local.d(TAG, "onCreate() - enable Music Control Component.")
                 musicControlComponent.enableNotificationListener(this@FossilNotificationListenerService)
             }
