@@ -19,7 +19,7 @@ class CloudImageHelper {
      * Fills the lateinit mApp and mAppExecutors, so both are ready before any ItemImage uses them.
      */
     init {
-        PortfolioApp.instance.getAppComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     companion object {

@@ -44,7 +44,7 @@ class DeviceHelper {
 
     init {
         // Injection must come first because initFilterList reads sharedPreferencesManager.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         initFilterList()
     }
 

@@ -24,7 +24,7 @@ class AppPackageRemoveReceiver : BroadcastReceiver() {
     init {
         // The system creates receivers itself, so injection happens at construction;
         // notificationsRepository is unset before this.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     companion object {

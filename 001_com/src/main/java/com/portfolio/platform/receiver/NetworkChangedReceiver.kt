@@ -23,7 +23,7 @@ class NetworkChangedReceiver : BroadcastReceiver() {
     init {
         // The system creates receivers itself, so mUserRepository must be injected at
         // construction.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     companion object {

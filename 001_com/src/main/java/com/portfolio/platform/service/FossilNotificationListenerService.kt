@@ -450,7 +450,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     override fun onCreate() {
         super.onCreate()
         // Must run before any lateinit field is used.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         FLogger.getLocal().d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationAccessEnabled}")
         CoroutineScope(Dispatchers.Main).launch {
             // The music control listener is enabled 5 s after creation, and only if notification

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the view the About presenter is built with and rejects null at construction.
  */
@@ -7,7 +9,7 @@ public final class AboutModule {
     private final AboutContract.AboutView view;
 
     public AboutModule(AboutContract.AboutView aboutView) {
-        NullChecks.checkParameterIsNotNull(aboutView, "mView");
+        Intrinsics.checkNotNullParameter(aboutView, "mView");
         this.view = aboutView;
     }
 

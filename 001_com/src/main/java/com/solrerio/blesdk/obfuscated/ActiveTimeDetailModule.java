@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActiveTimeDetailModule {
     private final ActiveTimeDetailContract2.View2 view;
 
@@ -7,7 +9,7 @@ public final class ActiveTimeDetailModule {
      * Holds one view for its whole lifetime, and getView always returns that instance.
      */
     public ActiveTimeDetailModule(ActiveTimeDetailContract2.View2 view2) {
-        gwb.l(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         view = view2;
     }
 

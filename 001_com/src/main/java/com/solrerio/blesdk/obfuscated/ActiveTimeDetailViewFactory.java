@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,7 +27,7 @@ public final class ActiveTimeDetailViewFactory implements Factory<ActiveTimeDeta
      * The view goes through gmc.e with the non-null provider message before it is returned.
      */
     public static ActiveTimeDetailContract2.View2 provideViewNonNull(ActiveTimeDetailModule instance) {
-        return gmc.e(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ActiveTimeDetailContract2.View2 getInstance() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the day, week and month views given at construction. DayViewFactory, WeekViewFactory and
  * MonthViewFactory read them back through the getters.

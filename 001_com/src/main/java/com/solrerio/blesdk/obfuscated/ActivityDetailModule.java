@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityDetailModule {
     private final ActivityDetailContract.View2 view;
 
@@ -7,7 +9,7 @@ public final class ActivityDetailModule {
      * Holds one view for its whole lifetime, and getView always returns that instance.
      */
     public ActivityDetailModule(ActivityDetailContract.View2 view2) {
-        gwb.l(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         view = view2;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,7 +27,7 @@ public final class ActivityDetailViewFactory implements Factory<ActivityDetailCo
      * The view passes through gmc.e with the non-null provider message before it is returned.
      */
     public static ActivityDetailContract.View2 provideViewNonNull(ActivityDetailModule instance) {
-        return gmc.e(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ActivityDetailContract.View2 getInstance() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -13,7 +14,7 @@ public final class ActivityOverviewDayViewModule_ProvideFactory implements Facto
     }
 
     public static OverviewDayContract.View proxyDayView(ActivityOverviewViews activityOverviewViews) {
-        return NullChecks.checkNotNull(activityOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(activityOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public OverviewDayContract.View provide() {

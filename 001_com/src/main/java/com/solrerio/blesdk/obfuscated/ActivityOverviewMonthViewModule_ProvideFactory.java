@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -13,7 +14,7 @@ public final class ActivityOverviewMonthViewModule_ProvideFactory implements Fac
     }
 
     public static ActivityOverviewMonthContract.View proxyMonthView(ActivityOverviewViews activityOverviewViews) {
-        return NullChecks.checkNotNull(activityOverviewViews.getMonthView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(activityOverviewViews.getMonthView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ActivityOverviewMonthContract.View provide() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -13,7 +14,7 @@ public final class ActivityOverviewWeekViewModule_ProvideFactory implements Fact
     }
 
     public static ActivityOverviewWeekContract.View proxyWeekView(ActivityOverviewViews activityOverviewViews) {
-        return NullChecks.checkNotNull(activityOverviewViews.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(activityOverviewViews.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ActivityOverviewWeekContract.View provide() {

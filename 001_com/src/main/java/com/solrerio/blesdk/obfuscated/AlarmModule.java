@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.source.local.alarm.Alarm;
 
 import java.util.ArrayList;
@@ -15,9 +16,9 @@ public final class AlarmModule {
     private final String mDeviceId;
 
     public AlarmModule(AlarmContract.AlarmView mView, String mDeviceId, ArrayList<Alarm> mAlarms, Alarm alarm) {
-        NullChecks.checkParameterIsNotNull(mView, "mView");
-        NullChecks.checkParameterIsNotNull(mDeviceId, "mDeviceId");
-        NullChecks.checkParameterIsNotNull(mAlarms, "mAlarms");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(mDeviceId, "mDeviceId");
+        Intrinsics.checkNotNullParameter(mAlarms, "mAlarms");
         view = mView;
         this.mDeviceId = mDeviceId;
         alarms = mAlarms;

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import com.portfolio.platform.data.source.local.alarm.Alarm;
 
 import dagger.internal.Factory;
@@ -20,7 +21,7 @@ public final class AlarmModuleProvideAlarmsFactory implements Factory<ArrayList<
      * The list goes through the non-null check because the provided type is not declared nullable.
      */
     public static ArrayList<Alarm> provideAlarmsNonNull(AlarmModule module) {
-        return ProvisionChecks.checkNotNull(module.getAlarms(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAlarms(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,7 +25,7 @@ public final class AlertsHybridViewFactory implements Factory<AlarmContract2.Ala
 
     public static AlarmContract2.AlarmView provideNonNullAlertsHybridView(ViewProvidersHolder module) {
         // The holder's view is handed to gmc.e together with the non-@Nullable provider message.
-        return gmc.e(module.getAlertsHybridView(),
+        return Preconditions.checkNotNull(module.getAlertsHybridView(),
                                           "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -25,7 +26,7 @@ public final class AlertsViewFactory implements Factory<AlarmsContract.AlarmsVie
     public static AlarmsContract.AlarmsView provideNonNullAlertsView(ViewProvidersHolder module) {
         // The holder's view goes through gmc.e with the message for a non-@Nullable provider
         // method.
-        return gmc.e(
+        return Preconditions.checkNotNull(
                 module.getAlertsView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 
 import dagger.internal.Factory;
@@ -41,7 +42,7 @@ public final class ApiServiceV2Factory implements Factory {
 
   public static ApiServiceV2 provideApiServiceV2(AppModule instance, AuthInterceptor interceptor,
       AuthAuthenticator authenticator) {
-    return gmc.e(instance.provideApiServiceV2(interceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApiServiceV2(interceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -27,7 +28,7 @@ public final class AppConfigFactory implements Factory {
   }
 
   public static AnalyticsHelper provideAppConfig(AppModule instance) {
-    return gmc.e(instance.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsHelper provideAppConfigStatic(AppModule instance) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Context;
 
@@ -49,7 +50,7 @@ public final class AppModule {
     private final PortfolioApp application;
 
     public AppModule(PortfolioApp mApplication) {
-        gwb.l(mApplication, "mApplication");
+        Intrinsics.checkNotNullParameter(mApplication, "mApplication");
         application = mApplication;
     }
 
@@ -59,18 +60,18 @@ public final class AppModule {
 
     public final Context provideApplicationContext() {
         Context applicationContext = application.getApplicationContext();
-        gwb.k(applicationContext, "mApplication.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "mApplication.applicationContext");
         return applicationContext;
     }
 
     public final ContentResolver provideContentResolver() {
         ContentResolver contentResolver = application.getContentResolver();
-        gwb.k(contentResolver, "mApplication.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "mApplication.contentResolver");
         return contentResolver;
     }
 
     public final SharedPreferencesManager provideSharedPrefsManager(Context context) {
-        gwb.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new SharedPreferencesManager(context);
     }
 
@@ -88,7 +89,7 @@ public final class AppModule {
      */
     public final FirmwareFileRepository provideFirmwareFileRepository() {
         Context applicationContext = application.getApplicationContext();
-        gwb.k(applicationContext, "mApplication.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "mApplication.applicationContext");
         return new FirmwareFileRepository(applicationContext, new FirmwareFileLocalSource());
     }
 
@@ -99,12 +100,12 @@ public final class AppModule {
             NotificationsRepository notificationsRepository,
             DeviceDao deviceDao,
             PortfolioApp app) {
-        gwb.l(mSharedPrefs, "mSharedPrefs");
-        gwb.l(userRepository, "userRepository");
-        gwb.l(hybridPresetDao, "hybridPresetDao");
-        gwb.l(notificationsRepository, "notificationsRepository");
-        gwb.l(deviceDao, "deviceDao");
-        gwb.l(app, "app");
+        Intrinsics.checkNotNullParameter(mSharedPrefs, "mSharedPrefs");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(hybridPresetDao, "hybridPresetDao");
+        Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+        Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
+        Intrinsics.checkNotNullParameter(app, "app");
         // PresetDependencies takes deviceDao before notificationsRepository, the reverse of this
         // method's parameter order. Match argument order to the constructor, not to the signature.
         return new PresetDependencies(mSharedPrefs, userRepository, hybridPresetDao, deviceDao,
@@ -124,18 +125,18 @@ public final class AppModule {
             MicroAppLastSettingRepository microAppLastSettingRepository,
             DeviceSettingFactory deviceSettingFactory,
             AlarmsRepository alarmsRepository) {
-        gwb.l(mSharedPrefs, "mSharedPrefs");
-        gwb.l(mUserRepository, "mUserRepository");
-        gwb.l(getHybridUseCase, "getHybridUseCase");
-        gwb.l(mNotificationRepository, "mNotificationRepository");
-        gwb.l(mApp, "mApp");
-        gwb.l(goalTrackingRepo, "goalTrackingRepo");
-        gwb.l(goalTrackingDatabase, "goalTrackingDatabase");
-        gwb.l(deviceDao, "deviceDao");
-        gwb.l(mHybridCustomizeDatabase, "mHybridCustomizeDatabase");
-        gwb.l(microAppLastSettingRepository, "microAppLastSettingRepository");
-        gwb.l(deviceSettingFactory, "deviceSettingFactory");
-        gwb.l(alarmsRepository, "alarmsRepository");
+        Intrinsics.checkNotNullParameter(mSharedPrefs, "mSharedPrefs");
+        Intrinsics.checkNotNullParameter(mUserRepository, "mUserRepository");
+        Intrinsics.checkNotNullParameter(getHybridUseCase, "getHybridUseCase");
+        Intrinsics.checkNotNullParameter(mNotificationRepository, "mNotificationRepository");
+        Intrinsics.checkNotNullParameter(mApp, "mApp");
+        Intrinsics.checkNotNullParameter(goalTrackingRepo, "goalTrackingRepo");
+        Intrinsics.checkNotNullParameter(goalTrackingDatabase, "goalTrackingDatabase");
+        Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
+        Intrinsics.checkNotNullParameter(mHybridCustomizeDatabase, "mHybridCustomizeDatabase");
+        Intrinsics.checkNotNullParameter(microAppLastSettingRepository, "microAppLastSettingRepository");
+        Intrinsics.checkNotNullParameter(deviceSettingFactory, "deviceSettingFactory");
+        Intrinsics.checkNotNullParameter(alarmsRepository, "alarmsRepository");
         // MigrationManager takes mNotificationRepository before getHybridUseCase, so the argument
         // order here differs from the parameter list.
         return new MigrationManager(
@@ -158,10 +159,10 @@ public final class AppModule {
             SharedPreferencesManager sharedPreferencesManager,
             UserRepository userRepository,
             AlarmsRepository alarmsRepository) {
-        gwb.l(context, "context");
-        gwb.l(sharedPreferencesManager, "sharedPreferencesManager");
-        gwb.l(userRepository, "userRepository");
-        gwb.l(alarmsRepository, "alarmsRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(alarmsRepository, "alarmsRepository");
         return new AlarmHelper(context, sharedPreferencesManager, userRepository, alarmsRepository);
     }
 
@@ -169,9 +170,9 @@ public final class AppModule {
             Context context,
             AppExecutors appExecutors,
             SharedPreferencesManager sharedPreferencesManager) {
-        gwb.l(context, "context");
-        gwb.l(appExecutors, "appExecutors");
-        gwb.l(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
         // GoogleFitHelper receives only the executor taken from appExecutors, not the AppExecutors
         // object itself.
         return new GoogleFitHelper(context, appExecutors.getExecutor(), sharedPreferencesManager);
@@ -187,15 +188,15 @@ public final class AppModule {
             SharedPreferencesManager sharedPref,
             AlarmsRepository alarmsRepository,
             SetNotificationUseCase setNotificationUseCase) {
-        gwb.l(hybridPresetRepository, "hybridPresetRepository");
-        gwb.l(getApps, "getApps");
-        gwb.l(getAllContactGroups, "getAllContactGroups");
-        gwb.l(notificationSettingsDatabase, "notificationSettingsDatabase");
-        gwb.l(notificationsRepository, "notificationsRepository");
-        gwb.l(deviceRepository, "deviceRepository");
-        gwb.l(sharedPref, "sharedPref");
-        gwb.l(alarmsRepository, "alarmsRepository");
-        gwb.l(setNotificationUseCase, "setNotificationUseCase");
+        Intrinsics.checkNotNullParameter(hybridPresetRepository, "hybridPresetRepository");
+        Intrinsics.checkNotNullParameter(getApps, "getApps");
+        Intrinsics.checkNotNullParameter(getAllContactGroups, "getAllContactGroups");
+        Intrinsics.checkNotNullParameter(notificationSettingsDatabase, "notificationSettingsDatabase");
+        Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(alarmsRepository, "alarmsRepository");
+        Intrinsics.checkNotNullParameter(setNotificationUseCase, "setNotificationUseCase");
         return new NotificationSettingsManager(
                 hybridPresetRepository,
                 getApps,
@@ -215,14 +216,14 @@ public final class AppModule {
             SharedPreferencesManager mSharedPrefs,
             MigrationManager migrationManager,
             PresetDependencies legacyMigrationManager) {
-        gwb.l(mSharedPrefs, "mSharedPrefs");
-        gwb.l(migrationManager, "migrationManager");
-        gwb.l(legacyMigrationManager, "legacyMigrationManager");
+        Intrinsics.checkNotNullParameter(mSharedPrefs, "mSharedPrefs");
+        Intrinsics.checkNotNullParameter(migrationManager, "migrationManager");
+        Intrinsics.checkNotNullParameter(legacyMigrationManager, "legacyMigrationManager");
         return new MigrationHelper(mSharedPrefs, migrationManager, legacyMigrationManager);
     }
 
     public final InAppNotificationManager provideInAppNotificationManager(InAppNotificationRepository repository) {
-        gwb.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         return new InAppNotificationManager(repository);
     }
 
@@ -241,20 +242,20 @@ public final class AppModule {
             DeviceSettingFactory deviceSettingFactory,
             WatchFaceRepository watchFaceRepository,
             WatchLocalizationRepository watchLocalizationRepository) {
-        gwb.l(app, "app");
-        gwb.l(sharedPreferencesManager, "sharedPreferencesManager");
-        gwb.l(hybridPresetRepository, "hybridPresetRepository");
-        gwb.l(categoryRepository, "categoryRepository");
-        gwb.l(watchAppRepository, "watchAppRepository");
-        gwb.l(complicationRepository, "complicationRepository");
-        gwb.l(microAppRepository, "microAppRepository");
-        gwb.l(dianaPresetRepository, "dianaPresetRepository");
-        gwb.l(deviceRepository, "deviceRepository");
-        gwb.l(userRepository, "userRepository");
-        gwb.l(alarmsRepository, "alarmsRepository");
-        gwb.l(deviceSettingFactory, "deviceSettingFactory");
-        gwb.l(watchFaceRepository, "watchFaceRepository");
-        gwb.l(watchLocalizationRepository, "watchLocalizationRepository");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+        Intrinsics.checkNotNullParameter(hybridPresetRepository, "hybridPresetRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(watchAppRepository, "watchAppRepository");
+        Intrinsics.checkNotNullParameter(complicationRepository, "complicationRepository");
+        Intrinsics.checkNotNullParameter(microAppRepository, "microAppRepository");
+        Intrinsics.checkNotNullParameter(dianaPresetRepository, "dianaPresetRepository");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(alarmsRepository, "alarmsRepository");
+        Intrinsics.checkNotNullParameter(deviceSettingFactory, "deviceSettingFactory");
+        Intrinsics.checkNotNullParameter(watchFaceRepository, "watchFaceRepository");
+        Intrinsics.checkNotNullParameter(watchLocalizationRepository, "watchLocalizationRepository");
         // ApplicationEventListener takes deviceSettingFactory before alarmsRepository, the reverse
         // of this method's parameter order.
         return new ApplicationEventListener(
@@ -292,19 +293,19 @@ public final class AppModule {
 
     public final lu provideLocalBroadcastManager() {
         lu localBroadcastManager = lu.w(application);
-        gwb.k(localBroadcastManager, "LocalBroadcastManager.getInstance(mApplication)");
+        Intrinsics.checkNotNullExpressionValue(localBroadcastManager, "LocalBroadcastManager.getInstance(mApplication)");
         return localBroadcastManager;
     }
 
     public final WatchHelper provideWatchHelper() {
         WatchHelper watchHelper = WatchHelper.getInstance();
-        gwb.k(watchHelper, "WatchHelper.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(watchHelper, "WatchHelper.getInstance()");
         return watchHelper;
     }
 
     public final DeviceCategoryStore provideLocationService() {
         DeviceCategoryStore deviceCategoryStore = DeviceCategoryStore.getInstance(application);
-        gwb.k(deviceCategoryStore, "MFLocationService.getInstance(mApplication)");
+        Intrinsics.checkNotNullExpressionValue(deviceCategoryStore, "MFLocationService.getInstance(mApplication)");
         return deviceCategoryStore;
     }
 
@@ -325,14 +326,14 @@ public final class AppModule {
     public final ApiServiceV2 provideApiServiceV2(
             AuthInterceptor interceptor,
             AuthAuthenticator authenticator) {
-        gwb.l(interceptor, "interceptor");
-        gwb.l(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
         // Uses version "2"; the user and guest auth services use "2.1". The "/" is appended
         // because Retrofit requires a base URL that ends in a slash.
         ApiServiceManager.INSTANCE.setBaseUrl(BackendUrlProvider.INSTANCE.getBackendUrlForVersion(application, 0, "2") + "/");
         ApiServiceManager apiServiceManager = ApiServiceManager.INSTANCE;
         File cacheDir = application.getCacheDir();
-        gwb.k(cacheDir, "mApplication.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "mApplication.cacheDir");
         apiServiceManager.initCache(cacheDir);
         ApiServiceManager.INSTANCE.setAuthenticator(authenticator);
         ApiServiceManager.INSTANCE.setInterceptor(interceptor);
@@ -343,12 +344,12 @@ public final class AppModule {
      * Same configuration sequence as provideApiServiceV2, but with version "2.1".
      */
     public final AuthApiUserService provideAuthApiUserService(AuthInterceptor interceptor, AuthAuthenticator authenticator) {
-        gwb.l(interceptor, "interceptor");
-        gwb.l(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
         ApiServiceManager.INSTANCE.setBaseUrl(BackendUrlProvider.INSTANCE.getBackendUrlForVersion(application, 0, "2.1") + "/");
         ApiServiceManager apiServiceManager = ApiServiceManager.INSTANCE;
         File cacheDir = application.getCacheDir();
-        gwb.k(cacheDir, "mApplication.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "mApplication.cacheDir");
         apiServiceManager.initCache(cacheDir);
         ApiServiceManager.INSTANCE.setAuthenticator(authenticator);
         ApiServiceManager.INSTANCE.setInterceptor(interceptor);
@@ -376,7 +377,7 @@ public final class AppModule {
         ApiServiceManager.INSTANCE.setBaseUrl(BackendUrlProvider.INSTANCE.getBackendUrlForVersion(application, 0, "2.1") + "/");
         ApiServiceManager apiServiceManager = ApiServiceManager.INSTANCE;
         File cacheDir = application.getCacheDir();
-        gwb.k(cacheDir, "mApplication.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "mApplication.cacheDir");
         apiServiceManager.initCache(cacheDir);
         ApiServiceManager.INSTANCE.setInterceptor(guestInterceptor);
         return ApiServiceManager.INSTANCE.createService(AuthApiGuestService.class);
@@ -402,15 +403,15 @@ public final class AppModule {
         ApiServiceManager.INSTANCE.setBaseUrl(BackendUrlProvider.INSTANCE.getBackendUrlForVersion(application, 0, "2") + "/");
         ApiServiceManager apiServiceManager = ApiServiceManager.INSTANCE;
         File cacheDir = application.getCacheDir();
-        gwb.k(cacheDir, "mApplication.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "mApplication.cacheDir");
         apiServiceManager.initCache(cacheDir);
         ApiServiceManager.INSTANCE.setInterceptor(guestInterceptor);
         return ApiServiceManager.INSTANCE.createService(GuestApiService.class);
     }
 
     public final ShortcutApiService provideShortcutApiService(AuthInterceptor interceptor, AuthAuthenticator authenticator) {
-        gwb.l(interceptor, "interceptor");
-        gwb.l(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
         return createRetrofitService(interceptor, authenticator, ShortcutApiService.class);
     }
 
@@ -423,7 +424,7 @@ public final class AppModule {
         ApiServiceManager.INSTANCE.setBaseUrl(BackendUrlProvider.INSTANCE.getBackendUrlForType(application, 0) + "/");
         ApiServiceManager apiServiceManager = ApiServiceManager.INSTANCE;
         File cacheDir = application.getCacheDir();
-        gwb.k(cacheDir, "mApplication.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "mApplication.cacheDir");
         apiServiceManager.initCache(cacheDir);
         ApiServiceManager.INSTANCE.setAuthenticator(authAuthenticator);
         ApiServiceManager.INSTANCE.setInterceptor(authInterceptor);

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class AppModuleContextFactory implements Factory {
     }
 
     public static BaseActivity provideAppContextNonNull(SignUpDependencies module) {
-        return gmc.e(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the one view handed in at construction, checked with gwb.l first.
  */
@@ -7,7 +9,7 @@ public final class AppNotificationsModule {
     private final AppNotificationsContract.AppNotificationsView view;
 
     public AppNotificationsModule(AppNotificationsContract.AppNotificationsView mView) {
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         view = mView;
     }
 

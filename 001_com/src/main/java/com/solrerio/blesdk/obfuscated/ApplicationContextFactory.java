@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -25,7 +26,7 @@ public final class ApplicationContextFactory implements Factory<Context> {
   }
 
   public static Context provideApplicationContextChecked(AppModule instance) {
-    return gmc.e(instance.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Context provideApplicationContextStatic(AppModule instance) {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the view handed to the battery presenter's graph. A null view is rejected.
  */
@@ -7,7 +9,7 @@ public final class BatteryModule {
     private final BatteryContract.View2 view;
 
     public BatteryModule(BatteryContract.View2 mView) {
-        NullChecks.checkParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         this.view = mView;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,6 +27,6 @@ public final class BatteryModuleProvideViewFactory implements Factory<BatteryCon
      * Throws if the module's view is null, since this provision must never yield null.
      */
     public static BatteryContract.View2 provideViewNonNull(BatteryModule instance) {
-        return ProvisionChecks.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

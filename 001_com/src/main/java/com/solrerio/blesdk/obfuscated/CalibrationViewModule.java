@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalibrationViewModule {
 
     private final CalibrationContract.View2 mView;

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ChangePasswordModule_ProvideViewFactory implements Factory<ChangePasswordContract.View> {
@@ -12,7 +13,7 @@ public final class ChangePasswordModule_ProvideViewFactory implements Factory<Ch
     public static ChangePasswordContract.View proxyProvideView(ChangePasswordModule changePasswordModule) {
         // The message states the rule: provideView must not yield null, so the module needs a
         // non-null view.
-        return gmc.e(changePasswordModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(changePasswordModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the default-address view taken from the module.
  */

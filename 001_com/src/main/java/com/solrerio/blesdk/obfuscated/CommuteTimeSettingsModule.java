@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CommuteTimeSettingsModule {
     private final com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View view;
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the commute settings view taken from the module.
  */

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComplicationSearchModule {
     private final ComplicationSearchContract.View2 view;
 
@@ -7,7 +9,7 @@ public final class ComplicationSearchModule {
      * The view is fixed here, and getView returns this same instance every time.
      */
     public ComplicationSearchModule(ComplicationSearchContract.View2 view2) {
-        ParameterChecks.checkNotNull(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ComplicationSearchModuleProvideViewFactory implements Factory {
@@ -15,7 +16,7 @@ public final class ComplicationSearchModuleProvideViewFactory implements Factory
     public static ComplicationSearchContract.View2 provideViewChecked(ComplicationSearchModule complicationSearchModule) {
         // A @Provides method that is not marked @Nullable may not yield null, and this message
         // reports that.
-        ComplicationSearchContract.View2 view = ProvisionChecks.checkNotNull(complicationSearchModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        ComplicationSearchContract.View2 view = Preconditions.checkNotNull(complicationSearchModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

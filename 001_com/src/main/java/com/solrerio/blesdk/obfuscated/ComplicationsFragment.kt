@@ -383,7 +383,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
             dataBindingComponent
         )
         // Injection fills viewModelFactory here, before onActivityCreated reads it.
-        PortfolioApp.instance.appComponent
+        PortfolioApp.instance.applicationComponent
             .module(ComplicationsViewHolder(this))
             .inject(this)
         this.binding = AutoClearedValue(this, binding)

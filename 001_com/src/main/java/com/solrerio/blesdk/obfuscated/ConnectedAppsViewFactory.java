@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class ConnectedAppsViewFactory implements Factory {
     }
 
     public static ConnectedAppsContract.View2 provideViewChecked(ConnectedAppsViewModule connectedAppsViewModule) {
-        return gmc.e(connectedAppsViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(connectedAppsViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ConnectedAppsContract.View2 createView() {

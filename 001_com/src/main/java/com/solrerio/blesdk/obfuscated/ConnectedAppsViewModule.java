@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectedAppsViewModule {
 
     /**
@@ -8,7 +10,7 @@ public final class ConnectedAppsViewModule {
     private final ConnectedAppsContract.View2 view;
 
     public ConnectedAppsViewModule(ConnectedAppsContract.View2 view2) {
-        gwb.l(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -14,7 +15,7 @@ public final class ContactGroupModuleProvideViewFactory implements Factory {
 
     public static ContactGroupContract.View provideView(ContactGroupModule contactGroupModule) {
         // A null view from the module fails here with a provision error instead of being injected.
-        return ProvisionChecks.checkNotNull(contactGroupModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(contactGroupModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ContactGroupContract.View getView() {

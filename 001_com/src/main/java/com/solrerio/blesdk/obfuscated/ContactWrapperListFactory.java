@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
 
 import dagger.internal.Factory;

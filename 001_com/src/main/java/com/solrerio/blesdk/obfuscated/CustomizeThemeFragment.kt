@@ -66,7 +66,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         val headerBinding =
             DataBindingUtil.inflate<RecyclerTextBinding>(inflater, R.layout.recycler_text, container, false, dataBindingComponent)
         // Injection must happen here, before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.getAppComponent()
+        PortfolioApp.instance.applicationComponent
             .plus(WatchFaceListModule(this))
             .inject(this)
         mBinding = AutoClearedValue(this, headerBinding)

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,7 +25,7 @@ public final class DashboardViewFactory implements Factory<DashboardContract.Vie
 
     public static DashboardContract.View2 provideNonNullDashboardView(ViewProvidersHolder module) {
         // The holder's view is passed to gmc.e with the non-@Nullable provider message.
-        return gmc.e(module.getDashboardView(),
+        return Preconditions.checkNotNull(module.getDashboardView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -25,7 +26,7 @@ public final class DianaCustomizeViewFactory implements Factory<CustomizeContrac
     public static CustomizeContract.View2 provideNonNullDianaCustomizeView(ViewProvidersHolder module) {
         // The holder's view is handed to gmc.e with the message for a non-@Nullable provider
         // method.
-        return gmc.e(
+        return Preconditions.checkNotNull(
                 module.getDianaCustomizeView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

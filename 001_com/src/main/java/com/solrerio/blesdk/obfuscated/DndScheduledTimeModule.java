@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the single DND settings view. The constructor passes it through gwb.l before storing it.
  */
@@ -7,7 +9,7 @@ public final class DndScheduledTimeModule {
     private final DndSettingsContract.DndSettingsView dndScheduledTimeView;
 
     public DndScheduledTimeModule(DndSettingsContract.DndSettingsView mDNDScheduledTimeView) {
-        gwb.l(mDNDScheduledTimeView, "mDNDScheduledTimeView");
+        Intrinsics.checkNotNullParameter(mDNDScheduledTimeView, "mDNDScheduledTimeView");
         dndScheduledTimeView = mDNDScheduledTimeView;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class DndScheduledTimeViewFactory implements Factory<DndSettingsContract.DndSettingsView> {
@@ -19,7 +20,7 @@ public final class DndScheduledTimeViewFactory implements Factory<DndSettingsCon
     }
 
     public static DndSettingsContract.DndSettingsView provideNonNullDndScheduledTimeView(DndScheduledTimeModule module) {
-        return gmc.e(
+        return Preconditions.checkNotNull(
                 module.getDndScheduledTimeView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -399,7 +399,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
         val binding1 = jr.a(LayoutInflater.from(getContext()), 2131558572, null, false, cachedDataBindingComponent) as EditProfileBinding
 
         //Init dependency
-        PortfolioApp.instance.appComponent
+        PortfolioApp.instance.applicationComponent
             .plus(EmptyHolder2())
             .inject(this);
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the view passed in at construction; the reference never changes.
  */
@@ -7,7 +9,7 @@ public final class ExploreViewModule {
     private final ExploreContract.View2 view;
 
     public ExploreViewModule(ExploreContract.View2 view2) {
-        NullChecks.checkParameter(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
     }
 

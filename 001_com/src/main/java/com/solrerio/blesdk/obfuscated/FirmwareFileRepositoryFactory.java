@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import com.evlaria.frameworks.buttonservice.source.FirmwareFileRepository;
 
 import dagger.internal.Factory;

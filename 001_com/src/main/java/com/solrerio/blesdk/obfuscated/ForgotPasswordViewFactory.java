@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -18,7 +19,7 @@ public final class ForgotPasswordViewFactory implements Factory<ForgotPasswordCo
      * null.
      */
     public static ForgotPasswordContract.View2 provideViewNonNull(ForgotPasswordViewModule module2) {
-        return ProvisionChecks.checkNotNull(module2.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module2.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ForgotPasswordContract.View2 createView() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the view given at construction; the stored reference is final.
  */
@@ -7,7 +9,7 @@ public final class ForgotPasswordViewModule {
     private final ForgotPasswordContract.View2 view;
 
     public ForgotPasswordViewModule(ForgotPasswordContract.View2 view2) {
-        NullChecks.checkParameter(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
     }
 

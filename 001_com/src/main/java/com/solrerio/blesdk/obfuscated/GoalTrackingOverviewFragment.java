@@ -85,7 +85,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     // then, only the tab styling applies and the page scroll inside updateTabs is
                     // skipped, leaving page 0.
                     updateTabs(this.currentTab, recyclerBindingBase);
-                    PortfolioComponent portfolioComponent = PortfolioApp.Companion.getInstance().getComponent();
+                    PortfolioComponent portfolioComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
                     GoalTrackingOverviewDayFragment goalTrackingOverviewDayFragment2 = this.dayFragment;
                     if (goalTrackingOverviewDayFragment2 != null) {
                         GoalTrackingOverviewWeekFragment goalTrackingOverviewWeekFragment2 = this.weekFragment;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries one overview screen's three page fragments into the injection graph, so each presenter
  * receives its page as its view. A null view is rejected here.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the three child fragments, given by the host, as the day, week and month views. Each
  * provide method returns the same instance it received.

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class HelpViewModuleProvideViewFactory implements Factory<HelpContract2.View2> {

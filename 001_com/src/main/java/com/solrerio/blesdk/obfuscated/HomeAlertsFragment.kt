@@ -209,7 +209,7 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
         // After the view is destroyed get() may return null, which is why the view methods go
         // through get()?.let.
         this.mBinding = AutoClearedValue(this, binding)
-        val appComponent = PortfolioApp.instance.appComponent
+        val appComponent = PortfolioApp.instance.applicationComponent
         // Always non-null here because it is assigned just above. It must be resolved before
         // injection, since the module is built from it.
         val viewModelFactory = scheduleDialog

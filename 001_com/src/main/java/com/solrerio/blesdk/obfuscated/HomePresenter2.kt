@@ -659,7 +659,7 @@ class HomePresenter2(
                 override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                     // The lateinit fields are assigned again from the application component before
                     // onLoginSuccess reads them.
-                    PortfolioApp.instance.getApplicationComponent().inject(this@HomePresenter2)
+                    PortfolioApp.instance.applicationComponent.inject(this@HomePresenter2)
                     onLoginSuccess()
                 }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,7 +25,7 @@ public final class HybridCustomizeViewFactory implements Factory<PresetEditContr
 
     public static PresetEditContract.View2 provideNonNullHybridCustomizeView(ViewProvidersHolder module) {
         // The holder's view is passed to gmc.e with the non-@Nullable provider message.
-        return gmc.e(
+        return Preconditions.checkNotNull(
                 module.getHybridCustomizeView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 @SuppressWarnings("WeakerAccess")
@@ -10,7 +11,7 @@ public final class InActivityNudgeTimeViewFactory implements Factory<InActivityN
      * If the module returns null, this throws with the given message instead of returning null.
      */
     public static InActivityNudgeTimeContract.View proxyProvideInActivityNudgeTimeView(NudgeTimeModule module) {
-        return ProvisionChecks.checkNotNull(module.getInActivityNudgeTimeView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getInActivityNudgeTimeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public InActivityNudgeTimeContract.View createInActivityNudgeTimeView() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemListModule {
 
     private final com.solrerio.blesdk.obfuscated.ItemListContract.View2 view;
@@ -10,7 +12,7 @@ public final class ItemListModule {
             java.util.ArrayList<java.lang.Integer> ids) {
 
         // The view must be non-null. The ids may be null; getIds handles that case.
-        com.solrerio.blesdk.obfuscated.ParameterChecks.checkParameterNotNull(view, "mView");
+        Intrinsics.checkNotNullParameter(view, "mView");
         this.view = view;
         this.ids = ids;
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -14,7 +15,7 @@ public final class LoginModule_ProvideBaseActivityFactory implements Factory {
 
     public static BaseActivity provideNonNullBaseActivity(LoginModule loginModule) {
         // A null activity makes NullChecks fail with this message instead of returning null.
-        return NullChecks.checkNotNull(loginModule.getBaseActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(loginModule.getBaseActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public BaseActivity createBaseActivity() {

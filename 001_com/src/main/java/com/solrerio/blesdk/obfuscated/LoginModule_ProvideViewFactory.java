@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -14,7 +15,7 @@ public final class LoginModule_ProvideViewFactory implements Factory {
 
     public static LoginContract.View2 provideNonNullView(LoginModule loginModule) {
         // A null view makes NullChecks fail with this message instead of returning null.
-        return NullChecks.checkNotNull(loginModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(loginModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LoginContract.View2 createView() {

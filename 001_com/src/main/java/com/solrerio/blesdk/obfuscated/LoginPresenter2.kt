@@ -496,7 +496,7 @@ class LoginPresenter2
                 FLogger.local.d(TAG, "Inside .loginEmail success ")
                 // The presenter is injected again right after login, before onLoginSuccess reads
                 // the injected repositories and use cases.
-                PortfolioApp.instance.getInstance().component.inject(this@LoginPresenter2)
+                PortfolioApp.instance.getInstance().applicationComponent.inject(this@LoginPresenter2)
                 onLoginSuccess()
             }
 
@@ -544,7 +544,7 @@ class LoginPresenter2
             override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                 // The presenter is injected again here as well, before the post-login downloads
                 // start.
-                PortfolioApp.instance.getInstance().component.inject(this@LoginPresenter2)
+                PortfolioApp.instance.getInstance().applicationComponent.inject(this@LoginPresenter2)
                 onLoginSuccess()
             }
 

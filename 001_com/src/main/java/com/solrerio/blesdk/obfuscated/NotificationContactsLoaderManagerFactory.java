@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import androidx.loader.app.LoaderManager;
 
 import dagger.internal.Factory;
@@ -18,7 +19,7 @@ public final class NotificationContactsLoaderManagerFactory implements Factory<L
     public static LoaderManager proxyProvideLoaderManager(NotificationContactsModule2 notificationContactsModule) {
         // checkNotNull throws with this message if the module returns null, because the provides
         // method is not @Nullable.
-        return ProvisionChecks.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LoaderManager provideLoaderManager() {

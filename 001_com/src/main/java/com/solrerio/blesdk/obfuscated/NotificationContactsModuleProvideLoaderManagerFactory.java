@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import androidx.loader.app.LoaderManager;
 
 import dagger.internal.Factory;
@@ -18,7 +19,7 @@ public final class NotificationContactsModuleProvideLoaderManagerFactory impleme
     public static LoaderManager provideLoaderManager(NotificationContactsModule notificationContactsModule) {
         // A null loader manager from the module fails here with a provision error instead of being
         // injected.
-        return ProvisionChecks.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationContactsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LoaderManager getLoaderManager() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class NotificationContactsModuleProvideViewFactory implements Facto
     public static NotificationContactsContract.NotificationSettingsViewContract provideView(NotificationContactsModule notificationContactsModule) {
         // A null view from the module fails here with a provision error instead of being injected
         // into the presenter.
-        return ProvisionChecks.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NotificationContactsContract.NotificationSettingsViewContract getView() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class NotificationContactsViewFactory implements Factory<Notificati
     public static NotificationContactsContract2.View proxyProvideView(NotificationContactsModule2 notificationContactsModule) {
         // A null view from the module fails here with the given message, not later inside the
         // presenter.
-        return ProvisionChecks.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationContactsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NotificationContactsContract2.View provideView() {

@@ -28,11 +28,11 @@ public final class NotificationHybridContactActivityMembersInjector implements M
      * instances are shared.
      */
     public void injectMembers(NotificationHybridContactActivity notificationHybridContactActivity) {
-        DeviceRepository_MembersInjector.injectMUserRepository(notificationHybridContactActivity, this.mUserRepositoryProvider.get());
-        DeviceRepository_MembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, this.sharedPreferencesManagerProvider.get());
-        DeviceRepository_MembersInjector.injectDeviceRepository(notificationHybridContactActivity, this.deviceRepositoryProvider.get());
-        DeviceRepository_MembersInjector.injectUserSettingsDatabase(notificationHybridContactActivity, this.userSettingsDatabaseProvider.get());
-        DeviceRepository_MembersInjector.injectMContactGroupRepository(notificationHybridContactActivity, this.mContactGroupRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectMUserRepository(notificationHybridContactActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridContactActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserSettingsDatabase(notificationHybridContactActivity, this.userSettingsDatabaseProvider.get());
+        DeviceRepositoryMembersInjector.injectMContactGroupRepository(notificationHybridContactActivity, this.mContactGroupRepositoryProvider.get());
         injectPresenter(notificationHybridContactActivity, this.presenterProvider.get());
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import androidx.loader.app.LoaderManager;
 
 import dagger.internal.Factory;
@@ -18,7 +19,7 @@ public final class NotificationSettingsLoaderManagerFactory implements Factory<L
     public static LoaderManager proxyProvideLoaderManager(NotificationSettingsModule2 notificationSettingsModule) {
         // checkNotNull throws with this message if the module returns null, because the provides
         // method is not @Nullable.
-        return ProvisionChecks.checkNotNull(notificationSettingsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationSettingsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LoaderManager provideLoaderManager() {

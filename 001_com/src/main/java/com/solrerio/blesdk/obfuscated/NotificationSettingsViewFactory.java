@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class NotificationSettingsViewFactory implements Factory<Notificati
     public static NotificationSettingsContract2.View proxyProvideView(NotificationSettingsModule2 notificationSettingsModule) {
         // A null view from the module fails here with the given message, not later inside the
         // presenter.
-        return ProvisionChecks.checkNotNull(notificationSettingsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationSettingsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NotificationSettingsContract2.View provideView() {

@@ -146,7 +146,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
         // Must be set before onViewCreated runs. View callbacks read it through get()?., so they
         // do nothing when it yields null.
         mBinding = FragmentValueHolder(this, binding)
-        val componentBuilder = PortfolioApp.instance.getComponent()
+        val componentBuilder = PortfolioApp.instance.applicationComponent
         // Copied into locals because mutable properties cannot be smart-cast; both were assigned
         // above.
         val timePicker = timePickerFragment

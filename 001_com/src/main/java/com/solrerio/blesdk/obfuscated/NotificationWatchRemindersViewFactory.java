@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class NotificationWatchRemindersViewFactory implements Factory {
@@ -13,7 +14,7 @@ public final class NotificationWatchRemindersViewFactory implements Factory {
     }
 
     public static NotificationWatchRemindersContract.View2 proxyProvideView(NotificationWatchRemindersViewModule notificationWatchRemindersViewModule) {
-        return ProvisionChecks.checkNotNull(notificationWatchRemindersViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationWatchRemindersViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NotificationWatchRemindersContract.View2 provide() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the two views handed out by the view factories. Both are null-checked before being stored
  * in final fields, so neither getter ever returns null.
@@ -9,8 +11,8 @@ public final class NudgeTimeModule {
     private final RemindTimeContract.View remindTimeView;
 
     public NudgeTimeModule(InActivityNudgeTimeContract.View mInActivityNudgeTimeContractView, RemindTimeContract.View mRemindTimeContractView) {
-        NullChecks.checkParameterNotNull(mInActivityNudgeTimeContractView, "mInActivityNudgeTimeContractView");
-        NullChecks.checkParameterNotNull(mRemindTimeContractView, "mRemindTimeContractView");
+        Intrinsics.checkNotNullParameter(mInActivityNudgeTimeContractView, "mInActivityNudgeTimeContractView");
+        Intrinsics.checkNotNullParameter(mRemindTimeContractView, "mRemindTimeContractView");
         this.inActivityNudgeTimeView = mInActivityNudgeTimeContractView;
         this.remindTimeView = mRemindTimeContractView;
     }

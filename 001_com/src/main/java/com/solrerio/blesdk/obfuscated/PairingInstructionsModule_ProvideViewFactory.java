@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PairingInstructionsModule_ProvideViewFactory implements Factory {
@@ -13,7 +14,7 @@ public final class PairingInstructionsModule_ProvideViewFactory implements Facto
     public static PairingInstructionsContract.PairingInstructionsView proxyProvideView(PairingInstructionsModule pairingInstructionsModule) {
         // A null view from the module throws with this message instead of being injected, so the
         // module must be built with a non-null view.
-        return ProvisionChecks.checkNotNull(pairingInstructionsModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(pairingInstructionsModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public PairingInstructionsContract.PairingInstructionsView provide() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PairingModule_ProvideViewFactory implements Factory {
@@ -13,7 +14,7 @@ public final class PairingModule_ProvideViewFactory implements Factory {
     public static PairingContract.PairingView proxyProvideView(PairingModule pairingModule) {
         // A null view from the module throws with this message, so the module must be built with a
         // non-null view.
-        return ProvisionChecks.checkNotNull(pairingModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(pairingModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public PairingContract.PairingView provide() {

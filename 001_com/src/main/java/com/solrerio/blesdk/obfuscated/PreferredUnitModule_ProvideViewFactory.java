@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PreferredUnitModule_ProvideViewFactory implements Factory<PreferredUnitContract.View> {
@@ -16,7 +17,7 @@ public final class PreferredUnitModule_ProvideViewFactory implements Factory<Pre
         PreferredUnitContract.View view = preferredUnitModule.getView();
         // A non-@Nullable provider may not return null, so a null view throws here instead of
         // being injected.
-        ProvisionChecks.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

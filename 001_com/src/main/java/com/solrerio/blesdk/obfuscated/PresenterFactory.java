@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class PresenterFactory implements Factory {
     public static NotificationHybridEveryoneContract.View2 providePresenterNonNull(NotificationHybridEveryoneModule notificationHybridEveryoneModule) {
         // The message given to gmc.e names the non-@Nullable @Provides contract this value is
         // under.
-        return gmc.e(notificationHybridEveryoneModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridEveryoneModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private NotificationHybridEveryoneModule moduleProvider;

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class PresetViewFactory implements Factory {
@@ -13,7 +14,7 @@ public final class PresetViewFactory implements Factory {
 
     public static ComplicationsContract.View2 provideViewNonNull(PresetViews presetViews) {
         // The message given to gmc.e names the non-@Nullable @Provides contract.
-        return gmc.e(presetViews.getComplicationsView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(presetViews.getComplicationsView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private PresetViews presetViewsHolder;

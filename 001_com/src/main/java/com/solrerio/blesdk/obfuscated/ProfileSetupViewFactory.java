@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,6 +27,6 @@ public final class ProfileSetupViewFactory implements Factory<ProfileSetupContra
     }
 
     public static ProfileSetupContract.ProfileSetupView provideViewNonNull(ProfileSetupViewModule instance) {
-        return ProvisionChecks.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

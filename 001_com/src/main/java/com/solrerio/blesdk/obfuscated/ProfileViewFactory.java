@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -25,7 +26,7 @@ public final class ProfileViewFactory implements Factory<ActivityBestContract.Ac
     public static ActivityBestContract.ActivityBestView provideNonNullProfileView(ViewProvidersHolder module) {
         // The holder's view goes through gmc.e with the message for a non-@Nullable provider
         // method.
-        return gmc.e(module.getProfileView(),
+        return Preconditions.checkNotNull(module.getProfileView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class ProvideContactViewFactory implements Factory {
     public static NotificationHybridContactContract.View2 proxyProvideView(NotificationHybridContactModule notificationHybridContactModule) {
         // The module's constructor already rejects a null view, so this check passes for any built
         // module.
-        return ProvisionChecks.checkNotNull(notificationHybridContactModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridContactModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public NotificationHybridContactContract.View2 getView() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
 
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class ProvideContactsFactory implements Factory {
     public static ArrayList<ContactWrapper> proxyProvideContacts(NotificationHybridContactModule notificationHybridContactModule) {
         // This never fails for a built module, because getContacts replaces null with an empty
         // list.
-        return ProvisionChecks.checkNotNull(notificationHybridContactModule.getContacts(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridContactModule.getContacts(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ArrayList<ContactWrapper> getContacts() {

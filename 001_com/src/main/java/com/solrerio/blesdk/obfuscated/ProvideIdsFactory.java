@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
+
 public final class ProvideIdsFactory implements dagger.internal.Factory {
 
     private com.solrerio.blesdk.obfuscated.ItemListModule module;
@@ -13,7 +15,7 @@ public final class ProvideIdsFactory implements dagger.internal.Factory {
             com.solrerio.blesdk.obfuscated.ItemListModule instance) {
         // getIds already swaps null for an empty list, so with ItemListModule as written this
         // check cannot fail.
-        return com.solrerio.blesdk.obfuscated.NullChecks.checkNotNull(instance.getIds(),
+        return Preconditions.checkNotNull(instance.getIds(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

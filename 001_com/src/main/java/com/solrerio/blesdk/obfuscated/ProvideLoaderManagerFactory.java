@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import androidx.loader.app.LoaderManager;
 
 import dagger.internal.Factory;
@@ -17,7 +18,7 @@ public final class ProvideLoaderManagerFactory implements Factory {
     public static LoaderManager proxyProvideLoaderManager(NotificationHybridContactModule notificationHybridContactModule) {
         // The module's constructor already rejects a null loader manager, so this check passes for
         // a built module.
-        return ProvisionChecks.checkNotNull(notificationHybridContactModule.getLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridContactModule.getLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public LoaderManager getLoaderManager() {

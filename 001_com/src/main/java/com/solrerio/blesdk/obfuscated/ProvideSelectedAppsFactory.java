@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public final class ProvideSelectedAppsFactory implements Factory {
     public static ArrayList<String> proxyProvideSelectedApps(NotificationHybridAppModule notificationHybridAppModule) {
         // If the module returned null, provisioning would fail with this message. getSelectedApps
         // never returns null.
-        return ProvisionChecks.checkNotNull(notificationHybridAppModule.getSelectedApps(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridAppModule.getSelectedApps(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ArrayList<String> getSelectedApps() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideViewFactory implements Factory {
@@ -15,7 +16,7 @@ public final class ProvideViewFactory implements Factory {
     public static AppNotificationContract.View proxyProvideView(NotificationHybridAppModule notificationHybridAppModule) {
         // The module's constructor already rejects a null view, so this check passes for any built
         // module.
-        return ProvisionChecks.checkNotNull(notificationHybridAppModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridAppModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public AppNotificationContract.View getView() {

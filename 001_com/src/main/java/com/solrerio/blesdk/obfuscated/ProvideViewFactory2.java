@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
+
 public final class ProvideViewFactory2 implements
         dagger.internal.Factory {
 
@@ -14,7 +16,7 @@ public final class ProvideViewFactory2 implements
             com.solrerio.blesdk.obfuscated.ItemListModule instance) {
         // This passes through the view given to ItemListModule, which its constructor already
         // checked with ParameterChecks.
-        return com.solrerio.blesdk.obfuscated.NullChecks.checkNotNull(instance.getView(),
+        return Preconditions.checkNotNull(instance.getView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class ProvidedEditorFactory implements Factory {
     }
 
     public static AlarmContract.AlarmView provideEditorChecked(AlarmModule alarmModule) {
-        return gmc.e(alarmModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(alarmModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public AlarmContract.AlarmView createEditor() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class ProvidedStringFactory implements Factory<String> {
     }
 
     public static String provideStringChecked(AlarmModule alarmModule) {
-        return gmc.e(alarmModule.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(alarmModule.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
@@ -17,7 +18,7 @@ public final class ProvidingWorkerFactory extends se {
     private final Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> workerFactoryMap;
 
     public ProvidingWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> map) {
-        gwb.l(map, "workerFactoryMap");
+        Intrinsics.checkNotNullParameter(map, "workerFactoryMap");
         this.workerFactoryMap = map;
     }
 
@@ -28,9 +29,9 @@ public final class ProvidingWorkerFactory extends se {
     @Override
     public ListenableWorker a(Context context, String workerClassName, WorkerParameters workerParameters) {
         Object obj;
-        gwb.l(context, "appContext");
-        gwb.l(workerClassName, "workerClassName");
-        gwb.l(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Iterator<Map.Entry<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>>> it = this.workerFactoryMap.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 @SuppressWarnings("WeakerAccess")
@@ -11,7 +12,7 @@ public final class RemindTimeViewFactory implements Factory<RemindTimeContract.V
      * being returned.
      */
     public static RemindTimeContract.View proxyProvideRemindTimeView(NudgeTimeModule module) {
-        return ProvisionChecks.checkNotNull(module.getRemindTimeView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getRemindTimeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public RemindTimeContract.View createRemindTimeView() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the ringtone picker view taken from the module.
  */

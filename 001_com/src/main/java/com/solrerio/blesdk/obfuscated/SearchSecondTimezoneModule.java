@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchSecondTimezoneModule {
     private final SearchSecondTimezoneContract.View2 view;
 
@@ -7,7 +9,7 @@ public final class SearchSecondTimezoneModule {
      * The view is fixed at construction, and getView returns this same instance every time.
      */
     public SearchSecondTimezoneModule(SearchSecondTimezoneContract.View2 view2) {
-        ParameterChecks.checkNotNull(view2, "mSearchSecondTimezoneContractView");
+        Intrinsics.checkNotNullParameter(view2, "mSearchSecondTimezoneContractView");
         this.view = view2;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class SearchSecondTimezoneModuleProvideViewFactory implements Factory {
@@ -15,7 +16,7 @@ public final class SearchSecondTimezoneModuleProvideViewFactory implements Facto
     public static SearchSecondTimezoneContract.View2 provideViewChecked(SearchSecondTimezoneModule searchSecondTimezoneModule) {
         // A @Provides method that is not marked @Nullable may not yield null, and this message
         // reports that.
-        SearchSecondTimezoneContract.View2 view = ProvisionChecks.checkNotNull(searchSecondTimezoneModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        SearchSecondTimezoneContract.View2 view = Preconditions.checkNotNull(searchSecondTimezoneModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignUpModule {
 
     private final BaseActivity context;
@@ -10,8 +12,8 @@ public final class SignUpModule {
      * getter.
      */
     public SignUpModule(BaseActivity mContext, EmailOtpContract.EmailOtpView mView) {
-        gwb.l(mContext, "mContext");
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         context = mContext;
         view = mView;
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class SleepMonthViewFactory implements Factory {
     public static SleepMonthContract.View2 proxyProvideSleepMonthView(SleepOverviewModule sleepOverviewModule) {
         // If the module's provideSleepMonthView returns null, this fails here with the given
         // message, before the null reaches the presenter.
-        return ProvisionChecks.checkNotNull(sleepOverviewModule.provideSleepMonthView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(sleepOverviewModule.provideSleepMonthView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public SleepMonthContract.View2 createInstance() {

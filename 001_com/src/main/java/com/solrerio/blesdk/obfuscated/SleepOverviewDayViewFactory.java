@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class SleepOverviewDayViewFactory implements Factory<DataListContract.View2> {
@@ -14,7 +15,7 @@ public final class SleepOverviewDayViewFactory implements Factory<DataListContra
 
     public static DataListContract.View2 provideNonNullDayView(SleepOverviewViews sleepOverviewViews) {
         // A null day view fails here with this message instead of reaching the presenter.
-        return NullChecks.checkNotNull(sleepOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(sleepOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

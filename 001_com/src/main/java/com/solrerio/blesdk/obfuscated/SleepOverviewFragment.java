@@ -72,7 +72,7 @@ public final class SleepOverviewFragment extends BaseFragment {
         // This runs before bindingHolder is assigned below. On first creation the holder is null,
         // so only the labels are styled and the page scroll is skipped.
         updateTabSelection(this.currentTab, abstractFlexibleTextBinding);
-        ComponentBuilder componentBuilder = PortfolioApp.Companion.getInstance().getAppComponent();
+        PortfolioComponent componentBuilder = PortfolioApp.Companion.getInstance().getApplicationComponent();
         // The presenters receive these exact child instances as their views. This must come after
         // the null checks above.
         componentBuilder.plus(new SleepOverviewViews(this.dayFragment, this.weekFragment, this.monthFragment)).inject(this);

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,6 +27,6 @@ public final class SleepSettingsViewFactory implements Factory<SleepSettingsCont
     }
 
     public static SleepSettingsContract.SleepSettingsView provideViewNonNull(SleepSettingsViewModule instance) {
-        return ProvisionChecks.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.view(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

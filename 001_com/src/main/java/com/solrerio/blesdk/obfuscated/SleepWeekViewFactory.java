@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -15,7 +16,7 @@ public final class SleepWeekViewFactory implements Factory {
     public static SleepWeekContract.View2 proxyProvideSleepWeekView(SleepOverviewModule sleepOverviewModule) {
         // If the module's provideSleepWeekView returns null, this fails here with the given
         // message, before the null reaches the presenter.
-        return ProvisionChecks.checkNotNull(sleepOverviewModule.provideSleepWeekView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(sleepOverviewModule.provideSleepWeekView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public SleepWeekContract.View2 createInstance() {

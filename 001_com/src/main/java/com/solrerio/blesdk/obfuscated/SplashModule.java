@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SplashModule {
     private final SplashContract.SplashContractView view;
 
@@ -7,7 +9,7 @@ public final class SplashModule {
      * The view passes through gwb.l before being stored.
      */
     public SplashModule(SplashContract.SplashContractView mView) {
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         view = mView;
     }
 

@@ -35,7 +35,7 @@ class SyncDevicesUseCase private constructor() {
     lateinit var firmwareFileRepository: FirmwareFileRepository
 
     init {
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     suspend fun downloadDetailFirmware(latestFw: Firmware): Boolean {

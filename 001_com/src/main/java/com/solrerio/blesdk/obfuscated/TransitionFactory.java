@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.transition.ChangeBounds;
 import android.transition.ChangeImageTransform;
 import android.transition.ChangeTransform;
@@ -53,7 +54,7 @@ public final class TransitionFactory {
     }
 
     public final void slideInFromBottom(View view) {
-        gwb.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final int animDuration = 500;
         view.setVisibility(View.VISIBLE);
         TranslateAnimation ta = new TranslateAnimation(
@@ -69,7 +70,7 @@ public final class TransitionFactory {
      * resources. A name can sit under several child transitions at once.
      */
     public final Transition createSharedElementTransition(PortfolioApp app) {
-        gwb.l(app, "mApp");
+        Intrinsics.checkNotNullParameter(app, "mApp");
 
         // Targets are the transition names held in string resources
         TransitionSet transitionSet = new TransitionSet();

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,7 +25,7 @@ public final class UpdateFirmwareViewFactory implements Factory<UpdateFirmwareCo
 
     public static UpdateFirmwareContract.View2 provideNonNullUpdateFirmwareView(ViewProvidersHolder module) {
         // The holder's view is handed to gmc.e with the non-@Nullable provider message.
-        return gmc.e(
+        return Preconditions.checkNotNull(
                 module.getUpdateFirmwareView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.portfolio.platform.data.source.AlarmsRepository;
@@ -57,7 +58,7 @@ public final class UserSettingsManagerFactory implements Factory {
   public static AlarmHelper provideUserSettingsManager(AppModule instance, Context context,
       SharedPreferencesManager sharedPreferencesManager, UserRepository userRepository,
       AlarmsRepository alarmsRepository) {
-    return gmc.e(instance.provideUserSettingsManager(context, sharedPreferencesManager, userRepository, alarmsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserSettingsManager(context, sharedPreferencesManager, userRepository, alarmsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

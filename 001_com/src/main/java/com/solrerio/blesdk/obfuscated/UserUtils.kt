@@ -22,7 +22,7 @@ class UserUtils {
     }
 
     init {
-        PortfolioApp.instance.getApplicationComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     val isHappyUserEnabled: Boolean

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ViewModule_ProvideViewFactory implements Factory {
@@ -10,7 +11,7 @@ public final class ViewModule_ProvideViewFactory implements Factory {
     }
 
     public static HomeContract.View provideNonNullView(ViewModule viewModule) {
-        return NullChecks.checkNotNull(viewModule.getMView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(viewModule.getMView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public HomeContract.View getView() {

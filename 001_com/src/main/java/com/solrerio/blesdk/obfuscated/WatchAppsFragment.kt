@@ -306,7 +306,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
             inflater, R.layout.fragment_watch_apps, container, false, dataBindingComponent
         )
         // Injection runs here, before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.appComponent().plus(WatchAppsModule(this)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(WatchAppsModule(this)).inject(this)
         // get() may return null, which is why every binding access goes through ?.let or ?.apply.
         this.mBinding = AutoClearedValue(this, binding)
         return binding.root

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WatchAppsModule {
     private final WatchAppsContract.View2 view;
 
@@ -7,7 +9,7 @@ public final class WatchAppsModule {
      * Only holds the view. This module exposes no getter for it.
      */
     public WatchAppsModule(WatchAppsContract.View2 view2) {
-        ParameterChecks.checkNotNull(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
     }
 }

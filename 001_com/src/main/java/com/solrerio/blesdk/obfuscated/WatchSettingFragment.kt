@@ -47,7 +47,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
         val cardBinding = jr.a<AbstractCardBinding>(inflater, 2131558595, container, false, dataBindingComponent)
         // Injection must come before the view model is created, because viewModelFactory is
         // lateinit and is only set here.
-        PortfolioApp.instance.getAppComponent()
+        PortfolioApp.instance.applicationComponent
                 .plus(ViewModelFactoryProvider())
                 .inject(this)
         viewModel = lo.a(this, viewModelFactory).s(WatchSettingViewModel::class.java)

@@ -66,7 +66,7 @@ class WeatherManager private constructor() {
 
     init {
         // Injection must run before any of the lateinit fields above are read.
-        PortfolioApp.instance.getAppComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         // Google Maps API service used for the address lookup
         ApiServiceManager.setBaseUrl("https://maps.googleapis.com/maps/api/")
         ApiServiceManager.setInterceptor(null)
@@ -371,7 +371,7 @@ class WeatherManager private constructor() {
     }
 
     fun injectDependencies() {
-        PortfolioApp.instance.getAppComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     suspend fun getCityName(

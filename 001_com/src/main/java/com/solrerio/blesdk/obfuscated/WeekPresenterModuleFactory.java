@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -18,7 +19,7 @@ public final class WeekPresenterModuleFactory implements Factory {
      * Throws with this message when the module returns null, so callers never receive a null view.
      */
     public static CaloriesWeekContract.View providePresenterNonNull(CaloriesOverviewViewModule module2) {
-        return ProvisionChecks.checkNotNull(module2.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module2.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public CaloriesWeekContract.View createPresenter() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the welcome view into the graph. The view is fixed at construction and must be non-null.
  */

@@ -94,7 +94,7 @@ class WeatherManager {
     }
 
     fun register() {
-        PortfolioApp.instance.getAppComponent().a(this)
+        PortfolioApp.instance.applicationComponent.a(this)
     }
 
     /**

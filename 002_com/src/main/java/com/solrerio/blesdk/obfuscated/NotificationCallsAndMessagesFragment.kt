@@ -169,7 +169,7 @@ class NotificationCallsAndMessagesFragment : BaseSettingsFragment(), Notificatio
         super.onActivityCreated(savedInstanceState)
 
         // Throws if settingsFragment is null; onCreateView sets it before this runs.
-        PortfolioApp.instance.getAppComponent().plus(
+        PortfolioApp.instance.applicationComponent.plus(
             NotificationSettingsTypeModule(settingsFragment ?: throw TypeCastException(
                 "null cannot be cast to non-null type com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.settings.NotificationSettingsTypeContract.View"
             )
@@ -240,7 +240,7 @@ class NotificationCallsAndMessagesFragment : BaseSettingsFragment(), Notificatio
             it.setHasFixedSize(true)
         }
         // Must run after settingsFragment is set, because the module is built from it.
-        PortfolioApp.instance.getAppComponent().plus(
+        PortfolioApp.instance.applicationComponent.plus(
             NotificationSettingsTypeModule(settingsFragment ?: throw TypeCastException(
                 "null cannot be cast to non-null type com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.settings.NotificationSettingsTypeContract.View"
             )

@@ -209,7 +209,7 @@ class WatchSettingFragment
         )
         // Injection must come before the ViewModelProviders call, because viewModelFactory is
         // lateinit and throws if it is read before being set.
-        PortfolioApp.instance.appComponent.plus(WatchSettingModule()).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(WatchSettingModule()).inject(this)
         mViewModel = ViewModelProviders.of(this, viewModelFactory)[WatchSettingViewModel::class.java]
         mViewModel.start()
 

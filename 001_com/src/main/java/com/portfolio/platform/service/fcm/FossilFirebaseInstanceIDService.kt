@@ -22,7 +22,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
         FLogger.getLocal().d(TAG, "onCreate()")
         // Must run before onTokenRefresh, because reading the lateinit mSharedPrefs before
         // injection throws UninitializedPropertyAccessException.
-        PortfolioApp.instance.getAppComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     /**

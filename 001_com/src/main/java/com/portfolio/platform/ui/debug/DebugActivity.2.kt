@@ -159,7 +159,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         setContentView(R.layout.activity_debug)
         // This must run before the first use of mSharedPreferencesManager below. Any lateinit
         // @Inject field read earlier throws UninitializedPropertyAccessException.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         val serial = PortfolioApp.instance.activeDeviceSerial
         // heartRateMode is lateinit and communicateListener reads it. It must be set before
         // onResume registers the listener.

@@ -40,7 +40,7 @@ class ConnectedAppsActivity : AppContext() {
             this.addFragment(this.contentFragment!!, ConnectedAppsFragment.TAG, R.id.content)
         }
         // Injection must come after the fragment is resolved because the module is built from it.
-        PortfolioApp.instance.getAppComponent().plus(ConnectedAppsViewModule(contentFragment as ConnectedAppsContract.View))
+        PortfolioApp.instance.applicationComponent.plus(ConnectedAppsViewModule(contentFragment as ConnectedAppsContract.View))
                 .inject(this)
     }
 

@@ -41,7 +41,7 @@ class LoginActivity : AppContext() {
                 ?: LoginFragment.newInstance().apply {
                     addFragment(this, LoginFragment.TAG, R.id.content)
                 }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         loginFragment.also {
             // Injection fills the presenter and all four lateinit helpers. onActivityResult and
             // onNewIntent throw if they run before this.

@@ -51,7 +51,7 @@ class PermissionActivity : AppContext() {
                 }
         }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.component().plus(ItemListModule(view as ItemListContract.View, permissions)).inject(this)
+        portfolioApp.applicationComponent.plus(ItemListModule(view as ItemListContract.View, permissions)).inject(this)
     }
 
     companion object {

@@ -34,7 +34,7 @@ public final class SplashScreenActivity extends BaseActivity {
             fragment = NavigationFragment.companion.newInstance();
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
-        PortfolioApp.Companion.getInstance().getComponent().plus(new SplashModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new SplashModule(fragment)).inject(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ class TroubleshootingActivity : AppContext() {
                     }
             }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.component().plus(HelpViewModule(view as HelpContract2.View)).inject(this)
+        portfolioApp.applicationComponent.plus(HelpViewModule(view as HelpContract2.View)).inject(this)
     }
 
     companion object {

@@ -41,7 +41,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
         FLogger.local.d(TAG, "onCreate()")
         // Must run before onTokenRefresh, because mSharedPrefs is lateinit and reading it before
         // injection throws.
-        PortfolioApp.instance.applicationComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     companion object {

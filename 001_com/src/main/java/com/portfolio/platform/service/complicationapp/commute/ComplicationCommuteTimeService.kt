@@ -54,7 +54,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
     override fun onCreate() {
         super.onCreate()
         FLogger.local.d(TAG, "onCreate")
-        PortfolioApp.instance.component.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         mSerial = PortfolioApp.instance.activeDeviceSerial()
     }
 

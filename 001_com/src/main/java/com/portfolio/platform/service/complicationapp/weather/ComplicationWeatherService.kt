@@ -240,7 +240,7 @@ class ComplicationWeatherService : BaseLocationService() {
         super.onCreate()
         FLogger.local.d(TAG, "onCreate")
         // Injection must happen before any injected field is read; onStartCommand relies on it.
-        PortfolioApp.instance.getApplicationComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
         // The serial is read once per service instance, so responses go to the device that was
         // active at creation.
         mSerial = PortfolioApp.instance.getActiveDeviceSerial()

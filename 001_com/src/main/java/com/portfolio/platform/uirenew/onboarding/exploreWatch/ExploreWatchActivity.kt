@@ -32,7 +32,7 @@ class ExploreWatchActivity : AppContext() {
         val ewf = existingFragment ?: ExploreWatchFragment.newInstance(isOnboarding).apply {
             addFragment(this, "ExploreWatchFragment", R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         appComponent.plus(ExploreViewModule(ewf as ExploreWatchContract.View)).inject(this)
     }
 

@@ -48,7 +48,7 @@ class OnboardingHeightWeightActivity : BaseActivity() {
         }
         // Injection needs the fragment as the view, so it follows the lookup; presenter is
         // unusable before this.
-        PortfolioApp.instance.getComponent().plus(HeightWeightViewModule(mFragment as HeightWeightContract.View)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(HeightWeightViewModule(mFragment as HeightWeightContract.View)).inject(this)
     }
 
     /**

@@ -53,7 +53,7 @@ public final class PairingActivity extends BaseActivity {
         }
         // Injection needs the fragment, so it runs only after the fragment is found or created.
         // mPresenter is null before this line.
-        PortfolioApp.Companion.getInstance().getComponent().plus(new PairingModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new PairingModule(fragment)).inject(this);
         // This has to follow injection because it uses mPresenter.
         if (savedInstanceState != null) {
             // Restore whether the pairing failure popup was showing

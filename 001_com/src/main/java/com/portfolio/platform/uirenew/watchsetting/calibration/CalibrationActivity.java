@@ -39,7 +39,7 @@ public final class CalibrationActivity extends BaseActivity {
             fragment = CalibrationFragment.companion.newInstance();
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
-        PortfolioApp.Companion.getInstance().getComponent().plus(new CalibrationViewModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new CalibrationViewModule(fragment)).inject(this);
     }
 
     public CalibrationActivity() {

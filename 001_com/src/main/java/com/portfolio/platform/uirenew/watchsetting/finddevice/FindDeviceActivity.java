@@ -34,7 +34,7 @@ public final class FindDeviceActivity extends BaseActivity {
             // The fragment is added under a fixed tag string.
             addFragment(fragment, "FindDeviceFragment", com.jawbone.upplatformsdk.R.id.content);
         }
-        PortfolioApp.Companion.getInstance().getComponent().plus(new FindDeviceModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new FindDeviceModule(fragment)).inject(this);
         // Restoring needs mPresenter, so it must follow injection.
         if (savedInstanceState != null && savedInstanceState.containsKey("SERIAL")) {
             String serial = savedInstanceState.getString("SERIAL");

@@ -86,7 +86,7 @@ class WatchAppCommuteTimeManager private constructor() {
     lateinit var mApiServiceV2: ApiServiceV2
 
     init {
-        PortfolioApp.instance.getApplicationComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     /**
@@ -402,7 +402,7 @@ class WatchAppCommuteTimeManager private constructor() {
      * Repeats the injection already done in init.
      */
     fun inject() {
-        PortfolioApp.instance.getApplicationComponent().inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     fun sendArriveToDestinationResponse() {

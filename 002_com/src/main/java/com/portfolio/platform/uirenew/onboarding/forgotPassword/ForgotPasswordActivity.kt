@@ -28,7 +28,7 @@ class ForgotPasswordActivity : BaseActivity() {
         }
         // Injection needs the resolved fragment, and mPresenter is unset until it runs, so
         // setEmail must stay below this call.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(ForgotPasswordModule(forgotPasswordFragment))
             .inject(this)
         // A saved email takes precedence over the launch extra; if the key is absent, setEmail is

@@ -33,7 +33,7 @@ class OnboardingHeightWeightActivity : BaseActivity() {
             )
         }
         // Runs after the fragment is resolved; presenter stays uninitialized until then.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(OnboardingHeightWeightModule(onboardingHeightWeightFragment))
             .inject(this)
     }

@@ -36,7 +36,7 @@ class ProfileSetupActivity : BaseActivity() {
         }
         // Injection needs the fragment for the module, so it must come after the fragment lookup.
         // It must also come before any mPresenter call below, or the lateinit access throws.
-        PortfolioApp.instance.getComponent()
+        PortfolioApp.instance.applicationComponent
                 .plus(ProfileSetupModule(profileSetupFragment)).inject(this)
         val intent = intent
         if (intent != null) {

@@ -104,7 +104,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
         val params = PresetViewParams(dianaCustomizeEditFragment, presetId, type, complicationPos, watchAppPos)
         // Injection must come before any use of mPresenter, viewModelFactory or the view model
         // below.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
                 .presetModule(params)
                 .inject(this)
 

@@ -33,7 +33,7 @@ class ProfileGoalEditActivity : AppContext() {
             contentFragment = ProfileGoalEditFragment.newInstance()
             addFragment(contentFragment!!, ProfileGoalEditFragment.TAG, R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         // The module is built around contentFragment as the view, so this must run after the
         // fragment is found or added.
         appComponent.plus(GoalModule(contentFragment as ProfileGoalEditContract.View)).inject(this)

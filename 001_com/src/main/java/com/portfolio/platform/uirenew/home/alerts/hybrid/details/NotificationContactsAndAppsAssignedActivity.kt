@@ -42,7 +42,7 @@ class NotificationContactsAndAppsAssignedActivity : AppContext() {
         }
 
         // A launch without the hand extra falls back to 0 here rather than failing.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationContactsAndAppsAssignedModule(view as NotificationContactsAndAppsAssignedContract.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
             .inject(this)
     }

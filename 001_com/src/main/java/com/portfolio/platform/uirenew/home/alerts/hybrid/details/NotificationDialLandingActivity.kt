@@ -41,7 +41,7 @@ class NotificationDialLandingActivity : AppContext() {
 
         // Must follow the fragment lookup: the module takes it as the contract view, plus this
         // activity's loader manager.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationDialLandingModule(view as NotificationDialLandingContract.View, supportLoaderManager))
             .inject(this)
     }

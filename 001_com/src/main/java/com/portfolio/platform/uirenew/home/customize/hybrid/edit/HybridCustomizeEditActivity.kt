@@ -105,7 +105,7 @@ class HybridCustomizeEditActivity : AppContext() {
             fragment = HybridCustomizeEditFragment()
             addFragment(fragment, "DianaCustomizeEditFragment", R.id.content)
         }
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .setModule(HybridCustomizeEditModule(fragment as CustomizeEditContract.View, presetId, microAppPos))
             .inject(this)
         mHybridCustomizeViewModel = ViewModelProviderHelper.of(this, viewModelFactory)

@@ -23,7 +23,7 @@ class SearchMicroAppActivity : AppContext() {
         val searchFragment = (supportFragmentManager.findFragmentById(R.id.content) as SearchFragment?) ?: SearchFragment.newInstance().apply {
             addFragment(this, SearchFragment.TAG, R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         // Injection must come before the setWatchApps calls below, because mPresenter is lateinit
         // and throws until it is injected.
         appComponent.plus(SearchMicroAppPresenterModule(searchFragment as SearchMicroAppContract.View)).inject(this)

@@ -39,7 +39,7 @@ class NotificationAppsActivity : AppContext() {
             addFragment(view, NotificationAppsFragment.TAG, R.id.content)
         }
         // Runs after the fragment is resolved, because the module is built from it.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(AppNotificationsModule(view as AppNotificationsContract.View))
             .inject(this)
     }

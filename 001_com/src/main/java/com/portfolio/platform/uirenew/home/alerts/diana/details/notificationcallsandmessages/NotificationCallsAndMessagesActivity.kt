@@ -41,7 +41,7 @@ class NotificationCallsAndMessagesActivity : AppContext() {
 
         // presenter stays uninitialized until this inject call, so nothing earlier in onCreate may
         // touch it.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(ContactGroupModule(view as ContactGroupContract.View))
             .inject(this)
     }

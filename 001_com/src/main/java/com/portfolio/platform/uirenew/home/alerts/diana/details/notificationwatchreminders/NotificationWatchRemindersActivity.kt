@@ -42,7 +42,7 @@ class NotificationWatchRemindersActivity : AppContext() {
             view = NotificationWatchReminderFragment.newInstance()
             addFragment(view, NotificationWatchReminderFragment.TAG, R.id.content)
         }
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationWatchRemindersViewModule(view as NotificationWatchRemindersContract.View))
             .inject(this)
     }

@@ -46,7 +46,7 @@ class NotificationHybridAppActivity : BaseActivity() {
                 }
 
         // Init presenter instance
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
                 .notificationHybridAppModule(NotificationHybridAppModule(notificationAppFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getStringArrayListExtra("LIST_APPS_SELECTED")))
                 .inject(this)
     }

@@ -47,7 +47,7 @@ class NotificationHybridContactActivity : BaseActivity() {
                 }
 
         // Init presenter instance
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
                 .notificationHybridContactModule(NotificationHybridContactModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?, supportLoaderManager))
                 .inject(this)
     }

@@ -38,7 +38,7 @@ class NotificationContactsActivity : AppContext() {
         }
         // The loader manager passed in is this activity's, so loaders started through the module
         // follow its lifecycle.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationContactsModule(view as NotificationContactsContract.View, supportLoaderManager))
             .inject(this)
     }

@@ -1,0 +1,6 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface CustomizeFragmentComponent {
+
+    void inject(DianaCustomizeFragment fragment);
+}

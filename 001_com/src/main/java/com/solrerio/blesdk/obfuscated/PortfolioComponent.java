@@ -1,0 +1,159 @@
+package com.solrerio.blesdk.obfuscated;
+
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.cloudimage.CloudImageHelper;
+import com.portfolio.platform.cloudimage.URLRequestTaskHelper;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.news.notifications.NotificationReceiver;
+import com.portfolio.platform.receiver.AlarmReceiver;
+import com.portfolio.platform.receiver.AppPackageRemoveReceiver;
+import com.portfolio.platform.receiver.BootReceiver;
+import com.portfolio.platform.receiver.LocaleChangedReceiver;
+import com.portfolio.platform.receiver.NetworkChangedReceiver;
+import com.portfolio.platform.service.FossilNotificationListenerService;
+import com.portfolio.platform.service.MFDeviceService;
+import com.portfolio.platform.service.complicationapp.commute.ComplicationCommuteTimeService;
+import com.portfolio.platform.service.complicationapp.weather.ComplicationWeatherService;
+import com.portfolio.platform.service.fcm.FossilFirebaseInstanceIDService;
+import com.portfolio.platform.service.fcm.FossilFirebaseMessagingService;
+import com.portfolio.platform.service.microapp.CommuteTimeService;
+import com.portfolio.platform.ui.debug.DebugActivity;
+
+/**
+ * The program's object graph as its callers see it: plus(module) opens the subcomponent of a
+ * screen, inject(target) fills the fields of an app-wide target. ApplicationComponent implements it.
+ */
+public interface PortfolioComponent {
+
+    GoalSettingComponent plus(GoalSettingModule module);
+
+    TroubleshootingComponent plus(TroubleshootingModule module);
+
+    void inject(DeviceConnectionHelper helper);
+
+    void inject(CloudImageHelper helper);
+
+    void inject(AlarmHelper helper);
+
+    void inject(WeatherManager weatherManager);
+
+    void inject(MusicControlHelper helper);
+
+    void inject(BaseActivity activity);
+
+    void inject(SettingsHelper helper);
+
+    void inject(ProfileSetupPresenter profileSetupPresenter);
+
+    void inject(HomePresenter2 homePresenter2);
+
+    void inject(FirmwareUpdateHelper firmwareUpdateHelper);
+
+    void inject(DeviceFirmwareHelper deviceFirmwareHelper);
+
+    void inject(HappyUserChecker happyUserChecker);
+
+    void inject(PortfolioApp application);
+
+    void inject(URLRequestTaskHelper urlRequestTaskHelper);
+
+    void inject(DeviceHelper deviceHelper);
+
+    void inject(NotificationReceiver notificationReceiver);
+
+    void inject(AlarmReceiver alarmReceiver);
+
+    void inject(AppPackageRemoveReceiver appPackageRemoveReceiver);
+
+    void inject(BootReceiver bootReceiver);
+
+    void inject(LocaleChangedReceiver localeChangedReceiver);
+
+    void inject(NetworkChangedReceiver networkChangedReceiver);
+
+    void inject(FossilNotificationListenerService fossilNotificationListenerService);
+
+    void inject(MFDeviceService mfDeviceService);
+
+    void inject(ComplicationCommuteTimeService commuteTimeService);
+
+    void inject(ComplicationWeatherService weatherWatchAppService);
+
+    void inject(FossilFirebaseInstanceIDService fossilFirebaseInstanceIDService);
+
+    void inject(FossilFirebaseMessagingService fossilFirebaseMessagingService);
+
+    void inject(CommuteTimeService commuteTimeService);
+
+    void inject(DebugActivity debugActivity);
+
+    ActiveTimeDetailComponent plus(ActiveTimeDetailModule module);
+
+    ResultCallback2 plus(ActiveTimeOverviewModule module);
+
+    ActivityDetailComponent plus(ActivityDetailModule module);
+
+    AppNotificationsComponent plus(AppNotificationsModule module);
+
+    CalibrationActivityInjector plus(CalibrationViewModule module);
+
+    Callback plus(CaloriesOverviewViewModule module);
+
+    ChangePasswordSubcomponent plus(ChangePasswordModule module);
+
+    CommuteTimeSettingsActivityComponent plus(CommuteTimeSettingsModule module);
+
+    ConnectedAppsComponent plus(ConnectedAppsViewModule module);
+
+    NotificationCallsAndMessagesInjector plus(ContactGroupModule module);
+
+    DeleteAccountActivityInjector plus(DeleteAccountModule module);
+
+    ExploreWatchInjector plus(ExploreViewModule module);
+
+    UpdateFirmwareComponent plus(ExploreViewModule2 module);
+
+    ForgotPasswordInjector plus(ForgotPasswordViewModule module);
+
+    ProfileGoalEditActivitySubcomponent plus(GoalModule module);
+
+    HeightWeightComponent plus(HeightWeightViewModule module);
+
+    TroubleshootingActivityInjector plus(HelpViewModule module);
+
+    PermissionActivityInjector plus(ItemListModule module);
+
+    LoginComponent plus(LoginModule module);
+
+    NotificationContactsComponent plus(NotificationContactsModule module);
+
+    NotificationSettingsCallback plus(NotificationSettingsModule module);
+
+    NotificationWatchRemindersActivityInjector plus(NotificationWatchRemindersViewModule module);
+
+    SecondaryRemindersInjector plus(NudgeTimeModule module);
+
+    PairingInstructionsComponent plus(PairingInstructionsModule module);
+
+    PairingComponent plus(PairingModule module);
+
+    PreferredUnitSubcomponent plus(PreferredUnitModule module);
+
+    ProfileOptInSubcomponent plus(ProfileOptInModule module);
+
+    ProfileSetupComponent plus(ProfileSetupViewModule module);
+
+    EmailOtpVerificationComponent plus(SignUpModule module);
+
+    SplashScreenComponent plus(SplashModule module);
+
+    HomeComponent plus(ViewModule module);
+
+    WatchAppComponent plus(WatchAppsModule module);
+
+    WatchFaceComponent plus(WatchFaceListModule module);
+
+    WatchSettingComponent plus(WatchSettingModule module);
+
+    WelcomeComponent plus(WelcomeModule module);
+}

@@ -1,0 +1,6 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface SleepSettingsComponent {
+
+    void inject(ProfileSetupFragment sleepSettingFragment);
+}
