@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device;
 
 import com.solrerio.blesdk.device.logic.phase.Phase;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -55,7 +55,7 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         // The phase result is logged only when it is not SUCCESS, so a successful result adds no
         // PHASE_RESULT key.
         if (this.phaseResult.getResultCode() != Phase.Result.ResultCode.SUCCESS) {
-            JsonExtensions.putJsonKey(jsonObject, JSONKey.PHASE_RESULT, this.phaseResult.toJSONObject());
+            JsonUtils.putJsonKey(jsonObject, JSONKey.PHASE_RESULT, this.phaseResult.toJSONObject());
         }
         return jsonObject;
     }

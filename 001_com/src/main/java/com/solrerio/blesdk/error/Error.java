@@ -2,7 +2,7 @@ package com.solrerio.blesdk.error;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.setting.JSONKey;
 
@@ -30,7 +30,7 @@ public abstract class Error extends JSONAbleObject {
         // A JSON failure is logged and the object is returned as it stands, not thrown. errorCode
         // must not be null, since getLogName() is called on it unguarded.
         try {
-            JsonExtensions.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
+            JsonUtils.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
         } catch (JSONException e) {
             SdkLogger.logException(e);
         }

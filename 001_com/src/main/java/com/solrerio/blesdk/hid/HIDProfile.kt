@@ -12,7 +12,7 @@ import com.solrerio.blesdk.log.sdklog.EventType
 import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.obfuscated.Broadcaster
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
@@ -113,9 +113,9 @@ object HIDProfile {
                         "",
                         "",
                         true,
-                        additionalInfo = JsonExtensions.put(
-                                JsonExtensions.put(
-                                        JsonExtensions.put(JSONObject(), JSONKey.MAC_ADDRESS, device.address ?: ""),
+                        additionalInfo = JsonUtils.put(
+                                JsonUtils.put(
+                                        JsonUtils.put(JSONObject(), JSONKey.MAC_ADDRESS, device.address ?: ""),
                                         JSONKey.PREV_STATE, stateToString(prevState)
                                 ),
                                 JSONKey.NEW_STATE, stateToString(newState)

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.adapter.filter;
 import com.solrerio.blesdk.device.DeviceImplementation;
 import com.solrerio.blesdk.device.DeviceType;
 import com.solrerio.blesdk.obfuscated.DeviceTypeJsonKt;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
@@ -53,6 +53,6 @@ public final class DeviceTypesScanFilter extends AbstractScanFilter {
     @Override
     public JSONObject toJSONObject() {
         // Serialized as FILTER_TYPE "device_type" plus DEVICE_TYPES holding the listed types.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "device_type"), JSONKey.DEVICE_TYPES, DeviceTypeJsonKt.toJSONArray(deviceTypes));
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "device_type"), JSONKey.DEVICE_TYPES, DeviceTypeJsonKt.toJSONArray(deviceTypes));
     }
 }

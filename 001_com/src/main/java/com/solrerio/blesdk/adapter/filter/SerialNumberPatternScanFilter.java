@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.adapter.filter;
 
 import com.solrerio.blesdk.device.DeviceImplementation;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
@@ -42,6 +42,6 @@ public final class SerialNumberPatternScanFilter extends AbstractScanFilter {
     @Override
     public JSONObject toJSONObject() {
         // Pattern.toString returns the source regex, so the JSON carries the string passed in.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "serial_number_pattern"), JSONKey.SERIAL_NUMBER_REGEX, serialNumberPattern.toString());
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "serial_number_pattern"), JSONKey.SERIAL_NUMBER_REGEX, serialNumberPattern.toString());
     }
 }

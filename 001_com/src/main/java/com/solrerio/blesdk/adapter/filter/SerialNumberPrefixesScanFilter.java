@@ -2,7 +2,7 @@ package com.solrerio.blesdk.adapter.filter;
 
 import com.solrerio.blesdk.device.DeviceImplementation;
 import com.solrerio.blesdk.obfuscated.StringArrayJsonKt;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -57,6 +57,6 @@ public final class SerialNumberPrefixesScanFilter extends AbstractScanFilter {
     public JSONObject toJSONObject() {
         // Serialized as FILTER_TYPE "serial_number_prefixes" plus SERIAL_NUMBER_PREFIXES holding
         // the listed prefixes.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "serial_number_prefixes"), JSONKey.SERIAL_NUMBER_PREFIXES, StringArrayJsonKt.toJsonArray(serialNumberPrefixes));
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.FILTER_TYPE, "serial_number_prefixes"), JSONKey.SERIAL_NUMBER_PREFIXES, StringArrayJsonKt.toJsonArray(serialNumberPrefixes));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.data.notification.AppNotificationControlAction;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -75,7 +75,7 @@ public final class AppNotificationControlEvent extends AsyncEvent {
     @Override
     public JSONObject toJSONObject() {
         // Adds the action's log name and the uid to the base name and sequence keys.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.toJSONObject(), JSONKey.ACTION, this.action.getLogName$blesdk_productionRelease()), JSONKey.NOTIFICATION_UID, this.notificationUid);
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(super.toJSONObject(), JSONKey.ACTION, this.action.getLogName$blesdk_productionRelease()), JSONKey.NOTIFICATION_UID, this.notificationUid);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
 import com.solrerio.blesdk.device.logic.request.code.AsyncOperationCode;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -135,7 +135,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
 
     @Override
     public JSONObject toJSONObject() {
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NAME, this.eventType.getLogName$blesdk_productionRelease()), JSONKey.SEQUENCE, this.eventSequence);
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.NAME, this.eventType.getLogName$blesdk_productionRelease()), JSONKey.SEQUENCE, this.eventSequence);
     }
 
     @Override

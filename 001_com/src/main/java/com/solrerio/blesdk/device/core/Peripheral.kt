@@ -36,7 +36,7 @@ import com.solrerio.blesdk.obfuscated.DescriptorDataResult
 import com.solrerio.blesdk.obfuscated.DiscoverServicesResult
 import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.HidStateChangedResult
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.PeripheralStateEvent
 import com.solrerio.blesdk.obfuscated.PeripheralStateResult
 import com.solrerio.blesdk.obfuscated.ReadCharacteristicResult
@@ -165,8 +165,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                                             "",
                                             "",
                                             true,
-                                            message = JsonExtensions.putJsonKey(
-                                                    JsonExtensions.putJsonKey(
+                                            message = JsonUtils.putJsonKey(
+                                                    JsonUtils.putJsonKey(
                                                             JSONObject(),
                                                             JSONKey.PREV_STATE,
                                                             previousState.logName
@@ -353,8 +353,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                             "",
                             "",
                             status == BluetoothGatt.GATT_SUCCESS,
-                            message = JsonExtensions.putJsonKey(
-                                    JsonExtensions.putJsonKey(JSONObject(), JSONKey.STATUS, status),
+                            message = JsonUtils.putJsonKey(
+                                    JsonUtils.putJsonKey(JSONObject(), JSONKey.STATUS, status),
                                     JSONKey.NEW_STATE,
                                     stateFromValue(newState).logName
                             )
@@ -718,7 +718,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                         "",
                         UUID.randomUUID().toString(),
                         result,
-                        message = JsonExtensions.putJsonKey(
+                        message = JsonUtils.putJsonKey(
                                 JSONObject(),
                                 JSONKey.ERROR_DETAIL,
                                 errorMsg ?: JSONObject.NULL

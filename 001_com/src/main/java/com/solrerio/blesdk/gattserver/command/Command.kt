@@ -12,7 +12,7 @@ import com.solrerio.blesdk.obfuscated.CancellableTask2
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.GattServer
 import com.solrerio.blesdk.obfuscated.HandlerFactory
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.ResultCallback
 import com.solrerio.blesdk.obfuscated.ResultSingle
 import com.solrerio.blesdk.obfuscated.SdkLogger
@@ -254,15 +254,15 @@ abstract class Command(
         override fun toJSONObject(): JSONObject {
             return JSONObject().apply {
                 try {
-                    JsonExtensions.putJsonKey(
-                        JsonExtensions.putJsonKey(this, JSONKey.COMMAND_ID, commandId.logName),
+                    JsonUtils.putJsonKey(
+                        JsonUtils.putJsonKey(this, JSONKey.COMMAND_ID, commandId.logName),
                         JSONKey.RESULT_CODE,
                         resultCode.logName
                     )
                     // A successful GATT result is left out of the JSON; only failures add a
                     // GATT_RESULT entry.
                     if (gattResult.resultCode != GattResult.ResultCode.SUCCESS) {
-                        JsonExtensions.putJsonKey(this, JSONKey.GATT_RESULT, gattResult.toJSONObject())
+                        JsonUtils.putJsonKey(this, JSONKey.GATT_RESULT, gattResult.toJSONObject())
                     }
                 } catch (e: JSONException) {
                     SdkLogger.logException(e)

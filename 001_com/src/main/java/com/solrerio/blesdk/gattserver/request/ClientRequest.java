@@ -3,7 +3,7 @@ package com.solrerio.blesdk.gattserver.request;
 import android.bluetooth.BluetoothDevice;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -33,6 +33,6 @@ public abstract class ClientRequest extends JSONAbleObject {
     public JSONObject toJSONObject() {
         // Holds only device and requestId. A subclass gets these keys only if it builds on
         // super.toJSONObject().
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.DEVICE, device), JSONKey.REQUEST_ID, requestId);
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.DEVICE, device), JSONKey.REQUEST_ID, requestId);
     }
 }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.gattserver.request;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -37,6 +37,6 @@ public final class ReadCharacteristicRequest extends com.solrerio.blesdk.gattser
         JSONObject jsonObject = new JSONObject();
         // characteristic must not be null.
         String uuid = characteristic.getUuid().toString();
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(jsonObject, JSONKey.OFFSET, offset), JSONKey.CHARACTERISTIC, uuid);
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject, JSONKey.OFFSET, offset), JSONKey.CHARACTERISTIC, uuid);
     }
 }

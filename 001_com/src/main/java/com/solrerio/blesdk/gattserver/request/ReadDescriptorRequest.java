@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.util.UUID;
@@ -48,9 +48,9 @@ public final class ReadDescriptorRequest extends com.solrerio.blesdk.gattserver.
         } else {
             str = characteristicUuid.toString();
         }
-        JSONObject jsonObject2 = JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(jsonObject, JSONKey.OFFSET, offset), key, str);
+        JSONObject jsonObject2 = JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject, JSONKey.OFFSET, offset), key, str);
         // The descriptor's own UUID is read without a null check.
         String uuid = descriptor.getUuid().toString();
-        return JsonExtensions.putJsonKey(jsonObject2, JSONKey.DESCRIPTOR, uuid);
+        return JsonUtils.putJsonKey(jsonObject2, JSONKey.DESCRIPTOR, uuid);
     }
 }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.solrerio.blesdk.obfuscated.ByteArraysKt;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public final class WriteCharacteristicRequest extends ClientRequest {
         String uuid = characteristic.getUuid().toString();
         // Mask 1 leaves the separator argument at its default.
         String hexValue = ByteArraysKt.toHexString$default(value, (String) null, 1, (Object) null);
-        JSONObject jsonObject2 = JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(jsonObject, JSONKey.CHARACTERISTIC, uuid), JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, hexValue);
+        JSONObject jsonObject2 = JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject, JSONKey.CHARACTERISTIC, uuid), JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, hexValue);
         return jsonObject2;
     }
 }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import com.solrerio.blesdk.obfuscated.ByteArraysKt;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.util.UUID;
@@ -68,11 +68,11 @@ public final class WriteDescriptorRequest extends com.solrerio.blesdk.gattserver
         } else {
             str = characteristicUuid.toString();
         }
-        JSONObject jsonObject2 = JsonExtensions.putJsonKey(jsonObject, key, str);
+        JSONObject jsonObject2 = JsonUtils.putJsonKey(jsonObject, key, str);
         // The descriptor's UUID is read unguarded, so descriptor must not be null.
         String uuid = descriptor.getUuid().toString();
-        JSONObject jsonObject3 = JsonExtensions.putJsonKey(jsonObject2, JSONKey.DESCRIPTOR, uuid);
+        JSONObject jsonObject3 = JsonUtils.putJsonKey(jsonObject2, JSONKey.DESCRIPTOR, uuid);
         // The value is logged as hex, with mask 1 keeping the default separator.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(jsonObject3, JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, ByteArraysKt.toHexString$default(value, (String) null, 1, (Object) null));
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject3, JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, ByteArraysKt.toHexString$default(value, (String) null, 1, (Object) null));
     }
 }

@@ -14,7 +14,7 @@ import com.solrerio.blesdk.log.sdklog.SystemEventName;
 import com.solrerio.blesdk.obfuscated.BleConstants;
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher;
 import com.solrerio.blesdk.obfuscated.GattServiceBase;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
@@ -52,7 +52,7 @@ public final class CurrentTimeService extends GattServiceBase {
             String logName = SystemEventName.TIME_CHANGED.getLogName$blesdk_productionRelease();
             EventType eventType = EventType.SYSTEM_EVENT;
             String eventId = UUID.randomUUID().toString();
-            JSONObject details = JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SECOND, Long.valueOf(second)), JSONKey.MILLISECOND, Long.valueOf(millisecond)), JSONKey.TIMEZONE_OFFSET_IN_MINUTE, Integer.valueOf(timeZoneOffsetInMinute));
+            JSONObject details = JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.SECOND, Long.valueOf(second)), JSONKey.MILLISECOND, Long.valueOf(millisecond)), JSONKey.TIMEZONE_OFFSET_IN_MINUTE, Integer.valueOf(timeZoneOffsetInMinute));
             // The mask 448 leaves the three null arguments at their default values.
             SdkLogger.log(new SdkLogEntry(logName, eventType, "", "", eventId, true, null, null, null, details, 448, null));
             String action = intent.getAction();

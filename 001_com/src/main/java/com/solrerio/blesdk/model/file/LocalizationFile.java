@@ -9,7 +9,7 @@ import com.solrerio.blesdk.obfuscated.ArrayUtils3;
 import com.solrerio.blesdk.obfuscated.BleConstants;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.NumbersKt;
 import com.solrerio.blesdk.setting.JSONKey;
 import com.solrerio.blesdk.utils.Crc32Calculator;
@@ -83,11 +83,11 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
     public JSONObject toJSONObject() {
         // The CRC32C is recomputed on every call over all bytes, header included, and FILE_SIZE is
         // the full array length.
-        return JsonExtensions.putJsonKey(
-                JsonExtensions.putJsonKey(
-                        JsonExtensions.putJsonKey(
-                                JsonExtensions.putJsonKey(
-                                        JsonExtensions.putJsonKey(
+        return JsonUtils.putJsonKey(
+                JsonUtils.putJsonKey(
+                        JsonUtils.putJsonKey(
+                                JsonUtils.putJsonKey(
+                                        JsonUtils.putJsonKey(
                                                 new JSONObject(),
                                                 JSONKey.FILE_HANDLE, NumbersKt.toHexString(fileHandle)),
                                         JSONKey.FILE_VERSION, fileVersion.toString()),

@@ -2,7 +2,9 @@ package com.solrerio.blesdk.log.generic;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.ByteUtils;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -91,8 +93,13 @@ public class LogEntry extends JSONAbleObject {
         // entryId is never written here, only the formatted timestamp and the line number.
         // Subclasses chain further put calls onto this object, so it must stay a fresh, mutable
         // JSONObject.
-        return new JSONObject()
-                .put("timestamp", ByteUtils.formatTimestamp(timeStamp))
-                .put("line_number", lineNumber);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("timestamp", ByteUtils.formatTimestamp(timeStamp))
+                    .put("line_number", lineNumber);
+        } catch (JSONException e) {
+            SdkLogger.logException(e);
+        }
+        return jsonObject;
     }
 }

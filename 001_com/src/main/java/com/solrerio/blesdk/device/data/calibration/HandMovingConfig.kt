@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.calibration
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import java.nio.ByteBuffer
@@ -66,10 +66,10 @@ class HandMovingConfig(
     }
 
     override fun toJSONObject(): JSONObject {
-        return JsonExtensions.put(
-            JsonExtensions.put(
-                JsonExtensions.put(
-                    JsonExtensions.put(JSONObject(), JSONKey.HAND_ID, handId.logName),
+        return JsonUtils.put(
+            JsonUtils.put(
+                JsonUtils.put(
+                    JsonUtils.put(JSONObject(), JSONKey.HAND_ID, handId.logName),
                     JSONKey.DEGREE, degree
                 ),
                 JSONKey.DIRECTION, movingDirection.logName

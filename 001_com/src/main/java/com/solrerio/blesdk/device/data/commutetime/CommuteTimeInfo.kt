@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONException
@@ -76,8 +76,8 @@ class CommuteTimeInfo(
     }
 
     override fun toJSONObject(): JSONObject {
-        return JsonExtensions.put(
-            JsonExtensions.put(JSONObject(), JSONKey.DESTINATION, destination),
+        return JsonUtils.put(
+            JsonUtils.put(JSONObject(), JSONKey.DESTINATION, destination),
             JSONKey.MINUTES, minutes
         )
     }

@@ -28,7 +28,7 @@ public final class CommuteTimeComplication extends Complication {
 
     // Bit 2 of the mask selects the default theme config.
     public /* synthetic */ CommuteTimeComplication(ComplicationPositionConfig complicationPositionConfig, ComplicationThemeConfig complicationThemeConfig, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(complicationPositionConfig, (i & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.defaultTheme()) : complicationThemeConfig);
+        this(complicationPositionConfig, (i & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.getDEFAULT_FONT_COLOR()) : complicationThemeConfig);
     }
 
     /**

@@ -37,7 +37,7 @@ abstract class Complication : JSONAbleObject, Parcelable {
         id: ComplicationId,
         dataConfig: ComplicationDataConfig = ComplicationEmptyDataConfig(),
         positionConfig: ComplicationPositionConfig = ComplicationPositionConfig(0, 62),
-        themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.defaultTheme())
+        themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR)
     ) {
         this.id = id
         this.mDataConfig = dataConfig

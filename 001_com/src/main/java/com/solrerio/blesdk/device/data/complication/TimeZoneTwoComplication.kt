@@ -29,7 +29,7 @@ class TimeZoneTwoComplication : Complication {
 
     constructor(timeZoneTwoComplicationDataConfig: TimeZoneTwoComplicationDataConfig,
                 positionConfig: ComplicationPositionConfig,
-                themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.defaultTheme())):
+                themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR)):
             super(ComplicationId.SECOND_TIMEZONE,
                   timeZoneTwoComplicationDataConfig,
                   positionConfig,

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.device.data.file;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import kotlin.NumbersKt;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -49,7 +49,7 @@ public final class FileHandle extends JSONAbleObject {
 
     @Override
     public JSONObject toJSONObject() {
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FILE_TYPE, NumbersKt.toHexString2(this.fileType)), JSONKey.FILE_INDEX, NumbersKt.toHexString2(this.fileIndex)), JSONKey.FILE_HANDLE, NumbersKt.toHexString(this.fileHandle)), JSONKey.FILE_HANDLE_DESCRIPTION, Companion.describe(this.fileHandle));
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(new JSONObject(), JSONKey.FILE_TYPE, NumbersKt.toHexString2(this.fileType)), JSONKey.FILE_INDEX, NumbersKt.toHexString2(this.fileIndex)), JSONKey.FILE_HANDLE, NumbersKt.toHexString(this.fileHandle)), JSONKey.FILE_HANDLE_DESCRIPTION, Companion.describe(this.fileHandle));
     }
 
     public static final class Companion {

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.music
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -61,7 +61,7 @@ class MusicEvent(val action: MusicAction,
     /**
      * JSON uses each enum's lower-case logName rather than its name.
      */
-    override fun toJSONObject(): JSONObject = JsonExtensions.putJsonKey(
-            JsonExtensions.putJsonKey(JSONObject(), JSONKey.ACTION, action.logName),
+    override fun toJSONObject(): JSONObject = JsonUtils.putJsonKey(
+            JsonUtils.putJsonKey(JSONObject(), JSONKey.ACTION, action.logName),
             JSONKey.STATUS, actionStatus.logName)
 }

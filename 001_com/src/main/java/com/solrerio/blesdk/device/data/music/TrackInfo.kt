@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.setting.JSONKey
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -131,11 +131,11 @@ class TrackInfo(val appName: String,
         return result
     }
 
-    override fun toJSONObject(): JSONObject = JsonExtensions.putJsonKey(
-            JsonExtensions.putJsonKey(
-                    JsonExtensions.putJsonKey(
-                            JsonExtensions.putJsonKey(
-                                    JsonExtensions.putJsonKey(JSONObject(), JSONKey.APP_NAME, appName),
+    override fun toJSONObject(): JSONObject = JsonUtils.putJsonKey(
+            JsonUtils.putJsonKey(
+                    JsonUtils.putJsonKey(
+                            JsonUtils.putJsonKey(
+                                    JsonUtils.putJsonKey(JSONObject(), JSONKey.APP_NAME, appName),
                                     JSONKey.VOLUME, volume),
                             JSONKey.TITLE, trackTitle),
                     JSONKey.ARTIST, artistName),

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppCustomizationType;
 import com.solrerio.blesdk.obfuscated.ByteCompanion;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.NumberExtensions;
 import com.solrerio.blesdk.setting.JSONKey;
 
@@ -56,7 +56,7 @@ public final class GoalTrackingMicroAppCustomization extends MicroAppCustomizati
 
     @Override
     public JSONObject toJSONObject() {
-        return JsonExtensions.putJsonKey(new JSONObject(), JSONKey.GOAL_ID, goalId);
+        return JsonUtils.putJsonKey(new JSONObject(), JSONKey.GOAL_ID, goalId);
     }
 
     public final short getGoalId() {

@@ -17,7 +17,7 @@ import org.json.JSONObject
 abstract class Complication(val id: ComplicationId,
                             dataConfig: ComplicationDataConfig = ComplicationEmptyDataConfig(),
                             positionConfig: ComplicationPositionConfig = ComplicationPositionConfig(0, 62),
-                            themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.defaultTheme()))
+                            themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR))
     : JSONAbleObject(), Parcelable {
 
     val mDataConfig: ComplicationDataConfig = dataConfig
@@ -58,7 +58,7 @@ abstract class Complication(val id: ComplicationId,
                 .put("data", (this.mDataConfig as JSONAbleObject).toJSONObject())
                 .put("theme", this.themeConfig.toJSONObject())
         } catch (e: JSONException) {
-            SdkLogger.INSTANCE.logException(e)
+            SdkLogger.logException(e)
         }
         return jsonObject
     }

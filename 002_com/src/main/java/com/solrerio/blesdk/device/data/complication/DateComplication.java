@@ -38,7 +38,7 @@ public final class DateComplication extends Complication {
     // Uses the default theme when bit 2 of defaultMask is set
     public DateComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig, int defaultMask, DefaultConstructorMarker marker) {
         // A fresh theme config is built from defaultTheme() on each call; the marker is ignored.
-        this(positionConfig, (defaultMask & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.defaultTheme()) : themeConfig);
+        this(positionConfig, (defaultMask & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.getDEFAULT_FONT_COLOR()) : themeConfig);
     }
 
     // Non-null parameter check that has to run before the super constructor

@@ -42,7 +42,7 @@ class CurrentHeartRateConfig : DeviceConfigItem {
         try {
             JsonUtils.put(this, JSONKey.CURRENT_HEART_RATE, currentHeartRate)
         } catch (ex: JSONException) {
-            SdkLogger.INSTANCE.logException(ex)
+            SdkLogger.logException(ex)
         }
     }
 

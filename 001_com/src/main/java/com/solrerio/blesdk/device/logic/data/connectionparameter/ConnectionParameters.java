@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -44,9 +44,9 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
     @Override
     public JSONObject toJSONObject() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.INTERVAL, this.interval);
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.LATENCY, this.latency);
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.TIMEOUT, this.timeout);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.INTERVAL, this.interval);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.LATENCY, this.latency);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.TIMEOUT, this.timeout);
         return jsonObject;
     }
 

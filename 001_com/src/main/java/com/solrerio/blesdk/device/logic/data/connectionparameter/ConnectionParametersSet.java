@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.gvw;
 import com.solrerio.blesdk.obfuscated.gwb;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -45,10 +45,10 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
     @Override
     public JSONObject toJSONObject() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.MIN_INTERVAL, this.minimumInterval);
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.MAX_INTERVAL, this.maximumInterval);
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.LATENCY, this.latency);
-        jsonObject = JsonExtensions.putJsonKey(jsonObject, JSONKey.TIMEOUT, this.timeout);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.MIN_INTERVAL, this.minimumInterval);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.MAX_INTERVAL, this.maximumInterval);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.LATENCY, this.latency);
+        jsonObject = JsonUtils.putJsonKey(jsonObject, JSONKey.TIMEOUT, this.timeout);
         return jsonObject;
     }
 
