@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.DeviceInformation;
 import com.solrerio.blesdk.device.data.config.DeviceConfigItem;
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey;
 import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession;
-import com.solrerio.blesdk.obfuscated.DeviceError;
+import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.fitness.FitnessData;
 
 import java.util.HashMap;
@@ -16,53 +16,53 @@ import java.util.HashMap;
  * carrying any result, and a Failed or Fail method carrying the DeviceError.
  */
 public interface ISessionSdkCallback {
-    void onApplyHandPositionFailed(DeviceError error);
+    void onApplyHandPositionFailed(CodedLoggable error);
 
     void onApplyHandPositionSuccess();
 
-    void onAuthenticateDeviceFail(DeviceError error);
+    void onAuthenticateDeviceFail(CodedLoggable error);
 
     void onAuthenticateDeviceSuccess(byte[] data);
 
-    void onConfigureMicroAppFail(DeviceError error);
+    void onConfigureMicroAppFail(CodedLoggable error);
 
     void onConfigureMicroAppSuccess();
 
     void onDataTransferCompleted();
 
-    void onDataTransferFailed(DeviceError error);
+    void onDataTransferFailed(CodedLoggable error);
 
     void onDataTransferProgressChange(float progress);
 
     void onDeviceFound(Device device, int rssi);
 
-    void onEraseDataFilesFailed(DeviceError error);
+    void onEraseDataFilesFailed(CodedLoggable error);
 
     void onEraseDataFilesSuccess();
 
-    void onEraseHWLogFailed(DeviceError error);
+    void onEraseHWLogFailed(CodedLoggable error);
 
     void onEraseHWLogSuccess();
 
-    void onExchangeSecretKeyFail(DeviceError error);
+    void onExchangeSecretKeyFail(CodedLoggable error);
 
     void onExchangeSecretKeySuccess(byte[] secretKey);
 
-    void onFetchDeviceInfoFailed(DeviceError error);
+    void onFetchDeviceInfoFailed(CodedLoggable error);
 
     void onFetchDeviceInfoSuccess(DeviceInformation deviceInformation);
 
-    void onGetDeviceConfigFailed(DeviceError error);
+    void onGetDeviceConfigFailed(CodedLoggable error);
 
     void onGetDeviceConfigSuccess(HashMap<DeviceConfigKey, DeviceConfigItem> hashMap);
 
-    void onMoveHandFailed(DeviceError error);
+    void onMoveHandFailed(CodedLoggable error);
 
     void onMoveHandSuccess();
 
     void onNextSession();
 
-    void onPlayAnimationFail(DeviceError error);
+    void onPlayAnimationFail(CodedLoggable error);
 
     void onPlayAnimationSuccess();
 
@@ -70,37 +70,37 @@ public interface ISessionSdkCallback {
      * Unlike the pairs, this reports both outcomes through one method, with success and error
      * passed together.
      */
-    void onPlayDeviceAnimation(boolean success, DeviceError error);
+    void onPlayDeviceAnimation(boolean success, CodedLoggable error);
 
-    void onReadCurrentWorkoutSessionFailed(DeviceError error);
+    void onReadCurrentWorkoutSessionFailed(CodedLoggable error);
 
     void onReadCurrentWorkoutSessionSuccess(WorkoutSession workoutSession);
 
-    void onReadDataFilesFailed(DeviceError error);
+    void onReadDataFilesFailed(CodedLoggable error);
 
     void onReadDataFilesProgressChanged(float progress);
 
     void onReadDataFilesSuccess(FitnessData[] fitnessDataArray);
 
-    void onReadHWLogFailed(DeviceError error);
+    void onReadHWLogFailed(CodedLoggable error);
 
     void onReadHWLogProgressChanged(float progress);
 
     void onReadHWLogSuccess();
 
-    void onReadRssiFailed(DeviceError error);
+    void onReadRssiFailed(CodedLoggable error);
 
     void onReadRssiSuccess(int rssi);
 
-    void onReleaseHandControlFailed(DeviceError error);
+    void onReleaseHandControlFailed(CodedLoggable error);
 
     void onReleaseHandControlSuccess();
 
-    void onRequestHandControlFailed(DeviceError error);
+    void onRequestHandControlFailed(CodedLoggable error);
 
     void onRequestHandControlSuccess();
 
-    void onResetHandsFailed(DeviceError error);
+    void onResetHandsFailed(CodedLoggable error);
 
     void onResetHandsSuccess();
 
@@ -109,49 +109,49 @@ public interface ISessionSdkCallback {
      */
     void onScanFail(ScanError scanError);
 
-    void onSendMicroAppDataFail(DeviceError error);
+    void onSendMicroAppDataFail(CodedLoggable error);
 
     void onSendMicroAppDataSuccess();
 
-    void onSetAlarmFailed(DeviceError error);
+    void onSetAlarmFailed(CodedLoggable error);
 
     void onSetAlarmSuccess();
 
-    void onSetBackgroundImageFailed(DeviceError error);
+    void onSetBackgroundImageFailed(CodedLoggable error);
 
     void onSetBackgroundImageSuccess();
 
-    void onSetComplicationFailed(DeviceError error);
+    void onSetComplicationFailed(CodedLoggable error);
 
     void onSetComplicationSuccess();
 
-    void onSetDeviceConfigFailed(DeviceError error);
+    void onSetDeviceConfigFailed(CodedLoggable error);
 
     void onSetDeviceConfigSuccess();
 
-    void onSetFrontLightFailed(DeviceError error);
+    void onSetFrontLightFailed(CodedLoggable error);
 
     void onSetFrontLightSuccess();
 
-    void onSetLocalizationDataFail(DeviceError error);
+    void onSetLocalizationDataFail(CodedLoggable error);
 
     void onSetLocalizationDataSuccess();
 
-    void onSetNotificationFilterFailed(DeviceError error);
+    void onSetNotificationFilterFailed(CodedLoggable error);
 
     void onSetNotificationFilterProgressChanged(float progress);
 
     void onSetNotificationFilterSuccess();
 
-    void onSetWatchAppFailed(DeviceError error);
+    void onSetWatchAppFailed(CodedLoggable error);
 
     void onSetWatchAppSuccess();
 
-    void onStopCurrentWorkoutSessionFailed(DeviceError error);
+    void onStopCurrentWorkoutSessionFailed(CodedLoggable error);
 
     void onStopCurrentWorkoutSessionSuccess();
 
-    void onVerifySecretKeyFail(DeviceError error);
+    void onVerifySecretKeyFail(CodedLoggable error);
 
     /**
      * Success carries isValid, so a completed verification can still report a key that is not
