@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.enums.Gender;
 
 import java.util.List;
@@ -11,34 +11,34 @@ import java.util.List;
  * that exact spelling.
  */
 public final class WechatUserinfo {
-    @JsonName("city")
+    @SerializedName("city")
     private final String mCity;
-    @JsonName("country")
+    @SerializedName("country")
     private final String mCountry;
-    @JsonName("headimgurl")
+    @SerializedName("headimgurl")
     private final String mHeadimgurl;
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private final String mNickname;
-    @JsonName("openid")
+    @SerializedName("openid")
     private final String mOpenid;
-    @JsonName("privilege")
+    @SerializedName("privilege")
     private final List<String> mPrivilege;
-    @JsonName("province")
+    @SerializedName("province")
     private final String mProvince;
-    @JsonName("sex")
+    @SerializedName("sex")
     private final int mSex;
-    @JsonName("unionId")
+    @SerializedName("unionId")
     private final String mUnionId;
 
     public WechatUserinfo(String mOpenid, String mNickname, int mSex, String mCity, String mProvince, String mCountry, String mHeadimgurl, List<String> mPrivilege, String mUnionId) {
-        Intrinsics.l(mOpenid, "mOpenid");
-        Intrinsics.l(mNickname, "mNickname");
-        Intrinsics.l(mCity, "mCity");
-        Intrinsics.l(mProvince, "mProvince");
-        Intrinsics.l(mCountry, "mCountry");
-        Intrinsics.l(mHeadimgurl, "mHeadimgurl");
-        Intrinsics.l(mPrivilege, "mPrivilege");
-        Intrinsics.l(mUnionId, "mUnionId");
+        Intrinsics.checkNotNullParameter(mOpenid, "mOpenid");
+        Intrinsics.checkNotNullParameter(mNickname, "mNickname");
+        Intrinsics.checkNotNullParameter(mCity, "mCity");
+        Intrinsics.checkNotNullParameter(mProvince, "mProvince");
+        Intrinsics.checkNotNullParameter(mCountry, "mCountry");
+        Intrinsics.checkNotNullParameter(mHeadimgurl, "mHeadimgurl");
+        Intrinsics.checkNotNullParameter(mPrivilege, "mPrivilege");
+        Intrinsics.checkNotNullParameter(mUnionId, "mUnionId");
         this.mOpenid = mOpenid;
         this.mNickname = mNickname;
         this.mSex = mSex;

@@ -52,7 +52,7 @@ class UpdateFirmwarePresenter(
             }
             // Matching is case-insensitive, and progress for any device other than the active one
             // is ignored.
-            if (otaEvent.serial.equals(PortfolioApp.instance.activeSerial, true)) {
+            if (otaEvent.serial.equals(PortfolioApp.instance.activeDeviceSerial, true)) {
                 // Scales process by 10 and truncates. For example, 5.57 becomes 55 and 9.99
                 // becomes 99.
                 val progress = (otaEvent.process * 10).toInt()
@@ -67,7 +67,7 @@ class UpdateFirmwarePresenter(
             FLogger.local.d(TAG, "otaCompleteReceiver - isSuccess=$isSuccess")
             view.showRefreshing(isSuccess)
             // Marked complete for the active serial whether the OTA succeeded or failed.
-            sharedPreferencesManager.markOtaComplete(PortfolioApp.instance.activeSerial)
+            sharedPreferencesManager.markOtaComplete(PortfolioApp.instance.activeDeviceSerial)
             if (isSuccess) {
                 FLogger.remote.i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[Sync Start] AUTO SYNC after OTA")
                 // The follow-up sync runs only after a successful OTA.
@@ -92,22 +92,22 @@ class UpdateFirmwarePresenter(
         val mCurrentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial)
         FLogger.local.d(TAG, "serial=$serial, mCurrentDeviceType=$mCurrentDeviceType")
         if (mCurrentDeviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-            syncExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821066)
+            syncExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821066)
             syncExplore.background = 2131231326
-            alertExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821067)
+            alertExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821067)
             alertExplore.background = 2131231324
-            goalExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821064)
+            goalExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821064)
             goalExplore.background = 2131231327
-            watchAppExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821065)
+            watchAppExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821065)
             watchAppExplore.background = 2131231323
         } else {
-            syncExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821073)
+            syncExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821073)
             syncExplore.background = 2131231326
-            alertExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821072)
+            alertExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821072)
             alertExplore.background = 2131231328
-            goalExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821070)
+            goalExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821070)
             goalExplore.background = 2131231327
-            watchAppExplore.description = LanguageHelper.getLocalizedString(PortfolioApp.instance, 2131821071)
+            watchAppExplore.description = LanguageHelper.getString(PortfolioApp.instance, 2131821071)
             watchAppExplore.background = 2131231325
         }
 
@@ -250,7 +250,7 @@ class UpdateFirmwarePresenter(
     }
 
     override fun loadExploreTabs() {
-        val currentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeSerial)
+        val currentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeDeviceSerial)
         if (currentDeviceType != null && currentDeviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             view.showErrorState()
         } else {
@@ -279,7 +279,7 @@ class UpdateFirmwarePresenter(
         view.showLoading()
         CommandResultManager.dispatchModes(CommunicateMode.OTA)
         coroutineScope.launch {
-            val activeSerial = PortfolioApp.instance.activeSerial
+            val activeSerial = PortfolioApp.instance.activeDeviceSerial
             device = withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(activeSerial) }
             val isDeviceOtaing = PortfolioApp.instance.isDeviceOtaing
             FLogger.local.d(TAG, "start - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")

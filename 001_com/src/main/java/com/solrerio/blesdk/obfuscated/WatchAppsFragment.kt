@@ -40,9 +40,9 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
     private fun updateDetailComplication(app: WatchApp) {
         mBinding.get()?.let { portfolioBinding ->
             portfolioBinding.tvSelectedWatchapps.text =
-                LanguageHelper.getStringByKey(PortfolioApp.instance, app.getNameKey(), app.getName())
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getNameKey(), app.getName())
             portfolioBinding.tvWatchappsDetail.text =
-                LanguageHelper.getStringByKey(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
             val findIndex = mWatchAppAdapter.indexOfWatchApp(app.getWatchappId())
             FLogger.local
                 .d("ComplicationsFragment", "updateDetailComplication watchAppId=${app.getWatchappId()} scrollTo $findIndex")
@@ -306,7 +306,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
             inflater, R.layout.fragment_watch_apps, container, false, dataBindingComponent
         )
         // Injection runs here, before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.appComponent().plus(WatchAppsModule(this)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(WatchAppsModule(this)).inject(this)
         // get() may return null, which is why every binding access goes through ?.let or ?.apply.
         this.mBinding = AutoClearedValue(this, binding)
         return binding.root

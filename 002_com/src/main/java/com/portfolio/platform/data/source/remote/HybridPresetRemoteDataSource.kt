@@ -1,13 +1,13 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.DateTimeAdapter
-import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.Resource
 import com.solrerio.blesdk.obfuscated.Success
-import com.solrerio.blesdk.obfuscated.sz1
-import com.solrerio.blesdk.obfuscated.uz1
-import com.solrerio.blesdk.obfuscated.yz1
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset
@@ -15,7 +15,7 @@ import com.portfolio.platform.response.safeApiCall
 import java.util.Date
 
 /**
- * Remote calls for hybrid presets. Every call goes through safeApiCall, and its Error code and
+ * Remote calls for hybrid presets. Every call goes through safeApiCall, and its ApiErrorResponse code and
  * serverError are passed back unchanged.
  */
 class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
@@ -43,7 +43,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 }
                 return Success(newBadgeList, response.isFromCache)
             }
-            is Error -> return Error(response.code, response.serverError)
+            is ApiErrorResponse -> return ApiErrorResponse(response.code, response.serverError)
         }
     }
 
@@ -67,9 +67,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 }
                 return Success(recommendPresetsList, response.isFromCache)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "downloadHybridRecommendPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }
@@ -78,24 +78,24 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
      * A single id is sent through the batch delete call as a one-element "_ids" array.
      */
     suspend fun deletePreset(preset: HybridPreset): Resource<Void> {
-        val jsonObject = yz1()
-        val jsonArray = uz1()
+        val jsonObject = JsonObject()
+        val jsonArray = JsonArray()
         jsonArray.a(preset.id)
         jsonObject.a("_ids", jsonArray)
         when (val response = safeApiCall { mApiServiceV2.batchDeleteHybridPresetList(jsonObject) }) {
             is Success -> return Success(null)
-            is Error -> return Error(response.code, response.serverError)
+            is ApiErrorResponse -> return ApiErrorResponse(response.code, response.serverError)
         }
     }
 
     suspend fun replaceHybridPresetList(pending: List<HybridPreset>): Resource<ArrayList<HybridPreset>> {
-        val gsonBuilder = sz1()
+        val gsonBuilder = GsonBuilder()
         // The adapter must be registered before the builder builds, or it is not used for date
         // fields.
         gsonBuilder.b(DateTimeAdapter())
         val gson = gsonBuilder.a()
         val serializeWrapper = gson.b(pending.toTypedArray())
-        val jsonObject = yz1()
+        val jsonObject = JsonObject()
         // The presets go under "_items", the same key the response list is read from.
         jsonObject.a("_items", serializeWrapper)
         FLogger.local.d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
@@ -111,9 +111,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 FLogger.local.d(TAG, "replaceHybridPresetList success $presetList")
                 return Success(presetList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "replaceHybridPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }
@@ -122,11 +122,11 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
      * Same body and result handling as replaceHybridPresetList, sent to the upsert call instead.
      */
     suspend fun upsertHybridPresetList(pending: List<HybridPreset>): Resource<ArrayList<HybridPreset>> {
-        val gsonBuilder = sz1()
+        val gsonBuilder = GsonBuilder()
         gsonBuilder.b(DateTimeAdapter())
         val gson = gsonBuilder.a()
         val serializeWrapper = gson.b(pending.toTypedArray())
-        val jsonObject = yz1()
+        val jsonObject = JsonObject()
         jsonObject.a("_items", serializeWrapper)
         FLogger.local.d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
         when (val response = safeApiCall { mApiServiceV2.upsertHybridPresetList(jsonObject) }) {
@@ -139,9 +139,9 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                 FLogger.local.d(TAG, "upsertHybridPresetList success $presetList")
                 return Success(presetList)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "upsertHybridPresetList fail code ${response.code} serverError ${response.serverError}")
-                return Error(response.code, response.serverError)
+                return ApiErrorResponse(response.code, response.serverError)
             }
         }
     }
