@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrerio.blesdk.obfuscated.R2;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.ChartItem;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 
@@ -65,15 +65,15 @@ public abstract class BaseChart extends ViewGroup {
         super(context, attrs);
 
         TypedArray a = context.getTheme()
-                .obtainStyledAttributes(attrs, R2.styleable.BaseChart, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.BaseChart, 0, 0);
         try {
             //Read some attrs.
-            legendHeight = a.getDimension(R2.styleable.BaseChart_egLegendHeight, UnitConverter.dpToPx(58));
-            legendTextSize = a.getDimension(R2.styleable.BaseChart_egLegendTextSize, UnitConverter.dpToPx(12));
-            legendColor = a.getColor(R2.styleable.BaseChart_egLegendColor, 0xff898989);
-            legendEnabled = a.getBoolean(R2.styleable.BaseChart_egLegendEnable, false);
+            legendHeight = a.getDimension(R.styleable.BaseChart_egLegendHeight, UnitConverter.dpToPx(58));
+            legendTextSize = a.getDimension(R.styleable.BaseChart_egLegendTextSize, UnitConverter.dpToPx(12));
+            legendColor = a.getColor(R.styleable.BaseChart_egLegendColor, 0xff898989);
+            legendEnabled = a.getBoolean(R.styleable.BaseChart_egLegendEnable, false);
 
-            legendTextColor = a.getColor(R2.styleable.BaseChart_egLegendColor, 0xff898989);
+            legendTextColor = a.getColor(R.styleable.BaseChart_egLegendColor, 0xff898989);
 
         } finally {
             // The TypedArray must be recycled even when reading an attribute throws, hence the

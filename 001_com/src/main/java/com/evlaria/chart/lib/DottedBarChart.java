@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.solrerio.blesdk.obfuscated.R2;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.ChartUpdateListener;
 import com.solrerio.blesdk.obfuscated.ChartEntry;
 import com.solrerio.blesdk.obfuscated.ChartItem;
@@ -70,14 +70,14 @@ public class DottedBarChart extends BaseBarChart {
         super(context, attrs);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                R2.styleable.DottedBarChart,
+                R.styleable.DottedBarChart,
                 0, 0);
 
         try {
             // Read some attrs.
-            dottedAmountVertical = a.getInteger(R2.styleable.DottedBarChart_egDottedAmountVertical, 0);
-            dottedTouchingColor = a.getColor(R2.styleable.DottedBarChart_egDottedTouchingColor, 0);
-            marginBottomLine = a.getDimension(R2.styleable.DottedBarChart_egDottedMarginBottomLine, 0);
+            dottedAmountVertical = a.getInteger(R.styleable.DottedBarChart_egDottedAmountVertical, 0);
+            dottedTouchingColor = a.getColor(R.styleable.DottedBarChart_egDottedTouchingColor, 0);
+            marginBottomLine = a.getDimension(R.styleable.DottedBarChart_egDottedMarginBottomLine, 0);
 
 
         } finally {

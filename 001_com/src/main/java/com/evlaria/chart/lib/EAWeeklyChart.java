@@ -21,9 +21,9 @@ import android.view.View;
 import com.solrerio.blesdk.obfuscated.AxisLabel;
 import com.solrerio.blesdk.obfuscated.ChartEntry;
 import com.solrerio.blesdk.obfuscated.ChartGroup;
-import com.solrerio.blesdk.obfuscated.GestureDetectorWrapper;
-import com.solrerio.blesdk.obfuscated.MotionEventUtils;
-import com.solrerio.blesdk.obfuscated.R2;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.MotionEventCompat;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
 
     protected List<Float> horizontalLineYs = new ArrayList<>(15);
     protected int numberFps;
-    protected GestureDetectorWrapper gestureDetector;
+    protected GestureDetectorCompat gestureDetector;
 
     protected boolean isTouching;
 
@@ -152,49 +152,49 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
      */
     public EAWeeklyChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R2.styleable.EAWeeklyChart);
-        debugEnabled = a.getBoolean(R2.styleable.EAWeeklyChart_EAEnableDebug, false);
-        generateTempData = a.getBoolean(R2.styleable.EAWeeklyChart_EAGenerateTempData, false);
-        lightColorInner = a.getColor(R2.styleable.EAWeeklyChart_EALightColorInner, getResources().getColor(
-                R2.color.EA_LIGHT_INNER));
-        lightColorOuter = a.getColor(R2.styleable.EAWeeklyChart_EALightColorOuter, getResources().getColor(
-                R2.color.EA_LIGHT_OUTER));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EAWeeklyChart);
+        debugEnabled = a.getBoolean(R.styleable.EAWeeklyChart_EAEnableDebug, false);
+        generateTempData = a.getBoolean(R.styleable.EAWeeklyChart_EAGenerateTempData, false);
+        lightColorInner = a.getColor(R.styleable.EAWeeklyChart_EALightColorInner, getResources().getColor(
+                R.color.EA_LIGHT_INNER));
+        lightColorOuter = a.getColor(R.styleable.EAWeeklyChart_EALightColorOuter, getResources().getColor(
+                R.color.EA_LIGHT_OUTER));
 
-        moderateColorInner = a.getColor(R2.styleable.EAWeeklyChart_EAModerateColorInner, getResources().getColor(
-                R2.color.EA_MODERATE_INNER));
-        moderateColorOuter = a.getColor(R2.styleable.EAWeeklyChart_EAModerateColorOuter, getResources().getColor(
-                R2.color.EA_MODERATE_OUTER));
+        moderateColorInner = a.getColor(R.styleable.EAWeeklyChart_EAModerateColorInner, getResources().getColor(
+                R.color.EA_MODERATE_INNER));
+        moderateColorOuter = a.getColor(R.styleable.EAWeeklyChart_EAModerateColorOuter, getResources().getColor(
+                R.color.EA_MODERATE_OUTER));
 
-        intenseColorInner = a.getColor(R2.styleable.EAWeeklyChart_EAIntenseColorInner, getResources().getColor(
-                R2.color.EA_INTENSE_INNER));
-        intenseColorOuter = a.getColor(R2.styleable.EAWeeklyChart_EAIntenseColorOuter, getResources().getColor(
-                R2.color.EA_INTENSE_OUTER));
-        goalLineColor = a.getColor(R2.styleable.EAWeeklyChart_EAHorizontalGoalLineColor, getResources().getColor
-                (R2.color.EA_HORIZONTAL_LINE_GOAL));
-        horizontalLineColor = a.getColor(R2.styleable.EAWeeklyChart_EAHorizontalLineColor, getResources().getColor
-                (R2.color.EA_HORIZONTAL_LINE_NORMAL));
-        verticalLineColor = a.getColor(R2.styleable.EAWeeklyChart_EAVerticalLineColor, getResources().getColor(
-                R2.color.EA_VERTICAL_LINE_UN_TOUCH));
+        intenseColorInner = a.getColor(R.styleable.EAWeeklyChart_EAIntenseColorInner, getResources().getColor(
+                R.color.EA_INTENSE_INNER));
+        intenseColorOuter = a.getColor(R.styleable.EAWeeklyChart_EAIntenseColorOuter, getResources().getColor(
+                R.color.EA_INTENSE_OUTER));
+        goalLineColor = a.getColor(R.styleable.EAWeeklyChart_EAHorizontalGoalLineColor, getResources().getColor
+                (R.color.EA_HORIZONTAL_LINE_GOAL));
+        horizontalLineColor = a.getColor(R.styleable.EAWeeklyChart_EAHorizontalLineColor, getResources().getColor
+                (R.color.EA_HORIZONTAL_LINE_NORMAL));
+        verticalLineColor = a.getColor(R.styleable.EAWeeklyChart_EAVerticalLineColor, getResources().getColor(
+                R.color.EA_VERTICAL_LINE_UN_TOUCH));
 
-        horizontalLineWidth = (int) a.getDimension(R2.styleable.EAWeeklyChart_EAHorizontalLineWidth, UnitConverter
+        horizontalLineWidth = (int) a.getDimension(R.styleable.EAWeeklyChart_EAHorizontalLineWidth, UnitConverter
                 .dpToPx(1f));
-        verticalLineWidth = (int) a.getDimension(R2.styleable.EAWeeklyChart_EAVerticalLineWidth, UnitConverter
+        verticalLineWidth = (int) a.getDimension(R.styleable.EAWeeklyChart_EAVerticalLineWidth, UnitConverter
                 .dpToPx(1f));
-        valueLineWidth = (int) a.getDimension(R2.styleable.EAWeeklyChart_EAValueLineWidth, UnitConverter.dpToPx(2f));
+        valueLineWidth = (int) a.getDimension(R.styleable.EAWeeklyChart_EAValueLineWidth, UnitConverter.dpToPx(2f));
 
-        textSize = (int) a.getDimension(R2.styleable.EAWeeklyChart_EATextSize, UnitConverter.dpToPx(9f));
-        textColor = a.getColor(R2.styleable.EAWeeklyChart_EATextColor, getResources().getColor(R2.color.white));
-        circlePointRadius = (int) a.getDimension(R2.styleable.EAWeeklyChart_EACirclePointRadius, UnitConverter
+        textSize = (int) a.getDimension(R.styleable.EAWeeklyChart_EATextSize, UnitConverter.dpToPx(9f));
+        textColor = a.getColor(R.styleable.EAWeeklyChart_EATextColor, getResources().getColor(R.color.white));
+        circlePointRadius = (int) a.getDimension(R.styleable.EAWeeklyChart_EACirclePointRadius, UnitConverter
                 .dpToPx(4f));
-        pinIconColorInner = a.getColor(R2.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
-                R2.color.EA_PIN_ICON_INNER));
-        pinIconColorOuter = a.getColor(R2.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
-                R2.color.EA_PIN_ICON_OUTER));
-        pinIconSize = (int) a.getDimension(R2.styleable.EAWeeklyChart_EAPinIconSize, UnitConverter.dpToPx(12f));
-        touchLineColor = a.getColor(R2.styleable.EAWeeklyChart_EALineTouchColor, getResources().getColor(R2.color
+        pinIconColorInner = a.getColor(R.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
+                R.color.EA_PIN_ICON_INNER));
+        pinIconColorOuter = a.getColor(R.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
+                R.color.EA_PIN_ICON_OUTER));
+        pinIconSize = (int) a.getDimension(R.styleable.EAWeeklyChart_EAPinIconSize, UnitConverter.dpToPx(12f));
+        touchLineColor = a.getColor(R.styleable.EAWeeklyChart_EALineTouchColor, getResources().getColor(R.color
                 .EA_VERTICAL_LINE_TOUCH));
-        numberHorizontalLines = a.getInteger(R2.styleable.EAWeeklyChart_EANumberHorizontalLines, 5);
-        String fontName = a.getString(R2.styleable.EAWeeklyChart_EATextFont);
+        numberHorizontalLines = a.getInteger(R.styleable.EAWeeklyChart_EANumberHorizontalLines, 5);
+        String fontName = a.getString(R.styleable.EAWeeklyChart_EATextFont);
         if (!TextUtils.isEmpty(fontName)) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), fontName);
         }
@@ -403,25 +403,25 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
         // Index 0 is Sunday and 6 is Saturday. Any other index returns null.
         switch (dateOfWeek) {
             case 0:
-                dayOfWeekString = getResources().getString(R2.string.sunday_chart);
+                dayOfWeekString = getResources().getString(R.string.sunday_chart);
                 break;
             case 1:
-                dayOfWeekString = getResources().getString(R2.string.monday_chart);
+                dayOfWeekString = getResources().getString(R.string.monday_chart);
                 break;
             case 2:
-                dayOfWeekString = getResources().getString(R2.string.tuesday_chart);
+                dayOfWeekString = getResources().getString(R.string.tuesday_chart);
                 break;
             case 3:
-                dayOfWeekString = getResources().getString(R2.string.wednesday_chart);
+                dayOfWeekString = getResources().getString(R.string.wednesday_chart);
                 break;
             case 4:
-                dayOfWeekString = getResources().getString(R2.string.thursday_chart);
+                dayOfWeekString = getResources().getString(R.string.thursday_chart);
                 break;
             case 5:
-                dayOfWeekString = getResources().getString(R2.string.friday_chart);
+                dayOfWeekString = getResources().getString(R.string.friday_chart);
                 break;
             case 6:
-                dayOfWeekString = getResources().getString(R2.string.saturday_chart);
+                dayOfWeekString = getResources().getString(R.string.saturday_chart);
                 break;
         }
         return dayOfWeekString;
@@ -545,7 +545,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
             } else {
                 // Label colour is reset on every iteration because the top line switches it to
                 // textColor.
-                textPaint.setColor(getResources().getColor(R2.color.EA_VERTICAL_LINE_UN_TOUCH));
+                textPaint.setColor(getResources().getColor(R.color.EA_VERTICAL_LINE_UN_TOUCH));
                 canvas.drawLine(startX, startY, endX, startY, horizontalLinePaint);
             }
             canvas.drawText(dayLabels.get(i - 1), startTextX - textBounds.width() / 2, startY +
@@ -594,7 +594,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
         axisPaint = new Paint();
         axisPaint.setStyle(Paint.Style.FILL);
         axisPaint.setStrokeWidth(horizontalLineWidth);
-        axisPaint.setColor(getResources().getColor(R2.color.EA_HORIZONTAL_AXIS));
+        axisPaint.setColor(getResources().getColor(R.color.EA_HORIZONTAL_AXIS));
 
         verticalLinePaint = new Paint();
         verticalLinePaint.setStyle(Paint.Style.FILL);
@@ -630,7 +630,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
         iconDiagonal = ((int) (pinIconSize * Math.sqrt(2)));
         textBounds = new Rect();
 
-        gestureDetector = new GestureDetectorWrapper(getContext(), this);
+        gestureDetector = new GestureDetectorCompat(getContext(), this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The CLEAR xfermode in clearPaint punches transparent pixels into whatever is under
             // dataPath. Drawing in software on the view's own layer keeps that erase confined to
@@ -780,7 +780,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int action = MotionEventUtils.getActionMasked(event);
+        final int action = MotionEventCompat.getActionMasked(event);
         // Release is handled before the event is passed to the detector, so the listener is told
         // and the highlight is cleared even when the detector consumes the event.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

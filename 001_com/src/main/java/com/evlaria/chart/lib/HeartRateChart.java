@@ -19,7 +19,7 @@ import android.view.ViewParent;
 import com.solrerio.blesdk.obfuscated.ChartPoint;
 import kotlin.collections.CollectionsKt;
 import com.solrerio.blesdk.obfuscated.HeartRatePoint;
-import com.solrerio.blesdk.obfuscated.R2;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.TimeLabel;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 
@@ -89,19 +89,19 @@ public final class HeartRateChart extends View {
     public HeartRateChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray attrs =
-                context.obtainStyledAttributes(attributeSet, R2.styleable.HeartRateChart);
-        zoneColor1 = attrs.getColor(R2.styleable.HeartRateChart_HR_ColorZone1, Color.BLUE);
-        zoneColor2 = attrs.getColor(R2.styleable.HeartRateChart_HR_ColorZone2, Color.GREEN);
-        zoneColor3 = attrs.getColor(R2.styleable.HeartRateChart_HR_ColorZone3, Color.YELLOW);
-        zoneColor4 = attrs.getColor(R2.styleable.HeartRateChart_HR_ColorZone4, Color.RED);
-        axesColor = attrs.getColor(R2.styleable.HeartRateChart_HR_AxesColor, Color.DKGRAY);
-        textColor = attrs.getColor(R2.styleable.HeartRateChart_HR_TextColor, Color.MAGENTA);
+                context.obtainStyledAttributes(attributeSet, R.styleable.HeartRateChart);
+        zoneColor1 = attrs.getColor(R.styleable.HeartRateChart_HR_ColorZone1, Color.BLUE);
+        zoneColor2 = attrs.getColor(R.styleable.HeartRateChart_HR_ColorZone2, Color.GREEN);
+        zoneColor3 = attrs.getColor(R.styleable.HeartRateChart_HR_ColorZone3, Color.YELLOW);
+        zoneColor4 = attrs.getColor(R.styleable.HeartRateChart_HR_ColorZone4, Color.RED);
+        axesColor = attrs.getColor(R.styleable.HeartRateChart_HR_AxesColor, Color.DKGRAY);
+        textColor = attrs.getColor(R.styleable.HeartRateChart_HR_TextColor, Color.MAGENTA);
 
-        dataPointRadius = attrs.getDimension(R2.styleable.HeartRateChart_HR_DataPointRadius,
+        dataPointRadius = attrs.getDimension(R.styleable.HeartRateChart_HR_DataPointRadius,
                 UnitConverter.dpToPx(6));
-        heartRateFontSize = attrs.getDimension(R2.styleable.HeartRateChart_HR_HeartRateFontSize,
+        heartRateFontSize = attrs.getDimension(R.styleable.HeartRateChart_HR_HeartRateFontSize,
                 UnitConverter.spToPx(13, context));
-        timeFontSize = attrs.getDimension(R2.styleable.HeartRateChart_HR_TimeFontSize,
+        timeFontSize = attrs.getDimension(R.styleable.HeartRateChart_HR_TimeFontSize,
                 UnitConverter.spToPx(13, context));
 
         axesPaint = new Paint();

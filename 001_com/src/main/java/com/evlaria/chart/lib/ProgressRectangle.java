@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrerio.blesdk.obfuscated.CompletionListener;
-import com.solrerio.blesdk.obfuscated.R2;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 
 public class ProgressRectangle extends View {
@@ -23,10 +23,10 @@ public class ProgressRectangle extends View {
 
     public ProgressRectangle(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray array = context.obtainStyledAttributes(attributeSet, R2.styleable.ProgressRectangle);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.ProgressRectangle);
         // Style 0 selects LineRenderer and 1 selects PartsRenderer. Any other value leaves
         // renderer null, and onDraw and dispatchDraw then draw nothing.
-        switch (array.getInt(R2.styleable.ProgressRectangle_progressStyle, 0)) {
+        switch (array.getInt(R.styleable.ProgressRectangle_progressStyle, 0)) {
             case 0:
                 createRenderer(array, false);
                 return;
@@ -60,36 +60,36 @@ public class ProgressRectangle extends View {
         // recycle is not allowed.
         try {
             // Defaults to 1. This value sets partCount and the length of every per-line array.
-            doneLineAmount = ta.getInteger(R2.styleable.ProgressRectangle_doneLineAmount, 1);
+            doneLineAmount = ta.getInteger(R.styleable.ProgressRectangle_doneLineAmount, 1);
             // Per-line color arrays are read only for more than one line. Otherwise they stay null
             // and fillColors gives every line the single colors.
             if (doneLineAmount > 1) {
                 normalLineColorArray = UnitConverter.getColorArray(getContext(),
-                        ta.getResourceId(R2.styleable.ProgressRectangle_normalLineColorArray, -1));
+                        ta.getResourceId(R.styleable.ProgressRectangle_normalLineColorArray, -1));
                 doneLineColorArray = UnitConverter.getColorArray(getContext(),
-                        ta.getResourceId(R2.styleable.ProgressRectangle_doneLineColorArray, -1));
+                        ta.getResourceId(R.styleable.ProgressRectangle_doneLineColorArray, -1));
                 doneRectangleColorArray = UnitConverter.getColorArray(getContext(),
-                        ta.getResourceId(R2.styleable.ProgressRectangle_doneRectangleColorArray, -1));
+                        ta.getResourceId(R.styleable.ProgressRectangle_doneRectangleColorArray, -1));
                 doneRectangleStrokeColorArray = UnitConverter.getColorArray(getContext(),
-                        ta.getResourceId(R2.styleable.ProgressRectangle_doneRectangleStrokeColorArray, -1));
+                        ta.getResourceId(R.styleable.ProgressRectangle_doneRectangleStrokeColorArray, -1));
             } else {
                 doneRectangleStrokeColorArray = null;
                 doneRectangleColorArray = null;
                 doneLineColorArray = null;
                 normalLineColorArray = null;
             }
-            isDebug = ta.getBoolean(R2.styleable.ProgressRectangle_debugMode, false);
-            doneLineColor = ta.getColor(R2.styleable.ProgressRectangle_doneLineColor, 0);
-            normalLineColor = ta.getColor(R2.styleable.ProgressRectangle_normalLineColor, 0);
-            normalLineWidth = ta.getDimensionPixelSize(R2.styleable.ProgressRectangle_normalLineWidth, 10);
-            doneLineWidth = ta.getDimensionPixelSize(R2.styleable.ProgressRectangle_doneLineWidth, 10);
-            doneRectangleStrokeWidth = ta.getDimensionPixelSize(R2.styleable.ProgressRectangle_doneRectangleStrokeWidth, 5);
-            doneRectangleWidth = ta.getDimensionPixelSize(R2.styleable.ProgressRectangle_doneRectangleWidth, 20);
-            doneRectangleColor = ta.getColor(R2.styleable.ProgressRectangle_doneRectangleColor, 0);
-            doneRectangleStrokeColor = ta.getColor(R2.styleable.ProgressRectangle_doneRectangleStrokeColor, 0);
-            backgroundInsideTopColor = ta.getColor(R2.styleable.ProgressRectangle_backgroundRectangleInsideTopColor, 0);
-            backgroundInsideBottomColor = ta.getColor(R2.styleable.ProgressRectangle_backgroundRectangleInsideBottomColor, 0);
-            backgroundInsideMargin = ta.getDimensionPixelSize(R2.styleable.ProgressRectangle_backgroundRectangleInsideMargin, 20);
+            isDebug = ta.getBoolean(R.styleable.ProgressRectangle_debugMode, false);
+            doneLineColor = ta.getColor(R.styleable.ProgressRectangle_doneLineColor, 0);
+            normalLineColor = ta.getColor(R.styleable.ProgressRectangle_normalLineColor, 0);
+            normalLineWidth = ta.getDimensionPixelSize(R.styleable.ProgressRectangle_normalLineWidth, 10);
+            doneLineWidth = ta.getDimensionPixelSize(R.styleable.ProgressRectangle_doneLineWidth, 10);
+            doneRectangleStrokeWidth = ta.getDimensionPixelSize(R.styleable.ProgressRectangle_doneRectangleStrokeWidth, 5);
+            doneRectangleWidth = ta.getDimensionPixelSize(R.styleable.ProgressRectangle_doneRectangleWidth, 20);
+            doneRectangleColor = ta.getColor(R.styleable.ProgressRectangle_doneRectangleColor, 0);
+            doneRectangleStrokeColor = ta.getColor(R.styleable.ProgressRectangle_doneRectangleStrokeColor, 0);
+            backgroundInsideTopColor = ta.getColor(R.styleable.ProgressRectangle_backgroundRectangleInsideTopColor, 0);
+            backgroundInsideBottomColor = ta.getColor(R.styleable.ProgressRectangle_backgroundRectangleInsideBottomColor, 0);
+            backgroundInsideMargin = ta.getDimensionPixelSize(R.styleable.ProgressRectangle_backgroundRectangleInsideMargin, 20);
         } finally {
             ta.recycle();
         }

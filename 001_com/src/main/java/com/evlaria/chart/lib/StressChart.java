@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.solrerio.blesdk.obfuscated.R2;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.StressEntry;
 import com.solrerio.blesdk.obfuscated.StressSample;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
@@ -79,18 +79,18 @@ public final class StressChart extends View {
     public StressChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Each attribute falls back to the default shown when the layout does not set it.
-        TypedArray array = context.obtainStyledAttributes(attrs, R2.styleable.StressChart);
-        lowStressColor = array.getColor(R2.styleable.StressChart_S_LowStressColor, Color.YELLOW);
-        mediumStressColor = array.getColor(R2.styleable.StressChart_S_MediumStressColor, Color.GREEN);
-        highStressColor = array.getColor(R2.styleable.StressChart_S_HighStressColor, Color.RED);
-        lowRecoveryColor = array.getColor(R2.styleable.StressChart_S_LowRecoveryColor, Color.YELLOW);
-        mediumRecoveryColor = array.getColor(R2.styleable.StressChart_S_MediumRecoveryColor, Color.GREEN);
-        highRecoveryColor = array.getColor(R2.styleable.StressChart_S_HighRecoveryColor, Color.RED);
-        barWidth = array.getDimension(R2.styleable.StressChart_S_BarWidth, UnitConverter.dpToPx(12f));
-        axesColor = array.getColor(R2.styleable.StressChart_S_AxesColor, Color.DKGRAY);
-        textColor = array.getColor(R2.styleable.StressChart_S_TextColor, Color.MAGENTA);
-        stressFontSize = array.getDimension(R2.styleable.StressChart_S_StressFontSize, UnitConverter.spToPx(13f, context));
-        timeFontSize = array.getDimension(R2.styleable.StressChart_S_TimeFontSize, UnitConverter.spToPx(13f, context));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StressChart);
+        lowStressColor = array.getColor(R.styleable.StressChart_S_LowStressColor, Color.YELLOW);
+        mediumStressColor = array.getColor(R.styleable.StressChart_S_MediumStressColor, Color.GREEN);
+        highStressColor = array.getColor(R.styleable.StressChart_S_HighStressColor, Color.RED);
+        lowRecoveryColor = array.getColor(R.styleable.StressChart_S_LowRecoveryColor, Color.YELLOW);
+        mediumRecoveryColor = array.getColor(R.styleable.StressChart_S_MediumRecoveryColor, Color.GREEN);
+        highRecoveryColor = array.getColor(R.styleable.StressChart_S_HighRecoveryColor, Color.RED);
+        barWidth = array.getDimension(R.styleable.StressChart_S_BarWidth, UnitConverter.dpToPx(12f));
+        axesColor = array.getColor(R.styleable.StressChart_S_AxesColor, Color.DKGRAY);
+        textColor = array.getColor(R.styleable.StressChart_S_TextColor, Color.MAGENTA);
+        stressFontSize = array.getDimension(R.styleable.StressChart_S_StressFontSize, UnitConverter.spToPx(13f, context));
+        timeFontSize = array.getDimension(R.styleable.StressChart_S_TimeFontSize, UnitConverter.spToPx(13f, context));
 
         axesPaint = new Paint();
         axesPaint.setColor(axesColor);

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 
 import com.solrerio.blesdk.obfuscated.BarModel;
 import com.solrerio.blesdk.obfuscated.ChartUpdateListener;
-import android.R;
+import com.portfolio.platform.R;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 
 import java.text.SimpleDateFormat;

@@ -18,13 +18,13 @@ public final class LogEndPointKt {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 FLogger.INSTANCE.getLocal().d("await", "onFailure=" + t);
-                safeContinuation.resumeWith(Result.constructor_impl(RepoResponse.Companion.create(t)));
+                safeContinuation.resumeWith(RepoResponse.Companion.create(t));
             }
 
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 FLogger.INSTANCE.getLocal().d("await", "onResponse=" + response);
-                safeContinuation.resumeWith(Result.constructor_impl(RepoResponse.Companion.create(response)));
+                safeContinuation.resumeWith(RepoResponse.Companion.create(response));
             }
         });
         Object result = safeContinuation.getOrThrow();

@@ -103,7 +103,7 @@ public final class UserProfile implements Parcelable {
         this.distanceInCentimeter = parcel.readLong();
         // Optional values are preceded by a presence byte.
         if (parcel.readByte() != 0) {
-            this.displayUnit = (UserDisplayUnit) parcel.readParcelable(DisplayUnit.class.getClassLoader());
+            this.displayUnit = (UserDisplayUnit) parcel.readParcelable(UserDisplayUnit.class.getClassLoader());
         }
         // When the presence byte is 0, displayUnit stays null and no parcelable is consumed.
         this.totalSleepInMinute = parcel.readInt();

@@ -98,8 +98,9 @@ public abstract class BleCommunicator {
     /**
      * Queues the session (background sessions in the low queue) and starts the next one if none
      * runs. Queued sessions that the new one does not accept are dropped: it supersedes them.
+     * Returns true: the session is queued.
      */
-    public final void queueSessionAndStart(BleSession session) {
+    public final boolean queueSessionAndStart(BleSession session) {
         Queue<BleSession> queue = session.getSessionType() == SessionType.BACK_GROUND ? lowSessionQueue : highSessionQueue;
         synchronized (this) {
             for (Iterator<BleSession> it = queue.iterator(); it.hasNext(); ) {
@@ -112,6 +113,7 @@ public abstract class BleCommunicator {
             queue.add(session);
         }
         startSessionInQueueProcess();
+        return true;
     }
 
     public void cleanUp() {

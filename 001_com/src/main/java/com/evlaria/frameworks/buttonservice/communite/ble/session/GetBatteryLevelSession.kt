@@ -22,7 +22,7 @@ class GetBatteryLevelSession(bleAdapterV2: BleAdapterImpl, callback: BleSession.
      */
     private var mBatteryLevel = -1
     override fun getStateAfterEnableMaintainingConnection(): BleState? {
-        return createConcreteState(BleSessionAbs.SessionState.READ_REAL_TIME_STEPS_STATE)
+        return createConcreteState(BleSessionAbs.SessionState.GET_BATTERY_LEVEL_STATE)
     }
 
     override fun initStateMap() {

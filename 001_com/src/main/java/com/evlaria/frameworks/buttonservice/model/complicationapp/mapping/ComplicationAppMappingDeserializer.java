@@ -29,7 +29,7 @@ public final class ComplicationAppMappingDeserializer implements JsonDeserialize
         // The whole incoming JSON is logged at debug level before parsing.
         local.d(name, json.toString());
         // The type field selects which concrete mapping class to deserialize into
-        JsonElement jsonType = json.anU().gy(ComplicationAppMapping.Companion.getFIELD_TYPE());
+        JsonElement jsonType = json.getAsJsonObject().get(ComplicationAppMapping.Companion.getFIELD_TYPE());
         Intrinsics.checkNotNullExpressionValue(jsonType, "jsonType");
         // getAsInt throws if the type field is not numeric.
         int typeValue = jsonType.getAsInt();
@@ -39,25 +39,25 @@ public final class ComplicationAppMappingDeserializer implements JsonDeserialize
         // Branches are tested in order, so if two type getters ever return the same value, the
         // earlier class wins.
         if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getWEATHER_TYPE()) {
-            return gsonBuilder.anO().a(json, WeatherComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, WeatherComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCOMMUTE_TIME_TYPE()) {
-            return gsonBuilder.anO().a(json, CommuteTimeComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, CommuteTimeComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getHEART_RATE_TYPE()) {
-            return gsonBuilder.anO().a(json, HeartRateComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, HeartRateComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getSTEPS_TYPE()) {
-            return gsonBuilder.anO().a(json, StepsComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, StepsComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getDATE_TYPE()) {
-            return gsonBuilder.anO().a(json, DateComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, DateComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getEMPTY_TYPE()) {
-            return gsonBuilder.anO().a(json, NoneComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, NoneComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCHANCE_OF_RAIN()) {
-            return gsonBuilder.anO().a(json, ChanceOfRainComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, ChanceOfRainComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getTIMEZONE_2_TYPE()) {
-            return gsonBuilder.anO().a(json, SecondTimezoneComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, SecondTimezoneComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getACTIVE_MINUTES()) {
-            return gsonBuilder.anO().a(json, ActiveMinutesComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, ActiveMinutesComplicationAppMapping.class);
         } else if (typeValue == ComplicationAppMapping.ComplicationAppMappingType.INSTANCE.getCALORIES()) {
-            return gsonBuilder.anO().a(json, CaloriesComplicationAppMapping.class);
+            return gsonBuilder.create().fromJson(json, CaloriesComplicationAppMapping.class);
         }
         // A type value that matches no branch yields null rather than an exception, so callers
         // must handle a null mapping.

@@ -25,31 +25,31 @@ public final class WatchAppMappingDeserializer implements JsonDeserializer<Watch
         // Each branch hands the whole element to one concrete class. A new mapping type needs its
         // own branch here, or it falls through to null.
         if (asInt == mappingType.getDIAGNOTICS()) {
-            return builder.anO().a(jsonElement, DiagnosticsWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, DiagnosticsWatchAppMapping.class);
         }
         if (asInt == mappingType.getWELLNESS_DASHBOARD()) {
-            return builder.anO().a(jsonElement, WellnessWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, WellnessWatchAppMapping.class);
         }
         if (asInt == mappingType.getWORK_OUT()) {
-            return builder.anO().a(jsonElement, WorkoutWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, WorkoutWatchAppMapping.class);
         }
         if (asInt == mappingType.getEMPTY()) {
-            return builder.anO().a(jsonElement, NoneWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, NoneWatchAppMapping.class);
         }
         if (asInt == mappingType.getMUSIC()) {
-            return builder.anO().a(jsonElement, MusicWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, MusicWatchAppMapping.class);
         }
         if (asInt == mappingType.getNOTIFICATION_PANEL()) {
-            return builder.anO().a(jsonElement, NotificationPanelWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, NotificationPanelWatchAppMapping.class);
         }
         if (asInt == mappingType.getSTOP_WATCH()) {
-            return builder.anO().a(jsonElement, StopWatchWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, StopWatchWatchAppMapping.class);
         }
         if (asInt == mappingType.getTIMER()) {
-            return builder.anO().a(jsonElement, TimerWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, TimerWatchAppMapping.class);
         }
         if (asInt == mappingType.getWEATHER()) {
-            return builder.anO().a(jsonElement, WeatherWatchAppMapping.class);
+            return builder.create().fromJson(jsonElement, WeatherWatchAppMapping.class);
         }
         // An unknown type number gives null rather than an exception, so callers have to handle a
         // null mapping.
