@@ -10,9 +10,12 @@ import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig
 import com.evlaria.frameworks.buttonservice.model.complicationapp.mapping.ComplicationAppMappingSettings
 import com.evlaria.frameworks.buttonservice.model.microapp.mapping.BLEMapping
 import com.evlaria.frameworks.buttonservice.model.microapp.mapping.MicroAppMapping
+import com.evlaria.frameworks.buttonservice.model.microapp.mapping.customization.BLECustomization
+import com.evlaria.frameworks.buttonservice.model.microapp.mapping.customization.BLECustomizationDeserializer
 import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilterSettings
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -102,11 +105,20 @@ object DevicePreferenceUtils {
         preferences(context).edit().remove(KEY_MAPPING + serial).apply()
     }
 
-    /** The mappings stored for the watch: the list of MicroAppMapping that was last set. */
+    /**
+     * The mappings stored for the watch: the list of MicroAppMapping that was last set, their
+     * customizations rebuilt by kind.
+     */
     @JvmStatic
-    fun getAutoMapping(context: Context, serial: String): List<BLEMapping> =
-        get<List<MicroAppMapping>>(context, KEY_MAPPING + serial, object : TypeToken<List<MicroAppMapping>>() {}.type)
-            ?: ArrayList()
+    fun getAutoMapping(context: Context, serial: String): List<BLEMapping> {
+        val json = preferences(context).getString(KEY_MAPPING + serial, null) ?: return ArrayList()
+        return try {
+            GsonBuilder().registerTypeAdapter(BLECustomization::class.java, BLECustomizationDeserializer()).create()
+                .fromJson<List<MicroAppMapping>>(json, object : TypeToken<List<MicroAppMapping>>() {}.type) ?: ArrayList()
+        } catch (e: Exception) {
+            ArrayList()
+        }
+    }
 
     @JvmStatic
     fun setAutoComplicationAppSettings(context: Context, serial: String, json: String) {

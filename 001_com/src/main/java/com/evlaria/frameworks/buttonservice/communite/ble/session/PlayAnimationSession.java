@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -49,7 +49,7 @@ public final class PlayAnimationSession extends EnableMaintainingSession {
     }
 
     final class PlayDeviceAnimationState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public PlayDeviceAnimationState() {
             super(PlayAnimationSession.this.getTAG());

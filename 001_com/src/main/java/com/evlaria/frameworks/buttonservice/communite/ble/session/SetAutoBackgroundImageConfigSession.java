@@ -4,7 +4,7 @@ import com.solrerio.blesdk.obfuscated.BackgroundImageSender;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -116,7 +116,7 @@ public final class SetAutoBackgroundImageConfigSession extends SetAutoSettingsSe
 
     final class SetBackgroundImageConfigState extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetBackgroundImageConfigState() {
             super(SetAutoBackgroundImageConfigSession.this.getTAG());

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.ComplicationSender;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -103,7 +103,7 @@ public final class SetAutoComplicationSession extends SetAutoSettingsSession {
     }
 
     final class SetComplicationsState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetComplicationsState() {
             super(SetAutoComplicationSession.this.getTAG());
@@ -151,7 +151,7 @@ public final class SetAutoComplicationSession extends SetAutoSettingsSession {
             super.onTimeout();
             // The field is read once into a local. Cancel only runs if onEnter actually started a
             // task.
-            CancellableTask<Unit2> task = this.task;
+            CancellableTask<Unit> task = this.task;
             if (task != null) {
                 task.cancel();
             }

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 import com.solrerio.blesdk.obfuscated.NotificationFilterSender;
 import com.solrerio.blesdk.obfuscated.ProgressTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
@@ -97,7 +97,7 @@ public final class SetAutoNotificationFiltersConfigSession extends SetAutoSettin
     }
 
     final class SetNotificationFilters extends BleStateAbs {
-        private ProgressTask<Unit2> task;
+        private ProgressTask<Unit> task;
 
         public SetNotificationFilters() {
             super(SetAutoNotificationFiltersConfigSession.this.getTAG());

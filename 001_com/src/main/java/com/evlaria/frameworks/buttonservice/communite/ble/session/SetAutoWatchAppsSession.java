@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.solrerio.blesdk.obfuscated.WatchAppConfigRequester;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -153,7 +153,7 @@ public final class SetAutoWatchAppsSession extends SetAutoSettingsSession {
      * timeout armed while the task is pending.
      */
     final class SetWatchAppsState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetWatchAppsState() {
             super(SetAutoWatchAppsSession.this.getTAG());
@@ -162,7 +162,7 @@ public final class SetAutoWatchAppsSession extends SetAutoSettingsSession {
         @Override
         public boolean onEnter() {
             super.onEnter();
-            CancellableTask<Unit2> watchApps = SetAutoWatchAppsSession.this.getBleAdapter().setWatchApps(
+            CancellableTask<Unit> watchApps = SetAutoWatchAppsSession.this.getBleAdapter().setWatchApps(
                     SetAutoWatchAppsSession.this.getLogSession(),
                     SetAutoWatchAppsSession.this.mNewWatchAppMappingSettings, this);
             this.task = watchApps;
@@ -210,7 +210,7 @@ public final class SetAutoWatchAppsSession extends SetAutoSettingsSession {
         public void onTimeout() {
             super.onTimeout();
             // Cancels the pending device write, if one was started.
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }

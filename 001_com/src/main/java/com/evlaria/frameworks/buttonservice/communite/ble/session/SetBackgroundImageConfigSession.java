@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -74,7 +74,7 @@ public final class SetBackgroundImageConfigSession extends QuickResponseSession 
     }
 
     final class SetBackgroundImageConfigState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetBackgroundImageConfigState() {
             super(SetBackgroundImageConfigSession.this.getTAG());
@@ -83,7 +83,7 @@ public final class SetBackgroundImageConfigSession extends QuickResponseSession 
         @Override
         public boolean onEnter() {
             super.onEnter();
-            CancellableTask<Unit2> backgroundImage = SetBackgroundImageConfigSession.this.getBleAdapter().setBackgroundImage(
+            CancellableTask<Unit> backgroundImage = SetBackgroundImageConfigSession.this.getBleAdapter().setBackgroundImage(
                     SetBackgroundImageConfigSession.this.getLogSession(),
                     SetBackgroundImageConfigSession.this.mBackgroundImageConfig,
                     this);
@@ -126,7 +126,7 @@ public final class SetBackgroundImageConfigSession extends QuickResponseSession 
         public void onTimeout() {
             super.onTimeout();
             // On timeout, cancels the write still in flight, if any.
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -73,7 +73,7 @@ public final class SetComplicationSession extends QuickResponseSession {
     }
 
     final class SetComplicationsState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetComplicationsState() {
             super(SetComplicationSession.this.getTAG());
@@ -82,7 +82,7 @@ public final class SetComplicationSession extends QuickResponseSession {
         @Override
         public boolean onEnter() {
             super.onEnter();
-            CancellableTask<Unit2> complications = SetComplicationSession.this.getBleAdapter().setComplications(
+            CancellableTask<Unit> complications = SetComplicationSession.this.getBleAdapter().setComplications(
                     SetComplicationSession.this.getLogSession(),
                     SetComplicationSession.this.mComplicationAppMappingSettings, this);
             this.task = complications;
@@ -124,7 +124,7 @@ public final class SetComplicationSession extends QuickResponseSession {
         public void onTimeout() {
             super.onTimeout();
             // On timeout, cancels the write still pending, if any.
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }

@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -55,7 +55,7 @@ public final class SetFrontLightEnableSession extends QuickResponseSession {
     }
 
     final class SetFrontLightEnableState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetFrontLightEnableState() {
             super(SetFrontLightEnableSession.this.getTAG());
@@ -96,7 +96,7 @@ public final class SetFrontLightEnableSession extends QuickResponseSession {
          */
         public void onTimeout() {
             super.onTimeout();
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }

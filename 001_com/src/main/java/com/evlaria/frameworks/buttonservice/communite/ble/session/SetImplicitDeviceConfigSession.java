@@ -11,7 +11,7 @@ import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
@@ -132,7 +132,7 @@ public final class SetImplicitDeviceConfigSession extends SetAutoSettingsSession
             // kcal, time to 12-hour and date to month/day/year.
             if (displayUnit == null || addTime.addDisplayUnit(displayUnit.getTemperatureUnit().toSDKTemperatureUnit(), CaloriesUnit.KCAL, displayUnit.getDistanceUnit().toSDKDistanceUnit(), TimeFormat.TWELVE, DateFormat.MONTH_DAY_YEAR) == null) {
                 SetImplicitDeviceConfigSession.this.log("Set Device Config: No user display unit.");
-                Unit2 unit2 = Unit2.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
             }
             InactiveNudgeData inactiveNudgeData = SetImplicitDeviceConfigSession.this.userProfile.getInactiveNudgeData();
             if (inactiveNudgeData != null) {
@@ -149,11 +149,11 @@ public final class SetImplicitDeviceConfigSession extends SetAutoSettingsSession
                 }
                 if (addTime.addInactiveNudge(startHour, startMinute, stopHour, stopMinute, repeatInterval, state) == null) {
                     SetImplicitDeviceConfigSession.this.log("Set Device Config: No inactive nudge config.");
-                    Unit2 unit22 = Unit2.INSTANCE;
+                    Unit unit22 = Unit.INSTANCE;
                 }
             } else {
                 SetImplicitDeviceConfigSession.this.log("Set Device Config: No inactive nudge config.");
-                Unit2 unit23 = Unit2.INSTANCE;
+                Unit unit23 = Unit.INSTANCE;
             }
             // Any exception, including one from missing biometric data, only drops the biometric
             // item. The rest of the config is still sent.

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.ProgressTask;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -126,7 +126,7 @@ public final class SetLinkMappingsSession extends QuickResponseSession {
 
     final class WatchSetMicroAppMappingState extends BleStateAbs {
 
-        private ProgressTask<Unit2> task;
+        private ProgressTask<Unit> task;
 
         public WatchSetMicroAppMappingState() {
             super(SetLinkMappingsSession.this.getTAG());

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.ProgressTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -71,7 +71,7 @@ public final class SetNotificationFiltersConfigSession extends QuickResponseSess
     }
 
     final class SetNotificationFilters extends BleStateAbs {
-        private ProgressTask<Unit2> task;
+        private ProgressTask<Unit> task;
 
         public SetNotificationFilters() {
             super(SetNotificationFiltersConfigSession.this.getTAG());

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -95,7 +95,7 @@ public final class SetPresetAppsSession extends QuickResponseSession {
      */
     final class SetBackgroundImageConfigState extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetBackgroundImageConfigState() {
             super(SetPresetAppsSession.this.getTAG());
@@ -158,7 +158,7 @@ public final class SetPresetAppsSession extends QuickResponseSession {
      */
     final class SetWatchAppsState extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetWatchAppsState() {
             super(SetPresetAppsSession.this.getTAG());
@@ -220,7 +220,7 @@ public final class SetPresetAppsSession extends QuickResponseSession {
      */
     final class SetComplicationsState extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetComplicationsState() {
             super(SetPresetAppsSession.this.getTAG());

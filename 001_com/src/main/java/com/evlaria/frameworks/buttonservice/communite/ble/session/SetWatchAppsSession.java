@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -72,7 +72,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
     }
 
     final class SetWatchAppsState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetWatchAppsState() {
             String tag = SetWatchAppsSession.this.getTAG();
@@ -85,7 +85,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
             super.onTimeout();
             // Cancelling the pending request stops it from reporting back after the timeout. The
             // field stays null if the adapter returned no task.
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -56,7 +56,7 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
     }
 
     final class StopCurrentWorkoutState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public StopCurrentWorkoutState() {
             String tag = StopCurrentWorkoutSessionSession.this.getTAG();
@@ -67,7 +67,7 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
         @Override
         public void onTimeout() {
             super.onTimeout();
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             // The field is null if the adapter returned no task, so the check avoids cancelling
             // nothing.
             if (cancellableTask != null) {

@@ -11,7 +11,7 @@ import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.DeviceConfigBuilder;
 import com.solrerio.blesdk.obfuscated.ProgressTask;
 import com.solrerio.blesdk.obfuscated.CancellableTask;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleAdapterImpl;
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs;
@@ -342,7 +342,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetListAlarmsState extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetListAlarmsState() {
             super(getTAG());
@@ -421,7 +421,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetComplications extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetComplications() {
             super(getTAG());
@@ -492,7 +492,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetWatchApps extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetWatchApps() {
             super(getTAG());
@@ -562,7 +562,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetBackgroundImageConfig extends BleStateAbs {
 
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetBackgroundImageConfig() {
             super(getTAG());
@@ -719,7 +719,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetNotificationFilterSettings extends BleStateAbs {
 
-        private ProgressTask<Unit2> task;
+        private ProgressTask<Unit> task;
 
         public SetNotificationFilterSettings() {
             super(getTAG());
@@ -796,7 +796,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
 
     final class SetMicroAppMappingState extends BleStateAbs {
 
-        private ProgressTask<Unit2> task;
+        private ProgressTask<Unit> task;
 
         public SetMicroAppMappingState() {
             super(getTAG());

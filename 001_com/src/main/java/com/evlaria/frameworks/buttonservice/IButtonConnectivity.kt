@@ -1,0 +1,31 @@
+package com.evlaria.frameworks.buttonservice
+
+import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator
+import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile
+import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse
+
+/**
+ * What the app asks of the button service once it has bound it: the watches it keeps (paired
+ * and active), the communicator that runs the sessions of one watch, and the answers to a pairing
+ * session's questions.
+ */
+interface IButtonConnectivity {
+    fun getDeviceProfile(serial: String): EvlariaDeviceProfile?
+
+    fun setPairedSerial(serial: String, macAddress: String)
+
+    fun removePairedSerial(serial: String)
+
+    fun getPairedSerials(): List<String>
+
+    fun setActiveSerial(serial: String, macAddress: String)
+
+    fun removeActiveSerial(serial: String)
+
+    fun getActiveSerial(): String
+
+    /** The communicator of that watch, made on first use. */
+    fun getCommunicator(serial: String, macAddress: String): BleCommunicator
+
+    fun sendPairingResponse(serial: String, pairingResponse: PairingResponse): Boolean
+}
