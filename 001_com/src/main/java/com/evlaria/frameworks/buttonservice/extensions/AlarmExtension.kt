@@ -1,7 +1,6 @@
 package com.evlaria.frameworks.buttonservice.extensions
 
 import com.evlaria.frameworks.buttonservice.log.FLogger
-import com.evlaria.frameworks.buttonservice.model.Alarm
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting
 import java.util.Calendar
 import java.util.Collections
