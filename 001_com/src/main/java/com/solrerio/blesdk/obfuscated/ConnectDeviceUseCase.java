@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
@@ -30,7 +34,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
     }
 
     @Override
-    public Object run(ConnectDeviceUseCase.ConnectDeviceRequest requestValues, Continuation<Object> continuation) {
+    public Object run(ConnectDeviceUseCase.ConnectDeviceRequest requestValues, Continuation<? super Object> continuation) {
         // Set before connecting so the receiver accepts this attempt's result; results that arrive
         // while this is false are ignored.
         this.isExecuted = true;
@@ -90,7 +94,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return ConnectDeviceUseCase.TAG;
         }
     }
@@ -108,7 +112,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
             // a missing result counts as failure.
             int isSuccess = intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1);
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = ConnectDeviceUseCase.Companion.getTAG$app_fossilRelease();
+            String tag = ConnectDeviceUseCase.Companion.getTAG$blesdk_productionRelease();
             Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
             StringBuilder builder = new StringBuilder();
             builder.append("Inside .bleReceiver communicateMode=");
