@@ -62,8 +62,8 @@ class ApplicationEventListener(
             FLogger.local.d(TAG, "User has no active device, skip auto sync")
             return
         }
-        FLogger.local.d(TAG, "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveDeviceSerial())}")
-        val lastSyncTime = mSharedPrefs.getLastSyncTimeSuccess(mApp.getActiveDeviceSerial())
+        FLogger.local.d(TAG, "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveDeviceSerial())}")
+        val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveDeviceSerial())
         val interval = System.currentTimeMillis() - lastSyncTime
         val remote = FLogger.remote
         remote.i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[App Open] Last sync OK interval $interval")

@@ -63,7 +63,7 @@ class ApplicationEventListener constructor(
         } else {
             FLogger.getLocal().d(
                 tag,
-                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveSerial())}"
+                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveSerial())}"
             )
             val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveSerial())
             val interval = System.currentTimeMillis() - lastSyncTime

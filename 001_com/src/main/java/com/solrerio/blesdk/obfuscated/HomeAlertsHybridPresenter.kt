@@ -53,7 +53,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
     override fun onScheduleToggled() {
         // The flag is saved before the view reflects it.
         enabled = !enabled
-        mSharedPreferencesManager.alarmsEnabled = enabled
+        mSharedPreferencesManager.isAlarmEnabled = enabled
         view.setScheduledChecked(enabled)
         view.setAssignNotificationEnabled(enabled)
     }
@@ -194,7 +194,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
                     }
                     // The stored preference is re-read on every serial change, whether or not the
                     // device is connectable.
-                    enabled = mSharedPreferencesManager.alarmsEnabled
+                    enabled = mSharedPreferencesManager.isAlarmEnabled
                     view.setScheduledChecked(enabled)
                     view.setAssignNotificationEnabled(enabled)
                 }

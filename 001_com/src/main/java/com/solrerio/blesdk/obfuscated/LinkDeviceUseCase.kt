@@ -89,11 +89,11 @@ class LinkDeviceUseCase(
     fun sendLatestFWResponseToDevice() {
         FLogger.getLocal().d(
             TAG, "sendLatestFWResponseToDevice(), deviceModel=" + deviceModel + ", isSkipOTA=" +
-                    mSharedPreferencesManager.isSkipOTA
+                    mSharedPreferencesManager.isSkipOta
         )
         // Skipped OTA is honoured only when no OTA is already running. Otherwise the latest
         // firmware for deviceModel is fetched.
-        if (!PortfolioApp.instance.isDeviceInOtaProgress && mSharedPreferencesManager.isSkipOTA) {
+        if (!PortfolioApp.instance.isDeviceInOtaProgress && mSharedPreferencesManager.isSkipOta) {
             val pairingResponse = PairingResponse.buildPairingUpdateFWResponse(SkipFirmwareData())
             PortfolioApp.instance.sendPairingResponseToDevice(
                 deviceSerial!!,

@@ -80,9 +80,9 @@ class SyncDevicesUseCase private constructor() {
 
     suspend fun isLatestFirmware(deviceSerial: String, activeDevice: Device?): Boolean {
         var latestFw: Firmware? = null
-        FLogger.local.d(TAG, "isLatestFirmware - deviceSerial=$deviceSerial, activeDevice=$activeDevice, isSkipOTA=${sharedPrefs.isSkipOTA()}")
+        FLogger.local.d(TAG, "isLatestFirmware - deviceSerial=$deviceSerial, activeDevice=$activeDevice, isSkipOTA=${sharedPrefs.isSkipOta()}")
         // Skipping OTA reports the device as up to date.
-        if (sharedPrefs.isSkipOTA()) {
+        if (sharedPrefs.isSkipOta()) {
             return true
         }
 

@@ -58,7 +58,7 @@ class UserRepository constructor(
             user.userId = resource?.uid
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
-            mSharedPreferencesManager.loginTime = System.currentTimeMillis()
+            mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(resource)
         } else if (response is Error) {
@@ -89,7 +89,7 @@ class UserRepository constructor(
             user.userId = resource?.uid
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
-            mSharedPreferencesManager.loginTime = System.currentTimeMillis()
+            mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(resource)
         } else if (response is Error) {
@@ -141,7 +141,7 @@ class UserRepository constructor(
             resource.useDefaultGoals = true
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second).toInt()
             mUserLocalDataSource.insertUser(resource)
-            mSharedPreferencesManager.loginTime = System.currentTimeMillis()
+            mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(response.response)
         } else if (response is Error) {
@@ -177,7 +177,7 @@ class UserRepository constructor(
             resource.useDefaultBiometric = true
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second).toInt()
             mUserLocalDataSource.insertUser(resource)
-            mSharedPreferencesManager.loginTime = System.currentTimeMillis()
+            mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
             return NetworkSuccess(response.response)
         } else if (response is Error) {
