@@ -39,7 +39,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
 
     private lateinit var mBinding: AutoClearedValue<RecyclerTextBinding>
     override fun showWatchFaces(watchFaceWrappers: List<WatchFaceWrapper>) {
-        FLogger.getLocal().d("CustomizeThemeFragment", "showWatchFaces watchFaceWrappers=$watchFaceWrappers")
+        FLogger.local.d("CustomizeThemeFragment", "showWatchFaces watchFaceWrappers=$watchFaceWrappers")
         adapter?.setData(watchFaceWrappers)
     }
 
@@ -66,7 +66,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         val headerBinding =
             DataBindingUtil.inflate<RecyclerTextBinding>(inflater, R.layout.recycler_text, container, false, dataBindingComponent)
         // Injection must happen here, before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.getAppComponent()
+        PortfolioApp.instance.applicationComponent
             .plus(WatchFaceListModule(this))
             .inject(this)
         mBinding = AutoClearedValue(this, headerBinding)
@@ -92,7 +92,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         val headAdapter = WatchFaceAdapter()
         headAdapter.setListener(object : WatchFaceAdapter.OnWatchFaceClickListener {
             override fun onItemClick(watchFaceWrapper: WatchFaceWrapper) {
-                FLogger.getLocal().d("CustomizeThemeFragment", "onItemClicked backgroundWrapper=$watchFaceWrapper")
+                FLogger.local.d("CustomizeThemeFragment", "onItemClicked backgroundWrapper=$watchFaceWrapper")
                 mPresenter.deleteWatchFace(watchFaceWrapper)
             }
 
