@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.AppHelper
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.DevicePresenter
 import com.solrerio.blesdk.obfuscated.HybridMessageNotificationComponent
 import com.solrerio.blesdk.obfuscated.MusicControlComponent
@@ -179,7 +179,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
             // last post that was let through.
             if (timeSinceLastNotification <= interval) {
                 val timeUntilNotificationIsLegible = Math.abs(interval - timeSinceLastNotification)
-                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateTimeUtils.formatTimeInMilliseconds(timeUntilNotificationIsLegible)}, notification: $thisNotification")
+                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateHelper.formatTimeShort(timeUntilNotificationIsLegible)}, notification: $thisNotification")
                 return true
             } else {
                 FLogger.local.d(TAG, "isBlockedByIntervalTime() - Older than $interval milliseconds. Allow update to this notification")

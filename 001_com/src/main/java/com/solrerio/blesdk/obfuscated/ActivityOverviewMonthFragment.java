@@ -77,8 +77,8 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 Calendar instance2 = Calendar.getInstance();
                 Calendar instance3 = Calendar.getInstance();
                 instance.setTime(date);
-                instance2.setTime(DateTimeUtils.getStartOfDay(date2));
-                instance3.setTime(DateTimeUtils.getEndOfDay(instance3.getTime()));
+                instance2.setTime(DateHelper.getStartOfDay(date2));
+                instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
                 calendarBinding.calendarMonth.setSelectedDate(instance, instance2, instance3);
             }
         }

@@ -128,7 +128,7 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
     }
 
     fun getCurrentSteps(date: Date, isSharePrefs: Boolean): Float {
-        val startOfDay = DateTimeUtils.getStartOfDay(date)
+        val startOfDay = DateHelper.getStartOfDay(date)
         var steps = 0F
         // Days before sign-up always report 0, without reading the database.
         if (startOfDay.before(PortfolioApp.instance.getSignUpDate())) {

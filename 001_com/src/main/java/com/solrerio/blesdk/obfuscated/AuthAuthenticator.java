@@ -219,7 +219,7 @@ public final class AuthAuthenticator implements Authenticator {
                     currentUser.setUserAccessToken(accessToken2);
                     currentUser.setRefreshToken(auth.getRefreshToken());
                     // The expiry fields are written too. A missing expires-in is stored as 0.
-                    currentUser.setAccessTokenExpiresAt(DateTimeUtils.formatUtcIso(auth.getAccessTokenExpiresAt()));
+                    currentUser.setAccessTokenExpiresAt(DateHelper.formatUtcIso(auth.getAccessTokenExpiresAt()));
                     Integer accessTokenExpiresIn = auth.getAccessTokenExpiresIn();
                     currentUser.setAccessTokenExpiresIn(accessTokenExpiresIn != null ? accessTokenExpiresIn.intValue() : 0);
                     ILocalFLogger local4 = FLogger.INSTANCE.getLocal();

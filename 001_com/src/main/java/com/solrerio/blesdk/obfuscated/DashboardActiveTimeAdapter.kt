@@ -54,7 +54,7 @@ class DashboardActiveTimeAdapter(
                 Calendar.getInstance()
             calendar.set(summary.year, summary.month - 1, summary.day)
             val mDayOfWeek: Int = calendar.get(Calendar.DAY_OF_WEEK)
-            val mIsToday: Boolean = DateTimeUtils.isToday(calendar.getTime())
+            val mIsToday: Boolean = DateHelper.isToday(calendar.getTime())
             if (mIsToday) {
                 data.dayOfWeek = LanguageHelper.getString(mApp, R.string.today)
             } else {
@@ -92,10 +92,10 @@ class DashboardActiveTimeAdapter(
             // inclusive. For example, an end on the 3rd starts on a day near the end of the
             // previous month, so both month names are shown.
             calendar.set(year, month - 1, day)
-            val mIsToday: Boolean = DateTimeUtils.isToday(calendar.time)
+            val mIsToday: Boolean = DateHelper.isToday(calendar.time)
             val dayOfMonth: Int = calendar.get(Calendar.DAY_OF_MONTH)
             val monthOfYear: Int = calendar.get(Calendar.MONTH)
-            val monthSunday = DateTimeUtils.monthName(monthOfYear)
+            val monthSunday = DateHelper.monthName(monthOfYear)
             val yearSunday: Int = calendar.get(Calendar.YEAR)
             data.endDate = calendar.getTime()
             // endDate is read before this shift and startDate after it, so the two must stay in
@@ -103,7 +103,7 @@ class DashboardActiveTimeAdapter(
             calendar.add(Calendar.DAY_OF_MONTH, -6)
             val dayOfMonthMonday: Int = calendar.get(Calendar.DAY_OF_MONTH)
             val monthOfYear2: Int = calendar.get(Calendar.MONTH)
-            val monthMonday = DateTimeUtils.monthName(monthOfYear2)
+            val monthMonday = DateHelper.monthName(monthOfYear2)
             val yearMonday: Int = calendar.get(Calendar.YEAR)
             data.startDate = calendar.getTime()
             // The week that contains today is always labelled "this week", with no dates.
@@ -156,7 +156,7 @@ class DashboardActiveTimeAdapter(
             // Calendar months are 0-based, so the summary's month is shifted by one. The shared
             // calendar is overwritten on every call.
             calendar.set(this.year, this.month - 1, this.day)
-            val mIsToday: Boolean = DateTimeUtils.isToday(calendar.getTime())
+            val mIsToday: Boolean = DateHelper.isToday(calendar.getTime())
             // Today and Saturdays get the combined day-plus-week row (type 2); every other date
             // gets a plain day row (type 1).
             if (mIsToday || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {

@@ -60,7 +60,7 @@ class DashboardActiveTimePresenter constructor(
                 val createdAt = user.createdAt
                 val startDate: Date
                 // Summaries are paged starting from the account creation date.
-                startDate = DateTimeUtils.parseIsoToDate(createdAt)
+                startDate = DateHelper.parseIsoToDate(createdAt)
                 pagingListing =
                     mSummariesRepository.getSummariesPaging(
                         mSummariesRepository,
@@ -113,7 +113,7 @@ class DashboardActiveTimePresenter constructor(
     override fun start() {
         FLogger.local.d(DashboardActiveTimePresenter.TAG, "start")
         // The date is updated before refreshing, so one day change triggers one refresh.
-        if (!DateTimeUtils.isToday(mDate)) {
+        if (!DateHelper.isToday(mDate)) {
             mDate = Date()
             pagingListing?.refresh?.invoke()
         }

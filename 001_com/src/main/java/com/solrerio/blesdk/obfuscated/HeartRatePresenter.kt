@@ -91,11 +91,11 @@ class HeartRatePresenter(
             FLogger.local.d(TAG, "setDate - date=$date, createdAt=$mUserRegisterDate")
             mDate = date
             val startWeekDate =
-                DateTimeUtils.isOnOrAfterDay(mUserRegisterDate, date)
-            val endWeekDate = DateTimeUtils.isOnOrAfterDay(Date(), date)
-            val isToday = DateTimeUtils.isToday(date)
+                DateHelper.isOnOrAfterDay(mUserRegisterDate, date)
+            val endWeekDate = DateHelper.isOnOrAfterDay(Date(), date)
+            val isToday = DateHelper.isToday(date)
             mView.showDate(date, startWeekDate, isToday, !endWeekDate)
-            val currentWeekRange = DateTimeUtils.clampToWeekRange(date, mUserRegisterDate)
+            val currentWeekRange = DateHelper.clampToWeekRange(date, mUserRegisterDate)
             val rangeDate = dateRange.value
             FLogger.local.d(
                 TAG,
@@ -104,8 +104,8 @@ class HeartRatePresenter(
             // Only a changed week range is pushed. That makes both switchMaps query again. A date
             // inside the same week instead re-renders from the cached lists and reloads workouts.
             if (rangeDate == null
-                || !DateTimeUtils.isSameDay(rangeDate.first, currentWeekRange.first)
-                || !DateTimeUtils.isSameDay(
+                || !DateHelper.isSameDay(rangeDate.first, currentWeekRange.first)
+                || !DateHelper.isSameDay(
                     rangeDate.second, currentWeekRange.second
                 )
             ) {
@@ -205,13 +205,13 @@ class HeartRatePresenter(
 
     override fun startTracking() {
         // Moves the selection back one day.
-        val prevDate = DateTimeUtils.getYesterday(mDate)
+        val prevDate = DateHelper.getYesterday(mDate)
         setDate(prevDate)
     }
 
     override fun stopTracking() {
         // Moves the selection forward one day.
-        val nextDate = DateTimeUtils.getTomorrow(mDate)
+        val nextDate = DateHelper.getTomorrow(mDate)
         setDate(nextDate)
     }
 
@@ -243,7 +243,7 @@ class HeartRatePresenter(
     ): DailyHeartRateSummary? {
         // Returns the first summary on the same day, or null if the list is null or has no match.
         return all?.firstOrNull {
-            DateTimeUtils.isSameDay(it.date, date)
+            DateHelper.isSameDay(it.date, date)
         }
     }
 
@@ -252,7 +252,7 @@ class HeartRatePresenter(
         all: MutableList<HeartRateSample>?
     ): MutableList<HeartRateSample>? {
         return all?.asSequence()?.filter {
-            DateTimeUtils.isSameDay(it.date, date)
+            DateHelper.isSameDay(it.date, date)
         }?.toMutableList()
     }
 
@@ -293,7 +293,7 @@ class HeartRatePresenter(
         val startOfDay = if (mHeartRateSamplesOfDate != null && mHeartRateSamplesOfDate!!.isNotEmpty()) {
             mHeartRateSamplesOfDate!![0].startTimeId.withTimeAtStartOfDay().millis
         } else {
-            DateTimeUtils.getStartOfDay(mDate).time
+            DateHelper.getStartOfDay(mDate).time
         }
         val maxHR = withContext(ioDispatcher) {
             mHeartRateSamplesOfDate?.maxByOrNull { it.max }?.max ?: 0

@@ -68,7 +68,7 @@ class MigrationManager(
         val cal = Calendar.getInstance()
         // All app settings of one preset share the conversion time as updatedAt, not the legacy
         // time.
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertSavedMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
@@ -130,8 +130,8 @@ class MigrationManager(
         hybridPreset.pinType = 0
         // Legacy timestamps are in seconds and Date takes milliseconds, for example 90 becomes
         // 90000.
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(mappingSet.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(mappingSet.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(mappingSet.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(mappingSet.updateAt * 1000))
         return hybridPreset
     }
 
@@ -144,7 +144,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         // Taken unchanged: no support check and no position de-duplication.
         for ((actionId, microAppId) in preset.buttonMappingList) {
             listAppSetting.add(HybridPresetAppSetting(actionId, microAppId, updatedAt))
@@ -152,8 +152,8 @@ class MigrationManager(
         val hybridPreset =
             HybridPreset("$userId:${preset.id}", preset.name, userId, listAppSetting, false)
         hybridPreset.pinType = 0
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(preset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(preset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(preset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(preset.updateAt * 1000))
         return hybridPreset
     }
 
@@ -163,7 +163,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertActiveMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
@@ -210,8 +210,8 @@ class MigrationManager(
         val hybridPreset =
             HybridPreset("$userId:${deviceId}", "Active Preset", deviceId, listAppSetting, true)
         hybridPreset.pinType = 0
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(mappingSet.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(mappingSet.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(mappingSet.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(mappingSet.updateAt * 1000))
         return hybridPreset
     }
 
@@ -226,7 +226,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for ((actionId, microAppId) in savedPreset.buttonMappingList) {
             // Any micro app not offered for this device drops the whole preset. The result is
             // null, not a partial preset.
@@ -250,8 +250,8 @@ class MigrationManager(
             HybridPreset("$userId:${savedPreset.id}", savedPreset.name, userId, listAppSetting, false)
         FLogger.INSTANCE.local
                 .d(TAG, "legacy createdAt ${savedPreset.createAt} updatedAt ${savedPreset.updateAt}")
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(savedPreset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(savedPreset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(savedPreset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(savedPreset.updateAt * 1000))
         FLogger.INSTANCE.local
                 .d(TAG, "preset createdAt ${hybridPreset.createdAt} updatedAt ${hybridPreset.updatedAt}")
         hybridPreset.pinType = savedPreset.pinType
@@ -270,7 +270,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for ((actionId, microAppId) in activePreset.buttonMappingList) {
             val microApp = microAppList.find { it.appId == microAppId }
             if (microApp == null) {
@@ -291,8 +291,8 @@ class MigrationManager(
         FLogger.INSTANCE.local
                 .d(TAG, "legacy active createdAt ${activePreset.createAt} updatedAt ${activePreset.updateAt}")
         hybridPreset.pinType = activePreset.pinType
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(activePreset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(activePreset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(activePreset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(activePreset.updateAt * 1000))
         FLogger.INSTANCE.local
                 .d(TAG, "active preset createdAt ${hybridPreset.createdAt} updatedAt ${hybridPreset.updatedAt}")
         return hybridPreset
@@ -650,7 +650,7 @@ class MigrationManager(
             }
             val microAppSettings = mutableListOf<MicroAppLastSetting>()
             val cal = Calendar.getInstance()
-            val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+            val updatedAt = DateHelper.formatUtcIso(cal.time)
             // All last settings share one timestamp, the time of migration.
             microAppSettingMap.forEach { entry ->
                 microAppSettings.add(MicroAppLastSetting(entry.key, updatedAt, entry.value))

@@ -67,7 +67,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.ftvWorkoutTime");
             // The start time is shown in the session's own timezone offset rather than the
             // device's.
-            flexibleTextView3.setText(DateTimeUtils.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
+            flexibleTextView3.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
 

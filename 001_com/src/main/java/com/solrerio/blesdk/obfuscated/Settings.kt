@@ -49,7 +49,7 @@ class Settings(
                 mUserRepository.getCurrentUser()
             }
             if (user != null) {
-                val createdAt = DateTimeUtils.parseIsoToDate(user.createdAt)
+                val createdAt = DateHelper.parseIsoToDate(user.createdAt)
                 mListing = mSummariesRepository.getSummariesPaging(
                     mSummariesRepository,
                     mFitnessHelper,
@@ -94,7 +94,7 @@ class Settings(
     override fun start() {
         FLogger.local.d("DashboardCaloriesPresenter", "start")
         // mDate holds the day of the last start. Resuming on a later day moves it to today.
-        if (!DateTimeUtils.isToday(mDate)) {
+        if (!DateHelper.isToday(mDate)) {
             mDate = Date()
             mListing?.refresh
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset
@@ -104,7 +104,7 @@ class DianaPresetRepository(
      */
     suspend fun upsertPreset(preset: DianaPreset) {
         FLogger.local.d(TAG, "upsertPreset $preset pinType ${preset.pinType}")
-        preset.updatedAt = DateTimeUtils.formatUtcIso(Date(System.currentTimeMillis()))
+        preset.updatedAt = DateHelper.formatUtcIso(Date(System.currentTimeMillis()))
         val presets = mDianaPresetDao.getAllPreset(preset.serialNumber) as ArrayList<DianaPreset>
         // With no local presets for this serial, nothing is saved or uploaded, not even a new
         // preset.

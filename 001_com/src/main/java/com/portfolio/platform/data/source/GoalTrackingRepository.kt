@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import kotlinx.coroutines.Dispatchers
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -70,8 +70,8 @@ class GoalTrackingRepository(
     ): ApiResponse2<ApiResponse<GoalEvent>> {
         FLogger.local.d(TAG, "loadGoalTrackingDataList startDate=$startDate, endDate=$endDate")
         var response = mApiServiceV2.getGoalTrackingDataList(
-            DateTimeUtils.formatShortDate(startDate),
-            DateTimeUtils.formatShortDate(endDate),
+            DateHelper.formatDate(startDate),
+            DateHelper.formatDate(endDate),
             offset,
             100
         ).await()
@@ -413,8 +413,8 @@ class GoalTrackingRepository(
             try {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("id", id)
-                jsonObject.addProperty("date", DateTimeUtils.formatDate(date))
-                jsonObject.addProperty("trackedAt", DateTimeUtils.formatDateTime(trackedAt))
+                jsonObject.addProperty("date", DateHelper.formatDate(date))
+                jsonObject.addProperty("trackedAt", DateHelper.formatUtcIso(trackedAt))
                 jsonObject.addProperty("timezoneOffset", timezoneOffset)
                 jsonArray.add(jsonObject)
             } catch (e: Exception) {
@@ -494,8 +494,8 @@ class GoalTrackingRepository(
         // Only offset 0 with 100 items is requested; unlike loadGoalTrackingDataList, no further
         // pages are followed.
         var response = mApiServiceV2.getGoalTrackingSummaries(
-            DateTimeUtils.formatShortDate(startDate),
-            DateTimeUtils.formatShortDate(endDate),
+            DateHelper.formatDate(startDate),
+            DateHelper.formatDate(endDate),
             0,
             100
         ).await()
@@ -567,8 +567,8 @@ class GoalTrackingRepository(
 
                 override fun createCall(): Call<ApiResponse<GoalDailySummary>> {
                     return mApiServiceV2.getGoalTrackingSummaries(
-                        DateTimeUtils.formatShortDate(startDate),
-                        DateTimeUtils.formatShortDate(endDate),
+                        DateHelper.formatDate(startDate),
+                        DateHelper.formatDate(endDate),
                         0,
                         100
                     )
@@ -608,8 +608,8 @@ class GoalTrackingRepository(
 
                 override fun createCall(): Call<ApiResponse<GoalDailySummary>> {
                     return mApiServiceV2.getGoalTrackingSummaries(
-                        DateTimeUtils.formatShortDate(date),
-                        DateTimeUtils.formatShortDate(date),
+                        DateHelper.formatDate(date),
+                        DateHelper.formatDate(date),
                         0,
                         100
                     )
@@ -655,8 +655,8 @@ class GoalTrackingRepository(
 
                 override fun createCall(): Call<ApiResponse<GoalEvent>> {
                     return mApiServiceV2.getGoalTrackingDataList(
-                        DateTimeUtils.formatShortDate(startDate),
-                        DateTimeUtils.formatShortDate(endDate),
+                        DateHelper.formatDate(startDate),
+                        DateHelper.formatDate(endDate),
                         0,
                         100
                     )

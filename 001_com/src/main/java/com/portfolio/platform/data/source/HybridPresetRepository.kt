@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source
 
 import androidx.lifecycle.LiveData
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
@@ -71,7 +71,7 @@ class HybridPresetRepository constructor(
     suspend fun upsertHybridPreset(hybridPreset: HybridPreset) {
         FLogger.local.d(TAG, "upsertHybridPreset ${hybridPreset.toString()} pinType ${hybridPreset.pinType}")
         // The edit time is stamped before anything else, even if the method then returns early.
-        hybridPreset.updatedAt = DateTimeUtils.formatShortDate(Date())
+        hybridPreset.updatedAt = DateHelper.formatDate(Date())
         val presetList = mHybridPresetDao.getAllPreset(hybridPreset.serialNumber) as ArrayList<HybridPreset>
         // If the serial has no stored presets, nothing is saved and the call has no effect.
         if (presetList.isEmpty()) {

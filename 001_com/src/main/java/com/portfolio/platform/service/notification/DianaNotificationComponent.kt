@@ -12,7 +12,7 @@ import android.provider.Telephony
 import android.service.notification.StatusBarNotification
 import android.text.TextUtils
 import com.solrerio.blesdk.obfuscated.AppHelper
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.wearables.fsl.contact.Contact
@@ -413,7 +413,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     private fun isDndScheduleTimeValid(): Boolean {
         if (mSharedPreferencesManager.isDndEnabled()) {
             val cal = Calendar.getInstance()
-            cal.time = DateTimeUtils.getStartOfDay(cal.time)
+            cal.time = DateHelper.getStartOfDay(cal.time)
             val midnight = cal.time
             val currentTime = Calendar.getInstance().time
             // Minutes since local midnight, for example 14:30 gives 870.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -403,7 +403,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
             // Rebuilt from the offset and the adapter's end calendar, not from the previous
             // chosenCalendar. For example, two prev clicks give offset -2 whatever month was shown
             // before.
-            this.chosenCalendar = DateTimeUtils.addMonthsFirstDay(this.monthOffset, adapter2.getEndCalendar());
+            this.chosenCalendar = DateHelper.addMonthsFirstDay(this.monthOffset, adapter2.getEndCalendar());
         }
         // Month listener first, then navigation listener.
         notifyMonthChanged();
@@ -472,7 +472,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
      */
     public final void setEndDate(Calendar calendar) {
         Intrinsics.checkParameterIsNotNull(calendar, "endDate");
-        this.chosenCalendar = DateTimeUtils.addMonthsFirstDay(this.monthOffset, calendar);
+        this.chosenCalendar = DateHelper.addMonthsFirstDay(this.monthOffset, calendar);
         HeartRateCalendarAdapter calendarAdapter = this.adapter;
         if (calendarAdapter == null) {
             Intrinsics.throwNpe();

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model.fitnessdata;
 
 import kotlin.collections.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -21,12 +21,12 @@ public final class FitnessDataWrapperKt {
         Pair rangeDownload = null;
         Date firstDate = CollectionsKt.last($this$calculateRangeDownload).getStartTimeTZ().toDate();
         // Only the two ends are checked; gaps between entries are not detected.
-        if (DateTimeUtils.isSameDay(firstDate, endDate)) {
+        if (DateHelper.isSameDay(firstDate, endDate)) {
             Date lastDate = CollectionsKt.first($this$calculateRangeDownload).getStartTimeTZ().toDate();
-            if (!DateTimeUtils.isSameDay(lastDate, startDate)) {
+            if (!DateHelper.isSameDay(lastDate, startDate)) {
                 // With data on days 5 to 10 and a request for days 1 to 10, this yields day 1 to
                 // day 4.
-                rangeDownload = new Pair(startDate, DateTimeUtils.getYesterday(CollectionsKt.first($this$calculateRangeDownload).getStartTimeTZ().toDate()));
+                rangeDownload = new Pair(startDate, DateHelper.getYesterday(CollectionsKt.first($this$calculateRangeDownload).getStartTimeTZ().toDate()));
             }
         } else {
             // This starts at the last entry's own timestamp, so that day is fetched again.

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model.goaltracking;
 
 import kotlin.collections.CollectionsKt;
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -20,12 +20,12 @@ public final class GoalTrackingDataKt {
         }
         Pair rangeDownload = null;
         Date firstDate = CollectionsKt.last($this$calculateRangeDownload).getDate();
-        if (DateTimeUtils.isSameDay(firstDate, endDate)) {
+        if (DateHelper.isSameDay(firstDate, endDate)) {
             Date lastDate = CollectionsKt.first($this$calculateRangeDownload).getDate();
-            if (!DateTimeUtils.isSameDay(lastDate, startDate)) {
+            if (!DateHelper.isSameDay(lastDate, startDate)) {
                 // With entries on days 5 to 10 and a request for days 1 to 10, this yields day 1
                 // to day 4.
-                rangeDownload = new Pair(startDate, DateTimeUtils.getYesterday(CollectionsKt.first($this$calculateRangeDownload).getDate()));
+                rangeDownload = new Pair(startDate, DateHelper.getYesterday(CollectionsKt.first($this$calculateRangeDownload).getDate()));
             }
         } else {
             // This starts at the latest entry's date itself, so that day is downloaded again.

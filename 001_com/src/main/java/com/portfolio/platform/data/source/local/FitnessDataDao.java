@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source.local;
 
 import androidx.lifecycle.LiveData;
 
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper;
 
@@ -28,8 +28,8 @@ public abstract class FitnessDataDao {
     public final List<FitnessDataWrapper> getFitnessData(Date date, Date date2) {
         Intrinsics.checkParameterIsNotNull(date, "start");
         Intrinsics.checkParameterIsNotNull(date2, "end");
-        Date startOfDay = DateTimeUtils.getStartOfDay(date);
-        Date endOfDay = DateTimeUtils.getEndOfDay(date2);
+        Date startOfDay = DateHelper.getStartOfDay(date);
+        Date endOfDay = DateHelper.getEndOfDay(date2);
         Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
         DateTime dateTime = new DateTime(startOfDay.getTime());
         Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");
@@ -43,8 +43,8 @@ public abstract class FitnessDataDao {
     public final LiveData<List<FitnessDataWrapper>> getFitnessDataLiveData(Date date, Date date2) {
         Intrinsics.checkParameterIsNotNull(date, "start");
         Intrinsics.checkParameterIsNotNull(date2, "end");
-        Date startOfDay = DateTimeUtils.getStartOfDay(date);
-        Date endOfDay = DateTimeUtils.getEndOfDay(date2);
+        Date startOfDay = DateHelper.getStartOfDay(date);
+        Date endOfDay = DateHelper.getEndOfDay(date2);
         Intrinsics.checkExpressionValueIsNotNull(startOfDay, "startTime");
         DateTime dateTime = new DateTime(startOfDay.getTime());
         Intrinsics.checkExpressionValueIsNotNull(endOfDay, "endTime");

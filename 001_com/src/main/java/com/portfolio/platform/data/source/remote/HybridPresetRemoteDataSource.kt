@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import retrofit2.await
 import com.google.gson.Gson
@@ -59,7 +59,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     // One timestamp is taken before the loop, so all items share it and createdAt
                     // equals updatedAt.
                     val date = Date(System.currentTimeMillis())
-                    val currentTime = DateTimeUtils.formatUtcIso(date)
+                    val currentTime = DateHelper.formatUtcIso(date)
                     response.response?._items!!.forEach { hybridRecommendPreset ->
                         hybridRecommendPreset.serialNumber = serialNumber
                         hybridRecommendPreset.createdAt = currentTime

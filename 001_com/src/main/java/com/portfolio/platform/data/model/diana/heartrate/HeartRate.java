@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.diana.heartrate;
 
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.data.model.ServerError;
@@ -72,7 +72,7 @@ public final class HeartRate extends ServerError
             final Calendar instance = Calendar.getInstance();
             // Both start and end strings are parsed with this record's own timezone offset, in
             // seconds.
-            final Date parsedStart = DateTimeUtils.parseDate(this.mTimeZoneOffsetInSecond, this.mStartTime);
+            final Date parsedStart = DateHelper.parseDate(this.mTimeZoneOffsetInSecond, this.mStartTime);
             Intrinsics.checkNotNullExpressionValue((Object)instance, "calendar");
             // drop seconds and milliseconds
             instance.setTime(parsedStart);
@@ -81,7 +81,7 @@ public final class HeartRate extends ServerError
             instance.set(13, 0);
             instance.set(14, 0);
             startDate = instance.getTime();
-            final Date parsedEnd = DateTimeUtils.parseDate(this.mTimeZoneOffsetInSecond, this.mEndTime);
+            final Date parsedEnd = DateHelper.parseDate(this.mTimeZoneOffsetInSecond, this.mEndTime);
             // The same Calendar is reused. setTime replaces the whole time, so nothing from the
             // start value carries over.
             instance.setTime(parsedEnd);
@@ -97,7 +97,7 @@ public final class HeartRate extends ServerError
         try {
             // The end time is passed before the start time. createdAt and updatedAt are passed as
             // epoch milliseconds.
-            return new HeartRateSample(this.mId, this.mAverage, this.mDate, this.mCreatedAt.getTime(), this.mUpdatedAt.getTime(), DateTimeUtils.createDateTime(endDate, this.mTimeZoneOffsetInSecond), DateTimeUtils.createDateTime(startDate, this.mTimeZoneOffsetInSecond), this.mTimeZoneOffsetInSecond, this.mMin, this.mMax, this.mMinuteCount, this.mResting);
+            return new HeartRateSample(this.mId, this.mAverage, this.mDate, this.mCreatedAt.getTime(), this.mUpdatedAt.getTime(), DateHelper.toDateTimeWithOffset(endDate, this.mTimeZoneOffsetInSecond), DateHelper.toDateTimeWithOffset(startDate, this.mTimeZoneOffsetInSecond), this.mTimeZoneOffsetInSecond, this.mMin, this.mMax, this.mMinuteCount, this.mResting);
         }
         catch (Exception ex3) {
             ex3.printStackTrace();

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.model.microapp.weather
 
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.MathHelper
 import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit
@@ -151,10 +151,10 @@ data class Weather constructor(
      * 14:37, now 13:10 gives 14:00; now 14:05 gives 14:37.
      */
     private fun getExpiredTimeInSecondForWatchApp(): Long =
-        DateTimeUtils.truncateToHour(expiredAt.millis).let {
-            val currentTimeInHour = DateTimeUtils.truncateToHour(Calendar.getInstance().timeInMillis)
+        DateHelper.truncateToHour(expiredAt.millis).let {
+            val currentTimeInHour = DateHelper.truncateToHour(Calendar.getInstance().timeInMillis)
             if (it > currentTimeInHour) {
-                DateTimeUtils.truncateToHour(expiredAt.millis).timeInMillis / 1000
+                DateHelper.truncateToHour(expiredAt.millis).timeInMillis / 1000
             } else {
                 expiredAt.millis / 1000
             }
@@ -164,7 +164,7 @@ data class Weather constructor(
      * Any day value not matched above, including an unexpected one, maps to SATURDAY.
      */
     private fun getWeatherWeekDay(date: Date): WeatherDayForecast.WeatherWeekDay {
-        return when (DateTimeUtils.getDayOfWeek(date.time)) {
+        return when (DateHelper.getDayOfWeek(date.time)) {
             Calendar.MONDAY -> WeatherDayForecast.WeatherWeekDay.MONDAY
             Calendar.TUESDAY -> WeatherDayForecast.WeatherWeekDay.TUESDAY
             Calendar.WEDNESDAY -> WeatherDayForecast.WeatherWeekDay.WEDNESDAY
@@ -230,12 +230,12 @@ data class Weather constructor(
         }
         // The current hour is read once from the device clock, so every hourly entry is filtered
         // against the same reference.
-        val currentHour = DateTimeUtils.getHourOfDay(Calendar.getInstance().timeInMillis)
+        val currentHour = DateHelper.getHourOfDay(Calendar.getInstance().timeInMillis)
         hourly.forEach {
             // Example with currentHour 10: hour 11 gives (1+23)%4 = 0 and is kept, 15 gives 28%4 =
             // 0 and is kept, 9 gives 22%4 = 2 and is dropped. Adding 24 keeps the dividend
             // non-negative, since hour - currentHour is at least -23.
-            val hour = DateTimeUtils.getHourOfDay(it.time!!.millis)
+            val hour = DateHelper.getHourOfDay(it.time!!.millis)
             // keep every fourth hour, starting one hour after the current one
             if ((hour - currentHour + 24 - 1) % 4 == 0) {
                 val weatherHourForecast = WeatherHourForecast(

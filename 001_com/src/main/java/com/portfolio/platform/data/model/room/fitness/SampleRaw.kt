@@ -2,7 +2,7 @@ package com.portfolio.platform.data.model.room.fitness
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.ActivityIntensities
 import java.net.URI
@@ -112,23 +112,23 @@ data class SampleRaw(
     private fun generateSampleRawURI(): URI {
         // Uses the default locale's lowercase rules.
         val dataType = "sample:" + sourceTypeValue.toLowerCase()
-        val startTimeInUtcString = DateTimeUtils.formatUtcIso(getStartTimeLocal())
+        val startTimeInUtcString = DateHelper.formatUtcIso(getStartTimeLocal())
         return URI.create("urn:fsl:fitness:$dataType:$sourceId:$startTimeInUtcString")
     }
 
     private fun getEndTimeLocal(): Date {
-        return DateTimeUtils.convertZone(endTime, TimeZone.getTimeZone(timeZoneID))
+        return DateHelper.convertZone(endTime, TimeZone.getTimeZone(timeZoneID))
     }
 
     private fun getStartTimeLocal(): Date {
-        return DateTimeUtils.convertZone(startTime, TimeZone.getTimeZone(timeZoneID))
+        return DateHelper.convertZone(startTime, TimeZone.getTimeZone(timeZoneID))
     }
 
     /**
      * get time zone offset at the sample's start time
      */
     private fun getTimeZoneOffset(): Int {
-        return DateTimeUtils.getZoneOffsetSeconds(timeZoneID, startTime, false)
+        return DateHelper.getZoneOffsetSeconds(timeZoneID, startTime, false)
     }
 
     /**

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.solrerio.blesdk.obfuscated.CanvasShapes;
-import com.solrerio.blesdk.obfuscated.DateTimeUtils;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.DayOfWeekFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -229,8 +229,8 @@ public final class OverviewSleepDayChart extends BarChart
             long l = (long)barPoint.getMValue() * (long)1000;
             long l2 = l + (long)lastPoint.getMTotal() * (long)60 * (long)1000;
             Rect rect = new Rect();
-            String string2 = this.mTimeZoneOffsetInSecond != -1 ? DateTimeUtils.formatTimeInZone(l, this.mTimeZoneOffsetInSecond) : DateTimeUtils.formatTimeShort(l);
-            String string3 = this.mTimeZoneOffsetInSecond != -1 ? DateTimeUtils.formatTimeInZone(l2, this.mTimeZoneOffsetInSecond) : DateTimeUtils.formatTimeShort(l2);
+            String string2 = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(l, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(l);
+            String string3 = this.mTimeZoneOffsetInSecond != -1 ? DateHelper.formatTimeInZone(l2, this.mTimeZoneOffsetInSecond) : DateHelper.formatTimeShort(l2);
             DayOfWeekFormatter dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull((Object)string2, "startTimeString");
             string2 = dayOfWeekFormatter.formatTimeLabel(string2);
