@@ -63,7 +63,7 @@ class ApplicationEventListener constructor(
         } else {
             FLogger.local.d(
                 tag,
-                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccess(mApp.getActiveDeviceSerial())}"
+                "Inside .autoSync lastSyncSuccess=${mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveDeviceSerial())}"
             )
             val lastSyncTime = mSharedPrefs.getLastSyncSuccessTime(mApp.getActiveDeviceSerial())
             val interval = System.currentTimeMillis() - lastSyncTime
