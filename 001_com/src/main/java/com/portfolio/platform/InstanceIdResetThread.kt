@@ -10,7 +10,7 @@ import java.io.IOException
 class InstanceIdResetThread : Thread() {
     override fun run() {
         try {
-            FirebaseInstanceId.ang().ani()
+            FirebaseInstanceId.getInstance().deleteInstanceId()
         } catch (e: IOException) {
             FLogger.local.e(PortfolioApp.TAG, e.toString())
         }

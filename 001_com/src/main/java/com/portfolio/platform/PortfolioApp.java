@@ -1,6 +1,15 @@
 package com.portfolio.platform;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.portfolio.platform.enums.FossilBrand;
 
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
@@ -26,5 +35,54 @@ public class PortfolioApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public FossilBrand getBrand() {
+        return FossilBrand.PORTFOLIO;
+    }
+
+    /**
+     * The name the screens show for the watch brand: the app's own label.
+     */
+    public String getBrandName() {
+        return getAppName();
+    }
+
+    public String getAppName() {
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
+    }
+
+    public String getAppVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public boolean isDebug() {
+        return BuildConfig.DEBUG;
+    }
+
+    public boolean isProductionBuild() {
+        return "release".equals(BuildConfig.BUILD_TYPE);
+    }
+
+    public boolean isAppInForeground() {
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Whether the user let this app read notifications (FossilNotificationListenerService).
+     */
+    public boolean isNotificationListenerEnabled() {
+        String listeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        return listeners != null && listeners.contains(getPackageName());
     }
 }

@@ -98,7 +98,7 @@ class ApplicationEventListener constructor(
                         " "
                 )
                 if (hasSyncPermission) {
-                    mApp.syncDevice(mDeviceSettingFactory, false, 10)
+                    mApp.startDeviceSync(mDeviceSettingFactory, false, 10)
                 } else {
                     FLogger.getLocal().d(tag, "autoSync fail due to lack of permission")
                 }

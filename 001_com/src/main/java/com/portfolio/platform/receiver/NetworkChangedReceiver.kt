@@ -59,7 +59,7 @@ class NetworkChangedReceiver : BroadcastReceiver() {
                 // Connectivity is read before launching, so the coroutine acts on the state at
                 // broadcast time.
                 val isInternetAvailable = isNetworkAvailable(context)
-                CoroutineScope(Dispatchers.asr()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val currentUser = mUserRepository.getCurrentUser()
                     // The user lookup runs inside the coroutine, off the broadcast thread.
                     if (currentUser != null && !isInternetAvailable) {

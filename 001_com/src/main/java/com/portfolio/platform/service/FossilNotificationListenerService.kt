@@ -485,7 +485,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         FLogger.getLocal().d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessEnabled}")
-        val serial = PortfolioApp.instance.deviceActive
+        val serial = PortfolioApp.instance.activeDeviceSerial
         if (!DeviceHelper.isSupportedDevice(serial)) {
             FLogger.getLocal().d(TAG, "onNotificationPosted() - Device is not supported")
             return
@@ -511,7 +511,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
         super.onNotificationRemoved(sbn)
         FLogger.getLocal().d(TAG, "onNotificationRemoved()")
-        if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.deviceActive)) {
+        if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.activeDeviceSerial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
             mDianaNotificationComponent.onNotificationRemoved(sbn)

@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.solrerio.blesdk.obfuscated.ResourceIds;
-import com.solrerio.blesdk.obfuscated.fo;
+import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.wn;
 
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class BarChart extends View {
             leftPadding = a.getDimension(8, getResources().getDimension(2131165421));
             rightPadding = a.getDimension(0, getResources().getDimension(2131165377));
             labelAreaHeight = a.getDimension(11, getResources().getDimension(2131165385));
-            labelColor = a.getColor(9, fo.r(context, 2131099824));
+            labelColor = a.getColor(9, ContextCompat.getColor(context, 2131099824));
             labelTextSize = a.getDimension(13, getResources().getDimension(2131165604));
             fontAssetPath = a.getString(10);
             bottomSpacing = a.getDimension(12, getResources().getDimension(2131165421));
-            dashedLineColor = a.getColor(1, fo.r(context, 2131099824));
+            dashedLineColor = a.getColor(1, ContextCompat.getColor(context, 2131099824));
             dashedLineWidth = a.getDimension(4, getResources().getDimension(2131165357));
             dashOnLength = a.getDimension(3, getResources().getDimension(2131165391));
             dashOffLength = a.getDimension(2, getResources().getDimension(2131165397));
@@ -119,25 +119,25 @@ public class BarChart extends View {
             Context context = getContext();
 
             List<Pair<Float, Integer>> values = new ArrayList<>();
-            values.add(new Pair<>(123f, fo.r(context, 2131099866)));
-            values.add(new Pair<>(234f, fo.r(context, 2131099826)));
-            values.add(new Pair<>(345f, fo.r(context, 2131099857)));
+            values.add(new Pair<>(123f, ContextCompat.getColor(context, 2131099866)));
+            values.add(new Pair<>(234f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099857)));
             addGroup("S", 500f, values);
 
             values = new ArrayList<>();
-            values.add(new Pair<>(234f, fo.r(context, 2131099866)));
-            values.add(new Pair<>(345f, fo.r(context, 2131099826)));
-            values.add(new Pair<>(456f, fo.r(context, 2131099857)));
+            values.add(new Pair<>(234f, ContextCompat.getColor(context, 2131099866)));
+            values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(456f, ContextCompat.getColor(context, 2131099857)));
             addGroup("M", 1000f, values);
 
             values = new ArrayList<>();
-            values.add(new Pair<>(345f, fo.r(context, 2131099866)));
-            values.add(new Pair<>(456f, fo.r(context, 2131099826)));
-            values.add(new Pair<>(678f, fo.r(context, 2131099857)));
+            values.add(new Pair<>(345f, ContextCompat.getColor(context, 2131099866)));
+            values.add(new Pair<>(456f, ContextCompat.getColor(context, 2131099826)));
+            values.add(new Pair<>(678f, ContextCompat.getColor(context, 2131099857)));
             addGroup("T", 1500f, values);
 
             maxValue = 1479f;
-            icon = fo.d(context, 2131230904);
+            icon = ContextCompat.getDrawable(context, 2131230904);
         }
     }
 

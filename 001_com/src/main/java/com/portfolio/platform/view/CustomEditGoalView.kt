@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.DayOfWeekFormatter
 import com.portfolio.platform.R
 import com.portfolio.platform.enums.GoalType
@@ -49,7 +49,7 @@ class CustomEditGoalView : ConstraintLayout {
         icon = view.findViewById(R.id.aciv_icon)
         tvValue = view.findViewById(R.id.tv_value)
         tvGoalType = view.findViewById(R.id.ftv_goal_type)
-        selectedColor = fo.r(view.context, R.color.nonBrandTextColorPrimary)
+        selectedColor = ContextCompat.getColor(view.context, R.color.nonBrandTextColorPrimary)
         // Starting look: white circle, with value and label both in nonBrandTextColorPrimary until
         // setType and setSelected change them.
         updateColors(Color.WHITE, selectedColor, selectedColor)
@@ -75,9 +75,9 @@ class CustomEditGoalView : ConstraintLayout {
      */
     override fun setSelected(selected: Boolean) {
         if (selected) {
-            updateColors(selectedColor, selectedColor, fo.r(context, R.color.white))
+            updateColors(selectedColor, selectedColor, ContextCompat.getColor(context, R.color.white))
         } else {
-            val greyColor = fo.r(context, R.color.warmGrey)
+            val greyColor = ContextCompat.getColor(context, R.color.warmGrey)
             updateColors(Color.WHITE, greyColor, greyColor)
         }
         super.setSelected(selected)
@@ -92,27 +92,27 @@ class CustomEditGoalView : ConstraintLayout {
         when (mGoalType) {
             GoalType.CALORIES -> {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_cal))
-                selectedColor = fo.r(context, R.color.calories)
+                selectedColor = ContextCompat.getColor(context, R.color.calories)
                 tvGoalType.text = context.getString(R.string.label_calories)
             }
             GoalType.ACTIVE_TIME -> {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_active_time))
-                selectedColor = fo.r(context, R.color.active_time)
+                selectedColor = ContextCompat.getColor(context, R.color.active_time)
                 tvGoalType.text = context.getString(R.string.activetime)
             }
             GoalType.TOTAL_STEPS -> {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_steps))
-                selectedColor = fo.r(context, R.color.steps)
+                selectedColor = ContextCompat.getColor(context, R.color.steps)
                 tvGoalType.text = context.getString(R.string.steps)
             }
             GoalType.TOTAL_SLEEP -> {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_sleep_white))
-                selectedColor = fo.r(context, R.color.sleep)
+                selectedColor = ContextCompat.getColor(context, R.color.sleep)
                 tvGoalType.text = context.getString(R.string.sleep)
             }
             GoalType.GOAL_TRACKING -> {
                 icon.setImageDrawable(context.getDrawable(R.drawable.ic_tracking))
-                selectedColor = fo.r(context, R.color.goalTracking)
+                selectedColor = ContextCompat.getColor(context, R.color.goalTracking)
                 tvGoalType.text = context.getString(R.string.tracking)
             }
             else -> {

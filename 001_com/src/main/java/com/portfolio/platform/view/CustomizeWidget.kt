@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.solrerio.blesdk.obfuscated.GlideHelper
 import com.solrerio.blesdk.obfuscated.ResourceIds
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.hp
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -118,7 +118,7 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
      * apply(), which touches them all.
      */
     init {
-        transparentDrawable = ColorDrawable(fo.r(this.context, R.color.transparent))
+        transparentDrawable = ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent))
         val view = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(2131558731, this, true)
         if (view != null) {
             // R.id.root
@@ -271,7 +271,7 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
                 } else {
                     // backgroundResSelected gets a default from the attributes in init, so this
                     // dereference holds as long as init read them.
-                    rootView.background = fo.d(context, currentBackgroundRes!!)
+                    rootView.background = ContextCompat.getDrawable(context, currentBackgroundRes!!)
                 }
             }
             if (iconColorSelected != unsetColor) {
@@ -334,7 +334,7 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
                 } else {
                     // backgroundRes can be nulled by setBackgroundRes(null); with no background
                     // colour and no custom background set, this !! then throws.
-                    rootView.background = fo.d(context, currentBackgroundRes!!)
+                    rootView.background = ContextCompat.getDrawable(context, currentBackgroundRes!!)
                 }
             }
             topIcon.imageTintList = ColorStateList.valueOf(iconColor)
@@ -452,31 +452,31 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
     fun setComplication(complicationId: String) {
         when (complicationId) {
             "empty" -> {
-                setTopIconSrc(fo.d(context, 2131231112))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231112))
             }
             "steps" -> {
-                setTopIconSrc(fo.d(context, 2131231119))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231119))
             }
             "active-minutes" -> {
-                setTopIconSrc(fo.d(context, 2131231125))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231125))
             }
             "heart-rate" -> {
-                setTopIconSrc(fo.d(context, 2131231114))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231114))
             }
             "commute-time" -> {
-                setTopIconSrc(fo.d(context, 2131231113))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231113))
             }
             "weather" -> {
-                setTopIconSrc(fo.d(context, 2131231123))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231123))
             }
             "chance-of-rain" -> {
-                setTopIconSrc(fo.d(context, 2131231118))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231118))
             }
             "date" -> {
-                setTopIconSrc(fo.d(context, 2131231110))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231110))
             }
             "second-timezone" -> {
-                setTopIconSrc(fo.d(context, 2131231122))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231122))
             }
         }
     }
@@ -487,49 +487,49 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
     fun setMicroApp(microAppId: String) {
         when (MicroAppInstruction.MicroAppID.getMicroAppId(microAppId)) {
             MicroAppInstruction.MicroAppID.UAPP_ALERT_ID -> {
-                setTopIconSrc(fo.d(context, 2131231148))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231148))
             }
             MicroAppInstruction.MicroAppID.UAPP_DATE_ID -> {
-                setTopIconSrc(fo.d(context, 2131231146))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231146))
             }
             MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME -> {
-                setTopIconSrc(fo.d(context, 2131231145))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231145))
             }
             MicroAppInstruction.MicroAppID.UAPP_ALARM_ID -> {
-                setTopIconSrc(fo.d(context, 2131231143))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231143))
             }
             MicroAppInstruction.MicroAppID.UAPP_ACTIVITY_TAGGING_ID -> {
-                setTopIconSrc(fo.d(context, 2131231142))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231142))
             }
             MicroAppInstruction.MicroAppID.UAPP_TIME2_ID -> {
-                setTopIconSrc(fo.d(context, 2131231141))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231141))
             }
             MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC -> {
-                setTopIconSrc(fo.d(context, 2131231149))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231149))
             }
             MicroAppInstruction.MicroAppID.UAPP_TOGGLE_MODE -> {
-                setTopIconSrc(fo.d(context, 2131231091))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231091))
             }
             MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_VOL_DOWN_ID -> {
-                setTopIconSrc(fo.d(context, 2131231153))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231153))
             }
             MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_VOL_UP_ID -> {
-                setTopIconSrc(fo.d(context, 2131231154))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231154))
             }
             MicroAppInstruction.MicroAppID.UAPP_GOAL_TRACKING_ID -> {
-                setTopIconSrc(fo.d(context, 2131231075))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231075))
             }
             MicroAppInstruction.MicroAppID.UAPP_SELFIE -> {
-                setTopIconSrc(fo.d(context, 2131231150))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231150))
             }
             MicroAppInstruction.MicroAppID.UAPP_RING_PHONE -> {
-                setTopIconSrc(fo.d(context, 2131231151))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231151))
             }
             MicroAppInstruction.MicroAppID.UAPP_WEATHER_STANDARD -> {
-                setTopIconSrc(fo.d(context, 2131231155))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231155))
             }
             MicroAppInstruction.MicroAppID.UAPP_STOPWATCH -> {
-                setTopIconSrc(fo.d(context, 2131231152))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231152))
             }
             else -> {
             }
@@ -543,28 +543,28 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
                 setTopIconSrc(null)
             }
             "workout" -> {
-                setTopIconSrc(fo.d(context, 2131231144))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231144))
             }
             "music" -> {
-                setTopIconSrc(fo.d(context, 2131231115))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231115))
             }
             "timer" -> {
-                setTopIconSrc(fo.d(context, 2131231174))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231174))
             }
             "weather" -> {
-                setTopIconSrc(fo.d(context, 2131231123))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231123))
             }
             "wellness" -> {
-                setTopIconSrc(fo.d(context, 2131231124))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231124))
             }
             "stop-watch" -> {
-                setTopIconSrc(fo.d(context, 2131231152))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231152))
             }
             "diagnostics" -> {
-                setTopIconSrc(fo.d(context, 2131231146))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231146))
             }
             "notification-panel" -> {
-                setTopIconSrc(fo.d(context, 2131231148))
+                setTopIconSrc(ContextCompat.getDrawable(context, 2131231148))
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.solrerio.blesdk.obfuscated.aei
 import com.solrerio.blesdk.obfuscated.aej
 import com.solrerio.blesdk.obfuscated.aet
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.iy
 import com.solrerio.blesdk.obfuscated.yj
 import com.solrerio.blesdk.obfuscated.CircleCropTransformation
@@ -77,7 +77,7 @@ class NotificationSummaryDialView : ViewGroup {
         // Styleable attributes are read by index; each default applies when the attribute is
         // absent.
         emptyIcon = typedArray.getResourceId(3, 2131231117)
-        tintColor = typedArray.getColor(4, fo.r(context, R.color.primaryLightDiana))
+        tintColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.primaryLightDiana))
         // -1 means no item background was given; setDataAsync then falls back to the theme's
         // selectableItemBackground.
         itemBackgroundRes = typedArray.getResourceId(1, -1)

@@ -82,7 +82,7 @@ class ActiveTimeDetailPresenter(
                 )
                 // When isEink is true, an empty list passes false as the first flag. On other
                 // devices it is always true.
-                if (DeviceHelper.isEink(PortfolioApp.instance.currentDevice())) {
+                if (DeviceHelper.isEink(PortfolioApp.instance.activeDeviceSerial)) {
                     if (workoutSessions.isEmpty().not()) {
                         this@ActiveTimeDetailPresenter.mView.showWorkouts(true, distanceUnit, workoutSessions)
                     } else {

@@ -35,7 +35,7 @@ class DashboardActiveTimePresenter constructor(
 
     init {
         // The device type is resolved once from the current serial when the presenter is built.
-        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getCurrentDevice())
+        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeDeviceSerial)
         mDate = Date()
     }
 

@@ -788,7 +788,7 @@ object DianaSyncDataProcessor {
         FLogger.local.i(TAG, message)
         logSyncMessage(serial, message)
 
-        val deviceSerial = PortfolioApp.instance.activatedSerial
+        val deviceSerial = PortfolioApp.instance.activeDeviceSerial
 
         // Nothing is saved unless a device is active and its serial equals the synced one,
         // ignoring case.

@@ -392,7 +392,7 @@ class LoginPresenter2
                                     reconnectDevice(activeDeviceSerial)
                                     downloadOptionalsResources()
                                     FLogger.remote.i(FLogger.Component.APP, FLogger.Session.OTHER, activeDeviceSerial, TAG, "[Sync Start] AUTO SYNC after login")
-                                    PortfolioApp.instance.startSync(deviceSettingFactory, false, 13)
+                                    PortfolioApp.instance.startDeviceSync(deviceSettingFactory, false, 13)
                                     view.stopLoading()
                                     checkOnboarding()
                                 }

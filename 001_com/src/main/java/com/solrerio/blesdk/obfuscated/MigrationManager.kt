@@ -827,7 +827,7 @@ class MigrationManager(
             "trigger full sync after upgrade"
         )
         // Full sync is always triggered, whether or not migration ran or failed.
-        mApp.startSync(mDeviceSettingFactory, false, 13)
+        mApp.startDeviceSync(mDeviceSettingFactory, false, 13)
         // Always returns true. Failures are reported only through logs and prefs.
         return true
     }

@@ -533,7 +533,7 @@ class PairingPresenter(
                     // Fires the active-device sync before any analytics work, so that work does
                     // not delay it.
                     val deviceId = responseValue.device.deviceId
-                    PortfolioApp.instance.syncActiveDevice(deviceSettingFactory, false, 13)
+                    PortfolioApp.instance.startDeviceSync(deviceSettingFactory, false, 13)
                     FLogger.INSTANCE.getRemote().i(
                         FLogger.Component.API,
                         FLogger.Session.PAIR,

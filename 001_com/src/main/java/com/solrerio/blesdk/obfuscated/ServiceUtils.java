@@ -92,7 +92,7 @@ public final class ServiceUtils {
             Checks.checkParameterIsNotNull(serviceConnection, "serviceConnection");
             // An empty or null active device id selects STOP_FOREGROUND_ACTION. Any other id
             // selects START_FOREGROUND_ACTION.
-            String str = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceId()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
+            String str = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceSerial()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
             FLogger.INSTANCE.getLocal().d("ServiceUtils", "startAndBindServiceConnection() - serviceConnection=" + serviceConnection + " - service = " + cls + " - flag = " + i + " - action = " + str);
             Intent intent = new Intent(context, cls);
             intent.setAction(str);
@@ -104,7 +104,7 @@ public final class ServiceUtils {
             Checks.checkParameterIsNotNull(context, "context");
             Checks.checkParameterIsNotNull(cls, "service");
             Checks.checkParameterIsNotNull(str, "foregroundAction");
-            String str2 = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceId()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
+            String str2 = !TextUtils.isEmpty((CharSequence) PortfolioApp.Companion.getInstance().getActiveDeviceSerial()) ? "START_FOREGROUND_ACTION" : "STOP_FOREGROUND_ACTION";
             // Only an empty foregroundAction is replaced with the device-derived action. Any other
             // value is used exactly as given.
             if (TextUtils.isEmpty((CharSequence) str)) {

@@ -84,7 +84,7 @@ class SetNotificationFiltersUseCase(
             if (contacts == null || apps == null || hour == null) {
                 onError(ErrorResult(1924, -1, kotlin.collections.ArrayList()))
             } else {
-                val serial = PortfolioApp.instance.getCurrentActiveDeviceId()
+                val serial = PortfolioApp.instance.activeDeviceSerial
                 val sku = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getDeviceTypeFromSerial(serial))
                 val isSupportAngle = NotificationFilterHelper.isSupportHandPosition(sku, serial)
                 // toShort keeps the low 16 bits. A value above 32767 wraps, for example 40000

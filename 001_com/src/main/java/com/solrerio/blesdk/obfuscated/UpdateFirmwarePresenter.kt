@@ -71,7 +71,7 @@ class UpdateFirmwarePresenter(
             if (isSuccess) {
                 FLogger.getRemote().i(FLogger.Component.APP, FLogger.Session.OTHER, serial, TAG, "[Sync Start] AUTO SYNC after OTA")
                 // The follow-up sync runs only after a successful OTA.
-                PortfolioApp.instance.startSync(deviceSettingFactory, false, 13)
+                PortfolioApp.instance.startDeviceSync(deviceSettingFactory, false, 13)
             }
         }
     }

@@ -826,7 +826,7 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     }
 
     fun getActiveDeviceId(): String {
-        return PortfolioApp.instance.activeDeviceId
+        return PortfolioApp.instance.activeDeviceSerial
     }
 
     /**

@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.fo;
-import com.solrerio.blesdk.obfuscated.fv;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.solrerio.blesdk.obfuscated.TodayHeartRateModel;
 import com.solrerio.blesdk.obfuscated.gsn;
 import com.evlaria.frameworks.buttonservice.R;
@@ -80,8 +80,8 @@ public final class TodayHeartRateChart extends BaseChart {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TodayHeartRateChart);
 
         gridColor = typedArray.getColor(0, Color.LTGRAY);
-        gradientEndColor = typedArray.getColor(4, fo.r(context, R.color.steps));
-        gradientStartColor = typedArray.getColor(3, fo.r(context, 2131099838));
+        gradientEndColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.steps));
+        gradientStartColor = typedArray.getColor(3, ContextCompat.getColor(context, 2131099838));
         labelColor = typedArray.getColor(5, Color.LTGRAY);
         valueTypefaceResId = typedArray.getResourceId(2, -1);
         valueTextSize = typedArray.getDimension(1, UnitConverter.dpToPx(13, context));
@@ -101,14 +101,14 @@ public final class TodayHeartRateChart extends BaseChart {
         // getResourceId returns -1 when the attribute is absent. In that case the paint keeps its
         // default typeface.
         if (valueTypefaceResId == null || valueTypefaceResId != -1) {
-            valuePaint.setTypeface(fv.s(context, valueTypefaceResId));
+            valuePaint.setTypeface(ResourcesCompat.getFont(context, valueTypefaceResId));
         }
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setColor(labelColor);
         axisPaint.setStyle(Paint.Style.FILL);
         axisPaint.setTextSize(axisTextSize);
         if (axisTypefaceResId == null || axisTypefaceResId != -1) {
-            axisPaint.setTypeface(fv.s(context, axisTypefaceResId));
+            axisPaint.setTypeface(ResourcesCompat.getFont(context, axisTypefaceResId));
         }
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth(UnitConverter.dpToPx(2));

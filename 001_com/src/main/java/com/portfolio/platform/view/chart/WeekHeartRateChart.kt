@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.ResourceIds
 import com.solrerio.blesdk.obfuscated.UnitConverter
-import com.solrerio.blesdk.obfuscated.fo
-import com.solrerio.blesdk.obfuscated.fv
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.ui.view.chart.base.BaseChart
@@ -326,12 +326,12 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
                 context.obtainStyledAttributes(attrs, ResourceIds.Styleable.WeekHeartRateChart)
         lineColor = resAttrs.getColor(
             0,
-            fo.r(context, R.color.onTwilight)
+            ContextCompat.getColor(context, R.color.onTwilight)
         )
 
         axisTextColor = resAttrs.getColor(
                 2,
-                fo.r(context, R.color.onTwilight)
+                ContextCompat.getColor(context, R.color.onTwilight)
         )
         axisTypefaceId = resAttrs.getResourceId(
                 3,
@@ -370,15 +370,15 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         )
         pointColor = resAttrs.getColor(
                 7,
-                fo.r(context, R.color.onTwilight)
+                ContextCompat.getColor(context, R.color.onTwilight)
         )
         highPointColor = resAttrs.getColor(
                 4,
-                fo.r(context, R.color.coral)
+                ContextCompat.getColor(context, R.color.coral)
         )
         pointStrokeColor = resAttrs.getColor(
                 5,
-                fo.r(context, R.color.silver)
+                ContextCompat.getColor(context, R.color.silver)
         )
         // All attributes are read before recycling, because the typed array cannot be used
         // afterwards.
@@ -396,7 +396,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         axisTextPaint.textSize = axisTextSize
         // -1 means no typeface attribute was given, so the default typeface is kept.
         if (axisTypefaceId != -1) {
-            axisTextPaint.typeface = fv.s(context, axisTypefaceId!!)
+            axisTextPaint.typeface = ResourcesCompat.getFont(context, axisTypefaceId!!)
         }
 
         valuePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -405,7 +405,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         valuePaint.textSize = pointRadius
         valuePaint.style = Style.FILL
         if (valueTypefaceId != -1) {
-            valuePaint.typeface = fv.s(context, valueTypefaceId!!)
+            valuePaint.typeface = ResourcesCompat.getFont(context, valueTypefaceId!!)
         }
 
         legendPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -413,7 +413,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         legendPaint.style = Style.FILL
         legendPaint.textSize = legendTextSize
         if (legendTypefaceId != -1) {
-            legendPaint.typeface = fv.s(context, legendTypefaceId!!)
+            legendPaint.typeface = ResourcesCompat.getFont(context, legendTypefaceId!!)
         }
 
         // initial paint for point to draw on canvas

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
 import android.R
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import java.util.LinkedList
 
@@ -65,7 +65,7 @@ class ActivityMonthDetailsChart @JvmOverloads constructor(
         if (attrs != null) {
             mTypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ActivityMonthDetailsChart, 0, 0)
         }
-        val defaultColor = fo.r(context, R.color.black)
+        val defaultColor = ContextCompat.getColor(context, R.color.black)
         val defaultTextFont = context.getString(R.string.font_path_editor)
 
         gridColor = mTypedArray?.getColor(R.styleable.ActivityMonthDetailsChart_gridColor, defaultColor) ?: defaultColor

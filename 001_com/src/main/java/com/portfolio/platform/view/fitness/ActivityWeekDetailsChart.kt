@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
 import android.R
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import java.util.LinkedList
 
@@ -142,7 +142,7 @@ class ActivityWeekDetailsChart @JvmOverloads constructor(context: Context, attrs
             mTypedArray =
                 context.theme.obtainStyledAttributes(attrs, R.styleable.ActivityWeekDetailsChart, 0, 0)
         }
-        val defaultColor = fo.r(context, R.color.chart_axis_text)
+        val defaultColor = ContextCompat.getColor(context, R.color.chart_axis_text)
         var textFontFamily =
             context.getString(R.string.font_family_regular)
         lineColor = if (mTypedArray != null) {

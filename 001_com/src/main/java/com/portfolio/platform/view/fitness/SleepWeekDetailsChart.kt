@@ -12,7 +12,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import com.solrerio.blesdk.obfuscated.CanvasShapes
 import com.solrerio.blesdk.obfuscated.ResourceIds
-import com.solrerio.blesdk.obfuscated.fo
+import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.sleep.SleepDayData
@@ -87,7 +87,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
                 ResourceIds.RulerValuePickerStyleable.SleepWeekDetailsChart, 0, 0)
         }
 
-        val defaultColor = fo.r(context, R.color.skyBlue)
+        val defaultColor = ContextCompat.getColor(context, R.color.skyBlue)
         val defaultTextFont = context.getString(R.string.helvetica_neue_medium)
         gridColor = mTypedArray?.getColor(3, defaultColor) ?: defaultColor
         // color of the chart border lines

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.ScrollEndDetectorView;
 import com.solrerio.blesdk.obfuscated.ValuePickerListener;
-import com.solrerio.blesdk.obfuscated.fo;
-import com.solrerio.blesdk.obfuscated.fv;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.enums.Unit;
 
@@ -154,7 +154,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
                     }
                     if (rulerAttrs.hasValue(7)) {
                         int fontId = rulerAttrs.getResourceId(7, -1);
-                        Typeface typeface = fv.s(getContext(), fontId);
+                        Typeface typeface = ResourcesCompat.getFont(getContext(), fontId);
                         if (typeface != null) {
                             setTextTypeface(typeface);
                         }
@@ -374,7 +374,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
     }
 
     public void setIndicatorColorRes(int indicatorColorRes) {
-        setIndicatorColor(fo.r(getContext(), indicatorColorRes));
+        setIndicatorColor(ContextCompat.getColor(getContext(), indicatorColorRes));
     }
 
     public void setIndicatorIntervalDistance(int intervalWidth) {
@@ -401,7 +401,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
     }
 
     public void setNotchColorRes(int notchColorRes) {
-        setNotchColor(fo.r(getContext(), notchColorRes));
+        setNotchColor(ContextCompat.getColor(getContext(), notchColorRes));
     }
 
     public void setSelectedTextSize(int textSize) {
@@ -413,7 +413,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
     }
 
     public void setTextColorRes(int textColorRes) {
-        setTextColor(fo.r(getContext(), textColorRes));
+        setTextColor(ContextCompat.getColor(getContext(), textColorRes));
     }
 
     public void setTextSize(int textSize) {
