@@ -3,7 +3,7 @@ package com.portfolio.platform.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.ServerError;
@@ -25,35 +25,35 @@ public final class Activity extends ServerError {
     public static final Companion Companion = new Companion(null);
     private static final String TAG = "Activity";
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private final String id;
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     private final String uid;
-    @JsonFieldName("date")
+    @SerializedName("date")
     private final Date date;
-    @JsonFieldName("startTime")
+    @SerializedName("startTime")
     private final DateTime startTime;
-    @JsonFieldName("endTime")
+    @SerializedName("endTime")
     private final DateTime endTime;
-    @JsonFieldName("steps")
+    @SerializedName("steps")
     private final int steps;
-    @JsonFieldName("calories")
+    @SerializedName("calories")
     private final double calories;
-    @JsonFieldName("distance")
+    @SerializedName("distance")
     private final double distance;
-    @JsonFieldName("activeTime")
+    @SerializedName("activeTime")
     private final int activeTime;
-    @JsonFieldName("intensityDistInSteps")
+    @SerializedName("intensityDistInSteps")
     private final ActivityIntensities intensityDistInSteps;
-    @JsonFieldName("sourceId")
+    @SerializedName("sourceId")
     private final String sourceId;
-    @JsonFieldName("timezoneOffset")
+    @SerializedName("timezoneOffset")
     private final int timezoneOffset;
-    @JsonFieldName("syncTime")
+    @SerializedName("syncTime")
     private final DateTime syncTime;
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private final DateTime createdAt;
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     private final DateTime updatedAt;
 
     public Activity(String id, String uid, Date date, DateTime startTime, DateTime endTime, int steps, double calories, double distance, int activeTime, ActivityIntensities intensityDistInSteps, int timezoneOffset, String sourceId, DateTime syncTime, DateTime createdAt, DateTime updatedAt) {
@@ -108,11 +108,11 @@ public final class Activity extends ServerError {
      */
     public final synchronized String toJsonString(Gson gson) {
         String s = "";
-        Intrinsics.checkParameterNotNull(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         FLogger.INSTANCE.getLocal().d(TAG, "toJsonString - gson=" + gson);
         try {
             s = gson.toJson(this);
-            Intrinsics.checkExpressionValueNotNull(s, "gson.toJson(this)");
+            Intrinsics.checkNotNullExpressionValue(s, "gson.toJson(this)");
         } catch (Exception e) {
             FLogger.INSTANCE.getLocal().e(TAG, "toJsonString - e=" + e);
             s = "";
@@ -133,8 +133,8 @@ public final class Activity extends ServerError {
          * timestamps are rebuilt as UTC DateTime values.
          */
         public final Activity toActivity(String uid, ActivitySample sample) {
-            Intrinsics.checkParameterNotNull(uid, "uid");
-            Intrinsics.checkParameterNotNull(sample, "sample");
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            Intrinsics.checkNotNullParameter(sample, "sample");
             FLogger.INSTANCE.getLocal().d(TAG, "toActivity - sample=" + sample);
             DateTime syncTimeUtc = new DateTime(sample.getSyncTime(), DateTimeZone.UTC);
             DateTime createdAtUtc = new DateTime(sample.getCreatedAt(), DateTimeZone.UTC);

@@ -1,22 +1,22 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WeChat token response. The JSON keys are the snake_case names access_token, expires_in, openid,
  * refresh_token and scope.
  */
 public final class WechatAccessToken {
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private final String mAccessToken;
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     private final int mExpiresIn;
-    @JsonName("openid")
+    @SerializedName("openid")
     private final String mOpenId;
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     private final String mRefreshToken;
-    @JsonName("scope")
+    @SerializedName("scope")
     private final String mScope;
 
     /**
@@ -24,10 +24,10 @@ public final class WechatAccessToken {
      * callers must follow the parameter order.
      */
     public WechatAccessToken(String mAccessToken, int mExpiresIn, String mRefreshToken, String mOpenId, String mScope) {
-        Intrinsics.l(mAccessToken, "mAccessToken");
-        Intrinsics.l(mRefreshToken, "mRefreshToken");
-        Intrinsics.l(mOpenId, "mOpenId");
-        Intrinsics.l(mScope, "mScope");
+        Intrinsics.checkNotNullParameter(mAccessToken, "mAccessToken");
+        Intrinsics.checkNotNullParameter(mRefreshToken, "mRefreshToken");
+        Intrinsics.checkNotNullParameter(mOpenId, "mOpenId");
+        Intrinsics.checkNotNullParameter(mScope, "mScope");
         this.mAccessToken = mAccessToken;
         this.mExpiresIn = mExpiresIn;
         this.mRefreshToken = mRefreshToken;

@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source.local;
 
-import com.solrerio.blesdk.obfuscated.ApiResponse2;
+import com.solrerio.blesdk.obfuscated.ApiResponse;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
-import com.solrerio.blesdk.obfuscated.BoxingKt;
+import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ProviderManager;
@@ -34,7 +34,7 @@ public final class UserLocalDataSource extends UserDataSource {
     public Object deleteUser(MFUser user, Continuation<? super Integer> continuation) {
         ProviderManager.Companion.getInstance().getUserProvider().deleteUser(user);
         // 200 is returned whatever the provider's deleteUser did.
-        return BoxingKt.boxInt(200);
+        return Boxing.boxInt(200);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class UserLocalDataSource extends UserDataSource {
      * @return a success response holding the current User object.
      */
     @Override
-    public Object updateUser(MFUser user, boolean force, Continuation<? super ApiResponse2<MFUser>> continuation) {
+    public Object updateUser(MFUser user, boolean force, Continuation<? super ApiResponse<MFUser>> continuation) {
         ProviderManager.Companion.getInstance().getUserProvider().updateUser(user);
         // The response carries getCurrentUser() as read back after the update, not the passed
         // object, and force has no effect here.
