@@ -64,7 +64,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
      */
     lateinit var mAppExecutors: AppExecutors
     lateinit var mHybridMessageNotificationComponent: HybridMessageNotificationComponent
-    lateinit var mDianaNotificationComponent: DianaNotificationComponent
+    lateinit var dianaNotificationComponent: DianaNotificationComponent
     lateinit var mSharedPreferencesManager: SharedPreferencesManager
 
     private class NotificationRecord(
@@ -495,7 +495,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         if (FossilDeviceSerialPatternUtil.isDianaDevice(serial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            mDianaNotificationComponent.onNotificationPosted(sbn)
+            dianaNotificationComponent.onNotificationPosted(sbn)
             return
         }
         // The hybrid message component receives the post unless DND is on, and the same post is
@@ -514,7 +514,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.activeDeviceSerial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            mDianaNotificationComponent.onNotificationRemoved(sbn)
+            dianaNotificationComponent.onNotificationRemoved(sbn)
         }
     }
 

@@ -15,7 +15,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.MFUser
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.portfolio.platform.uirenew.welcome.WelcomeActivity
 import com.zendesk.sdk.feedback.WrappedZendeskFeedbackConfiguration
 import com.zendesk.sdk.feedback.ZendeskFeedbackConfiguration

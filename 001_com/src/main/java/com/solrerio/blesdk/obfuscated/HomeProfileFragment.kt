@@ -310,7 +310,7 @@ class HomeProfileFragment : BaseFragment2(),
             // of width 3 and a background.
             if (!TextUtils.isEmpty(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
                 val circleImageView = it.ivUserAvatar
-                circleImageView.loadImage(
+                circleImageView.setImageUrl(
                     mGlideRequests,
                     url, fullName
                 )

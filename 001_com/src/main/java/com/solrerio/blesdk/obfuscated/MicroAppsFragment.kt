@@ -20,7 +20,7 @@ import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.room.microapp.MicroApp
 import com.portfolio.platform.data.model.setting.CommuteTimeSetting
 import com.portfolio.platform.data.model.setting.SecondTimezoneSetting
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.secondtimezone.search.SearchSecondTimezoneActivity

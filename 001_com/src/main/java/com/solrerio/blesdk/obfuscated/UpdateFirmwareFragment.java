@@ -189,7 +189,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             TutorialAdapter tutorialAdapter = this.adapterUpdateFirmware;
             if (tutorialAdapter != null) {
                 recyclerViewPager2.setAdapter(tutorialAdapter);
-                viewBinding.pageIndicator.attachRecyclerView(viewBinding.rvpTutorial, 0);
+                viewBinding.pageIndicator.attachToRecyclerView(viewBinding.rvpTutorial, 0);
                 viewBinding.pageIndicator.setOnPageChangeListener(new UpdatePageChangeListener());
                 return;
             }

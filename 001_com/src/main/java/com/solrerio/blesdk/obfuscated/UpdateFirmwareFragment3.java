@@ -322,7 +322,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             RecyclerViewPager recyclerViewPager2 = abstractDashBoardBinding.rvpTutorial;
             TutorialAdapter tutorialAdapter = this.adapter;
             recyclerViewPager2.setAdapter(tutorialAdapter);
-            abstractDashBoardBinding.pageIndicator.attachRecyclerView(abstractDashBoardBinding.rvpTutorial, 0);
+            abstractDashBoardBinding.pageIndicator.attachToRecyclerView(abstractDashBoardBinding.rvpTutorial, 0);
             abstractDashBoardBinding.pageIndicator.setOnPageChangeListener(new PageChangeListener());
             // Retry makes the same onPairingConfirmed call as the troubleshooting dialog's retry
             // action.

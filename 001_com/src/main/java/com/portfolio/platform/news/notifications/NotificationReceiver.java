@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 public final class NotificationReceiver extends BroadcastReceiver {
     @Inject
-    public DeviceUseCaseRouter mDeviceSettingFactory;
+    public DeviceUseCaseRouter deviceSettingFactory;
     @Inject
     public SharedPreferencesManager mSharedPreferencesManager;
 
@@ -56,7 +56,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
         switch (actionEvent) {
             // Only ACTION_EVENT 1 starts a device sync; every other value is ignored.
             case 1:
-                PortfolioApp.Companion.getInstance().startDeviceSync(mDeviceSettingFactory, false, 10);
+                PortfolioApp.Companion.getInstance().startDeviceSync(deviceSettingFactory, false, 10);
                 break;
             default:
                 break;

@@ -15,12 +15,12 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
     companion object {
         const val TAG = "FossilFirebaseInstanceIDService"
     }
-    @Inject lateinit var mSharedPrefs: SharedPreferencesManager
+    @Inject lateinit var sharedPrefs: SharedPreferencesManager
 
     override fun onCreate() {
         super.onCreate()
         FLogger.local.d(TAG, "onCreate()")
-        // Must run before onTokenRefresh, because reading the lateinit mSharedPrefs before
+        // Must run before onTokenRefresh, because reading the lateinit sharedPrefs before
         // injection throws UninitializedPropertyAccessException.
         PortfolioApp.instance.applicationComponent.inject(this)
     }
@@ -34,7 +34,7 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
         FLogger.local.d(TAG, "Refreshed token: $refreshedToken")
 
         // The token may be null; it is stored as is, before the background call starts.
-        mSharedPrefs.setFcmToken(refreshedToken)
+        sharedPrefs.setFcmToken(refreshedToken)
         sendRegistrationToServer(refreshedToken)
     }
 

@@ -18,18 +18,18 @@ import com.portfolio.platform.PortfolioApp
 class LoginActivity : AppContext() {
     lateinit var presenter: LoginPresenter
     lateinit var mLoginGoogleManager: GoogleLoginHelper
-    lateinit var mLoginFacebookManager: FacebookLoginHelper
-    lateinit var mLoginWeiboManager: WeiboLoginHelper
-    lateinit var mLoginWechatManager: LoginWechatManager
+    lateinit var facebookManager: FacebookLoginHelper
+    lateinit var weiboManager: WeiboLoginHelper
+    lateinit var wechatManager: LoginWechatManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results without data reach no helper. Every helper gets every result that has data and
         // must ignore request codes it does not own.
         if (data != null) {
-            mLoginFacebookManager.onActivityResult(requestCode, resultCode, data)
+            facebookManager.onActivityResult(requestCode, resultCode, data)
             mLoginGoogleManager.onActivityResult(requestCode, resultCode, data)
-            mLoginWeiboManager.authorizeCallBack(requestCode, resultCode, data)
+            weiboManager.authorizeCallBack(requestCode, resultCode, data)
         }
     }
 
@@ -57,6 +57,6 @@ class LoginActivity : AppContext() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        mLoginWechatManager.onNewIntent(getIntent())
+        wechatManager.onNewIntent(getIntent())
     }
 }

@@ -8,7 +8,7 @@ import com.solrerio.blesdk.obfuscated.AnalyticsHelper
 import com.solrerio.blesdk.obfuscated.BaseLocationService
 import com.solrerio.blesdk.obfuscated.ComponentStore
 import com.solrerio.blesdk.obfuscated.CustomizeSettingExtension
-import com.portfolio.platform.service.complicationapp.commute.ServiceLauncher
+import com.solrerio.blesdk.obfuscated.ManagedService
 import com.solrerio.blesdk.obfuscated.ServiceStateListener
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.TravelTimeUseCase
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class ComplicationCommuteTimeService : BaseLocationService() {
 
-    lateinit var mDurationUtils: TravelTimeUseCase
+    lateinit var durationUtils: TravelTimeUseCase
     lateinit var mPortfolioApp: PortfolioApp
 
     /**
@@ -43,7 +43,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
 
     lateinit var mSharedPreferencesManager: SharedPreferencesManager
     lateinit var complicationCache: ComponentStore
-    lateinit var mDianaPresetRepository: DianaPresetRepository
+    lateinit var dianaPresetRepository: DianaPresetRepository
 
     /**
      * Started-only service; binding is not supported.
@@ -85,7 +85,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         CoroutineScope(Dispatchers.Main).launch {
             // Needs onCreate to have found an active device serial; a null serial throws here
             // inside the coroutine.
-            val activePreset = mDianaPresetRepository.getActivePresetBySerial(mSerial!!)
+            val activePreset = dianaPresetRepository.getActivePresetBySerial(mSerial!!)
             if (activePreset != null) {
                 // Only the complication with id "commute-time" in the active preset is read.
                 // Without it, or with an empty settings JSON, nothing is sent.
@@ -134,7 +134,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         CoroutineScope(Dispatchers.Main).launch {
             commuteSetting?.let {
                 if (it.address.isNotEmpty()) {
-                    val duration = mDurationUtils.calculateTravelTime(
+                    val duration = durationUtils.calculateTravelTime(
                         it.address,
                         DirectionBy.getTravelModeFromType(DirectionBy.CAR.type),
                         it.avoidTolls,
@@ -210,7 +210,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
             FLogger.local.d(TAG, "onStartService")
             val startIntent = Intent(context, ComplicationCommuteTimeService::class.java)
             context.startService(startIntent)
-            ServiceLauncher.setStateListener(complicationRequest)
+            ManagedService.setStateListener(complicationRequest)
         }
 
     }

@@ -32,13 +32,13 @@ import javax.inject.Inject
 
 class ComplicationWeatherService : BaseLocationService() {
     @Inject
-    lateinit var mCustomizeRealDataRepository: CustomizeRealDataRepository
+    lateinit var customizeRealDataRepository: CustomizeRealDataRepository
     @Inject
     lateinit var mPortfolioApp: PortfolioApp
     @Inject
-    lateinit var mUseCaseHandler: UseCaseHandler
+    lateinit var useCaseHandler: UseCaseHandler
     @Inject
-    lateinit var mGetWeather: FetchWeatherUseCase
+    lateinit var getWeatherUseCase: FetchWeatherUseCase
     @Inject
     lateinit var mSharedPreferencesManager: SharedPreferencesManager
     @Inject
@@ -55,8 +55,8 @@ class ComplicationWeatherService : BaseLocationService() {
 
 
     private fun fetchWeather() {
-        mUseCaseHandler.execute(
-            mGetWeather,
+        useCaseHandler.execute(
+            getWeatherUseCase,
             FetchWeatherUseCase.FetchWeatherRequestValues(weatherSettings!!.latLng, weatherSettings!!.tempUnit),
             object :
                 UseCase.UseCaseCallback<FetchWeatherUseCase.FetchWeatherResponseValue, FetchWeatherUseCase.FetchWeatherErrorValue> {
@@ -170,7 +170,7 @@ class ComplicationWeatherService : BaseLocationService() {
                 "temperature",
                 weatherSetting.getTemperatureIn(WeatherSettings.TEMP_UNIT.CELSIUS).toString()
             )
-            mCustomizeRealDataRepository.upsertCustomizeRealData(sdf)
+            customizeRealDataRepository.upsertCustomizeRealData(sdf)
         } else {
             FLogger.local.e(TAG, "showTemperature - do not send temperature, no user info")
         }
@@ -190,7 +190,7 @@ class ComplicationWeatherService : BaseLocationService() {
         // The upsert runs on a background dispatcher, so the service may finish before it
         // completes.
         CoroutineScope(Dispatchers.Default).launch {
-            mCustomizeRealDataRepository.upsertCustomizeRealData(
+            customizeRealDataRepository.upsertCustomizeRealData(
                 CustomizeRealData("chance_of_rain", rainProbabilityPercent.toString())
             )
         }

@@ -18,7 +18,7 @@ import javax.inject.Inject
  */
 class ForgotPasswordActivity : BaseActivity() {
     @Inject
-    lateinit var mPresenter: ForgotPasswordPresenter
+    lateinit var presenter: ForgotPasswordPresenter
 
     /**
      * Forgot password launcher class
@@ -49,16 +49,16 @@ class ForgotPasswordActivity : BaseActivity() {
             addFragment(mFragment, ResetPasswordFragment.TAG, R.id.content)
         }
         // Must run after the fragment lookup: the module takes that fragment as the view, and
-        // mPresenter is unset until this line.
+        // presenter is unset until this line.
         PortfolioApp.instance.applicationComponent.plus(ForgotPasswordViewModule(mFragment as ForgotPasswordContract.View)).inject(this)
 
         // If a saved bundle exists but lacks EMAIL, no email is set. The intent extra is used only
         // when there is no bundle, with an empty string when the extra is absent.
         savedInstanceState?.let {
             if (it.containsKey("EMAIL")) {
-                mPresenter.setEmail(it.getString("EMAIL") ?: "")
+                presenter.setEmail(it.getString("EMAIL") ?: "")
             }
-        } ?: mPresenter.setEmail(email ?: "")
+        } ?: presenter.setEmail(email ?: "")
     }
 
     /**
@@ -66,7 +66,7 @@ class ForgotPasswordActivity : BaseActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         outState?.let {
-            mPresenter.saveState("EMAIL", it)
+            presenter.saveState("EMAIL", it)
         }
         super.onSaveInstanceState(outState, outPersistentState)
     }

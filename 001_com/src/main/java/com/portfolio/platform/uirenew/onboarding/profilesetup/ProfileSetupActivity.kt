@@ -24,7 +24,7 @@ class ProfileSetupActivity : BaseActivity() {
      * never leaves this screen.
      */
     @Inject
-    lateinit var mPresenter: ProfileSetupPresenter
+    lateinit var presenter: ProfileSetupPresenter
 
     /**
      * profile setup launcher class
@@ -85,16 +85,16 @@ class ProfileSetupActivity : BaseActivity() {
             if (intent.hasExtra("SOCIAL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent socialAuth")
                 val socialAuth: SignUpSocialAuth = intent.getParcelableExtra("SOCIAL_AUTH")
-                mPresenter.setSocialAuth(socialAuth)
+                presenter.setSocialAuth(socialAuth)
             }
             if (intent.hasExtra("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent emailAuth")
                 val emailAuth: SignUpEmailAuth = intent.getParcelableExtra("EMAIL_AUTH")
-                mPresenter.setEmailAuth(emailAuth)
+                presenter.setEmailAuth(emailAuth)
             }
             if (intent.hasExtra("IS_UPDATE_PROFILE_PROCESS")) {
                 val isEditMode = intent.getBooleanExtra("IS_UPDATE_PROFILE_PROCESS", false)
-                mPresenter.setEditMode(isEditMode)
+                presenter.setEditMode(isEditMode)
             }
         }
         // A null parcelable under a saved key is skipped, leaving whatever the intent supplied in
@@ -104,21 +104,21 @@ class ProfileSetupActivity : BaseActivity() {
                 FLogger.local.d(TAG, "Retrieve from savedInstanceState socialAuth")
                 val socialAuth: SignUpSocialAuth? = savedInstanceState.getParcelable("SOCIAL_AUTH")
                 if (socialAuth != null) {
-                    mPresenter.setSocialAuth(socialAuth)
+                    presenter.setSocialAuth(socialAuth)
                 }
             }
             if (savedInstanceState.containsKey("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from savedInstanceState emailAuth")
                 val emailAuth: SignUpEmailAuth? = savedInstanceState.getParcelable("EMAIL_AUTH")
                 if (emailAuth != null) {
-                    mPresenter.setEmailAuth(emailAuth)
+                    presenter.setEmailAuth(emailAuth)
                 }
             }
             // After any save this key is always present, since onSaveInstanceState writes it
             // unconditionally.
             if (savedInstanceState.containsKey("IS_UPDATE_PROFILE_PROCESS")) {
                 val isUpdateProfileProcess = savedInstanceState.getBoolean("IS_UPDATE_PROFILE_PROCESS")
-                mPresenter.setEditMode(isUpdateProfileProcess)
+                presenter.setEditMode(isUpdateProfileProcess)
             }
         }
     }
@@ -135,7 +135,7 @@ class ProfileSetupActivity : BaseActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle?) {
         outState?.let {
-            val emailAuth = mPresenter.getEmailAuth()
+            val emailAuth = presenter.getEmailAuth()
 
             // The auth objects are stored only when non-null, so a missing key on restore means
             // none was set.
@@ -143,14 +143,14 @@ class ProfileSetupActivity : BaseActivity() {
                 FLogger.local.d(TAG, "onSaveInstanceState put emailAuth $emailAuth")
                 outState.putParcelable("EMAIL_AUTH", emailAuth)
             }
-            val socialAuth = mPresenter.getSocialAuth()
+            val socialAuth = presenter.getSocialAuth()
             socialAuth?.let {
                 FLogger.local.d(TAG, "onSaveInstanceState put socialAuth $socialAuth")
                 outState.putParcelable("SOCIAL_AUTH", socialAuth)
             }
             // Always written, so a restored edit mode overrides the intent flag, including a false
             // over an intent true.
-            outState.putBoolean("IS_UPDATE_PROFILE_PROCESS", mPresenter.isEditMode())
+            outState.putBoolean("IS_UPDATE_PROFILE_PROCESS", presenter.isEditMode())
         }
         super.onSaveInstanceState(outState)
     }

@@ -25,7 +25,7 @@ public final class PairingActivity extends BaseActivity {
     public static final PairingActivity.Companion companion;
 
     @javax.inject.Inject()
-    public PairingPresenter mPresenter;
+    public PairingPresenter presenter;
 
     // Brings both the device service and the button service to the foreground
     private final void startServices() {
@@ -52,12 +52,12 @@ public final class PairingActivity extends BaseActivity {
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injection needs the fragment, so it runs only after the fragment is found or created.
-        // mPresenter is null before this line.
+        // presenter is null before this line.
         PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new PairingModule(fragment)).inject(this);
-        // This has to follow injection because it uses mPresenter.
+        // This has to follow injection because it uses presenter.
         if (savedInstanceState != null) {
             // Restore whether the pairing failure popup was showing
-            mPresenter.setPairDeviceFailPopup(savedInstanceState.getBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP"));
+            presenter.setPairDeviceFailPopup(savedInstanceState.getBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP"));
         }
     }
 
@@ -65,7 +65,7 @@ public final class PairingActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
             // Saved under the same key that onCreate reads back.
-            outState.putBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP", mPresenter.isPairDeviceFailPopup());
+            outState.putBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP", presenter.isPairDeviceFailPopup());
         }
         super.onSaveInstanceState(outState);
     }

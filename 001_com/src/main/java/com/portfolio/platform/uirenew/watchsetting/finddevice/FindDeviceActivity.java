@@ -21,7 +21,7 @@ public final class FindDeviceActivity extends BaseActivity {
     public static final FindDeviceActivity.Companion companion = new Companion();
 
     @javax.inject.Inject()
-    public FindDevicePresenter mPresenter;
+    public FindDevicePresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,13 +35,13 @@ public final class FindDeviceActivity extends BaseActivity {
             addFragment(fragment, "FindDeviceFragment", com.jawbone.upplatformsdk.R.id.content);
         }
         PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new FindDeviceModule(fragment)).inject(this);
-        // Restoring needs mPresenter, so it must follow injection.
+        // Restoring needs presenter, so it must follow injection.
         if (savedInstanceState != null && savedInstanceState.containsKey("SERIAL")) {
             String serial = savedInstanceState.getString("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(getTAG(), "retrieve serial from savedInstanceState " + serial);
             if (serial != null) {
-                mPresenter.setSerial(serial);
+                presenter.setSerial(serial);
             }
         }
         // This runs after the restored value. Whenever an intent exists, its serial is set last
@@ -50,7 +50,7 @@ public final class FindDeviceActivity extends BaseActivity {
             String serial = getIntent().getStringExtra("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(getTAG(), "retrieve serial from intent " + serial);
-            mPresenter.setSerial(serial);
+            presenter.setSerial(serial);
         }
     }
 
@@ -59,7 +59,7 @@ public final class FindDeviceActivity extends BaseActivity {
         if (outState != null) {
             // Saves whatever serial the presenter holds, possibly null. onCreate skips a null
             // restored value.
-            outState.putString("SERIAL", mPresenter.getSerial());
+            outState.putString("SERIAL", presenter.getSerial());
         }
         super.onSaveInstanceState(outState);
     }

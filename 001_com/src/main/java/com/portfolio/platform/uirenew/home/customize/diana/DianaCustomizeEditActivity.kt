@@ -36,7 +36,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var mPresenter: DianaCustomizeEditPresenter
+    lateinit var presenter: DianaCustomizeEditPresenter
 
     companion object {
         /**
@@ -102,7 +102,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
 
         // Create presenter
         val params = PresetViewParams(dianaCustomizeEditFragment, presetId, type, complicationPos, watchAppPos)
-        // Injection must come before any use of mPresenter, viewModelFactory or the view model
+        // Injection must come before any use of presenter, viewModelFactory or the view model
         // below.
         PortfolioApp.instance.applicationComponent
                 .presetModule(params)
@@ -111,7 +111,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
         // Check if from saved instance
         if (savedInstanceState != null && type != -1) {
             // The tab is reselected only when the activity is being recreated.
-            mPresenter.selectTabIndex(type)
+            presenter.selectTabIndex(type)
         }
         val intentBundle = intent
         if (intentBundle != null) {
@@ -119,7 +119,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
             // startForResultWithAnimation.
             if (intentBundle.hasExtra("KEY_CUSTOMIZE_REAL_DATA_LIST")) {
                 val dataList = intentBundle.getParcelableArrayListExtra<CustomizeRealData>("KEY_CUSTOMIZE_REAL_DATA_LIST")
-                mPresenter.setListRealData(dataList)
+                presenter.setListRealData(dataList)
             }
         }
         mDianaCustomizeViewModel = ViewModelProviders.of(this as FragmentActivity, viewModelFactory).get(DianaCustomizeViewModel::class.java)
@@ -164,6 +164,6 @@ class DianaCustomizeEditActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter adds its state to outState before the bundle is handed to super, so that
         // state is saved along with the rest.
-        super.onSaveInstanceState(mPresenter.saveInstanceState(outState))
+        super.onSaveInstanceState(presenter.saveInstanceState(outState))
     }
 }

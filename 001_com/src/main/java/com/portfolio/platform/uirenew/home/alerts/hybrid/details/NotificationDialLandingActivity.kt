@@ -15,7 +15,7 @@ import javax.inject.Inject
 class NotificationDialLandingActivity : AppContext() {
 
     @Inject
-    lateinit var presenter: NotificationDialLandingPresenter
+    lateinit var mPresenter: NotificationDialLandingPresenter
 
     companion object {
         private val TAG = NotificationDialLandingActivity::class.java.simpleName

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class NotificationHybridAppActivity : BaseActivity() {
 
     @Inject
-    lateinit var presenter: NotificationHybridAppPresenter
+    lateinit var mPresenter: NotificationHybridAppPresenter
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class NotificationHybridAppActivity : BaseActivity() {
                     addFragment(this, NotificationHybridAppFragment.TAG, R.id.content)
                 }
 
-        // Init presenter instance
+        // Init mPresenter instance
         PortfolioApp.instance.applicationComponent
                 .notificationHybridAppModule(NotificationHybridAppModule(notificationAppFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getStringArrayListExtra("LIST_APPS_SELECTED")))
                 .inject(this)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class ComplicationSearchActivity : BaseActivity() {
 
     @Inject
-    lateinit var mPresenter: ComplicationSearchPresenter
+    lateinit var presenter: ComplicationSearchPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class ComplicationSearchActivity : BaseActivity() {
             val bottom = getString("bottom") ?: "empty"
             val right = getString("right") ?: "empty"
             val left = getString("left") ?: "empty"
-            mPresenter.setComplicationIds(top, bottom, right, left)
+            presenter.setComplicationIds(top, bottom, right, left)
         }
         // restore data
         savedInstanceState?.run {
@@ -46,14 +46,14 @@ class ComplicationSearchActivity : BaseActivity() {
             val bottom = getString("bottom") ?: "empty"
             val right = getString("right") ?: "empty"
             val left = getString("left") ?: "empty"
-            mPresenter.setComplicationIds(top, bottom, right, left)
+            presenter.setComplicationIds(top, bottom, right, left)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
         // The presenter writes into outState, and the bundle it returns is what the framework
         // saves.
-        super.onSaveInstanceState(mPresenter.saveState(outState))
+        super.onSaveInstanceState(presenter.saveState(outState))
     }
 
     companion object ComplicationSearchLauncher {

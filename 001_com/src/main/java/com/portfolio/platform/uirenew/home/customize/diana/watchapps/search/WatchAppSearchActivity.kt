@@ -18,7 +18,7 @@ import javax.inject.Inject
 class WatchAppSearchActivity : AppContext() {
 
     @Inject
-    lateinit var mPresenter: WatchAppSearchPresenter
+    lateinit var presenter: WatchAppSearchPresenter
 
     companion object {
         /**
@@ -55,19 +55,19 @@ class WatchAppSearchActivity : AppContext() {
             val watchAppTop = extras.getString("top") ?: "empty"
             val watchAppMiddle = extras.getString("middle") ?: "empty"
             val watchAppBottom = extras.getString("bottom") ?: "empty"
-            mPresenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
+            presenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
         }
         savedInstanceState?.let {
             val watchAppTop = it.getString("top") ?: "empty"
             val watchAppMiddle = it.getString("middle") ?: "empty"
             val watchAppBottom = it.getString("bottom") ?: "empty"
-            mPresenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
+            presenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
         // The presenter writes its state into outState before the framework saves it, and onCreate
         // reads those keys back on recreation.
-        super.onSaveInstanceState(mPresenter.saveState(outState))
+        super.onSaveInstanceState(presenter.saveState(outState))
     }
 }

@@ -28,7 +28,7 @@ class WeatherSettingActivity : AppContext() {
     }
 
     @Inject
-    lateinit var mWeatherSettingPresenter: WeatherSettingPresenter
+    lateinit var weatherSettingPresenter: WeatherSettingPresenter
 
     /**
      * Call when the activity is first created.
@@ -53,6 +53,6 @@ class WeatherSettingActivity : AppContext() {
         intent?.let {
             setting = it.getStringExtra("settings")
         }
-        mWeatherSettingPresenter.loadWeatherSetting(setting)
+        weatherSettingPresenter.loadWeatherSetting(setting)
     }
 }

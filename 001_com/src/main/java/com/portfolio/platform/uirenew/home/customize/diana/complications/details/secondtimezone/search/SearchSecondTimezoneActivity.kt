@@ -16,7 +16,7 @@ import javax.inject.Inject
 class SearchSecondTimezoneActivity : BaseActivity() {
 
     @Inject
-    lateinit var mSearchSecondTimezonePresenter: SearchSecondTimezonePresenter
+    lateinit var presenter: SearchSecondTimezonePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is logged before super.onCreate, so it runs even if setup fails later.
@@ -36,7 +36,7 @@ class SearchSecondTimezoneActivity : BaseActivity() {
         intent?.let {
             setting = it.getStringExtra("settings")
         }
-        mSearchSecondTimezonePresenter.loadSetting(setting)
+        presenter.loadSetting(setting)
     }
 
     companion object SearchSecondTimezoneLauncher {
