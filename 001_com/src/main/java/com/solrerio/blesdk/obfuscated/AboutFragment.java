@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Preconditions;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +25,7 @@ import java.util.Locale;
  * About screen with a back icon and three links opened through a VIEW intent. Dialog results are
  * passed on to the host activity.
  */
-public final class AboutFragment extends BaseFragment implements AboutContract.AboutView, CustomizeDialogFragment.DialogActionListener {
+public final class AboutFragment extends BaseFragment implements AboutContract.AboutView, AlertDialogFragment.DialogListener {
     public static final Companion COMPANION = new Companion(null);
     public AboutContract.AboutPresenter presenter;
     private HashMap viewCache;
@@ -39,16 +43,16 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
     }
 
     public void setPresenter(AboutContract.AboutPresenter aboutPresenter) {
-        NullChecks.checkParameterIsNotNull(aboutPresenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(aboutPresenter, "presenter");
         // The presenter is null-checked twice. Either check throws before the field is assigned.
         Object checked = Preconditions.checkNotNull(aboutPresenter);
-        NullChecks.checkExpressionValueIsNotNull(checked, "Preconditions.checkNotNull(presenter)");
+        Intrinsics.checkExpressionValueIsNotNull(checked, "Preconditions.checkNotNull(presenter)");
         this.presenter = (AboutContract.AboutPresenter) checked;
     }
 
     @Override
     public void onDialogFragmentResult(String str, int i, Intent intent) {
-        NullChecks.checkParameterIsNotNull(str, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "tag");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("AboutFragment", "Inside .onDialogFragmentResult with TAG=" + str);
         Object activity = getActivity();
@@ -67,7 +71,6 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         }
     }
 
-    @Override
     public void onResult(Object obj) {
         setPresenter((AboutContract.AboutPresenter) obj);
     }
@@ -81,13 +84,13 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The passed inflater and container are not used. The view is inflated from getContext()
         // with no parent and attachToRoot false.
-        ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558486, null, false, getBindingComponent());
+        ItemBinding itemBinding = (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558486, null, false, getDataBindingComponent());
         // Readers of the binding handle get() returning null once AutoClearedValue has cleared it.
         this.binding = new AutoClearedValue<>(this, itemBinding);
-        NullChecks.checkExpressionValueIsNotNull(itemBinding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(itemBinding, "binding");
         return itemBinding.getRoot();
     }
 
@@ -105,7 +108,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         if (aboutPresenter != null) {
             aboutPresenter.stop();
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
@@ -117,18 +120,18 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         if (aboutPresenter != null) {
             aboutPresenter.start();
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         AutoClearedValue<ItemBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ItemBinding itemBinding = autoClearedValue.get();
         // With no binding, no link or back listeners are attached.
@@ -143,14 +146,14 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
             itemBinding.valueTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Object[] args = new Object[1];
                     Locale locale = LanguageHelper.getLocale();
-                    NullChecks.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
                     args[0] = locale.getLanguage();
                     // For example, a locale whose language is "de" puts de where %s stands.
                     String url = String.format("https://help.vendor.example/hc/%s/articles/210312606", Arrays.copyOf(args, args.length));
-                    NullChecks.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     local.d("AboutFragment", "Privacy Policy URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
@@ -160,13 +163,13 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
             itemBinding.unitTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Object[] args = new Object[1];
                     Locale locale = LanguageHelper.getLocale();
-                    NullChecks.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
                     args[0] = locale.getLanguage();
                     String url = String.format("https://help.vendor.example/hc/%s/articles/210312186", Arrays.copyOf(args, args.length));
-                    NullChecks.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     local.d("AboutFragment", "Term Of Use URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
@@ -175,15 +178,15 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
             itemBinding.labelTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Object[] args = new Object[1];
                     Locale locale = LanguageHelper.getLocale();
-                    NullChecks.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
                     args[0] = locale.getLanguage();
                     // The format string has no placeholder, so String.format ignores the language
                     // argument and every locale gets the same URL.
                     String url = String.format("https://static.maker.example/web/open-source-licenses", Arrays.copyOf(args, args.length));
-                    NullChecks.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     local.d("AboutFragment", "Open Source Licenses URL = " + url);
                     AboutFragment.openUrl(AboutFragment.this, url);
@@ -192,7 +195,6 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         }
     }
 
-    @Override
     public View findViewById(int i) {
         // Cache by id. When there is no view yet, null is returned and nothing is cached. A cached
         // null lookup is repeated on the next call.
@@ -216,7 +218,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -22,7 +22,7 @@ public final class AboutPresenterImpl extends AboutContract.AboutPresenter {
 
     public void attachToView() {
         // Hands itself to the view. AboutFragment.onResult stores it via setPresenter.
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override

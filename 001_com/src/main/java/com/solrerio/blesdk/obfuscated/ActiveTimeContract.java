@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 
 /**
@@ -11,10 +12,10 @@ public final class ActiveTimeContract {
     public interface View2 extends BaseView<Presenter> {
         void showLoading();
 
-        void showSummaries(ActivitySummaryList<ActivitySummary> activitySummaryList);
+        void showSummaries(PagedList<ActivitySummary> activitySummaryList);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onDateChanged();
 
         public abstract void onRefresh();

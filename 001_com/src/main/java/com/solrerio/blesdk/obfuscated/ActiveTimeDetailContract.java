@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 import com.portfolio.platform.enums.Unit;
 
@@ -7,7 +8,7 @@ public final class ActiveTimeDetailContract {
     public interface DetailView extends BaseView<DetailPresenter> {
         void showEmptyState();
 
-        void showSummaries(ActivitySummaryList<ActivitySummary> activitySummaryList);
+        void showSummaries(PagedList<ActivitySummary> activitySummaryList);
 
         void showUnit(Unit unit);
     }
@@ -16,7 +17,7 @@ public final class ActiveTimeDetailContract {
      * Summaries, unit and goals are loaded by separate calls. DetailView has methods for
      * summaries, an empty state and the unit, but none for goals.
      */
-    public static abstract class DetailPresenter extends BasePresenter {
+    public static abstract class DetailPresenter extends CoroutineService {
         public abstract void loadSummaries();
 
         public abstract void loadUnit();

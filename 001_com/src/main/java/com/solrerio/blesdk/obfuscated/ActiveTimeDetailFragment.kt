@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -137,7 +138,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         }
     }
 
-    override fun showWorkouts(isWorkoutVisible: Boolean, distanceUnit: Unit, workoutSessions: ActivitySummaryList<WorkoutSession>) {
+    override fun showWorkouts(isWorkoutVisible: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         binding?.get()?.apply {
             if (isWorkoutVisible) {
                 llWorkout.visibility = View.VISIBLE

@@ -112,9 +112,9 @@ class ActiveTimeDetailPresenter(
     }
 
     /**
-     * Chart mapping and the maximum search run on ioDispatcher. The view is called from mainScope.
+     * Chart mapping and the maximum search run on ioDispatcher. The view is called from coroutineScope.
      */
-    private fun showDetailChart() = mainScope.launch {
+    private fun showDetailChart() = coroutineScope.launch {
         val (data, extremeValues) = withContext(ioDispatcher) {
             DetailChartMapper.transferActivitySamplesToDetailChart(
                 mDate,
@@ -180,7 +180,7 @@ class ActiveTimeDetailPresenter(
     }
 
     fun attachView() {
-        mView.onResult(this)
+        mView.setPresenter(this)
     }
 
     /*
@@ -250,7 +250,7 @@ class ActiveTimeDetailPresenter(
     }
 
     override fun setDate(date: Date) {
-        mainScope.launch {
+        coroutineScope.launch {
             // The registration date is fetched once, off the main thread, and reused on every
             // later date change.
             if (registerDate == null) {
@@ -323,7 +323,7 @@ class ActiveTimeDetailPresenter(
             if (status == Status.NETWORK_LOADING || status == Status.SUCCESS) {
                 this@ActiveTimeDetailPresenter.summaryList = data
                 summariesLoaded = true
-                mainScope.launch {
+                coroutineScope.launch {
                     val updatedSummary =
                         withContext(ioDispatcher) {
                             findSummary(
@@ -360,7 +360,7 @@ class ActiveTimeDetailPresenter(
             if (status == Status.NETWORK_LOADING || status == Status.SUCCESS) {
                 this@ActiveTimeDetailPresenter.sampleList = data
                 samplesLoaded = true
-                mainScope.launch {
+                coroutineScope.launch {
                     val samples =
                         withContext(ioDispatcher) { filterSamplesByDate(mDate, sampleList) }
                     // The chart is redrawn only when the day's filtered samples differ from the

@@ -10,7 +10,7 @@ public final class ActiveTimeMonthContract {
         void showSelectedDate(Date selectDate, Date startDate);
     }
 
-    public static abstract class MonthPresenter extends BasePresenter {
+    public static abstract class MonthPresenter extends CoroutineService {
         /**
          * The month fragment calls this with the calendar's time whenever the shown month changes.
          */

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -202,7 +203,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onCreateView");
-        ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding = (ActiveTimeOverviewDayBinding) DataBindingUtil.inflate(layoutInflater, 2131558489, viewGroup, false, getBindingComponent());
+        ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding = (ActiveTimeOverviewDayBinding) DataBindingUtil.inflate(layoutInflater, 2131558489, viewGroup, false, getDataBindingComponent());
         // Tapping the chart area opens the detail activity.
         activeTimeOverviewDayBinding.detailArea.setOnClickListener(DayClickListener.INSTANCE);
         this.binding = new AutoClearedValue<>(this, activeTimeOverviewDayBinding);
@@ -252,7 +253,6 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onViewCreated");
     }
 
-    @Override
     public View findCachedView(int i) {
         // The map is created on first use and keyed by view id. A view that is not found is stored
         // as null, which counts as a miss, so it is searched for again next time. Returns null

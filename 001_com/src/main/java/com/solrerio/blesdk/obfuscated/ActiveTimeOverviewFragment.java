@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -180,7 +181,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                         2131558488,
                         container,
                         false,
-                        getBindingComponent()
+                        getDataBindingComponent()
                 );
         ViewCompat.d(activeTimeBinding.rvTabs, false);
         // The tab is restored only when state was saved, and 7 is used if the key is absent.
@@ -221,7 +222,6 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
         }
     }
 
-    @Override
     public View findCachedView(int i) {
         // Same view-id cache as in the day fragment: a view that is not found is stored as null
         // and searched for again next time.

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +50,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
     }
 
     public void setPresenter(ActiveTimeMonthContract.MonthPresenter monthPresenter) {
-        Intrinsics.l(monthPresenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(monthPresenter, "presenter");
         this.presenter = monthPresenter;
     }
 
@@ -58,7 +61,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
      */
     @Override
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
-        Intrinsics.l(treeMap, "map");
+        Intrinsics.checkParameterIsNotNull(treeMap, "map");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = getTAG();
         local.d(tag, "showMonthDetails - map=" + treeMap.size());
@@ -99,7 +102,6 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         return false;
     }
 
-    @Override
     public void onResult(Object obj) {
         // Any result that is not a MonthPresenter throws ClassCastException.
         setPresenter((ActiveTimeMonthContract.MonthPresenter) obj);
@@ -111,8 +113,8 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
      */
     @Override
     public void showSelectedDate(Date date, Date date2) {
-        Intrinsics.l(date, "selectDate");
-        Intrinsics.l(date2, "startDate");
+        Intrinsics.checkParameterIsNotNull(date, "selectDate");
+        Intrinsics.checkParameterIsNotNull(date2, "startDate");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = getTAG();
         local.d(tag, "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
@@ -123,11 +125,11 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 Calendar instance = Calendar.getInstance();
                 Calendar instance2 = Calendar.getInstance();
                 Calendar instance3 = Calendar.getInstance();
-                Intrinsics.k(instance, "selectCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
                 instance.setTime(date);
-                Intrinsics.k(instance2, "startCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
                 instance2.setTime(DateHelper.getStartOfDay(date2));
-                Intrinsics.k(instance3, "endCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
                 activeTimeOverviewMonthBinding.calendarMonth.setSelectedDate(instance, instance2, instance3);
             }
@@ -141,10 +143,10 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.a(layoutInflater, 2131558490, viewGroup, false, getBindingComponent());
+        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.a(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
         // The calendar's end bound is the moment this view is created.
         activeTimeOverviewMonthBinding.calendarMonth.setEndDate(Calendar.getInstance());
         activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
@@ -153,9 +155,9 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
             public final void onCalendarMonthChanged(Calendar calendar) {
                 ActiveTimeMonthContract.MonthPresenter monthPresenter = ActiveTimeOverviewMonthFragment.getPresenter(ActiveTimeOverviewMonthFragment.this);
                 if (monthPresenter != null) {
-                    Intrinsics.k(calendar, "calendar");
+                    Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
                     Date time = calendar.getTime();
-                    Intrinsics.k(time, "calendar.time");
+                    Intrinsics.checkExpressionValueIsNotNull(time, "calendar.time");
                     monthPresenter.setDate(time);
                 }
             }
@@ -171,8 +173,8 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 if (activity != null && calendar != null) {
                     ActiveTimeDetailActivity.Companion companion = ActiveTimeDetailActivity.Companion;
                     Date time = calendar.getTime();
-                    Intrinsics.k(time, "it.time");
-                    Intrinsics.k(activity, "activity");
+                    Intrinsics.checkExpressionValueIsNotNull(time, "it.time");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                     companion.start(time, activity);
                 }
             }
@@ -223,13 +225,12 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onViewCreated");
     }
 
     // Finds a view by id in the fragment's root view, caching the result.
-    @Override
     public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

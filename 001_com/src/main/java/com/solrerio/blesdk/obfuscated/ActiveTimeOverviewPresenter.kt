@@ -37,7 +37,7 @@ class ActiveTimeOverviewPresenter(
     private lateinit var mDate: Date
 
     fun setupView() {
-        mView.bindPresenter(this)
+        mView.setPresenter(this)
     }
 
     fun loadData() {

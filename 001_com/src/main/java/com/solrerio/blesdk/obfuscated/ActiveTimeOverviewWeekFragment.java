@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
     }
 
     public void setPresenter(ActiveTimeWeekContract.WeekPresenter weekPresenter) {
-        Intrinsics.l(weekPresenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(weekPresenter, "presenter");
         this.presenter = weekPresenter;
     }
 
@@ -54,7 +56,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
      */
     @Override
     public void showWeekDetails(BaseModel baseModel) {
-        Intrinsics.l(baseModel, "baseModel");
+        Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d(getTAG(), "showWeekDetails");
         AutoClearedValue<AbstractOverviewWeekChartBinding> autoClearedValue = this.bindingHolder;
         if (autoClearedValue != null) {
@@ -68,9 +70,9 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
                     // are built, so the labels and the chart both use the rounded maximum.
                     chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(((BarChart.ChartModel) baseModel).getMMaxValue()));
                     BaseModel.Companion companion = BaseModel.Companion;
-                    Intrinsics.k(overviewWeekChart, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
-                    Intrinsics.k(context, "it.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     BarChart.setLabels$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
                     // The model is applied only after the labels are set.
                     overviewWeekChart.changeModel(baseModel);
@@ -79,7 +81,6 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
         }
     }
 
-    @Override
     public void onResult(Object obj) {
         // Any result that is not a WeekPresenter throws ClassCastException.
         setPresenter((ActiveTimeWeekContract.WeekPresenter) obj);
@@ -92,10 +93,10 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.a(layoutInflater, 2131558491, viewGroup, false, getBindingComponent());
+        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.a(layoutInflater, 2131558491, viewGroup, false, getDataBindingComponent());
         // The binding lives only in this holder. The root view is read back from it, or null is
         // returned.
         this.bindingHolder = new AutoClearedValue<>(this, abstractOverviewWeekChartBinding);
@@ -139,13 +140,12 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onViewCreated");
     }
 
     // Finds a view by id in the fragment's root view, caching the result.
-    @Override
     public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

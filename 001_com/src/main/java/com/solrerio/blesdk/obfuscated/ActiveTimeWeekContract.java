@@ -8,6 +8,6 @@ public final class ActiveTimeWeekContract {
         void showWeekDetails(BaseModel baseModel);
     }
 
-    public static abstract class WeekPresenter extends BasePresenter {
+    public static abstract class WeekPresenter extends CoroutineService {
     }
 }

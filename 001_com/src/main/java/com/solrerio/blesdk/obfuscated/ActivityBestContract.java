@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.portfolio.platform.data.ActivityStatistic;
@@ -11,7 +12,7 @@ import java.util.Date;
 
 public final class ActivityBestContract {
 
-    public static abstract class ActivityBestPresenter extends BasePresenter {
+    public static abstract class ActivityBestPresenter extends CoroutineService {
         public abstract void logOut();
 
         public abstract void onActivityResultReceived(Intent intent);
@@ -28,7 +29,7 @@ public final class ActivityBestContract {
         private final long value;
 
         public ActivityDailyBest(Date date2, long j) {
-            NullChecks.checkParameterIsNotNull(date2, "date");
+            Intrinsics.checkParameterIsNotNull(date2, "date");
             this.date = date2;
             this.value = j;
         }
@@ -61,7 +62,7 @@ public final class ActivityBestContract {
             if (this != obj) {
                 if (obj instanceof ActivityDailyBest) {
                     ActivityDailyBest activityDailyBest = (ActivityDailyBest) obj;
-                    if (NullChecks.areEqual(this.date, activityDailyBest.date)) {
+                    if (Intrinsics.areEqual(this.date, activityDailyBest.date)) {
                         if (this.value == activityDailyBest.value) {
                             return true;
                         }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             adapter = workoutAdapter
             val linearLayoutManager = LinearLayoutManager(this@ActivityDetailFragment.context, LinearLayoutManager.VERTICAL, false)
             layoutManager = linearLayoutManager
-            fo.d(context, R.drawable.bg_view_divider)?.let { drawable ->
+            ContextCompat.getDrawable(context, R.drawable.bg_view_divider)?.let { drawable ->
                 val dividerItemDecoration = DividerItemDecoration2(linearLayoutManager.orientation)
                 dividerItemDecoration.setDrawable(drawable)
                 addItemDecoration(dividerItemDecoration)

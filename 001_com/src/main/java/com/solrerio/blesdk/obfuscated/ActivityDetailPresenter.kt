@@ -96,7 +96,7 @@ class ActivityDetailPresenter(
         return activitySamples?.asSequence()?.filter { DateHelper.isSameDay(it.date, date) }?.toList()
     }
 
-    private fun showDetailChart() = uiScope.launch {
+    private fun showDetailChart() = coroutineScope.launch {
         val pair = withContext(io) {
             DetailChartMapper.transferActivitySamplesToDetailChart(
                 mDate, chartSamples, 0)
@@ -158,7 +158,7 @@ class ActivityDetailPresenter(
     }
 
     override fun setDate(date: Date) {
-        uiScope.launch {
+        coroutineScope.launch {
             if (userRegisterDate == null) {
                 // The register date is fetched once and cached for later calls.
                 userRegisterDate = withContext(io) { PortfolioApp.instance.getUserRegisterDate() }
@@ -215,7 +215,7 @@ class ActivityDetailPresenter(
 
     override fun start() {
         FLogger.local.d(TAG, "start")
-        uiScope.launch {
+        coroutineScope.launch {
             // get distance unit by unit setting
             distanceUnit = withContext(io) {
                 // This requires a current user. The observers below are registered only after the
@@ -235,7 +235,7 @@ class ActivityDetailPresenter(
                 if (status == Status.NETWORK_LOADING || status == Status.SUCCESS) {
                     summaries = activitySummaries
                     summaryReady = true
-                    uiScope.launch {
+                    coroutineScope.launch {
                         val newSummary = withContext(io) { findSummaryForDate(mDate, summaries) }
                         // The summary is shown again whenever the cached one is null, even if the
                         // new one is also null. Otherwise the view is updated only when the
@@ -261,7 +261,7 @@ class ActivityDetailPresenter(
                 if (status == Status.NETWORK_LOADING || status == Status.SUCCESS) {
                     samples = activitySamples
                     sampleReady = true
-                    uiScope.launch {
+                    coroutineScope.launch {
                         val newSamples = withContext(io) { filterSamples(mDate, samples) }
                         // This redraws only when the day's samples changed, or when none were
                         // cached yet.

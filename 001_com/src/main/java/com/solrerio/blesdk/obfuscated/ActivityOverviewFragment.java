@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
-    private FragmentValueHolder<SummaryCardBinding> binding;
+    private AutoClearedValue<SummaryCardBinding> binding;
 
     /**
      * Tab code, saved under "CURRENT_TAB"; 7 is the default and shows today.
@@ -72,7 +73,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
                         // The scroll goes through the stored holder, not the argument, so it
                         // happens only when that holder exists and still returns a binding.
-                        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
@@ -89,7 +90,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         FlexibleTextView today3 = summaryCardBinding.ftvToday;
                         FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
-                        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
@@ -107,7 +108,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     FlexibleTextView sevenDays3 = summaryCardBinding.ftv7Days;
                     FlexibleTextView sevenDays4 = summaryCardBinding.ftv7Days;
                     sevenDays3.setPaintFlags(8 | 1 | sevenDays4.getPaintFlags());
-                    FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                    AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                     if (fragmentValueHolder != null) {
                         SummaryCardBinding current = fragmentValueHolder.get();
                         if (current != null) {
@@ -125,7 +126,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 FlexibleTextView month3 = summaryCardBinding.ftvMonth;
                 FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
                 month3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                 if (fragmentValueHolder != null) {
                     SummaryCardBinding current = fragmentValueHolder.get();
                     if (current != null) {
@@ -191,21 +192,21 @@ public final class ActivityOverviewFragment extends BaseFragment {
             public void onClick(View view) {
                 // Reads the holder at click time, so it sees the one assigned in onCreateView
                 // after initUI returns.
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(7, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
         summaryCardBinding.ftv7Days.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(4, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
         summaryCardBinding.ftvMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(2, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
@@ -234,7 +235,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "onCreateView");
-        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingHelper.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
+        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
         ViewCompatUtils.setNestedScrollingEnabled((View) summaryCardBinding.rvPager, false);
         // Without saved state the field keeps its current value; a bundle without the key gives 7.
         if (bundle != null) {
@@ -243,8 +244,8 @@ public final class ActivityOverviewFragment extends BaseFragment {
         initUI(summaryCardBinding);
         // initUI has already run, so during initUI this field still held null or the previous
         // view's holder.
-        this.binding = new FragmentValueHolder<>(this, summaryCardBinding);
-        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, summaryCardBinding);
+        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             SummaryCardBinding current = fragmentValueHolder.get();
             if (current != null) {
@@ -269,7 +270,6 @@ public final class ActivityOverviewFragment extends BaseFragment {
         bundle.putInt("CURRENT_TAB", this.currentTab);
     }
 
-    @Override
     public View findViewCached(int i) {
         // Lookups are cached per id until clearViewCache. A null result is stored but not served,
         // so the next call searches again; with no view it returns null.

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
 
     public static final Companion Companion = new Companion();
 
-    private FragmentValueHolder<CalendarBinding> binding;
+    private AutoClearedValue<CalendarBinding> binding;
 
     private ActivityOverviewMonthContract.Presenter presenter;
 
@@ -37,7 +38,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         // A null map throws here, before any binding check.
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
         // Tint and data are skipped while no binding exists.
-        FragmentValueHolder<CalendarBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<CalendarBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             CalendarBinding calendarBinding = fragmentValueHolder.get();
             if (calendarBinding != null) {
@@ -47,7 +48,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 }
             }
         }
-        FragmentValueHolder<CalendarBinding> fragmentValueHolder2 = this.binding;
+        AutoClearedValue<CalendarBinding> fragmentValueHolder2 = this.binding;
         if (fragmentValueHolder2 != null) {
             CalendarBinding calendarBinding2 = fragmentValueHolder2.get();
             if (calendarBinding2 != null) {
@@ -69,7 +70,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
     public void showSelectedDate(Date date, Date date2) {
         // First date is the selection; the second is trimmed to the start of its day.
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
-        FragmentValueHolder<CalendarBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<CalendarBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             CalendarBinding calendarBinding = fragmentValueHolder.get();
             if (calendarBinding != null) {
@@ -88,7 +89,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onCreateView");
-        CalendarBinding calendarBinding = (CalendarBinding) DataBindingHelper.inflate(layoutInflater, 2131558495, viewGroup, false, getDataBindingComponent());
+        CalendarBinding calendarBinding = (CalendarBinding) DataBindingUtil.inflate(layoutInflater, 2131558495, viewGroup, false, getDataBindingComponent());
         // The calendar ends at the moment this view is created.
         calendarBinding.calendarMonth.setEndDate(Calendar.getInstance());
         calendarBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
@@ -116,8 +117,8 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
             }
         });
         // The listeners above read presenter and activity at event time, not at creation.
-        this.binding = new FragmentValueHolder<>(this, calendarBinding);
-        FragmentValueHolder<CalendarBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, calendarBinding);
+        AutoClearedValue<CalendarBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             CalendarBinding current = fragmentValueHolder.get();
             if (current != null) {
@@ -181,7 +182,6 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         return false;
     }
 
-    @Override
     public View findViewCached(int i) {
         // Same per-id cache as the overview fragment, cleared in onDestroyView.
         if (this.viewCache == null) {

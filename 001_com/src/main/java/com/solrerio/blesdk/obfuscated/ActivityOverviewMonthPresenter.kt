@@ -119,7 +119,7 @@ class ActivityOverviewMonthPresenter(
         // The user is fetched once per day; later calls on the same day do nothing.
         if (!::currentDate.isInitialized || !DateHelper.isToday(currentDate)) {
             currentDate = Date()
-            uiScope.launch {
+            coroutineScope.launch {
                 val user = withContext(ioDispatcher) {
                     userRepository.getCurrentUser()
                 }
@@ -142,7 +142,7 @@ class ActivityOverviewMonthPresenter(
             if (data?.status != Status.DATABASE_LOADING
                     && data?.data != null
                     && data.data != summaries) {
-                uiScope.launch {
+                coroutineScope.launch {
                     summaries = data.data
                     val result = withContext(defaultDispatcher) {
                         transferSummariesToDetailChart(dateLiveData.value!!, data.data)

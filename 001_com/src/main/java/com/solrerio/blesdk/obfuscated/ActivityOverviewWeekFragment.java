@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
     private HashMap viewCache;
 
     public void setPresenter(ActivityOverviewWeekContract.Presenter presenter) {
-        Intrinsics.l(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -51,7 +53,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
      */
     @Override
     public void showWeekSummary(BaseModel baseModel) {
-        Intrinsics.l(baseModel, "baseModel");
+        Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<OverviewWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
@@ -65,9 +67,9 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
                     // max and not the raw one. This changes the caller's model in place.
                     chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BaseModel.Companion companion = BaseModel.Companion;
-                    Intrinsics.k(overviewWeekChart, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
-                    Intrinsics.k(context, "it.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     BarChart.setLabels$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
                     // The model is handed over after the labels are set, so the chart draws with
                     // labels that match it.
@@ -77,7 +79,6 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void attachPresenter(Object o) {
         setPresenter((ActivityOverviewWeekContract.Presenter) o);
     }
@@ -89,7 +90,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "onCreateView");
         // Inflated with attachToRoot false because the returned root is attached by the fragment
@@ -138,7 +139,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.l(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "onViewCreated");
     }
@@ -154,7 +155,6 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
     }
 
     // Looks up a view by id in the fragment's root view and caches the result.
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

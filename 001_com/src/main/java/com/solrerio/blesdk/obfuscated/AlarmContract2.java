@@ -41,7 +41,7 @@ public final class AlarmContract2 {
         void showNotificationDialog();
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void editAlarm(Alarm alarm);
 
         public abstract void onScheduleToggled();

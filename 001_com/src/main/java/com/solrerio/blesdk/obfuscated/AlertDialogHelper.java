@@ -240,14 +240,14 @@ public final class AlertDialogHelper {
         java.lang.Object firstContact = contactGroup.getContacts().get(0);
         args[0] = ((Contact) firstContact).getDisplayName();
         java.lang.String format = java.lang.String.format(template, java.util.Arrays.copyOf(args, args.length));
-        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821313)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820795)).hideView(2131362942).hideView(2131362864).showWithArguments(fragmentManager, "CONFIRM_REMOVE_CONTACT", bundle);
+        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821313)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820795)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_REMOVE_CONTACT", bundle);
     }
 
     public final void showConfirmDeleteGoalTrackingDialog(androidx.fragment.app.FragmentManager fragmentManager, GoalTrackingData goalTrackingData) {
         Bundle bundle = new Bundle();
         // The record to delete travels in the arguments under this key.
         bundle.putSerializable("GOAL_TRACKING_DELETE_BUNDLE", goalTrackingData);
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820919)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820918)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820917)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820916)).hideView(2131362942).hideView(2131362864).showWithArguments(fragmentManager, "GOAL_TRACKING_DELETE", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820919)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820918)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820917)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820916)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "GOAL_TRACKING_DELETE", bundle);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class AlertDialogHelper {
         java.lang.String template = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820604);
         java.lang.Object[] args = {name, java.lang.Integer.valueOf(fromPosition), java.lang.Integer.valueOf(toPosition)};
         java.lang.String format = java.lang.String.format(template, java.util.Arrays.copyOf(args, args.length));
-        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820603)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820602)).hideView(2131362942).hideView(2131362864).showWithArguments(fragmentManager, "CONFIRM_REASSIGN_CONTACT", bundle);
+        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820603)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820602)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_REASSIGN_CONTACT", bundle);
     }
 
     public final void showConfirmRemoveDeviceDialog(androidx.fragment.app.FragmentManager fragmentManager, java.lang.String deviceName) {
@@ -339,14 +339,14 @@ public final class AlertDialogHelper {
         // both strings and integers.
         java.lang.Object[] args = {name, java.lang.String.valueOf(fromPosition), java.lang.String.valueOf(toPosition)};
         java.lang.String format = java.lang.String.format(template, java.util.Arrays.copyOf(args, args.length));
-        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820603)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820602)).hideView(2131362942).hideView(2131362864).showWithArguments(fragmentManager, "CONFIRM_REASSIGN_APP", bundle);
+        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820603)).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820602)).hideView(2131362942).hideView(2131362864).show(fragmentManager, "CONFIRM_REASSIGN_APP", bundle);
     }
 
     public final void showSwitchDeviceWorkoutDialog(java.lang.String serial, androidx.fragment.app.FragmentManager fragmentManager) {
         Bundle bundle = new Bundle();
         // The serial travels in the arguments under "SERIAL" for the result handler.
         bundle.putString("SERIAL", serial);
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821361)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821364)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).showWithArguments(fragmentManager, "SWITCH_DEVICE_WORKOUT", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821361)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821364)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_WORKOUT", bundle);
     }
 
     public final void showFailDueToDeviceDisconnectedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -362,7 +362,7 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as SWITCH_DEVICE_ERASE_FAIL and REMOVE_DEVICE_SYNC_FAIL. Only the tag tells
         // these three apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).showWithArguments(fragmentManager, "SWITCH_DEVICE_SYNC_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_SYNC_FAIL", bundle);
     }
 
     public final void showLocationMaximumReachedDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -374,7 +374,7 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as SWITCH_DEVICE_SYNC_FAIL and REMOVE_DEVICE_SYNC_FAIL. Only the tag tells
         // these three apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).showWithArguments(fragmentManager, "SWITCH_DEVICE_ERASE_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "SWITCH_DEVICE_ERASE_FAIL", bundle);
     }
 
     public final void showRemoveDeviceWorkoutDialog(java.lang.String serial, androidx.fragment.app.FragmentManager fragmentManager) {
@@ -385,7 +385,7 @@ public final class AlertDialogHelper {
         // The serial goes both into the arguments and into the message text.
         java.lang.Object[] args = {serial};
         java.lang.String format = java.lang.String.format(template, java.util.Arrays.copyOf(args, args.length));
-        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).showWithArguments(fragmentManager, "REMOVE_DEVICE_WORKOUT", bundle);
+        builder.setText(2131362886, format).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821360)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821359)).hideView(2131362864).show(fragmentManager, "REMOVE_DEVICE_WORKOUT", bundle);
     }
 
     public final void showRequestNotificationAccessDialog(androidx.fragment.app.FragmentManager fragmentManager) {
@@ -397,7 +397,7 @@ public final class AlertDialogHelper {
         bundle.putString("SERIAL", serial);
         // Same text as the two SWITCH_DEVICE failure dialogs. Only the tag tells these three
         // apart.
-        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).showWithArguments(fragmentManager, "REMOVE_DEVICE_SYNC_FAIL", bundle);
+        new AlertDialogFragment.Builder(2131558480).setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820993)).setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820992)).setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820991)).hideView(2131362942).setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820990)).hideView(2131362864).show(fragmentManager, "REMOVE_DEVICE_SYNC_FAIL", bundle);
     }
 
     public final void showUnsavedChangeAlertDialog(androidx.fragment.app.FragmentManager fragmentManager) {

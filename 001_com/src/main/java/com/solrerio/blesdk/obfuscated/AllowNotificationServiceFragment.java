@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingInflater.inflate(layoutInflater, 2131558498, viewGroup, false, getDataBindingComponent());
+        ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131558498, viewGroup, false, getDataBindingComponent());
         FlexibleTextView flexibleTextView = itemLabelBinding.ftvDescription;
         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820981);
         Object[] objArr = new Object[1];
@@ -132,7 +133,6 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
         this.presenter = presenter2;
     }
 
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

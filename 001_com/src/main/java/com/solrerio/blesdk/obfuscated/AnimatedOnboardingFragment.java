@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +26,13 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
 
     public static final Factory Companion = new Factory(null);
     private HashMap _$_findViewCache;
-    private FragmentValueHolder<WaveProgressBinding> binding;
+    private AutoClearedValue<WaveProgressBinding> binding;
     private PairingContract.PairingPresenter presenter;
 
     public static final PairingContract.PairingPresenter getPresenter(AnimatedOnboardingFragment fragment) {
         PairingContract.PairingPresenter pairingPresenter = fragment.presenter;
         if (pairingPresenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return pairingPresenter;
     }
@@ -53,24 +56,24 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        NullChecks.checkParameterIsNotNull(inflater, "inflater");
-        WaveProgressBinding waveProgressBinding = (WaveProgressBinding) BindingInflater.inflate(inflater,
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        WaveProgressBinding waveProgressBinding = (WaveProgressBinding) DataBindingUtil.inflate(inflater,
                 R.layout.wave_progress,
                 container,
                 false,
-                getBindingComponent());
-        this.binding = new FragmentValueHolder<>(this, waveProgressBinding);
-        NullChecks.checkExpressionValueIsNotNull(waveProgressBinding, "binding");
+                getDataBindingComponent());
+        this.binding = new AutoClearedValue<>(this, waveProgressBinding);
+        Intrinsics.checkExpressionValueIsNotNull(waveProgressBinding, "binding");
         return waveProgressBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentValueHolder<WaveProgressBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<WaveProgressBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         WaveProgressBinding waveProgressBinding = (WaveProgressBinding) fragmentValueHolder.get();
         if (waveProgressBinding != null) {
@@ -91,16 +94,16 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
         Bundle bundle = getArguments();
         if (bundle != null) {
             boolean isOnboardingFlow = bundle.getBoolean("IS_ONBOARDING_FLOW");
-            FragmentValueHolder<WaveProgressBinding> fragmentValueHolder2 = this.binding;
+            AutoClearedValue<WaveProgressBinding> fragmentValueHolder2 = this.binding;
             if (fragmentValueHolder2 == null) {
-                NullChecks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
             WaveProgressBinding waveProgressBinding2 = (WaveProgressBinding) fragmentValueHolder2.get();
             if (waveProgressBinding2 != null) {
                 DashBar dashBar = waveProgressBinding2.progressBar;
                 if (dashBar != null) {
                     DashBarAnimator.Companion companion = DashBarAnimator.companion;
-                    NullChecks.checkExpressionValueIsNotNull(dashBar, "this");
+                    Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                     // Mirrors animateIn on the welcome screen, using the same flag and the same
                     // 500L value.
                     companion.animateOut(dashBar, isOnboardingFlow, 500L);
@@ -110,11 +113,10 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
     }
 
     public void setPresenter(PairingContract.PairingPresenter pairingPresenter) {
-        NullChecks.checkParameterIsNotNull(pairingPresenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(pairingPresenter, "presenter");
         this.presenter = pairingPresenter;
     }
 
-    @Override
     public void bindPresenter(Object presenter) {
         // Any object that is not a PairingPresenter fails the cast with ClassCastException.
         setPresenter((PairingContract.PairingPresenter) presenter);
@@ -147,7 +149,7 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
             return animatedOnboardingFragment;
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -156,7 +158,6 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
      * A missing id is cached as null and looked up again next time. Returns null before the view
      * exists.
      */
-    @Override
     public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -21,7 +21,7 @@ public final class AppNotificationContract {
         void showSelectedApps(ArrayList<String> arrayList);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract int getAppCount();
 
         public abstract void onSave();

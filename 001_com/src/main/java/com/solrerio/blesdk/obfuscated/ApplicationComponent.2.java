@@ -505,13 +505,13 @@ public final class ApplicationComponent implements ComponentBuilder {
         return receiver;
     }
 
-    private AppContext injectAppContext(AppContext appContext) {
+    private BaseActivity injectAppContext(BaseActivity appContext) {
         DeviceRepositoryMembersInjector.injectUserRepository(appContext, userRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(appContext, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(appContext, deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectMigrationManager(appContext, migrationManagerProvider.get());
         // A new AppSettings is created on every injection, so no settings object is shared between
-        // injected AppContext instances.
+        // injected BaseActivity instances.
         DeviceRepositoryMembersInjector.injectAppSettings(appContext, new AppSettings());
         return appContext;
     }

@@ -15,7 +15,7 @@ public class AutoClearedValue<T> {
             // Drops the held value once the owning fragment reports this lifecycle event
             fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void e(FragmentManager manager, Fragment callbackFragment) {
+                public void onFragmentViewDestroyed(FragmentManager manager, Fragment callbackFragment) {
                     // The manager reports events for its other fragments too. Only the owning
                     // fragment clears the value, and the callback then unregisters itself so it
                     // runs once.

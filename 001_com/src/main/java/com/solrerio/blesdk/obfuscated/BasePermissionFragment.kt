@@ -4,16 +4,16 @@ import android.content.Intent
 import com.portfolio.platform.enums.PermissionCodes
 import java.util.ArrayList
 
-abstract class BasePermissionFragment : BaseFragment(), CustomizeDialogFragment.DialogActionListener {
+abstract class BasePermissionFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
     /**
      * Forwards the dialog result to the hosting BaseActivity.
      */
-    override fun handleResult(tag: String, position: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, position: Int, data: Intent?) {
         val parentActivity = activity
         // The result is dropped when the fragment is detached or its host is not a BaseActivity.
         if (parentActivity is BaseActivity) {
-            (parentActivity as BaseActivity).onDialogResult(tag, position, data)
+            (parentActivity as BaseActivity).onDialogFragmentResult(tag, position, data)
         }
     }
 

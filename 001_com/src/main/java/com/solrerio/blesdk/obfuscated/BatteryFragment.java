@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.util.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +36,7 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
     static {
         String simpleName = BatteryFragment.class.getSimpleName();
         if (simpleName == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         TAG = simpleName;
     }
@@ -53,10 +58,10 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
     }
 
     public void setPresenter(BatteryContract.Presenter presenter) {
-        NullChecks.checkParameter(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         // A null presenter fails the parameter check before the field changes.
         this.presenter =  (BatteryContract.Presenter) ArgumentChecks.checkNotNull(presenter);
-        NullChecks.checkExpression(this.presenter, "Preconditions.checkNotNull(presenter)");
+        Intrinsics.checkExpressionValueIsNotNull(this.presenter, "Preconditions.checkNotNull(presenter)");
     }
 
     @Override
@@ -68,7 +73,6 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
         }
     }
 
-    @Override
     public void onResult(Object data){
         // The cast throws ClassCastException for data that is not a BatteryContract.Presenter.
         setPresenter((BatteryContract.Presenter)data);
@@ -76,16 +80,16 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflates with a null root and attach set to false. The returned root is not added to
         // container here; the fragment framework attaches it.
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         boolean z = false;
-        BaseButtonsTextBinding substitueBinding = (BaseButtonsTextBinding)BindingInflater.inflate(layoutInflater, R.layout.fragment_buttons_text, (ViewGroup)null, z, this.bindingComponent());
+        BaseButtonsTextBinding substitueBinding = (BaseButtonsTextBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_buttons_text, (ViewGroup)null, z, this.getDataBindingComponent());
         // AutoClearedValue ties the binding to this fragment. onViewCreated reads it back from
         // this field.
         this.binding = new AutoClearedValue<BaseButtonsTextBinding>(this, substitueBinding);
-        NullChecks.checkExpression(substitueBinding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(substitueBinding, "binding");
         return substitueBinding.rootView();
     }
 
@@ -98,12 +102,12 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AutoClearedValue<BaseButtonsTextBinding> mBinding = this.binding;
         // binding is set only in onCreateView, which runs before onViewCreated.
         if (mBinding == null) {
-            NullChecks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         BaseButtonsTextBinding fragmentBatteryBinding = (BaseButtonsTextBinding)mBinding.get();
         // If the binding has already been cleared, no click listeners are set.
@@ -112,15 +116,15 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
             View.OnClickListener onClickListener = (new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    StringFormats stringFormats = StringFormats.INSTANCE;
+                    StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
                     Object[] obj = new Object[1];
                     // The locale is read at click time, so each click follows the language current
                     // then.
                     Locale locale = LanguageHelper.getLocale();
-                    NullChecks.checkExpression(locale, "LanguageHelper.getLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
                     obj[0] = locale.getLanguage();
                     String url = String.format("https://help.example/web/shop_battery", Arrays.copyOf(obj, obj.length));
-                    NullChecks.checkExpression(url, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     StringBuilder sb = new StringBuilder();
                     sb.append("Purchase Battery URL = ");
@@ -136,13 +140,13 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
             View.OnClickListener onClickListener2 = (new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    StringFormats stringFormats = StringFormats.INSTANCE;
+                    StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
                     Object[] objArr = new Object[1];
                     Locale locale = LanguageHelper.getLocale();
-                    NullChecks.checkExpression(locale, "LanguageHelper.getLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "LanguageHelper.getLocale()");
                     objArr[0] = locale.getLanguage();
                     String url = String.format("https://help.example/web/low_battery", Arrays.copyOf(objArr, objArr.length));
-                    NullChecks.checkExpression(url, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "java.lang.String.format(format, *args)");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     StringBuilder sb = new StringBuilder();
                     sb.append("Need Help URL = ");
@@ -155,7 +159,6 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
         }
     }
 
-    @Override
     public View findCachedView(int id){
         if(cachedViews == null) {
             cachedViews = new HashMap();
@@ -180,7 +183,6 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
 
         }
 
-
         /**
          * Plain constructor. The presenter is attached later through onResult.
          */
@@ -191,7 +193,7 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
         /**
          * The marker is not used. This overload only forwards to the private constructor.
          */
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -16,14 +18,14 @@ public final class BatteryPresenter extends BatteryContract.Presenter {
      * right after construction.
      */
     public void attachToView() {
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
     public void start() {
         ILocalFLogger fLocal = FLogger.INSTANCE.getLocal();
         String tag = TAG;
-        NullChecks.checkExpression(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         fLocal.d(tag, "presenter start");
     }
 
@@ -31,13 +33,13 @@ public final class BatteryPresenter extends BatteryContract.Presenter {
     public void stop() {
         ILocalFLogger fLocal = FLogger.INSTANCE.getLocal();
         String tag = TAG;
-        NullChecks.checkExpression(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         fLocal.d(tag, "presenter stop");
     }
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +51,7 @@ public final class BatteryPresenter extends BatteryContract.Presenter {
 
     public BatteryPresenter(BatteryContract.View2 view) {
         // A null view throws here, before the field is set.
-        NullChecks.checkParameter(view, "mView");
+        Intrinsics.checkParameterIsNotNull(view, "mView");
         this.view = view;
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
 
     static {
         String simpleName = BirthdayFragment.class.getSimpleName();
-        gwb.k(simpleName, "BirthdayFragment::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "BirthdayFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -68,7 +69,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (sleepSettingsPresenterBase != null) {
             return sleepSettingsPresenterBase;
         }
-        gwb.pX("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -84,7 +85,6 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         return null;
     }
 
-    @Override
     public void bindPresenter(Object obj) {
         setPresenter((SleepSettingsContract.SleepSettingsPresenterBase) obj);
     }
@@ -98,7 +98,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     }
 
     public void setPresenter(SleepSettingsContract.SleepSettingsPresenterBase presenter) {
-        gwb.l(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -114,7 +114,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (binding != null) {
             NumberPicker numberPicker = binding.npDay;
             if (numberPicker != null) {
-                gwb.k(numberPicker, "npDay");
+                Intrinsics.checkExpressionValueIsNotNull(numberPicker, "npDay");
                 numberPicker.setMinValue(from);
                 numberPicker.setMaxValue(to);
             }
@@ -127,14 +127,14 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
      */
     @Override
     public void showRanges(Pair<Integer, Integer> dayRange, Pair<Integer, Integer> monthRange, Pair<Integer, Integer> yearRange) {
-        gwb.l(dayRange, "dayRange");
-        gwb.l(monthRange, "monthRange");
-        gwb.l(yearRange, "yearRange");
+        Intrinsics.checkParameterIsNotNull(dayRange, "dayRange");
+        Intrinsics.checkParameterIsNotNull(monthRange, "monthRange");
+        Intrinsics.checkParameterIsNotNull(yearRange, "yearRange");
         FragmentBirthdayBinding binding = getBinding();
         if (binding != null) {
             NumberPicker numberPicker = binding.npYear;
             if (numberPicker != null) {
-                gwb.k(numberPicker, "npYear");
+                Intrinsics.checkExpressionValueIsNotNull(numberPicker, "npYear");
                 numberPicker.setMinValue(((Number) yearRange.getFirst()).intValue());
                 numberPicker.setMaxValue(((Number) yearRange.getSecond()).intValue());
             }
@@ -143,7 +143,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (binding2 != null) {
             NumberPicker numberPicker2 = binding2.npMonth;
             if (numberPicker2 != null) {
-                gwb.k(numberPicker2, "npMonth");
+                Intrinsics.checkExpressionValueIsNotNull(numberPicker2, "npMonth");
                 numberPicker2.setMinValue(((Number) monthRange.getFirst()).intValue());
                 numberPicker2.setMaxValue(((Number) monthRange.getSecond()).intValue());
             }
@@ -152,7 +152,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (binding3 != null) {
             NumberPicker numberPicker3 = binding3.npDay;
             if (numberPicker3 != null) {
-                gwb.k(numberPicker3, "npDay");
+                Intrinsics.checkExpressionValueIsNotNull(numberPicker3, "npDay");
                 numberPicker3.setMinValue(((Number) dayRange.getFirst()).intValue());
                 numberPicker3.setMaxValue(((Number) dayRange.getSecond()).intValue());
             }
@@ -193,13 +193,13 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                         sleepSettingsPresenterBase3.setStepValue(year);
                         return;
                     }
-                    gwb.pX("mPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                     throw null;
                 }
-                gwb.pX("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 throw null;
             }
-            gwb.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
@@ -218,7 +218,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     public Dialog onCreateDialog(Bundle bundle) {
         FLogger.INSTANCE.getLocal().d(TAG, "onCreateDialog");
         View inflate = View.inflate(getContext(), 2131558499, (ViewGroup) null);
-        gwb.k(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Context context = getContext();
         // Throws when the fragment has no context.
@@ -229,15 +229,15 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
             dialog.setCanceledOnTouchOutside(true);
             return dialog;
         }
-        gwb.bjj();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        gwb.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         ViewDataBinding viewDataBinding = jr.a(layoutInflater, 2131558499, viewGroup, false);
-        gwb.k(viewDataBinding, "DataBindingUtil.inflate(\u2026rthday, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026rthday, container, false)");
         FragmentBirthdayBinding fragmentBirthdayBinding = (FragmentBirthdayBinding) viewDataBinding;
         // AutoClearedValue ties the binding to this fragment, and getBinding() reads it back
         // through the wrapper.
@@ -259,7 +259,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (sleepSettingsPresenterBase != null) {
             sleepSettingsPresenterBase.start();
         } else {
-            gwb.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
@@ -272,21 +272,21 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (sleepSettingsPresenterBase != null) {
             sleepSettingsPresenterBase.stop();
         } else {
-            gwb.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        gwb.l(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The view model is obtained with the activity, not this fragment. showDate writes the
             // picked date into it.
             ll viewModel = lo.a(activity).s(DateViewModel.class);
-            gwb.k(viewModel, "ViewModelProviders.of(ac\u2026DayViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026DayViewModel::class.java)");
             this.userBirthDayViewModel = (DateViewModel) viewModel;
             FragmentBirthdayBinding binding = getBinding();
             if (binding != null) {
@@ -294,7 +294,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                 if (numberPicker != null) {
                     // Month labels follow the default locale at the time the view is created.
                     DateFormatSymbols instance = DateFormatSymbols.getInstance(Locale.getDefault());
-                    gwb.k(instance, "DateFormatSymbols.getInstance(Locale.getDefault())");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "DateFormatSymbols.getInstance(Locale.getDefault())");
                     numberPicker.setDisplayedValues(instance.getShortMonths());
                     numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
@@ -368,13 +368,13 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
             return;
         }
         // Throws when the fragment has no activity.
-        gwb.bjj();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public void showDate(Date date) {
-        gwb.l(date, "birthday");
+        Intrinsics.checkParameterIsNotNull(date, "birthday");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("ProfileSetupFragment", "birthDay: " + date);
         DateViewModel dateViewModel = this.userBirthDayViewModel;
@@ -383,7 +383,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
             dismiss();
             return;
         }
-        gwb.pX("mUserBirthDayViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mUserBirthDayViewModel");
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class CalibrationContract {
      * Subclasses take the view through their constructor. See CalibrationPresenterFactory for the
      * argument order.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onDone();
 
         public abstract void loadImages();

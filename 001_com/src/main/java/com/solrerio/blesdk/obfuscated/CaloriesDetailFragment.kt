@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,11 +65,10 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         attachPresenter(presenter)
     }
 
-    override val tAG: String
-        get() = "CaloriesDetailFragment"
+    override fun getTAG(): String = "CaloriesDetailFragment"
 
     override fun showSummary(distanceUnit: com.portfolio.platform.enums.Unit, activitySummary: ActivitySummary?) {
-        FLogger.INSTANCE.local.d(tAG, "showDayDetail - distanceUnit=$distanceUnit, activitySummary=$activitySummary")
+        FLogger.INSTANCE.local.d(getTAG(), "showDayDetail - distanceUnit=$distanceUnit, activitySummary=$activitySummary")
         val wrapperBinding = binding?.get()
         wrapperBinding?.let { binding ->
             val context = binding.root.context
@@ -131,7 +131,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         mDate = date
         calendar.time = date
         val weekday = calendar[Calendar.DAY_OF_WEEK]
-        FLogger.INSTANCE.local.d(tAG, "showDay - date=$date - isCreateAt: $isCreateAt - isToday - $isToday - isDateAfter: $isDateAfter - calendar: $calendar")
+        FLogger.INSTANCE.local.d(getTAG(), "showDay - date=$date - isCreateAt: $isCreateAt - isToday - $isToday - isDateAfter: $isDateAfter - calendar: $calendar")
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.appBarLayout.setExpanded(true, true)
@@ -160,7 +160,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         }
     }
 
-    override fun showWorkouts(hasWorkouts: Boolean, distanceUnit: com.portfolio.platform.enums.Unit, workoutSessions: ActivitySummaryList<WorkoutSession>) {
+    override fun showWorkouts(hasWorkouts: Boolean, distanceUnit: com.portfolio.platform.enums.Unit, workoutSessions: PagedList<WorkoutSession>) {
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             if (hasWorkouts) {
@@ -195,7 +195,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
     }
 
     override fun showDevice(baseModel: BaseModel, arrayLegend: ArrayList<String>) {
-        FLogger.INSTANCE.local.d(tAG, "showDayDetailChart - baseModel=$baseModel")
+        FLogger.INSTANCE.local.d(getTAG(), "showDayDetailChart - baseModel=$baseModel")
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.overviewDayChart?.let {
@@ -212,7 +212,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
     }
 
     override fun onClick(view: View?) {
-        FLogger.INSTANCE.local.d(tAG, "onClick - v=${view?.id}")
+        FLogger.INSTANCE.local.d(getTAG(), "onClick - v=${view?.id}")
         when (view?.id) {
             // next date button
             2131362465 -> {

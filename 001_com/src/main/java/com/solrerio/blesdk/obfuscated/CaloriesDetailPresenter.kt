@@ -111,16 +111,16 @@ class CaloriesDetailPresenter(
     /**
      * Builds the detail chart data in the background and shows it
      */
-    private fun showDetailChart() = getMainScope().launch {
+    private fun showDetailChart() = coroutineScope.launch {
         FLogger.local.d("XXX", "showDetailChart with summary $summary")
-        val (barChartData, activeTime) = withContext(getBackgroundDispatcher()) {
+        val (barChartData, activeTime) = withContext(ioDispatcher) {
             DetailChartMapper.transferActivitySamplesToDetailChart(
                 mDate,
                 chartSamples,
                 2
             )
         }
-        val maxValue = withContext(getBackgroundDispatcher()) {
+        val maxValue = withContext(ioDispatcher) {
             // The tallest bar is the one whose first point list has the largest sum. Each value is
             // truncated to Int before summing, so 1.9 + 1.9 counts as 2.
             val maxBarChart = barChartData.maxBy { barChar ->
@@ -194,10 +194,10 @@ class CaloriesDetailPresenter(
     }
 
     override fun setDate(date: Date) {
-        getMainScope().launch {
+        coroutineScope.launch {
             // The register date is read once and cached for later calls.
             if (userRegisterDate == null) {
-                userRegisterDate = withContext(getBackgroundDispatcher()) {
+                userRegisterDate = withContext(ioDispatcher) {
                     PortfolioApp.instance.getUserRegisterDate()
                 }
             }
@@ -231,10 +231,10 @@ class CaloriesDetailPresenter(
             } else {
 
                 // Same range, reuse current data
-                val newSummary = withContext(getBackgroundDispatcher()) {
+                val newSummary = withContext(ioDispatcher) {
                     findSummaryForDate(mDate, summaries)
                 }
-                val filteredSamples = withContext(getBackgroundDispatcher()) {
+                val filteredSamples = withContext(ioDispatcher) {
                     filterSamplesForDate(mDate, samples)
                 }
 
@@ -259,8 +259,8 @@ class CaloriesDetailPresenter(
 
     override fun start() {
         FLogger.local.d(TAG, "start")
-        getMainScope().launch {
-            distanceUnit = withContext(getBackgroundDispatcher()) {
+        coroutineScope.launch {
+            distanceUnit = withContext(ioDispatcher) {
                 // Metric is used when there is no current user.
                 mUserRepository.currentUser?.distanceUnit ?: Unit.METRIC
             }
@@ -280,9 +280,9 @@ class CaloriesDetailPresenter(
                         summariesLoaded = true
                         // mDate is read when this coroutine runs, so a setDate call made in
                         // between is respected.
-                        getMainScope().launch {
+                        coroutineScope.launch {
                             FLogger.local.d("XXX", "find todaySummary of $summaries")
-                            val newSummary = withContext(getBackgroundDispatcher()) {
+                            val newSummary = withContext(ioDispatcher) {
                                 findSummaryForDate(mDate, summaries)
                             }
                             // The null check forces a first display even when the new summary is
@@ -309,8 +309,8 @@ class CaloriesDetailPresenter(
                 if (status == Status.NETWORK_LOADING || status == Status.SUCCESS) {
                     samples = activitySamples
                     samplesLoaded = true
-                    getMainScope().launch {
-                        val filteredSamples = withContext(getBackgroundDispatcher()) {
+                    coroutineScope.launch {
+                        val filteredSamples = withContext(ioDispatcher) {
                             filterSamplesForDate(mDate, samples)
                         }
                         // A null chartSamples always passes, so the first load can draw the chart.

@@ -15,7 +15,7 @@ public final class CaloriesMonthContract {
         void showSelectedDate(Date date, Date date2);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
 
         public abstract void setDate(Date date);
     }

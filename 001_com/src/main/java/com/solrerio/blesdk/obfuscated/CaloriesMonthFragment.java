@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,14 +47,14 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     }
 
     public void setPresenter(CaloriesMonthContract.Presenter presenter2) {
-        NullChecks.checkParameterNotNull(presenter2, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
         this.presenter = presenter2;
     }
 
     @Override
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
         RecyclerViewCalendar recyclerViewCalendar;
-        NullChecks.checkParameterNotNull(treeMap, "map");
+        Intrinsics.checkParameterIsNotNull(treeMap, "map");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("CaloriesOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
@@ -77,7 +80,6 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         ((RecyclerViewCalendar) _$_findCachedViewById(AppResources.Id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -91,15 +93,14 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         return false;
     }
 
-    @Override
     public void attachPresenter(Object o) {
         setPresenter((CaloriesMonthContract.Presenter) o);
     }
 
     @Override
     public void showSelectedDate(Date date, Date date2) {
-        NullChecks.checkParameterNotNull(date, "selectDate");
-        NullChecks.checkParameterNotNull(date2, "startDate");
+        Intrinsics.checkParameterIsNotNull(date, "selectDate");
+        Intrinsics.checkParameterIsNotNull(date2, "startDate");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("CaloriesOverviewMonthFragment", "showSelectedDate - selectDate=" + date + ", startDate=" + date2);
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue = this.binding;
@@ -109,11 +110,11 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
                 Calendar instance = Calendar.getInstance();
                 Calendar instance2 = Calendar.getInstance();
                 Calendar instance3 = Calendar.getInstance();
-                NullChecks.checkExpressionNotNull(instance, "selectCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "selectCalendar");
                 instance.setTime(date);
-                NullChecks.checkExpressionNotNull(instance2, "startCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance2, "startCalendar");
                 instance2.setTime(DateHelper.getStartOfDay(date2));
-                NullChecks.checkExpressionNotNull(instance3, "endCalendar");
+                Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 // The end comes from the moment Calendar.getInstance() returned, not from either
                 // argument. Only its time of day is pushed to the end of the day.
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
@@ -129,12 +130,12 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onCreateView");
         // attachToParent is false, so the returned root is added to the container by the fragment
         // manager, not here.
-        AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) BindingInflater.inflate(layoutInflater, 2131558504, viewGroup, false, getBindingComponent());
+        AbstractCalendarBinding abstractCalendarBinding = (AbstractCalendarBinding) DataBindingUtil.inflate(layoutInflater, 2131558504, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is fixed at the moment the view is created.
         abstractCalendarBinding.calendarView.setEndDate(Calendar.getInstance());
         // Month paging sends the shown month's date to the presenter. It is ignored while no
@@ -144,9 +145,9 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
             public final void onCalendarMonthChanged(Calendar calendar) {
                 CaloriesMonthContract.Presenter monthPresenter = CaloriesMonthFragment.access$getPresenter$p(CaloriesMonthFragment.this);
                 if (monthPresenter != null) {
-                    NullChecks.checkExpressionNotNull(calendar, "calendar");
+                    Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
                     Date time = calendar.getTime();
-                    NullChecks.checkExpressionNotNull(time, "calendar.time");
+                    Intrinsics.checkExpressionValueIsNotNull(time, "calendar.time");
                     monthPresenter.setDate(time);
                 }
             }
@@ -162,8 +163,8 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
                 if (activity != null && calendar != null) {
                     CaloriesDetailActivity.Companion companion = CaloriesDetailActivity.Companion;
                     Date time = calendar.getTime();
-                    NullChecks.checkExpressionNotNull(time, "it.time");
-                    NullChecks.checkExpressionNotNull(activity, "activity");
+                    Intrinsics.checkExpressionValueIsNotNull(time, "it.time");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                     companion.start(time, (Context) activity);
                 }
             }
@@ -212,12 +213,11 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onViewCreated");
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -242,7 +242,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

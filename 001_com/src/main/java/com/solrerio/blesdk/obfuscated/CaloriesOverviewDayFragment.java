@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
 
     private WorkoutSessionContract.Presenter presenter;
     private HashMap viewCache;
-    private FragmentValueHolder<AbstractDayChartBinding> binding;
+    private AutoClearedValue<AbstractDayChartBinding> binding;
 
     public static final class Companion {
         private Companion() {
@@ -97,10 +98,10 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
         // The title row is hooked to the detail screen before the binding is wrapped, so the
         // listener is set even if the holder later yields null.
-        AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) DataBindingInflater.inflate(layoutInflater, 2131558503, viewGroup, false, getDataBindingComponent());
+        AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558503, viewGroup, false, getDataBindingComponent());
         abstractDayChartBinding.titleText.setOnClickListener(OpenDetailClickListener.INSTANCE);
-        this.binding = new FragmentValueHolder<>(this, abstractDayChartBinding);
-        FragmentValueHolder<AbstractDayChartBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, abstractDayChartBinding);
+        AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             AbstractDayChartBinding abstractDayChartBinding2 = (AbstractDayChartBinding) fragmentValueHolder.get();
             if (abstractDayChartBinding2 != null) {
@@ -156,7 +157,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
     public void showDetails(BarChartHelper barChartHelper, ArrayList<String> arrayList) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d(getTAG(), "showDayDetails - baseModel=" + barChartHelper);
-        FragmentValueHolder<AbstractDayChartBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) fragmentValueHolder.get();
             if (abstractDayChartBinding != null) {
@@ -184,7 +185,6 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
      * nothing. A null lookup result is stored, but the null check makes the next call search
      * again.
      */
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -209,7 +209,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
      */
     @Override
     public void showWorkoutSessions(boolean z, List<WorkoutSession> list) {
-        FragmentValueHolder<AbstractDayChartBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) fragmentValueHolder.get();
             if (abstractDayChartBinding != null) {

@@ -49,13 +49,13 @@ class CaloriesOverviewDayPresenter(
     private fun showDetailChart() {
         coroutineScope.launch {
             val data =
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     val values = samplesData.value?.data
                     return@withContext DetailChartHelper.transferActivitySamplesToDetailChart(mDate, values, 2)
                 }
             // Total of the first bar-point series of the highest bar
             var maxValue =
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     // For example, a bar whose first series holds 120.6 and 80 counts as 200,
                     // because each value is truncated by toInt before summing.
                     return@withContext data.first?.maxByOrNull { it ->
@@ -68,7 +68,7 @@ class CaloriesOverviewDayPresenter(
                 maxValue = 0
             }
             var goalValue =
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     return@withContext summariesData.value?.data?.firstOrNull {
                         DateHelper.isSameDay(it.date, mDate)
                     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
     private CaloriesWeekFragment weekFragment;
     private CaloriesMonthFragment monthFragment;
     private HashMap viewCache;
-    private FragmentValueHolder<AbstractSummaryListBinding> binding;
+    private AutoClearedValue<AbstractSummaryListBinding> binding;
     /**
      * 7 is the default tab. highlightTab maps it to valueLabelThree and list position 0.
      */
@@ -71,7 +72,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                         // Labels are styled through the parameter, but the list is reached through
                         // this.binding. During initUi on first creation that field is still null,
                         // so only the labels change.
-                        FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder = this.binding;
+                        AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             AbstractSummaryListBinding currentBinding = fragmentValueHolder.get();
                             if (currentBinding != null) {
@@ -87,7 +88,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                         FlexibleTextView flexibleTextView11 = abstractSummaryListBinding.valueLabelThree;
                         FlexibleTextView flexibleTextView12 = abstractSummaryListBinding.valueLabelOne;
                         flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
-                        FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder2 = this.binding;
+                        AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder2 = this.binding;
                         if (fragmentValueHolder2 != null) {
                             AbstractSummaryListBinding currentBinding2 = fragmentValueHolder2.get();
                             if (currentBinding2 != null) {
@@ -104,7 +105,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                     FlexibleTextView flexibleTextView14 = abstractSummaryListBinding.valueLabelOne;
                     FlexibleTextView flexibleTextView15 = abstractSummaryListBinding.valueLabelOne;
                     flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
-                    FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder3 = this.binding;
+                    AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder3 = this.binding;
                     if (fragmentValueHolder3 != null) {
                         AbstractSummaryListBinding currentBinding3 = fragmentValueHolder3.get();
                         if (currentBinding3 != null) {
@@ -121,7 +122,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                 FlexibleTextView flexibleTextView17 = abstractSummaryListBinding.valueLabelTwo;
                 FlexibleTextView flexibleTextView18 = abstractSummaryListBinding.valueLabelOne;
                 flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);
-                FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder4 = this.binding;
+                AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder4 = this.binding;
                 if (fragmentValueHolder4 != null) {
                     AbstractSummaryListBinding currentBinding4 = fragmentValueHolder4.get();
                     if (currentBinding4 != null) {
@@ -205,7 +206,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
             public final void onClick(View clickedView) {
                 // The binding is read when the click happens, not captured. A null binding makes
                 // highlightTab do nothing.
-                FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
+                AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
                 AbstractSummaryListBinding currentBinding;
                 if (fragmentValueHolder != null) {
                     currentBinding = fragmentValueHolder.get();
@@ -218,7 +219,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
         abstractSummaryListBinding.valueLabelOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
+                AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
                 AbstractSummaryListBinding currentBinding;
                 if (fragmentValueHolder != null) {
                     currentBinding = fragmentValueHolder.get();
@@ -231,7 +232,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
         abstractSummaryListBinding.valueLabelTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
+                AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder = CaloriesOverviewFragment.this.binding;
                 AbstractSummaryListBinding currentBinding;
                 if (fragmentValueHolder != null) {
                     currentBinding = fragmentValueHolder.get();
@@ -266,7 +267,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewFragment", "onCreateView");
-        AbstractSummaryListBinding abstractSummaryListBinding = (AbstractSummaryListBinding) DataBindingInflater.inflate(layoutInflater, 2131558502, viewGroup, false, getDataBindingComponent());
+        AbstractSummaryListBinding abstractSummaryListBinding = (AbstractSummaryListBinding) DataBindingUtil.inflate(layoutInflater, 2131558502, viewGroup, false, getDataBindingComponent());
         // Turns off nested scrolling for the list so it does not scroll together with the outer
         // layout.
         ViewCompat.setNestedScrollingEnabled(abstractSummaryListBinding.recyclerView, false);
@@ -275,8 +276,8 @@ public final class CaloriesOverviewFragment extends BaseFragment {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);
         }
         initUi(abstractSummaryListBinding);
-        this.binding = new FragmentValueHolder<>(this, abstractSummaryListBinding);
-        FragmentValueHolder<AbstractSummaryListBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, abstractSummaryListBinding);
+        AutoClearedValue<AbstractSummaryListBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             AbstractSummaryListBinding currentBinding = fragmentValueHolder.get();
             if (currentBinding != null) {
@@ -303,7 +304,6 @@ public final class CaloriesOverviewFragment extends BaseFragment {
      * Same caching rules as the day fragment: null when no root view, and null results are looked
      * up again.
      */
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -100,7 +100,7 @@ class CaloriesOverviewWeekPresenter constructor(
     }
 
     fun attach() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     fun loadData() {

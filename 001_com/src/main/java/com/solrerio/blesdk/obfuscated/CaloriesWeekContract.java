@@ -11,6 +11,6 @@ public final class CaloriesWeekContract {
         void showWeekDetails(BaseModel baseModel);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

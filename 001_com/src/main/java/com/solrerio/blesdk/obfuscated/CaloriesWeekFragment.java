@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,11 +31,10 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
     private HashMap viewCache;
 
     public void setPresenter(CaloriesWeekContract.Presenter presenter2) {
-        NullChecks.checkParameterNotNull(presenter2, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter2, "presenter");
         this.presenter = presenter2;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -48,7 +50,7 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
 
     @Override
     public void showWeekDetails(BaseModel baseModel) {
-        NullChecks.checkParameterNotNull(baseModel, "baseModel");
+        Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<AbstractWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
@@ -63,9 +65,9 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
                     // caller's model in place.
                     chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BaseModel.Companion companion = BaseModel.Companion;
-                    NullChecks.checkExpressionNotNull(overviewWeekChart, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
-                    NullChecks.checkExpressionNotNull(context, "it.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     // Default-argument variant: the flag argument is left to its default
                     BarChart.updateLabels(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
                     // chartModel and baseModel are the same object, so the chart receives the
@@ -76,7 +78,6 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
         }
     }
 
-    @Override
     public void attachPresenter(Object o) {
         setPresenter((CaloriesWeekContract.Presenter) o);
     }
@@ -88,12 +89,12 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onCreateView");
         // Not attached to the parent here. The returned root is added to the container by the
         // fragment manager.
-        this.binding = new AutoClearedValue<>(this, (AbstractWeekChartBinding) BindingInflater.inflate(layoutInflater, 2131558505, viewGroup, false, getBindingComponent()));
+        this.binding = new AutoClearedValue<>(this, (AbstractWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558505, viewGroup, false, getDataBindingComponent()));
         AutoClearedValue<AbstractWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             AbstractWeekChartBinding abstractWeekChartBinding = (AbstractWeekChartBinding) autoClearedValue.get();
@@ -134,12 +135,11 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onViewCreated");
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -160,7 +160,7 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -147,25 +148,25 @@ class CategoriesAdapter(
             // selectedIndex is 0.
             when (position) {
                 0 -> {
-                    textView.setTextColor(fo.r(context, R.color.white))
-                    val drawable = fo.d(context, R.drawable.baseline_photo_camera_white_24)
-                    drawable?.setTintList(ColorStateList.valueOf(fo.r(context, R.color.gray)))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.white))
+                    val drawable = ContextCompat.getDrawable(context, R.drawable.baseline_photo_camera_white_24)
+                    drawable?.setTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray)))
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
-                    textView.setBackgroundColor(fo.r(context, R.color.black))
+                    textView.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
                 }
                 selectedIndex -> {
                     // Each branch sets selection, icon, text colour and background, because
                     // recycled views keep the previous row's state.
                     textView.isSelected = true
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    textView.setTextColor(fo.r(textView.context, R.color.transparent_black))
-                    textView.background = fo.d(context, R.drawable.bg_rounded_white)
+                    textView.setTextColor(ContextCompat.getColor(textView.context, R.color.transparent_black))
+                    textView.background = ContextCompat.getDrawable(context, R.drawable.bg_rounded_white)
                 }
                 else -> {
                     textView.isSelected = false
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    textView.setTextColor(fo.r(context, R.color.gray))
-                    textView.background = fo.d(context, R.drawable.bg_rounded_gray)
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.gray))
+                    textView.background = ContextCompat.getDrawable(context, R.drawable.bg_rounded_gray)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Preconditions;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -181,16 +183,16 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         String repeatPassword = this.mEdtRepeat.getEditableText().toString();
         boolean valid;
         if (newPassword.length() >= 7) {
-            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(fo.d((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
+            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
             valid = true;
         } else {
-            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(fo.d((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
+            this.mTvCheckChar.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
             valid = false;
         }
         if (PASSWORD_PATTERN.matcher(newPassword).matches()) {
-            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(fo.d((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
+            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231043), null, null, null);
         } else {
-            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(fo.d((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
+            this.mTvCheckCombine.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), null, null, null);
             valid = false;
         }
         // With an empty old field, its error is cleared and the new-equals-old check is skipped.
@@ -254,11 +256,10 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public void setPresenter(ChangePasswordContract.Presenter presenter) {
-        Object checked = dge.checkNotNull(presenter);
+        Object checked = Preconditions.checkNotNull(presenter);
         this.mPresenter = (ChangePasswordContract.Presenter) checked;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.mViewCache;
         if (hashMap != null) {
@@ -326,7 +327,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!isActive()) {
             return;
         }
-        DialogManager dialogManager = DialogManager.INSTANCE;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         FragmentManager fragmentManager = getFragmentManager();
         dialogManager.showWrongFormatPasswordDialog(fragmentManager);
     }
@@ -364,7 +365,6 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         this.mPresenter.start();
     }
 
-    @Override
     public View findCachedViewById(int id) {
         if (this.mViewCache == null) {
             this.mViewCache = new HashMap();
@@ -387,7 +387,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!isActive()) {
             return;
         }
-        DialogManager dialogManager = DialogManager.INSTANCE;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         FragmentManager childFragmentManager = getChildFragmentManager();
         dialogManager.showResponseErrorDialog(errorCode, message, childFragmentManager);
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -10,7 +12,7 @@ import com.portfolio.platform.PortfolioApp;
  */
 public final class ChangePasswordPresenter extends ChangePasswordContract.Presenter {
     private static final String TAG;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final UseCaseHandler mUseCaseHandler;
     private final ChangePasswordContract.View mView;
     private final ChangePasswordUseCase mChangePasswordUseCase;
@@ -19,7 +21,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,9 +38,9 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
      * All three arguments must be non-null. The checks run before any field is assigned.
      */
     public ChangePasswordPresenter(ChangePasswordContract.View view, ChangePasswordUseCase changePasswordUseCase, UseCaseHandler useCaseHandler) {
-        NullChecks.checkParameterNotNull(view, "mView");
-        NullChecks.checkParameterNotNull(changePasswordUseCase, "mChangePasswordUseCase");
-        NullChecks.checkParameterNotNull(useCaseHandler, "mUseCaseHandler");
+        Intrinsics.checkParameterIsNotNull(view, "mView");
+        Intrinsics.checkParameterIsNotNull(changePasswordUseCase, "mChangePasswordUseCase");
+        Intrinsics.checkParameterIsNotNull(useCaseHandler, "mUseCaseHandler");
         this.mView = view;
         this.mChangePasswordUseCase = changePasswordUseCase;
         this.mUseCaseHandler = useCaseHandler;
@@ -48,13 +50,13 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
      * Hands this presenter to its view. The members injector calls this right after construction.
      */
     public void attachView() {
-        this.mView.onResult(this);
+        this.mView.setPresenter(this);
     }
 
     @Override
     public void changePassword(String str, String str2) {
-        NullChecks.checkParameterNotNull(str, "oldPass");
-        NullChecks.checkParameterNotNull(str2, "newPass");
+        Intrinsics.checkParameterIsNotNull(str, "oldPass");
+        Intrinsics.checkParameterIsNotNull(str2, "newPass");
         // Without a network no request is sent and showLoading is never called, so the view gets
         // only error 601 with no message.
         if (!SystemUtils.isNetworkAvailable(PortfolioApp.Companion.getInstance())) {
@@ -67,7 +69,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
         this.mUseCaseHandler.execute(this.mChangePasswordUseCase, new ChangePasswordUseCase.ChangePasswordRequestValues(str, str2), new UseCase.UseCaseCallback<ChangePasswordUseCase.ResponseValue, ChangePasswordUseCase.ErrorValue>() {
             @Override
             public void onError(ChangePasswordUseCase.ErrorValue errorValue) {
-                NullChecks.checkParameterNotNull(errorValue, "errorValue");
+                Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String tag = ChangePasswordPresenter.Companion.getTAG$app_fossilRelease();
                 local.e(tag, "updateUserPassword onFailure: errorValue = " + errorValue);
@@ -89,7 +91,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
 
             @Override
             public void onSuccess(ChangePasswordUseCase.ResponseValue successResponse) {
-                NullChecks.checkParameterNotNull(successResponse, "successResponse");
+                Intrinsics.checkParameterIsNotNull(successResponse, "successResponse");
                 if (mView.isActive()) {
                     mView.hideLoading();
                     mView.showChangePasswordSuccess();

@@ -242,7 +242,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         presenter.start()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         var binding = this.binding.get()
         binding?.let {
             // selectedAddress is null when nothing was picked and "" after the clear button, so

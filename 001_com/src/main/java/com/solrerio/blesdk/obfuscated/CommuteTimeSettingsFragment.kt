@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -178,11 +180,11 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
             homeIcon.setPadding(padding, padding, padding, padding)
             if (userHomeDefaultAddress.isNotEmpty()) {
                 homeIcon.imageTintList =
-                    ColorStateList.valueOf(ContextResources.getColor(PortfolioApp.instance, R.color.activeError))
+                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.activeError))
                 homeIcon.setImageResource(R.drawable.baseline_clear_24)
             } else {
                 homeIcon.imageTintList =
-                    ColorStateList.valueOf(ContextResources.getColor(PortfolioApp.instance, R.color.disabledCalendarDay))
+                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.disabledCalendarDay))
                 homeIcon.setImageResource(R.drawable.baseline_clear_24)
             }
         }
@@ -196,11 +198,11 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
             homeIcon.setPadding(padding, padding, padding, padding)
             if (userWorkDefaultAddress.isNotEmpty()) {
                 homeIcon.imageTintList =
-                    ColorStateList.valueOf(ContextResources.getColor(PortfolioApp.instance, R.color.activeColorPrimary))
+                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.activeColorPrimary))
                 homeIcon.setImageResource(R.drawable.baseline_clear_24)
             } else {
                 homeIcon.imageTintList =
-                    ColorStateList.valueOf(ContextResources.getColor(PortfolioApp.instance, R.color.disabledCalendarDay))
+                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.disabledCalendarDay))
                 homeIcon.setImageResource(R.drawable.baseline_clear_24)
             }
         }
@@ -242,9 +244,9 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: AbstractDefaultPlaceBinding =
-            DataBindingInflater.inflate(inflater, R.layout.fragment_commute_settings, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate(inflater, R.layout.fragment_commute_settings, container, false, getDataBindingComponent())
         binding.searchInput.run {
-            setDropDownBackgroundDrawable(ContextResources.getDrawable(context, R.drawable.bg_rounded_search_8dp))
+            setDropDownBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rounded_search_8dp))
             onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     placesAdapter?.getPrediction(position)?.let { autoCompletePrediction ->

@@ -210,7 +210,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
      * Views are cached by id after the first lookup. A null result is not cached, so a later call
      * looks it up again.
      */
-    override fun findViewById(id: Int): View? {
+    fun findViewById(id: Int): View? {
         val v: View?
         if (viewCache == null) {
             viewCache = HashMap()

@@ -72,7 +72,7 @@ class ComplicationSearchPresenter(
     }
 
     override fun bindView() {
-        mView.bindPresenter(this)
+        mView.setPresenter(this)
     }
 
     override fun loadComplications() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,10 +85,10 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
             this.customizeWidget.setSelectedWc(Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId));
             if (Objects.equals(complication2.getComplicationId(), ComplicationsAdapter2.this.selectedComplicationId)) {
                 View view = this.indicatorView;
-                view.setBackground(ContextResources.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
+                view.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230972));
             } else {
                 View view2 = this.indicatorView;
-                view2.setBackground(ContextResources.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
+                view2.setBackground(ContextCompat.getDrawable(PortfolioApp.Companion.getInstance(), 2131230973));
             }
             CustomizeWidget customizeWidget3 = this.customizeWidget;
             Intent intent = new Intent();
@@ -114,7 +116,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -227,7 +229,7 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
      * Bit 1 replaces the list with a new empty ArrayList, and bit 2 replaces the listener with
      * null. The no-arg constructor passes 3, so both take their defaults.
      */
-    public ComplicationsAdapter2(ArrayList arrayList, OnComplicationClickListener onComplicationClickListener, int i, DefaultArgsMarker marker) {
+    public ComplicationsAdapter2(ArrayList arrayList, OnComplicationClickListener onComplicationClickListener, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? new ArrayList<>() : arrayList, (i & 2) != 0 ? null : onComplicationClickListener);
     }
 

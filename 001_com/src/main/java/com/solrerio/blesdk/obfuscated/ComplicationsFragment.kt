@@ -30,7 +30,7 @@ import javax.inject.Inject
  * UninitializedPropertyAccessException.
  */
 class ComplicationsFragment : BaseFragment(), ComplicationsContract.ComplicationsView,
-    CustomizeDialogFragment.DialogActionListener {
+    AlertDialogFragment.DialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -319,12 +319,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
                 childFragmentManager.let {
-                    DialogManager.showLocationServiceRequiredDialog(it)
+                    AlertDialogHelper.instance.showLocationServiceRequiredDialog(it)
                 }
             }
             "LOCATION_SERVICE" -> {
                 childFragmentManager.let {
-                    DialogManager.showTurnOnLocationGpsDialog(it)
+                    AlertDialogHelper.instance.showTurnOnLocationGpsDialog(it)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
     static {
         String simpleName = ConnectedAppsFragment.class.getSimpleName();
         if (simpleName == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         TAG = simpleName;
     }
@@ -44,13 +46,13 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
     public static final ConnectedAppsContract.Presenter access$getMPresenter$p(ConnectedAppsFragment connectedAppsFragment) {
         ConnectedAppsContract.Presenter presenter = connectedAppsFragment.mPresenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return presenter;
     }
 
     public void setPresenter(ConnectedAppsContract.Presenter presenter) {
-        NullChecks.checkParameterIsNotNull(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.mPresenter = presenter;
     }
 
@@ -70,7 +72,6 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
     /**
      * Any object that is not a Presenter fails the cast here with ClassCastException.
      */
-    @Override
     public void onResult(Object obj) {
         setPresenter((ConnectedAppsContract.Presenter) obj);
     }
@@ -85,12 +86,12 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         }
         AutoClearedValue<NotificationSettingsBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         NotificationSettingsBinding notificationSettingsBinding = autoClearedValue.get();
         if (notificationSettingsBinding != null) {
             SwitchCompat switchCompat = notificationSettingsBinding.switchFirst;
-            NullChecks.checkExpressionValueIsNotNull(switchCompat, "it.cbGooglefit");
+            Intrinsics.checkExpressionValueIsNotNull(switchCompat, "it.cbGooglefit");
             switchCompat.setChecked(z);
         }
     }
@@ -103,12 +104,12 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         }
         AutoClearedValue<NotificationSettingsBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         NotificationSettingsBinding notificationSettingsBinding = autoClearedValue.get();
         if (notificationSettingsBinding != null) {
             SwitchCompat switchCompat = notificationSettingsBinding.switchSecond;
-            NullChecks.checkExpressionValueIsNotNull(switchCompat, "it.cbUnderArmour");
+            Intrinsics.checkExpressionValueIsNotNull(switchCompat, "it.cbUnderArmour");
             switchCompat.setChecked(z);
         }
     }
@@ -122,19 +123,19 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
     public void showError(String str) {
         // Starts the web login activity with the given authorization URL. It needs an attached
         // activity and throws when detached.
-        NullChecks.checkParameterIsNotNull(str, "authorizationUrl");
+        Intrinsics.checkParameterIsNotNull(str, "authorizationUrl");
         UAWebViewActivity.Companion companion = UAWebViewActivity.COMPANION;
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
-        NullChecks.checkExpressionValueIsNotNull(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         companion.start(activity, str);
     }
 
     @Override
     public void showDeviceInfo(ConnectionResult connectionResult) {
-        NullChecks.checkParameterIsNotNull(connectionResult, "connectionResult");
+        Intrinsics.checkParameterIsNotNull(connectionResult, "connectionResult");
         // Request code 1 is the value onActivityResult matches to call onConnectivityChange after
         // a successful resolution.
         connectionResult.startResolutionForResult(getActivity(), 1);
@@ -157,7 +158,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
                     FLogger.INSTANCE.getLocal().d(TAG, "We got a UA code!");
                     ConnectedAppsContract.Presenter presenter = this.mPresenter;
                     if (presenter == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                     }
                     presenter.onAppSelected(str);
                     return;
@@ -168,7 +169,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         } else if (i == 1 && i2 == -1) {
             ConnectedAppsContract.Presenter presenter2 = this.mPresenter;
             if (presenter2 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter2.onConnectivityChange();
         }
@@ -176,26 +177,26 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        NotificationSettingsBinding inflate = (NotificationSettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131558511, viewGroup, false, getBindingComponent());
+        NotificationSettingsBinding inflate = (NotificationSettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131558511, viewGroup, false, getDataBindingComponent());
         // The binding is only reached through AutoClearedValue, so every later reader handles
         // get() returning null.
         this.mBinding = new AutoClearedValue<>(this, inflate);
         AutoClearedValue<NotificationSettingsBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         NotificationSettingsBinding notificationSettingsBinding = autoClearedValue.get();
         if (notificationSettingsBinding != null) {
-            NullChecks.checkExpressionValueIsNotNull(notificationSettingsBinding, "mBinding.get()!!");
+            Intrinsics.checkExpressionValueIsNotNull(notificationSettingsBinding, "mBinding.get()!!");
             return notificationSettingsBinding.getRoot();
         }
         // Reached only if the binding just stored reads back as null. It fails with an NPE rather
         // than returning no view.
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -213,7 +214,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         // skipped when absent.
         ConnectedAppsContract.Presenter presenter = this.mPresenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.stop();
         ActivityTracer tracer = getActivityTracer();
@@ -227,7 +228,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         super.onResume();
         ConnectedAppsContract.Presenter presenter = this.mPresenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.start();
         ActivityTracer tracer = getActivityTracer();
@@ -238,11 +239,11 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         AutoClearedValue<NotificationSettingsBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         NotificationSettingsBinding notificationSettingsBinding = autoClearedValue.get();
         // With no binding, no listeners are attached, but the screen view is still tracked.
@@ -251,7 +252,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
             notificationSettingsBinding.switchFirst.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean z) {
-                    NullChecks.checkParameterIsNotNull(button, "button");
+                    Intrinsics.checkParameterIsNotNull(button, "button");
                     if (button.isPressed()) {
                         ConnectedAppsFragment.access$getMPresenter$p(ConnectedAppsFragment.this).toggleGoogleFit();
                     }
@@ -260,7 +261,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
             notificationSettingsBinding.switchSecond.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean z) {
-                    NullChecks.checkParameterIsNotNull(button, "button");
+                    Intrinsics.checkParameterIsNotNull(button, "button");
                     if (button.isPressed()) {
                         ConnectedAppsFragment.access$getMPresenter$p(ConnectedAppsFragment.this).toggleUnderArmour();
                     }
@@ -273,7 +274,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
                     if (ConnectedAppsFragment.this.getActivity() != null) {
                         FragmentActivity activity = ConnectedAppsFragment.this.getActivity();
                         if (activity == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                         }
                         activity.finish();
                     }
@@ -283,7 +284,6 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         trackScreenView("connected_app_view");
     }
 
-    @Override
     public View findViewById(int i) {
         // Lookups are cached by id. When there is no view yet, null is returned and nothing is
         // cached. A lookup that found nothing is repeated on the next call.
@@ -309,9 +309,9 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         if (!isActive()) {
             return;
         }
-        DialogManager instance = DialogManager.instance;
+        AlertDialogHelper instance = AlertDialogHelper.instance;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        NullChecks.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         instance.showResponseErrorDialog(i, "", childFragmentManager);
     }
 
@@ -329,7 +329,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class ContactGroupContract {
 
-    public abstract static class Presenter extends BasePresenter {
+    public abstract static class Presenter extends CoroutineService {
         public abstract void loadContactGroups();
 
         public abstract void onAddGroupClicked();

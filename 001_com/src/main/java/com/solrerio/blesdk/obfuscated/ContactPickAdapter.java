@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -83,7 +85,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
 
         public ContactViewHolder(CheckboxRowAltBinding binding) {
             super(binding.getRoot());
-            NullChecks.checkParameterIsNotNull(binding, "binding");
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
             this.binding.checkBox.setOnClickListener(new View.OnClickListener() {
                 /**
@@ -192,7 +194,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         }
 
         public void renderData(Cursor cursor, int position) {
-            NullChecks.checkParameterIsNotNull(cursor, "cursor");
+            Intrinsics.checkParameterIsNotNull(cursor, "cursor");
             // Also caches the row's fields on the holder, which toggleSelection reads later.
             cursor.moveToPosition(position);
             FLogger.INSTANCE.getLocal().d(TAG, ".Inside renderData, cursor move position=" + position);
@@ -260,10 +262,10 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
                     binding.checkBox.setChecked(true);
                 } else {
                     String nameAssigned = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
-                    NullChecks.checkExpressionValueIsNotNull(nameAssigned, "LanguageHelper.getString\u2026s_Text__AssignedToNumber)");
+                    Intrinsics.checkExpressionValueIsNotNull(nameAssigned, "LanguageHelper.getString\u2026s_Text__AssignedToNumber)");
                     Object[] arrayOfObject = {contactWrapper.getCurrentHandGroup()};
                     String format = String.format(nameAssigned, Arrays.copyOf(arrayOfObject, arrayOfObject.length));
-                    NullChecks.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                     binding.timeText.setText(format);
                     binding.checkBox.setChecked(false);
                     // A continuation row of a contact owned by another group is hidden entirely.
@@ -288,9 +290,9 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
     }
 
     public ContactViewHolder createContactViewHolder(ViewGroup viewGroup, int type) {
-        NullChecks.checkParameterIsNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         CheckboxRowAltBinding binding = CheckboxRowAltBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        NullChecks.checkExpressionValueIsNotNull(binding, "ItemContactHybridBinding\u2026.context), parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "ItemContactHybridBinding\u2026.context), parent, false)");
         return new ContactViewHolder(binding);
     }
 
@@ -300,12 +302,12 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
     }
 
     public void bindViewHolder(ContactViewHolder viewHolder, Cursor cursor, int position) {
-        NullChecks.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         viewHolder.renderData(cursor, position);
     }
 
     public final void setItemClickListener(OnItemClickListener listener) {
-        NullChecks.checkParameterIsNotNull(listener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(listener, "itemClickListener");
         itemClickListener = listener;
     }
 
@@ -340,7 +342,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
     }
 
     public final void applyFilter(String constraint) {
-        NullChecks.checkParameterIsNotNull(constraint, "constraint");
+        Intrinsics.checkParameterIsNotNull(constraint, "constraint");
         FLogger.INSTANCE.getLocal().d(TAG, "filter: constraint = " + constraint);
         getFilter().filter(constraint);
     }
@@ -377,7 +379,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;

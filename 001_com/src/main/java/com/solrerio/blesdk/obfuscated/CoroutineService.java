@@ -1,12 +1,20 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 public abstract class CoroutineService {
 
     /**
      * This single Job parents every coroutine started from coroutineScope, so cancelling it
      * cancels all of them together.
      */
-    private final Job coroutineJob = JobKt.Job$default(null, 1, null);
+    private final Job coroutineJob = JobKt.Job(null);
     private final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     private final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
     private final MainCoroutineDispatcher mainChannel = Dispatchers.getMain();

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.util.Pair
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -160,33 +162,33 @@ class CustomizeAdapter2(
          * Pairs each shared view with its transitionName, which may be null, for the listener to
          * use in a transition.
          */
-        private fun getViewTransitions(): List<Pair2<View, String?>> {
+        private fun getViewTransitions(): List<Pair<View, String?>> {
             return listOf(
-                Pair2(
+                Pair(
                     presetName,
                     presetName.transitionName
                 ),
-                Pair2(
+                Pair(
                     watchHandsBackground,
                     watchHandsBackground.transitionName
                 ),
-                Pair2(
+                Pair(
                     watchThemeBackground,
                     watchThemeBackground.transitionName
                 ),
-                Pair2(
+                Pair(
                     underline,
                     underline.transitionName
                 ),
-                Pair2(
+                Pair(
                     lineBottom,
                     lineBottom.transitionName
                 ),
-                Pair2(
+                Pair(
                     lineCenter,
                     lineCenter.transitionName
                 ),
-                Pair2(
+                Pair(
                     lineTop,
                     lineTop.transitionName
                 )
@@ -196,33 +198,33 @@ class CustomizeAdapter2(
         /**
          * Same as getViewTransitions, but for the complication and watch-app widgets.
          */
-        private fun getWidgetTransitions(): List<Pair2<CustomizeWidget, String?>> {
+        private fun getWidgetTransitions(): List<Pair<CustomizeWidget, String?>> {
             return listOf(
-                Pair2(
+                Pair(
                     complicationTop,
                     complicationTop.transitionName
                 ),
-                Pair2(
+                Pair(
                     complicationBottom,
                     complicationBottom.transitionName
                 ),
-                Pair2(
+                Pair(
                     complicationRight,
                     complicationRight.transitionName
                 ),
-                Pair2(
+                Pair(
                     complicationLeft,
                     complicationLeft.transitionName
                 ),
-                Pair2(
+                Pair(
                     watchAppTop,
                     watchAppTop.transitionName
                 ),
-                Pair2(
+                Pair(
                     watchAppMiddle,
                     watchAppMiddle.transitionName
                 ),
-                Pair2(
+                Pair(
                     watchAppBottom,
                     watchAppBottom.transitionName
                 )
@@ -244,7 +246,7 @@ class CustomizeAdapter2(
                     0
                 )
                 tvRight.setTextColor(
-                    fo.r(
+                    ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.fossilGreenSeoulLGreen
                     )
@@ -264,7 +266,7 @@ class CustomizeAdapter2(
                 tvRight.text = PortfolioApp.instance.getString(R.string.Settings_HybridSettings_HybridSettings_ForewordBody1Text)
                 tvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 tvRight.setTextColor(
-                    fo.r(
+                    ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.fossilBlueLight
                     )
@@ -435,7 +437,6 @@ class CustomizeAdapter2(
         }
     }
 
-
     inner class AddViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         private val addButton: View = view.findViewById(R.id.btn_add)
         private val createPresetLabel: TextView = view.findViewById(R.id.tv_create_new_preset)
@@ -450,14 +451,14 @@ class CustomizeAdapter2(
          */
         fun updateState(isMaxed: Boolean) {
             if (isMaxed) {
-                addButton.background = fo.d(
+                addButton.background = ContextCompat.getDrawable(
                     PortfolioApp.instance,
                     R.drawable.maxed_out_button_bg
                 )
                 addButton.isClickable = false
                 createPresetLabel.text = PortfolioApp.instance.getString(R.string.DIANA_STEPPER_MAX_OF_PRESET)
             } else {
-                addButton.background = fo.d(
+                addButton.background = ContextCompat.getDrawable(
                     PortfolioApp.instance,
                     R.drawable.blue_back_rounded_button_bg
                 )
@@ -492,22 +493,22 @@ class CustomizeAdapter2(
 
         fun onEditThemes(
             preset: PresetData?,
-            viewTransitions: List<Pair2<View, String?>>,
-            widgetTransitions: List<Pair2<CustomizeWidget, String?>>
+            viewTransitions: List<Pair<View, String?>>,
+            widgetTransitions: List<Pair<CustomizeWidget, String?>>
         )
 
         fun onWatchAppClick(
             preset: PresetData?,
-            viewTransitions: List<Pair2<View, String?>>,
-            widgetTransitions: List<Pair2<CustomizeWidget, String?>>,
+            viewTransitions: List<Pair<View, String?>>,
+            widgetTransitions: List<Pair<CustomizeWidget, String?>>,
             position: String,
             adapterPosition: Int
         )
 
         fun onComplicationClick(
             preset: PresetData?,
-            viewTransitions: List<Pair2<View, String?>>,
-            widgetTransitions: List<Pair2<CustomizeWidget, String?>>,
+            viewTransitions: List<Pair<View, String?>>,
+            widgetTransitions: List<Pair<CustomizeWidget, String?>>,
             position: String,
             adapterPosition: Int
         )

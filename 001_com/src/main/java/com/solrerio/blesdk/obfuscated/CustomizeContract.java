@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Pair;
 import android.view.View;
 
 import com.portfolio.platform.data.model.CustomizeRealData;
@@ -33,13 +34,13 @@ public final class CustomizeContract {
 
         void showLoading();
 
-        void showPreset(PresetData presetData, List<? extends Pair2<View, String>> list, List<? extends Pair2<CustomizeWidget, String>> list2);
+        void showPreset(PresetData presetData, List<? extends Pair<View, String>> list, List<? extends Pair<CustomizeWidget, String>> list2);
 
         void showPresets(List<PresetData> list);
     }
 
-    public static abstract class Presenter extends BasePresenter {
-        public abstract void applyPreset(PresetData presetData, List<? extends Pair2<View, String>> list, List<? extends Pair2<CustomizeWidget, String>> list2);
+    public static abstract class Presenter extends CoroutineService {
+        public abstract void applyPreset(PresetData presetData, List<? extends Pair<View, String>> list, List<? extends Pair<CustomizeWidget, String>> list2);
 
         public abstract void deletePreset(String str);
 

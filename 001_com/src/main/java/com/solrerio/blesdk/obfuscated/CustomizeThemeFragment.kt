@@ -43,7 +43,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         adapter?.setData(watchFaceWrappers)
     }
 
-    override fun bindPresenter(presenter: Any?) {
+    fun bindPresenter(presenter: Any?) {
         setPresenter(presenter as CustomizeThemeContract.Presenter)
     }
 

@@ -26,7 +26,7 @@ class CustomizeThemePresenter(
     private var watchFaces: List<WatchFace> = ArrayList()
 
     fun bindView() {
-        view.onResult(this)
+        view.setPresenter(this)
     }
 
     private fun updateCurrentPreset(preset: DianaPreset) {
@@ -44,7 +44,7 @@ class CustomizeThemePresenter(
 
     override fun start() {
         FLogger.local.d(TAG, "onStart")
-        presenterScope.launch(Dispatchers.Default) {
+        coroutineScope.launch(Dispatchers.Default) {
             // The repository LiveData is fetched once and reused on later start() calls.
             if (watchFacesLiveData == null) {
                 watchFacesLiveData =
@@ -56,7 +56,7 @@ class CustomizeThemePresenter(
                 // other implementation fails the cast.
                 watchFacesLiveData?.observe(view as CustomizeThemeFragment, Observer<List<WatchFace>> {
                     // Rebuild the wrappers off the main thread, then hand them to the view
-                    presenterScope.launch(Dispatchers.IO) {
+                    coroutineScope.launch(Dispatchers.IO) {
                         // An emission equal to the last list skips the wrapper rebuild.
                         if (watchFaces != it) {
                             watchFaces = it

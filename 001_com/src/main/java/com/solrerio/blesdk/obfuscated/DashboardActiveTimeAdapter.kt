@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedListAdapter
+import androidx.paging.PagedList
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +33,7 @@ class DashboardActiveTimeAdapter(
     mFragmentManager: FragmentManager,
     mFragment: BaseFragment
 ) :
-    ActivitySummaryListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
+    PagedListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
     private val fragmentManager: FragmentManager
     private val calendar: Calendar
     private val onItemClick: ActivitySummaryItemClick
@@ -127,7 +130,7 @@ class DashboardActiveTimeAdapter(
         return data
     }
 
-    fun updateList(mq: ActivitySummaryList<ActivitySummary>?) {
+    fun updateList(mq: PagedList<ActivitySummary>?) {
         FLogger.INSTANCE.getLocal()
             .d(TAG, "updateList - size=${mq?.size}")
         super.submitList(mq)
@@ -353,7 +356,7 @@ class DashboardActiveTimeAdapter(
             // data show it in the pink colour, not in capitals.
             if (data.isNoRecord) {
                 dayBinding.ftvDailyUnit.setTextColor(
-                    fo.r(
+                    ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.nonBrandSurface
                     )
@@ -361,7 +364,7 @@ class DashboardActiveTimeAdapter(
                 dayBinding.ftvDailyUnit.isAllCaps = true
             } else {
                 dayBinding.ftvDailyUnit.setTextColor(
-                    fo.r(
+                    ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.nonBrandMangePink
                     )

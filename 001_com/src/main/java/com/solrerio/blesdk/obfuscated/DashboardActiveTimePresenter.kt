@@ -50,8 +50,8 @@ class DashboardActiveTimePresenter constructor(
     }
 
     override fun initDataSource() {
-        getCoroutineScope().launch {
-            val user = withContext(getBackgroundDispatcher()) {
+        coroutineScope.launch {
+            val user = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             // With no current user no listing is built, so retry and refresh do nothing and the

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -410,10 +411,10 @@ class DashboardActivitiesAdapter(
             // No-record rows use a different unit colour and all caps. Both branches set both
             // values, so recycled views never keep the other state.
             if (dayItem.isNoRecord()) {
-                binding.ftvDailyUnit.setTextColor(fo.r(PortfolioApp.instance, 2131099815))
+                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099815))
                 binding.ftvDailyUnit.isAllCaps = true
             } else {
-                binding.ftvDailyUnit.setTextColor(fo.r(PortfolioApp.instance, 2131099923))
+                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099923))
                 binding.ftvDailyUnit.isAllCaps = false
             }
             binding.container.isSelected = !dayItem.isNoRecord()

@@ -27,7 +27,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
     private lateinit var mPresenter: ActiveTimeDetailContract.DetailPresenter
     private lateinit var mDashboardActivitiesAdapter: DashboardActivitiesAdapter
     private var activityOverviewFragment: ActivityOverviewFragment? = null
-    private lateinit var mBinding: FragmentValueHolder<RecyclerListBinding>
+    private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>
     private var dashboard_viewmodel: DashboardViewModel? = null
 
     private fun getBinding(): RecyclerListBinding? {
@@ -42,7 +42,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.recycler_list, container, false, getDataBindingComponent())
         // getBinding can return null after this point, so later accesses use safe calls.
-        mBinding = FragmentValueHolder(this, binding)
+        mBinding = AutoClearedValue(this, binding)
         return mBinding.get()!!.root
     }
 

@@ -39,7 +39,7 @@ class DashboardActivityPresenter(
     private var date: Date = Date()
 
     fun attachPresenter() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     override fun loadSummaries() {
@@ -47,8 +47,8 @@ class DashboardActivityPresenter(
     }
 
     override fun loadUnit() {
-        getCoroutineScope().launch {
-            val user = withContext(getDefaultDispatcher()) {
+        coroutineScope.launch {
+            val user = withContext(defaultDispatcher) {
                 userRepository.getCurrentUser()
             }
             user?.let { loadedUser ->
@@ -98,8 +98,8 @@ class DashboardActivityPresenter(
     }
 
     override fun start() {
-        getCoroutineScope().launch {
-            val user = withContext(getDefaultDispatcher()) {
+        coroutineScope.launch {
+            val user = withContext(defaultDispatcher) {
                 userRepository.getCurrentUser()
             }
             // With no current user nothing is set up, so loadSummaries stays a no-op until a user

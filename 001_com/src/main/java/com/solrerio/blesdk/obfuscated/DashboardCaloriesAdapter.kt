@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedListAdapter
+import androidx.paging.PagedList
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +20,7 @@ import java.util.Date
 class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, private val mApp: PortfolioApp,
                                private val mOnItemClick: DashboardItemClickListener,
                                private val mFragmentManager: FragmentManager, private val mFragment: BaseFragment) :
-    ActivitySummaryListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
+    PagedListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
     private val mCalendar: Calendar
 
     init {
@@ -46,10 +49,10 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
             if (dayItem.noRecord) {
                 // Both branches set colour and caps because a recycled holder keeps the previous
                 // row's styling.
-                binding.ftvDailyUnit.setTextColor(fo.r(PortfolioApp.instance, R.color.textColorE7E7E7))
+                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorE7E7E7))
                 binding.ftvDailyUnit.setAllCaps(true)
             } else {
-                binding.ftvDailyUnit.setTextColor(fo.r(PortfolioApp.instance, R.color.textColorWhite))
+                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorWhite))
                 binding.ftvDailyUnit.setAllCaps(false)
             }
             binding.container.setSelected(!dayItem.noRecord)
@@ -210,7 +213,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
         return weekItem
     }
 
-    fun updateList(newList: ActivitySummaryList<ActivitySummary>?) {
+    fun updateList(newList: PagedList<ActivitySummary>?) {
         val size: Int? = newList?.size
         FLogger.local.d("DashboardCaloriesAdapter", "updateList - size=$size")
         // A null list clears the adapter.

@@ -31,7 +31,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         return false
     }
 
-    private lateinit var mBinding: FragmentValueHolder<FragmentDashboardCaloriesBinding>
+    private lateinit var mBinding: AutoClearedValue<FragmentDashboardCaloriesBinding>
 
     override val TAG: String
         get() = "DashboardCaloriesFragment"
@@ -42,7 +42,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         val databindingComponent = dataBindingComponent
         val binding = DataBindingUtil.inflate<FragmentDashboardCaloriesBinding>(inflater,
                 R.layout.fragment_dashboard_calories, container, false, databindingComponent)
-        mBinding = FragmentValueHolder(this, binding)
+        mBinding = AutoClearedValue(this, binding)
         return mBinding.get()!!.root
     }
 

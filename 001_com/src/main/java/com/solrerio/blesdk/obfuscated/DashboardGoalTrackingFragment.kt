@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -146,7 +147,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
             rv.setItemViewCacheSize(0)
             val divider = DividerItemDecoration(layoutManager.orientation)
 
-            divider.setDrawable(fo.d(rv.context, 2131230870)!!)
+            divider.setDrawable(ContextCompat.getDrawable(rv.context, 2131230870)!!)
 
             rv.a(divider)
             // The data source starts only after the adapter is attached, so the first summaries

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
         mPresenter = presenter
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 

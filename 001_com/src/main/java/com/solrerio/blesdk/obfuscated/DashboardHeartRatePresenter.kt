@@ -43,10 +43,10 @@ class DashboardHeartRatePresenter constructor(
     }
 
     override fun initDataSource() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The user is read off the main dispatcher. With no current user, mListing stays null
             // and every listing call is a no-op.
-            val user = withContext(getDefaultDispatcher()) {
+            val user = withContext(defaultDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             user?.let { _user ->

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedListAdapter
+import androidx.paging.PagedList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class DashboardHeartRatesAdapter(
     private val onItemClick: DateRangeListener,
     private val fragmentManager: FragmentManager,
     private val fragment: BaseFragment
-) : ActivitySummaryListAdapter<DailyHeartRateSummary, RecyclerView.ViewHolder>(dailyHeartRateSummaryDifference) {
+) : PagedListAdapter<DailyHeartRateSummary, RecyclerView.ViewHolder>(dailyHeartRateSummaryDifference) {
     /**
      * This Calendar is shared and reused, so each getItemViewType call overwrites its time.
      */
@@ -117,7 +119,7 @@ class DashboardHeartRatesAdapter(
         }
     }
 
-    fun updateList(summaryList: ActivitySummaryList<DailyHeartRateSummary>?) {
+    fun updateList(summaryList: PagedList<DailyHeartRateSummary>?) {
         // The snapshot is read only for a non-null list. A null list is still passed to
         // submitList.
         summaryList?.snapshot()?.let { list ->

@@ -88,7 +88,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, parent, savedInstanceState)
         val dashboardSleepBinding: DashboardSleepBinding =
-            DataBindingUtil.inflate(inflater, R.layout.dashboard_sleep, parent, false, getBindingComponent())
+            DataBindingUtil.inflate(inflater, R.layout.dashboard_sleep, parent, false, getDataBindingComponent())
         mBinding = AutoClearedValue(this, dashboardSleepBinding)
         return mBinding.get()!!.root
     }

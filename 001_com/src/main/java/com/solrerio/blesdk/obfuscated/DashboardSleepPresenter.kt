@@ -43,10 +43,10 @@ class DashboardSleepPresenter(
     }
 
     override fun initDataSource() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The user lookup runs on the default dispatcher. The listing and its observer are set
             // up back on the scope's own dispatcher.
-            val user = withContext(getDefaultDispatcher()) {
+            val user = withContext(defaultDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             // With no current user, no listing is created and the view never receives data.

@@ -1,10 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PagedList;
+
 /**
  * Shows one row per sleep summary. Position 0 is a container for a hosted fragment. Every other
  * row is either a day row or a day row under a weekly header.
  */
-public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter<com.portfolio.platform.data.SleepSummary, androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio.platform.data.SleepSummary, androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
     public static final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion();
 
@@ -302,7 +305,7 @@ public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated
         this.mCalendar = java.util.Calendar.getInstance();
     }
 
-    public final void updateList(com.solrerio.blesdk.obfuscated.ActivitySummaryList<com.portfolio.platform.data.SleepSummary> activitySummaryList) {
+    public final void updateList(PagedList<com.portfolio.platform.data.SleepSummary> activitySummaryList) {
         // Logs the list size, or null when no list is given.
         com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "updateList pagedList=" + (activitySummaryList != null ? java.lang.Integer.valueOf(activitySummaryList.size()) : null));
         super.submitList(activitySummaryList);

@@ -10,6 +10,6 @@ public final class DataListContract {
         void showItems(List<SleepDayAdapter.SleepUiData> items);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -83,7 +83,7 @@ public final class DatePickerPresenter extends SleepSettingsContract.SleepSettin
 
 
     public void attachView() {
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     private void updateDayRange() {

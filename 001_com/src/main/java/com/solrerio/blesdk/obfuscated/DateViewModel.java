@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
@@ -7,7 +8,7 @@ import java.util.Date;
 /**
  * getDateLiveData returns the mutable holder itself. Its value is null until first set.
  */
-public final class DateViewModel extends ViewModelInstance {
+public final class DateViewModel extends ViewModel {
     private final MutableLiveData<Date> dateLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Date> getDateLiveData() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -18,9 +19,9 @@ final class DayCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HeartRateDetailActivity.Companion companion = HeartRateDetailActivity.companion;
         Date date = new Date();
-        com.solrerio.blesdk.obfuscated.Intrinsics.k(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Context context = it.getContext();
-        com.solrerio.blesdk.obfuscated.Intrinsics.k(context, "it.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
         companion.start(date, context);
     }
 }

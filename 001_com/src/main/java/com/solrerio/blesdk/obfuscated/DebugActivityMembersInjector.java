@@ -5,7 +5,7 @@ import com.portfolio.platform.ui.debug.DebugActivity;
 import dagger.MembersInjector;
 
 /**
- * Fills DebugActivity fields: first the ones inherited from AppContext, through the shared static
+ * Fills DebugActivity fields: first the ones inherited from BaseActivity, through the shared static
  * setters, then its own.
  */
 public final class DebugActivityMembersInjector implements MembersInjector<DebugActivity> {
@@ -65,8 +65,8 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     @Override
     public void injectMembers(DebugActivity instance) {
-        // This also covers the inherited AppContext fields, so the activity needs no separate
-        // AppContext injection.
+        // This also covers the inherited BaseActivity fields, so the activity needs no separate
+        // BaseActivity injection.
         injectDebugActivity(instance);
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
          */
         public GroupViewHolder(View itemView) {
             super(itemView);
-            gwb.l(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             this.parentAdapter = DebugExpandableAdapter.this;
             View titleSource = itemView.findViewById(R.id.tvTitle);
             if (titleSource != null) {
@@ -70,13 +71,13 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
                         this.recyclerView = (RecyclerView) childListSource;
                         return;
                     }
-                    gwb.bjj();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                gwb.bjj();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            gwb.bjj();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -97,10 +98,10 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
                         this.parentAdapter.notifyItemChanged(adapterPosition);
                         return;
                     }
-                    gwb.bjj();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                gwb.bjj();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -137,7 +138,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
 
     @Override
     public void onBindViewHolder(GroupViewHolder holder, int position) {
-        gwb.l(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         TextView titleView = holder.getTitleView();
         ArrayList<ExpandableGroup> currentGroups = this.groups;
         if (currentGroups != null) {
@@ -145,7 +146,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
             RecyclerView recyclerView = holder.getRecyclerView();
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             DebugChildAdapter childAdapter = this.childAdapters.get(position);
-            gwb.k(childAdapter, "listDebugChildAdapter[position]");
+            Intrinsics.checkExpressionValueIsNotNull(childAdapter, "listDebugChildAdapter[position]");
             // Tells the child adapter which group position it is now shown at, since a recycled
             // row may have shown another group before.
             childAdapter.setCategoryIndex(position);
@@ -165,18 +166,18 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
                 holder.getRecyclerView().setVisibility(8);
                 return;
             }
-            gwb.bjj();
+            Intrinsics.throwNpe();
             throw null;
         }
-        gwb.bjj();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gwb.l(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_debug_group, parent, false);
-        gwb.k(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new GroupViewHolder(view);
     }
 
@@ -185,7 +186,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
      * before or after setGroups.
      */
     public final void setItemClickListener(ItemClickListener itemClickListener) {
-        gwb.l(itemClickListener, "itemClickListener");
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 

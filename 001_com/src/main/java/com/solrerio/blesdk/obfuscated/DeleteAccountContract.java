@@ -24,7 +24,7 @@ public final class DeleteAccountContract {
     /**
      * The presenter also takes an updated MFUser, besides the contact and feedback callbacks.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onContactUsClicked();
 
         public abstract void onFeedbackSubmitted();

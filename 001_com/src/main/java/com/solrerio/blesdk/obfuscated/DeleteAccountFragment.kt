@@ -15,7 +15,6 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.MFUser
-import com.portfolio.platform.ui.BaseActivity
 import com.portfolio.platform.uirenew.welcome.WelcomeActivity
 import com.zendesk.sdk.feedback.WrappedZendeskFeedbackConfiguration
 import com.zendesk.sdk.feedback.ZendeskFeedbackConfiguration
@@ -25,7 +24,7 @@ import java.io.Serializable
 class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccountContract.View2,
     AlertDialogFragment.DialogListener {
 
-    lateinit var mBinding: FragmentValueHolder<FragmentDeleteAccountBinding>
+    lateinit var mBinding: AutoClearedValue<FragmentDeleteAccountBinding>
     lateinit var mPresenter: DeleteAccountContract.Presenter
 
     override fun showLoading() {
@@ -101,7 +100,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
             false,
             dataBindingComponent
         )
-        mBinding = FragmentValueHolder(this, inflate)
+        mBinding = AutoClearedValue(this, inflate)
         return inflate.root
     }
 

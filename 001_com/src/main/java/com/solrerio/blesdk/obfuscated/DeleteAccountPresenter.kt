@@ -22,13 +22,13 @@ class DeleteAccountPresenter(
 ) : DeleteAccountContract.Presenter() {
 
     fun bindView() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     override fun logSendFeedbackSuccessfullyEvent() {
-        mainScope.launch {
+        coroutineScope.launch {
             // The repository lookup runs on Dispatchers.Default, and the result is handled back in
-            // mainScope.
+            // coroutineScope.
             val skuModel = withContext(Dispatchers.Default) {
                 deviceRepository.getSkuModelBySerialPrefix(
                     PortfolioApp.instance.serialPrefix
@@ -48,7 +48,7 @@ class DeleteAccountPresenter(
     }
 
     override fun logSendOpenFeedbackEvent() {
-        mainScope.launch {
+        coroutineScope.launch {
             val skuModel = withContext(Dispatchers.Default) {
                 deviceRepository.getSkuModelBySerialPrefix(
                     PortfolioApp.instance.serialPrefix

@@ -14,6 +14,6 @@ public final class DetailContract {
         void showDetail(BaseModel baseModel, ArrayList<String> arrayList);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

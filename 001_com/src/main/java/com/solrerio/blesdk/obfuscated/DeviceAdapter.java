@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,12 +81,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 ConstraintLayout constraintLayout = this.mClContainer;
                 constraintLayout.setAlpha(1.0f);
                 ConstraintLayout constraintLayout2 = this.mClContainer;
-                constraintLayout2.setBackground(ContextResources.getDrawable(DeviceAdapter.this.mApp, 2131230834));
+                constraintLayout2.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230834));
                 // A negative battery level shows no reading: empty text and no drawable.
                 if (device.getBatteryLevel() >= 0) {
                     FlexibleTextView flexibleTextView2 = this.mTvDeviceStatus;
                     flexibleTextView2.setText(device.getBatteryLevel() + "%");
-                    this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(DeviceAdapter.this.mApp, DeviceHelper.Companion.getBatteryLevelDrawable(device.getBatteryLevel())), null);
+                    this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(DeviceAdapter.this.mApp, DeviceHelper.Companion.getBatteryLevelDrawable(device.getBatteryLevel())), null);
                 } else {
                     FlexibleTextView flexibleTextView3 = this.mTvDeviceStatus;
                     flexibleTextView3.setText("");
@@ -105,12 +106,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 // This must come after the battery block: for a disconnected device it overwrites
                 // the percentage text and drawable set there.
                 if (device.isConnected()) {
-                    color = ContextResources.getColor(DeviceAdapter.this.mApp, R.color.activeColorPrimary);
+                    color = ContextCompat.getColor(DeviceAdapter.this.mApp, R.color.activeColorPrimary);
                 } else {
                     FlexibleTextView flexibleTextView5 = this.mTvDeviceStatus;
                     flexibleTextView5.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
                     this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    color = ContextResources.getColor(DeviceAdapter.this.mApp, 2131099817);
+                    color = ContextCompat.getColor(DeviceAdapter.this.mApp, 2131099817);
                 }
                 this.mTvDeviceName.setTextColor(color);
                 FlexibleTextView flexibleTextView6 = this.mTvDeviceName;
@@ -128,8 +129,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 ConstraintLayout constraintLayout3 = this.mClContainer;
                 constraintLayout3.setAlpha(0.7f);
                 ConstraintLayout constraintLayout4 = this.mClContainer;
-                constraintLayout4.setBackground(ContextResources.getDrawable(DeviceAdapter.this.mApp, 2131230872));
-                this.mTvDeviceName.setTextColor(ContextResources.getColor(DeviceAdapter.this.mApp, 2131099937));
+                constraintLayout4.setBackground(ContextCompat.getDrawable(DeviceAdapter.this.mApp, 2131230872));
+                this.mTvDeviceName.setTextColor(ContextCompat.getColor(DeviceAdapter.this.mApp, 2131099937));
                 FlexibleTextView flexibleTextView8 = this.mTvDeviceStatus;
                 flexibleTextView8.setText(LanguageHelper.getString(DeviceAdapter.this.mApp, 2131821305));
                 this.mTvDeviceStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -45,7 +45,7 @@ public final class DianaCustomizeEditContract {
      * Each screen action is abstract here, so one concrete presenter must implement all of them
      * together.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void loadPresets();
 
         public abstract void refreshPresets();

@@ -27,9 +27,9 @@ import javax.inject.Inject
  * complication slots (top, right, bottom, left) and three watch-app slots (top, middle, bottom).
  * The position strings in every when block must match these names exactly.
  */
-class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
+class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     KeyboardVisibilityHelper.KeyboardVisibilityListener, DianaCustomizeEditContract.DianaCustomizeEditView,
-    CustomizeDialogFragment.DialogActionListener, CustomizeWidget.WidgetModel {
+    AlertDialogFragment.DialogListener, CustomizeWidget.WidgetModel {
 
     private val fragments = ArrayList<Fragment>()
 
@@ -964,7 +964,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun showComplicationPicker() {
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
+        AlertDialogFragment.Builder(R.layout.dialog_customize_two_buttons)
             .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820999))
             .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820998))
             .addButtonId(R.id.cancel_btn)
@@ -972,11 +972,11 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /**
-     * With this tag, handleResult saves on the cancel button and finishes with RESULT_CANCELED on
+     * With this tag, onDialogFragmentResult saves on the cancel button and finishes with RESULT_CANCELED on
      * the ok button.
      */
     override fun showWatchAppPicker() {
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_three_buttons)
+        AlertDialogFragment.Builder(R.layout.dialog_customize_three_buttons)
             .setText(R.id.title, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820787))
             .setText(R.id.ok_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820785))
             .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820786))
@@ -986,7 +986,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /**
-     * handleResult reads back the keys stored here under the dialog tag
+     * onDialogFragmentResult reads back the keys stored here under the dialog tag
      * "DIALOG_SET_TO_WATCH_FAIL_SETTING". canRemove travels under "TO_COMPLICATION". No dialog is
      * shown unless isActive.
      */
@@ -1003,7 +1003,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         data.putString("TO_ID", id)
         data.putString("TO_POS", pos)
         data.putBoolean("TO_COMPLICATION", canRemove)
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
+        AlertDialogFragment.Builder(R.layout.dialog_customize_two_buttons)
             .setText(R.id.title, complicationName)
             .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820780))
             .addButtonId(R.id.cancel_btn).show(
@@ -1013,7 +1013,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /**
-     * The tag "DIALOG_SET_TO_WATCH_FAIL_PERMISSION" sends the cancel button in handleResult to a
+     * The tag "DIALOG_SET_TO_WATCH_FAIL_PERMISSION" sends the cancel button in onDialogFragmentResult to a
      * permission request for TO_ID.
      */
     override fun showWatchAppSelected(
@@ -1029,7 +1029,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         data.putString("TO_ID", id)
         data.putString("TO_POS", pos)
         data.putBoolean("TO_COMPLICATION", canRemove)
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.dialog_customize_two_buttons)
+        AlertDialogFragment.Builder(R.layout.dialog_customize_two_buttons)
             .setText(R.id.title, appName)
             .setText(R.id.cancel_btn, LanguageHelper.getString(PortfolioApp.instance.getApp(), 2131820968))
             .addButtonId(R.id.cancel_btn).show(
@@ -1103,7 +1103,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun handleResult(str: String, i: Int, intent: Intent?) {
+    override fun onDialogFragmentResult(str: String, i: Int, intent: Intent?) {
         when (str) {
             "DIALOG_SET_TO_WATCH_FAIL_PERMISSION" -> {
                 if (i == R.id.cancel_btn) {
@@ -1163,14 +1163,14 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         if (!isActive) {
             return
         }
-        DialogManager.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     /**
      * The map is created on first use. With no view this returns null and caches nothing. A lookup
      * that finds nothing stores null, so the next call searches again.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

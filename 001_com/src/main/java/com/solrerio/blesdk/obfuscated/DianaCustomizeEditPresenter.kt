@@ -445,7 +445,7 @@ class DianaCustomizeEditPresenter(
             return
         }
         currentPreset?.let { preset ->
-            uiScope.launch {
+            coroutineScope.launch {
                 val missingPermissionComp = preset.complications
                     .filter { ComplicationAppHelper.requiresPermission(it.id) }
                     .firstOrNull { !ComplicationAppHelper.isPermissionGranted(it.id) }
@@ -469,10 +469,10 @@ class DianaCustomizeEditPresenter(
                     // and the loop goes on to the next one.
                     try {
                         if (SettingsUtils.isEmptySettings(complication.settings)) {
-                            // The last saved setting is read on backgroundDispatcher. When found,
+                            // The last saved setting is read on ioDispatcher. When found,
                             // it is written into this preset object, so it is sent to the watch
                             // with the preset.
-                            val lastSetting = withContext(backgroundDispatcher) {
+                            val lastSetting = withContext(ioDispatcher) {
                                 mDianaCustomizeViewModel.getLastComplicationSetting(complication.id)
                             }
                             FLogger.INSTANCE.getLocal().d(TAG, "last setting $lastSetting")
@@ -539,7 +539,7 @@ class DianaCustomizeEditPresenter(
                         // Same handling as the complication loop. A setting that fails to parse is
                         // logged and passes.
                         if (SettingsUtils.isEmptySettings(watchApp.settings)) {
-                            val lastSetting = withContext(backgroundDispatcher) {
+                            val lastSetting = withContext(ioDispatcher) {
                                 mDianaCustomizeViewModel.getLastWatchAppSetting(watchApp.id)
                             }
                             FLogger.INSTANCE.getLocal().d(TAG, "last setting $lastSetting")

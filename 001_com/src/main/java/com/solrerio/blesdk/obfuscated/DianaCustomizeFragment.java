@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,12 +34,12 @@ import java.util.List;
  * or the delete dialog. Most calls need initUI to have run first, or they throw an
  * uninitialized-property exception.
  */
-public final class DianaCustomizeFragment extends BaseFragment2 implements
+public final class DianaCustomizeFragment extends BaseFragment implements
         View.OnClickListener,
         FragmentView,
         CustomizeAdapter2.Listener,
         CustomizeContract.View2,
-        CustomizeDialogFragment.DialogActionListener {
+        AlertDialogFragment.DialogListener {
 
     public static final DianaCustomizeFragment.Companion Companion = new DianaCustomizeFragment.Companion(
             null);
@@ -66,7 +68,7 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
     private HashMap viewCache;
 
     @Override
-    public void handleResult(String str, int i, Intent intent) {
+    public void onDialogFragmentResult(String str, int i, Intent intent) {
         Intrinsics.checkNotNullParameter(str, "tag");
         // Only the delete-preset dialog reaches deletePreset, and only through the view id that
         // onPresetChanged sets as its first dismiss view. The other dismiss view and the untagged
@@ -205,12 +207,12 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
 
     @Override
     public void hideEmptyState() {
-        // Shown with an empty tag, so its result never matches the delete branch in handleResult.
-        new CustomizeDialogFragment.CustomizeDialogBuilder(2131558478).setText(2131362964, LanguageHelper
+        // Shown with an empty tag, so its result never matches the delete branch in onDialogFragmentResult.
+        new AlertDialogFragment.Builder(2131558478).setText(2131362964, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820788)).setText(2131362886, LanguageHelper
                 .getString((Context) PortfolioApp.Companion.getInstance(), 2131820999)).setText(
                 2131362942, LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820998))
-                                       .setDismissViewId(2131362942).show(getChildFragmentManager(), "");
+                                       .addButtonId(2131362942).show(getChildFragmentManager(), "");
     }
 
     @Override
@@ -299,7 +301,7 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
     /**
      * Builds the delete confirmation. When z is true the body names the preset in quotes;
      * otherwise a fixed message is used. The id of the preset to activate next travels in the
-     * bundle and comes back to handleResult under the same tag.
+     * bundle and comes back to onDialogFragmentResult under the same tag.
      */
     @Override
     public void onPresetChanged(boolean z, String str, String str2) {
@@ -327,7 +329,7 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
         }
         Bundle bundle = new Bundle();
         bundle.putString("NEXT_ACTIVE_PRESET_ID", str);
-        CustomizeDialogFragment.CustomizeDialogBuilder builder = new CustomizeDialogFragment.CustomizeDialogBuilder(2131558480);
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(2131558480);
         String title = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820799);
         Intrinsics.checkNotNullExpressionValue(title, "LanguageHelper.getString\u2026_Title__DeletePresetName)");
         String formattedTitle = String.format(title, str2);
@@ -337,8 +339,8 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
                 2131362942, LanguageHelper
                         .getString((Context) PortfolioApp.Companion.getInstance(), 2131820796)).setText(
                 2131362864, LanguageHelper
-                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820795)).setDismissViewId(2131362942)
-                                       .setDismissViewId(2131362864).show(getChildFragmentManager(), "DIALOG_DELETE_PRESET",
+                        .getString((Context) PortfolioApp.Companion.getInstance(), 2131820795)).addButtonId(2131362942)
+                                       .addButtonId(2131362864).show(getChildFragmentManager(), "DIALOG_DELETE_PRESET",
                                                                           bundle);
     }
 
@@ -367,7 +369,6 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
         }
     }
 
-    @Override
     public void setPresenter(Object obj) {
         // Any object that is not a CustomizeContract.Presenter throws ClassCastException.
         bindPresenter((CustomizeContract.Presenter) obj);
@@ -490,7 +491,7 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the fragment framework attaches the returned root itself.
         PagerLayoutBinding pagerLayoutBinding =
-                (PagerLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558543, viewGroup, false, getBindingComponent());
+                (PagerLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558543, viewGroup, false, getDataBindingComponent());
         Intrinsics.checkNotNullExpressionValue(pagerLayoutBinding, "binding");
         initUI(pagerLayoutBinding);
         this.binding = new AutoClearedValue<>(this, pagerLayoutBinding);
@@ -578,7 +579,6 @@ public final class DianaCustomizeFragment extends BaseFragment2 implements
      * Returns null without caching when there is no view yet. A null lookup is stored, but a
      * stored null is not served from the cache, so it is looked up again next time.
      */
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

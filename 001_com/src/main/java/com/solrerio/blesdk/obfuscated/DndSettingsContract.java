@@ -14,7 +14,7 @@ public final class DndSettingsContract {
         void showStartMinute(int minute);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void save();
 
         public abstract void saveSettings(String first, String second, boolean enabled);

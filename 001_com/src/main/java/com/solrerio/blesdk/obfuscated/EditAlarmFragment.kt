@@ -19,7 +19,7 @@ import com.portfolio.platform.view.FlexibleTextView
 
 import java.util.Calendar
 
-class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDialogFragment.DialogActionListener {
+class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFragment.DialogListener {
 
     private lateinit var binding: AutoClearedValue<SettingsFragmentBinding>
 
@@ -95,7 +95,7 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
 
     private fun setupListeners(binding: SettingsFragmentBinding) {
         binding.iconOne.setOnClickListener { activity?.finish() }
-        binding.iconTwo.setOnClickListener { DialogManager.instance.showConfirmDeleteAlarmDialog(childFragmentManager) }
+        binding.iconTwo.setOnClickListener { AlertDialogHelper.instance.showConfirmDeleteAlarmDialog(childFragmentManager) }
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             presenter.onVibrateToggled(isChecked)
             binding.contentLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -235,14 +235,14 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
         if (!isActive) {
             return
         }
-        DialogManager.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     override fun showSaveError() {
         if (!isActive) {
             return
         }
-        DialogManager.instance.showDeviceSetDataFailedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showDeviceSetDataFailedDialog(childFragmentManager)
     }
 
     fun updateDayTextColor(textView: TextView) {
@@ -260,19 +260,19 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
     override fun showAlarm(alarm: Alarm, isSuccess: Boolean) {
         FLogger.getLocal().d(TAG, "showSetAlarmComplete: alarm = $alarm, isSuccess = $isSuccess")
         // On success the screen closes. On failure, a dialog is shown, and confirming it closes
-        // the screen through handleResult.
+        // the screen through onDialogFragmentResult.
         if (isSuccess) {
             activity?.finish()
         } else {
             if (!isActive) {
                 return
             }
-            DialogManager.instance.showSetAlarmFailedDialog(childFragmentManager)
+            AlertDialogHelper.instance.showSetAlarmFailedDialog(childFragmentManager)
         }
     }
 
-    override fun handleResult(tag: String, resultCode: Int, result: Intent?) {
-        super.handleResult(tag, resultCode, result)
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, result: Intent?) {
+        super.onDialogFragmentResult(tag, resultCode, result)
         // The tags match the dialogs raised by this fragment. Any other button result is ignored,
         // so closing a dialog without confirming leaves the alarm and the screen unchanged.
         when (tag) {
@@ -322,7 +322,7 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
         viewCache?.clear()
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -26,7 +27,7 @@ import java.util.HashMap
 
 import kotlin.Pair
 
-class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultListener {
+class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     private lateinit var binding: AutoClearedValue<EditProfileBinding>
     private lateinit var glideRequests: GlideRequests
 
@@ -109,7 +110,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             return
         }
         val fragmentManager = childFragmentManager
-        DialogManager.showOptionsDialog(fragmentManager)
+        AlertDialogHelper.instance.showOptionsDialog(fragmentManager)
     }
 
     private fun saveProfile() {
@@ -189,11 +190,11 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
     {
         binding.get()?.let { it1->
             val context = PortfolioApp.instance
-            val black = fo.r(context, 2131099956)
-            val white = fo.r(context, 2131100339)
+            val black = ContextCompat.getColor(context, 2131099956)
+            val white = ContextCompat.getColor(context, 2131100339)
 
-            val backgroundWhite = fo.d(context, 2131230838)
-            val backgroundBlack = fo.d(context, 2131230830)
+            val backgroundWhite = ContextCompat.getDrawable(context, 2131230838)
+            val backgroundBlack = ContextCompat.getDrawable(context, 2131230830)
 
             // All three buttons are reset to the unselected style first, so that only one ends up
             // highlighted.
@@ -266,9 +267,9 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             glideRequests.loadAny(UriKey("", fullName)).
                 transform(aej().a(CircleCropTransformation())).
                 into(binding.get()?.photoImage!!)
-            binding.get()?.photoImage?.borderColor = fo.r(PortfolioApp.instance, 2131099829)
+            binding.get()?.photoImage?.borderColor = ContextCompat.getColor(PortfolioApp.instance, 2131099829)
             binding.get()?.photoImage?.borderWidth = 3
-            binding.get()?.photoImage?.background = fo.d(PortfolioApp.instance, 2131231244)
+            binding.get()?.photoImage?.background = ContextCompat.getDrawable(PortfolioApp.instance, 2131231244)
         }
 
         // These setText calls fire the text watchers set up in onCreateView, so the trimmed names
@@ -329,7 +330,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             return
         }
         val fragmentManager = childFragmentManager
-        DialogManager.showErrorDialog(errorCode, message, fragmentManager)
+        AlertDialogHelper.instance.showResponseErrorDialog(errorCode, message, fragmentManager)
     }
 
     private fun loadAvatar(uri: Uri) {
@@ -371,12 +372,12 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
      * This always returns true, so back is consumed here. When there are changes, the dialog is
      * shown and the screen stays open.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
             if (viewModel.hasChanges()) {
                 // Unsaved changes
                 val fragmentManager = childFragmentManager
-                DialogManager.showUnsavedChangesDialog(fragmentManager)
+                AlertDialogHelper.instance.showUnsavedChangeDialog(fragmentManager)
             } else {
                 activity?.finish()
             }
@@ -576,7 +577,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
      * The map is created lazily, and this returns null when there is no view. A cached null is
      * looked up again on the next call.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (cachedViews == null) {
             cachedViews = HashMap()
         }

@@ -28,7 +28,7 @@ public final class EmailOtpContract {
         void setPasswordEnabled(boolean enabled);
     }
 
-    public abstract static class Presenter extends BasePresenter {
+    public abstract static class Presenter extends CoroutineService {
         public abstract void checkEmail();
         public abstract void signUp();
         public abstract void resendCode();

@@ -24,7 +24,7 @@ class EmailOtpFragment : BaseFragment(),
     View.OnClickListener,
     View.OnKeyListener,
     EmailOtpContract.EmailOtpView,
-    CustomizeDialogFragment.DialogActionListener {
+    AlertDialogFragment.DialogListener {
     private lateinit var presenter: EmailOtpContract.EmailOtpPresenter
     /**
      * Both stay 0 until the first layout with the keyboard closed measures them.
@@ -390,14 +390,14 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        showLoadingDialog()
+        showProgressDialog()
     }
 
     override fun stopLoading() {
         if (!isActive) {
             return
         }
-        hideLoadingDialog()
+        hideProgressDialog()
     }
 
     override fun showEmailAvailable() {
@@ -438,7 +438,7 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        DialogManager.instance.showEmailOtpVerificationDialog(childFragmentManager, count, descriptionId, email)
+        AlertDialogHelper.instance.showEmailOtpVerificationDialog(childFragmentManager, count, descriptionId, email)
         // The whole form stays hidden while the verification dialog is shown.
         binding?.root?.visibility = View.GONE
     }
@@ -447,7 +447,7 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        DialogManager.instance.showNetworkResponseErrorDialog(childFragmentManager, code, descriptionId)
+        AlertDialogHelper.instance.showNetworkResponseErrorDialog(childFragmentManager, code, descriptionId)
     }
 
     override fun showSignUpResult(signUpResult: SignUpEmailAuth) {

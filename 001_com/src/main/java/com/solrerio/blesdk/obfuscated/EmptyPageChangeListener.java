@@ -12,10 +12,10 @@ public final class EmptyPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void ex(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void ey(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ExploreContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onExploreLoaded();
 
         public abstract void setLoading(boolean z);

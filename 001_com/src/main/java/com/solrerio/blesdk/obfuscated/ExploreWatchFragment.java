@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
         if (presenter != null) {
             return presenter;
         }
-        gwb.pX("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -63,7 +64,6 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
         return false;
     }
 
-    @Override
     public void bindPresenter(Object obj) {
         setPresenter((ExploreContract.Presenter) obj);
     }
@@ -115,7 +115,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
     }
 
     public void setPresenter(ExploreContract.Presenter presenter) {
-        gwb.l(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.mPresenter = presenter;
     }
 
@@ -131,13 +131,13 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
             PageIndicatorLayoutBinding pageBinding = autoClearedValue.get();
             if (pageBinding != null && (dashBar = pageBinding.dashBar) != null) {
                 ViewDelayUtils.DelayHelper companion2 = ViewDelayUtils.companion;
-                gwb.k(dashBar, "this");
+                Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                 companion2.animateStepFour(dashBar, this.mShouldShowLoading, 500);
                 return;
             }
             return;
         }
-        gwb.pX("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -147,34 +147,34 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
      */
     @Override
     public void showExplores(List<? extends Explore> list) {
-        gwb.l(list, "data");
+        Intrinsics.checkParameterIsNotNull(list, "data");
         ExploreAdapter exploreAdapter = this.mAdapter;
         if (exploreAdapter != null) {
             exploreAdapter.setData(list);
         } else {
-            gwb.pX("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        gwb.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with the fragment's binding component.
-        PageIndicatorLayoutBinding pageIndicatorLayoutBinding = (PageIndicatorLayoutBinding) jr.a(layoutInflater, 2131558524, viewGroup, false, getBindingComponent());
+        PageIndicatorLayoutBinding pageIndicatorLayoutBinding = (PageIndicatorLayoutBinding) jr.a(layoutInflater, 2131558524, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, pageIndicatorLayoutBinding);
         AutoClearedValue<PageIndicatorLayoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             PageIndicatorLayoutBinding pageBinding = autoClearedValue.get();
             if (pageBinding != null) {
-                gwb.k(pageBinding, "mBinding.get()!!");
+                Intrinsics.checkExpressionValueIsNotNull(pageBinding, "mBinding.get()!!");
                 return pageBinding.getRoot();
             }
-            gwb.bjj();
+            Intrinsics.throwNpe();
             throw null;
         }
-        gwb.pX("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -199,11 +199,11 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
             if (presenter != null) {
                 presenter.stop();
             } else {
-                gwb.pX("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 throw null;
             }
         } else {
-            gwb.pX("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -215,14 +215,14 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
         if (presenter != null) {
             presenter.start();
         } else {
-            gwb.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        gwb.l(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         this.mAdapter = new ExploreAdapter();
         AutoClearedValue<PageIndicatorLayoutBinding> autoClearedValue = this.binding;
@@ -230,11 +230,11 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
             PageIndicatorLayoutBinding pageBinding = autoClearedValue.get();
             if (pageBinding != null) {
                 RecyclerViewPager recyclerViewPager = pageBinding.vpExplore;
-                gwb.k(recyclerViewPager, "binding.vpExplore");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerViewPager, "binding.vpExplore");
                 // Orientation 0 is horizontal, and the layout is not reversed.
                 recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
                 RecyclerViewPager recyclerViewPager2 = pageBinding.vpExplore;
-                gwb.k(recyclerViewPager2, "binding.vpExplore");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerViewPager2, "binding.vpExplore");
                 ExploreAdapter exploreAdapter = this.mAdapter;
                 if (exploreAdapter != null) {
                     recyclerViewPager2.setAdapter(exploreAdapter);
@@ -247,7 +247,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
                         }
                     });
                 } else {
-                    gwb.pX("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
@@ -260,12 +260,12 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
                 if (presenter != null) {
                     presenter.setOnboardingFlow(this.mShouldShowLoading);
                 } else {
-                    gwb.pX("mPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                     throw null;
                 }
             }
         } else {
-            gwb.pX("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -102,7 +102,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     }
 
     override fun attachView() {
-        view.onResult(this)
+        view.setPresenter(this)
     }
 
     private fun loadLocationFromServer() {
@@ -281,9 +281,9 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
         fun transform(serial: String): LiveData<DeviceWrapper> {
             // The wrapper is posted later from this coroutine. The caller gets
             // deviceWrapperLiveData at once, the same object for every serial.
-            getCoroutineScope().launch {
+            coroutineScope.launch {
                 // 1. Get device model
-                val device = withContext(getBackgroundDispatcher()) {
+                val device = withContext(ioDispatcher) {
                     deviceRepository.getDeviceBySerial(serial)
                 }
                 // With no stored device, no wrapper is posted, so observers keep the previous one.
@@ -294,7 +294,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
                     return@launch
                 }
                 // 2. Get device name
-                val settings = withContext(getBackgroundDispatcher()) {
+                val settings = withContext(ioDispatcher) {
                     deviceRepository.getDeviceNameBySerial(serial)
                 }
                 // 3. Calculate Device Status

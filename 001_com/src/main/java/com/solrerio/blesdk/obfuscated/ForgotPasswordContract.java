@@ -5,7 +5,7 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class ForgotPasswordContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void updateEmail(String str);
 
         public abstract void sendResetEmail(String str);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.portfolio.platform.PortfolioApp;
@@ -18,14 +20,14 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ForgotPasswordPresenter(ForgotPasswordContract.View2 view2, ResetPasswordUseCase resetPasswordUseCase) {
-        NullChecks.checkParameter(view2, "mView");
-        NullChecks.checkParameter(resetPasswordUseCase, "mResetPasswordUseCase");
+        Intrinsics.checkParameterIsNotNull(view2, "mView");
+        Intrinsics.checkParameterIsNotNull(resetPasswordUseCase, "mResetPasswordUseCase");
         this.view = view2;
         this.mResetPasswordUseCase = resetPasswordUseCase;
     }
@@ -43,7 +45,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
         if (!ValidationHelper.isEmailValid(this.mEmail)) {
             ForgotPasswordContract.View2 view2 = this.view;
             String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821120);
-            NullChecks.checkExpression(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
             view2.showEmailMessage(string);
             return false;
         }
@@ -56,7 +58,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
      * this once, right after construction.
      */
     public void initialize() {
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     /**
@@ -64,8 +66,8 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
      * the view.
      */
     public final void saveState(String str, Bundle bundle) {
-        NullChecks.checkParameter(str, "key");
-        NullChecks.checkParameter(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(str, "key");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         bundle.putString(str, this.mEmail);
     }
 
@@ -80,7 +82,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
 
     @Override // com.solrerio.blesdk.obfuscated.ForgotPasswordContract.Presenter
     public void updateEmail(String str) {
-        NullChecks.checkParameter(str, "email");
+        Intrinsics.checkParameterIsNotNull(str, "email");
         this.mEmail = str;
         if (!(str.length() == 0)) {
             this.view.showEmailValid();
@@ -91,13 +93,13 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
 
     @Override // com.solrerio.blesdk.obfuscated.ForgotPasswordContract.Presenter
     public void sendResetEmail(String str) {
-        NullChecks.checkParameter(str, "email");
+        Intrinsics.checkParameterIsNotNull(str, "email");
         // When validation fails, nothing is sent and loading never starts.
         if (validateEmail()) {
             this.view.startLoading();
             this.mResetPasswordUseCase.run(new ResetPasswordUseCase.ResetPasswordRequest(str), new UseCase.Callback() {
                 public void onResetFailed(ResetPasswordUseCase.ErrorValue errorValue) {
-                    NullChecks.checkParameter(errorValue, "errorValue");
+                    Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                     ForgotPasswordPresenter.this.getView().stopLoading();
                     // Codes 400005 and 404001 each get their own message. Any other code goes to
                     // showErrorMessage along with the returned text.
@@ -105,13 +107,13 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
                     if (errorCode == 400005) {
                         ForgotPasswordContract.View2 view2 = ForgotPasswordPresenter.this.getView();
                         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821120);
-                        NullChecks.checkExpression(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
+                        Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
                         view2.showEmailMessage(string);
                         ForgotPasswordPresenter.this.getView().setEmailError(false);
                     } else if (errorCode == 404001) {
                         ForgotPasswordContract.View2 view2 = ForgotPasswordPresenter.this.getView();
                         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821115);
-                        NullChecks.checkExpression(string, "LanguageHelper.getString\u2026xt__EmailIsNotRegistered)");
+                        Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026xt__EmailIsNotRegistered)");
                         view2.showEmailMessage(string);
                         ForgotPasswordPresenter.this.getView().setEmailError(true);
                     } else {
@@ -128,7 +130,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
                 }
 
                 public void onResetSucceeded(ResetPasswordUseCase.ResponseValue responseValue) {
-                    NullChecks.checkParameter(responseValue, "responseValue");
+                    Intrinsics.checkParameterIsNotNull(responseValue, "responseValue");
                     // Loading stops before the success screen, just as it does on failure.
                     ForgotPasswordPresenter.this.getView().stopLoading();
                     ForgotPasswordPresenter.this.getView().showResetSuccess();
@@ -155,7 +157,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
      * Sets the email without updating the view, unlike updateEmail.
      */
     public final void setEmail(String str) {
-        NullChecks.checkParameter(str, "email");
+        Intrinsics.checkParameterIsNotNull(str, "email");
         this.mEmail = str;
     }
 }

@@ -1,10 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedListAdapter;
+
 /**
  * Lists goal-tracking records through the diff-based base adapter. getItem may return null, and
  * such rows are left unbound.
  */
-public final class GoalTrackingAdapter extends com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter {
+public final class GoalTrackingAdapter extends PagedListAdapter {
 
     private com.solrerio.blesdk.obfuscated.GoalTrackingAdapter.OnGoalTrackingClickListener listener;
 
@@ -64,7 +66,7 @@ public final class GoalTrackingAdapter extends com.solrerio.blesdk.obfuscated.Ac
                 }
             }
             com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.timeView;
-            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.string.s_time_zone);
+            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.s_time_zone);
             // The time is shown in the record's own offset, not the device zone. The pattern needs
             // two slots: the time, then the suffix.
             java.lang.Object[] objArr = {com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(goalTrackingData.getTrackedAt().getMillis(), goalTrackingData.getTimezoneOffsetInSecond()), str};

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PagedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +26,7 @@ import java.util.Date;
  * Rows for the goal-tracking list. Position 0 hosts mFragment in a container row. Other rows show
  * one day, or a week summary plus that day on today and on Saturdays.
  */
-public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalTrackingSummary, RecyclerView.ViewHolder> {
+public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSummary, RecyclerView.ViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     private final PortfolioApp mApp;
@@ -48,7 +51,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
         public DayData() {
             // Mask 127 sets all seven low bits, so every argument takes its default: null date,
             // false flags and empty strings.
-            this((Date) null, false, false, (String) null, (String) null, (String) null, (String) null, 127, (DefaultArgsMarker) null);
+            this((Date) null, false, false, (String) null, (String) null, (String) null, (String) null, 127, (DefaultConstructorMarker) null);
         }
 
         public DayData(Date date, boolean z, boolean z2, String str, String str2, String str3, String str4) {
@@ -121,7 +124,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
          * Each set bit of i swaps one argument for its default, in parameter order: 1 date, 2
          * goalReached, 4 noData, then 8 to 64 the four strings.
          */
-        public DayData(Date date, boolean z, boolean z2, String str, String str2, String str3, String str4, int i, DefaultArgsMarker marker) {
+        public DayData(Date date, boolean z, boolean z2, String str, String str2, String str3, String str4, int i, DefaultConstructorMarker marker) {
             this((i & 1) != 0 ? null : date, (i & 2) != 0 ? false : z, (i & 4) != 0 ? false : z2, (i & 8) != 0 ? "" : str, (i & 16) != 0 ? "" : str2, (i & 32) != 0 ? "" : str3, (i & 64) != 0 ? "" : str4);
         }
     }
@@ -229,10 +232,10 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
 
         public WeekData() {
             // Mask 15 sets all four low bits, giving null dates and empty strings.
-            this((Date) null, (Date) null, (String) null, (String) null, 15, (DefaultArgsMarker) null);
+            this((Date) null, (Date) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
         }
 
-        public WeekData(Date date, Date date2, String str, String str2, int i, DefaultArgsMarker marker) {
+        public WeekData(Date date, Date date2, String str, String str2, int i, DefaultConstructorMarker marker) {
             this((i & 1) != 0 ? null : date, (i & 2) != 0 ? null : date2, (i & 4) != 0 ? "" : str, (i & 8) != 0 ? "" : str2);
         }
     }
@@ -289,7 +292,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
      * A null summary yields the all-default DayData.
      */
     private final DayData buildDayData(GoalTrackingSummary goalTrackingSummary) {
-        DayData dayData = new DayData((Date) null, false, false, (String) null, (String) null, (String) null, (String) null, 127, (DefaultArgsMarker) null);
+        DayData dayData = new DayData((Date) null, false, false, (String) null, (String) null, (String) null, (String) null, 127, (DefaultConstructorMarker) null);
         if (goalTrackingSummary != null) {
             Calendar instance = Calendar.getInstance();
             instance.setTime(goalTrackingSummary.getDate());
@@ -339,7 +342,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
      * WeekData.
      */
     private final WeekData buildWeekData(GoalTrackingSummary goalTrackingSummary) {
-        WeekData weekData = new WeekData((Date) null, (Date) null, (String) null, (String) null, 15, (DefaultArgsMarker) null);
+        WeekData weekData = new WeekData((Date) null, (Date) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
         if (goalTrackingSummary != null) {
             Calendar instance = Calendar.getInstance();
             instance.setTime(goalTrackingSummary.getDate());
@@ -394,7 +397,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
     /**
      * A null list is accepted, and the log then shows size=null.
      */
-    public final void updateList(ActivitySummaryList<GoalTrackingSummary> activitySummaryList) {
+    public final void updateList(PagedList<GoalTrackingSummary> activitySummaryList) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("DashboardGoalTrackingAdapter", "updateList - size=" + (activitySummaryList != null ? Integer.valueOf(activitySummaryList.size()) : null));
         super.submitList(activitySummaryList);
@@ -558,7 +561,7 @@ public final class GoalTrackingAdapter2 extends ActivitySummaryListAdapter<GoalT
         private Companion() {
         }
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

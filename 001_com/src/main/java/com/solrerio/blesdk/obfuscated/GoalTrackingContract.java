@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary;
 
 public final class GoalTrackingContract {
@@ -8,7 +9,7 @@ public final class GoalTrackingContract {
      * Besides the base start and stop, the presenter exposes initialize, refresh and retry as
      * separate entry points.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
 
         public abstract void initialize();
 
@@ -21,6 +22,6 @@ public final class GoalTrackingContract {
 
         void showLoading();
 
-        void showSummary(ActivitySummaryList<GoalTrackingSummary> activitySummaryList);
+        void showSummary(PagedList<GoalTrackingSummary> activitySummaryList);
     }
 }

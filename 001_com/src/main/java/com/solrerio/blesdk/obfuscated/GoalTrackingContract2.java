@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import android.os.Bundle;
 
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData;
@@ -26,7 +27,7 @@ public final class GoalTrackingContract2 {
 
         void showEmpty();
 
-        void showGoalTrackingData(ActivitySummaryList<GoalTrackingData> activitySummaryList);
+        void showGoalTrackingData(PagedList<GoalTrackingData> activitySummaryList);
 
         void showSummary(GoalTrackingSummary goalTrackingSummary);
     }
@@ -35,7 +36,7 @@ public final class GoalTrackingContract2 {
      * Operations the goal-tracking detail presenter must implement. restoreState receives an
      * Android Bundle.
      */
-    public static abstract class GoalTrackingPresenterBase extends BasePresenter {
+    public static abstract class GoalTrackingPresenterBase extends CoroutineService {
         public abstract void loadDataForDate(Date date);
 
         public abstract void loadGoalTracking(Date date);

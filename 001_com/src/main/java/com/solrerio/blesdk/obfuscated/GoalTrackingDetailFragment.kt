@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ import java.util.HashMap
  * deletes an entry after confirmation.
  */
 class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTrackingAdapter.OnGoalTrackingClickListener,
-    GoalTrackingContract.View, CustomizeDialogFragment.DialogActionListener {
+    GoalTrackingContract.View, AlertDialogFragment.DialogListener {
 
     private var adapter: GoalTrackingAdapter? = null
     private var binding: AutoClearedValue<OverviewDayBinding>? = null
@@ -75,7 +76,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         recyclerView.addOnScrollListener(this.scrollListener!!)
     }
 
-    override fun showGoalTrackingData(goalTrackingDataList: ActivitySummaryList<GoalTrackingData>) {
+    override fun showGoalTrackingData(goalTrackingDataList: PagedList<GoalTrackingData>) {
         FLogger.INSTANCE.local.d("GoalTrackingDetailFragment", "showDayDetailData - goalTrackingDataList=$goalTrackingDataList")
         // Lists arriving after the view is destroyed are dropped.
         if (this.binding != null && this.binding?.get() != null) {
@@ -197,7 +198,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
     }
 
     override fun onItemClick(item: GoalTrackingData) {
-        DialogManager.showDeleteGoalTrackingDialog(this@GoalTrackingDetailFragment.childFragmentManager, item)
+        AlertDialogHelper.instance.showConfirmDeleteGoalTrackingDialog(this@GoalTrackingDetailFragment.childFragmentManager, item)
     }
 
     override fun onClick(it: View?) {
@@ -220,7 +221,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                             hour = 12
                         }
                     }
-                    DialogManager.showTimePickerDialog(
+                    AlertDialogHelper.instance.showTimePickerDialog(
                         this@GoalTrackingDetailFragment.childFragmentManager, hour, minute, suffixIndex, arrayOf(
                             LanguageHelper.getString(
                                 PortfolioApp.instance,
@@ -266,7 +267,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                     } else {
                         val manager = fragmentManager
                         if (manager != null) {
-                            DialogManager.showInvalidTimeDialog(manager)
+                            AlertDialogHelper.instance.showInvalidTimeDialog(manager)
                         }
                     }
                 }

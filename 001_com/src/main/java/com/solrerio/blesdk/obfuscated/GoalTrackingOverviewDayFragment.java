@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,12 +70,12 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "onCreateView");
         // The view is not attached to the container here; the returned root is attached by the
         // fragment manager.
-        OverviewChartBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558530, viewGroup, false, getBindingComponent());
+        OverviewChartBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558530, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // With no activity the view model stays unset and firstText gets no listener, so the view
         // still inflates but that click does nothing.
         if (activity != null) {
-            ViewModelInstance viewModel = ViewModelProviders.of(activity).get(HeartRateViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(HeartRateViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(it\u2026ardViewModel::class.java)");
             this.homeDashboardViewModel = (HeartRateViewModel) viewModel;
             instance.firstText.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -271,7 +273,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewFragment", "onCreateView");
-        RecyclerBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558529, viewGroup, false, getBindingComponent());
+        RecyclerBindingBase instance = DataBindingUtil.inflate(layoutInflater, 2131558529, viewGroup, false, getDataBindingComponent());
         RecyclerView recyclerView = instance.listView;
         ViewCompat.d(recyclerView, false);
         // Only restored state overrides the default, and a missing key also gives 7.

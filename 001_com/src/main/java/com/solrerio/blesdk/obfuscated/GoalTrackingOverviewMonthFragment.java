@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +36,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
 
     private HashMap viewCache;
 
-    private FragmentValueHolder<GoalTrackingOverviewMonthBinding> mBinding;
+    private AutoClearedValue<GoalTrackingOverviewMonthBinding> mBinding;
 
     private IntegerViewModel mHomeDashboardViewModel;
 
@@ -57,7 +62,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      */
     @Override
     public void showEmptyState(boolean z) {
-        FragmentValueHolder<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -87,12 +92,12 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onCreateView");
         // Inflated with attachToParent false, because the fragment manager attaches the returned
         // root itself.
-        GoalTrackingOverviewMonthBinding binding = (GoalTrackingOverviewMonthBinding) BindingUtils.inflate(layoutInflater, 2131558531, viewGroup, false, getBindingComponent());
+        GoalTrackingOverviewMonthBinding binding = (GoalTrackingOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558531, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The view model and the tracking button listener are set up only when an activity is
         // present. So mHomeDashboardViewModel is never null when the listener runs.
         if (activity != null) {
-            BaseViewModel viewModel = ViewModelLookup.of(activity).get(IntegerViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(IntegerViewModel.class);
             this.mHomeDashboardViewModel = (IntegerViewModel) viewModel;
             binding.trackingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,8 +123,8 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         binding.calendarMonth.setOnCalendarItemClickListener(this);
         // The binding is wrapped before it is read back, so every later access goes through the
         // holder and its null check.
-        this.mBinding = new FragmentValueHolder<>(this, binding);
-        FragmentValueHolder<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        this.mBinding = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewMonthBinding holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
@@ -184,7 +189,6 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * Casts without a check, so passing anything other than this screen's presenter throws
      * ClassCastException.
      */
-    @Override
     public void attachPresenter(Object presenter) {
         setPresenter((GoalTrackingOverviewMonthContract.Presenter) presenter);
     }
@@ -201,7 +205,6 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * Returns null while the fragment has no view. A lookup that finds nothing stores null, which
      * counts as a miss, so the next call searches again.
      */
-    @Override
     public View findCachedViewById(int i2) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -226,17 +229,17 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void showMonthDetails(TreeMap<Long, Float> treeMap) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
-        FragmentValueHolder<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
             if (binding != null) {
                 RecyclerViewCalendar recyclerViewCalendar = binding.calendarMonth;
                 if (recyclerViewCalendar != null) {
-                    recyclerViewCalendar.setTintColor(ContextColors.getColor(PortfolioApp.Companion.getInstance(), 2131099871));
+                    recyclerViewCalendar.setTintColor(ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099871));
                 }
             }
         }
-        FragmentValueHolder<GoalTrackingOverviewMonthBinding> fragmentValueHolder2 = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder2 = this.mBinding;
         if (fragmentValueHolder2 != null) {
             GoalTrackingOverviewMonthBinding binding = fragmentValueHolder2.get();
             if (binding != null) {
@@ -257,7 +260,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void showSelectedDate(Date selectDate, Date startDate) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
-        FragmentValueHolder<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -291,7 +294,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -106,8 +106,8 @@ class GoalTrackingOverviewMonthPresenter(
         if (!::mCurrentDate.isInitialized || !DateHelper.isToday(mCurrentDate)) {
             mCurrentDate = Date()
             FLogger.local.d(TAG, "loadData - mDate=$mCurrentDate")
-            getMainScope().launch {
-                val user: MFUser? = withContext(getBackgroundDispatcher()) {
+            coroutineScope.launch {
+                val user: MFUser? = withContext(ioDispatcher) {
                     mUserRepository.getCurrentUser()
                 }
                 // With no user, no date is set, so no summaries are ever requested.
@@ -164,8 +164,8 @@ class GoalTrackingOverviewMonthPresenter(
                     // Skips rebuilding the chart when the list equals the one already shown.
                     if (this@GoalTrackingOverviewMonthPresenter.summaries != summaries) {
                         this@GoalTrackingOverviewMonthPresenter.summaries = summaries
-                        getMainScope().launch {
-                            chartData = withContext(getBackgroundDispatcher()) {
+                        coroutineScope.launch {
+                            chartData = withContext(ioDispatcher) {
                                 // Non-null here, because this observer only fires after switchMap
                                 // has received a date.
                                 transferSummariesToDetailChart(dateLiveData.value!!, summaries)

@@ -14,6 +14,6 @@ public final class GoalTrackingOverviewWeekContract {
         void showEmptyState(boolean z);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +32,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
 
     private HashMap viewCache;
 
-    private FragmentValueHolder<GoalTrackingOverviewWeekBinding> mBinding;
+    private AutoClearedValue<GoalTrackingOverviewWeekBinding> mBinding;
 
     private IntegerViewModel mHomeDashboardViewModel;
 
@@ -43,7 +47,6 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
         this.mPresenter = presenter;
     }
 
-    @Override
     public void attachPresenter(Object presenter) {
         setPresenter((GoalTrackingOverviewWeekContract.Presenter) presenter);
     }
@@ -54,7 +57,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
      */
     @Override
     public void showEmptyState(boolean z) {
-        FragmentValueHolder<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewWeekBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -82,12 +85,12 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "onCreateView");
-        GoalTrackingOverviewWeekBinding binding = (GoalTrackingOverviewWeekBinding) BindingUtils.inflate(layoutInflater, 2131558532, viewGroup, false, getBindingComponent());
+        GoalTrackingOverviewWeekBinding binding = (GoalTrackingOverviewWeekBinding) DataBindingUtil.inflate(layoutInflater, 2131558532, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The button listener is installed only with the view model, so the accessor never returns
         // null inside onClick.
         if (activity != null) {
-            BaseViewModel viewModel = ViewModelLookup.of(activity).get(IntegerViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(IntegerViewModel.class);
             this.mHomeDashboardViewModel = (IntegerViewModel) viewModel;
             binding.trackingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,8 +100,8 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
             });
         }
         // All later access to the binding goes through this holder.
-        this.mBinding = new FragmentValueHolder<>(this, binding);
-        FragmentValueHolder<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        this.mBinding = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewWeekBinding holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
@@ -165,7 +168,6 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
      * Returns null while there is no view. Missing ids are stored as null and searched again on
      * the next call.
      */
-    @Override
     public View findCachedViewById(int i2) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -189,7 +191,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     @Override
     public void showWeekDetails(BaseChartModel baseModel) {
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "showWeekDetails");
-        FragmentValueHolder<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewWeekBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -212,7 +214,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

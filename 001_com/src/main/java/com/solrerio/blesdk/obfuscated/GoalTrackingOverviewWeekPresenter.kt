@@ -112,7 +112,7 @@ class GoalTrackingOverviewWeekPresenter(
             // otherwise the existing LiveData is observed again.
             if (mDate == null || !DateHelper.isToday(mDate!!)) {
                 mDate = Date()
-                val dateRange = withContext(backgroundDispatcher) {
+                val dateRange = withContext(ioDispatcher) {
                     buildDateRange(mDate!!)
                 }
                 FLogger.local.d(TAG, "start - startDate=${dateRange.first}, endDate=${dateRange.second}")
@@ -129,7 +129,7 @@ class GoalTrackingOverviewWeekPresenter(
                     // from later results.
                     if (status == Status.DATABASE_LOADING) return@Observer
                     coroutineScope.launch {
-                        val data = withContext(backgroundDispatcher) {
+                        val data = withContext(ioDispatcher) {
                             transferSummariesToDetailChart(mDate!!, summaries)
                         }
                         chartData = data

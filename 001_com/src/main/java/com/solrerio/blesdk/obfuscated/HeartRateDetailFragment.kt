@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +39,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         viewBinding.rvWorkout.layoutManager = llm
         // The divider is added only when the drawable resolves. Otherwise the list has no
         // separators.
-        val it = fo.d(viewBinding.rvWorkout.context, R.drawable.bg_vertical_divider)
+        val it = ContextCompat.getDrawable(viewBinding.rvWorkout.context, R.drawable.bg_vertical_divider)
         if (it != null) {
             val itDecoration = DividerItemDecoration(llm.orientation)
             itDecoration.setDrawable(it)
@@ -102,7 +104,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         }
     }
 
-    override fun showWorkoutSessions(isShowing: Boolean, distanceUnit: Unit, workoutSessions: ActivitySummaryList<WorkoutSession>) {
+    override fun showWorkoutSessions(isShowing: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         mBinding.get()?.let { viewBinding ->
             if (isShowing) {
                 viewBinding.llWorkout.visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +45,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
         // A null card binding leaves the card untouched.
         if (dailySummaryBinding != null) {
             View rootView = dailySummaryBinding.getRoot();
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(rootView, "binding.root");
+            Intrinsics.checkExpressionValueIsNotNull(rootView, "binding.root");
             Context context = rootView.getContext();
             // The first value of the pair is the icon resource and the second is the title string
             // resource.
@@ -51,19 +53,19 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             String workoutTypeName = LanguageHelper.getString(context, ((Number) workoutTypeRes.getSecond()).intValue());
             dailySummaryBinding.icon.setImageResource(((Number) workoutTypeRes.getFirst()).intValue());
             FlexibleTextView flexibleTextView = dailySummaryBinding.statusLabel;
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(flexibleTextView, "it.ftvWorkoutTitle");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.ftvWorkoutTitle");
             flexibleTextView.setText((CharSequence) workoutTypeName);
             FlexibleTextView flexibleTextView2 = dailySummaryBinding.unitLabel;
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(flexibleTextView2, "it.ftvRestingValue");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftvRestingValue");
             WorkoutHeartRate heartRate = workoutSession.getHeartRate();
             // A session without heart rate data shows 0 for both average and max.
             flexibleTextView2.setText((CharSequence) String.valueOf(heartRate != null ? com.solrerio.blesdk.obfuscated.MathHelper.roundToInt(heartRate.getAverage()) : 0));
             FlexibleTextView flexibleTextView3 = dailySummaryBinding.subtitleLabel;
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(flexibleTextView3, "it.ftvMaxValue");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.ftvMaxValue");
             WorkoutHeartRate heartRate2 = workoutSession.getHeartRate();
             flexibleTextView3.setText((CharSequence) String.valueOf(heartRate2 != null ? heartRate2.getMax() : 0));
             FlexibleTextView flexibleTextView4 = dailySummaryBinding.detailLabel;
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(flexibleTextView4, "it.ftvWorkoutTime");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView4, "it.ftvWorkoutTime");
             // Formatted with the session's own offset in seconds, so the time reads as it did
             // where the workout took place.
             flexibleTextView4.setText((CharSequence) DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
@@ -72,11 +74,11 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
 
     @Override
     public void showChartData(int i, List<TodayHeartRateModel> list, List<Triple<Integer, Pair<Integer, Float>, String>> list2) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.l(list, "listTodayHeartRateModel");
-        com.solrerio.blesdk.obfuscated.Intrinsics.l(list2, "listTimeZoneChange");
+        Intrinsics.checkParameterIsNotNull(list, "listTodayHeartRateModel");
+        Intrinsics.checkParameterIsNotNull(list2, "listTimeZoneChange");
         AutoClearedValue<HeartRateWorkoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.pX("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) autoClearedValue.get();
         if (heartRateWorkoutBinding != null) {
@@ -91,7 +93,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
 
     @Override
     public void setPresenter(WorkoutContract.Presenter presenter) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.l(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -113,16 +115,16 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
      */
     @Override
     public void showWorkoutSessions(boolean z, List<WorkoutSession> list) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.l(list, "workoutSessions");
+        Intrinsics.checkParameterIsNotNull(list, "workoutSessions");
         AutoClearedValue<HeartRateWorkoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.pX("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) autoClearedValue.get();
         if (heartRateWorkoutBinding != null) {
             if (z) {
                 LinearLayout linearLayout = heartRateWorkoutBinding.summaryLayout;
-                com.solrerio.blesdk.obfuscated.Intrinsics.k(linearLayout, "it.llWorkout");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
                 linearLayout.setVisibility(0);
                 // When z is true the list must hold at least one session, because get(0) throws
                 // IndexOutOfBoundsException on an empty list.
@@ -154,7 +156,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
                 return;
             }
             LinearLayout linearLayout2 = heartRateWorkoutBinding.summaryLayout;
-            com.solrerio.blesdk.obfuscated.Intrinsics.k(linearLayout2, "it.llWorkout");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
             // View.GONE (8) hides the whole section, and the list is not read.
             linearLayout2.setVisibility(8);
         }
@@ -162,10 +164,10 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         MFLogger.d(getTAG(), "onCreateView");
-        HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_workout, viewGroup, false, getBindingComponent());
+        HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_workout, viewGroup, false, getDataBindingComponent());
         // All clicks on the content area share one stateless listener.
         heartRateWorkoutBinding.llContent.setOnClickListener(DayCardClickListener.INSTANCE);
         // The binding is wrapped only after the listener is attached, and the root view is
@@ -173,7 +175,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
         this.binding = new AutoClearedValue<>(this, heartRateWorkoutBinding);
         AutoClearedValue<HeartRateWorkoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.pX("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HeartRateWorkoutBinding heartRateWorkoutBinding2 = (HeartRateWorkoutBinding) autoClearedValue.get();
         if (heartRateWorkoutBinding2 != null) {
@@ -194,7 +196,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
     public void onPause() {
         WorkoutContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         // Stops the presenter before super.onPause, mirroring onResume, which starts it after
         // super.onResume. setPresenter must have been called by then.
@@ -207,12 +209,11 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
         super.onResume();
         WorkoutContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter2.start();
     }
 
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

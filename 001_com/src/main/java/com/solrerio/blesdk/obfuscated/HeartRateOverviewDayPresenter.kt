@@ -139,7 +139,7 @@ class HeartRateOverviewDayPresenter(
 
             suspend fun process() {
                 val listTodayHeartRateModel = mutableListOf<TodayHeartRateModel>()
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     // Sorted by start time because the start of day and the gap filling below both
                     // read the samples in order.
                     if (data != null && data!!.size > 1) {
@@ -156,13 +156,13 @@ class HeartRateOverviewDayPresenter(
                 }
 
                 // get max HR for peak
-                val maxHR = withContext(backgroundDispatcher) {
+                val maxHR = withContext(ioDispatcher) {
                     data?.maxByOrNull { it.max }?.max ?: 0
                 }
                 // Starts at -1 so the first sample's offset is recorded as an entry.
                 var previousTimeZoneOffset = -1
                 val listTimeZoneChange = mutableListOf<Triple<Int, Pair<Int, Float>, String>>()
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     if (data != null) {
                         for (sample: HeartRateSample in data!!) {
                             // Minutes from the first sample's midnight, e.g. a start at 08:30

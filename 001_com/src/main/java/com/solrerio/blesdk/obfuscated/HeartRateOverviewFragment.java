@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,34 +64,34 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         this.currentTab = i;
         if (heartRateItemBinding != null) {
             FlexibleTextView flexibleTextView = heartRateItemBinding.textThird;
-            Intrinsics.k(flexibleTextView, "it.ftvToday");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.ftvToday");
             flexibleTextView.setSelected(false);
             FlexibleTextView flexibleTextView2 = heartRateItemBinding.textFirst;
-            Intrinsics.k(flexibleTextView2, "it.ftv7Days");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftv7Days");
             flexibleTextView2.setSelected(false);
             FlexibleTextView flexibleTextView3 = heartRateItemBinding.textSecond;
-            Intrinsics.k(flexibleTextView3, "it.ftvMonth");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.ftvMonth");
             flexibleTextView3.setSelected(false);
             FlexibleTextView flexibleTextView4 = heartRateItemBinding.textThird;
-            Intrinsics.k(flexibleTextView4, "it.ftvToday");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView4, "it.ftvToday");
             flexibleTextView4.setPaintFlags(0);
             FlexibleTextView flexibleTextView5 = heartRateItemBinding.textFirst;
-            Intrinsics.k(flexibleTextView5, "it.ftv7Days");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView5, "it.ftv7Days");
             flexibleTextView5.setPaintFlags(0);
             FlexibleTextView flexibleTextView6 = heartRateItemBinding.textSecond;
-            Intrinsics.k(flexibleTextView6, "it.ftvMonth");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView6, "it.ftvMonth");
             flexibleTextView6.setPaintFlags(0);
             // Any code other than 2, 4 or 7 is handled like 7.
             if (i != 2) {
                 if (i != 4) {
                     if (i != 7) {
                         FlexibleTextView flexibleTextView7 = heartRateItemBinding.textThird;
-                        Intrinsics.k(flexibleTextView7, "it.ftvToday");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView7, "it.ftvToday");
                         flexibleTextView7.setSelected(true);
                         FlexibleTextView flexibleTextView8 = heartRateItemBinding.textThird;
-                        Intrinsics.k(flexibleTextView8, "it.ftvToday");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView8, "it.ftvToday");
                         FlexibleTextView flexibleTextView9 = heartRateItemBinding.textFirst;
-                        Intrinsics.k(flexibleTextView9, "it.ftv7Days");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView9, "it.ftv7Days");
                         // textFirst was just reset to 0, so the flags become 0 | 8 | 1 = 9, which
                         // is Paint.UNDERLINE_TEXT_FLAG plus Paint.ANTI_ALIAS_FLAG.
                         flexibleTextView8.setPaintFlags(flexibleTextView9.getPaintFlags() | 8 | 1);
@@ -109,12 +111,12 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                         }
                     } else {
                         FlexibleTextView flexibleTextView10 = heartRateItemBinding.textThird;
-                        Intrinsics.k(flexibleTextView10, "it.ftvToday");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView10, "it.ftvToday");
                         flexibleTextView10.setSelected(true);
                         FlexibleTextView flexibleTextView11 = heartRateItemBinding.textThird;
-                        Intrinsics.k(flexibleTextView11, "it.ftvToday");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView11, "it.ftvToday");
                         FlexibleTextView flexibleTextView12 = heartRateItemBinding.textFirst;
-                        Intrinsics.k(flexibleTextView12, "it.ftv7Days");
+                        Intrinsics.checkExpressionValueIsNotNull(flexibleTextView12, "it.ftv7Days");
                         flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
                         AutoClearedValue<HeartRateItemBinding> autoClearedValue2 = this.binding;
                         if (autoClearedValue2 != null) {
@@ -130,12 +132,12 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                     }
                 } else {
                     FlexibleTextView flexibleTextView13 = heartRateItemBinding.textFirst;
-                    Intrinsics.k(flexibleTextView13, "it.ftv7Days");
+                    Intrinsics.checkExpressionValueIsNotNull(flexibleTextView13, "it.ftv7Days");
                     flexibleTextView13.setSelected(true);
                     FlexibleTextView flexibleTextView14 = heartRateItemBinding.textFirst;
-                    Intrinsics.k(flexibleTextView14, "it.ftv7Days");
+                    Intrinsics.checkExpressionValueIsNotNull(flexibleTextView14, "it.ftv7Days");
                     FlexibleTextView flexibleTextView15 = heartRateItemBinding.textFirst;
-                    Intrinsics.k(flexibleTextView15, "it.ftv7Days");
+                    Intrinsics.checkExpressionValueIsNotNull(flexibleTextView15, "it.ftv7Days");
                     flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
                     AutoClearedValue<HeartRateItemBinding> autoClearedValue3 = this.binding;
                     if (autoClearedValue3 != null) {
@@ -151,12 +153,12 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                 }
             } else {
                 FlexibleTextView flexibleTextView16 = heartRateItemBinding.textSecond;
-                Intrinsics.k(flexibleTextView16, "it.ftvMonth");
+                Intrinsics.checkExpressionValueIsNotNull(flexibleTextView16, "it.ftvMonth");
                 flexibleTextView16.setSelected(true);
                 FlexibleTextView flexibleTextView17 = heartRateItemBinding.textSecond;
-                Intrinsics.k(flexibleTextView17, "it.ftvMonth");
+                Intrinsics.checkExpressionValueIsNotNull(flexibleTextView17, "it.ftvMonth");
                 FlexibleTextView flexibleTextView18 = heartRateItemBinding.textFirst;
-                Intrinsics.k(flexibleTextView18, "it.ftv7Days");
+                Intrinsics.checkExpressionValueIsNotNull(flexibleTextView18, "it.ftv7Days");
                 flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);
                 AutoClearedValue<HeartRateItemBinding> autoClearedValue4 = this.binding;
                 if (autoClearedValue4 != null) {
@@ -195,21 +197,21 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         ArrayList arrayList = new ArrayList();
         HeartRateOverviewDayFragment heartRateOverviewDayFragment = this.dayFragment;
         if (heartRateOverviewDayFragment == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         arrayList.add(heartRateOverviewDayFragment);
         HeartRateWeekFragment heartRateWeekFragment = this.weekFragment;
         if (heartRateWeekFragment == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         arrayList.add(heartRateWeekFragment);
         HeartRateMonthFragment heartRateMonthFragment = this.monthFragment;
         if (heartRateMonthFragment == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         arrayList.add(heartRateMonthFragment);
         RecyclerView recyclerView = heartRateItemBinding.recyclerView;
-        Intrinsics.k(recyclerView, "it");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it");
         recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
         // A cache size of 3 keeps the views of all three pages.
         recyclerView.setItemViewCacheSize(3);
@@ -231,17 +233,17 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         HeartRateOverviewDayFragment heartRateOverviewDayFragment2 = this.dayFragment;
         if (heartRateOverviewDayFragment2 == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         WorkoutContract.View view2 = (WorkoutContract.View) heartRateOverviewDayFragment2;
         HeartRateWeekFragment heartRateWeekFragment2 = this.weekFragment;
         if (heartRateWeekFragment2 == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         HeartRateWeekContract.View view = (HeartRateWeekContract.View) heartRateWeekFragment2;
         HeartRateMonthFragment heartRateMonthFragment2 = this.monthFragment;
         if (heartRateMonthFragment2 == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         // Must run after the three child fragments exist, because the module hands them out as the
         // day, week and month views. Injection fills the presenter, weekPresenter and
@@ -290,7 +292,6 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         });
     }
 
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -322,16 +323,16 @@ public final class HeartRateOverviewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         MFLogger.d("HeartRateOverviewFragment", "onCreateView");
-        HeartRateItemBinding heartRateItemBinding = (HeartRateItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_item, viewGroup, false, getBindingComponent());
+        HeartRateItemBinding heartRateItemBinding = (HeartRateItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_item, viewGroup, false, getDataBindingComponent());
         ViewCompat.d(heartRateItemBinding.recyclerView, false);
         // The saved tab is read before initUI so that initUI applies it.
         if (bundle != null) {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);
         }
-        Intrinsics.k(heartRateItemBinding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(heartRateItemBinding, "binding");
         // Runs before this.binding is assigned, which is why updateTabSelection gets the binding
         // passed in.
         initUI(heartRateItemBinding);
@@ -354,7 +355,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.l(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Written after super so the tab survives recreation under "CURRENT_TAB".
         bundle.putInt("CURRENT_TAB", this.currentTab);

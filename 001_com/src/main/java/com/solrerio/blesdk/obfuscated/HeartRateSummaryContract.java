@@ -17,7 +17,7 @@ public final class HeartRateSummaryContract {
         void showSummaries(PagingList<DailyHeartRateSummary> summaries);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void initDataSource();
 
         public abstract void retry();

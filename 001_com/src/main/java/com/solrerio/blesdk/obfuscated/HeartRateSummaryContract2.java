@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import android.os.Bundle;
 
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
@@ -28,13 +29,13 @@ public final class HeartRateSummaryContract2 {
 
         void showHeartRateSamples(int value, List<TodayHeartRateModel> samples, List<Triple<Integer, Pair<Integer, Float>, String>> entries);
 
-        void showWorkoutSessions(boolean flag, Unit unit, ActivitySummaryList<WorkoutSession> activitySummaryList);
+        void showWorkoutSessions(boolean flag, Unit unit, PagedList<WorkoutSession> activitySummaryList);
     }
 
     /**
      * Operations the heart-rate presenter must implement. restoreState receives an Android Bundle.
      */
-    public static abstract class HeartRateSummaryPresenterBase extends BasePresenter {
+    public static abstract class HeartRateSummaryPresenterBase extends CoroutineService {
         public abstract void loadDataForDate(Date date);
 
         public abstract void restoreState(Bundle bundle);

@@ -13,7 +13,7 @@ public final class HeartRateWeekContract {
         );
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 
 }

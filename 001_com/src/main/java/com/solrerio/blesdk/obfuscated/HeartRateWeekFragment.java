@@ -99,7 +99,6 @@ public final class HeartRateWeekFragment extends BaseFragment implements HeartRa
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // The cache is created lazily and keyed by id. A null lookup result is stored, but the
         // next call sees null and searches again.

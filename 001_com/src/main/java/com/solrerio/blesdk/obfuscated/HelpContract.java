@@ -13,7 +13,7 @@ public final class HelpContract {
      * Callbacks the help fragment forwards to: the contact-us click, a finished feedback form, and
      * starting contact with a subject string.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onContactUsClicked();
 
         public abstract void onFeedbackSubmitted();

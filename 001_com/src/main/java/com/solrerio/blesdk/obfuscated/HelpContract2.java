@@ -1,12 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * The view and presenter add nothing to BaseView and BasePresenter.
+ * The view and presenter add nothing to BaseView and CoroutineService.
  */
 public final class HelpContract2 {
     public interface View2 extends BaseView<Presenter> {
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -1,10 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Preconditions;
+import androidx.databinding.DataBindingUtil;
+
 /**
  * Help screen. It shows the app version and links out to support pages, contact, chat and account
  * deletion.
  */
-public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements android.view.View.OnClickListener, com.solrerio.blesdk.obfuscated.HelpContract.View2, com.solrerio.blesdk.obfuscated.CustomizeDialogFragment.DialogActionListener {
+public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements android.view.View.OnClickListener, com.solrerio.blesdk.obfuscated.HelpContract.View2, com.solrerio.blesdk.obfuscated.AlertDialogFragment.DialogListener {
     public static final com.solrerio.blesdk.obfuscated.HelpFragment.Companion COMPANION = new com.solrerio.blesdk.obfuscated.HelpFragment.Companion();
     private static final java.lang.String TAG;
     private static final java.lang.String[] SUPPORT_EMAILS;
@@ -20,7 +23,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     public void setPresenter(com.solrerio.blesdk.obfuscated.HelpContract.Presenter presenter) {
         // A non-null presenter is expected. onResume, onPause and the feedback result all call it
         // without a null check.
-        java.lang.Object checked = com.solrerio.blesdk.obfuscated.Preconditions.checkNotNull(presenter);
+        java.lang.Object checked = Preconditions.checkNotNull(presenter);
         this.presenter = (com.solrerio.blesdk.obfuscated.HelpContract.Presenter) checked;
     }
 
@@ -96,7 +99,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         // Inflated with no parent and without attaching, so the fragment framework adds the
         // returned root itself. The binding is held through AutoClearedValue.
-        com.solrerio.blesdk.obfuscated.ProfileBinding profileBinding = (com.solrerio.blesdk.obfuscated.ProfileBinding) com.solrerio.blesdk.obfuscated.BindingUtils.inflate(android.view.LayoutInflater.from(getContext()), com.zendesk.sdk.R.layout.fragment_help, (android.view.ViewGroup) null, false, getBindingComponent());
+        com.solrerio.blesdk.obfuscated.ProfileBinding profileBinding = (com.solrerio.blesdk.obfuscated.ProfileBinding) DataBindingUtil.inflate(android.view.LayoutInflater.from(getContext()), com.zendesk.sdk.R.layout.fragment_help, (android.view.ViewGroup) null, false, getDataBindingComponent());
         this.binding = new com.solrerio.blesdk.obfuscated.AutoClearedValue<>(this, profileBinding);
         return profileBinding.getRoot();
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +176,6 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
         }
     }
 
-    @Override
     public View findCachedView(int i) {
         // The map is created on the first lookup.
         if (this._$_findViewCache == null) {

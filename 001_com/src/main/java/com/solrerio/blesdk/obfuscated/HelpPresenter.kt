@@ -21,11 +21,11 @@ class HelpPresenter(
 ) : HelpContract.Presenter() {
 
     fun bindView() {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     override fun onFeedbackSubmitted() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The SKU lookup runs off the main thread. If no model matches the active device
             // prefix, no event is logged.
             val deviceModelSku: SKUModel? = withContext(Dispatchers.Default) {
@@ -43,7 +43,7 @@ class HelpPresenter(
     }
 
     override fun onContactUsClicked() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val deviceModelSku: SKUModel? = withContext(Dispatchers.Default) {
                 mDeviceRepository.getSkuModelBySerialPrefix(PortfolioApp.instance.getActiveDeviceSerialPrefix())
             }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HelpPresenter2 extends HelpContract2.Presenter {
 
     private final HelpContract2.View2 mView;

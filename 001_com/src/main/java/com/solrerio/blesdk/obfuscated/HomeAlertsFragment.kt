@@ -19,7 +19,7 @@ import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationwatc
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity
 import javax.inject.Inject
 
-class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.AlarmsView {
+class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.AlarmsView {
     private lateinit var mBinding: AutoClearedValue<SettingsDetailBinding>
     private lateinit var mPresenter: AlarmsContract.AlarmsPresenter
     private lateinit var mAlarmsAdapter: AlarmsAdapter
@@ -65,7 +65,7 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
      * Views are looked up once and then cached. This returns null before a view exists, and a
      * failed lookup is retried on the next call.
      */
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -89,12 +89,12 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
     override fun showEmptyState() {
         // No dialog is added while the fragment is inactive.
         if (!isActive()) return
-        DialogManager.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     override fun showAddButton() {
         if (!isActive()) return
-        DialogManager.showDeviceSetDataFailedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showDeviceSetDataFailedDialog(childFragmentManager)
     }
 
     override fun hideAddButton() {
@@ -105,7 +105,7 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
 
     override fun showDeleteDialog() {
         if (!isActive()) return
-        DialogManager.showMaxAlarmsDialog(childFragmentManager)
+        AlertDialogHelper.instance.showMaxAlarmsDialog(childFragmentManager)
     }
 
     override fun showSummary(time: SpannableString) {

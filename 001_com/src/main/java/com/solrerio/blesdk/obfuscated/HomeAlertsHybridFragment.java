@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +40,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
      * views from a destroyed hierarchy.
      */
     private HashMap _$_findViewCache;
-    private BindingHolder<HomeAlertsHybridBinding> mBinding;
+    private AutoClearedValue<HomeAlertsHybridBinding> mBinding;
     private AlarmContract2.Presenter mPresenter;
     private AlarmsAdapter mAlarmsAdapter;
 
@@ -53,32 +57,31 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     public static final AlarmContract2.Presenter getMPresenter(HomeAlertsHybridFragment fragment) {
         AlarmContract2.Presenter presenter = fragment.mPresenter;
         if (presenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return presenter;
     }
 
     public void setPresenter(AlarmContract2.Presenter presenter) {
-        NullChecks.checkParameterNotNull(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.mPresenter = presenter;
     }
 
     @Override
     public void openAlarmScreen(String deviceId, ArrayList<Alarm> alarms, Alarm alarm) {
-        NullChecks.checkParameterNotNull(deviceId, "deviceId");
-        NullChecks.checkParameterNotNull(alarms, "mAlarms");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(alarms, "mAlarms");
         AlarmActivity.Companion companion = AlarmActivity.Companion;
         Context context = getContext();
         // getContext() is null while the fragment is detached; starting the alarm screen needs a
         // non-null context.
         if (context == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
-        NullChecks.checkExpressionNotNull(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         companion.start(context, deviceId, alarms, alarm);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -96,9 +99,9 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         // Dialogs open on the child fragment manager, and only while isActive() is true; otherwise
         // the call does nothing.
         if (isActive()) {
-            DialogUtils instance = DialogUtils.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager);
         }
     }
@@ -106,9 +109,9 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     @Override
     public void showNotificationDialog() {
         if (isActive()) {
-            DialogUtils instance = DialogUtils.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showDeviceSetDataFailedDialog(childFragmentManager);
         }
     }
@@ -118,7 +121,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         FLogger.INSTANCE.getLocal().d("HomeAlertsHybridFragment", "notifyListAlarm()");
         AlarmsAdapter adapter = this.mAlarmsAdapter;
         if (adapter == null) {
-            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAlarmsAdapter");
         }
         adapter.notifyDataSetChanged();
     }
@@ -126,24 +129,23 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     @Override
     public void showAppDialog() {
         if (isActive()) {
-            DialogUtils instance = DialogUtils.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showMaxAlarmsDialog(childFragmentManager);
         }
     }
 
     @Override
     public void showAlarms(List<Alarm> alarms) {
-        NullChecks.checkParameterNotNull(alarms, "alarms");
+        Intrinsics.checkParameterIsNotNull(alarms, "alarms");
         AlarmsAdapter adapter = this.mAlarmsAdapter;
         if (adapter == null) {
-            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAlarmsAdapter");
         }
         adapter.setAlarms(alarms);
     }
 
-    @Override
     public void onResult(Object obj) {
         // The result is cast straight to a presenter, so any other type throws ClassCastException.
         setPresenter((AlarmContract2.Presenter) obj);
@@ -151,16 +153,16 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     @Override
     public void setScheduledChecked(boolean checked) {
-        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
         if (holder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HomeAlertsHybridBinding binding = holder.get();
         // When the holder has no binding the call is ignored; every binding-based setter below
         // follows this rule.
         if (binding != null) {
             SwitchCompat switchCompat = binding.toggleSwitch;
-            NullChecks.checkExpressionNotNull(switchCompat, "it.swScheduled");
+            Intrinsics.checkExpressionValueIsNotNull(switchCompat, "it.swScheduled");
             switchCompat.setChecked(checked);
             // The label color follows the switch state, using one color resource for checked and
             // another for unchecked.
@@ -168,32 +170,32 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
                 FlexibleTextView flexibleTextView2 = binding.labelText;
                 Context context = getContext();
                 if (context == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
-                flexibleTextView2.setTextColor(ContextColors.getColor(context, 2131099957));
+                flexibleTextView2.setTextColor(ContextCompat.getColor(context, 2131099957));
                 return;
             }
             FlexibleTextView flexibleTextView3 = binding.labelText;
             Context context2 = getContext();
             if (context2 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
-            flexibleTextView3.setTextColor(ContextColors.getColor(context2, 2131100349));
+            flexibleTextView3.setTextColor(ContextCompat.getColor(context2, 2131100349));
         }
     }
 
     @Override
     public void setAssignNotificationEnabled(boolean enabled) {
         FLogger.INSTANCE.getLocal().d("HomeAlertsHybridFragment", "updateAssignNotificationState() - isEnable = " + enabled);
-        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
         if (holder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HomeAlertsHybridBinding binding = holder.get();
         if (binding != null) {
             LinearLayout linearLayout = binding.bottomContainer;
             if (linearLayout != null) {
-                NullChecks.checkExpressionNotNull(linearLayout, "it");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it");
                 linearLayout.setAlpha(enabled ? 0.5f : 1.0f);
                 linearLayout.setClickable(!enabled);
             }
@@ -202,34 +204,34 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     @Override
     public void setAlarmsVisible(boolean visible) {
-        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
         if (holder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HomeAlertsHybridBinding binding = holder.get();
         if (binding != null) {
             if (visible) {
                 RecyclerView recyclerView = binding.recyclerView;
-                NullChecks.checkExpressionNotNull(recyclerView, "binding.rvAlarms");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvAlarms");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the list, its section
                 // title and the add button from layout.
                 recyclerView.setVisibility(0);
                 FlexibleTextView flexibleTextView = binding.secondaryText;
-                NullChecks.checkExpressionNotNull(flexibleTextView, "binding.ftvAlarmsSection");
+                Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "binding.ftvAlarmsSection");
                 flexibleTextView.setVisibility(0);
                 FlexibleTextView flexibleTextView2 = binding.primaryText;
-                NullChecks.checkExpressionNotNull(flexibleTextView2, "binding.ftvAdd");
+                Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "binding.ftvAdd");
                 flexibleTextView2.setVisibility(0);
                 return;
             }
             RecyclerView recyclerView2 = binding.recyclerView;
-            NullChecks.checkExpressionNotNull(recyclerView2, "binding.rvAlarms");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvAlarms");
             recyclerView2.setVisibility(8);
             FlexibleTextView flexibleTextView3 = binding.secondaryText;
-            NullChecks.checkExpressionNotNull(flexibleTextView3, "binding.ftvAlarmsSection");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "binding.ftvAlarmsSection");
             flexibleTextView3.setVisibility(8);
             FlexibleTextView flexibleTextView4 = binding.primaryText;
-            NullChecks.checkExpressionNotNull(flexibleTextView4, "binding.ftvAdd");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView4, "binding.ftvAdd");
             flexibleTextView4.setVisibility(8);
         }
     }
@@ -238,9 +240,9 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     public void setContentVisible(boolean visible) {
         ConstraintLayout container;
         int visibility;
-        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
         if (holder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HomeAlertsHybridBinding binding = holder.get();
         // Only the no-device container changes here; if the binding lacks it, the call is ignored.
@@ -261,8 +263,8 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
-        HomeAlertsHybridBinding binding = BindingInflater.inflate(layoutInflater, 2131558541, viewGroup, false, getBindingComponent());
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        HomeAlertsHybridBinding binding = DataBindingUtil.inflate(layoutInflater, 2131558541, viewGroup, false, getDataBindingComponent());
         initTracer("alert_view");
         // Listeners are attached to the fresh binding before it is wrapped in the holder.
         binding.primaryText.setOnClickListener(new AddAlarmClickListener(this));
@@ -271,11 +273,11 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         ViewNoDeviceBinding noDeviceBinding = binding.noDeviceView;
         if (noDeviceBinding != null) {
             ConstraintLayout constraintLayout = noDeviceBinding.rootLayout;
-            NullChecks.checkExpressionNotNull(constraintLayout, "viewNoDeviceBinding.clRoot");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "viewNoDeviceBinding.clRoot");
             constraintLayout.setVisibility(0);
             noDeviceBinding.iconImage.setImageResource(2131230818);
             FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
-            NullChecks.checkExpressionNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
             flexibleTextView.setText((CharSequence) LanguageHelper.getLocalizedString(getContext(), 2131821185));
             noDeviceBinding.subtitleText.setOnClickListener(new PairDeviceClickListener(this));
         }
@@ -290,21 +292,21 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         RecyclerView recyclerView2 = binding.recyclerView;
         AlarmsAdapter adapter2 = this.mAlarmsAdapter;
         if (adapter2 == null) {
-            NullChecks.throwUninitializedProperty("mAlarmsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAlarmsAdapter");
         }
         recyclerView2.setAdapter(adapter2);
         // The holder ties the binding to this fragment. Other methods read it through get() and
         // skip their work when that returns null.
-        this.mBinding = new BindingHolder<>(this, binding);
-        BindingHolder<HomeAlertsHybridBinding> holder = this.mBinding;
+        this.mBinding = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
         if (holder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         HomeAlertsHybridBinding binding2 = holder.get();
         if (binding2 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
-        NullChecks.checkExpressionNotNull(binding2, "mBinding.get()!!");
+        Intrinsics.checkExpressionValueIsNotNull(binding2, "mBinding.get()!!");
         return binding2.getRoot();
     }
 
@@ -315,7 +317,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         if (this.mPresenter != null) {
             AlarmContract2.Presenter presenter = this.mPresenter;
             if (presenter == null) {
-                NullChecks.throwUninitializedProperty("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.stop();
             Tracer tracer = getTracer();
@@ -333,7 +335,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         if (this.mPresenter != null) {
             AlarmContract2.Presenter presenter = this.mPresenter;
             if (presenter == null) {
-                NullChecks.throwUninitializedProperty("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.start();
             Tracer tracer = getTracer();
@@ -343,7 +345,6 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         }
     }
 
-    @Override
     public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -368,7 +369,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         /**
          * Only forwards to the private constructor; the marker parameter is ignored.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -386,13 +387,13 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
         @Override
         public void onEditClick(Alarm alarm) {
-            NullChecks.checkParameterNotNull(alarm, "alarm");
+            Intrinsics.checkParameterIsNotNull(alarm, "alarm");
             HomeAlertsHybridFragment.getMPresenter(this.fragment).editAlarm(alarm);
         }
 
         @Override
         public void onToggleClick(Alarm alarm) {
-            NullChecks.checkParameterNotNull(alarm, "alarm");
+            Intrinsics.checkParameterIsNotNull(alarm, "alarm");
             // The toggle requests the opposite of the alarm's current active state.
             HomeAlertsHybridFragment.getMPresenter(this.fragment).setAlarmEnabled(alarm, !alarm.isActive());
         }
@@ -456,7 +457,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
             // Does nothing when the fragment is no longer attached to an activity.
             if (activity != null) {
                 PairingInstructionsActivity.Companion companion = PairingInstructionsActivity.Companion;
-                NullChecks.checkExpressionNotNull(activity, "it");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                 PairingInstructionsActivity.Companion.startOnboarding$default(companion, activity, false, 2, null);
             }
         }

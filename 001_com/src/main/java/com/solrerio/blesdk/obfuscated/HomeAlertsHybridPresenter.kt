@@ -168,12 +168,12 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
             if (serial.isNullOrEmpty()) {
                 view.setContentVisible(true)
             } else {
-                mainScope.launch {
+                coroutineScope.launch {
                     if (DeviceHelper.instance.isConnectableSerial(serial)) {
                         view.setAlarmsVisible(true)
                         // Only the repository read runs on the background dispatcher, and the list
                         // and view updates resume on the main scope.
-                        val alarms = withContext(backgroundDispatcher) {
+                        val alarms = withContext(ioDispatcher) {
                             alarmsRepository.getAllAlarmIgnoreDeletePinType()
                         }
                         FLogger.local.d(HomeAlertsHybridPresenter.TAG, "GetAlarms onSuccess: size = ${alarms.size}")

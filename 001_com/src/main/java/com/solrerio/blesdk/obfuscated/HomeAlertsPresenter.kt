@@ -74,16 +74,16 @@ class HomeAlertsPresenter(
         ) {
             // The whole push is skipped when the SET_NOTIFICATION check fails. The two async
             // blocks below run at the same time on the IO dispatcher.
-            getCoroutineScope().launch {
+            coroutineScope.launch {
                 val listFNotification = ArrayList<AppNotificationFilter>()
                 val startTime = System.currentTimeMillis()
                 FLogger.local.d(TAG, "filter notification, time start=$startTime")
                 listFNotification.clear()
                 FLogger.local.d(TAG, "mListAppWrapper.size = ${appWrappers.size}")
-                val otherAppDeffer = async(getIoDispatcher()) {
+                val otherAppDeffer = async(ioDispatcher) {
                     OnboardingNotificationHelper.toAppNotificationFilter2(appWrappers)
                 }
-                val contactAppDeffer = async(getIoDispatcher()) {
+                val contactAppDeffer = async(ioDispatcher) {
                     var contactMessageAppFilters: ArrayList<AppNotificationFilter>? = null
                     when (val response = UseCaseAwaiter.awaitUseCase(mGetAllContactGroup, null)) {
                         is GetAllContactGroup.ResponseValue -> {
@@ -97,7 +97,7 @@ class HomeAlertsPresenter(
                             // groups from this response.
                             mListContactGroup = response.contactGroups.toMutableList()
 
-                            var listNotificationSettings = withContext(getDefaultDispatcher()) {
+                            var listNotificationSettings = withContext(defaultDispatcher) {
                                 mNotificationSettingsDatabase.getNotificationSettingsDao().getListNotificationSettingsNoLiveData()
                             }
                             // When no settings are stored, two type-0 rows are seeded and nothing
@@ -116,7 +116,7 @@ class HomeAlertsPresenter(
                                     )
                                 notificationSettings.add(callSetting)
                                 notificationSettings.add(messageSetting)
-                                withContext(getDefaultDispatcher()) {
+                                withContext(defaultDispatcher) {
                                     mNotificationSettingsDatabase.runInTransaction {
                                         mNotificationSettingsDatabase.getNotificationSettingsDao()
                                             .insertListNotificationSettings(notificationSettings)
@@ -127,7 +127,7 @@ class HomeAlertsPresenter(
                                     TAG,
                                     "listNotificationSettings.size = ${listNotificationSettings.size ?: ""}"
                                 )
-                                withContext(getIoDispatcher()) {
+                                withContext(ioDispatcher) {
                                     listNotificationSettings.forEach {
                                         // The name is used only in the log line below.
                                         val settingsTypeName = getAllowFromName(it.type)
@@ -374,8 +374,8 @@ class HomeAlertsPresenter(
             if (deviceId.isNullOrEmpty()) {
                 mView.setSwitchEnabled(true)
             } else {
-                getCoroutineScope().launch {
-                    val allAlarms = withContext(getDefaultDispatcher()) {
+                coroutineScope.launch {
+                    val allAlarms = withContext(defaultDispatcher) {
                         mAlarmRepository.getAllAlarmIgnoreDeletePinType()
                     }
                     FLogger.local
@@ -509,8 +509,8 @@ class HomeAlertsPresenter(
                     )
                 lDndScheduledTimeModel.add(dndScheduledTimeModelStart)
                 lDndScheduledTimeModel.add(dndScheduledTimeModelEnd)
-                getCoroutineScope().launch {
-                    withContext(getDefaultDispatcher()) {
+                coroutineScope.launch {
+                    withContext(defaultDispatcher) {
                         mDNDSettingsDatabase
                             .getDNDScheduledTimeDao()
                             .insertListDNDScheduledTime(lDndScheduledTimeModel)

@@ -51,7 +51,7 @@ public final class HomeDashboardContract {
      * Abstract: tab selection, scrolling, refresh, syncing and device updates are all left to
      * subclasses.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract FossilDeviceSerialPatternUtil.DEVICE getActiveDevice();
 
         public abstract int getCurrentTab();

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -36,8 +37,8 @@ import javax.inject.Inject
  * three-stage pull-to-sync bar. Which tabs and ring types appear depends on whether the active
  * device is DIANA.
  */
-class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, DashboardContract.View, AlertDialogFragment.ResultCallback {
-    private lateinit var binding: FragmentValueHolder<MainFragmentBinding>
+class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, DashboardContract.View, AlertDialogFragment.DialogListener {
+    private lateinit var binding: AutoClearedValue<MainFragmentBinding>
     @Inject
     lateinit var activityDetailRepository: DashboardActivityPresenter
     @Inject
@@ -107,34 +108,34 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
             RingProgressBar.Type.STEPS -> {
                 bar.setIconSource(2131231173)
                 if (presenter.getActiveDevice() == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-                    bar.setProgressColor(fo.r(context!!, 2131099805))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099805))
                 } else {
-                    bar.setProgressColor(fo.r(context!!, 2131099873))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099873))
                 }
             }
             RingProgressBar.Type.CALORIES -> {
                 bar.setIconSource(2131231170)
                 if (presenter.getActiveDevice() == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-                    bar.setProgressColor(fo.r(context!!, 2131099797))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099797))
                 } else {
-                    bar.setProgressColor(fo.r(context!!, 2131099869))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099869))
                 }
             }
             RingProgressBar.Type.SLEEP -> {
                 bar.setIconSource(2131231172)
                 if (presenter.getActiveDevice() == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-                    bar.setProgressColor(fo.r(context!!, 2131099803))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099803))
                 } else {
-                    bar.setProgressColor(fo.r(context!!, 2131099872))
+                    bar.setProgressColor(ContextCompat.getColor(context!!, 2131099872))
                 }
             }
             RingProgressBar.Type.GOAL -> {
                 bar.setIconSource(2131231171)
-                bar.setProgressColor(fo.r(context!!, 2131099870))
+                bar.setProgressColor(ContextCompat.getColor(context!!, 2131099870))
             }
             RingProgressBar.Type.ACTIVE_TIME -> {
                 bar.setIconSource(2131231169)
-                bar.setProgressColor(fo.r(context!!, 2131099799))
+                bar.setProgressColor(ContextCompat.getColor(context!!, 2131099799))
             }
         }
     }
@@ -302,67 +303,67 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
             currentBinding.tabFive.rootLayout.isSelected = false
             currentBinding.tabSix.rootLayout.isSelected = false
             currentBinding.tabFour.rootLayout.isSelected = false
-            currentBinding.tabTwo.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabTwo.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabTwo.secondaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabOne.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabOne.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabOne.secondaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabThree.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabThree.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabThree.secondaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabSix.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabSix.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabSix.secondaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabFive.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabFive.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabFive.secondaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabFour.iconImage.setColorFilter(fo.r(context!!, 2131099930))
-            currentBinding.tabFour.primaryText.setTextColor(fo.r(context!!, 2131099930))
-            currentBinding.tabFour.secondaryText.setTextColor(fo.r(context!!, 2131099930))
+            currentBinding.tabTwo.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabTwo.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabTwo.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabOne.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabThree.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabThree.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabThree.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabSix.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabSix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabSix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFive.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFour.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
             when (tab) {
                 0 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099806))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099806))
                     // The flag was cleared just above, so this always sets it to true.
                     currentBinding.tabTwo.rootLayout.isSelected = !currentBinding.tabTwo.rootLayout.isSelected
-                    currentBinding.tabTwo.iconImage.setColorFilter(fo.r(context!!, 2131099932))
-                    currentBinding.tabTwo.primaryText.setTextColor(fo.r(context!!, 2131099932))
-                    currentBinding.tabTwo.secondaryText.setTextColor(fo.r(context!!, 2131099932))
+                    currentBinding.tabTwo.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099932))
+                    currentBinding.tabTwo.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
+                    currentBinding.tabTwo.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
                 }
                 1 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099800))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099800))
                     currentBinding.tabOne.rootLayout.isSelected = !currentBinding.tabOne.rootLayout.isSelected
-                    currentBinding.tabOne.iconImage.setColorFilter(fo.r(context!!, 2131099928))
-                    currentBinding.tabOne.primaryText.setTextColor(fo.r(context!!, 2131099928))
-                    currentBinding.tabOne.secondaryText.setTextColor(fo.r(context!!, 2131099928))
+                    currentBinding.tabOne.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099928))
+                    currentBinding.tabOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
+                    currentBinding.tabOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
                 }
                 2 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099798))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099798))
                     currentBinding.tabThree.rootLayout.isSelected = !currentBinding.tabThree.rootLayout.isSelected
-                    currentBinding.tabThree.iconImage.setColorFilter(fo.r(context!!, 2131099927))
-                    currentBinding.tabThree.primaryText.setTextColor(fo.r(context!!, 2131099927))
-                    currentBinding.tabThree.secondaryText.setTextColor(fo.r(context!!, 2131099927))
+                    currentBinding.tabThree.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099927))
+                    currentBinding.tabThree.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
+                    currentBinding.tabThree.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
                 }
                 3 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099801))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099801))
                     currentBinding.tabFive.rootLayout.isSelected = !currentBinding.tabFive.rootLayout.isSelected
-                    currentBinding.tabFive.iconImage.setColorFilter(fo.r(context!!, 2131099929))
-                    currentBinding.tabFive.primaryText.setTextColor(fo.r(context!!, 2131099929))
-                    currentBinding.tabFive.secondaryText.setTextColor(fo.r(context!!, 2131099929))
+                    currentBinding.tabFive.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099929))
+                    currentBinding.tabFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
+                    currentBinding.tabFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
                 }
                 4 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099871))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099871))
                     currentBinding.tabFour.rootLayout.isSelected = !currentBinding.tabFour.rootLayout.isSelected
-                    currentBinding.tabFour.iconImage.setColorFilter(fo.r(context!!, 2131099933))
-                    currentBinding.tabFour.primaryText.setTextColor(fo.r(context!!, 2131099933))
-                    currentBinding.tabFour.secondaryText.setTextColor(fo.r(context!!, 2131099933))
+                    currentBinding.tabFour.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099933))
+                    currentBinding.tabFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
+                    currentBinding.tabFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
                 }
                 5 -> {
-                    currentBinding.dividerThree.setBackgroundColor(fo.r(context!!, 2131099804))
+                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099804))
                     currentBinding.tabSix.rootLayout.isSelected = !currentBinding.tabSix.rootLayout.isSelected
-                    currentBinding.tabSix.iconImage.setColorFilter(fo.r(context!!, 2131099931))
-                    currentBinding.tabSix.primaryText.setTextColor(fo.r(context!!, 2131099931))
-                    currentBinding.tabSix.secondaryText.setTextColor(fo.r(context!!, 2131099931))
+                    currentBinding.tabSix.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099931))
+                    currentBinding.tabSix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
+                    currentBinding.tabSix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
                 }
             }
         }
@@ -546,7 +547,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
      * Acts only on the ASK_TO_CANCEL_WORKOUT tag while attached to an activity. One result id
      * calls updateDevice with true and the other with false; any other result is ignored.
      */
-    override fun handleResult(tag: String, result: Int, intent: Intent?) {
+    override fun onDialogFragmentResult(tag: String, result: Int, intent: Intent?) {
         if (!tag.isNullOrEmpty() && tag == "ASK_TO_CANCEL_WORKOUT" && getActivity() != null) {
             if (result != 2131362864) {
                 if (result == 2131362942) {
@@ -717,7 +718,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val fragmentBinding: MainFragmentBinding = jr.a(inflater, 2131558542, container, false, getDataBindingComponent())
-        binding = FragmentValueHolder(this, fragmentBinding)
+        binding = AutoClearedValue(this, fragmentBinding)
         return binding.get()?.ip()
     }
 

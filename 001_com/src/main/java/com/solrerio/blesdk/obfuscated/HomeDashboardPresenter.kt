@@ -76,17 +76,17 @@ class HomeDashboardPresenter(
 
     private val mConnectionStateChangeReceiver = ConnectionStateReceiver()
 
-    private fun checkDeviceStatus() = getUiScope().launch {
-        val activityStatistic = withContext(getBackgroundDispatcher()) {
+    private fun checkDeviceStatus() = coroutineScope.launch {
+        val activityStatistic = withContext(ioDispatcher) {
             summariesRepository.getActivityStatisticAwait()
         }
-        val sleepStatistic = withContext(getBackgroundDispatcher()) {
+        val sleepStatistic = withContext(ioDispatcher) {
             sleepSummariesRepository.getSleepStatisticAwait()
         }
-        val totalDevices = withContext(getBackgroundDispatcher()) {
+        val totalDevices = withContext(ioDispatcher) {
             deviceRepository.getAllDevice()
         }
-        val deviceName = withContext(getBackgroundDispatcher()) {
+        val deviceName = withContext(ioDispatcher) {
             deviceRepository.getDeviceNameBySerial(currentSerial)
         }
         val isActiveDeviceConnected = PortfolioApp.instance.getGattState(currentSerial) == BluetoothProfile.STATE_CONNECTED
@@ -158,7 +158,7 @@ class HomeDashboardPresenter(
      * Should call every time View is attached
      */
     override fun attachView() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     /**
@@ -436,8 +436,8 @@ class HomeDashboardPresenter(
      * no active device, nothing changes.
      */
     fun showLayoutBattery(mode: String) {
-        getUiScope().launch {
-            val activeDevice = withContext(getBackgroundDispatcher()) {
+        coroutineScope.launch {
+            val activeDevice = withContext(ioDispatcher) {
                 deviceRepository.getDeviceBySerial(PortfolioApp.instance.getActiveDeviceSerial())
             }
             if (activeDevice != null) {

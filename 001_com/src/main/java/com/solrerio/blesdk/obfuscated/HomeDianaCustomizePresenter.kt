@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.util.Pair
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -99,7 +100,7 @@ class HomeDianaCustomizePresenter(
      */
     private fun showPresets() {
         FLogger.local.d("HomeHybridCustomizePresenter", "showPresets - size=${mPresets.size}")
-        mainScope().launch {
+        coroutineScope().launch {
             val presetDataList = withContext(ioDispatcher()) {
                 mutex.withLock {
                     mPresets.map { preset ->
@@ -199,7 +200,7 @@ class HomeDianaCustomizePresenter(
                 object :
                     UseCase.UseCaseCallback<SetPresetSuccessResponseValue, SetPresetErrorResult> {
                     override fun onSuccess(responseValue: SetPresetSuccessResponseValue) {
-                        mainScope().launch {
+                        coroutineScope().launch {
                             FLogger.local.d(
                                 TAG,
                                 "set new preset to watch success, delete current active ${activePreset?.name}"
@@ -282,7 +283,7 @@ class HomeDianaCustomizePresenter(
      * no preset is active.
      */
     override fun loadCustomizeData() {
-        mainScope().launch {
+        coroutineScope().launch {
             mPresets.firstOrNull { it.isActive }?.let {
                 val newPreset = DianaPreset.cloneFrom(it)
                 withContext(defaultDispatcher()) {
@@ -303,7 +304,7 @@ class HomeDianaCustomizePresenter(
      * the preset list observer.
      */
     override fun selectWatchApp(name: String, presetId: String) {
-        mainScope().launch {
+        coroutineScope().launch {
             mPresets.firstOrNull { it.id == presetId }?.clone()?.let { preset ->
                 preset.name = name
                 withContext(defaultDispatcher()) {
@@ -315,8 +316,8 @@ class HomeDianaCustomizePresenter(
 
     override fun applyPreset(
         preset: PresetData?,
-        views: List<Pair2<View, String>>,
-        customizeWidgetViews: List<Pair2<CustomizeWidget, String>>
+        views: List<Pair<View, String>>,
+        customizeWidgetViews: List<Pair<CustomizeWidget, String>>
     ) {
         if (!permissionRequestPending) {
             permissionRequestPending = true
@@ -329,7 +330,7 @@ class HomeDianaCustomizePresenter(
             if (preset.isActive) {
                 deleteAndActivate(nextActivePresetId)
             } else {
-                mainScope().launch {
+                coroutineScope().launch {
                     withContext(defaultDispatcher()) {
                         dianaPresetRepository.deletePresetById(preset.id)
                     }
@@ -385,7 +386,7 @@ class HomeDianaCustomizePresenter(
     }
 
     override fun start() {
-        mainScope().launch {
+        coroutineScope().launch {
             // Catalog lists are fetched once, and refetched only while either one is still empty.
             if (mComplications.isEmpty() || mWatchApps.isEmpty()) {
                 FLogger.local.d(TAG, "init comps, apps")
@@ -401,7 +402,7 @@ class HomeDianaCustomizePresenter(
 
             mRealDataLiveData.observe((view as DianaCustomizeFragment), Observer { realDataList ->
                 if (realDataList != null) {
-                    mainScope().launch {
+                    coroutineScope().launch {
                         val user = withContext(ioDispatcher()) {
                             userRepository.getCurrentUser()
                         }

@@ -30,8 +30,8 @@ import java.io.Serializable
  * Hosts the home tabs in a pager driven only by the bottom navigation, and routes dialog, activity
  * and sync results to the tab presenters.
  */
-class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.Listener,
-    CustomizeDialogFragment.DialogActionListener {
+class HomeFragment : BaseFragment(), HomeContract.View2, InAppNotificationView.Listener,
+    AlertDialogFragment.DialogListener {
     private val fragments = ArrayList<Fragment>()
 
     private lateinit var binding: AutoClearedValue<BottomNavPagerBinding>
@@ -372,7 +372,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         }
     }
 
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         // fb_primary and fb_secondary are the two buttons of each confirm dialog, and the tag
         // names the dialog that was shown.
         when (tag) {
@@ -380,11 +380,11 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
                 R.id.fb_primary -> {
                     // send zendesk feedback
                     FLogger.local.d(TAG, "Send Zendesk feedback")
-                    DialogManager.instance.showFeedbackConfirmDialog(childFragmentManager)
+                    AlertDialogHelper.instance.showFeedbackConfirmDialog(childFragmentManager)
                 }
                 R.id.fb_secondary -> {
                     FLogger.local.d(TAG, "Open app rating dialog")
-                    DialogManager.instance.showAppRatingConfirmDialog(childFragmentManager)
+                    AlertDialogHelper.instance.showAppRatingConfirmDialog(childFragmentManager)
                 }
             }
             "FEEDBACK_CONFIRM" -> when (resultCode) {
@@ -470,9 +470,9 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         homeDashboardPresenter.setLoading(isEnabled)
         scrollToTab(presenter.getCurrentTab())
         // A finished update with sync disabled is reported only while the fragment is active. The
-        // dialog result returns as "FIRMWARE_UPDATE_FAIL" in handleResult.
+        // dialog result returns as "FIRMWARE_UPDATE_FAIL" in onDialogFragmentResult.
         if (!isEnabled && isActive) {
-            DialogManager.instance.showFirmwareUpdateFailDialog(childFragmentManager)
+            AlertDialogHelper.instance.showFirmwareUpdateFailDialog(childFragmentManager)
         }
     }
 
@@ -494,7 +494,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         if (!isActive) {
             return
         }
-        DialogManager.instance.showHappinessConfirmDialog(childFragmentManager)
+        AlertDialogHelper.instance.showHappinessConfirmDialog(childFragmentManager)
     }
 
     private fun showBottomTab(currentDashboardTab: Int) {
@@ -508,7 +508,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         }
     }
 
-    override fun bindPresenter(presenter: Any?) {
+    fun bindPresenter(presenter: Any?) {
         // Any other type, or null, throws on this cast.
         setPresenter(presenter as HomeContract.Presenter)
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,12 +33,12 @@ import java.util.List;
  * carries out the presenter's view commands. mSelectedIndex is the page restored whenever the list
  * is reloaded.
  */
-public final class HomeHybridCustomizeFragment extends BaseFragment2 implements View.OnClickListener, CustomizeAdapter.OnPresetActionListener, DashboardDateListener, PresetEditContract.View2, AlertDialogFragment.DialogListener {
+public final class HomeHybridCustomizeFragment extends BaseFragment implements View.OnClickListener, CustomizeAdapter.OnPresetActionListener, DashboardDateListener, PresetEditContract.View2, AlertDialogFragment.DialogListener {
     private static final String TAG = "HomeHybridCustomizeFragment";
     public static final Companion FACTORY = new Companion(null);
     private ConstraintLayout clNoDevice;
     private CustomizeAdapter mHybridPresetDetailAdapter;
-    private FragmentValueHolder<PagedIndicatorBindingBase> mBinding;
+    private AutoClearedValue<PagedIndicatorBindingBase> mBinding;
     private CustomPageIndicator mIndicator;
     private RecyclerViewPager mRecyclerViewPager;
     public PresetEditContract.Presenter mPresenter;
@@ -92,7 +94,6 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
         this.mIndicator.setRecyclerView(this.mRecyclerViewPager, this.mSelectedIndex, arrayList);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -104,7 +105,6 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
      * Looks up views by id once and caches them. Returns null when the fragment has no view yet. A
      * stored null reads back as absent, so the lookup is repeated on the next call.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -150,7 +150,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
     }
 
     @Override
-    public void onMicroAppSlotClick(Preset preset, List<? extends TransitionPair<View, String>> views, List<? extends TransitionPair<CustomizeWidget, String>> customizeWidgetViews, String microAppPos, int i) {
+    public void onMicroAppSlotClick(Preset preset, List<? extends Pair<View, String>> views, List<? extends Pair<CustomizeWidget, String>> customizeWidgetViews, String microAppPos, int i) {
         FLogger.INSTANCE.getLocal().d(TAG, "onPresetWatchClick preset=" + (preset != null ? preset.getMicroApps() : null) + " microAppPos=" + microAppPos + " position=" + i);
         if (preset != null) {
             HybridCustomizeEditActivity.Companion.startWithAnimation(requireActivity(), preset.getPresetId(), new ArrayList(views), customizeWidgetViews, microAppPos);
@@ -200,8 +200,8 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
             builder.setText(2131362886, message);
             builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820796));
             builder.setText(2131362864, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820795));
-            builder.addClickableId(2131362942);
-            builder.addClickableId(2131362864);
+            builder.addButtonId(2131362942);
+            builder.addButtonId(2131362864);
             builder.show(getChildFragmentManager(), "DIALOG_DELETE_PRESET", bundle);
         }
     }
@@ -329,7 +329,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
         builder.setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820788));
         builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999));
         builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998));
-        builder.addClickableId(2131362942);
+        builder.addButtonId(2131362942);
         builder.showDialog(getChildFragmentManager(), "");
     }
 
@@ -416,7 +416,6 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
         this.mPresenter = presenter;
     }
 
-    @Override
     public void bindPresenter(Object presenter) {
         setPresenter((PresetEditContract.Presenter) presenter);
     }
@@ -430,7 +429,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
         super.onCreateView(layoutInflater, viewGroup, bundle);
         PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) QuickResponseDataCollector.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
         initUi(pagedIndicatorBindingBase);
-        this.mBinding = new FragmentValueHolder<>(this, pagedIndicatorBindingBase);
+        this.mBinding = new AutoClearedValue<>(this, pagedIndicatorBindingBase);
         PagedIndicatorBindingBase binding = this.mBinding.get();
         return binding.getRoot();
     }
@@ -483,7 +482,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment2 implements 
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -54,10 +54,10 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun start() {
-        uiScope().launch {
+        coroutineScope().launch {
             // Micro apps are loaded only while the list is empty, so a later start reuses them.
             if (microApps.isEmpty()) {
-                microApps.addAll(withContext(backgroundDispatcher()) {
+                microApps.addAll(withContext(ioDispatcher()) {
                     mMicroAppRepository.getAllMicroApp(mApp.activeDeviceSerial())
                 })
             }
@@ -118,11 +118,11 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun createNewPreset() {
-        uiScope().launch {
+        coroutineScope().launch {
             // Does nothing when no preset is active.
             presets.find { preset -> preset.isActive }?.let {
                 val clonePreset = HybridPreset.cloneFrom(it)
-                withContext(backgroundDispatcher()) {
+                withContext(ioDispatcher()) {
                     mHybridPresetRepository.upsertHybridPreset(clonePreset)
                 }
                 mView.showCreateNewSuccessfully()
@@ -131,13 +131,13 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun renameCurrentPreset(name: String, presetId: String) {
-        uiScope().launch {
+        coroutineScope().launch {
             // An unknown id leaves everything unchanged.
             val currentPreset = presets.find { it.id == presetId }?.clone()
 
             currentPreset?.let {
                 it.name = name
-                withContext(backgroundDispatcher()) {
+                withContext(ioDispatcher()) {
                     mHybridPresetRepository.upsertHybridPreset(it)
                 }
             }
@@ -152,8 +152,8 @@ class HomeHybridCustomizePresenter(
             if (presetToDelete.isActive) {
                 activatePresetBeforeDelete(nextActivePresetId)
             } else {
-                uiScope().launch {
-                    withContext(backgroundDispatcher()) {
+                coroutineScope().launch {
+                    withContext(ioDispatcher()) {
                         mHybridPresetRepository.deletePresetById(presetToDelete.id)
                     }
                     // Moves the view one position back; a selected index of 2 shows index 1.
@@ -279,8 +279,8 @@ class HomeHybridCustomizePresenter(
         }
 
         override fun onSuccess(responseValue: SetPresetResponseValue) {
-            uiScope().launch {
-                withContext(backgroundDispatcher()) {
+            coroutineScope().launch {
+                withContext(ioDispatcher()) {
                     mHybridPresetRepository.deletePresetById(currentPreset!!.id)
                 }
                 mView.hideLoading()

@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 class HomePresenter2(
     private val view: SignUpContract.View2,
-    private val context: AppContext) : SignUpContract.Presenter() {
+    private val context: BaseActivity) : SignUpContract.Presenter() {
     @Inject
     lateinit var alarmsRepository: AlarmsRepository
     @Inject
@@ -210,8 +210,8 @@ class HomePresenter2(
         // This coroutine runs alongside the use case fetches below. The repository downloads run
         // in order, and active alarms are read only after alarms are downloaded. A null result
         // becomes an empty list.
-        getCoroutineScope().launch {
-            withContext(getDefaultDispatcher()) {
+        coroutineScope.launch {
+            withContext(defaultDispatcher) {
                 watchLocalizationRepository.getWatchLocalizationFromServer(false)
                 summariesRepository.fetchActivitySettings()
                 sleepSummariesRepository.fetchLastSleepGoal()
@@ -219,7 +219,7 @@ class HomePresenter2(
                 alarmsRepository.downloadAlarms()
                 deviceRepository.downloadSupportedSku()
             }
-            val activeAlarms = withContext(getIoDispatcher()) {
+            val activeAlarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: ArrayList()
             PortfolioApp.instance.updateActiveAlarms(ActiveAlarmsMapper.convert(activeAlarms))
@@ -385,12 +385,12 @@ class HomePresenter2(
 
                 override fun onSuccess(responseValue: DownloadUserInfoUseCase.DownloadUserInfoResponse) {
                     val currentUser = responseValue.user
-                    getCoroutineScope().launch {
+                    coroutineScope.launch {
                         FLogger.getLocal()
                             .d(TAG, "onLoginSuccess download userInfo success user $currentUser")
                         // A null user clears any stored user and is reported as error 600.
                         if (currentUser == null) {
-                            withContext(getDefaultDispatcher()) {
+                            withContext(defaultDispatcher) {
                                 userRepository.clearAllUser()
                             }
                             view.stopLoading()
@@ -402,13 +402,13 @@ class HomePresenter2(
                             analyticsHelper.setUserId(currentUser.userId)
                             PortfolioApp.instance.updateCurrentUserId(currentUser.userId)
                             PortfolioApp.instance.initUserSession()
-                            withContext(getIoDispatcher()) {
+                            withContext(ioDispatcher) {
                                 PortfolioApp.instance.reloadUserData()
                             }
                             // download the user's devices
                             FLogger.getLocal()
                                 .d(TAG, "onLoginSuccess download require device and preset")
-                            val response = withContext(getIoDispatcher()) {
+                            val response = withContext(ioDispatcher) {
                                 deviceRepository.downloadDeviceList()
                             }
                             when (response) {
@@ -479,8 +479,8 @@ class HomePresenter2(
                                             // before the error is shown.
                                             override fun onError(errorValue: SettingError) {
                                                 FLogger.getLocal().d(TAG, "onLoginSuccess download device setting fail ${errorValue.errorCode}")
-                                                getCoroutineScope().launch {
-                                                    withContext(getIoDispatcher()) {
+                                                coroutineScope.launch {
+                                                    withContext(ioDispatcher) {
                                                         userRepository.clearAllUser()
                                                     }
                                                     view.stopLoading()
@@ -513,8 +513,8 @@ class HomePresenter2(
      * can wait for or cancel the check.
      */
     fun checkOnboardingProgress(): Job {
-        return getCoroutineScope().launch {
-            val currentUser = withContext(getIoDispatcher()) {
+        return coroutineScope.launch {
+            val currentUser = withContext(ioDispatcher) {
                 userRepository.getCurrentUser()
             }
             FLogger.getLocal().d(TAG, "checkOnboarding currentUser=$currentUser")
@@ -572,14 +572,14 @@ class HomePresenter2(
                         auth.password = password
                         // These setting fetches run one after another in a coroutine that nothing
                         // waits for, so the OTP request below starts without them.
-                        getCoroutineScope().launch {
-                            withContext(getDefaultDispatcher()) {
+                        coroutineScope.launch {
+                            withContext(defaultDispatcher) {
                                 summariesRepository.fetchActivitySettings()
                             }
-                            withContext(getDefaultDispatcher()) {
+                            withContext(defaultDispatcher) {
                                 sleepSummariesRepository.fetchLastSleepGoal()
                             }
-                            withContext(getDefaultDispatcher()) {
+                            withContext(defaultDispatcher) {
                                 goalTrackingRepository.fetchGoalSetting()
                             }
                         }

@@ -39,11 +39,11 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import java.util.Locale
 import kotlin.math.roundToInt
 
-class HomeProfileFragment : BaseFragment2(),
+class HomeProfileFragment : BaseFragment(),
         ToggleListener,
         DeviceAdapter.OnDeviceSettingsClickListener,
         ActivityBestContract.ActivityBestView,
-        CustomizeDialogFragment.DialogActionListener {
+        AlertDialogFragment.DialogListener {
     private var viewCache: HashMap<Int, View>? = null
     private var adapter: DeviceAdapter? = null
     private lateinit var mBinding: AutoClearedValue<FragmentHomeProfileBinding>
@@ -278,14 +278,14 @@ class HomeProfileFragment : BaseFragment2(),
         // active.
         if (isActive()) {
             val fragmentManager = childFragmentManager
-            DialogManager.instance.showResponseErrorDialog(code, message, fragmentManager)
+            AlertDialogHelper.instance.showResponseErrorDialog(code, message, fragmentManager)
         }
     }
 
     override fun showChildDialog() {
         if (isActive()) {
             val fragmentManager = childFragmentManager
-            DialogManager.instance.showGeneralErrorDialog(fragmentManager)
+            AlertDialogHelper.instance.showGeneralErrorDialog(fragmentManager)
         }
     }
 
@@ -463,7 +463,7 @@ class HomeProfileFragment : BaseFragment2(),
                 this@HomeProfileFragment.doCameraTask()
             }
             binding.textValueE.setOnClickListener {
-                DialogManager.instance.showConfirmLogoutAccountDialog(childFragmentManager)
+                AlertDialogHelper.instance.showConfirmLogoutAccountDialog(childFragmentManager)
             }
             binding.imageArrow.setOnClickListener {
                 activity?.let { fragmentActivity ->
@@ -542,7 +542,7 @@ class HomeProfileFragment : BaseFragment2(),
         viewCache?.clear()
     }
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         // The cache map is created on first use and reused until clearViewCache empties it when
         // the view is destroyed.
         val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
@@ -554,7 +554,7 @@ class HomeProfileFragment : BaseFragment2(),
         }
     }
 
-    override fun handleResult(
+    override fun onDialogFragmentResult(
         tag: String,
         resultCode: Int,
         resultData: Intent?,
@@ -571,7 +571,7 @@ class HomeProfileFragment : BaseFragment2(),
                         mPresenter.logOut()
                     }
                 }
-                else -> super.handleResult(tag, resultCode, resultData)
+                else -> super.onDialogFragmentResult(tag, resultCode, resultData)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,20 +37,20 @@ public final class HomeUpdateFirmwarePresenter extends UpdateFirmwareContract.Pr
         private UpdatePresenterCompanion() {
         }
 
-        public UpdatePresenterCompanion(ConstructorMarker marker) {
+        public UpdatePresenterCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public HomeUpdateFirmwarePresenter(UpdateFirmwareContract.View view) {
-        RuntimeChecks.checkParameterNotNull(view, "mView");
+        Intrinsics.checkParameterNotNull(view, "mView");
         this.view = view;
         this.serial = "";
         this.otaProgressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                RuntimeChecks.checkParameterNotNull(context, "context");
-                RuntimeChecks.checkParameterNotNull(intent, "intent");
+                Intrinsics.checkParameterNotNull(context, "context");
+                Intrinsics.checkParameterNotNull(intent, "intent");
                 OtaEvent otaEvent = (OtaEvent) intent.getParcelableExtra("ota_process");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 local.d("HomeUpdateFirmwarePresenter", "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());

@@ -124,7 +124,7 @@ class HybridCustomizeEditPresenter(
         // Checks run in order: the preset-level permissions, then per-app permissions, then
         // per-app settings. The first failure shows its dialog and nothing is sent.
         currentPreset?.let {
-            uiScope.launch {
+            coroutineScope.launch {
                 // check if any app missing permissions
                 val microAppMissPermissions = it.buttons.filter { appSetting ->
                     MicroAppHelper.instance.requiresPermissions(appSetting.appId)
@@ -155,7 +155,7 @@ class HybridCustomizeEditPresenter(
                         // setting filled in here is written into the preset that is sent.
                         if (appSetting.settings.isEmptySettingJson()) {
                             // check setting data
-                            val setting = withContext(backgroundDispatcher) {
+                            val setting = withContext(ioDispatcher) {
                                 mHybridCustomizeViewModel.getSetting(appSetting.appId)
                             }
                             FLogger.INSTANCE.getLocal()

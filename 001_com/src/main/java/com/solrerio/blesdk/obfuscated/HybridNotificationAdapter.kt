@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -164,11 +165,11 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
             // contact photo.
             if (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -100) {
                 // Calls from everyone
-                binding.ivHybridIcon.setImageDrawable(fo.d(PortfolioApp.instance, 2131231097))
+                binding.ivHybridIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231097))
                 name = LanguageHelper.getString(PortfolioApp.instance, 2131820605)
             } else if (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -200) {
                 // Messages from everyone
-                binding.ivHybridIcon.setImageDrawable(fo.d(PortfolioApp.instance, 2131231098))
+                binding.ivHybridIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231098))
                 name = LanguageHelper.getString(PortfolioApp.instance, 2131820606)
             } else {
                 // Missing parts become empty, so a contact with only the first name "Ann" shows

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 public final class ItemListContract {
 
-    public static abstract class Presenter extends com.solrerio.blesdk.obfuscated.BasePresenter {
+    public static abstract class Presenter extends com.solrerio.blesdk.obfuscated.CoroutineService {
 
         public abstract void onItemsRequested();
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     private int currentPage = 1;
 
     public LoadMoreScrollListener(LinearLayoutManager linearLayoutManager) {
-        gwb.l(linearLayoutManager, "mLinearLayoutManager");
+        Intrinsics.checkParameterIsNotNull(linearLayoutManager, "mLinearLayoutManager");
         this.layoutManager = linearLayoutManager;
     }
 
@@ -58,7 +59,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        gwb.l(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, i);
         if (i == 0) {
             checkLoadMore(recyclerView);
@@ -68,7 +69,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        gwb.l(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, i, i2);
         checkLoadMore(recyclerView);
     }

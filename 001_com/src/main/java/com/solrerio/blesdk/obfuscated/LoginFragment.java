@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -75,7 +77,6 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         loginFragment.performLogin();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         // viewCache is created lazily in _$_findCachedViewById and may still be null here.
         HashMap hashMap = this.viewCache;
@@ -156,7 +157,6 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     }
 
     // Untyped bridge of the base view's presenter setter.
-    @Override
     public void setPresenter(Object presenter2) {
         // Throws ClassCastException for anything that is not a LoginContract.Presenter.
         attachPresenter((LoginContract.Presenter) presenter2);
@@ -229,7 +229,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with attachToRoot false; the container adds the returned root.
-        BaseFormBinding inflate = (BaseFormBinding) DataBindingHelper.inflate(layoutInflater, 2131558580, viewGroup, false, getDataBindingComponent());
+        BaseFormBinding inflate = (BaseFormBinding) DataBindingUtil.inflate(layoutInflater, 2131558580, viewGroup, false, getDataBindingComponent());
         View root = inflate.getRoot();
         // Watches every layout pass of the root to hide the account links while the keyboard is
         // up.
@@ -388,7 +388,6 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         initTracer("login_view");
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -411,19 +410,19 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     @Override
     public void startLoading() {
         String string = getString(2131821061);
-        showLoadingDialog(string);
+        showProgressDialog(string);
     }
 
     @Override
     public void stopLoading() {
-        hideLoadingDialog();
+        hideProgressDialog();
     }
 
     @Override
     public void showErrorDialog(int i, String str) {
         // Shown only while active. The child fragment manager ties the dialog to this fragment.
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             instance.showResponseErrorDialog(i, str, childFragmentManager);
         }
@@ -433,7 +432,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
      * Factory for new instances and holder of the shared log tag.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,17 +49,17 @@ public final class LoginPresenter {
          * Example: "Ann Marie Lee" gives ["Ann","Marie"] and "Cher" gives ["Cher",""].
          */
         public final String[] splitFullName(String fullName) {
-            Intrinsics.l(fullName, "fullName");
+            Intrinsics.checkParameterIsNotNull(fullName, "fullName");
             String[] parts = {"", ""};
             StringTokenizer tokenizer = new StringTokenizer(fullName);
             if (tokenizer.hasMoreTokens()) {
                 String firstToken = tokenizer.nextToken();
-                Intrinsics.k(firstToken, "tokenizer.nextToken()");
+                Intrinsics.checkExpressionValueIsNotNull(firstToken, "tokenizer.nextToken()");
                 parts[0] = firstToken;
             }
             if (tokenizer.hasMoreTokens()) {
                 String secondToken = tokenizer.nextToken();
-                Intrinsics.k(secondToken, "tokenizer.nextToken()");
+                Intrinsics.checkExpressionValueIsNotNull(secondToken, "tokenizer.nextToken()");
                 parts[1] = secondToken;
             }
             return parts;
@@ -65,19 +67,19 @@ public final class LoginPresenter {
     }
 
     public final void fetchUserProfile(AccessToken accessToken, LoginCallback loginCallback) {
-        Intrinsics.l(accessToken, "token");
-        Intrinsics.l(loginCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(accessToken, "token");
+        Intrinsics.checkParameterIsNotNull(loginCallback, "callback");
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(loginCallback, accessToken));
         Bundle bundle = new Bundle();
         // These field names must match the keys FacebookProfileCallback reads.
         bundle.putString("fields", "id, name, email, first_name, last_name");
-        Intrinsics.k(request, "request");
+        Intrinsics.checkExpressionValueIsNotNull(request, "request");
         request.setParameters(bundle);
         request.executeAsync();
     }
 
     public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Intrinsics.l(intent, "data");
+        Intrinsics.checkParameterIsNotNull(intent, "data");
         // The manager is one-shot. Without a pending login this returns false, and after the first
         // result it is cleared so later results go unhandled.
         if (this.callbackManager == null) {
@@ -85,7 +87,7 @@ public final class LoginPresenter {
         }
         CallbackManager manager = this.callbackManager;
         if (manager == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         boolean handled = manager.onActivityResult(requestCode, resultCode, intent);
         this.callbackManager = null;
@@ -93,8 +95,8 @@ public final class LoginPresenter {
     }
 
     public final void loginWithFacebook(Activity activity, final LoginCallback loginCallback) {
-        Intrinsics.l(activity, "activityContext");
-        Intrinsics.l(loginCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(activity, "activityContext");
+        Intrinsics.checkParameterIsNotNull(loginCallback, "callback");
         // Creates a fresh manager per attempt. logOut clears the current Facebook session first,
         // so the login runs anew instead of reusing it.
         this.callbackManager = CallbackManager.Factory.create();
@@ -103,17 +105,17 @@ public final class LoginPresenter {
         LoginManager instance = LoginManager.getInstance();
         CallbackManager manager = this.callbackManager;
         if (manager == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
         instance.registerCallback(manager, (FacebookCallback) new FacebookCallback() {
             public void handleLoginResult(LoginResult loginResult) {
-                Intrinsics.l(loginResult, "loginResult");
+                Intrinsics.checkParameterIsNotNull(loginResult, "loginResult");
                 AccessToken accessToken = loginResult.getAccessToken();
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
-                Intrinsics.k(tag, "TAG");
+                Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.d(tag, "Step 1: Login using facebook success");
-                Intrinsics.k(accessToken, "accessToken");
+                Intrinsics.checkExpressionValueIsNotNull(accessToken, "accessToken");
                 LoginPresenter.this.fetchUserProfile(accessToken, loginCallback);
             }
 
@@ -121,7 +123,7 @@ public final class LoginPresenter {
             public void onCancel() {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
-                Intrinsics.k(tag, "TAG");
+                Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook is cancel");
                 // Cancel reports code 2; errors report code 600.
                 loginCallback.onLoginError(2, (ErrorResult) null, "");
@@ -129,10 +131,10 @@ public final class LoginPresenter {
 
             @Override
             public void onError(FacebookException e) {
-                Intrinsics.l(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
-                Intrinsics.k(tag, "TAG");
+                Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook fail " + e.getMessage());
                 loginCallback.onLoginError(600, (ErrorResult) null, "");
             }

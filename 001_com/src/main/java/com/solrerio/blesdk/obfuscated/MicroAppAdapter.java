@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -92,7 +94,7 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
                 break;
             }
             microApp = it.next();
-            if (com.solrerio.blesdk.obfuscated.gwb.S(microApp.getId(), str)) {
+            if (Intrinsics.areEqual(microApp.getId(), str)) {
                 break;
             }
         }
@@ -154,17 +156,17 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
             com.portfolio.platform.data.model.room.microapp.MicroApp microApp3 = this.microApp;
             if (microApp3 != null) {
                 this.widget.setMicroApp(microApp2.getId());
-                this.nameView.setText(com.solrerio.blesdk.obfuscated.LanguageHelper.getLocalizedString(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), microApp2.getNameKey(), microApp2.getName()));
+                this.nameView.setText(com.solrerio.blesdk.obfuscated.LanguageHelper.getLocalizedString(com.portfolio.platform.PortfolioApp.Companion.getInstance(), microApp2.getNameKey(), microApp2.getName()));
             }
             // The widget state and the indicator drawable both come from the same id test against
             // selectedId.
-            this.widget.setSelectedWc(com.solrerio.blesdk.obfuscated.gwb.S(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId));
-            if (com.solrerio.blesdk.obfuscated.gwb.S(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId)) {
+            this.widget.setSelectedWc(Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId));
+            if (Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId)) {
                 android.view.View view = this.indicatorView;
-                view.setBackground(com.solrerio.blesdk.obfuscated.fo.d(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
+                view.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
             } else {
                 android.view.View view2 = this.indicatorView;
-                view2.setBackground(com.solrerio.blesdk.obfuscated.fo.d(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
+                view2.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
             }
             com.portfolio.platform.view.CustomizeWidget customizeWidget = this.widget;
             java.lang.String id;

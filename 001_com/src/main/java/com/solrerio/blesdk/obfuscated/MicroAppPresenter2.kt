@@ -109,7 +109,7 @@ class MicroAppPresenter2(
      * its granted flag. Settings are checked only when every pair is granted or when none are
      * required.
      */
-    private fun transformMicroApp(microApp: MicroApp) = presenterScope.launch {
+    private fun transformMicroApp(microApp: MicroApp) = coroutineScope.launch {
         val requiredPermissions = withContext(ioScope) {
             MicroAppHelper.getRequiredPermissions(microApp.id)
         }
@@ -189,7 +189,7 @@ class MicroAppPresenter2(
         // Categories are loaded once per presenter. Only categories with at least one micro app
         // are kept.
         if (categories.isEmpty()) {
-            presenterScope.launch {
+            coroutineScope.launch {
                 val localCategories = withContext(defaultDispatcher) { categoryRepository.getAllCategories() }
                 val tempList = arrayListOf<Category>()
                 localCategories.forEach {
@@ -263,7 +263,7 @@ class MicroAppPresenter2(
      * Publishes the app ID, whether the app has settings, and the stored setting (or null). Only
      * the stored-setting lookup runs on ioScope.
      */
-    private fun checkSettingOfSelectedMicroApp(id: String) = presenterScope.launch {
+    private fun checkSettingOfSelectedMicroApp(id: String) = coroutineScope.launch {
         var parcelable: Parcelable? = null
         val isRequired = MicroAppHelper.hasSettings(id)
         if (isRequired) {
@@ -319,7 +319,7 @@ class MicroAppPresenter2(
     }
 
     fun bindView() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     override fun onCategorySelected(category: Category) {

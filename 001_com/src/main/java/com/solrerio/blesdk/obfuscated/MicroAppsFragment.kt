@@ -20,7 +20,6 @@ import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.room.microapp.MicroApp
 import com.portfolio.platform.data.model.setting.CommuteTimeSetting
 import com.portfolio.platform.data.model.setting.SecondTimezoneSetting
-import com.portfolio.platform.ui.BaseActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.secondtimezone.search.SearchSecondTimezoneActivity
@@ -36,7 +35,7 @@ import javax.inject.Inject
  * type.
  */
 class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
-    CustomizeDialogFragment.DialogActionListener {
+    AlertDialogFragment.DialogListener {
 
     /**
      * The binding is only reached through get(), which can return null, so every view access is
@@ -241,12 +240,11 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         }
     }
 
-    override fun attachPresenter(presenter: MicroAppContract.Presenter) {
+    override fun setPresenter(presenter: MicroAppContract.Presenter) {
         this.mPresenter = presenter
     }
 
-    override val tAG: String
-        get() = "MicroAppsFragment"
+    override fun getTAG(): String = "MicroAppsFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -337,11 +335,11 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         }
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
-                DialogManager.showLocationServiceRequiredDialog(childFragmentManager)
+                AlertDialogHelper.instance.showLocationServiceRequiredDialog(childFragmentManager)
             }
 
             "LOCATION_SERVICE" -> {
-                DialogManager.showTurnOnLocationGpsDialog(childFragmentManager)
+                AlertDialogHelper.instance.showTurnOnLocationGpsDialog(childFragmentManager)
             }
         }
     }

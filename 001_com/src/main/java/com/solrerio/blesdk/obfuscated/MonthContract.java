@@ -20,7 +20,7 @@ public final class MonthContract {
         void showDateRange(Date date, Date date2);
     }
 
-    public static abstract class MonthModel extends BasePresenter {
+    public static abstract class MonthModel extends CoroutineService {
         public abstract void setDate(Date date);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,6 @@ public final class NavigationFragment extends BaseFragment implements SplashCont
         }
     }
 
-    @Override
     public void bindPresenter(Object obj) {
         // The cast throws ClassCastException for any other presenter type.
         setPresenter((SplashContract.SplashContractPresenter) obj);
@@ -137,7 +138,6 @@ public final class NavigationFragment extends BaseFragment implements SplashCont
      * Same per-id cache as the other fragments. It returns null with no view, and a missed lookup
      * is retried on the next call.
      */
-    @Override
     public View findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

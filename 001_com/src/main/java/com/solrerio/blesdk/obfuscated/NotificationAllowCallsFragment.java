@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import java.util.HashMap;
  */
 public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     private static final String TAG;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap viewCache;
     private final BindingComponent bindingComponent = new FragmentHolderProvider(this);
     private AutoClearedValue<StatusIconBaseBinding> mBinding;
@@ -51,7 +53,7 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,7 +63,6 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         TAG = simpleName;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -160,7 +161,7 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with bindingComponent so the binding is tied to this fragment.
-        final StatusIconBaseBinding binding = (StatusIconBaseBinding) BindingUtils.inflate(layoutInflater, 2131558551, viewGroup, false, this.bindingComponent);
+        final StatusIconBaseBinding binding = (StatusIconBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558551, viewGroup, false, this.bindingComponent);
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContract.AppNotificationsView,
     AlertDialogFragment.DialogListener {
     private lateinit var mPresenter: AppNotificationsContract.AppNotificationsPresenter
-    private lateinit var mBinding: FragmentValueHolder<SwitchSettingBaseBinding>
+    private lateinit var mBinding: AutoClearedValue<SwitchSettingBaseBinding>
     private lateinit var mNotificationAppsAdapter: NotificationAppsAdapter
     private var dialogFragment: ConfirmationDialog? = null
 
@@ -34,7 +34,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
     /**
      * Routes button results from dialogs by tag. A tag or button id not listed here is ignored.
      */
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         when (tag) {
             "FAIL_DUE_TO_DEVICE_DISCONNECTED" -> {
                 when (resultCode) {
@@ -82,7 +82,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             return
         }
         val childFragmentManager = childFragmentManager
-        DialogManager.showFirmwareUpdateFailDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFirmwareUpdateFailDialog(childFragmentManager)
     }
 
     override fun showAppsList() {
@@ -90,7 +90,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             return
         }
         val childFragmentManager = childFragmentManager
-        DialogManager.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager)
+        AlertDialogHelper.instance.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager)
     }
 
     override fun showApps(allApps: List<AppWrapper>) {
@@ -180,7 +180,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         PortfolioApp.instance.getIface()
             .plus(NotificationSettingsModule(dialogFragment as NotificationSettingsTypeContract.View))
             .inject(this)
-        mBinding = FragmentValueHolder(this, binding)
+        mBinding = AutoClearedValue(this, binding)
 
         setScreenName("app_notification_view")
         return binding.root

@@ -71,7 +71,7 @@ class NotificationAppsPresenter constructor(
         get() = originalAllAppsEnabled
 
     override fun bindView() {
-        this.mView.setPresenterObject(this)
+        this.mView.setPresenter(this)
     }
 
     // If anything changed, closeAndSave, otherwise close
@@ -273,10 +273,10 @@ class NotificationAppsPresenter constructor(
         originalAllAppsEnabled = mSharedPreferencesManager.isAllAppsNotificationEnabled()
 
         // Do async
-        this.getCoroutineScope().launch {
+        this.coroutineScope.launch {
             // Refreshes the device first, so the later filter send has an active device to target.
             if (!PortfolioApp.instance.getPreferences().isDeviceReady()) {
-                withContext(getIoDispatcher()) {
+                withContext(ioDispatcher) {
                     PortfolioApp.instance.refreshDevice()
                 }
             }
@@ -284,7 +284,7 @@ class NotificationAppsPresenter constructor(
             // A non-empty list means the apps were already loaded by an earlier start(). The
             // current selections are kept instead of being reloaded.
             if (appWrappers.isEmpty()) {
-                val appResponse = withContext(getIoDispatcher()) {
+                val appResponse = withContext(ioDispatcher) {
                     awaitUseCase(mGetApps, null)
                 }
                 when (appResponse) {
@@ -369,7 +369,7 @@ class NotificationAppsPresenter constructor(
             }
 
             val groupResponse =
-                withContext(getIoDispatcher()) {
+                withContext(ioDispatcher) {
                     awaitUseCase(mGetAllContactGroup, null)
                 }
             when (groupResponse) {
@@ -383,7 +383,7 @@ class NotificationAppsPresenter constructor(
                     // object.
                     contactGroupList = groupResponse.contactGroups.toMutableList()
                     val listNotificationSettings =
-                        withContext(getDefaultDispatcher()) {
+                        withContext(defaultDispatcher) {
                             mNotificationSettingsDatabase.getNotificationSettingsDao()
                                 .getListNotificationSettingsNoLiveData()
                         }
@@ -406,7 +406,7 @@ class NotificationAppsPresenter constructor(
                                 false
                             )
                         )
-                        withContext(getDefaultDispatcher()) {
+                        withContext(defaultDispatcher) {
                             mNotificationSettingsDatabase.runInTransaction {
                                 mNotificationSettingsDatabase.getNotificationSettingsDao()
                                     .insertListNotificationSettings(listSettings)
@@ -420,7 +420,7 @@ class NotificationAppsPresenter constructor(
                             TAG,
                             "listNotificationSettings.size = ${listNotificationSettings.size}"
                         )
-                        withContext(getIoDispatcher()) {
+                        withContext(ioDispatcher) {
                             for (model in listNotificationSettings) {
                                 // The second component is the filter type and the third says
                                 // whether the row is for calls.

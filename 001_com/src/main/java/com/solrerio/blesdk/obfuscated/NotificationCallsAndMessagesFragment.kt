@@ -14,7 +14,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.contacts.NotificationContactsActivity
 import javax.inject.Inject
 
-class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContract.View2, AlertDialogFragment.AlertDialogFragmentListener {
+class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContract.View2, AlertDialogFragment.DialogListener {
 
     private var viewCache: HashMap<Int, View?>? = null
     private lateinit var binding: AutoClearedValue<LinearListBaseBinding>
@@ -96,7 +96,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         when (tag) {
             "FAIL_DUE_TO_DEVICE_DISCONNECTED" -> if (resultCode == 2131362942) {
                 presenter.loadContactGroups()
@@ -122,7 +122,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutInflater: LayoutInflater = inflater
-        val binding: LinearListBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.linear_list_base, container, false, getBindingComponent())
+        val binding: LinearListBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.linear_list_base, container, false, getDataBindingComponent())
         // Reuses a dialog the fragment manager already holds under this tag, so the injected
         // module and the click handlers share the instance that gets shown.
         confirmationDialog = (childFragmentManager.findFragmentByTag(ConfirmationDialog.TAG) as ConfirmationDialog?)
@@ -191,7 +191,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         viewCache?.clear()
     }
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         var view = cache[viewId]
         if (view == null) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,9 +16,9 @@ import com.portfolio.platform.uirenew.troubleshooting.TroubleshootingActivity
 
 /**
  * Hybrid notification screen that lists assigned contacts and apps, opens the pickers, and
- * receives the unsaved-change dialog's answer through handleResult.
+ * receives the unsaved-change dialog's answer through onDialogFragmentResult.
  */
-class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContactsContract2.View2, CustomizeDialogFragment.DialogActionListener {
+class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContactsContract2.View2, AlertDialogFragment.DialogListener {
 
     companion object {
         /**
@@ -40,7 +41,7 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
      * Always consumes the back press. onCloseRequested decides whether to finish or to ask about
      * unsaved changes first.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         onCloseRequested()
         return true
     }
@@ -66,11 +67,11 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
         // Does nothing once the view binding has been cleared.
         binding.get()?.let {
             // Closes at once when the presenter reports it is not initialized. Otherwise the user
-            // is asked first, and the answer comes back through handleResult.
+            // is asked first, and the answer comes back through onDialogFragmentResult.
             if (!presenter.isInitialized()) {
                 close()
             } else {
-                DialogManager.instance.showUnsavedChangeDialog(childFragmentManager)
+                AlertDialogHelper.instance.showUnsavedChangeDialog(childFragmentManager)
             }
         }
     }
@@ -148,7 +149,7 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
         }
     }
 
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         // Only the UNSAVED_CHANGE tag is handled. Any other tag or result code is ignored.
         when (tag) {
             "UNSAVED_CHANGE" -> {
@@ -283,7 +284,7 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
         if (adapter.canAddMore()) {
             presenter.onDestroy()
         } else {
-            DialogManager.instance.showNotificationWarningDialog(childFragmentManager)
+            AlertDialogHelper.instance.showNotificationWarningDialog(childFragmentManager)
         }
     }
 }

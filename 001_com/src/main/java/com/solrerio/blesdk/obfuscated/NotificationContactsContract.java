@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface NotificationContactsContract {
 
-    public abstract class Presenter extends BasePresenter {
+    public abstract class Presenter extends CoroutineService {
         public abstract void onContactClicked();
 
         public abstract void onDoneClicked();

@@ -35,7 +35,7 @@ public final class NotificationContactsContract2 {
         void showProgress();
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         /**
          * False until a subclass calls setActive, and only subclasses can change it.
          */

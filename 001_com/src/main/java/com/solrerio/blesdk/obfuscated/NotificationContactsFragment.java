@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -88,7 +89,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
      * close.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         NotificationContactsContract.Presenter presenter2 = this.presenter;
         presenter2.onDoneClicked();
         return true;
@@ -185,7 +186,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without attaching to the container, because the fragment returns the root
         // itself.
-        final FragmentNotificationContactsBinding fragmentBinding = (FragmentNotificationContactsBinding) DataBindingHelper.inflate(layoutInflater, 2131558554, viewGroup, false, getBindingComponent());
+        final FragmentNotificationContactsBinding fragmentBinding = (FragmentNotificationContactsBinding) DataBindingUtil.inflate(layoutInflater, 2131558554, viewGroup, false, getDataBindingComponent());
         fragmentBinding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -38,7 +38,7 @@ class NotificationContactsPresenter(
         this.mView.updateCursor(cursor)
     }
 
-    fun showContactPicker() = this.mView.attachPresenter(this)
+    fun showContactPicker() = this.mView.setPresenter(this)
 
     override fun onContactClicked() {
         FLogger.local.d(TAG, "onListContactWrapperChanged")

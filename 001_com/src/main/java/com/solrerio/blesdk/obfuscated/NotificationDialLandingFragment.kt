@@ -25,7 +25,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         fun create() = NotificationDialLandingFragment()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         // Returns false, so the host handles the back press.
         return false
     }

@@ -36,8 +36,8 @@ class NotificationDialLandingPresenter(
         ) {
             // The refresh runs on the IO dispatcher and is not awaited, so the loader below starts
             // before it ends.
-            getCoroutineScope().launch {
-                withContext(getIoDispatcher()) {
+            coroutineScope.launch {
+                withContext(ioDispatcher) {
                     PortfolioApp.instance.refreshNotificationSettings()
                 }
             }
@@ -52,7 +52,7 @@ class NotificationDialLandingPresenter(
     }
 
     override fun attachToView() {
-        this.view.attachPresenter(this)
+        this.view.setPresenter(this)
     }
 
     override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<SparseArray<List<BaseFeatureModel>>> {

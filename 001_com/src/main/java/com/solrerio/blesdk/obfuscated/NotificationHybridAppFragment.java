@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -26,7 +28,7 @@ import java.util.List;
  * must be set through setPresenter before any lifecycle callback or click reaches it.
  */
 public final class NotificationHybridAppFragment extends BaseFragment implements AppNotificationContract.View,
-        CustomizeDialogFragment.DialogActionListener {
+        AlertDialogFragment.DialogListener {
 
     private static final String TAG;
 
@@ -90,7 +92,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
      * handling never runs.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         AppNotificationContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
             Checks.throwUninitialized("mPresenter");
@@ -110,7 +112,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDialogResult(String tag, int actionId, Intent intent) {
+    public void onDialogFragmentResult(String tag, int actionId, Intent intent) {
         Checks.checkParameter(tag, "tag");
         // Any tag whose hash differs is ignored at once; a matching hash still has to pass the
         // equals check.
@@ -198,7 +200,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         Checks.checkParameter(layoutInflater, "inflater");
         // The click and text listeners below reach the adapter lazily, at event time. They only
         // need it to exist by the first user event, and it is assigned before this method returns.
-        RecyclerEditBinding binding = (RecyclerEditBinding) BindingUtils.inflate(layoutInflater, 2131558557, viewGroup, false, getBindingComponent());
+        RecyclerEditBinding binding = (RecyclerEditBinding) DataBindingUtil.inflate(layoutInflater, 2131558557, viewGroup, false, getDataBindingComponent());
         binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -238,7 +240,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                 // already on another group goes through the confirm dialog. Its answer arrives in
                 // onDialogResult, and the checkbox change is not applied here.
                 if (appWrapper.getCurrentHandGroup() != 0 && appWrapper.getCurrentHandGroup() != NotificationHybridAppFragment.access$getMPresenter$p(NotificationHybridAppFragment.this).getHandGroup()) {
-                    DialogUtils dialogUtils = DialogUtils.INSTANCE;
+                    AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
                     FragmentManager childFragmentManager = NotificationHybridAppFragment.this.getChildFragmentManager();
                     Checks.checkValue(childFragmentManager, "childFragmentManager");
                     InstalledApp installedApp = appWrapper.getInstalledApp();
@@ -286,7 +288,6 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         hybridNotificationAppsAdapter.setAppWrappers(list, handGroup);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // The map is created lazily. A lookup with no view attached returns null and caches
         // nothing.
@@ -333,7 +334,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
             return new NotificationHybridAppFragment();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -70,7 +70,7 @@ class NotificationHybridAppPresenter(
     }
 
     override fun attachToView() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     fun getAppWrappers(): List<AppWrapper> {

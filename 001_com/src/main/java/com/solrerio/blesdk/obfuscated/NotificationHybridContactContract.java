@@ -16,7 +16,7 @@ public final class NotificationHybridContactContract {
     /**
      * getHandGroup is the group this screen assigns contacts to.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onDoneClicked();
 
         public abstract int getHandGroup();

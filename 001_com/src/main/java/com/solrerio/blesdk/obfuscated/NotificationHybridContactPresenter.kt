@@ -31,7 +31,7 @@ class NotificationHybridContactPresenter(
     }
 
     fun attachView() {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {

@@ -23,7 +23,7 @@ public final class NotificationHybridEveryoneContract {
         void returnSelectedContacts(ArrayList<ContactWrapper> contactWrappersSelected);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
 
         /**
          * The fragment passes this value into the confirm-reassign dialog.

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +32,7 @@ import java.util.List;
  * Shows two checkable rows, one per special contact id, and forwards every user action to the
  * presenter.
  */
-public final class NotificationHybridEveryoneFragment extends BaseFragment implements NotificationHybridEveryoneContract.View2, CustomizeDialogFragment.DialogActionListener {
+public final class NotificationHybridEveryoneFragment extends BaseFragment implements NotificationHybridEveryoneContract.View2, AlertDialogFragment.DialogListener {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
     private HashMap viewCache;
@@ -56,7 +59,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
     }
 
     @Override
-    public void onDialogResult(String tag, int actionId, Intent intent) {
+    public void onDialogFragmentResult(String tag, int actionId, Intent intent) {
         Bundle bundle;
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         // The hash check only short-circuits. The equals call decides, so results from other
@@ -100,7 +103,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         // The settings dialog is shown only for permanent denials and only while the fragment is
         // active. A plain denial is logged and nothing more.
         if (PermissionUtils.somePermissionPermanentlyDenied((Fragment) this, perms) && isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showContactPhoneSmsPermissionDialog(childFragmentManager);
@@ -207,7 +210,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         Intrinsics.checkParameterIsNotNull(contactWrapper, "contactWrapper");
         // Skipped while inactive, so a call during teardown shows no dialog.
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             // The contact's current group goes to the dialog alongside the presenter's request
@@ -481,7 +484,6 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         TAG = simpleName;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -66,8 +66,8 @@ class NotificationHybridEveryonePresenter(
     override fun onPermissionGranted() {
         // The reload is skipped once preferences report that every contact has an icon.
         if (!PortfolioApp.instance.preferences.allContactHaveIcon) {
-            getCoroutineScope().launch {
-                withContext(getIoDispatcher()) {
+            coroutineScope.launch {
+                withContext(ioDispatcher) {
                     PortfolioApp.instance.loadContactData()
                 }
             }
@@ -101,11 +101,11 @@ class NotificationHybridEveryonePresenter(
         // cast throws for any other View implementation.
         val ctx = (view as NotificationHybridEveryoneFragment).context
         if (permissionManager.checkPermissionsForFeature(ctx, "NOTIFICATION_CONTACTS")) {
-            getCoroutineScope().launch {
+            coroutineScope.launch {
                 // withContext suspends, so contact data finishes loading before the groups are
                 // read.
                 if (!PortfolioApp.instance.preferences.allContactHaveIcon) {
-                    withContext(getIoDispatcher()) {
+                    withContext(ioDispatcher) {
                         PortfolioApp.instance.loadContactData()
                     }
                 }

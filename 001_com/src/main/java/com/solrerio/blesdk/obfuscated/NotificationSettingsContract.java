@@ -11,7 +11,7 @@ public interface NotificationSettingsContract {
         void setTitle(String str);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         /**
          * Receives the index of the clicked row, 0 to 2.
          */

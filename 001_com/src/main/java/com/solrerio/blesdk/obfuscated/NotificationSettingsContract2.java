@@ -16,8 +16,8 @@ public final class NotificationSettingsContract2 {
     }
 
     /**
-     * Adds nothing to BasePresenter.
+     * Adds nothing to CoroutineService.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,6 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         }
     }
 
-    @Override
     public void setPresenterObject(Object presenter) {
         setPresenter((NotificationSettingsContract.Presenter) presenter);
     }
@@ -158,7 +158,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -67,7 +67,7 @@ class NotificationSettingsTypePresenter(
             } else {
                 NotificationSettingsModel("AllowMessagesFrom", type, false)
             }
-            withContext(backgroundDispatcher) {
+            withContext(ioDispatcher) {
                 mNotificationSettingsDatabase.runInTransaction(Runnable {
                     mNotificationSettingsDatabase.getNotificationSettingsDao()
                         .insertNotificationSettings(mTempNotificationSettingsModel)
@@ -92,7 +92,7 @@ class NotificationSettingsTypePresenter(
         coroutineScope.launch {
             // The new type is set inside the coroutine, just before the background write.
             settingsModel!!.settingsType = type
-            withContext(backgroundDispatcher) {
+            withContext(ioDispatcher) {
                 mNotificationSettingsDatabase.runInTransaction(Runnable {
                     mNotificationSettingsDatabase.getNotificationSettingsDao()
                         .insertNotificationSettings(settingsModel!!)
@@ -118,6 +118,6 @@ class NotificationSettingsTypePresenter(
 
     @Override
     override fun detachView() {
-        mView.onResult(this)
+        mView.setPresenter(this)
     }
 }

@@ -17,7 +17,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
      * set.
      */
     private lateinit var mPresenter: NotificationWatchRemindersContract.Presenter
-    private lateinit var mBinding: FragmentValueHolder<SettingsBinding2>
+    private lateinit var mBinding: AutoClearedValue<SettingsBinding2>
     private var timePickerFragment: InactivityNudgeTimeFragment? = null
     private var inactivityNudgeFragment: RemindTimeFragment? = null
     @Inject
@@ -145,7 +145,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
         }
         // Must be set before onViewCreated runs. View callbacks read it through get()?., so they
         // do nothing when it yields null.
-        mBinding = FragmentValueHolder(this, binding)
+        mBinding = AutoClearedValue(this, binding)
         val componentBuilder = PortfolioApp.instance.getComponent()
         // Copied into locals because mutable properties cannot be smart-cast; both were assigned
         // above.

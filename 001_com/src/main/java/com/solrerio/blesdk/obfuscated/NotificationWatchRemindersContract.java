@@ -28,7 +28,7 @@ public final class NotificationWatchRemindersContract {
         void showToggle(boolean enabled);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onMessageChanged();
 
         public abstract void onSaveAlarmSuccess();

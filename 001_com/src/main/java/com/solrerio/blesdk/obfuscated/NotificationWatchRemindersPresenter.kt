@@ -65,7 +65,7 @@ class NotificationWatchRemindersPresenter(
             arrayList.add(defaultEnd)
 
             coroutineScope.launch {
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     remindersSettingsDatabase.getInactivityNudgeTimeDao()
                         .upsertListInactivityNudgeTime(arrayList)
                 }
@@ -84,7 +84,7 @@ class NotificationWatchRemindersPresenter(
                 // Nothing stored yet: store the default remind time
                 val defaultRemindTimeModel = RemindTimeModel("RemindTime", 20)
                 coroutineScope.launch {
-                    withContext(backgroundDispatcher) {
+                    withContext(ioDispatcher) {
                         remindersSettingsDatabase.getRemindTimeDao()
                             .upsertRemindTimeModel(defaultRemindTimeModel)
                     }
@@ -160,7 +160,7 @@ class NotificationWatchRemindersPresenter(
             // Both times start at 0, so a missing type 0 or type 1 row sends midnight for that
             // end.
             val inactivityNudgeTimeList =
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     remindersSettingsDatabase.getInactivityNudgeTimeDao()
                         .getListInactivityNudgeTimeModel()
                 }
@@ -172,7 +172,7 @@ class NotificationWatchRemindersPresenter(
                 }
             }
             val remindTimeModel =
-                withContext(backgroundDispatcher) {
+                withContext(ioDispatcher) {
                     remindersSettingsDatabase.getRemindTimeDao().getRemindTimeModel()
                 }
             // Minutes are split into hour and minute bytes. For example, 660 gives hour 11, minute

@@ -30,7 +30,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
     public static final Companion Companion = new Companion();
     private static final String TAG;
     private HeightWeightContract.Presenter presenter;
-    private FragmentValueHolder<PickerBinding> binding;
+    private AutoClearedValue<PickerBinding> binding;
     private HashMap viewCache;
 
     public static final class Companion {
@@ -64,7 +64,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onActivityBackPressed() {
         // Returning false leaves back handling to the default behaviour.
         return false;
     }
@@ -87,11 +87,11 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated with attachToRoot false because the fragment container attaches the returned
         // root itself.
-        PickerBinding pickerBinding = (PickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558562, viewGroup, false, getBindingComponent());
+        PickerBinding pickerBinding = (PickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558562, viewGroup, false, getDataBindingComponent());
         // Later reads go through the holder's get(), and every later caller checks for null before
         // touching the views.
-        this.binding = new FragmentValueHolder<>(this, pickerBinding);
-        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, pickerBinding);
+        AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
         PickerBinding currentBinding = (PickerBinding) fragmentValueHolder.get();
         if (currentBinding == null) {
             throw new NullPointerException();
@@ -128,7 +128,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
         PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
         if (pickerBinding != null) {
             // Each picker listener holds both the binding and this fragment, so it can read the
@@ -202,7 +202,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
 
     @Override
     public void hideLoading() {
-        FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
         PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
         if (pickerBinding != null) {
             DashBar dashBar = pickerBinding.progressBar;
@@ -221,7 +221,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
         switch (unit) {
             case METRIC:
                 FLogger.INSTANCE.getLocal().d(TAG, "updateData height=" + height + " metric");
-                FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+                AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
                 PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
                 if (pickerBinding != null) {
                     TabLayout.Tab tab = pickerBinding.tlHeightUnit.getTabAt(0);
@@ -239,7 +239,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 return;
             case IMPERIAL:
                 FLogger.INSTANCE.getLocal().d(TAG, "updateData height=" + height + " imperial");
-                FragmentValueHolder<PickerBinding> fragmentValueHolder2 = this.binding;
+                AutoClearedValue<PickerBinding> fragmentValueHolder2 = this.binding;
                 PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
                 if (pickerBinding2 != null) {
                     TabLayout.Tab tab2 = pickerBinding2.tlHeightUnit.getTabAt(1);
@@ -284,7 +284,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
         switch (unit) {
             case METRIC:
                 FLogger.INSTANCE.getLocal().d(TAG, "updateData weight=" + weight + " metric");
-                FragmentValueHolder<PickerBinding> fragmentValueHolder = this.binding;
+                AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
                 PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
                 if (pickerBinding != null) {
                     TabLayout.Tab tab = pickerBinding.tlWeightUnit.getTabAt(0);
@@ -304,7 +304,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 return;
             case IMPERIAL:
                 FLogger.INSTANCE.getLocal().d(TAG, "updateData weight=" + weight + " imperial");
-                FragmentValueHolder<PickerBinding> fragmentValueHolder2 = this.binding;
+                AutoClearedValue<PickerBinding> fragmentValueHolder2 = this.binding;
                 PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
                 if (pickerBinding2 != null) {
                     TabLayout.Tab tab2 = pickerBinding2.tlWeightUnit.getTabAt(1);
@@ -337,7 +337,6 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
      * is destroyed. An id not found in the layout is stored as null and looked up again on the
      * next call.
      */
-    @Override
     public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

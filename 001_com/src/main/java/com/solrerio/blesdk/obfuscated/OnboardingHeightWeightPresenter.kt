@@ -19,7 +19,7 @@ class OnboardingHeightWeightPresenter constructor(
     }
 
     fun bindPresenter() {
-        mView.onResult(this)
+        mView.setPresenter(this)
     }
 
     fun onSetUpHeightWeightComplete(user: MFUser, isDefaultValuesUsed: Boolean) {

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +29,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
 
     public static final Factory Companion = new Factory(null);
     private HashMap _$_findViewCache;
-    private FragmentValueHolder<DialogActionsBinding> binding;
+    private AutoClearedValue<DialogActionsBinding> binding;
     private PairingInstructionsContract.PairingInstructionsPresenter presenter;
 
     private boolean isOnboardingFlow;
@@ -38,7 +41,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
     public static final PairingInstructionsContract.PairingInstructionsPresenter getPresenter(OnboardingWelcomeFragment fragment) {
         PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = fragment.presenter;
         if (pairingInstructionsPresenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return pairingInstructionsPresenter;
     }
@@ -48,26 +51,26 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        NullChecks.checkParameterIsNotNull(inflater, "inflater");
-        DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) BindingInflater.inflate(inflater,
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dialog_actions,
                 container,
                 false,
-                getBindingComponent());
+                getDataBindingComponent());
         // The holder is tied to this fragment, and its get() may return null, so every reader
         // below null-checks the binding.
-        this.binding = new FragmentValueHolder<>(this, dialogActionsBinding);
-        NullChecks.checkExpressionValueIsNotNull(dialogActionsBinding, "binding");
+        this.binding = new AutoClearedValue<>(this, dialogActionsBinding);
+        Intrinsics.checkExpressionValueIsNotNull(dialogActionsBinding, "binding");
         return dialogActionsBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentValueHolder<DialogActionsBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<DialogActionsBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) fragmentValueHolder.get();
         if (dialogActionsBinding != null) {
@@ -85,7 +88,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                     FragmentActivity activity = OnboardingWelcomeFragment.this.getActivity();
                     if (activity != null) {
                         HomeActivity.Companion companion = HomeActivity.companion;
-                        NullChecks.checkExpressionValueIsNotNull(activity, "fragmentActivity");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
                         // HomeActivity is started before this activity finishes, so back from home
                         // does not return to this screen.
                         companion.start(activity);
@@ -107,7 +110,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                     FragmentActivity activity = OnboardingWelcomeFragment.this.getActivity();
                     if (activity != null) {
                         CompatibleModelsActivity.Companion companion = CompatibleModelsActivity.companion;
-                        NullChecks.checkExpressionValueIsNotNull(activity, "fragmentActivity");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
                         // The activity is not finished here, so back from the models list returns
                         // to this screen.
                         companion.start(activity);
@@ -123,7 +126,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
             this.isOnboardingFlow = bundle.getBoolean("IS_ONBOARDING_FLOW");
             PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = this.presenter;
             if (pairingInstructionsPresenter == null) {
-                NullChecks.throwUninitializedProperty("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             pairingInstructionsPresenter.setOnboardingFlow(this.isOnboardingFlow);
         }
@@ -138,7 +141,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
         super.onPause();
         PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = this.presenter;
         if (pairingInstructionsPresenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         pairingInstructionsPresenter.stop();
     }
@@ -148,16 +151,16 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
         super.onResume();
         PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = this.presenter;
         if (pairingInstructionsPresenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         pairingInstructionsPresenter.start();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = this.presenter;
         if (pairingInstructionsPresenter == null) {
-            NullChecks.throwUninitializedProperty("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         // Outside onboarding, back finishes the whole activity. During onboarding it does nothing
         // here. False is returned in both cases.
@@ -172,16 +175,16 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
 
     @Override
     public void startDashBarAnimation() {
-        FragmentValueHolder<DialogActionsBinding> fragmentValueHolder = this.binding;
+        AutoClearedValue<DialogActionsBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder == null) {
-            NullChecks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) fragmentValueHolder.get();
         if (dialogActionsBinding != null) {
             DashBar dashBar = dialogActionsBinding.progressBar;
             if (dashBar != null) {
                 DashBarAnimator.Companion companion = DashBarAnimator.companion;
-                NullChecks.checkExpressionValueIsNotNull(dashBar, "this");
+                Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                 // Reads the field rather than the presenter. The field is only filled in
                 // onViewCreated, so a call before that animates as if not onboarding.
                 companion.animateIn(dashBar, this.isOnboardingFlow, 500L);
@@ -193,16 +196,16 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
     public void setBackButtonVisible(boolean isVisible) {
         // Calls made while the fragment is not active are dropped rather than touching the view.
         if (isActive()) {
-            FragmentValueHolder<DialogActionsBinding> fragmentValueHolder = this.binding;
+            AutoClearedValue<DialogActionsBinding> fragmentValueHolder = this.binding;
             if (fragmentValueHolder == null) {
-                NullChecks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
             DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) fragmentValueHolder.get();
             if (dialogActionsBinding != null) {
                 ImageView imageView = dialogActionsBinding.overlayImage;
                 if (imageView != null) {
                     int i;
-                    NullChecks.checkExpressionValueIsNotNull(imageView, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "it");
                     // 4 is View.INVISIBLE, which keeps the icon's layout space so the header does
                     // not shift. 0 is View.VISIBLE.
                     if (!isVisible) {
@@ -221,10 +224,10 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
         FragmentActivity activity = getActivity();
         if (activity != null) {
             PairingActivity.Companion companion = PairingActivity.companion;
-            NullChecks.checkExpressionValueIsNotNull(activity, "fragmentActivity");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
             PairingInstructionsContract.PairingInstructionsPresenter pairingInstructionsPresenter = this.presenter;
             if (pairingInstructionsPresenter == null) {
-                NullChecks.throwUninitializedProperty("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             // The flag comes from the presenter, not the field, so it reflects whatever
             // setOnboardingFlow last set.
@@ -233,11 +236,10 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
     }
 
     public void setPresenter(PairingInstructionsContract.PairingInstructionsPresenter presenter) {
-        NullChecks.checkParameterIsNotNull(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
-    @Override
     public void bindPresenter(Object presenter) {
         // Any object that is not a PairingInstructionsPresenter fails the cast with
         // ClassCastException.
@@ -264,7 +266,6 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
      * Lazily creates the cache. A missing id is stored as null, so it is looked up again on the
      * next call. Returns null when there is no view yet.
      */
-    @Override
     public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -297,7 +298,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
             return onboardingWelcomeFragment;
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

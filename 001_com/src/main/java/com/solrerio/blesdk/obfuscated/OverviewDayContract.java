@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class OverviewDayContract {
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +27,7 @@ import kotlin.Pair;
 public final class OverviewDayFragment extends BaseFragment implements OverviewDayContract.View2 {
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
-    private FragmentValueHolder<OverviewDayIncludeBinding> fragmentBinding;
+    private AutoClearedValue<OverviewDayIncludeBinding> fragmentBinding;
     private OverviewDayContract.Presenter presenter;
 
     public static final class Companion {
@@ -80,7 +83,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         Intrinsics.checkParameterIsNotNull(arrayLegend, "arrayLegend");
         FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "showDayDetails - baseModel=" + baseModel);
-        FragmentValueHolder<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
+        AutoClearedValue<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
         if (fragmentValueHolder != null) {
             OverviewDayIncludeBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -125,7 +128,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
     @Override
     public void showWorkoutSessions(boolean visible, List<WorkoutSession> workoutSessions) {
         Intrinsics.checkParameterIsNotNull(workoutSessions, "workoutSessions");
-        FragmentValueHolder<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
+        AutoClearedValue<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
         if (fragmentValueHolder != null) {
             OverviewDayIncludeBinding binding = fragmentValueHolder.get();
             if (binding != null) {
@@ -166,12 +169,10 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
     /**
      * The result must be the presenter; any other type makes the cast throw.
      */
-    @Override
     public void onResult(Object obj) {
         setPresenter((OverviewDayContract.Presenter) obj);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -183,7 +184,6 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
      * Caches lookups per id for the current view, and returns null before a view exists. A null
      * result is stored but reads back as a miss, so the next call searches again.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -208,11 +208,11 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onCreateView");
         // attachToRoot is false because the fragment manager adds the returned root itself.
         OverviewDayIncludeBinding overviewDayIncludeBinding = (OverviewDayIncludeBinding) DataBindingUtil.inflate(layoutInflater, 2131558494, viewGroup, false, getDataBindingComponent());
-        overviewDayIncludeBinding.summaryText.setOnClickListener(OpenDetailClickListener.instance);
+        overviewDayIncludeBinding.summaryText.setOnClickListener(OpenActivityDetailClickListener.instance);
         // The holder ties the binding to this fragment. Later calls read it through get() and skip
         // their work when it yields null.
-        this.fragmentBinding = new FragmentValueHolder<>(this, overviewDayIncludeBinding);
-        FragmentValueHolder<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
+        this.fragmentBinding = new AutoClearedValue<>(this, overviewDayIncludeBinding);
+        AutoClearedValue<OverviewDayIncludeBinding> fragmentValueHolder = this.fragmentBinding;
         if (fragmentValueHolder != null) {
             OverviewDayIncludeBinding binding = fragmentValueHolder.get();
             if (binding != null) {

@@ -28,7 +28,6 @@ public abstract class PairingBaseFragment extends BaseFragment implements Pairin
     }
 
     // Looks views up by id once and keeps them until the view is destroyed
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -25,7 +25,7 @@ public final class PairingContract {
      * Presenter for the scan, select and pair flow. It holds the chosen device, the scanning flag
      * and the skip-OTA flag.
      */
-    public static abstract class PairingPresenter extends BasePresenter {
+    public static abstract class PairingPresenter extends CoroutineService {
         public abstract void cancelPairing();
 
         public abstract ShineDevice getPairingDevice();

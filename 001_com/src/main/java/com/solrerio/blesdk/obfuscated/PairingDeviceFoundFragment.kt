@@ -154,7 +154,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
      * @param id
      * @return
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // Only found views are cached; a missing id is looked up again on every call.
         var cachedView = viewCache[id] as View?
         if (cachedView == null) {

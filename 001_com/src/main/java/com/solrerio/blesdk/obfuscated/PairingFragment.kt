@@ -236,21 +236,21 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
 
     override fun showNetworkErrorDialog() {
         if (isActive) {
-            // The tag must be "NETWORK_ERROR" to reach handleResult. The dialog cannot be
+            // The tag must be "NETWORK_ERROR" to reach onDialogFragmentResult. The dialog cannot be
             // cancelled, and only the negative button closes the screen.
-            AlertDialogFragment.Builder(R.layout.alert_dialog_fragment_v2_1).setButton(R.id.fb_dialog_option_1, LanguageHelper.getString(PortfolioApp.instance, 2131820971)).setButton(R.id.fb_dialog_option_2, LanguageHelper.getString(PortfolioApp.instance, 2131820970)).setButton(R.id.fb_dialog_negative_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820973)).setDefaultButton(R.id.fb_dialog_negative_btn).setCancelable(false).show(childFragmentManager, "NETWORK_ERROR")
+            AlertDialogFragment.Builder(R.layout.alert_dialog_fragment_v2_1).setButton(R.id.fb_dialog_option_1, LanguageHelper.getString(PortfolioApp.instance, 2131820971)).setButton(R.id.fb_dialog_option_2, LanguageHelper.getString(PortfolioApp.instance, 2131820970)).setButton(R.id.fb_dialog_negative_btn, LanguageHelper.getString(PortfolioApp.instance, 2131820973)).addButtonId(R.id.fb_dialog_negative_btn).setCancelable(false).show(childFragmentManager, "NETWORK_ERROR")
         }
     }
 
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         when (tag) {
             "NO_INTERNET_CONNECTION" -> when (resultCode) {
                 R.id.fb_dialog_negative_btn ->
                     finish()
                 2131362248 -> {
-                    // The host activity must implement AppContext, or this cast fails. The
+                    // The host activity must implement BaseActivity, or this cast fails. The
                     // fallback branch below needs the same.
-                    val parentActivity = activity as AppContext
+                    val parentActivity = activity as BaseActivity
                     parentActivity.onNoInternetConnection()
                     finish()
                 }
@@ -283,7 +283,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
                 R.id.fb_dialog_close_btn ->
                     finish()
             }
-            else -> (activity as AppContext).handleResult(
+            else -> (activity as BaseActivity).onDialogFragmentResult(
                     tag,
                     resultCode,
                     data

@@ -5,7 +5,7 @@ package com.solrerio.blesdk.obfuscated;
  * flag.
  */
 public final class PairingInstructionsContract {
-    public static abstract class PairingInstructionsPresenter extends BasePresenter {
+    public static abstract class PairingInstructionsPresenter extends CoroutineService {
         public abstract boolean isOnboardingFlow();
 
         public abstract void onPairDeviceClick();

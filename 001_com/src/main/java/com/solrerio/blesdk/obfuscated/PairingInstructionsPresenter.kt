@@ -30,6 +30,6 @@ class PairingInstructionsPresenter(private val mPairingInstructionsView: Pairing
     }
 
     fun attachToView() {
-        mPairingInstructionsView.bindPresenter(this)
+        mPairingInstructionsView.setPresenter(this)
     }
 }

@@ -58,18 +58,18 @@ class PairingPresenter(
 
     private var handler: Handler? = null
     override fun start() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             nearbyDevices.clear()
             // Both lists are filled before the scan receiver is registered, so the first
             // broadcasts are already filtered against known devices and supported SKUs.
-            val rawDevices = withContext(getDefaultDispatcher()) {
+            val rawDevices = withContext(defaultDispatcher) {
                 deviceRepository.getAllDevice()
             }
             nearbyDevices.addAll(
                 rawDevices
             )
             supportedSkus.clear()
-            val skuList = withContext(getDefaultDispatcher()) {
+            val skuList = withContext(defaultDispatcher) {
                 deviceRepository.getSupportedSku()
             }
             supportedSkus.addAll(
@@ -201,7 +201,7 @@ class PairingPresenter(
     }
 
     override fun attachView() {
-        pairingView.bindPresenter(this)
+        pairingView.setPresenter(this)
     }
 
     /**
@@ -373,8 +373,8 @@ class PairingPresenter(
             average = shineDevice.rssi
         }
         shineDevice.updateRssi(average)
-        getCoroutineScope().launch {
-            val deviceName = withContext(getIoDispatcher()) {
+        coroutineScope.launch {
+            val deviceName = withContext(ioDispatcher) {
                 deviceRepository.getDeviceNameBySerial(shineDevice.serial)
             }
             // Checked again after the IO hop because two broadcasts for the same serial can both
@@ -541,8 +541,8 @@ class PairingPresenter(
                         TAG,
                         "Pair Success"
                     )
-                    getCoroutineScope().launch {
-                        val userProperties = withContext(getIoDispatcher()) {
+                    coroutineScope.launch {
+                        val userProperties = withContext(ioDispatcher) {
                             buildDeviceProperties(deviceId)
                         }
                         // Analytics are sent only when both properties were found.
@@ -552,7 +552,7 @@ class PairingPresenter(
                             logEvent("pair_success", userProperties)
                             setUserProperties(userProperties)
                         }
-                        withContext(getDefaultDispatcher()) {
+                        withContext(defaultDispatcher) {
                             val deviceName = deviceRepository.getDeviceNameBySerial(deviceId)
                             val deviceProfile = DeviceHelper.getInstance().getDeviceProfile(deviceId)
 
@@ -579,11 +579,11 @@ class PairingPresenter(
         }
 
         override fun onError(errorValue: LinkDeviceUseCase.LinkErrorResult) {
-            getCoroutineScope().launch {
+            coroutineScope.launch {
                 FLogger.INSTANCE.local.d(
                     TAG, "Inside .startPairClosestDevice pairDevice fail with error=${errorValue.errorCode}"
                 )
-                val userProperties = withContext(getIoDispatcher()) {
+                val userProperties = withContext(ioDispatcher) {
                     buildDeviceProperties(errorValue.deviceId)
                 }
                 if (userProperties.containsKey("Style_Number") &&

@@ -20,7 +20,7 @@ import com.portfolio.platform.R
 class PermissionFragment : BaseFragment(), ItemListContract.View {
 
     private var adapter: PermissionAdapter? = null
-    private lateinit var mBinding: FragmentValueHolder<RecyclerListBinding>
+    private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>
     private lateinit var mPresenter: ItemListContract.Presenter
 
     fun bindPresenter(presenter: ItemListContract.Presenter) {
@@ -159,7 +159,7 @@ class PermissionFragment : BaseFragment(), ItemListContract.View {
         )
         // The binding is stored before get() is read with !!, so the root view is returned from
         // the binding created just above.
-        this.mBinding = FragmentValueHolder(this, layoutScreen)
+        this.mBinding = AutoClearedValue(this, layoutScreen)
         return mBinding.get()!!.root
     }
 

@@ -11,7 +11,7 @@ public interface PreferredUnitContract {
      * Each change method takes the new Unit. The view shows each kind of unit through its own show
      * method.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void changeDistanceUnit(Unit unit);
 
         public abstract void changeHeightUnit(Unit unit);

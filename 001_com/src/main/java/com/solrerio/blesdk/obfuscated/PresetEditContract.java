@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class PresetEditContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void deletePreset(String str);
 
         public abstract void onAddPreset();

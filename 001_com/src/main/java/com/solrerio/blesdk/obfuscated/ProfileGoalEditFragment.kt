@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.portfolio.platform.view.CustomEditGoalView
  * onCreateView, so every tile lookup below branches on isDianaDevice.
  */
 class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
-        CustomizeDialogFragment.DialogActionListener {
+        AlertDialogFragment.DialogListener {
 
     lateinit var mPresenter: ProfileGoalEditContract.Presenter
     /**
@@ -273,7 +274,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 // This setText fires the text watcher again. The now-capped value passes the check
                 // and is saved again without a dialog.
                 this.fetGoalsValue.setText(NumberFormatUtils.formatNumber(finalValue))
-                DialogManager.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
+                AlertDialogHelper.instance.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
                 return
             }
             mPresenter.setGoal(finalValue, goalType)
@@ -285,7 +286,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
     }
 
     override fun showStepsGoal() {
-        hideLoadingDialog()
+        hideProgressDialog()
         activity?.supportFinishAfterTransition()
     }
 
@@ -294,8 +295,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         if (!isActive) {
             return
         }
-        hideLoadingDialog()
-        DialogManager.showUnsavedChangeAlertDialog(childFragmentManager)
+        hideProgressDialog()
+        AlertDialogHelper.instance.showUnsavedChangeAlertDialog(childFragmentManager)
     }
 
     override fun showActiveTimeGoal() {
@@ -352,8 +353,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
     }
 
     override fun showGoalError(code: Int, message: String) {
-        hideLoadingDialog()
-        DialogManager.showResponseErrorDialog(code, message, childFragmentManager)
+        hideProgressDialog()
+        AlertDialogHelper.instance.showResponseErrorDialog(code, message, childFragmentManager)
     }
 
     /**
@@ -384,7 +385,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         }
     }
 
-    override fun onDialogResult(tag: String, result: Int, bundle: Intent?) {
+    override fun onDialogFragmentResult(tag: String, result: Int, bundle: Intent?) {
         // Results with an empty tag are ignored. Cancel on either known dialog closes the
         // activity.
         if (tag.isEmpty()) {
@@ -397,7 +398,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
 
                     R.id.btn_cancel -> it.finish()
                     R.id.btn_discard -> {
-                        showLoadingDialog()
+                        showProgressDialog()
                         mPresenter.onActiveTimeGoalChanged()
                     }
                     else -> {
@@ -492,7 +493,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 when (binding.fetSleepHourValue.text.toString().toInt()) {
                     16 -> {
                         mPresenter.onStepsGoalChanged()
-                        DialogManager
+                        AlertDialogHelper.instance
                                 .showGoalTrackingWarningDialog(childFragmentManager, GoalType.TOTAL_SLEEP, 16)
                     }
                 }
@@ -556,7 +557,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                         if (goal > 16) {
                             goal = 16
                             binding.fetSleepHourValue.setText(16.toString())
-                            DialogManager
+                            AlertDialogHelper.instance
                                     .showGoalTrackingWarningDialog(childFragmentManager, goalType, 16)
                         }
                         var minute = 0

@@ -66,7 +66,7 @@ class ProfileGoalEditPresenter(
      * null data keeps it waiting.
      */
     fun saveSleepGoal(): Job {
-        return getCoroutineScope().launch {
+        return coroutineScope.launch {
             var liveData = mSleepSummariesRepository.updateLastSleepGoal(currentSleepGoal)
             liveData.observe(getView() as BaseFragment, Observer {
                 FLogger.getLocal().d(TAG, "saveSleepGoal observe")
@@ -139,8 +139,8 @@ class ProfileGoalEditPresenter(
         // Diana devices skip the goal tracking target and save only sleep and activity goals.
         if (getDeviceType() != FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             // save goal tracking target for non Diana device, then the sleep goal
-            getCoroutineScope().launch {
-                withContext(getDefaultDispatcher()) {
+            coroutineScope.launch {
+                withContext(defaultDispatcher) {
                     val goalSetting = GoalSetting(currentGoalTrackingTarget)
                     mGoalTrackingRepository.updateGoalSetting(goalSetting, object : GoalTrackingRepository.UpdateGoalSettingCallback {
                         override fun onSuccess(success: NetworkSuccess<GoalSetting>) {
@@ -166,13 +166,13 @@ class ProfileGoalEditPresenter(
      * update.
      */
     private fun checkUserUsingDefaultGoal(): Job {
-        return getCoroutineScope().launch {
-            val user = withContext(getDefaultDispatcher()) {
+        return coroutineScope.launch {
+            val user = withContext(defaultDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             if (user != null && user.isUseDefaultGoals) {
                 user.isUseDefaultGoals = false
-                withContext(getDefaultDispatcher()) {
+                withContext(defaultDispatcher) {
                     mUserRepository.updateUser(user, true)
                 }
             }

@@ -18,7 +18,7 @@ class ProfileOptInPresenter(
     private var user: MFUser? = null
 
     fun bindView() {
-        view.attachPresenter(this)
+        view.setPresenter(this)
     }
 
     override fun setAnonymouslySendUsageData2(isChecked: Boolean) {
@@ -60,8 +60,8 @@ class ProfileOptInPresenter(
 
         // Read data
         FLogger.getLocal().d(TAG, "presenter starts: Get user information")
-        mainScope.launch {
-            // The user is loaded on defaultDispatcher and assigned back in mainScope.
+        coroutineScope.launch {
+            // The user is loaded on defaultDispatcher and assigned back in coroutineScope.
             user = withContext(defaultDispatcher) {
                 userRepository.getCurrentUser()
             }

@@ -64,7 +64,7 @@ class ProfileSetupPresenter(
             }
         } else { // Edit Mode
             if (currentUser == null) {
-                presenterScope.launch {
+                coroutineScope.launch {
                     currentUser = withContext(ioDispatcher) {
                         mUserRepository.currentUser
                     }
@@ -209,7 +209,7 @@ class ProfileSetupPresenter(
      * before reloadUserData.
      */
     fun downloadRecommendedGoals(service: String): Job {
-        return presenterScope.launch {
+        return coroutineScope.launch {
             val currentUser = withContext(ioDispatcher) { mUserRepository.currentUser } ?: return@launch
             val age = MFUser.getAge(currentUser.birthday)
             mAnalyticsHelper.setUserId(currentUser.userId)
@@ -338,7 +338,7 @@ class ProfileSetupPresenter(
      */
     private fun updateAccount(user: MFUser) {
         FLogger.getLocal().d(TAG, "updateAccount - userId = ${user.userId}")
-        presenterScope.launch {
+        coroutineScope.launch {
             view.showBirthdayPicker()
             view.startLoading()
             val userResponse = withContext(ioDispatcher) {

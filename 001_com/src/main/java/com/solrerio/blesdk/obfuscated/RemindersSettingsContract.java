@@ -11,7 +11,7 @@ public final class RemindersSettingsContract {
         void showReminderHour(int hour);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void save();
 
         public abstract void setReminderHour(int hour);

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
          * the clear icon keeps its layout visibility until the first edit.
          */
         public final RenameDialogFragment newInstance(String name, RenameListener renameListener) {
-            gwb.l(renameListener, "listener");
+            Intrinsics.checkParameterIsNotNull(renameListener, "listener");
             RenameDialogFragment renameDialogFragment = new RenameDialogFragment();
             renameDialogFragment.listener = renameListener;
             renameDialogFragment.newName = name;
@@ -71,7 +72,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                 if (str != null) {
                     renameListener.onRename(str);
                 } else {
-                    gwb.bjj();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -102,7 +103,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                             // the rename view and hides the icon.
                             flexibleEditText.setText("");
                         } else {
-                            gwb.pX("fetRename");
+                            Intrinsics.throwUninitializedPropertyAccessException("fetRename");
                             throw null;
                         }
                     }
@@ -126,7 +127,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        gwb.k(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkExpressionValueIsNotNull(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         // Feature 1 drops the title bar. The transparent background and the -1,-1 match-parent
         // layout let the window fill the screen, and both are skipped when there is no window.
         onCreateDialog.requestWindowFeature(1);
@@ -140,16 +141,16 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        gwb.l(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558576, viewGroup);
         View findViewById = inflate.findViewById(2131362149);
-        gwb.k(findViewById, "view.findViewById(R.id.fet_rename)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.fet_rename)");
         this.renameEditText = (FlexibleEditText) findViewById;
         View findViewById2 = inflate.findViewById(2131362300);
-        gwb.k(findViewById2, "view.findViewById(R.id.ftv_rename)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.ftv_rename)");
         this.renameTextView = (FlexibleTextView) findViewById2;
         View findViewById3 = inflate.findViewById(2131362432);
-        gwb.k(findViewById3, "view.findViewById(R.id.iv_clear_name)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.iv_clear_name)");
         this.clearNameIcon = (ImageView) findViewById3;
         // The initial text is set before the watcher is attached, so it does not fire the watcher.
         // That is why the icon visibility is set by hand here, while the rename view's enabled
@@ -174,7 +175,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                         if (imageView != null) {
                             imageView.setVisibility(8);
                         } else {
-                            gwb.pX("ivClearName");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
                             throw null;
                         }
                     } else {
@@ -182,16 +183,16 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                         if (imageView2 != null) {
                             imageView2.setVisibility(0);
                         } else {
-                            gwb.pX("ivClearName");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
                             throw null;
                         }
                     }
                 } else {
-                    gwb.pX("fetRename");
+                    Intrinsics.throwUninitializedPropertyAccessException("fetRename");
                     throw null;
                 }
             } else {
-                gwb.pX("fetRename");
+                Intrinsics.throwUninitializedPropertyAccessException("fetRename");
                 throw null;
             }
         }
@@ -201,7 +202,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
             flexibleEditText3.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable text) {
-                    gwb.l(text, "text");
+                    Intrinsics.checkParameterIsNotNull(text, "text");
                     // Leading and trailing characters up to ' ' are dropped from the name
                     newName = text.toString().trim();
                     boolean hasName = !TextUtils.isEmpty(newName);
@@ -217,21 +218,21 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                             }
                             return;
                         }
-                        gwb.pX("ivClearName");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
                         throw null;
                     }
-                    gwb.pX("ftvRename");
+                    Intrinsics.throwUninitializedPropertyAccessException("ftvRename");
                     throw null;
                 }
 
                 @Override
                 public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                    gwb.l(text, "text");
+                    Intrinsics.checkParameterIsNotNull(text, "text");
                 }
 
                 @Override
                 public void onTextChanged(CharSequence text, int start, int before, int count) {
-                    gwb.l(text, "text");
+                    Intrinsics.checkParameterIsNotNull(text, "text");
                 }
             });
             // All three clickable views share this fragment's onClick, which dispatches by view
@@ -245,13 +246,13 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
                     inflate.findViewById(2131362207).setOnClickListener(this);
                     return inflate;
                 }
-                gwb.pX("ftvRename");
+                Intrinsics.throwUninitializedPropertyAccessException("ftvRename");
                 throw null;
             }
-            gwb.pX("ivClearName");
+            Intrinsics.throwUninitializedPropertyAccessException("ivClearName");
             throw null;
         }
-        gwb.pX("fetRename");
+        Intrinsics.throwUninitializedPropertyAccessException("fetRename");
         throw null;
     }
 

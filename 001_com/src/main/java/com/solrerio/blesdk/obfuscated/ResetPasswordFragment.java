@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -60,7 +61,6 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         return resetPasswordFragment.mPresenter;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -153,7 +153,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
 
     @Override
     public void showErrorMessage(int i, String str) {
-        DialogManager dialogManager = DialogManager.instance;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         // Uses the child fragment manager so the dialog belongs to this fragment rather than the
         // activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -180,7 +180,6 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         }
     }
 
-    @Override
     public View getCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -214,7 +213,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        ScrollFormLayoutBinding scrollFormLayoutBinding = (ScrollFormLayoutBinding) BindingInflater.inflate(layoutInflater, 2131558526, viewGroup, false, getBindingComponent());
+        ScrollFormLayoutBinding scrollFormLayoutBinding = (ScrollFormLayoutBinding) DataBindingUtil.inflate(layoutInflater, 2131558526, viewGroup, false, getDataBindingComponent());
         // AutoClearedValue ties the binding to this fragment, so later get() calls may return null
         // once the view is gone.
         this.binding = new AutoClearedValue<>(this, scrollFormLayoutBinding);
@@ -312,7 +311,6 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         }
     }
 
-    @Override
     public void bindPresenter(Object obj) {
         // Throws ClassCastException if obj is not a ForgotPasswordContract.Presenter.
         setPresenter((ForgotPasswordContract.Presenter) obj);

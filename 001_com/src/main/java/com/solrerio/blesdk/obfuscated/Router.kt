@@ -27,7 +27,7 @@ class Router(
     private var mDate: Date = Date()
 
     fun setupPresenter() {
-        mView.onResult(this)
+        mView.setPresenter(this)
     }
 
     override fun loadGoalSummary() {

@@ -17,7 +17,7 @@ public final class SaveContactGroupsContract {
         void showTitle(String title);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void save();
 
         public abstract void setHour(int hour);

@@ -54,7 +54,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
             java.util.Locale locale = java.util.Locale.US;
             // The US locale keeps the serial text formatted the same under any device language.
             // The pattern takes one argument, the serial.
-            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.string.Serial_pattern);
+            java.lang.String pattern = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Serial_pattern);
             java.util.Locale locale2 = locale;
             java.lang.String str2 = pattern;
             java.lang.Object[] objArr = {shineDevice2.getSerial()};

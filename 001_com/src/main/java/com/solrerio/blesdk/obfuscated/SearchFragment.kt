@@ -79,7 +79,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
         mAdapter.setSearchQuery(query)
     }
 
-    override fun attachPresenter(presenter: MicroAppContract.Presenter) {
+    override fun setPresenter(presenter: MicroAppContract.Presenter) {
         this.mPresenter = presenter
     }
 
@@ -89,7 +89,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
      * Returning true marks back as handled; no result is set here, so the activity's default
      * result applies.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         activity?.supportFinishAfterTransition()
         return true
     }

@@ -98,11 +98,11 @@ class SearchMicroAppPresenter(
     }
 
     override fun searchMicroApps(query: String) {
-        presenterScope.launch {
+        coroutineScope.launch {
             var result: List<MicroApp> = ArrayList()
             // An empty query skips the repository and shows an empty result list.
             if (query.isNotEmpty()) {
-                result = withContext(backgroundDispatcher) {
+                result = withContext(ioDispatcher) {
                     mMicroAppRepository.queryMicroAppByName(query, mApp.getActiveSerial()).toList()
                 }
             }
@@ -114,13 +114,13 @@ class SearchMicroAppPresenter(
     override fun start() {
         // Both loads finish before the view is updated, so it never shows the catalogue without
         // the recent searches.
-        presenterScope.launch {
-            val allMicroApps = withContext(backgroundDispatcher) {
+        coroutineScope.launch {
+            val allMicroApps = withContext(ioDispatcher) {
                 mMicroAppRepository.getAllMicroApp(PortfolioApp.instance.getActiveSerial())
             }
             mAllMicroApps.clear()
             mAllMicroApps += allMicroApps
-            val list = withContext(backgroundDispatcher) {
+            val list = withContext(ioDispatcher) {
                 val recentSearchList = sharedPreferencesManager.microAppSearchedIdsRecent
                 mMicroAppRepository.getMicroAppByIds(recentSearchList, mApp.getActiveSerial())
             }

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import java.util.HashMap;
@@ -24,7 +27,7 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
 
     public static final com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment.Companion Companion = new com.solrerio.blesdk.obfuscated.SearchRingPhoneFragment.Companion(null);
 
-    @java.lang.Override()
+    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
@@ -35,8 +38,8 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
      * Saves the selection, returns it under KEY_SELECTED_RINGPHONE with RESULT_OK, and finishes
      * the activity. With no activity attached nothing happens. It returns false in both cases.
      */
-    @java.lang.Override()
-    public boolean isBackPressHandled() {
+    @Override
+    public boolean onActivityBackPressed() {
         android.app.Activity activity = getActivity();
         if (activity != null) {
             presenter.saveSelection();
@@ -50,7 +53,7 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         return false;
     }
 
-    @java.lang.Override()
+    @Override
     public java.lang.String getTAG() {
         return TAG;
     }
@@ -59,33 +62,33 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         this.presenter = presenter;
     }
 
-    @java.lang.Override()
+    @Override
     public void showRingtones(java.util.List<com.portfolio.platform.data.model.Ringtone> data) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The current selection is passed so the adapter can mark it within the new list.
         adapter.updateData(data, presenter.getSelectedRingtone());
     }
 
-    @java.lang.Override()
+    @Override
     public void onRingtoneSelected(com.portfolio.platform.data.model.Ringtone ringtone) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(ringtone, "ringtone");
+        Intrinsics.checkParameterIsNotNull(ringtone, "ringtone");
         presenter.selectRingtone(ringtone);
     }
 
-    @java.lang.Override()
+    @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater,
                                            android.view.ViewGroup container,
                                            android.os.Bundle savedInstanceState) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated without attaching to the container. The binding is then held through
         // AutoClearedValue rather than a plain field.
-        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = com.solrerio.blesdk.obfuscated.DataBindingUtil.inflate(inflater, 2131558437, container, false, getDataBindingComponent());
+        com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = DataBindingUtil.inflate(inflater, 2131558437, container, false, getDataBindingComponent());
         this.binding = new com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding>(this, binding);
         return this.binding.get().getRoot();
     }
 
-    @java.lang.Override()
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the view hierarchy that was just destroyed, so the cache is
@@ -93,52 +96,52 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         this.clearViewCache();
     }
 
-    @java.lang.Override()
+    @Override
     public void onPause() {
         super.onPause();
         // Stops the presenter on pause, pairing with start in onResume.
         presenter.stop();
     }
 
-    @java.lang.Override()
+    @Override
     public void onResult(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.Presenter presenter) {
         setPresenter(presenter);
     }
 
-    @java.lang.Override()
+    @Override
     public void onResume() {
         super.onResume();
         // The presenter runs only while the fragment is resumed.
         presenter.start();
     }
 
-    @java.lang.Override()
+    @Override
     public void onViewCreated(android.view.View view,
                               android.os.Bundle savedInstanceState) {
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         com.solrerio.blesdk.obfuscated.ImageRecyclerTextBinding binding = this.binding.get();
         // If the binding is null, adapter setup is skipped and adapter stays unset.
         if (binding != null) {
             adapter = new com.solrerio.blesdk.obfuscated.RingtoneAdapter(this);
             androidx.recyclerview.widget.RecyclerView recyclerView = binding.recyclerView;
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.rvRingphones");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.rvRingphones");
             recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false));
             androidx.recyclerview.widget.RecyclerView recyclerView1 = binding.recyclerView;
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "it.rvRingphones");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "it.rvRingphones");
             recyclerView1.setAdapter(adapter);
             // The close image takes the same path as a back press: save, set the result, finish.
             binding.imageView.setOnClickListener(new android.view.View.OnClickListener() {
-                @java.lang.Override()
+                @Override
                 public final void onClick(android.view.View view) {
-                    isBackPressHandled();
+                    onActivityBackPressed();
                 }
 
             });
         }
     }
 
-    @java.lang.Override()
+    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -164,7 +167,7 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -46,10 +46,10 @@ class SearchRingPhonePresenter(val view: SearchRingPhoneContract.View2) : Search
     }
 
     override fun start() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // Ringtones load once; later starts reshow the cached list.
             if (ringtoneList.isEmpty()) {
-                val ringtones: List<Ringtone> = withContext(getIoDispatcher()) {
+                val ringtones: List<Ringtone> = withContext(ioDispatcher) {
                     AppHelper.getRingtones()
                 }
                 ringtoneList.addAll(ringtones)

@@ -33,12 +33,12 @@ class SearchSecondTimezonePresenter(private val view: SearchSecondTimezoneContra
     override fun start() {
         // The list loads once; later starts show the cached list straight away.
         if (timezoneList.isEmpty()) {
-            getCoroutineScope().launch {
-                val listTimeZone = withContext(getIoDispatcher()) {
+            coroutineScope.launch {
+                val listTimeZone = withContext(ioDispatcher) {
                     AppHelper.getSecondTimezoneList()
                 }
                 // Sorted in place by the setting's first component
-                val listTimeZoneSorted = withContext(getIoDispatcher()) {
+                val listTimeZoneSorted = withContext(ioDispatcher) {
                     listTimeZone.sortWith(Comparator { first, second -> first.component1().compareTo(second.component1()) })
                     listTimeZone
                 }

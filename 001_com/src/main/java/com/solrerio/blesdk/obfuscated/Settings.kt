@@ -116,6 +116,6 @@ class Settings(
      * Must run before the fragment's onViewCreated, which uses the presenter.
      */
     fun attachView() {
-        mView.onResult(this)
+        mView.setPresenter(this)
     }
 }

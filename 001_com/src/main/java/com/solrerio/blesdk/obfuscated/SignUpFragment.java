@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -128,7 +130,6 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         }
     }
 
-    @Override
     public View findCachedView(int id) {
         // The cache is created lazily and emptied in onDestroyView. Views from an earlier view
         // hierarchy are therefore never returned.
@@ -348,7 +349,6 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         }
     }
 
-    @Override
     public void setPresenter(Object presenter) {
         // Bridge for the untyped contract method. Anything other than a
         // SignUpContract.BasePresenter fails on the cast.
@@ -410,7 +410,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     public void showErrorCode(int errorCode, String errorMessage) {
         Checks.checkParameterNotNull(errorMessage, "errorMessage");
         if (isActive()) {
-            DialogUtils dialogUtils = DialogUtils.instance;
+            AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
             // Dialogs are shown on the child fragment manager, so they are tied to this fragment.
             FragmentManager childFragmentManager = getChildFragmentManager();
             Checks.checkNotNull((Object) childFragmentManager, "childFragmentManager");
@@ -438,7 +438,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     public void showWarning(int errorCode, String errorMessage) {
         Checks.checkParameterNotNull(errorMessage, "errorMessage");
         if (isActive()) {
-            DialogUtils dialogUtils = DialogUtils.instance;
+            AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Checks.checkNotNull((Object) childFragmentManager, "childFragmentManager");
             dialogUtils.showWarningDialog(childFragmentManager, errorCode, errorMessage);
@@ -506,7 +506,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned root itself.
-        BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) BindingInflater.inflate(layoutInflater, 2131558581, viewGroup, false, getDataBindingComponent());
+        BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) DataBindingUtil.inflate(layoutInflater, 2131558581, viewGroup, false, getDataBindingComponent());
         Checks.checkNotNull((Object) baseDashFormBinding, "bindingLocal");
         View root = baseDashFormBinding.getRoot();
         Checks.checkNotNull((Object) root, "bindingLocal.root");
@@ -652,7 +652,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

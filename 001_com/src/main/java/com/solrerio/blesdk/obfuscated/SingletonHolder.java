@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public class SingletonHolder<T, A> {
     /**
      * Volatile, so a thread that reads a non-null instance sees it fully built. This is what makes
@@ -7,10 +10,10 @@ public class SingletonHolder<T, A> {
      */
     private volatile T instance;
 
-    private UnaryFunction<? super A, ? extends T> creator;
+    private Function1<? super A, ? extends T> creator;
 
-    public SingletonHolder(UnaryFunction<? super A, ? extends T> creator) {
-        RuntimeChecks.checkParameterIsNotNull(creator, "creator");
+    public SingletonHolder(Function1<? super A, ? extends T> creator) {
+        Intrinsics.checkParameterIsNotNull(creator, "creator");
         this.creator = creator;
     }
 
@@ -24,9 +27,9 @@ public class SingletonHolder<T, A> {
         synchronized (this) {
             result = this.instance;
             if (result == null) {
-                UnaryFunction<? super A, ? extends T> creator = this.creator;
+                Function1<? super A, ? extends T> creator = this.creator;
                 if (creator == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 result = creator.invoke(argument);
                 this.instance = result;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * object, so the caller's list changes with it.
      */
     public SleepDayAdapter(ArrayList<SleepUiData> arrayList) {
-        RuntimeChecks.checkParameterNotNull(arrayList, "data");
+        Intrinsics.checkParameterNotNull(arrayList, "data");
         this.sleepData = arrayList;
     }
 
@@ -45,7 +47,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * notifyDataSetChanged rebinds every row, with no per-item animations.
      */
     public final void updateData(List<SleepUiData> list) {
-        RuntimeChecks.checkParameterNotNull(list, "data");
+        Intrinsics.checkParameterNotNull(list, "data");
         this.sleepData.clear();
         this.sleepData.addAll(list);
         notifyDataSetChanged();
@@ -56,9 +58,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * only so the row gets the right layout params.
      */
     public SleepDayViewHolder createSleepViewHolder(ViewGroup viewGroup, int viewType) {
-        RuntimeChecks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558641, viewGroup, false);
-        RuntimeChecks.checkExpressionNotNull(inflate, "LayoutInflater.from(pare\u2026p_session, parent, false)");
+        Intrinsics.checkExpressionNotNull(inflate, "LayoutInflater.from(pare\u2026p_session, parent, false)");
         return new SleepDayViewHolder(inflate);
     }
 
@@ -76,9 +78,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * values from the row this holder showed before.
      */
     public void bindSleepViewHolder(SleepDayViewHolder sleepDayViewHolder, int position) {
-        RuntimeChecks.checkParameterNotNull(sleepDayViewHolder, "holder");
+        Intrinsics.checkParameterNotNull(sleepDayViewHolder, "holder");
         Object obj = this.sleepData.get(position);
-        RuntimeChecks.checkExpressionNotNull(obj, "data[position]");
+        Intrinsics.checkExpressionNotNull(obj, "data[position]");
         SleepUiData sleepUiData = (SleepUiData) obj;
         sleepDayViewHolder.getSummaryChart().setRatios(sleepUiData.getAwakePer(), sleepUiData.getLightPer(), sleepUiData.getDeepPer());
         sleepDayViewHolder.getTvAwake().setText(DayOfWeekFormatter.Companion.format(2131820893, sleepUiData.getAwakePer()));
@@ -94,7 +96,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
         sleepDayViewHolder.getTvDeepHour().setText(String.valueOf(HourUtils.getHourPart(sleepUiData.getDeepMin())));
         OverviewSleepDayChart sleepChart = sleepDayViewHolder.getSleepChart();
         // Default-argument call: the mask 49 selects the arguments that keep their defaults
-        BarChart.updateStyle$default(sleepChart, 0, ContextColors.getColor(PortfolioApp.Companion.getInstance(), 2131099703), ContextColors.getColor(PortfolioApp.Companion.getInstance(), 2131099877), ContextColors.getColor(PortfolioApp.Companion.getInstance(), 2131099780), null, null, 49, null);
+        BarChart.updateStyle$default(sleepChart, 0, ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099703), ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099877), ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099780), null, null, 49, null);
         // The time zone offset is set before changeModel, so the new model is applied after this
         // row's offset is already in place.
         sleepChart.setTimeZoneOffsetInSecond(sleepUiData.getTimeZoneOffsetInSecond());
@@ -120,39 +122,39 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
 
         public SleepDayViewHolder(View view) {
             super(view);
-            RuntimeChecks.checkParameterNotNull(view, "item");
+            Intrinsics.checkParameterNotNull(view, "item");
             View findViewById = view.findViewById(R.id.sleep_chart);
-            RuntimeChecks.checkExpressionNotNull(findViewById, "item.findViewById(R.id.sleep_chart)");
+            Intrinsics.checkExpressionNotNull(findViewById, "item.findViewById(R.id.sleep_chart)");
             this.sleepChart = (OverviewSleepDayChart) findViewById;
             View findViewById2 = view.findViewById(R.id.v_summary_chart);
-            RuntimeChecks.checkExpressionNotNull(findViewById2, "item.findViewById(R.id.v_summary_chart)");
+            Intrinsics.checkExpressionNotNull(findViewById2, "item.findViewById(R.id.v_summary_chart)");
             this.summaryChart = (OverviewSleepDaySummary) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_awake);
-            RuntimeChecks.checkExpressionNotNull(findViewById3, "item.findViewById(R.id.tv_awake)");
+            Intrinsics.checkExpressionNotNull(findViewById3, "item.findViewById(R.id.tv_awake)");
             this.tvAwake = (FlexibleTextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tv_light);
-            RuntimeChecks.checkExpressionNotNull(findViewById4, "item.findViewById(R.id.tv_light)");
+            Intrinsics.checkExpressionNotNull(findViewById4, "item.findViewById(R.id.tv_light)");
             this.tvLight = (FlexibleTextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.tv_deep);
-            RuntimeChecks.checkExpressionNotNull(findViewById5, "item.findViewById(R.id.tv_deep)");
+            Intrinsics.checkExpressionNotNull(findViewById5, "item.findViewById(R.id.tv_deep)");
             this.tvDeep = (FlexibleTextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.tv_awake_min);
-            RuntimeChecks.checkExpressionNotNull(findViewById6, "item.findViewById(R.id.tv_awake_min)");
+            Intrinsics.checkExpressionNotNull(findViewById6, "item.findViewById(R.id.tv_awake_min)");
             this.tvAwakeMin = (FlexibleTextView) findViewById6;
             View findViewById7 = view.findViewById(R.id.tv_light_min);
-            RuntimeChecks.checkExpressionNotNull(findViewById7, "item.findViewById(R.id.tv_light_min)");
+            Intrinsics.checkExpressionNotNull(findViewById7, "item.findViewById(R.id.tv_light_min)");
             this.tvLightMin = (FlexibleTextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.tv_deep_min);
-            RuntimeChecks.checkExpressionNotNull(findViewById8, "item.findViewById(R.id.tv_deep_min)");
+            Intrinsics.checkExpressionNotNull(findViewById8, "item.findViewById(R.id.tv_deep_min)");
             this.tvDeepMin = (FlexibleTextView) findViewById8;
             View findViewById9 = view.findViewById(R.id.tv_awake_hour);
-            RuntimeChecks.checkExpressionNotNull(findViewById9, "item.findViewById(R.id.tv_awake_hour)");
+            Intrinsics.checkExpressionNotNull(findViewById9, "item.findViewById(R.id.tv_awake_hour)");
             this.tvAwakeHour = (FlexibleTextView) findViewById9;
             View findViewById10 = view.findViewById(R.id.tv_light_hour);
-            RuntimeChecks.checkExpressionNotNull(findViewById10, "item.findViewById(R.id.tv_light_hour)");
+            Intrinsics.checkExpressionNotNull(findViewById10, "item.findViewById(R.id.tv_light_hour)");
             this.tvLightHour = (FlexibleTextView) findViewById10;
             View findViewById11 = view.findViewById(R.id.tv_deep_hour);
-            RuntimeChecks.checkExpressionNotNull(findViewById11, "item.findViewById(R.id.tv_deep_hour)");
+            Intrinsics.checkExpressionNotNull(findViewById11, "item.findViewById(R.id.tv_deep_hour)");
             this.tvDeepHour = (FlexibleTextView) findViewById11;
         }
 
@@ -216,7 +218,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
         private final int timeZoneOffsetInSecond;
 
         public SleepUiData(BarChartHelper sleepChartModel, float awakePer, float lightPer, float deepPer, int awakeMin, int lightMin, int deepMin, int timeZoneOffsetInSecond) {
-            RuntimeChecks.checkParameterNotNull(sleepChartModel, "sleepChartModel");
+            Intrinsics.checkParameterNotNull(sleepChartModel, "sleepChartModel");
             this.sleepChartModel = sleepChartModel;
             this.awakePer = awakePer;
             this.lightPer = lightPer;
@@ -234,7 +236,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
                     SleepUiData sleepUiData = (SleepUiData) obj;
                     // Float.compare is used instead of ==, so NaN equals NaN and 0.0f differs from
                     // -0.0f. This matches the floatToIntBits values used in hashCode.
-                    if (RuntimeChecks.areEqual(this.sleepChartModel, sleepUiData.sleepChartModel) && Float.compare(this.awakePer, sleepUiData.awakePer) == 0 && Float.compare(this.lightPer, sleepUiData.lightPer) == 0 && Float.compare(this.deepPer, sleepUiData.deepPer) == 0) {
+                    if (Intrinsics.areEqual(this.sleepChartModel, sleepUiData.sleepChartModel) && Float.compare(this.awakePer, sleepUiData.awakePer) == 0 && Float.compare(this.lightPer, sleepUiData.lightPer) == 0 && Float.compare(this.deepPer, sleepUiData.deepPer) == 0) {
                         if (this.awakeMin == sleepUiData.awakeMin) {
                             if (this.lightMin == sleepUiData.lightMin) {
                                 if (this.deepMin == sleepUiData.deepMin) {

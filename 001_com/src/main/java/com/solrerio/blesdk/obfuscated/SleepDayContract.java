@@ -33,7 +33,7 @@ public final class SleepDayContract {
     /**
      * Operations the sleep-day presenter must implement. restoreState receives an Android Bundle.
      */
-    public static abstract class SleepDayPresenterBase extends BasePresenter {
+    public static abstract class SleepDayPresenterBase extends CoroutineService {
         public abstract void restoreState(Bundle bundle);
 
         public abstract void setDate(Date date);

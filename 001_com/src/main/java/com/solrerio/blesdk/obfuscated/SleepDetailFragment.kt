@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -155,8 +156,8 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
                     binding.secondTitle.text = ""
                 }
                 binding.secondPager.visibility = View.VISIBLE
-                binding.tenthTitle.setTextColor(fo.r(resourceContext, R.color.white))
-                binding.seventhTitle.setTextColor(fo.r(resourceContext, R.color.white))
+                binding.tenthTitle.setTextColor(ContextCompat.getColor(resourceContext, R.color.white))
+                binding.seventhTitle.setTextColor(ContextCompat.getColor(resourceContext, R.color.white))
             } else {
                 binding.thirdTitle.text = ""
                 // sleep title
@@ -167,8 +168,8 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
                 // goal and percent texts are dimmed.
                 binding.secondPager.visibility = View.GONE
                 binding.pageIndicator.visibility = View.GONE
-                binding.tenthTitle.setTextColor(fo.r(resourceContext, R.color.whiteFiftyPercent))
-                binding.seventhTitle.setTextColor(fo.r(resourceContext, R.color.whiteFiftyPercent))
+                binding.tenthTitle.setTextColor(ContextCompat.getColor(resourceContext, R.color.whiteFiftyPercent))
+                binding.seventhTitle.setTextColor(ContextCompat.getColor(resourceContext, R.color.whiteFiftyPercent))
             }
             if (goalMinutes > 0) {
                 // Integer division truncates, so 420 slept against a 480 goal gives 87, not 87.5.

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 public final class SleepMonthContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         /**
          * The month fragment calls this with the calendar's new month each time the user pages
          * months.

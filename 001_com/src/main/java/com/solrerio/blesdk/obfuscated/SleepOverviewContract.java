@@ -14,9 +14,9 @@ public final class SleepOverviewContract {
     }
 
     /**
-     * Adds summary loading and previous/next day steps on top of BasePresenter.
+     * Adds summary loading and previous/next day steps on top of CoroutineService.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void loadSummaries();
 
         public abstract void loadPreviousDay();

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import java.util.List;
 public final class SleepOverviewDayFragment extends BaseFragment implements DataListContract.View2 {
     public static final Companion Companion = new Companion();
     private DataListContract.Presenter presenter;
-    private FragmentValueHolder<AbstractPageIndicatorBinding> bindingHolder;
+    private AutoClearedValue<AbstractPageIndicatorBinding> bindingHolder;
     private SleepDayAdapter adapter;
     /**
      * Page index recorded when scrolling stops. setupUi reads it, so a view rebuilt by the same
@@ -106,7 +107,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onActivityBackPressed");
         return false;
     }
@@ -116,13 +117,13 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onCreateView");
         // attachToRoot is false because the fragment framework attaches the returned root itself.
-        AbstractPageIndicatorBinding binding = (AbstractPageIndicatorBinding) BindingInflater.inflate(layoutInflater, 2131558584, viewGroup, false, getDataBindingComponent());
+        AbstractPageIndicatorBinding binding = (AbstractPageIndicatorBinding) DataBindingUtil.inflate(layoutInflater, 2131558584, viewGroup, false, getDataBindingComponent());
         // This runs before bindingHolder is set, so setupUi must use only the binding passed to
         // it.
         setupUi(binding);
         // Until this is set, showItems finds no binding and leaves every view untouched.
-        this.bindingHolder = new FragmentValueHolder<>(this, binding);
-        FragmentValueHolder<AbstractPageIndicatorBinding> fragmentValueHolder = this.bindingHolder;
+        this.bindingHolder = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<AbstractPageIndicatorBinding> fragmentValueHolder = this.bindingHolder;
         if (fragmentValueHolder != null) {
             AbstractPageIndicatorBinding binding2 = fragmentValueHolder.get();
             if (binding2 != null) {
@@ -172,7 +173,6 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
      * Caches lookups by id. A null result is stored, but it reads as a miss and is looked up
      * again. While there is no view, the method returns null and caches nothing.
      */
-    @Override
     public View findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -196,7 +196,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         // pager keeps its previous items.
         if (list.isEmpty()) {
             FlexibleTextView flexibleTextView = null;
-            FragmentValueHolder<AbstractPageIndicatorBinding> fragmentValueHolder = this.bindingHolder;
+            AutoClearedValue<AbstractPageIndicatorBinding> fragmentValueHolder = this.bindingHolder;
             if (!(fragmentValueHolder == null || fragmentValueHolder == null)) {
                 AbstractPageIndicatorBinding binding = fragmentValueHolder.get();
                 if (binding != null) {
@@ -210,7 +210,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
             return;
         }
         FlexibleTextView flexibleTextView2 = null;
-        FragmentValueHolder<AbstractPageIndicatorBinding> fragmentValueHolder2 = this.bindingHolder;
+        AutoClearedValue<AbstractPageIndicatorBinding> fragmentValueHolder2 = this.bindingHolder;
         if (!(fragmentValueHolder2 == null || fragmentValueHolder2 == null)) {
             AbstractPageIndicatorBinding binding2 = fragmentValueHolder2.get();
             if (!(binding2 == null || binding2 == null)) {
@@ -225,7 +225,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         // nothing to switch between.
         if (list.size() > 1) {
             CustomPageIndicator customPageIndicator = null;
-            FragmentValueHolder<AbstractPageIndicatorBinding> fragmentValueHolder3 = this.bindingHolder;
+            AutoClearedValue<AbstractPageIndicatorBinding> fragmentValueHolder3 = this.bindingHolder;
             if (!(fragmentValueHolder3 == null || fragmentValueHolder3 == null)) {
                 AbstractPageIndicatorBinding binding3 = fragmentValueHolder3.get();
                 if (!(binding3 == null || binding3 == null)) {
@@ -237,7 +237,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
             }
         } else {
             CustomPageIndicator customPageIndicator2 = null;
-            FragmentValueHolder<AbstractPageIndicatorBinding> fragmentValueHolder4 = this.bindingHolder;
+            AutoClearedValue<AbstractPageIndicatorBinding> fragmentValueHolder4 = this.bindingHolder;
             if (!(fragmentValueHolder4 == null || fragmentValueHolder4 == null)) {
                 AbstractPageIndicatorBinding binding4 = fragmentValueHolder4.get();
                 if (!(binding4 == null || binding4 == null)) {
@@ -259,7 +259,6 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
      * Untyped overload for the generic contract. A non-presenter argument fails with
      * ClassCastException.
      */
-    @Override
     public void setPresenter(Object obj) {
         setPresenter((DataListContract.Presenter) obj);
     }

@@ -35,7 +35,7 @@ class SleepOverviewDayPresenter(
 
 
     private fun showDetailChart(): Job {
-        return presenterScope().launch {
+        return coroutineScope().launch {
             // With no session data, the view is cleared with an empty list rather than keeping
             // stale items.
             val sessions = sleepSessionsLiveData.value?.data
@@ -44,7 +44,7 @@ class SleepOverviewDayPresenter(
                 return@launch
             }
             val data: List<SleepDayAdapter.SleepUiData> =
-                withContext(backgroundDispatcher()) {
+                withContext(ioDispatcher()) {
                     createChartItems(mDate, sessions)
                 }
             FLogger.INSTANCE.local.d("SleepOverviewDayPresenter", "showDetailChart - data=$data")

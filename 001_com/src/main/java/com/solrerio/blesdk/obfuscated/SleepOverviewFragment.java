@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.HashMap;
  */
 public final class SleepOverviewFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
-    private FragmentValueHolder<AbstractFlexibleTextBinding> bindingHolder;
+    private AutoClearedValue<AbstractFlexibleTextBinding> bindingHolder;
     /**
      * This is a tab code, not a page index. 7 is today (page 0), 4 is seven days (page 1) and 2 is
      * month (page 2). Any other value is treated as today.
@@ -111,7 +112,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         // 8 and 1 are the Paint underline and anti-alias flags. All flags were
                         // reset to 0 just above, so this gives 0 | 8 | 1 = 9.
                         flexibleTextView8.setPaintFlags(flexibleTextView9.getPaintFlags() | 8 | 1);
-                        FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
+                        AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
                         if (fragmentValueHolder == null || fragmentValueHolder == null) {
                             return;
                         }
@@ -131,7 +132,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                     FlexibleTextView flexibleTextView11 = abstractFlexibleTextBinding.ftvToday;
                     FlexibleTextView flexibleTextView12 = abstractFlexibleTextBinding.ftv7Days;
                     flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
-                    FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder2 = this.bindingHolder;
+                    AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder2 = this.bindingHolder;
                     if (fragmentValueHolder2 == null || fragmentValueHolder2 == null) {
                         return;
                     }
@@ -152,7 +153,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                 FlexibleTextView flexibleTextView14 = abstractFlexibleTextBinding.ftv7Days;
                 FlexibleTextView flexibleTextView15 = abstractFlexibleTextBinding.ftv7Days;
                 flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
-                FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder3 = this.bindingHolder;
+                AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder3 = this.bindingHolder;
                 if (fragmentValueHolder3 == null || fragmentValueHolder3 == null) {
                     return;
                 }
@@ -173,7 +174,7 @@ public final class SleepOverviewFragment extends BaseFragment {
             FlexibleTextView flexibleTextView17 = abstractFlexibleTextBinding.ftvMonth;
             FlexibleTextView flexibleTextView18 = abstractFlexibleTextBinding.ftv7Days;
             flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);
-            FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder4 = this.bindingHolder;
+            AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder4 = this.bindingHolder;
             if (fragmentValueHolder4 == null || fragmentValueHolder4 == null) {
                 return;
             }
@@ -201,7 +202,7 @@ public final class SleepOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onActivityBackPressed");
         return false;
     }
@@ -210,7 +211,7 @@ public final class SleepOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onCreateView");
-        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) BindingInflater.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
+        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
         ViewSupport.setViewFlag(binding.rvTabs, false);
         // A saved tab replaces the default 7 only on restore. This must come before initUi, which
         // applies currentTab.
@@ -218,8 +219,8 @@ public final class SleepOverviewFragment extends BaseFragment {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);
         }
         initUi(binding);
-        this.bindingHolder = new FragmentValueHolder<>(this, binding);
-        FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
+        this.bindingHolder = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
         if (fragmentValueHolder != null) {
             AbstractFlexibleTextBinding binding2 = fragmentValueHolder.get();
             if (binding2 != null) {
@@ -248,7 +249,6 @@ public final class SleepOverviewFragment extends BaseFragment {
      * Same cache rule as the day page: a null entry is retried, and nothing is cached while there
      * is no view.
      */
-    @Override
     public View findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

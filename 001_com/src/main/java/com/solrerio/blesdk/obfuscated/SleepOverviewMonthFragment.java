@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -74,7 +76,6 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         ((RecyclerViewCalendar) findCachedView(AppResources.Id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -88,7 +89,6 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         return false;
     }
 
-    @Override
     public void attachPresenter(Object obj) {
         setPresenter((SleepMonthContract.Presenter) obj);
     }
@@ -122,7 +122,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onCreateView");
-        AbstractCalendarBinding2 abstractCalendarBinding2 = (AbstractCalendarBinding2) BindingInflater.inflate(layoutInflater, 2131558585, viewGroup, false, getBindingComponent());
+        AbstractCalendarBinding2 abstractCalendarBinding2 = (AbstractCalendarBinding2) DataBindingUtil.inflate(layoutInflater, 2131558585, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is the moment the view is created.
         abstractCalendarBinding2.calendarMonth.setEndDate(Calendar.getInstance());
         abstractCalendarBinding2.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
@@ -197,7 +197,6 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onViewCreated");
     }
 
-    @Override
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -115,7 +115,7 @@ class SleepOverviewMonthPresenter(
     }
 
     fun detachView() {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     override fun setDate(date: Date) {

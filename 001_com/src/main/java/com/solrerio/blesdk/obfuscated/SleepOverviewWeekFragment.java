@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -36,7 +38,6 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         this.presenter = presenter2;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -74,7 +75,6 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         }
     }
 
-    @Override
     public void attachPresenter(Object obj) {
         setPresenter((SleepWeekContract.Presenter) obj);
     }
@@ -88,7 +88,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onCreateView");
-        AbstractSleepWeekChartBinding abstractSleepWeekChartBinding = (AbstractSleepWeekChartBinding) BindingInflater.inflate(layoutInflater, 2131558586, viewGroup, false, getBindingComponent());
+        AbstractSleepWeekChartBinding abstractSleepWeekChartBinding = (AbstractSleepWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558586, viewGroup, false, getDataBindingComponent());
         // The binding is tied to this fragment's lifecycle. null is returned only if the wrapper
         // gives back no binding.
         this.binding = new AutoClearedValue<>(this, abstractSleepWeekChartBinding);
@@ -138,7 +138,6 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onViewCreated");
     }
 
-    @Override
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

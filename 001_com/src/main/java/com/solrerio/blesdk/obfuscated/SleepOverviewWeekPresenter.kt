@@ -101,7 +101,7 @@ class SleepOverviewWeekPresenter constructor(
         return result
     }
 
-    fun setPresenter() = view.attachPresenter(this)
+    fun setPresenter() = view.setPresenter(this)
 
     fun loadData() {
         FLogger.local.d(TAG, "loadData")

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 public final class SleepWeekContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 
     public interface View2 extends BaseView<SleepWeekContract.Presenter> {

@@ -4,17 +4,17 @@ public final class SplashContract {
 
     public interface SplashContractView extends BaseView<SplashContractPresenter> {
 
-        void showHome();
+        void navigateToHome();
 
-        void showOnboarding();
+        void navigateToWelcome();
 
-        void showTermsDialog();
+        void navigateToProfileSetup();
     }
 
     /**
-     * Declares nothing of its own. All presenter behavior comes from BasePresenter.
+     * Declares nothing of its own. All presenter behavior comes from CoroutineService.
      */
-    public abstract static class SplashContractPresenter extends BasePresenter {
+    public abstract static class SplashContractPresenter extends CoroutineService {
     }
 
 }

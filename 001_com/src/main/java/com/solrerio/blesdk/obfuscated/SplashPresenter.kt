@@ -51,7 +51,7 @@ class SplashPresenter(
                         || currentUser.birthday == null || currentUser.birthday.isBlank()
                         || currentUser.firstName.isBlank() || currentUser.lastName.isBlank()
                     ) { // missing information
-                        mView.navigateToCompleteProfile()
+                        mView.navigateToProfileSetup()
                     } else {
                         // profile complete
                         mView.navigateToHome()

@@ -18,6 +18,6 @@ public final class UpdateFirmwareContract {
         void showOtaProgress(int progress);
     }
 
-    public abstract static class Presenter extends BasePresenter {
+    public abstract static class Presenter extends CoroutineService {
     }
 }

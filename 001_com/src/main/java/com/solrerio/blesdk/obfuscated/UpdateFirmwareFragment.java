@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +32,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     /**
      * Created in onCreateView. Its get() can return null, so every read checks it before use.
      */
-    private FragmentValueHolder<CirclePagerBindingBase> binding;
+    private AutoClearedValue<CirclePagerBindingBase> binding;
     /**
      * Set only through setPresenter. The pause and resume calls skip the presenter while it is
      * still null.
@@ -41,7 +44,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         private UpdateFirmwareFragmentCompanion() {
         }
 
-        public UpdateFirmwareFragmentCompanion(ConstructorMarker marker) {
+        public UpdateFirmwareFragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -51,7 +54,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     }
 
     public void bindPresenter(UpdateFirmwareContract.Presenter presenter) {
-        RuntimeChecks.checkParameterNotNull(presenter, "presenter");
+        Intrinsics.checkParameterNotNull(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -70,20 +73,20 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public void showExploreList(List<? extends Explore> list) {
-        RuntimeChecks.checkParameterNotNull(list, "data");
-        FragmentValueHolder<CirclePagerBindingBase> bindingHolder = this.binding;
+        Intrinsics.checkParameterNotNull(list, "data");
+        AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
-            RuntimeChecks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitialized("mBinding");
         }
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
                 FlexibleTextView flexibleTextView = viewBinding.ftvUpdate;
-                RuntimeChecks.checkExpressionNotNull(flexibleTextView, "it.ftvUpdate");
+                Intrinsics.checkExpressionNotNull(flexibleTextView, "it.ftvUpdate");
                 flexibleTextView.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
                 FlexibleTextView flexibleTextView2 = viewBinding.ftvUpdate;
-                RuntimeChecks.checkExpressionNotNull(flexibleTextView2, "it.ftvUpdate");
+                Intrinsics.checkExpressionNotNull(flexibleTextView2, "it.ftvUpdate");
                 flexibleTextView2.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
         }
@@ -91,7 +94,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         if (tutorialAdapter != null) {
             tutorialAdapter.setItems(list);
         } else {
-            RuntimeChecks.throwUninitialized("mAdapterUpdateFirmware");
+            Intrinsics.throwUninitialized("mAdapterUpdateFirmware");
             throw null;
         }
     }
@@ -107,11 +110,11 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        RuntimeChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) BindingInflater.inflate(layoutInflater, 2131558546, viewGroup, false, getBindingComponent());
-        this.binding = new FragmentValueHolder<>(this, circlePagerBindingBase);
-        RuntimeChecks.checkExpressionNotNull(circlePagerBindingBase, "binding");
+        CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558546, viewGroup, false, getDataBindingComponent());
+        this.binding = new AutoClearedValue<>(this, circlePagerBindingBase);
+        Intrinsics.checkExpressionNotNull(circlePagerBindingBase, "binding");
         return circlePagerBindingBase.getBindingRoot();
     }
 
@@ -137,7 +140,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             if (currentPresenter != null) {
                 currentPresenter.stop();
             } else {
-                RuntimeChecks.throwUninitialized("mPresenter");
+                Intrinsics.throwUninitialized("mPresenter");
                 throw null;
             }
         }
@@ -151,7 +154,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             if (currentPresenter != null) {
                 currentPresenter.start();
             } else {
-                RuntimeChecks.throwUninitialized("mPresenter");
+                Intrinsics.throwUninitialized("mPresenter");
                 throw null;
             }
         }
@@ -163,29 +166,29 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        RuntimeChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
         this.adapterUpdateFirmware = new TutorialAdapter(new ArrayList());
-        FragmentValueHolder<CirclePagerBindingBase> bindingHolder = this.binding;
+        AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
-            RuntimeChecks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitialized("mBinding");
         }
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
             ProgressBar progressBar = viewBinding.progressUpdate;
-            RuntimeChecks.checkExpressionNotNull(progressBar, "binding.progressUpdate");
+            Intrinsics.checkExpressionNotNull(progressBar, "binding.progressUpdate");
             // A maximum of 1000 matches the presenter, which sends progress multiplied by 10.
             progressBar.setMax(1000);
             FlexibleTextView flexibleTextView = viewBinding.ftvUpdateWarning;
-            RuntimeChecks.checkExpressionNotNull(flexibleTextView, "binding.ftvUpdateWarning");
+            Intrinsics.checkExpressionNotNull(flexibleTextView, "binding.ftvUpdateWarning");
             // 0 is View.VISIBLE.
             flexibleTextView.setVisibility(0);
             RecyclerViewPager recyclerViewPager = viewBinding.rvpTutorial;
-            RuntimeChecks.checkExpressionNotNull(recyclerViewPager, "binding.rvpTutorial");
+            Intrinsics.checkExpressionNotNull(recyclerViewPager, "binding.rvpTutorial");
             // 0 is HORIZONTAL, and false means the items are not laid out in reverse.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             RecyclerViewPager recyclerViewPager2 = viewBinding.rvpTutorial;
-            RuntimeChecks.checkExpressionNotNull(recyclerViewPager2, "binding.rvpTutorial");
+            Intrinsics.checkExpressionNotNull(recyclerViewPager2, "binding.rvpTutorial");
             TutorialAdapter tutorialAdapter = this.adapterUpdateFirmware;
             if (tutorialAdapter != null) {
                 recyclerViewPager2.setAdapter(tutorialAdapter);
@@ -193,7 +196,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
                 viewBinding.pageIndicator.setOnPageChangeListener(new UpdatePageChangeListener());
                 return;
             }
-            RuntimeChecks.throwUninitialized("mAdapterUpdateFirmware");
+            Intrinsics.throwUninitialized("mAdapterUpdateFirmware");
             throw null;
         }
     }
@@ -202,7 +205,6 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      * Creates the map lazily. While getView() is null it returns null and stores nothing. A lookup
      * that finds nothing stores null, so that id is searched again on the next call.
      */
-    @Override
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -228,9 +230,9 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     public void showOtaProgress(int progress) {
         FLogger.INSTANCE.getLocal().d("UpdateFirmwareFragment", "updateOTAProgress progress=" + progress);
         if (isActive()) {
-            FragmentValueHolder<CirclePagerBindingBase> bindingHolder = this.binding;
+            AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
             if (bindingHolder == null) {
-                RuntimeChecks.throwUninitialized("mBinding");
+                Intrinsics.throwUninitialized("mBinding");
             }
             CirclePagerBindingBase viewBinding = bindingHolder.get();
             if (viewBinding != null) {

@@ -48,7 +48,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
      * were set.
      */
     private boolean isOnboardingFlow;
-    private FragmentValueHolder<AbstractDashBoardBinding> binding;
+    private AutoClearedValue<AbstractDashBoardBinding> binding;
     public ExploreContract2.ExplorePresenterBase mPresenter;
     private TutorialAdapter adapter;
 
@@ -75,7 +75,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
     }
 
     @Override
-    public void onDialogResult(String tag, int actionId, Intent intent) {
+    public void onDialogFragmentResult(String tag, int actionId, Intent intent) {
 
         // The hash only narrows the choice. equals still confirms the tag, since different strings
         // can share a hash code.
@@ -173,7 +173,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                     .setText(2131362964, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820971))
                     .setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820970))
                     .setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820973))
-                    .addClickableView(2131362942)
+                    .addButtonId(2131362942)
                     .setCancelable(false)
                     .show(getChildFragmentManager(), "NETWORK_ERROR");
         }
@@ -204,7 +204,6 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         adapter.setData(data);
     }
 
-    @Override
     public void attachPresenter(Object presenter) {
         this.setPresenter((ExploreContract2.ExplorePresenterBase) presenter);
     }
@@ -212,10 +211,10 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) jr.a(inflater, 2131558591, container, false, getBindingComponent());
+        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) jr.a(inflater, 2131558591, container, false, getDataBindingComponent());
         // The holder keeps the binding tied to this fragment, and the layout root is returned as
         // the view.
-        this.binding = new FragmentValueHolder<>(this, dashBoardBinding);
+        this.binding = new AutoClearedValue<>(this, dashBoardBinding);
         return dashBoardBinding.ip();
     }
 
@@ -371,7 +370,6 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         }
     }
 
-    @Override
     public View findCachedView(int viewId) {
         if (viewCache == null) {
             this.viewCache = new HashMap();

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ import java.util.List;
  * changes come through the show* methods.
  */
 public final class UpdateFirmwareFragment3 extends PairingBaseFragment
-        implements PairingContract.PairingStatusView, CustomizeDialogFragment.DialogActionListener {
+        implements PairingContract.PairingStatusView, AlertDialogFragment.DialogListener {
 
     /**
      * Bundle key for the starting screen state. newInstance writes it and onViewCreated reads it,
@@ -210,7 +212,6 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         tutorialAdapter.setItems(list);
     }
 
-    @Override
     public void onResult(Object obj) {
         setPresenter((PairingContract.PairingPresenter) obj);
     }
@@ -252,8 +253,8 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // attachToRoot is false because the returned root is attached by the fragment framework.
-        AbstractDashBoardBinding abstractDashBoardBinding = (AbstractDashBoardBinding) BindingInflater.inflate(
-                layoutInflater, 2131558591, viewGroup, false, getBindingComponent());
+        AbstractDashBoardBinding abstractDashBoardBinding = (AbstractDashBoardBinding) DataBindingUtil.inflate(
+                layoutInflater, 2131558591, viewGroup, false, getDataBindingComponent());
         // Ties the binding to this fragment so it is not used past the view's life.
         this.binding = new AutoClearedValue<>(this, abstractDashBoardBinding);
         return abstractDashBoardBinding.getRoot();
@@ -331,9 +332,9 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             // attached to an activity.
             abstractDashBoardBinding.troubleshootingButton.setOnClickListener(v -> {
                 if (getActivity() != null) {
-                    DialogUtils dialogUtils = DialogUtils.INSTANCE;
+                    AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    dialogUtils.showUpdateFirmwareFailTroubleshooting(childFragmentManager);
+                    dialogUtils.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager);
                 }
             });
         }
@@ -355,7 +356,6 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
     }
 
     // Looks views up by id once and keeps them until the view is destroyed
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -393,7 +393,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

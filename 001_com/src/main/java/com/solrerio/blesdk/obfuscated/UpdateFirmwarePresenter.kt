@@ -135,7 +135,7 @@ class UpdateFirmwarePresenter(
             } else {
                 coroutineScope.launch {
                     val currentDeviceData =
-                        withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(serial) }
+                        withContext(ioDispatcher) { deviceRepository.getDeviceBySerial(serial) }
                     FLogger.getLocal().d(TAG, "checkLastOTASuccess - getDeviceBySerial SUCCESS")
                     // If the repository has no record for this serial, nothing further happens.
                     currentDeviceData?.run {
@@ -179,11 +179,11 @@ class UpdateFirmwarePresenter(
                     val latestFwVersion = responseValue.getLatestFwVersion()
                     FLogger.getLocal().d(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion")
                     // For a Diana EV1 device the check stops here, and the view is not updated.
-                    if (withContext(backgroundDispatcher) { SyncDevicesUseCase.instance.isDeviceDianaEV1Blocking(serial) }) {
+                    if (withContext(ioDispatcher) { SyncDevicesUseCase.instance.isDeviceDianaEV1Blocking(serial) }) {
                         FLogger.getLocal().e(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion but device is DianaEV1!!!")
                         return@launch
                     }
-                    val isLatest = withContext(backgroundDispatcher) { SyncDevicesUseCase.instance.isLatestFirmware(serial, device) }
+                    val isLatest = withContext(ioDispatcher) { SyncDevicesUseCase.instance.isLatestFirmware(serial, device) }
                     if (isLatest) {
                         view.showExploreList()
                     } else {
@@ -203,7 +203,7 @@ class UpdateFirmwarePresenter(
             return
         }
         coroutineScope.launch {
-            val (older, newer) = withContext(backgroundDispatcher) {
+            val (older, newer) = withContext(ioDispatcher) {
                 SyncDevicesUseCase.instance.fetchFirmwaresInfo(activeSerial, null)
             }
             // The analytics session starts only when both versions are known. otaSession stays
@@ -229,7 +229,7 @@ class UpdateFirmwarePresenter(
     }
 
     fun setView() {
-        view.onResult(this)
+        view.setPresenter(this)
     }
 
     override fun loadMore() {
@@ -280,7 +280,7 @@ class UpdateFirmwarePresenter(
         CommandResultManager.dispatchModes(CommunicateMode.OTA)
         coroutineScope.launch {
             val activeSerial = PortfolioApp.instance.activeSerial
-            device = withContext(backgroundDispatcher) { deviceRepository.getDeviceBySerial(activeSerial) }
+            device = withContext(ioDispatcher) { deviceRepository.getDeviceBySerial(activeSerial) }
             val isDeviceOtaing = PortfolioApp.instance.isDeviceOtaing
             FLogger.getLocal().d(TAG, "start - activeSerial=$activeSerial, isDeviceOtaing=$isDeviceOtaing")
             // The last-OTA and firmware checks are skipped while an OTA is in progress.

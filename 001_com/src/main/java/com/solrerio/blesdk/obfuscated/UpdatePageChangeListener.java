@@ -14,10 +14,10 @@ public final class UpdatePageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void ex(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void ey(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one view per screen contract, fixed at construction. The view factories read them back
  * through the getters below.
@@ -22,13 +24,13 @@ public final class ViewProvidersHolder {
                                UpdateFirmwareContract.View2 mUpdateFirmwareView) {
         // Every argument goes through gwb.l with its parameter name before any field is assigned,
         // so all seven checks run before any field is stored.
-        gwb.l(mDashboardView, "mDashboardView");
-        gwb.l(mDianaCustomizeView, "mDianaCustomizeView");
-        gwb.l(mHybridCustomizeView, "mHybridCustomizeView");
-        gwb.l(mProfileView, "mProfileView");
-        gwb.l(mAlertsView, "mAlertsView");
-        gwb.l(mAlertsHybridView, "mAlertsHybridView");
-        gwb.l(mUpdateFirmwareView, "mUpdateFirmwareView");
+        Intrinsics.checkParameterIsNotNull(mDashboardView, "mDashboardView");
+        Intrinsics.checkParameterIsNotNull(mDianaCustomizeView, "mDianaCustomizeView");
+        Intrinsics.checkParameterIsNotNull(mHybridCustomizeView, "mHybridCustomizeView");
+        Intrinsics.checkParameterIsNotNull(mProfileView, "mProfileView");
+        Intrinsics.checkParameterIsNotNull(mAlertsView, "mAlertsView");
+        Intrinsics.checkParameterIsNotNull(mAlertsHybridView, "mAlertsHybridView");
+        Intrinsics.checkParameterIsNotNull(mUpdateFirmwareView, "mUpdateFirmwareView");
         dashboardView = mDashboardView;
         dianaCustomizeView = mDianaCustomizeView;
         hybridCustomizeView = mHybridCustomizeView;

@@ -11,7 +11,7 @@ import kotlin.Pair;
  */
 public final class WatchAppSearchContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onLoadPresets();
 
         public abstract void onWatchAppSelected(WatchApp watchApp);

@@ -32,7 +32,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
         this.presenter = presenter
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         // Returning true consumes the back press, so the activity closes only through its finish
         // transition.
         activity?.supportFinishAfterTransition()
@@ -62,7 +62,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
         adapter.setSearchResults(results)
     }
 
-    override fun attachView(view: BasePresenter) {
+    fun attachView(view: CoroutineService) {
         setPresenter(view as WatchAppSearchContract.Presenter)
     }
 

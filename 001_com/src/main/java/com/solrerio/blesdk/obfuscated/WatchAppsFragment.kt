@@ -23,7 +23,7 @@ import com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.weat
 import com.portfolio.platform.uirenew.home.customize.diana.watchapps.search.WatchAppSearchActivity
 import javax.inject.Inject
 
-class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialogFragment.DialogActionListener {
+class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, AlertDialogFragment.DialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -99,7 +99,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         return TAG
     }
 
-    override fun onDialogResult(tag: String, resultCode: Int, extras: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, extras: Intent?) {
         when (tag) {
             "REQUEST_NOTIFICATION_ACCESS" -> {
                 when (resultCode) {
@@ -262,13 +262,13 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         }
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
-                DialogManager.showLocationServiceRequiredDialog(childFragmentManager)
+                AlertDialogHelper.instance.showLocationServiceRequiredDialog(childFragmentManager)
             }
             "NOTIFICATION_ACCESS" -> {
-                DialogManager.showRequestNotificationAccessDialog(childFragmentManager)
+                AlertDialogHelper.instance.showRequestNotificationAccessDialog(childFragmentManager)
             }
             "LOCATION_SERVICE" -> {
-                DialogManager.showTurnOnLocationGpsDialog(childFragmentManager)
+                AlertDialogHelper.instance.showTurnOnLocationGpsDialog(childFragmentManager)
             }
             else -> {
             }

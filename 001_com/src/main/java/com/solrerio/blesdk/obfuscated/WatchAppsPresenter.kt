@@ -325,7 +325,7 @@ class WatchAppsPresenter(
 		// Categories are fetched once per presenter. A category is kept only when it has at least
 		// one watch app. Later starts reuse the cached list.
 		if (categories.isEmpty()) {
-			presenterScope.launch {
+			coroutineScope.launch {
 				val result = withContext(getBackgroundContext()) {
 					categoryRepository.getAllCategories()
 				}
@@ -374,7 +374,7 @@ class WatchAppsPresenter(
 	 * Settings are parsed on the main context only when the helper reports they are required.
 	 * Otherwise the triple carries null.
 	 */
-	private fun checkSettingOfSelectedWatchApp(watchAppId: String) = presenterScope.launch {
+	private fun checkSettingOfSelectedWatchApp(watchAppId: String) = coroutineScope.launch {
 		val isRequired = DianaWatchAppHelper.instance.isSettingRequired(watchAppId)
 		var settings: Parcelable? = null
 		if (isRequired) {
@@ -400,7 +400,7 @@ class WatchAppsPresenter(
 		// Returns the shared permissionLiveData right away. The permission list for this app is
 		// filled in later by the coroutine.
 		override fun apply(watchApp: WatchApp): MutableLiveData<List<Pair<String, Boolean>>> {
-			presenterScope.launch {
+			coroutineScope.launch {
 				// Required permissions are matched against granted ones by exact string equality.
 				var requiredPermission = withContext(getMainContext()) {
 					DianaWatchAppHelper.instance.getRequiredPermissions(watchApp.watchappId)

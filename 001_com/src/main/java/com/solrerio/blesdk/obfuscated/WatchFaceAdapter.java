@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -127,19 +128,19 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
             if (combination != null) {
                 this.backgroundView.setBackground(combination);
             } else {
-                this.backgroundView.setImageDrawable(com.solrerio.blesdk.obfuscated.fo.d(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.drawable.watchface_default_ic));
+                this.backgroundView.setImageDrawable(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.watchface_default_ic));
             }
             this.nameView.setText(watchFaceWrapper.getName());
             // The highlight follows the bind position, not the item, so after setData it stays on
             // the same slot.
             if (i == com.solrerio.blesdk.obfuscated.WatchFaceAdapter.this.selectedPosition) {
-                this.nameView.setTextColor(com.solrerio.blesdk.obfuscated.fo.r(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.color.hybridYellow));
+                this.nameView.setTextColor(ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.color.hybridYellow));
                 // 0 is View.VISIBLE. The 8 below is View.GONE, which also frees the indicator's
                 // layout space.
                 this.selectedIndicator.setVisibility(0);
                 return;
             }
-            this.nameView.setTextColor(com.solrerio.blesdk.obfuscated.fo.r(com.portfolio.platform.PortfolioApp.Get.generateMainThreadDispatcher(), com.solrerio.wearables.fossil.R.color.white));
+            this.nameView.setTextColor(ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.color.white));
             this.selectedIndicator.setVisibility(8);
         }
     }

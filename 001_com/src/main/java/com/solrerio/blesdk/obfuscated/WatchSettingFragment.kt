@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +21,7 @@ import com.portfolio.platform.uirenew.watchsetting.finddevice.FindDeviceActivity
  * Settings screen for one watch. It renders the view model's state and sends taps and dialog
  * results back to the view model.
  */
-class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActionListener {
+class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var viewModel: WatchSettingViewModel
@@ -149,7 +150,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             card!!.ivDescription.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val fm = getChildFragmentManager()
-                    DialogManager.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
+                    AlertDialogHelper.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
                 }
             })
             card!!.tvLabelD.setOnClickListener(object : View.OnClickListener {
@@ -204,7 +205,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
      * Dialog results come back keyed by dialog tag. A result whose data has no "SERIAL" extra is
      * ignored.
      */
-    override fun handleResult(tag: String, command: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, command: Int, data: Intent?) {
         when (tag) {
             "SWITCH_DEVICE_SYNC_FAIL" -> {
                 val serialSwitchSyncFail: String? = if (data != null) data.getStringExtra("SERIAL") else null
@@ -258,7 +259,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
                     R.id.fb_continue -> (viewModel as WatchSettingViewModel).confirmRemoveDevice()
                 }
             }
-            else -> super.handleResult(tag, command, data)
+            else -> super.onDialogFragmentResult(tag, command, data)
         }
     }
 
@@ -284,7 +285,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showFailDueToDeviceDisconnectedDialog(fm)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(fm)
     }
 
     fun openTroubleshooting(serial: String) {
@@ -300,7 +301,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceEraseFailDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceEraseFailDialog(serial, fm)
     }
 
     fun showSyncFailDialog(serial: String) {
@@ -308,7 +309,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showRemoveDeviceSyncFailDialog(serial, fm)
+        AlertDialogHelper.instance.showRemoveDeviceSyncFailDialog(serial, fm)
     }
 
     fun showRemoveDeviceDialog(serial: String) {
@@ -316,7 +317,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceSyncFailDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceSyncFailDialog(serial, fm)
     }
 
     fun showWorkoutDialog(serial: String) {
@@ -324,7 +325,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceWorkoutDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceWorkoutDialog(serial, fm)
     }
 
     fun showSwitchDeviceDialog(serial: String) {
@@ -332,7 +333,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showRemoveDeviceWorkoutDialog(serial, fm)
+        AlertDialogHelper.instance.showRemoveDeviceWorkoutDialog(serial, fm)
     }
 
     fun showErrorMessage(code: Int, message: String) {
@@ -340,7 +341,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showErrorDialog(code, message, fm)
+        AlertDialogHelper.instance.showResponseErrorDialog(code, message, fm)
     }
 
     fun startLoading() {
@@ -392,7 +393,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
                 }
                 if (deviceWrapper.isConnected) {
                     card!!.tvSubtitle.setAlpha(1.0f)
-                    card!!.tvSubtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, fo.d(PortfolioApp.instance, 2131231063), null)
+                    card!!.tvSubtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PortfolioApp.instance, 2131231063), null)
                     card!!.tvLabelC.setAlpha(1.0f)
                     card!!.tvLabelC.setText(buildConnectionString(true, deviceWrapper.device.batteryLevel))
                     // A negative battery level leaves the previous battery icon in place.
@@ -408,7 +409,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
                             (25 <= batteryLevel) && (50 >= batteryLevel) -> resId = 2131231030
                             (50 <= batteryLevel) && (75 >= batteryLevel) -> resId = 2131231032
                         }
-                        card!!.tvLabelC.setCompoundDrawablesWithIntrinsicBounds(null, null, fo.d(PortfolioApp.instance, resId), null)
+                        card!!.tvLabelC.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PortfolioApp.instance, resId), null)
                     }
                     // Connected: the description is shown and the connect text is hidden (0 is
                     // View.VISIBLE).
@@ -421,7 +422,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
                     card!!.tvLabelA.setEnabled(true)
                 } else {
                     card!!.tvSubtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    card!!.tvSubtitle.setTextColor(fo.r(PortfolioApp.instance, 2131099957))
+                    card!!.tvSubtitle.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099957))
                     card!!.tvSubtitle.setAlpha(0.4f)
                     card!!.tvLabelC.setText(buildConnectionString(false, deviceWrapper.device.batteryLevel))
                     card!!.tvLabelC.setAlpha(0.4f)
@@ -433,7 +434,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
                 }
             } else {
                 card!!.tvSubtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                card!!.tvSubtitle.setTextColor(fo.r(PortfolioApp.instance, 2131099957))
+                card!!.tvSubtitle.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099957))
                 card!!.tvSubtitle.setAlpha(0.4f)
                 card!!.tvLabelC.setText(buildConnectionString(false, deviceWrapper.device.batteryLevel))
                 card!!.tvLabelC.setAlpha(0.4f)
@@ -480,10 +481,10 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
         val card: AbstractCardBinding? = binding.get()
         if (card != null) {
             val context = PortfolioApp.instance
-            val normalTextColor = fo.r(context, 2131099956)
-            val selectedTextColor = fo.r(context, 2131100339)
-            val normalBackground = fo.d(context, 2131230838)
-            val selectedBackground = fo.d(context, 2131230830)
+            val normalTextColor = ContextCompat.getColor(context, 2131099956)
+            val selectedTextColor = ContextCompat.getColor(context, 2131100339)
+            val normalBackground = ContextCompat.getDrawable(context, 2131230838)
+            val selectedBackground = ContextCompat.getDrawable(context, 2131230830)
             card!!.btnPrimary.setTextColor(normalTextColor)
             card!!.btnTertiary.setTextColor(normalTextColor)
             card!!.btnSecondary.setTextColor(normalTextColor)

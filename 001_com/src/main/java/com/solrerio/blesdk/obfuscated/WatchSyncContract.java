@@ -27,7 +27,7 @@ public interface WatchSyncContract {
         void showStep(int i);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
 
         public abstract void setLoadingVisible(boolean z);
     }

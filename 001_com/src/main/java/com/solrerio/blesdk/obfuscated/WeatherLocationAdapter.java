@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,20 +33,20 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
 
         public LocationViewHolder(View view) {
             super(view);
-            gwb.l(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View clickAreaView = view.findViewById(R.id.click_area);
             if (clickAreaView == null) {
-                gwb.bjj();
+                Intrinsics.throwNpe();
             }
             this.clickArea = clickAreaView;
             View checkBoxView = view.findViewById(R.id.location_checkbox);
             if (checkBoxView == null) {
-                gwb.bjj();
+                Intrinsics.throwNpe();
             }
             this.checkBox = (CheckBox) checkBoxView;
             View addressTextView = view.findViewById(R.id.location_address);
             if (addressTextView == null) {
-                gwb.bjj();
+                Intrinsics.throwNpe();
             }
             this.addressView = (TextView) addressTextView;
             View view2 = this.clickArea;
@@ -74,7 +75,7 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
         }
 
         public final void bindLocation(WeatherLocationWrapper weatherLocationWrapper) {
-            gwb.l(weatherLocationWrapper, "locationWrapper");
+            Intrinsics.checkParameterIsNotNull(weatherLocationWrapper, "locationWrapper");
             TextView textView = this.addressView;
             if (textView != null) {
                 textView.setText(weatherLocationWrapper.getAddress());
@@ -93,7 +94,7 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(LocationViewHolder locationViewHolder, int i) {
-        gwb.l(locationViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(locationViewHolder, "holder");
         // Out-of-range positions are skipped, so the holder keeps showing whatever it last bound.
         if (getItemCount() > i && i != -1) {
             locationViewHolder.bindLocation(this.locations.get(i));
@@ -106,12 +107,12 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
     }
 
     public final void setListener(LocationListener locationListener) {
-        gwb.l(locationListener, "listener");
+        Intrinsics.checkParameterIsNotNull(locationListener, "listener");
         this.listener = locationListener;
     }
 
     public final void setLocations(List<WeatherLocationWrapper> list) {
-        gwb.l(list, "locationSearchList");
+        Intrinsics.checkParameterIsNotNull(list, "locationSearchList");
         // The given list is stored by reference, not copied, so later changes to it show only
         // after another notify call.
         this.locations = list;
@@ -119,9 +120,9 @@ public final class WeatherLocationAdapter extends RecyclerView.Adapter {
     }
 
     public LocationViewHolder createLocationViewHolder(ViewGroup viewGroup, int i) {
-        gwb.l(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_search_location_item, viewGroup, false);
-        gwb.k(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         return new LocationViewHolder(inflate);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface WeatherSettingContract {
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract WeatherWatchAppSetting getWeatherSetting();
 
         /**

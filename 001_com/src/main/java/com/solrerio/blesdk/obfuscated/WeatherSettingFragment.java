@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,7 +146,6 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -155,7 +158,6 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
      * view is searched again on every call. Returns null without caching when there is no root
      * view.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -178,7 +180,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
      * while the binding and location adapter exist, that is, after onCreateView.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         AutoClearedValue<AbstractPickerBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -417,7 +419,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
     @Override
     public void showLocationDialog() {
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showLocationMaximumReachedDialog(childFragmentManager);

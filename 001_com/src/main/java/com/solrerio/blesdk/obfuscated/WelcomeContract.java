@@ -12,7 +12,7 @@ public interface WelcomeContract {
         void onSignUpClicked();
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
         public abstract void onCompatibleModelsClicked();
 
         public abstract void onSignUpClicked();

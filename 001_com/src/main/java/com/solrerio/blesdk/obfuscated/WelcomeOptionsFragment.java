@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +39,6 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
         }
     }
 
-    @Override
     public void bindPresenter(Object obj) {
         // The cast throws ClassCastException for a presenter of another type.
         setPresenter((WelcomeContract.Presenter) obj);
@@ -174,7 +175,6 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
      * Per-id view cache. It returns null while no view exists, and a missed lookup is retried on
      * the next call.
      */
-    @Override
     public View findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless presenter. Each click is forwarded straight back to the view, and start and stop do
  * nothing.
@@ -33,7 +36,7 @@ public final class WelcomePresenter extends WelcomeContract.Presenter {
      * view throws on its missing presenter.
      */
     public void attachView() {
-        this.view.bindPresenter(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.ClipData;
 import android.content.ClipData.Item;
 import android.content.ClipDescription;

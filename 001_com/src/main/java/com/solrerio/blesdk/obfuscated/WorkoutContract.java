@@ -14,8 +14,8 @@ public final class WorkoutContract {
     }
 
     /**
-     * Adds nothing to BasePresenter; all of this contract's own methods are on View2.
+     * Adds nothing to CoroutineService; all of this contract's own methods are on View2.
      */
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

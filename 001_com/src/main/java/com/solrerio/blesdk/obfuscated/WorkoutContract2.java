@@ -21,6 +21,6 @@ public final class WorkoutContract2 {
         void showDayDetails(int i, List<TodayHeartRateModel> list, List<Triple<Integer, Pair<Integer, Float>, String>> list2);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pairs the workout session view with a presenter that adds nothing beyond BasePresenter.
+ * Pairs the workout session view with a presenter that adds nothing beyond CoroutineService.
  */
 public final class WorkoutSessionContract {
     public interface View2 extends BaseView<Presenter> {
@@ -15,6 +15,6 @@ public final class WorkoutSessionContract {
         void showWorkoutSessions(boolean flag, List<WorkoutSession> list);
     }
 
-    public static abstract class Presenter extends BasePresenter {
+    public static abstract class Presenter extends CoroutineService {
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,22 +112,22 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
      */
     interface Listener {
         fun onWidgetEdit(
-            preset: Preset?, views: List<TransitionPair<View, String>>,
-            widgets: List<TransitionPair<CustomizeWidget, String>>,
+            preset: Preset?, views: List<Pair<View, String>>,
+            widgets: List<Pair<CustomizeWidget, String>>,
             category: String,
             adapterPosition: Int
         )
 
         fun onWidgetClick(
-            preset: Preset?, views: List<TransitionPair<View, String>>,
-            widgets: List<TransitionPair<CustomizeWidget, String>>,
+            preset: Preset?, views: List<Pair<View, String>>,
+            widgets: List<Pair<CustomizeWidget, String>>,
             category: String,
             adapterPosition: Int
         )
 
         fun onPresetEdit(
-            preset: Preset?, views: List<TransitionPair<View, String>>,
-            widgets: List<TransitionPair<CustomizeWidget, String>>
+            preset: Preset?, views: List<Pair<View, String>>,
+            widgets: List<Pair<CustomizeWidget, String>>
         )
 
         fun onPresetRename(name: String, id: String)
@@ -201,15 +202,15 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
          * The pairs carry each view's transitionName, so the views need transition names set for a
          * shared-element transition to match them.
          */
-        fun getTransitionViews(): List<TransitionPair<View, String>> {
+        fun getTransitionViews(): List<Pair<View, String>> {
             return arrayListOf(
-                TransitionPair(presetName, presetName.transitionName),
-                TransitionPair(handsBackground, handsBackground.transitionName),
-                TransitionPair(themeBackground, themeBackground.transitionName),
-                TransitionPair(underline, underline.transitionName),
-                TransitionPair(bottomLine, bottomLine.transitionName),
-                TransitionPair(centerLine, centerLine.transitionName),
-                TransitionPair(topLine, topLine.transitionName)
+                Pair(presetName, presetName.transitionName),
+                Pair(handsBackground, handsBackground.transitionName),
+                Pair(themeBackground, themeBackground.transitionName),
+                Pair(underline, underline.transitionName),
+                Pair(bottomLine, bottomLine.transitionName),
+                Pair(centerLine, centerLine.transitionName),
+                Pair(topLine, topLine.transitionName)
             )
         }
 
@@ -336,15 +337,15 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
          * Order here is top, bottom, end, start, then the three watch-app slots. Receivers that
          * index into this list depend on that order.
          */
-        fun getTransitionWidgets(): List<TransitionPair<CustomizeWidget, String>> {
+        fun getTransitionWidgets(): List<Pair<CustomizeWidget, String>> {
             return arrayListOf(
-                TransitionPair(topWidget, topWidget.transitionName),
-                TransitionPair(bottomWidget, bottomWidget.transitionName),
-                TransitionPair(endWidget, endWidget.transitionName),
-                TransitionPair(startWidget, startWidget.transitionName),
-                TransitionPair(topAppWidget, topAppWidget.transitionName),
-                TransitionPair(middleAppWidget, middleAppWidget.transitionName),
-                TransitionPair(bottomAppWidget, bottomAppWidget.transitionName)
+                Pair(topWidget, topWidget.transitionName),
+                Pair(bottomWidget, bottomWidget.transitionName),
+                Pair(endWidget, endWidget.transitionName),
+                Pair(startWidget, startWidget.transitionName),
+                Pair(topAppWidget, topAppWidget.transitionName),
+                Pair(middleAppWidget, middleAppWidget.transitionName),
+                Pair(bottomAppWidget, bottomAppWidget.transitionName)
             )
         }
 

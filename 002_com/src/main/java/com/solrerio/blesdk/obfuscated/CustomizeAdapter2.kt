@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.core.util.Pair
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
@@ -104,8 +105,8 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
     interface PresetActionListener {
         fun onPresetWidgetClick(
             preset: CustomizePreset?,
-            viewList: List<TransitionPair<View, String>>,
-            widgetList: List<TransitionPair<CustomizeWidget, String>>,
+            viewList: List<Pair<View, String>>,
+            widgetList: List<Pair<CustomizeWidget, String>>,
             component: String,
             complicationId: Int
         )
@@ -167,17 +168,17 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
         /**
          * Package the transition views into objects
          *
-         * @return a list of TransitionPair which contains the view for each transition
+         * @return a list of Pair which contains the view for each transition
          */
-        fun getTransitionViews(): List<TransitionPair<View, String>> {
+        fun getTransitionViews(): List<Pair<View, String>> {
             // The order of these pairs is the order the listener receives them in.
             return listOf(
-                TransitionPair(presetName, presetName.transitionName),
-                TransitionPair(underline, underline.transitionName),
-                TransitionPair(themeBackground, themeBackground.transitionName),
-                TransitionPair(lineBottom, lineBottom.transitionName),
-                TransitionPair(lineCenter, lineCenter.transitionName),
-                TransitionPair(lineTop, lineTop.transitionName)
+                Pair(presetName, presetName.transitionName),
+                Pair(underline, underline.transitionName),
+                Pair(themeBackground, themeBackground.transitionName),
+                Pair(lineBottom, lineBottom.transitionName),
+                Pair(lineCenter, lineCenter.transitionName),
+                Pair(lineTop, lineTop.transitionName)
             )
         }
 
@@ -239,13 +240,13 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
         /**
          * Package the transition views into objects
          *
-         * @return a list of TransitionPair which contains the view for each transition
+         * @return a list of Pair which contains the view for each transition
          */
-        fun getWidgetTransitionViews(): List<TransitionPair<CustomizeWidget, String>> {
+        fun getWidgetTransitionViews(): List<Pair<CustomizeWidget, String>> {
             return listOf(
-                TransitionPair(topWidget, topWidget.transitionName),
-                TransitionPair(middleWidget, middleWidget.transitionName),
-                TransitionPair(bottomWidget, bottomWidget.transitionName)
+                Pair(topWidget, topWidget.transitionName),
+                Pair(middleWidget, middleWidget.transitionName),
+                Pair(bottomWidget, bottomWidget.transitionName)
             )
         }
 

@@ -501,7 +501,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                     .setText(R.id.tv_title, "ARE YOU SURE?")
                     .setText(R.id.tv_message, "** This will NOT happen on production **")
                     .setText(R.id.tv_ok, "OK")
-                    .addClickableView(R.id.tv_ok)
+                    .addButtonId(R.id.tv_ok)
                     .create("CONFIRM_CLEAR_DATA")
                 data.setCancelable(true)
                 data.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_Dialog)

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.connectedapps
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ConnectedAppsContract
 import com.solrerio.blesdk.obfuscated.ConnectedAppsFragment
 import com.solrerio.blesdk.obfuscated.ConnectedAppsPresenter
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Hosts ConnectedAppsFragment in R.id.content and injects a presenter wired to that fragment as
  * its view.
  */
-class ConnectedAppsActivity : AppContext() {
+class ConnectedAppsActivity : BaseActivity() {
     private var contentFragment: ConnectedAppsFragment? = null
 
     @Inject

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrerio.blesdk.obfuscated.AppContext;
+import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HomeContract;
 import com.solrerio.blesdk.obfuscated.HomeFragment;
@@ -19,7 +19,7 @@ import com.portfolio.platform.service.MFDeviceService;
 
 import javax.inject.Inject;
 
-public final class HomeActivity extends AppContext {
+public final class HomeActivity extends BaseActivity {
     public static final Companion COMPANION = new Companion(null);
     @Inject
     public HomePresenter presenter;

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
 import com.solrerio.blesdk.obfuscated.GoogleLoginHelper
 import com.solrerio.blesdk.obfuscated.LoginContract
@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.WeiboLoginHelper
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
-class LoginActivity : AppContext() {
+class LoginActivity : BaseActivity() {
     lateinit var presenter: LoginPresenter
     lateinit var mLoginGoogleManager: GoogleLoginHelper
     lateinit var mLoginFacebookManager: FacebookLoginHelper

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.AllowNotificationServiceFragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ItemListContract
 import com.solrerio.blesdk.obfuscated.ItemListModule
 import com.solrerio.blesdk.obfuscated.PermissionFragment
@@ -15,7 +15,7 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import javax.inject.Inject
 
-class PermissionActivity : AppContext() {
+class PermissionActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: PermissionPresenter

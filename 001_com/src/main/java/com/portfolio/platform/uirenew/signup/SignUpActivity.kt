@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.signup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.DeviceDataStore
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
 import com.solrerio.blesdk.obfuscated.HomePresenter2
@@ -16,7 +16,7 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import javax.inject.Inject
 
-class SignUpActivity : AppContext() {
+class SignUpActivity : BaseActivity() {
 
     @Inject lateinit var presenter: HomePresenter2
 

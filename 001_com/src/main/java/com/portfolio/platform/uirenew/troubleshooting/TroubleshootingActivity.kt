@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.troubleshooting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.HelpContract2
 import com.solrerio.blesdk.obfuscated.HelpFragment2
 import com.solrerio.blesdk.obfuscated.HelpPresenter2
@@ -13,7 +13,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.helper.DeviceHelper
 import javax.inject.Inject
 
-class TroubleshootingActivity : AppContext() {
+class TroubleshootingActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: HelpPresenter2

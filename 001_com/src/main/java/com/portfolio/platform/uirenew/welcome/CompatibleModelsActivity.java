@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrerio.blesdk.obfuscated.AppContext;
+import com.solrerio.blesdk.obfuscated.BaseActivity;
 import com.solrerio.blesdk.obfuscated.CloseFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hosts a single fragment in the content container of a shared layout.
  */
-public final class CompatibleModelsActivity extends AppContext {
+public final class CompatibleModelsActivity extends BaseActivity {
     public static final CompatibleModelsActivity.Companion Companion = new CompatibleModelsActivity.Companion(null);
 
     public static final class Companion {

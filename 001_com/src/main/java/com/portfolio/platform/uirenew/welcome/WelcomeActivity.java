@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrerio.blesdk.obfuscated.AppContext;
+import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.ServiceUtils;
@@ -18,7 +18,7 @@ import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.service.MFDeviceService;
 
-public final class WelcomeActivity extends AppContext {
+public final class WelcomeActivity extends BaseActivity {
     public static final WelcomeActivity.Companion Companion = new WelcomeActivity.Companion(null);
 
     public WelcomePresenter presenter;

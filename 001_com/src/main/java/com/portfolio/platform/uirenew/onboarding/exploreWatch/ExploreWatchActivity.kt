@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.onboarding.exploreWatch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ExplorePresenter
 import com.solrerio.blesdk.obfuscated.ExploreViewModule
 import com.solrerio.blesdk.obfuscated.ExploreWatchContract
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 
-class ExploreWatchActivity : AppContext() {
+class ExploreWatchActivity : BaseActivity() {
     lateinit var presenter: ExplorePresenter
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.EmailOtpContract
 import com.solrerio.blesdk.obfuscated.EmailOtpFragment
 import com.solrerio.blesdk.obfuscated.SignUpEmailOtpPresenter
@@ -15,7 +15,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.data.SignUpEmailAuth
 import javax.inject.Inject
 
-class EmailOtpVerificationActivity : AppContext() {
+class EmailOtpVerificationActivity : BaseActivity() {
 
     @Inject lateinit var mPresenter: SignUpEmailOtpPresenter
 

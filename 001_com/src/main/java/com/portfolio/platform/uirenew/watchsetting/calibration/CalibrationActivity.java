@@ -25,7 +25,7 @@ public final class CalibrationActivity extends BaseActivity {
         super.onResume();
         // Called on every resume, after the base class's onResume, so this value applies again
         // each time the screen comes back.
-        setCheckEnabled(false);
+        applyResumeState(false);
     }
 
     @Override

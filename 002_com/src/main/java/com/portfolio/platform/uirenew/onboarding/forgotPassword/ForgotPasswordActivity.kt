@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.ForgotPasswordModule
 import com.solrerio.blesdk.obfuscated.ForgotPasswordPresenter
 import com.google.android.libraries.places.R
 import com.portfolio.platform.PortfolioApp
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 
 class ForgotPasswordActivity : BaseActivity() {
     lateinit var mPresenter: ForgotPasswordPresenter

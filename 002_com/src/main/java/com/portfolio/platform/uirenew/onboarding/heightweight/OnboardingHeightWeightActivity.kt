@@ -8,7 +8,7 @@ import com.solrerio.blesdk.obfuscated.OnboardingHeightWeightFragment
 import com.solrerio.blesdk.obfuscated.OnboardingHeightWeightModule
 import com.google.android.libraries.places.R
 import com.portfolio.platform.PortfolioApp
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 
 class OnboardingHeightWeightActivity : BaseActivity() {
     lateinit var presenter: OnboardingHeightWeightPresenter

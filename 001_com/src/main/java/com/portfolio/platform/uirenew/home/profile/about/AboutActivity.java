@@ -51,6 +51,6 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
     @Override
     public void onResume() {
         super.onResume();
-        setFullScreenMode(false);
+        applyResumeState(false);
     }
 }

@@ -43,6 +43,6 @@ public final class ProfileEditActivity extends com.solrerio.blesdk.obfuscated.Ba
     @Override
     public void onResume() {
         super.onResume();
-        setFullScreenMode(false);
+        applyResumeState(false);
     }
 }

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.profile.goal
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.GoalModule
 import com.solrerio.blesdk.obfuscated.ProfileGoalEditContract
 import com.solrerio.blesdk.obfuscated.ProfileGoalEditFragment
@@ -11,7 +11,7 @@ import com.solrerio.blesdk.obfuscated.ProfileGoalEditPresenter
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
-class ProfileGoalEditActivity : AppContext() {
+class ProfileGoalEditActivity : BaseActivity() {
     lateinit var presenter: ProfileGoalEditPresenter
     private var contentFragment: ProfileGoalEditFragment? = null
 

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.hybrid.details
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedContract
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedModule
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedPresenter
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationContactsAndAppsAssignedActivity : AppContext() {
+class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationContactsAndAppsAssignedPresenter

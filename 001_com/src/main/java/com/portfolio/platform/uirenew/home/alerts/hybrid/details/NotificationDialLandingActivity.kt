@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.hybrid.details
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingContract
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingFragment
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingModule
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationDialLandingActivity : AppContext() {
+class NotificationDialLandingActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationDialLandingPresenter

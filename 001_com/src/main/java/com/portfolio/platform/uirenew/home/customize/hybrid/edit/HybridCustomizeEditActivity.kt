@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.core.app.ActivityCompat
 import com.solrerio.blesdk.obfuscated.ActivityOptionsCompat
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CustomizeEditContract
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
 import com.solrerio.blesdk.obfuscated.HybridCustomizeEditFragment
@@ -26,7 +26,7 @@ import com.portfolio.platform.gson.HybridPresetDeserializer
 import com.portfolio.platform.view.CustomizeWidget
 import javax.inject.Inject
 
-class HybridCustomizeEditActivity : AppContext() {
+class HybridCustomizeEditActivity : BaseActivity() {
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.SearchFragment
 import com.solrerio.blesdk.obfuscated.SearchMicroAppContract
 import com.solrerio.blesdk.obfuscated.SearchMicroAppPresenter
@@ -12,7 +12,7 @@ import com.solrerio.blesdk.obfuscated.SearchMicroAppPresenterModule
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
-class SearchMicroAppActivity : AppContext() {
+class SearchMicroAppActivity : BaseActivity() {
     lateinit var mPresenter: SearchMicroAppPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationapp
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.AppNotificationsContract
 import com.solrerio.blesdk.obfuscated.AppNotificationsModule
 import com.solrerio.blesdk.obfuscated.NotificationAppsFragment
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationAppsActivity : AppContext() {
+class NotificationAppsActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationAppsPresenter

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcal
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ContactGroupContract
 import com.solrerio.blesdk.obfuscated.ContactGroupModule
 import com.solrerio.blesdk.obfuscated.NotificationCallsAndMessagesFragment
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationCallsAndMessagesActivity : AppContext() {
+class NotificationCallsAndMessagesActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationCallsAndMessagesPresenter

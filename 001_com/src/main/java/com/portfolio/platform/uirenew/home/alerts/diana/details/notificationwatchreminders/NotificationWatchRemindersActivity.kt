@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationwat
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationWatchReminderFragment
 import com.solrerio.blesdk.obfuscated.NotificationWatchRemindersContract
 import com.solrerio.blesdk.obfuscated.NotificationWatchRemindersPresenter
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationWatchRemindersActivity : AppContext() {
+class NotificationWatchRemindersActivity : BaseActivity() {
 
     companion object {
         private val TAG = NotificationWatchRemindersActivity::class.java.simpleName

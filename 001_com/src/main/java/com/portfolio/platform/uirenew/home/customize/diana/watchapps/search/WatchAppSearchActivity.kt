@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.WatchAppSearchContract
 import com.solrerio.blesdk.obfuscated.WatchAppSearchFragment
 import com.solrerio.blesdk.obfuscated.WatchAppSearchModule
@@ -15,7 +15,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class WatchAppSearchActivity : AppContext() {
+class WatchAppSearchActivity : BaseActivity() {
 
     @Inject
     lateinit var mPresenter: WatchAppSearchPresenter

@@ -244,7 +244,7 @@ class NotificationAppsPresenter constructor(
                     contactGroups.clear()
                     contactGroups = response.contactGroups.toMutableList()
 
-                    val listNotificationSettings = withContext(getIoDispatcher()) {
+                    val listNotificationSettings = withContext(ioDispatcher) {
                         mNotificationSettingsDatabase.getNotificationSettingsDao()
                             .getListNotificationSettingsNoLiveData()
                     }
@@ -269,7 +269,7 @@ class NotificationAppsPresenter constructor(
                         listNotificationSettingsDefault.add(notificationSettingsText)
                         // Both default rows are inserted in one transaction, so a failure leaves
                         // neither.
-                        withContext(getIoDispatcher()) {
+                        withContext(ioDispatcher) {
                             mNotificationSettingsDatabase.runInTransaction {
                                 mNotificationSettingsDatabase.getNotificationSettingsDao()
                                     .insertListNotificationSettings(listNotificationSettingsDefault)

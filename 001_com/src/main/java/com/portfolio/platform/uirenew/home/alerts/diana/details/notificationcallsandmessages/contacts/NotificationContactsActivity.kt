@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcal
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationContactsContract
 import com.solrerio.blesdk.obfuscated.NotificationContactsFragment
 import com.solrerio.blesdk.obfuscated.NotificationContactsModule
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationContactsActivity : AppContext() {
+class NotificationContactsActivity : BaseActivity() {
     @Inject
     lateinit var presenter: NotificationContactsPresenter
 

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.wea
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.WeatherSettingContract
 import com.solrerio.blesdk.obfuscated.WeatherSettingFragment
 import com.solrerio.blesdk.obfuscated.WeatherSettingModule
@@ -13,7 +13,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class WeatherSettingActivity : AppContext() {
+class WeatherSettingActivity : BaseActivity() {
 
     companion object {
         /**

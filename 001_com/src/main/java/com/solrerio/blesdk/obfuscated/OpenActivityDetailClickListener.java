@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Stateless, so one shared instance serves every click.
  */
-final class OpenDetailClickListener implements View.OnClickListener {
+final class OpenActivityDetailClickListener implements View.OnClickListener {
     public static final OpenDetailClickListener INSTANCE = new OpenDetailClickListener();
 
     @Override

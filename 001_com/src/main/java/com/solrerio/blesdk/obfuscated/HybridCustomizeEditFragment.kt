@@ -21,7 +21,7 @@ import com.portfolio.platform.view.CustomizeWidget
 import java.util.ArrayList
 import javax.inject.Inject
 
-class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListener, CustomizeEditContract.View, CustomizeDialogFragment.DialogActionListener, CustomizeWidget.WidgetModel {
+class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListener, CustomizeEditContract.View, AlertDialogFragment.DialogListener, CustomizeWidget.WidgetModel {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -36,7 +36,7 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
 
     companion object {
 
-        private const val TAG = "DianaCustomizeEditFragment"
+        private const val TAG = "HybridCustomizeEditFragment"
 
     }
 
@@ -164,7 +164,7 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
                 // The listener removes itself on end or cancel, so it fires once per enter. Pause
                 // and resume keep it attached.
                 transition?.removeListener(this)
-                val currentActivity = this@DianaCustomizeEditFragment.activity
+                val currentActivity = this@HybridCustomizeEditFragment.activity
                 // If the activity has no window focus when the enter transition ends, it is
                 // finished and HybridCustomizeEditActivity is started again with the same preset
                 // id and selected position taken from the original intent.
@@ -281,7 +281,7 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
         this.presenter = presenter
     }
 
-    override fun handleResult(tag: String, resultCode: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, data: Intent?) {
         // The tag is the one passed to the dialog's show(), and resultCode is the id of the
         // clicked view.
         when (tag) {
@@ -356,7 +356,7 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
         hideLoadingDialog()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         presenter.onCancel()
         return false
     }
@@ -368,24 +368,24 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
             return
         }
         // This shows the device-disconnected failure dialog.
-        DialogManager.showFailDueToDeviceDisconnectedDialog(getChildFragmentManager())
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(getChildFragmentManager())
     }
 
     override fun showConfirmSettingDialog() {
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.fragment_customize_remove_watch_app)
-            .setViewText(R.id.tvDescription, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Spinner_MobileText_ProgressBar_Text))
-            .setViewText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Options_Q2_MobileText))
-            .setPrimaryButton(R.id.tvOk)
+        AlertDialogFragment.Builder(R.layout.fragment_customize_remove_watch_app)
+            .setText(R.id.tvDescription, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Spinner_MobileText_ProgressBar_Text))
+            .setText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Options_Q2_MobileText))
+            .addButtonId(R.id.tvOk)
             .show(this.childFragmentManager, "")
     }
 
     override fun showSetToWatchDialog() {
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.fragment_customize_has_active_device)
-            .setViewText(R.id.tvDescription, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_Text))
-            .setViewText(R.id.tvCancel, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_MobileText))
-            .setViewText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_Button_MobileText))
-            .setPrimaryButton(R.id.tvCancel)
-            .setPrimaryButton(R.id.tvOk)
+        AlertDialogFragment.Builder(R.layout.fragment_customize_has_active_device)
+            .setText(R.id.tvDescription, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_Text))
+            .setText(R.id.tvCancel, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_MobileText))
+            .setText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.NoActiveDevice_Pop_Button_MobileText))
+            .addButtonId(R.id.tvCancel)
+            .addButtonId(R.id.tvOk)
             .show(this.childFragmentManager, "DIALOG_SET_TO_WATCH")
     }
 
@@ -405,10 +405,10 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
         val bundle = Bundle()
         bundle.putString("TO_ID", id)
         bundle.putString("TO_POS", position)
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.fragment_customize_remove_watch_app)
-            .setViewText(R.id.tvDescription, java.lang.String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.set_to_watch_fail_app_permission), id, position))
-            .setViewText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_PopUp_WatchAppRequiresPermissions_MobileText__NotNow))
-            .setPrimaryButton(R.id.tvOk)
+        AlertDialogFragment.Builder(R.layout.fragment_customize_remove_watch_app)
+            .setText(R.id.tvDescription, java.lang.String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.set_to_watch_fail_app_permission), id, position))
+            .setText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_PopUp_WatchAppRequiresPermissions_MobileText__NotNow))
+            .addButtonId(R.id.tvOk)
             .show(this.childFragmentManager, "DIALOG_SET_TO_WATCH_FAIL_PERMISSION", bundle)
     }
 
@@ -617,11 +617,11 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
             addTransitionListener(this)
         }
         binding.get()?.apply {
-            waTop.setOnClickListener(this@DianaCustomizeEditFragment)
-            waMiddle.setOnClickListener(this@DianaCustomizeEditFragment)
-            waBottom.setOnClickListener(this@DianaCustomizeEditFragment)
-            imageHeader.setOnClickListener(this@DianaCustomizeEditFragment)
-            ftvSetToWatch.setOnClickListener(this@DianaCustomizeEditFragment)
+            waTop.setOnClickListener(this@HybridCustomizeEditFragment)
+            waMiddle.setOnClickListener(this@HybridCustomizeEditFragment)
+            waBottom.setOnClickListener(this@HybridCustomizeEditFragment)
+            imageHeader.setOnClickListener(this@HybridCustomizeEditFragment)
+            ftvSetToWatch.setOnClickListener(this@HybridCustomizeEditFragment)
             rvPreset.apply {
                 // The adapter shares microAppFragments, which setupMicroAppsFragment filled during
                 // onCreateView.
@@ -642,10 +642,10 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
         val bundle = Bundle()
         bundle.putString("TO_ID", id)
         bundle.putString("TO_POS", position)
-        CustomizeDialogFragment.CustomizeDialogBuilder(R.layout.fragment_customize_remove_watch_app)
-            .setViewText(R.id.tvDescription, settingError)
-            .setViewText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_PopUp_WatchAppRequiresPermissions_MobileText__NotNow))
-            .setPrimaryButton(R.id.tvOk)
+        AlertDialogFragment.Builder(R.layout.fragment_customize_remove_watch_app)
+            .setText(R.id.tvDescription, settingError)
+            .setText(R.id.tvOk, LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_PopUp_WatchAppRequiresPermissions_MobileText__NotNow))
+            .addButtonId(R.id.tvOk)
             .show(childFragmentManager, "DIALOG_SET_TO_WATCH_FAIL_SETTING", bundle)
     }
 

@@ -1,0 +1,164 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * The app's dialogs: a layout with its texts set and some views hidden. A click on one of its
+ * button views closes the dialog and reports the view's id, with the bundle the dialog was shown
+ * with, to the fragment or activity that showed it.
+ */
+public class AlertDialogFragment extends DialogFragment {
+    private static final String KEY_LAYOUT = "DIALOG_LAYOUT";
+    private static final String KEY_TEXT_IDS = "DIALOG_TEXT_IDS";
+    private static final String KEY_TEXTS = "DIALOG_TEXTS";
+    private static final String KEY_HIDDEN_IDS = "DIALOG_HIDDEN_IDS";
+    private static final String KEY_BUTTON_IDS = "DIALOG_BUTTON_IDS";
+    private static final String KEY_EXTRAS = "DIALOG_EXTRAS";
+
+    /**
+     * Receives the id of the view that closed the dialog; data holds the dialog's bundle.
+     */
+    public interface DialogListener {
+        void onDialogFragmentResult(String tag, int actionId, Intent data);
+    }
+
+    public interface DialogCancelListener {
+        void onDialogFragmentCancel(String tag);
+    }
+
+    public static class Builder {
+        private final int layoutId;
+        private final ArrayList<Integer> textIds = new ArrayList<>();
+        private final ArrayList<String> texts = new ArrayList<>();
+        private final ArrayList<Integer> hiddenIds = new ArrayList<>();
+        private final ArrayList<Integer> buttonIds = new ArrayList<>();
+        private boolean cancelable = true;
+
+        public Builder(int layoutId) {
+            this.layoutId = layoutId;
+        }
+
+        public Builder setText(int viewId, String text) {
+            textIds.add(viewId);
+            texts.add(text);
+            return this;
+        }
+
+        public Builder hideView(int viewId) {
+            hiddenIds.add(viewId);
+            return this;
+        }
+
+        public Builder addButtonId(int viewId) {
+            buttonIds.add(viewId);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public AlertDialogFragment create() {
+            Bundle args = new Bundle();
+            args.putInt(KEY_LAYOUT, layoutId);
+            args.putIntegerArrayList(KEY_TEXT_IDS, textIds);
+            args.putStringArrayList(KEY_TEXTS, texts);
+            args.putIntegerArrayList(KEY_HIDDEN_IDS, hiddenIds);
+            args.putIntegerArrayList(KEY_BUTTON_IDS, buttonIds);
+            AlertDialogFragment dialog = new AlertDialogFragment();
+            dialog.setArguments(args);
+            dialog.setCancelable(cancelable);
+            return dialog;
+        }
+
+        public AlertDialogFragment show(FragmentManager fragmentManager, String tag) {
+            return show(fragmentManager, tag, null);
+        }
+
+        public AlertDialogFragment show(FragmentManager fragmentManager, String tag, Bundle extras) {
+            AlertDialogFragment dialog = create();
+            if (extras != null) {
+                dialog.requireArguments().putBundle(KEY_EXTRAS, extras);
+            }
+            dialog.show(fragmentManager, tag);
+            return dialog;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        View root = inflater.inflate(args.getInt(KEY_LAYOUT), container, false);
+        ArrayList<Integer> textIds = args.getIntegerArrayList(KEY_TEXT_IDS);
+        ArrayList<String> texts = args.getStringArrayList(KEY_TEXTS);
+        for (int i = 0; i < textIds.size(); i++) {
+            View view = root.findViewById(textIds.get(i));
+            if (view instanceof TextView) {
+                ((TextView) view).setText(texts.get(i));
+            }
+        }
+        for (int id : args.getIntegerArrayList(KEY_HIDDEN_IDS)) {
+            View view = root.findViewById(id);
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        for (int id : args.getIntegerArrayList(KEY_BUTTON_IDS)) {
+            View view = root.findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(v -> onButtonClick(v.getId()));
+            }
+        }
+        return root;
+    }
+
+    private void onButtonClick(int viewId) {
+        Intent data = new Intent();
+        Bundle extras = requireArguments().getBundle(KEY_EXTRAS);
+        if (extras != null) {
+            data.putExtras(extras);
+        }
+        String tag = getTag() == null ? "" : getTag();
+        DialogListener listener = listener(DialogListener.class);
+        dismissAllowingStateLoss();
+        if (listener != null) {
+            listener.onDialogFragmentResult(tag, viewId, data);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        DialogCancelListener listener = listener(DialogCancelListener.class);
+        if (listener != null) {
+            listener.onDialogFragmentCancel(getTag() == null ? "" : getTag());
+        }
+    }
+
+    /**
+     * The fragment that showed the dialog (through its child fragment manager), else the activity.
+     */
+    private <T> T listener(Class<T> type) {
+        Fragment parent = getParentFragment();
+        if (type.isInstance(parent)) {
+            return type.cast(parent);
+        }
+        if (type.isInstance(getActivity())) {
+            return type.cast(getActivity());
+        }
+        return null;
+    }
+}

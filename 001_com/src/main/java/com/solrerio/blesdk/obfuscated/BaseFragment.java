@@ -1,0 +1,88 @@
+package com.solrerio.blesdk.obfuscated;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the screens' fragments: a tag for the fragment manager, the back key before the host
+ * activity handles it, and a progress dialog while the presenter works.
+ */
+public abstract class BaseFragment extends Fragment implements AlertDialogFragment.DialogListener {
+    private ProgressDialog progressDialog;
+
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Drops the views that the fragment looked up; called when its view is destroyed.
+     */
+    public void clearViewCache() {
+    }
+
+    /**
+     * Returns true when the fragment handled the back key, so the activity does not.
+     */
+    public boolean onActivityBackPressed() {
+        return false;
+    }
+
+    /**
+     * Results of the dialogs that this fragment showed go on to the host activity unless the
+     * fragment acts on them.
+     */
+    @Override
+    public void onDialogFragmentResult(String tag, int actionId, Intent data) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).onDialogFragmentResult(tag, actionId, data);
+        }
+    }
+
+    public boolean shouldHideToolbar() {
+        return false;
+    }
+
+    /**
+     * Starts the intent when an app on the phone handles it; tag names the link in the log.
+     */
+    public void launchIntent(Intent intent, String tag) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && intent.resolveActivity(activity.getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog("");
+    }
+
+    public void showProgressDialog(String message) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        hideProgressDialog();
+        progressDialog = null;
+        super.onDestroyView();
+    }
+}
