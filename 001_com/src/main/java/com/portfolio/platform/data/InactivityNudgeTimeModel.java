@@ -1,22 +1,22 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.JsonExposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Mutable model. nudgeTimeName is rejected when null in both the constructor and the setter, so it
  * is never null. minutes and nudgeTimeType take any int.
  */
 public final class InactivityNudgeTimeModel {
-    @JsonExposed
+    @Expose
     private int minutes;
-    @JsonExposed
+    @Expose
     private String nudgeTimeName;
-    @JsonExposed
+    @Expose
     private int nudgeTimeType;
 
     public InactivityNudgeTimeModel(String nudgeTimeName, int minutes, int nudgeTimeType) {
-        Intrinsics.checkParameterNotNull(nudgeTimeName, "nudgeTimeName");
+        Intrinsics.checkNotNullParameter(nudgeTimeName, "nudgeTimeName");
         this.nudgeTimeName = nudgeTimeName;
         this.minutes = minutes;
         this.nudgeTimeType = nudgeTimeType;
@@ -40,7 +40,7 @@ public final class InactivityNudgeTimeModel {
 
     public final void setNudgeTimeName(String nudgeTimeName) {
         // "<set-?>" is only the label used in the null-check message.
-        Intrinsics.checkParameterNotNull(nudgeTimeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nudgeTimeName, "<set-?>");
         this.nudgeTimeName = nudgeTimeName;
     }
 

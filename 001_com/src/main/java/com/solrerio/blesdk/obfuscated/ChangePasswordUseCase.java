@@ -1,5 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -47,7 +52,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     local.d(TAG, "changePassword onSuccessResponse response=" + response);
                     getCallback().onSuccess(new ChangePasswordSuccess());
@@ -58,7 +63,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     local.d(TAG, "changePassword onErrorResponse response=" + response.getUserMessage());
                     // The server's own code and user message are passed through unchanged.
@@ -70,7 +75,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(t, "t");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String TAG = COMPANION.getTAG$app_fossilRelease();
+                    String TAG = COMPANION.getTAG$blesdk_productionRelease();
                     Intrinsics.checkExpressionValueIsNotNull(TAG, "TAG");
                     StringBuilder sb = new StringBuilder();
                     sb.append("changePassword onFail throwable=");
@@ -152,7 +157,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
      * Exposes TAG so the anonymous callbacks can log under this class's tag.
      */
     public final static class Companion {
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return TAG;
         }
 

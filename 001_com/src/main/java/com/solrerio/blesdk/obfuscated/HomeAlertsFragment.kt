@@ -98,7 +98,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
     }
 
     override fun hideAddButton() {
-        FLogger.getLocal().d("HomeAlertsFragment", "notifyListAlarm()")
+        FLogger.local.d("HomeAlertsFragment", "notifyListAlarm()")
         // Rebinds every item from the adapter's current data.
         mAlarmsAdapter.notifyDataSetChanged()
     }
@@ -209,7 +209,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         // After the view is destroyed get() may return null, which is why the view methods go
         // through get()?.let.
         this.mBinding = AutoClearedValue(this, binding)
-        val appComponent = PortfolioApp.instance.appComponent
+        val appComponent = PortfolioApp.instance.applicationComponent
         // Always non-null here because it is assigned just above. It must be resolved before
         // injection, since the module is built from it.
         val viewModelFactory = scheduleDialog

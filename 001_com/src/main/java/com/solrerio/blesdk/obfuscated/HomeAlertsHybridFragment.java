@@ -1,9 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.content.ContextCompat;
+
 import androidx.databinding.DataBindingUtil;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -278,7 +282,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
             noDeviceBinding.iconImage.setImageResource(2131230818);
             FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
-            flexibleTextView.setText((CharSequence) LanguageHelper.getLocalizedString(getContext(), 2131821185));
+            flexibleTextView.setText((CharSequence) LanguageHelper.getString(getContext(), 2131821185));
             noDeviceBinding.subtitleText.setOnClickListener(new PairDeviceClickListener(this));
         }
         // The adapter must exist before showAlarms or notifyAlarmsChanged run; both go to

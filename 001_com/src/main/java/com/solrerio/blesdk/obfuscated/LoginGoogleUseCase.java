@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
+
+import com.google.android.gms.common.ConnectionResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -40,7 +46,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
          * A null auth throws here, so a success callback without auth never reaches onSuccess.
          */
         public SuccessResponse(SignUpSocialAuth signUpSocialAuth) {
-            NullChecks.checkParameterIsNotNull(signUpSocialAuth, "auth");
+            Intrinsics.checkParameterIsNotNull(signUpSocialAuth, "auth");
             this.auth = signUpSocialAuth;
         }
 
@@ -50,14 +56,14 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     }
 
     public LoginGoogleUseCase(DeviceDataStore deviceDataStore) {
-        NullChecks.checkParameterIsNotNull(deviceDataStore, "mLoginGoogleManager");
+        Intrinsics.checkParameterIsNotNull(deviceDataStore, "mLoginGoogleManager");
         this.loginGoogleManager = deviceDataStore;
     }
 
     @Override
     public String getTag() {
         String tag = TAG;
-        NullChecks.checkExpressionValueIsNotNull(tag, "TAG");
+        Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
         return tag;
     }
 
@@ -65,7 +71,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         private final WeakReference<BaseActivity> activityContext;
 
         public RequestValues(WeakReference<BaseActivity> weakReference) {
-            NullChecks.checkParameterIsNotNull(weakReference, "activityContext");
+            Intrinsics.checkParameterIsNotNull(weakReference, "activityContext");
             this.activityContext = weakReference;
         }
 
@@ -75,10 +81,10 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
     }
 
     @Override
-    public Object run(RequestValues requestValues, CoroutineContinuation<Object> continuation) {
+    public Object run(RequestValues requestValues, Continuation<? super Object> continuation) {
         try {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            String tag = Companion.getTAG$app_fossilRelease();
+            String tag = Companion.getTAG$blesdk_productionRelease();
             local.d(tag, "running UseCase");
             // Checked first, so nothing is started while offline.
             if (!PortfolioApp.Companion.getInstance().isNetworkAvailable()) {
@@ -89,13 +95,13 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             // 600. Whether the referenced activity is still alive is not checked here.
             WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;
             if (activityContext == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.loginGoogleManager.loginWithGoogle(activityContext, new SocialLoginCallback() {
                 @Override
                 public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
                     LoginGoogleUseCase.this.onError(new ErrorResponse(errorCode, connectionResult));
                 }
@@ -103,7 +109,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
                 @Override
                 public void onLoginSuccess(SignUpSocialAuth auth) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = Companion.getTAG$app_fossilRelease();
+                    String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginSuccess with result=" + auth);
                     LoginGoogleUseCase.this.onSuccess(new SuccessResponse(auth));
                 }
@@ -111,7 +117,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         } catch (Exception e) {
             // Any exception while starting the login becomes code 600 and is returned directly.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String errorTag = Companion.getTAG$app_fossilRelease();
+            String errorTag = Companion.getTAG$blesdk_productionRelease();
             local2.d(errorTag, "Inside .run failed with exception=" + e);
             return new ErrorResponse(600, null);
         }
@@ -123,11 +129,11 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginGoogleUseCase.TAG;
         }
     }

@@ -1,7 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +42,7 @@ public final class LoginPresenter {
             this();
         }
 
-        public final String getTAG$app_fossilRelease() {
+        public final String getTAG$blesdk_productionRelease() {
             return LoginPresenter.TAG;
         }
 
@@ -112,7 +114,7 @@ public final class LoginPresenter {
                 Intrinsics.checkParameterIsNotNull(loginResult, "loginResult");
                 AccessToken accessToken = loginResult.getAccessToken();
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.d(tag, "Step 1: Login using facebook success");
                 Intrinsics.checkExpressionValueIsNotNull(accessToken, "accessToken");
@@ -122,7 +124,7 @@ public final class LoginPresenter {
             @Override
             public void onCancel() {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook is cancel");
                 // Cancel reports code 2; errors report code 600.
@@ -133,7 +135,7 @@ public final class LoginPresenter {
             public void onError(FacebookException e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$app_fossilRelease();
+                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook fail " + e.getMessage());
                 loginCallback.onLoginError(600, (ErrorResult) null, "");

@@ -1,7 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;

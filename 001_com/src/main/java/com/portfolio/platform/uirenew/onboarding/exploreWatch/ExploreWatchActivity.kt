@@ -32,13 +32,13 @@ class ExploreWatchActivity : BaseActivity() {
         val ewf = existingFragment ?: ExploreWatchFragment.newInstance(isOnboarding).apply {
             addFragment(this, "ExploreWatchFragment", R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         appComponent.plus(ExploreViewModule(ewf as ExploreWatchContract.View)).inject(this)
     }
 
     companion object {
         fun start(context: Context, isOnboarding: Boolean) {
-            FLogger.getLocal().also {
+            FLogger.local.also {
                 it.d("ExploreWatchActivity", "start - isOnboarding=$isOnboarding")
                 val intent = Intent(context, ExploreWatchActivity::class.java)
                 val bundle = Bundle()
