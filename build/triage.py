@@ -64,7 +64,7 @@ def part_of(rel):
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 KDECL = re.compile(r"^(?:(?:@\w+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|private|abstract|open|sealed|data|enum|annotation|"
                    r"inline|value|final|expect|actual|fun)\s+)*(?:class|interface|object|typealias)\s+([A-Za-z_]\w*)", re.M)
-KTOP = re.compile(r"^(?:(?:public|internal|inline|suspend|operator|infix|const|private)\s+)*(?:fun|val|var)\s+"
+KTOP = re.compile(r"^(?:(?:public|internal|inline|suspend|operator|infix|const)\s+)*(?:fun|val|var)\s+"
                   r"(?:<[^>]*>\s*)?(?:[\w.<>?, *]+\.)?([A-Za-z_]\w*)", re.M)
 JDECL = re.compile(r"^(?:(?:public|final|abstract|static|strictfp)\s+)*(?:class|interface|enum|@interface|record)\s+([A-Za-z_]\w*)", re.M)
 IMPORT = re.compile(r"^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?", re.M)

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.core.util.Preconditions;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;

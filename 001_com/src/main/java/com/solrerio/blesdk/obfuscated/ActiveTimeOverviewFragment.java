@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -121,7 +123,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     // The page step goes through the binding field, not the parameter.
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(0);
+                        current.rvTabs.smoothScrollToPosition(0);
                     }
                     break;
                 }
@@ -130,7 +132,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftv7Days.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(1);
+                        current.rvTabs.smoothScrollToPosition(1);
                     }
                     break;
                 }
@@ -139,7 +141,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvMonth.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(2);
+                        current.rvTabs.smoothScrollToPosition(2);
                     }
                     break;
                 }
@@ -148,7 +150,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvToday.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(0);
+                        current.rvTabs.smoothScrollToPosition(0);
                     }
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;

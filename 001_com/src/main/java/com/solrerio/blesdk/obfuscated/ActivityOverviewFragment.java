@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                     return;
                                 }
                             }
@@ -96,7 +97,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                     return;
                                 }
                             }
@@ -114,7 +115,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         if (current != null) {
                             RecyclerView recyclerView = current.rvPager;
                             if (recyclerView != null) {
-                                recyclerView.dg(1);
+                                recyclerView.smoothScrollToPosition(1);
                                 return;
                             }
                         }
@@ -132,7 +133,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     if (current != null) {
                         RecyclerView recyclerView = current.rvPager;
                         if (recyclerView != null) {
-                            recyclerView.dg(2);
+                            recyclerView.smoothScrollToPosition(2);
                         }
                     }
                 }
@@ -166,7 +167,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
         RecyclerView recyclerView = summaryCardBinding.rvPager;
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // Three cached item views hold every page, so none is rebound while swiping.
         recyclerView.setItemViewCacheSize(3);
         // 0 is horizontal orientation; false keeps the layout unreversed.
@@ -181,7 +182,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 return false;
             }
         });
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Applies the restored or default tab before any click.
         selectTab(this.currentTab, summaryCardBinding);
         ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();

@@ -281,7 +281,6 @@ public class ArcProgress extends ProgressBaseView {
     /**
      * @return Integer representing the color when the {@link ArcProgress} is done.
      */
-    @Override
     public int getDoneColor() {
         return doneColor;
     }
@@ -292,7 +291,6 @@ public class ArcProgress extends ProgressBaseView {
      * @param parts
      *         Integer representing {@link ArcProgress#partCount}.
      */
-    @Override
     public void setParts(int parts) {
         this.partCount = parts;
 

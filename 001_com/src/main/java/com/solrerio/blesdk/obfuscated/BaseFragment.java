@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,9 +13,17 @@ import androidx.fragment.app.FragmentActivity;
  */
 public abstract class BaseFragment extends Fragment implements AlertDialogFragment.DialogListener {
     private ProgressDialog progressDialog;
+    private final DataBindingComponent dataBindingComponent = new FragmentHolderProvider(this);
 
     public String getTAG() {
         return getClass().getSimpleName();
+    }
+
+    /**
+     * The component that the fragment's bindings are inflated with.
+     */
+    public DataBindingComponent getDataBindingComponent() {
+        return dataBindingComponent;
     }
 
     /**
@@ -40,6 +49,13 @@ public abstract class BaseFragment extends Fragment implements AlertDialogFragme
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).onDialogFragmentResult(tag, actionId, data);
         }
+    }
+
+    /**
+     * Whether the fragment is added to a live activity, so a presenter may still update it.
+     */
+    public boolean isActive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
     }
 
     public boolean shouldHideToolbar() {

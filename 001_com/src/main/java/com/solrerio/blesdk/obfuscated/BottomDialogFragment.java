@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,7 +18,7 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import java.util.HashMap;
 
-public class BottomDialogFragment extends BaseDialogFragment implements DialogInterface.OnKeyListener, View.OnKeyListener {
+public class BottomDialogFragment extends BottomSheetDialogFragment implements DialogInterface.OnKeyListener, View.OnKeyListener {
     public static final Companion Companion = new Companion();
     private static final String TAG;
     private HashMap _$_findViewCache;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +80,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                             if (currentBinding != null) {
                                 RecyclerView recyclerView = currentBinding.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                 }
                             }
                         }
@@ -174,11 +176,11 @@ public final class CaloriesOverviewFragment extends BaseFragment {
         }
         arrayList.add(caloriesMonthFragment);
         RecyclerView recyclerView = abstractSummaryListBinding.recyclerView;
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // A cache of 3 keeps every page's view.
         recyclerView.setItemViewCacheSize(3);
         recyclerView.setLayoutManager(new CaloriesOverviewLayoutManager(getContext(), 0, false, this, arrayList));
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // currentTab has already been restored from the saved state, so the restored tab is
         // highlighted.
         highlightTab(this.currentTab, abstractSummaryListBinding);

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModelProviders
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -196,7 +197,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
 
     }
 
-    override fun isBackPressHandled(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 

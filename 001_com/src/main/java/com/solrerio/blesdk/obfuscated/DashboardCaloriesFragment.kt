@@ -162,7 +162,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         context?.let { CaloriesDetailActivity.start(date, it) }
     }
 
-    override fun onResult(presenter: ActivityContract.Presenter) {
+    override fun setPresenter(presenter: ActivityContract.Presenter) {
         mPresenter = presenter
     }
 

@@ -53,7 +53,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         }
     }
 
-    override fun onResult(presenter: GoalTrackingContract.Presenter) {
+    override fun setPresenter(presenter: GoalTrackingContract.Presenter) {
         mPresenter = presenter
     }
 

@@ -374,13 +374,13 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                             // No fragment with this tag exists yet, so mFragment is placed into
                             // this container. commitNowAllowingStateLoss runs synchronously and
                             // does not throw if state has already been saved.
-                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().add(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
                         } else if (reattach) {
                             com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - oldFragment.id=" + fragment.getId() + ", isAdded=" + fragment.isAdded());
                             // Two transactions are committed in this order, each synchronously.
                             // The second places mFragment into the current container.
-                            mFragmentManager.beginTransaction().a(fragment).commitNowAllowingStateLoss();
-                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().add(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
                         } else {
                             // A fragment with this tag exists and reattach is false, so no
                             // transaction runs.

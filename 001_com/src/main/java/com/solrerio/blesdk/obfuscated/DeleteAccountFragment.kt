@@ -64,7 +64,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
         startActivityForResult(contactIntent, 1000)
     }
 
-    override fun attachPresenter(presenter: DeleteAccountContract.Presenter) {
+    override fun setPresenter(presenter: DeleteAccountContract.Presenter) {
         mPresenter = Preconditions.checkNotNull(presenter)
     }
 

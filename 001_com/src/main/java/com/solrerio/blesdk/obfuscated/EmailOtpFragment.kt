@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.graphics.Rect
 import android.text.TextWatcher
 import android.view.KeyEvent

@@ -534,14 +534,14 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 FLogger.INSTANCE.getLocal().d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment==NULL");
                 // No fragment under the tag yet, so mFragment goes into this view through a(...)
                 // and commits at once, even after state was saved.
-                this.adapter.mFragmentManager.beginTransaction().a(view.getId(), this.adapter.mFragment, this.adapter.mFragment.getTAG()).commitNowAllowingStateLoss();
+                this.adapter.mFragmentManager.beginTransaction().add(view.getId(), this.adapter.mFragment, this.adapter.mFragment.getTAG()).commitNowAllowingStateLoss();
             } else if (this.reattach) {
                 ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
                 local2.d("DashboardGoalTrackingAdapter", "onViewAttachedToWindow - oldFragment.id=" + oldFragment.getId() + ", isAdded=" + oldFragment.isAdded());
                 // Two separate immediate commits: first a(oldFragment), then a(...) with this
                 // view's id. The second runs after the first has taken effect.
-                this.adapter.mFragmentManager.beginTransaction().a(oldFragment).commitNowAllowingStateLoss();
-                this.adapter.mFragmentManager.beginTransaction().a(view.getId(), this.adapter.mFragment, this.adapter.mFragment.getTAG()).commitNowAllowingStateLoss();
+                this.adapter.mFragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss();
+                this.adapter.mFragmentManager.beginTransaction().add(view.getId(), this.adapter.mFragment, this.adapter.mFragment.getTAG()).commitNowAllowingStateLoss();
             } else {
                 // A fragment already exists and reattach is false, so nothing changes and the
                 // state is only logged.

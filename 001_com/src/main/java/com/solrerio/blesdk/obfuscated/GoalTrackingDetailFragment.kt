@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedList
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -82,7 +85,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     recyclerView.setItemViewCacheSize(3);
                     // 0 is horizontal orientation and false means not reversed.
                     recyclerView.setLayoutManager(new NonScrollableLayoutManager(getContext(), 0, false, this, arrayList));
-                    new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+                    new PagerSnapHelper().attachToRecyclerView(recyclerView);
                     // onCreateView calls this before it assigns this.binding. On first creation,
                     // then, only the tab styling applies and the page scroll inside updateTabs is
                     // skipped, leaving page 0.
@@ -225,7 +228,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     RecyclerBindingBase recyclerBindingBase3 = autoClearedValue2.get();
                     if (!(recyclerBindingBase3 == null || (recyclerView = recyclerBindingBase3.listView) == null)) {
                         // Page 0 is the day fragment.
-                        recyclerView.dg(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 }
             } else {

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
@@ -104,7 +107,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                             if (heartRateItemBinding2 != null) {
                                 RecyclerView recyclerView = heartRateItemBinding2.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                     return;
                                 }
                             }
@@ -212,7 +215,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         arrayList.add(heartRateMonthFragment);
         RecyclerView recyclerView = heartRateItemBinding.recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it");
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // A cache size of 3 keeps the views of all three pages.
         recyclerView.setItemViewCacheSize(3);
         // Pages change only through the tabs, never by scrolling.
@@ -227,7 +230,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                 return false;
             }
         });
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Applies the restored or default tab to the labels.
         updateTabSelection(this.currentTab, heartRateItemBinding);
         ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
@@ -310,7 +313,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onActivityBackPressed() {
         MFLogger.d("HeartRateOverviewFragment", "onActivityBackPressed");
         // Returning false leaves the back press to the caller.
         return false;

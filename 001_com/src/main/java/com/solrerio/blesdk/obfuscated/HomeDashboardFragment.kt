@@ -184,7 +184,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
                     currentBinding.tabFour.rootLayout.visibility = View.VISIBLE
                 }
             }
-            currentBinding.viewPager.setAdapter(CaloriesPagerAdapter(childFragmentManager, tabFragments))
+            currentBinding.viewPager.setAdapter(HomeTabAdapter(childFragmentManager, tabFragments))
             // Keeps all six pages cached, so switching tabs does not rebind them.
             currentBinding.viewPager.setItemViewCacheSize(6)
             // Swallow touches so the tab pager can't be swiped by hand

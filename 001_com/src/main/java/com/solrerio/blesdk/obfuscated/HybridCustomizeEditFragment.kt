@@ -625,7 +625,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             rvPreset.apply {
                 // The adapter shares microAppFragments, which setupMicroAppsFragment filled during
                 // onCreateView.
-                adapter = CaloriesPagerAdapter(childFragmentManager, microAppFragments)
+                adapter = HomeTabAdapter(childFragmentManager, microAppFragments)
                 setItemViewCacheSize(2)
                 addOnItemTouchListener(PresetTouchBlocker())
             }

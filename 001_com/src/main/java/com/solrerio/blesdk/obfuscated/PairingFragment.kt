@@ -230,7 +230,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         activity?.run { TroubleshootingActivity.start(this) }
     }
 
-    override fun bindPresenter(pairingPresenter: PairingContract.PairingPresenter) {
+    override fun setPresenter(pairingPresenter: PairingContract.PairingPresenter) {
         this.mPairingPresenter = pairingPresenter
     }
 

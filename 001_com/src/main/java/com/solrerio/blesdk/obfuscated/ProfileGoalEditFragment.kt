@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,7 @@ class RemindTimeFragment : BottomDialogFragment(), RemindersSettingsContract.Vie
     }
     private lateinit var mPresenter: RemindersSettingsContract.Presenter
 
-    private val dataBindingComponent: DataBindingComponent = FragmentDataBindingComponent(this)
+    private val dataBindingComponent: DataBindingComponent = FragmentHolderProvider(this)
 
     private lateinit var mBinding: AutoClearedValue<NumberPickerBinding>
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -182,7 +183,6 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
             }
         })
     }
-
 
     companion object {
         val TAG: String = SearchFragment::class.java.simpleName

@@ -141,7 +141,6 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         }
     }
 
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();

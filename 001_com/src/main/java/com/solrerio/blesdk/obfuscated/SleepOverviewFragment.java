@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,12 +65,12 @@ public final class SleepOverviewFragment extends BaseFragment {
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
         RecyclerView recyclerView = abstractFlexibleTextBinding.rvTabs;
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // A cache of 3 matches the three pages, so no page is recycled while swiping between them.
         recyclerView.setItemViewCacheSize(3);
         recyclerView.setLayoutManager(new SleepOverviewTabsLayoutManager(getContext(), 0, false));
         // Snapping makes a fling settle on a single page.
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // This runs before bindingHolder is assigned below. On first creation the holder is null,
         // so only the labels are styled and the page scroll is skipped.
         updateTabSelection(this.currentTab, abstractFlexibleTextBinding);
@@ -120,7 +121,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         if (binding != null) {
                             RecyclerView recyclerView = binding.rvTabs;
                             if (recyclerView != null) {
-                                recyclerView.dg(0);
+                                recyclerView.smoothScrollToPosition(0);
                                 return;
                             }
                             return;
