@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,7 +123,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     // The page step goes through the binding field, not the parameter.
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(0);
+                        current.rvTabs.smoothScrollToPosition(0);
                     }
                     break;
                 }
@@ -129,7 +132,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftv7Days.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(1);
+                        current.rvTabs.smoothScrollToPosition(1);
                     }
                     break;
                 }
@@ -138,7 +141,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvMonth.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(2);
+                        current.rvTabs.smoothScrollToPosition(2);
                     }
                     break;
                 }
@@ -147,7 +150,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvToday.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.dg(0);
+                        current.rvTabs.smoothScrollToPosition(0);
                     }
                     break;
                 }
@@ -180,7 +183,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                         2131558488,
                         container,
                         false,
-                        getBindingComponent()
+                        getDataBindingComponent()
                 );
         ViewCompat.d(activeTimeBinding.rvTabs, false);
         // The tab is restored only when state was saved, and 7 is used if the key is absent.
@@ -221,7 +224,6 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
         }
     }
 
-    @Override
     public View findCachedView(int i) {
         // Same view-id cache as in the day fragment: a view that is not found is stored as null
         // and searched for again next time.

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -92,7 +96,7 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
                 break;
             }
             microApp = it.next();
-            if (com.solrerio.blesdk.obfuscated.gwb.S(microApp.getId(), str)) {
+            if (Intrinsics.areEqual(microApp.getId(), str)) {
                 break;
             }
         }
@@ -158,13 +162,13 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
             }
             // The widget state and the indicator drawable both come from the same id test against
             // selectedId.
-            this.widget.setSelectedWc(com.solrerio.blesdk.obfuscated.gwb.S(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId));
-            if (com.solrerio.blesdk.obfuscated.gwb.S(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId)) {
+            this.widget.setSelectedWc(Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId));
+            if (Intrinsics.areEqual(microApp2.getId(), com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.selectedId)) {
                 android.view.View view = this.indicatorView;
-                view.setBackground(com.solrerio.blesdk.obfuscated.fo.d(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
+                view.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.status_bubble));
             } else {
                 android.view.View view2 = this.indicatorView;
-                view2.setBackground(com.solrerio.blesdk.obfuscated.fo.d(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
+                view2.setBackground(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.not_status_bubble));
             }
             com.portfolio.platform.view.CustomizeWidget customizeWidget = this.widget;
             java.lang.String id;

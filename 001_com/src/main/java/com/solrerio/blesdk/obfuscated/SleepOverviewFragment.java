@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import java.util.HashMap;
  */
 public final class SleepOverviewFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
-    private FragmentValueHolder<AbstractFlexibleTextBinding> bindingHolder;
+    private AutoClearedValue<AbstractFlexibleTextBinding> bindingHolder;
     /**
      * This is a tab code, not a page index. 7 is today (page 0), 4 is seven days (page 1) and 2 is
      * month (page 2). Any other value is treated as today.
@@ -63,12 +65,12 @@ public final class SleepOverviewFragment extends BaseFragment {
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
         RecyclerView recyclerView = abstractFlexibleTextBinding.rvTabs;
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // A cache of 3 matches the three pages, so no page is recycled while swiping between them.
         recyclerView.setItemViewCacheSize(3);
         recyclerView.setLayoutManager(new SleepOverviewTabsLayoutManager(getContext(), 0, false));
         // Snapping makes a fling settle on a single page.
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // This runs before bindingHolder is assigned below. On first creation the holder is null,
         // so only the labels are styled and the page scroll is skipped.
         updateTabSelection(this.currentTab, abstractFlexibleTextBinding);
@@ -111,7 +113,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         // 8 and 1 are the Paint underline and anti-alias flags. All flags were
                         // reset to 0 just above, so this gives 0 | 8 | 1 = 9.
                         flexibleTextView8.setPaintFlags(flexibleTextView9.getPaintFlags() | 8 | 1);
-                        FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
+                        AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
                         if (fragmentValueHolder == null || fragmentValueHolder == null) {
                             return;
                         }
@@ -119,7 +121,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         if (binding != null) {
                             RecyclerView recyclerView = binding.rvTabs;
                             if (recyclerView != null) {
-                                recyclerView.dg(0);
+                                recyclerView.smoothScrollToPosition(0);
                                 return;
                             }
                             return;
@@ -131,7 +133,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                     FlexibleTextView flexibleTextView11 = abstractFlexibleTextBinding.ftvToday;
                     FlexibleTextView flexibleTextView12 = abstractFlexibleTextBinding.ftv7Days;
                     flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
-                    FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder2 = this.bindingHolder;
+                    AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder2 = this.bindingHolder;
                     if (fragmentValueHolder2 == null || fragmentValueHolder2 == null) {
                         return;
                     }
@@ -152,7 +154,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                 FlexibleTextView flexibleTextView14 = abstractFlexibleTextBinding.ftv7Days;
                 FlexibleTextView flexibleTextView15 = abstractFlexibleTextBinding.ftv7Days;
                 flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
-                FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder3 = this.bindingHolder;
+                AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder3 = this.bindingHolder;
                 if (fragmentValueHolder3 == null || fragmentValueHolder3 == null) {
                     return;
                 }
@@ -173,7 +175,7 @@ public final class SleepOverviewFragment extends BaseFragment {
             FlexibleTextView flexibleTextView17 = abstractFlexibleTextBinding.ftvMonth;
             FlexibleTextView flexibleTextView18 = abstractFlexibleTextBinding.ftv7Days;
             flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);
-            FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder4 = this.bindingHolder;
+            AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder4 = this.bindingHolder;
             if (fragmentValueHolder4 == null || fragmentValueHolder4 == null) {
                 return;
             }
@@ -201,7 +203,7 @@ public final class SleepOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onActivityBackPressed() {
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onActivityBackPressed");
         return false;
     }
@@ -210,7 +212,7 @@ public final class SleepOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onCreateView");
-        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) BindingInflater.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
+        AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
         ViewSupport.setViewFlag(binding.rvTabs, false);
         // A saved tab replaces the default 7 only on restore. This must come before initUi, which
         // applies currentTab.
@@ -218,8 +220,8 @@ public final class SleepOverviewFragment extends BaseFragment {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);
         }
         initUi(binding);
-        this.bindingHolder = new FragmentValueHolder<>(this, binding);
-        FragmentValueHolder<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
+        this.bindingHolder = new AutoClearedValue<>(this, binding);
+        AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder = this.bindingHolder;
         if (fragmentValueHolder != null) {
             AbstractFlexibleTextBinding binding2 = fragmentValueHolder.get();
             if (binding2 != null) {
@@ -248,7 +250,6 @@ public final class SleepOverviewFragment extends BaseFragment {
      * Same cache rule as the day page: a null entry is retried, and nothing is cached while there
      * is no view.
      */
-    @Override
     public View findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
