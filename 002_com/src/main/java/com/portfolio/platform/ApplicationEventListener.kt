@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.solrerio.blesdk.obfuscated.DeviceSettingFactory
+import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter
 import com.solrerio.blesdk.obfuscated.PermissionUtils
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
@@ -45,7 +45,7 @@ class ApplicationEventListener constructor(
     private val mDianaPresetRepository: DianaPresetRepository,
     private val mDeviceRepository: DeviceRepository,
     private val mUserRepository: UserRepository,
-    private val mDeviceSettingFactory: DeviceSettingFactory,
+    private val mDeviceSettingFactory: DeviceUseCaseRouter,
     private val mAlarmRepository: AlarmsRepository,
     private val mWatchFaceRepository: WatchFaceRepository,
     private val watchLocalization: WatchLocalizationRepository

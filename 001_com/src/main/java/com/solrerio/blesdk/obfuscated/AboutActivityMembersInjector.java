@@ -25,11 +25,11 @@ public final class AboutActivityMembersInjector implements MembersInjector {
 
     public void inject(AboutActivity aboutActivity) {
         // The shared activity fields go through UserInjector first, and the presenter is set last.
-        UserInjector.injectUserRepository(aboutActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(aboutActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(aboutActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(aboutActivity, this.settingsProvider.get());
-        UserInjector.injectSessionManager(aboutActivity, this.sessionManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(aboutActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(aboutActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(aboutActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(aboutActivity, this.settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(aboutActivity, this.sessionManagerProvider.get());
         setPresenter(aboutActivity, this.aboutPresenterProvider.get());
     }
 

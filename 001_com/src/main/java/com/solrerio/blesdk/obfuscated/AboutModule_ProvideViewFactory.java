@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class AboutModule_ProvideViewFactory implements Factory {
@@ -12,7 +13,7 @@ public final class AboutModule_ProvideViewFactory implements Factory {
     public static AboutContract.AboutView proxyProvideView(AboutModule aboutModule) {
         // A non-@Nullable @Provides method may not return null, so a null view fails here with
         // this message.
-        return ProvidesPreconditions.checkNotNull(aboutModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(aboutModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ActiveTimeDetailViewFactory implements Factory<ActiveTimeDeta
     }
 
     /**
-     * The view goes through gmc.e with the non-null provider message before it is returned.
+     * The view goes through Preconditions.checkNotNull with the non-null provider message before it is returned.
      */
     public static ActiveTimeDetailContract2.View2 provideViewNonNull(ActiveTimeDetailModule instance) {
         return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");

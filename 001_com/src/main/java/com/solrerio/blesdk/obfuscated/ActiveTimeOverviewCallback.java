@@ -5,5 +5,5 @@ public interface ActiveTimeOverviewCallback {
     /**
      * The fragment is passed as the only argument, and nothing is returned.
      */
-    void onDataReady(ActivityOverviewFragment activityOverviewFragment);
+    void inject(ActivityOverviewFragment activityOverviewFragment);
 }

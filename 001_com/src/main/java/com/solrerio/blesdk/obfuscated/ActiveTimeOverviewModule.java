@@ -17,9 +17,9 @@ public final class ActiveTimeOverviewModule {
     public ActiveTimeOverviewModule(WorkoutContract.View2 mActiveTimeOverviewDayView,
             ActiveTimeWeekContract.WeekView mActiveTimeOverviewWeekView,
             ActiveTimeMonthContract.MonthView mActiveTimeOverviewMonthView) {
-        Intrinsics.l(mActiveTimeOverviewDayView, "mActiveTimeOverviewDayView");
-        Intrinsics.l(mActiveTimeOverviewWeekView, "mActiveTimeOverviewWeekView");
-        Intrinsics.l(mActiveTimeOverviewMonthView, "mActiveTimeOverviewMonthView");
+        Intrinsics.checkNotNullParameter(mActiveTimeOverviewDayView, "mActiveTimeOverviewDayView");
+        Intrinsics.checkNotNullParameter(mActiveTimeOverviewWeekView, "mActiveTimeOverviewWeekView");
+        Intrinsics.checkNotNullParameter(mActiveTimeOverviewMonthView, "mActiveTimeOverviewMonthView");
         // The fields are final and set only here, so each getter returns the same view for the
         // module's lifetime.
         this.dayView = mActiveTimeOverviewDayView;

@@ -24,7 +24,7 @@ public final class ActivityDetailViewFactory implements Factory<ActivityDetailCo
     }
 
     /**
-     * The view passes through gmc.e with the non-null provider message before it is returned.
+     * The view passes through Preconditions.checkNotNull with the non-null provider message before it is returned.
      */
     public static ActivityDetailContract.View2 provideViewNonNull(ActivityDetailModule instance) {
         return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");

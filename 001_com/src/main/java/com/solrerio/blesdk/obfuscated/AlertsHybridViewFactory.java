@@ -24,7 +24,7 @@ public final class AlertsHybridViewFactory implements Factory<AlarmContract2.Ala
     }
 
     public static AlarmContract2.AlarmView provideNonNullAlertsHybridView(ViewProvidersHolder module) {
-        // The holder's view is handed to gmc.e together with the non-@Nullable provider message.
+        // The holder's view is handed to Preconditions.checkNotNull together with the non-@Nullable provider message.
         return Preconditions.checkNotNull(module.getAlertsHybridView(),
                                           "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,7 +24,7 @@ public final class AlertsViewFactory implements Factory<AlarmsContract.AlarmsVie
     }
 
     public static AlarmsContract.AlarmsView provideNonNullAlertsView(ViewProvidersHolder module) {
-        // The holder's view goes through gmc.e with the message for a non-@Nullable provider
+        // The holder's view goes through Preconditions.checkNotNull with the message for a non-@Nullable provider
         // method.
         return Preconditions.checkNotNull(
                 module.getAlertsView(),

@@ -20,8 +20,8 @@ public final class ApiServiceFactory {
      * (secret, access), the reverse of AuthInterceptor's (access, secret).
      */
     public final ApiService createApi(String secretKey, String accessKey) {
-        Intrinsics.l(secretKey, "secretKey");
-        Intrinsics.l(accessKey, "accessKey");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(accessKey, "accessKey");
         // A new client is built on every call, so returned services share nothing.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .c((Interceptor) new AuthInterceptor(accessKey, secretKey))

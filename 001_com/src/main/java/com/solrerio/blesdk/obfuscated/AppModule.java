@@ -37,7 +37,9 @@ import com.portfolio.platform.data.source.remote.ShortcutApiService;
 import java.io.File;
 import java.io.IOException;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -123,7 +125,7 @@ public final class AppModule {
             DeviceDao deviceDao,
             HybridCustomizeDatabase mHybridCustomizeDatabase,
             MicroAppLastSettingRepository microAppLastSettingRepository,
-            DeviceSettingFactory deviceSettingFactory,
+            DeviceUseCaseRouter deviceSettingFactory,
             AlarmsRepository alarmsRepository) {
         Intrinsics.checkNotNullParameter(mSharedPrefs, "mSharedPrefs");
         Intrinsics.checkNotNullParameter(mUserRepository, "mUserRepository");
@@ -239,7 +241,7 @@ public final class AppModule {
             DeviceRepository deviceRepository,
             UserRepository userRepository,
             AlarmsRepository alarmsRepository,
-            DeviceSettingFactory deviceSettingFactory,
+            DeviceUseCaseRouter deviceSettingFactory,
             WatchFaceRepository watchFaceRepository,
             WatchLocalizationRepository watchLocalizationRepository) {
         Intrinsics.checkNotNullParameter(app, "app");
@@ -291,8 +293,8 @@ public final class AppModule {
         return new DeviceDataStore();
     }
 
-    public final lu provideLocalBroadcastManager() {
-        lu localBroadcastManager = lu.w(application);
+    public final LocalBroadcastManager provideLocalBroadcastManager() {
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(application);
         Intrinsics.checkNotNullExpressionValue(localBroadcastManager, "LocalBroadcastManager.getInstance(mApplication)");
         return localBroadcastManager;
     }
@@ -364,13 +366,13 @@ public final class AppModule {
         Interceptor guestInterceptor = (Interceptor) new Interceptor() {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException {
-                hfd.a requestBuilder = chain.bmF().bng();
-                requestBuilder.bU("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.bU("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                requestBuilder.header("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.header("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
                 // getLocale() is read on each request, so a locale change reaches later requests
                 // without recreating the service.
-                requestBuilder.bU("locale", application.getLocale());
-                return chain.d(requestBuilder.bnj());
+                requestBuilder.header("locale", application.getLocale());
+                return chain.proceed(requestBuilder.build());
             }
         };
         // Version "2.1", matching AuthApiUserService rather than GuestApiService.
@@ -392,11 +394,11 @@ public final class AppModule {
         Interceptor guestInterceptor = (Interceptor) new Interceptor() {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException {
-                hfd.a requestBuilder = chain.bmF().bng();
-                requestBuilder.bU("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.bU("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
-                requestBuilder.bU("locale", application.getLocale());
-                return chain.d(requestBuilder.bnj());
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                requestBuilder.header("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.header("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
+                requestBuilder.header("locale", application.getLocale());
+                return chain.proceed(requestBuilder.build());
             }
         };
         // Version "2", the same as ApiServiceV2.

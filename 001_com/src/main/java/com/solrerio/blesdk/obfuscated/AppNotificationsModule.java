@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the one view handed in at construction, checked with gwb.l first.
+ * Holds the one view handed in at construction, checked with Intrinsics.checkNotNullParameter first.
  */
 public final class AppNotificationsModule {
     private final AppNotificationsContract.AppNotificationsView view;

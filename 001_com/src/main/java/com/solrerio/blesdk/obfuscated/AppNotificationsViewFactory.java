@@ -24,7 +24,7 @@ public final class AppNotificationsViewFactory implements Factory<AppNotificatio
     }
 
     public static AppNotificationsContract.AppNotificationsView provideNonNullView(AppNotificationsModule module) {
-        // The module's view goes through gmc.e with the message for a non-@Nullable provider
+        // The module's view goes through Preconditions.checkNotNull with the message for a non-@Nullable provider
         // method.
         return Preconditions.checkNotNull(
                 module.getView(),

@@ -1104,7 +1104,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<WeatherApiService> weatherApiServiceProvider;
     /**
      * Fields typed as factories are handed as they are into later create calls. Most Provider
-     * fields are assigned from glz.x instead.
+     * fields are assigned from DoubleCheck.provider instead.
      */
     private ComplicationSettingsSyncFactory complicationSettingsSyncFactory;
     private WatchFaceSyncFactory watchFaceSyncFactory;
@@ -1190,7 +1190,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private void initialize(TroubleshootingModule module) {
-            // The module passes through gmc.checkNotNull before it is kept, and every later
+            // The module passes through Preconditions.checkNotNull before it is kept, and every later
             // presenter is built from this field.
             troubleshootingModule = Preconditions.checkNotNull(module);
         }
@@ -1256,12 +1256,12 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Fields declared on BaseActivity are injected first, then the DebugActivity fields.
      */
     private DebugActivity injectDebugActivity(DebugActivity activity) {
-        BaseActivity_MembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
-        BaseActivity_MembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectMigrationManager(activity, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
         // A new ActivityHelper is constructed for every injected activity and is never shared.
-        BaseActivity_MembersInjector.injectActivityHelper(activity, new ActivityHelper());
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new ActivityHelper());
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
@@ -1540,7 +1540,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment complicationsFragment) {
+        public void inject(ComplicationsFragment complicationsFragment) {
             injectComplicationsFragment(complicationsFragment);
         }
     }
@@ -2394,7 +2394,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private BatteryModule module;
 
         /**
-         * The module passes through gmc.checkNotNull in setModule before any presenter is built
+         * The module passes through Preconditions.checkNotNull in setModule before any presenter is built
          * from it.
          */
         private ReplaceBatteryInjector(BatteryModule module) {
@@ -2402,17 +2402,17 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The five base fields are set before the presenter. UserInjector.inject is overloaded and
-         * resolved by argument type. A new Analytics is constructed on every injection, so two
+         * The five base fields are set before the presenter, each through its
+         * DeviceRepositoryMembersInjector method. A new Analytics is constructed on every injection, so two
          * screens never share one. Whether provider values are shared depends on how each provider
          * is bound.
          */
         private ReplaceBatteryActivity injectReplaceBatteryActivity(ReplaceBatteryActivity replaceBatteryActivity) {
-            UserInjector.inject(replaceBatteryActivity, userRepositoryProvider.get());
-            UserInjector.inject(replaceBatteryActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(replaceBatteryActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(replaceBatteryActivity, authTokenProvider.get());
-            UserInjector.inject(replaceBatteryActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(replaceBatteryActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(replaceBatteryActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(replaceBatteryActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(replaceBatteryActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(replaceBatteryActivity, new Analytics());
             ReplaceBatteryActivityMembersInjector.injectPresenter(replaceBatteryActivity, createPresenter());
             return replaceBatteryActivity;
         }
@@ -2455,11 +2455,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the goal-editing presenter.
          */
         private ProfileGoalEditActivity injectProfileGoalEditActivity(ProfileGoalEditActivity profileGoalEditActivity) {
-            UserInjector.inject(profileGoalEditActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileGoalEditActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileGoalEditActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileGoalEditActivity, authTokenProvider.get());
-            UserInjector.inject(profileGoalEditActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileGoalEditActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileGoalEditActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileGoalEditActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileGoalEditActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileGoalEditActivity, new Analytics());
             ProfileGoalEditActivityMembersInjector.injectPresenter(profileGoalEditActivity, createPresenter());
             return profileGoalEditActivity;
         }
@@ -2508,11 +2508,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the sleep-detail presenter.
          */
         private SleepDetailActivity injectSleepDetailActivity(SleepDetailActivity sleepDetailActivity) {
-            UserInjector.inject(sleepDetailActivity, userRepositoryProvider.get());
-            UserInjector.inject(sleepDetailActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(sleepDetailActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(sleepDetailActivity, authTokenProvider.get());
-            UserInjector.inject(sleepDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(sleepDetailActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(sleepDetailActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(sleepDetailActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(sleepDetailActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(sleepDetailActivity, new Analytics());
             SleepDetailActivityMembersInjector.setPresenter(sleepDetailActivity, createPresenter());
             return sleepDetailActivity;
         }
@@ -2559,11 +2559,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the active-time presenter.
          */
         private ActiveTimeDetailActivity injectActiveTimeDetailActivity(ActiveTimeDetailActivity activeTimeDetailActivity) {
-            UserInjector.inject(activeTimeDetailActivity, userRepositoryProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, authTokenProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(activeTimeDetailActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activeTimeDetailActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(activeTimeDetailActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activeTimeDetailActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(activeTimeDetailActivity, new Analytics());
             ActiveTimeDetailActivityMembersInjector.setPresenter(activeTimeDetailActivity, createPresenter());
             return activeTimeDetailActivity;
         }
@@ -2615,11 +2615,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the change-password presenter.
          */
         private ProfileChangePasswordActivity injectProfileChangePasswordActivity(ProfileChangePasswordActivity profileChangePasswordActivity) {
-            UserInjector.inject(profileChangePasswordActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, authTokenProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileChangePasswordActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileChangePasswordActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileChangePasswordActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileChangePasswordActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileChangePasswordActivity, new Analytics());
             ProfileChangePasswordActivityMembersInjector.inject(profileChangePasswordActivity, createPresenter());
             return profileChangePasswordActivity;
         }
@@ -2669,11 +2669,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the profile-setup presenter.
          */
         private ProfileSetupActivity injectProfileSetupActivity(ProfileSetupActivity profileSetupActivity) {
-            UserInjector.inject(profileSetupActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileSetupActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileSetupActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileSetupActivity, authTokenProvider.get());
-            UserInjector.inject(profileSetupActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileSetupActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileSetupActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileSetupActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileSetupActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileSetupActivity, new Analytics());
             ProfileSetupActivityMembersInjector.injectPresenter(profileSetupActivity, createPresenter());
             return profileSetupActivity;
         }
@@ -2736,11 +2736,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the preferred-unit presenter.
          */
         private PreferredUnitActivity injectPreferredUnitActivity(PreferredUnitActivity preferredUnitActivity) {
-            UserInjector.inject(preferredUnitActivity, userRepositoryProvider.get());
-            UserInjector.inject(preferredUnitActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(preferredUnitActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(preferredUnitActivity, authTokenProvider.get());
-            UserInjector.inject(preferredUnitActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(preferredUnitActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(preferredUnitActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(preferredUnitActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(preferredUnitActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(preferredUnitActivity, new Analytics());
             PreferredUnitActivity_MembersInjector.setPresenter(preferredUnitActivity, createPresenter());
             return preferredUnitActivity;
         }
@@ -2807,11 +2807,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the opt-in presenter.
          */
         private ProfileOptInActivity injectProfileOptInActivity(ProfileOptInActivity profileOptInActivity) {
-            UserInjector.inject(profileOptInActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileOptInActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileOptInActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileOptInActivity, authTokenProvider.get());
-            UserInjector.inject(profileOptInActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileOptInActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileOptInActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileOptInActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileOptInActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileOptInActivity, new Analytics());
             ProfileOptInActivityMembersInjector.inject(profileOptInActivity, createPresenter());
             return profileOptInActivity;
         }
@@ -2915,11 +2915,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the permission presenter.
          */
         private PermissionActivity injectPermissionActivity(PermissionActivity permissionActivity) {
-            UserInjector.inject(permissionActivity, userRepositoryProvider.get());
-            UserInjector.inject(permissionActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(permissionActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(permissionActivity, authTokenProvider.get());
-            UserInjector.inject(permissionActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(permissionActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(permissionActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(permissionActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(permissionActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(permissionActivity, new Analytics());
             PermissionActivityMembersInjector.setPresenter(permissionActivity, createPresenter());
             return permissionActivity;
         }
@@ -2965,11 +2965,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the second-timezone presenter.
          */
         private SearchSecondTimezoneActivity injectSearchSecondTimezoneActivity(SearchSecondTimezoneActivity searchSecondTimezoneActivity) {
-            UserInjector.inject(searchSecondTimezoneActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, authTokenProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchSecondTimezoneActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchSecondTimezoneActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, new Analytics());
             SearchSecondTimezoneActivityMembersInjector.inject(searchSecondTimezoneActivity, createPresenter());
             return searchSecondTimezoneActivity;
         }
@@ -3012,11 +3012,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the ring-phone presenter.
          */
         private SearchRingPhoneActivity injectSearchRingPhoneActivity(SearchRingPhoneActivity searchRingPhoneActivity) {
-            UserInjector.inject(searchRingPhoneActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, authTokenProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchRingPhoneActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchRingPhoneActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchRingPhoneActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchRingPhoneActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchRingPhoneActivity, new Analytics());
             SearchRingPhoneActivityMembersInjector.inject(searchRingPhoneActivity, createPresenter());
             return searchRingPhoneActivity;
         }
@@ -3102,11 +3102,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the pairing-instructions presenter.
          */
         private PairingInstructionsActivity injectPairingInstructionsActivity(PairingInstructionsActivity pairingInstructionsActivity) {
-            UserInjector.inject(pairingInstructionsActivity, userRepositoryProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, authTokenProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(pairingInstructionsActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingInstructionsActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(pairingInstructionsActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(pairingInstructionsActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingInstructionsActivity, new Analytics());
             PairingInstructionsActivityMembersInjector.inject(pairingInstructionsActivity, createPairingInstructionsPresenter());
             return pairingInstructionsActivity;
         }
@@ -3132,11 +3132,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the presenter and its helpers.
          */
         private SignUpActivity injectSignUpActivity(SignUpActivity signUpActivity) {
-            UserInjector.inject(signUpActivity, userRepositoryProvider.get());
-            UserInjector.inject(signUpActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(signUpActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(signUpActivity, authTokenProvider.get());
-            UserInjector.inject(signUpActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(signUpActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(signUpActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(signUpActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(signUpActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new Analytics());
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new HomePresenter2 along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
@@ -3205,7 +3205,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The dependencies pass through gmc.checkNotNull before either factory above reads them.
+         * The dependencies pass through Preconditions.checkNotNull before either factory above reads them.
          */
         private void setDependencies(SignUpDependencies dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
@@ -3228,11 +3228,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the micro-app search presenter.
          */
         private SearchMicroAppActivity injectSearchMicroAppActivity(SearchMicroAppActivity searchMicroAppActivity) {
-            UserInjector.inject(searchMicroAppActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchMicroAppActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchMicroAppActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchMicroAppActivity, authTokenProvider.get());
-            UserInjector.inject(searchMicroAppActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchMicroAppActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchMicroAppActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchMicroAppActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchMicroAppActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchMicroAppActivity, new Analytics());
             SearchMicroAppActivityMembersInjector.inject(searchMicroAppActivity, createPresenter());
             return searchMicroAppActivity;
         }
@@ -3629,7 +3629,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * fragment passed in and drops the returned reference.
          */
         @Override
-        public void onEvent(ActiveTimeOverviewFragment activeTimeOverviewFragment) {
+        public void inject(ActiveTimeOverviewFragment activeTimeOverviewFragment) {
             injectActiveTimeOverviewFragment(activeTimeOverviewFragment);
         }
 
@@ -3690,7 +3690,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Holds one CaloriesOverviewViewModule, checked on construction, and builds the calories day
      * and week presenters from it.
      */
-    final class ActivityOverviewDayInjector implements Callback {
+    final class ActivityOverviewDayInjector implements CaloriesOverviewComponent {
         private CaloriesOverviewViewModule activityOverviewDayModule;
 
         private ActivityOverviewDayInjector(CaloriesOverviewViewModule caloriesOverviewViewModule) {
@@ -3734,7 +3734,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onResult(CaloriesOverviewFragment inst) {
+        public void inject(CaloriesOverviewFragment inst) {
             injectCaloriesOverviewFragment(inst);
         }
 
@@ -3763,7 +3763,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onDataReady(ActivityOverviewFragment activityOverviewFragment) {
+        public void inject(ActivityOverviewFragment activityOverviewFragment) {
             injectActivityOverviewFragment(activityOverviewFragment);
         }
 
@@ -3822,7 +3822,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onResult(SleepOverviewFragment sleepOverviewFragment) {
+        public void inject(SleepOverviewFragment sleepOverviewFragment) {
             injectSleepOverviewFragment(sleepOverviewFragment);
         }
 
@@ -4079,7 +4079,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment complicationsFragment) {
+        public void inject(ComplicationsFragment complicationsFragment) {
             injectComplicationsFragment(complicationsFragment);
         }
 
@@ -4120,11 +4120,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * through this path.
          */
         private CommuteTimeSettingsDefaultAddressActivity injectCommuteTimeSettingsDefaultAddressActivity(CommuteTimeSettingsDefaultAddressActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CommuteTimeSettingsDefaultAddressActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4172,11 +4172,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * component here.
          */
         private CommuteTimeSettingsActivity injectCommuteTimeSettingsActivity(CommuteTimeSettingsActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CommuteTimeSettingsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4231,11 +4231,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ComplicationSearchActivity injectComplicationSearchActivity(ComplicationSearchActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ComplicationSearchActivityMembersInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -4341,11 +4341,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ConnectedAppsActivity injectConnectedAppsActivity(ConnectedAppsActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ConnectedAppsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4382,11 +4382,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             DeleteAccountActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4431,11 +4431,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DianaCustomizeEditActivity injectDianaCustomizeEditActivity(DianaCustomizeEditActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CustomizeEditActivityInjector.injectPresenter(instance, createPresenter());
             // The view model factory is set after the presenter, in its own call.
             CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
@@ -4481,11 +4481,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private EmailOtpVerificationActivity injectEmailOtpVerificationActivity(EmailOtpVerificationActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             EmailOtpVerificationActivityMembersInjector.setSignUpPresenter(instance, createPresenter());
             return instance;
         }
@@ -4532,11 +4532,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ExploreWatchActivity injectExploreWatchActivity(ExploreWatchActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ExploreWatchActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4560,7 +4560,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment fragment) {
+        public void inject(ComplicationsFragment fragment) {
             injectComplicationsFragment(fragment);
         }
 
@@ -4590,11 +4590,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private FindDeviceActivity injectFindDeviceActivity(FindDeviceActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             FindDeviceActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4637,11 +4637,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ForgotPasswordActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4682,11 +4682,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private GoalTrackingDetailActivity injectGoalTrackingDetailActivity(GoalTrackingDetailActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             GoalTrackingDetailActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4718,7 +4718,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onEvent(HomeDashboardFragment fragment) {
+        public void inject(HomeDashboardFragment fragment) {
             injectHomeDashboardFragment(fragment);
         }
 
@@ -5000,7 +5000,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Stores the module that was passed through gmc.checkNotNull. Every later view lookup
+         * Stores the module that was passed through Preconditions.checkNotNull. Every later view lookup
          * reads this field.
          */
         private void initialize(NotificationSettingsModule notificationSettingsModule) {
@@ -5054,13 +5054,13 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The shared base fields are set first, and the screen presenter is created and set last.
          */
         private OnboardingHeightWeightActivity injectOnboardingHeightWeightActivity(OnboardingHeightWeightActivity onboardingHeightWeightActivity) {
-            UserInjector.injectUserRepository(onboardingHeightWeightActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(onboardingHeightWeightActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(onboardingHeightWeightActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(onboardingHeightWeightActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectUserRepository(onboardingHeightWeightActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(onboardingHeightWeightActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(onboardingHeightWeightActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(onboardingHeightWeightActivity, ApplicationComponent.this.migrationManagerProvider.get());
             // A new Analytics is built for each injected activity, so activities never share this
             // instance. The same holds in every activity injector below.
-            UserInjector.injectSessionManager(onboardingHeightWeightActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(onboardingHeightWeightActivity, new Analytics());
             // The presenter is created here, during injection, so each activity instance gets its
             // own.
             HeightWeightActivityMembersInjector.injectPresenter(onboardingHeightWeightActivity, createOnboardingHeightWeightPresenter());
@@ -5147,11 +5147,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * presenter last.
          */
         private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
-            UserInjector.injectUserRepository(loginActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(loginActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(loginActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(loginActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(loginActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(loginActivity, new Analytics());
             LoginActivityMembersInjector.injectLoginPresenter(loginActivity, ApplicationComponent.this.facebookLoginHelperProvider.get());
             LoginActivityMembersInjector.injectLoginHelper(loginActivity, ApplicationComponent.this.deviceDataStoreProvider.get());
             LoginActivityMembersInjector.injectLoginTracker(loginActivity, ApplicationComponent.this.weiboLoginHelperProvider.get());
@@ -5163,7 +5163,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Stores the module passed through gmc.checkNotNull. createLoginPresenter reads it on
+         * Stores the module passed through Preconditions.checkNotNull. createLoginPresenter reads it on
          * every injection.
          */
         private void initialize(LoginModule loginModule) {
@@ -5267,11 +5267,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields go first, and the presenter is built and set last.
          */
         private NotificationCallsAndMessagesActivity injectNotificationCallsAndMessagesActivity(NotificationCallsAndMessagesActivity notificationCallsAndMessagesActivity) {
-            UserInjector.injectUserRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationCallsAndMessagesActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationCallsAndMessagesActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationCallsAndMessagesActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, new Analytics());
             NotificationCallsAndMessagesActivityMembersInjector.injectPresenter(notificationCallsAndMessagesActivity, createNotificationCallsAndMessagesPresenter());
             return notificationCallsAndMessagesActivity;
         }
@@ -5314,11 +5314,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter is set through setPresenter after the base fields.
          */
         private NotificationWatchRemindersActivity injectNotificationWatchRemindersActivity(NotificationWatchRemindersActivity notificationWatchRemindersActivity) {
-            UserInjector.injectUserRepository(notificationWatchRemindersActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationWatchRemindersActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationWatchRemindersActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationWatchRemindersActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationWatchRemindersActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationWatchRemindersActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationWatchRemindersActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationWatchRemindersActivity, new Analytics());
             NotificationWatchRemindersActivityMembersInjector.setPresenter(notificationWatchRemindersActivity, createNotificationWatchRemindersPresenter());
             return notificationWatchRemindersActivity;
         }
@@ -5369,11 +5369,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection builds a new loader and presenter for the activity.
          */
         private NotificationDialLandingActivity injectNotificationDialLandingActivity(NotificationDialLandingActivity notificationDialLandingActivity) {
-            UserInjector.injectUserRepository(notificationDialLandingActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationDialLandingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationDialLandingActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationDialLandingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
             NotificationDialLandingActivityInjector.setPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
             return notificationDialLandingActivity;
         }
@@ -5422,11 +5422,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter is set through setPresenter after the base fields.
          */
         private NotificationHybridAppActivity injectNotificationHybridAppActivity(NotificationHybridAppActivity notificationHybridAppActivity) {
-            UserInjector.injectUserRepository(notificationHybridAppActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridAppActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridAppActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridAppActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
             HybridAppActivityInjector.setPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
             return notificationHybridAppActivity;
         }
@@ -5507,11 +5507,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection creates a new presenter along with new helper objects.
          */
         private NotificationContactsAndAppsAssignedActivity injectNotificationContactsAndAppsAssignedActivity(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity) {
-            UserInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
             NotificationContactsAndAppsAssignedActivityInjector.setPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
             return notificationContactsAndAppsAssignedActivity;
         }
@@ -5554,11 +5554,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationAppsActivity injectNotificationAppsActivity(NotificationAppsActivity notificationAppsActivity) {
-            UserInjector.injectUserRepository(notificationAppsActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationAppsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationAppsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationAppsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationAppsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationAppsActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationAppsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationAppsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationAppsActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationAppsActivity, new Analytics());
             NotificationAppsActivityMembersInjector.setPresenter(notificationAppsActivity, createNotificationAppsPresenter());
             return notificationAppsActivity;
         }
@@ -5616,11 +5616,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields are set first, and the presenter last.
          */
         private NotificationHybridContactActivity injectNotificationHybridContactActivity(NotificationHybridContactActivity notificationHybridContactActivity) {
-            UserInjector.injectUserRepository(notificationHybridContactActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridContactActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridContactActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridContactActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridContactActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridContactActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridContactActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridContactActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridContactActivity, new Analytics());
             NotificationHybridContactActivityMembersInjector.injectPresenter(notificationHybridContactActivity, createNotificationHybridContactPresenter());
             return notificationHybridContactActivity;
         }
@@ -5661,11 +5661,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection builds a new presenter for the activity.
          */
         private NotificationHybridEveryoneActivity injectNotificationHybridEveryoneActivity(NotificationHybridEveryoneActivity notificationHybridEveryoneActivity) {
-            UserInjector.injectUserRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridEveryoneActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridEveryoneActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridEveryoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridEveryoneActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridEveryoneActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridEveryoneActivity, new Analytics());
             NotificationHybridEveryoneActivityMembersInjector.injectPresenter(notificationHybridEveryoneActivity, createNotificationHybridEveryonePresenter());
             return notificationHybridEveryoneActivity;
         }
@@ -5730,11 +5730,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields are set first, and the presenter last.
          */
         private PairingActivity injectPairingActivity(PairingActivity pairingActivity) {
-            UserInjector.injectUserRepository(pairingActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(pairingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(pairingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(pairingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(pairingActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(pairingActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(pairingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(pairingActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingActivity, new Analytics());
             PairingActivityMembersInjector.injectPresenter(pairingActivity, createPairingPresenter());
             return pairingActivity;
         }
@@ -5809,11 +5809,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields are set first, and the presenter last.
          */
         private NotificationContactsActivity injectNotificationContactsActivity(NotificationContactsActivity notificationContactsActivity) {
-            UserInjector.injectUserRepository(notificationContactsActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationContactsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationContactsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationContactsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationContactsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationContactsActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsActivity, new Analytics());
             NotificationContactsActivityMembersInjector.injectPresenter(notificationContactsActivity, createNotificationContactsPresenter());
             return notificationContactsActivity;
         }
@@ -6001,4 +6001,40 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public WelcomeComponent plus(WelcomeModule module) {
         return new WelcomeInjector(module);
-    }}
+    }
+
+    @Override
+    public WatchAppSearchSubcomponent plus(WatchAppSearchModule module) {
+        return new WatchAppSearchInjector(module);
+    }
+
+    @Override
+    public WeatherSettingSubcomponent plus(WeatherSettingModule module) {
+        return new WeatherSettingInjector(module);
+    }
+
+    @Override
+    public PresenterCallback plus(ComplicationsViewHolder module) {
+        return new ComplicationsFragmentInjector(module);
+    }
+
+    @Override
+    public CustomizeEditActivityComponent plus(PresetViewParams module) {
+        return new DianaCustomizeEditComponent(module);
+    }
+
+    @Override
+    public HybridAppComponent plus(NotificationHybridAppModule module) {
+        return new NotificationHybridAppActivityComponent(module);
+    }
+
+    @Override
+    public NotificationHybridContactComponent plus(NotificationHybridContactModule module) {
+        return new HybridNotificationContactActivityComponent(module);
+    }
+
+    @Override
+    public NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module) {
+        return new NotificationHybridEveryoneActivityComponent(module);
+    }
+}

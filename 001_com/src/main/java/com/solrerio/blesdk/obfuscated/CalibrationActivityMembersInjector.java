@@ -30,11 +30,11 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
      * each call, so repeated injection may swap in new instances.
      */
     public void injectCalibrationActivity(CalibrationActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
-        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
         CalibrationActivityMembersInjector.setPresenter(instance, this.calibrationPresenterProvider.get());
     }
 
@@ -43,6 +43,6 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
      * write.
      */
     public static void setPresenter(CalibrationActivity instance, CalibrationPresenter calibrationPresenter) {
-        instance.presenter = calibrationPresenter;
+        instance.mPresenter = calibrationPresenter;
     }
 }

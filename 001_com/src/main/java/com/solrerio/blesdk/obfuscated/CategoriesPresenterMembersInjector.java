@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * CategoriesPresenter has no fields to inject. Injection only calls bindView.
  */

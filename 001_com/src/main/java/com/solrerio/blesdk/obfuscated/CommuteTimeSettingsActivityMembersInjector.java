@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * Fills the base-activity members through UserInjector, then sets the
  * CommuteTimeSettingsPresenter.
@@ -21,13 +23,13 @@ public final class CommuteTimeSettingsActivityMembersInjector implements dagger.
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance) {
         // The base members are injected before the presenter. Each provider's get() is called once
         // per injection.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
         // helperProvider supplies AppSettings for injectSettings. settingsProvider supplies
         // MigrationManager for injectSessionManager.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, helperProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, settingsProvider.get());
         setPresenter(instance, presenterProvider.get());
     }
 
@@ -38,6 +40,6 @@ public final class CommuteTimeSettingsActivityMembersInjector implements dagger.
     public static void setPresenter(
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity instance,
             com.solrerio.blesdk.obfuscated.CommuteTimeSettingsPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mCommuteTimeSettingsPresenter = presenter;
     }
 }

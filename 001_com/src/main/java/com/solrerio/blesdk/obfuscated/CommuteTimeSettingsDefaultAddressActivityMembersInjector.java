@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * Follows the same order as the commute settings activity injector, but assigns a
  * CommuteTimeDefaultAddressPresenter.
@@ -19,14 +21,14 @@ public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector impl
 
     public void injectActivity(
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance) {
-        // The base-activity members go first through UserInjector. The presenter is assigned last.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        // The base-activity members go first through DeviceRepositoryMembersInjector. The presenter is assigned last.
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
         // helperProvider carries AppSettings into injectSettings. settingsProvider carries
         // MigrationManager into injectSessionManager.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, helperProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, settingsProvider.get());
         setPresenter(instance, presenterProvider.get());
     }
 
@@ -37,6 +39,6 @@ public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector impl
     public static void setPresenter(
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance,
             com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mCommuteTimeSettingsDefaultAddressPresenter = presenter;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * This presenter has no fields to inject. Member injection means calling bindView.
  */

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * This presenter has no injected fields. Injection calls attachView, not bindView as the sibling
  * presenters do.

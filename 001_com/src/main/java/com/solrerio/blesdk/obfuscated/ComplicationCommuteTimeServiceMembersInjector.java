@@ -56,10 +56,10 @@ public final class ComplicationCommuteTimeServiceMembersInjector implements Memb
      * commuteSettings is stored in durationUtils, so trace later uses by that field name.
      */
     public static void injectCommuteSettings(ComplicationCommuteTimeService complicationCommuteTimeService, TravelTimeUseCase commuteSettings) {
-        complicationCommuteTimeService.durationUtils = commuteSettings;
+        complicationCommuteTimeService.mDurationUtils = commuteSettings;
     }
 
     public static void injectDianaPresetRepository(ComplicationCommuteTimeService complicationCommuteTimeService, DianaPresetRepository dianaPresetRepository) {
-        complicationCommuteTimeService.dianaPresetRepository = dianaPresetRepository;
+        complicationCommuteTimeService.mDianaPresetRepository = dianaPresetRepository;
     }
 }

@@ -30,18 +30,18 @@ public final class ComplicationSearchActivityMembersInjector implements MembersI
      * Assigns a field across packages, so the activity's presenter field has to stay public.
      */
     public static void injectPresenter(ComplicationSearchActivity complicationSearchActivity, ComplicationSearchPresenter complicationSearchPresenter) {
-        complicationSearchActivity.presenter = complicationSearchPresenter;
+        complicationSearchActivity.mPresenter = complicationSearchPresenter;
     }
 
     /**
      * Each provider's get() runs once per call, and the presenter is set after the shared fields.
      */
     public void injectFields(ComplicationSearchActivity complicationSearchActivity) {
-        UserInjector.injectUserRepository(complicationSearchActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(complicationSearchActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(complicationSearchActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(complicationSearchActivity, this.timezoneHelperProvider.get());
-        UserInjector.injectSessionManager(complicationSearchActivity, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(complicationSearchActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(complicationSearchActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(complicationSearchActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(complicationSearchActivity, this.timezoneHelperProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(complicationSearchActivity, this.analyticsProvider.get());
         injectPresenter(complicationSearchActivity, this.presenterProvider.get());
     }
 

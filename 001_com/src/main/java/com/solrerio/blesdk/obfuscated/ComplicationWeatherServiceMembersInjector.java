@@ -46,14 +46,14 @@ public final class ComplicationWeatherServiceMembersInjector implements MembersI
      * weatherSettings is stored in getWeatherUseCase.
      */
     public static void injectWeatherSettings(ComplicationWeatherService complicationWeatherService, FetchWeatherUseCase weatherSettings) {
-        complicationWeatherService.getWeatherUseCase = weatherSettings;
+        complicationWeatherService.mGetWeather = weatherSettings;
     }
 
     /**
      * weatherInfo is stored in useCaseHandler, so trace later uses by that field name.
      */
     public static void injectWeatherInfo(ComplicationWeatherService complicationWeatherService, UseCaseHandler weatherInfo) {
-        complicationWeatherService.useCaseHandler = weatherInfo;
+        complicationWeatherService.mUseCaseHandler = weatherInfo;
     }
 
     public static void injectSharedPreferencesManager(ComplicationWeatherService complicationWeatherService, SharedPreferencesManager sharedPreferencesManager) {
@@ -65,7 +65,7 @@ public final class ComplicationWeatherServiceMembersInjector implements MembersI
     }
 
     public static void injectCustomizeRealDataRepository(ComplicationWeatherService complicationWeatherService, CustomizeRealDataRepository customizeRealDataRepository) {
-        complicationWeatherService.customizeRealDataRepository = customizeRealDataRepository;
+        complicationWeatherService.mCustomizeRealDataRepository = customizeRealDataRepository;
     }
 
     public static void injectUserRepository(ComplicationWeatherService complicationWeatherService, UserRepository userRepository) {

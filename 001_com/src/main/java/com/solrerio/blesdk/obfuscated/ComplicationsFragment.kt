@@ -384,7 +384,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         )
         // Injection fills viewModelFactory here, before onActivityCreated reads it.
         PortfolioApp.instance.applicationComponent
-            .module(ComplicationsViewHolder(this))
+            .plus(ComplicationsViewHolder(this))
             .inject(this)
         this.binding = AutoClearedValue(this, binding)
         return binding.ip()

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * Injects the ViewModelFactory by writing the fragment's viewModelFactory field directly.
  */

@@ -31,11 +31,11 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
      * viewModelFactory. Each provider's get() is called once per injection.
      */
     public void inject(DianaCustomizeEditActivity dianaCustomizeEditActivity) {
-        UserInjector.injectUserRepository(dianaCustomizeEditActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(dianaCustomizeEditActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(dianaCustomizeEditActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectSettings(dianaCustomizeEditActivity, this.mAuthTokenProvider.get());
-        UserInjector.injectAnalytics(dianaCustomizeEditActivity, this.mAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(dianaCustomizeEditActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(dianaCustomizeEditActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(dianaCustomizeEditActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(dianaCustomizeEditActivity, this.mAuthTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(dianaCustomizeEditActivity, this.mAnalyticsProvider.get());
         injectPresenter(dianaCustomizeEditActivity, this.mPresenterProvider.get());
         injectPresetSource(dianaCustomizeEditActivity, this.mViewModelFactoryProvider.get());
     }
@@ -45,6 +45,6 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
     }
 
     public static void injectPresenter(DianaCustomizeEditActivity dianaCustomizeEditActivity, DianaCustomizeEditPresenter dianaCustomizeEditPresenter) {
-        dianaCustomizeEditActivity.presenter = dianaCustomizeEditPresenter;
+        dianaCustomizeEditActivity.mPresenter = dianaCustomizeEditPresenter;
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a new HomeDashboardPresenter on every get(); nothing is cached between calls.
  */
 public final class DashboardPresenterFactory implements Factory {
-    private Provider<DeviceSettingFactory> deviceSettingFactoryProvider;
+    private Provider<DeviceUseCaseRouter> deviceSettingFactoryProvider;
     private Provider<HeartRateSampleRepository> heartRateRepositoryProvider;
     private Provider<GoalTrackingRepository> goalTrackingRepositoryProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
@@ -32,7 +32,7 @@ public final class DashboardPresenterFactory implements Factory {
      * Unlike newInstance, this does not run DashboardPresenterMembersInjector, so attachView is
      * not called on the result.
      */
-    public static HomeDashboardPresenter create(HomeDashboardContract.View2 view2, PortfolioApp portfolioApp, DeviceRepository deviceRepository, DeviceSettingFactory deviceSettingFactory, SummariesRepository summariesRepository, GoalTrackingRepository goalTrackingRepository, SleepSummariesRepository sleepSummariesRepository, HeartRateSampleRepository heartRateSampleRepository) {
+    public static HomeDashboardPresenter create(HomeDashboardContract.View2 view2, PortfolioApp portfolioApp, DeviceRepository deviceRepository, DeviceUseCaseRouter deviceSettingFactory, SummariesRepository summariesRepository, GoalTrackingRepository goalTrackingRepository, SleepSummariesRepository sleepSummariesRepository, HeartRateSampleRepository heartRateSampleRepository) {
         return new HomeDashboardPresenter(view2, portfolioApp, deviceRepository, deviceSettingFactory, summariesRepository, goalTrackingRepository, sleepSummariesRepository, heartRateSampleRepository);
     }
 
@@ -40,7 +40,7 @@ public final class DashboardPresenterFactory implements Factory {
      * Each provider is read once, in constructor parameter order. attachView runs only after the
      * constructor has returned, so the constructor must not rely on it.
      */
-    public static HomeDashboardPresenter newInstance(Provider<HomeDashboardContract.View2> provider, Provider<PortfolioApp> provider2, Provider<DeviceRepository> provider3, Provider<DeviceSettingFactory> provider4, Provider<SummariesRepository> provider5, Provider<GoalTrackingRepository> provider6, Provider<SleepSummariesRepository> provider7, Provider<HeartRateSampleRepository> provider8) {
+    public static HomeDashboardPresenter newInstance(Provider<HomeDashboardContract.View2> provider, Provider<PortfolioApp> provider2, Provider<DeviceRepository> provider3, Provider<DeviceUseCaseRouter> provider4, Provider<SummariesRepository> provider5, Provider<GoalTrackingRepository> provider6, Provider<SleepSummariesRepository> provider7, Provider<HeartRateSampleRepository> provider8) {
         HomeDashboardPresenter presenter = new HomeDashboardPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         DashboardPresenterMembersInjector.injectPresenter(presenter);
         return presenter;

@@ -24,7 +24,7 @@ public final class DashboardViewFactory implements Factory<DashboardContract.Vie
     }
 
     public static DashboardContract.View2 provideNonNullDashboardView(ViewProvidersHolder module) {
-        // The holder's view is passed to gmc.e with the non-@Nullable provider message.
+        // The holder's view is passed to Preconditions.checkNotNull with the non-@Nullable provider message.
         return Preconditions.checkNotNull(module.getDashboardView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -18,7 +18,7 @@ public final class DayViewFactory implements Factory {
     }
 
     public static WorkoutContract.View2 proxyProvideDayView(ActiveTimeOverviewModule instance) {
-        return Preconditions.e(instance.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public WorkoutContract.View2 provideDayView() {

@@ -29,13 +29,13 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.ShakeFeedbackService> shakeFeedbackServiceProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceSettingFactory> deviceSettingFactoryProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter> deviceSettingFactoryProvider;
 
     /**
      * These setters write only DebugActivity's own fields; inherited fields go through
      * DeviceRepositoryMembersInjector.
      */
-    public static void injectDeviceSettingFactory(DebugActivity instance, com.solrerio.blesdk.obfuscated.DeviceSettingFactory deviceSettingFactory) {
+    public static void injectDeviceSettingFactory(DebugActivity instance, com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter deviceSettingFactory) {
         instance.deviceSettingFactory = deviceSettingFactory;
     }
 

@@ -34,11 +34,11 @@ public final class DeleteAccountActivityMembersInjector implements MembersInject
      * null provider makes injection throw.
      */
     public void injectFields(DeleteAccountActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsProvider.get());
-        UserInjector.injectSessionManager(instance, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.analyticsProvider.get());
         setPresenter(instance, this.presenterProvider.get());
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -26,6 +27,6 @@ public final class DeleteAccountModuleProvideViewFactory implements Factory<Dele
      * The view is required, so a module built with null fails when the view is first requested.
      */
     public static DeleteAccountContract.View2 provideViewChecked(DeleteAccountModule instance) {
-        return DaggerPreconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
  * Writes dependencies into AppContext fields after the instance exists; each injection calls get()
  * once per field.
  */
-public final class DeviceRepositoryMembersInjector implements MembersInjector<AppContext> {
+public final class DeviceRepositoryMembersInjector implements MembersInjector<BaseActivity> {
     private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
@@ -21,28 +21,28 @@ public final class DeviceRepositoryMembersInjector implements MembersInjector<Ap
      * Static so other injectors, such as the DebugActivity one, can fill these inherited fields on
      * AppContext subclasses.
      */
-    public static void injectSettings(AppContext instance, com.solrerio.blesdk.obfuscated.MigrationManager settings) {
+    public static void injectSettings(BaseActivity instance, com.solrerio.blesdk.obfuscated.MigrationManager settings) {
         instance.settings = settings;
     }
 
-    public static void injectSharedPreferencesManager(AppContext instance, com.solrerio.blesdk.obfuscated.SharedPreferencesManager sharedPreferencesManager) {
+    public static void injectSharedPreferencesManager(BaseActivity instance, com.solrerio.blesdk.obfuscated.SharedPreferencesManager sharedPreferencesManager) {
         instance.sharedPreferencesManager = sharedPreferencesManager;
     }
 
-    public static void injectSessionManager(AppContext instance, com.solrerio.blesdk.obfuscated.AppSettings sessionManager) {
+    public static void injectSessionManager(BaseActivity instance, com.solrerio.blesdk.obfuscated.AppSettings sessionManager) {
         instance.sessionManager = sessionManager;
     }
 
-    public static void injectDeviceRepository(AppContext instance, com.portfolio.platform.data.source.DeviceRepository deviceRepository) {
+    public static void injectDeviceRepository(BaseActivity instance, com.portfolio.platform.data.source.DeviceRepository deviceRepository) {
         instance.deviceRepository = deviceRepository;
     }
 
-    public static void injectUserRepository(AppContext instance, com.portfolio.platform.data.source.UserRepository userRepository) {
+    public static void injectUserRepository(BaseActivity instance, com.portfolio.platform.data.source.UserRepository userRepository) {
         instance.mUserRepository = userRepository;
     }
 
     @Override
-    public void injectMembers(AppContext instance) {
+    public void injectMembers(BaseActivity instance) {
         injectFields(instance);
     }
 
@@ -50,7 +50,7 @@ public final class DeviceRepositoryMembersInjector implements MembersInjector<Ap
      * Each setter is a plain field write, so this order has no effect. Every provider must be set
      * before this runs.
      */
-    public void injectFields(AppContext instance) {
+    public void injectFields(BaseActivity instance) {
 		injectUserRepository(instance, mUserRepositoryProvider.get());
 		injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
 		injectDeviceRepository(instance, deviceRepositoryProvider.get());

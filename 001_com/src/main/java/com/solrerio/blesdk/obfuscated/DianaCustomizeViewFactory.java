@@ -24,7 +24,7 @@ public final class DianaCustomizeViewFactory implements Factory<CustomizeContrac
     }
 
     public static CustomizeContract.View2 provideNonNullDianaCustomizeView(ViewProvidersHolder module) {
-        // The holder's view is handed to gmc.e with the message for a non-@Nullable provider
+        // The holder's view is handed to Preconditions.checkNotNull with the message for a non-@Nullable provider
         // method.
         return Preconditions.checkNotNull(
                 module.getDianaCustomizeView(),

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the single DND settings view. The constructor passes it through gwb.l before storing it.
+ * Holds the single DND settings view. The constructor passes it through Intrinsics.checkNotNullParameter before storing it.
  */
 public final class DndScheduledTimeModule {
     private final DndSettingsContract.DndSettingsView dndScheduledTimeView;

@@ -4,5 +4,5 @@ package com.solrerio.blesdk.obfuscated;
  * Single-method interface, so a lambda taking the HomeDashboardFragment can implement it.
  */
 public interface ElementCallback {
-    void onEvent(HomeDashboardFragment homeDashboardFragment);
+    void inject(HomeDashboardFragment homeDashboardFragment);
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Fills the shared activity fields through UserInjector, then the presenter.
- * UserInjector.injectSettings receives the AuthToken and injectSessionManager receives Analytics.
+ * DeviceRepositoryMembersInjector.injectSettings receives the AuthToken and injectSessionManager receives Analytics.
  */
 public final class EmailOtpVerificationActivityMembersInjector implements MembersInjector {
 
@@ -28,7 +28,7 @@ public final class EmailOtpVerificationActivityMembersInjector implements Member
 
     public static void injectSignUpPresenter(EmailOtpVerificationActivity instance,
             SignUpEmailOtpPresenter signUpPresenter) {
-        instance.presenter = signUpPresenter;
+        instance.mPresenter = signUpPresenter;
     }
 
     /**
@@ -36,11 +36,11 @@ public final class EmailOtpVerificationActivityMembersInjector implements Member
      * presenter is assigned last.
      */
     public void injectMembers(EmailOtpVerificationActivity instance) {
-        UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManager.get());
-        UserInjector.injectDeviceRepository(instance, deviceRepository.get());
-        UserInjector.injectSettings(instance, reminderRepository.get());
-        UserInjector.injectSessionManager(instance, profileDataSource.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManager.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepository.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, reminderRepository.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, profileDataSource.get());
         injectSignUpPresenter(instance, signUpPresenter.get());
     }
 

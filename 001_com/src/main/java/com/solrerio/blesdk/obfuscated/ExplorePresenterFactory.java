@@ -14,15 +14,15 @@ public final class ExplorePresenterFactory implements Factory<ExplorePresenter> 
 
     private Provider<ExploreContract.View2> mViewProvider;
 
-    private Provider<DeviceSettingFactory> mDeviceSettingFactoryProvider;
+    private Provider<DeviceUseCaseRouter> mDeviceSettingFactoryProvider;
 
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
 
-    public static ExplorePresenter newInstance(ExploreContract.View2 view2, DeviceSettingFactory deviceSettingFactory, DeviceRepository deviceRepository) {
+    public static ExplorePresenter newInstance(ExploreContract.View2 view2, DeviceUseCaseRouter deviceSettingFactory, DeviceRepository deviceRepository) {
         return new ExplorePresenter(view2, deviceSettingFactory, deviceRepository);
     }
 
-    public static ExplorePresenter createInstance(Provider<ExploreContract.View2> provider, Provider<DeviceSettingFactory> provider2, Provider<DeviceRepository> provider3) {
+    public static ExplorePresenter createInstance(Provider<ExploreContract.View2> provider, Provider<DeviceUseCaseRouter> provider2, Provider<DeviceRepository> provider3) {
         ExplorePresenter newInstance = newInstance(provider.get(), provider2.get(), provider3.get());
         // initialize runs before the presenter is handed out, so no caller ever sees an
         // uninitialized one.

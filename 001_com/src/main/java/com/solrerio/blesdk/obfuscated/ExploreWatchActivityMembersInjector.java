@@ -35,11 +35,11 @@ public final class ExploreWatchActivityMembersInjector implements MembersInjecto
      * presenter on each call.
      */
     public void injectActivity(ExploreWatchActivity exploreWatchActivity) {
-        UserInjector.injectUserRepository(exploreWatchActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(exploreWatchActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(exploreWatchActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectSettings(exploreWatchActivity, this.mAppSettingsProvider.get());
-        UserInjector.injectSessionManager(exploreWatchActivity, this.mSessionManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(exploreWatchActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(exploreWatchActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(exploreWatchActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(exploreWatchActivity, this.mAppSettingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(exploreWatchActivity, this.mSessionManagerProvider.get());
         setPresenter(exploreWatchActivity, this.mPresenterProvider.get());
     }
 

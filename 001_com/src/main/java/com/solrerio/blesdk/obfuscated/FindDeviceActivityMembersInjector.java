@@ -30,11 +30,11 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
      * again, so nothing is reused between injections.
      */
     public void injectFindDeviceActivity(FindDeviceActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
-        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
         FindDeviceActivityMembersInjector.setPresenter(instance, this.findDevicePresenterProvider.get());
     }
 
@@ -43,6 +43,6 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
      * direct write.
      */
     public static void setPresenter(FindDeviceActivity instance, FindDevicePresenter findDevicePresenter) {
-        instance.presenter = findDevicePresenter;
+        instance.mPresenter = findDevicePresenter;
     }
 }

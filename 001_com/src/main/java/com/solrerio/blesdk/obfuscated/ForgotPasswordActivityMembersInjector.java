@@ -27,15 +27,15 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
     private Provider<ForgotPasswordPresenter> mPresenterProvider;
 
     public static void setPresenter(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordPresenter forgotPasswordPresenter) {
-        forgotPasswordActivity.presenter = forgotPasswordPresenter;
+        forgotPasswordActivity.mPresenter = forgotPasswordPresenter;
     }
 
     public void injectActivity(ForgotPasswordActivity forgotPasswordActivity) {
-        UserInjector.injectUserRepository(forgotPasswordActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(forgotPasswordActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(forgotPasswordActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectSettings(forgotPasswordActivity, this.mAppSettingsProvider.get());
-        UserInjector.injectSessionManager(forgotPasswordActivity, this.mSessionManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(forgotPasswordActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(forgotPasswordActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(forgotPasswordActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(forgotPasswordActivity, this.mAppSettingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(forgotPasswordActivity, this.mSessionManagerProvider.get());
         // Each call gets a new presenter from ForgotPasswordPresenterFactory2. It is already
         // initialized before the activity stores it.
         setPresenter(forgotPasswordActivity, this.mPresenterProvider.get());

@@ -44,7 +44,7 @@ public final class FossilNotificationListenerServiceMembersInjector implements M
     }
 
     public static void injectDianaNotificationComponent(FossilNotificationListenerService fossilNotificationListenerService, DianaNotificationComponent dianaNotificationComponent) {
-        fossilNotificationListenerService.dianaNotificationComponent = dianaNotificationComponent;
+        fossilNotificationListenerService.mDianaNotificationComponent = dianaNotificationComponent;
     }
 
     @Override

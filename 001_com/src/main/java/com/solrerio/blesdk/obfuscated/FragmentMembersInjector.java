@@ -27,23 +27,23 @@ public final class FragmentMembersInjector implements MembersInjector {
      * package-visible.
      */
     public static void setAnalytics(HomeDashboardFragment homeDashboardFragment, DashboardActiveTimePresenter dashboardActiveTimePresenter) {
-        homeDashboardFragment.caloriesRepository = dashboardActiveTimePresenter;
+        homeDashboardFragment.activeTimeOverviewDayRepository = dashboardActiveTimePresenter;
     }
 
     public static void setNavigatorPresenter(HomeDashboardFragment homeDashboardFragment, DashboardActivityPresenter dashboardActivityPresenter) {
-        homeDashboardFragment.activeTimeRepository = dashboardActivityPresenter;
+        homeDashboardFragment.activityDetailRepository = dashboardActivityPresenter;
     }
 
     public static void setSettings(HomeDashboardFragment homeDashboardFragment, Settings settings) {
-        homeDashboardFragment.heartRateRepository = settings;
+        homeDashboardFragment.activitySummariesRepository = settings;
     }
 
     public static void setRouter(HomeDashboardFragment homeDashboardFragment, Router router) {
-        homeDashboardFragment.activitySummaryRepository = router;
+        homeDashboardFragment.goalTrackingRepository = router;
     }
 
     public static void setNavigator(HomeDashboardFragment homeDashboardFragment, HeartRateSummaryPresenter heartRateSummaryPresenter) {
-        homeDashboardFragment.sleepRepository = heartRateSummaryPresenter;
+        homeDashboardFragment.heartRateSummaryRepository = heartRateSummaryPresenter;
     }
 
     public static void setTracker(HomeDashboardFragment homeDashboardFragment, DashboardSleepPresenter dashboardSleepPresenter) {

@@ -34,11 +34,11 @@ public final class HelpActivityMembersInjector implements MembersInjector<HelpAc
      * comes last. Every provider must be non-null here, or injection throws.
      */
     public void injectFields(HelpActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsProvider.get());
-        UserInjector.injectSessionManager(instance, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.analyticsProvider.get());
         setPresenter(instance, this.presenterProvider.get());
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -23,6 +24,6 @@ public final class HelpModuleProvideViewFactory implements Factory<HelpContract.
 
     public static HelpContract.View2 provideViewChecked(HelpModule instance) {
         // The view is required, so a module built with null fails on first lookup.
-        return DaggerPreconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -34,7 +34,7 @@ class HomeDashboardPresenter(
     private val view: HomeDashboardContract.View,
     private val mApp: PortfolioApp,
     private val deviceRepository: DeviceRepository,
-    private val deviceSettingFactory: DeviceSettingFactory,
+    private val deviceSettingFactory: DeviceUseCaseRouter,
     private val summariesRepository: SummariesRepository,
     private val mGoalTrackingRepository: GoalTrackingRepository,
     private val sleepSummariesRepository: SleepSummariesRepository,

@@ -54,7 +54,7 @@ public final class HomePresenterFactory implements Factory {
 
     private Provider<ReconnectDeviceUseCase> notificationRepository;
 
-    private Provider<DeviceSettingFactory> analyticsManager;
+    private Provider<DeviceUseCaseRouter> analyticsManager;
 
     private Provider<DownloadUserInfoUseCase> appSettingsUseCase;
 
@@ -121,7 +121,7 @@ public final class HomePresenterFactory implements Factory {
             Provider<FetchDailyHeartRateSummariesUseCase> provider16,
             Provider<AlarmsRepository> provider17,
             Provider<ReconnectDeviceUseCase> provider18,
-            Provider<DeviceSettingFactory> provider19,
+            Provider<DeviceUseCaseRouter> provider19,
             Provider<DownloadUserInfoUseCase> provider20,
             Provider<SharedPreferencesManager> provider21,
             Provider<CheckAuthenticationEmailExistingUseCase> provider22,

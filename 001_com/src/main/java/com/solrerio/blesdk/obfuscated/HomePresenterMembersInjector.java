@@ -50,7 +50,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
 
     private Provider<ReconnectDeviceUseCase> notificationRepository;
 
-    private Provider<DeviceSettingFactory> analyticsManager;
+    private Provider<DeviceUseCaseRouter> analyticsManager;
 
     private Provider<DownloadUserInfoUseCase> appSettingsUseCase;
 
@@ -87,19 +87,19 @@ public final class HomePresenterMembersInjector implements MembersInjector {
      * as-is.
      */
     public static void injectFitnessUseCase(HomePresenter2 instance, LoginFacebookUseCase fitnessUseCase) {
-        instance.fitnessUseCase = fitnessUseCase;
+        instance.loginFacebookUseCase = fitnessUseCase;
     }
 
     public static void injectHealthUseCase(HomePresenter2 instance, LoginGoogleUseCase healthUseCase) {
-        instance.healthUseCase = healthUseCase;
+        instance.loginGoogleUseCase = healthUseCase;
     }
 
     public static void injectSyncUseCase(HomePresenter2 instance, LoginWechatUseCase syncUseCase) {
-        instance.syncUseCase = syncUseCase;
+        instance.loginWechatUseCase = syncUseCase;
     }
 
     public static void injectStatisticsUseCase(HomePresenter2 instance, LoginWeiboUseCase statisticsUseCase) {
-        instance.statisticsUseCase = statisticsUseCase;
+        instance.loginWeiboUseCase = statisticsUseCase;
     }
 
     public static void injectActivityRepository(HomePresenter2 instance, LoginTracker activityRepository) {
@@ -107,14 +107,14 @@ public final class HomePresenterMembersInjector implements MembersInjector {
     }
 
     public static void injectContactUseCase(HomePresenter2 instance, LoginSocialUseCase contactUseCase) {
-        instance.contactUseCase = contactUseCase;
+        instance.loginSocialUseCase = contactUseCase;
     }
 
     /**
      * Writes mUserRepository, not a field named after the method.
      */
     public static void injectUserRepository(HomePresenter2 instance, UserRepository mUserRepository) {
-        instance.mUserRepository = mUserRepository;
+        instance.userRepository = mUserRepository;
     }
 
     public static void injectDeviceRepository(HomePresenter2 instance, DeviceRepository deviceRepository) {
@@ -122,27 +122,27 @@ public final class HomePresenterMembersInjector implements MembersInjector {
     }
 
     public static void injectChallengeUseCase(HomePresenter2 instance, FetchSleepSessionsUseCase challengeUseCase) {
-        instance.challengeUseCase = challengeUseCase;
+        instance.fetchSleepSessionsUseCase = challengeUseCase;
     }
 
     public static void injectGoalUseCase(HomePresenter2 instance, FetchSleepSummariesUseCase goalUseCase) {
-        instance.goalUseCase = goalUseCase;
+        instance.fetchSleepSummariesUseCase = goalUseCase;
     }
 
     public static void injectProfileUseCase(HomePresenter2 instance, FetchActivitiesUseCase profileUseCase) {
-        instance.profileUseCase = profileUseCase;
+        instance.fetchActivitiesUseCase = profileUseCase;
     }
 
     public static void injectCalendarUseCase(HomePresenter2 instance, FetchSummariesUseCase calendarUseCase) {
-        instance.calendarUseCase = calendarUseCase;
+        instance.fetchSummariesUseCase = calendarUseCase;
     }
 
     public static void injectReminderUseCase(HomePresenter2 instance, FetchHeartRateSamplesUseCase reminderUseCase) {
-        instance.reminderUseCase = reminderUseCase;
+        instance.fetchHeartRateSamplesUseCase = reminderUseCase;
     }
 
     public static void injectScheduleUseCase(HomePresenter2 instance, FetchDailyHeartRateSummariesUseCase scheduleUseCase) {
-        instance.scheduleUseCase = scheduleUseCase;
+        instance.fetchDailyHeartRateSummariesUseCase = scheduleUseCase;
     }
 
     public static void injectAlarmsRepository(HomePresenter2 instance, AlarmsRepository alarmsRepository) {
@@ -150,42 +150,42 @@ public final class HomePresenterMembersInjector implements MembersInjector {
     }
 
     public static void injectNotificationRepository(HomePresenter2 instance, ReconnectDeviceUseCase notificationRepository) {
-        instance.notificationRepository = notificationRepository;
+        instance.reconnectDeviceUseCase = notificationRepository;
     }
 
     public static void injectAppSettingsUseCase(HomePresenter2 instance, DownloadUserInfoUseCase appSettingsUseCase) {
-        instance.appSettingsUseCase = appSettingsUseCase;
+        instance.downloadUserInfoUseCase = appSettingsUseCase;
     }
 
     public static void injectDataManager(HomePresenter2 instance, AppSettingsRepository dataManager) {
-        instance.dataManager = dataManager;
+        instance.appSettingsRepository = dataManager;
     }
 
     public static void injectSettingsRepository(HomePresenter2 instance, GetUserUseCase settingsRepository) {
-        instance.settingsRepository = settingsRepository;
+        instance.getUserUseCase = settingsRepository;
     }
 
-    public static void injectAnalyticsManager(HomePresenter2 instance, DeviceSettingFactory analyticsManager) {
-        instance.analyticsManager = analyticsManager;
+    public static void injectAnalyticsManager(HomePresenter2 instance, DeviceUseCaseRouter analyticsManager) {
+        instance.deviceSettingFactory = analyticsManager;
     }
 
     /**
      * Writes mSharedPreferencesManager on the presenter.
      */
     public static void injectSharedPreferencesManager(HomePresenter2 instance, SharedPreferencesManager mSharedPreferencesManager) {
-        instance.mSharedPreferencesManager = mSharedPreferencesManager;
+        instance.sharedPreferencesManager = mSharedPreferencesManager;
     }
 
     public static void injectLocationManager(HomePresenter2 instance, CheckAuthenticationEmailExistingUseCase locationManager) {
-        instance.locationManager = locationManager;
+        instance.checkAuthenticationEmailExistingUseCase = locationManager;
     }
 
     public static void injectThemeManager(HomePresenter2 instance, CheckAuthenticationSocialExistingUseCase themeManager) {
-        instance.themeManager = themeManager;
+        instance.checkSocialExistingUseCase = themeManager;
     }
 
     public static void injectWorkoutRepository(HomePresenter2 instance, AnalyticsHelper workoutRepository) {
-        instance.workoutRepository = workoutRepository;
+        instance.analyticsHelper = workoutRepository;
     }
 
     /**
@@ -193,31 +193,31 @@ public final class HomePresenterMembersInjector implements MembersInjector {
      * mSleepSummariesRepository and mGoalTrackingRepository.
      */
     public static void injectSummariesRepository(HomePresenter2 instance, SummariesRepository mSummariesRepository) {
-        instance.mSummariesRepository = mSummariesRepository;
+        instance.summariesRepository = mSummariesRepository;
     }
 
     public static void injectSleepSummariesRepository(HomePresenter2 instance, SleepSummariesRepository mSleepSummariesRepository) {
-        instance.mSleepSummariesRepository = mSleepSummariesRepository;
+        instance.sleepSummariesRepository = mSleepSummariesRepository;
     }
 
     public static void injectGoalTrackingRepository(HomePresenter2 instance, GoalTrackingRepository mGoalTrackingRepository) {
-        instance.mGoalTrackingRepository = mGoalTrackingRepository;
+        instance.goalTrackingRepository = mGoalTrackingRepository;
     }
 
     public static void injectWatchUseCase(HomePresenter2 instance, FetchDailyGoalTrackingSummariesUseCase watchUseCase) {
-        instance.watchUseCase = watchUseCase;
+        instance.fetchDailyGoalTrackingSummariesUseCase = watchUseCase;
     }
 
     public static void injectDeviceUseCase(HomePresenter2 instance, FetchGoalTrackingDataUseCase deviceUseCase) {
-        instance.deviceUseCase = deviceUseCase;
+        instance.fetchGoalTrackingDataUseCase = deviceUseCase;
     }
 
     public static void injectAuthRepository(HomePresenter2 instance, RequestEmailOtpUseCase authRepository) {
-        instance.authRepository = authRepository;
+        instance.requestEmailOtpUseCase = authRepository;
     }
 
     public static void injectFirmwareRepository(HomePresenter2 instance, GetSecretKeyUseCase firmwareRepository) {
-        instance.firmwareRepository = firmwareRepository;
+        instance.getSecretKeyUseCase = firmwareRepository;
     }
 
     public static void injectWatchLocalizationRepository(HomePresenter2 instance, WatchLocalizationRepository watchLocalizationRepository) {

@@ -24,11 +24,11 @@ public final class HybridAppActivityInjector implements MembersInjector<Notifica
      * A provider that throws stops injection part-way, and the later fields stay unset.
      */
     public void inject(NotificationHybridAppActivity notificationHybridAppActivity) {
-        UserInjector.injectUserRepository(notificationHybridAppActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(notificationHybridAppActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(notificationHybridAppActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectAuthToken(notificationHybridAppActivity, this.mAuthTokenProvider.get());
-        UserInjector.injectAnalytics(notificationHybridAppActivity, this.mAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridAppActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridAppActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridAppActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationHybridAppActivity, this.mAuthTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, this.mAnalyticsProvider.get());
         injectPresenter(notificationHybridAppActivity, this.mPresenterProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class HybridAppActivityInjector implements MembersInjector<Notifica
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
     public static void injectPresenter(NotificationHybridAppActivity notificationHybridAppActivity, NotificationHybridAppPresenter notificationHybridAppPresenter) {
-        notificationHybridAppActivity.mPresenter = notificationHybridAppPresenter;
+        notificationHybridAppActivity.presenter = notificationHybridAppPresenter;
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.solrerio.blesdk.obfuscated;
  * A single callback that receives the HomeFragment when an event fires.
  */
 public interface HybridCustomizeCallback {
-    void onEvent(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 }

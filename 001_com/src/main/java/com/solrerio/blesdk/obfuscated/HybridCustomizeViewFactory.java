@@ -24,7 +24,7 @@ public final class HybridCustomizeViewFactory implements Factory<PresetEditContr
     }
 
     public static PresetEditContract.View2 provideNonNullHybridCustomizeView(ViewProvidersHolder module) {
-        // The holder's view is passed to gmc.e with the non-@Nullable provider message.
+        // The holder's view is passed to Preconditions.checkNotNull with the non-@Nullable provider message.
         return Preconditions.checkNotNull(
                 module.getHybridCustomizeView(),
                 "Cannot return null from a non-@Nullable @Provides method");

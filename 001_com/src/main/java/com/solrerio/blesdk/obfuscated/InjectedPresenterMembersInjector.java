@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * Member injection for InjectedPresenter sets no fields. It only calls attach on the instance.
  */

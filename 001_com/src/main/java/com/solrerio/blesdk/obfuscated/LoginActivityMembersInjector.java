@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
 
     public static void injectFacebookManager(LoginActivity loginActivity, FacebookLoginHelper facebookLoginHelper) {
-        loginActivity.facebookManager = facebookLoginHelper;
+        loginActivity.mLoginFacebookManager = facebookLoginHelper;
     }
 
     /**
@@ -27,11 +27,11 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     }
 
     public static void injectWechatManager(LoginActivity loginActivity, LoginWechatManager loginWechatManager) {
-        loginActivity.wechatManager = loginWechatManager;
+        loginActivity.mLoginWechatManager = loginWechatManager;
     }
 
     public static void injectWeiboManager(LoginActivity loginActivity, WeiboLoginHelper weiboLoginHelper) {
-        loginActivity.weiboManager = weiboLoginHelper;
+        loginActivity.mLoginWeiboManager = weiboLoginHelper;
     }
 
     /**

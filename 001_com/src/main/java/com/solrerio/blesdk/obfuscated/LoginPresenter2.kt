@@ -93,7 +93,7 @@ class LoginPresenter2
     @Inject
     lateinit var fetchDailyHeartRateSummariesUseCase: FetchDailyHeartRateSummariesUseCase
     @Inject
-    lateinit var deviceSettingFactory: DeviceSettingFactory
+    lateinit var deviceSettingFactory: DeviceUseCaseRouter
     /**
      * End casual Usecases
      */

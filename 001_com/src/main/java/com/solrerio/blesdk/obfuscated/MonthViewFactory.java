@@ -17,7 +17,7 @@ public final class MonthViewFactory implements Factory {
     /** Proxies {@link ActiveTimeOverviewModule#getMonthView()}. */
     public static ActiveTimeMonthContract.MonthView proxyProvideMonthView(
             ActiveTimeOverviewModule instance) {
-        return Preconditions.e(
+        return Preconditions.checkNotNull(
                 instance.getMonthView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -25,13 +25,13 @@ public final class NotificationCallsAndMessagesActivityMembersInjector implement
     }
 
     public void injectFields(NotificationCallsAndMessagesActivity notificationCallsAndMessagesActivity) {
-        BaseActivity_MembersInjector.injectUserRepository(notificationCallsAndMessagesActivity, this.mUserRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, this.sharedPreferencesManagerProvider.get());
-        BaseActivity_MembersInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationCallsAndMessagesActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, this.deviceRepositoryProvider.get());
         // The token provider feeds injectSettings and the analytics provider feeds
         // injectSessionManager. Keep this pairing if lines are reordered.
-        BaseActivity_MembersInjector.injectSettings(notificationCallsAndMessagesActivity, this.authTokenProvider.get());
-        BaseActivity_MembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationCallsAndMessagesActivity, this.authTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, this.analyticsProvider.get());
         // The presenter is set last, after all base-activity fields.
         injectPresenter(notificationCallsAndMessagesActivity, this.presenterProvider.get());
     }

@@ -25,13 +25,13 @@ public final class NotificationContactsActivityMembersInjector implements Member
     }
 
     public void injectFields(NotificationContactsActivity notificationContactsActivity) {
-        BaseActivity_MembersInjector.injectUserRepository(notificationContactsActivity, this.mUserRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectSharedPreferencesManager(notificationContactsActivity, this.sharedPreferencesManagerProvider.get());
-        BaseActivity_MembersInjector.injectDeviceRepository(notificationContactsActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsActivity, this.deviceRepositoryProvider.get());
         // As in the other activity injector, the token goes to injectSettings and analytics goes
         // to injectSessionManager.
-        BaseActivity_MembersInjector.injectSettings(notificationContactsActivity, this.authTokenProvider.get());
-        BaseActivity_MembersInjector.injectSessionManager(notificationContactsActivity, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationContactsActivity, this.authTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsActivity, this.analyticsProvider.get());
         // The presenter is set last, after all base-activity fields.
         injectPresenter(notificationContactsActivity, this.presenterProvider.get());
     }

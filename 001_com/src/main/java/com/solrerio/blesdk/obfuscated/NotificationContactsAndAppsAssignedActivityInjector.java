@@ -24,11 +24,11 @@ public final class NotificationContactsAndAppsAssignedActivityInjector implement
      * A provider that throws stops injection part-way, and the fields after it stay unset.
      */
     public void inject(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity) {
-        UserInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectAuthToken(notificationContactsAndAppsAssignedActivity, this.mAuthTokenProvider.get());
-        UserInjector.injectAnalytics(notificationContactsAndAppsAssignedActivity, this.mAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationContactsAndAppsAssignedActivity, this.mAuthTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, this.mAnalyticsProvider.get());
         injectPresenter(notificationContactsAndAppsAssignedActivity, this.mPresenterProvider.get());
     }
 

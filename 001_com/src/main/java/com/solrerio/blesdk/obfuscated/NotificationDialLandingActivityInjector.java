@@ -24,11 +24,11 @@ public final class NotificationDialLandingActivityInjector implements MembersInj
      * A provider that throws stops injection part-way, and the later fields stay unset.
      */
     public void inject(NotificationDialLandingActivity notificationDialLandingActivity) {
-        UserInjector.injectUserRepository(notificationDialLandingActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(notificationDialLandingActivity, this.mSharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(notificationDialLandingActivity, this.mDeviceRepositoryProvider.get());
-        UserInjector.injectAuthToken(notificationDialLandingActivity, this.mAuthTokenProvider.get());
-        UserInjector.injectAnalytics(notificationDialLandingActivity, this.mAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationDialLandingActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationDialLandingActivity, this.mSharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationDialLandingActivity, this.mDeviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationDialLandingActivity, this.mAuthTokenProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, this.mAnalyticsProvider.get());
         injectPresenter(notificationDialLandingActivity, this.mPresenterProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class NotificationDialLandingActivityInjector implements MembersInj
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
     public static void injectPresenter(NotificationDialLandingActivity notificationDialLandingActivity, NotificationDialLandingPresenter notificationDialLandingPresenter) {
-        notificationDialLandingActivity.mPresenter = notificationDialLandingPresenter;
+        notificationDialLandingActivity.presenter = notificationDialLandingPresenter;
     }
 
     @Override

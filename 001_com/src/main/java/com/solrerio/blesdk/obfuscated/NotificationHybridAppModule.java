@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +12,7 @@ public final class NotificationHybridAppModule {
     private final ArrayList<String> selectedApps;
 
     public NotificationHybridAppModule(AppNotificationContract.View view2, int i, ArrayList<String> selectedApps) {
-        Checks.checkParameter(view2, "mView");
+        Intrinsics.checkNotNullParameter(view2, "mView");
         this.view = view2;
         this.handGroup = i;
         this.selectedApps = selectedApps;

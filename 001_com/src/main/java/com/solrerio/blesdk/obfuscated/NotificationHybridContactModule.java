@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.loader.app.LoaderManager;
 
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper;
@@ -17,8 +18,8 @@ public final class NotificationHybridContactModule {
 
     public NotificationHybridContactModule(NotificationHybridContactContract.View2 view2, int i, ArrayList<ContactWrapper> arrayList, LoaderManager loaderManager2) {
         // The view and loader manager are required and fail here if null. Contacts may be null.
-        Checks.checkParameter(view2, "mView");
-        Checks.checkParameter(loaderManager2, "mLoaderManager");
+        Intrinsics.checkNotNullParameter(view2, "mView");
+        Intrinsics.checkNotNullParameter(loaderManager2, "mLoaderManager");
         this.view = view2;
         this.handGroup = i;
         this.contacts = arrayList;

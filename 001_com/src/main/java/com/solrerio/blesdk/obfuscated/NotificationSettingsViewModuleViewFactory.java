@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class NotificationSettingsViewModuleViewFactory implements Factory {
@@ -15,7 +16,7 @@ public final class NotificationSettingsViewModuleViewFactory implements Factory 
      */
     public static NotificationSettingsContract.View proxyProvideView(NotificationSettingsViewModule notificationSettingsViewModule) {
         NotificationSettingsContract.View provideView = notificationSettingsViewModule.provideView();
-        return DaggerPreconditions.checkNotNull(provideView, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(provideView, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

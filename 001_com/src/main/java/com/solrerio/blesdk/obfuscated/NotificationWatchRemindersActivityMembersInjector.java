@@ -29,11 +29,11 @@ public final class NotificationWatchRemindersActivityMembersInjector implements 
      * injectSessionManager.
      */
     public void injectFields(NotificationWatchRemindersActivity notificationWatchRemindersActivity) {
-        UserInjector.injectUserRepository(notificationWatchRemindersActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(notificationWatchRemindersActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(notificationWatchRemindersActivity, this.alarmsProvider.get());
-        UserInjector.injectSessionManager(notificationWatchRemindersActivity, this.remindersProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationWatchRemindersActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(notificationWatchRemindersActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationWatchRemindersActivity, this.alarmsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationWatchRemindersActivity, this.remindersProvider.get());
         // The presenter is set last, after the five base fields.
         setPresenter(notificationWatchRemindersActivity, this.presenterProvider.get());
     }

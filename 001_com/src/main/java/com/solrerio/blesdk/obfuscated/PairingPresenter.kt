@@ -30,7 +30,7 @@ class PairingPresenter(
     private val notificationsRepository: NotificationsRepository,
     private val getApp: GetAppsUseCase,
     private val getAllContactGroups: GetAllContactGroupsUseCase,
-    private val deviceSettingFactory: DeviceSettingFactory,
+    private val deviceSettingFactory: DeviceUseCaseRouter,
     private val notificationSettingsDatabase: NotificationSettingsDatabase,
     private val setNotificationUseCase: SetNotificationUseCase,
     private val sharePrefs: SharedPreferencesManager

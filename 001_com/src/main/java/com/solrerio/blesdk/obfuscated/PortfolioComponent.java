@@ -156,4 +156,18 @@ public interface PortfolioComponent {
     WatchSettingComponent plus(WatchSettingModule module);
 
     WelcomeComponent plus(WelcomeModule module);
+
+    WatchAppSearchSubcomponent plus(WatchAppSearchModule module);
+
+    WeatherSettingSubcomponent plus(WeatherSettingModule module);
+
+    PresenterCallback plus(ComplicationsViewHolder module);
+
+    CustomizeEditActivityComponent plus(PresetViewParams module);
+
+    HybridAppComponent plus(NotificationHybridAppModule module);
+
+    NotificationHybridContactComponent plus(NotificationHybridContactModule module);
+
+    NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module);
 }

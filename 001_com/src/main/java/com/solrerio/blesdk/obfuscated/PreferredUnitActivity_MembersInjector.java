@@ -31,11 +31,11 @@ public final class PreferredUnitActivity_MembersInjector implements MembersInjec
      * preferences and other values are in place on the activity.
      */
     public void inject(PreferredUnitActivity preferredUnitActivity) {
-        UserInjector.injectUserRepository(preferredUnitActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(preferredUnitActivity, this.preferenceProvider.get());
-        UserInjector.injectDeviceRepository(preferredUnitActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(preferredUnitActivity, this.userUnitProvider.get());
-        UserInjector.injectSessionManager(preferredUnitActivity, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(preferredUnitActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(preferredUnitActivity, this.preferenceProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(preferredUnitActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(preferredUnitActivity, this.userUnitProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(preferredUnitActivity, this.analyticsProvider.get());
         setPresenter(preferredUnitActivity, this.presenterProvider.get());
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +12,7 @@ public final class PreferredUnitModule {
     public PreferredUnitModule(PreferredUnitContract.View view2) {
         Intrinsics.checkNotNullParameter(view2, "view");
         // A null view fails here at construction, so getView never returns null.
-        Object checkNotNull = Checks.checkNotNull(view2, "view cannot be null!", new Object[0]);
+        Object checkNotNull = Preconditions.checkNotNull(view2, "view cannot be null!", new Object[0]);
         Intrinsics.checkNotNullExpressionValue(checkNotNull, "checkNotNull(view, \"view cannot be null!\")");
         this.view = (PreferredUnitContract.View) checkNotNull;
     }

@@ -4,5 +4,5 @@ package com.solrerio.blesdk.obfuscated;
  * Receives the ComplicationsFragment once it has been created.
  */
 public interface PresenterCallback {
-    void onPresenterCreated(ComplicationsFragment presenter);
+    void inject(ComplicationsFragment presenter);
 }

@@ -14,9 +14,9 @@ public final class PresenterFactory implements Factory {
     }
 
     public static NotificationHybridEveryoneContract.View2 providePresenterNonNull(NotificationHybridEveryoneModule notificationHybridEveryoneModule) {
-        // The message given to gmc.e names the non-@Nullable @Provides contract this value is
+        // The message given to Preconditions.checkNotNull names the non-@Nullable @Provides contract this value is
         // under.
-        return Preconditions.checkNotNull(notificationHybridEveryoneModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(notificationHybridEveryoneModule.getMView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private NotificationHybridEveryoneModule moduleProvider;

@@ -30,7 +30,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
 
     private Provider<ReconnectDeviceUseCase> mReconnectDeviceUseCaseProvider;
 
-    private Provider<DeviceSettingFactory> mDeviceSettingFactoryProvider;
+    private Provider<DeviceUseCaseRouter> mDeviceSettingFactoryProvider;
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
@@ -88,15 +88,15 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * attachView.
      */
     public static void injectAppSettingsRepository(LoginPresenter2 loginPresenter2, AppSettingsRepository appSettingsRepository) {
-        loginPresenter2.mAppSettingsRepository = appSettingsRepository;
+        loginPresenter2.appSettingsRepository = appSettingsRepository;
     }
 
-    public static void injectDeviceSettingFactory(LoginPresenter2 loginPresenter2, DeviceSettingFactory deviceSettingFactory) {
-        loginPresenter2.mDeviceSettingFactory = deviceSettingFactory;
+    public static void injectDeviceSettingFactory(LoginPresenter2 loginPresenter2, DeviceUseCaseRouter deviceSettingFactory) {
+        loginPresenter2.deviceSettingFactory = deviceSettingFactory;
     }
 
     public static void injectAnalyticsHelper(LoginPresenter2 loginPresenter2, AnalyticsHelper analyticsHelper) {
-        loginPresenter2.mAnalyticsHelper = analyticsHelper;
+        loginPresenter2.analyticsHelper = analyticsHelper;
     }
 
     /**
@@ -104,75 +104,75 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * paths use this name.
      */
     public static void injectSharePrefs(LoginPresenter2 loginPresenter2, SharedPreferencesManager sharedPreferencesManager) {
-        loginPresenter2.mSharedPreferencesManager = sharedPreferencesManager;
+        loginPresenter2.sharePrefs = sharedPreferencesManager;
     }
 
     public static void injectLoginTracker(LoginPresenter2 loginPresenter2, LoginTracker loginTracker) {
-        loginPresenter2.mLoginTracker = loginTracker;
+        loginPresenter2.loginTracker = loginTracker;
     }
 
     public static void injectReconnectDeviceUseCase(LoginPresenter2 loginPresenter2, ReconnectDeviceUseCase reconnectDeviceUseCase) {
-        loginPresenter2.mReconnectDeviceUseCase = reconnectDeviceUseCase;
+        loginPresenter2.reconnectDeviceUseCase = reconnectDeviceUseCase;
     }
 
     public static void injectFetchDailyGoalTrackingSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyGoalTrackingSummariesUseCase fetchDailyGoalTrackingSummariesUseCase) {
-        loginPresenter2.mFetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
+        loginPresenter2.fetchDailyGoalTrackingSummariesUseCase = fetchDailyGoalTrackingSummariesUseCase;
     }
 
     public static void injectFetchGoalTrackingDataUseCase(LoginPresenter2 loginPresenter2, FetchGoalTrackingDataUseCase fetchGoalTrackingDataUseCase) {
-        loginPresenter2.mFetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
+        loginPresenter2.fetchGoalTrackingDataUseCase = fetchGoalTrackingDataUseCase;
     }
 
     public static void injectFetchDailyHeartRateSummariesUseCase(LoginPresenter2 loginPresenter2, FetchDailyHeartRateSummariesUseCase fetchDailyHeartRateSummariesUseCase) {
-        loginPresenter2.mFetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
+        loginPresenter2.fetchDailyHeartRateSummariesUseCase = fetchDailyHeartRateSummariesUseCase;
     }
 
     public static void injectFetchHeartRateSamplesUseCase(LoginPresenter2 loginPresenter2, FetchHeartRateSamplesUseCase fetchHeartRateSamplesUseCase) {
-        loginPresenter2.mFetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
+        loginPresenter2.fetchHeartRateSamplesUseCase = fetchHeartRateSamplesUseCase;
     }
 
     public static void injectFetchActivitiesUseCase(LoginPresenter2 loginPresenter2, FetchActivitiesUseCase fetchActivitiesUseCase) {
-        loginPresenter2.mFetchActivitiesUseCase = fetchActivitiesUseCase;
+        loginPresenter2.fetchActivitiesUseCase = fetchActivitiesUseCase;
     }
 
     public static void injectFetchSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSummariesUseCase fetchSummariesUseCase) {
-        loginPresenter2.mFetchSummariesUseCase = fetchSummariesUseCase;
+        loginPresenter2.fetchSummariesUseCase = fetchSummariesUseCase;
     }
 
     public static void injectFetchSleepSessionsUseCase(LoginPresenter2 loginPresenter2, FetchSleepSessionsUseCase fetchSleepSessionsUseCase) {
-        loginPresenter2.mFetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
+        loginPresenter2.fetchSleepSessionsUseCase = fetchSleepSessionsUseCase;
     }
 
     public static void injectFetchSleepSummariesUseCase(LoginPresenter2 loginPresenter2, FetchSleepSummariesUseCase fetchSleepSummariesUseCase) {
-        loginPresenter2.mFetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
+        loginPresenter2.fetchSleepSummariesUseCase = fetchSleepSummariesUseCase;
     }
 
     public static void injectDownloadUserInfoUseCase(LoginPresenter2 loginPresenter2, DownloadUserInfoUseCase downloadUserInfoUseCase) {
-        loginPresenter2.mDownloadUserInfoUseCase = downloadUserInfoUseCase;
+        loginPresenter2.downloadUserInfoUseCase = downloadUserInfoUseCase;
     }
 
     public static void injectLoginEmailUseCase(LoginPresenter2 loginPresenter2, LoginEmailUseCase loginEmailUseCase) {
-        loginPresenter2.mLoginEmailUseCase = loginEmailUseCase;
+        loginPresenter2.loginEmailUseCase = loginEmailUseCase;
     }
 
     public static void injectLoginFacebookUseCase(LoginPresenter2 loginPresenter2, LoginFacebookUseCase loginFacebookUseCase) {
-        loginPresenter2.mLoginFacebookUseCase = loginFacebookUseCase;
+        loginPresenter2.loginFacebookUseCase = loginFacebookUseCase;
     }
 
     public static void injectLoginGoogleUseCase(LoginPresenter2 loginPresenter2, LoginGoogleUseCase loginGoogleUseCase) {
-        loginPresenter2.mLoginGoogleUseCase = loginGoogleUseCase;
+        loginPresenter2.loginGoogleUseCase = loginGoogleUseCase;
     }
 
     public static void injectLoginSocialUseCase(LoginPresenter2 loginPresenter2, LoginSocialUseCase loginSocialUseCase) {
-        loginPresenter2.mLoginSocialUseCase = loginSocialUseCase;
+        loginPresenter2.loginSocialUseCase = loginSocialUseCase;
     }
 
     public static void injectLoginWechatUseCase(LoginPresenter2 loginPresenter2, LoginWechatUseCase loginWechatUseCase) {
-        loginPresenter2.mLoginWechatUseCase = loginWechatUseCase;
+        loginPresenter2.loginWechatUseCase = loginWechatUseCase;
     }
 
     public static void injectLoginWeiboUseCase(LoginPresenter2 loginPresenter2, LoginWeiboUseCase loginWeiboUseCase) {
-        loginPresenter2.mLoginWeiboUseCase = loginWeiboUseCase;
+        loginPresenter2.loginWeiboUseCase = loginWeiboUseCase;
     }
 
     public static void injectCheckSocialExistingUseCase(LoginPresenter2 loginPresenter2, CheckSocialExistingUseCase checkSocialExistingUseCase) {
@@ -180,35 +180,35 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
     }
 
     public static void injectGetSecretKeyUseCase(LoginPresenter2 loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {
-        loginPresenter2.mGetSecretKeyUseCase = getSecretKeyUseCase;
+        loginPresenter2.getSecretKeyUseCase = getSecretKeyUseCase;
     }
 
     public static void injectAlarmsRepository(LoginPresenter2 loginPresenter2, AlarmsRepository alarmsRepository) {
-        loginPresenter2.mAlarmsRepository = alarmsRepository;
+        loginPresenter2.alarmsRepository = alarmsRepository;
     }
 
     public static void injectDeviceRepository(LoginPresenter2 loginPresenter2, DeviceRepository deviceRepository) {
-        loginPresenter2.mDeviceRepository = deviceRepository;
+        loginPresenter2.deviceRepository = deviceRepository;
     }
 
     public static void injectGoalTrackingRepository(LoginPresenter2 loginPresenter2, GoalTrackingRepository goalTrackingRepository) {
-        loginPresenter2.mGoalTrackingRepository = goalTrackingRepository;
+        loginPresenter2.goalTrackingRepository = goalTrackingRepository;
     }
 
     public static void injectSleepSummariesRepository(LoginPresenter2 loginPresenter2, SleepSummariesRepository sleepSummariesRepository) {
-        loginPresenter2.mSleepSummariesRepository = sleepSummariesRepository;
+        loginPresenter2.sleepSummariesRepository = sleepSummariesRepository;
     }
 
     public static void injectSummariesRepository(LoginPresenter2 loginPresenter2, SummariesRepository summariesRepository) {
-        loginPresenter2.mSummariesRepository = summariesRepository;
+        loginPresenter2.summariesRepository = summariesRepository;
     }
 
     public static void injectUserRepository(LoginPresenter2 loginPresenter2, UserRepository userRepository) {
-        loginPresenter2.mUserRepository = userRepository;
+        loginPresenter2.userRepository = userRepository;
     }
 
     public static void injectWatchLocalizationRepository(LoginPresenter2 loginPresenter2, WatchLocalizationRepository watchLocalizationRepository) {
-        loginPresenter2.mWatchLocalizationRepository = watchLocalizationRepository;
+        loginPresenter2.watchLocalizationRepository = watchLocalizationRepository;
     }
 
     /**

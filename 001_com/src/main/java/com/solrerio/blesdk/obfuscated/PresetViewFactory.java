@@ -13,7 +13,7 @@ public final class PresetViewFactory implements Factory {
     }
 
     public static ComplicationsContract.View2 provideViewNonNull(PresetViews presetViews) {
-        // The message given to gmc.e names the non-@Nullable @Provides contract.
+        // The message given to Preconditions.checkNotNull names the non-@Nullable @Provides contract.
         return Preconditions.checkNotNull(presetViews.getComplicationsView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

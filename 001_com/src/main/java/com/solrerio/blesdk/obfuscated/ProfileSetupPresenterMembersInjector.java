@@ -36,11 +36,11 @@ public final class ProfileSetupPresenterMembersInjector implements MembersInject
 
 
     public static void injectSync(ProfileSetupPresenter presenter, SignUpEmailUseCase signUpEmailUseCase) {
-        presenter.signUpEmailUseCase = signUpEmailUseCase;
+        presenter.mSignUpEmailUseCase = signUpEmailUseCase;
     }
 
     public static void injectDb(ProfileSetupPresenter presenter, SignUpSocialUseCase signUpSocialUseCase) {
-        presenter.signUpSocialUseCase = signUpSocialUseCase;
+        presenter.mSignUpSocialUseCase = signUpSocialUseCase;
     }
 
     public static void injectUnit(ProfileSetupPresenter presenter, GetUserUseCase sessionHelper) {
@@ -48,7 +48,7 @@ public final class ProfileSetupPresenterMembersInjector implements MembersInject
     }
 
     public static void injectSettings(ProfileSetupPresenter presenter, AnalyticsHelper analyticsHelper) {
-        presenter.analyticsHelper = analyticsHelper;
+        presenter.mAnalyticsHelper = analyticsHelper;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ProfileViewFactory implements Factory<ActivityBestContract.Ac
     }
 
     public static ActivityBestContract.ActivityBestView provideNonNullProfileView(ViewProvidersHolder module) {
-        // The holder's view goes through gmc.e with the message for a non-@Nullable provider
+        // The holder's view goes through Preconditions.checkNotNull with the message for a non-@Nullable provider
         // method.
         return Preconditions.checkNotNull(module.getProfileView(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -30,11 +30,11 @@ public final class ProviderMembersInjector implements MembersInjector {
     }
 
     public static void setLocationSource(WeatherManager weatherManager, LocationSource locationSource) {
-        weatherManager.locationSource = locationSource;
+        weatherManager.mLocationSource = locationSource;
     }
 
     public static void setDianaPresetRepository(WeatherManager weatherManager, DianaPresetRepository dianaPresetRepository) {
-        weatherManager.dianaPresetRepository = dianaPresetRepository;
+        weatherManager.mDianaPresetRepository = dianaPresetRepository;
     }
 
     public static void setUserRepository(WeatherManager weatherManager, UserRepository userRepository) {
@@ -42,7 +42,7 @@ public final class ProviderMembersInjector implements MembersInjector {
     }
 
     public static void setCustomizeRealDataRepository(WeatherManager weatherManager, CustomizeRealDataRepository customizeRealDataRepository) {
-        weatherManager.customizeRealDataRepository = customizeRealDataRepository;
+        weatherManager.mCustomizeRealDataRepository = customizeRealDataRepository;
     }
 
     public static void setApiServiceV2(WeatherManager weatherManager, ApiServiceV2 apiServiceV2) {

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import java.util.Iterator;
@@ -14,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds workers from injected creators, keyed by worker class.
  */
-public final class ProvidingWorkerFactory extends se {
+public final class ProvidingWorkerFactory extends WorkerFactory {
     private final Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> workerFactoryMap;
 
     public ProvidingWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> map) {
@@ -27,7 +28,7 @@ public final class ProvidingWorkerFactory extends se {
      * provider is null.
      */
     @Override
-    public ListenableWorker a(Context context, String workerClassName, WorkerParameters workerParameters) {
+    public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
         Object obj;
         Intrinsics.checkNotNullParameter(context, "appContext");
         Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");

@@ -4,5 +4,5 @@ package com.solrerio.blesdk.obfuscated;
  * Single-method interface, so a lambda taking the ActiveTimeOverviewFragment can implement it.
  */
 public interface ResultCallback2 {
-    void onEvent(ActiveTimeOverviewFragment activeTimeOverviewFragment);
+    void inject(ActiveTimeOverviewFragment activeTimeOverviewFragment);
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import dagger.MembersInjector;
+
 /**
  * Fills the base-activity members through UserInjector, then sets the SearchRingPhonePresenter.
  */
@@ -25,13 +27,13 @@ public final class SearchRingPhoneActivityMembersInjector implements dagger.Memb
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance) {
         // The base members are injected first and the presenter last. Each provider is read once
         // per injection.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
         // helperProvider carries AppSettings into injectSettings. settingsProvider carries
         // MigrationManager into injectSessionManager.
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSettings(instance, helperProvider.get());
-        com.solrerio.blesdk.obfuscated.UserInjector.injectSessionManager(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, helperProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, settingsProvider.get());
         setPresenter(instance, presenterProvider.get());
     }
 
@@ -41,6 +43,6 @@ public final class SearchRingPhoneActivityMembersInjector implements dagger.Memb
     public static void setPresenter(
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity instance,
             com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPresenter = presenter;
     }
 }

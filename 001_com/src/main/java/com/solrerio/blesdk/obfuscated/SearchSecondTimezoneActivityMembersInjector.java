@@ -31,7 +31,7 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
      * stay public.
      */
     public static void injectPresenter(SearchSecondTimezoneActivity searchSecondTimezoneActivity, SearchSecondTimezonePresenter searchSecondTimezonePresenter) {
-        searchSecondTimezoneActivity.presenter = searchSecondTimezonePresenter;
+        searchSecondTimezoneActivity.mSearchSecondTimezonePresenter = searchSecondTimezonePresenter;
     }
 
     /**
@@ -39,11 +39,11 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
      * shared UserInjector fields.
      */
     public void injectFields(SearchSecondTimezoneActivity searchSecondTimezoneActivity) {
-        UserInjector.injectUserRepository(searchSecondTimezoneActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(searchSecondTimezoneActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(searchSecondTimezoneActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(searchSecondTimezoneActivity, this.timezoneHelperProvider.get());
-        UserInjector.injectSessionManager(searchSecondTimezoneActivity, this.analyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(searchSecondTimezoneActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchSecondTimezoneActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(searchSecondTimezoneActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, this.timezoneHelperProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, this.analyticsProvider.get());
         injectPresenter(searchSecondTimezoneActivity, this.presenterProvider.get());
     }
 

@@ -27,19 +27,19 @@ public final class SignUpActivityMembersInjector implements dagger.MembersInject
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.LoginWechatManager> signUpTaskProvider;
 
     public static void setEmailAuthHelper(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.FacebookLoginHelper emailAuthHelper) {
-        instance.loginFacebookManager = emailAuthHelper;
+        instance.mLoginFacebookManager = emailAuthHelper;
     }
 
     public static void setSocialAuthHelper(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.DeviceDataStore socialAuthHelper) {
-        instance.loginGoogleManager = socialAuthHelper;
+        instance.mLoginGoogleManager = socialAuthHelper;
     }
 
     public static void setSignUpTask(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.LoginWechatManager signUpTask) {
-        instance.loginWechatManager = signUpTask;
+        instance.mLoginWechatManager = signUpTask;
     }
 
     public static void setSignUpHelper(com.portfolio.platform.uirenew.signup.SignUpActivity instance, com.solrerio.blesdk.obfuscated.WeiboLoginHelper signUpHelper) {
-        instance.loginWeiboManager = signUpHelper;
+        instance.mLoginWeiboManager = signUpHelper;
     }
 
     /**

@@ -8,7 +8,7 @@ public final class SignUpModule {
     private final EmailOtpContract.EmailOtpView view;
 
     /**
-     * Both arguments pass through gwb.l with their names before being stored. Only the view has a
+     * Both arguments pass through Intrinsics.checkNotNullParameter with their names before being stored. Only the view has a
      * getter.
      */
     public SignUpModule(BaseActivity mContext, EmailOtpContract.EmailOtpView mView) {

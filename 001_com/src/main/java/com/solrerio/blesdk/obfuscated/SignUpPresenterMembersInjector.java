@@ -16,12 +16,12 @@ public final class SignUpPresenterMembersInjector implements MembersInjector {
 
     public static void injectAuthRepository(SignUpEmailOtpPresenter signUpEmailOtpPresenter,
             RequestEmailOtpUseCase authRepository) {
-        signUpEmailOtpPresenter.requestEmailOtp = authRepository;
+        signUpEmailOtpPresenter.mRequestEmailOtp = authRepository;
     }
 
     public static void injectProfileRepository(SignUpEmailOtpPresenter signUpEmailOtpPresenter,
             VerifyEmailOtp profileRepository) {
-        signUpEmailOtpPresenter.verifyEmailOtp = profileRepository;
+        signUpEmailOtpPresenter.mVerifyEmailOtp = profileRepository;
     }
 
     public static void postInject(SignUpEmailOtpPresenter signUpEmailOtpPresenter) {

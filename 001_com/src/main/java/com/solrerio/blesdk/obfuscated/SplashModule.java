@@ -6,7 +6,7 @@ public final class SplashModule {
     private final SplashContract.SplashContractView view;
 
     /**
-     * The view passes through gwb.l before being stored.
+     * The view passes through Intrinsics.checkNotNullParameter before being stored.
      */
     public SplashModule(SplashContract.SplashContractView mView) {
         Intrinsics.checkNotNullParameter(mView, "mView");

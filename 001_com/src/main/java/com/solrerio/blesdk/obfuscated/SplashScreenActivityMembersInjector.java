@@ -31,19 +31,19 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
      * provider field makes get() throw NullPointerException.
      */
     public void injectSplashScreenActivity(SplashScreenActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
-        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
         SplashScreenActivityMembersInjector.setPresenter(instance, this.splashPresenterProvider.get());
     }
 
     /**
-     * Writes the field directly from another package, so SplashScreenActivity.presenter must stay
+     * Writes the field directly from another package, so SplashScreenActivity.mPresenter must stay
      * public.
      */
     public static void setPresenter(SplashScreenActivity instance, SplashPresenter splashPresenter) {
-        instance.presenter = splashPresenter;
+        instance.mPresenter = splashPresenter;
     }
 }

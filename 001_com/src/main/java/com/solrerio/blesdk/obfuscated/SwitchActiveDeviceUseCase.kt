@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, private val mDeviceRepository: DeviceRepository, private val mDeviceSettingFactory: DeviceSettingFactory, private val mApp: PortfolioApp, private val mSharePrefs: SharedPreferencesManager) : UseCase<SwitchActiveDeviceUseCase.SwitchParams, SwitchActiveDeviceUseCase.SuccessResponse, SwitchActiveDeviceUseCase.FailureResponse>() {
+class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, private val mDeviceRepository: DeviceRepository, private val mDeviceSettingFactory: DeviceUseCaseRouter, private val mApp: PortfolioApp, private val mSharePrefs: SharedPreferencesManager) : UseCase<SwitchActiveDeviceUseCase.SwitchParams, SwitchActiveDeviceUseCase.SuccessResponse, SwitchActiveDeviceUseCase.FailureResponse>() {
     var currentParams: SwitchParams? = null
         private set
     var currentDevice: Device? = null

@@ -31,11 +31,11 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
      * from every provider, so two injections may get different instances.
      */
     public void injectTroubleshootingActivity(TroubleshootingActivity instance) {
-        UserInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
-        UserInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(instance, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(instance, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(instance, this.appSettingsManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, this.appAnalyticsProvider.get());
         TroubleshootingActivityMembersInjector.setPresenter(instance, this.helpPresenterProvider.get());
     }
 

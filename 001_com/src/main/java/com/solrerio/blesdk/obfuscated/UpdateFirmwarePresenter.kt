@@ -26,7 +26,7 @@ class UpdateFirmwarePresenter(
     val view: ExploreContract.ExploreView,
     val deviceRepository: DeviceRepository,
     private val userRepository: UserRepository,
-    private val deviceSettingFactory: DeviceSettingFactory,
+    private val deviceSettingFactory: DeviceUseCaseRouter,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val updateFirmwareUseCase: UpdateFirmwareUseCase,
     private val downloadFwUseCase: DownloadFirmwareByDeviceModelUsecase

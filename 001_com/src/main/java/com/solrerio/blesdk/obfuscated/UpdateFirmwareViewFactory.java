@@ -24,7 +24,7 @@ public final class UpdateFirmwareViewFactory implements Factory<UpdateFirmwareCo
     }
 
     public static UpdateFirmwareContract.View2 provideNonNullUpdateFirmwareView(ViewProvidersHolder module) {
-        // The holder's view is handed to gmc.e with the non-@Nullable provider message.
+        // The holder's view is handed to Preconditions.checkNotNull with the non-@Nullable provider message.
         return Preconditions.checkNotNull(
                 module.getUpdateFirmwareView(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -24,16 +24,16 @@ public final class WatchAppSearchActivity_MembersInjector implements MembersInje
      * Assigns the field directly, so the activity field must not be private.
      */
     public static void injectPresenter(WatchAppSearchActivity watchAppSearchActivity, WatchAppSearchPresenter watchAppSearchPresenter) {
-        watchAppSearchActivity.presenter = watchAppSearchPresenter;
+        watchAppSearchActivity.mPresenter = watchAppSearchPresenter;
     }
 
     @Override
     public void injectMembers(WatchAppSearchActivity watchAppSearchActivity) {
-        UserInjector.injectUserRepository(watchAppSearchActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(watchAppSearchActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(watchAppSearchActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(watchAppSearchActivity, this.settingsProvider.get());
-        UserInjector.injectSessionManager(watchAppSearchActivity, this.sessionManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(watchAppSearchActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(watchAppSearchActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(watchAppSearchActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(watchAppSearchActivity, this.settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(watchAppSearchActivity, this.sessionManagerProvider.get());
         injectPresenter(watchAppSearchActivity, this.presenterProvider.get());
     }
 }

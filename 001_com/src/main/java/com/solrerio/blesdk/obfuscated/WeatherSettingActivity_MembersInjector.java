@@ -24,16 +24,16 @@ public final class WeatherSettingActivity_MembersInjector implements MembersInje
      * Assigns the field directly, so the activity field must not be private.
      */
     public static void injectWeatherSettingPresenter(WeatherSettingActivity weatherSettingActivity, WeatherSettingPresenter weatherSettingPresenter) {
-        weatherSettingActivity.weatherSettingPresenter = weatherSettingPresenter;
+        weatherSettingActivity.mWeatherSettingPresenter = weatherSettingPresenter;
     }
 
     @Override
     public void injectMembers(WeatherSettingActivity weatherSettingActivity) {
-        UserInjector.injectUserRepository(weatherSettingActivity, this.mUserRepositoryProvider.get());
-        UserInjector.injectSharedPreferencesManager(weatherSettingActivity, this.sharedPreferencesManagerProvider.get());
-        UserInjector.injectDeviceRepository(weatherSettingActivity, this.deviceRepositoryProvider.get());
-        UserInjector.injectSettings(weatherSettingActivity, this.settingsProvider.get());
-        UserInjector.injectSessionManager(weatherSettingActivity, this.sessionManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(weatherSettingActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(weatherSettingActivity, this.sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(weatherSettingActivity, this.deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(weatherSettingActivity, this.settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(weatherSettingActivity, this.sessionManagerProvider.get());
         injectWeatherSettingPresenter(weatherSettingActivity, this.weatherSettingPresenterProvider.get());
     }
 }

@@ -18,7 +18,7 @@ public final class WeekViewFactory implements Factory {
     }
 
     public static ActiveTimeWeekContract.WeekView proxyProvideWeekView(ActiveTimeOverviewModule instance) {
-        return Preconditions.e(instance.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getWeekView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public ActiveTimeWeekContract.WeekView provideWeekView() {

@@ -94,7 +94,7 @@ class WeatherManager {
     }
 
     fun register() {
-        PortfolioApp.instance.applicationComponent.a(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     /**

@@ -24,7 +24,7 @@ import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CheckableItem
 import com.solrerio.blesdk.obfuscated.CommandResultManager
 import com.solrerio.blesdk.obfuscated.DebugExpandableAdapter
-import com.solrerio.blesdk.obfuscated.DeviceSettingFactory
+import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter
 import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.ExpandableGroup
 import com.solrerio.blesdk.obfuscated.FirmwareDebugViewModel
@@ -80,7 +80,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
     @Inject
     lateinit var dianaPresetRepository: DianaPresetRepository
     @Inject
-    lateinit var deviceSettingFactory: DeviceSettingFactory
+    lateinit var deviceSettingFactory: DeviceUseCaseRouter
     @Inject
     lateinit var guestApiService: GuestApiService
     @Inject

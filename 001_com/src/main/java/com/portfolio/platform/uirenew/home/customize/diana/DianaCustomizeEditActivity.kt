@@ -105,7 +105,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
         // Injection must come before any use of mPresenter, viewModelFactory or the view model
         // below.
         PortfolioApp.instance.applicationComponent
-                .presetModule(params)
+                .plus(params)
                 .inject(this)
 
         // Check if from saved instance

@@ -106,7 +106,7 @@ class HybridCustomizeEditActivity : AppContext() {
             addFragment(fragment, "DianaCustomizeEditFragment", R.id.content)
         }
         PortfolioApp.instance.applicationComponent
-            .setModule(HybridCustomizeEditModule(fragment as CustomizeEditContract.View, presetId, microAppPos))
+            .plus(HybridCustomizeEditModule(fragment as CustomizeEditContract.View, presetId, microAppPos))
             .inject(this)
         mHybridCustomizeViewModel = ViewModelProviderHelper.of(this, viewModelFactory)
             .get(HybridCustomizeViewModel::class.java)

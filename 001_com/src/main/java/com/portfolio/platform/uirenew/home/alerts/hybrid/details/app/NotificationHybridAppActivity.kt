@@ -47,7 +47,7 @@ class NotificationHybridAppActivity : BaseActivity() {
 
         // Init presenter instance
         PortfolioApp.instance.applicationComponent
-                .notificationHybridAppModule(NotificationHybridAppModule(notificationAppFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getStringArrayListExtra("LIST_APPS_SELECTED")))
+                .plus(NotificationHybridAppModule(notificationAppFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getStringArrayListExtra("LIST_APPS_SELECTED")))
                 .inject(this)
     }
 }

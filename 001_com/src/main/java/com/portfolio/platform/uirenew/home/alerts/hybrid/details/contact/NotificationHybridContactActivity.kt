@@ -48,7 +48,7 @@ class NotificationHybridContactActivity : BaseActivity() {
 
         // Init presenter instance
         PortfolioApp.instance.applicationComponent
-                .notificationHybridContactModule(NotificationHybridContactModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?, supportLoaderManager))
+                .plus(NotificationHybridContactModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?, supportLoaderManager))
                 .inject(this)
     }
 }

@@ -48,7 +48,7 @@ class NotificationHybridEveryoneActivity : BaseActivity() {
 
         // Init presenter instance
         PortfolioApp.instance.applicationComponent
-                .notificationHybridEveryoneModule(NotificationHybridEveryoneModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?))
+                .plus(NotificationHybridEveryoneModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?))
                 .inject(this)
     }
 }

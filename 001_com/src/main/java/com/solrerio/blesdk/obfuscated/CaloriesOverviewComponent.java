@@ -1,0 +1,6 @@
+package com.solrerio.blesdk.obfuscated;
+
+public interface CaloriesOverviewComponent {
+
+    void inject(CaloriesOverviewFragment fragment);
+}
