@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.widget.FilterQueryProvider;
@@ -14,7 +16,7 @@ final class ContactsFilterQuery implements FilterQueryProvider {
         boolean isContactNameEmpty;
         String queryString;
         String[] selectionArgs;
-        gwb.k(charSequence, "constraint");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "constraint");
         // An empty constraint lists every contact row with a phone number. A non-empty one also
         // filters by display name.
         if (charSequence.length() == 0) {
@@ -46,6 +48,6 @@ final class ContactsFilterQuery implements FilterQueryProvider {
         }
         // COLLATE LOCALIZED sorts names using the device locale. display_name appears twice in the
         // projection.
-        return PortfolioApp.dyP.awQ().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "has_phone_number", "starred", "photo_thumb_uri", "sort_key", "display_name"}, queryString, selectionArgs, "display_name COLLATE LOCALIZED ASC");
+        return PortfolioApp.Companion.getInstance().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "display_name", "data1", "has_phone_number", "starred", "photo_thumb_uri", "sort_key", "display_name"}, queryString, selectionArgs, "display_name COLLATE LOCALIZED ASC");
     }
 }

@@ -55,7 +55,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         super.onCreate()
         FLogger.local.d(TAG, "onCreate")
         PortfolioApp.instance.applicationComponent.inject(this)
-        mSerial = PortfolioApp.instance.activeDeviceSerial()
+        mSerial = PortfolioApp.instance.activeDeviceSerial
     }
 
     override fun onDestroy() {
