@@ -531,7 +531,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private NotificationsPresenter createNotificationsPresenter() {
         // The factory builds the presenter, which is then member-injected before it is returned.
         // Callers therefore always receive it with its injected fields set.
-        return injectNotificationsPresenter(NotificationsPresenterFactory.createNotificationsPresenter(portfolioAppProvider.get(),
+        return injectNotificationsPresenter(NotificationsPresenterFactory.newNotificationsPresenter(portfolioAppProvider.get(),
                 notificationsRepositoryProvider.get(), appExecutorsProvider.get(), contentResolverProvider.get(),
                 createContactUpdater(), sharedPreferencesManagerProvider.get()));
     }
@@ -819,7 +819,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private DevicePresenter injectDevicePresenter(DevicePresenter presenter) {
         DeviceMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        DeviceMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+        DeviceMembersInjector.injectConfig(presenter, sharedPreferencesManagerProvider.get());
         return presenter;
     }
 
@@ -843,10 +843,10 @@ public final class ApplicationComponent implements PortfolioComponent {
         DeviceRepositoryMembersInjector.injectUserRepository(appContext, userRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(appContext, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(appContext, deviceRepositoryProvider.get());
-        DeviceRepositoryMembersInjector.injectMigrationManager(appContext, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(appContext, migrationManagerProvider.get());
         // A new AppSettings is created on every injection, so no settings object is shared between
         // injected AppContext instances.
-        DeviceRepositoryMembersInjector.injectAppSettings(appContext, new AppSettings());
+        DeviceRepositoryMembersInjector.injectSessionManager(appContext, new AppSettings());
         return appContext;
     }
 
@@ -894,10 +894,10 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private ProfileSetupPresenter injectProfileSetupPresenter(ProfileSetupPresenter presenter) {
-        ProfileSetupPresenterMembersInjector.injectSignUpEmailUseCase(presenter, createSignUpEmailUseCase());
-        ProfileSetupPresenterMembersInjector.injectSignUpSocialUseCase(presenter, createSignUpSocialUseCase());
-        ProfileSetupPresenterMembersInjector.injectGetUserUseCase(presenter, createGetUserUseCase());
-        ProfileSetupPresenterMembersInjector.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
+        ProfileSetupPresenterMembersInjector.injectSync(presenter, createSignUpEmailUseCase());
+        ProfileSetupPresenterMembersInjector.injectDb(presenter, createSignUpSocialUseCase());
+        ProfileSetupPresenterMembersInjector.injectUnit(presenter, createGetUserUseCase());
+        ProfileSetupPresenterMembersInjector.injectSettings(presenter, analyticsHelperProvider.get());
         // initPresenter runs after the three use cases and the analytics helper are set. Setters
         // placed after it would not be in effect while it runs.
         ProfileSetupPresenterMembersInjector.initPresenter(presenter);
@@ -905,44 +905,44 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
-        HomePresenterMembersInjector.setLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
+        HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
         HomePresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
-        HomePresenterMembersInjector.setLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
-        HomePresenterMembersInjector.setLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
-        HomePresenterMembersInjector.setLoginWechatUseCase(presenter, createLoginWechatUseCase());
-        HomePresenterMembersInjector.setLoginSocialUseCase(presenter, createLoginSocialUseCase());
-        HomePresenterMembersInjector.setUserRepository(presenter, userRepositoryProvider.get());
-        HomePresenterMembersInjector.setDeviceRepository(presenter, deviceRepositoryProvider.get());
+        HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+        HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+        HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
+        HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+        HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+        HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
         HomePresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
-        HomePresenterMembersInjector.setFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
-        HomePresenterMembersInjector.setFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
-        HomePresenterMembersInjector.setFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
-        HomePresenterMembersInjector.setFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
-        HomePresenterMembersInjector.setFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        HomePresenterMembersInjector.setFetchDailyHeartRateSummariesUseCase(presenter,
+        HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+        HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+        HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+        HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+        HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        HomePresenterMembersInjector.injectScheduleUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        HomePresenterMembersInjector.setAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // As in the login presenter, a new ConnectDeviceUseCase and a new router are built for
         // this presenter alone.
         HomePresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
-        HomePresenterMembersInjector.setDeviceUseCaseRouter(presenter, createDeviceUseCaseRouter());
-        HomePresenterMembersInjector.setDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
-        HomePresenterMembersInjector.setSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-        HomePresenterMembersInjector.setCheckAuthenticationEmailExistingUseCase(presenter,
+        HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
+        HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+        HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+        HomePresenterMembersInjector.injectLocationManager(presenter,
                 createCheckAuthenticationEmailExistingUseCase());
-        HomePresenterMembersInjector.setCheckAuthenticationSocialExistingUseCase(presenter,
+        HomePresenterMembersInjector.injectThemeManager(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        HomePresenterMembersInjector.setAnalyticsHelper(presenter, analyticsHelperProvider.get());
-        HomePresenterMembersInjector.setGetUserUseCase(presenter, createGetUserUseCase());
-        HomePresenterMembersInjector.setSummariesRepository(presenter, summariesRepositoryProvider.get());
-        HomePresenterMembersInjector.setSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        HomePresenterMembersInjector.setGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        HomePresenterMembersInjector.setFetchDailyGoalTrackingSummariesUseCase(presenter,
+        HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+        HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+        HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        HomePresenterMembersInjector.injectWatchUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        HomePresenterMembersInjector.setFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        HomePresenterMembersInjector.setRequestEmailOtpUseCase(presenter, createRequestEmailOtpUseCase());
-        HomePresenterMembersInjector.setGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
-        HomePresenterMembersInjector.setWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
+        HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+        HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
         // postInject must stay last for the same reason as the other presenter initializers: every
         // field above is set before it runs.
         HomePresenterMembersInjector.postInject(presenter);
@@ -988,7 +988,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         PortfolioAppMembersInjector.setAnalyticsHelper(app, analyticsHelperProvider.get());
         PortfolioAppMembersInjector.setApplicationEventListener(app, applicationEventListenerProvider.get());
         PortfolioAppMembersInjector.setDeviceRepository(app, deviceRepositoryProvider.get());
-        PortfolioAppMembersInjector.setActivityStepHelper(app, activityStepHelperProvider.get());
+        PortfolioAppMembersInjector.setFitnessHelper(app, activityStepHelperProvider.get());
         PortfolioAppMembersInjector.setDeviceCache(app, deviceCacheProvider.get());
         PortfolioAppMembersInjector.setDianaPresetRepository(app, dianaPresetRepositoryProvider.get());
         // The worker factory is built here from the worker map, in which PushPendingDataWorker is
@@ -1024,7 +1024,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         NotificationReceiverMembersInjector.setMSharedPreferencesManager(receiver, sharedPreferencesManagerProvider.get());
         // The receiver gets its own router, built with all four device use cases and their
         // repositories.
-        NotificationReceiverMembersInjector.setDeviceUseCaseRouter(receiver, createDeviceUseCaseRouter());
+        NotificationReceiverMembersInjector.setDeviceSettingFactory(receiver, createDeviceUseCaseRouter());
         return receiver;
     }
 
@@ -1095,9 +1095,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         // The ComponentStore comes from the provider field named applicationContext.
-        ComplicationCommuteTimeServiceMembersInjector.injectComponentStore(service, applicationContext.get());
+        ComplicationCommuteTimeServiceMembersInjector.injectCommuteInfo(service, applicationContext.get());
         ComplicationCommuteTimeServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
-        ComplicationCommuteTimeServiceMembersInjector.injectTravelTimeUseCase(service, commuteTimeProvider.get());
+        ComplicationCommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectDianaPresetRepository(service, dianaPresetRepositoryProvider.get());
         return service;
     }
@@ -1185,7 +1185,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity activity) {
-            TroubleshootingActivityMembersInjector.injectPresenter(activity, getTroubleshootingPresenter());
+            TroubleshootingActivityMembersInjector.setPresenter(activity, getTroubleshootingPresenter());
             return activity;
         }
 
@@ -1675,7 +1675,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private AboutPresenter buildAboutPresenter() {
-            return injectAboutPresenter(AboutPresenter_Factory.create(AboutViewFactory.provideView(aboutViewModule)));
+            return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutViewFactory.provideView(aboutViewModule)));
         }
 
         /**
@@ -1866,14 +1866,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private HeartRateMonthPresenter buildMonthPresenter() {
-            return injectMonthPresenter(HeartRateMonthPresenterFactory.create(
+            return injectMonthPresenter(HeartRateMonthPresenterFactory.newInstance(
                     HeartRateViewFactory.provideMonthView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
         }
 
         private HeartRateWeekPresenter buildWeekPresenter() {
-            return injectWeekPresenter(HeartRateWeekPresenterFactory.create(
+            return injectWeekPresenter(HeartRateWeekPresenterFactory.newInstance(
                     HeartRateViewFactory.provideWeekView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
@@ -1913,7 +1913,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * provider is read twice: once for the presenter and once inside the use case.
          */
         private HelpPresenter buildHelpPresenter() {
-            return injectHelpPresenter(HelpPresenterFactory.create(HelpViewFactory.provideView(helpViewModule),
+            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
                     ApplicationComponent.this.supportHelperProvider.get()));
         }
@@ -2137,7 +2137,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * own manager. The preset-to-watch use case is also built fresh.
          */
         private HomeDianaCustomizePresenter buildHomeDianaCustomizePresenter() {
-            return injectHomeDianaCustomizePresenter(CustomizeDetailPresenterFactory.createPresenter(
+            return injectHomeDianaCustomizePresenter(CustomizeDetailPresenterFactory.newPresenter(
                     DianaCustomizeViewFactory.provideNonNullDianaCustomizeView(viewProvidersHolder),
                     ApplicationComponent.this.createWatchAppRepository(),
                     ApplicationComponent.this.createComplicationRepository(),
@@ -2172,7 +2172,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private HomeProfilePresenter buildWatchSettingFragmentPresenter() {
             return injectHomeProfilePresenter(
-                    HomeProfilePresenter_Factory.create(
+                    HomeProfilePresenter_Factory.newInstance(
                             ProfileViewFactory.provideNonNullProfileView(viewProvidersHolder),
                             ApplicationComponent.this.portfolioAppProvider.get(),
                             ApplicationComponent.this.createProfileDataUseCase(),
@@ -2198,7 +2198,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private EventListener2 buildAlarmsFragment() {
             return injectAlarmsFragment(
-                    AlarmsPresenterFactory.create(
+                    AlarmsPresenterFactory.newInstance(
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
                             ApplicationComponent.this.appHelperProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
@@ -2252,13 +2252,13 @@ public final class ApplicationComponent implements PortfolioComponent {
          * fragment again replaces every one of them with a new instance.
          */
         private HomeFragment injectCustomizeFragment(HomeFragment fragment) {
-            DianaCustomizeFragment_MembersInjector.injectDashboardPresenter(fragment, buildDashboardPresenter());
-            DianaCustomizeFragment_MembersInjector.injectDianaCustomizePresenter(fragment, buildHomeDianaCustomizePresenter());
-            DianaCustomizeFragment_MembersInjector.injectHybridCustomizePresenter(fragment, buildHomeHybridCustomizePresenter());
-            DianaCustomizeFragment_MembersInjector.injectProfilePresenter(fragment, buildWatchSettingFragmentPresenter());
-            DianaCustomizeFragment_MembersInjector.injectAlertsPresenter(fragment, buildAlarmsFragment());
-            DianaCustomizeFragment_MembersInjector.injectAlertsHybridPresenter(fragment, buildHomeAlertsHybridPresenter());
-            DianaCustomizeFragment_MembersInjector.injectUpdateFirmwarePresenter(fragment, buildUpdateFirmwarePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeDashboardPresenter(fragment, buildDashboardPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeDianaCustomizePresenter(fragment, buildHomeDianaCustomizePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeHybridCustomizePresenter(fragment, buildHomeHybridCustomizePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeProfilePresenter(fragment, buildWatchSettingFragmentPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeAlertsPresenter(fragment, buildAlarmsFragment());
+            DianaCustomizeFragment_MembersInjector.injectHomeAlertsHybridPresenter(fragment, buildHomeAlertsHybridPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeUpdateFirmwarePresenter(fragment, buildUpdateFirmwarePresenter());
             return fragment;
         }
 
@@ -2590,7 +2590,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * startPresenter runs on the constructed presenter before the activity receives it.
          */
         private ActiveTimePresenter startPresenterOf(ActiveTimePresenter presenter) {
-            ActiveTimeDetailPresenterMembersInjector.startPresenter(presenter);
+            ActiveTimeDetailPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
@@ -2631,7 +2631,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private ChangePasswordPresenter createPresenter() {
             return injectPresenter(
                     ChangePasswordPresenter_Factory.newInstance(
-                            ChangePasswordModule_ProvideViewFactory.provideViewOrThrow(module),
+                            ChangePasswordModule_ProvideViewFactory.proxyProvideView(module),
                             createChangePasswordUseCase(),
                             appSettingsRepositoryProvider.get()));
         }
@@ -2751,7 +2751,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private PreferredUnitPresenter createPresenter() {
             return injectPresenter(
                     PreferredUnitPresenter_Factory.newInstance(
-                            PreferredUnitModule_ProvideViewFactory.provideViewNonNull(module),
+                            PreferredUnitModule_ProvideViewFactory.provideView(module),
                             createUpdateUser(),
                             createGetUser()));
         }
@@ -2868,7 +2868,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private InactivityNudgeTimePresenter createInactivityNudgeTimePresenter() {
             return injectInactivityNudgeTimePresenter(
-                    RemindersPresenterFactory.create(
+                    RemindersPresenterFactory.presenter(
                             InActivityNudgeTimeViewFactory.provideInActivityNudgeTimeView(module),
                             remindersSettingsDatabaseProvider.get()));
         }
@@ -2884,7 +2884,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private RemindTimePresenter createRemindTimePresenter() {
             return injectRemindTimePresenter(
-                    SecondaryRemindersPresenterFactory.create(
+                    SecondaryRemindersPresenterFactory.presenter(
                             RemindTimeViewFactory.provideRemindTimeView(module),
                             remindersSettingsDatabaseProvider.get()));
         }
@@ -2930,9 +2930,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private PermissionPresenter createPresenter() {
             return injectPresenter(
-                    PresenterFactory3.create(
-                            ProvideViewFactory2.requireView(module),
-                            ProvideIdsFactory.requireIds(module),
+                    PresenterFactory3.newPresenter(
+                            ProvideViewFactory2.proxyProvideItemsView(module),
+                            ProvideIdsFactory.proxyProvideRequestIds(module),
                             sharedPreferencesManagerProvider.get()));
         }
 
@@ -2970,7 +2970,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, authTokenProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, new Analytics());
-            SearchSecondTimezoneActivityMembersInjector.inject(searchSecondTimezoneActivity, createPresenter());
+            SearchSecondTimezoneActivityMembersInjector.injectPresenter(searchSecondTimezoneActivity, createPresenter());
             return searchSecondTimezoneActivity;
         }
 
@@ -3017,7 +3017,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(searchRingPhoneActivity, deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(searchRingPhoneActivity, authTokenProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(searchRingPhoneActivity, new Analytics());
-            SearchRingPhoneActivityMembersInjector.inject(searchRingPhoneActivity, createPresenter());
+            SearchRingPhoneActivityMembersInjector.setPresenter(searchRingPhoneActivity, createPresenter());
             return searchRingPhoneActivity;
         }
 
@@ -3026,12 +3026,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private SearchRingPhonePresenter createPresenter() {
             return injectSearchRingPhonePresenter(
-                    SearchRingPhonePresenterFactory.create(
+                    SearchRingPhonePresenterFactory.createPresenter(
                             SearchRingPhoneModuleViewFactory.provideView(module)));
         }
 
         private SearchRingPhonePresenter injectSearchRingPhonePresenter(SearchRingPhonePresenter presenter) {
-            SearchRingPhonePresenterMembersInjector.injectFields(presenter);
+            SearchRingPhonePresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
@@ -3107,7 +3107,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(pairingInstructionsActivity, deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(pairingInstructionsActivity, authTokenProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(pairingInstructionsActivity, new Analytics());
-            PairingInstructionsActivityMembersInjector.inject(pairingInstructionsActivity, createPairingInstructionsPresenter());
+            PairingInstructionsActivityMembersInjector.injectPresenter(pairingInstructionsActivity, createPairingInstructionsPresenter());
             return pairingInstructionsActivity;
         }
 
@@ -3153,7 +3153,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private HomePresenter2 createHomePresenter() {
             return injectHomePresenter(
-                    HomePresenterFactory.create(
+                    HomePresenterFactory.newHomePresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
                             AppModuleContextFactory.provideAppContextNonNull(dependencies)));
         }
@@ -3200,7 +3200,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.inject(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
-            HomePresenterMembersInjector.initPresenter(presenter);
+            HomePresenterMembersInjector.postInject(presenter);
             return presenter;
         }
 
@@ -3504,7 +3504,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private WatchAppSearchPresenter injectWatchAppSearchPresenter() {
             // Shared preferences are read here and again for the activity field, so one injection
             // calls sharedPreferencesManagerProvider.get() twice.
-            return injectMembers(WatchAppSearchPresenter_Factory.newInstance(WatchAppSearchModule_ProvideViewFactory.provideViewNonNull(watchAppSearchModule), createWatchAppRepository(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(WatchAppSearchPresenter_Factory.newInstance(WatchAppSearchModule_ProvideViewFactory.provideView(watchAppSearchModule), createWatchAppRepository(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private WatchAppSearchActivity injectWatchAppSearchActivity(WatchAppSearchActivity instance) {
@@ -3513,7 +3513,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
-            WatchAppSearchActivity_MembersInjector.setPresenter(instance, injectWatchAppSearchPresenter());
+            WatchAppSearchActivity_MembersInjector.injectPresenter(instance, injectWatchAppSearchPresenter());
             return instance;
         }
 
@@ -3542,7 +3542,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private WeatherSettingPresenter injectWeatherSettingPresenter() {
             // The weather presenter depends only on its view. Repositories reach this screen
             // solely through the activity's shared fields.
-            return injectMembers(WeatherSettingPresenter_Factory.newInstance(WeatherSettingModule_ProvideViewFactory.provideViewNonNull(weatherSettingModule)));
+            return injectMembers(WeatherSettingPresenter_Factory.newInstance(WeatherSettingModule_ProvideViewFactory.provideView(weatherSettingModule)));
         }
 
         private WeatherSettingActivity injectWeatherSettingActivity(WeatherSettingActivity instance) {
@@ -3551,7 +3551,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
-            WeatherSettingActivity_MembersInjector.setPresenter(instance, injectWeatherSettingPresenter());
+            WeatherSettingActivity_MembersInjector.injectWeatherSettingPresenter(instance, injectWeatherSettingPresenter());
             return instance;
         }
 
@@ -3659,15 +3659,15 @@ public final class ApplicationComponent implements PortfolioComponent {
          * summaries repository is read three times.
          */
         private ActiveTimeOverviewPresenter injectActivitiesOverviewSummaries() {
-            return injectMembers(ActiveTimeOverviewPresenterFactory.create(DayViewFactory.provideDayViewChecked(activitiesOverviewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(ActiveTimeOverviewPresenterFactory.create(DayViewFactory.proxyProvideDayView(activitiesOverviewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private ActiveTimeOverviewWeekPresenter injectActivitiesOverviewActivities() {
-            return injectMembers(ActiveTimeWeekPresenterFactory.newInstance(WeekViewFactory.provideWeekViewChecked(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActiveTimeWeekPresenterFactory.newInstance(WeekViewFactory.proxyProvideWeekView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActiveTimeMonthPresenter injectActivitiesOverviewWorkouts() {
-            return injectMembers(ActiveTimeMonthPresenterFactory.newInstance(MonthViewFactory.provideMonthViewChecked(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActiveTimeMonthPresenterFactory.newInstance(MonthViewFactory.proxyProvideMonthView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         /**
@@ -3787,15 +3787,15 @@ public final class ApplicationComponent implements PortfolioComponent {
          * its own factory before use.
          */
         private ActivityOverviewDayPresenter injectActivityOverviewWeekSummaries() {
-            return injectMembers(WorkoutPresenterFactory.newInstance(ActivityOverviewDayViewModule_ProvideFactory.validateDayView(activityOverviewWeekModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(WorkoutPresenterFactory.newInstance(ActivityOverviewDayViewModule_ProvideFactory.proxyDayView(activityOverviewWeekModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private ActivityOverviewWeekPresenter injectActivityOverviewWeekActivities() {
-            return injectMembers(ActivityOverviewWeekPresenterFactory.create(ActivityOverviewWeekViewModule_ProvideFactory.validateWeekView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActivityOverviewWeekPresenterFactory.create(ActivityOverviewWeekViewModule_ProvideFactory.proxyWeekView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActivityOverviewMonthPresenter injectActivityOverviewWeekWorkouts() {
-            return injectMembers(ActivityOverviewPresenter_Factory.createPresenter(ActivityOverviewMonthViewModule_ProvideFactory.validateMonthView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActivityOverviewPresenter_Factory.newInstance(ActivityOverviewMonthViewModule_ProvideFactory.proxyMonthView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActivityOverviewFragment injectActivityOverviewFragment(ActivityOverviewFragment instance) {
@@ -3832,7 +3832,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewMonthPresenter injectMembers(SleepOverviewMonthPresenter presenter) {
-            SleepMonthPresenter_MembersInjector.injectPresenter(presenter);
+            SleepMonthPresenter_MembersInjector.inject(presenter);
             return presenter;
         }
 
@@ -3850,11 +3850,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewWeekPresenter injectSleepSessions() {
-            return injectMembers(SleepWeekPresenterFactory.newInstance(SleepWeekViewFactory.provideSleepWeekViewNonNull(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
+            return injectMembers(SleepWeekPresenterFactory.newInstance(SleepWeekViewFactory.proxyProvideSleepWeekView(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
         }
 
         private SleepOverviewMonthPresenter injectSleepStatistics() {
-            return injectMembers(SleepMonthPresenterFactory.newInstance(SleepMonthViewFactory.provideSleepMonthViewNonNull(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
+            return injectMembers(SleepMonthPresenterFactory.newInstance(SleepMonthViewFactory.proxyProvideSleepMonthView(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
         }
 
         private SleepOverviewFragment injectSleepOverviewFragment(SleepOverviewFragment instance) {
@@ -3891,7 +3891,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * is view, user repository, that helper, then shared preferences.
          */
         private SplashPresenter injectSplashScreenPresenter() {
-            return injectMembers(SplashPresenterFactory.newInstance(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
@@ -4394,7 +4394,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DeleteAccountPresenter createPresenter() {
             // Argument order follows the factory: view, device repository, analytics helper,
             // feedback use case, delete-account use case.
-            return injectPresenter(DeleteAccountPresenterFactory.newInstance(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
+            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
         }
 
         private DeleteAccountPresenter injectPresenter(DeleteAccountPresenter instance) {
@@ -4445,7 +4445,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private CustomizeEditPresenter createPresenter() {
             // The position is read from the module rather than from a provider. Each edit screen
             // therefore gets the position of the module it was created with.
-            return initializePresenter(CustomizePresenterFactory.createPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
+            return initializePresenter(CustomizePresenterFactory.newPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
         }
 
         private SetDianaPresetToWatchUseCase createSetDianaPresetToWatchUseCase() {
@@ -4455,7 +4455,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CustomizeEditPresenter initializePresenter(CustomizeEditPresenter instance) {
-            CustomizePresenterInjector.initialize(instance);
+            CustomizePresenterInjector.injectBindView(instance);
             return instance;
         }
     }
@@ -4486,21 +4486,21 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
-            EmailOtpVerificationActivityMembersInjector.setSignUpPresenter(instance, createPresenter());
+            EmailOtpVerificationActivityMembersInjector.injectSignUpPresenter(instance, createPresenter());
             return instance;
         }
 
         private SignUpEmailOtpPresenter createPresenter() {
             // Only the view is passed at construction. The auth repository and VerifyEmailOtp
             // arrive through setters in injectPresenter.
-            return injectPresenter(SignUpPresenterFactory.createSignUpPresenterBare(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
+            return injectPresenter(SignUpPresenterFactory.newSignUpPresenter(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
         }
 
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {
             // Both setters run before postInject, so postInject sees both fields assigned. Moving
             // postInject above them would run it with those fields unset.
-            SignUpPresenterMembersInjector.setAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
-            SignUpPresenterMembersInjector.setProfileRepository(instance, createVerifyEmailOtp());
+            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
+            SignUpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
             SignUpPresenterMembersInjector.postInject(instance);
             return instance;
         }
@@ -4740,7 +4740,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.create(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
         /**
@@ -4772,11 +4772,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DashboardHeartRatePresenter createHeartRatePresenter() {
             // Heart rate swaps in the heart-rate summary repository and daily summary dao, and
             // takes no GoalProgressCalculator.
-            return inject(HeartRateSummaryPresenterFactory.create(HeartrateViewFactory.provideHeartrateView(this.dashboardViews), (HeartRateSummaryRepository) ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (HeartRateDailySummaryDao) ApplicationComponent.this.heartRateDailySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
+            return inject(HeartRateSummaryPresenterFactory.newInstance(HeartrateViewFactory.provideHeartrateView(this.dashboardViews), (HeartRateSummaryRepository) ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (HeartRateDailySummaryDao) ApplicationComponent.this.heartRateDailySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
         private DashboardHeartRatePresenter inject(DashboardHeartRatePresenter instance) {
-            HeartRateSummaryPresenterMembersInjector.inject(instance);
+            HeartRateSummaryPresenterMembersInjector.injectSetupPresenter(instance);
             return instance;
         }
 
@@ -4979,14 +4979,14 @@ public final class ApplicationComponent implements PortfolioComponent {
          * that same view. The database is read from the outer provider at the time of creation.
          */
         private NotificationSettingsTypePresenter createNotificationSettingsTypePresenter() {
-            return injectNotificationSettingsTypePresenter(NotificationSettingsInteractorFactory.create(NotificationSettingsViewModuleViewFactory.provideView(this.notificationSettingsModule), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationSettingsTypePresenter(NotificationSettingsInteractorFactory.newInstance(NotificationSettingsViewModuleViewFactory.proxyProvideView(this.notificationSettingsModule), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
          * Runs the presenter's member injection before the presenter is handed to the fragment.
          */
         private NotificationSettingsTypePresenter injectNotificationSettingsTypePresenter(NotificationSettingsTypePresenter notificationSettingsTypePresenter) {
-            PresenterMembersInjector2.inject(notificationSettingsTypePresenter);
+            PresenterMembersInjector2.injectPresenter(notificationSettingsTypePresenter);
             return notificationSettingsTypePresenter;
         }
 
@@ -5046,7 +5046,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private OnboardingHeightWeightPresenter injectOnboardingHeightWeightPresenter(OnboardingHeightWeightPresenter onboardingHeightWeightPresenter) {
-            HeightWeightPresenterMembersInjector.inject(onboardingHeightWeightPresenter);
+            HeightWeightPresenterMembersInjector.initPresenter(onboardingHeightWeightPresenter);
             return onboardingHeightWeightPresenter;
         }
 
@@ -5252,7 +5252,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideViewProxy(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5302,7 +5302,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * from the outer providers at creation time.
          */
         private NotificationWatchRemindersPresenter createNotificationWatchRemindersPresenter() {
-            return injectNotificationWatchRemindersPresenter(RemindersSettingsPresenterFactory.create(NotificationWatchRemindersViewFactory.provideView(this.notificationWatchRemindersViewModule), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.remindersSettingsDatabaseProvider.get()));
+            return injectNotificationWatchRemindersPresenter(RemindersSettingsPresenterFactory.presenter(NotificationWatchRemindersViewFactory.proxyProvideView(this.notificationWatchRemindersViewModule), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.remindersSettingsDatabaseProvider.get()));
         }
 
         private NotificationWatchRemindersPresenter injectNotificationWatchRemindersPresenter(NotificationWatchRemindersPresenter notificationWatchRemindersPresenter) {
@@ -5357,11 +5357,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * manager.
          */
         private NotificationDialLandingPresenter createNotificationDialLandingPresenter() {
-            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.create(NotificationSettingsViewFactory.provideView(this.notificationSettingsModule2), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.provideLoaderManager(this.notificationSettingsModule2)));
+            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.newInstance(NotificationSettingsViewFactory.proxyProvideView(this.notificationSettingsModule2), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.proxyProvideLoaderManager(this.notificationSettingsModule2)));
         }
 
         private NotificationDialLandingPresenter injectNotificationDialLandingPresenter(NotificationDialLandingPresenter notificationDialLandingPresenter) {
-            NotificationAppsPresenterInjector.injectPresenter(notificationDialLandingPresenter);
+            NotificationAppsPresenterInjector.injectSetup(notificationDialLandingPresenter);
             return notificationDialLandingPresenter;
         }
 
@@ -5374,7 +5374,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
-            NotificationDialLandingActivityInjector.setPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
+            NotificationDialLandingActivityInjector.injectPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
             return notificationDialLandingActivity;
         }
 
@@ -5410,11 +5410,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The hand group is read straight from the module's getter, while the view and the
             // selected apps go through their factory methods. All three come from the same module
             // instance.
-            return injectNotificationHybridAppPresenter(NotificationHybridAppPresenterFactory.newInstance(ProvideViewFactory.provideView(this.notificationHybridAppModule), this.notificationHybridAppModule.getHandGroup(), ProvideSelectedAppsFactory.provideSelectedApps(this.notificationHybridAppModule), ApplicationComponent.this.useCaseHandlerProvider.get(), createGetHybridAppsUseCase()));
+            return injectNotificationHybridAppPresenter(NotificationHybridAppPresenterFactory.newInstance(ProvideViewFactory.proxyProvideView(this.notificationHybridAppModule), this.notificationHybridAppModule.getHandGroup(), ProvideSelectedAppsFactory.proxyProvideSelectedApps(this.notificationHybridAppModule), ApplicationComponent.this.useCaseHandlerProvider.get(), createGetHybridAppsUseCase()));
         }
 
         private NotificationHybridAppPresenter injectNotificationHybridAppPresenter(NotificationHybridAppPresenter notificationHybridAppPresenter) {
-            NotificationHybridAppPresenterMembersInjector.inject(notificationHybridAppPresenter);
+            NotificationHybridAppPresenterMembersInjector.injectInitialize(notificationHybridAppPresenter);
             return notificationHybridAppPresenter;
         }
 
@@ -5427,7 +5427,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
-            HybridAppActivityInjector.setPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
+            HybridAppActivityInjector.injectPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
             return notificationHybridAppActivity;
         }
 
@@ -5456,11 +5456,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * No outer provider is read here. The presenter depends only on this injector's module.
          */
         private PairingInstructionsPresenter createPairingInstructionsPresenter() {
-            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.create(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
+            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
         }
 
         private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
-            PairingInstructionsPresenter_MembersInjector.inject(pairingInstructionsPresenter);
+            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
             return pairingInstructionsPresenter;
         }
     }
@@ -5495,11 +5495,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.create(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {
-            NotificationContactsPresenterInjector.injectPresenter(notificationContactsAndAppsAssignedPresenter);
+            NotificationContactsPresenterInjector.injectSetup(notificationContactsAndAppsAssignedPresenter);
             return notificationContactsAndAppsAssignedPresenter;
         }
 
@@ -5512,7 +5512,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
-            NotificationContactsAndAppsAssignedActivityInjector.setPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
+            NotificationContactsAndAppsAssignedActivityInjector.injectPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
             return notificationContactsAndAppsAssignedActivity;
         }
 
@@ -5600,7 +5600,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationHybridContactPresenter injectNotificationHybridContactPresenter(NotificationHybridContactPresenter notificationHybridContactPresenter) {
-            NotificationHybridContactPresenterMembersInjector.inject(notificationHybridContactPresenter);
+            NotificationHybridContactPresenterMembersInjector.injectInitialize(notificationHybridContactPresenter);
             return notificationHybridContactPresenter;
         }
 
@@ -5609,7 +5609,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * from outside, and the contact groups use case is new.
          */
         private NotificationHybridContactPresenter createNotificationHybridContactPresenter() {
-            return injectNotificationHybridContactPresenter(NotificationHybridContactPresenterFactory.newInstance(ProvideContactViewFactory.provideView(this.notificationHybridContactModule), this.notificationHybridContactModule.getHandGroup(), ProvideContactsFactory.provideContacts(this.notificationHybridContactModule), ProvideLoaderManagerFactory.provideLoaderManager(this.notificationHybridContactModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridContactPresenter(NotificationHybridContactPresenterFactory.newInstance(ProvideContactViewFactory.proxyProvideView(this.notificationHybridContactModule), this.notificationHybridContactModule.getHandGroup(), ProvideContactsFactory.proxyProvideContacts(this.notificationHybridContactModule), ProvideLoaderManagerFactory.proxyProvideLoaderManager(this.notificationHybridContactModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         /**
@@ -5649,7 +5649,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.create(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
@@ -5722,7 +5722,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Member injection runs after the presenter and its whole use case chain are built.
          */
         private PairingPresenter injectPairingPresenter(PairingPresenter pairingPresenter) {
-            PairingPresenterMembersInjector.inject(pairingPresenter);
+            PairingPresenterMembersInjector.attachView(pairingPresenter);
             return pairingPresenter;
         }
 
@@ -5797,7 +5797,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * remove use case, then the module's loader manager.
          */
         private NotificationContactsPresenter createNotificationContactsPresenter() {
-            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.create(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
+            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.newInstance(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
         }
 
         private NotificationContactsPresenter injectNotificationContactsPresenter(NotificationContactsPresenter notificationContactsPresenter) {

@@ -58,9 +58,9 @@ public final class AuthApiUserServiceFactory implements Factory<AuthApiUserServi
             AppModule instance,
             AuthInterceptor authInterceptor,
             AuthAuthenticator authAuthenticator) {
-        // A null from provideApiServiceV2Auth fails here with the @Provides message.
+        // A null from provideAuthApiUserService fails here with the @Provides message.
         return Preconditions.checkNotNull(
-                instance.provideApiServiceV2Auth(authInterceptor,
+                instance.provideAuthApiUserService(authInterceptor,
                         authAuthenticator),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -28,11 +28,11 @@ public final class NotificationHybridContactActivityMembersInjector implements M
      * instances are shared.
      */
     public void injectMembers(NotificationHybridContactActivity notificationHybridContactActivity) {
-        DeviceRepositoryMembersInjector.injectMUserRepository(notificationHybridContactActivity, this.mUserRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridContactActivity, this.mUserRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, this.sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridContactActivity, this.deviceRepositoryProvider.get());
-        DeviceRepositoryMembersInjector.injectUserSettingsDatabase(notificationHybridContactActivity, this.userSettingsDatabaseProvider.get());
-        DeviceRepositoryMembersInjector.injectMContactGroupRepository(notificationHybridContactActivity, this.mContactGroupRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(notificationHybridContactActivity, this.userSettingsDatabaseProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridContactActivity, this.mContactGroupRepositoryProvider.get());
         injectPresenter(notificationHybridContactActivity, this.presenterProvider.get());
     }
 
