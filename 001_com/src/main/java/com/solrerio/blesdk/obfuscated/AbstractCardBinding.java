@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,7 +76,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
      * come first and tvTitle is second to last. With so many views of the same type, a swapped
      * argument still compiles and then binds the wrong view.
      */
-    protected AbstractCardBinding(jq dataBindingComponent, View root, int localFieldCount, FlexibleTextView tvDescription, ImageView ivBadge, FlexibleTextView tvValue, CardView cardContainer, FlexibleButton btnPrimary, FlexibleButton btnSecondary, FlexibleButton btnTertiary, ImageView ivIcon, View viewDividerA, View viewDividerB, View viewDividerC, FlexibleTextView tvLabelA, FlexibleTextView tvLabelB, FlexibleTextView tvLabelC, FlexibleTextView tvSubtitle, FlexibleTextView tvLabelD, FlexibleTextView tvLabelE, FlexibleTextView tvLabelF, FlexibleTextView tvLabelG, FlexibleTextView tvLabelH, FlexibleTextView tvLabelI, FlexibleTextView tvLabelJ, FlexibleTextView tvLabelK, FlexibleTextView tvTitle, FlexibleTextView tvLabelL) {
+    protected AbstractCardBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, FlexibleTextView tvDescription, ImageView ivBadge, FlexibleTextView tvValue, CardView cardContainer, FlexibleButton btnPrimary, FlexibleButton btnSecondary, FlexibleButton btnTertiary, ImageView ivIcon, View viewDividerA, View viewDividerB, View viewDividerC, FlexibleTextView tvLabelA, FlexibleTextView tvLabelB, FlexibleTextView tvLabelC, FlexibleTextView tvSubtitle, FlexibleTextView tvLabelD, FlexibleTextView tvLabelE, FlexibleTextView tvLabelF, FlexibleTextView tvLabelG, FlexibleTextView tvLabelH, FlexibleTextView tvLabelI, FlexibleTextView tvLabelJ, FlexibleTextView tvLabelK, FlexibleTextView tvTitle, FlexibleTextView tvLabelL) {
         super(dataBindingComponent, root, localFieldCount);
         this.tvDescription = tvDescription;
         this.ivBadge = ivBadge;

@@ -19,19 +19,19 @@ public abstract class AbstractDayChartBinding extends ViewDataBinding {
 
     public final FlexibleTextView titleText;
 
-    public final CaloriesWorkoutDayBinding workoutCaloriesStart;
+    public final TextImageBinding workoutCaloriesStart;
 
-    public final CaloriesWorkoutDayBinding workoutCaloriesEnd;
+    public final TextImageBinding workoutCaloriesEnd;
 
     public final LinearLayout contentLinearLayout;
 
     /**
-     * Both CaloriesWorkoutDayBinding arguments share a type, so start and end depend only on
+     * Both TextImageBinding arguments share a type, so start and end depend only on
      * argument order.
      */
     protected AbstractDayChartBinding(DataBindingComponent bindingComponent, View view, int i,
                                       OverviewDayChart overviewDayChart, FlexibleTextView titleText,
-                                      CaloriesWorkoutDayBinding workoutCaloriesStart, CaloriesWorkoutDayBinding workoutCaloriesEnd,
+                                      TextImageBinding workoutCaloriesStart, TextImageBinding workoutCaloriesEnd,
                                       LinearLayout contentLinearLayout) {
         super(bindingComponent, view, i);
         this.overviewDayChart = overviewDayChart;

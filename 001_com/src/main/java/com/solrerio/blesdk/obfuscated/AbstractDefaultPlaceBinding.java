@@ -35,9 +35,9 @@ public abstract class AbstractDefaultPlaceBinding extends ViewDataBinding {
 
     public final RTLImageView backArrowView;
 
-    public final CommuteTimeItemBinding commuteTimeHome;
+    public final ItemDefaultPlaceCommuteTimeBinding commuteTimeHome;
 
-    public final CommuteTimeItemBinding commuteTimeWork;
+    public final ItemDefaultPlaceCommuteTimeBinding commuteTimeWork;
 
     public final ImageView clearIconView;
 
@@ -61,7 +61,7 @@ public abstract class AbstractDefaultPlaceBinding extends ViewDataBinding {
     protected AbstractDefaultPlaceBinding(DataBindingComponent bindingComponent, View view, int i,
                                           AppCompatAutoCompleteTextView searchInput, View separatorView, ConstraintLayout rootContainer,
                                           ImageView iconView, FlexibleTextView labelText, FlexibleTextView headerText,
-                                          RTLImageView backArrowView, CommuteTimeItemBinding commuteTimeHome, CommuteTimeItemBinding commuteTimeWork,
+                                          RTLImageView backArrowView, ItemDefaultPlaceCommuteTimeBinding commuteTimeHome, ItemDefaultPlaceCommuteTimeBinding commuteTimeWork,
                                           ImageView clearIconView, ImageView searchIconView, View dividerView,
                                           LinearLayout leftLinearLayout, LinearLayout contentLinearLayout,
                                           RecyclerView recyclerView, SwitchCompat toggleSwitch) {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,7 +36,7 @@ public abstract class AbstractDetailBinding extends ViewDataBinding {
      * Callers pass views by parameter position. In DetailBindingImpl, tvTitleA to tvTitleD do not
      * come from consecutive slots.
      */
-    protected AbstractDetailBinding(jq dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView recyclerViewA, RecyclerView recyclerViewB, FlexibleTextView tvDetail, FlexibleTextView tvTitleA, FlexibleTextView tvTitleB, FlexibleTextView tvTitleC, FlexibleTextView tvTitleD) {
+    protected AbstractDetailBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView recyclerViewA, RecyclerView recyclerViewB, FlexibleTextView tvDetail, FlexibleTextView tvTitleA, FlexibleTextView tvTitleB, FlexibleTextView tvTitleC, FlexibleTextView tvTitleD) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.recyclerViewA = recyclerViewA;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ public abstract class AbstractItemActiveTimeDayBinding extends ViewDataBinding {
 
     public final View viewDivider;
 
-    protected AbstractItemActiveTimeDayBinding(jq dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, FlexibleTextView tvA, FlexibleTextView tvB, FlexibleTextView tvC, FlexibleTextView tvD, FlexibleTextView tvE, FlexibleTextView tvF, View viewDividerTime) {
+    protected AbstractItemActiveTimeDayBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, FlexibleTextView tvA, FlexibleTextView tvB, FlexibleTextView tvC, FlexibleTextView tvD, FlexibleTextView tvE, FlexibleTextView tvF, View viewDividerTime) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.tvA = tvA;
@@ -52,7 +54,7 @@ public abstract class AbstractItemActiveTimeDayBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
+    public static AbstractItemActiveTimeDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // This layout number matches the one ItemListBindingImpl includes. The cast fails if the
         // layout yields another binding type.
         return (AbstractItemActiveTimeDayBinding) DataBindingUtil.inflate(inflater, 2131558600, root, attachToRoot, bindingComponent);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
 
     public final FlexibleTextView tvB;
 
-    protected AbstractItemListBinding(jq dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, AbstractItemActiveTimeDayBinding itemActiveTimeDay, FlexibleTextView tvA, FlexibleTextView tvB) {
+    protected AbstractItemListBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, AbstractItemActiveTimeDayBinding itemActiveTimeDay, FlexibleTextView tvA, FlexibleTextView tvB) {
         super(dataBindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.itemActiveTimeDay = itemActiveTimeDay;
@@ -39,7 +41,7 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, jq bindingComponent) {
+    public static AbstractItemListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Same inflation path as AbstractItemActiveTimeDayBinding, with this layout's own number.
         return (AbstractItemListBinding) DataBindingUtil.inflate(inflater, 2131558601, root, attachToRoot, bindingComponent);
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -36,7 +38,7 @@ public abstract class AbstractPickerBinding extends ViewDataBinding {
      * Parameter order differs from declaration order; PickerBindingImpl maps slots by position in
      * this list.
      */
-    protected AbstractPickerBinding(jq dataBindingComponent, View root, int localFieldCount, AppCompatAutoCompleteTextView acSearch, RTLImageView ivBack, ImageView ivClear, FlexibleTextView tvHeader, FlexibleTextView tvFooter, View viewDivider, RecyclerView recyclerView, FlexibleTextView tvFooterAction) {
+    protected AbstractPickerBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, AppCompatAutoCompleteTextView acSearch, RTLImageView ivBack, ImageView ivClear, FlexibleTextView tvHeader, FlexibleTextView tvFooter, View viewDivider, RecyclerView recyclerView, FlexibleTextView tvFooterAction) {
         super(dataBindingComponent, root, localFieldCount);
         this.acSearch = acSearch;
         this.ivBack = ivBack;

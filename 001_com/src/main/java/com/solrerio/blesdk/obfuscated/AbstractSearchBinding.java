@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +30,7 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
 
     public final FlexibleTextView titleText;
 
-    protected AbstractSearchBinding(jq dataBindingComponent, View root, int localFieldCount, FlexibleTextView titleText, ImageView iconImage, ConstraintLayout containerLayout, FlexibleEditText searchInput, RecyclerViewEmptySupport resultList, FlexibleTextView emptyText) {
+    protected AbstractSearchBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, FlexibleTextView titleText, ImageView iconImage, ConstraintLayout containerLayout, FlexibleEditText searchInput, RecyclerViewEmptySupport resultList, FlexibleTextView emptyText) {
         // localFieldCount goes straight to ViewDataBinding; SearchBindingImpl passes 0.
         super(dataBindingComponent, root, localFieldCount);
         this.titleText = titleText;

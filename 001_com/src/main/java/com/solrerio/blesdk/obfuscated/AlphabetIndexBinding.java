@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,12 +42,12 @@ public class AlphabetIndexBinding extends BaseAlphabetIndexBinding
         sViewsWithIds.put(2131362688, 9);
     }
 
-    public AlphabetIndexBinding(jq bindingComponent, View root) {
+    public AlphabetIndexBinding(DataBindingComponent bindingComponent, View root) {
         // Size 10 is the nine mapped ids plus the root slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private AlphabetIndexBinding(jq bindingComponent,
+    private AlphabetIndexBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Arguments are in base parameter order. For example, backButton is slot 1, fed by id
         // 2131361879, and searchEdit is slot 3.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,7 +28,7 @@ public abstract class BaseAlphabetIndexBinding extends ViewDataBinding {
      * Subclasses must supply views in this order. Each argument is stored unchecked in the field
      * of the same name, so the caller's casts decide what each field holds.
      */
-    protected BaseAlphabetIndexBinding(jq bindingComponent, View root, int localFieldCount
+    protected BaseAlphabetIndexBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , com.portfolio.platform.view.RTLImageView backButton
             , ImageView clearImage
             , com.portfolio.platform.view.FlexibleTextView firstText

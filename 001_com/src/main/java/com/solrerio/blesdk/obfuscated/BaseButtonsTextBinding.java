@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +24,7 @@ public abstract class BaseButtonsTextBinding extends ViewDataBinding {
      * Subclasses must pass views in exactly this parameter order. The casts in the subclass decide
      * which slot fills which field, and a slot of the wrong type fails with a ClassCastException.
      */
-    protected BaseButtonsTextBinding(jq bindingComponent, View root, int localFieldCount
+    protected BaseButtonsTextBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , com.portfolio.platform.view.FlexibleButton firstButton
             , com.portfolio.platform.view.FlexibleButton secondButton
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout

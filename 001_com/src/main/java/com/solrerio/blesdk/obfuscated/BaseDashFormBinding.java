@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -56,7 +58,7 @@ public abstract class BaseDashFormBinding extends ViewDataBinding {
      * four ImageViews and the six text views, so a misordered call still compiles. Every argument
      * is stored without checks.
      */
-    protected BaseDashFormBinding(jq bindingComponent, View root, int localFieldCount
+    protected BaseDashFormBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Barrier topBarrier
             , Barrier bottomBarrier
             , com.portfolio.platform.view.FlexibleButton submitButton

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,7 +44,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
      * subclass compile without error and silently cross the fields. inputEdit and secondInputEdit,
      * or primaryFab and secondaryFab, are examples of such pairs.
      */
-    protected BaseFormBinding(jq bindingComponent, View root, int localFieldCount
+    protected BaseFormBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Barrier topBarrier
             , Barrier bottomBarrier
             , com.portfolio.platform.view.FlexibleButton submitButton

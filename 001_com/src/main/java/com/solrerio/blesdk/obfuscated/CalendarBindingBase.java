@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,7 +31,7 @@ public abstract class CalendarBindingBase extends ViewDataBinding {
      * The four text views share a type and are passed by position, so swapping two of them
      * compiles but binds the wrong views.
      */
-    protected CalendarBindingBase(jq bindingComponent, View root, int localFieldCount, RecyclerViewCalendar calendarView2, ConstraintLayout contentLayout2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2) {
+    protected CalendarBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerViewCalendar calendarView2, ConstraintLayout contentLayout2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2) {
         super(bindingComponent, root, localFieldCount);
         this.calendarView = calendarView2;
         this.contentLayout = contentLayout2;

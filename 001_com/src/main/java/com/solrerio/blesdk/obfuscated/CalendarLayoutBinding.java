@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,12 +32,12 @@ public class CalendarLayoutBinding extends CalendarBindingBase {
         viewIdMap.put(2131362828, 6);
     }
 
-    public CalendarLayoutBinding(jq bindingComponent, View root) {
+    public CalendarLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 7 is six mapped slots plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private CalendarLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private CalendarLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The texts are read from slots 6, 4, 5 and 3 as first to fourth, the same slots as the
         // chart layouts.
         super(bindingComponent, root, 0, (RecyclerViewCalendar) bindings[1], (ConstraintLayout) bindings[2], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[3]);

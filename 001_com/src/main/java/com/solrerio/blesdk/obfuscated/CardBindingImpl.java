@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,12 +57,12 @@ public class CardBindingImpl extends AbstractCardBinding {
         sViewsWithIds.put(2131362948, 25);
     }
 
-    public CardBindingImpl(jq dataBindingComponent, View view) {
+    public CardBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 26 slots: 25 ids plus the root.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 26, sIncludes, sViewsWithIds));
     }
 
-    private CardBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private CardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot numbers follow the table, not the argument order. btnPrimary is slot 20,
         // btnSecondary 18, btnTertiary 19 and tvTitle slot 2. A FlexibleTextView cast also accepts
         // a slot holding a different text view, so a mismatch shows up only as the wrong label.

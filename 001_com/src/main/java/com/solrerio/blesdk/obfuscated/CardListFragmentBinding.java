@@ -85,7 +85,7 @@ public class CardListFragmentBinding extends CustomizeWidgetBindingBase {
         super(bindingComponent, root, 0, ((android.view.View) bindings[9]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[4]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]), ((androidx.constraintlayout.widget.ConstraintLayout) bindings[11]), ((androidx.cardview.widget.CardView) bindings[19]), ((android.widget.ImageButton) bindings[3]), ((android.view.View) bindings[10]), ((android.widget.ImageView) bindings[8]), ((android.view.View) bindings[7]), ((android.view.View) bindings[5]), ((android.view.View) bindings[6]), ((com.portfolio.platform.view.recyclerview.RecyclerViewPager) bindings[20]), ((android.widget.ImageView) bindings[2]), ((android.widget.TextView) bindings[1]), ((com.portfolio.platform.view.FlexibleTextView) bindings[17]), ((com.portfolio.platform.view.FlexibleTextView) bindings[15]), ((com.portfolio.platform.view.FlexibleTextView) bindings[13]), ((android.view.View) bindings[18]), ((com.portfolio.platform.view.CustomizeWidget) bindings[16]), ((com.portfolio.platform.view.CustomizeWidget) bindings[14]), ((com.portfolio.platform.view.CustomizeWidget) bindings[12]));
         // All bits set; invalidateAll below replaces this with 1.
         this.mDirtyFlags = -1L;
-        rootLayout.setTag(null);
+        containerTop.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ public abstract class CardSwitchBinding extends ViewDataBinding {
     /**
      * Parameter order differs from field order, and implementations must pass views in this order.
      */
-    protected CardSwitchBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected CardSwitchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , CardView cardContainer
             , FlexibleTextView titleText
             , FlexibleTextView subtitleText
@@ -51,7 +53,7 @@ public abstract class CardSwitchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CardSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static CardSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a CardSwitchBinding.
         return (CardSwitchBinding) DataBindingUtil.inflate(inflater, 2131558607, root, attachToRoot, bindingComponent);
     }

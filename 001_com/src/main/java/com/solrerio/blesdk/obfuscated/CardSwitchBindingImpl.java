@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,12 +30,12 @@ public class CardSwitchBindingImpl extends CardSwitchBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public CardSwitchBindingImpl(jq bindingComponent, @NonNull View root) {
+    public CardSwitchBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CardSwitchBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private CardSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // titleText comes from slot 2 and subtitleText from slot 1, following the id table rather
         // than field order.
         super(bindingComponent, root, 0

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -44,7 +46,7 @@ public abstract class CheckboxRowAltBinding extends ViewDataBinding {
     /**
      * Parameter order differs from field order, and implementations pass views in this order.
      */
-    protected CheckboxRowAltBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected CheckboxRowAltBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppCompatCheckBox checkBox
             , ConstraintLayout checkBoxLayout
             , ConstraintLayout contentLayout
@@ -71,7 +73,7 @@ public abstract class CheckboxRowAltBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CheckboxRowAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static CheckboxRowAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // CheckboxRowAltBinding.
         return (CheckboxRowAltBinding) DataBindingUtil.inflate(inflater, 2131558620, root, attachToRoot, bindingComponent);

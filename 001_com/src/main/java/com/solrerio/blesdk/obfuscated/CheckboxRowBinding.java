@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
     /**
      * Parameter order differs from field order, and implementations pass views in this order.
      */
-    protected CheckboxRowBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected CheckboxRowBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppCompatCheckBox checkBox
             , ConstraintLayout checkBoxLayout
             , ConstraintLayout contentLayout
@@ -74,7 +76,7 @@ public abstract class CheckboxRowBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CheckboxRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static CheckboxRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a CheckboxRowBinding.
         return (CheckboxRowBinding) DataBindingUtil.inflate(inflater, 2131558619, root, attachToRoot, bindingComponent);
     }

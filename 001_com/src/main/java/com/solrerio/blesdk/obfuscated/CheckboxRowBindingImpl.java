@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,12 +34,12 @@ public class CheckboxRowBindingImpl extends CheckboxRowBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public CheckboxRowBindingImpl(jq bindingComponent, @NonNull View root) {
+    public CheckboxRowBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus seven mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private CheckboxRowBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private CheckboxRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // contentLayout is the root in slot 0 and checkBox is slot 3. nameText is slot 1,
         // footerText slot 5, timeText slot 6 and the divider slot 7.
         super(bindingComponent, root, 0

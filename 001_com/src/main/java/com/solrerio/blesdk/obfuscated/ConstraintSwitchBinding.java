@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public abstract class ConstraintSwitchBinding extends ViewDataBinding {
      * Parameter order differs from field order, and toggleSwitch comes last. Implementations pass
      * views in this order.
      */
-    protected ConstraintSwitchBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected ConstraintSwitchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout contentLayout
             , FlexibleTextView titleText
             , FlexibleTextView subtitleText
@@ -62,7 +64,7 @@ public abstract class ConstraintSwitchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ConstraintSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static ConstraintSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // ConstraintSwitchBinding.
         return (ConstraintSwitchBinding) DataBindingUtil.inflate(inflater, 2131558608, root, attachToRoot, bindingComponent);

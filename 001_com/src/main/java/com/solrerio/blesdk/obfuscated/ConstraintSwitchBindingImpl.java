@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,12 +32,12 @@ public class ConstraintSwitchBindingImpl extends ConstraintSwitchBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ConstraintSwitchBindingImpl(jq bindingComponent, @NonNull View root) {
+    public ConstraintSwitchBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintSwitchBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private ConstraintSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // contentLayout is the root in slot 0 and rowLayout is slot 2. Both are ConstraintLayouts,
         // so swapping them would still compile but pass the wrong view.
         super(bindingComponent, root, 0

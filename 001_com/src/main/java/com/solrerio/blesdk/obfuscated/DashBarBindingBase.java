@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +35,7 @@ public abstract class DashBarBindingBase extends ViewDataBinding {
      * Views are passed by position. The three text views share a type, so swapping them still
      * compiles but binds the wrong views.
      */
-    protected DashBarBindingBase(jq bindingComponent, View root, int localFieldCount, FlexibleButton actionButton2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, ImageView iconImage2, DashBar dashBar2, FlexibleTextView titleText2) {
+    protected DashBarBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, FlexibleButton actionButton2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, ImageView iconImage2, DashBar dashBar2, FlexibleTextView titleText2) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton2;
         this.firstText = firstText2;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,12 +35,12 @@ public class DashBarLayoutBinding extends DashBarBindingBase {
         viewIdMap.put(2131361907, 7);
     }
 
-    public DashBarLayoutBinding(jq bindingComponent, View root) {
+    public DashBarLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 8 is seven mapped slots plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private DashBarLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private DashBarLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 5, 4 and 6 become firstText, secondText and thirdText. Since all three are
         // FlexibleTextView, a mixed-up index would not fail at runtime.
         super(bindingComponent, root, 0, (FlexibleButton) bindings[7], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[6], (ImageView) bindings[3], (DashBar) bindings[1], (FlexibleTextView) bindings[2]);

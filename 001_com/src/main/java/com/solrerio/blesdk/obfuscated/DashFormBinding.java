@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -58,13 +60,13 @@ public class DashFormBinding extends BaseDashFormBinding
         sViewsWithIds.put(2131361906, 22);
     }
 
-    public DashFormBinding(jq bindingComponent, View root) {
+    public DashFormBinding(DataBindingComponent bindingComponent, View root) {
         // Size 23 is the twenty-two mapped ids plus the root. The size and the map must change
         // together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private DashFormBinding(jq bindingComponent,
+    private DashFormBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Casts follow the base parameter order. The same id still reaches the same field as in
         // FormBinding: topBarrier comes from 2131361892 (slot 13) and bottomBarrier from

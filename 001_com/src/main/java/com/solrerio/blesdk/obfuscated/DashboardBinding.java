@@ -8,7 +8,7 @@ import android.view.View;
  * Binding for a layout with no data variables, so it only exposes views and executeBindings has
  * nothing to push to them.
  */
-public class DashboardBinding extends AbstractDashboardContentBinding {
+public class DashboardBinding extends PagerIndicatorBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

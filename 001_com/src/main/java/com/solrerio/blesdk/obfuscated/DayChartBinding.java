@@ -23,7 +23,7 @@ public class DayChartBinding extends AbstractDayChartBinding {
 
     static {
         // 6 matches the slot count passed to a(). The includes sit in slot 1 and occupy slots 2
-        // and 3, which are exactly the slots the constructor casts to CaloriesWorkoutDayBinding.
+        // and 3, which are exactly the slots the constructor casts to TextImageBinding.
         // Both use the same layout name and number, giving two instances of one item layout.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(1,
@@ -48,8 +48,8 @@ public class DayChartBinding extends AbstractDayChartBinding {
         // 2 goes with the two included bindings. Classes without includes pass 0.
         super(bindingComponent, root, 2, (OverviewDayChart) bindings[4],
                 (FlexibleTextView) bindings[5],
-                (CaloriesWorkoutDayBinding) bindings[2],
-                (CaloriesWorkoutDayBinding) bindings[3],
+                (TextImageBinding) bindings[2],
+                (TextImageBinding) bindings[3],
                 (LinearLayout) bindings[1]);
         // This can only run after super(), which assigns contentLinearLayout.
         this.contentLinearLayout.setTag(null);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -44,7 +46,7 @@ public abstract class DayStatsBinding extends ViewDataBinding {
      * rootLayout comes first here, though it is declared near the end. Implementations pass views
      * in this order.
      */
-    protected DayStatsBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected DayStatsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
             , FlexibleTextView label1
             , FlexibleTextView label2
@@ -71,7 +73,7 @@ public abstract class DayStatsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DayStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static DayStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a DayStatsBinding.
         return (DayStatsBinding) DataBindingUtil.inflate(inflater, 2131558612, root, attachToRoot, bindingComponent);
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,12 +32,12 @@ public class DayStatsBindingImpl extends DayStatsBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DayStatsBindingImpl(jq bindingComponent, @NonNull View root) {
+    public DayStatsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus seven mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DayStatsBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private DayStatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The labels do not follow slot order. label1 is slot 5, label2 slot 4, label3 slot 2,
         // label4 slot 1 and label5 slot 6, while slot 3 is the divider.
         super(bindingComponent, root, 0

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -29,7 +31,7 @@ public abstract class DayStatsContainerBinding extends ViewDataBinding {
     @NonNull
     public final com.portfolio.platform.view.FlexibleTextView labelText1;
 
-    protected DayStatsContainerBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected DayStatsContainerBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
             , DayStatsBinding dayStats
             , com.portfolio.platform.view.FlexibleTextView labelText1
@@ -51,7 +53,7 @@ public abstract class DayStatsContainerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DayStatsContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static DayStatsContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is a
         // DayStatsContainerBinding.
         return (DayStatsContainerBinding) DataBindingUtil.inflate(inflater, 2131558613, root, attachToRoot, bindingComponent);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,11 +38,11 @@ public class DayStatsContainerBindingImpl extends DayStatsContainerBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DayStatsContainerBindingImpl(jq bindingComponent, @NonNull View root) {
+    public DayStatsContainerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DayStatsContainerBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private DayStatsContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passing 1 declares one local field. bindings[1] is the nested DayStatsBinding, not a
         // view.
         super(bindingComponent, root, 1

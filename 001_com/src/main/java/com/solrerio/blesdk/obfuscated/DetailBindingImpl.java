@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -36,12 +38,12 @@ public class DetailBindingImpl extends AbstractDetailBinding {
         sViewsWithIds.put(2131362979, 8);
     }
 
-    public DetailBindingImpl(jq dataBindingComponent, View view) {
+    public DetailBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 9 slots: eight ids plus the root.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private DetailBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private DetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Title slots are not in field order: tvTitleA is slot 4, tvTitleB slot 8, tvTitleC slot 7
         // and tvTitleD slot 5. Editing the table above means rechecking these indices.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (RecyclerView) bindings[2], (RecyclerView) bindings[3], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[8], (FlexibleTextView) bindings[7], (FlexibleTextView) bindings[5]);

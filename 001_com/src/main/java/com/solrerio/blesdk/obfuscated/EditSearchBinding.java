@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +29,7 @@ public abstract class EditSearchBinding extends ViewDataBinding {
      * Parameters come in a different order from the field declarations. The two FlexibleTextViews
      * are matched only by position: the first becomes textTitle and the last becomes textAction.
      */
-    protected EditSearchBinding(jq obj, View view, int i, FlexibleTextView flexibleTextView, ImageView imageView, ConstraintLayout constraintLayout, FlexibleEditText flexibleEditText, RecyclerViewEmptySupport recyclerViewEmptySupport, FlexibleTextView flexibleTextView2) {
+    protected EditSearchBinding(DataBindingComponent obj, View view, int i, FlexibleTextView flexibleTextView, ImageView imageView, ConstraintLayout constraintLayout, FlexibleEditText flexibleEditText, RecyclerViewEmptySupport recyclerViewEmptySupport, FlexibleTextView flexibleTextView2) {
         super(obj, view, i);
         this.textTitle = flexibleTextView;
         this.imageIcon = imageView;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public class EditSearchBindingImpl extends EditSearchBinding {
         sViewsWithIds.put(2131362940, 6);
     }
 
-    public EditSearchBindingImpl(jq dataBindingComponent, View view) {
+    public EditSearchBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 7 is the view array size: the root at index 0 plus the six mapped indices 1 to 6. Adding
         // a map entry means raising this count.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
@@ -67,7 +69,7 @@ public class EditSearchBindingImpl extends EditSearchBinding {
         requestRebind();
     }
 
-    private EditSearchBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private EditSearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Indices follow the map, not argument order: textTitle is index 4, imageIcon 3 and
         // editInput 2. A cast throws ClassCastException if the view at that index has another
         // type.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,13 +54,13 @@ public class FormBinding extends BaseFormBinding
         sViewsWithIds.put(2131361906, 17);
     }
 
-    public FormBinding(jq bindingComponent, View root) {
+    public FormBinding(DataBindingComponent bindingComponent, View root) {
         // Size 18 is the seventeen mapped ids plus the root. Adding an id without raising this
         // leaves its slot outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private FormBinding(jq bindingComponent,
+    private FormBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Casts follow the base parameter order, not slot order. For example, topBarrier is slot 9
         // (id 2131361892) and bottomBarrier is slot 8 (id 2131361894). primaryFab is slot 14 and

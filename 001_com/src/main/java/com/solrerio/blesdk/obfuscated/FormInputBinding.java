@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,7 +39,7 @@ public abstract class FormInputBinding extends ViewDataBinding {
      * types. Swapping two of them still compiles but binds the wrong view, so the assignments
      * below set the mapping.
      */
-    protected FormInputBinding(jq dataBindingComponent, View view, int i, ConstraintLayout constraintLayout,
+    protected FormInputBinding(DataBindingComponent dataBindingComponent, View view, int i, ConstraintLayout constraintLayout,
             TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, TextInputLayout textInputLayout,
             TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, RTLImageView rTLImageView, ProgressButton progressButton,
             FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2) {

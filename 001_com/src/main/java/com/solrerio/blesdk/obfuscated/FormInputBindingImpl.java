@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,7 +42,7 @@ public class FormInputBindingImpl extends FormInputBinding {
         viewsWithIds.put(2131362693, 11);
     }
 
-    public FormInputBindingImpl(jq dataBindingComponent, View view) {
+    public FormInputBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 12 is slot 0 for the root plus slots 1 to 11. The count must stay one more than the
         // highest slot.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, includedLayouts, viewsWithIds));
@@ -74,7 +76,7 @@ public class FormInputBindingImpl extends FormInputBinding {
         }
     }
 
-    private FormInputBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private FormInputBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Each slot from 1 to 11 is read exactly once. A slot that does not hold the cast widget
         // type throws ClassCastException during construction.
         super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[1], (TextInputEditText) objArr[6], (TextInputEditText) objArr[4],

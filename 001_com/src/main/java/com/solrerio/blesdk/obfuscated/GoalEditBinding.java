@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -68,7 +70,7 @@ public abstract class GoalEditBinding extends ViewDataBinding {
      * dividerBottom. Same-typed arguments can be swapped without a compile error, so check the
      * assignments.
      */
-    protected GoalEditBinding(jq dataBindingComponent, View view, int i, Barrier barrier2, ConstraintLayout constraintLayout,
+    protected GoalEditBinding(DataBindingComponent dataBindingComponent, View view, int i, Barrier barrier2, ConstraintLayout constraintLayout,
             CustomEditGoalView customEditGoalView, CustomEditGoalView customEditGoalView2, CustomEditGoalView customEditGoalView3,
             CustomEditGoalView customEditGoalView4, FlexibleEditText flexibleEditText, FlexibleEditText flexibleEditText2,
             FlexibleEditText flexibleEditText3, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2,

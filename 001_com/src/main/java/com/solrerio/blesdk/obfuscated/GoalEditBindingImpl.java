@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +56,7 @@ public class GoalEditBindingImpl extends GoalEditBinding {
         viewsWithIds.put(2131363019, 23);
     }
 
-    public GoalEditBindingImpl(jq dataBindingComponent, View view) {
+    public GoalEditBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 24 is slot 0 plus slots 1 to 23.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 24, includedLayouts, viewsWithIds));
     }
@@ -87,7 +89,7 @@ public class GoalEditBindingImpl extends GoalEditBinding {
         }
     }
 
-    private GoalEditBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private GoalEditBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The first argument comes from slot 21, not slot 1, because arguments follow the base
         // constructor while slot numbers follow the table above. The dividers from slots 3 and 23
         // are cast to plain View, so a wrong slot there binds silently instead of throwing.

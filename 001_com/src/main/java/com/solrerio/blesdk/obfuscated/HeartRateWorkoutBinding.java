@@ -17,15 +17,15 @@ import com.portfolio.platform.view.chart.TodayHeartRateChart;
  */
 public abstract class HeartRateWorkoutBinding extends ViewDataBinding {
     public final ImageView ivIcon;
-    public final HeartRateWorkoutDayBinding firstChild;
-    public final HeartRateWorkoutDayBinding secondChild;
+    public final DailySummaryBinding firstChild;
+    public final DailySummaryBinding secondChild;
     public final FlexibleTextView titleText;
     public final TodayHeartRateChart heartRateChart;
     public final LinearLayout llContent;
     public final LinearLayout summaryLayout;
 
-    protected HeartRateWorkoutBinding(DataBindingComponent dataBindingComponent, View view, int i, FlexibleTextView titleText, HeartRateWorkoutDayBinding firstChild,
-                                      HeartRateWorkoutDayBinding secondChild, ImageView ivIcon, LinearLayout llContent, LinearLayout summaryLayout, TodayHeartRateChart heartRateChart) {
+    protected HeartRateWorkoutBinding(DataBindingComponent dataBindingComponent, View view, int i, FlexibleTextView titleText, DailySummaryBinding firstChild,
+                                      DailySummaryBinding secondChild, ImageView ivIcon, LinearLayout llContent, LinearLayout summaryLayout, TodayHeartRateChart heartRateChart) {
         super(dataBindingComponent, view, i);
         this.titleText = titleText;
         this.firstChild = firstChild;

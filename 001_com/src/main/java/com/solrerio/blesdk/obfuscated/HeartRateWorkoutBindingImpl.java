@@ -43,8 +43,8 @@ public class HeartRateWorkoutBindingImpl extends HeartRateWorkoutBinding {
     private HeartRateWorkoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The local field count is 2 here, where the other bindings pass 0. The day bindings come
         // from slots 2 and 3.
-        super(dataBindingComponent, view, 2, (FlexibleTextView) bindings[6], (HeartRateWorkoutDayBinding) bindings[2],
-                (HeartRateWorkoutDayBinding) bindings[3], (ImageView) bindings[7], (LinearLayout) bindings[5], (LinearLayout) bindings[1], (TodayHeartRateChart) bindings[4]);
+        super(dataBindingComponent, view, 2, (FlexibleTextView) bindings[6], (DailySummaryBinding) bindings[2],
+                (DailySummaryBinding) bindings[3], (ImageView) bindings[7], (LinearLayout) bindings[5], (LinearLayout) bindings[1], (TodayHeartRateChart) bindings[4]);
         // summaryLayout, slot 1, hosts the includes and has its tag cleared like the root. The
         // field is set by the base constructor, so this line must follow super.
         this.summaryLayout.setTag(null);

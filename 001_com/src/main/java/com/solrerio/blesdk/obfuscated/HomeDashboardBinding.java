@@ -57,17 +57,17 @@ public abstract class HomeDashboardBinding extends ViewDataBinding {
      * Six included tab bindings. The concrete subclass runs, invalidates and checks all six along
      * with its own flags.
      */
-    public final TabItemBinding tabEEight;
+    public final BaseCardBinding tabEEight;
 
-    public final TabItemBinding tabEFive;
+    public final BaseCardBinding tabEFive;
 
-    public final TabItemBinding tabEFour;
+    public final BaseCardBinding tabEFour;
 
-    public final TabItemBinding tabEOne;
+    public final BaseCardBinding tabEOne;
 
-    public final TabItemBinding tabESeven;
+    public final BaseCardBinding tabESeven;
 
-    public final TabItemBinding tabESix;
+    public final BaseCardBinding tabESix;
 
     public final ImageView imgAATAlert;
 
@@ -107,7 +107,7 @@ public abstract class HomeDashboardBinding extends ViewDataBinding {
 
     /**
      * Parameters are positional, and many share a type: FlexibleTextView, ConstraintLayout,
-     * RingProgressBar, TabItemBinding. Swapping two of the same type compiles and runs, but the
+     * RingProgressBar, BaseCardBinding. Swapping two of the same type compiles and runs, but the
      * fields then point at the wrong views.
      */
     protected HomeDashboardBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
@@ -115,9 +115,9 @@ public abstract class HomeDashboardBinding extends ViewDataBinding {
                                    ConstraintLayout contentContainer, CoordinatorLayout coordinatorLayout, ConstraintLayout topScrollingDashboardContainer,
                                    ConstraintLayout middleScrollingDashboardContainer, ConstraintLayout bottomScrollingDashboardContainer,
                                    ConstraintLayout rlMiddleAAT, ConstraintLayout rlMiddleMT, CollapsingToolbarLayout collapsingToolbar, FlexibleTextView ftvAvailableError,
-                                   FlexibleTextView ftvEditGoals, FlexibleTextView ftvGoalsError, FlexibleTextView ftvLastSyncError, TabItemBinding tabEEight,
-                                   TabItemBinding tabEFive, TabItemBinding tabEFour, TabItemBinding tabEOne, TabItemBinding tabESeven,
-                                   TabItemBinding tabESix, ImageView imgAATAlert, ImageView imgMTAlert, NestedScrollView nvWrapper, ProgressBar pbProgressUpdate,
+                                   FlexibleTextView ftvEditGoals, FlexibleTextView ftvGoalsError, FlexibleTextView ftvLastSyncError, BaseCardBinding tabEEight,
+                                   BaseCardBinding tabEFive, BaseCardBinding tabEFour, BaseCardBinding tabEOne, BaseCardBinding tabESeven,
+                                   BaseCardBinding tabESix, ImageView imgAATAlert, ImageView imgMTAlert, NestedScrollView nvWrapper, ProgressBar pbProgressUpdate,
                                    RingProgressBar rpbHomeStep, RingProgressBar rpbMiddleAAT, RingProgressBar rpbMiddleMT, RingProgressBar rpbMiddleStep,
                                    RecyclerViewPager rvDashboard, CustomSwipeRefreshLayout srlCommon, ProgressBar statSync,
                                    FlexibleTextView tvActiveTimePrimary, FlexibleTextView tvActiveTimeSecondary, FlexibleTextView tvCaloriesPrimary,

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +22,7 @@ public abstract class ImageRecyclerTextBinding extends ViewDataBinding {
     /**
      * i is handed to ViewDataBinding unchanged; the subclass always passes 0.
      */
-    protected ImageRecyclerTextBinding(jq bindingComponent, View view, int i, ImageView imageView, RecyclerView recyclerView, FlexibleTextView textView) {
+    protected ImageRecyclerTextBinding(DataBindingComponent bindingComponent, View view, int i, ImageView imageView, RecyclerView recyclerView, FlexibleTextView textView) {
         super(bindingComponent, view, i);
         this.imageView = imageView;
         this.recyclerView = recyclerView;

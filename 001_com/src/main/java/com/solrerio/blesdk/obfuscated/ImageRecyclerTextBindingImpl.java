@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
         viewsWithIds.put(2131362684, 3);
     }
 
-    public ImageRecyclerTextBindingImpl(jq bindingComponent, View view) {
+    public ImageRecyclerTextBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array has 4 slots: the root plus the three views registered in viewsWithIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
@@ -67,7 +69,7 @@ public class ImageRecyclerTextBindingImpl extends ImageRecyclerTextBinding {
         }
     }
 
-    private ImageRecyclerTextBindingImpl(jq bindingComponent, View view, Object[] objArr) {
+    private ImageRecyclerTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slot order differs from parameter order: image is slot 1, text is slot 2 and the
         // recycler is slot 3, as set in viewsWithIds.
         super(bindingComponent, view, 0, (ImageView) objArr[1], (RecyclerView) objArr[3], (FlexibleTextView) objArr[2]);

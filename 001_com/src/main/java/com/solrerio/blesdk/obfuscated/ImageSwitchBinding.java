@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ public abstract class ImageSwitchBinding extends ViewDataBinding {
     /**
      * Parameter order differs from field order, and implementations pass views in this order.
      */
-    protected ImageSwitchBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected ImageSwitchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , FlexibleTextView titleText
             , ImageView iconImage
             , SwitchCompat toggleSwitch) {
@@ -47,7 +49,7 @@ public abstract class ImageSwitchBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ImageSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable jq bindingComponent) {
+    public static ImageSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast succeeds only if the binding made for this layout id is an ImageSwitchBinding.
         return (ImageSwitchBinding) DataBindingUtil.inflate(inflater, 2131558609, root, attachToRoot, bindingComponent);
     }

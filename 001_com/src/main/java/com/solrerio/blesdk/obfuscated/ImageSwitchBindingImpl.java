@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,12 +37,12 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ImageSwitchBindingImpl(jq bindingComponent, @NonNull View root) {
+    public ImageSwitchBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ImageSwitchBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private ImageSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FlexibleTextView) bindings[2]
                 , (ImageView) bindings[1]

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,12 +35,12 @@ public class ItemActiveTimeDayBindingImpl extends AbstractItemActiveTimeDayBindi
         sViewsWithIds.put(2131362268, 7);
     }
 
-    public ItemActiveTimeDayBindingImpl(jq dataBindingComponent, View view) {
+    public ItemActiveTimeDayBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 8 slots: seven ids plus the root.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private ItemActiveTimeDayBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private ItemActiveTimeDayBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[2], (FlexibleTextView) bindings[1], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[7], (View) bindings[3]);
         // rootLayout is assigned by super, so clearing its tag must come after that call.
         this.rootLayout.setTag(null);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,7 +28,7 @@ public abstract class ItemBinding extends ViewDataBinding {
      * The subclass must pass the views in this parameter order; it pulls each one from a different
      * slot of its view array.
      */
-    protected ItemBinding(jq bindingComponent, View view, int i, RTLImageView imageView, FlexibleTextView firstTextView, FlexibleTextView secondTextView, FlexibleTextView thirdTextView, ConstraintLayout constraintLayout, LinearLayout linearLayout, FlexibleTextView textView) {
+    protected ItemBinding(DataBindingComponent bindingComponent, View view, int i, RTLImageView imageView, FlexibleTextView firstTextView, FlexibleTextView secondTextView, FlexibleTextView thirdTextView, ConstraintLayout constraintLayout, LinearLayout linearLayout, FlexibleTextView textView) {
         super(bindingComponent, view, i);
         this.imageView = imageView;
         this.firstTextView = firstTextView;

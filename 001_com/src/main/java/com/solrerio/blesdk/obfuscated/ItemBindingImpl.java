@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +31,7 @@ public class ItemBindingImpl extends ItemBinding {
         viewsWithIds.put(2131361915, 7);
     }
 
-    public ItemBindingImpl(jq bindingComponent, View view) {
+    public ItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
@@ -65,7 +67,7 @@ public class ItemBindingImpl extends ItemBinding {
         }
     }
 
-    private ItemBindingImpl(jq bindingComponent, View view, Object[] objArr) {
+    private ItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The text slots run backwards: firstTextView is slot 7, second is 6 and third is 5. The
         // image is 2, the constraint layout 1, the linear layout 4 and textView 3.
         super(bindingComponent, view, 0, (RTLImageView) objArr[2], (FlexibleTextView) objArr[7], (FlexibleTextView) objArr[6], (FlexibleTextView) objArr[5], (ConstraintLayout) objArr[1], (LinearLayout) objArr[4], (FlexibleTextView) objArr[3]);

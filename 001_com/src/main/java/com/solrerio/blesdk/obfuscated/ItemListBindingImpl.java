@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,11 +31,11 @@ public class ItemListBindingImpl extends AbstractItemListBinding {
         sViewsWithIds.put(2131362334, 4);
     }
 
-    public ItemListBindingImpl(jq dataBindingComponent, View view) {
+    public ItemListBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemListBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private ItemListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // localFieldCount is 1 here, for the included binding.
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[2], (AbstractItemActiveTimeDayBinding) bindings[1], (FlexibleTextView) bindings[3], (FlexibleTextView) bindings[4]);
         this.mRoot = (LinearLayout) bindings[0];

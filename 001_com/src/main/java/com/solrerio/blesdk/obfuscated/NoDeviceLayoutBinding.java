@@ -69,7 +69,7 @@ public class NoDeviceLayoutBinding extends SettingsDetailBinding {
             this.dirtyFlags = 0;
         }
         // This layout updates no views of its own. Only the included binding is run.
-        executeBindingsOn(this.noDeviceView);
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class NoDeviceLayoutBinding extends SettingsDetailBinding {
         }
         // The included binding is invalidated before the rebind is requested, so it is rebuilt on
         // the same pass.
-        this.noDeviceView.invalidateAll();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class NoDeviceLayoutBinding extends SettingsDetailBinding {
             }
         }
         // Pending work in the included binding makes this binding pending too.
-        if (this.noDeviceView.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Switch;
 
@@ -36,7 +38,7 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
      * first and third arguments, with the plain Switch between them. The text views bind to
      * textSeven, textEight, textSix and textNine, in that order.
      */
-    protected NotificationSettingsBinding(jq obj, View view, int i, SwitchCompat switchCompat, Switch switchR, SwitchCompat switchCompat2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, RTLImageView rTLImageView, RTLImageView rTLImageView2, RTLImageView rTLImageView3, RTLImageView rTLImageView4, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4) {
+    protected NotificationSettingsBinding(DataBindingComponent obj, View view, int i, SwitchCompat switchCompat, Switch switchR, SwitchCompat switchCompat2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, RTLImageView rTLImageView, RTLImageView rTLImageView2, RTLImageView rTLImageView3, RTLImageView rTLImageView4, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4) {
         super(obj, view, i);
         this.switchFirst = switchCompat;
         this.switchPlain = switchR;

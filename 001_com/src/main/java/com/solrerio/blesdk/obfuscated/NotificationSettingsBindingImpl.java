@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Switch;
@@ -37,7 +39,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         sViewsWithIds.put(2131361948, 14);
     }
 
-    public NotificationSettingsBindingImpl(jq dataBindingComponent, View view) {
+    public NotificationSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 15 is root slot 0 plus the fourteen mapped indices.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
@@ -72,7 +74,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         requestRebind();
     }
 
-    private NotificationSettingsBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private NotificationSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Indices follow the map, not argument order: switchFirst is index 14, switchPlain 10,
         // switchSecond 6 and iconFirst 1. Each cast throws ClassCastException if the view there
         // has another type.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,7 +29,7 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
      * The int is passed unchanged to ViewDataBinding. Arguments fill the fields in parameter
      * order.
      */
-    protected NumberPickerBinding(jq dataBindingComponent, View view, int i, ConstraintLayout constraintLayout,
+    protected NumberPickerBinding(DataBindingComponent dataBindingComponent, View view, int i, ConstraintLayout constraintLayout,
             FlexibleButton flexibleButton, FlexibleTextView flexibleTextView, LinearLayout linearLayout, NumberPicker numberPicker2) {
         super(dataBindingComponent, view, i);
         this.contentLayout = constraintLayout;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,13 +35,13 @@ public class NumberPickerLayoutBinding2 extends NumberPickerBinding
         sViewsWithIds.put(2131362140, 4);
     }
 
-    public NumberPickerLayoutBinding2(jq bindingComponent, View root) {
+    public NumberPickerLayoutBinding2(DataBindingComponent bindingComponent, View root) {
         // Size 5 is the four mapped ids plus the root slot. It must grow whenever an id is added
         // above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NumberPickerLayoutBinding2(jq bindingComponent,
+    private NumberPickerLayoutBinding2(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Zero local fields means this binding observes no data objects.
         super(bindingComponent, root, 0

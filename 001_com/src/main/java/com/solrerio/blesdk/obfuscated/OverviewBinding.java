@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +48,7 @@ public abstract class OverviewBinding extends ViewDataBinding {
      * Each argument is stored in the field of the same name, so a subclass must pass the views in
      * exactly this order. i is passed straight to ViewDataBinding.
      */
-    protected OverviewBinding(jq bindingComponent, View view, int i, AppBarLayout appBarLayout, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, OverviewDayChart dayChart, FlexibleTextView firstTextView, FlexibleTextView secondTextView, FlexibleTextView thirdTextView, FlexibleTextView fourthTextView, FlexibleTextView fifthTextView, FlexibleTextView sixthTextView, FlexibleTextView seventhTextView, FlexibleTextView eighthTextView, ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView, View firstView, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, View secondView) {
+    protected OverviewBinding(DataBindingComponent bindingComponent, View view, int i, AppBarLayout appBarLayout, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, OverviewDayChart dayChart, FlexibleTextView firstTextView, FlexibleTextView secondTextView, FlexibleTextView thirdTextView, FlexibleTextView fourthTextView, FlexibleTextView fifthTextView, FlexibleTextView sixthTextView, FlexibleTextView seventhTextView, FlexibleTextView eighthTextView, ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView, View firstView, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, View secondView) {
         super(bindingComponent, view, i);
         this.appBarLayout = appBarLayout;
         this.firstLayout = firstLayout;

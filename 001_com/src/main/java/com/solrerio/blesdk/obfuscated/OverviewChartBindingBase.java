@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,7 +32,7 @@ public abstract class OverviewChartBindingBase extends ViewDataBinding {
      * The four text views share a type and are passed by position, so a swapped argument compiles
      * but binds the wrong view.
      */
-    protected OverviewChartBindingBase(jq bindingComponent, View root, int localFieldCount, ConstraintLayout contentLayout2, OverviewDayGoalChart dayGoalChart2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2) {
+    protected OverviewChartBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout contentLayout2, OverviewDayGoalChart dayGoalChart2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout2;
         this.dayGoalChart = dayGoalChart2;

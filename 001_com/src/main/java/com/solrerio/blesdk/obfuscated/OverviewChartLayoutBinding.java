@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,12 +33,12 @@ public class OverviewChartLayoutBinding extends OverviewChartBindingBase {
         viewIdMap.put(2131362828, 6);
     }
 
-    public OverviewChartLayoutBinding(jq bindingComponent, View root) {
+    public OverviewChartLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 7 is six mapped slots plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private OverviewChartLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private OverviewChartLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is contentLayout and slot 1 the chart. The texts come from slots 6, 4, 5 and 3,
         // giving first, second, third and fourth.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (OverviewDayGoalChart) bindings[1], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[3]);

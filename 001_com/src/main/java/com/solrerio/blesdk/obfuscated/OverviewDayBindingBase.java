@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -69,7 +71,7 @@ public abstract class OverviewDayBindingBase extends ViewDataBinding {
      * among equal types compiles and assigns the wrong view. messageText is a plain TextView, not
      * a FlexibleTextView.
      */
-    protected OverviewDayBindingBase(jq bindingComponent, View root, int localFieldCount, FlexibleTextView headerText2, ConstraintLayout headerLayout2, ConstraintLayout bodyLayout2, ConstraintLayout footerLayout2, ConstraintLayout contentLayout2, CoordinatorLayout coordinatorLayout2, OverviewDayGoalChart dayGoalChart2, FlexibleTextView valueText2, FlexibleTextView goalText2, FlexibleTextView dateText2, FlexibleTextView unitText2, FlexibleTextView labelText2, FlexibleTextView statusText2, ImageView iconLeft2, ImageView iconStart2, ImageView iconEnd2, View dividerTop2, ProgressBar progressBar2, RecyclerViewEmptySupport recyclerView2, FlexibleTextView emptyText2, TextView messageText2, View dividerBottom2) {
+    protected OverviewDayBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, FlexibleTextView headerText2, ConstraintLayout headerLayout2, ConstraintLayout bodyLayout2, ConstraintLayout footerLayout2, ConstraintLayout contentLayout2, CoordinatorLayout coordinatorLayout2, OverviewDayGoalChart dayGoalChart2, FlexibleTextView valueText2, FlexibleTextView goalText2, FlexibleTextView dateText2, FlexibleTextView unitText2, FlexibleTextView labelText2, FlexibleTextView statusText2, ImageView iconLeft2, ImageView iconStart2, ImageView iconEnd2, View dividerTop2, ProgressBar progressBar2, RecyclerViewEmptySupport recyclerView2, FlexibleTextView emptyText2, TextView messageText2, View dividerBottom2) {
         // The subclass shown passes 0 here.
         super(bindingComponent, root, localFieldCount);
         this.headerText = headerText2;

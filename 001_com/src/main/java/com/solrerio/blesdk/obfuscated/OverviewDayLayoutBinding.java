@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,12 +57,12 @@ public class OverviewDayLayoutBinding extends OverviewDayBindingBase {
         viewIdMap.put(2131362682, 22);
     }
 
-    public OverviewDayLayoutBinding(jq bindingComponent, View root) {
+    public OverviewDayLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 23 is the highest slot (22) plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, includedLayouts, viewIdMap));
     }
 
-    private OverviewDayLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private OverviewDayLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order rather than slot order. For example, slot
         // 20 goes first as headerText and slot 1 becomes contentLayout. Views of the same type can
         // be swapped here without a compile error.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -61,7 +63,7 @@ public abstract class PagerIndicatorBinding extends ViewDataBinding {
      * such as ten FlexibleTextViews, four ImageViews and three plain Views, so a shifted argument
      * still compiles and places the wrong view in a field. Nothing here checks for null.
      */
-    protected PagerIndicatorBinding(jq bindingComponent, View root, int localFieldCount
+    protected PagerIndicatorBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConstraintLayout topLayout
             , ConstraintLayout bottomLayout
             , ConstraintLayout firstPageLayout

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,12 +42,12 @@ public class PickerBindingImpl extends AbstractPickerBinding {
         sViewsWithIds.put(2131362634, 8);
     }
 
-    public PickerBindingImpl(jq dataBindingComponent, View view) {
+    public PickerBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 9 slots: eight ids plus the root.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private PickerBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private PickerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // acSearch is slot 3 and recyclerView slot 8. The casts pick views by slot, so this
         // argument list must stay aligned with the AbstractPickerBinding constructor.
         super(bindingComponent, view, 0, (AppCompatAutoCompleteTextView) bindings[3], (RTLImageView) bindings[1], (ImageView) bindings[4], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[2], (View) bindings[5], (RecyclerView) bindings[8], (FlexibleTextView) bindings[7]);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +14,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     /**
      * Only the list is exposed here. The root view stays with the subclass.
      */
-    protected RecyclerBinding(jq obj, View view, int i, RecyclerView recyclerView2) {
+    protected RecyclerBinding(DataBindingComponent obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -30,7 +32,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
      * Four FlexibleTextView parameters come first and two View dividers last. Passing them out of
      * order compiles but binds the wrong views.
      */
-    protected RecyclerBindingBase(jq bindingComponent, View root, int localFieldCount, FlexibleTextView leftText2, FlexibleTextView rightText2, FlexibleTextView titleText2, FlexibleTextView bottomText2, RecyclerView listView2, View topDivider2, View bottomDivider2) {
+    protected RecyclerBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, FlexibleTextView leftText2, FlexibleTextView rightText2, FlexibleTextView titleText2, FlexibleTextView bottomText2, RecyclerView listView2, View topDivider2, View bottomDivider2) {
         super(bindingComponent, root, localFieldCount);
         this.leftText = leftText2;
         this.rightText = rightText2;

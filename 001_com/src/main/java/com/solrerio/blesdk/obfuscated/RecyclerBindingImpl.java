@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         sViewsWithIds.put(2131362662, 1);
     }
 
-    public RecyclerBindingImpl(jq dataBindingComponent, View view) {
+    public RecyclerBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 2 is the root at index 0 plus the single list at index 1.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
@@ -52,7 +54,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         requestRebind();
     }
 
-    private RecyclerBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private RecyclerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The list is index 1. Index 0 is the root layout, cast below.
         super(dataBindingComponent, view, 0, (RecyclerView) objArr[1]);
         this.mDirtyFlags = -1;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,12 +32,12 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
         viewIdMap.put(2131362660, 7);
     }
 
-    public RecyclerLayoutBinding(jq bindingComponent, View root) {
+    public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 8 is seven mapped slots plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private RecyclerLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The text views come from slots 5, 6, 3 and 4, matching the base order left, right,
         // title, bottom.
         super(bindingComponent, root, 0, (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[3], (FlexibleTextView) bindings[4], (RecyclerView) bindings[7], (View) bindings[1], (View) bindings[2]);

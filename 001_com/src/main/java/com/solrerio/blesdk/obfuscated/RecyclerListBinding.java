@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * Stores the single list view it is given. The field is final, so it is fixed after
      * construction.
      */
-    protected RecyclerListBinding(jq obj, View view, int i, RecyclerView recyclerView2) {
+    protected RecyclerListBinding(DataBindingComponent obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
     }

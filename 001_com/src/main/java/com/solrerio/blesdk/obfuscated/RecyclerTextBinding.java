@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
     /**
      * The list comes first and the text view second.
      */
-    protected RecyclerTextBinding(jq obj, View view, int i, RecyclerView recyclerView2, TextView textView2) {
+    protected RecyclerTextBinding(DataBindingComponent obj, View view, int i, RecyclerView recyclerView2, TextView textView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
         this.textView = textView2;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
         sViewsWithIds.put(2131362666, 2);
     }
 
-    public RecyclerTextBindingImpl(jq dataBindingComponent, View view) {
+    public RecyclerTextBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 3 is the root at index 0 plus the two mapped views.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
@@ -54,7 +56,7 @@ public class RecyclerTextBindingImpl extends RecyclerTextBinding {
         requestRebind();
     }
 
-    private RecyclerTextBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private RecyclerTextBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The list is index 2 and the text view index 1, the reverse of the argument order.
         super(dataBindingComponent, view, 0, (RecyclerView) objArr[2], (TextView) objArr[1]);
         // Starts with all bits set, and invalidateAll() below narrows it to 1.

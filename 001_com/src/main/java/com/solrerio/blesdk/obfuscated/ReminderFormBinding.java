@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -62,7 +64,7 @@ public abstract class ReminderFormBinding extends ViewDataBinding {
      * imageFour, and the fifth is iconImage. saveText is the last argument, after the scroll view,
      * not grouped with the other text views.
      */
-    protected ReminderFormBinding(jq dataBindingComponent, View view, int i, AppCompatCheckBox appCompatCheckBox,
+    protected ReminderFormBinding(DataBindingComponent dataBindingComponent, View view, int i, AppCompatCheckBox appCompatCheckBox,
             AppCompatCheckBox appCompatCheckBox2, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3,
             TextInputEditText textInputEditText4, FlexibleButton flexibleButton, FlexibleButton flexibleButton2, FlexibleButton flexibleButton3,
             FlexibleButton flexibleButton4, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3,

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +59,7 @@ public class ReminderFormBindingImpl extends ReminderFormBinding {
         viewsWithIds.put(2131362130, 25);
     }
 
-    public ReminderFormBindingImpl(jq dataBindingComponent, View view) {
+    public ReminderFormBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 26 is slot 0 for the root plus slots 1 to 25.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 26, includedLayouts, viewsWithIds));
     }
@@ -90,7 +92,7 @@ public class ReminderFormBindingImpl extends ReminderFormBinding {
         }
     }
 
-    private ReminderFormBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private ReminderFormBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Slots are read out of order: the check boxes come from 23 and 21, iconImage from slot 1,
         // and saveText from slot 3. Every slot from 1 to 25 is used once. A slot that does not
         // hold the cast type throws ClassCastException.

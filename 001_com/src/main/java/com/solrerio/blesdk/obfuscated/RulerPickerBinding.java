@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,7 +58,7 @@ public abstract class RulerPickerBinding extends ViewDataBinding {
      * maxLabel is the fourth. Arguments of the same type are never checked against each other, so
      * a swap compiles and silently binds the wrong view.
      */
-    protected RulerPickerBinding(jq dataBindingComponent, View view, int i, FossilCircleImageView circleImageView,
+    protected RulerPickerBinding(DataBindingComponent dataBindingComponent, View view, int i, FossilCircleImageView circleImageView,
             ConstraintLayout constraintLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, FlexibleButton flexibleButton,
             FlexibleButton flexibleButton2, FlexibleButton flexibleButton3, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2,
             FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5, TextInputLayout textInputLayout,

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -36,12 +38,12 @@ public class ScrollableButtonsBinding extends BaseButtonsTextBinding
         sViewsWithIds.put(2131361913, 7);
     }
 
-    public ScrollableButtonsBinding(jq bindingComponent, View root) {
+    public ScrollableButtonsBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is the seven ids plus the root. The size and the map must change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ScrollableButtonsBinding(jq bindingComponent,
+    private ScrollableButtonsBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order. For example, firstButton
         // comes from slot 7, which is fed by id 2131361913, the last entry above.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,12 +37,12 @@ public class SearchBindingImpl extends AbstractSearchBinding {
         sViewsWithIds.put(2131362940, 6);
     }
 
-    public SearchBindingImpl(jq dataBindingComponent, View view) {
+    public SearchBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 7 slots: six ids plus the root.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private SearchBindingImpl(jq bindingComponent, View view, Object[] bindings) {
+    private SearchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // containerLayout is slot 1 but the third view argument. Slot numbers, not argument order,
         // decide which view each field gets.
         super(bindingComponent, view, 0, (FlexibleTextView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[1], (FlexibleEditText) bindings[2], (RecyclerViewEmptySupport) bindings[5], (FlexibleTextView) bindings[6]);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -32,7 +34,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * The five FlexibleTextView parameters are matched only by position. Swapping two of them
      * still compiles but binds the wrong view.
      */
-    protected SettingsBinding(jq obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, RecyclerView recyclerView, RecyclerView recyclerView2, Switch switchR, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5) {
+    protected SettingsBinding(DataBindingComponent obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, RecyclerView recyclerView, RecyclerView recyclerView2, Switch switchR, FlexibleTextView flexibleTextView, FlexibleTextView flexibleTextView2, FlexibleTextView flexibleTextView3, FlexibleTextView flexibleTextView4, FlexibleTextView flexibleTextView5) {
         super(obj, view, i);
         this.headerLayout = constraintLayout;
         this.contentLayout = constraintLayout2;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +37,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         sViewsWithIds.put(2131362866, 11);
     }
 
-    public SettingsBindingImpl(jq dataBindingComponent, View view) {
+    public SettingsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 12 is the root at index 0 plus the eleven mapped views at 1 to 11.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
@@ -69,7 +71,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         requestRebind();
     }
 
-    private SettingsBindingImpl(jq dataBindingComponent, View view, Object[] objArr) {
+    private SettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Views come back in map order, not argument order: headerLayout is index 5, contentLayout
         // 1, textOne 11 and textFive 4.
         super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (ConstraintLayout) objArr[1], (ImageView) objArr[6], (RecyclerView) objArr[2], (RecyclerView) objArr[3], (Switch) objArr[8], (FlexibleTextView) objArr[11], (FlexibleTextView) objArr[10], (FlexibleTextView) objArr[7], (FlexibleTextView) objArr[9], (FlexibleTextView) objArr[4]);

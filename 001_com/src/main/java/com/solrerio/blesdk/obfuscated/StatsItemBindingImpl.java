@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,12 +39,12 @@ public class StatsItemBindingImpl extends ActivityWorkoutDayBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public StatsItemBindingImpl(jq bindingComponent, @NonNull View root) {
+    public StatsItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 5 is the root plus the four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private StatsItemBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private StatsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the inflated layout, or construction fails with
         // ClassCastException.
         super(bindingComponent, root, 0

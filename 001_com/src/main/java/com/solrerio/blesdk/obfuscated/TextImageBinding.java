@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,7 +29,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
     /**
      * Parameter order matches field order.
      */
-    protected TextImageBinding(jq _bindingComponent, View _root, int _localFieldCount
+    protected TextImageBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , FlexibleTextView valueText
             , FlexibleTextView unitText
             , FlexibleTextView titleText

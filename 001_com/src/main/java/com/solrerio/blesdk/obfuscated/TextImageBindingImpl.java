@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,12 +37,12 @@ public class TextImageBindingImpl extends TextImageBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public TextImageBindingImpl(jq bindingComponent, @NonNull View root) {
+    public TextImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TextImageBindingImpl(jq bindingComponent, View root, Object[] bindings) {
+    private TextImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // valueText is slot 4, unitText slot 2, titleText slot 3 and iconImage slot 1.
         super(bindingComponent, root, 0
                 , (FlexibleTextView) bindings[4]

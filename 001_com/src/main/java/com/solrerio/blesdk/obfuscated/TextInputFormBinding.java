@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,13 +54,13 @@ public class TextInputFormBinding extends ScrollFormLayoutBinding {
         viewIdMap.put(2131362136, 17);
     }
 
-    public TextInputFormBinding(jq bindingComponent, View root) {
+    public TextInputFormBinding(DataBindingComponent bindingComponent, View root) {
         // The size 18 is the highest slot (17) plus one for the root. A new view needs both a map
         // entry and a larger size.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includedLayouts, viewIdMap));
     }
 
-    private TextInputFormBinding(jq bindingComponent, View root2, Object[] bindings) {
+    private TextInputFormBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Each cast must match the view at that slot, or a ClassCastException is thrown here.
         // Arguments follow the superclass parameter order, not slot order.
         super(bindingComponent, root2, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[11], (View) bindings[8], (TextInputEditText) bindings[7], (FlexibleButton) bindings[17], (FlexibleButton) bindings[10], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[16], (FlexibleTextView) bindings[15], (FlexibleTextView) bindings[9], (FlexibleTextView) bindings[4], (TextInputLayout) bindings[6], (ImageView) bindings[2], (ImageView) bindings[12], (ImageView) bindings[14], (ScrollView) bindings[3], (FlexibleTextView) bindings[13]);

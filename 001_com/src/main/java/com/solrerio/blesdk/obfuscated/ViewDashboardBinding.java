@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,12 +54,12 @@ public class ViewDashboardBinding extends AbstractDashBoardBinding {
         sViewsWithIds.put(2131362144, 15);
     }
 
-    public ViewDashboardBinding(jq dataBindingComponent, View view) {
+    public ViewDashboardBinding(DataBindingComponent dataBindingComponent, View view) {
         // 16 slots: the 15 ids above plus the root. Adding an id means raising this count.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private ViewDashboardBinding(jq bindingComponent, View view, Object[] bindings) {
+    private ViewDashboardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order differs from the parameter order. Each cast must match the view at that slot,
         // or construction throws ClassCastException.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[2], (FlexibleButton) bindings[9], (FlexibleButton) bindings[15], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[13], (FlexibleTextView) bindings[14], (FlexibleTextView) bindings[11], (FlexibleTextView) bindings[3], (FlexibleTextView) bindings[6], (CirclePageIndicator) bindings[8], (ImageView) bindings[12], (DashBar) bindings[1], (ProgressBar) bindings[4], (RecyclerViewPager) bindings[7]);

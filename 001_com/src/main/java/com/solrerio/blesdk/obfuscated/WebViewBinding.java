@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final WebView webView;
 
-    protected WebViewBinding(jq bindingComponent, View view, int i, FlexibleTextView textView, ImageView imageView, WebView webView) {
+    protected WebViewBinding(DataBindingComponent bindingComponent, View view, int i, FlexibleTextView textView, ImageView imageView, WebView webView) {
         super(bindingComponent, view, i);
         this.textView = textView;
         this.imageView = imageView;

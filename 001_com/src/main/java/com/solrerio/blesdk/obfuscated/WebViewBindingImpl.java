@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +25,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         viewsWithIds.put(2131363068, 3);
     }
 
-    public WebViewBindingImpl(jq bindingComponent, View view) {
+    public WebViewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
@@ -59,7 +61,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         }
     }
 
-    private WebViewBindingImpl(jq bindingComponent, View view, Object[] objArr) {
+    private WebViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots do not follow parameter order: text is slot 2, image is slot 1 and the WebView is
         // slot 3.
         super(bindingComponent, view, 0, (FlexibleTextView) objArr[2], (ImageView) objArr[1], (WebView) objArr[3]);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,7 +31,7 @@ public abstract class WeekChartBindingBase extends ViewDataBinding {
      * Four same-typed text views are passed by position, so a reordered call compiles but binds
      * the wrong views.
      */
-    protected WeekChartBindingBase(jq bindingComponent, View root, int localFieldCount, ConstraintLayout contentLayout2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2, OverviewWeekChart weekChart2) {
+    protected WeekChartBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout contentLayout2, FlexibleTextView firstText2, FlexibleTextView secondText2, FlexibleTextView thirdText2, FlexibleTextView fourthText2, OverviewWeekChart weekChart2) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout2;
         this.firstText = firstText2;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,12 +31,12 @@ public class WeekChartLayoutBinding extends WeekChartBindingBase {
         viewIdMap.put(2131362828, 6);
     }
 
-    public WeekChartLayoutBinding(jq bindingComponent, View root) {
+    public WeekChartLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The size 7 is six mapped slots plus slot 0 for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private WeekChartLayoutBinding(jq bindingComponent, View root, Object[] bindings) {
+    private WeekChartLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is contentLayout and slot 1 the week chart, which is passed last. The texts come
         // from slots 6, 4, 5 and 3.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (FlexibleTextView) bindings[6], (FlexibleTextView) bindings[4], (FlexibleTextView) bindings[5], (FlexibleTextView) bindings[3], (OverviewWeekChart) bindings[1]);
