@@ -45,7 +45,7 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         return this.errorCode;
     }
 
-    public final Phase.Result getPhaseResult$blesdk_productionRelease() {
+    public final Phase.Result getPhaseResult() {
         return this.phaseResult;
     }
 

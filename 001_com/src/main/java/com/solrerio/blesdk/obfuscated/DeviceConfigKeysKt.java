@@ -11,7 +11,7 @@ public final class DeviceConfigKeysKt {
     public static final JSONArray toJSONArray(DeviceConfigKey[] keys) {
         JSONArray jSONArray = new JSONArray();
         for (DeviceConfigKey key : keys) {
-            jSONArray.put(key.getLogName$blesdk_productionRelease());
+            jSONArray.put(key.getLogName());
         }
         return jSONArray;
     }

@@ -23,11 +23,11 @@ fun Short.toUnsignedInt() = if (this < 0) this + 0x10000 else this.toInt()
 
 val Short.Companion.minUnsignedValue: Short get() = 0
 
-val Short.Companion.maxUnsignedValue: Short get() = 0xFF.toShort()
+fun Byte.Companion.maxUnsignedValue(): Short = 0xFF.toShort()
 
-val Int.Companion.maxUnsignedValue: Int get() = 0xFFFF
+fun Short.Companion.maxUnsignedValue(): Int = 0xFFFF
 
-val Long.Companion.maxUnsignedValue: Long get() = 0xFFFFFFFF
+fun Int.Companion.maxUnsignedValue(): Long = 0xFFFFFFFF
 
 /**
  * With noDecisions, 1500 gives "1.5". Without it, integer division gives "1".

@@ -122,7 +122,7 @@ internal object BluetoothLeAdapter {
     @JvmStatic
     @Throws(IllegalStateException::class)
     internal fun startScan(deviceScanFilter: DeviceScanFilter, leScanCallback: LeScanCallback) {
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -151,7 +151,7 @@ internal object BluetoothLeAdapter {
                 notifyStartScanFailed(leScanCallback, ScanError(ScanErrorCode.LOCATION_SERVICE_NOT_ENABLED))
                 return
             }
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.START_SCAN.logName,
                     EventType.CENTRAL_EVENT,
@@ -167,7 +167,7 @@ internal object BluetoothLeAdapter {
             )
             internalStartScan(leScanCallback, deviceScanFilter)
         } else {
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.START_SCAN_FAILED.logName, EventType.CENTRAL_EVENT, "", "", "", false,
                     extraInfo = JSONObject().apply {
@@ -188,7 +188,7 @@ internal object BluetoothLeAdapter {
 
     @JvmStatic
     internal fun stopScan(leScanCallback: LeScanCallback) {
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.STOP_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -216,13 +216,13 @@ internal object BluetoothLeAdapter {
                 val gps = try {
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 } catch (e: SecurityException) {
-                    SdkLogger.instance.logException(e)
+                    SdkLogger.logException(e)
                     false
                 }
                 val network = try {
                     locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 } catch (e: SecurityException) {
-                    SdkLogger.instance.logException(e)
+                    SdkLogger.logException(e)
                     false
                 }
                 return gps || network
@@ -267,7 +267,7 @@ internal object BluetoothLeAdapter {
             put(JSONKey.MAC_ADDRESS, macAddress)
         }
         if (!FeatureFlags.isInitialized()) {
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.DEVICE_RETRIEVED.logName,
                     EventType.CENTRAL_EVENT,
@@ -328,7 +328,7 @@ internal object BluetoothLeAdapter {
                 device = null
             }
 
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.DEVICE_RETRIEVED.logName,
                     EventType.CENTRAL_EVENT,
@@ -348,7 +348,7 @@ internal object BluetoothLeAdapter {
             )
             return device
         } else {
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.DEVICE_RETRIEVED.logName,
                     EventType.CENTRAL_EVENT,
@@ -699,7 +699,7 @@ internal object BluetoothLeAdapter {
 
     @JvmStatic
     private fun notifyStartScanFailed(leScanCallback: LeScanCallback, err: ScanError) {
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName, EventType.CENTRAL_EVENT, "", "", "", false,
                 extraInfo = JSONObject().apply {
@@ -721,7 +721,7 @@ internal object BluetoothLeAdapter {
             "BluetoothLeAdapter",
             "Bond state changed: ${device.address} ${previousBondState.toBondStateName()}($previousBondState) to ${newBondState.toBondStateName()}($newBondState)"
         )
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BOND_STATE_CHANGED.logName,
                 EventType.CENTRAL_EVENT, device.address ?: "", "", "", true,
@@ -760,7 +760,7 @@ internal object BluetoothLeAdapter {
     @JvmStatic
     private fun handleStateChanged(previousState: State, newState: State) {
         Logger.instance.d("BluetoothLeAdapter", "Bluetooth state changed $previousState - $newState")
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BLUETOOTH_STATE_CHANGED.logName,
                 EventType.SYSTEM_EVENT,
@@ -813,7 +813,7 @@ internal object BluetoothLeAdapter {
             "BluetoothLeAdapter",
             "return found device: MAC: ${device.deviceInformation.macAddress}, serial number: ${device.deviceInformation.serialNumber}, rssi: $rssi"
         )
-        SdkLogger.instance.log(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.DEVICE_FOUND.logName,
                 EventType.CENTRAL_EVENT,
@@ -906,7 +906,7 @@ internal object BluetoothLeAdapter {
                 "BluetoothLeAdapter",
                 "gattConnectedBluetoothDevices: ${gattConnectedBluetoothDevices.joinToString { it.address }}"
             )
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_GATT_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,
@@ -924,7 +924,7 @@ internal object BluetoothLeAdapter {
                 "BluetoothLeAdapter",
                 "hidConnectedBluetoothDevices: ${hidConnectedBluetoothDevices.joinToString { it.address }}"
             )
-            SdkLogger.instance.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_HID_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,

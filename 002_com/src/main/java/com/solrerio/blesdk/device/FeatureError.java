@@ -48,7 +48,7 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         this.phaseResult = result;
     }
 
-    public final Phase.Result getPhaseResult$blesdk_productionRelease() {
+    public final Phase.Result getPhaseResult() {
         return this.phaseResult;
     }
 

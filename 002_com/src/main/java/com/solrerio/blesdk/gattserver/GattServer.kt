@@ -51,7 +51,7 @@ class GattServer(
                     "offset=$offset, characteristic=${characteristic.uuid}."
             )
 
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.CHARACTERISTIC_READ.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -121,7 +121,7 @@ class GattServer(
                     "responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}."
             )
 
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.CHARACTERISTIC_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -211,7 +211,7 @@ class GattServer(
                     "descriptor=${descriptor.uuid}."
             )
 
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.DESCRIPTOR_READ.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -277,7 +277,7 @@ class GattServer(
                     "responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}."
             )
 
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.DESCRIPTOR_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -347,7 +347,7 @@ class GattServer(
 
         override fun onExecuteWrite(device: BluetoothDevice, requestId: Int, execute: Boolean) {
             Logger.log(TAG, "onExecuteWrite: device=$device, requestId=$requestId, execute=$execute.")
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.EXECUTE_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -376,7 +376,7 @@ class GattServer(
 
         override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
             Logger.log(TAG, "onMtuChanged: device=$device, mtu=$mtu.")
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.MTU_CHANGED.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -424,7 +424,7 @@ class GattServer(
 
         override fun onServiceAdded(status: Int, service: BluetoothGattService) {
             Logger.log(TAG, "onServiceAdded: status=$status, service=${service.uuid}.")
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.SERVICE_ADDED.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -544,7 +544,7 @@ class GattServer(
                 TAG, "GattServer started: success=$started, " +
                     "services=${server?.services?.joinToString(transform = { it.uuid.toString() })}."
             )
-            SdkLogger.logger.log(
+            SdkLogger.log(
                 SdkLogEntry(
                     name = GattServerEventName.GATT_SERVER_STARTED.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -576,7 +576,7 @@ class GattServer(
         started = false
 
         Logger.log(TAG, "GattServer stopped.")
-        SdkLogger.logger.log(
+        SdkLogger.log(
             SdkLogEntry(
                 name = GattServerEventName.GATT_SERVER_STOPPED.logName,
                 type = EventType.GATT_SERVER_EVENT,

@@ -125,11 +125,11 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
         return new byte[0];
     }
 
-    public final byte getEventSequence$blesdk_productionRelease() {
+    public final byte getEventSequence() {
         return this.eventSequence;
     }
 
-    public final AsyncEventType getEventType$blesdk_productionRelease() {
+    public final AsyncEventType getEventType() {
         return this.eventType;
     }
 

@@ -21,7 +21,7 @@ public abstract class ClientRequest extends JSONAbleObject {
         this.requestId = requestId;
     }
 
-    public final BluetoothDevice getDevice$blesdk_productionRelease() {
+    public final BluetoothDevice getDevice() {
         return device;
     }
 

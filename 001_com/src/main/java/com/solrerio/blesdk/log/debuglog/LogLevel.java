@@ -32,7 +32,7 @@ public enum LogLevel {
          */
         public final LogLevel fromPriority(int priority) {
             for (LogLevel logLevel : LogLevel.values()) {
-                if (logLevel.getPriority$blesdk_productionRelease() == priority) {
+                if (logLevel.getPriority() == priority) {
                     return logLevel;
                 }
             }
@@ -45,11 +45,11 @@ public enum LogLevel {
         this.symbol = symbol;
     }
 
-    public final int getPriority$blesdk_productionRelease() {
+    public final int getPriority() {
         return this.priority;
     }
 
-    public final char getSymbol$blesdk_productionRelease() {
+    public final char getSymbol() {
         return this.symbol;
     }
 }

@@ -109,7 +109,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         }
     }
 
-    public final void setFileVersion$blesdk_productionRelease(Version version) {
+    public final void setFileVersion(Version version) {
         Intrinsics.l(version, "<set-?>");
         this.fileVersion = version;
     }

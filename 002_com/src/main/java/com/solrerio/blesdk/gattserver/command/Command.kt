@@ -92,7 +92,7 @@ abstract class Command(val id: CommandId, val device: BluetoothDevice, val gattS
             Logger.error(logName, result.toJSONString())
             this.actionOnCommandError?.invoke(this)
         }
-        SdkLogger.logSink.log(
+        SdkLogger.log(
             SdkLogEntry(
                 tag = id.logName,
                 eventType = EventType.RESPONSE,
@@ -178,7 +178,7 @@ abstract class Command(val id: CommandId, val device: BluetoothDevice, val gattS
                 }
             } catch (exception: JSONException) {
                 // On failure, the object is returned with whatever keys were already added.
-                SdkLogger.logSink.logException(exception)
+                SdkLogger.logException(exception)
             }
 
             return jsonObject
@@ -240,7 +240,7 @@ abstract class Command(val id: CommandId, val device: BluetoothDevice, val gattS
         // A finished command is never restarted.
         if (finished) return this
         Logger.debug(logName, "Started, option=${getOptionJson(true)}")
-        SdkLogger.logSink.log(
+        SdkLogger.log(
             SdkLogEntry(
                 tag = id.logName,
                 eventType = EventType.REQUEST,

@@ -23,7 +23,7 @@ public abstract class ClientRequest extends JSONAbleObject {
         this.requestId = requestId;
     }
 
-    public final BluetoothDevice getDevice$blesdk_productionRelease() {
+    public final BluetoothDevice getDevice() {
         return this.device;
     }
 

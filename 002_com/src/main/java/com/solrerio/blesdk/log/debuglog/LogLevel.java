@@ -30,14 +30,14 @@ public enum LogLevel {
     /**
      * @return the priority
      */
-    public final int getPriority$blesdk_productionRelease() {
+    public final int getPriority() {
         return priority;
     }
 
     /**
      * @return the symbol
      */
-    public final char getSymbol$blesdk_productionRelease() {
+    public final char getSymbol() {
         return symbol;
     }
 
@@ -52,7 +52,7 @@ public enum LogLevel {
          */
         public final LogLevel fromPriority(int priority) {
             for (LogLevel type : values()) {
-                if (type.getPriority$blesdk_productionRelease() == priority) {
+                if (type.getPriority() == priority) {
                     return type;
                 }
             }

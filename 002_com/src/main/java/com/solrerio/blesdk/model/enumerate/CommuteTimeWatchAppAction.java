@@ -25,7 +25,7 @@ public enum CommuteTimeWatchAppAction {
         public final CommuteTimeWatchAppAction fromJsonName(String jsonName) {
             Intrinsics.checkParameterIsNotNull(jsonName, "jsonName");
             for (CommuteTimeWatchAppAction commuteTimeWatchAppAction : CommuteTimeWatchAppAction.values()) {
-                if (Intrinsics.areEqual((Object) commuteTimeWatchAppAction.getJsonName$blesdk_productionRelease(), (Object) jsonName)) {
+                if (Intrinsics.areEqual((Object) commuteTimeWatchAppAction.getJsonName(), (Object) jsonName)) {
                     return commuteTimeWatchAppAction;
                 }
             }
@@ -37,7 +37,7 @@ public enum CommuteTimeWatchAppAction {
         this.jsonName = jsonName;
     }
 
-    public final String getJsonName$blesdk_productionRelease() {
+    public final String getJsonName() {
         return this.jsonName;
     }
 }

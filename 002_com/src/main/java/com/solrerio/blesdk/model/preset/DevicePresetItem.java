@@ -87,7 +87,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         }
     }
 
-    public final void setFileVersion$blesdk_productionRelease(Version version) {
+    public final void setFileVersion(Version version) {
         Intrinsics.checkNotNullParameter(version, "<set-?>");
         this.fileVersion = version;
     }

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.core.command.BluetoothCommand.Result.ResultCod
 import com.solrerio.blesdk.device.core.gatt.operation.GattOperationResult
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
-import com.solrerio.blesdk.obfuscated.ErrorLogger
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.ResultCallback
 import com.solrerio.blesdk.obfuscated.ResultSingle
@@ -168,7 +168,7 @@ abstract class BluetoothCommand protected constructor(
                 } catch (ex: JSONException) {
                     // On a JSON failure the error is logged and the object built so far is
                     // returned.
-                    ErrorLogger.logException(ex)
+                    SdkLogger.logException(ex)
                 }
             }
         }

@@ -60,7 +60,7 @@ public final class BackgroundImage extends AssetFile {
     /**
      * Null is rejected, so positionConfig is never null.
      */
-    public final void setPositionConfig$blesdk_productionRelease(BackgroundPositionConfig backgroundPositionConfig) {
+    public final void setPositionConfig(BackgroundPositionConfig backgroundPositionConfig) {
         Intrinsics.checkNotNullParameter(backgroundPositionConfig, "<set-?>");
         this.positionConfig = backgroundPositionConfig;
     }

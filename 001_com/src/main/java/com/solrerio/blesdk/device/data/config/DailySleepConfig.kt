@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.ShortLimits
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
@@ -165,7 +164,7 @@ class DailySleepConfig : DeviceConfigItem {
      * Shared upper bound for all four fields. It is checked in validate() before the two-byte
      * encoding.
      */
-    private val MAXIMUM_MINUTES = maxUnsignedValue(ShortLimits.INSTANCE)
+    private val MAXIMUM_MINUTES = Short.maxUnsignedValue()
 
     override fun createFromParcel(parcel: Parcel): DailySleepConfig =
       DailySleepConfig(parcel)

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.Limits
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.toUnsignedLong
 import java.nio.ByteBuffer
@@ -89,7 +88,7 @@ class DailyStepConfig : DeviceConfigItem {
     @Keep
     const val MINIMUM_STEP = 0
 
-    private val MAXIMUM_STEP = maxUnsignedValue(Limits.INSTANCE)
+    private val MAXIMUM_STEP = Int.maxUnsignedValue()
 
     override fun createFromParcel(parcel: Parcel): DailyStepConfig = DailyStepConfig(parcel)
 

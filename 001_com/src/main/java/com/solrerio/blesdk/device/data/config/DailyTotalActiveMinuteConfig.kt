@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.ShortLimits
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
 import java.nio.ByteBuffer
@@ -92,7 +91,7 @@ class DailyTotalActiveMinuteConfig : DeviceConfigItem {
     @Keep
     const val MINIMUM_MINUTE = 0
 
-    private val MAXIMUM_MINUTE = maxUnsignedValue(ShortLimits.INSTANCE)
+    private val MAXIMUM_MINUTE = Short.maxUnsignedValue()
 
     override fun createFromParcel(parcel: Parcel): DailyTotalActiveMinuteConfig =
       DailyTotalActiveMinuteConfig(parcel)

@@ -49,7 +49,7 @@ public enum DeviceConfigKey {
          */
         public final DeviceConfigKey findByEntryId(short entryId) {
             for (DeviceConfigKey key : DeviceConfigKey.values()) {
-                if (key.getEntryId$blesdk_productionRelease() == entryId) {
+                if (key.getEntryId() == entryId) {
                     return key;
                 }
             }
@@ -62,7 +62,7 @@ public enum DeviceConfigKey {
          */
         public final DeviceConfigKey findByLogName(String logName) {
             for (DeviceConfigKey key : DeviceConfigKey.values()) {
-                if (Intrinsics.areEqual(logName, key.getLogName$blesdk_productionRelease())) {
+                if (Intrinsics.areEqual(logName, key.getLogName())) {
                     return key;
                 }
             }
@@ -75,11 +75,11 @@ public enum DeviceConfigKey {
         this.logName = logName;
     }
 
-    public final short getEntryId$blesdk_productionRelease() {
+    public final short getEntryId() {
         return this.entryId;
     }
 
-    public final String getLogName$blesdk_productionRelease() {
+    public final String getLogName() {
         return this.logName;
     }
 }

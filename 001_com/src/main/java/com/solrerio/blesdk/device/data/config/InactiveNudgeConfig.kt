@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device.data.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.solrerio.blesdk.obfuscated.ConfigConstants
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.toUnsignedInt
@@ -220,6 +219,6 @@ class InactiveNudgeConfig : DeviceConfigItem
         @Keep
         const val MINIMUM_REPEAT_INTERVAL: Int = 0
         @Keep
-        private val MAXIMUM_REPEAT_INTERVAL: Short = maxUnsignedValue(ConfigConstants.MAX_VALUE)
+        private val MAXIMUM_REPEAT_INTERVAL: Short = Byte.maxUnsignedValue()
     }
 }

@@ -39,11 +39,11 @@ public final class FileHandle extends JSONAbleObject {
         return this.fileHandle;
     }
 
-    public final byte getFileIndex$blesdk_productionRelease() {
+    public final byte getFileIndex() {
         return this.fileIndex;
     }
 
-    public final byte getFileType$blesdk_productionRelease() {
+    public final byte getFileType() {
         return this.fileType;
     }
 

@@ -45,11 +45,11 @@ public abstract class MicroAppCustomization extends JSONAbleObject implements Pa
         return byteBuffer.array();
    }
 
-    public final MicroAppHandle getMicroAppHandle$blesdk_productionRelease() {
+    public final MicroAppHandle getMicroAppHandle() {
         return microAppHandle;
     }
 
-    public final void setMicroAppHandle$blesdk_productionRelease(MicroAppHandle microAppHandle) {
+    public final void setMicroAppHandle(MicroAppHandle microAppHandle) {
         this.microAppHandle = microAppHandle;
     }
 }

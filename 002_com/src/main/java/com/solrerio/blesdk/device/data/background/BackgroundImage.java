@@ -115,7 +115,7 @@ public final class BackgroundImage extends AssetFile {
 
     }
 
-    public final void setPositionConfig$blesdk_productionRelease(BackgroundPositionConfig positionConfig) {
+    public final void setPositionConfig(BackgroundPositionConfig positionConfig) {
         // A null config is rejected here, so positionConfig stays non-null after construction.
         Intrinsics.checkParameterIsNotNull(positionConfig, "<set-?>");
         this.positionConfig = positionConfig;

@@ -153,7 +153,7 @@ class BackgroundImageConfig : DevicePresetItem {
             JsonUtils.put(this, JSONKey.BOTTOM_COMPLICATION, bottomBackground.toJSONObject())
             JsonUtils.put(this, JSONKey.LEFT_COMPLICATION, leftBackground.toJSONObject())
         } catch (e: JSONException) {
-            SdkLogger.logger.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

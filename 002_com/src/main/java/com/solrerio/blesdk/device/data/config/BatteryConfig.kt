@@ -65,7 +65,7 @@ class BatteryConfig : DeviceConfigItem {
         .put("voltage", this.voltage)
         .put("percentage", this.percentage)
     } catch (e: JSONException) {
-      SdkLogger.logger.logException(e)
+      SdkLogger.logException(e)
     }
     return valueDescription
   }

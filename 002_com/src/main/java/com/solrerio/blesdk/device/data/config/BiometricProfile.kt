@@ -142,7 +142,7 @@ class BiometricProfile : DeviceConfigItem {
         .put("weight_in_kilogram", this.weightInKilogram)
         .put("wearing_position", this.wearingPosition.logName)
     } catch (e: JSONException) {
-      SdkLogger.logger.logException(e)
+      SdkLogger.logException(e)
     }
     return valueDescription
   }

@@ -133,7 +133,7 @@ class InactiveNudgeConfig : DeviceConfigItem {
             jsonObject.put("state", state.logName)
         } catch (e: JSONException) {
             // Logs the error and returns whatever fields were added before it.
-            SdkLogger.logger.error(e)
+            SdkLogger.error(e)
         }
         return jsonObject
     }

@@ -68,7 +68,7 @@ class SecondTimezoneOffsetConfig : DeviceConfigItem {
         try {
             jsonObject.put(JSONKey.TIMEZONE_OFFSET_IN_MINUTE, secondTimezoneOffsetInMinute)
         } catch (e: JSONException) {
-            SdkLogger.logger.error(e)
+            SdkLogger.error(e)
         }
         return jsonObject
     }

@@ -124,7 +124,7 @@ class TimeConfig : DeviceConfigItem {
                 put("millisecond", millisecond)
                 put("timezone_offset_in_minute", timezoneOffsetInMinute)
             } catch (e: JSONException) {
-                SdkLogger.logger.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }

@@ -264,7 +264,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
                 put(JSONKey.VIBE_PATTERN, vibePattern?.id)
                 put(JSONKey.ICON_CONFIG, iconConfig?.toJSONObject())
             } catch (ex: JSONException) {
-                SdkLogger.DEFAULT.logException(ex)
+                SdkLogger.logException(ex)
             }
         }
 

@@ -59,7 +59,7 @@ constructor(
                         delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask]
                                 ?: BleConstants.defaults.defaultFileVersion())
             } catch (e: FileFormatException) {
-                SdkLogger.logger.logException(e)
+                SdkLogger.logException(e)
                 // An image list that cannot be encoded ends the phase as INCOMPATIBLE_FIRMWARE,
                 // and nothing is sent.
                 finishWithResult(result.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))

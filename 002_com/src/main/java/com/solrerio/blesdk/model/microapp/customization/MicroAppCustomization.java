@@ -26,11 +26,11 @@ public abstract class MicroAppCustomization extends JSONAbleObject implements Pa
      */
     public abstract byte[] parameters$blesdk_productionRelease();
 
-    public final DeclarationHandle getMicroAppHandle$blesdk_productionRelease() {
+    public final DeclarationHandle getMicroAppHandle() {
         return this.microAppHandle;
     }
 
-    public final void setMicroAppHandle$blesdk_productionRelease(DeclarationHandle declarationHandle) {
+    public final void setMicroAppHandle(DeclarationHandle declarationHandle) {
         this.microAppHandle = declarationHandle;
     }
 
