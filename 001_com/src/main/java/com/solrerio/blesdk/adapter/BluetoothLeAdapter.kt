@@ -41,7 +41,6 @@ import com.solrerio.blesdk.obfuscated.SdkContext
 import com.solrerio.blesdk.obfuscated.SdkLogManager
 import com.solrerio.blesdk.obfuscated.SdkManager
 import com.solrerio.blesdk.obfuscated.chunked
-import com.solrerio.blesdk.obfuscated.gsh
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.obfuscated.toUnsignedShort
@@ -238,7 +237,7 @@ object BluetoothLeAdapter {
                     rawServiceUuids.addAll(this)
                 }
                 rawServiceUuids.addAll(serviceUuids.chunked(itemSize).map { chunk ->
-                    gsh.bp(chunk).toHexString()
+                    chunk.toByteArray().toHexString()
                 })
                 serviceIds[serviceType] = rawServiceUuids.toTypedArray()
             }

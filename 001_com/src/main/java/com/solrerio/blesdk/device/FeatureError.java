@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device;
 import com.solrerio.blesdk.device.logic.phase.Phase;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.util.HashMap;
@@ -27,14 +27,14 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
 
     public FeatureError(FeatureErrorCode errorCode, Phase.Result result) {
         super((CodedLoggable) errorCode);
-        gwb.l(errorCode, "errorCode");
-        gwb.l(result, "phaseResult");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(result, "phaseResult");
         this.errorCode = errorCode;
         this.phaseResult = result;
     }
 
     // Falls back to a successful phase result when bit 1 of the mask is set.
-    public FeatureError(FeatureErrorCode featureErrorCode, Phase.Result result, int i, gvw defaultConstructorMarker) {
+    public FeatureError(FeatureErrorCode featureErrorCode, Phase.Result result, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Only the mask is read, never the last parameter: a mask of 2 or 3 replaces the given
         // result with the default, while 0 or 1 keeps it.
         this(featureErrorCode, (i & 2) != 0 ? new Phase.Result(null, Phase.Result.ResultCode.SUCCESS, null, 5, null) : result);
@@ -64,7 +64,7 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         private Companion() {
         }
 
-        public Companion(gvw defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -73,8 +73,8 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
          * result on the returned error.
          */
         public final FeatureError create(Phase.Result phaseResult, HashMap<PhaseResultToFeatureErrorConversionOption, Object> options) {
-            gwb.l(phaseResult, "phaseResult");
-            gwb.l(options, "options");
+            Intrinsics.checkParameterIsNotNull(phaseResult, "phaseResult");
+            Intrinsics.checkParameterIsNotNull(options, "options");
             return new FeatureError(FeatureErrorCode.Companion.fromPhaseResult(phaseResult, options), phaseResult);
         }
     }

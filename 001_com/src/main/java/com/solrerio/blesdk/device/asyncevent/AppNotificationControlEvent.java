@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.solrerio.blesdk.device.data.notification.AppNotificationControlAction;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ public final class AppNotificationControlEvent extends AsyncEvent {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public AppNotificationControlEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new AppNotificationControlEvent(parcel, null);
         }
 
@@ -55,12 +55,12 @@ public final class AppNotificationControlEvent extends AsyncEvent {
 
     public AppNotificationControlEvent(byte b, int i, AppNotificationControlAction appNotificationControlAction) {
         super(AsyncEventType.APP_NOTIFICATION_EVENT, b);
-        gwb.l(appNotificationControlAction, "action");
+        Intrinsics.checkParameterIsNotNull(appNotificationControlAction, "action");
         this.action = appNotificationControlAction;
         this.notificationUid = i;
     }
 
-    public AppNotificationControlEvent(Parcel parcel, gvw defaultConstructorMarker) {
+    public AppNotificationControlEvent(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 
@@ -103,7 +103,7 @@ public final class AppNotificationControlEvent extends AsyncEvent {
             this.notificationUid = parcel.readInt();
             return;
         }
-        gwb.bjj();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

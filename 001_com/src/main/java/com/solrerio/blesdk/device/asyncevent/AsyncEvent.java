@@ -7,8 +7,8 @@ import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
 import com.solrerio.blesdk.device.logic.request.code.AsyncOperationCode;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.nio.ByteBuffer;
@@ -31,12 +31,12 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public AsyncEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             String readString = parcel.readString();
             if (readString != null) {
                 // An unknown name makes valueOf throw. The rewind below assumes the event starts
@@ -68,7 +68,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
                         throw new NoWhenBranchMatchedException();
                 }
             } else {
-                gwb.bjj();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -90,7 +90,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
 
     public AsyncEvent(AsyncEventType asyncEventType, byte b) {
         super();
-        gwb.l(asyncEventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(asyncEventType, "eventType");
         this.eventType = asyncEventType;
         this.eventSequence = b;
     }
@@ -107,13 +107,13 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
     public final byte[] getAckResponseData$blesdk_productionRelease() {
         byte[] eventResponseData = getEventResponseData();
         ByteBuffer order = ByteBuffer.allocate(eventResponseData.length + 3).order(ByteOrder.LITTLE_ENDIAN);
-        gwb.k(order, "ByteBuffer\n             \u2026(ByteOrder.LITTLE_ENDIAN)");
+        Intrinsics.checkExpressionValueIsNotNull(order, "ByteBuffer\n             \u2026(ByteOrder.LITTLE_ENDIAN)");
         order.put(AsyncOperationCode.NOTIFY.getId$blesdk_productionRelease());
         order.put(this.eventType.getId$blesdk_productionRelease());
         order.put(this.eventSequence);
         order.put(eventResponseData);
         byte[] array = order.array();
-        gwb.k(array, "ackData.array()");
+        Intrinsics.checkExpressionValueIsNotNull(array, "ackData.array()");
         return array;
     }
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only the base type and sequence, so it has no extra parcel fields and no ack payload;
@@ -18,12 +18,12 @@ public final class ConnectionParamChangeEvent extends AsyncEvent {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public ConnectionParamChangeEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ConnectionParamChangeEvent(parcel, null);
         }
 
@@ -46,7 +46,7 @@ public final class ConnectionParamChangeEvent extends AsyncEvent {
         super(AsyncEventType.CONNECTION_PARAM_CHANGE_EVENT, b);
     }
 
-    public ConnectionParamChangeEvent(Parcel parcel, gvw defaultConstructorMarker) {
+    public ConnectionParamChangeEvent(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 

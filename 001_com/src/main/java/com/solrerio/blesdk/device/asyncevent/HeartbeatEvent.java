@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.data.heartbeat.HeartbeatAppId;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Heartbeat event; parcels only the base type and sequence.
@@ -18,12 +18,12 @@ public final class HeartbeatEvent extends AsyncEvent {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public HeartbeatEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new HeartbeatEvent(parcel, null);
         }
 
@@ -46,7 +46,7 @@ public final class HeartbeatEvent extends AsyncEvent {
         super(AsyncEventType.HEARTBEAT_EVENT, b);
     }
 
-    public HeartbeatEvent(Parcel parcel, gvw defaultConstructorMarker) {
+    public HeartbeatEvent(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 

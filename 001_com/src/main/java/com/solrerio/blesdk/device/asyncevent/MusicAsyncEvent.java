@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.data.music.MusicAction;
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music control action from the device. After the base fields the parcel holds only the action
@@ -20,12 +20,12 @@ public final class MusicAsyncEvent extends AsyncEvent {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public MusicAsyncEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new MusicAsyncEvent(parcel, null);
         }
 
@@ -46,11 +46,11 @@ public final class MusicAsyncEvent extends AsyncEvent {
 
     public MusicAsyncEvent(byte b, MusicAction musicAction) {
         super(AsyncEventType.MUSIC_EVENT, b);
-        gwb.l(musicAction, "action");
+        Intrinsics.checkParameterIsNotNull(musicAction, "action");
         this.action = musicAction;
     }
 
-    public MusicAsyncEvent(Parcel parcel, gvw defaultConstructorMarker) {
+    public MusicAsyncEvent(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 
@@ -78,7 +78,7 @@ public final class MusicAsyncEvent extends AsyncEvent {
         if (readString != null) {
             this.action = MusicAction.valueOf(readString);
         } else {
-            gwb.bjj();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service change event carrying only the base type and sequence, so its parcel has no extra fields
@@ -18,12 +18,12 @@ public final class ServiceChangeEvent extends AsyncEvent {
         private Creator() {
         }
 
-        public Creator(gvw defaultConstructorMarker) {
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public ServiceChangeEvent read(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ServiceChangeEvent(parcel, null);
         }
 
@@ -46,7 +46,7 @@ public final class ServiceChangeEvent extends AsyncEvent {
         super(AsyncEventType.SERVICE_CHANGE_EVENT, b);
     }
 
-    public ServiceChangeEvent(Parcel parcel, gvw defaultConstructorMarker) {
+    public ServiceChangeEvent(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 

@@ -16,8 +16,8 @@ import com.solrerio.blesdk.obfuscated.DebugLogDispatcher;
 import com.solrerio.blesdk.obfuscated.GattServiceBase;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import java.util.Calendar;
@@ -193,10 +193,10 @@ public final class CurrentTimeService extends GattServiceBase {
         byte[] value = null;
         Integer status = null;
         UUID uuid = request.getCharacteristic$blesdk_productionRelease().getUuid();
-        if (gwb.S(uuid, BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid())) {
+        if (Intrinsics.areEqual(uuid, BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid())) {
             value = encoder.encodeDateTime(System.currentTimeMillis(), com.solrerio.blesdk.gattserver.service.CurrentTimeService.AdjustmentFlag.ADJUST_NONE);
             status = 0;
-        } else if (gwb.S(uuid, BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid())) {
+        } else if (Intrinsics.areEqual(uuid, BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid())) {
             value = encoder.encodeTimeZone(System.currentTimeMillis());
             status = 0;
         }
@@ -229,7 +229,7 @@ public final class CurrentTimeService extends GattServiceBase {
         /**
          * The argument is ignored.
          */
-        public TimeEncoder(gvw marker) {
+        public TimeEncoder(DefaultConstructorMarker marker) {
             this();
         }
 

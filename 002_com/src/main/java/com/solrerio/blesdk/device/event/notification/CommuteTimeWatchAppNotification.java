@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.model.enumerate.CommuteTimeWatchAppAction;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commute time watch app notification carrying a destination string and the action chosen on the
@@ -74,7 +74,7 @@ public final class CommuteTimeWatchAppNotification extends DeviceNotification {
             return;
         }
         // a missing destination is a null pointer error
-        wd4.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

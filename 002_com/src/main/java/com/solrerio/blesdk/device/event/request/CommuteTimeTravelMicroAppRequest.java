@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.model.microapp.response.MicroAppEvent;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commute time travel micro app request that also keeps its own reference to the micro app event.
@@ -51,7 +51,7 @@ public final class CommuteTimeTravelMicroAppRequest extends MicroAppRequest {
             this.commuteTimeTravelMicroAppEvent = (MicroAppEvent) readParcelable;
         } else {
             // a missing event is a null pointer error
-            wd4.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
      * Android finds a Parcelable's creator through a static field named CREATOR, so this field
      * must keep its name.
      */
-    public static final ConnectionParameters.Creator CREATOR = new ConnectionParameters.Creator((gvw)null);
+    public static final ConnectionParameters.Creator CREATOR = new ConnectionParameters.Creator((DefaultConstructorMarker)null);
     private final int interval;
     private final int latency;
     private final int timeout;
@@ -77,13 +77,13 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
         this(parcel.readInt(), parcel.readInt(), parcel.readInt());
     }
 
-    public ConnectionParameters(Parcel parcel, gvw marker) {
+    public ConnectionParameters(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
     public static final class Creator implements Parcelable.Creator<ConnectionParameters> {
         public ConnectionParameters fromParcel(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ConnectionParameters(parcel, null);
         }
 
@@ -94,7 +94,7 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
         private Creator() {
         }
 
-        public /* synthetic */ Creator(gvw marker) {
+        public /* synthetic */ Creator(DefaultConstructorMarker marker) {
             this();
         }
 

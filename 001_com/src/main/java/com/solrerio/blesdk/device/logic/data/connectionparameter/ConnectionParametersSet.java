@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * construction, so an instance is always within range.
  */
 public final class ConnectionParametersSet extends JSONAbleObject implements Parcelable {
-    public static final ConnectionParametersSet.Creator CREATOR = new ConnectionParametersSet.Creator((gvw)null);
+    public static final ConnectionParametersSet.Creator CREATOR = new ConnectionParametersSet.Creator((DefaultConstructorMarker)null);
     private final int latency;
     private final int maximumInterval;
     private final int minimumInterval;
@@ -55,7 +55,7 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The write order here must match the argument order in Creator.fromParcel.
-        gwb.l(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(this.minimumInterval);
         parcel.writeInt(this.maximumInterval);
         parcel.writeInt(this.latency);
@@ -146,7 +146,7 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
 
     public static final class Creator implements Parcelable.Creator<ConnectionParametersSet> {
         public ConnectionParametersSet fromParcel(Parcel parcel) {
-            gwb.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             // Arguments are read left to right, matching writeToParcel. The values pass through
             // the clamping constructor again, which leaves in-range values unchanged.
             return new ConnectionParametersSet(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -159,7 +159,7 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
         private Creator() {
         }
 
-        public /* synthetic */ Creator(gvw marker) {
+        public /* synthetic */ Creator(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.logic.request.code;
 
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -69,7 +69,7 @@ public enum AuthenticationOperationCode {
         buffer.put(this.operationId.getId());
         buffer.put(this.packageTypeId.getId());
         byte[] operationCode = buffer.array();
-        gwb.k(operationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
         return operationCode;
     }
 
@@ -81,7 +81,7 @@ public enum AuthenticationOperationCode {
         buffer.put(this.responseOperationId.getId());
         buffer.put(this.responseParameterId.getId());
         byte[] responseOperationCode = buffer.array();
-        gwb.k(responseOperationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(responseOperationCode, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
         return responseOperationCode;
     }
 
@@ -96,7 +96,7 @@ public enum AuthenticationOperationCode {
     }
 
     // Bits 4 and 8 of the mask select the default response operation id and package type id.
-    private AuthenticationOperationCode(AuthenticationOperationCode.AuthenticationOperationId operationId, AuthenticationOperationCode.AuthenticationPackageTypeId packageTypeId, AuthenticationOperationCode.AuthenticationOperationId responseOperationId, AuthenticationOperationCode.AuthenticationPackageTypeId responsePkgTypeId, int defaultsMask, gvw marker) {
+    private AuthenticationOperationCode(AuthenticationOperationCode.AuthenticationOperationId operationId, AuthenticationOperationCode.AuthenticationPackageTypeId packageTypeId, AuthenticationOperationCode.AuthenticationOperationId responseOperationId, AuthenticationOperationCode.AuthenticationPackageTypeId responsePkgTypeId, int defaultsMask, DefaultConstructorMarker marker) {
         // When bit 4 or bit 8 is clear, the passed argument is kept. Every constant here passes
         // null for both response ids.
         this(operationId, packageTypeId, (defaultsMask & 4) != 0 ? AuthenticationOperationCode.AuthenticationOperationId.RESPONSE : responseOperationId, (defaultsMask & 8) != 0 ? packageTypeId : responsePkgTypeId);

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.logic.request.code;
 
-import com.solrerio.blesdk.obfuscated.gvw;
-import com.solrerio.blesdk.obfuscated.gwb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -209,7 +209,7 @@ public enum DeviceConfigOperationCode {
         // array() returns the backing array of a buffer allocated on this call. Each call
         // therefore returns a new array that the caller may keep or modify.
         byte[] operationCode = buffer.array();
-        gwb.k(operationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(operationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
         return operationCode;
     }
 
@@ -221,7 +221,7 @@ public enum DeviceConfigOperationCode {
         buffer.put(this.responseParameterId.getId());
         buffer.put(this.responseParameterData);
         byte[] responseOperationCode = buffer.array();
-        gwb.k(responseOperationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(responseOperationCode, "ByteBuffer.allocate(2 + \u2026\n                .array()");
         return responseOperationCode;
     }
 
@@ -235,7 +235,7 @@ public enum DeviceConfigOperationCode {
     }
 
     // Bits 4, 8, 16 and 32 of the mask select defaults for the parameter data and the response fields.
-    private DeviceConfigOperationCode(DeviceConfigOperationCode.DeviceConfigOperationId operationId, DeviceConfigOperationCode.DeviceConfigParameterId parameterId, byte[] parameterData, DeviceConfigOperationCode.DeviceConfigOperationId responseOperationId, DeviceConfigOperationCode.DeviceConfigParameterId responseParameterId, byte[] responseParameterData, int defaultsMask, gvw marker) {
+    private DeviceConfigOperationCode(DeviceConfigOperationCode.DeviceConfigOperationId operationId, DeviceConfigOperationCode.DeviceConfigParameterId parameterId, byte[] parameterData, DeviceConfigOperationCode.DeviceConfigOperationId responseOperationId, DeviceConfigOperationCode.DeviceConfigParameterId responseParameterId, byte[] responseParameterData, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 empties the request data and bit 8 sets RESPONSE. Bit 16 reuses the request
         // parameter id and bit 32 empties the response data. A clear bit keeps the passed
         // argument.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.rd4;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
     /**
      * The marker argument is ignored.
      */
-    public ConnectionParameters(Parcel parcel, rd4 marker) {
+    public ConnectionParameters(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
@@ -109,13 +109,13 @@ public final class ConnectionParameters extends JSONAbleObject implements Parcel
         public ConnectionParametersCreator() {
         }
 
-        public ConnectionParametersCreator(rd4 marker) {
+        public ConnectionParametersCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public ConnectionParameters createFromParcel(Parcel parcel) {
-            wd4.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ConnectionParameters(parcel, null);
         }
 

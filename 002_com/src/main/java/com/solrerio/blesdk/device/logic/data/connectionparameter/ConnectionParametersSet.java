@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import com.solrerio.blesdk.obfuscated.rd4;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONObject;
@@ -169,7 +169,7 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        wd4.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The write order (minimum, maximum, latency, timeout) must match the read order in
         // createFromParcel.
         parcel.writeInt(this.minimumInterval);
@@ -182,13 +182,13 @@ public final class ConnectionParametersSet extends JSONAbleObject implements Par
         public ConnectionParametersSetCreator() {
         }
 
-        public ConnectionParametersSetCreator(rd4 marker) {
+        public ConnectionParametersSetCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public ConnectionParametersSet createFromParcel(Parcel parcel) {
-            wd4.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             // Reading back goes through the clamping constructor. Clamping leaves in-range values
             // unchanged, so a written instance reads back with the same four values.
             return new ConnectionParametersSet(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());

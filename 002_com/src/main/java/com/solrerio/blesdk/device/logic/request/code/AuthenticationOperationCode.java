@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.logic.request.code;
 
-import com.solrerio.blesdk.obfuscated.rd4;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -123,7 +123,7 @@ public enum AuthenticationOperationCode {
                                 AuthenticationOperationId responseOperationIdValue,
                                 AuthenticationPackageTypeId responseParameterIdValue,
                                 int required,
-                                rd4 marker) {
+                                DefaultConstructorMarker marker) {
         // Mask bit 4 replaces the response operation with RESPONSE. Bit 8 reuses the request
         // package type as the response parameter. Other bits and the marker have no effect.
         this(operationIdValue,
@@ -139,7 +139,7 @@ public enum AuthenticationOperationCode {
     public final byte[] getOperationCode() {
         ByteBuffer array = ByteBuffer.allocate(2).put(operationId.getId()).put(packageTypeId.getId());
         byte[] array2 = array.array();
-        wd4.a(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
         return array2;
     }
 
@@ -149,7 +149,7 @@ public enum AuthenticationOperationCode {
     public final byte[] getResponseOperationCode() {
         ByteBuffer array = ByteBuffer.allocate(2).put(responseOperationId.getId()).put(responseParameterId.getId());
         byte[] array2 = array.array();
-        wd4.a(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2)\n \u2026\n                .array()");
         return array2;
     }
 }

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.logic.request.code;
 
-import com.solrerio.blesdk.obfuscated.rd4;
-import com.solrerio.blesdk.obfuscated.wd4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -361,7 +361,7 @@ public enum DeviceConfigOperationCode {
                                 DeviceConfigParameterId responseParameterIdValue,
                                 byte[] responseParameterDataValue,
                                 int required,
-                                rd4 marker) {
+                                DefaultConstructorMarker marker) {
         // Mask bit 4 empties the request data. Bit 8 forces the RESPONSE operation. Bit 16 reuses
         // the request parameter id for the response. Bit 32 empties the response data. The marker
         // is ignored.
@@ -381,7 +381,7 @@ public enum DeviceConfigOperationCode {
         ByteBuffer array = ByteBuffer.allocate(parameterData.length + 2)
                 .put(operationId.getId()).put(parameterId.getId()).put(parameterData);
         byte[] array2 = array.array();
-        wd4.a(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
         return array2;
     }
 
@@ -393,7 +393,7 @@ public enum DeviceConfigOperationCode {
         ByteBuffer array = ByteBuffer.allocate(responseParameterData.length + 2)
                 .put(responseOperationId.getId()).put(responseParameterId.getId()).put(responseParameterData);
         byte[] array2 = array.array();
-        wd4.a(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
+        Intrinsics.checkExpressionValueIsNotNull(array2, "ByteBuffer.allocate(2 + \u2026\n                .array()");
         return array2;
     }
 }
