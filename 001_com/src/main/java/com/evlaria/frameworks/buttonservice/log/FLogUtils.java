@@ -18,7 +18,7 @@ public final class FLogUtils {
      * Long fields become milliseconds / 1000, rounded half-up to six decimals; e.g. 1234 becomes
      * 1.234000 and 5 becomes 0.005000.
      */
-    public final Gson getGsonForLogEvent() {
+    public static Gson getGsonForLogEvent() {
         // Long values (milliseconds) are written as seconds with 6 decimal places
         return new GsonBuilder()
             .registerTypeAdapter(Long.class, (JsonSerializer<Long>) (src, typeOfSrc, context) ->

@@ -392,7 +392,7 @@ class DeviceCommunicator(
   }
 
   override fun setSecretKey(secretKey: ByteArray?) {
-    mBleAdapter.setSecretKey(FLogger.Session.OTHER, secretKey!!)
+    getMBleAdapter().setSecretKey(FLogger.Session.OTHER, secretKey!!)
   }
 
   override fun startSetMultipleAlarmsSession(multipleAlarmList: List<AlarmSetting>): Boolean {

@@ -65,9 +65,9 @@ public final class SetWatchAppsSession extends QuickResponseSession {
     }
 
     public SetWatchAppsSession(WatchAppMappingSettings watchAppMappingSettings, BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
+        super(SessionType.UI, CommunicateMode.SET_WATCH_APPS, bleAdapter, bleSessionCallback);
         Intrinsics.checkNotNullParameter(watchAppMappingSettings, "mWatchAppMappingSettings");
         Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
-        super(SessionType.UI, CommunicateMode.SET_WATCH_APPS, bleAdapter, bleSessionCallback);
         this.mWatchAppMappingSettings = watchAppMappingSettings;
     }
 
@@ -76,8 +76,8 @@ public final class SetWatchAppsSession extends QuickResponseSession {
 
         public SetWatchAppsState() {
             String tag = SetWatchAppsSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override

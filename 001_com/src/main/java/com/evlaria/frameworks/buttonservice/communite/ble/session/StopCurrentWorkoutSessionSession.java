@@ -51,8 +51,8 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
     }
 
     public StopCurrentWorkoutSessionSession(BleAdapterImpl bleAdapterV2, BleSession.BleSessionCallback bleSessionCallback) {
-        Intrinsics.checkNotNullParameter(bleAdapterV2, "bleAdapterV2");
         super(SessionType.UI, CommunicateMode.STOP_CURRENT_WORKOUT_SESSION, bleAdapterV2, bleSessionCallback);
+        Intrinsics.checkNotNullParameter(bleAdapterV2, "bleAdapterV2");
     }
 
     final class StopCurrentWorkoutState extends BleStateAbs {
@@ -60,8 +60,8 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
 
         public StopCurrentWorkoutState() {
             String tag = StopCurrentWorkoutSessionSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override

@@ -48,8 +48,8 @@ public final class UnlinkSession extends BleSessionAbs {
     }
 
     public UnlinkSession(BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
-        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         super(SessionType.SPECIAL, CommunicateMode.UNLINK, bleAdapter, bleSessionCallback);
+        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         // Serial and context are taken from the adapter up front, because the close state logs the
         // serial and no other state sets it.
         setSerial(bleAdapter.getSerial());
@@ -59,8 +59,8 @@ public final class UnlinkSession extends BleSessionAbs {
     final class CloseConnectionState extends BleStateAbs {
         public CloseConnectionState() {
             String tag = UnlinkSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override

@@ -59,8 +59,8 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
     }
 
     public UpdateCurrentTimeSession(BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
-        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
         super(SessionType.BACK_GROUND, CommunicateMode.UPDATE_CURRENT_TIME, bleAdapter, bleSessionCallback);
+        Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
     }
 
     final class SetTimeState extends BleStateAbs {
@@ -68,8 +68,8 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
 
         public SetTimeState() {
             String tag = UpdateCurrentTimeSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override

@@ -29,9 +29,9 @@ public abstract class BasePairingNewDeviceSession extends EnableMaintainingSessi
     private final UserProfile userProfile;
 
     public BasePairingNewDeviceSession(UserProfile userProfile, BleAdapterImpl bleAdapterImpl, BleSessionCallback bleSessionCallback, BleCommunicator.CommunicationResultCallback communicationResultCallback) {
+        super(SessionType.SPECIAL, CommunicateMode.LINK, bleAdapterImpl, bleSessionCallback);
         Intrinsics.checkNotNullParameter(userProfile, "userProfile");
         Intrinsics.checkNotNullParameter(bleAdapterImpl, "bleAdapter");
-        super(SessionType.SPECIAL, CommunicateMode.LINK, bleAdapterImpl, bleSessionCallback);
         this.userProfile = userProfile;
         this.communicationResultCallback = communicationResultCallback;
         setSkipEnableMaintainingConnection(true);

@@ -29,9 +29,9 @@ public abstract class BaseSwitchActiveDeviceSession extends EnableMaintainingSes
     private final UserProfile userProfile;
 
     public BaseSwitchActiveDeviceSession(UserProfile userProfile, BleAdapterImpl bleAdapterImpl, BleSessionCallback bleSessionCallback, BleCommunicator.CommunicationResultCallback communicationResultCallback) {
+        super(SessionType.UI, CommunicateMode.SWITCH_DEVICE, bleAdapterImpl, bleSessionCallback);
         Intrinsics.checkNotNullParameter(userProfile, "userProfile");
         Intrinsics.checkNotNullParameter(bleAdapterImpl, "bleAdapter");
-        super(SessionType.UI, CommunicateMode.SWITCH_DEVICE, bleAdapterImpl, bleSessionCallback);
         this.userProfile = userProfile;
         this.communicationResultCallback = communicationResultCallback;
         setSkipEnableMaintainingConnection(true);

@@ -137,9 +137,9 @@ public abstract class BleSessionAbs extends BleSession {
      * so overrides must not rely on their own fields.
      */
     public BleSessionAbs(CommunicateMode communicateMode, BleAdapterImpl bleAdapterImpl, BleSessionCallback bleSessionCallback) {
+        super(communicateMode, bleAdapterImpl.getContext(), bleAdapterImpl.getSerial(), bleAdapterImpl.getFirmwareVersion(), bleSessionCallback);
         Intrinsics.checkNotNullParameter(communicateMode, "communicateMode");
         Intrinsics.checkNotNullParameter(bleAdapterImpl, "bleAdapter");
-        super(communicateMode, bleAdapterImpl.getContext(), bleAdapterImpl.getSerial(), bleAdapterImpl.getFirmwareVersion(), bleSessionCallback);
         this.bleAdapter = bleAdapterImpl;
         String tag = getTAG();
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
