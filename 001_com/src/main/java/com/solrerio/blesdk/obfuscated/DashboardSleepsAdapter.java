@@ -1,10 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PagedList;
+
 /**
  * Shows one row per sleep summary. Position 0 is a container for a hosted fragment. Every other
  * row is either a day row or a day row under a weekly header.
  */
-public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter<com.portfolio.platform.data.SleepSummary, androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio.platform.data.SleepSummary, androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
     public static final com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.Companion();
 
@@ -302,7 +305,7 @@ public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated
         this.mCalendar = java.util.Calendar.getInstance();
     }
 
-    public final void updateList(com.solrerio.blesdk.obfuscated.ActivitySummaryList<com.portfolio.platform.data.SleepSummary> activitySummaryList) {
+    public final void updateList(PagedList<com.portfolio.platform.data.SleepSummary> activitySummaryList) {
         // Logs the list size, or null when no list is given.
         com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "updateList pagedList=" + (activitySummaryList != null ? java.lang.Integer.valueOf(activitySummaryList.size()) : null));
         super.submitList(activitySummaryList);
@@ -371,13 +374,13 @@ public final class DashboardSleepsAdapter extends com.solrerio.blesdk.obfuscated
                             // No fragment with this tag exists yet, so mFragment is placed into
                             // this container. commitNowAllowingStateLoss runs synchronously and
                             // does not throw if state has already been saved.
-                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().add(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
                         } else if (reattach) {
                             com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal().d("DashboardSleepsAdapter", "onViewAttachedToWindow - oldFragment.id=" + fragment.getId() + ", isAdded=" + fragment.isAdded());
                             // Two transactions are committed in this order, each synchronously.
                             // The second places mFragment into the current container.
-                            mFragmentManager.beginTransaction().a(fragment).commitNowAllowingStateLoss();
-                            mFragmentManager.beginTransaction().a(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+                            mFragmentManager.beginTransaction().add(v.getId(), mFragment, mFragment.getTAG()).commitNowAllowingStateLoss();
                         } else {
                             // A fragment with this tag exists and reattach is false, so no
                             // transaction runs.

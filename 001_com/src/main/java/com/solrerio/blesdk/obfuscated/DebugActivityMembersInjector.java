@@ -5,7 +5,7 @@ import com.portfolio.platform.ui.debug.DebugActivity;
 import dagger.MembersInjector;
 
 /**
- * Fills DebugActivity fields: first the ones inherited from AppContext, through the shared static
+ * Fills DebugActivity fields: first the ones inherited from BaseActivity, through the shared static
  * setters, then its own.
  */
 public final class DebugActivityMembersInjector implements MembersInjector<DebugActivity> {
@@ -29,13 +29,13 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.ShakeFeedbackService> shakeFeedbackServiceProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceSettingFactory> deviceSettingFactoryProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter> deviceSettingFactoryProvider;
 
     /**
      * These setters write only DebugActivity's own fields; inherited fields go through
      * DeviceRepositoryMembersInjector.
      */
-    public static void injectDeviceSettingFactory(DebugActivity instance, com.solrerio.blesdk.obfuscated.DeviceSettingFactory deviceSettingFactory) {
+    public static void injectDeviceSettingFactory(DebugActivity instance, com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter deviceSettingFactory) {
         instance.deviceSettingFactory = deviceSettingFactory;
     }
 
@@ -65,8 +65,8 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     @Override
     public void injectMembers(DebugActivity instance) {
-        // This also covers the inherited AppContext fields, so the activity needs no separate
-        // AppContext injection.
+        // This also covers the inherited BaseActivity fields, so the activity needs no separate
+        // BaseActivity injection.
         injectDebugActivity(instance);
     }
 

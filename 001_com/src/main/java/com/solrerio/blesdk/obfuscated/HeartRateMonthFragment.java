@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +159,6 @@ public final class HeartRateMonthFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // The cache is created lazily and keyed by id. A null lookup result is stored, but the
         // next call sees null and searches again.

@@ -53,7 +53,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
     override fun onScheduleToggled() {
         // The flag is saved before the view reflects it.
         enabled = !enabled
-        mSharedPreferencesManager.alarmsEnabled = enabled
+        mSharedPreferencesManager.isAlarmEnabled = enabled
         view.setScheduledChecked(enabled)
         view.setAssignNotificationEnabled(enabled)
     }
@@ -168,12 +168,12 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
             if (serial.isNullOrEmpty()) {
                 view.setContentVisible(true)
             } else {
-                mainScope.launch {
+                coroutineScope.launch {
                     if (DeviceHelper.instance.isConnectableSerial(serial)) {
                         view.setAlarmsVisible(true)
                         // Only the repository read runs on the background dispatcher, and the list
                         // and view updates resume on the main scope.
-                        val alarms = withContext(backgroundDispatcher) {
+                        val alarms = withContext(ioDispatcher) {
                             alarmsRepository.getAllAlarmIgnoreDeletePinType()
                         }
                         FLogger.local.d(HomeAlertsHybridPresenter.TAG, "GetAlarms onSuccess: size = ${alarms.size}")
@@ -194,7 +194,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
                     }
                     // The stored preference is re-read on every serial change, whether or not the
                     // device is connectable.
-                    enabled = mSharedPreferencesManager.alarmsEnabled
+                    enabled = mSharedPreferencesManager.isAlarmEnabled
                     view.setScheduledChecked(enabled)
                     view.setAssignNotificationEnabled(enabled)
                 }

@@ -18,14 +18,14 @@ public final class CalibrationActivity extends BaseActivity {
     public static final CalibrationActivity.Companion companion = new Companion();
 
     @javax.inject.Inject()
-    public CalibrationPresenter mPresenter;
+    public CalibrationPresenter presenter;
 
     @Override
     public void onResume() {
         super.onResume();
         // Called on every resume, after the base class's onResume, so this value applies again
         // each time the screen comes back.
-        setCheckEnabled(false);
+        applyResumeState(false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.WatchAppSearchContract
 import com.solrerio.blesdk.obfuscated.WatchAppSearchFragment
 import com.solrerio.blesdk.obfuscated.WatchAppSearchModule
@@ -15,10 +15,10 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class WatchAppSearchActivity : AppContext() {
+class WatchAppSearchActivity : BaseActivity() {
 
     @Inject
-    lateinit var mPresenter: WatchAppSearchPresenter
+    lateinit var presenter: WatchAppSearchPresenter
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class WatchAppSearchActivity : AppContext() {
             fragment = WatchAppSearchFragment.newInstance()
             addFragment(fragment, WatchAppSearchFragment.TAG, R.id.content)
         }
-        PortfolioApp.instance.applicationComponent.setModule(WatchAppSearchModule(fragment as WatchAppSearchContract.View))
+        PortfolioApp.instance.applicationComponent.plus(WatchAppSearchModule(fragment as WatchAppSearchContract.View))
                 .inject(this)
         // The intent extras are applied first. On recreation the saved-state block below runs next
         // and overrides them, so the saved positions win.
@@ -55,19 +55,19 @@ class WatchAppSearchActivity : AppContext() {
             val watchAppTop = extras.getString("top") ?: "empty"
             val watchAppMiddle = extras.getString("middle") ?: "empty"
             val watchAppBottom = extras.getString("bottom") ?: "empty"
-            mPresenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
+            presenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
         }
         savedInstanceState?.let {
             val watchAppTop = it.getString("top") ?: "empty"
             val watchAppMiddle = it.getString("middle") ?: "empty"
             val watchAppBottom = it.getString("bottom") ?: "empty"
-            mPresenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
+            presenter.setWatchAppPositions(watchAppTop, watchAppMiddle, watchAppBottom)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
         // The presenter writes its state into outState before the framework saves it, and onCreate
         // reads those keys back on recreation.
-        super.onSaveInstanceState(mPresenter.saveState(outState))
+        super.onSaveInstanceState(presenter.saveState(outState))
     }
 }

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.wea
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.WeatherSettingContract
 import com.solrerio.blesdk.obfuscated.WeatherSettingFragment
 import com.solrerio.blesdk.obfuscated.WeatherSettingModule
@@ -13,7 +13,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class WeatherSettingActivity : AppContext() {
+class WeatherSettingActivity : BaseActivity() {
 
     companion object {
         /**
@@ -28,7 +28,7 @@ class WeatherSettingActivity : AppContext() {
     }
 
     @Inject
-    lateinit var mWeatherSettingPresenter: WeatherSettingPresenter
+    lateinit var weatherSettingPresenter: WeatherSettingPresenter
 
     /**
      * Call when the activity is first created.
@@ -46,13 +46,13 @@ class WeatherSettingActivity : AppContext() {
         }
         // Injection needs the fragment as the view, so it has to come after the fragment lookup
         // and before the presenter is used.
-        PortfolioApp.instance.applicationComponent.setModule(WeatherSettingModule(fragment as WeatherSettingContract.View))
+        PortfolioApp.instance.applicationComponent.plus(WeatherSettingModule(fragment as WeatherSettingContract.View))
                 .inject(this)
         // An empty string is the setting passed on when there is no intent.
         var setting = ""
         intent?.let {
             setting = it.getStringExtra("settings")
         }
-        mWeatherSettingPresenter.loadWeatherSetting(setting)
+        weatherSettingPresenter.loadWeatherSetting(setting)
     }
 }
