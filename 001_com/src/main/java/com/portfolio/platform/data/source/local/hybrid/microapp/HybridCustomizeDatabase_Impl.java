@@ -31,9 +31,9 @@ public final class HybridCustomizeDatabase_Impl extends HybridCustomizeDatabase 
         _db.execSQL("CREATE TABLE IF NOT EXISTS `microAppVariant` (`id` TEXT NOT NULL, `appId` TEXT, `name` TEXT, `description` TEXT, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `majorNumber` INTEGER NOT NULL, `minorNumber` INTEGER NOT NULL, `serialNumber` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `microAppSetting` (`id` TEXT NOT NULL, `appId` TEXT, `setting` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `pinType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `declarationFile` (`appId` TEXT, `serialNumber` TEXT, `variantName` TEXT, `id` TEXT NOT NULL, `description` TEXT, `content` TEXT, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `microAppLastSetting` (`appId` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `setting` TEXT NOT NULL, PRIMARY KEY(`appId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `microAppLastSetting` (`appId` TEXT NOT NULL, `updatedAt` TEXT, `setting` TEXT, PRIMARY KEY(`appId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5d8afed5ab5430aa5132a3d715611a19')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '85d1b379864aad12ed4c6fb7a7dda9dd')");
       }
 
       @Override
@@ -86,7 +86,7 @@ public final class HybridCustomizeDatabase_Impl extends HybridCustomizeDatabase 
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "5d8afed5ab5430aa5132a3d715611a19", "554ca440194ae7f612ee2f2a3cc8c952");
+    }, "85d1b379864aad12ed4c6fb7a7dda9dd", "e368fbe2ee1c2874151b22d64846d549");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
