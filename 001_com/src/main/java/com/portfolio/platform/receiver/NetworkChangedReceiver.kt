@@ -23,7 +23,7 @@ class NetworkChangedReceiver : BroadcastReceiver() {
     init {
         // The system creates receivers itself, so mUserRepository must be injected at
         // construction.
-        PortfolioApp.instance.appComponent.inject(this)
+        PortfolioApp.instance.applicationComponent.inject(this)
     }
 
     companion object {
@@ -59,7 +59,7 @@ class NetworkChangedReceiver : BroadcastReceiver() {
                 // Connectivity is read before launching, so the coroutine acts on the state at
                 // broadcast time.
                 val isInternetAvailable = isNetworkAvailable(context)
-                CoroutineScope(Dispatchers.asr()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val currentUser = mUserRepository.getCurrentUser()
                     // The user lookup runs inside the coroutine, off the broadcast thread.
                     if (currentUser != null && !isInternetAvailable) {

@@ -2,8 +2,8 @@ package com.solrerio.blesdk.error;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.JsonExtensions;
-import com.solrerio.blesdk.obfuscated.SdkLogThread;
+import com.solrerio.blesdk.obfuscated.JsonUtils;
+import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.setting.JSONKey;
 
 import org.json.JSONException;
@@ -30,9 +30,9 @@ public abstract class Error extends JSONAbleObject {
         // A JSON failure is logged and the object is returned as it stands, not thrown. errorCode
         // must not be null, since getLogName() is called on it unguarded.
         try {
-            JsonExtensions.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
+            JsonUtils.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
         } catch (JSONException e) {
-            SdkLogThread.INSTANCE.logException(e);
+            SdkLogger.logException(e);
         }
         return jsonObject;
     }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
-    private FragmentValueHolder<SummaryCardBinding> binding;
+    private AutoClearedValue<SummaryCardBinding> binding;
 
     /**
      * Tab code, saved under "CURRENT_TAB"; 7 is the default and shows today.
@@ -72,13 +74,13 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
                         // The scroll goes through the stored holder, not the argument, so it
                         // happens only when that holder exists and still returns a binding.
-                        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                     return;
                                 }
                             }
@@ -89,13 +91,13 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         FlexibleTextView today3 = summaryCardBinding.ftvToday;
                         FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
-                        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.dg(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                     return;
                                 }
                             }
@@ -107,13 +109,13 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     FlexibleTextView sevenDays3 = summaryCardBinding.ftv7Days;
                     FlexibleTextView sevenDays4 = summaryCardBinding.ftv7Days;
                     sevenDays3.setPaintFlags(8 | 1 | sevenDays4.getPaintFlags());
-                    FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                    AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                     if (fragmentValueHolder != null) {
                         SummaryCardBinding current = fragmentValueHolder.get();
                         if (current != null) {
                             RecyclerView recyclerView = current.rvPager;
                             if (recyclerView != null) {
-                                recyclerView.dg(1);
+                                recyclerView.smoothScrollToPosition(1);
                                 return;
                             }
                         }
@@ -125,13 +127,13 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 FlexibleTextView month3 = summaryCardBinding.ftvMonth;
                 FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
                 month3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                 if (fragmentValueHolder != null) {
                     SummaryCardBinding current = fragmentValueHolder.get();
                     if (current != null) {
                         RecyclerView recyclerView = current.rvPager;
                         if (recyclerView != null) {
-                            recyclerView.dg(2);
+                            recyclerView.smoothScrollToPosition(2);
                         }
                     }
                 }
@@ -165,7 +167,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
         RecyclerView recyclerView = summaryCardBinding.rvPager;
-        recyclerView.setAdapter(new CaloriesPagerAdapter(getChildFragmentManager(), arrayList));
+        recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // Three cached item views hold every page, so none is rebound while swiping.
         recyclerView.setItemViewCacheSize(3);
         // 0 is horizontal orientation; false keeps the layout unreversed.
@@ -180,7 +182,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 return false;
             }
         });
-        new RecyclerSnapHelper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Applies the restored or default tab before any click.
         selectTab(this.currentTab, summaryCardBinding);
         ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
@@ -191,21 +193,21 @@ public final class ActivityOverviewFragment extends BaseFragment {
             public void onClick(View view) {
                 // Reads the holder at click time, so it sees the one assigned in onCreateView
                 // after initUI returns.
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(7, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
         summaryCardBinding.ftv7Days.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(4, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
         summaryCardBinding.ftvMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = binding;
+                AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(2, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
@@ -234,7 +236,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "onCreateView");
-        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingHelper.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
+        SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
         ViewCompatUtils.setNestedScrollingEnabled((View) summaryCardBinding.rvPager, false);
         // Without saved state the field keeps its current value; a bundle without the key gives 7.
         if (bundle != null) {
@@ -243,8 +245,8 @@ public final class ActivityOverviewFragment extends BaseFragment {
         initUI(summaryCardBinding);
         // initUI has already run, so during initUI this field still held null or the previous
         // view's holder.
-        this.binding = new FragmentValueHolder<>(this, summaryCardBinding);
-        FragmentValueHolder<SummaryCardBinding> fragmentValueHolder = this.binding;
+        this.binding = new AutoClearedValue<>(this, summaryCardBinding);
+        AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {
             SummaryCardBinding current = fragmentValueHolder.get();
             if (current != null) {
@@ -269,7 +271,6 @@ public final class ActivityOverviewFragment extends BaseFragment {
         bundle.putInt("CURRENT_TAB", this.currentTab);
     }
 
-    @Override
     public View findViewCached(int i) {
         // Lookups are cached per id until clearViewCache. A null result is stored but not served,
         // so the next call searches again; with no view it returns null.

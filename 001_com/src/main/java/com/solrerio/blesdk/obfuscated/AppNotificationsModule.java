@@ -1,13 +1,15 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Holds the one view handed in at construction, checked with gwb.l first.
+ * Holds the one view handed in at construction, checked with Intrinsics.checkNotNullParameter first.
  */
 public final class AppNotificationsModule {
     private final AppNotificationsContract.AppNotificationsView view;
 
     public AppNotificationsModule(AppNotificationsContract.AppNotificationsView mView) {
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         view = mView;
     }
 

@@ -43,7 +43,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         adapter?.setData(watchFaceWrappers)
     }
 
-    override fun bindPresenter(presenter: Any?) {
+    fun bindPresenter(presenter: Any?) {
         setPresenter(presenter as CustomizeThemeContract.Presenter)
     }
 
@@ -66,7 +66,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
         val headerBinding =
             DataBindingUtil.inflate<RecyclerTextBinding>(inflater, R.layout.recycler_text, container, false, dataBindingComponent)
         // Injection must happen here, before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.getAppComponent()
+        PortfolioApp.instance.applicationComponent
             .plus(WatchFaceListModule(this))
             .inject(this)
         mBinding = AutoClearedValue(this, headerBinding)

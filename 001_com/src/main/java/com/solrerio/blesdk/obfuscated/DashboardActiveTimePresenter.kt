@@ -35,7 +35,7 @@ class DashboardActiveTimePresenter constructor(
 
     init {
         // The device type is resolved once from the current serial when the presenter is built.
-        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getCurrentDevice())
+        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeDeviceSerial)
         mDate = Date()
     }
 
@@ -50,8 +50,8 @@ class DashboardActiveTimePresenter constructor(
     }
 
     override fun initDataSource() {
-        getCoroutineScope().launch {
-            val user = withContext(getBackgroundDispatcher()) {
+        coroutineScope.launch {
+            val user = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             // With no current user no listing is built, so retry and refresh do nothing and the
@@ -60,7 +60,7 @@ class DashboardActiveTimePresenter constructor(
                 val createdAt = user.createdAt
                 val startDate: Date
                 // Summaries are paged starting from the account creation date.
-                startDate = DateTimeUtils.parseIsoToDate(createdAt)
+                startDate = DateHelper.parseIsoToDate(createdAt)
                 pagingListing =
                     mSummariesRepository.getSummariesPaging(
                         mSummariesRepository,
@@ -113,7 +113,7 @@ class DashboardActiveTimePresenter constructor(
     override fun start() {
         FLogger.local.d(DashboardActiveTimePresenter.TAG, "start")
         // The date is updated before refreshing, so one day change triggers one refresh.
-        if (!DateTimeUtils.isToday(mDate)) {
+        if (!DateHelper.isToday(mDate)) {
             mDate = Date()
             pagingListing?.refresh?.invoke()
         }

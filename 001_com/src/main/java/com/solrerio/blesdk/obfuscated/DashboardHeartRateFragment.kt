@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +38,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
         mPresenter = presenter
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the three child fragments, given by the host, as the day, week and month views. Each
  * provide method returns the same instance it received.
@@ -15,11 +17,11 @@ public final class HeartRateOverviewModule {
       WorkoutContract.View mHeartRateOverviewDayView,
       HeartRateWeekContract.View mHeartRateOverviewWeekView,
       HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
-    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
         mHeartRateOverviewDayView, "mHeartRateOverviewDayView");
-    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
         mHeartRateOverviewWeekView, "mHeartRateOverviewWeekView");
-    com.solrerio.blesdk.obfuscated.Intrinsics.l(
+    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
         mHeartRateOverviewMonthView, "mHeartRateOverviewMonthView");
     this.dayView = mHeartRateOverviewDayView;
     this.weekView = mHeartRateOverviewWeekView;

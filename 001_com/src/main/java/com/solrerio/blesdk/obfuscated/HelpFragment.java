@@ -1,10 +1,13 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.util.Preconditions;
+import androidx.databinding.DataBindingUtil;
+
 /**
  * Help screen. It shows the app version and links out to support pages, contact, chat and account
  * deletion.
  */
-public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements android.view.View.OnClickListener, com.solrerio.blesdk.obfuscated.HelpContract.View2, com.solrerio.blesdk.obfuscated.CustomizeDialogFragment.DialogActionListener {
+public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements android.view.View.OnClickListener, com.solrerio.blesdk.obfuscated.HelpContract.View2, com.solrerio.blesdk.obfuscated.AlertDialogFragment.DialogListener {
     public static final com.solrerio.blesdk.obfuscated.HelpFragment.Companion COMPANION = new com.solrerio.blesdk.obfuscated.HelpFragment.Companion();
     private static final java.lang.String TAG;
     private static final java.lang.String[] SUPPORT_EMAILS;
@@ -20,7 +23,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     public void setPresenter(com.solrerio.blesdk.obfuscated.HelpContract.Presenter presenter) {
         // A non-null presenter is expected. onResume, onPause and the feedback result all call it
         // without a null check.
-        java.lang.Object checked = com.solrerio.blesdk.obfuscated.Preconditions.checkNotNull(presenter);
+        java.lang.Object checked = Preconditions.checkNotNull(presenter);
         this.presenter = (com.solrerio.blesdk.obfuscated.HelpContract.Presenter) checked;
     }
 
@@ -96,7 +99,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         // Inflated with no parent and without attaching, so the fragment framework adds the
         // returned root itself. The binding is held through AutoClearedValue.
-        com.solrerio.blesdk.obfuscated.ProfileBinding profileBinding = (com.solrerio.blesdk.obfuscated.ProfileBinding) com.solrerio.blesdk.obfuscated.BindingUtils.inflate(android.view.LayoutInflater.from(getContext()), com.zendesk.sdk.R.layout.fragment_help, (android.view.ViewGroup) null, false, getBindingComponent());
+        com.solrerio.blesdk.obfuscated.ProfileBinding profileBinding = (com.solrerio.blesdk.obfuscated.ProfileBinding) DataBindingUtil.inflate(android.view.LayoutInflater.from(getContext()), com.zendesk.sdk.R.layout.fragment_help, (android.view.ViewGroup) null, false, getDataBindingComponent());
         this.binding = new com.solrerio.blesdk.obfuscated.AutoClearedValue<>(this, profileBinding);
         return profileBinding.getRoot();
     }
@@ -125,13 +128,13 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle bundle) {
         super.onViewCreated(view, bundle);
-        java.lang.String appVersion = com.portfolio.platform.PortfolioApp.COMPANION.getInstance().getAppVersion();
+        java.lang.String appVersion = com.portfolio.platform.PortfolioApp.Companion.getInstance().getAppVersion();
         com.solrerio.blesdk.obfuscated.AutoClearedValue<com.solrerio.blesdk.obfuscated.ProfileBinding> autoClearedValue = this.binding;
         // With no binding, none of the labels or click listeners below are set up.
         com.solrerio.blesdk.obfuscated.ProfileBinding helpBinding = autoClearedValue.get();
         if (helpBinding != null) {
             com.portfolio.platform.view.FlexibleTextView flexibleTextView = helpBinding.tvAppVersion;
-            java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.COMPANION.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
+            java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
             java.lang.Object[] args = {appVersion};
             // The localized template takes the version string as its single format argument.
             java.lang.String format = java.lang.String.format(string, java.util.Arrays.copyOf(args, args.length));

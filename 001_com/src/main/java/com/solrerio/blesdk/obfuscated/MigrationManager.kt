@@ -68,7 +68,7 @@ class MigrationManager(
         val cal = Calendar.getInstance()
         // All app settings of one preset share the conversion time as updatedAt, not the legacy
         // time.
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertSavedMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
@@ -130,8 +130,8 @@ class MigrationManager(
         hybridPreset.pinType = 0
         // Legacy timestamps are in seconds and Date takes milliseconds, for example 90 becomes
         // 90000.
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(mappingSet.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(mappingSet.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(mappingSet.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(mappingSet.updateAt * 1000))
         return hybridPreset
     }
 
@@ -144,7 +144,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         // Taken unchanged: no support check and no position de-duplication.
         for ((actionId, microAppId) in preset.buttonMappingList) {
             listAppSetting.add(HybridPresetAppSetting(actionId, microAppId, updatedAt))
@@ -152,8 +152,8 @@ class MigrationManager(
         val hybridPreset =
             HybridPreset("$userId:${preset.id}", preset.name, userId, listAppSetting, false)
         hybridPreset.pinType = 0
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(preset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(preset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(preset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(preset.updateAt * 1000))
         return hybridPreset
     }
 
@@ -163,7 +163,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertActiveMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
@@ -210,8 +210,8 @@ class MigrationManager(
         val hybridPreset =
             HybridPreset("$userId:${deviceId}", "Active Preset", deviceId, listAppSetting, true)
         hybridPreset.pinType = 0
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(mappingSet.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(mappingSet.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(mappingSet.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(mappingSet.updateAt * 1000))
         return hybridPreset
     }
 
@@ -226,7 +226,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for ((actionId, microAppId) in savedPreset.buttonMappingList) {
             // Any micro app not offered for this device drops the whole preset. The result is
             // null, not a partial preset.
@@ -250,8 +250,8 @@ class MigrationManager(
             HybridPreset("$userId:${savedPreset.id}", savedPreset.name, userId, listAppSetting, false)
         FLogger.INSTANCE.local
                 .d(TAG, "legacy createdAt ${savedPreset.createAt} updatedAt ${savedPreset.updateAt}")
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(savedPreset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(savedPreset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(savedPreset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(savedPreset.updateAt * 1000))
         FLogger.INSTANCE.local
                 .d(TAG, "preset createdAt ${hybridPreset.createdAt} updatedAt ${hybridPreset.updatedAt}")
         hybridPreset.pinType = savedPreset.pinType
@@ -270,7 +270,7 @@ class MigrationManager(
         val listAppSetting =
             ArrayList<HybridPresetAppSetting>()
         val cal = Calendar.getInstance()
-        val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+        val updatedAt = DateHelper.formatUtcIso(cal.time)
         for ((actionId, microAppId) in activePreset.buttonMappingList) {
             val microApp = microAppList.find { it.appId == microAppId }
             if (microApp == null) {
@@ -291,8 +291,8 @@ class MigrationManager(
         FLogger.INSTANCE.local
                 .d(TAG, "legacy active createdAt ${activePreset.createAt} updatedAt ${activePreset.updateAt}")
         hybridPreset.pinType = activePreset.pinType
-        hybridPreset.createdAt = DateTimeUtils.formatUtcIso(Date(activePreset.createAt * 1000))
-        hybridPreset.updatedAt = DateTimeUtils.formatUtcIso(Date(activePreset.updateAt * 1000))
+        hybridPreset.createdAt = DateHelper.formatUtcIso(Date(activePreset.createAt * 1000))
+        hybridPreset.updatedAt = DateHelper.formatUtcIso(Date(activePreset.updateAt * 1000))
         FLogger.INSTANCE.local
                 .d(TAG, "active preset createdAt ${hybridPreset.createdAt} updatedAt ${hybridPreset.updatedAt}")
         return hybridPreset
@@ -382,7 +382,7 @@ class MigrationManager(
             // which device downloads settings.
             mSharedPrefs.setActiveSerial(mSharedPrefs.getLegacyActiveSerial())
         }
-        val activeSerial: String? = mApp.getActiveSerial()
+        val activeSerial: String? = mApp.getActiveDeviceSerial()
         // A null legacy user id throws here. That aborts the rest of the migration, and the
         // exception is caught in onUpgrade.
         userId = MFProfileUtils.getInstance().getUserId(mApp)!!
@@ -471,7 +471,7 @@ class MigrationManager(
                     FLogger.INSTANCE.local
                             .d(TAG, "migrateFor2Dot0 ${ld.deviceId} is active, download device setting if possible")
                     CoroutineScope(Dispatchers.Main).launch {
-                        executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveSerial()))
+                        executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
                     }
                 }
             }
@@ -562,7 +562,7 @@ class MigrationManager(
             // Without a current user only the version and the pending data push are updated.
             if (user != null) {
                 migrateFor4Dot0(user.userId)
-                mSharedPrefs.setLastSyncTime(mApp.getActiveSerial(), 0L, false)
+                mSharedPrefs.setLastSyncTime(mApp.getActiveDeviceSerial(), 0L, false)
             }
             mSharedPrefs.setLastVersion("4.0.0")
             PushPendingDataWorker.start()
@@ -571,7 +571,7 @@ class MigrationManager(
 
     private fun migrateFor4Dot0(userId: String) {
         val gson = Gson()
-        val activeSerial = mApp.getActiveSerial()
+        val activeSerial = mApp.getActiveDeviceSerial()
         val dpLegacy = ProviderManager.getInstance().getDeviceProvider()
         val listLegacyDevice = dpLegacy.allDevice
         val general = arrayListOf("general")
@@ -650,7 +650,7 @@ class MigrationManager(
             }
             val microAppSettings = mutableListOf<MicroAppLastSetting>()
             val cal = Calendar.getInstance()
-            val updatedAt = DateTimeUtils.formatUtcIso(cal.time)
+            val updatedAt = DateHelper.formatUtcIso(cal.time)
             // All last settings share one timestamp, the time of migration.
             microAppSettingMap.forEach { entry ->
                 microAppSettings.add(MicroAppLastSetting(entry.key, updatedAt, entry.value))
@@ -709,7 +709,7 @@ class MigrationManager(
                         FLogger.INSTANCE.local
                                 .d(TAG, "${legacyDevice.deviceId} is active, download device setting if possible")
                         CoroutineScope(Dispatchers.Main).launch {
-                            executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveSerial()))
+                            executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
                         }
                     }
                 } catch (e: Exception) {
@@ -827,7 +827,7 @@ class MigrationManager(
             "trigger full sync after upgrade"
         )
         // Full sync is always triggered, whether or not migration ran or failed.
-        mApp.startSync(mDeviceSettingFactory, false, 13)
+        mApp.startDeviceSync(mDeviceSettingFactory, false, 13)
         // Always returns true. Failures are reported only through logs and prefs.
         return true
     }
@@ -836,7 +836,7 @@ class MigrationManager(
         val allDevices = ProviderManager.getInstance().getDeviceProvider().allDevice
         // Read once, before it may be cleared below. The later removeActiveSerial and the
         // active-device match use this old value.
-        val activeSerial = mApp.getActiveSerial()
+        val activeSerial = mApp.getActiveDeviceSerial()
         FLogger.INSTANCE.local
                 .d(TAG, "migrationDeviceData - allDevices=$allDevices, activeSerial=$activeSerial")
         try {

@@ -1,8 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import java.util.Iterator;
@@ -13,11 +15,11 @@ import javax.inject.Provider;
 /**
  * Builds workers from injected creators, keyed by worker class.
  */
-public final class ProvidingWorkerFactory extends se {
+public final class ProvidingWorkerFactory extends WorkerFactory {
     private final Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> workerFactoryMap;
 
     public ProvidingWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>> map) {
-        gwb.l(map, "workerFactoryMap");
+        Intrinsics.checkNotNullParameter(map, "workerFactoryMap");
         this.workerFactoryMap = map;
     }
 
@@ -26,11 +28,11 @@ public final class ProvidingWorkerFactory extends se {
      * provider is null.
      */
     @Override
-    public ListenableWorker a(Context context, String workerClassName, WorkerParameters workerParameters) {
+    public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
         Object obj;
-        gwb.l(context, "appContext");
-        gwb.l(workerClassName, "workerClassName");
-        gwb.l(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Iterator<Map.Entry<Class<? extends ListenableWorker>, Provider<WorkerCreator<? extends ListenableWorker>>>> it = this.workerFactoryMap.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -98,12 +98,12 @@ class SearchMicroAppPresenter(
     }
 
     override fun searchMicroApps(query: String) {
-        presenterScope.launch {
+        coroutineScope.launch {
             var result: List<MicroApp> = ArrayList()
             // An empty query skips the repository and shows an empty result list.
             if (query.isNotEmpty()) {
-                result = withContext(backgroundDispatcher) {
-                    mMicroAppRepository.queryMicroAppByName(query, mApp.getActiveSerial()).toList()
+                result = withContext(ioDispatcher) {
+                    mMicroAppRepository.queryMicroAppByName(query, mApp.getActiveDeviceSerial()).toList()
                 }
             }
             mView.showSearchResults(tagMicroApps(result))
@@ -114,15 +114,15 @@ class SearchMicroAppPresenter(
     override fun start() {
         // Both loads finish before the view is updated, so it never shows the catalogue without
         // the recent searches.
-        presenterScope.launch {
-            val allMicroApps = withContext(backgroundDispatcher) {
-                mMicroAppRepository.getAllMicroApp(PortfolioApp.instance.getActiveSerial())
+        coroutineScope.launch {
+            val allMicroApps = withContext(ioDispatcher) {
+                mMicroAppRepository.getAllMicroApp(PortfolioApp.instance.getActiveDeviceSerial())
             }
             mAllMicroApps.clear()
             mAllMicroApps += allMicroApps
-            val list = withContext(backgroundDispatcher) {
+            val list = withContext(ioDispatcher) {
                 val recentSearchList = sharedPreferencesManager.microAppSearchedIdsRecent
-                mMicroAppRepository.getMicroAppByIds(recentSearchList, mApp.getActiveSerial())
+                mMicroAppRepository.getMicroAppByIds(recentSearchList, mApp.getActiveDeviceSerial())
             }
             mSearchedMicroApps.clear()
             mSearchedMicroApps += list

@@ -1,17 +1,19 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignUpModule {
 
     private final BaseActivity context;
     private final EmailOtpContract.EmailOtpView view;
 
     /**
-     * Both arguments pass through gwb.l with their names before being stored. Only the view has a
+     * Both arguments pass through Intrinsics.checkNotNullParameter with their names before being stored. Only the view has a
      * getter.
      */
     public SignUpModule(BaseActivity mContext, EmailOtpContract.EmailOtpView mView) {
-        gwb.l(mContext, "mContext");
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         context = mContext;
         view = mView;
     }

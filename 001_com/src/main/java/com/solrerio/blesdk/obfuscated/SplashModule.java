@@ -1,13 +1,15 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SplashModule {
     private final SplashContract.SplashContractView view;
 
     /**
-     * The view passes through gwb.l before being stored.
+     * The view passes through Intrinsics.checkNotNullParameter before being stored.
      */
     public SplashModule(SplashContract.SplashContractView mView) {
-        gwb.l(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         view = mView;
     }
 

@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -209,7 +212,7 @@ class WatchSettingFragment
         )
         // Injection must come before the ViewModelProviders call, because viewModelFactory is
         // lateinit and throws if it is read before being set.
-        PortfolioApp.instance.appComponent.plus(WatchSettingModule()).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(WatchSettingModule()).inject(this)
         mViewModel = ViewModelProviders.of(this, viewModelFactory)[WatchSettingViewModel::class.java]
         mViewModel.start()
 

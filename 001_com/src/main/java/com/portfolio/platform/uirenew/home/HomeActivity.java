@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrerio.blesdk.obfuscated.AppContext;
+import com.solrerio.blesdk.obfuscated.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HomeContract;
 import com.solrerio.blesdk.obfuscated.HomeFragment;
@@ -19,7 +19,7 @@ import com.portfolio.platform.service.MFDeviceService;
 
 import javax.inject.Inject;
 
-public final class HomeActivity extends AppContext {
+public final class HomeActivity extends BaseActivity {
     public static final Companion COMPANION = new Companion(null);
     @Inject
     public HomePresenter presenter;
@@ -51,7 +51,7 @@ public final class HomeActivity extends AppContext {
         }
         // Injection must follow fragment lookup because the module wraps that fragment. The
         // presenter is null before this line.
-        PortfolioApp.Companion.getInstance().getAppComponent().plus(new ViewModule((HomeContract.View2) homeFragment2)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ViewModule((HomeContract.View2) homeFragment2)).inject(this);
         // A saved tab takes priority over any tab passed in the launching intent. A missing key
         // falls back to tab 0.
         if (savedInstanceState != null) {

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
 import com.solrerio.blesdk.obfuscated.GoogleLoginHelper
 import com.solrerio.blesdk.obfuscated.LoginContract
@@ -15,21 +15,21 @@ import com.solrerio.blesdk.obfuscated.WeiboLoginHelper
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
-class LoginActivity : AppContext() {
+class LoginActivity : BaseActivity() {
     lateinit var presenter: LoginPresenter
     lateinit var mLoginGoogleManager: GoogleLoginHelper
-    lateinit var mLoginFacebookManager: FacebookLoginHelper
-    lateinit var mLoginWeiboManager: WeiboLoginHelper
-    lateinit var mLoginWechatManager: LoginWechatManager
+    lateinit var facebookManager: FacebookLoginHelper
+    lateinit var weiboManager: WeiboLoginHelper
+    lateinit var wechatManager: LoginWechatManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results without data reach no helper. Every helper gets every result that has data and
         // must ignore request codes it does not own.
         if (data != null) {
-            mLoginFacebookManager.onActivityResult(requestCode, resultCode, data)
+            facebookManager.onActivityResult(requestCode, resultCode, data)
             mLoginGoogleManager.onActivityResult(requestCode, resultCode, data)
-            mLoginWeiboManager.authorizeCallBack(requestCode, resultCode, data)
+            weiboManager.authorizeCallBack(requestCode, resultCode, data)
         }
     }
 
@@ -41,7 +41,7 @@ class LoginActivity : AppContext() {
                 ?: LoginFragment.newInstance().apply {
                     addFragment(this, LoginFragment.TAG, R.id.content)
                 }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         loginFragment.also {
             // Injection fills the presenter and all four lateinit helpers. onActivityResult and
             // onNewIntent throw if they run before this.
@@ -57,6 +57,6 @@ class LoginActivity : AppContext() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        mLoginWechatManager.onNewIntent(getIntent())
+        wechatManager.onNewIntent(getIntent())
     }
 }

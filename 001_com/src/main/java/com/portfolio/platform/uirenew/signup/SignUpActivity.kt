@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.signup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.DeviceDataStore
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
 import com.solrerio.blesdk.obfuscated.HomePresenter2
@@ -16,7 +16,7 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import javax.inject.Inject
 
-class SignUpActivity : AppContext() {
+class SignUpActivity : BaseActivity() {
 
     @Inject lateinit var presenter: HomePresenter2
 
@@ -47,7 +47,7 @@ class SignUpActivity : AppContext() {
         val portfolioApp = PortfolioApp.instance
         // Injection runs after the fragment exists because the module needs this activity and the
         // view; the @Inject fields stay unset until this line.
-        portfolioApp.component().plus(SignUpDependencies(this, view as SignUpContract.View)).inject(this)
+        portfolioApp.applicationComponent.plus(SignUpDependencies(this, view as SignUpContract.View)).inject(this)
     }
 
     override fun onNewIntent(intent: Intent) {

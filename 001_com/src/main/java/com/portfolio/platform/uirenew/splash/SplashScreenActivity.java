@@ -16,7 +16,7 @@ import com.portfolio.platform.service.MFDeviceService;
 public final class SplashScreenActivity extends BaseActivity {
 
     @javax.inject.Inject()
-    public SplashPresenter mPresenter;
+    public SplashPresenter presenter;
 
     // Back navigation is disabled on the splash screen
     @Override
@@ -34,7 +34,7 @@ public final class SplashScreenActivity extends BaseActivity {
             fragment = NavigationFragment.companion.newInstance();
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
-        PortfolioApp.Companion.getInstance().getComponent().plus(new SplashModule(fragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new SplashModule(fragment)).inject(this);
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.solrerio.blesdk.obfuscated.CancellableTask2
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.GattServer
 import com.solrerio.blesdk.obfuscated.HandlerFactory
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.ResultCallback
 import com.solrerio.blesdk.obfuscated.ResultSingle
-import com.solrerio.blesdk.obfuscated.SdkLogThread
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import java.util.Locale
 import java.util.UUID
@@ -139,7 +139,7 @@ abstract class Command(
                 DebugLogDispatcher.error(logName, result.toJSONString())
                 onError?.invoke(this)
             }
-            SdkLogThread.addEntry(
+            SdkLogger.log(
                 SdkLogEntry(
                     id.logName,
                     EventType.RESPONSE,
@@ -202,7 +202,7 @@ abstract class Command(
     fun start(gattServer: GattServer): Command {
         if (!started) {
             DebugLogDispatcher.debug(logName, "Started, option=${getOptionJson(true)}")
-            SdkLogThread.addEntry(
+            SdkLogger.log(
                 SdkLogEntry(
                     id.logName,
                     EventType.REQUEST,
@@ -254,18 +254,18 @@ abstract class Command(
         override fun toJSONObject(): JSONObject {
             return JSONObject().apply {
                 try {
-                    JsonExtensions.putJsonKey(
-                        JsonExtensions.putJsonKey(this, JSONKey.COMMAND_ID, commandId.logName),
+                    JsonUtils.putJsonKey(
+                        JsonUtils.putJsonKey(this, JSONKey.COMMAND_ID, commandId.logName),
                         JSONKey.RESULT_CODE,
                         resultCode.logName
                     )
                     // A successful GATT result is left out of the JSON; only failures add a
                     // GATT_RESULT entry.
                     if (gattResult.resultCode != GattResult.ResultCode.SUCCESS) {
-                        JsonExtensions.putJsonKey(this, JSONKey.GATT_RESULT, gattResult.toJSONObject())
+                        JsonUtils.putJsonKey(this, JSONKey.GATT_RESULT, gattResult.toJSONObject())
                     }
                 } catch (e: JSONException) {
-                    SdkLogThread.logException(e)
+                    SdkLogger.logException(e)
                 }
             }
         }

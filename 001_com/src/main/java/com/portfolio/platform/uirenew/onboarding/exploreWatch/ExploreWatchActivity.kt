@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.onboarding.exploreWatch
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ExplorePresenter
 import com.solrerio.blesdk.obfuscated.ExploreViewModule
 import com.solrerio.blesdk.obfuscated.ExploreWatchContract
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 
-class ExploreWatchActivity : AppContext() {
+class ExploreWatchActivity : BaseActivity() {
     lateinit var presenter: ExplorePresenter
 
     /**
@@ -32,7 +32,7 @@ class ExploreWatchActivity : AppContext() {
         val ewf = existingFragment ?: ExploreWatchFragment.newInstance(isOnboarding).apply {
             addFragment(this, "ExploreWatchFragment", R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         appComponent.plus(ExploreViewModule(ewf as ExploreWatchContract.View)).inject(this)
     }
 

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.data.calibration
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.JsonExtensions
+import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import java.nio.ByteBuffer
@@ -66,10 +66,10 @@ class HandMovingConfig(
     }
 
     override fun toJSONObject(): JSONObject {
-        return JsonExtensions.put(
-            JsonExtensions.put(
-                JsonExtensions.put(
-                    JsonExtensions.put(JSONObject(), JSONKey.HAND_ID, handId.logName),
+        return JsonUtils.put(
+            JsonUtils.put(
+                JsonUtils.put(
+                    JsonUtils.put(JSONObject(), JSONKey.HAND_ID, handId.logName),
                     JSONKey.DEGREE, degree
                 ),
                 JSONKey.DIRECTION, movingDirection.logName
@@ -82,7 +82,7 @@ class HandMovingConfig(
      * Enums are written by name and read back with valueOf, so renaming a constant breaks reading
      * older parcels.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(handId.name)
         dest?.writeInt(degree)
         dest?.writeString(movingDirection.name)

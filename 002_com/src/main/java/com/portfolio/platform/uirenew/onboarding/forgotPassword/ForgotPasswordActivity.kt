@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.ForgotPasswordModule
 import com.solrerio.blesdk.obfuscated.ForgotPasswordPresenter
 import com.google.android.libraries.places.R
 import com.portfolio.platform.PortfolioApp
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 
 class ForgotPasswordActivity : BaseActivity() {
     lateinit var mPresenter: ForgotPasswordPresenter
@@ -28,7 +28,7 @@ class ForgotPasswordActivity : BaseActivity() {
         }
         // Injection needs the resolved fragment, and mPresenter is unset until it runs, so
         // setEmail must stay below this call.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(ForgotPasswordModule(forgotPasswordFragment))
             .inject(this)
         // A saved email takes precedence over the launch extra; if the key is absent, setEmail is

@@ -10,7 +10,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.SignUpSocialAuth
-import com.portfolio.platform.ui.BaseActivity
+import com.solrerio.blesdk.obfuscated.BaseActivity
 
 /**
  * Each start helper below sets exactly one extra. A screen opened through them carries only one of
@@ -36,7 +36,7 @@ class ProfileSetupActivity : BaseActivity() {
         }
         // Injection needs the fragment for the module, so it must come after the fragment lookup.
         // It must also come before any mPresenter call below, or the lateinit access throws.
-        PortfolioApp.instance.getComponent()
+        PortfolioApp.instance.applicationComponent
                 .plus(ProfileSetupModule(profileSetupFragment)).inject(this)
         val intent = intent
         if (intent != null) {

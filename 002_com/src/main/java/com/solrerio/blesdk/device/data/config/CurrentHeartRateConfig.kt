@@ -42,11 +42,11 @@ class CurrentHeartRateConfig : DeviceConfigItem {
         try {
             JsonUtils.put(this, JSONKey.CURRENT_HEART_RATE, currentHeartRate)
         } catch (ex: JSONException) {
-            SdkLogger.INSTANCE.logException(ex)
+            SdkLogger.logException(ex)
         }
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel?.writeByte(currentHeartRate.toByte())
     }

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.hybrid.details
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedContract
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedModule
 import com.solrerio.blesdk.obfuscated.NotificationContactsAndAppsAssignedPresenter
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationContactsAndAppsAssignedActivity : AppContext() {
+class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationContactsAndAppsAssignedPresenter
@@ -42,7 +42,7 @@ class NotificationContactsAndAppsAssignedActivity : AppContext() {
         }
 
         // A launch without the hand extra falls back to 0 here rather than failing.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationContactsAndAppsAssignedModule(view as NotificationContactsAndAppsAssignedContract.View, intent.getIntExtra("EXTRA_HAND_NUMBER", 0), supportLoaderManager))
             .inject(this)
     }

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.hybrid.details
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingContract
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingFragment
 import com.solrerio.blesdk.obfuscated.NotificationDialLandingModule
@@ -12,10 +12,10 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationDialLandingActivity : AppContext() {
+class NotificationDialLandingActivity : BaseActivity() {
 
     @Inject
-    lateinit var presenter: NotificationDialLandingPresenter
+    lateinit var mPresenter: NotificationDialLandingPresenter
 
     companion object {
         private val TAG = NotificationDialLandingActivity::class.java.simpleName
@@ -41,7 +41,7 @@ class NotificationDialLandingActivity : AppContext() {
 
         // Must follow the fragment lookup: the module takes it as the contract view, plus this
         // activity's loader manager.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(NotificationDialLandingModule(view as NotificationDialLandingContract.View, supportLoaderManager))
             .inject(this)
     }

@@ -4,7 +4,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.SearchFragment
 import com.solrerio.blesdk.obfuscated.SearchMicroAppContract
 import com.solrerio.blesdk.obfuscated.SearchMicroAppPresenter
@@ -12,7 +12,7 @@ import com.solrerio.blesdk.obfuscated.SearchMicroAppPresenterModule
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 
-class SearchMicroAppActivity : AppContext() {
+class SearchMicroAppActivity : BaseActivity() {
     lateinit var mPresenter: SearchMicroAppPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,7 +23,7 @@ class SearchMicroAppActivity : AppContext() {
         val searchFragment = (supportFragmentManager.findFragmentById(R.id.content) as SearchFragment?) ?: SearchFragment.newInstance().apply {
             addFragment(this, SearchFragment.TAG, R.id.content)
         }
-        val appComponent = PortfolioApp.instance.component
+        val appComponent = PortfolioApp.instance.applicationComponent
         // Injection must come before the setWatchApps calls below, because mPresenter is lateinit
         // and throws until it is injected.
         appComponent.plus(SearchMicroAppPresenterModule(searchFragment as SearchMicroAppContract.View)).inject(this)

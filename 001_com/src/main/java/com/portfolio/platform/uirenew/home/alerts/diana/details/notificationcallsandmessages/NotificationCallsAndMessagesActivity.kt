@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcal
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.solrerio.blesdk.obfuscated.AppContext
+import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.ContactGroupContract
 import com.solrerio.blesdk.obfuscated.ContactGroupModule
 import com.solrerio.blesdk.obfuscated.NotificationCallsAndMessagesFragment
@@ -12,7 +12,7 @@ import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import javax.inject.Inject
 
-class NotificationCallsAndMessagesActivity : AppContext() {
+class NotificationCallsAndMessagesActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: NotificationCallsAndMessagesPresenter
@@ -41,7 +41,7 @@ class NotificationCallsAndMessagesActivity : AppContext() {
 
         // presenter stays uninitialized until this inject call, so nothing earlier in onCreate may
         // touch it.
-        PortfolioApp.instance.component
+        PortfolioApp.instance.applicationComponent
             .plus(ContactGroupModule(view as ContactGroupContract.View))
             .inject(this)
     }

@@ -47,8 +47,8 @@ class NotificationHybridContactActivity : BaseActivity() {
                 }
 
         // Init presenter instance
-        PortfolioApp.instance.component
-                .notificationHybridContactModule(NotificationHybridContactModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?, supportLoaderManager))
+        PortfolioApp.instance.applicationComponent
+                .plus(NotificationHybridContactModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?, supportLoaderManager))
                 .inject(this)
     }
 }

@@ -47,8 +47,8 @@ class NotificationHybridEveryoneActivity : BaseActivity() {
                 }
 
         // Init presenter instance
-        PortfolioApp.instance.component
-                .notificationHybridEveryoneModule(NotificationHybridEveryoneModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?))
+        PortfolioApp.instance.applicationComponent
+                .plus(NotificationHybridEveryoneModule(notificationContactsFragment, intent.getIntExtra("HAND_NUMBER", 0), intent.getSerializableExtra("LIST_CONTACTS_SELECTED") as ArrayList<ContactWrapper>?))
                 .inject(this)
     }
 }

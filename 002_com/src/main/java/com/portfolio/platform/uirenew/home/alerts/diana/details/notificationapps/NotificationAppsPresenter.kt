@@ -244,7 +244,7 @@ class NotificationAppsPresenter constructor(
                     contactGroups.clear()
                     contactGroups = response.contactGroups.toMutableList()
 
-                    val listNotificationSettings = withContext(getIoDispatcher()) {
+                    val listNotificationSettings = withContext(ioDispatcher) {
                         mNotificationSettingsDatabase.getNotificationSettingsDao()
                             .getListNotificationSettingsNoLiveData()
                     }
@@ -269,7 +269,7 @@ class NotificationAppsPresenter constructor(
                         listNotificationSettingsDefault.add(notificationSettingsText)
                         // Both default rows are inserted in one transaction, so a failure leaves
                         // neither.
-                        withContext(getIoDispatcher()) {
+                        withContext(ioDispatcher) {
                             mNotificationSettingsDatabase.runInTransaction {
                                 mNotificationSettingsDatabase.getNotificationSettingsDao()
                                     .insertListNotificationSettings(listNotificationSettingsDefault)
@@ -407,7 +407,7 @@ class NotificationAppsPresenter constructor(
                 )
                 val notificationFilterSettings =
                     AppNotificationFilterSettings(notificationFilters, System.currentTimeMillis())
-                val delay = PortfolioApp.instance.applyNotificationFilterSettings(notificationFilterSettings, PortfolioApp.instance.getActiveSerial())
+                val delay = PortfolioApp.instance.applyNotificationFilterSettings(notificationFilterSettings, PortfolioApp.instance.getActiveDeviceSerial())
                 val timeEnd = delay
                 FLogger.local.d(TAG, "filter notification, time end= $timeEnd")
                 FLogger.local.d(TAG, "delayTime =${timeEnd - timeStart} mili seconds")
