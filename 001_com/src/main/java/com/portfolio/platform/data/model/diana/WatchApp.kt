@@ -21,5 +21,7 @@ data class WatchApp(
     @SerializedName("icon")
     var icon: String?,
     @SerializedName("updatedAt")
-    var updatedAt: String?
+    var updatedAt: String?,
+    @SerializedName("createdAt")
+    var createdAt: String?
 )

@@ -169,7 +169,7 @@ public final class ComplicationDao_Impl implements ComplicationDao {
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final String _tmpNameKey;
         _tmpNameKey = _cursor.getString(_cursorIndexOfNameKey);
-        final List<String> _tmpCategories;
+        final ArrayList<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
         // A NULL column reaches the converter as null.
@@ -222,7 +222,7 @@ public final class ComplicationDao_Impl implements ComplicationDao {
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final String _tmpNameKey;
         _tmpNameKey = _cursor.getString(_cursorIndexOfNameKey);
-        final List<String> _tmpCategories;
+        final ArrayList<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
         _tmpCategories = __stringArrayConverter.fromJson(_tmp);
@@ -291,7 +291,7 @@ public final class ComplicationDao_Impl implements ComplicationDao {
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final String _tmpNameKey;
         _tmpNameKey = _cursor.getString(_cursorIndexOfNameKey);
-        final List<String> _tmpCategories;
+        final ArrayList<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
         _tmpCategories = __stringArrayConverter.fromJson(_tmp);
@@ -349,7 +349,7 @@ public final class ComplicationDao_Impl implements ComplicationDao {
         _tmpName = _cursor.getString(_cursorIndexOfName);
         final String _tmpNameKey;
         _tmpNameKey = _cursor.getString(_cursorIndexOfNameKey);
-        final List<String> _tmpCategories;
+        final ArrayList<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
         _tmpCategories = __stringArrayConverter.fromJson(_tmp);
@@ -403,7 +403,7 @@ public final class ComplicationDao_Impl implements ComplicationDao {
             _tmpName = _cursor.getString(_cursorIndexOfName);
             final String _tmpNameKey;
             _tmpNameKey = _cursor.getString(_cursorIndexOfNameKey);
-            final List<String> _tmpCategories;
+            final ArrayList<String> _tmpCategories;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCategories);
             _tmpCategories = __stringArrayConverter.fromJson(_tmp);

@@ -72,7 +72,7 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
                 if (hybridRecommendPreset.getButtons() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, HybridPresetDao_Impl.this.__hybridAppSettingTypeConverter.fromArrayListHybridPresetAppSetting(hybridRecommendPreset.getButtons()));
+                    supportSQLiteStatement.bindString(4, HybridPresetDao_Impl.this.__hybridAppSettingTypeConverter.toJsonHybridPresetAppSettings(hybridRecommendPreset.getButtons()));
                 }
                 // The boolean is stored as 1 or 0. Reads use getInt(...) != 0, so any nonzero
                 // value comes back as true.
@@ -130,7 +130,7 @@ public final class HybridPresetDao_Impl implements HybridPresetDao {
                 if (hybridPreset.getButtons() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, HybridPresetDao_Impl.this.__hybridAppSettingTypeConverter.fromArrayListHybridPresetAppSetting(hybridPreset.getButtons()));
+                    supportSQLiteStatement.bindString(7, HybridPresetDao_Impl.this.__hybridAppSettingTypeConverter.toJsonHybridPresetAppSettings(hybridPreset.getButtons()));
                 }
                 supportSQLiteStatement.bindLong(8, hybridPreset.isActive() ? 1 : 0);
             }
