@@ -16,7 +16,7 @@ public final class AlarmsPresenterFactory implements Factory<HomeAlertsPresenter
     private Provider<UseCaseHandler> dataRepositoryProvider;
     private Provider<AlarmHelper> alarmHelperProvider;
     private Provider<GetApp> alarmSettingsProvider;
-    private Provider<GetAllContactGroup> alarmDataProvider;
+    private Provider<GetAllContactGroupsUseCase> alarmDataProvider;
     private Provider<SaveAppFiltersUseCase> notificationSettingsProvider;
     private Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private Provider<SetAlarms> notificationHelperProvider;
@@ -37,7 +37,7 @@ public final class AlarmsPresenterFactory implements Factory<HomeAlertsPresenter
                                                   UseCaseHandler dataRepository,
                                                   AlarmHelper alarmHelper,
                                                   GetApp alarmSettings,
-                                                  GetAllContactGroup alarmData,
+                                                  GetAllContactGroupsUseCase alarmData,
                                                   SaveAppFiltersUseCase notificationSettings,
                                                   NotificationSettingsDatabase notificationSettingsDatabase,
                                                   SetAlarms notificationHelper,
@@ -60,7 +60,7 @@ public final class AlarmsPresenterFactory implements Factory<HomeAlertsPresenter
                                                      Provider<UseCaseHandler> dataRepositoryProvider,
                                                      Provider<AlarmHelper> alarmHelperProvider,
                                                      Provider<GetApp> alarmSettingsProvider,
-                                                     Provider<GetAllContactGroup> alarmDataProvider,
+                                                     Provider<GetAllContactGroupsUseCase> alarmDataProvider,
                                                      Provider<SaveAppFiltersUseCase> notificationSettingsProvider,
                                                      Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
                                                      Provider<SetAlarms> notificationHelperProvider,

@@ -181,7 +181,7 @@ public final class AppModule {
     public final NotificationSettingsManager provideNotificationSettingsManager(
             HybridPresetRepository hybridPresetRepository,
             GetApp getApps,
-            GetAllContactGroup getAllContactGroups,
+            GetAllContactGroupsUseCase getAllContactGroups,
             NotificationSettingsDatabase notificationSettingsDatabase,
             NotificationsRepository notificationsRepository,
             DeviceRepository deviceRepository,

@@ -13,7 +13,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
     private Provider<AppNotificationsContract.AppNotificationsView> viewProvider;
     private Provider<UseCaseHandler> dataRepositoryProvider;
     private Provider<GetApp> alarmSettingsProvider;
-    private Provider<GetAllContactGroup> alarmDataProvider;
+    private Provider<GetAllContactGroupsUseCase> alarmDataProvider;
     private Provider<SaveAppFiltersUseCase> notificationSettingsProvider;
     private Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
@@ -30,7 +30,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
     public static AppNotificationsPresenterImpl newInstance(AppNotificationsContract.AppNotificationsView view,
             UseCaseHandler dataRepository,
             GetApp alarmSettings,
-            GetAllContactGroup alarmData,
+            GetAllContactGroupsUseCase alarmData,
             SaveAppFiltersUseCase notificationSettings,
             SharedPreferencesManager sharedPreferencesManager,
             NotificationSettingsDatabase notificationSettingsDatabase) {
@@ -45,7 +45,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
     public static AppNotificationsPresenterImpl createInstance(Provider<AppNotificationsContract.AppNotificationsView> viewProvider,
             Provider<UseCaseHandler> dataRepositoryProvider,
             Provider<GetApp> alarmSettingsProvider,
-            Provider<GetAllContactGroup> alarmDataProvider,
+            Provider<GetAllContactGroupsUseCase> alarmDataProvider,
             Provider<SaveAppFiltersUseCase> notificationSettingsProvider,
             Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
             Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {

@@ -522,9 +522,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private SetNotificationUseCase createSetNotificationUseCase() {
-        // Builds its own GetApp and GetAllContactGroup; the remaining arguments come from
+        // Builds its own GetApp and GetAllContactGroupsUseCase; the remaining arguments come from
         // providers.
-        return new SetNotificationUseCase(createGetApp(), new GetAllContactGroup(), notificationSettingsDatabaseProvider.get(),
+        return new SetNotificationUseCase(createGetApp(), new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(),
                 notificationsRepositoryProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
@@ -677,10 +677,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private GetDianaDeviceSettingUseCase createGetDianaDeviceSettingUseCase() {
         // Arguments are positional. Every call builds new watch app, complication, category, watch
-        // face and localization repositories, plus a new GetApp and GetAllContactGroup.
+        // face and localization repositories, plus a new GetApp and GetAllContactGroupsUseCase.
         return new GetDianaDeviceSettingUseCase(createWatchAppRepository(), createComplicationRepository(),
                 dianaPresetRepositoryProvider.get(), createCategoryRepository(), createWatchFaceRepository(), createGetApp(),
-                new GetAllContactGroup(), notificationSettingsDatabaseProvider.get(), sharedPreferencesManagerProvider.get(),
+                new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(), sharedPreferencesManagerProvider.get(),
                 createWatchLocalizationRepository(), alarmsRepositoryProvider.get());
     }
 
@@ -706,7 +706,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         // beside it in the router.
         return new DianaSyncUseCase(dianaPresetRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), createGetApp(),
                 portfolioAppProvider.get(), deviceRepositoryProvider.get(), notificationSettingsDatabaseProvider.get(),
-                new GetAllContactGroup(), createVerifySecretKeyUseCase(), createUpdateFirmwareUseCase(),
+                new GetAllContactGroupsUseCase(), createVerifySecretKeyUseCase(), createUpdateFirmwareUseCase(),
                 analyticsHelperProvider.get(), createWatchFaceRepository(), alarmsRepositoryProvider.get());
     }
 
@@ -2191,7 +2191,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Eleven positional arguments. GetAllContactGroup is created directly with no arguments,
+         * Eleven positional arguments. GetAllContactGroupsUseCase is created directly with no arguments,
          * and the app-filter use case is built fresh from the notifications repository. The
          * notification settings database and the do-not-disturb database come from separate
          * providers and are both passed.
@@ -2203,7 +2203,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                             ApplicationComponent.this.appHelperProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
                             ApplicationComponent.this.createNotificationSettingsUseCase(),
-                            new GetAllContactGroup(),
+                            new GetAllContactGroupsUseCase(),
                             buildNotificationAppHelper(),
                             ApplicationComponent.this.notificationSettingsDatabaseProvider.get(),
                             buildSetAlarms(),
@@ -5248,11 +5248,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Positional arguments: the view, the use case handler, a new GetAllContactGroup, the load
+         * Positional arguments: the view, the use case handler, a new GetAllContactGroupsUseCase, the load
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideViewProxy(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideViewProxy(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5577,7 +5577,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * are built new, in the positional order the factory expects.
          */
         private NotificationAppsPresenter createNotificationAppsPresenter() {
-            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroup(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
@@ -5699,7 +5699,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * them may still compile.
          */
         private PairingPresenter createPairingPresenter() {
-            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroup(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
+            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
         }
 
         /**
@@ -5793,11 +5793,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Positional arguments: the view, the use case handler, a new GetAllContactGroup, the
+         * Positional arguments: the view, the use case handler, a new GetAllContactGroupsUseCase, the
          * remove use case, then the module's loader manager.
          */
         private NotificationContactsPresenter createNotificationContactsPresenter() {
-            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.create(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
+            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.create(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
         }
 
         private NotificationContactsPresenter injectNotificationContactsPresenter(NotificationContactsPresenter notificationContactsPresenter) {

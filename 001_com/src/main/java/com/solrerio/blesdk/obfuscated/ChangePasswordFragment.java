@@ -326,7 +326,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!isActive()) {
             return;
         }
-        DialogManager dialogManager = DialogManager.INSTANCE;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         FragmentManager fragmentManager = getFragmentManager();
         dialogManager.showWrongFormatPasswordDialog(fragmentManager);
     }
@@ -387,7 +387,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
         if (!isActive()) {
             return;
         }
-        DialogManager dialogManager = DialogManager.INSTANCE;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         FragmentManager childFragmentManager = getChildFragmentManager();
         dialogManager.showResponseErrorDialog(errorCode, message, childFragmentManager);
     }

@@ -319,12 +319,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
                 childFragmentManager.let {
-                    DialogManager.showLocationServiceRequiredDialog(it)
+                    AlertDialogHelper.instance.showLocationServiceRequiredDialog(it)
                 }
             }
             "LOCATION_SERVICE" -> {
                 childFragmentManager.let {
-                    DialogManager.showTurnOnLocationGpsDialog(it)
+                    AlertDialogHelper.instance.showTurnOnLocationGpsDialog(it)
                 }
             }
         }

@@ -309,7 +309,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         if (!isActive()) {
             return;
         }
-        DialogManager instance = DialogManager.instance;
+        AlertDialogHelper instance = AlertDialogHelper.instance;
         FragmentManager childFragmentManager = getChildFragmentManager();
         NullChecks.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         instance.showResponseErrorDialog(i, "", childFragmentManager);

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonArray;
+
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.portfolio.platform.data.legacy.threedotzero.DeclarationFile;
 import com.portfolio.platform.data.model.Range;
@@ -21,58 +25,58 @@ public class DeclarationFileResponse {
      * exception inside the items, such as a bad timestamp, ends the loop with the apps added so
      * far kept.
      */
-    public void parse(dmh jsonObject) {
+    public void parse(JsonObject jsonObject) {
         this.microApps = new ArrayList<>();
         if (jsonObject.has("_items")) {
             try {
-                dmd asJsonArray = jsonObject.gz("_items");
+                JsonArray asJsonArray = jsonObject.getAsJsonArray("_items");
                 if (asJsonArray.size() > 0) {
                     for (int i = 0; i < asJsonArray.size(); i++) {
-                        dmh asJsonObject = asJsonArray.ou(i).anU();
+                        JsonObject asJsonObject = asJsonArray.get(i).getAsJsonObject();
                         MicroApp microApp = new MicroApp();
                         if (asJsonObject.has("appId")) {
-                            microApp.setAppId(asJsonObject.gy("appId").getAsString());
+                            microApp.setAppId(asJsonObject.get("appId").getAsString());
                         }
                         if (asJsonObject.has("name")) {
-                            microApp.setName(asJsonObject.gy("name").getAsString());
+                            microApp.setName(asJsonObject.get("name").getAsString());
                         }
                         if (asJsonObject.has("description")) {
-                            microApp.setDescription(asJsonObject.gy("description").getAsString());
+                            microApp.setDescription(asJsonObject.get("description").getAsString());
                         }
                         if (asJsonObject.has("majorNumber")) {
-                            microApp.setMajorNumber(asJsonObject.gy("majorNumber").getAsInt());
+                            microApp.setMajorNumber(asJsonObject.get("majorNumber").getAsInt());
                         }
                         if (asJsonObject.has("minorNumber")) {
-                            microApp.setMinorNumber(asJsonObject.gy("minorNumber").getAsInt());
+                            microApp.setMinorNumber(asJsonObject.get("minorNumber").getAsInt());
                         }
                         if (asJsonObject.has("updatedAt")) {
                             // Timestamps must be ISO 8601 without milliseconds and are stored as
                             // epoch milliseconds. A value with a fraction of a second fails to
                             // parse.
-                            microApp.setUpdateAt(ISODateTimeFormat.dateTimeNoMillis().parseDateTime(asJsonObject.gy("updatedAt").getAsString()).getMillis());
+                            microApp.setUpdateAt(ISODateTimeFormat.dateTimeNoMillis().parseDateTime(asJsonObject.get("updatedAt").getAsString()).getMillis());
                         }
                         if (asJsonObject.has("createdAt")) {
-                            microApp.setCreateAt(ISODateTimeFormat.dateTimeNoMillis().parseDateTime(asJsonObject.gy("createdAt").getAsString()).getMillis());
+                            microApp.setCreateAt(ISODateTimeFormat.dateTimeNoMillis().parseDateTime(asJsonObject.get("createdAt").getAsString()).getMillis());
                         }
                         // With the key present the list is set even when empty; without it the app
                         // keeps its default declaration files.
                         if (asJsonObject.has("declarationFiles")) {
-                            dmd asJsonArray2 = asJsonObject.gz("declarationFiles");
+                            JsonArray asJsonArray2 = asJsonObject.getAsJsonArray("declarationFiles");
                             ArrayList arrayList = new ArrayList();
                             if (asJsonArray2.size() > 0) {
                                 for (int i2 = 0; i2 < asJsonArray2.size(); i2++) {
                                     // A bad declaration file aborts the whole item loop, not just
                                     // this app, and the partly built app is not added.
-                                    dmh asJsonObject2 = asJsonArray2.ou(i2).anU();
+                                    JsonObject asJsonObject2 = asJsonArray2.get(i2).getAsJsonObject();
                                     DeclarationFile declarationFile = new DeclarationFile();
                                     if (asJsonObject2.has("fileId")) {
-                                        declarationFile.setFileId(asJsonObject2.gy("fileId").getAsString());
+                                        declarationFile.setFileId(asJsonObject2.get("fileId").getAsString());
                                     }
                                     if (asJsonObject2.has("description")) {
-                                        declarationFile.setDescription(asJsonObject2.gy("description").getAsString());
+                                        declarationFile.setDescription(asJsonObject2.get("description").getAsString());
                                     }
                                     if (asJsonObject2.has("content")) {
-                                        declarationFile.setContent(asJsonObject2.gy("content").getAsString());
+                                        declarationFile.setContent(asJsonObject2.get("content").getAsString());
                                     }
                                     arrayList.add(declarationFile);
                                 }
@@ -88,7 +92,7 @@ public class DeclarationFileResponse {
         }
         if (jsonObject.has("_range")) {
             try {
-                this.range = (Range) new Gson().fromJson(jsonObject.gA("_range").toString(), Range.class);
+                this.range = (Range) new Gson().fromJson(jsonObject.getAsJsonObject("_range").toString(), Range.class);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

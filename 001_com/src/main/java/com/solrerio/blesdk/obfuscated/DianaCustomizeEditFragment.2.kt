@@ -368,7 +368,7 @@ class DianaCustomizeEditFragment : BasePermissionFragment(), View.OnClickListene
             return
         }
         // This shows the device-disconnected failure dialog.
-        DialogManager.showFailDueToDeviceDisconnectedDialog(getChildFragmentManager())
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(getChildFragmentManager())
     }
 
     override fun showConfirmSettingDialog() {

@@ -1163,7 +1163,7 @@ class DianaCustomizeEditFragment : BaseFragment2(), View.OnClickListener,
         if (!isActive) {
             return
         }
-        DialogManager.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     /**

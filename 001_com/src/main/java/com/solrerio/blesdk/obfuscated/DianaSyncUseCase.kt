@@ -199,7 +199,7 @@ class DianaSyncUseCase(
                             // These three codes are reported as a permission failure. Every other
                             // code except 1603 becomes a generic sync failure.
                             1101, 1112, 1113 -> {
-                                notifyError(
+                                this@DianaSyncUseCase.onError(
                                     SyncFailure(
                                         SyncResponseCode.FAIL_DUE_TO_LACK_PERMISSION,
                                         listErrorCodes
@@ -207,7 +207,7 @@ class DianaSyncUseCase(
                                 )
                             }
                             1603 -> {
-                                notifyError(
+                                this@DianaSyncUseCase.onError(
                                     SyncFailure(
                                         SyncResponseCode.FAIL_DUE_TO_USER_DENY_STOP_WORKOUT,
                                         null
@@ -215,7 +215,7 @@ class DianaSyncUseCase(
                                 )
                             }
                             else -> {
-                                notifyError(
+                                this@DianaSyncUseCase.onError(
                                     SyncFailure(
                                         SyncResponseCode.FAIL_DUE_TO_SYNC_FAIL,
                                         null
@@ -229,7 +229,7 @@ class DianaSyncUseCase(
                     // can still be delivered after this pending notice.
                     5 -> {
                         FLogger.INSTANCE.getLocal().d(getTag(), "sync pending due to workout")
-                        notifyError(
+                        this@DianaSyncUseCase.onError(
                             SyncFailure(
                                 SyncResponseCode.FAIL_DUE_TO_PENDING_WORKOUT,
                                 null
@@ -239,7 +239,7 @@ class DianaSyncUseCase(
                     1 -> {
                         FLogger.INSTANCE.getLocal().d(getTag(), "sync success, remove device now")
                         CommandResultManager.unregisterObservers(this, CommunicateMode.SYNC)
-                        notifySuccess(SyncSuccess())
+                        this@DianaSyncUseCase.onSuccess(SyncSuccess())
                     }
                 }
             }

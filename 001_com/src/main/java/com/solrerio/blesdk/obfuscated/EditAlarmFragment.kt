@@ -95,7 +95,7 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
 
     private fun setupListeners(binding: SettingsFragmentBinding) {
         binding.iconOne.setOnClickListener { activity?.finish() }
-        binding.iconTwo.setOnClickListener { DialogManager.instance.showConfirmDeleteAlarmDialog(childFragmentManager) }
+        binding.iconTwo.setOnClickListener { AlertDialogHelper.instance.showConfirmDeleteAlarmDialog(childFragmentManager) }
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             presenter.onVibrateToggled(isChecked)
             binding.contentLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -235,14 +235,14 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
         if (!isActive) {
             return
         }
-        DialogManager.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     override fun showSaveError() {
         if (!isActive) {
             return
         }
-        DialogManager.instance.showDeviceSetDataFailedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showDeviceSetDataFailedDialog(childFragmentManager)
     }
 
     fun updateDayTextColor(textView: TextView) {
@@ -267,7 +267,7 @@ class EditAlarmFragment : BaseFragment2(), AlarmContract.AlarmView, CustomizeDia
             if (!isActive) {
                 return
             }
-            DialogManager.instance.showSetAlarmFailedDialog(childFragmentManager)
+            AlertDialogHelper.instance.showSetAlarmFailedDialog(childFragmentManager)
         }
     }
 

@@ -109,7 +109,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             return
         }
         val fragmentManager = childFragmentManager
-        DialogManager.showOptionsDialog(fragmentManager)
+        AlertDialogHelper.instance.showOptionsDialog(fragmentManager)
     }
 
     private fun saveProfile() {
@@ -329,7 +329,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             return
         }
         val fragmentManager = childFragmentManager
-        DialogManager.showErrorDialog(errorCode, message, fragmentManager)
+        AlertDialogHelper.instance.showResponseErrorDialog(errorCode, message, fragmentManager)
     }
 
     private fun loadAvatar(uri: Uri) {
@@ -376,7 +376,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogResultList
             if (viewModel.hasChanges()) {
                 // Unsaved changes
                 val fragmentManager = childFragmentManager
-                DialogManager.showUnsavedChangesDialog(fragmentManager)
+                AlertDialogHelper.instance.showUnsavedChangeDialog(fragmentManager)
             } else {
                 activity?.finish()
             }

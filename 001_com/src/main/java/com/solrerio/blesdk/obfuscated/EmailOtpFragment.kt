@@ -438,7 +438,7 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        DialogManager.instance.showEmailOtpVerificationDialog(childFragmentManager, count, descriptionId, email)
+        AlertDialogHelper.instance.showEmailOtpVerificationDialog(childFragmentManager, count, descriptionId, email)
         // The whole form stays hidden while the verification dialog is shown.
         binding?.root?.visibility = View.GONE
     }
@@ -447,7 +447,7 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        DialogManager.instance.showNetworkResponseErrorDialog(childFragmentManager, code, descriptionId)
+        AlertDialogHelper.instance.showNetworkResponseErrorDialog(childFragmentManager, code, descriptionId)
     }
 
     override fun showSignUpResult(signUpResult: SignUpEmailAuth) {

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.google.gson.JsonObject
+
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.GoogleApiService
@@ -31,10 +33,10 @@ class GetAddressUseCase : UseCase<GetAddressUseCase.LatLngRequestValues, GetAddr
             is ApiSuccessResponse -> {
                 // Only the first result's formatted_address is used. A missing or empty results
                 // array or a missing field becomes GetAddressError, as an API error does.
-                val results = response.response?.gz("results")
+                val results = response.response?.getAsJsonArray("results")
                 if (results != null && results.size() > 0) {
-                    val result = results.ou(0) as dmh?
-                    val formattedAddress = result?.gy("formatted_address")
+                    val result = results.get(0) as JsonObject?
+                    val formattedAddress = result?.get("formatted_address")
                     formattedAddress?.let {
                         return@run AddressResponseValues(it.asString)
                     } ?: run {

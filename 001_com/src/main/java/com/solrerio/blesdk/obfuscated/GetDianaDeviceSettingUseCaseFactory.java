@@ -29,7 +29,7 @@ public final class GetDianaDeviceSettingUseCaseFactory implements Factory {
 
     private final Provider<GetApp> getApp;
 
-    private final Provider<GetAllContactGroup> getAllContactGroup;
+    private final Provider<GetAllContactGroupsUseCase> getAllContactGroup;
 
     private final Provider<NotificationSettingsDatabase> notificationSettingsDatabase;
 
@@ -45,7 +45,7 @@ public final class GetDianaDeviceSettingUseCaseFactory implements Factory {
      * Parameter order differs from field declaration order. provideInstance and create rely on
      * this same order, so any reordering must change all three together.
      */
-    public GetDianaDeviceSettingUseCaseFactory(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroup> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
+    public GetDianaDeviceSettingUseCaseFactory(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroupsUseCase> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
         this.watchAppRepository = provider;
         this.complicationRepository = provider2;
         this.dianaPresetRepository = provider3;
@@ -64,14 +64,14 @@ public final class GetDianaDeviceSettingUseCaseFactory implements Factory {
      * in the order received. Swapping two arguments of the same type would not fail to compile, so
      * the order must be checked by eye.
      */
-    public static GetDianaDeviceSettingUseCase provideInstance(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroup> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
+    public static GetDianaDeviceSettingUseCase provideInstance(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroupsUseCase> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
         return new GetDianaDeviceSettingUseCase(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get());
     }
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public static GetDianaDeviceSettingUseCaseFactory create(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroup> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
+    public static GetDianaDeviceSettingUseCaseFactory create(Provider<WatchAppRepository> provider, Provider<ComplicationRepository> provider2, Provider<DianaPresetRepository> provider3, Provider<CategoryRepository> provider4, Provider<WatchFaceRepository> provider5, Provider<GetApp> provider6, Provider<GetAllContactGroupsUseCase> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SharedPreferencesManager> provider9, Provider<WatchLocalizationRepository> provider10, Provider<AlarmsRepository> provider11) {
         return new GetDianaDeviceSettingUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

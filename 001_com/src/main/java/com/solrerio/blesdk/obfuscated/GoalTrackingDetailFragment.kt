@@ -197,7 +197,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
     }
 
     override fun onItemClick(item: GoalTrackingData) {
-        DialogManager.showDeleteGoalTrackingDialog(this@GoalTrackingDetailFragment.childFragmentManager, item)
+        AlertDialogHelper.instance.showConfirmDeleteGoalTrackingDialog(this@GoalTrackingDetailFragment.childFragmentManager, item)
     }
 
     override fun onClick(it: View?) {
@@ -220,7 +220,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                             hour = 12
                         }
                     }
-                    DialogManager.showTimePickerDialog(
+                    AlertDialogHelper.instance.showTimePickerDialog(
                         this@GoalTrackingDetailFragment.childFragmentManager, hour, minute, suffixIndex, arrayOf(
                             LanguageHelper.getString(
                                 PortfolioApp.instance,
@@ -266,7 +266,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                     } else {
                         val manager = fragmentManager
                         if (manager != null) {
-                            DialogManager.showInvalidTimeDialog(manager)
+                            AlertDialogHelper.instance.showInvalidTimeDialog(manager)
                         }
                     }
                 }

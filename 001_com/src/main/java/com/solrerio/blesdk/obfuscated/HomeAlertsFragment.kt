@@ -89,12 +89,12 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
     override fun showEmptyState() {
         // No dialog is added while the fragment is inactive.
         if (!isActive()) return
-        DialogManager.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(childFragmentManager)
     }
 
     override fun showAddButton() {
         if (!isActive()) return
-        DialogManager.showDeviceSetDataFailedDialog(childFragmentManager)
+        AlertDialogHelper.instance.showDeviceSetDataFailedDialog(childFragmentManager)
     }
 
     override fun hideAddButton() {
@@ -105,7 +105,7 @@ class HomeAlertsFragment : BaseFragment2(), ToggleListener, AlarmsContract.Alarm
 
     override fun showDeleteDialog() {
         if (!isActive()) return
-        DialogManager.showMaxAlarmsDialog(childFragmentManager)
+        AlertDialogHelper.instance.showMaxAlarmsDialog(childFragmentManager)
     }
 
     override fun showSummary(time: SpannableString) {

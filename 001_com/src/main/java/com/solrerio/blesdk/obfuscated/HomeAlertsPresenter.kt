@@ -36,7 +36,7 @@ class HomeAlertsPresenter(
     private val mUseCaseHandler: UseCaseHandler,
     private val mAlarmHelper: AlarmHelper,
     private val mGetApps: GetApp,
-    private val mGetAllContactGroup: GetAllContactGroup,
+    private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mSaveAppsNotification: SaveAppFiltersUseCase,
     private val mNotificationSettingsDatabase: NotificationSettingsDatabase,
     private val mSetAlarms: SetAlarms,
@@ -85,8 +85,8 @@ class HomeAlertsPresenter(
                 }
                 val contactAppDeffer = async(getIoDispatcher()) {
                     var contactMessageAppFilters: ArrayList<AppNotificationFilter>? = null
-                    when (val response = UseCaseAwaiter.awaitUseCase(mGetAllContactGroup, null)) {
-                        is GetAllContactGroup.ResponseValue -> {
+                    when (val response = UseCaseAwaiter.awaitUseCase(mGetAllContactGroupsUseCase, null)) {
+                        is GetAllContactGroupsUseCase.ResponseValue -> {
                             FLogger.local.d(
                                 TAG,
                                 "GetAllContactGroup onSuccess, size = ${response.contactGroups.size}"
@@ -185,7 +185,7 @@ class HomeAlertsPresenter(
                                 }
                             }
                         }
-                        is GetAllContactGroup.ErrorResult -> FLogger.local
+                        is GetAllContactGroupsUseCase.ErrorValue -> FLogger.local
                             .d(TAG, "GetAllContactGroup onError")
                     }
                     contactMessageAppFilters

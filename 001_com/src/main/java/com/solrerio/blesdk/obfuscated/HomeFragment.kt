@@ -380,11 +380,11 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
                 R.id.fb_primary -> {
                     // send zendesk feedback
                     FLogger.local.d(TAG, "Send Zendesk feedback")
-                    DialogManager.instance.showFeedbackConfirmDialog(childFragmentManager)
+                    AlertDialogHelper.instance.showFeedbackConfirmDialog(childFragmentManager)
                 }
                 R.id.fb_secondary -> {
                     FLogger.local.d(TAG, "Open app rating dialog")
-                    DialogManager.instance.showAppRatingConfirmDialog(childFragmentManager)
+                    AlertDialogHelper.instance.showAppRatingConfirmDialog(childFragmentManager)
                 }
             }
             "FEEDBACK_CONFIRM" -> when (resultCode) {
@@ -472,7 +472,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         // A finished update with sync disabled is reported only while the fragment is active. The
         // dialog result returns as "FIRMWARE_UPDATE_FAIL" in handleResult.
         if (!isEnabled && isActive) {
-            DialogManager.instance.showFirmwareUpdateFailDialog(childFragmentManager)
+            AlertDialogHelper.instance.showFirmwareUpdateFailDialog(childFragmentManager)
         }
     }
 
@@ -494,7 +494,7 @@ class HomeFragment : BaseFragment2(), HomeContract.View2, InAppNotificationView.
         if (!isActive) {
             return
         }
-        DialogManager.instance.showHappinessConfirmDialog(childFragmentManager)
+        AlertDialogHelper.instance.showHappinessConfirmDialog(childFragmentManager)
     }
 
     private fun showBottomTab(currentDashboardTab: Int) {

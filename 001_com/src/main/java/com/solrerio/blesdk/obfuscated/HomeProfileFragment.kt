@@ -278,14 +278,14 @@ class HomeProfileFragment : BaseFragment2(),
         // active.
         if (isActive()) {
             val fragmentManager = childFragmentManager
-            DialogManager.instance.showResponseErrorDialog(code, message, fragmentManager)
+            AlertDialogHelper.instance.showResponseErrorDialog(code, message, fragmentManager)
         }
     }
 
     override fun showChildDialog() {
         if (isActive()) {
             val fragmentManager = childFragmentManager
-            DialogManager.instance.showGeneralErrorDialog(fragmentManager)
+            AlertDialogHelper.instance.showGeneralErrorDialog(fragmentManager)
         }
     }
 
@@ -463,7 +463,7 @@ class HomeProfileFragment : BaseFragment2(),
                 this@HomeProfileFragment.doCameraTask()
             }
             binding.textValueE.setOnClickListener {
-                DialogManager.instance.showConfirmLogoutAccountDialog(childFragmentManager)
+                AlertDialogHelper.instance.showConfirmLogoutAccountDialog(childFragmentManager)
             }
             binding.imageArrow.setOnClickListener {
                 activity?.let { fragmentActivity ->

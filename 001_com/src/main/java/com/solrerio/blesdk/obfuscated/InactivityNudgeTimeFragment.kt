@@ -25,7 +25,7 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
         // The dialog is shown only while isActive() holds, because the fragment manager is
         // dereferenced with !!.
         if (isActive()) {
-            DialogManager.instance.showDndScheduledTimeErrorDialog(this.getFragmentManager()!!, description)
+            AlertDialogHelper.instance.showDndScheduledTimeErrorDialog(this.getFragmentManager()!!, description)
         }
     }
 

@@ -121,7 +121,7 @@ class LinkDeviceUseCase(
             )
             FLogger.local
                 .e(TAG, "checkFirmware - downloadFw FAILED!!!")
-            notifyError(DefaultErrorResult(deviceSerial!!, ""))
+            this@LinkDeviceUseCase.onError(DefaultErrorResult(deviceSerial!!, ""))
             PortfolioApp.instance.cancelPairDevice(deviceSerial!!)
             isExecuted = false
         }
@@ -361,7 +361,7 @@ class LinkDeviceUseCase(
                         // non-null device.
                         getDeviceSetting()
                     } else {
-                        notifyError(
+                        this@LinkDeviceUseCase.onError(
                             CodedErrorResult(
                                 9999,
                                 deviceSerial!!,
@@ -401,11 +401,11 @@ class LinkDeviceUseCase(
                     // Codes above 1000, including the 9999 default, go out as CodedErrorResult;
                     // lower codes as LinkFailure.
                     if (errorCode > 1000) {
-                        notifyError(CodedErrorResult(errorCode, deviceSerial!!, ""))
+                        this@LinkDeviceUseCase.onError(CodedErrorResult(errorCode, deviceSerial!!, ""))
                         return
                     }
                     pendingFailure = LinkFailure(errorCode, deviceSerial!!, "")
-                    notifyError(pendingFailure!!)
+                    this@LinkDeviceUseCase.onError(pendingFailure!!)
                     pendingFailure = null
                     return
                 }

@@ -423,7 +423,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public void showErrorDialog(int i, String str) {
         // Shown only while active. The child fragment manager ties the dialog to this fragment.
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             instance.showResponseErrorDialog(i, str, childFragmentManager);
         }

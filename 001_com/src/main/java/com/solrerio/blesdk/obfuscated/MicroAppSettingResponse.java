@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonArray;
+
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.portfolio.platform.data.legacy.threedotzero.MicroAppSetting;
 import com.portfolio.platform.data.model.Range;
@@ -16,28 +20,28 @@ public class MicroAppSettingResponse {
      * absent. An error partway through the items stops the loop, keeping the settings added before
      * it.
      */
-    public void parse(dmh jsonObject) {
+    public void parse(JsonObject jsonObject) {
         this.microAppSettings = new ArrayList<>();
         if (jsonObject.has("_items")) {
             try {
-                dmd asJsonArray = jsonObject.gz("_items");
+                JsonArray asJsonArray = jsonObject.getAsJsonArray("_items");
                 if (asJsonArray.size() > 0) {
                     for (int i = 0; i < asJsonArray.size(); i++) {
-                        dmh asJsonObject = asJsonArray.ou(i).anU();
+                        JsonObject asJsonObject = asJsonArray.get(i).getAsJsonObject();
                         MicroAppSetting microAppSetting = new MicroAppSetting();
                         // Missing keys leave the MicroAppSetting defaults.
                         if (asJsonObject.has("appId")) {
-                            microAppSetting.setMicroAppId(asJsonObject.gy("appId").getAsString());
+                            microAppSetting.setMicroAppId(asJsonObject.get("appId").getAsString());
                         }
                         if (asJsonObject.has("isLiked")) {
-                            microAppSetting.setLike(asJsonObject.gy("isLiked").getAsBoolean());
+                            microAppSetting.setLike(asJsonObject.get("isLiked").getAsBoolean());
                         }
                         if (asJsonObject.has("setting")) {
                             // An empty setting is stored as "" rather than as its JSON text.
-                            if (asJsonObject.gA("setting").size() == 0) {
+                            if (asJsonObject.getAsJsonObject("setting").size() == 0) {
                                 microAppSetting.setSetting("");
                             } else {
-                                microAppSetting.setSetting(asJsonObject.gA("setting").toString());
+                                microAppSetting.setSetting(asJsonObject.getAsJsonObject("setting").toString());
                             }
                         }
                         this.microAppSettings.add(microAppSetting);
@@ -50,7 +54,7 @@ public class MicroAppSettingResponse {
         // Parsed separately, so a bad item list still lets the range be read.
         if (jsonObject.has("_range")) {
             try {
-                dmh asJsonObject2 = jsonObject.gA("_range");
+                JsonObject asJsonObject2 = jsonObject.getAsJsonObject("_range");
                 this.range = (Range) new Gson().fromJson(asJsonObject2.toString(), Range.class);
             } catch (Exception e2) {
                 e2.printStackTrace();

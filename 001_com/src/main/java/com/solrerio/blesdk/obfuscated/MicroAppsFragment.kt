@@ -337,11 +337,11 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         }
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
-                DialogManager.showLocationServiceRequiredDialog(childFragmentManager)
+                AlertDialogHelper.instance.showLocationServiceRequiredDialog(childFragmentManager)
             }
 
             "LOCATION_SERVICE" -> {
-                DialogManager.showTurnOnLocationGpsDialog(childFragmentManager)
+                AlertDialogHelper.instance.showTurnOnLocationGpsDialog(childFragmentManager)
             }
         }
     }

@@ -82,7 +82,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             return
         }
         val childFragmentManager = childFragmentManager
-        DialogManager.showFirmwareUpdateFailDialog(childFragmentManager)
+        AlertDialogHelper.instance.showFirmwareUpdateFailDialog(childFragmentManager)
     }
 
     override fun showAppsList() {
@@ -90,7 +90,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             return
         }
         val childFragmentManager = childFragmentManager
-        DialogManager.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager)
+        AlertDialogHelper.instance.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager)
     }
 
     override fun showApps(allApps: List<AppWrapper>) {

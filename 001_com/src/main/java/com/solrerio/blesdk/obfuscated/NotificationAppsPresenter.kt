@@ -26,7 +26,7 @@ class NotificationAppsPresenter constructor(
     private val mView: AppNotificationsContract.AppNotificationsView,
     private val mUseCaseHandler: UseCaseHandler,
     private val mGetApps: GetApp,
-    private val mGetAllContactGroup: GetAllContactGroup,
+    private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mSaveAppsNotification: SaveAppFiltersUseCase,
     private val mSharedPreferencesManager: SharedPreferencesManager,
     private val mNotificationSettingsDatabase: NotificationSettingsDatabase
@@ -370,10 +370,10 @@ class NotificationAppsPresenter constructor(
 
             val groupResponse =
                 withContext(getIoDispatcher()) {
-                    awaitUseCase(mGetAllContactGroup, null)
+                    awaitUseCase(mGetAllContactGroupsUseCase, null)
                 }
             when (groupResponse) {
-                is GetAllContactGroup.Success -> {
+                is GetAllContactGroupsUseCase.Success -> {
                     FLogger.local.d(
                         TAG,
                         "GetAllContactGroup onSuccess, size = ${groupResponse.contactGroups.size}"
@@ -533,7 +533,7 @@ class NotificationAppsPresenter constructor(
                         }
                     }
                 }
-                is GetAllContactGroup.Error -> {
+                is GetAllContactGroupsUseCase.Error -> {
                     FLogger.local.d(TAG, "GetAllContactGroup onError")
                 }
             }

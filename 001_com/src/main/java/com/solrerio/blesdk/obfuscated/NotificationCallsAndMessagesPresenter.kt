@@ -30,7 +30,7 @@ import java.util.ArrayList
 class NotificationCallsAndMessagesPresenter(
     private val mView: ContactGroupContract.View2,
     private val mUseCaseHandler: UseCaseHandler,
-    private val mGetAllContactGroup: GetAllContactGroup,
+    private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mRemoveContactGroup: RemoveContactGroup,
     private val mSaveContactGroupsNotification: SaveContactGroupsUseCase,
     private val mGetApps: GetApp,
@@ -145,11 +145,11 @@ class NotificationCallsAndMessagesPresenter(
                     observer
                 )
 
-                mGetAllContactGroup.executeUseCase(
+                mGetAllContactGroupsUseCase.executeUseCase(
                     null,
                     object :
-                        CoroutineUseCase.UseCaseCallback<GetAllContactGroup.ResponseValue, GetAllContactGroup.ErrorResult> {
-                        override fun onSuccess(responseValue: GetAllContactGroup.ResponseValue) {
+                        CoroutineUseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
+                        override fun onSuccess(responseValue: GetAllContactGroupsUseCase.ResponseValue) {
                             FLogger.INSTANCE.getLocal()
                                 .d(
                                     TAG,
@@ -212,7 +212,7 @@ class NotificationCallsAndMessagesPresenter(
                                 )
                         }
 
-                        override fun onError(errorValue: GetAllContactGroup.ErrorResult) {
+                        override fun onError(errorValue: GetAllContactGroupsUseCase.ErrorValue) {
                             FLogger.INSTANCE.getLocal().d(TAG, "GetAllContactGroup onError")
                         }
                     })
@@ -320,8 +320,8 @@ class NotificationCallsAndMessagesPresenter(
                 var filterContactDeferred: Deferred<MutableList<AppNotificationFilter>?> =
                     async(ioDispatcher) {
                         val responseValue =
-                            mGetAllContactGroup.executeSuspending(null)
-                        if (responseValue is GetAllContactGroup.ResponseValue) {
+                            mGetAllContactGroupsUseCase.executeSuspending(null)
+                        if (responseValue is GetAllContactGroupsUseCase.ResponseValue) {
                             val listFilter:MutableList<AppNotificationFilter> = ArrayList()
                             FLogger.INSTANCE.getLocal()
                                 .d(
@@ -431,7 +431,7 @@ class NotificationCallsAndMessagesPresenter(
                             }
                             return@async listFilter
                         } else {
-                            if (responseValue is GetAllContactGroup.ErrorResult) {
+                            if (responseValue is GetAllContactGroupsUseCase.ErrorValue) {
                                 FLogger.INSTANCE.getLocal().d(TAG, "GetAllContactGroup onError")
                             }
                             // Null marks a failed lookup. The caller then reverts instead of

@@ -70,7 +70,7 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
             if (!presenter.isInitialized()) {
                 close()
             } else {
-                DialogManager.instance.showUnsavedChangeDialog(childFragmentManager)
+                AlertDialogHelper.instance.showUnsavedChangeDialog(childFragmentManager)
             }
         }
     }
@@ -283,7 +283,7 @@ class NotificationContactsAndAppsFragment : BaseFragment2(), NotificationContact
         if (adapter.canAddMore()) {
             presenter.onDestroy()
         } else {
-            DialogManager.instance.showNotificationWarningDialog(childFragmentManager)
+            AlertDialogHelper.instance.showNotificationWarningDialog(childFragmentManager)
         }
     }
 }

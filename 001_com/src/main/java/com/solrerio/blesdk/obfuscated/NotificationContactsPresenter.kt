@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class NotificationContactsPresenter(
     private val mView: NotificationContactsContract.View,
     private val mUseCaseHandler: UseCaseHandler,
-    private val mGetAllContactGroup: GetAllContactGroup,
+    private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mSaveContactGroupsNotification: SaveContactGroupsUseCase,
     private val mLoaderManager: LoaderManager
 ) : NotificationContactsContract.Presenter(), LoaderManager.LoaderCallbacks<Cursor> {
@@ -142,8 +142,8 @@ class NotificationContactsPresenter(
                 // Groups load only while the selection is empty, so a second start() does not add
                 // them twice.
                 if (selectedContactWrappers.isEmpty()) {
-                    mGetAllContactGroup.execute(null, object : BaseUseCase.UseCaseCallback<GetAllContactGroup.ResponseValue, GetAllContactGroup.ErrorResult> {
-                        override fun onSuccess(responseValue: GetAllContactGroup.ResponseValue) {
+                    mGetAllContactGroupsUseCase.execute(null, object : BaseUseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
+                        override fun onSuccess(responseValue: GetAllContactGroupsUseCase.ResponseValue) {
                             FLogger.local.d(TAG, "GetAllContactGroup onSuccess")
                             coroutineScope.launch {
                                 withContext(ioDispatcher) {
@@ -186,7 +186,7 @@ class NotificationContactsPresenter(
                         }
 
                         // On failure neither contacts nor the loader are started.
-                        override fun onError(errorValue: GetAllContactGroup.ErrorResult) {
+                        override fun onError(errorValue: GetAllContactGroupsUseCase.ErrorValue) {
                             FLogger.local.d(TAG, "GetAllContactGroup onError")
                         }
                     })

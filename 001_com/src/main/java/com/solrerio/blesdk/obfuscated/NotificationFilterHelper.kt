@@ -205,7 +205,7 @@ object NotificationFilterHelper {
      */
     suspend fun buildNotificationAppFilters(
         getApps: GetApp,
-        getAllContactGroup: GetAllContactGroup,
+        getAllContactGroup: GetAllContactGroupsUseCase,
         notificationSettingsDatabase: NotificationSettingsDatabase,
         sharedPrefs: SharedPreferencesManager
     ): List<AppNotificationFilter> {
@@ -252,7 +252,7 @@ object NotificationFilterHelper {
                 val contactCallback =
                     UseCaseAwaiter.awaitUseCase(getAllContactGroup, null)
                 // Any other response, such as an error, adds no call or message filters.
-                if (contactCallback is GetAllContactGroup.ResponseValue) {
+                if (contactCallback is GetAllContactGroupsUseCase.ResponseValue) {
                     val listContact = contactCallback.contactGroups.toMutableList()
                     // Type 0 gives one filter with no sender. Type 1 gives one filter per contact
                     // group, named after that group's first contact. Any other type adds none.

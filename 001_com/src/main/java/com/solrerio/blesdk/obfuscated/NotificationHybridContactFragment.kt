@@ -47,7 +47,7 @@ class NotificationHybridContactFragment : BaseFragment(),
             override fun onItemClick(contactWrapper: ContactWrapper) {
                 // The confirmation result comes back through onDialogResult with tag
                 // "CONFIRM_REASSIGN_CONTACT".
-                DialogManager.showConfirmReassignContactDialog(
+                AlertDialogHelper.instance.showConfirmReassignContactDialog(
                     childFragmentManager, contactWrapper,
                     contactWrapper.currentHandGroup, presenter.getHandGroup()
                 )

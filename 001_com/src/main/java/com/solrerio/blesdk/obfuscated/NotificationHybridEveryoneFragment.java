@@ -100,7 +100,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         // The settings dialog is shown only for permanent denials and only while the fragment is
         // active. A plain denial is logged and nothing more.
         if (PermissionUtils.somePermissionPermanentlyDenied((Fragment) this, perms) && isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showContactPhoneSmsPermissionDialog(childFragmentManager);
@@ -207,7 +207,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         Intrinsics.checkParameterIsNotNull(contactWrapper, "contactWrapper");
         // Skipped while inactive, so a call during teardown shows no dialog.
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             // The contact's current group goes to the dialog alongside the presenter's request

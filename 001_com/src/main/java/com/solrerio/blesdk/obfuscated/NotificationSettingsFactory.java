@@ -14,7 +14,7 @@ public final class NotificationSettingsFactory implements Factory {
      * Providers are only stored here; nothing is resolved until createInstance, so building the
      * factory fetches no dependencies.
      */
-    public NotificationSettingsFactory(Provider<GetApp> provider, Provider<GetAllContactGroup> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
+    public NotificationSettingsFactory(Provider<GetApp> provider, Provider<GetAllContactGroupsUseCase> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
         this.getAppProvider = provider;
         this.getAllContactGroupProvider = provider2;
         this.notificationSettingsDatabaseProvider = provider3;
@@ -23,7 +23,7 @@ public final class NotificationSettingsFactory implements Factory {
         this.sharedPreferencesManagerProvider = provider6;
     }
 
-    public static NotificationSettingsFactory create(Provider<GetApp> provider, Provider<GetAllContactGroup> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
+    public static NotificationSettingsFactory create(Provider<GetApp> provider, Provider<GetAllContactGroupsUseCase> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
         return new NotificationSettingsFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -31,7 +31,7 @@ public final class NotificationSettingsFactory implements Factory {
      * Each provider is resolved exactly once per call. The arguments must keep the order of
      * SetNotificationUseCase's constructor parameters.
      */
-    public static SetNotificationUseCase newInstance(Provider<GetApp> provider, Provider<GetAllContactGroup> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
+    public static SetNotificationUseCase newInstance(Provider<GetApp> provider, Provider<GetAllContactGroupsUseCase> provider2, Provider<NotificationSettingsDatabase> provider3, Provider<NotificationsRepository> provider4, Provider<DeviceRepository> provider5, Provider<SharedPreferencesManager> provider6) {
         return new SetNotificationUseCase(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get());
     }
 
@@ -52,7 +52,7 @@ public final class NotificationSettingsFactory implements Factory {
     }
 
     private final Provider<GetApp> getAppProvider;
-    private final Provider<GetAllContactGroup> getAllContactGroupProvider;
+    private final Provider<GetAllContactGroupsUseCase> getAllContactGroupProvider;
     private final Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private final Provider<NotificationsRepository> notificationsRepositoryProvider;
     private final Provider<DeviceRepository> deviceRepositoryProvider;

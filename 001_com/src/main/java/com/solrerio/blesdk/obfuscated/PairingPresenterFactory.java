@@ -20,7 +20,7 @@ public final class PairingPresenterFactory implements Factory {
 
     private Provider<GetApp> getApp;
 
-    private Provider<GetAllContactGroup> getAllContactGroup;
+    private Provider<GetAllContactGroupsUseCase> getAllContactGroup;
 
     private Provider<DeviceSettingFactory> deviceSettingFactory;
 
@@ -33,7 +33,7 @@ public final class PairingPresenterFactory implements Factory {
     /**
      * Builds the presenter without calling attachView(). Only create() performs that step.
      */
-    public static PairingPresenter newInstance(PairingContract.PairingView pairingView, LinkDeviceUseCase linkDeviceUseCase, DeviceRepository deviceRepository, NotificationsRepository notificationsRepository, GetApp getApp, GetAllContactGroup getAllContactGroup, DeviceSettingFactory deviceSettingFactory, NotificationSettingsDatabase notificationSettingsDatabase, SetNotificationUseCase setNotificationUseCase, SharedPreferencesManager sharedPreferencesManager) {
+    public static PairingPresenter newInstance(PairingContract.PairingView pairingView, LinkDeviceUseCase linkDeviceUseCase, DeviceRepository deviceRepository, NotificationsRepository notificationsRepository, GetApp getApp, GetAllContactGroupsUseCase getAllContactGroup, DeviceSettingFactory deviceSettingFactory, NotificationSettingsDatabase notificationSettingsDatabase, SetNotificationUseCase setNotificationUseCase, SharedPreferencesManager sharedPreferencesManager) {
         return new PairingPresenter(pairingView, linkDeviceUseCase, deviceRepository, notificationsRepository, getApp, getAllContactGroup, deviceSettingFactory, notificationSettingsDatabase, setNotificationUseCase, sharedPreferencesManager);
     }
 
@@ -41,7 +41,7 @@ public final class PairingPresenterFactory implements Factory {
      * Each provider is resolved once per call. Arguments must keep the constructor's parameter
      * order, because several positions could be confused if swapped.
      */
-    public static PairingPresenter create(Provider<PairingContract.PairingView> provider, Provider<LinkDeviceUseCase> provider2, Provider<DeviceRepository> provider3, Provider<NotificationsRepository> provider4, Provider<GetApp> provider5, Provider<GetAllContactGroup> provider6, Provider<DeviceSettingFactory> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SetNotificationUseCase> provider9, Provider<SharedPreferencesManager> provider10) {
+    public static PairingPresenter create(Provider<PairingContract.PairingView> provider, Provider<LinkDeviceUseCase> provider2, Provider<DeviceRepository> provider3, Provider<NotificationsRepository> provider4, Provider<GetApp> provider5, Provider<GetAllContactGroupsUseCase> provider6, Provider<DeviceSettingFactory> provider7, Provider<NotificationSettingsDatabase> provider8, Provider<SetNotificationUseCase> provider9, Provider<SharedPreferencesManager> provider10) {
         PairingPresenter pairingPresenter = new PairingPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get());
         // attachView() runs after the constructor returns, so the presenter is fully built before
         // it is attached.

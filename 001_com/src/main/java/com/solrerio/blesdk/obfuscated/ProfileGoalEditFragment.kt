@@ -273,7 +273,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 // This setText fires the text watcher again. The now-capped value passes the check
                 // and is saved again without a dialog.
                 this.fetGoalsValue.setText(NumberFormatUtils.formatNumber(finalValue))
-                DialogManager.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
+                AlertDialogHelper.instance.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
                 return
             }
             mPresenter.setGoal(finalValue, goalType)
@@ -295,7 +295,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             return
         }
         hideLoadingDialog()
-        DialogManager.showUnsavedChangeAlertDialog(childFragmentManager)
+        AlertDialogHelper.instance.showUnsavedChangeAlertDialog(childFragmentManager)
     }
 
     override fun showActiveTimeGoal() {
@@ -353,7 +353,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
 
     override fun showGoalError(code: Int, message: String) {
         hideLoadingDialog()
-        DialogManager.showResponseErrorDialog(code, message, childFragmentManager)
+        AlertDialogHelper.instance.showResponseErrorDialog(code, message, childFragmentManager)
     }
 
     /**
@@ -492,7 +492,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 when (binding.fetSleepHourValue.text.toString().toInt()) {
                     16 -> {
                         mPresenter.onStepsGoalChanged()
-                        DialogManager
+                        AlertDialogHelper.instance
                                 .showGoalTrackingWarningDialog(childFragmentManager, GoalType.TOTAL_SLEEP, 16)
                     }
                 }
@@ -556,7 +556,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                         if (goal > 16) {
                             goal = 16
                             binding.fetSleepHourValue.setText(16.toString())
-                            DialogManager
+                            AlertDialogHelper.instance
                                     .showGoalTrackingWarningDialog(childFragmentManager, goalType, 16)
                         }
                         var minute = 0

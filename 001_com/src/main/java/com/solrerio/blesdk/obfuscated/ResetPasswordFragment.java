@@ -153,7 +153,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
 
     @Override
     public void showErrorMessage(int i, String str) {
-        DialogManager dialogManager = DialogManager.instance;
+        AlertDialogHelper dialogManager = AlertDialogHelper.instance;
         // Uses the child fragment manager so the dialog belongs to this fragment rather than the
         // activity.
         FragmentManager childFragmentManager = getChildFragmentManager();

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.google.gson.JsonObject
+
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.source.remote.AuthApiGuestService
 
@@ -14,8 +16,8 @@ class ResetPasswordUseCase(private val mApiGuestService: AuthApiGuestService)
         FLogger.local.d(TAG, "running UseCase with email=${requestValues?.email}")
         requestValues?.run {
             // The request body carries only the email field.
-            val clientJsonObject = dmh()
-            clientJsonObject.ai("email", this.email)
+            val clientJsonObject = JsonObject()
+            clientJsonObject.addProperty("email", this.email)
             val passwordAuthResponse = mApiGuestService.passwordRequestReset(clientJsonObject).await()
             return when (passwordAuthResponse) {
                 is ApiSuccessResponse -> ResetPasswordResponse()

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonArray;
+
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.portfolio.platform.data.legacy.threedotzero.SavedPreset;
 import com.portfolio.platform.data.model.Range;
@@ -15,23 +19,23 @@ public class SavedPresetResponse {
      * Like the other responses: the list is rebuilt per call, range is kept when "_range" is
      * absent, and an item error stops the loop with earlier presets kept.
      */
-    public void parse(dmh jsonObject) {
+    public void parse(JsonObject jsonObject) {
         this.savedPresets = new ArrayList<>();
         if (jsonObject.has("_items")) {
             try {
-                dmd asJsonArray = jsonObject.gz("_items");
+                JsonArray asJsonArray = jsonObject.getAsJsonArray("_items");
                 if (asJsonArray.size() > 0) {
                     for (int i = 0; i < asJsonArray.size(); i++) {
-                        dmh asJsonObject = asJsonArray.ou(i).anU();
+                        JsonObject asJsonObject = asJsonArray.get(i).getAsJsonObject();
                         SavedPreset savedPreset = new SavedPreset();
                         if (asJsonObject.has("id")) {
-                            savedPreset.setId(asJsonObject.gy("id").getAsString());
+                            savedPreset.setId(asJsonObject.get("id").getAsString());
                         }
                         if (asJsonObject.has("name")) {
-                            savedPreset.setName(asJsonObject.gy("name").getAsString());
+                            savedPreset.setName(asJsonObject.get("name").getAsString());
                         }
                         if (asJsonObject.has("buttons")) {
-                            dmd asJsonArray2 = asJsonObject.gy("buttons").anV();
+                            JsonArray asJsonArray2 = asJsonObject.get("buttons").getAsJsonArray();
                             // Buttons are stored as JSON text only when the array is non-empty;
                             // otherwise the preset's default stays.
                             if (asJsonArray2 != null && asJsonArray2.size() > 0) {
@@ -50,7 +54,7 @@ public class SavedPresetResponse {
         // Read separately so item failures don't block the range.
         if (jsonObject.has("_range")) {
             try {
-                this.range = (Range) new Gson().fromJson(jsonObject.gA("_range").toString(), Range.class);
+                this.range = (Range) new Gson().fromJson(jsonObject.getAsJsonObject("_range").toString(), Range.class);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -30,7 +30,7 @@ class SendFeedbackUseCase(
     override suspend fun run(requestValues: FeedbackRequest?) {
         val currentUser = mUserRepository.getCurrentUser()
         if (currentUser == null) {
-            notifyError(
+            this@SendFeedbackUseCase.onError(
                 SendFeedbackUseCase.NoUserResult()
             )
             return
@@ -124,7 +124,7 @@ class SendFeedbackUseCase(
         // Used whenever no request is given.
         val subject = requestValues?.subject ?: "Feedback - From app [Acme] - [Android]"
         val additionalInfo = userInfo.toString()
-        notifySuccess(
+        this@SendFeedbackUseCase.onSuccess(
             FeedbackResponse(
                 fields,
                 tags,

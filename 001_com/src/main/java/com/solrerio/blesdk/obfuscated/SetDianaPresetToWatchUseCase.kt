@@ -75,7 +75,7 @@ class SetDianaPresetToWatchUseCase(
             return Any()
         }
         // notify failed with error result.
-        notifyError(ErrorResult(-1, arrayListOf()))
+        this@SetDianaPresetToWatchUseCase.onError(ErrorResult(-1, arrayListOf()))
         return Any()
     }
 
@@ -166,7 +166,7 @@ class SetDianaPresetToWatchUseCase(
                                 TAG,
                                 "onReceive - success"
                             )
-                            notifySuccess(SuccessResponseValue())
+                            this@SetDianaPresetToWatchUseCase.onSuccess(SuccessResponseValue())
                             return
                         }
                         else -> {
@@ -188,14 +188,14 @@ class SetDianaPresetToWatchUseCase(
                                 // the error is only sent once the old preset is saved back.
                                 coroutineScope.launch {
                                     setPresetToDb(it)
-                                    notifyError(
+                                    this@SetDianaPresetToWatchUseCase.onError(
                                         ErrorResult(
                                             errorCode,
                                             permissionErrorCodes
                                         )
                                     )
                                 }
-                            } ?: notifyError(
+                            } ?: this@SetDianaPresetToWatchUseCase.onError(
                                 ErrorResult(
                                     errorCode,
                                     permissionErrorCodes

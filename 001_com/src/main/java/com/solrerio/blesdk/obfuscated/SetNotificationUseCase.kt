@@ -16,7 +16,7 @@ import com.portfolio.platform.helper.DeviceHelper
  */
 class SetNotificationUseCase(
     private val mGetApp: GetApp,
-    private val mGetAllContactGroups: GetAllContactGroup,
+    private val mGetAllContactGroups: GetAllContactGroupsUseCase,
     private val mNotificationSettingsDatabase: NotificationSettingsDatabase,
     private val mNotificationsRepository: NotificationsRepository,
     private val mDeviceRepository: DeviceRepository,

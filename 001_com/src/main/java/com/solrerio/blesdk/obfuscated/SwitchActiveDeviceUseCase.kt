@@ -60,7 +60,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 // The switch was rejected, so the receiver stops listening before the error is
                 // sent.
                 unregisterReceiver()
-                notifyError(FailureResponse(116, null, ""))
+                this@SwitchActiveDeviceUseCase.onError(FailureResponse(116, null, ""))
             }
         }
     }
@@ -74,22 +74,22 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
             currentDevice = mDeviceRepository.getDeviceBySerial(newActiveDeviceSerial)
             val hasScanned = PortfolioApp.instance.forceSwitchDevice(newActiveDeviceSerial)
             if (!hasScanned) {
-                notifyError(FailureResponse(116, null, ""))
+                this@SwitchActiveDeviceUseCase.onError(FailureResponse(116, null, ""))
                 return@launch
             }
             // Only the success flag is used here; the error code goes unused on this path.
             val (registerSuccess) = linkServer(newActiveDeviceSerial, null)
             if (registerSuccess) {
                 getDeviceSetting(newActiveDeviceSerial)
-                notifySuccess(SuccessResponse(currentDevice))
+                this@SwitchActiveDeviceUseCase.onSuccess(SuccessResponse(currentDevice))
             } else {
                 // Fall back to the previously active device
                 PortfolioApp.instance.forceSwitchDevice(currentActive)
                 val error = failureResponse
                 // A failure recorded by linkServer is reported first; if none was recorded, or
                 // notifying with it returns null, a generic 116 is sent instead.
-                if (error == null || notifyError(error) == null) {
-                    notifyError(FailureResponse(116, null, ""))
+                if (error == null || this@SwitchActiveDeviceUseCase.onError(error) == null) {
+                    this@SwitchActiveDeviceUseCase.onError(FailureResponse(116, null, ""))
                 }
             }
         }
@@ -216,7 +216,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                         }
                     }
                     PortfolioApp.instance.onSwitchDeviceSucceeded(serial)
-                    useCase.notifySuccess(SuccessResponse(useCase.currentDevice))
+                    useCase.onSuccess(SuccessResponse(useCase.currentDevice))
                 } else if (isExecuteResult == ServiceActionResult.FAILED.ordinal) {
                     useCase.unregisterReceiver()
                     val lastErrorCode = intent.getIntExtra("LAST_ERROR_CODE", -1)
@@ -228,14 +228,14 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                     when (lastErrorCode) {
                         1101,
                         1112,
-                        1113 -> useCase.notifyError(FailureResponse(113, errorCodes, ""))
+                        1113 -> useCase.onError(FailureResponse(113, errorCodes, ""))
                         1928 -> {
                             val error = useCase.failureResponse
-                            if (error == null || useCase.notifyError(error) == null) {
-                                useCase.notifyError(FailureResponse(116, null, ""))
+                            if (error == null || useCase.onError(error) == null) {
+                                useCase.onError(FailureResponse(116, null, ""))
                             }
                         }
-                        else -> useCase.notifyError(FailureResponse(117, null, ""))
+                        else -> useCase.onError(FailureResponse(117, null, ""))
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -22,7 +24,7 @@ import java.util.List;
  * Receives the access-token JSON, stores it, and posts the time series using the data source's
  * first self link.
  */
-final class TimeSeriesCallback<T> implements Consumer<dmh> {
+final class TimeSeriesCallback<T> implements Consumer<JsonObject> {
 
     final UAActivityTimeSeries $uaActivityTimeSeries;
 
@@ -35,7 +37,7 @@ final class TimeSeriesCallback<T> implements Consumer<dmh> {
         this.$uaCallback = successCallback;
     }
 
-    public final void handleResponse(dmh jsonObject) {
+    public final void handleResponse(JsonObject jsonObject) {
         // A null response ends the flow without an upload or a callback.
         if (jsonObject != null) {
             List list2 = null;
@@ -55,12 +57,12 @@ final class TimeSeriesCallback<T> implements Consumer<dmh> {
             // the caller's callback never fires.
             if (list2 != null && !list2.isEmpty()) {
                 // Only the first self link is attached. Any later entries are ignored.
-                this.$uaActivityTimeSeries.setExtraJsonObject((dmh) new Gson().e(new Gson().b(list2.get(0), (Type) UALink.class), dmh.class));
+                this.$uaActivityTimeSeries.setExtraJsonObject((JsonObject) new Gson().fromJson(new Gson().toJson(list2.get(0), (Type) UALink.class), JsonObject.class));
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 // Logs the whole payload before sending.
                 local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", this.$uaActivityTimeSeries.getJsonData().toString());
                 UaApi uaApi = UaActivityUploader.access$getUaApi$p(this.this$0);
-                dmh jsonData = this.$uaActivityTimeSeries.getJsonData();
+                JsonObject jsonData = this.$uaActivityTimeSeries.getJsonData();
                 String clientId = UaActivityUploader.access$getClientId$p(this.this$0);
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String value = UAValues.Authorization.BEARER.getValue();
@@ -77,7 +79,7 @@ final class TimeSeriesCallback<T> implements Consumer<dmh> {
     }
 
     @Override
-    public void accept(dmh jsonObject) {
+    public void accept(JsonObject jsonObject) {
         handleResponse(jsonObject);
     }
 }

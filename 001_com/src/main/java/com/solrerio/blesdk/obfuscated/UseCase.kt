@@ -39,9 +39,9 @@ abstract class UseCase<Q : UseCase.RequestValues, R : UseCase.ResponseValue, E :
             val result = run(requestValues)
 
             if(result is ResponseValue)
-                notifySuccess(result as R)
+                onSuccess(result as R)
             else if(result is ErrorValue) {
-                notifyError(result as E)
+                onError(result as E)
             }
 
         }
@@ -51,14 +51,14 @@ abstract class UseCase<Q : UseCase.RequestValues, R : UseCase.ResponseValue, E :
         this.callback = callback
     }
 
-    fun notifyError(errorValue: E): Job {
+    fun onError(errorValue: E): Job {
         return scope.launch(Dispatchers.Main) {
             FLogger.local.d(tag, "Trigger UseCase callback failed")
             callback?.onError(errorValue)
         }
     }
 
-    fun notifySuccess(response: R): Job {
+    fun onSuccess(response: R): Job {
         return scope.launch(Dispatchers.Main) {
             FLogger.local.d(tag, "Trigger UseCase callback success")
             callback?.onSuccess(response)

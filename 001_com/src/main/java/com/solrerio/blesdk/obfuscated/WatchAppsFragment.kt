@@ -262,13 +262,13 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         }
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
-                DialogManager.showLocationServiceRequiredDialog(childFragmentManager)
+                AlertDialogHelper.instance.showLocationServiceRequiredDialog(childFragmentManager)
             }
             "NOTIFICATION_ACCESS" -> {
-                DialogManager.showRequestNotificationAccessDialog(childFragmentManager)
+                AlertDialogHelper.instance.showRequestNotificationAccessDialog(childFragmentManager)
             }
             "LOCATION_SERVICE" -> {
-                DialogManager.showTurnOnLocationGpsDialog(childFragmentManager)
+                AlertDialogHelper.instance.showTurnOnLocationGpsDialog(childFragmentManager)
             }
             else -> {
             }

@@ -149,7 +149,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             card!!.ivDescription.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val fm = getChildFragmentManager()
-                    DialogManager.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
+                    AlertDialogHelper.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
                 }
             })
             card!!.tvLabelD.setOnClickListener(object : View.OnClickListener {
@@ -284,7 +284,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showFailDueToDeviceDisconnectedDialog(fm)
+        AlertDialogHelper.instance.showFailDueToDeviceDisconnectedDialog(fm)
     }
 
     fun openTroubleshooting(serial: String) {
@@ -300,7 +300,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceEraseFailDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceEraseFailDialog(serial, fm)
     }
 
     fun showSyncFailDialog(serial: String) {
@@ -308,7 +308,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showRemoveDeviceSyncFailDialog(serial, fm)
+        AlertDialogHelper.instance.showRemoveDeviceSyncFailDialog(serial, fm)
     }
 
     fun showRemoveDeviceDialog(serial: String) {
@@ -316,7 +316,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceSyncFailDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceSyncFailDialog(serial, fm)
     }
 
     fun showWorkoutDialog(serial: String) {
@@ -324,7 +324,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showSwitchDeviceWorkoutDialog(serial, fm)
+        AlertDialogHelper.instance.showSwitchDeviceWorkoutDialog(serial, fm)
     }
 
     fun showSwitchDeviceDialog(serial: String) {
@@ -332,7 +332,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showRemoveDeviceWorkoutDialog(serial, fm)
+        AlertDialogHelper.instance.showRemoveDeviceWorkoutDialog(serial, fm)
     }
 
     fun showErrorMessage(code: Int, message: String) {
@@ -340,7 +340,7 @@ class WatchSettingFragment : BaseFragment2(), CustomizeDialogFragment.DialogActi
             return
         }
         val fm = getChildFragmentManager()
-        DialogManager.instance.showErrorDialog(code, message, fm)
+        AlertDialogHelper.instance.showResponseErrorDialog(code, message, fm)
     }
 
     fun startLoading() {

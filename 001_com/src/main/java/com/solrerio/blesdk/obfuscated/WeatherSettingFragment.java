@@ -417,7 +417,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
     @Override
     public void showLocationDialog() {
         if (isActive()) {
-            DialogManager instance = DialogManager.instance;
+            AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             instance.showLocationMaximumReachedDialog(childFragmentManager);

@@ -3,7 +3,7 @@ package com.portfolio.platform.uirenew.home.alerts.diana.details.notificationapp
 import android.content.Intent
 import com.solrerio.blesdk.obfuscated.BaseNotificationAppsPresenter
 import com.solrerio.blesdk.obfuscated.DeviceGuard
-import com.solrerio.blesdk.obfuscated.GetAllContactGroup
+import com.solrerio.blesdk.obfuscated.GetAllContactGroupsUseCase
 import com.solrerio.blesdk.obfuscated.GetApps
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.NotificationAppsFragment
@@ -43,7 +43,7 @@ class NotificationAppsPresenter constructor(
     private val mView: NotificationAppsView,
     private val mUseCaseHandler: UseCaseHandler,
     private val mGetApps: GetApps,
-    private val mGetAllContactGroup: GetAllContactGroup,
+    private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mSaveAppsNotification: SaveAppsNotification,
     private val mSharedPreferencesManager: SharedPreferencesManager,
     private val mNotificationSettingsDatabase: NotificationSettingsDatabase
@@ -236,9 +236,9 @@ class NotificationAppsPresenter constructor(
             // Contact groups are loaded even if loading the apps failed. They are needed to build
             // the per-contact call and message filters.
             val response = withContext(getMainDispatcher())
-            { executeUseCase(mGetAllContactGroup, null) }
+            { executeUseCase(mGetAllContactGroupsUseCase, null) }
             when (response) {
-                is GetAllContactGroup.Success -> {
+                is GetAllContactGroupsUseCase.Success -> {
                     FLogger.local.d(TAG, "GetAllContactGroup onSuccess, size = ${response.contactGroups.size}")
                     // The field is replaced, not filled, so the cleared list is discarded.
                     contactGroups.clear()
@@ -366,7 +366,7 @@ class NotificationAppsPresenter constructor(
                     }
 
                 }
-                is GetAllContactGroup.Failure -> {
+                is GetAllContactGroupsUseCase.Failure -> {
                     FLogger.local.d(TAG, "GetAllContactGroup onError")
                 }
             }
