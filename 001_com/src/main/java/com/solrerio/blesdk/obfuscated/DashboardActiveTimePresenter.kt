@@ -35,7 +35,7 @@ class DashboardActiveTimePresenter constructor(
 
     init {
         // The device type is resolved once from the current serial when the presenter is built.
-        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getCurrentDevice())
+        deviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.activeDeviceSerial)
         mDate = Date()
     }
 
@@ -50,8 +50,8 @@ class DashboardActiveTimePresenter constructor(
     }
 
     override fun initDataSource() {
-        getCoroutineScope().launch {
-            val user = withContext(getBackgroundDispatcher()) {
+        coroutineScope.launch {
+            val user = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             // With no current user no listing is built, so retry and refresh do nothing and the

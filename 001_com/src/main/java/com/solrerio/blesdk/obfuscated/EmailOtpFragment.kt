@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.graphics.Rect
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -24,7 +25,7 @@ class EmailOtpFragment : BaseFragment(),
     View.OnClickListener,
     View.OnKeyListener,
     EmailOtpContract.EmailOtpView,
-    CustomizeDialogFragment.DialogActionListener {
+    AlertDialogFragment.DialogListener {
     private lateinit var presenter: EmailOtpContract.EmailOtpPresenter
     /**
      * Both stay 0 until the first layout with the keyboard closed measures them.
@@ -390,14 +391,14 @@ class EmailOtpFragment : BaseFragment(),
         if (!isActive) {
             return
         }
-        showLoadingDialog()
+        showProgressDialog()
     }
 
     override fun stopLoading() {
         if (!isActive) {
             return
         }
-        hideLoadingDialog()
+        hideProgressDialog()
     }
 
     override fun showEmailAvailable() {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         fun create() = NotificationDialLandingFragment()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         // Returns false, so the host handles the back press.
         return false
     }

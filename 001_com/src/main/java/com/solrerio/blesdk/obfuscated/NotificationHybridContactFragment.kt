@@ -171,7 +171,7 @@ class NotificationHybridContactFragment : BaseFragment(),
     /**
      * Back is consumed and handled like the done icon.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         presenter.onDoneClicked()
         return true
     }

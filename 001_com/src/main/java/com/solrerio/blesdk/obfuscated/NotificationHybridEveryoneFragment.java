@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +33,7 @@ import java.util.List;
  * Shows two checkable rows, one per special contact id, and forwards every user action to the
  * presenter.
  */
-public final class NotificationHybridEveryoneFragment extends BaseFragment implements NotificationHybridEveryoneContract.View2, CustomizeDialogFragment.DialogActionListener {
+public final class NotificationHybridEveryoneFragment extends BaseFragment implements NotificationHybridEveryoneContract.View2, AlertDialogFragment.DialogListener {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
     private HashMap viewCache;
@@ -56,7 +60,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
     }
 
     @Override
-    public void onDialogResult(String tag, int actionId, Intent intent) {
+    public void onDialogFragmentResult(String tag, int actionId, Intent intent) {
         Bundle bundle;
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         // The hash check only short-circuits. The equals call decides, so results from other
@@ -481,7 +485,6 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         TAG = simpleName;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -154,7 +155,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
      * @param id
      * @return
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // Only found views are cached; a missing id is looked up again on every call.
         var cachedView = viewCache[id] as View?
         if (cachedView == null) {

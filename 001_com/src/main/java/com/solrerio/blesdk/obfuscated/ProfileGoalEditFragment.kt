@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +26,7 @@ import com.portfolio.platform.view.CustomEditGoalView
  * onCreateView, so every tile lookup below branches on isDianaDevice.
  */
 class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
-        CustomizeDialogFragment.DialogActionListener {
+        AlertDialogFragment.DialogListener {
 
     lateinit var mPresenter: ProfileGoalEditContract.Presenter
     /**
@@ -285,7 +287,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
     }
 
     override fun showStepsGoal() {
-        hideLoadingDialog()
+        hideProgressDialog()
         activity?.supportFinishAfterTransition()
     }
 
@@ -294,7 +296,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         if (!isActive) {
             return
         }
-        hideLoadingDialog()
+        hideProgressDialog()
         AlertDialogHelper.instance.showUnsavedChangeAlertDialog(childFragmentManager)
     }
 
@@ -352,7 +354,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
     }
 
     override fun showGoalError(code: Int, message: String) {
-        hideLoadingDialog()
+        hideProgressDialog()
         AlertDialogHelper.instance.showResponseErrorDialog(code, message, childFragmentManager)
     }
 
@@ -384,7 +386,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         }
     }
 
-    override fun onDialogResult(tag: String, result: Int, bundle: Intent?) {
+    override fun onDialogFragmentResult(tag: String, result: Int, bundle: Intent?) {
         // Results with an empty tag are ignored. Cancel on either known dialog closes the
         // activity.
         if (tag.isEmpty()) {
@@ -397,7 +399,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
 
                     R.id.btn_cancel -> it.finish()
                     R.id.btn_discard -> {
-                        showLoadingDialog()
+                        showProgressDialog()
                         mPresenter.onActiveTimeGoalChanged()
                     }
                     else -> {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -79,7 +80,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
         mAdapter.setSearchQuery(query)
     }
 
-    override fun attachPresenter(presenter: MicroAppContract.Presenter) {
+    override fun setPresenter(presenter: MicroAppContract.Presenter) {
         this.mPresenter = presenter
     }
 
@@ -89,7 +90,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
      * Returning true marks back as handled; no result is set here, so the activity's default
      * result applies.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         activity?.supportFinishAfterTransition()
         return true
     }
@@ -182,7 +183,6 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
             }
         })
     }
-
 
     companion object {
         val TAG: String = SearchFragment::class.java.simpleName

@@ -23,7 +23,7 @@ import com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.weat
 import com.portfolio.platform.uirenew.home.customize.diana.watchapps.search.WatchAppSearchActivity
 import javax.inject.Inject
 
-class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialogFragment.DialogActionListener {
+class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, AlertDialogFragment.DialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -99,7 +99,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, CustomizeDialo
         return TAG
     }
 
-    override fun onDialogResult(tag: String, resultCode: Int, extras: Intent?) {
+    override fun onDialogFragmentResult(tag: String, resultCode: Int, extras: Intent?) {
         when (tag) {
             "REQUEST_NOTIFICATION_ACCESS" -> {
                 when (resultCode) {
