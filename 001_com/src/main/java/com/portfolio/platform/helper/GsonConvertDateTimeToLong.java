@@ -3,7 +3,7 @@ package com.portfolio.platform.helper;
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -44,7 +44,7 @@ public final class GsonConvertDateTimeToLong implements JsonDeserializer {
                 sb.append(jsonElement.getAsString());
                 sb.append(", e=");
                 e.printStackTrace();
-                sb.append(Unit2.INSTANCE);
+                sb.append(Unit.INSTANCE);
                 local.e(str, sb.toString());
                 millis = 0L;
             }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import com.google.gson.JsonElement;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -39,7 +39,7 @@ public final class GsonConverterShortDate implements JsonDeserializer, JsonSeria
                 sb.append(asString);
                 sb.append(", e=");
                 e.printStackTrace();
-                sb.append(Unit2.INSTANCE);
+                sb.append(Unit.INSTANCE);
                 local.e(str, sb.toString());
             }
         }

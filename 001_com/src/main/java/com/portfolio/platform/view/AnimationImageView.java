@@ -41,16 +41,16 @@ public final class AnimationImageView extends AppCompatImageView {
 
     public AnimationImageView(Context context) {
         super(context);
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context context2 = getContext();
-        Intrinsics.k(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         Resources resources = context2.getResources();
-        Intrinsics.k(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         Context context3 = getContext();
-        Intrinsics.k(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         Resources resources2 = context3.getResources();
-        Intrinsics.k(resources2, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
         this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
@@ -65,7 +65,7 @@ public final class AnimationImageView extends AppCompatImageView {
             InputStream inputStream = (InputStream) null;
             try {
                 Context context = getContext();
-                Intrinsics.k(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 inputStream = context.getAssets().open(str);
                 bitmap = BitmapUtils.decodeBitmap(inputStream, this.mScreenWidth, this.mScreenHeight / 2);
             } catch (IOException e) {
@@ -120,34 +120,34 @@ public final class AnimationImageView extends AppCompatImageView {
 
     public AnimationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.l(context, "context");
-        Intrinsics.l(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Context context2 = getContext();
-        Intrinsics.k(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         Resources resources = context2.getResources();
-        Intrinsics.k(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         Context context3 = getContext();
-        Intrinsics.k(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         Resources resources2 = context3.getResources();
-        Intrinsics.k(resources2, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
         this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
 
     public AnimationImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.l(context, "context");
-        Intrinsics.l(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Context context2 = getContext();
-        Intrinsics.k(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         Resources resources = context2.getResources();
-        Intrinsics.k(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         this.mScreenHeight = resources.getDisplayMetrics().heightPixels;
         Context context3 = getContext();
-        Intrinsics.k(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         Resources resources2 = context3.getResources();
-        Intrinsics.k(resources2, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "context.resources");
         this.mScreenWidth = resources2.getDisplayMetrics().widthPixels;
         this.mRunnable = (Runnable) new com.portfolio.platform.view.FrameRunnable(this);
     }
@@ -200,7 +200,7 @@ public final class AnimationImageView extends AppCompatImageView {
      * example, "f%d.png" with 2..4 gives f2.png, f3.png, f4.png, which become indexes 0..2.
      */
     public final void setImages(String imagesPathFromAssets, int startIndex, int endIndex, int duration, int firstFrameDuration, int lastFrameDuration) {
-        Intrinsics.l(imagesPathFromAssets, "imagesPathFromAssets");
+        Intrinsics.checkNotNullParameter(imagesPathFromAssets, "imagesPathFromAssets");
         this.mListImagesPathFromAssets.clear();
         // The range is inclusive. The loop breaks before incrementing, so an endIndex of
         // Integer.MAX_VALUE cannot overflow. If startIndex > endIndex, the list stays empty.
@@ -211,7 +211,7 @@ public final class AnimationImageView extends AppCompatImageView {
                 Object[] os = new Object[1];
                 os[0] = Integer.valueOf(startIndex);
                 String format = String.format(imagesPathFromAssets, Arrays.copyOf(os, os.length));
-                Intrinsics.k(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 arrayList.add(format);
                 if (startIndex == endIndex) {
                     break;

@@ -23,13 +23,13 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
         if (this.recyclerView.getAdapter() != null && this.recyclerView.getEmptyView$blesdk_productionRelease() != null) {
             RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
             if (adapter == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
-            Intrinsics.k(adapter, "adapter!!");
+            Intrinsics.checkNotNullExpressionValue(adapter, "adapter!!");
             if (adapter.getItemCount() == 0) {
                 View view = this.recyclerView.getEmptyView$blesdk_productionRelease();
                 if (view == null) {
-                    Intrinsics.bjj();
+                    Intrinsics.throwNpe();
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. With zero items the list is hidden
                 // entirely and takes no layout space.
@@ -39,7 +39,7 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
             }
             View view = this.recyclerView.getEmptyView$blesdk_productionRelease();
             if (view == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
             view.setVisibility(8);
             this.recyclerView.setVisibility(0);

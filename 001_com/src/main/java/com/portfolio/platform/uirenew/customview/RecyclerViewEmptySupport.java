@@ -36,7 +36,7 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
      * setAdapter or full data change.
      */
     public final void setEmptyView(View emptyView) {
-        Intrinsics.l(emptyView, "emptyView");
+        Intrinsics.checkNotNullParameter(emptyView, "emptyView");
         this.emptyView = emptyView;
     }
 
@@ -46,18 +46,18 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
 
     public RecyclerViewEmptySupport(Context context) {
         super(context);
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.l(context, "context");
-        Intrinsics.l(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.l(context, "context");
-        Intrinsics.l(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }

@@ -32,7 +32,7 @@ public final class HomeActivity extends AppContext {
         super.onActivityResult(requestCode, resultCode, data);
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {
-            Intrinsics.pX("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         homePresenter.onActivityResult(requestCode, resultCode, data);
     }
@@ -57,7 +57,7 @@ public final class HomeActivity extends AppContext {
         if (savedInstanceState != null) {
             HomePresenter homePresenter = this.presenter;
             if (homePresenter == null) {
-                Intrinsics.pX("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             homePresenter.setCurrentTab(savedInstanceState.getInt("OUT_STATE_DASHBOARD_CURRENT_TAB", 0));
             return;
@@ -66,25 +66,25 @@ public final class HomeActivity extends AppContext {
         if (intent != null && intent.getExtras() != null) {
             intent = getIntent();
             if (intent == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                Intrinsics.bjj();
+                Intrinsics.throwNpe();
             }
             // The launching intent uses the same key as saved state to choose the starting tab.
             if (extras.containsKey("OUT_STATE_DASHBOARD_CURRENT_TAB")) {
                 HomePresenter homePresenter = this.presenter;
                 if (homePresenter == null) {
-                    Intrinsics.pX("mPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 }
                 Intent intent2 = getIntent();
                 if (intent2 == null) {
-                    Intrinsics.bjj();
+                    Intrinsics.throwNpe();
                 }
                 Bundle extras2 = intent2.getExtras();
                 if (extras2 == null) {
-                    Intrinsics.bjj();
+                    Intrinsics.throwNpe();
                 }
                 homePresenter.setCurrentTab(extras2.getInt("OUT_STATE_DASHBOARD_CURRENT_TAB", 0));
             }
@@ -97,7 +97,7 @@ public final class HomeActivity extends AppContext {
         if (outState != null) {
             HomePresenter homePresenter = this.presenter;
             if (homePresenter == null) {
-                Intrinsics.pX("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             outState.putInt("OUT_STATE_DASHBOARD_CURRENT_TAB", homePresenter.getCurrentTab());
         }
@@ -127,7 +127,7 @@ public final class HomeActivity extends AppContext {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HomeActivity.class);
             // CLEAR_TASK with NEW_TASK clears the existing task so Home becomes its root. NEW_TASK
             // also allows starting from a non-activity context.

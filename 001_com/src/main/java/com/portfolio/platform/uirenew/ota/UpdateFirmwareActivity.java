@@ -64,7 +64,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
         // Companion.getTAG() for log lines.
         String s = UpdateFirmwareActivity.class.getSimpleName();
         if (s == null) {
-            Intrinsics.bjj();
+            Intrinsics.throwNpe();
         }
 
         TAG = s;
@@ -83,7 +83,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
         }
 
         public final void startOnboarding(Context context, boolean isOnboarding) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("start isOnboarding=");
             stringBuilder.append(isOnboarding);

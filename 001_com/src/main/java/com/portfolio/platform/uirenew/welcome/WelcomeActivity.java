@@ -32,7 +32,7 @@ public final class WelcomeActivity extends AppContext {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, WelcomeActivity.class));
         }
 
@@ -41,7 +41,7 @@ public final class WelcomeActivity extends AppContext {
          * activities that were there before.
          */
         public final void startNewTask(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, WelcomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(268468224);

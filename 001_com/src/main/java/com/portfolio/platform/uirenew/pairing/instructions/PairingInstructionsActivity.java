@@ -83,7 +83,7 @@ public final class PairingInstructionsActivity extends BaseActivity {
         }
 
         public final void startOnboarding(Context context, boolean isOnboarding) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("start isOnboarding=");
             stringBuilder.append(isOnboarding);

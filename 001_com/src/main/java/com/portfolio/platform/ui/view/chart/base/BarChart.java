@@ -109,7 +109,7 @@ public abstract class BarChart extends BaseChart {
         }
 
         public final void setMState(State state) {
-            Intrinsics.l(state, "<set-?>");
+            Intrinsics.checkNotNullParameter(state, "<set-?>");
             mState = state;
         }
 
@@ -122,7 +122,7 @@ public abstract class BarChart extends BaseChart {
         }
 
         public final void setMBound(RectF rectF) {
-            Intrinsics.l(rectF, "<set-?>");
+            Intrinsics.checkNotNullParameter(rectF, "<set-?>");
             mBound = rectF;
         }
 
@@ -151,8 +151,8 @@ public abstract class BarChart extends BaseChart {
         }
 
         public BarPoint(int i, State state, int i2, int i3, RectF rectF) {
-            Intrinsics.l(state, "mState");
-            Intrinsics.l(rectF, "mBound");
+            Intrinsics.checkNotNullParameter(state, "mState");
+            Intrinsics.checkNotNullParameter(rectF, "mBound");
             mIndex = i;
             mState = state;
             mTotal = i2;
@@ -220,7 +220,7 @@ public abstract class BarChart extends BaseChart {
         }
 
         public BarGroup(int i, ArrayList<ArrayList<BarPoint>> arrayList, long j, boolean z) {
-            Intrinsics.l(arrayList, "mListOfBarPoints");
+            Intrinsics.checkNotNullParameter(arrayList, "mListOfBarPoints");
             mGoal = i;
             mListOfBarPoints = arrayList;
             mIndex = j;
@@ -272,7 +272,7 @@ public abstract class BarChart extends BaseChart {
                     if (i3 < 0) {
                         CollectionsKt.biW();
                     }
-                    if (!Intrinsics.S(point, arrayList.get(i).get(i3))) {
+                    if (!Intrinsics.areEqual(point, arrayList.get(i).get(i3))) {
                         return false;
                     }
                     i3++;
@@ -342,7 +342,7 @@ public abstract class BarChart extends BaseChart {
         }
 
         public ChartModel(int i, int i2, ArrayList<BarGroup> arrayList) {
-            Intrinsics.l(arrayList, "mData");
+            Intrinsics.checkNotNullParameter(arrayList, "mData");
             mMaxValue = i;
             mGoal = i2;
             mData = arrayList;
@@ -370,7 +370,7 @@ public abstract class BarChart extends BaseChart {
                 if (i < 0) {
                     CollectionsKt.biW();
                 }
-                if (!Intrinsics.S(group, arrayList.get(i))) {
+                if (!Intrinsics.areEqual(group, arrayList.get(i))) {
                     return false;
                 }
                 i++;
@@ -486,17 +486,17 @@ public abstract class BarChart extends BaseChart {
         mBarAlpha = i;
         Paint paint = mGraphPaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
         }
         paint.setAlpha(mBarAlpha);
         paint = mGraphGoalLinePaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint.setAlpha(mBarAlpha);
         paint = mGraphIconPaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphIconPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphIconPaint");
         }
         paint.setAlpha(mBarAlpha);
         refreshViews();
@@ -511,7 +511,7 @@ public abstract class BarChart extends BaseChart {
         Rect rect = new Rect();
         Paint paint = mLegendPaint;
         if (paint == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         String str = "12 am";
         paint.getTextBounds(str, 0, str.length(), rect);
@@ -522,7 +522,7 @@ public abstract class BarChart extends BaseChart {
         mTextPoint.add(new Pair(str, new PointF(f2 - ((float) rect.width()), height)));
         paint = mLegendPaint;
         if (paint == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         str = "12 pm";
         paint.getTextBounds(str, 0, str.length(), rect);
@@ -548,7 +548,7 @@ public abstract class BarChart extends BaseChart {
      * mBarRadius.
      */
     public void drawBars(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         for (BarGroup it : mChartModel.getMData()) {
             // Every segment's rect starts at the bar bottom and grows with the running total, so
             // LOWEST holds the tallest rect. Ascending order paints that one first, which leaves
@@ -562,7 +562,7 @@ public abstract class BarChart extends BaseChart {
                 if (barPoint.getMValue() != 0) {
                     Paint paint = mGraphPaint;
                     if (paint == null) {
-                        Intrinsics.pX("mGraphPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
                     }
                     int i2;
                     switch (barPoint.getMState()) {
@@ -587,7 +587,7 @@ public abstract class BarChart extends BaseChart {
                     float f6 = f5;
                     Paint paint2 = mGraphPaint;
                     if (paint2 == null) {
-                        Intrinsics.pX("mGraphPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
                     }
                     CanvasShapes.drawRoundRect(canvas, f, f2, f3, f4, f5, f6, true, true, false, false, paint2);
                 }
@@ -602,14 +602,14 @@ public abstract class BarChart extends BaseChart {
      */
     public void changeModel(BarChartHelper barChartHelper) {
         synchronized (this) {
-            Intrinsics.l(barChartHelper, "model");
+            Intrinsics.checkNotNullParameter(barChartHelper, "model");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = getTAG();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("changeModel - model=");
             stringBuilder.append(barChartHelper);
             local.d(tag, stringBuilder.toString());
-            if (!Intrinsics.S(mChartModel, barChartHelper)) {
+            if (!Intrinsics.areEqual(mChartModel, barChartHelper)) {
                 setModel(barChartHelper);
                 refreshViews();
             }
@@ -755,12 +755,12 @@ public abstract class BarChart extends BaseChart {
      * every draw and recycled right after it is drawn.
      */
     public void drawGoalLine(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (mGoalIconShow) {
             Path path = mGoalLinePath;
             Paint paint = mGraphGoalLinePaint;
             if (paint == null) {
-                Intrinsics.pX("mGraphGoalLinePaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
             }
             canvas.drawPath(path, paint);
             Bitmap bitmap = createBitmapByRes(mGoalIconRes, mGoalIconSize);
@@ -769,7 +769,7 @@ public abstract class BarChart extends BaseChart {
                 float f2 = mGoalIconPoint.y;
                 Paint paint2 = mGraphIconPaint;
                 if (paint2 == null) {
-                    Intrinsics.pX("mGraphIconPaint");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGraphIconPaint");
                 }
                 canvas.drawBitmap(bitmap, f, f2, paint2);
                 bitmap.recycle();
@@ -784,7 +784,7 @@ public abstract class BarChart extends BaseChart {
      */
     @Override
     protected void drawGraph(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.drawGraph(canvas);
         computeGraphLegend();
         layoutBars();
@@ -795,7 +795,7 @@ public abstract class BarChart extends BaseChart {
 
     @Override
     protected void drawLegend(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.drawLegend(canvas);
         // Time labels are rebuilt each pass from the current bar area.
         updateTextPoints();
@@ -804,13 +804,13 @@ public abstract class BarChart extends BaseChart {
     }
 
     public void drawLegendLine(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float f = mLegendLineWidth;
         float width = (float) canvas.getWidth();
         float f2 = mLegendLineWidth;
         Paint paint = mLegendLinePaint;
         if (paint == null) {
-            Intrinsics.pX("mLegendLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendLinePaint");
         }
         // The line is drawn at half its stroke width, so the whole stroke stays inside the top of
         // the canvas.
@@ -818,7 +818,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     public void drawLegendValues(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Each value is printed as a plain integer, with the text baseline starting at its point.
         for (Pair pair : mGraphLegendPoint) {
             int intValue = ((Number) pair.getFirst()).intValue();
@@ -826,14 +826,14 @@ public abstract class BarChart extends BaseChart {
             float f2 = ((PointF) pair.getSecond()).y;
             Paint paint = mLegendPaint;
             if (paint == null) {
-                Intrinsics.pX("mLegendPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
             }
             canvas.drawText(String.valueOf(intValue), f, f2, paint);
         }
     }
 
     protected final void drawOverlays(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawGoalLine(canvas);
         drawStarIcons(canvas);
     }
@@ -843,7 +843,7 @@ public abstract class BarChart extends BaseChart {
      * computeGraphLegend clears the points and the show flag each pass.
      */
     public void drawStarIcons(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (mStarIconShow) {
             Bitmap bitmap = createBitmapByRes(mStarIconRes, mStarIconSize);
             if (bitmap != null) {
@@ -852,7 +852,7 @@ public abstract class BarChart extends BaseChart {
                     float f2 = pointF.y;
                     Paint paint = mGraphIconPaint;
                     if (paint == null) {
-                        Intrinsics.pX("mGraphIconPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGraphIconPaint");
                     }
                     canvas.drawBitmap(bitmap, f, f2, paint);
                 }
@@ -862,14 +862,14 @@ public abstract class BarChart extends BaseChart {
     }
 
     public void drawTextLabels(Canvas canvas) {
-        Intrinsics.l(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         for (Pair pair : mTextPoint) {
             Object first = pair.getFirst();
             float f = ((PointF) pair.getSecond()).x;
             float f2 = ((PointF) pair.getSecond()).y;
             Paint paint = mLegendPaint;
             if (paint == null) {
-                Intrinsics.pX("mLegendPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
             }
             canvas.drawText((String) first, f, f2, paint);
         }
@@ -938,7 +938,7 @@ public abstract class BarChart extends BaseChart {
     protected final Paint getMGraphGoalLinePaint() {
         Paint paint = mGraphGoalLinePaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         return paint;
     }
@@ -954,7 +954,7 @@ public abstract class BarChart extends BaseChart {
     protected final Paint getMGraphPaint() {
         Paint paint = mGraphPaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
         }
         return paint;
     }
@@ -978,7 +978,7 @@ public abstract class BarChart extends BaseChart {
     protected final Paint getMLegendLinePaint() {
         Paint paint = mLegendLinePaint;
         if (paint == null) {
-            Intrinsics.pX("mLegendLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendLinePaint");
         }
         return paint;
     }
@@ -986,7 +986,7 @@ public abstract class BarChart extends BaseChart {
     protected final Paint getMLegendPaint() {
         Paint paint = mLegendPaint;
         if (paint == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         return paint;
     }
@@ -1113,7 +1113,7 @@ public abstract class BarChart extends BaseChart {
      */
     @Override
     protected boolean onOverlayTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.l(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = getTAG();
@@ -1175,101 +1175,101 @@ public abstract class BarChart extends BaseChart {
         mGraphPaint = new Paint(1);
         Paint paint = mGraphPaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
         }
         paint.setAntiAlias(true);
         paint = mGraphPaint;
         if (paint == null) {
-            Intrinsics.pX("mGraphPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
         }
         paint.setStyle(Style.FILL);
         Paint paint2 = mGraphPaint;
         if (paint2 == null) {
-            Intrinsics.pX("mGraphPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphPaint");
         }
         // The goal paint starts as a copy of the anti-aliased bar paint and is then turned into a
         // round-capped dashed stroke, mGoalDashOn on and mGoalDashOff off.
         mGraphGoalLinePaint = new Paint(paint2);
         paint2 = mGraphGoalLinePaint;
         if (paint2 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint2.setStrokeWidth(mGoalLineWidth);
         Paint paint3 = mGraphGoalLinePaint;
         if (paint3 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setColor(mGoalLineColor);
         paint3 = mGraphGoalLinePaint;
         if (paint3 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setStyle(Style.STROKE);
         paint3 = mGraphGoalLinePaint;
         if (paint3 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setStrokeCap(Cap.ROUND);
         paint3 = mGraphGoalLinePaint;
         if (paint3 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setStrokeJoin(Join.ROUND);
         paint3 = mGraphGoalLinePaint;
         if (paint3 == null) {
-            Intrinsics.pX("mGraphGoalLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphGoalLinePaint");
         }
         paint3.setPathEffect(new DashPathEffect(new float[]{mGoalDashOn, mGoalDashOff}, 0.0f));
         mGraphIconPaint = new Paint(1);
         Paint paint4 = mGraphIconPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mGraphIconPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mGraphIconPaint");
         }
         // SRC_IN keeps each icon's alpha shape and fills it with mActiveColor.
         paint4.setColorFilter(new PorterDuffColorFilter(mActiveColor, Mode.SRC_IN));
         mLegendPaint = new Paint(1);
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         paint4.setColor(mTextColor);
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         paint4.setAntiAlias(true);
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         paint4.setStyle(Style.FILL);
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         paint4.setStrokeWidth(mLegendLineWidth);
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         paint4.setTextSize(mTextSize);
         if (mTypeface != null) {
             paint4 = mLegendPaint;
             if (paint4 == null) {
-                Intrinsics.pX("mLegendPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
             }
             paint4.setTypeface(mTypeface);
         }
         paint4 = mLegendPaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendPaint");
         }
         // The legend line paint copies the text paint's width, size and typeface; only its colour
         // differs.
         mLegendLinePaint = new Paint(paint4);
         paint4 = mLegendLinePaint;
         if (paint4 == null) {
-            Intrinsics.pX("mLegendLinePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("mLegendLinePaint");
         }
         paint4.setColor(mLegendLineColor);
     }
@@ -1280,7 +1280,7 @@ public abstract class BarChart extends BaseChart {
      * later models with a different group count keep the first count.
      */
     public void setModel(BarChartHelper barChartHelper) {
-        Intrinsics.l(barChartHelper, "model");
+        Intrinsics.checkNotNullParameter(barChartHelper, "model");
         mChartModel = (ChartModel) barChartHelper;
         ChartModel chartModel = mChartModel;
         mMaxValue = chartModel.getMMaxValue();
@@ -1304,7 +1304,7 @@ public abstract class BarChart extends BaseChart {
      * The entries are copied into the existing list. The legend redraws only when z is true.
      */
     public final void setLegendTexts(ArrayList<String> arrayList, boolean z) {
-        Intrinsics.l(arrayList, "array");
+        Intrinsics.checkNotNullParameter(arrayList, "array");
         mLegendTexts.clear();
         mLegendTexts.addAll(arrayList);
         if (z) {
@@ -1345,7 +1345,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMChartModel(ChartModel chartModel) {
-        Intrinsics.l(chartModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(chartModel, "<set-?>");
         mChartModel = chartModel;
     }
 
@@ -1354,7 +1354,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMGoalIconPoint(PointF pointF) {
-        Intrinsics.l(pointF, "<set-?>");
+        Intrinsics.checkNotNullParameter(pointF, "<set-?>");
         mGoalIconPoint = pointF;
     }
 
@@ -1367,17 +1367,17 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMGoalLinePath(Path path) {
-        Intrinsics.l(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         mGoalLinePath = path;
     }
 
     protected final void setMGoalType(GoalType goalType) {
-        Intrinsics.l(goalType, "<set-?>");
+        Intrinsics.checkNotNullParameter(goalType, "<set-?>");
         mGoalType = goalType;
     }
 
     protected final void setMGraphGoalLinePaint(Paint paint) {
-        Intrinsics.l(paint, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint, "<set-?>");
         mGraphGoalLinePaint = paint;
     }
 
@@ -1386,12 +1386,12 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMGraphLegendPoint(ArrayList<Pair<Integer, PointF>> arrayList) {
-        Intrinsics.l(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         mGraphLegendPoint = arrayList;
     }
 
     protected final void setMGraphPaint(Paint paint) {
-        Intrinsics.l(paint, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint, "<set-?>");
         mGraphPaint = paint;
     }
 
@@ -1412,17 +1412,17 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMLegendLinePaint(Paint paint) {
-        Intrinsics.l(paint, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint, "<set-?>");
         mLegendLinePaint = paint;
     }
 
     protected final void setMLegendPaint(Paint paint) {
-        Intrinsics.l(paint, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint, "<set-?>");
         mLegendPaint = paint;
     }
 
     protected final void setMLegendTexts(ArrayList<String> arrayList) {
-        Intrinsics.l(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         mLegendTexts = arrayList;
     }
 
@@ -1443,7 +1443,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMStarIconPoint(ArrayList<PointF> arrayList) {
-        Intrinsics.l(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         mStarIconPoint = arrayList;
     }
 
@@ -1464,7 +1464,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     protected final void setMTextPoint(ArrayList<Pair<String, PointF>> arrayList) {
-        Intrinsics.l(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         mTextPoint = arrayList;
     }
 
@@ -1473,7 +1473,7 @@ public abstract class BarChart extends BaseChart {
     }
 
     public final void setOnTouchListener(BarTouchListener barTouchListener) {
-        Intrinsics.l(barTouchListener, "barTouchListener");
+        Intrinsics.checkNotNullParameter(barTouchListener, "barTouchListener");
         mBarTouchListener = barTouchListener;
     }
 
@@ -1491,7 +1491,7 @@ public abstract class BarChart extends BaseChart {
 
     // A value of -1, a null text or ACTIVE_TIME keeps the current setting.
     public final void updateStyle(int i, int i2, int i3, int i4, String str, GoalType goalType) {
-        Intrinsics.l(goalType, "goalType");
+        Intrinsics.checkNotNullParameter(goalType, "goalType");
         // -1 is also opaque white (0xFFFFFFFF), so that colour cannot be set through here.
         // Likewise, ACTIVE_TIME can never replace another goal type.
         if (i == -1) {

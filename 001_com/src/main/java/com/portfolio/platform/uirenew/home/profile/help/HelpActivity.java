@@ -59,7 +59,7 @@ public final class HelpActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HelpActivity.class);
             // 0x20000000 is Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags already
             // on the intent.

@@ -61,7 +61,7 @@ public final class ProfileOptInActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ProfileOptInActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: a second start while this screen is on top reuses
             // it instead of stacking a copy.

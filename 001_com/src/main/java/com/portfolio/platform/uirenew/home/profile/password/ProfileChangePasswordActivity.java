@@ -64,7 +64,7 @@ public final class ProfileChangePasswordActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ProfileChangePasswordActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: if this screen is already on top, no new instance
             // is created. setFlags clears any other flags.

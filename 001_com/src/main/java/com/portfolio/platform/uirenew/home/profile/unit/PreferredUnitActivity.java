@@ -60,7 +60,7 @@ public final class PreferredUnitActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, PreferredUnitActivity.class);
             // Intent.FLAG_ACTIVITY_SINGLE_TOP: repeated starts while this screen is on top do not
             // stack instances.

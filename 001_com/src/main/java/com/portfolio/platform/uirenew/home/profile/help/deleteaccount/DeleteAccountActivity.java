@@ -57,7 +57,7 @@ public final class DeleteAccountActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, DeleteAccountActivity.class);
             // No flags are set here, so each call starts a new instance even if one is already on
             // top.
