@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModelProviders
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +31,7 @@ import javax.inject.Inject
  * UninitializedPropertyAccessException.
  */
 class ComplicationsFragment : BaseFragment(), ComplicationsContract.ComplicationsView,
-    CustomizeDialogFragment.DialogActionListener {
+    AlertDialogFragment.DialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -196,7 +197,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
 
     }
 
-    override fun isBackPressHandled(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 
@@ -319,12 +320,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         when (permission) {
             "ACCESS_FINE_LOCATION" -> {
                 childFragmentManager.let {
-                    DialogManager.showLocationServiceRequiredDialog(it)
+                    AlertDialogHelper.instance.showLocationServiceRequiredDialog(it)
                 }
             }
             "LOCATION_SERVICE" -> {
                 childFragmentManager.let {
-                    DialogManager.showTurnOnLocationGpsDialog(it)
+                    AlertDialogHelper.instance.showTurnOnLocationGpsDialog(it)
                 }
             }
         }
@@ -384,7 +385,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         )
         // Injection fills viewModelFactory here, before onActivityCreated reads it.
         PortfolioApp.instance.applicationComponent
-            .module(ComplicationsViewHolder(this))
+            .plus(ComplicationsViewHolder(this))
             .inject(this)
         this.binding = AutoClearedValue(this, binding)
         return binding.ip()

@@ -1,10 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedListAdapter;
+
 /**
  * Lists goal-tracking records through the diff-based base adapter. getItem may return null, and
  * such rows are left unbound.
  */
-public final class GoalTrackingAdapter extends com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter {
+public final class GoalTrackingAdapter extends PagedListAdapter {
 
     private com.solrerio.blesdk.obfuscated.GoalTrackingAdapter.OnGoalTrackingClickListener listener;
 

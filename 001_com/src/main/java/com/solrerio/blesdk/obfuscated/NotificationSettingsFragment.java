@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +53,6 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         }
     }
 
-    @Override
     public void setPresenterObject(Object presenter) {
         setPresenter((NotificationSettingsContract.Presenter) presenter);
     }
@@ -158,7 +160,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
