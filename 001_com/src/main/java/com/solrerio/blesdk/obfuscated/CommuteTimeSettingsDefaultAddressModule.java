@@ -11,7 +11,7 @@ public final class CommuteTimeSettingsDefaultAddressModule {
 
     public CommuteTimeSettingsDefaultAddressModule(com.solrerio.blesdk.obfuscated.CommuteAddressContract.View mCommuteTimeSettingsDefaultAddressContractView){
         // A null view throws here, so getView always returns a non-null view afterwards.
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(mCommuteTimeSettingsDefaultAddressContractView, "mCommuteTimeSettingsDefaultAddressContractView");
+        Intrinsics.checkParameterIsNotNull(mCommuteTimeSettingsDefaultAddressContractView, "mCommuteTimeSettingsDefaultAddressContractView");
         view = mCommuteTimeSettingsDefaultAddressContractView;
     }
 

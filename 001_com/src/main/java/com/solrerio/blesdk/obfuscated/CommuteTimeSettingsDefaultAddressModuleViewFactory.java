@@ -26,7 +26,7 @@ CommuteTimeSettingsDefaultAddressModule module) {
 CommuteTimeSettingsDefaultAddressModule module) {
         // Dagger requires this check for non-@Nullable provides methods. The module already
         // rejects null, so this throws only if the module's rule changes.
-        return com.solrerio.blesdk.obfuscated.Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ public final class CommuteTimeSettingsModule {
      * A null view throws here, so getView never returns null afterwards.
      */
     public CommuteTimeSettingsModule(com.solrerio.blesdk.obfuscated.CommuteTimeSettingsContract.View mCommuteTimeSettingsContractView){
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(mCommuteTimeSettingsContractView, "mCommuteTimeSettingsContractView");
+        Intrinsics.checkParameterIsNotNull(mCommuteTimeSettingsContractView, "mCommuteTimeSettingsContractView");
         view = mCommuteTimeSettingsContractView;
     }
 

@@ -26,7 +26,7 @@ CommuteTimeSettingsModule module) {
 CommuteTimeSettingsModule module) {
         // Dagger requires this null check for non-@Nullable provides methods. The module's own
         // check means it should not throw.
-        return com.solrerio.blesdk.obfuscated.Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,11 +17,11 @@ public final class HeartRateOverviewModule {
       WorkoutContract.View mHeartRateOverviewDayView,
       HeartRateWeekContract.View mHeartRateOverviewWeekView,
       HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
-    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
+    Intrinsics.checkNotNullParameter(
         mHeartRateOverviewDayView, "mHeartRateOverviewDayView");
-    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
+    Intrinsics.checkNotNullParameter(
         mHeartRateOverviewWeekView, "mHeartRateOverviewWeekView");
-    com.solrerio.blesdk.obfuscated.Intrinsics.checkNotNullParameter(
+    Intrinsics.checkNotNullParameter(
         mHeartRateOverviewMonthView, "mHeartRateOverviewMonthView");
     this.dayView = mHeartRateOverviewDayView;
     this.weekView = mHeartRateOverviewWeekView;

@@ -11,7 +11,7 @@ public final class SearchRingPhoneModule {
 
     public SearchRingPhoneModule(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View mView){
         // A null view throws here, so getView never returns null.
-        com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         view = mView;
     }
 
