@@ -73,7 +73,7 @@ class RemoteFLogger : IRemoteFLogger, BufferLogWriter.IBufferLogCallback, DBLogW
         this.context = context
         this.bufferLogWriter =
             BufferLogWriter(this.floggerName, logSize)
-        this.bufferLogWriter?.setCallback(this)
+        this.bufferLogWriter?.callback = this
         this.bufferLogWriter?.startWriter(
             context.filesDir.toString(),
             isMainFLogger,
@@ -319,14 +319,14 @@ class RemoteFLogger : IRemoteFLogger, BufferLogWriter.IBufferLogCallback, DBLogW
     }
 
     override fun updateCloudLogConfig(cloudLogConfig: CloudLogConfig) {
-        LogEndPoint.init(
+        LogEndPoint.INSTANCE.init(
             cloudLogConfig.logBrandName,
             cloudLogConfig.endPointBaseUrl,
             cloudLogConfig.accessKey,
             cloudLogConfig.secretKey
         )
         // If no service is available, the previous remote writer, if any, is kept.
-        LogEndPoint.logApiService?.let { service ->
+        LogEndPoint.INSTANCE.logApiService?.let { service ->
             remoteLogWriter = CloudLogWriter(service)
         }
     }
