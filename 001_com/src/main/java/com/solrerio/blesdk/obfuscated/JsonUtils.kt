@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -12,6 +13,7 @@ object JsonUtils {
     fun put(json: JSONObject, key: JSONKey, value: Any?): JSONObject = json.put(key.logName, value)
 
     @JvmStatic
+    @Throws(JSONException::class)
     fun putJsonKey(json: JSONObject, key: JSONKey, value: Any?): JSONObject = put(json, key, value)
 
     @JvmStatic

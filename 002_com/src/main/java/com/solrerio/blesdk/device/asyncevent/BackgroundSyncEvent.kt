@@ -59,7 +59,7 @@ class BackgroundSyncEvent : AsyncEvent {
                 })
                 // Each 3-byte slice becomes one frame, kept in order across all chains.
                 for (j in 0 until chain.size step 3) {
-                    backgroundSyncFrame.add(BackgroundSyncFrame.CREATOR.fromData(chain.copyOfRange(j, j + 3)))
+                    backgroundSyncFrame.add(BackgroundSyncFrame.CREATOR.fromRawData(chain.copyOfRange(j, j + 3)))
                 }
             }
             // The raw bytes are kept so that getEventResponseData returns exactly what was

@@ -21,7 +21,7 @@ class TimeZoneTwoComplication : Complication {
   constructor(
     timeZoneTwoComplicationDataConfig: TimeZoneTwoComplicationDataConfig,
     positionConfig: ComplicationPositionConfig,
-    themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.createDefault())
+    themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR)
   ) : super(
     ComplicationId.SECOND_TIMEZONE,
     timeZoneTwoComplicationDataConfig,

@@ -90,17 +90,17 @@ abstract class WatchApp internal constructor(val id: WatchAppId,
             // Rewind so the concrete creator reads the whole parcel again.
             parcel.setDataPosition(0)
             return when (id) {
-                WatchAppId.DIAGNOSTICS -> DiagnosticsWatchApp.createFromParcel(parcel)
-                WatchAppId.WELLNESS -> WellnessWatchApp.createFromParcel(parcel)
-                WatchAppId.WORKOUT -> WorkoutWatchApp.createFromParcel(parcel)
-                WatchAppId.MUSIC -> MusicWatchApp.createFromParcel(parcel)
-                WatchAppId.NOTIFICATIONS_PANEL -> NotificationPanelWatchApp.createFromParcel(parcel)
-                WatchAppId.EMPTY -> EmptyWatchApp.createFromParcel(parcel)
-                WatchAppId.STOP_WATCH -> StopWatchWatchApp.createFromParcel(parcel)
-                WatchAppId.ASSISTANT -> AssistantWatchApp.createFromParcel(parcel)
-                WatchAppId.TIMER -> TimerWatchApp.createFromParcel(parcel)
-                WatchAppId.WEATHER -> WeatherWatchApp.createFromParcel(parcel)
-                WatchAppId.COMMUTE -> CommuteTimeWatchApp.createFromParcel(parcel)
+                WatchAppId.DIAGNOSTICS -> DiagnosticsWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.WELLNESS -> WellnessWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.WORKOUT -> WorkoutWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.MUSIC -> MusicWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.NOTIFICATIONS_PANEL -> NotificationPanelWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.EMPTY -> EmptyWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.STOP_WATCH -> StopWatchWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.ASSISTANT -> AssistantWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.TIMER -> TimerWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.WEATHER -> WeatherWatchApp.CREATOR.createFromParcel(parcel)
+                WatchAppId.COMMUTE -> CommuteTimeWatchApp.CREATOR.createFromParcel(parcel)
             }
         }
 
