@@ -58,7 +58,7 @@ import java.util.Locale
 object BluetoothLeAdapter {
     private const val TAG = "BluetoothLeAdapter"
 
-    private val handler: Handler = HandlerFactory.getHandler()
+    private val handler: Handler = HandlerFactory.INSTANCE.getHandler()
 
     private var allowUnknownDevices: Boolean = false
 
@@ -316,7 +316,7 @@ object BluetoothLeAdapter {
                     .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
             )
         )
-        SdkContext.getApplicationContext()?.run {
+        SdkContext.INSTANCE.getApplicationContext()?.run {
             // On Android 6.0 and later, a BLE scan needs location permission, either coarse or
             // fine. A missing permission is reported through the callback, not thrown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isLocationPermissionGranted(this)) {
@@ -409,7 +409,7 @@ object BluetoothLeAdapter {
         val eventDetails = JSONObject()
             .putJsonKey(JSONKey.SERIAL_NUMBER, serialNumber)
             .putJsonKey(JSONKey.MAC_ADDRESS, macAddress)
-        if (SdkManager.hasApplicationContext()) {
+        if (SdkManager.INSTANCE.hasApplicationContext()) {
             if (DeviceInformation.isValidSerialNumber(serialNumber)) {
                 val deviceType = DeviceType.fromSerialNumber(serialNumber)
                 var device: DeviceImplementation? = null
@@ -536,7 +536,7 @@ object BluetoothLeAdapter {
         // callers must call startScan again.
         when (newState) {
             State.ENABLED -> {
-                SdkContext.getApplicationContext()?.run {
+                SdkContext.INSTANCE.getApplicationContext()?.run {
                     startGattServer(this)
                 }
             }
@@ -865,11 +865,11 @@ object BluetoothLeAdapter {
     }
 
     private fun isLocationPermissionGranted(context: Context): Boolean {
-        return PermissionUtils.hasPermissions(
+        return PermissionUtils.INSTANCE.hasPermissions(
             context,
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         ) ||
-                PermissionUtils.hasPermissions(
+                PermissionUtils.INSTANCE.hasPermissions(
                     context,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 )
@@ -929,7 +929,7 @@ object BluetoothLeAdapter {
 
     private fun queryGattConnectedDevices(): List<BluetoothDevice> {
         val result = ArrayList<BluetoothDevice>()
-        SdkContext.getApplicationContext()?.run {
+        SdkContext.INSTANCE.getApplicationContext()?.run {
             val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
             result.addAll(
                 bluetoothManager?.getConnectedDevices(BluetoothProfile.GATT).orEmpty()

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONArray
 import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
@@ -62,3 +63,8 @@ fun String.truncate(lengthInByte: Int, charset: Charset = Charsets.UTF_8): Strin
     decoder.flush(chars)
     return String(chars.array(), 0, chars.position())
 }
+
+/**
+ * The strings as a JSON array, in order.
+ */
+fun Array<String>.toJSONArray(): JSONArray = JSONArray().also { array -> forEach { array.put(it) } }

@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 @SuppressLint("ParcelCreator")
 class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Parcelable {
 
-    private val handler = HandlerFactory.getHandler()
+    private val handler = HandlerFactory.INSTANCE.getHandler()
     var state: State = State.DISCONNECTED
         private set
 
@@ -658,7 +658,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
     }
 
     fun logMessage(logLevel: LogLevel, tag: String, message: String, appendDeviceMac: Boolean = true) {
-        DebugLogDispatcher.dispatch(
+        DebugLogDispatcher.INSTANCE.dispatch(
                 logLevel.priority,
                 tag,
                 if (appendDeviceMac) {

@@ -90,7 +90,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         }
     }
 
-    public abstract JSONObject getAssignmentJSON$blesdk_productionRelease();
+    public abstract JSONObject getAssignmentJSON();
 
     public final Version getFileVersion$blesdk_productionRelease() {
         return this.fileVersion;
@@ -99,7 +99,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
     public final JSONObject getSettingAssignmentJSON$blesdk_productionRelease() {
         try {
             // Gives {"push": {"set": <assignment>}}.
-            JSONObject put = new JSONObject().put("push", new JSONObject().put("set", getAssignmentJSON$blesdk_productionRelease()));
+            JSONObject put = new JSONObject().put("push", new JSONObject().put("set", getAssignmentJSON()));
             Intrinsics.k(put, "JSONObject().put(UIScrip\u2026ET, getAssignmentJSON()))");
             return put;
         } catch (JSONException e) {

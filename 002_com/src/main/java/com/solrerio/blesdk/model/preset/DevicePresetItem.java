@@ -37,7 +37,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         parcel.readString();
     }
 
-    public abstract JSONObject getAssignmentJSON$blesdk_productionRelease();
+    public abstract JSONObject getAssignmentJSON();
 
     public static final class Creator implements android.os.Parcelable.Creator<DevicePresetItem> {
         public Creator() {
@@ -77,7 +77,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
     public final JSONObject getSettingAssignmentJSON$blesdk_productionRelease() {
         try {
             // Wraps the subclass assignment as {"push": {"set": <assignment>}}.
-            JSONObject put = new JSONObject().put("push", new JSONObject().put("set", getAssignmentJSON$blesdk_productionRelease()));
+            JSONObject put = new JSONObject().put("push", new JSONObject().put("set", getAssignmentJSON()));
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(UIScrip\u2026ET, getAssignmentJSON()))");
             return put;
         } catch (JSONException e) {

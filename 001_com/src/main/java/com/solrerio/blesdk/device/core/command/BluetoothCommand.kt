@@ -30,7 +30,7 @@ abstract class BluetoothCommand protected constructor(
     private var onFinal: (() -> Unit)? = null
 
     protected open val shouldDelayStop = false
-    private val handler: Handler = HandlerFactory.getHandler()
+    private val handler: Handler = HandlerFactory.INSTANCE.getHandler()
     internal open val priority: Int = 255
     /**
      * Stays NOT_START until stop or a matching gatt result sets the code.

@@ -43,7 +43,7 @@ public final class BackgroundImage extends AssetFile {
      * On JSONException the error is logged, and the object built so far is returned, possibly
      * without "pos".
      */
-    public final JSONObject getAssignmentJSON$blesdk_productionRelease() {
+    public final JSONObject getAssignmentJSON() {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("image_name", getJsonFileName$blesdk_productionRelease()).put("pos", this.positionConfig.toJSONObject());

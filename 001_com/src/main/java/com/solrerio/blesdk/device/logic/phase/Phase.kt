@@ -51,7 +51,7 @@ abstract class Phase(
 
     protected val tagName = id.logName
 
-    protected val handler: Handler = HandlerFactory.getHandler()
+    protected val handler: Handler = HandlerFactory.INSTANCE.getHandler()
 
     val isDone: Boolean // Determine the phase is done or not. it will be set true, when the phase was done.
         get() = _isDone
@@ -206,14 +206,14 @@ abstract class Phase(
                     peripheral,
                     delegate,
                     AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY,
-                    SecurityStateManager.getOrCreateState(peripheral.macAddress)
+                    SecurityStateManager.INSTANCE.getOrCreateState(peripheral.macAddress)
                                       .secretKey(),
                     phaseUuid
                 ),
                 actionOnSuccess = { phase ->
                     val authenticationPhase: AuthenticationPhase =
                         phase as AuthenticationPhase
-                    SecurityStateManager.setRandomNumbers(
+                    SecurityStateManager.INSTANCE.setRandomNumbers(
                         peripheral.macAddress,
                         authenticationPhase.phoneRandomNumber,
                         authenticationPhase.deviceRandomNumber

@@ -140,7 +140,7 @@ abstract class Request constructor(
         private set
     private val responseInfos = arrayListOf<ResponseInfo>()
 
-    protected val handler: Handler = HandlerFactory.getHandler()
+    protected val handler: Handler = HandlerFactory.INSTANCE.getHandler()
 
     data class Result(
         val requestId: RequestId = RequestId.UNKNOWN,

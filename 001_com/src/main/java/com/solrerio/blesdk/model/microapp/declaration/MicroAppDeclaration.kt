@@ -60,8 +60,8 @@ class MicroAppDeclaration(
         variationNumber = byteBuffer.get(10)
         // Both ids are looked up from declarationFileId, so it must be assigned before these two
         // lines.
-        microAppId = MicroAppLookup.getMicroAppId(declarationFileId)
-        microAppVariantId = MicroAppLookup.getMicroAppVariantId(declarationFileId)
+        microAppId = MicroAppLookup.INSTANCE.getMicroAppId(declarationFileId)
+        microAppVariantId = MicroAppLookup.INSTANCE.getMicroAppVariantId(declarationFileId)
     }
 
     /**

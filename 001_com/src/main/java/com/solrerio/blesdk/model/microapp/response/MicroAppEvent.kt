@@ -47,8 +47,8 @@ class MicroAppEvent(internal val data: ByteArray) : JSONAbleObject(), Parcelable
         this.requestId = buffer.get(7)
         this.microAppEvent = buffer.get(8)
         // The id and the variant both come from declarationId alone.
-        this.microAppId = MicroAppLookup.getMicroAppId(this.declarationId)
-        this.variant = MicroAppLookup.getMicroAppVariantId(this.declarationId)
+        this.microAppId = MicroAppLookup.INSTANCE.getMicroAppId(this.declarationId)
+        this.variant = MicroAppLookup.INSTANCE.getMicroAppVariantId(this.declarationId)
     }
 
     /**

@@ -90,7 +90,7 @@ public final class BackgroundImage extends AssetFile {
      * Background image assignment JSON object
      * @return org.json.JSONObject with "image_name" and "pos"
      */
-    public final JSONObject getAssignmentJSON$blesdk_productionRelease() {
+    public final JSONObject getAssignmentJSON() {
         JSONObject backgroundJsonObject = new JSONObject();
 
         try {

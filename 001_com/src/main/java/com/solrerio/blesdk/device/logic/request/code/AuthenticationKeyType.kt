@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.device.logic.request.code
 
-import com.solrerio.blesdk.obfuscated.ArrayUtils3
 
 enum class AuthenticationKeyType(internal val id: Byte) {
 
@@ -18,7 +17,7 @@ enum class AuthenticationKeyType(internal val id: Byte) {
     internal fun prepareKey(keyType: AuthenticationKeyType, data: ByteArray) : ByteArray {
       return when (keyType) {
         //convert LSB to MSB
-        AuthenticationKeyType.SIXTEEN_BYTES_LSB_ECDH_SHARED_SECRET_KEY -> ArrayUtils3.lsbToMsb(data)
+        AuthenticationKeyType.SIXTEEN_BYTES_LSB_ECDH_SHARED_SECRET_KEY -> data.reversedArray()
         AuthenticationKeyType.PRE_SHARED_KEY,
         AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY ->
           data
