@@ -92,8 +92,6 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
         synchronized(communicators) { communicators.remove(serial) }?.cleanUp()
     }
 
-    override fun getPairedSerials(): List<String> = DeviceUtils.getInstance(this).getPairedSerials()
-
     override fun setActiveSerial(serial: String, macAddress: String) {
         preferences().edit().putString(KEY_ACTIVE_SERIAL, serial).apply()
         setPairedSerial(serial, macAddress)
@@ -105,7 +103,7 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
         }
     }
 
-    override fun getActiveSerial(): String = preferences().getString(KEY_ACTIVE_SERIAL, null) ?: ""
+    private fun getActiveSerial(): String = preferences().getString(KEY_ACTIVE_SERIAL, null) ?: ""
 
     /** Hands the app's answer to the pairing session that waits for it; false when none waits. */
     override fun sendPairingResponse(serial: String, pairingResponse: PairingResponse): Boolean {

@@ -16,13 +16,9 @@ interface IButtonConnectivity {
 
     fun removePairedSerial(serial: String)
 
-    fun getPairedSerials(): List<String>
-
     fun setActiveSerial(serial: String, macAddress: String)
 
     fun removeActiveSerial(serial: String)
-
-    fun getActiveSerial(): String
 
     /** The communicator of that watch, made on first use. */
     fun getCommunicator(serial: String, macAddress: String): BleCommunicator

@@ -19,8 +19,6 @@ class DeviceUtils private constructor(context: Context) {
         editor.apply()
     }
 
-    fun getPairedSerials(): List<String> = preferences.all.values.filterIsInstance<String>()
-
     /** The serial paired under that address, or "" when none is. */
     fun getSerial(context: Context, macAddress: String): String =
         preferences.getString(macAddress.uppercase(), null) ?: ""
