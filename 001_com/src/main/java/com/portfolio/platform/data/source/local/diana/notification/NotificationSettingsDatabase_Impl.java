@@ -127,7 +127,7 @@ public final class NotificationSettingsDatabase_Impl extends NotificationSetting
             // is skipped while an outer transaction is still open, because SQLite cannot vacuum
             // inside one.
             super.endTransaction();
-            writableDatabase.I("PRAGMA wal_checkpoint(FULL)").close();
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
             if (!writableDatabase.inTransaction()) {
                 writableDatabase.execSQL("VACUUM");
             }

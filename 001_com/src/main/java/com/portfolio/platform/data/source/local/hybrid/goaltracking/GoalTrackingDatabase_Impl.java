@@ -141,7 +141,7 @@ public final class GoalTrackingDatabase_Impl extends GoalTrackingDatabase {
                 .build();
         // The helper opens the database file named by configuration.name through the configured
         // factory.
-        final SupportSQLiteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

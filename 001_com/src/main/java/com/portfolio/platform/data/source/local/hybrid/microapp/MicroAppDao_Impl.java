@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.CursorColumns;
-import com.solrerio.blesdk.obfuscated.InsertionAdapter;
-import com.solrerio.blesdk.obfuscated.MillisecondDateConverter;
-import com.solrerio.blesdk.obfuscated.QueryRunner;
-import com.solrerio.blesdk.obfuscated.QueryStatement;
-import com.solrerio.blesdk.obfuscated.SharedStatement;
-import com.solrerio.blesdk.obfuscated.SqlStatement;
-import com.solrerio.blesdk.obfuscated.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import com.solrerio.blesdk.obfuscated.DateMillisConverter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 import com.solrerio.blesdk.obfuscated.StringArrayConverter;
 import com.portfolio.platform.data.model.room.microapp.DeclarationFile;
 import com.portfolio.platform.data.model.room.microapp.MicroApp;
@@ -33,31 +33,31 @@ public final class MicroAppDao_Impl implements MicroAppDao {
    * One converter instance per DAO. Writes and reads both go through these fields, so a value
    * written is always read back through the same converter.
    */
-  private final MillisecondDateConverter __millisecondDateConverter;
+  private final DateMillisConverter __millisecondDateConverter;
 
   private final StringArrayConverter __stringArrayConverter;
 
-  private final InsertionAdapter<MicroApp> __insertionAdapterOfMicroApp;
+  private final EntityInsertionAdapter<MicroApp> __insertionAdapterOfMicroApp;
 
-  private final InsertionAdapter<MicroAppVariant> __insertionAdapterOfMicroAppVariant;
+  private final EntityInsertionAdapter<MicroAppVariant> __insertionAdapterOfMicroAppVariant;
 
-  private final InsertionAdapter<MicroAppSetting> __insertionAdapterOfMicroAppSetting;
+  private final EntityInsertionAdapter<MicroAppSetting> __insertionAdapterOfMicroAppSetting;
 
-  private final InsertionAdapter<DeclarationFile> __insertionAdapterOfDeclarationFile;
+  private final EntityInsertionAdapter<DeclarationFile> __insertionAdapterOfDeclarationFile;
 
   /**
    * Shared statements are reused across calls. Each use must pair acquire with release, as the
    * clear and delete methods below do.
    */
-  private final SharedStatement __preparedStmtOfClearAllMicroAppGalleryTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllMicroAppGalleryTable;
 
-  private final SharedStatement __preparedStmtOfClearAllMicroAppSettingTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllMicroAppSettingTable;
 
-  private final SharedStatement __preparedStmtOfClearAllMicroAppVariantTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllMicroAppVariantTable;
 
-  private final SharedStatement __preparedStmtOfClearAllDeclarationFileTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllDeclarationFileTable;
 
-  private final SharedStatement __preparedStmtOfDeleteMicroAppsBySerial;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMicroAppsBySerial;
 
   /**
    * Adapters and shared statements are built once here and reused for every call. Their SQL uses
@@ -65,10 +65,10 @@ public final class MicroAppDao_Impl implements MicroAppDao {
    * its query.
    */
   public MicroAppDao_Impl(RoomDatabase __db) {
-    this.__millisecondDateConverter = new MillisecondDateConverter();
+    this.__millisecondDateConverter = new DateMillisConverter();
     this.__stringArrayConverter = new StringArrayConverter();
     this.__db = __db;
-    this.__insertionAdapterOfMicroApp = new InsertionAdapter<MicroApp>(__db) {
+    this.__insertionAdapterOfMicroApp = new EntityInsertionAdapter<MicroApp>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE turns a key clash into an overwrite: the existing row is deleted and this one
@@ -78,7 +78,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, MicroApp value) {
+      public void bind(SupportSQLiteStatement stmt, MicroApp value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -102,7 +102,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final String _tmp;
         // The category list is flattened into one text column by the converter. Reads turn it back
         // with toList, so both directions must use the same format.
-        _tmp = __stringArrayConverter.fromList(value.getCategories());
+        _tmp = __stringArrayConverter.toJson(new ArrayList<String>(value.getCategories()));
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -127,14 +127,14 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     };
     // Every variant column is written on each upsert. The four numeric columns are always bound as
     // numbers and are never NULL.
-    this.__insertionAdapterOfMicroAppVariant = new InsertionAdapter<MicroAppVariant>(__db) {
+    this.__insertionAdapterOfMicroAppVariant = new EntityInsertionAdapter<MicroAppVariant>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `microAppVariant`(`id`,`appId`,`name`,`description`,`createdAt`,`updatedAt`,`majorNumber`,`minorNumber`,`serialNumber`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, MicroAppVariant value) {
+      public void bind(SupportSQLiteStatement stmt, MicroAppVariant value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -170,14 +170,14 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     };
     // pinType is bound as a number on every upsert. This is why the pending query above can test
     // it with <> 0 alone.
-    this.__insertionAdapterOfMicroAppSetting = new InsertionAdapter<MicroAppSetting>(__db) {
+    this.__insertionAdapterOfMicroAppSetting = new EntityInsertionAdapter<MicroAppSetting>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `microAppSetting`(`id`,`appId`,`setting`,`createdAt`,`updatedAt`,`pinType`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, MicroAppSetting value) {
+      public void bind(SupportSQLiteStatement stmt, MicroAppSetting value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -208,7 +208,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         stmt.bindLong(6, value.getPinType());
       }
     };
-    this.__insertionAdapterOfDeclarationFile = new InsertionAdapter<DeclarationFile>(__db) {
+    this.__insertionAdapterOfDeclarationFile = new EntityInsertionAdapter<DeclarationFile>(__db) {
       @Override
       public String createQuery() {
         // The three fields read directly from the object (appId, serialNumber, variantName) come
@@ -218,7 +218,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DeclarationFile value) {
+      public void bind(SupportSQLiteStatement stmt, DeclarationFile value) {
         if (value.appId == null) {
           stmt.bindNull(1);
         } else {
@@ -252,28 +252,28 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       }
     };
     // Removes every row of microApp, whatever its serial number.
-    this.__preparedStmtOfClearAllMicroAppGalleryTable = new SharedStatement(__db) {
+    this.__preparedStmtOfClearAllMicroAppGalleryTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM microApp";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAllMicroAppSettingTable = new SharedStatement(__db) {
+    this.__preparedStmtOfClearAllMicroAppSettingTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM microAppSetting";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAllMicroAppVariantTable = new SharedStatement(__db) {
+    this.__preparedStmtOfClearAllMicroAppVariantTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM microAppVariant";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAllDeclarationFileTable = new SharedStatement(__db) {
+    this.__preparedStmtOfClearAllDeclarationFileTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM declarationFile";
@@ -282,7 +282,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     };
     // The single placeholder is bound to the serial in deleteMicroAppsBySerial before the
     // statement runs.
-    this.__preparedStmtOfDeleteMicroAppsBySerial = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteMicroAppsBySerial = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM microApp WHERE serialNumber = ?";
@@ -392,7 +392,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction opens and handed back only after it
     // ends. It is released in finally, so an exception in the delete cannot leave it held.
-    final SqlStatement _stmt = __preparedStmtOfClearAllMicroAppGalleryTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllMicroAppGalleryTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -408,7 +408,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public void clearAllMicroAppSettingTable() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfClearAllMicroAppSettingTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllMicroAppSettingTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -422,7 +422,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public void clearAllMicroAppVariantTable() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfClearAllMicroAppVariantTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllMicroAppVariantTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -436,7 +436,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public void clearAllDeclarationFileTable() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfClearAllDeclarationFileTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllDeclarationFileTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -454,7 +454,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public void deleteMicroAppsBySerial(String serial) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteMicroAppsBySerial.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMicroAppsBySerial.acquire();
     int _argIndex = 1;
     // A null serial is bound as NULL, and "serialNumber = NULL" matches nothing, so no row is
     // deleted.
@@ -478,7 +478,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // The same query as getMicroAppById, but this method takes serial first and id second. Callers
     // must not swap the arguments.
     final String _sql = "SELECT * FROM microApp WHERE serialNumber = ? AND id = ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serial == null) {
       _statement.bindNull(_argIndex);
@@ -494,16 +494,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     __db.assertNotSuspendingTransaction();
     // The query runs outside any explicit transaction, so it reads whatever was committed at that
     // moment.
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final MicroApp _result;
       // Only the first matching row is mapped. No row gives null. With several matches and no
       // ORDER BY, which row wins is not fixed.
@@ -519,7 +519,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -542,7 +542,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // The same query as getMicroApp, with the parameters in the opposite order: id first, then
     // serial.
     final String _sql = "SELECT * FROM microApp WHERE id=? AND serialNumber=?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -556,16 +556,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, serial);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final MicroApp _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -579,7 +579,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -601,18 +601,18 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   public List<MicroApp> getMicroAppByIds(List<String> ids, String serial) {
     // Builds the IN list at run time because its length depends on ids. For example, three ids
     // give "SELECT * FROM microApp WHERE id IN (?,?,?) AND serialNumber=?" with four arguments.
-    StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM microApp WHERE id IN (");
     // ids must not be null, or size() throws before any query runs. SQLite caps the number of
     // bound parameters per statement, so a very long list makes the query fail.
     final int _inputSize = ids.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND serialNumber=");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     // One placeholder for each id, plus one for the serial that follows them.
     final int _argCount = 1 + _inputSize;
-    final QueryStatement _statement = QueryStatement.obtain(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null entry is bound as NULL, which never equals an id, so it adds no rows.
@@ -632,16 +632,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, serial);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       // The list is sized from the cursor's row count, so an empty result gives an empty list,
       // never null.
       final List<MicroApp> _result = new ArrayList<MicroApp>(_cursor.getCount());
@@ -658,7 +658,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -681,16 +681,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public List<MicroAppSetting> getListMicroAppSetting() {
     final String _sql = "SELECT * FROM microAppSetting";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfSetting = CursorColumns.indexOf(_cursor, "setting");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfPinType = CursorColumns.indexOf(_cursor, "pinType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfPinType = CursorUtil.getColumnIndexOrThrow(_cursor, "pinType");
       final List<MicroAppSetting> _result = new ArrayList<MicroAppSetting>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroAppSetting _item;
@@ -723,7 +723,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public MicroAppSetting getMicroAppSetting(String appId) {
     final String _sql = "SELECT * FROM microAppSetting WHERE appId= ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (appId == null) {
       _statement.bindNull(_argIndex);
@@ -731,14 +731,14 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, appId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfSetting = CursorColumns.indexOf(_cursor, "setting");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfPinType = CursorColumns.indexOf(_cursor, "pinType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfPinType = CursorUtil.getColumnIndexOrThrow(_cursor, "pinType");
       final MicroAppSetting _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -775,19 +775,19 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // variants it is not fixed which appId, name or version numbers come back. Rows whose
     // serialNumber is NULL fall into a single group of their own.
     final String _sql = "SELECT * FROM microAppVariant GROUP BY serialNumber";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfMajorNumber = CursorColumns.indexOf(_cursor, "majorNumber");
-      final int _cursorIndexOfMinorNumber = CursorColumns.indexOf(_cursor, "minorNumber");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfMajorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "majorNumber");
+      final int _cursorIndexOfMinorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "minorNumber");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final List<MicroAppVariant> _result = new ArrayList<MicroAppVariant>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroAppVariant _item;
@@ -831,7 +831,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   public List<MicroAppVariant> getAllMicroAppVariant(String serialNumber,
       int major) {
     final String _sql = "SELECT * FROM microAppVariant WHERE serialNumber = ? AND majorNumber = ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serialNumber == null) {
       _statement.bindNull(_argIndex);
@@ -843,17 +843,17 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // the filter.
     _statement.bindLong(_argIndex, major);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfMajorNumber = CursorColumns.indexOf(_cursor, "majorNumber");
-      final int _cursorIndexOfMinorNumber = CursorColumns.indexOf(_cursor, "minorNumber");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfMajorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "majorNumber");
+      final int _cursorIndexOfMinorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "minorNumber");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final List<MicroAppVariant> _result = new ArrayList<MicroAppVariant>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroAppVariant _item;
@@ -896,7 +896,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public MicroAppVariant getMicroAppVariant(String appId, String serialNumber, int major) {
     final String _sql = "SELECT * FROM microAppVariant WHERE appId = ? AND serialNumber = ? AND majorNumber = ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (appId == null) {
       _statement.bindNull(_argIndex);
@@ -912,17 +912,17 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, major);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfMajorNumber = CursorColumns.indexOf(_cursor, "majorNumber");
-      final int _cursorIndexOfMinorNumber = CursorColumns.indexOf(_cursor, "minorNumber");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfMajorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "majorNumber");
+      final int _cursorIndexOfMinorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "minorNumber");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final MicroAppVariant _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -966,7 +966,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   public MicroAppVariant getMicroAppVariant(String appId, String serialNumber, int major,
       String name) {
     final String _sql = "SELECT * FROM microAppVariant WHERE appId = ? AND serialNumber = ? AND majorNumber = ? AND name = ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (appId == null) {
       _statement.bindNull(_argIndex);
@@ -988,17 +988,17 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfMajorNumber = CursorColumns.indexOf(_cursor, "majorNumber");
-      final int _cursorIndexOfMinorNumber = CursorColumns.indexOf(_cursor, "minorNumber");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfMajorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "majorNumber");
+      final int _cursorIndexOfMinorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "minorNumber");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final MicroAppVariant _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1041,7 +1041,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // whole pattern NULL and returns no rows. An empty name matches every non-null name for the
     // serial.
     final String _sql = "SELECT * FROM microApp WHERE name LIKE '%' || ? || '%' AND serialNumber=?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -1055,16 +1055,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, serial);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final List<MicroApp> _result = new ArrayList<MicroApp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroApp _item;
@@ -1079,7 +1079,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -1102,18 +1102,18 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public List<MicroApp> getAllMicroApps() {
     final String _sql = "SELECT*FROM microApp";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final List<MicroApp> _result = new ArrayList<MicroApp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroApp _item;
@@ -1128,7 +1128,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -1151,7 +1151,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public List<MicroApp> getListMicroApp(String serial) {
     final String _sql = "SELECT * FROM microApp WHERE serialNumber = ?";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serial == null) {
       _statement.bindNull(_argIndex);
@@ -1159,16 +1159,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, serial);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfNameKey = CursorColumns.indexOf(_cursor, "nameKey");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfCategories = CursorColumns.indexOf(_cursor, "categories");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfDescriptionKey = CursorColumns.indexOf(_cursor, "descriptionKey");
-      final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKey");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDescriptionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionKey");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
       final List<MicroApp> _result = new ArrayList<MicroApp>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroApp _item;
@@ -1183,7 +1183,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
         final List<String> _tmpCategories;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCategories);
-        _tmpCategories = __stringArrayConverter.toList(_tmp);
+        _tmpCategories = __stringArrayConverter.fromJson(_tmp);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final String _tmpDescriptionKey;
@@ -1206,19 +1206,19 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public List<MicroAppVariant> getAllMicroAppVariants() {
     final String _sql = "SELECT*FROM microAppVariant";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfMajorNumber = CursorColumns.indexOf(_cursor, "majorNumber");
-      final int _cursorIndexOfMinorNumber = CursorColumns.indexOf(_cursor, "minorNumber");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfMajorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "majorNumber");
+      final int _cursorIndexOfMinorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "minorNumber");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
       final List<MicroAppVariant> _result = new ArrayList<MicroAppVariant>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroAppVariant _item;
@@ -1262,16 +1262,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // Any non-zero pinType counts as pending. The insert adapter always binds pinType as a number,
     // so rows written here never hold NULL in that column.
     final String _sql = "SELECT * FROM microAppSetting WHERE pinType <> 0";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfSetting = CursorColumns.indexOf(_cursor, "setting");
-      final int _cursorIndexOfCreatedAt = CursorColumns.indexOf(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.indexOf(_cursor, "updatedAt");
-      final int _cursorIndexOfPinType = CursorColumns.indexOf(_cursor, "pinType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfPinType = CursorUtil.getColumnIndexOrThrow(_cursor, "pinType");
       final List<MicroAppSetting> _result = new ArrayList<MicroAppSetting>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MicroAppSetting _item;
@@ -1308,7 +1308,7 @@ public final class MicroAppDao_Impl implements MicroAppDao {
     // deletes the clashing row and inserts a new one, so a replaced file gets a new rowid and
     // moves after the files stored before it.
     final String _sql = "SELECT * FROM declarationFile WHERE appId = ? AND serialNumber = ? AND variantName = ? ORDER BY rowid ASC";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (appId == null) {
       _statement.bindNull(_argIndex);
@@ -1328,14 +1328,14 @@ public final class MicroAppDao_Impl implements MicroAppDao {
       _statement.bindString(_argIndex, variantName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfVariantName = CursorColumns.indexOf(_cursor, "variantName");
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfContent = CursorColumns.indexOf(_cursor, "content");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfVariantName = CursorUtil.getColumnIndexOrThrow(_cursor, "variantName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final List<DeclarationFile> _result = new ArrayList<DeclarationFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeclarationFile _item;
@@ -1369,16 +1369,16 @@ public final class MicroAppDao_Impl implements MicroAppDao {
   @Override
   public List<DeclarationFile> getAllDeclarationFile() {
     final String _sql = "SELECT*FROM declarationFile";
-    final QueryStatement _statement = QueryStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfAppId = CursorColumns.indexOf(_cursor, "appId");
-      final int _cursorIndexOfSerialNumber = CursorColumns.indexOf(_cursor, "serialNumber");
-      final int _cursorIndexOfVariantName = CursorColumns.indexOf(_cursor, "variantName");
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfDescription = CursorColumns.indexOf(_cursor, "description");
-      final int _cursorIndexOfContent = CursorColumns.indexOf(_cursor, "content");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfVariantName = CursorUtil.getColumnIndexOrThrow(_cursor, "variantName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final List<DeclarationFile> _result = new ArrayList<DeclarationFile>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeclarationFile _item;
