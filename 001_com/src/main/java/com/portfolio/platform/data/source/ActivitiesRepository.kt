@@ -11,7 +11,7 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.JsonArray

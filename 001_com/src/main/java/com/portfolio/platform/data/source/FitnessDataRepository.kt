@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source
 import com.solrerio.blesdk.obfuscated.ApiResponse as ApiResponse2
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.ServerFitnessData
 import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper

@@ -16,7 +16,7 @@ import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.Resource
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import androidx.lifecycle.switchMap
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -8,7 +8,7 @@ import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
 import androidx.lifecycle.switchMap
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.heartrate.HeartRate
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample

@@ -13,7 +13,7 @@ import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.Resource
 import androidx.lifecycle.switchMap
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Listing

@@ -13,7 +13,7 @@ import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.Resource
 import androidx.lifecycle.switchMap
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger

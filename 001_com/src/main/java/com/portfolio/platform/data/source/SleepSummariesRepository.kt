@@ -1,5 +1,6 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.ApiResponse as ApiResponse2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
@@ -8,7 +9,6 @@ import androidx.paging.PagedList
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
-import com.solrerio.blesdk.obfuscated.CallAwaiter
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
 import com.google.gson.JsonObject
@@ -72,7 +72,7 @@ class SleepSummariesRepository(
 
     suspend fun fetchLastSleepGoal(): ApiResponse2<MFSleepSettings> {
         FLogger.local.d(TAG, "fetchLastSleepGoal")
-        val response = CallAwaiter.await(mApiService.getSleepSetting())
+        val response = mApiService.getSleepSetting().await()
         if (response is ApiSuccessResponse) {
             val body = response.response
             // Cache-only responses are never persisted, so the DB is written only from a fresh
@@ -90,7 +90,7 @@ class SleepSummariesRepository(
         FLogger.local.d(TAG, "loadSummaries")
         val startDateString = DateHelper.formatShortDate(startDate)
         val endDateString = DateHelper.formatShortDate(endDate)
-        val response = CallAwaiter.await(mApiService.getSleepSummaries(startDateString, endDateString, 0, 100))
+        val response = mApiService.getSleepSummaries(startDateString, endDateString, 0, 100).await()
 
         if (response is ApiSuccessResponse) {
             val body = response.response
@@ -197,7 +197,7 @@ class SleepSummariesRepository(
         if (sleepStatistic != null) {
             return sleepStatistic
         } else {
-            val sleepStatisticResponse = CallAwaiter.await(mApiService.getSleepStatistic())
+            val sleepStatisticResponse = mApiService.getSleepStatistic().await()
             if (sleepStatisticResponse is ApiSuccessResponse) {
                 sleepStatistic = sleepStatisticResponse.response
                 sleepStatistic?.run {
@@ -419,7 +419,7 @@ class SleepSummariesRepository(
         } catch (e: Exception) {
         }
         // The response is ignored here, and the local settings are not touched.
-        CallAwaiter.await(mApiService.setSleepSetting(jsonObject))
+        mApiService.setSleepSetting(jsonObject).await()
     }
 
     fun removePagingListener() {

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source;
 import com.solrerio.blesdk.obfuscated.ApiResponse;
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
 import kotlin.coroutines.Continuation;
-import com.solrerio.blesdk.obfuscated.gua;
+import kotlin.coroutines.jvm.internal.Boxing;
 import com.portfolio.platform.data.Auth;
 import com.portfolio.platform.data.SignUpEmailAuth;
 import com.portfolio.platform.data.SignUpSocialAuth;
@@ -103,7 +103,7 @@ public abstract class UserDataSource {
 	static Object deleteUser$suspendImpl(UserDataSource $this, MFUser user, Continuation continuation) {
 		// Unlike the null-returning defaults, delete and logout return a non-null value built from
 		// 0.
-		return gua.ue(0);
+		return Boxing.boxInt(0);
 	}
 
 	public Object logoutUser(Continuation<? super Integer> continuation) {
@@ -111,7 +111,7 @@ public abstract class UserDataSource {
 	}
 
 	static Object logoutUser$suspendImpl(UserDataSource $this, Continuation continuation) {
-		return gua.ue(0);
+		return Boxing.boxInt(0);
 	}
 
 	public Object resetPassword(String email, Continuation<? super ApiResponse<Integer>> continuation) {
@@ -121,7 +121,7 @@ public abstract class UserDataSource {
 	static Object resetPassword$suspendImpl(UserDataSource $this, String email, Continuation continuation) {
 		// This is the only default that yields a success response, so a source that doesn't
 		// override it reports success without making any request.
-		return new ApiSuccessResponse<>(gua.ue(200), false, 2, null);
+		return new ApiSuccessResponse<>(Boxing.boxInt(200), false);
 	}
 
 	public Object requestEmailOtp(String email, Continuation<? super ApiResponse<Void>> continuation) {

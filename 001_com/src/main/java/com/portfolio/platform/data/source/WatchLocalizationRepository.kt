@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.ImageCache
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.setting.WatchLocalization

@@ -59,7 +59,7 @@ public final class UserLocalDataSource extends UserDataSource {
         ProviderManager.Companion.getInstance().getUserProvider().updateUser(user);
         // The response carries getCurrentUser() as read back after the update, not the passed
         // object, and force has no effect here.
-        return new ApiSuccessResponse<>(getCurrentUser(), false, 2, null);
+        return new ApiSuccessResponse<>(getCurrentUser(), false);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.source.local.alarm.Alarm
 import java.util.Calendar

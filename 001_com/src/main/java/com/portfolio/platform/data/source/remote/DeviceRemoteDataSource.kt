@@ -1,11 +1,11 @@
 package com.portfolio.platform.data.source.remote
 
+import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import com.solrerio.blesdk.obfuscated.RetrofitAwait
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.SKUModel
@@ -17,32 +17,32 @@ import com.portfolio.platform.data.model.SKUModel
 class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
     suspend fun getAllDevice(): ApiResponse<ApiResponse<Device>?> {
         FLogger.local.d(TAG, "getAllDevice")
-        return RetrofitAwait.await(mApiService.getDevices())
+        return mApiService.getDevices().await()
     }
 
     suspend fun getDeviceBySerial(serialNumber: String): ApiResponse<Device> {
         FLogger.local.d(TAG, "getDeviceBySerial")
-        return RetrofitAwait.await(mApiService.getDevice(serialNumber))
+        return mApiService.getDevice(serialNumber).await()
     }
 
     suspend fun removeDevice(device: Device): ApiResponse<Void?> {
         FLogger.local.d(TAG, "removeDevice")
-        return RetrofitAwait.await(mApiService.deleteDevice(device.deviceId))
+        return mApiService.deleteDevice(device.deviceId).await()
     }
 
     suspend fun updateDevice(device: Device): ApiResponse<Void?> {
         FLogger.local.d(TAG, "updateDevice")
-        return RetrofitAwait.await(mApiService.updateDevice(device.deviceId, device))
+        return mApiService.updateDevice(device.deviceId, device).await()
     }
 
     suspend fun forceLinkDevice(device: Device): ApiResponse<Void?> {
-        return RetrofitAwait.await(mApiService.linkDevice(device))
+        return mApiService.linkDevice(device).await()
     }
 
     suspend fun getSupportedSku(offset: Int): ApiResponse<ApiResponse<SKUModel>?> {
         FLogger.local.d(TAG, "fetchSupportedSkus")
         // Page size is fixed at 100, and offset is passed through unchanged.
-        return when (val response = RetrofitAwait.await(mApiService.getSkus(100, offset))) {
+        return when (val response = mApiService.getSkus(100, offset).await()) {
             is ApiSuccessResponse -> {
                 // The success body is rewrapped to retype it; a null body throws here instead of
                 // returning an error.
@@ -58,7 +58,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
 
     suspend fun getDeviceSecretKey(serialNumber: String): ApiResponse<String> {
         val response = mApiService.getDeviceSecretKey(serialNumber)
-        val result = RetrofitAwait.await(response)
+        val result = response.await()
         FLogger.local.d(TAG, "getDeviceSecretKey of $serialNumber response $result")
         return when (result) {
             is ApiSuccessResponse -> {
@@ -90,7 +90,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         val jsonObject = JsonObject()
         jsonObject.addProperty("secretKey", secretKey)
         val response = mApiService.updateDeviceSecretKey(serialNumber, jsonObject)
-        val result = RetrofitAwait.await(response)
+        val result = response.await()
         FLogger.local.d(TAG, "updateDeviceSecretKey of $serialNumber response $result")
     }
 
@@ -98,7 +98,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         val jsonObject = JsonObject()
         jsonObject.addProperty("serialNumber", serialNumber)
         val response = mApiService.generatePairingKey(jsonObject)
-        val result = RetrofitAwait.await(response)
+        val result = response.await()
         FLogger.local.d(TAG, "generatePairingKey of $serialNumber response $result")
         return when (result) {
             is ApiSuccessResponse -> {
@@ -120,7 +120,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         jsonObject.addProperty("serialNumber", serialNumber)
         jsonObject.addProperty("encryptedData", encryptedData)
         val response = mApiService.swapPairingKey(jsonObject)
-        val result = RetrofitAwait.await(response)
+        val result = response.await()
         FLogger.local.d(TAG, "swapPairingKey $encryptedData of $serialNumber response $result")
         return when (result) {
             is ApiSuccessResponse -> {

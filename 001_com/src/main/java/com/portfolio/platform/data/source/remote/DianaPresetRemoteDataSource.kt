@@ -8,7 +8,7 @@ import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.DateHelper
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

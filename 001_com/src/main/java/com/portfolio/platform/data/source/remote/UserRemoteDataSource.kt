@@ -8,7 +8,7 @@ import com.solrerio.blesdk.obfuscated.ClientUtils
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.SignUpEmailAuth

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source.remote
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
 import okhttp3.ResponseBody
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.WatchFace
