@@ -85,4 +85,11 @@ public class PortfolioApp extends Application {
         String listeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         return listeners != null && listeners.contains(getPackageName());
     }
+
+    // ---- obf-logic: the app settings that BackendUrlProvider reads ----
+    private final com.solrerio.blesdk.obfuscated.AppSettings appSettings = new com.solrerio.blesdk.obfuscated.AppSettings();
+
+    public com.solrerio.blesdk.obfuscated.AppSettings getAppSettings() {
+        return appSettings;
+    }
 }

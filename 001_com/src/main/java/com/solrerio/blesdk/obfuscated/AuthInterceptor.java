@@ -19,8 +19,11 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Adds the bearer token and common headers to each request. It first refreshes the token when the
@@ -84,9 +87,9 @@ public final class AuthInterceptor implements Interceptor {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("refreshToken", user.getRefreshToken());
                 try {
-                    ApiResponse<Auth> apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
+                    retrofit2.Response<Auth> apiResponse = this.mAuthApiGuestService.tokenRefresh(jsonObject).execute();
                     ILocalFLogger local1 = FLogger.INSTANCE.getLocal();
-                    String tokenTag = TokenAuthenticator.Companion.getTAG();
+                    String tokenTag = AuthAuthenticator.Companion.getTAG();
                     local1.d(tokenTag, "Refresh Token error=" + apiResponse.code() + " body=" + apiResponse.errorBody());
                     // Whatever body() returns, including null, is what the waiting callers
                     // receive.
@@ -149,24 +152,24 @@ public final class AuthInterceptor implements Interceptor {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Bearer ");
                     sb.append(auth.getAccessToken());
-                    requestBuilder.bU("Authorization", sb.toString()).build();
+                    requestBuilder.header("Authorization", sb.toString()).build();
                 } else {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Bearer ");
                     sb2.append(userAccessToken);
-                    requestBuilder.bU("Authorization", sb2.toString()).build();
+                    requestBuilder.header("Authorization", sb2.toString()).build();
                 }
             } else {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("Bearer ");
                 sb3.append(userAccessToken);
-                requestBuilder.bU("Authorization", sb3.toString()).build();
+                requestBuilder.header("Authorization", sb3.toString()).build();
             }
         }
         // Outside the token branch, so requests without a logged-in user also get these headers.
-        requestBuilder.bU("Content-Type", "application/json; charset=utf-8");
-        requestBuilder.bU("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
-        requestBuilder.bU("locale", this.application.getLocale());
+        requestBuilder.header("Content-Type", "application/json; charset=utf-8");
+        requestBuilder.header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
+        requestBuilder.header("locale", LanguageHelper.getLocale().toString());
         try {
             Response response = chain.proceed(requestBuilder.build());
             return response;
@@ -185,7 +188,7 @@ public final class AuthInterceptor implements Interceptor {
             }
             // The body is the ServerError as Gson JSON, so it can be parsed back into the same
             // type.
-            Response errorResponse = responseBuilder.qD(message).body(ErrorBody.create(MediaType.qA("application/json"), new Gson().toJson(serverError))).bW("Content-Type", "application/json; charset=utf-8").bW("User-Agent", UserAgentHolder.INSTANCE.getUserAgent()).bW("Locale", this.application.getLocale()).build();
+            Response errorResponse = responseBuilder.message(message).body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(serverError))).header("Content-Type", "application/json; charset=utf-8").header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent()).header("Locale", LanguageHelper.getLocale().toString()).build();
             return errorResponse;
         }
     }

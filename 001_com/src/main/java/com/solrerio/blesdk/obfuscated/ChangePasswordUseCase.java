@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import retrofit2.Response;
+
 import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -48,7 +50,7 @@ public final class ChangePasswordUseCase extends UseCase2 {
             // through getCallback() at that moment, not during execute.
             mAuthApiUserService.changePassword(jsonObject).enqueue(new ServerErrorCallback<JsonObject>() {
                 @Override
-                public void handleSuccess(Call<JsonObject> call, ApiResponse3<JsonObject> response) {
+                public void handleSuccess(Call<JsonObject> call, Response<JsonObject> response) {
                     Intrinsics.checkParameterIsNotNull(call, "call");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import retrofit2.Callback;
+
+import retrofit2.Response;
+
 import com.google.common.base.Preconditions;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -29,7 +33,7 @@ public class FetchWeatherUseCase extends UseCase2 {
         FLogger.INSTANCE.getLocal().d(TAG, "executeUseCase");
         // Coordinates are sent as Double.toString text. For example, 37.7749 becomes "37.7749",
         // but 0.00001 becomes "1.0E-5".
-        mApiServiceV2.getWeather(Double.toString(requestValues.getLatLng().latitude), Double.toString(requestValues.getLatLng().longitude), requestValues.getTempUnit().getValue()).enqueue(new RetrofitCallback<JsonPayload>() {
+        mApiServiceV2.getWeather(Double.toString(requestValues.getLatLng().latitude), Double.toString(requestValues.getLatLng().longitude), requestValues.getTempUnit().getValue()).enqueue(new Callback<JsonPayload>() {
             @Override
             public void onFailure(Call<JsonPayload> call, Throwable t) {
                 // Transport failures and non-2xx responses both report NETWORK_ERROR, so a caller
@@ -38,7 +42,7 @@ public class FetchWeatherUseCase extends UseCase2 {
             }
 
             @Override
-            public void onResponse(Call<JsonPayload> call, ApiResponse3<JsonPayload> response) {
+            public void onResponse(Call<JsonPayload> call, Response<JsonPayload> response) {
                 if (response.isSuccessful()) {
                     WeatherResponseMapper responseMapper = new WeatherResponseMapper();
                     responseMapper.parse(response.body());

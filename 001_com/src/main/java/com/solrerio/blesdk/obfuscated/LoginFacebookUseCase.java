@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -16,7 +18,7 @@ import com.portfolio.platform.data.SignUpSocialAuth;
 import java.lang.ref.WeakReference;
 
 /**
- * Starts a Facebook login on the request's activity. Returns KotlinUnit.INSTANCE once the login
+ * Starts a Facebook login on the request's activity. Returns Unit.INSTANCE once the login
  * has started, and the outcome arrives later through onSuccess or onError. Failures before that
  * point come back directly as an ErrorResponse.
  */
@@ -134,7 +136,7 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
             return new ErrorResponse(600, null);
         }
         // Reaching here only means the login was started. The result comes through the callback.
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {

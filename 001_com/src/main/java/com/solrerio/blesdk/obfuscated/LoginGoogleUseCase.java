@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -122,7 +124,7 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             return new ErrorResponse(600, null);
         }
         // Only means the login was started. The outcome arrives through the callback.
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {

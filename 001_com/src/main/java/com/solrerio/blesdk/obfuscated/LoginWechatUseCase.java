@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -127,7 +129,7 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
                 }
             });
             // Returned only after the login was started. The result comes through the callback.
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             // Exceptions from loadAccess and setAppId also land here as 600.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();

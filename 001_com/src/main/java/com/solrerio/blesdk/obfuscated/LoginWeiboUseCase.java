@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -128,7 +130,7 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
                 }
             });
             // Only means the login was started. The outcome arrives through the callback.
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             // Failures in loadAccess or init also end here as code 600.
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();

@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.google.gson.Gson;
 import com.portfolio.platform.data.model.ServerError;
 
@@ -9,12 +13,12 @@ import retrofit2.Call;
  * Every non-success response reaches handleServerError as a ServerError. Transport failures go to
  * handleFailure, successes to handleSuccess.
  */
-public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
+public abstract class ServerErrorCallback<T> implements Callback<T> {
     public abstract void handleFailure(Call<T> call, Throwable th);
 
     public abstract void handleServerError(Call<T> call, ServerError serverError);
 
-    public abstract void handleSuccess(Call<T> call, ApiResponse<T> apiResponse);
+    public abstract void handleSuccess(Call<T> call, Response<T> apiResponse);
 
     @Override
     public void onFailure(Call<T> call, Throwable th) {
@@ -22,7 +26,7 @@ public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, ApiResponse<T> apiResponse) {
+    public void onResponse(Call<T> call, Response<T> apiResponse) {
         try {
             String str;
             String str2;
@@ -36,7 +40,7 @@ public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
             if (code == 504 || code == 503 || code == 500 || code == 401 || code == 429) {
                 ServerError serverError = new ServerError();
                 serverError.setCode(code);
-                ErrorBody errorBody = apiResponse.errorBody();
+                ResponseBody errorBody = apiResponse.errorBody();
                 if (errorBody == null || (str2 = errorBody.string()) == null) {
                     str2 = apiResponse.message();
                 }
@@ -45,7 +49,7 @@ public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
                 return;
             }
             try {
-                ErrorBody errorBody = apiResponse.errorBody();
+                ResponseBody errorBody = apiResponse.errorBody();
                 String json;
                 if (errorBody == null || (json = errorBody.string()) == null) {
                     json = apiResponse.message();
@@ -61,7 +65,7 @@ public abstract class ServerErrorCallback<T> implements RetrofitCallback<T> {
             } catch (Exception e2) {
                 ServerError serverError2 = new ServerError();
                 serverError2.setCode(code);
-                ErrorBody errorBody2 = apiResponse.errorBody();
+                ResponseBody errorBody2 = apiResponse.errorBody();
                 if (errorBody2 == null || (str = errorBody2.string()) == null) {
                     str = apiResponse.message();
                 }

@@ -1,12 +1,16 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
 import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class UseCaseAwaiter {
     /**
@@ -15,7 +19,8 @@ public final class UseCaseAwaiter {
      * failure.
      */
     public static final <R extends UseCase.RequestValues, P extends UseCase.ResponseValue, E extends UseCase.ErrorValues> Object awaitUseCase(final UseCase<? super R, P, E> $this$awaitUseCase, R requestValues, Continuation<? super UseCase.UseCaseOutput> $completion) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted($completion), 1);
+        final CancellableContinuationImpl<UseCase.UseCaseOutput> cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted($completion), 1);
+        cancellable.initCancellability();
         // Whichever callback fires first resumes the coroutine. The other callback, or a late one,
         // finds the continuation inactive and does nothing.
         UseCase.UseCaseCallback<P, E> callBack = new UseCase.UseCaseCallback<P, E>() {
@@ -40,7 +45,7 @@ public final class UseCaseAwaiter {
                 if (this.$continuation.isActive()) {
                     Continuation continuation = this.$continuation;
                     Result.Companion companion = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(responseValue));
+                    continuation.resumeWith(responseValue);
                 }
             }
 
@@ -56,7 +61,7 @@ public final class UseCaseAwaiter {
                 if (this.$continuation.isActive()) {
                     Continuation continuation = this.$continuation;
                     Result.Companion companion = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(errorValue));
+                    continuation.resumeWith(errorValue);
                 }
             }
         };
