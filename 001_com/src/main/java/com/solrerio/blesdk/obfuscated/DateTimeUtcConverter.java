@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.text.StringsKt;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -27,6 +29,6 @@ public final class DateTimeUtcConverter {
      */
     public final String toServerDateString(DateTime dateTime) {
         String printServerDate = DateHelper.printServerDateFormat(DateTimeZone.UTC, dateTime);
-        return StringsKt__StringsJVMKt.replace(printServerDate, "Z", "+0000", true);
+        return StringsKt.replace(printServerDate, "Z", "+0000", true);
     }
 }

@@ -1,6 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,13 +18,13 @@ public final class IntArrayConverter {
      */
     public final int[] toIntArray(String str) {
         if (str != null) {
-            if (StringsKt__StringsKt.contains$default((CharSequence) str, (CharSequence) "null", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) str, (CharSequence) "null", false)) {
                 return new int[0];
             }
             try {
                 // Brackets are removed only when both are present; the rest is split on commas.
-                List parts = StringsKt__StringsKt.split$default((CharSequence) StringsKt__StringsKt.removeSurrounding(str, (CharSequence) "[", (CharSequence) "]"), new String[]{","}, false, 0, 6, (Object) null);
-                ArrayList arrayList = new ArrayList(ArrayUtils.collectionSizeOrDefault((Iterable) parts, 10));
+                List parts = StringsKt.split((CharSequence) StringsKt.removeSurrounding(str, (CharSequence) "[", (CharSequence) "]"), new String[]{","}, false, 0);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) parts, 10));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
                     CharSequence sequence = (String) it.next();
@@ -47,7 +49,7 @@ public final class IntArrayConverter {
                     // Example: " 42 " trims to "42" and parses to 42.
                     arrayList.add(Integer.valueOf(Integer.parseInt(sequence.subSequence(start, end + 1).toString())));
                 }
-                return ArrayUtils.toIntArray((Collection<Integer>) (List) arrayList);
+                return CollectionsKt.toIntArray((Collection<Integer>) (List) arrayList);
             } catch (Exception e) {
                 return new int[0];
             }
