@@ -34,7 +34,7 @@ public final class SdkLogThread extends com.solrerio.blesdk.obfuscated.Scheduled
         com.solrerio.blesdk.setting.JSONKey jSONKey = com.solrerio.blesdk.setting.JSONKey.STACK_TRACE;
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(byteArray, "byteArrayOutputStream.toByteArray()");
-        com.solrerio.blesdk.obfuscated.JsonExtensions.putJsonKey(jsonPayload, jSONKey, new java.lang.String(byteArray, com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getCharset()));
+        com.solrerio.blesdk.obfuscated.JsonExtensions.putJsonKey(jsonPayload, jSONKey, new java.lang.String(byteArray, com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getUtf8Charset()));
         java.lang.String localizedMessage = e.getLocalizedMessage();
         if (localizedMessage == null) {
             localizedMessage = "";

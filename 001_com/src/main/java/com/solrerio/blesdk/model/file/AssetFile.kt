@@ -65,9 +65,9 @@ abstract class AssetFile(fileName: String, val fileData: ByteArray) : JSONAbleOb
     // Cuts the encoded name down to at most MAX_FILE_NAME_LENGTH bytes
     private fun truncateFileName(fileName: String): String {
         // The limit counts UTF-8 bytes, not characters.
-        val nameBytes = fileName.toByteArray(BleConstants.UTF_8)
+        val nameBytes = fileName.toByteArray(BleConstants.utf8Charset)
         val nameData = nameBytes.copyOf(Math.min(nameBytes.size, MAX_FILE_NAME_LENGTH))
-        return String(nameData, BleConstants.UTF_8)
+        return String(nameData, BleConstants.utf8Charset)
     }
 
     /**

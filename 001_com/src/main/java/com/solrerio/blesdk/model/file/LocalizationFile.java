@@ -53,7 +53,7 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
         fileVersion = new Version(data[2], data[2]);
         byte[] localization =
                 ArrayUtils3.copyOfRange(data, 12, 17);
-        localeString = new String(localization, BleConstants.INSTANCE.getDefaultCharset());
+        localeString = new String(localization, BleConstants.INSTANCE.getUtf8Charset());
     }
 
     public LocalizationFile(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {

@@ -62,7 +62,7 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
         this.fileHandle = ByteBuffer.wrap(ByteArrayUtils.copyOfRange(this.data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
         // Bytes 2 and 3 are passed, in that order, as the two parts of the version.
         this.fileVersion = new Version(this.data[2], this.data[3]);
-        Charset charset = BleConstants.INSTANCE.getDefaultCharset();
+        Charset charset = BleConstants.INSTANCE.getUtf8Charset();
         // The end index is exclusive, so the locale comes from the five bytes 12 to 16, decoded
         // with the SDK default charset.
         byte[] localeBytes = ByteArrayUtils.copyOfRange(this.data, 12, 17);

@@ -90,9 +90,9 @@ class AppNotification(
         val typeIDByte = type.id
         val flagsByte = this.packFlags()
 
-        val titleDataArray = this.title.ensureNullTerminated().toByteArray(BleConstants.UTF_8)
-        val senderDataArray = this.sender.ensureNullTerminated().toByteArray(BleConstants.UTF_8)
-        val messageDataArray = this.message.ensureNullTerminated().toByteArray(BleConstants.UTF_8)
+        val titleDataArray = this.title.ensureNullTerminated().toByteArray(BleConstants.utf8Charset)
+        val senderDataArray = this.sender.ensureNullTerminated().toByteArray(BleConstants.utf8Charset)
+        val messageDataArray = this.message.ensureNullTerminated().toByteArray(BleConstants.utf8Charset)
 
         // Total = 10-byte header + 4-byte uid + 4-byte CRC + texts. For example, texts of 6, 4 and
         // 11 bytes give 10 + 4 + 4 + 21 = 39.
@@ -163,7 +163,7 @@ class AppNotification(
                 .putJsonKey(JSONKey.TITLE, title)
                 .putJsonKey(JSONKey.SENDER, sender)
                 .putJsonKey(JSONKey.MESSAGE_LENGTH, message.length)
-                .putJsonKey(JSONKey.MESSAGE_CRC, Crc32Calculator.calculate(message.toByteArray(BleConstants.UTF_8), Crc32Calculator.CrcType.CRC32))
+                .putJsonKey(JSONKey.MESSAGE_CRC, Crc32Calculator.calculate(message.toByteArray(BleConstants.utf8Charset), Crc32Calculator.CrcType.CRC32))
                 .putJsonKey(JSONKey.FLAGS, flags.toJSONArray())
     }
 

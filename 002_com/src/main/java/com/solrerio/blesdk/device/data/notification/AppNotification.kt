@@ -66,9 +66,9 @@ class AppNotification(
         val flagMask = getFlagMask()
         // uid and app bundle CRC take 4 bytes each
         val fieldLen: Byte = 4
-        val titleBytes = StringUtils.normalize(title).toByteArray(BleConstants.DEFAULT_CHARSET.charset())
-        val senderBytes = StringUtils.normalize(sender).toByteArray(BleConstants.DEFAULT_CHARSET.charset())
-        val messageBytes = StringUtils.normalize(message).toByteArray(BleConstants.DEFAULT_CHARSET.charset())
+        val titleBytes = StringUtils.normalize(title).toByteArray(BleConstants.utf8Charset.charset())
+        val senderBytes = StringUtils.normalize(sender).toByteArray(BleConstants.utf8Charset.charset())
+        val messageBytes = StringUtils.normalize(message).toByteArray(BleConstants.utf8Charset.charset())
         // Example: 10 header + 4 uid + 4 CRC + title 5 + sender 3 + message 12 = 38. The three
         // string sizes are each written as a single byte, so each must stay within 255.
         val totalLen =
@@ -153,7 +153,7 @@ class AppNotification(
     override fun toJSONObject(): JSONObject {
         // The CRC covers the message before normalize. MESSAGE_LENGTH is the UTF-16 char count,
         // not the byte count.
-        val messageBinaryData = message.toByteArray(BleConstants.DEFAULT_CHARSET.charset())
+        val messageBinaryData = message.toByteArray(BleConstants.utf8Charset.charset())
         return JSONObject()
             .put(JSONKey.TYPE, type.logName)
             .put(JSONKey.UID, uid)

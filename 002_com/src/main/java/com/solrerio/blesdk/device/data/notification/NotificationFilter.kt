@@ -119,7 +119,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
                 buildEntry(
                     NotificationEntryId.SENDER_NAME.id,
                     StringUtils.normalize(sender)
-                        .toByteArray(BleConstants.DEFAULT_CHARSET.charset())
+                        .toByteArray(BleConstants.utf8Charset.charset())
                 )
             )
         }
