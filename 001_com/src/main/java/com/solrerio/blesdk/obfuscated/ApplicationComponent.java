@@ -522,16 +522,16 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private SetNotificationUseCase createSetNotificationUseCase() {
-        // Builds its own GetApp and GetAllContactGroup; the remaining arguments come from
+        // Builds its own GetApp and GetAllContactGroupsUseCase; the remaining arguments come from
         // providers.
-        return new SetNotificationUseCase(createGetApp(), new GetAllContactGroup(), notificationSettingsDatabaseProvider.get(),
+        return new SetNotificationUseCase(createGetApp(), new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(),
                 notificationsRepositoryProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
     private NotificationsPresenter createNotificationsPresenter() {
         // The factory builds the presenter, which is then member-injected before it is returned.
         // Callers therefore always receive it with its injected fields set.
-        return injectNotificationsPresenter(NotificationsPresenterFactory.createNotificationsPresenter(portfolioAppProvider.get(),
+        return injectNotificationsPresenter(NotificationsPresenterFactory.newNotificationsPresenter(portfolioAppProvider.get(),
                 notificationsRepositoryProvider.get(), appExecutorsProvider.get(), contentResolverProvider.get(),
                 createContactUpdater(), sharedPreferencesManagerProvider.get()));
     }
@@ -677,10 +677,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private GetDianaDeviceSettingUseCase createGetDianaDeviceSettingUseCase() {
         // Arguments are positional. Every call builds new watch app, complication, category, watch
-        // face and localization repositories, plus a new GetApp and GetAllContactGroup.
+        // face and localization repositories, plus a new GetApp and GetAllContactGroupsUseCase.
         return new GetDianaDeviceSettingUseCase(createWatchAppRepository(), createComplicationRepository(),
                 dianaPresetRepositoryProvider.get(), createCategoryRepository(), createWatchFaceRepository(), createGetApp(),
-                new GetAllContactGroup(), notificationSettingsDatabaseProvider.get(), sharedPreferencesManagerProvider.get(),
+                new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(), sharedPreferencesManagerProvider.get(),
                 createWatchLocalizationRepository(), alarmsRepositoryProvider.get());
     }
 
@@ -706,7 +706,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         // beside it in the router.
         return new DianaSyncUseCase(dianaPresetRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), createGetApp(),
                 portfolioAppProvider.get(), deviceRepositoryProvider.get(), notificationSettingsDatabaseProvider.get(),
-                new GetAllContactGroup(), createVerifySecretKeyUseCase(), createUpdateFirmwareUseCase(),
+                new GetAllContactGroupsUseCase(), createVerifySecretKeyUseCase(), createUpdateFirmwareUseCase(),
                 analyticsHelperProvider.get(), createWatchFaceRepository(), alarmsRepositoryProvider.get());
     }
 
@@ -819,7 +819,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private DevicePresenter injectDevicePresenter(DevicePresenter presenter) {
         DeviceMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        DeviceMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+        DeviceMembersInjector.injectConfig(presenter, sharedPreferencesManagerProvider.get());
         return presenter;
     }
 
@@ -843,10 +843,10 @@ public final class ApplicationComponent implements PortfolioComponent {
         DeviceRepositoryMembersInjector.injectUserRepository(appContext, userRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(appContext, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(appContext, deviceRepositoryProvider.get());
-        DeviceRepositoryMembersInjector.injectMigrationManager(appContext, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(appContext, migrationManagerProvider.get());
         // A new AppSettings is created on every injection, so no settings object is shared between
         // injected AppContext instances.
-        DeviceRepositoryMembersInjector.injectAppSettings(appContext, new AppSettings());
+        DeviceRepositoryMembersInjector.injectSessionManager(appContext, new AppSettings());
         return appContext;
     }
 
@@ -894,10 +894,10 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private ProfileSetupPresenter injectProfileSetupPresenter(ProfileSetupPresenter presenter) {
-        ProfileSetupPresenterMembersInjector.injectSignUpEmailUseCase(presenter, createSignUpEmailUseCase());
-        ProfileSetupPresenterMembersInjector.injectSignUpSocialUseCase(presenter, createSignUpSocialUseCase());
-        ProfileSetupPresenterMembersInjector.injectGetUserUseCase(presenter, createGetUserUseCase());
-        ProfileSetupPresenterMembersInjector.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
+        ProfileSetupPresenterMembersInjector.injectSync(presenter, createSignUpEmailUseCase());
+        ProfileSetupPresenterMembersInjector.injectDb(presenter, createSignUpSocialUseCase());
+        ProfileSetupPresenterMembersInjector.injectUnit(presenter, createGetUserUseCase());
+        ProfileSetupPresenterMembersInjector.injectSettings(presenter, analyticsHelperProvider.get());
         // initPresenter runs after the three use cases and the analytics helper are set. Setters
         // placed after it would not be in effect while it runs.
         ProfileSetupPresenterMembersInjector.initPresenter(presenter);
@@ -905,44 +905,44 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
-        HomePresenterMembersInjector.setLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
+        HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
         HomePresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
-        HomePresenterMembersInjector.setLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
-        HomePresenterMembersInjector.setLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
-        HomePresenterMembersInjector.setLoginWechatUseCase(presenter, createLoginWechatUseCase());
-        HomePresenterMembersInjector.setLoginSocialUseCase(presenter, createLoginSocialUseCase());
-        HomePresenterMembersInjector.setUserRepository(presenter, userRepositoryProvider.get());
-        HomePresenterMembersInjector.setDeviceRepository(presenter, deviceRepositoryProvider.get());
+        HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+        HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+        HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
+        HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+        HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+        HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
         HomePresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
-        HomePresenterMembersInjector.setFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
-        HomePresenterMembersInjector.setFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
-        HomePresenterMembersInjector.setFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
-        HomePresenterMembersInjector.setFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
-        HomePresenterMembersInjector.setFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        HomePresenterMembersInjector.setFetchDailyHeartRateSummariesUseCase(presenter,
+        HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+        HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+        HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+        HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+        HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        HomePresenterMembersInjector.injectScheduleUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        HomePresenterMembersInjector.setAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // As in the login presenter, a new ConnectDeviceUseCase and a new router are built for
         // this presenter alone.
         HomePresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
-        HomePresenterMembersInjector.setDeviceUseCaseRouter(presenter, createDeviceUseCaseRouter());
-        HomePresenterMembersInjector.setDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
-        HomePresenterMembersInjector.setSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-        HomePresenterMembersInjector.setCheckAuthenticationEmailExistingUseCase(presenter,
+        HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
+        HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+        HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+        HomePresenterMembersInjector.injectLocationManager(presenter,
                 createCheckAuthenticationEmailExistingUseCase());
-        HomePresenterMembersInjector.setCheckAuthenticationSocialExistingUseCase(presenter,
+        HomePresenterMembersInjector.injectThemeManager(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        HomePresenterMembersInjector.setAnalyticsHelper(presenter, analyticsHelperProvider.get());
-        HomePresenterMembersInjector.setGetUserUseCase(presenter, createGetUserUseCase());
-        HomePresenterMembersInjector.setSummariesRepository(presenter, summariesRepositoryProvider.get());
-        HomePresenterMembersInjector.setSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        HomePresenterMembersInjector.setGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        HomePresenterMembersInjector.setFetchDailyGoalTrackingSummariesUseCase(presenter,
+        HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+        HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+        HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        HomePresenterMembersInjector.injectWatchUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        HomePresenterMembersInjector.setFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        HomePresenterMembersInjector.setRequestEmailOtpUseCase(presenter, createRequestEmailOtpUseCase());
-        HomePresenterMembersInjector.setGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
-        HomePresenterMembersInjector.setWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
+        HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+        HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
         // postInject must stay last for the same reason as the other presenter initializers: every
         // field above is set before it runs.
         HomePresenterMembersInjector.postInject(presenter);
@@ -988,7 +988,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         PortfolioAppMembersInjector.setAnalyticsHelper(app, analyticsHelperProvider.get());
         PortfolioAppMembersInjector.setApplicationEventListener(app, applicationEventListenerProvider.get());
         PortfolioAppMembersInjector.setDeviceRepository(app, deviceRepositoryProvider.get());
-        PortfolioAppMembersInjector.setActivityStepHelper(app, activityStepHelperProvider.get());
+        PortfolioAppMembersInjector.setFitnessHelper(app, activityStepHelperProvider.get());
         PortfolioAppMembersInjector.setDeviceCache(app, deviceCacheProvider.get());
         PortfolioAppMembersInjector.setDianaPresetRepository(app, dianaPresetRepositoryProvider.get());
         // The worker factory is built here from the worker map, in which PushPendingDataWorker is
@@ -1024,7 +1024,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         NotificationReceiverMembersInjector.setMSharedPreferencesManager(receiver, sharedPreferencesManagerProvider.get());
         // The receiver gets its own router, built with all four device use cases and their
         // repositories.
-        NotificationReceiverMembersInjector.setDeviceUseCaseRouter(receiver, createDeviceUseCaseRouter());
+        NotificationReceiverMembersInjector.setDeviceSettingFactory(receiver, createDeviceUseCaseRouter());
         return receiver;
     }
 
@@ -1095,16 +1095,16 @@ public final class ApplicationComponent implements PortfolioComponent {
         LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         // The ComponentStore comes from the provider field named applicationContext.
-        ComplicationCommuteTimeServiceMembersInjector.injectComponentStore(service, applicationContext.get());
+        ComplicationCommuteTimeServiceMembersInjector.injectCommuteInfo(service, applicationContext.get());
         ComplicationCommuteTimeServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
-        ComplicationCommuteTimeServiceMembersInjector.injectTravelTimeUseCase(service, commuteTimeProvider.get());
+        ComplicationCommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectDianaPresetRepository(service, dianaPresetRepositoryProvider.get());
         return service;
     }
     private Provider<WeatherApiService> weatherApiServiceProvider;
     /**
      * Fields typed as factories are handed as they are into later create calls. Most Provider
-     * fields are assigned from glz.x instead.
+     * fields are assigned from DoubleCheck.provider instead.
      */
     private ComplicationSettingsSyncFactory complicationSettingsSyncFactory;
     private WatchFaceSyncFactory watchFaceSyncFactory;
@@ -1185,12 +1185,12 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity activity) {
-            TroubleshootingActivityMembersInjector.injectPresenter(activity, getTroubleshootingPresenter());
+            TroubleshootingActivityMembersInjector.setPresenter(activity, getTroubleshootingPresenter());
             return activity;
         }
 
         private void initialize(TroubleshootingModule module) {
-            // The module passes through gmc.checkNotNull before it is kept, and every later
+            // The module passes through Preconditions.checkNotNull before it is kept, and every later
             // presenter is built from this field.
             troubleshootingModule = Preconditions.checkNotNull(module);
         }
@@ -1256,12 +1256,12 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Fields declared on BaseActivity are injected first, then the DebugActivity fields.
      */
     private DebugActivity injectDebugActivity(DebugActivity activity) {
-        BaseActivity_MembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
-        BaseActivity_MembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
-        BaseActivity_MembersInjector.injectMigrationManager(activity, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
         // A new ActivityHelper is constructed for every injected activity and is never shared.
-        BaseActivity_MembersInjector.injectActivityHelper(activity, new ActivityHelper());
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new ActivityHelper());
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
@@ -1540,7 +1540,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment complicationsFragment) {
+        public void inject(ComplicationsFragment complicationsFragment) {
             injectComplicationsFragment(complicationsFragment);
         }
     }
@@ -1675,7 +1675,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private AboutPresenter buildAboutPresenter() {
-            return injectAboutPresenter(AboutPresenter_Factory.create(AboutViewFactory.provideView(aboutViewModule)));
+            return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutViewFactory.provideView(aboutViewModule)));
         }
 
         /**
@@ -1866,14 +1866,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private HeartRateMonthPresenter buildMonthPresenter() {
-            return injectMonthPresenter(HeartRateMonthPresenterFactory.create(
+            return injectMonthPresenter(HeartRateMonthPresenterFactory.newInstance(
                     HeartRateViewFactory.provideMonthView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
         }
 
         private HeartRateWeekPresenter buildWeekPresenter() {
-            return injectWeekPresenter(HeartRateWeekPresenterFactory.create(
+            return injectWeekPresenter(HeartRateWeekPresenterFactory.newInstance(
                     HeartRateViewFactory.provideWeekView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
@@ -1913,7 +1913,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * provider is read twice: once for the presenter and once inside the use case.
          */
         private HelpPresenter buildHelpPresenter() {
-            return injectHelpPresenter(HelpPresenterFactory.create(HelpViewFactory.provideView(helpViewModule),
+            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
                     ApplicationComponent.this.supportHelperProvider.get()));
         }
@@ -2137,7 +2137,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * own manager. The preset-to-watch use case is also built fresh.
          */
         private HomeDianaCustomizePresenter buildHomeDianaCustomizePresenter() {
-            return injectHomeDianaCustomizePresenter(CustomizeDetailPresenterFactory.createPresenter(
+            return injectHomeDianaCustomizePresenter(CustomizeDetailPresenterFactory.newPresenter(
                     DianaCustomizeViewFactory.provideNonNullDianaCustomizeView(viewProvidersHolder),
                     ApplicationComponent.this.createWatchAppRepository(),
                     ApplicationComponent.this.createComplicationRepository(),
@@ -2172,7 +2172,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private HomeProfilePresenter buildWatchSettingFragmentPresenter() {
             return injectHomeProfilePresenter(
-                    HomeProfilePresenter_Factory.create(
+                    HomeProfilePresenter_Factory.newInstance(
                             ProfileViewFactory.provideNonNullProfileView(viewProvidersHolder),
                             ApplicationComponent.this.portfolioAppProvider.get(),
                             ApplicationComponent.this.createProfileDataUseCase(),
@@ -2191,19 +2191,19 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Eleven positional arguments. GetAllContactGroup is created directly with no arguments,
+         * Eleven positional arguments. GetAllContactGroupsUseCase is created directly with no arguments,
          * and the app-filter use case is built fresh from the notifications repository. The
          * notification settings database and the do-not-disturb database come from separate
          * providers and are both passed.
          */
         private EventListener2 buildAlarmsFragment() {
             return injectAlarmsFragment(
-                    AlarmsPresenterFactory.create(
+                    AlarmsPresenterFactory.newInstance(
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
                             ApplicationComponent.this.appHelperProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
                             ApplicationComponent.this.createNotificationSettingsUseCase(),
-                            new GetAllContactGroup(),
+                            new GetAllContactGroupsUseCase(),
                             buildNotificationAppHelper(),
                             ApplicationComponent.this.notificationSettingsDatabaseProvider.get(),
                             buildSetAlarms(),
@@ -2252,13 +2252,13 @@ public final class ApplicationComponent implements PortfolioComponent {
          * fragment again replaces every one of them with a new instance.
          */
         private HomeFragment injectCustomizeFragment(HomeFragment fragment) {
-            DianaCustomizeFragment_MembersInjector.injectDashboardPresenter(fragment, buildDashboardPresenter());
-            DianaCustomizeFragment_MembersInjector.injectDianaCustomizePresenter(fragment, buildHomeDianaCustomizePresenter());
-            DianaCustomizeFragment_MembersInjector.injectHybridCustomizePresenter(fragment, buildHomeHybridCustomizePresenter());
-            DianaCustomizeFragment_MembersInjector.injectProfilePresenter(fragment, buildWatchSettingFragmentPresenter());
-            DianaCustomizeFragment_MembersInjector.injectAlertsPresenter(fragment, buildAlarmsFragment());
-            DianaCustomizeFragment_MembersInjector.injectAlertsHybridPresenter(fragment, buildHomeAlertsHybridPresenter());
-            DianaCustomizeFragment_MembersInjector.injectUpdateFirmwarePresenter(fragment, buildUpdateFirmwarePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeDashboardPresenter(fragment, buildDashboardPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeDianaCustomizePresenter(fragment, buildHomeDianaCustomizePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeHybridCustomizePresenter(fragment, buildHomeHybridCustomizePresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeProfilePresenter(fragment, buildWatchSettingFragmentPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeAlertsPresenter(fragment, buildAlarmsFragment());
+            DianaCustomizeFragment_MembersInjector.injectHomeAlertsHybridPresenter(fragment, buildHomeAlertsHybridPresenter());
+            DianaCustomizeFragment_MembersInjector.injectHomeUpdateFirmwarePresenter(fragment, buildUpdateFirmwarePresenter());
             return fragment;
         }
 
@@ -2394,7 +2394,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private BatteryModule module;
 
         /**
-         * The module passes through gmc.checkNotNull in setModule before any presenter is built
+         * The module passes through Preconditions.checkNotNull in setModule before any presenter is built
          * from it.
          */
         private ReplaceBatteryInjector(BatteryModule module) {
@@ -2402,17 +2402,17 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The five base fields are set before the presenter. UserInjector.inject is overloaded and
-         * resolved by argument type. A new Analytics is constructed on every injection, so two
+         * The five base fields are set before the presenter, each through its
+         * DeviceRepositoryMembersInjector method. A new Analytics is constructed on every injection, so two
          * screens never share one. Whether provider values are shared depends on how each provider
          * is bound.
          */
         private ReplaceBatteryActivity injectReplaceBatteryActivity(ReplaceBatteryActivity replaceBatteryActivity) {
-            UserInjector.inject(replaceBatteryActivity, userRepositoryProvider.get());
-            UserInjector.inject(replaceBatteryActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(replaceBatteryActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(replaceBatteryActivity, authTokenProvider.get());
-            UserInjector.inject(replaceBatteryActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(replaceBatteryActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(replaceBatteryActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(replaceBatteryActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(replaceBatteryActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(replaceBatteryActivity, new Analytics());
             ReplaceBatteryActivityMembersInjector.injectPresenter(replaceBatteryActivity, createPresenter());
             return replaceBatteryActivity;
         }
@@ -2455,11 +2455,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the goal-editing presenter.
          */
         private ProfileGoalEditActivity injectProfileGoalEditActivity(ProfileGoalEditActivity profileGoalEditActivity) {
-            UserInjector.inject(profileGoalEditActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileGoalEditActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileGoalEditActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileGoalEditActivity, authTokenProvider.get());
-            UserInjector.inject(profileGoalEditActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileGoalEditActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileGoalEditActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileGoalEditActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileGoalEditActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileGoalEditActivity, new Analytics());
             ProfileGoalEditActivityMembersInjector.injectPresenter(profileGoalEditActivity, createPresenter());
             return profileGoalEditActivity;
         }
@@ -2508,11 +2508,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the sleep-detail presenter.
          */
         private SleepDetailActivity injectSleepDetailActivity(SleepDetailActivity sleepDetailActivity) {
-            UserInjector.inject(sleepDetailActivity, userRepositoryProvider.get());
-            UserInjector.inject(sleepDetailActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(sleepDetailActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(sleepDetailActivity, authTokenProvider.get());
-            UserInjector.inject(sleepDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(sleepDetailActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(sleepDetailActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(sleepDetailActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(sleepDetailActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(sleepDetailActivity, new Analytics());
             SleepDetailActivityMembersInjector.setPresenter(sleepDetailActivity, createPresenter());
             return sleepDetailActivity;
         }
@@ -2559,11 +2559,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the active-time presenter.
          */
         private ActiveTimeDetailActivity injectActiveTimeDetailActivity(ActiveTimeDetailActivity activeTimeDetailActivity) {
-            UserInjector.inject(activeTimeDetailActivity, userRepositoryProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, authTokenProvider.get());
-            UserInjector.inject(activeTimeDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(activeTimeDetailActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activeTimeDetailActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(activeTimeDetailActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activeTimeDetailActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(activeTimeDetailActivity, new Analytics());
             ActiveTimeDetailActivityMembersInjector.setPresenter(activeTimeDetailActivity, createPresenter());
             return activeTimeDetailActivity;
         }
@@ -2590,7 +2590,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * startPresenter runs on the constructed presenter before the activity receives it.
          */
         private ActiveTimePresenter startPresenterOf(ActiveTimePresenter presenter) {
-            ActiveTimeDetailPresenterMembersInjector.startPresenter(presenter);
+            ActiveTimeDetailPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
@@ -2615,11 +2615,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the change-password presenter.
          */
         private ProfileChangePasswordActivity injectProfileChangePasswordActivity(ProfileChangePasswordActivity profileChangePasswordActivity) {
-            UserInjector.inject(profileChangePasswordActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, authTokenProvider.get());
-            UserInjector.inject(profileChangePasswordActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileChangePasswordActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileChangePasswordActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileChangePasswordActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileChangePasswordActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileChangePasswordActivity, new Analytics());
             ProfileChangePasswordActivityMembersInjector.inject(profileChangePasswordActivity, createPresenter());
             return profileChangePasswordActivity;
         }
@@ -2631,7 +2631,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private ChangePasswordPresenter createPresenter() {
             return injectPresenter(
                     ChangePasswordPresenter_Factory.newInstance(
-                            ChangePasswordModule_ProvideViewFactory.provideViewOrThrow(module),
+                            ChangePasswordModule_ProvideViewFactory.proxyProvideView(module),
                             createChangePasswordUseCase(),
                             appSettingsRepositoryProvider.get()));
         }
@@ -2669,11 +2669,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the profile-setup presenter.
          */
         private ProfileSetupActivity injectProfileSetupActivity(ProfileSetupActivity profileSetupActivity) {
-            UserInjector.inject(profileSetupActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileSetupActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileSetupActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileSetupActivity, authTokenProvider.get());
-            UserInjector.inject(profileSetupActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileSetupActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileSetupActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileSetupActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileSetupActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileSetupActivity, new Analytics());
             ProfileSetupActivityMembersInjector.injectPresenter(profileSetupActivity, createPresenter());
             return profileSetupActivity;
         }
@@ -2736,11 +2736,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the preferred-unit presenter.
          */
         private PreferredUnitActivity injectPreferredUnitActivity(PreferredUnitActivity preferredUnitActivity) {
-            UserInjector.inject(preferredUnitActivity, userRepositoryProvider.get());
-            UserInjector.inject(preferredUnitActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(preferredUnitActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(preferredUnitActivity, authTokenProvider.get());
-            UserInjector.inject(preferredUnitActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(preferredUnitActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(preferredUnitActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(preferredUnitActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(preferredUnitActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(preferredUnitActivity, new Analytics());
             PreferredUnitActivity_MembersInjector.setPresenter(preferredUnitActivity, createPresenter());
             return preferredUnitActivity;
         }
@@ -2751,7 +2751,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private PreferredUnitPresenter createPresenter() {
             return injectPresenter(
                     PreferredUnitPresenter_Factory.newInstance(
-                            PreferredUnitModule_ProvideViewFactory.provideViewNonNull(module),
+                            PreferredUnitModule_ProvideViewFactory.provideView(module),
                             createUpdateUser(),
                             createGetUser()));
         }
@@ -2807,11 +2807,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the opt-in presenter.
          */
         private ProfileOptInActivity injectProfileOptInActivity(ProfileOptInActivity profileOptInActivity) {
-            UserInjector.inject(profileOptInActivity, userRepositoryProvider.get());
-            UserInjector.inject(profileOptInActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(profileOptInActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(profileOptInActivity, authTokenProvider.get());
-            UserInjector.inject(profileOptInActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(profileOptInActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileOptInActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(profileOptInActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(profileOptInActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileOptInActivity, new Analytics());
             ProfileOptInActivityMembersInjector.inject(profileOptInActivity, createPresenter());
             return profileOptInActivity;
         }
@@ -2868,7 +2868,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private InactivityNudgeTimePresenter createInactivityNudgeTimePresenter() {
             return injectInactivityNudgeTimePresenter(
-                    RemindersPresenterFactory.create(
+                    RemindersPresenterFactory.presenter(
                             InActivityNudgeTimeViewFactory.provideInActivityNudgeTimeView(module),
                             remindersSettingsDatabaseProvider.get()));
         }
@@ -2884,7 +2884,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private RemindTimePresenter createRemindTimePresenter() {
             return injectRemindTimePresenter(
-                    SecondaryRemindersPresenterFactory.create(
+                    SecondaryRemindersPresenterFactory.presenter(
                             RemindTimeViewFactory.provideRemindTimeView(module),
                             remindersSettingsDatabaseProvider.get()));
         }
@@ -2915,11 +2915,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the permission presenter.
          */
         private PermissionActivity injectPermissionActivity(PermissionActivity permissionActivity) {
-            UserInjector.inject(permissionActivity, userRepositoryProvider.get());
-            UserInjector.inject(permissionActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(permissionActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(permissionActivity, authTokenProvider.get());
-            UserInjector.inject(permissionActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(permissionActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(permissionActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(permissionActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(permissionActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(permissionActivity, new Analytics());
             PermissionActivityMembersInjector.setPresenter(permissionActivity, createPresenter());
             return permissionActivity;
         }
@@ -2930,9 +2930,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private PermissionPresenter createPresenter() {
             return injectPresenter(
-                    PresenterFactory3.create(
-                            ProvideViewFactory2.requireView(module),
-                            ProvideIdsFactory.requireIds(module),
+                    PresenterFactory3.newPresenter(
+                            ProvideViewFactory2.proxyProvideItemsView(module),
+                            ProvideIdsFactory.proxyProvideRequestIds(module),
                             sharedPreferencesManagerProvider.get()));
         }
 
@@ -2965,12 +2965,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the second-timezone presenter.
          */
         private SearchSecondTimezoneActivity injectSearchSecondTimezoneActivity(SearchSecondTimezoneActivity searchSecondTimezoneActivity) {
-            UserInjector.inject(searchSecondTimezoneActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, authTokenProvider.get());
-            UserInjector.inject(searchSecondTimezoneActivity, new Analytics());
-            SearchSecondTimezoneActivityMembersInjector.inject(searchSecondTimezoneActivity, createPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchSecondTimezoneActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchSecondTimezoneActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, new Analytics());
+            SearchSecondTimezoneActivityMembersInjector.injectPresenter(searchSecondTimezoneActivity, createPresenter());
             return searchSecondTimezoneActivity;
         }
 
@@ -3012,12 +3012,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the ring-phone presenter.
          */
         private SearchRingPhoneActivity injectSearchRingPhoneActivity(SearchRingPhoneActivity searchRingPhoneActivity) {
-            UserInjector.inject(searchRingPhoneActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, authTokenProvider.get());
-            UserInjector.inject(searchRingPhoneActivity, new Analytics());
-            SearchRingPhoneActivityMembersInjector.inject(searchRingPhoneActivity, createPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchRingPhoneActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchRingPhoneActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchRingPhoneActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchRingPhoneActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchRingPhoneActivity, new Analytics());
+            SearchRingPhoneActivityMembersInjector.setPresenter(searchRingPhoneActivity, createPresenter());
             return searchRingPhoneActivity;
         }
 
@@ -3026,12 +3026,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private SearchRingPhonePresenter createPresenter() {
             return injectSearchRingPhonePresenter(
-                    SearchRingPhonePresenterFactory.create(
+                    SearchRingPhonePresenterFactory.createPresenter(
                             SearchRingPhoneModuleViewFactory.provideView(module)));
         }
 
         private SearchRingPhonePresenter injectSearchRingPhonePresenter(SearchRingPhonePresenter presenter) {
-            SearchRingPhonePresenterMembersInjector.injectFields(presenter);
+            SearchRingPhonePresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
@@ -3102,12 +3102,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the pairing-instructions presenter.
          */
         private PairingInstructionsActivity injectPairingInstructionsActivity(PairingInstructionsActivity pairingInstructionsActivity) {
-            UserInjector.inject(pairingInstructionsActivity, userRepositoryProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, authTokenProvider.get());
-            UserInjector.inject(pairingInstructionsActivity, new Analytics());
-            PairingInstructionsActivityMembersInjector.inject(pairingInstructionsActivity, createPairingInstructionsPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(pairingInstructionsActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingInstructionsActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(pairingInstructionsActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(pairingInstructionsActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingInstructionsActivity, new Analytics());
+            PairingInstructionsActivityMembersInjector.injectPresenter(pairingInstructionsActivity, createPairingInstructionsPresenter());
             return pairingInstructionsActivity;
         }
 
@@ -3132,11 +3132,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the presenter and its helpers.
          */
         private SignUpActivity injectSignUpActivity(SignUpActivity signUpActivity) {
-            UserInjector.inject(signUpActivity, userRepositoryProvider.get());
-            UserInjector.inject(signUpActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(signUpActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(signUpActivity, authTokenProvider.get());
-            UserInjector.inject(signUpActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(signUpActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(signUpActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(signUpActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(signUpActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new Analytics());
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new HomePresenter2 along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
@@ -3153,7 +3153,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private HomePresenter2 createHomePresenter() {
             return injectHomePresenter(
-                    HomePresenterFactory.create(
+                    HomePresenterFactory.newHomePresenter(
                             AppModuleHomeViewFactory.provideHomeViewNonNull(dependencies),
                             AppModuleContextFactory.provideAppContextNonNull(dependencies)));
         }
@@ -3200,12 +3200,12 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.inject(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
-            HomePresenterMembersInjector.initPresenter(presenter);
+            HomePresenterMembersInjector.postInject(presenter);
             return presenter;
         }
 
         /**
-         * The dependencies pass through gmc.checkNotNull before either factory above reads them.
+         * The dependencies pass through Preconditions.checkNotNull before either factory above reads them.
          */
         private void setDependencies(SignUpDependencies dependencies) {
             this.dependencies = Preconditions.checkNotNull(dependencies);
@@ -3228,11 +3228,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Base fields first, then the micro-app search presenter.
          */
         private SearchMicroAppActivity injectSearchMicroAppActivity(SearchMicroAppActivity searchMicroAppActivity) {
-            UserInjector.inject(searchMicroAppActivity, userRepositoryProvider.get());
-            UserInjector.inject(searchMicroAppActivity, sharedPreferencesManagerProvider.get());
-            UserInjector.inject(searchMicroAppActivity, deviceRepositoryProvider.get());
-            UserInjector.inject(searchMicroAppActivity, authTokenProvider.get());
-            UserInjector.inject(searchMicroAppActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(searchMicroAppActivity, userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchMicroAppActivity, sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(searchMicroAppActivity, deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(searchMicroAppActivity, authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchMicroAppActivity, new Analytics());
             SearchMicroAppActivityMembersInjector.inject(searchMicroAppActivity, createPresenter());
             return searchMicroAppActivity;
         }
@@ -3504,7 +3504,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private WatchAppSearchPresenter injectWatchAppSearchPresenter() {
             // Shared preferences are read here and again for the activity field, so one injection
             // calls sharedPreferencesManagerProvider.get() twice.
-            return injectMembers(WatchAppSearchPresenter_Factory.newInstance(WatchAppSearchModule_ProvideViewFactory.provideViewNonNull(watchAppSearchModule), createWatchAppRepository(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(WatchAppSearchPresenter_Factory.newInstance(WatchAppSearchModule_ProvideViewFactory.provideView(watchAppSearchModule), createWatchAppRepository(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private WatchAppSearchActivity injectWatchAppSearchActivity(WatchAppSearchActivity instance) {
@@ -3513,7 +3513,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
-            WatchAppSearchActivity_MembersInjector.setPresenter(instance, injectWatchAppSearchPresenter());
+            WatchAppSearchActivity_MembersInjector.injectPresenter(instance, injectWatchAppSearchPresenter());
             return instance;
         }
 
@@ -3542,7 +3542,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private WeatherSettingPresenter injectWeatherSettingPresenter() {
             // The weather presenter depends only on its view. Repositories reach this screen
             // solely through the activity's shared fields.
-            return injectMembers(WeatherSettingPresenter_Factory.newInstance(WeatherSettingModule_ProvideViewFactory.provideViewNonNull(weatherSettingModule)));
+            return injectMembers(WeatherSettingPresenter_Factory.newInstance(WeatherSettingModule_ProvideViewFactory.provideView(weatherSettingModule)));
         }
 
         private WeatherSettingActivity injectWeatherSettingActivity(WeatherSettingActivity instance) {
@@ -3551,7 +3551,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
-            WeatherSettingActivity_MembersInjector.setPresenter(instance, injectWeatherSettingPresenter());
+            WeatherSettingActivity_MembersInjector.injectWeatherSettingPresenter(instance, injectWeatherSettingPresenter());
             return instance;
         }
 
@@ -3629,7 +3629,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * fragment passed in and drops the returned reference.
          */
         @Override
-        public void onEvent(ActiveTimeOverviewFragment activeTimeOverviewFragment) {
+        public void inject(ActiveTimeOverviewFragment activeTimeOverviewFragment) {
             injectActiveTimeOverviewFragment(activeTimeOverviewFragment);
         }
 
@@ -3659,15 +3659,15 @@ public final class ApplicationComponent implements PortfolioComponent {
          * summaries repository is read three times.
          */
         private ActiveTimeOverviewPresenter injectActivitiesOverviewSummaries() {
-            return injectMembers(ActiveTimeOverviewPresenterFactory.create(DayViewFactory.provideDayViewChecked(activitiesOverviewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(ActiveTimeOverviewPresenterFactory.create(DayViewFactory.proxyProvideDayView(activitiesOverviewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private ActiveTimeOverviewWeekPresenter injectActivitiesOverviewActivities() {
-            return injectMembers(ActiveTimeWeekPresenterFactory.newInstance(WeekViewFactory.provideWeekViewChecked(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActiveTimeWeekPresenterFactory.newInstance(WeekViewFactory.proxyProvideWeekView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActiveTimeMonthPresenter injectActivitiesOverviewWorkouts() {
-            return injectMembers(ActiveTimeMonthPresenterFactory.newInstance(MonthViewFactory.provideMonthViewChecked(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActiveTimeMonthPresenterFactory.newInstance(MonthViewFactory.proxyProvideMonthView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         /**
@@ -3690,7 +3690,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Holds one CaloriesOverviewViewModule, checked on construction, and builds the calories day
      * and week presenters from it.
      */
-    final class ActivityOverviewDayInjector implements Callback {
+    final class ActivityOverviewDayInjector implements CaloriesOverviewComponent {
         private CaloriesOverviewViewModule activityOverviewDayModule;
 
         private ActivityOverviewDayInjector(CaloriesOverviewViewModule caloriesOverviewViewModule) {
@@ -3734,7 +3734,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onResult(CaloriesOverviewFragment inst) {
+        public void inject(CaloriesOverviewFragment inst) {
             injectCaloriesOverviewFragment(inst);
         }
 
@@ -3763,7 +3763,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onDataReady(ActivityOverviewFragment activityOverviewFragment) {
+        public void inject(ActivityOverviewFragment activityOverviewFragment) {
             injectActivityOverviewFragment(activityOverviewFragment);
         }
 
@@ -3787,15 +3787,15 @@ public final class ApplicationComponent implements PortfolioComponent {
          * its own factory before use.
          */
         private ActivityOverviewDayPresenter injectActivityOverviewWeekSummaries() {
-            return injectMembers(WorkoutPresenterFactory.newInstance(ActivityOverviewDayViewModule_ProvideFactory.validateDayView(activityOverviewWeekModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(WorkoutPresenterFactory.newInstance(ActivityOverviewDayViewModule_ProvideFactory.proxyDayView(activityOverviewWeekModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private ActivityOverviewWeekPresenter injectActivityOverviewWeekActivities() {
-            return injectMembers(ActivityOverviewWeekPresenterFactory.create(ActivityOverviewWeekViewModule_ProvideFactory.validateWeekView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActivityOverviewWeekPresenterFactory.create(ActivityOverviewWeekViewModule_ProvideFactory.proxyWeekView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActivityOverviewMonthPresenter injectActivityOverviewWeekWorkouts() {
-            return injectMembers(ActivityOverviewPresenter_Factory.createPresenter(ActivityOverviewMonthViewModule_ProvideFactory.validateMonthView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(ActivityOverviewPresenter_Factory.newInstance(ActivityOverviewMonthViewModule_ProvideFactory.proxyMonthView(activityOverviewWeekModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
         private ActivityOverviewFragment injectActivityOverviewFragment(ActivityOverviewFragment instance) {
@@ -3822,7 +3822,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onResult(SleepOverviewFragment sleepOverviewFragment) {
+        public void inject(SleepOverviewFragment sleepOverviewFragment) {
             injectSleepOverviewFragment(sleepOverviewFragment);
         }
 
@@ -3832,7 +3832,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewMonthPresenter injectMembers(SleepOverviewMonthPresenter presenter) {
-            SleepMonthPresenter_MembersInjector.injectPresenter(presenter);
+            SleepMonthPresenter_MembersInjector.inject(presenter);
             return presenter;
         }
 
@@ -3850,11 +3850,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewWeekPresenter injectSleepSessions() {
-            return injectMembers(SleepWeekPresenterFactory.newInstance(SleepWeekViewFactory.provideSleepWeekViewNonNull(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
+            return injectMembers(SleepWeekPresenterFactory.newInstance(SleepWeekViewFactory.proxyProvideSleepWeekView(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
         }
 
         private SleepOverviewMonthPresenter injectSleepStatistics() {
-            return injectMembers(SleepMonthPresenterFactory.newInstance(SleepMonthViewFactory.provideSleepMonthViewNonNull(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
+            return injectMembers(SleepMonthPresenterFactory.newInstance(SleepMonthViewFactory.proxyProvideSleepMonthView(sleepDetailFragmentModule), (UserRepository) userRepositoryProvider.get(), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get()));
         }
 
         private SleepOverviewFragment injectSleepOverviewFragment(SleepOverviewFragment instance) {
@@ -3891,7 +3891,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * is view, user repository, that helper, then shared preferences.
          */
         private SplashPresenter injectSplashScreenPresenter() {
-            return injectMembers(SplashPresenterFactory.newInstance(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
@@ -4079,7 +4079,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment complicationsFragment) {
+        public void inject(ComplicationsFragment complicationsFragment) {
             injectComplicationsFragment(complicationsFragment);
         }
 
@@ -4120,11 +4120,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * through this path.
          */
         private CommuteTimeSettingsDefaultAddressActivity injectCommuteTimeSettingsDefaultAddressActivity(CommuteTimeSettingsDefaultAddressActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CommuteTimeSettingsDefaultAddressActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4172,11 +4172,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * component here.
          */
         private CommuteTimeSettingsActivity injectCommuteTimeSettingsActivity(CommuteTimeSettingsActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CommuteTimeSettingsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4231,11 +4231,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ComplicationSearchActivity injectComplicationSearchActivity(ComplicationSearchActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ComplicationSearchActivityMembersInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -4341,11 +4341,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ConnectedAppsActivity injectConnectedAppsActivity(ConnectedAppsActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ConnectedAppsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4382,11 +4382,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DeleteAccountActivity injectDeleteAccountActivity(DeleteAccountActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             DeleteAccountActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4394,7 +4394,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DeleteAccountPresenter createPresenter() {
             // Argument order follows the factory: view, device repository, analytics helper,
             // feedback use case, delete-account use case.
-            return injectPresenter(DeleteAccountPresenterFactory.newInstance(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
+            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
         }
 
         private DeleteAccountPresenter injectPresenter(DeleteAccountPresenter instance) {
@@ -4431,11 +4431,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DianaCustomizeEditActivity injectDianaCustomizeEditActivity(DianaCustomizeEditActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             CustomizeEditActivityInjector.injectPresenter(instance, createPresenter());
             // The view model factory is set after the presenter, in its own call.
             CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
@@ -4445,7 +4445,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private CustomizeEditPresenter createPresenter() {
             // The position is read from the module rather than from a provider. Each edit screen
             // therefore gets the position of the module it was created with.
-            return initializePresenter(CustomizePresenterFactory.createPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
+            return initializePresenter(CustomizePresenterFactory.newPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
         }
 
         private SetDianaPresetToWatchUseCase createSetDianaPresetToWatchUseCase() {
@@ -4455,7 +4455,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CustomizeEditPresenter initializePresenter(CustomizeEditPresenter instance) {
-            CustomizePresenterInjector.initialize(instance);
+            CustomizePresenterInjector.injectBindView(instance);
             return instance;
         }
     }
@@ -4481,26 +4481,26 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private EmailOtpVerificationActivity injectEmailOtpVerificationActivity(EmailOtpVerificationActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
-            EmailOtpVerificationActivityMembersInjector.setSignUpPresenter(instance, createPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            EmailOtpVerificationActivityMembersInjector.injectSignUpPresenter(instance, createPresenter());
             return instance;
         }
 
         private SignUpEmailOtpPresenter createPresenter() {
             // Only the view is passed at construction. The auth repository and VerifyEmailOtp
             // arrive through setters in injectPresenter.
-            return injectPresenter(SignUpPresenterFactory.createSignUpPresenterBare(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
+            return injectPresenter(SignUpPresenterFactory.newSignUpPresenter(SignUpModuleViewFactory.provideSignUpViewNonNull(this.events)));
         }
 
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {
             // Both setters run before postInject, so postInject sees both fields assigned. Moving
             // postInject above them would run it with those fields unset.
-            SignUpPresenterMembersInjector.setAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
-            SignUpPresenterMembersInjector.setProfileRepository(instance, createVerifyEmailOtp());
+            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
+            SignUpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
             SignUpPresenterMembersInjector.postInject(instance);
             return instance;
         }
@@ -4532,11 +4532,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ExploreWatchActivity injectExploreWatchActivity(ExploreWatchActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ExploreWatchActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4560,7 +4560,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onPresenterCreated(ComplicationsFragment fragment) {
+        public void inject(ComplicationsFragment fragment) {
             injectComplicationsFragment(fragment);
         }
 
@@ -4590,11 +4590,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private FindDeviceActivity injectFindDeviceActivity(FindDeviceActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             FindDeviceActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4637,11 +4637,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             ForgotPasswordActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4682,11 +4682,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private GoalTrackingDetailActivity injectGoalTrackingDetailActivity(GoalTrackingDetailActivity instance) {
-            UserInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            UserInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
             GoalTrackingDetailActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4718,7 +4718,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         @Override
-        public void onEvent(HomeDashboardFragment fragment) {
+        public void inject(HomeDashboardFragment fragment) {
             injectHomeDashboardFragment(fragment);
         }
 
@@ -4740,7 +4740,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.create(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
         /**
@@ -4772,11 +4772,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DashboardHeartRatePresenter createHeartRatePresenter() {
             // Heart rate swaps in the heart-rate summary repository and daily summary dao, and
             // takes no GoalProgressCalculator.
-            return inject(HeartRateSummaryPresenterFactory.create(HeartrateViewFactory.provideHeartrateView(this.dashboardViews), (HeartRateSummaryRepository) ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (HeartRateDailySummaryDao) ApplicationComponent.this.heartRateDailySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
+            return inject(HeartRateSummaryPresenterFactory.newInstance(HeartrateViewFactory.provideHeartrateView(this.dashboardViews), (HeartRateSummaryRepository) ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (HeartRateDailySummaryDao) ApplicationComponent.this.heartRateDailySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
         private DashboardHeartRatePresenter inject(DashboardHeartRatePresenter instance) {
-            HeartRateSummaryPresenterMembersInjector.inject(instance);
+            HeartRateSummaryPresenterMembersInjector.injectSetupPresenter(instance);
             return instance;
         }
 
@@ -4979,14 +4979,14 @@ public final class ApplicationComponent implements PortfolioComponent {
          * that same view. The database is read from the outer provider at the time of creation.
          */
         private NotificationSettingsTypePresenter createNotificationSettingsTypePresenter() {
-            return injectNotificationSettingsTypePresenter(NotificationSettingsInteractorFactory.create(NotificationSettingsViewModuleViewFactory.provideView(this.notificationSettingsModule), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationSettingsTypePresenter(NotificationSettingsInteractorFactory.newInstance(NotificationSettingsViewModuleViewFactory.proxyProvideView(this.notificationSettingsModule), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
          * Runs the presenter's member injection before the presenter is handed to the fragment.
          */
         private NotificationSettingsTypePresenter injectNotificationSettingsTypePresenter(NotificationSettingsTypePresenter notificationSettingsTypePresenter) {
-            PresenterMembersInjector2.inject(notificationSettingsTypePresenter);
+            PresenterMembersInjector2.injectPresenter(notificationSettingsTypePresenter);
             return notificationSettingsTypePresenter;
         }
 
@@ -5000,7 +5000,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Stores the module that was passed through gmc.checkNotNull. Every later view lookup
+         * Stores the module that was passed through Preconditions.checkNotNull. Every later view lookup
          * reads this field.
          */
         private void initialize(NotificationSettingsModule notificationSettingsModule) {
@@ -5046,7 +5046,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private OnboardingHeightWeightPresenter injectOnboardingHeightWeightPresenter(OnboardingHeightWeightPresenter onboardingHeightWeightPresenter) {
-            HeightWeightPresenterMembersInjector.inject(onboardingHeightWeightPresenter);
+            HeightWeightPresenterMembersInjector.initPresenter(onboardingHeightWeightPresenter);
             return onboardingHeightWeightPresenter;
         }
 
@@ -5054,13 +5054,13 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The shared base fields are set first, and the screen presenter is created and set last.
          */
         private OnboardingHeightWeightActivity injectOnboardingHeightWeightActivity(OnboardingHeightWeightActivity onboardingHeightWeightActivity) {
-            UserInjector.injectUserRepository(onboardingHeightWeightActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(onboardingHeightWeightActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(onboardingHeightWeightActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(onboardingHeightWeightActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectUserRepository(onboardingHeightWeightActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(onboardingHeightWeightActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(onboardingHeightWeightActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(onboardingHeightWeightActivity, ApplicationComponent.this.migrationManagerProvider.get());
             // A new Analytics is built for each injected activity, so activities never share this
             // instance. The same holds in every activity injector below.
-            UserInjector.injectSessionManager(onboardingHeightWeightActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(onboardingHeightWeightActivity, new Analytics());
             // The presenter is created here, during injection, so each activity instance gets its
             // own.
             HeightWeightActivityMembersInjector.injectPresenter(onboardingHeightWeightActivity, createOnboardingHeightWeightPresenter());
@@ -5147,11 +5147,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * presenter last.
          */
         private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
-            UserInjector.injectUserRepository(loginActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(loginActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(loginActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(loginActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(loginActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(loginActivity, new Analytics());
             LoginActivityMembersInjector.injectLoginPresenter(loginActivity, ApplicationComponent.this.facebookLoginHelperProvider.get());
             LoginActivityMembersInjector.injectLoginHelper(loginActivity, ApplicationComponent.this.deviceDataStoreProvider.get());
             LoginActivityMembersInjector.injectLoginTracker(loginActivity, ApplicationComponent.this.weiboLoginHelperProvider.get());
@@ -5163,7 +5163,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Stores the module passed through gmc.checkNotNull. createLoginPresenter reads it on
+         * Stores the module passed through Preconditions.checkNotNull. createLoginPresenter reads it on
          * every injection.
          */
         private void initialize(LoginModule loginModule) {
@@ -5248,11 +5248,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Positional arguments: the view, the use case handler, a new GetAllContactGroup, the load
+         * Positional arguments: the view, the use case handler, a new GetAllContactGroupsUseCase, the load
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideViewProxy(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5267,11 +5267,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields go first, and the presenter is built and set last.
          */
         private NotificationCallsAndMessagesActivity injectNotificationCallsAndMessagesActivity(NotificationCallsAndMessagesActivity notificationCallsAndMessagesActivity) {
-            UserInjector.injectUserRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationCallsAndMessagesActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationCallsAndMessagesActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationCallsAndMessagesActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, new Analytics());
             NotificationCallsAndMessagesActivityMembersInjector.injectPresenter(notificationCallsAndMessagesActivity, createNotificationCallsAndMessagesPresenter());
             return notificationCallsAndMessagesActivity;
         }
@@ -5302,7 +5302,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * from the outer providers at creation time.
          */
         private NotificationWatchRemindersPresenter createNotificationWatchRemindersPresenter() {
-            return injectNotificationWatchRemindersPresenter(RemindersSettingsPresenterFactory.create(NotificationWatchRemindersViewFactory.provideView(this.notificationWatchRemindersViewModule), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.remindersSettingsDatabaseProvider.get()));
+            return injectNotificationWatchRemindersPresenter(RemindersSettingsPresenterFactory.presenter(NotificationWatchRemindersViewFactory.proxyProvideView(this.notificationWatchRemindersViewModule), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.remindersSettingsDatabaseProvider.get()));
         }
 
         private NotificationWatchRemindersPresenter injectNotificationWatchRemindersPresenter(NotificationWatchRemindersPresenter notificationWatchRemindersPresenter) {
@@ -5314,11 +5314,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter is set through setPresenter after the base fields.
          */
         private NotificationWatchRemindersActivity injectNotificationWatchRemindersActivity(NotificationWatchRemindersActivity notificationWatchRemindersActivity) {
-            UserInjector.injectUserRepository(notificationWatchRemindersActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationWatchRemindersActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationWatchRemindersActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationWatchRemindersActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationWatchRemindersActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationWatchRemindersActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationWatchRemindersActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationWatchRemindersActivity, new Analytics());
             NotificationWatchRemindersActivityMembersInjector.setPresenter(notificationWatchRemindersActivity, createNotificationWatchRemindersPresenter());
             return notificationWatchRemindersActivity;
         }
@@ -5357,11 +5357,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * manager.
          */
         private NotificationDialLandingPresenter createNotificationDialLandingPresenter() {
-            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.create(NotificationSettingsViewFactory.provideView(this.notificationSettingsModule2), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.provideLoaderManager(this.notificationSettingsModule2)));
+            return injectNotificationDialLandingPresenter(NotificationAppsPresenterFactory.newInstance(NotificationSettingsViewFactory.proxyProvideView(this.notificationSettingsModule2), createNotificationsLoader(), NotificationSettingsLoaderManagerFactory.proxyProvideLoaderManager(this.notificationSettingsModule2)));
         }
 
         private NotificationDialLandingPresenter injectNotificationDialLandingPresenter(NotificationDialLandingPresenter notificationDialLandingPresenter) {
-            NotificationAppsPresenterInjector.injectPresenter(notificationDialLandingPresenter);
+            NotificationAppsPresenterInjector.injectSetup(notificationDialLandingPresenter);
             return notificationDialLandingPresenter;
         }
 
@@ -5369,12 +5369,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection builds a new loader and presenter for the activity.
          */
         private NotificationDialLandingActivity injectNotificationDialLandingActivity(NotificationDialLandingActivity notificationDialLandingActivity) {
-            UserInjector.injectUserRepository(notificationDialLandingActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationDialLandingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
-            NotificationDialLandingActivityInjector.setPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationDialLandingActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationDialLandingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
+            NotificationDialLandingActivityInjector.injectPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
             return notificationDialLandingActivity;
         }
 
@@ -5410,11 +5410,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The hand group is read straight from the module's getter, while the view and the
             // selected apps go through their factory methods. All three come from the same module
             // instance.
-            return injectNotificationHybridAppPresenter(NotificationHybridAppPresenterFactory.newInstance(ProvideViewFactory.provideView(this.notificationHybridAppModule), this.notificationHybridAppModule.getHandGroup(), ProvideSelectedAppsFactory.provideSelectedApps(this.notificationHybridAppModule), ApplicationComponent.this.useCaseHandlerProvider.get(), createGetHybridAppsUseCase()));
+            return injectNotificationHybridAppPresenter(NotificationHybridAppPresenterFactory.newInstance(ProvideViewFactory.proxyProvideView(this.notificationHybridAppModule), this.notificationHybridAppModule.getHandGroup(), ProvideSelectedAppsFactory.proxyProvideSelectedApps(this.notificationHybridAppModule), ApplicationComponent.this.useCaseHandlerProvider.get(), createGetHybridAppsUseCase()));
         }
 
         private NotificationHybridAppPresenter injectNotificationHybridAppPresenter(NotificationHybridAppPresenter notificationHybridAppPresenter) {
-            NotificationHybridAppPresenterMembersInjector.inject(notificationHybridAppPresenter);
+            NotificationHybridAppPresenterMembersInjector.injectInitialize(notificationHybridAppPresenter);
             return notificationHybridAppPresenter;
         }
 
@@ -5422,12 +5422,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter is set through setPresenter after the base fields.
          */
         private NotificationHybridAppActivity injectNotificationHybridAppActivity(NotificationHybridAppActivity notificationHybridAppActivity) {
-            UserInjector.injectUserRepository(notificationHybridAppActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridAppActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
-            HybridAppActivityInjector.setPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridAppActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridAppActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
+            HybridAppActivityInjector.injectPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
             return notificationHybridAppActivity;
         }
 
@@ -5456,11 +5456,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * No outer provider is read here. The presenter depends only on this injector's module.
          */
         private PairingInstructionsPresenter createPairingInstructionsPresenter() {
-            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.create(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
+            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
         }
 
         private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
-            PairingInstructionsPresenter_MembersInjector.inject(pairingInstructionsPresenter);
+            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
             return pairingInstructionsPresenter;
         }
     }
@@ -5495,11 +5495,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.create(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {
-            NotificationContactsPresenterInjector.injectPresenter(notificationContactsAndAppsAssignedPresenter);
+            NotificationContactsPresenterInjector.injectSetup(notificationContactsAndAppsAssignedPresenter);
             return notificationContactsAndAppsAssignedPresenter;
         }
 
@@ -5507,12 +5507,12 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection creates a new presenter along with new helper objects.
          */
         private NotificationContactsAndAppsAssignedActivity injectNotificationContactsAndAppsAssignedActivity(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity) {
-            UserInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
-            NotificationContactsAndAppsAssignedActivityInjector.setPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
+            NotificationContactsAndAppsAssignedActivityInjector.injectPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
             return notificationContactsAndAppsAssignedActivity;
         }
 
@@ -5554,11 +5554,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationAppsActivity injectNotificationAppsActivity(NotificationAppsActivity notificationAppsActivity) {
-            UserInjector.injectUserRepository(notificationAppsActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationAppsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationAppsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationAppsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationAppsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationAppsActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationAppsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationAppsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationAppsActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationAppsActivity, new Analytics());
             NotificationAppsActivityMembersInjector.setPresenter(notificationAppsActivity, createNotificationAppsPresenter());
             return notificationAppsActivity;
         }
@@ -5577,7 +5577,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * are built new, in the positional order the factory expects.
          */
         private NotificationAppsPresenter createNotificationAppsPresenter() {
-            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroup(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
@@ -5600,7 +5600,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationHybridContactPresenter injectNotificationHybridContactPresenter(NotificationHybridContactPresenter notificationHybridContactPresenter) {
-            NotificationHybridContactPresenterMembersInjector.inject(notificationHybridContactPresenter);
+            NotificationHybridContactPresenterMembersInjector.injectInitialize(notificationHybridContactPresenter);
             return notificationHybridContactPresenter;
         }
 
@@ -5609,18 +5609,18 @@ public final class ApplicationComponent implements PortfolioComponent {
          * from outside, and the contact groups use case is new.
          */
         private NotificationHybridContactPresenter createNotificationHybridContactPresenter() {
-            return injectNotificationHybridContactPresenter(NotificationHybridContactPresenterFactory.newInstance(ProvideContactViewFactory.provideView(this.notificationHybridContactModule), this.notificationHybridContactModule.getHandGroup(), ProvideContactsFactory.provideContacts(this.notificationHybridContactModule), ProvideLoaderManagerFactory.provideLoaderManager(this.notificationHybridContactModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridContactPresenter(NotificationHybridContactPresenterFactory.newInstance(ProvideContactViewFactory.proxyProvideView(this.notificationHybridContactModule), this.notificationHybridContactModule.getHandGroup(), ProvideContactsFactory.proxyProvideContacts(this.notificationHybridContactModule), ProvideLoaderManagerFactory.proxyProvideLoaderManager(this.notificationHybridContactModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         /**
          * The base fields are set first, and the presenter last.
          */
         private NotificationHybridContactActivity injectNotificationHybridContactActivity(NotificationHybridContactActivity notificationHybridContactActivity) {
-            UserInjector.injectUserRepository(notificationHybridContactActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridContactActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridContactActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridContactActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridContactActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridContactActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridContactActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridContactActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridContactActivity, new Analytics());
             NotificationHybridContactActivityMembersInjector.injectPresenter(notificationHybridContactActivity, createNotificationHybridContactPresenter());
             return notificationHybridContactActivity;
         }
@@ -5649,7 +5649,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.create(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
@@ -5661,11 +5661,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection builds a new presenter for the activity.
          */
         private NotificationHybridEveryoneActivity injectNotificationHybridEveryoneActivity(NotificationHybridEveryoneActivity notificationHybridEveryoneActivity) {
-            UserInjector.injectUserRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationHybridEveryoneActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationHybridEveryoneActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationHybridEveryoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridEveryoneActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationHybridEveryoneActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridEveryoneActivity, new Analytics());
             NotificationHybridEveryoneActivityMembersInjector.injectPresenter(notificationHybridEveryoneActivity, createNotificationHybridEveryonePresenter());
             return notificationHybridEveryoneActivity;
         }
@@ -5699,7 +5699,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * them may still compile.
          */
         private PairingPresenter createPairingPresenter() {
-            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroup(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
+            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
         }
 
         /**
@@ -5722,7 +5722,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Member injection runs after the presenter and its whole use case chain are built.
          */
         private PairingPresenter injectPairingPresenter(PairingPresenter pairingPresenter) {
-            PairingPresenterMembersInjector.inject(pairingPresenter);
+            PairingPresenterMembersInjector.attachView(pairingPresenter);
             return pairingPresenter;
         }
 
@@ -5730,11 +5730,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields are set first, and the presenter last.
          */
         private PairingActivity injectPairingActivity(PairingActivity pairingActivity) {
-            UserInjector.injectUserRepository(pairingActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(pairingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(pairingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(pairingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(pairingActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(pairingActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(pairingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(pairingActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingActivity, new Analytics());
             PairingActivityMembersInjector.injectPresenter(pairingActivity, createPairingPresenter());
             return pairingActivity;
         }
@@ -5793,11 +5793,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Positional arguments: the view, the use case handler, a new GetAllContactGroup, the
+         * Positional arguments: the view, the use case handler, a new GetAllContactGroupsUseCase, the
          * remove use case, then the module's loader manager.
          */
         private NotificationContactsPresenter createNotificationContactsPresenter() {
-            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.create(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroup(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
+            return injectNotificationContactsPresenter(NotificationSettingsPresenterFactory.newInstance(NotificationContactsModuleProvideViewFactory.provideView(this.notificationContactsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createRemoveContactGroup(), NotificationContactsModuleProvideLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule)));
         }
 
         private NotificationContactsPresenter injectNotificationContactsPresenter(NotificationContactsPresenter notificationContactsPresenter) {
@@ -5809,11 +5809,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The base fields are set first, and the presenter last.
          */
         private NotificationContactsActivity injectNotificationContactsActivity(NotificationContactsActivity notificationContactsActivity) {
-            UserInjector.injectUserRepository(notificationContactsActivity, ApplicationComponent.this.userRepositoryProvider.get());
-            UserInjector.injectSharedPreferencesManager(notificationContactsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            UserInjector.injectDeviceRepository(notificationContactsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            UserInjector.injectSettings(notificationContactsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            UserInjector.injectSessionManager(notificationContactsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectUserRepository(notificationContactsActivity, ApplicationComponent.this.userRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(notificationContactsActivity, ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsActivity, new Analytics());
             NotificationContactsActivityMembersInjector.injectPresenter(notificationContactsActivity, createNotificationContactsPresenter());
             return notificationContactsActivity;
         }
@@ -6001,4 +6001,40 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public WelcomeComponent plus(WelcomeModule module) {
         return new WelcomeInjector(module);
-    }}
+    }
+
+    @Override
+    public WatchAppSearchSubcomponent plus(WatchAppSearchModule module) {
+        return new WatchAppSearchInjector(module);
+    }
+
+    @Override
+    public WeatherSettingSubcomponent plus(WeatherSettingModule module) {
+        return new WeatherSettingInjector(module);
+    }
+
+    @Override
+    public PresenterCallback plus(ComplicationsViewHolder module) {
+        return new ComplicationsFragmentInjector(module);
+    }
+
+    @Override
+    public CustomizeEditActivityComponent plus(PresetViewParams module) {
+        return new DianaCustomizeEditComponent(module);
+    }
+
+    @Override
+    public HybridAppComponent plus(NotificationHybridAppModule module) {
+        return new NotificationHybridAppActivityComponent(module);
+    }
+
+    @Override
+    public NotificationHybridContactComponent plus(NotificationHybridContactModule module) {
+        return new HybridNotificationContactActivityComponent(module);
+    }
+
+    @Override
+    public NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module) {
+        return new NotificationHybridEveryoneActivityComponent(module);
+    }
+}

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -65,19 +65,19 @@ public final class SetWatchAppsSession extends QuickResponseSession {
     }
 
     public SetWatchAppsSession(WatchAppMappingSettings watchAppMappingSettings, BleAdapterImpl bleAdapter, BleSession.BleSessionCallback bleSessionCallback) {
+        super(SessionType.UI, CommunicateMode.SET_WATCH_APPS, bleAdapter, bleSessionCallback);
         Intrinsics.checkNotNullParameter(watchAppMappingSettings, "mWatchAppMappingSettings");
         Intrinsics.checkNotNullParameter(bleAdapter, "bleAdapter");
-        super(SessionType.UI, CommunicateMode.SET_WATCH_APPS, bleAdapter, bleSessionCallback);
         this.mWatchAppMappingSettings = watchAppMappingSettings;
     }
 
     final class SetWatchAppsState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public SetWatchAppsState() {
             String tag = SetWatchAppsSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
             super.onTimeout();
             // Cancelling the pending request stops it from reporting back after the timeout. The
             // field stays null if the adapter returned no task.
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             if (cancellableTask != null) {
                 cancellableTask.cancel();
             }
