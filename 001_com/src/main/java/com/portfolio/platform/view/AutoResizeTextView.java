@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
+import com.portfolio.platform.R;
 
 /**
  * Shrinks the text size from maxTextSize toward minTextSize until the wrapped text fits the
@@ -36,7 +36,7 @@ public class AutoResizeTextView extends FlexibleTextView {
     public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AutoResizeTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView);
         // When the attribute is absent, the minimum is 20px. The maximum is the size the style or
         // XML applied.
         minTextSize = a.getDimension(0, 20.0f);

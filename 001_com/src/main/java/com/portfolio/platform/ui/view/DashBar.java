@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
+import com.portfolio.platform.R;
 
 /**
  * Dashed horizontal progress bar: a solid track color under a start-to-end gradient drawn over the
@@ -51,7 +51,7 @@ public final class DashBar extends View {
         super(context, attributeSet);
         TypedArray typedArray;
         if (context != null) {
-            typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.DashBar);
+            typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DashBar);
         } else {
             typedArray = null;
         }
