@@ -20,6 +20,6 @@ public final class ActiveTimeContract {
 
         public abstract void onRefresh();
 
-        public abstract void onSync();
+        public abstract void initDataSource();
     }
 }

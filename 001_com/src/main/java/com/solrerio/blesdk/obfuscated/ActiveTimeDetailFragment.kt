@@ -172,14 +172,14 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         }
     }
 
-    override fun showDevice(baseModel: BaseModel, arrayLegend: ArrayList<String>) {
+    override fun showDevice(baseModel: BarChartHelper, arrayLegend: ArrayList<String>) {
         FLogger.INSTANCE.local.d("ActiveTimeDetailFragment", "showDayDetailChart - baseModel=$baseModel")
         binding?.get()?.apply {
             overviewDayChart?.apply {
                 // The cast throws if the model is not a BarChart.ChartModel. The max value is
                 // rounded before the chart receives the model.
                 baseModel as BarChart.ChartModel
-                baseModel.mMaxValue = BaseModel.roundMaxValue(baseModel.mMaxValue)
+                baseModel.mMaxValue = BarChartHelper.roundMaxValue(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday texts.
                 if (arrayLegend.isNotEmpty()) {
                     setLegendTexts(arrayLegend)

@@ -49,7 +49,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     }
 
     @Override
-    public void showWorkoutDetail(BaseModel baseModel, ArrayList<String> arrayLegend) {
+    public void showWorkoutDetail(BarChartHelper baseModel, ArrayList<String> arrayLegend) {
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "showDayDetails - baseModel=" + baseModel);
         AutoClearedValue<ActiveTimeOverviewDayBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
@@ -60,7 +60,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The maximum is rounded in place on the same object that is later passed to
                     // changeModel, so the chart draws against the rounded value.
-                    chartModel.setMMaxValue(BaseModel.Companion.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     if (!arrayLegend.isEmpty()) {
                         overviewDayChart.setLegendTexts(arrayLegend, false);
                     } else {

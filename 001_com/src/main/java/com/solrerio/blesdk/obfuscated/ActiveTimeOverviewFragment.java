@@ -76,12 +76,12 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
         // Pages are switched only through the tab buttons
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false) {
             @Override
-            public boolean lj() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean lk() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -123,7 +123,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     // The page step goes through the binding field, not the parameter.
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.smoothScrollToPosition(0);
+                        current.rvTabs.scrollToPosition(0);
                     }
                     break;
                 }
@@ -132,7 +132,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftv7Days.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.smoothScrollToPosition(1);
+                        current.rvTabs.scrollToPosition(1);
                     }
                     break;
                 }
@@ -141,7 +141,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvMonth.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.smoothScrollToPosition(2);
+                        current.rvTabs.scrollToPosition(2);
                     }
                     break;
                 }
@@ -150,7 +150,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                     binding.ftvToday.setPaintFlags(binding.ftv7Days.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ActiveTimeOverviewBinding current = this.binding != null ? this.binding.get() : null;
                     if (current != null && current.rvTabs != null) {
-                        current.rvTabs.smoothScrollToPosition(0);
+                        current.rvTabs.scrollToPosition(0);
                     }
                     break;
                 }

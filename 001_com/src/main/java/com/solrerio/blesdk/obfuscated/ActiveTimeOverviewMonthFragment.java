@@ -187,7 +187,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding2 = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
             if (activeTimeOverviewMonthBinding2 != null) {
-                return activeTimeOverviewMonthBinding2.ip();
+                return activeTimeOverviewMonthBinding2.getRoot();
             }
         }
         return null;

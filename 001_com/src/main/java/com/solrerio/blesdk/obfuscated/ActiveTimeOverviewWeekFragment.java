@@ -56,7 +56,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
      * cast throws.
      */
     @Override
-    public void showWeekDetails(BaseModel baseModel) {
+    public void showWeekDetails(BarChartHelper baseModel) {
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d(getTAG(), "showWeekDetails");
         AutoClearedValue<AbstractOverviewWeekChartBinding> autoClearedValue = this.bindingHolder;
@@ -69,8 +69,8 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The max value is rounded in place on the caller's model before the labels
                     // are built, so the labels and the chart both use the rounded maximum.
-                    chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(((BarChart.ChartModel) baseModel).getMMaxValue()));
-                    BaseModel.Companion companion = BaseModel.Companion;
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(((BarChart.ChartModel) baseModel).getMMaxValue()));
+                    BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
@@ -105,7 +105,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
         if (autoClearedValue != null) {
             AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding2 = (AbstractOverviewWeekChartBinding) autoClearedValue.get();
             if (abstractOverviewWeekChartBinding2 != null) {
-                return abstractOverviewWeekChartBinding2.ip();
+                return abstractOverviewWeekChartBinding2.getRoot();
             }
         }
         return null;

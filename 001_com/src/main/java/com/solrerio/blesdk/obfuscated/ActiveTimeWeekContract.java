@@ -5,7 +5,7 @@ public final class ActiveTimeWeekContract {
         /**
          * The week fragment casts this to BarChart.ChartModel and rounds its max value.
          */
-        void showWeekDetails(BaseModel baseModel);
+        void showWeekDetails(BarChartHelper baseModel);
     }
 
     public static abstract class WeekPresenter extends CoroutineService {

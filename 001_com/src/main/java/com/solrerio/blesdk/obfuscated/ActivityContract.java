@@ -4,7 +4,7 @@ import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 
 /**
- * Pairs the activity summary view, which receives an PagedList, with a presenter that
+ * Pairs the activity summary view, which receives a PagedList, with a presenter that
  * loads, reloads and extends the summaries.
  */
 public final class ActivityContract {

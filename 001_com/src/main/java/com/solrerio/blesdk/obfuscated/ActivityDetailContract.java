@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public final class ActivityDetailContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
 
         void showDate(Date date, boolean isToday, boolean isDateAfterToday, boolean isDataLoaded);
 

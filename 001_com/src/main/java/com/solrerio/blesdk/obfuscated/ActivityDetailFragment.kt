@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -202,11 +203,11 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         }
     }
 
-    override fun showDevice(baseModel: BaseModel, arrayLegend: ArrayList<String>) {
+    override fun showDevice(baseModel: BarChartHelper, arrayLegend: ArrayList<String>) {
         FLogger.INSTANCE.local.d("ActivityDetailFragment", "showDayDetailChart - baseModel=${baseModel}")
         binding?.get()?.dayChart?.apply {
             (baseModel as BarChart.ChartModel).apply {
-                this.mMaxValue = BaseModel.getSafeMaxValue(mMaxValue)
+                this.mMaxValue = BarChartHelper.getSafeMaxValue(mMaxValue)
             }
             // An empty legend falls back to the day-of-week labels.
             if (!arrayLegend.isEmpty()) {
@@ -239,7 +240,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val viewBinding: OverviewDayFragmentBinding = jr.a(
+        val viewBinding: OverviewDayFragmentBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.overview_day_fragment,
             container,

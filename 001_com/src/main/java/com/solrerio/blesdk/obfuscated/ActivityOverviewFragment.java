@@ -80,7 +80,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.smoothScrollToPosition(0);
+                                    recyclerView.scrollToPosition(0);
                                     return;
                                 }
                             }
@@ -97,7 +97,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             if (current != null) {
                                 RecyclerView recyclerView = current.rvPager;
                                 if (recyclerView != null) {
-                                    recyclerView.smoothScrollToPosition(0);
+                                    recyclerView.scrollToPosition(0);
                                     return;
                                 }
                             }
@@ -115,7 +115,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         if (current != null) {
                             RecyclerView recyclerView = current.rvPager;
                             if (recyclerView != null) {
-                                recyclerView.smoothScrollToPosition(1);
+                                recyclerView.scrollToPosition(1);
                                 return;
                             }
                         }
@@ -133,7 +133,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     if (current != null) {
                         RecyclerView recyclerView = current.rvPager;
                         if (recyclerView != null) {
-                            recyclerView.smoothScrollToPosition(2);
+                            recyclerView.scrollToPosition(2);
                         }
                     }
                 }
@@ -173,12 +173,12 @@ public final class ActivityOverviewFragment extends BaseFragment {
         // 0 is horizontal orientation; false keeps the layout unreversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false) {
             @Override
-            public boolean lj() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean lk() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -250,7 +250,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         if (fragmentValueHolder != null) {
             SummaryCardBinding current = fragmentValueHolder.get();
             if (current != null) {
-                return current.ip();
+                return current.getRoot();
             }
             return null;
         }

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 public final class ActivityOverviewMonthContract {
 
-    public interface View extends ResponseCallback<Presenter> {
+    public interface View extends BaseView<Presenter> {
         /**
          * Values arrive ordered by their Long keys.
          */

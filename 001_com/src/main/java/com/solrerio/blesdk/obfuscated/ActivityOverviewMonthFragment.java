@@ -122,7 +122,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         if (fragmentValueHolder != null) {
             CalendarBinding current = fragmentValueHolder.get();
             if (current != null) {
-                return current.ip();
+                return current.getRoot();
             }
             return null;
         }

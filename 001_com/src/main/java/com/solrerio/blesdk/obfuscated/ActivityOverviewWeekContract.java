@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 public final class ActivityOverviewWeekContract {
 
-    public interface View extends ResponseCallback<Presenter> {
+    public interface View extends BaseView<Presenter> {
         /**
          * Receives the weekly chart data wrapped in a BarChartHelper.
          */

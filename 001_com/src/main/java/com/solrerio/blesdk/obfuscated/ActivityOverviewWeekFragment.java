@@ -53,7 +53,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
      * chart view yet, the call does nothing.
      */
     @Override
-    public void showWeekSummary(BaseModel baseModel) {
+    public void showWeekSummary(BarChartHelper baseModel) {
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<OverviewWeekChartBinding> autoClearedValue = this.binding;
@@ -66,8 +66,8 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // Rounds the max before the labels are built, so the labels follow the rounded
                     // max and not the raw one. This changes the caller's model in place.
-                    chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(chartModel.getMMaxValue()));
-                    BaseModel.Companion companion = BaseModel.Companion;
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
+                    BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");

@@ -11,7 +11,7 @@ public final class AlarmContract2 {
      * Callbacks the alarms presenter uses to drive the list, dialogs and visibility of this
      * screen.
      */
-    public interface View extends FragmentView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void hideLoading();
 
         void notifyAlarmsChanged();

@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,8 +33,10 @@ public class AlertDialogFragment extends DialogFragment {
         void onDialogFragmentResult(String tag, int actionId, Intent data);
     }
 
+    /**
+     * Marks a host whose dialogs may be cancelled; no call reaches it on cancel.
+     */
     public interface DialogCancelListener {
-        void onDialogFragmentCancel(String tag);
     }
 
     public static class Builder {
@@ -59,6 +60,14 @@ public class AlertDialogFragment extends DialogFragment {
         public Builder hideView(int viewId) {
             hiddenIds.add(viewId);
             return this;
+        }
+
+        /**
+         * A button with its label: a click on it closes the dialog and reports its id.
+         */
+        public Builder setButton(int viewId, String text) {
+            setText(viewId, text);
+            return addButtonId(viewId);
         }
 
         public Builder addButtonId(int viewId) {
@@ -136,15 +145,6 @@ public class AlertDialogFragment extends DialogFragment {
         dismissAllowingStateLoss();
         if (listener != null) {
             listener.onDialogFragmentResult(tag, viewId, data);
-        }
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        DialogCancelListener listener = listener(DialogCancelListener.class);
-        if (listener != null) {
-            listener.onDialogFragmentCancel(getTag() == null ? "" : getTag());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.lifecycle.ViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
@@ -238,7 +239,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        ViewDataBinding viewDataBinding = jr.a(layoutInflater, 2131558499, viewGroup, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, 2131558499, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.inflate(\u2026rthday, container, false)");
         FragmentBirthdayBinding fragmentBirthdayBinding = (FragmentBirthdayBinding) viewDataBinding;
         // AutoClearedValue ties the binding to this fragment, and getBinding() reads it back
@@ -287,7 +288,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         if (activity != null) {
             // The view model is obtained with the activity, not this fragment. showDate writes the
             // picked date into it.
-            ll viewModel = lo.a(activity).s(DateViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(DateViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026DayViewModel::class.java)");
             this.userBirthDayViewModel = (DateViewModel) viewModel;
             FragmentBirthdayBinding binding = getBinding();

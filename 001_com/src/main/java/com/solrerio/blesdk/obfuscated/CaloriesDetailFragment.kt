@@ -194,12 +194,12 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         }
     }
 
-    override fun showDevice(baseModel: BaseModel, arrayLegend: ArrayList<String>) {
+    override fun showDevice(baseModel: BarChartHelper, arrayLegend: ArrayList<String>) {
         FLogger.INSTANCE.local.d(getTAG(), "showDayDetailChart - baseModel=$baseModel")
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.overviewDayChart?.let {
-                (baseModel as BarChart.ChartModel).mMaxValue = BaseModel.getMaxValueByMode(baseModel.mMaxValue)
+                (baseModel as BarChart.ChartModel).mMaxValue = BarChartHelper.getMaxValueByMode(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday names.
                 if (arrayLegend.isNotEmpty()) {
                     it.setLegendTexts(arrayLegend)

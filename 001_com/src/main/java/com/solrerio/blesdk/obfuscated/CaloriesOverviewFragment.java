@@ -80,7 +80,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                             if (currentBinding != null) {
                                 RecyclerView recyclerView = currentBinding.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.smoothScrollToPosition(0);
+                                    recyclerView.scrollToPosition(0);
                                 }
                             }
                         }
@@ -96,7 +96,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                             if (currentBinding2 != null) {
                                 RecyclerView recyclerView2 = currentBinding2.recyclerView;
                                 if (recyclerView2 != null) {
-                                    recyclerView2.dg(0);
+                                    recyclerView2.scrollToPosition(0);
                                 }
                             }
                         }
@@ -113,7 +113,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                         if (currentBinding3 != null) {
                             RecyclerView recyclerView3 = currentBinding3.recyclerView;
                             if (recyclerView3 != null) {
-                                recyclerView3.dg(1);
+                                recyclerView3.scrollToPosition(1);
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
                     if (currentBinding4 != null) {
                         RecyclerView recyclerView4 = currentBinding4.recyclerView;
                         if (recyclerView4 != null) {
-                            recyclerView4.dg(2);
+                            recyclerView4.scrollToPosition(2);
                         }
                     }
                 }

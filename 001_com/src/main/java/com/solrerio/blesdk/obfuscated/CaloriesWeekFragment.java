@@ -49,7 +49,7 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
     }
 
     @Override
-    public void showWeekDetails(BaseModel baseModel) {
+    public void showWeekDetails(BarChartHelper baseModel) {
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<AbstractWeekChartBinding> autoClearedValue = this.binding;
@@ -63,8 +63,8 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
                     // The max value is replaced by its roundToNiceMax result before labels are
                     // built, so the labels and the chart share the rounded max. This changes the
                     // caller's model in place.
-                    chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(chartModel.getMMaxValue()));
-                    BaseModel.Companion companion = BaseModel.Companion;
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
+                    BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");

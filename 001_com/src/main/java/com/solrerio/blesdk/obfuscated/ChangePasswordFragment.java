@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.core.util.Preconditions;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
@@ -334,12 +335,12 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FormInputBinding binding = (FormInputBinding) jr.a(LayoutInflater.from(getContext()), 2131558571, null, false, getDataBindingComponent());
+        FormInputBinding binding = (FormInputBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558571, null, false, getDataBindingComponent());
         bindViews(binding);
         this.mBinding = new AutoClearedValue<>(this, binding);
         // Save starts disabled; the text watchers enable it only while isValid passes.
         this.mSaveButton.setEnabled(false);
-        return binding.ip();
+        return binding.getRoot();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
         // Without a network no request is sent and showLoading is never called, so the view gets
         // only error 601 with no message.
         if (!SystemUtils.isNetworkAvailable(PortfolioApp.Companion.getInstance())) {
-            this.mView.showError(601, (String) null);
+            this.mView.showServerError(601, (String) null);
             return;
         }
         // This loading state is hidden only in a callback, and only while the view is still
@@ -80,11 +80,11 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
                     int errorCode = errorValue.getErrorCode();
                     // Some server error codes have their own message on the view
                     if (errorCode == 400004) {
-                        mView.showBadRequestError();
+                        mView.showPasswordChangedDialog();
                     } else if (errorCode == 403005) {
-                        mView.showForbiddenError();
+                        mView.onChangePasswordFailed();
                     } else {
-                        mView.showError(errorValue.getErrorCode(), errorValue.getUserMessage());
+                        mView.showServerError(errorValue.getErrorCode(), errorValue.getUserMessage());
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
                 Intrinsics.checkParameterIsNotNull(successResponse, "successResponse");
                 if (mView.isActive()) {
                     mView.hideLoading();
-                    mView.showChangePasswordSuccess();
+                    mView.onChangePasswordSuccess();
                 }
             }
         });

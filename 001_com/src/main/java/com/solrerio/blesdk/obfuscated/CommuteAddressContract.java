@@ -11,7 +11,7 @@ public interface CommuteAddressContract {
 
     }
 
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
         void setPlacesClient(com.google.android.libraries.places.api.net.PlacesClient client);
         void showLoading();
         void hideLoading();

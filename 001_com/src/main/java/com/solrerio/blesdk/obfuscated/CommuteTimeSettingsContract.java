@@ -39,7 +39,7 @@ public interface CommuteTimeSettingsContract {
 
     }
 
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
         void setPlacesClient(com.google.android.libraries.places.api.net.PlacesClient client);
         void showCommuteTimeSetting(com.portfolio.platform.data.model.setting.CommuteTimeSetting setting);
         void showLoading();

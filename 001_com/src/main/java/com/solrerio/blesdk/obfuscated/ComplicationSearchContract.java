@@ -19,7 +19,7 @@ public final class ComplicationSearchContract {
         public abstract void searchComplications(String str);
     }
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showComplicationDetail(Complication complication);
 
         /**

@@ -4,7 +4,7 @@ package com.solrerio.blesdk.obfuscated;
  * Contract for the complications screen. The View gets its Presenter through ResponseCallback.
  */
 public interface ComplicationsContract {
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
         void showCategories(java.util.List<com.portfolio.platform.data.model.Category> data);
         void showComplications(java.util.List<com.portfolio.platform.data.model.diana.Complication> data);
         void showAppName(java.lang.String appName);

@@ -388,7 +388,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
             .module(ComplicationsViewHolder(this))
             .inject(this)
         this.binding = AutoClearedValue(this, binding)
-        return binding.ip()
+        return binding.getRoot()
     }
 
     override fun onDestroyView() {

@@ -6,7 +6,7 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class ConnectedAppsContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void setFirstToggle(boolean z);
 
         void setSecondToggle(boolean z);

@@ -17,13 +17,13 @@ import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
 import java.util.Date
 
-class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, DashboardClickListener, DashboardActiveTimeContract.View {
+class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, DashboardClickListener, ActiveTimeContract.View2 {
 
     private lateinit var mBinding: AutoClearedValue<RecyclerBinding>
     private var overviewFragment: ActiveTimeOverviewFragment? = null
     private lateinit var dashboardAdapter: DashboardActiveTimeAdapter
     private var scrollListener: InfiniteScrollListener? = null
-    private var viewModel: IntegerViewModel? = null
+    private var viewModel: HeartRateViewModel? = null
 
     private val binding: RecyclerBinding?
         get() = mBinding.get()
@@ -127,7 +127,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
         initTracer("active_minutes_view")
         activity?.let {
             // Scoped to the activity, so fragments of the same activity share this instance.
-            viewModel = ViewModelProviders.of(it).get(IntegerViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
     }
 
@@ -158,7 +158,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
         }
     }
 
-    private lateinit var mPresenter: DashboardActiveTimeContract.Presenter
+    private lateinit var mPresenter: ActiveTimeContract.Presenter
 
     override val isLoadingEnabled: Boolean
         get() = false
@@ -188,7 +188,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
         }
     }
 
-    override fun setPresenter(presenter: DashboardActiveTimeContract.Presenter) {
+    override fun setPresenter(presenter: ActiveTimeContract.Presenter) {
         mPresenter = presenter
     }
 

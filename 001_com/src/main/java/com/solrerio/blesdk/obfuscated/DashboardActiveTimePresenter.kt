@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 class DashboardActiveTimePresenter constructor(
-    private val mView: DashboardActiveTimeContract.View,
+    private val mView: ActiveTimeContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mFitnessDataRepository: FitnessDataRepository,
     private val mActivitySummaryDao: ActivitySummaryDao,
@@ -25,7 +25,7 @@ class DashboardActiveTimePresenter constructor(
     private val mUserRepository: UserRepository,
     private val mAppExecutors: AppExecutors,
     private val mFitnessHelper: GoalProgressCalculator
-) : DashboardActiveTimeContract.Presenter(), PagingRequestHelper.Listener {
+) : ActiveTimeContract.Presenter(), PagingRequestHelper.Listener {
     private var pagingListing: Listing<ActivitySummary>? = null
     private var deviceType: FossilDeviceSerialPatternUtil.DEVICE? = null
     /**

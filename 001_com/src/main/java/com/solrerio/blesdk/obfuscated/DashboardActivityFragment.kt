@@ -28,7 +28,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
     private lateinit var mDashboardActivitiesAdapter: DashboardActivitiesAdapter
     private var activityOverviewFragment: ActivityOverviewFragment? = null
     private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>
-    private var dashboard_viewmodel: DashboardViewModel? = null
+    private var dashboard_viewmodel: HeartRateViewModel? = null
 
     private fun getBinding(): RecyclerListBinding? {
         return mBinding.get()
@@ -124,7 +124,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
 
         // Setup viewmodel
         activity?.let {
-            dashboard_viewmodel = ViewModelProviders.of(it).get(DashboardViewModel::class.java)
+            dashboard_viewmodel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
         // This runs after the adapter is assigned, because showUnit calls into
         // mDashboardActivitiesAdapter.

@@ -144,11 +144,11 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         activity?.let {
             // Scoped to the activity, so the instance is shared with the host activity and its
             // other fragments.
-            mIntegerViewModel = ViewModelProviders.of(it).get(IntegerViewModel::class.java)
+            mIntegerViewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
     }
 
-    private var mIntegerViewModel: IntegerViewModel? = null
+    private var mIntegerViewModel: HeartRateViewModel? = null
 
     companion object {
     }

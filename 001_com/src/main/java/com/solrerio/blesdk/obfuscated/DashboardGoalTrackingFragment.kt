@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -78,7 +79,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
     private lateinit var mBinding: AutoClearedValue<DashboardGoalTrackingBinding>
     private lateinit var mDashboardGoalTrackingAdapter: GoalTrackingAdapter2
     private var loadMoreListener: LoadMoreScrollListener? = null
-    private lateinit var dashboardViewModel: DashboardViewModel
+    private lateinit var dashboardViewModel: HeartRateViewModel
 
     private val binding: DashboardGoalTrackingBinding?
         get() = mBinding.get()
@@ -163,7 +164,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
             }
         }
         activity?.let {
-            dashboardViewModel = lo.a(it).s(DashboardViewModel::class.java)
+            dashboardViewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
     }
 

@@ -25,7 +25,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
     private lateinit var mDashboardHeartRatesAdapter: DashboardHeartRatesAdapter
     private var mHeartRateOverviewFragment: HeartRateOverviewFragment? = null
     private lateinit var mBinding: AutoClearedValue<FragmentDashboardHeartRateBinding>
-    private var mHeartRateViewModel: DashboardViewModel? = null
+    private var mHeartRateViewModel: HeartRateViewModel? = null
 
     override fun onDateChanged(date: Date) {
         FLogger.INSTANCE.local.d(TAG, "onDayClicked: $date")
@@ -143,7 +143,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
         super.onViewCreated(view, savedInstanceState)
         trackScreen("heart_rate_view")
         activity?.let {
-            mHeartRateViewModel = ViewModelProviders.of(it).get(DashboardViewModel::class.java)
+            mHeartRateViewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
     }
 

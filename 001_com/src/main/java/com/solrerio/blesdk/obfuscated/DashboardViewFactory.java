@@ -7,23 +7,23 @@ import dagger.internal.Factory;
  * All entry points end at provideNonNullDashboardView. The holder is read again on every call, not
  * cached.
  */
-public final class DashboardViewFactory implements Factory<DashboardContract.View2> {
+public final class DashboardViewFactory implements Factory<HomeDashboardContract.View2> {
     private ViewProvidersHolder module;
 
     @Override
-    public DashboardContract.View2 get() {
+    public HomeDashboardContract.View2 get() {
         return createDashboardView();
     }
 
-    public static DashboardContract.View2 provideDashboardView(ViewProvidersHolder module) {
+    public static HomeDashboardContract.View2 provideDashboardView(ViewProvidersHolder module) {
         return provideNonNullDashboardView(module);
     }
 
-    public DashboardContract.View2 createDashboardView() {
+    public HomeDashboardContract.View2 createDashboardView() {
         return provideDashboardView(module);
     }
 
-    public static DashboardContract.View2 provideNonNullDashboardView(ViewProvidersHolder module) {
+    public static HomeDashboardContract.View2 provideNonNullDashboardView(ViewProvidersHolder module) {
         // The holder's view is passed to gmc.e with the non-@Nullable provider message.
         return Preconditions.checkNotNull(module.getDashboardView(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -11,7 +11,7 @@ public final class DetailContract {
         /**
          * Each detail update carries a model and a list of strings together in one call.
          */
-        void showDetail(BaseModel baseModel, ArrayList<String> arrayList);
+        void showDetail(BarChartHelper baseModel, ArrayList<String> arrayList);
     }
 
     public static abstract class Presenter extends CoroutineService {

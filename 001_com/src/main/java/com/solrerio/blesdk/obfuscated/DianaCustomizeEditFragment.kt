@@ -1274,7 +1274,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             // only for tabs 1 and 2.
             trackTab(initTab)
             mPresenter.setPresetPosition(initTab)
-            it.rvPreset.smoothScrollToPosition(initTab)
+            it.rvPreset.scrollToPosition(initTab)
         }
     }
 

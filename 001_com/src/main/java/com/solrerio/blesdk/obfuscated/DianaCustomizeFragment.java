@@ -37,7 +37,6 @@ import java.util.List;
  */
 public final class DianaCustomizeFragment extends BaseFragment implements
         View.OnClickListener,
-        FragmentView,
         CustomizeAdapter2.Listener,
         CustomizeContract.View2,
         AlertDialogFragment.DialogListener {

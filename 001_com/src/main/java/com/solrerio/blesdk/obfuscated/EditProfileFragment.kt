@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -35,7 +37,6 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel : EditProfileViewModel
 
-
     private fun updateWeightDisplay(i : Int, unit: Unit)
     {
 
@@ -62,9 +63,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                         )
                     }
 
-
                 }
-
 
             }
             Unit.IMPERIAL ->
@@ -178,11 +177,9 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
                 }
 
-
             }
             else -> return
         }
-
 
     }
 
@@ -397,14 +394,14 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding1 = jr.a(LayoutInflater.from(getContext()), 2131558572, null, false, cachedDataBindingComponent) as EditProfileBinding
+        val binding1 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558572, null, false, cachedDataBindingComponent) as EditProfileBinding
 
         //Init dependency
         PortfolioApp.instance.applicationComponent
             .plus(EmptyHolder2())
             .inject(this);
 
-        viewModel = lo.a(this, viewModelFactory).s(EditProfileViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(EditProfileViewModel::class.java)
 
         binding1.backIcon.setOnClickListener {
             onBackPressed()
@@ -477,7 +474,6 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
         })
 
-
         binding1.rvpWeight.setValuePickerListener(object : ValuePickerListener
         {
             override fun onScrollStateChanged(state: Boolean) {
@@ -542,7 +538,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         // The listeners read binding.get() when they fire, and it is assigned here before the view
         // is returned.
         binding = AutoClearedValue(this, binding1)
-        return binding1.ip()
+        return binding1.getRoot()
     }
 
     override fun onDestroyView() {

@@ -30,7 +30,7 @@ public final class ExploreContract2 {
     /**
      * View callbacks for the list, empty, no-data, error, progress and refreshing states.
      */
-    public interface ExploreView extends ResponseCallback<ExplorePresenterBase> {
+    public interface ExploreView extends BaseView<ExplorePresenterBase> {
 
         void showExploreList();
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.portfolio.platform.data.model.DebugFirmwareData
 import com.portfolio.platform.data.model.Firmware
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FirmwareDebugViewModel : ll() {
+class FirmwareDebugViewModel : ViewModel() {
     val firmwares = MutableLiveData<List<DebugFirmwareData>>()
     val firmwareLiveData = MutableLiveData<Firmware>()
 

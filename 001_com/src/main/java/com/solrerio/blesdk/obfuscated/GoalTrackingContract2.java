@@ -23,7 +23,7 @@ public final class GoalTrackingContract2 {
 
         void showDate(Date date, boolean firstFlag, boolean secondFlag, boolean thirdFlag);
 
-        void showDetails(BaseModel baseModel, ArrayList<String> items);
+        void showDetails(BarChartHelper baseModel, ArrayList<String> items);
 
         void showEmpty();
 

@@ -89,12 +89,12 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         this.presenter = presenter
     }
 
-    override fun showDetails(baseModel: BaseModel, arrayLegend: ArrayList<String>) {
+    override fun showDetails(baseModel: BarChartHelper, arrayLegend: ArrayList<String>) {
         FLogger.INSTANCE.local.d("GoalTrackingDetailFragment", "showDayDetailChart - baseModel=$baseModel")
         this.binding?.get()?.let {
             it.dayGoalChart?.apply {
                 val chartModel = baseModel as BarChart.ChartModel
-                chartModel.mMaxValue = BaseModel.calculateMaxValue(chartModel.mMaxValue)
+                chartModel.mMaxValue = BarChartHelper.calculateMaxValue(chartModel.mMaxValue)
                 // An empty legend falls back to English weekday names.
                 if (!arrayLegend.isEmpty()) {
                     this.setLegendTexts(arrayLegend)

@@ -175,7 +175,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
     }
 
     @Override
-    public void showDetail(BaseModel baseModel, ArrayList<String> arrayList) {
+    public void showDetail(BarChartHelper baseModel, ArrayList<String> arrayList) {
         OverviewDayGoalChart overviewDayGoalChart;
         Intrinsics.checkParameterIsNotNull(baseModel, "baseModel");
         Intrinsics.checkParameterIsNotNull(arrayList, "arrayLegend");
@@ -187,7 +187,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                 // The model is changed in place, so the rounded maximum reaches changeModel below
                 // with the same object.
-                chartModel.setMMaxValue(BaseModel.Companion.calculateMaxValue(chartModel.getMMaxValue()));
+                chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                 // Mask 2: the flag argument falls back to its default value.
                 if (!arrayList.isEmpty()) {
                     BarChart.setLegends$default(overviewDayGoalChart, arrayList, false, 2, null);

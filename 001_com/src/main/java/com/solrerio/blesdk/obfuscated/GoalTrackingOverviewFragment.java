@@ -210,7 +210,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     RecyclerBindingBase recyclerBindingBase2 = autoClearedValue.get();
                     if (!(recyclerBindingBase2 == null || (recyclerView3 = recyclerBindingBase2.listView) == null)) {
                         // Page 2 is the month fragment in the adapter list.
-                        recyclerView3.dg(2);
+                        recyclerView3.scrollToPosition(2);
                     }
                 }
             } else if (i != 4) {
@@ -228,7 +228,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     RecyclerBindingBase recyclerBindingBase3 = autoClearedValue2.get();
                     if (!(recyclerBindingBase3 == null || (recyclerView = recyclerBindingBase3.listView) == null)) {
                         // Page 0 is the day fragment.
-                        recyclerView.smoothScrollToPosition(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             } else {
@@ -245,7 +245,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
                     RecyclerBindingBase recyclerBindingBase4 = autoClearedValue3.get();
                     if (!(recyclerBindingBase4 == null || (recyclerView2 = recyclerBindingBase4.listView) == null)) {
                         // Page 1 is the week fragment.
-                        recyclerView2.dg(1);
+                        recyclerView2.scrollToPosition(1);
                     }
                 }
             }

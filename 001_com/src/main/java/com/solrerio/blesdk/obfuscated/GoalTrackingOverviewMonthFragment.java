@@ -28,22 +28,22 @@ import java.util.TreeMap;
  * Month overview screen. It shows a calendar of goal-tracking values, swaps to an empty-state
  * panel when there is no data, and opens the day detail screen when a date is tapped.
  */
-public final class GoalTrackingOverviewMonthFragment extends BaseFragment implements GoalTrackingOverviewMonthContract.View, RecyclerViewCalendar.OnCalendarItemClickListener {
+public final class GoalTrackingOverviewMonthFragment extends BaseFragment implements MonthContract.MonthView, RecyclerViewCalendar.OnCalendarItemClickListener {
 
     public static final Companion Companion = new Companion(null);
 
-    private GoalTrackingOverviewMonthContract.Presenter mPresenter;
+    private MonthContract.MonthModel mPresenter;
 
     private HashMap viewCache;
 
     private AutoClearedValue<GoalTrackingOverviewMonthBinding> mBinding;
 
-    private IntegerViewModel mHomeDashboardViewModel;
+    private HeartRateViewModel mHomeDashboardViewModel;
 
     /**
      * Static accessor that lets the inner click listener read the private view-model field.
      */
-    public static final IntegerViewModel accessHomeDashboardViewModel(GoalTrackingOverviewMonthFragment goalTrackingOverviewMonthFragment) {
+    public static final HeartRateViewModel accessHomeDashboardViewModel(GoalTrackingOverviewMonthFragment goalTrackingOverviewMonthFragment) {
         return goalTrackingOverviewMonthFragment.mHomeDashboardViewModel;
     }
 
@@ -51,22 +51,22 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * Static accessor that lets the month-change listener read the private presenter field, which
      * may still be null.
      */
-    public static final GoalTrackingOverviewMonthContract.Presenter accessPresenter(GoalTrackingOverviewMonthFragment goalTrackingOverviewMonthFragment) {
+    public static final MonthContract.MonthModel accessPresenter(GoalTrackingOverviewMonthFragment goalTrackingOverviewMonthFragment) {
         return goalTrackingOverviewMonthFragment.mPresenter;
     }
 
     /**
-     * True hides the calendar and shows the tracking panel; false does the reverse. Both views are
+     * False hides the calendar and shows the tracking panel; true does the reverse. Both views are
      * set to INVISIBLE (4) rather than GONE, so each keeps its layout space. Nothing happens if no
      * binding exists yet.
      */
     @Override
-    public void showEmptyState(boolean z) {
+    public void setChartVisible(boolean z) {
         AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
             GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
             if (binding != null) {
-                if (z) {
+                if (!z) {
                     RecyclerViewCalendar recyclerViewCalendar2 = binding.calendarMonth;
                     recyclerViewCalendar2.setVisibility(4);
                     ConstraintLayout constraintLayout = binding.clTracking;
@@ -97,8 +97,8 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         // The view model and the tracking button listener are set up only when an activity is
         // present. So mHomeDashboardViewModel is never null when the listener runs.
         if (activity != null) {
-            ViewModel viewModel = ViewModelProviders.of(activity).get(IntegerViewModel.class);
-            this.mHomeDashboardViewModel = (IntegerViewModel) viewModel;
+            ViewModel viewModel = ViewModelProviders.of(activity).get(HeartRateViewModel.class);
+            this.mHomeDashboardViewModel = (HeartRateViewModel) viewModel;
             binding.trackingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -112,7 +112,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
                 // Month changes before a presenter is attached are dropped rather than queued.
-                GoalTrackingOverviewMonthContract.Presenter presenter = GoalTrackingOverviewMonthFragment.accessPresenter(GoalTrackingOverviewMonthFragment.this);
+                MonthContract.MonthModel presenter = GoalTrackingOverviewMonthFragment.accessPresenter(GoalTrackingOverviewMonthFragment.this);
                 if (presenter != null) {
                     Date time = calendar.getTime();
                     presenter.setDate(time);
@@ -153,7 +153,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onResume");
-        GoalTrackingOverviewMonthContract.Presenter presenter = this.mPresenter;
+        MonthContract.MonthModel presenter = this.mPresenter;
         if (presenter != null) {
             presenter.start();
         }
@@ -163,7 +163,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void onStop() {
         super.onStop();
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onStop");
-        GoalTrackingOverviewMonthContract.Presenter presenter = this.mPresenter;
+        MonthContract.MonthModel presenter = this.mPresenter;
         if (presenter != null) {
             presenter.stop();
         }
@@ -181,7 +181,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         return false;
     }
 
-    public void setPresenter(GoalTrackingOverviewMonthContract.Presenter presenter) {
+    public void setPresenter(MonthContract.MonthModel presenter) {
         this.mPresenter = presenter;
     }
 
@@ -190,7 +190,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * ClassCastException.
      */
     public void attachPresenter(Object presenter) {
-        setPresenter((GoalTrackingOverviewMonthContract.Presenter) presenter);
+        setPresenter((MonthContract.MonthModel) presenter);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * setData, so the new data is drawn with that colour.
      */
     @Override
-    public void showMonthDetails(TreeMap<Long, Float> treeMap) {
+    public void showChartData(TreeMap<Long, Float> treeMap) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
         AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
@@ -257,7 +257,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      * startDate of the 3rd at 15:20 gives a lower bound of 00:00 on the 3rd.
      */
     @Override
-    public void showSelectedDate(Date selectDate, Date startDate) {
+    public void showDateRange(Date selectDate, Date startDate) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
         AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 public final class GoalTrackingOverviewMonthPresenterFactory implements Factory {
     private Provider<GoalTrackingRepository> mGoalTrackingRepositoryProvider;
-    private Provider<GoalTrackingOverviewMonthContract.View> mViewProvider;
+    private Provider<MonthContract.MonthView> mViewProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
@@ -17,7 +17,7 @@ public final class GoalTrackingOverviewMonthPresenterFactory implements Factory 
      * Builds the presenter without running setupPresenter. Use provideInstance when the setup step
      * is needed.
      */
-    public static GoalTrackingOverviewMonthPresenter newInstance(GoalTrackingOverviewMonthContract.View view, UserRepository userRepository, SharedPreferencesManager sharedPreferencesManager, GoalTrackingRepository goalTrackingRepository) {
+    public static GoalTrackingOverviewMonthPresenter newInstance(MonthContract.MonthView view, UserRepository userRepository, SharedPreferencesManager sharedPreferencesManager, GoalTrackingRepository goalTrackingRepository) {
         return new GoalTrackingOverviewMonthPresenter(view, userRepository, sharedPreferencesManager, goalTrackingRepository);
     }
 
@@ -25,7 +25,7 @@ public final class GoalTrackingOverviewMonthPresenterFactory implements Factory 
      * Provider order must match the presenter constructor: view, user repository, preferences,
      * goal repository. setupPresenter runs before the presenter is returned.
      */
-    public static GoalTrackingOverviewMonthPresenter provideInstance(Provider<GoalTrackingOverviewMonthContract.View> provider, Provider<UserRepository> provider2, Provider<SharedPreferencesManager> provider3, Provider<GoalTrackingRepository> provider4) {
+    public static GoalTrackingOverviewMonthPresenter provideInstance(Provider<MonthContract.MonthView> provider, Provider<UserRepository> provider2, Provider<SharedPreferencesManager> provider3, Provider<GoalTrackingRepository> provider4) {
         GoalTrackingOverviewMonthPresenter presenter = new GoalTrackingOverviewMonthPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get());
         GoalTrackingOverviewMonthPresenterMembersInjector.injectSetupPresenter(presenter);
         return presenter;

@@ -107,7 +107,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                             if (heartRateItemBinding2 != null) {
                                 RecyclerView recyclerView = heartRateItemBinding2.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.smoothScrollToPosition(0);
+                                    recyclerView.scrollToPosition(0);
                                     return;
                                 }
                             }
@@ -127,7 +127,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                             if (heartRateItemBinding3 != null) {
                                 RecyclerView recyclerView2 = heartRateItemBinding3.recyclerView;
                                 if (recyclerView2 != null) {
-                                    recyclerView2.dg(0);
+                                    recyclerView2.scrollToPosition(0);
                                     return;
                                 }
                             }
@@ -148,7 +148,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                         if (heartRateItemBinding4 != null) {
                             RecyclerView recyclerView3 = heartRateItemBinding4.recyclerView;
                             if (recyclerView3 != null) {
-                                recyclerView3.dg(1);
+                                recyclerView3.scrollToPosition(1);
                                 return;
                             }
                         }
@@ -169,7 +169,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
                     if (heartRateItemBinding5 != null) {
                         RecyclerView recyclerView4 = heartRateItemBinding5.recyclerView;
                         if (recyclerView4 != null) {
-                            recyclerView4.dg(2);
+                            recyclerView4.scrollToPosition(2);
                         }
                     }
                 }
@@ -221,12 +221,12 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         // Pages change only through the tabs, never by scrolling.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false) {
             @Override
-            public boolean lj() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean lk() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

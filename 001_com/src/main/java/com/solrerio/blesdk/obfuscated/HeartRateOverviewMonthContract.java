@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.TreeMap;
 
 public final class HeartRateOverviewMonthContract {
-  public interface MonthView extends BaseModel<MonthDataModel> {
+  public interface MonthView extends BaseView<MonthDataModel> {
     void showDateRange(Date startWeekDate,
                        Date endWeekDate);
 
@@ -14,7 +14,7 @@ public final class HeartRateOverviewMonthContract {
     void showHeartRateData(TreeMap<Long, Integer> heartRateSummaries);
   }
 
-  public static abstract class MonthDataModel extends BaseRepository {
+  public static abstract class MonthDataModel extends CoroutineService {
     public abstract void setDate(Date monthDate);
   }
 }

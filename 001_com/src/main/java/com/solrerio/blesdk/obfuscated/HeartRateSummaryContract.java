@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary;
 
 /**
@@ -14,7 +15,7 @@ public final class HeartRateSummaryContract {
          */
         void showNoData();
 
-        void showSummaries(PagingList<DailyHeartRateSummary> summaries);
+        void showSummaries(PagedList<DailyHeartRateSummary> summaries);
     }
 
     public static abstract class Presenter extends CoroutineService {

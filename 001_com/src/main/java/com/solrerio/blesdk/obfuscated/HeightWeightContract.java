@@ -24,7 +24,7 @@ public final class HeightWeightContract {
     /**
      * Presenter -> view calls that render values, the summary and loading state.
      */
-    public interface HeightWeightView extends ResponseCallback<HeightWeightPresenterBase> {
+    public interface HeightWeightView extends BaseView<HeightWeightPresenterBase> {
 
         void showHeight(int value, Unit unit);
 

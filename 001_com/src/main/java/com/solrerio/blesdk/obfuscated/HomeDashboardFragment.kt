@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -37,7 +38,7 @@ import javax.inject.Inject
  * three-stage pull-to-sync bar. Which tabs and ring types appear depends on whether the active
  * device is DIANA.
  */
-class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, DashboardContract.View, AlertDialogFragment.DialogListener {
+class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, HomeDashboardContract.View2, AlertDialogFragment.DialogListener {
     private lateinit var binding: AutoClearedValue<MainFragmentBinding>
     @Inject
     lateinit var activityDetailRepository: DashboardActivityPresenter
@@ -51,7 +52,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
     lateinit var sleepSummariesRepository: DashboardSleepPresenter
     @Inject
     lateinit var goalTrackingRepository: Router
-    private lateinit var presenter: DashboardContract.Presenter
+    private lateinit var presenter: HomeDashboardContract.Presenter
     private val tabFragments: ArrayList<Fragment> = ArrayList()
     private var currentTab = 0
     private var headView: HeadViewCard? = null
@@ -448,7 +449,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
         }
     }
 
-    override fun setPresenter(presenter: DashboardContract.Presenter) {
+    override fun setPresenter(presenter: HomeDashboardContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -717,7 +718,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, D
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val fragmentBinding: MainFragmentBinding = jr.a(inflater, 2131558542, container, false, getDataBindingComponent())
+        val fragmentBinding: MainFragmentBinding = DataBindingUtil.inflate(inflater, 2131558542, container, false, getDataBindingComponent())
         binding = AutoClearedValue(this, fragmentBinding)
         return binding.get()?.ip()
     }

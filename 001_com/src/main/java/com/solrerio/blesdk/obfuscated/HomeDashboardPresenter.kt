@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 class HomeDashboardPresenter(
-    private val view: HomeDashboardContract.View,
+    private val view: HomeDashboardContract.View2,
     private val mApp: PortfolioApp,
     private val deviceRepository: DeviceRepository,
     private val deviceSettingFactory: DeviceSettingFactory,

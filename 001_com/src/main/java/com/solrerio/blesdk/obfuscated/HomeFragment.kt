@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle

@@ -11,7 +11,7 @@ public final class ItemListContract {
      * Views get their Presenter type through ResponseCallback; showItems takes PermissionAdapter
      * rows.
      */
-    public interface View2 extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
         void showItems(java.util.List<com.solrerio.blesdk.obfuscated.PermissionAdapter.PermissionModel> items);
 

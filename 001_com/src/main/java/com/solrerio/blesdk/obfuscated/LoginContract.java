@@ -11,7 +11,7 @@ public final class LoginContract {
      * Implemented by the login screen. The presenter reports loading, validation and login
      * outcomes through these callbacks.
      */
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void setCheckbox(boolean checked);
 
         void showEmailError(String error);

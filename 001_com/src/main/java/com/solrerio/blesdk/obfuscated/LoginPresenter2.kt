@@ -512,7 +512,7 @@ class LoginPresenter2
      * Checks whether the social account already exists; logs in if so, otherwise opens sign up
      */
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
-        FLogger.local.d(SignUpPresenter.TAG, "checkSocialAccountIsExisted $auth")
+        FLogger.local.d(HomePresenter2.TAG, "checkSocialAccountIsExisted $auth")
         checkSocialExistingUseCase.run(
                 CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
                 object : UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.ErrorResult, CheckAuthenticationSocialExistingUseCase.SocialExistingResult> {
@@ -616,7 +616,7 @@ class LoginPresenter2
      * Handle the error
      */
     fun handleError(errorCode: Int, message: String) {
-        FLogger.local.d(SignUpPresenter.TAG, "handleError errorCode=$errorCode message=$message")
+        FLogger.local.d(HomePresenter2.TAG, "handleError errorCode=$errorCode message=$message")
         // show error here
         when (errorCode) {
             // A 408 is shown as 408 when a network is available and as 601 when none is.

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class NotificationContactsContract2 {
 
-    public interface View extends ExtendedBaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void close();
 
         void hideEmpty();

@@ -63,7 +63,7 @@ public final class PairingContract {
      * Activity view driven by PairingPresenter. Scan, pairing result, error and workout-warning
      * screens are all shown through these calls.
      */
-    public interface PairingView extends BaseActivityView<PairingPresenter> {
+    public interface PairingView extends BaseView<PairingPresenter> {
         void finish();
 
         void hideScanning();

@@ -5,7 +5,7 @@ import com.portfolio.platform.enums.PermissionCodes;
 /**
  * A view that can ask for permissions and also receives ResponseCallback results.
  */
-public interface PermissionView<T> extends ResponseCallback<T> {
+public interface PermissionView<T> extends BaseView<T> {
 
     /**
      * @param permissionCodes Requested permissions

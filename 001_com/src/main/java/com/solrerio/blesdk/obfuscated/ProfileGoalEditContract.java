@@ -10,7 +10,7 @@ import com.portfolio.platform.enums.GoalType;
  */
 public final class ProfileGoalEditContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showGoal(int goalValue, GoalType goalType);
 
         void showGoalError(int error, String error2);

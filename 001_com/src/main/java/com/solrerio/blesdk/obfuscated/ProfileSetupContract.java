@@ -50,7 +50,7 @@ public final class ProfileSetupContract {
      * View callbacks: loading, button enabling, validation and errors, email or social sign-up,
      * profile display, pickers, terms and state restore.
      */
-    public interface ProfileSetupView extends ResponseCallback<ProfileSetupPresenterBase> {
+    public interface ProfileSetupView extends BaseView<ProfileSetupPresenterBase> {
 
         void hideLoading();
 

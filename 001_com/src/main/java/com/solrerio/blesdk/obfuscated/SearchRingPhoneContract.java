@@ -5,7 +5,7 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class SearchRingPhoneContract {
 
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
         /**
          * Shows the list of ringtones.

@@ -9,7 +9,7 @@ public interface SearchSecondTimezoneContract {
     /**
      * The view receives the full list of timezone settings and the keyword to display.
      */
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showTimezoneList(List<SecondTimezoneSetting> list);
 
         void showSearchKeyword(String str);

@@ -28,7 +28,7 @@ public final class SignUpContract {
     /**
      * Views get a SignUpContract.Presenter through ResponseCallback.
      */
-    public interface View2 extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
         void showEmailError();
 

@@ -56,7 +56,7 @@ class SignUpEmailOtpPresenter(mView: SignUpContractView) : SignUpContractPresent
             override fun onError(errorValue: RequestEmailOtpUseCase.RequestEmailOtpErrorValues) {
                 view.stopLoading()
                 FLogger.INSTANCE.local.d(
-                    SignUpPresenter.TAG,
+                    HomePresenter2.TAG,
                     "resendOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                 )
                 view.showErrorCode(errorValue.errorCode, errorValue.errorMessage)
@@ -84,7 +84,7 @@ class SignUpEmailOtpPresenter(mView: SignUpContractView) : SignUpContractPresent
                 override fun onError(errorValue: VerifyEmailOtp.VerifyEmailOtpError) {
                     view.stopLoading()
                     FLogger.INSTANCE.local.d(
-                        SignUpPresenter.TAG,
+                        HomePresenter2.TAG,
                         "verifyOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                     )
                     // The password input is re-enabled only for error code 401; every other error

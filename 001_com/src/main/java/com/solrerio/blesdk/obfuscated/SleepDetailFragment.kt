@@ -130,7 +130,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
         FLogger.INSTANCE.getLocal().d("SleepDetailFragment", "showDayDetail - sleepDay=$sleepDay")
         val binding = bindingHolder?.get()
         if (binding != null) {
-            val resourceContext = binding.ip().context
+            val resourceContext = binding.getRoot().context
             var sleepMinutes = 0
             var goalMinutes = 0
             var progressValue = 0

@@ -79,7 +79,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
             }
         });
-        abstractPageIndicatorBinding.rvSleeps.smoothScrollToPosition(this.currentPosition);
+        abstractPageIndicatorBinding.rvSleeps.scrollToPosition(this.currentPosition);
         List<CustomPageIndicator.IndicatorType> indicatorTypes = new ArrayList<>();
         indicatorTypes.add(new CustomPageIndicator.IndicatorType(1, 0, 2, null));
         CustomPageIndicator customPageIndicator = abstractPageIndicatorBinding.pageIndicator;

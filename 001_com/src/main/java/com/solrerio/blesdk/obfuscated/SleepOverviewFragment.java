@@ -121,7 +121,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         if (binding != null) {
                             RecyclerView recyclerView = binding.rvTabs;
                             if (recyclerView != null) {
-                                recyclerView.smoothScrollToPosition(0);
+                                recyclerView.scrollToPosition(0);
                                 return;
                             }
                             return;
@@ -141,7 +141,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                     if (binding2 != null) {
                         RecyclerView recyclerView2 = binding2.rvTabs;
                         if (recyclerView2 != null) {
-                            recyclerView2.dg(0);
+                            recyclerView2.scrollToPosition(0);
                             return;
                         }
                         return;
@@ -162,7 +162,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                 if (binding3 != null) {
                     RecyclerView recyclerView3 = binding3.rvTabs;
                     if (recyclerView3 != null) {
-                        recyclerView3.dg(1);
+                        recyclerView3.scrollToPosition(1);
                         return;
                     }
                     return;
@@ -183,7 +183,7 @@ public final class SleepOverviewFragment extends BaseFragment {
             if (binding4 != null) {
                 RecyclerView recyclerView4 = binding4.rvTabs;
                 if (recyclerView4 != null) {
-                    recyclerView4.dg(2);
+                    recyclerView4.scrollToPosition(2);
                 }
             }
         }

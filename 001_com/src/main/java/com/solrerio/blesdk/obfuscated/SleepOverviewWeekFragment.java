@@ -52,7 +52,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
     }
 
     @Override
-    public void showWeekDetails(BaseModel baseModel) {
+    public void showWeekDetails(BarChartHelper baseModel) {
         FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<AbstractSleepWeekChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
@@ -64,8 +64,8 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The maximum is overwritten on the caller's model itself. Passing the same
                     // model twice rounds a value that was already rounded.
-                    chartModel.setMMaxValue(BaseModel.Companion.roundToNiceMax(chartModel.getMMaxValue()));
-                    BaseModel.Companion companion = BaseModel.Companion;
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
+                    BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewSleepWeekChart.getContext();
                     // Mask 2 makes the second argument take its default value.
                     BarChart.setLegend$default(overviewSleepWeekChart, companion.buildLabels(context, chartModel), false, 2, null);

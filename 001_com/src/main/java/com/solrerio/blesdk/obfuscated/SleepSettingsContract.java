@@ -22,7 +22,7 @@ public interface SleepSettingsContract {
      * View callbacks. Each range arrives as a Pair of Integers, and the goal comes as night and
      * nap minutes.
      */
-    interface SleepSettingsView extends ResponseCallback<SleepSettingsPresenterBase> {
+    interface SleepSettingsView extends BaseView<SleepSettingsPresenterBase> {
         void showDate(Date date);
 
         void showRanges(Pair<Integer, Integer> average, Pair<Integer, Integer> step, Pair<Integer, Integer> maximum);

@@ -7,9 +7,9 @@ public final class SleepWeekContract {
 
     public interface View2 extends BaseView<SleepWeekContract.Presenter> {
         /**
-         * The week fragment casts this to BarChart.ChartModel, so any other BaseModel type fails
+         * The week fragment casts this to BarChart.ChartModel, so any other BarChartHelper type fails
          * there.
          */
-        void showWeekDetails(BaseModel baseModel);
+        void showWeekDetails(BarChartHelper baseModel);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class UpdateFirmwareContract {
 
-    public interface View extends ResponseCallback<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showExploreList(List<? extends Explore> list);
 
         /**

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -211,11 +212,11 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) jr.a(inflater, 2131558591, container, false, getDataBindingComponent());
+        AbstractDashBoardBinding dashBoardBinding = (AbstractDashBoardBinding) DataBindingUtil.inflate(inflater, 2131558591, container, false, getDataBindingComponent());
         // The holder keeps the binding tied to this fragment, and the layout root is returned as
         // the view.
         this.binding = new AutoClearedValue<>(this, dashBoardBinding);
-        return dashBoardBinding.ip();
+        return dashBoardBinding.getRoot();
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * through the getters below.
  */
 public final class ViewProvidersHolder {
-    private final DashboardContract.View2 dashboardView;
+    private final HomeDashboardContract.View2 dashboardView;
     private final CustomizeContract.View2 dianaCustomizeView;
     private final PresetEditContract.View2 hybridCustomizeView;
     private final ActivityBestContract.ActivityBestView profileView;
@@ -15,7 +15,7 @@ public final class ViewProvidersHolder {
     private final AlarmContract2.AlarmView alertsHybridView;
     private final UpdateFirmwareContract.View2 updateFirmwareView;
 
-    public ViewProvidersHolder(DashboardContract.View2 mDashboardView,
+    public ViewProvidersHolder(HomeDashboardContract.View2 mDashboardView,
                                CustomizeContract.View2 mDianaCustomizeView,
                                PresetEditContract.View2 mHybridCustomizeView,
                                ActivityBestContract.ActivityBestView mProfileView,
@@ -43,7 +43,7 @@ public final class ViewProvidersHolder {
     /**
      * Each getter returns the stored field itself, never a newly built view.
      */
-    public final DashboardContract.View2 getDashboardView() {
+    public final HomeDashboardContract.View2 getDashboardView() {
         return dashboardView;
     }
 

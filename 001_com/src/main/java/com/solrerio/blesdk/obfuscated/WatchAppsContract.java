@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class WatchAppsContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showCategories(List<Category> list);
 
         void showCategoryTitle(String str);

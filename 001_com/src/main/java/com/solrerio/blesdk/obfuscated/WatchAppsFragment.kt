@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModel
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -53,7 +54,6 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, AlertDialogFra
             }
         }
     }
-
 
     override fun showWatchAppDetail(current: Int, total: Int, title: String, content: String) {
         if (!isActive()) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class WatchFaceListContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void showSelectedIndex(int i);
 
         void showWatchFaces(List<WatchFaceWrapper> list);

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         PortfolioApp.instance.applicationComponent
                 .plus(ViewModelFactoryProvider())
                 .inject(this)
-        viewModel = lo.a(this, viewModelFactory).s(WatchSettingViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(WatchSettingViewModel::class.java)
         (viewModel as WatchSettingViewModel).start()
         // The arguments must hold a String under "SERIAL". If the value is absent, the cast to a
         // non-null String fails.

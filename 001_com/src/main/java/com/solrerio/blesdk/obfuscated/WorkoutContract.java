@@ -8,7 +8,7 @@ import java.util.List;
 public final class WorkoutContract {
 
     public interface View2 extends BaseView<Presenter> {
-        void showWorkoutDetail(BaseModel baseModel, ArrayList<String> arrayList);
+        void showWorkoutDetail(BarChartHelper baseModel, ArrayList<String> arrayList);
 
         void showWorkouts(boolean z, List<WorkoutSession> list);
     }

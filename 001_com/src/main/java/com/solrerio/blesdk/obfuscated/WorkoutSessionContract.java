@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class WorkoutSessionContract {
     public interface View2 extends BaseView<Presenter> {
-        void showDetails(BaseModel baseModel, ArrayList<String> arrayList);
+        void showDetails(BarChartHelper baseModel, ArrayList<String> arrayList);
 
         void showWorkoutSessions(boolean flag, List<WorkoutSession> list);
     }

@@ -26,7 +26,7 @@ public final class CompatibleModelsActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.l(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, CompatibleModelsActivity.class));
         }
     }
