@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.AppHelper
-import com.solrerio.blesdk.obfuscated.DateTimeUtils
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.DevicePresenter
 import com.solrerio.blesdk.obfuscated.HybridMessageNotificationComponent
 import com.solrerio.blesdk.obfuscated.MusicControlComponent
@@ -64,7 +64,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
      */
     lateinit var mAppExecutors: AppExecutors
     lateinit var mHybridMessageNotificationComponent: HybridMessageNotificationComponent
-    lateinit var mDianaNotificationComponent: DianaNotificationComponent
+    lateinit var dianaNotificationComponent: DianaNotificationComponent
     lateinit var mSharedPreferencesManager: SharedPreferencesManager
 
     private class NotificationRecord(
@@ -179,7 +179,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
             // last post that was let through.
             if (timeSinceLastNotification <= interval) {
                 val timeUntilNotificationIsLegible = Math.abs(interval - timeSinceLastNotification)
-                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateTimeUtils.formatTimeInMilliseconds(timeUntilNotificationIsLegible)}, notification: $thisNotification")
+                FLogger.local.d(TAG, "isBlockedByIntervalTime() - Block duplicate in ${DateHelper.formatTimeShort(timeUntilNotificationIsLegible)}, notification: $thisNotification")
                 return true
             } else {
                 FLogger.local.d(TAG, "isBlockedByIntervalTime() - Older than $interval milliseconds. Allow update to this notification")
@@ -485,7 +485,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         FLogger.local.d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessEnabled}")
-        val serial = PortfolioApp.instance.deviceActive
+        val serial = PortfolioApp.instance.activeDeviceSerial
         if (!DeviceHelper.isSupportedDevice(serial)) {
             FLogger.local.d(TAG, "onNotificationPosted() - Device is not supported")
             return
@@ -495,7 +495,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         if (FossilDeviceSerialPatternUtil.isDianaDevice(serial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            mDianaNotificationComponent.onNotificationPosted(sbn)
+            dianaNotificationComponent.onNotificationPosted(sbn)
             return
         }
         // The hybrid message component receives the post unless DND is on, and the same post is
@@ -511,10 +511,10 @@ class FossilNotificationListenerService : NotificationListenerService() {
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
         super.onNotificationRemoved(sbn)
         FLogger.local.d(TAG, "onNotificationRemoved()")
-        if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.deviceActive)) {
+        if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.activeDeviceSerial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            mDianaNotificationComponent.onNotificationRemoved(sbn)
+            dianaNotificationComponent.onNotificationRemoved(sbn)
         }
     }
 

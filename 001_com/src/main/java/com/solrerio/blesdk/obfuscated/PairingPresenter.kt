@@ -30,7 +30,7 @@ class PairingPresenter(
     private val notificationsRepository: NotificationsRepository,
     private val getApp: GetAppsUseCase,
     private val getAllContactGroups: GetAllContactGroupsUseCase,
-    private val deviceSettingFactory: DeviceSettingFactory,
+    private val deviceSettingFactory: DeviceUseCaseRouter,
     private val notificationSettingsDatabase: NotificationSettingsDatabase,
     private val setNotificationUseCase: SetNotificationUseCase,
     private val sharePrefs: SharedPreferencesManager
@@ -533,7 +533,7 @@ class PairingPresenter(
                     // Fires the active-device sync before any analytics work, so that work does
                     // not delay it.
                     val deviceId = responseValue.device.deviceId
-                    PortfolioApp.instance.syncActiveDevice(deviceSettingFactory, false, 13)
+                    PortfolioApp.instance.startDeviceSync(deviceSettingFactory, false, 13)
                     FLogger.INSTANCE.getRemote().i(
                         FLogger.Component.API,
                         FLogger.Session.PAIR,

@@ -2,7 +2,7 @@ package com.evlaria.frameworks.buttonservice.communite.ble.session;
 
 import com.solrerio.blesdk.obfuscated.CancellableTask;
 import com.solrerio.blesdk.obfuscated.CodedLoggable;
-import com.solrerio.blesdk.obfuscated.Unit2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.SessionType;
@@ -51,23 +51,23 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
     }
 
     public StopCurrentWorkoutSessionSession(BleAdapterImpl bleAdapterV2, BleSession.BleSessionCallback bleSessionCallback) {
-        Intrinsics.checkNotNullParameter(bleAdapterV2, "bleAdapterV2");
         super(SessionType.UI, CommunicateMode.STOP_CURRENT_WORKOUT_SESSION, bleAdapterV2, bleSessionCallback);
+        Intrinsics.checkNotNullParameter(bleAdapterV2, "bleAdapterV2");
     }
 
     final class StopCurrentWorkoutState extends BleStateAbs {
-        private CancellableTask<Unit2> task;
+        private CancellableTask<Unit> task;
 
         public StopCurrentWorkoutState() {
             String tag = StopCurrentWorkoutSessionSession.this.getTAG();
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             super(tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         }
 
         @Override
         public void onTimeout() {
             super.onTimeout();
-            CancellableTask<Unit2> cancellableTask = this.task;
+            CancellableTask<Unit> cancellableTask = this.task;
             // The field is null if the adapter returned no task, so the check avoids cancelling
             // nothing.
             if (cancellableTask != null) {

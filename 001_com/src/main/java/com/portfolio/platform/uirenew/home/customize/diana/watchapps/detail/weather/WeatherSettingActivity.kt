@@ -28,7 +28,7 @@ class WeatherSettingActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var mWeatherSettingPresenter: WeatherSettingPresenter
+    lateinit var weatherSettingPresenter: WeatherSettingPresenter
 
     /**
      * Call when the activity is first created.
@@ -46,13 +46,13 @@ class WeatherSettingActivity : BaseActivity() {
         }
         // Injection needs the fragment as the view, so it has to come after the fragment lookup
         // and before the presenter is used.
-        PortfolioApp.instance.applicationComponent.setModule(WeatherSettingModule(fragment as WeatherSettingContract.View))
+        PortfolioApp.instance.applicationComponent.plus(WeatherSettingModule(fragment as WeatherSettingContract.View))
                 .inject(this)
         // An empty string is the setting passed on when there is no intent.
         var setting = ""
         intent?.let {
             setting = it.getStringExtra("settings")
         }
-        mWeatherSettingPresenter.loadWeatherSetting(setting)
+        weatherSettingPresenter.loadWeatherSetting(setting)
     }
 }
