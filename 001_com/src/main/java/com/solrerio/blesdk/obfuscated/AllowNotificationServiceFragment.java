@@ -20,7 +20,7 @@ import java.util.List;
  * Screen that explains the notification listener service and opens the system settings for it.
  * Presenter start and stop follow resume and pause.
  */
-public final class AllowNotificationServiceFragment extends BaseFragment implements ItemListContract.View {
+public final class AllowNotificationServiceFragment extends BaseFragment implements ItemListContract.View2 {
 
     public static final Companion companion = new Companion();
 
@@ -84,7 +84,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
         itemLabelBinding.ftvAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AllowNotificationServiceFragment.getPresenter(AllowNotificationServiceFragment.this).onActionClick();
+                AllowNotificationServiceFragment.getPresenter(AllowNotificationServiceFragment.this).onItemsRequested();
             }
         });
         itemLabelBinding.ftvSecondAction.setOnClickListener(new View.OnClickListener() {

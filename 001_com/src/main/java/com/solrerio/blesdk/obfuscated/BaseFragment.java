@@ -7,11 +7,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Base of the screens' fragments: a tag for the fragment manager, the back key before the host
- * activity handles it, and a progress dialog while the presenter works.
+ * activity handles it, a progress dialog while the presenter works, and the answers to the
+ * permissions it asked for.
  */
-public abstract class BaseFragment extends Fragment implements AlertDialogFragment.DialogListener {
+public abstract class BaseFragment extends Fragment implements AlertDialogFragment.DialogListener, EasyPermissions.PermissionCallbacks {
     private ProgressDialog progressDialog;
     private final DataBindingComponent dataBindingComponent = new FragmentHolderProvider(this);
 
@@ -93,6 +98,24 @@ public abstract class BaseFragment extends Fragment implements AlertDialogFragme
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Hands the answers to the permission requests on to onPermissionsGranted and
+     * onPermissionsDenied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override

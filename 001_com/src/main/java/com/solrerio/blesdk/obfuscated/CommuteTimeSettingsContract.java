@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 /**
  * Contract for the commute time settings screen. The View receives its Presenter via
- * ResponseCallback.
+ * BaseView.
  */
 public interface CommuteTimeSettingsContract {
     public static abstract class Presenter extends com.solrerio.blesdk.obfuscated.CoroutineService {

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Contract for the complications screen. The View gets its Presenter through ResponseCallback.
+ * Contract for the complications screen. The View gets its Presenter through BaseView.
  */
 public interface ComplicationsContract {
     public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {

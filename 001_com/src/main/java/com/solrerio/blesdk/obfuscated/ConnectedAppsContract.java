@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 /**
  * Pairs the connected-apps view and presenter types. View2 is bound to this Presenter through
- * ResponseCallback.
+ * BaseView.
  */
 public final class ConnectedAppsContract {
 

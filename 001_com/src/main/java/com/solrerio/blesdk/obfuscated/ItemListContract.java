@@ -8,7 +8,7 @@ public final class ItemListContract {
     }
 
     /**
-     * Views get their Presenter type through ResponseCallback; showItems takes PermissionAdapter
+     * Views get their Presenter type through BaseView; showItems takes PermissionAdapter
      * rows.
      */
     public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.solrerio.blesdk.obfuscated.PermissionAdapter.PermissionModel
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.portfolio.platform.R
  * Shows the permission list. A presenter must be bound through setPresenter before onResume,
  * because onResume and onPause use the lateinit mPresenter.
  */
-class PermissionFragment : BaseFragment(), ItemListContract.View {
+class PermissionFragment : BaseFragment(), ItemListContract.View2 {
 
     private var adapter: PermissionAdapter? = null
     private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>

@@ -1,12 +1,13 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.solrerio.blesdk.obfuscated.PermissionAdapter.PermissionModel
 import com.evlaria.frameworks.buttonservice.log.FLogger
 
 /**
  * Builds one model per id in mListPerms, keeping their order. The view is closed once all of them
  * are granted.
  */
-class PermissionPresenter(mView: ItemListContract.View, mListPerms: ArrayList<Int>, mSharedPreferencesManager: SharedPreferencesManager) :
+class PermissionPresenter(mView: ItemListContract.View2, mListPerms: ArrayList<Int>, mSharedPreferencesManager: SharedPreferencesManager) :
     ItemListContract.Presenter() {
     private val view = mView
     private val permissionIds = mListPerms

@@ -26,7 +26,7 @@ public final class SignUpContract {
     }
 
     /**
-     * Views get a SignUpContract.Presenter through ResponseCallback.
+     * Views get a SignUpContract.Presenter through BaseView.
      */
     public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
