@@ -4,16 +4,22 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
+import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.model.room.microapp.HybridPreset;
+import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting;
 import com.portfolio.platform.data.source.ActivitiesRepository;
 import com.portfolio.platform.data.source.DeviceRepository;
 import com.portfolio.platform.data.source.FitnessDataRepository;
@@ -28,11 +34,18 @@ import com.portfolio.platform.data.source.SummariesRepository;
 import com.portfolio.platform.data.source.ThirdPartyRepository;
 import com.portfolio.platform.data.source.UserRepository;
 import com.portfolio.platform.data.source.WorkoutSessionRepository;
+import com.portfolio.platform.enums.ServiceStatus;
+import com.portfolio.platform.service.complicationapp.commute.ComplicationCommuteTimeService;
+import com.portfolio.platform.service.complicationapp.weather.ComplicationWeatherService;
+import com.portfolio.platform.service.microapp.CommuteTimeService;
+import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.obfuscated.AlarmHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
 import com.solrerio.blesdk.obfuscated.EventTracker;
 import com.solrerio.blesdk.obfuscated.FitnessHelper;
+import com.solrerio.blesdk.obfuscated.ManagedService;
 import com.solrerio.blesdk.obfuscated.NotificationHandler;
+import com.solrerio.blesdk.obfuscated.ServiceStateListener;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 import com.solrerio.blesdk.obfuscated.WatchAppHelper;
 
@@ -41,8 +54,10 @@ import com.solrerio.blesdk.obfuscated.WatchAppHelper;
  * while a watch is active (it then runs in the foreground) and STOP_FOREGROUND_ACTION otherwise;
  * screens bind it while they show. The component fills its repositories and helpers
  * (MFDeviceServiceMembersInjector); UpdateVibrationStrengthLevelAction writes through them.
+ * It answers the watch's requests that the button service hands on: weather and commute
+ * complications, and the commute micro app of a hybrid button.
  */
-public class MFDeviceService extends Service {
+public class MFDeviceService extends Service implements ServiceStateListener {
     public static final String TAG = "MFDeviceService";
     public static final String START_FOREGROUND_ACTION = "START_FOREGROUND_ACTION";
     public static final String STOP_FOREGROUND_ACTION = "STOP_FOREGROUND_ACTION";
@@ -72,7 +87,16 @@ public class MFDeviceService extends Service {
     public WatchAppHelper watchAppHelper;
     public FitnessHelper mFitnessHelper;
 
+    private static final String COMMUTE_TIME = "commute-time";
+
     private final IBinder binder = new LocalBinder();
+    private final BroadcastReceiver deviceAppRequestReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onDeviceAppRequest(intent.getStringExtra(ButtonService.Companion.getSERIAL()),
+                    intent.getIntExtra(ButtonService.Companion.getDEVICE_EVENT(), -1));
+        }
+    };
     private boolean inForeground;
 
     /**
@@ -94,6 +118,66 @@ public class MFDeviceService extends Service {
         super.onCreate();
         FLogger.INSTANCE.getLocal().d(TAG, "onCreate");
         PortfolioApp.Companion.getInstance().getApplicationComponent().inject(this);
+        ContextCompat.registerReceiver(this, deviceAppRequestReceiver,
+                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST()),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(deviceAppRequestReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Starts the service that answers a watch request: the weather complications get the
+     * temperature or the chance of rain, the commute complication and micro app the travel time.
+     */
+    void onDeviceAppRequest(String serial, int deviceEventId) {
+        FLogger.INSTANCE.getLocal().d(TAG, "onDeviceAppRequest - serial=" + serial + ", event=" + deviceEventId);
+        if (serial == null) {
+            return;
+        }
+        if (deviceEventId == DeviceEventId.WEATHER_COMPLICATION.ordinal()) {
+            startService(new Intent(this, ComplicationWeatherService.class).putExtra("action", "TEMPERATURE"));
+        } else if (deviceEventId == DeviceEventId.CHANCE_OF_RAIN_COMPLICATION.ordinal()) {
+            startService(new Intent(this, ComplicationWeatherService.class).putExtra("action", "RAIN_CHANCE"));
+        } else if (deviceEventId == DeviceEventId.COMMUTE_TIME_COMPLICATION.ordinal()) {
+            ComplicationCommuteTimeService.Companion.startService(this, this);
+        } else if (deviceEventId == DeviceEventId.COMMUTE_TIME_ETA_MICRO_APP.ordinal()
+                || deviceEventId == DeviceEventId.COMMUTE_TIME_TRAVEL_MICRO_APP.ordinal()) {
+            CommuteTimeService.start(this, serial, deviceEventId, commuteSetting(serial));
+        }
+    }
+
+    /**
+     * The settings of the commute button of the watch's active hybrid preset, or null.
+     */
+    private String commuteSetting(String serial) {
+        HybridPreset preset = hybridPresetRepository.getActivePresetBySerial(serial);
+        if (preset != null && preset.getButtons() != null) {
+            for (HybridPresetAppSetting button : preset.getButtons()) {
+                if (COMMUTE_TIME.equals(button.getAppId())) {
+                    return button.getSettings();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onServiceStarted(ManagedService managedService) {
+        FLogger.INSTANCE.getLocal().d(TAG, "onServiceStarted - " + managedService);
+    }
+
+    @Override
+    public void onServiceStopped(ManagedService managedService) {
+        FLogger.INSTANCE.getLocal().d(TAG, "onServiceStopped - " + managedService);
+    }
+
+    @Override
+    public void onStatusChanged(int serviceId, ServiceStatus serviceStatus) {
+        FLogger.INSTANCE.getLocal().d(TAG, "onStatusChanged - serviceId=" + serviceId + ", status=" + serviceStatus);
     }
 
     @Override

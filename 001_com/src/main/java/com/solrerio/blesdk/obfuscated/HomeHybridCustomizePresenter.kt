@@ -19,7 +19,7 @@ import com.portfolio.platform.data.model.room.microapp.MicroApp
 import com.portfolio.platform.data.source.HybridPresetRepository
 import com.portfolio.platform.data.source.MicroAppRepository
 import com.portfolio.platform.enums.PermissionCodes
-import com.portfolio.platform.uirenew.home.HomeHybridCustomizeFragment
+import com.solrerio.blesdk.obfuscated.HomeHybridCustomizeFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
