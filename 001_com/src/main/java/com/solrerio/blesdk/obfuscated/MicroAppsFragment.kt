@@ -135,7 +135,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                 )
             }
             "NOTIFICATION_ACCESS" -> {
-                PermissionActivity.startDetailPermission(
+                PermissionActivity.start(
                     context!!,
                     arrayListOf(10)
                 )

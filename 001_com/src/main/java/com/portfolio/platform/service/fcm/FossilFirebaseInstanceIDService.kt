@@ -43,6 +43,6 @@ class FossilFirebaseInstanceIDService : FirebaseInstanceIdService() {
      */
     private fun sendRegistrationToServer(token: String?): Job = CoroutineScope(Dispatchers.IO).launch {
         // This scope is tied to no lifecycle, so the call outlives onTokenRefresh.
-        PortfolioApp.instance.getPing()
+        PortfolioApp.instance.registerFcmToken()
     }
 }

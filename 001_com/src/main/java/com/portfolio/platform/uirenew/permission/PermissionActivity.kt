@@ -30,7 +30,7 @@ class PermissionActivity : BaseActivity() {
         }
         // The extra must be present: start() always sets it, and the contains() call below needs a
         // non-null list.
-        val permissions = intent.getIntegerArrayListExtra("EXTRA_LIST_PERMISSIONS")
+        val permissions = intent.getIntegerArrayListExtra("EXTRA_LIST_PERMISSIONS")!!
         // When permission 10 is requested, only that one is kept and shown on its own screen
         val view = if (permissions.contains(10)) {
             // On recreation the restored fragment is reused, so a second copy is never added to
@@ -54,7 +54,11 @@ class PermissionActivity : BaseActivity() {
         portfolioApp.applicationComponent.plus(ItemListModule(view as ItemListContract.View, permissions)).inject(this)
     }
 
-    companion object {
+    companion object PermissionLauncher {
+        /** The launcher as Java callers name it. */
+        @JvmField
+        val launcher = this
+
         fun start(context: Context, listPermissions: ArrayList<Int>) {
             Intent(context, PermissionActivity::class.java).apply {
                 putIntegerArrayListExtra("EXTRA_LIST_PERMISSIONS", listPermissions)

@@ -28,7 +28,7 @@ class SearchRingPhoneActivity : BaseActivity() {
             fragment = SearchRingPhoneFragment.newInstance()
             addFragment(fragment, SearchRingPhoneFragment.TAG, R.id.content)
         }
-        val searchRingPhoneComponent = PortfolioApp.instance.getComponentManager().getSearchRingPhoneComponent(SearchRingPhoneModule(fragment as SearchRingPhoneContract.View))
+        val searchRingPhoneComponent = PortfolioApp.instance.applicationComponent.plus(SearchRingPhoneModule(fragment as SearchRingPhoneContract.View))
         searchRingPhoneComponent.inject(this)
         // The launch extra is applied first and the saved state second. After recreation, the
         // saved Ringtone therefore overrides the selection from the intent.

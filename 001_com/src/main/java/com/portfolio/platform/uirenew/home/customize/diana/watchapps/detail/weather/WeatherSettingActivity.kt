@@ -16,6 +16,8 @@ import javax.inject.Inject
 class WeatherSettingActivity : BaseActivity() {
 
     companion object {
+        private const val TAG = "WeatherSettingActivity"
+
         /**
          * Opens the weather settings screen for a result. The caller must match request code 105
          * in its result handler, and the value goes under the "settings" key that onCreate reads.
@@ -51,7 +53,7 @@ class WeatherSettingActivity : BaseActivity() {
         // An empty string is the setting passed on when there is no intent.
         var setting = ""
         intent?.let {
-            setting = it.getStringExtra("settings")
+            setting = it.getStringExtra("settings") ?: ""
         }
         weatherSettingPresenter.loadWeatherSetting(setting)
     }

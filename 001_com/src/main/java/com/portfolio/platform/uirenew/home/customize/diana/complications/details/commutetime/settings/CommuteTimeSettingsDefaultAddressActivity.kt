@@ -29,7 +29,7 @@ class CommuteTimeSettingsDefaultAddressActivity : BaseActivity() {
         }
         // The component is built with the fragment as its view, so injection has to follow
         // fragment creation. The presenter is unset until the next line runs.
-        val commuteTimeSettingsDefaultAddressComponent = PortfolioApp.instance.getComponentManager().getCommuteTimeSettingsDefaultAddressComponent(CommuteTimeSettingsDefaultAddressModule(commuteTimeSettingsFragment as CommuteAddressContract.View))
+        val commuteTimeSettingsDefaultAddressComponent = PortfolioApp.instance.applicationComponent.plus(CommuteTimeSettingsDefaultAddressModule(commuteTimeSettingsFragment as CommuteAddressContract.View))
         commuteTimeSettingsDefaultAddressComponent.inject(this)
         // Without the bundle the presenter is never updated. Missing keys fall back to "Home" and
         // an empty place.
