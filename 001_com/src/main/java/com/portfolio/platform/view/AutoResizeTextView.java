@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Layout.Alignment;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 /**
  * Shrinks the text size from maxTextSize toward minTextSize until the wrapped text fits the
@@ -36,7 +37,7 @@ public class AutoResizeTextView extends FlexibleTextView {
     public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AutoResizeTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView);
         // When the attribute is absent, the minimum is 20px. The maximum is the size the style or
         // XML applied.
         minTextSize = a.getDimension(0, 20.0f);

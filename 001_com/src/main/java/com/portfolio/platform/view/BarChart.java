@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,7 +20,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.wn;
 
@@ -62,7 +63,7 @@ public class BarChart extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ResourceIds.Styleable.BarChart,
+                R.styleable.BarChart,
                 0, 0
         );
         try {

@@ -23,7 +23,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.solrerio.blesdk.obfuscated.GlideHelper
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.hp
 import com.evlaria.frameworks.buttonservice.R
@@ -134,7 +133,7 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
             bottomText = view.findViewById(2131362860)
             // R.id.pb_progress
             progressBar = view.findViewById(2131362596)
-            val ta = context?.obtainStyledAttributes(attrs, ResourceIds.styleable.WidgetControl)
+            val ta = context?.obtainStyledAttributes(attrs, R.styleable.WidgetControl)
             if (ta != null) {
                 backgroundRes = ta.getResourceId(0, 2131230886)
                 backgroundResSelected = ta.getResourceId(1, 2131230888)

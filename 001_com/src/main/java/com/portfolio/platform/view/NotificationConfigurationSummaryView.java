@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solrerio.blesdk.obfuscated.CircleCropTransformation;
 import com.solrerio.blesdk.obfuscated.FeatureModelsKey;
 import com.solrerio.blesdk.obfuscated.GlideHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.SystemUtils2;
 import com.solrerio.blesdk.obfuscated.hq;
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
@@ -72,7 +73,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
         super(context, attributeSet);
         // Attribute indices: 0 circle colour (default 0xFFFF0000, red), 1 text colour (default -1,
         // white), 2 font asset path, 3 text size (default 15sp).
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.NotificationConfigurationSummaryView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NotificationConfigurationSummaryView);
         this.textSize = (int) obtainStyledAttributes.getDimension(3, SystemUtils2.spToPx(15.0f));
         this.textColor = obtainStyledAttributes.getColor(1, -1);
         this.fontPath = obtainStyledAttributes.getString(2);

@@ -25,7 +25,6 @@ import com.solrerio.blesdk.obfuscated.yj
 import com.solrerio.blesdk.obfuscated.CircleCropTransformation
 import com.solrerio.blesdk.obfuscated.FeatureModelsKey
 import com.solrerio.blesdk.obfuscated.GlideHelper
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import com.solrerio.blesdk.obfuscated.SystemUtils2
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -73,7 +72,7 @@ class NotificationSummaryDialView : ViewGroup {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.NotificationSummaryDialView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NotificationSummaryDialView)
         // Styleable attributes are read by index; each default applies when the attribute is
         // absent.
         emptyIcon = typedArray.getResourceId(3, 2131231117)

@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.solrerio.blesdk.obfuscated.ButtonLabels;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.ig;
 
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public class ProgressButton extends AppCompatButton {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.ProgressButton);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
 
         // Attribute indices: 0 disableWhenProgress, 1 initial progress state, 2 progress drawable,
         // 3 progress label, 4 default label, 5 selected label. Both labels default to the XML

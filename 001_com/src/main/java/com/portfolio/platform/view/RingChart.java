@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,7 +17,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -44,7 +45,7 @@ public final class RingChart extends View {
 
     public RingChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.RingChart, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RingChart, 0, 0);
         try {
             goal = array.getInteger(1, 0);
             emptyColor = array.getColor(0, 0);

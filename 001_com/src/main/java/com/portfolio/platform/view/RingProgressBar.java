@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -21,7 +23,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 /**
  * Draws progress as arcs counted in turns: 1.0 fills the outer ring, and anything above 1.0
@@ -73,7 +74,7 @@ public final class RingProgressBar extends View {
 
     public RingProgressBar(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.RingProgressBar, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RingProgressBar, i, 0);
         if (obtainStyledAttributes != null) {
             try {
                 setProgressColor(obtainStyledAttributes.getColor(6, -16711681));

@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 public class UnderlinedTextView extends FlexibleTextView {
     private float underlineOffset;
@@ -31,7 +32,7 @@ public class UnderlinedTextView extends FlexibleTextView {
 
     private void initAttributes(Context context, AttributeSet attributeSet, int i) {
         float f = context.getResources().getDisplayMetrics().density;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.UnderlinedTextView, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlinedTextView, i, 0);
         int color = obtainStyledAttributes.getColor(0, -65536);
         // -1 is the default and also the marker that onDraw checks for full-width underlines.
         this.underlineWidth = obtainStyledAttributes.getDimension(3, -1.0f);

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrerio.blesdk.obfuscated.ContextColorHelper
 import com.solrerio.blesdk.obfuscated.GlideHelper
 import com.solrerio.blesdk.obfuscated.ImageLoadHelper
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import com.evlaria.frameworks.buttonservice.R
 
 class WatchAppControl(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -74,8 +73,8 @@ class WatchAppControl(context: Context?, attrs: AttributeSet?) : ConstraintLayou
         endTextView = view.findViewById(R.id.tv_end) as TextView
         bottomTextView = view.findViewById(R.id.tv_bottom) as TextView
 
-        // Each index below is a position in the ResourceIds.Styleable.WatchAppControl array.
-        val typedArray = context?.obtainStyledAttributes(attrs, ResourceIds.Styleable.WatchAppControl)
+        // Each index below is a position in the R.styleable.WatchAppControl array.
+        val typedArray = context?.obtainStyledAttributes(attrs, R.styleable.WatchAppControl)
         typedArray?.let {
             backgroundDrawable = it.getDrawable(8)
             selectedBackgroundDrawable =

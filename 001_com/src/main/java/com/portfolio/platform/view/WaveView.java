@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -67,7 +68,7 @@ public final class WaveView extends View {
             if (context != null) {
                 TypedArray ta =
                         context
-                                .obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.WaveView);
+                                .obtainStyledAttributes(attributeSet, R.styleable.WaveView);
                 if (ta != null) {
                     try {
                         this.paint.setColor(

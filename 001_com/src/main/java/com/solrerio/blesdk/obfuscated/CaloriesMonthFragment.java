@@ -140,7 +140,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         abstractCalendarBinding.calendarView.setEndDate(Calendar.getInstance());
         // Month paging sends the shown month's date to the presenter. It is ignored while no
         // presenter is set.
-        abstractCalendarBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChangedListener() {
+        abstractCalendarBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
                 CaloriesMonthContract.Presenter monthPresenter = CaloriesMonthFragment.access$getPresenter$p(CaloriesMonthFragment.this);

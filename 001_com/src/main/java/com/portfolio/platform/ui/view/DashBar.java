@@ -1,5 +1,7 @@
 package com.portfolio.platform.ui.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -16,7 +18,6 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 /**
  * Dashed horizontal progress bar: a solid track color under a start-to-end gradient drawn over the
@@ -51,7 +52,7 @@ public final class DashBar extends View {
         super(context, attributeSet);
         TypedArray typedArray;
         if (context != null) {
-            typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.DashBar);
+            typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DashBar);
         } else {
             typedArray = null;
         }

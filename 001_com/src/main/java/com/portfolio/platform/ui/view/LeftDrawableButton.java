@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.R;
 
@@ -68,7 +67,7 @@ public class LeftDrawableButton extends LinearLayout {
         inflate(context, R.layout.view_left_drawable_button, this);
         if (attrs != null) {
             // Resource ids use -1 to mean unset; applyState skips any id still at -1.
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.LeftDrawableButton);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LeftDrawableButton);
             // View background drawable
             final Drawable backgroundDrawable = typedArray.getDrawable(0);
             // Icon drawable resId

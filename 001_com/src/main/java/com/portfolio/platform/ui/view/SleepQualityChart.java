@@ -1,5 +1,7 @@
 package com.portfolio.platform.ui.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -15,7 +17,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 
 /**
  * A gradient dashed line with an optional marker bitmap above it, placed at percent of the width.
@@ -43,7 +44,7 @@ public final class SleepQualityChart extends View {
         super(context, attributeSet);
         TypedArray typedArray;
         if (context != null) {
-            typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.SleepQualityChart);
+            typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SleepQualityChart);
         } else {
             typedArray = null;
         }

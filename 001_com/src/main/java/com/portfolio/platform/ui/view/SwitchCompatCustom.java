@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
@@ -27,7 +26,7 @@ public class SwitchCompatCustom extends FrameLayout {
 
     public SwitchCompatCustom(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.SwitchCompatCustom);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SwitchCompatCustom);
 
         // Inflate the layout
         inflate(context, R.layout.view_switch_compat_custom, this);

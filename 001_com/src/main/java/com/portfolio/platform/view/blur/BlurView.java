@@ -1,5 +1,7 @@
 package com.portfolio.platform.view.blur;
 
+import com.portfolio.platform.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,7 +24,6 @@ import androidx.renderscript.RenderScript;
 
 import com.solrerio.blesdk.obfuscated.BlurScript;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.StringUtils;
 
 public final class BlurView extends View {
@@ -102,7 +103,7 @@ public final class BlurView extends View {
                         return true;
                     }
                 };
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.BlurView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.BlurView);
         Resources resources = context.getResources();
         this.blurRadius = typedArray.getDimension(2, TypedValue.applyDimension(1, 10.0f, resources.getDisplayMetrics()));
         this.downsampleFactor = typedArray.getFloat(0, 4.0f);

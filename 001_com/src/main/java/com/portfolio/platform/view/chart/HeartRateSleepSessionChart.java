@@ -14,7 +14,6 @@ import com.solrerio.blesdk.obfuscated.FontUtils;
 import com.solrerio.blesdk.obfuscated.HeartRateSleepSessionModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 import com.evlaria.frameworks.buttonservice.R;
 import com.portfolio.platform.PortfolioApp;
@@ -74,7 +73,7 @@ public final class HeartRateSleepSessionChart extends BaseChart {
         hasData = true;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.HeartRateSleepSessionChart);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeartRateSleepSessionChart);
         this.gridColor = array.getColor(1, -3355444);
         this.awakeColor = array.getColor(0, ContextCompat.getColor(context, R.color.activeTime));
         this.lightSleepColor = array.getColor(5, ContextCompat.getColor(context, 2131099838));

@@ -12,7 +12,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.solrerio.blesdk.obfuscated.UnitConverter;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -77,7 +76,7 @@ public final class TodayHeartRateChart extends BaseChart {
         super(context, attrs);
 
         // Get styled attributes
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TodayHeartRateChart);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TodayHeartRateChart);
 
         gridColor = typedArray.getColor(0, Color.LTGRAY);
         gradientEndColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.steps));

@@ -1,5 +1,7 @@
 package com.portfolio.platform.view.chart;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -18,7 +20,6 @@ import com.solrerio.blesdk.obfuscated.FontUtils;
 import com.solrerio.blesdk.obfuscated.HeartRateDwmModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.UnitConverter;
 import com.portfolio.platform.PortfolioApp;
 
@@ -173,7 +174,7 @@ public final class WLHeartRateChart extends View {
         super(context, attrs);
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs,
-                        ResourceIds.RulerValuePickerStyleable.WLHeartRateChart);
+                        R.styleable.WLHeartRateChart);
         if (typedArray == null) {
             Intrinsics.throwNpe();
         }

@@ -9,7 +9,6 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.solrerio.blesdk.obfuscated.LanguageHelper
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import com.solrerio.blesdk.obfuscated.UnitConverter
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -323,7 +322,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
 
         // attribute
         val resAttrs =
-                context.obtainStyledAttributes(attrs, ResourceIds.Styleable.WeekHeartRateChart)
+                context.obtainStyledAttributes(attrs, R.styleable.WeekHeartRateChart)
         lineColor = resAttrs.getColor(
             0,
             ContextCompat.getColor(context, R.color.onTwilight)

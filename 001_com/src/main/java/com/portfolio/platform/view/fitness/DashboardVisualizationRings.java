@@ -18,7 +18,6 @@ import android.view.ViewTreeObserver;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.evlaria.frameworks.buttonservice.R;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 
@@ -201,7 +200,7 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
         // its resource default.
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            int[] styleable = ResourceIds.RulerValuePickerStyleable.DashboardVisualizationRings;
+            int[] styleable = R.styleable.DashboardVisualizationRings;
             this.styledAttributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
         }
 

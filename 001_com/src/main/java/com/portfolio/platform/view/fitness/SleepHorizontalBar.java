@@ -1,5 +1,7 @@
 package com.portfolio.platform.view.fitness;
 
+import com.portfolio.platform.R;
+
 public final class SleepHorizontalBar extends BaseFitnessChart {
     public static final com.portfolio.platform.view.fitness.SleepHorizontalBar.Companion Companion = new com.portfolio.platform.view.fitness.SleepHorizontalBar.Companion();
     private float alpha;
@@ -313,7 +315,7 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
         if (attrs != null) {
             // The numeric indices follow the order of entries in the SleepHorizontalBar styleable
             // array.
-            android.content.res.TypedArray array = context.getTheme().obtainStyledAttributes(attrs, com.solrerio.blesdk.obfuscated.ResourceIds.RulerValuePickerStyleable.SleepHorizontalBar, 0, 0);
+            android.content.res.TypedArray array = context.getTheme().obtainStyledAttributes(attrs, com.solrerio.blesdk.obfuscated.R.styleable.SleepHorizontalBar, 0, 0);
             if (array != null) {
                 this.backgroundColor = array.getColor(0, 0);
                 this.mProgressColor = array.getColor(3, 0);

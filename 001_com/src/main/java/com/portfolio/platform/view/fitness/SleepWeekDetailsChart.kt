@@ -11,7 +11,6 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
 import com.solrerio.blesdk.obfuscated.CanvasShapes
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.R
@@ -84,7 +83,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
             // falls back to its default.
             mTypedArray = context.theme.obtainStyledAttributes(
                 attrs,
-                ResourceIds.RulerValuePickerStyleable.SleepWeekDetailsChart, 0, 0)
+                R.styleable.SleepWeekDetailsChart, 0, 0)
         }
 
         val defaultColor = ContextCompat.getColor(context, R.color.skyBlue)

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.solrerio.blesdk.obfuscated.ContextResourceHelper
 import com.solrerio.blesdk.obfuscated.PageChangeListener
-import com.solrerio.blesdk.obfuscated.ResourceIds
 import com.solrerio.blesdk.obfuscated.RtlUtils
 import com.evlaria.frameworks.buttonservice.R
 import kotlin.math.min
@@ -67,8 +66,8 @@ class CustomPageIndicator : View, PageChangeListener {
         val defaultGapWidth = res.getDimension(2131165424)
 
         //Retrieve styles attributes
-        val circleAttrs = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.CirclePageIndicator, defStyle, 0)
-        val lineAttrs = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LinePageIndicator, defStyle, 0)
+        val circleAttrs = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0)
+        val lineAttrs = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator, defStyle, 0)
         centered = circleAttrs.getBoolean(3, true)
         mOrientation = circleAttrs.getInt(0, 0)
         paintPageFill.style = Paint.Style.FILL

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.LayoutDirectionUtils;
 import com.solrerio.blesdk.obfuscated.PageChangeListener;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.portfolio.platform.R;
 
 import java.util.Objects;
@@ -79,7 +78,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
         final boolean defaultCentered = res.getBoolean(R.bool.default_center_line_page_indicator);
 
         // Retrieve styles attributes
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.LinePageIndicator, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator, defStyle, 0);
         centered = typedArray.getBoolean(2, defaultCentered);
         lineLength = typedArray.getDimension(8, defaultLineLength);
         gap = typedArray.getDimension(1, defaultGap);

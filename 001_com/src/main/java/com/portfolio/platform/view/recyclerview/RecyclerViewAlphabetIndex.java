@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrerio.blesdk.obfuscated.ArrayUtils3;
 import androidx.core.content.ContextCompat;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.SystemUtils2;
 import com.portfolio.platform.R;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -103,7 +102,7 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                ResourceIds.RulerValuePickerStyleable.RecyclerViewAlphabetIndex);
+                R.styleable.RecyclerViewAlphabetIndex);
         // The default of 15 is in pixels, not dp.
         itemHeight = typedArray.getDimensionPixelSize(4, 15);
         fontSize = typedArray.getDimension(1, SystemUtils2.spToPx(3.0f));

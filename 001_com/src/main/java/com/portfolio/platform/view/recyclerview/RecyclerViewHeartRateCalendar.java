@@ -18,7 +18,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.StringCompanion;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -120,7 +119,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
         if (attributeSet != null) {
             // The indexes follow the styleable array order, not the field order; for example, rest
             // is index 0 and out-of-range is index 5.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.RecyclerViewHeartRateCalendar);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RecyclerViewHeartRateCalendar);
             try {
                 this.colorCardio = obtainStyledAttributes.getColor(3, defaultColor);
                 this.colorPeak = obtainStyledAttributes.getColor(4, defaultColor);

@@ -1,5 +1,7 @@
 package com.portfolio.platform.view.ruler;
 
+import com.portfolio.platform.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -20,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.solrerio.blesdk.obfuscated.ScrollEndDetectorView;
 import com.solrerio.blesdk.obfuscated.ValuePickerListener;
 import androidx.core.content.ContextCompat;
@@ -114,7 +115,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
             initChildViews();
 
             if (attrs != null) {
-                TypedArray rulerAttrs = getContext().obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.RulerValuePicker);
+                TypedArray rulerAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.RulerValuePicker);
                 try {
                     if (rulerAttrs.hasValue(6)) {
                         mNotchColor = rulerAttrs.getColor(6, Color.WHITE);

@@ -1,5 +1,7 @@
 package com.portfolio.platform.ui.view.chart.base;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.Resources.Theme;
@@ -30,7 +32,6 @@ import com.solrerio.blesdk.obfuscated.CanvasShapes;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import androidx.core.content.res.ResourcesCompat;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -1586,7 +1587,7 @@ public abstract class BarChart extends BaseChart {
         if (attributeSet != null && context != null) {
             Theme theme = context.getTheme();
             if (theme != null) {
-                TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.BaseChart, 0, 0);
+                TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.BaseChart, 0, 0);
                 if (obtainStyledAttributes != null) {
                     try {
                         this.mActiveColor = obtainStyledAttributes.getColor(0, 0);

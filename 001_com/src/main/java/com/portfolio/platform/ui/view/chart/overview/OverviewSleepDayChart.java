@@ -1,5 +1,7 @@
 package com.portfolio.platform.ui.view.chart.overview;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -15,7 +17,6 @@ import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.DayOfWeekFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import kotlin.text.StringsKt;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -72,7 +73,7 @@ public final class OverviewSleepDayChart extends BarChart
             Resources.Theme theme = context.getTheme();
             if (theme != null)
             {
-                TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, ResourceIds.RulerValuePickerStyleable.OverviewSleepDayChart, 0, 0);
+                TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, R.styleable.OverviewSleepDayChart, 0, 0);
                 if (typedArray != null)
                 {
                     try

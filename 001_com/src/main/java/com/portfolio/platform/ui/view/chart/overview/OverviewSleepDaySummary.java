@@ -1,5 +1,7 @@
 package com.portfolio.platform.ui.view.chart.overview;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -13,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrerio.blesdk.obfuscated.CanvasShapes;
-import com.solrerio.blesdk.obfuscated.ResourceIds;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -73,7 +74,7 @@ public final class OverviewSleepDaySummary extends View
         if ((attrs != null) && (context != null)) {
             Resources.Theme theme = context.getTheme();
             if (theme != null) {
-                TypedArray typedArray = theme.obtainStyledAttributes(attrs, ResourceIds.RulerValuePickerStyleable.OverviewSleepDaySummary, 0, 0);
+                TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.OverviewSleepDaySummary, 0, 0);
                 if (typedArray != null) {
                     try {
                         // Indices 3, 4 and 0 are the deep, light and awake colours. Index 2 is the
