@@ -1,5 +1,7 @@
 package com.portfolio.platform.view;
 
+import com.portfolio.platform.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Layout.Alignment;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.portfolio.platform.R;
 
 /**
  * Shrinks the text size from maxTextSize toward minTextSize until the wrapped text fits the
