@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.error;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import com.solrerio.blesdk.obfuscated.CodedLoggable;
+import com.solrerio.blesdk.obfuscated.ErrorCode;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  */
 public abstract class Error extends JSONAbleObject {
 
-    public final CodedLoggable errorCode;
+    public final ErrorCode errorCode;
 
-    public Error(CodedLoggable errorCode) {
+    public Error(ErrorCode errorCode) {
         Intrinsics.b(errorCode, "errorCode");
         this.errorCode = errorCode;
     }
 
-    public CodedLoggable getErrorCode() {
+    public ErrorCode getErrorCode() {
         return this.errorCode;
     }
 
