@@ -104,7 +104,7 @@ class BackgroundImageConfig : DevicePresetItem {
         // Empty files are dropped only after the conflict check, so an empty file sharing a name
         // with a non-empty one still throws.
         backgroundImageList.addAll(
-                imageList.filterNot { it.isEmptyFile() }
+                imageList.filterNot { it.isEmptyFile }
         )
     }
 

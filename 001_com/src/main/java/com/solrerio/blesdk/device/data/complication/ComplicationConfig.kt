@@ -82,19 +82,19 @@ class ComplicationConfig : DevicePresetItem {
     fun getTopFace(): Complication {
         // Throws NullPointerException if no complication sits at angle 0. If several do, the first
         // one met in set order is returned.
-        return complicationAssignment.firstOrNull { it.positionConfig.getAngle() == 0 }!!
+        return complicationAssignment.firstOrNull { it.positionConfig.angle == 0 }!!
     }
 
     fun getRightFace(): Complication {
-        return complicationAssignment.firstOrNull { it.positionConfig.getAngle() == 90 }!!
+        return complicationAssignment.firstOrNull { it.positionConfig.angle == 90 }!!
     }
 
     fun getBottomFace(): Complication {
-        return complicationAssignment.firstOrNull { it.positionConfig.getAngle() == 180 }!!
+        return complicationAssignment.firstOrNull { it.positionConfig.angle == 180 }!!
     }
 
     fun getLeftFace(): Complication {
-        return complicationAssignment.firstOrNull { it.positionConfig.getAngle() == 270 }!!
+        return complicationAssignment.firstOrNull { it.positionConfig.angle == 270 }!!
     }
 
     override fun hashCode(): Int = complicationAssignment.hashCode()

@@ -83,10 +83,10 @@ class TrackInfo(val appName: String,
     internal fun getData() : ByteArray {
         // Encoded size plus one for the zero terminator, capped at 50. An empty string gives 1,
         // and the cap keeps the value within a signed byte.
-        val appNameLen = Math.min(appName.toByteArray(BleConstants.utf8Charset()).size + 1, MAX_APP_NAME_LENGTH).toByte()
-        val trackTitleLen = Math.min(trackTitle.toByteArray(BleConstants.utf8Charset()).size + 1, MAX_TITLE_NAME_LENGTH).toByte()
-        val artistNameLen = Math.min(artistName.toByteArray(BleConstants.utf8Charset()).size + 1, MAX_ARTIST_NAME_LENGTH).toByte()
-        val albumNameLen = Math.min(albumName.toByteArray(BleConstants.utf8Charset()).size + 1, MAX_ALBUM_NAME_LENGTH).toByte()
+        val appNameLen = Math.min(appName.toByteArray(BleConstants.utf8Charset).size + 1, MAX_APP_NAME_LENGTH).toByte()
+        val trackTitleLen = Math.min(trackTitle.toByteArray(BleConstants.utf8Charset).size + 1, MAX_TITLE_NAME_LENGTH).toByte()
+        val artistNameLen = Math.min(artistName.toByteArray(BleConstants.utf8Charset).size + 1, MAX_ARTIST_NAME_LENGTH).toByte()
+        val albumNameLen = Math.min(albumName.toByteArray(BleConstants.utf8Charset).size + 1, MAX_ALBUM_NAME_LENGTH).toByte()
 
         // 6 header bytes, 1 volume byte, then the strings. With all four strings "ab" this is 7 +
         // 4 * 3 = 19.
@@ -112,10 +112,10 @@ class TrackInfo(val appName: String,
         infoBuffer.put(volume)
         // Copies length - 1 bytes, dropping anything past the cap, then writes the terminator
         // explicitly.
-        infoBuffer.put(appName.toByteArray(BleConstants.utf8Charset()).copyOfRange(0, appNameLen - 1)).put(0)
-        infoBuffer.put(trackTitle.toByteArray(BleConstants.utf8Charset()).copyOfRange(0, trackTitleLen - 1)).put(0)
-        infoBuffer.put(artistName.toByteArray(BleConstants.utf8Charset()).copyOfRange(0, artistNameLen - 1)).put(0)
-        infoBuffer.put(albumName.toByteArray(BleConstants.utf8Charset()).copyOfRange(0, albumNameLen - 1)).put(0)
+        infoBuffer.put(appName.toByteArray(BleConstants.utf8Charset).copyOfRange(0, appNameLen - 1)).put(0)
+        infoBuffer.put(trackTitle.toByteArray(BleConstants.utf8Charset).copyOfRange(0, trackTitleLen - 1)).put(0)
+        infoBuffer.put(artistName.toByteArray(BleConstants.utf8Charset).copyOfRange(0, artistNameLen - 1)).put(0)
+        infoBuffer.put(albumName.toByteArray(BleConstants.utf8Charset).copyOfRange(0, albumNameLen - 1)).put(0)
 
         result.put(infoBuffer.array())
         return result.array()

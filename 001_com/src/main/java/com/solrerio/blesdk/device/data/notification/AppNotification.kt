@@ -47,7 +47,7 @@ class AppNotification(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            NotificationFlag.parseFlags(parcel.createStringArray()!!)
+            NotificationFlag.fromNames(parcel.createStringArray()!!)
     )
 
     /**

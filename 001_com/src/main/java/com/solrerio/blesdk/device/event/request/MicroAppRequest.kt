@@ -24,7 +24,7 @@ abstract class MicroAppRequest : DeviceRequest {
      * This constructor takes the request id from the event via toUnsignedShort, so it cannot
      * disagree with microAppEvent.
      */
-    constructor(deviceEventId: DeviceEventId, sequenceNumber: Byte, microAppEvent: MicroAppEvent) : super(deviceEventId, sequenceNumber, microAppEvent.requestId.toUnsignedShort()) {
+    constructor(deviceEventId: DeviceEventId, sequenceNumber: Byte, microAppEvent: MicroAppEvent) : super(deviceEventId, sequenceNumber, microAppEvent.requestId.toUnsignedShort().toInt()) {
         this.microAppEvent = microAppEvent
     }
 

@@ -41,7 +41,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
                 val typeFlag = 1 shl type.ordinal
                 // A type with no icon, or with an empty-file icon, falls back to the default icon.
                 if (icon != null && !icon.isEmptyFile) {
-                    val nullTerminatedShortFileNameBytes = icon.shortFileName.toByteArray(BleConstants.utf8Charset()).plus(0.toByte())
+                    val nullTerminatedShortFileNameBytes = icon.shortFileName.toByteArray(BleConstants.utf8Charset).plus(0.toByte())
                     // Record layout: 2-byte little-endian type mask, 1-byte length counting the
                     // terminating zero, then the name bytes and the zero. Example: ordinal 2 with
                     // a 2-byte name gives 04 00 03, two name bytes, then 00.
@@ -55,7 +55,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
             // All fallback types share one default-icon record, written last. It is omitted when
             // every type has its own icon.
             if (undefinedTypes != 0) {
-                val nullTerminatedShortFileNameBytes = defaultIcon.shortFileName.toByteArray(BleConstants.utf8Charset()).plus(0.toByte())
+                val nullTerminatedShortFileNameBytes = defaultIcon.shortFileName.toByteArray(BleConstants.utf8Charset).plus(0.toByte())
                 val buf = ByteBuffer.allocate(3 + nullTerminatedShortFileNameBytes.size).order(ByteOrder.LITTLE_ENDIAN)
                 buf.putShort(undefinedTypes.toShort()).put(nullTerminatedShortFileNameBytes.size.toByte()).put(nullTerminatedShortFileNameBytes)
                 baos.write(buf.array())

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.model.watchapp.config.ButtonEvent
 import com.solrerio.blesdk.model.watchapp.config.data.CommuteTimeWatchAppDataConfig
-import com.solrerio.blesdk.obfuscated.JsonArrayConverter
+import com.solrerio.blesdk.obfuscated.toJSONArray
 import org.json.JSONObject
 
 class CommuteTimeWatchApp : WatchApp {
@@ -22,7 +22,7 @@ class CommuteTimeWatchApp : WatchApp {
 
     override fun getDataConfigJSONObject(): JSONObject =
             super.getDataConfigJSONObject().put(
-                    "commuteApp._.config.destinations", JsonArrayConverter.toJSONArray(dataConfig.destinations))
+                    "commuteApp._.config.destinations", dataConfig.destinations.toJSONArray())
 
     /**
      * Throws ClassCastException if mDataConfig is some other type, which only a parcel holding a

@@ -109,7 +109,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
             if (iconFiles == null || iconFiles.isEmptyFile) {
                 defaultNotificationMask = defaultNotificationMask or typeMask
             } else {
-                val rawBytes = iconFiles.shortFileName.toByteArray(BleConstants.utf8Charset())
+                val rawBytes = iconFiles.shortFileName.toByteArray(BleConstants.utf8Charset)
                 val bytesWithTerminator = rawBytes.plus(0x00.toByte())
                 val notificationIconMetaDataBuffer =
                         ByteBuffer.allocate(3 + bytesWithTerminator.size)
@@ -125,7 +125,7 @@ class NotificationIconConfig(val defaultIcon: NotificationIcon) : JSONAbleObject
         // The default record goes last and carries the combined bits of every fallback type. It is
         // omitted when every type has its own icon.
         if (defaultNotificationMask != 0) {
-            val rawBytes = (defaultIcon as AssetFile).shortFileName.toByteArray(BleConstants.utf8Charset())
+            val rawBytes = (defaultIcon as AssetFile).shortFileName.toByteArray(BleConstants.utf8Charset)
             val bytesWithTerminator = rawBytes.plus(0x00.toByte())
             val notificationIconMetaDataBuffer =
                     ByteBuffer.allocate(3 + bytesWithTerminator.size)
