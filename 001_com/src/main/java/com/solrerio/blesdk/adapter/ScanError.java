@@ -20,7 +20,7 @@ public final class ScanError extends Error {
      */
     public ScanError(ScanErrorCode errorCode) {
         super(errorCode);
-        Intrinsics.l(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         this.errorCode = errorCode;
     }
 

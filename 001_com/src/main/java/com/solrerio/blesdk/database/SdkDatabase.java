@@ -68,7 +68,7 @@ public abstract class SdkDatabase extends RoomDatabase {
         MIGRATION_1_2 = new Migration(1, 2) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                Intrinsics.l(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 // Version 1 ActivityFile data is dropped, not copied. DeviceFile starts empty with
                 // a composite primary key.
                 database.execSQL("DROP TABLE ActivityFile");
@@ -78,7 +78,7 @@ public abstract class SdkDatabase extends RoomDatabase {
         MIGRATION_2_3 = new Migration(2, 3) {
             @Override
             public void migrate(SupportSQLiteDatabase database) {
-                Intrinsics.l(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
 
                 // The primary key changes, so the table is rebuilt: create the new table, copy the
                 // rows, drop the old one, then rename the new one.

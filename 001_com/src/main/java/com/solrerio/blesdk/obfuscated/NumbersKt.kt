@@ -1,3 +1,5 @@
+@file:JvmName("NumbersKt")
+
 package com.solrerio.blesdk.obfuscated
 
 import kotlin.math.pow

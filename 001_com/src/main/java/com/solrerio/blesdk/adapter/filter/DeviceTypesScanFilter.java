@@ -21,7 +21,7 @@ public final class DeviceTypesScanFilter extends AbstractScanFilter {
      * @param deviceTypes an array of possible DeviceType
      */
     public DeviceTypesScanFilter(DeviceType[] deviceTypes) {
-        Intrinsics.l(deviceTypes, "deviceTypes");
+        Intrinsics.checkParameterIsNotNull(deviceTypes, "deviceTypes");
         this.deviceTypes = deviceTypes;
     }
 
@@ -29,7 +29,7 @@ public final class DeviceTypesScanFilter extends AbstractScanFilter {
 
     @Override
     public boolean matches$blesdk_productionRelease(DeviceImplementation device) {
-        Intrinsics.l(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         // An empty type array turns the filter off, so every device matches.
         int isEmpty = 0;
         if (deviceTypes.length == 0) {

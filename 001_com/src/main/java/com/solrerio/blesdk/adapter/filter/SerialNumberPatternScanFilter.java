@@ -23,17 +23,17 @@ public final class SerialNumberPatternScanFilter extends AbstractScanFilter {
      * @throws IllegalArgumentException if serialNumberRegex is null or not a valid regex.
      */
     public SerialNumberPatternScanFilter(String serialNumberRegex) throws IllegalArgumentException {
-        Intrinsics.l(serialNumberRegex, "serialNumberRegex");
+        Intrinsics.checkParameterIsNotNull(serialNumberRegex, "serialNumberRegex");
         // An invalid regex throws PatternSyntaxException, which is an IllegalArgumentException,
         // before any field is set.
         Pattern pattern = Pattern.compile(serialNumberRegex);
-        Intrinsics.k(pattern, "Pattern.compile(serialNumberRegex)");
+        Intrinsics.checkExpressionValueIsNotNull(pattern, "Pattern.compile(serialNumberRegex)");
         serialNumberPattern = pattern;
     }
 
     @Override
     public boolean matches$blesdk_productionRelease(DeviceImplementation device) {
-        Intrinsics.l(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         // matches() needs the whole serial number to fit the pattern. For example, regex "W1" does
         // not match "W1234", but "W1.*" does.
         return serialNumberPattern.matcher((CharSequence) device.getDeviceInformation().getSerialNumber()).matches();

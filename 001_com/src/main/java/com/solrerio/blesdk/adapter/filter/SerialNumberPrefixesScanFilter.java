@@ -24,13 +24,13 @@ public final class SerialNumberPrefixesScanFilter extends AbstractScanFilter {
      * @param serialNumberPrefixes an array of serialNumberPrefixes.
      */
     public SerialNumberPrefixesScanFilter(String[] serialNumberPrefixes) {
-        Intrinsics.l(serialNumberPrefixes, "serialNumberPrefixes");
+        Intrinsics.checkParameterIsNotNull(serialNumberPrefixes, "serialNumberPrefixes");
         this.serialNumberPrefixes = serialNumberPrefixes;
     }
 
     @Override
     public boolean matches$blesdk_productionRelease(DeviceImplementation device) {
-        Intrinsics.l(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         // An empty prefix array turns the filter off, so every device matches.
         int isEmpty = 0;
         if (serialNumberPrefixes.length == 0) {

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.log.generic;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.NumbersKt;
+import com.solrerio.blesdk.obfuscated.NumbersKt;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.BleConstants;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
-import kotlin.NumbersKt;
+import com.solrerio.blesdk.obfuscated.NumbersKt;
 import com.solrerio.blesdk.setting.JSONKey;
 import com.solrerio.blesdk.utils.Crc32Calculator;
 

@@ -38,7 +38,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
     }
 
     protected DevicePresetItem(Parcel parcel) {
-        Intrinsics.l(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Skips the class name that writeToParcel put first, so the subclass's own fields start at
         // the right position.
         parcel.readString();
@@ -52,7 +52,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         }
 
         public DevicePresetItem createPresetItem(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             // Peek at the class name, then rewind so the concrete creator reads the whole parcel.
             String readString = parcel.readString();
             // Rewinds to absolute position 0, so the item must have been written at the start of
@@ -100,7 +100,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         try {
             // Gives {"push": {"set": <assignment>}}.
             JSONObject put = new JSONObject().put("push", new JSONObject().put("set", getAssignmentJSON()));
-            Intrinsics.k(put, "JSONObject().put(UIScrip\u2026ET, getAssignmentJSON()))");
+            Intrinsics.checkExpressionValueIsNotNull(put, "JSONObject().put(UIScrip\u2026ET, getAssignmentJSON()))");
             return put;
         } catch (JSONException e) {
             // A JSON failure is logged and yields an empty object, never null.
@@ -110,7 +110,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
     }
 
     public final void setFileVersion(Version version) {
-        Intrinsics.l(version, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(version, "<set-?>");
         this.fileVersion = version;
     }
 }

@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device.data.file;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
-import kotlin.NumbersKt;
+import com.solrerio.blesdk.obfuscated.NumbersKt;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
