@@ -47,7 +47,7 @@ class AppNotification(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            NotificationFlag.fromStringArray(parcel.createStringArray()!!)
+            NotificationFlag.parseFlags(parcel.createStringArray()!!)
     )
 
     /**
