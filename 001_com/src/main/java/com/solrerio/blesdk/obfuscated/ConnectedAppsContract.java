@@ -2,11 +2,11 @@ package com.solrerio.blesdk.obfuscated;
 
 /**
  * Pairs the connected-apps view and presenter types. View2 is bound to this Presenter through
- * ResponseCallback.
+ * BaseView.
  */
 public final class ConnectedAppsContract {
 
-    public interface View2 extends ResponseCallback<Presenter> {
+    public interface View2 extends BaseView<Presenter> {
         void setFirstToggle(boolean z);
 
         void setSecondToggle(boolean z);

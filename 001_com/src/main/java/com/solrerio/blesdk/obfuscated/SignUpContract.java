@@ -26,9 +26,9 @@ public final class SignUpContract {
     }
 
     /**
-     * Views get a SignUpContract.Presenter through ResponseCallback.
+     * Views get a SignUpContract.Presenter through BaseView.
      */
-    public interface View2 extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
         void showEmailError();
 
