@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.Filterable
+import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
@@ -99,9 +100,9 @@ class PlacesAutocompleteAdapter(context: Context, private val placesClient: Plac
         val row = super.getView(position, convertView, parent)
         val prediction = getPrediction(position)
         if (prediction != null) {
-            val tvFullText = row.findViewById<FlexibleTextView>(R.id.full_text)
-            val tvPrimaryText = row.findViewById<FlexibleTextView>(R.id.primary_text)
-            val tvSecondaryText = row.findViewById<FlexibleTextView>(R.id.secondary_text)
+            val tvFullText = row.findViewById<FlexibleTextView>(R.id.full_text)!!
+            val tvPrimaryText = row.findViewById<FlexibleTextView>(R.id.primary_text)!!
+            val tvSecondaryText = row.findViewById<FlexibleTextView>(R.id.secondary_text)!!
             // boldSpan marks the parts of each text that match the query.
             tvFullText.text = prediction.getFullText(boldSpan)
             tvPrimaryText.text = prediction.getPrimaryText(boldSpan)
@@ -135,7 +136,7 @@ class PlacesAutocompleteAdapter(context: Context, private val placesClient: Plac
             try {
                 // This blocks the filter thread until the task finishes. A failed task or a null
                 // response ends in the catch, and the method returns null.
-                var `object` = TaskAwaiter.await(autocompletePredictions)
+                var `object` = Tasks.await(autocompletePredictions)
                 val response = `object` as FindAutocompletePredictionsResponse?
                 predictions = response!!.autocompletePredictions
             } catch (exception: Exception) {

@@ -112,7 +112,7 @@ class WeatherSettingPresenter(private val view: WeatherSettingContract.View2) : 
     }
 
     fun attachView() {
-        view.attachView(this)
+        view.setPresenter(this)
     }
 
     companion object {
