@@ -18,7 +18,7 @@ public abstract class Error extends JSONAbleObject {
     public final ErrorCode errorCode;
 
     public Error(ErrorCode errorCode) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         this.errorCode = errorCode;
     }
 

@@ -23,9 +23,9 @@ public final class WriteCharacteristicRequest extends ClientRequest {
 
     public WriteCharacteristicRequest(BluetoothDevice bluetoothDevice, int requestId, BluetoothGattCharacteristic bluetoothGattCharacteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattCharacteristic, "characteristic");
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(bluetoothDevice, "device");
+        Intrinsics.checkParameterIsNotNull(bluetoothGattCharacteristic, "characteristic");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.characteristic = bluetoothGattCharacteristic;
         this.preparedWrite = preparedWrite;
         this.responseNeeded = responseNeeded;

@@ -25,9 +25,9 @@ public final class WriteDescriptorRequest extends ClientRequest {
 
     public WriteDescriptorRequest(BluetoothDevice bluetoothDevice, int requestId, BluetoothGattDescriptor bluetoothGattDescriptor, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattDescriptor, "descriptor");
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(bluetoothDevice, "device");
+        Intrinsics.checkParameterIsNotNull(bluetoothGattDescriptor, "descriptor");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.descriptor = bluetoothGattDescriptor;
         this.preparedWrite = preparedWrite;
         this.responseNeeded = responseNeeded;

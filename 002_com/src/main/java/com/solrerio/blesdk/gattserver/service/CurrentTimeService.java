@@ -43,8 +43,8 @@ public final class CurrentTimeService extends GattService {
         @Override
         public void onReceive(Context context, Intent intent) {
             AdjustmentFlag adjustmentFlag;
-            Intrinsics.b(context, "context");
-            Intrinsics.b(intent, "intent");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(intent, "intent");
             long currentTimeMillis = System.currentTimeMillis();
             // Splits the clock into whole seconds and the rest, e.g. 1234567 ms gives 1234 s and
             // 567 ms.
@@ -172,7 +172,7 @@ public final class CurrentTimeService extends GattService {
      */
     public CurrentTimeService(GattService.Delegate delegate) {
         super("CurrentTimeService", BleConstants.INSTANCE.getCurrentTimeServiceUuid(), 0, delegate);
-        Intrinsics.b(delegate, "delegate");
+        Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         BluetoothGattCharacteristic bluetoothGattCharacteristic = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid(), 18, 1);
         bluetoothGattCharacteristic.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientConfigDescriptorUuid(), 17));
         addCharacteristic(bluetoothGattCharacteristic);
@@ -199,7 +199,7 @@ public final class CurrentTimeService extends GattService {
 
     @Override
     public boolean onReadCharacteristic(ReadCharacteristicRequest readCharacteristicRequest) {
-        Intrinsics.b(readCharacteristicRequest, "request");
+        Intrinsics.checkParameterIsNotNull(readCharacteristicRequest, "request");
         UUID uuid = readCharacteristicRequest.getCharacteristic$blesdk_productionRelease().getUuid();
         byte[] bArr = null;
         // Maps the UUID to 0 for current time, 1 for local time information, and null for anything
@@ -332,7 +332,7 @@ public final class CurrentTimeService extends GattService {
          * Calendar.MONTH plus one because Calendar counts January as 0.
          */
         public final byte[] encodeCurrentTime(long timeInMillis, AdjustmentFlag adjustReason) {
-            Intrinsics.b(adjustReason, "adjustReason");
+            Intrinsics.checkParameterIsNotNull(adjustReason, "adjustReason");
             Calendar instance = Calendar.getInstance();
             Intrinsics.a((Object) instance, "time");
             instance.setTimeInMillis(timeInMillis);
