@@ -45,7 +45,7 @@ public final class DecryptValueUseCase extends
                 String iv = this.mSharedPreferencesManager.getIv(requestValues.getAliasName());
                 String encryptedValue = this.mSharedPreferencesManager.getEncryptedValue(requestValues.getAliasName());
                 KeyStore.SecretKeyEntry secretKeyEntry =
-                        KeyStoreHelper.instance.getSecretKeyEntry(requestValues.getAliasName());
+                        KeyStoreHelper.INSTANCE.getSecretKeyEntry(requestValues.getAliasName());
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 // The tag is 128 bits. The iv must be the one stored with this alias at encryption
                 // time. A tag mismatch makes doFinal throw, which leads to the error path.
@@ -66,9 +66,9 @@ public final class DecryptValueUseCase extends
                 String encryptedValue = this.mSharedPreferencesManager.getEncryptedValue(requestValues.getAliasName());
                 // Ensures a key pair exists for the alias. A value encrypted under a different
                 // pair will not decrypt with a newly created one.
-                KeyPair keyPair = KeyStoreHelper.instance.getKeyPair(requestValues.getAliasName());
+                KeyPair keyPair = KeyStoreHelper.INSTANCE.getKeyPair(requestValues.getAliasName());
                 if (keyPair == null) {
-                    keyPair = KeyStoreHelper.instance.createKeyPair(requestValues.getAliasName());
+                    keyPair = KeyStoreHelper.INSTANCE.createKeyPair(requestValues.getAliasName());
                 }
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());

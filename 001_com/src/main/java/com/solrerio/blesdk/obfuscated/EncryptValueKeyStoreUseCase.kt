@@ -23,7 +23,7 @@ class EncryptValueKeyStoreUseCase(private val mSharedPreferencesManager: SharedP
             // On API 23 and up, a keystore AES key with GCM is used. Older versions encrypt with
             // the public half of an RSA key pair.
             if (Build.VERSION.SDK_INT >= 23) {
-                val key = KeyStoreHelper.instance.getOrCreateSecretKey(requestValues!!.aliasName)
+                val key = KeyStoreHelper.getOrCreateSecretKey(requestValues!!.aliasName)
                 val encryptCipher = Cipher.getInstance("AES/GCM/NoPadding")
                 encryptCipher.init(Cipher.ENCRYPT_MODE, key)
                 val value = requestValues.value.toByteArray()
@@ -36,8 +36,8 @@ class EncryptValueKeyStoreUseCase(private val mSharedPreferencesManager: SharedP
                 mSharedPreferencesManager.saveValue(requestValues.aliasName, valueStr)
                 FLogger.local.d("EncryptValueKeyStoreUseCase", "Encryption done iv $iv value $valueStr")
             } else {
-                val keyPair = KeyStoreHelper.instance.getKeyPair(requestValues!!.aliasName)
-                        ?: KeyStoreHelper.instance.createKeyPair(requestValues.aliasName)
+                val keyPair = KeyStoreHelper.getKeyPair(requestValues!!.aliasName)
+                        ?: KeyStoreHelper.createKeyPair(requestValues.aliasName)
                 // This path saves no IV. PKCS1 padding limits the plaintext to the key's modulus
                 // length minus 11 bytes, so longer values throw and end in onError.
                 val encryptCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")

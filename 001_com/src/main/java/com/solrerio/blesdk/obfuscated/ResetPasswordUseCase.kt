@@ -29,6 +29,7 @@ class ResetPasswordUseCase(private val mApiGuestService: AuthApiGuestService)
                     ResetPasswordError(passwordAuthResponse.serverError?.code ?: passwordAuthResponse.code, passwordAuthResponse.serverError?.message
                             ?: "")
                 }
+                else -> ResetPasswordError(600, "")
             }
         }
         // A null request skips the server call and yields code 600 with an empty message.
