@@ -21,7 +21,7 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(Adapter<?> adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         // The observer is registered with each new adapter. Calling onChanged right away makes
         // visibility match the adapter's initial count.

@@ -53,7 +53,7 @@ class ComplicationSearchActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter writes into outState, and the bundle it returns is what the framework
         // saves.
-        super.onSaveInstanceState(presenter.saveState(outState))
+        super.onSaveInstanceState(presenter.saveState(outState)!!)
     }
 
     companion object ComplicationSearchLauncher {
