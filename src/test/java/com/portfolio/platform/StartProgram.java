@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cloudapi.CloudApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,18 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // the cloud API stand-in, on the port that the app's settings name
+        String settings = "src/main/assets/production.properties";
+        CloudApiServer server = CloudApiServer.fromFiles(settings, "stubs/cloudapi/catalog.json");
+        System.out.println("cloud API stand-in: localhost:" + CloudApiServer.portOf(settings));
+        try {
+            launch();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " created");
         assertSame(app, PortfolioApp.Companion.getInstance());

@@ -6,7 +6,6 @@ import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
 import com.solrerio.blesdk.setting.JSONKey;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +30,7 @@ public abstract class Error extends JSONAbleObject {
         // must not be null, since getLogName() is called on it unguarded.
         try {
             JsonUtils.putJsonKey(jsonObject, JSONKey.ERROR_CODE, getErrorCode().getLogName());
-        } catch (JSONException e) {
+        } catch (Exception e) {
             SdkLogger.logException(e);
         }
         return jsonObject;

@@ -1,7 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
 import com.solrerio.blesdk.setting.JSONKey
-import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -10,14 +9,11 @@ import org.json.JSONObject
 object JsonUtils {
 
     @JvmStatic
-    @Throws(JSONException::class)
     fun put(json: JSONObject, key: JSONKey, value: Any?): JSONObject = json.put(key.logName, value)
 
     @JvmStatic
-    @Throws(JSONException::class)
     fun putJsonKey(json: JSONObject, key: JSONKey, value: Any?): JSONObject = put(json, key, value)
 
     @JvmStatic
-    @Throws(JSONException::class)
     fun putValueInJSONObject(json: JSONObject, key: JSONKey, value: Any?): JSONObject = put(json, key, value)
 }
