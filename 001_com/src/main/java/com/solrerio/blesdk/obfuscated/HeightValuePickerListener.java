@@ -32,7 +32,7 @@ public final class HeightValuePickerListener implements ProgressCallback {
         }
         // Imperial values are total inches
         int feet = value / 12;
-        OnboardingHeightWeightFragment.getPresenter(this.fragment).setHeight(Math.round(UnitConverter2.feetAndInchesToCm(feet, ((float) value) % 12.0f)));
+        OnboardingHeightWeightFragment.getPresenter(this.fragment).setHeight(Math.round(UnitConverter.feetAndInchesToCm(feet, ((float) value) % 12.0f)));
     }
 
     @Override

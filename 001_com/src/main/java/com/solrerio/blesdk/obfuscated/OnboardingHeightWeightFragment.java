@@ -249,12 +249,12 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     }
                     // In imperial the ruler holds total inches, matching the divide-by-12 in
                     // HeightValuePickerListener. For example, 180 cm is 5 ft and about 10.9 in.
-                    Pair<Integer, Float> cmToFeetAndInches = UnitConverter2.cmToFeetAndInches(height);
+                    Pair<Integer, Float> cmToFeetAndInches = UnitConverter.cmToFeetAndInches(height);
                     RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpHeight;
                     rulerValuePicker2.setUnit(Unit.IMPERIAL);
                     pickerBinding2.rvpHeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
                     RulerValuePicker rulerValuePicker3 = pickerBinding2.rvpHeight;
-                    int feetToInches = UnitConverter2.feetToInches(cmToFeetAndInches.getFirst().intValue());
+                    int feetToInches = UnitConverter.feetToInches(cmToFeetAndInches.getFirst().intValue());
                     Float second = cmToFeetAndInches.getSecond();
                     // intValue drops the fractional inches, so 180 cm is shown as 60 + 10 = 70.
                     // Picking 70 back gives about 177.8 cm, rounded to 178. The range 40 to 99
@@ -314,7 +314,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     }
                     // Imperial weight also uses tenths. For example, 70500 g is about 155.43 lb
                     // and is shown as 1554.
-                    float pounds = UnitConverter2.gramsToPounds(weight);
+                    float pounds = UnitConverter.gramsToPounds(weight);
                     RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpWeight;
                     rulerValuePicker2.setUnit(Unit.IMPERIAL);
                     pickerBinding2.rvpWeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));

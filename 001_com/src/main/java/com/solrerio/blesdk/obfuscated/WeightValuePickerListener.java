@@ -33,7 +33,7 @@ public final class WeightValuePickerListener implements ProgressCallback {
         }
         // Tenths of a pound go to pounds, then to grams rounded to whole grams. For example, 1554
         // is 155.4 lb, about 70488 g.
-        float grams = UnitConverter2.poundsToGrams(((float) value) / 10.0f);
+        float grams = UnitConverter.poundsToGrams(((float) value) / 10.0f);
         OnboardingHeightWeightFragment.getPresenter(this.fragment).setWeight(Math.round(grams));
     }
 

@@ -1,0 +1,22 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Point of a cubic chart: x is a time in milliseconds, y the value at that time.
+ */
+public class ChartEntry2 {
+    private final long xValue;
+    private final long yValue;
+
+    public ChartEntry2(long xValue, long yValue) {
+        this.xValue = xValue;
+        this.yValue = yValue;
+    }
+
+    public long getXValue() {
+        return xValue;
+    }
+
+    public long getYValue() {
+        return yValue;
+    }
+}
