@@ -18,7 +18,7 @@ public abstract class ClientRequest extends JSONAbleObject {
     public final int requestId;
 
     public ClientRequest(BluetoothDevice bluetoothDevice, int requestId) {
-        Intrinsics.b(bluetoothDevice, "device");
+        Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
         this.device = bluetoothDevice;
         this.requestId = requestId;
     }

@@ -19,8 +19,8 @@ public final class ReadCharacteristicRequest extends ClientRequest {
 
     public ReadCharacteristicRequest(BluetoothDevice bluetoothDevice, int requestId, int offset, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattCharacteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
+        Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
         this.offset = offset;
         this.characteristic = bluetoothGattCharacteristic;
     }

@@ -22,8 +22,8 @@ public final class ReadDescriptorRequest extends ClientRequest {
 
     public ReadDescriptorRequest(BluetoothDevice bluetoothDevice, int requestId, int offset, BluetoothGattDescriptor bluetoothGattDescriptor) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
+        Intrinsics.checkNotNullParameter(bluetoothGattDescriptor, "descriptor");
         this.offset = offset;
         this.descriptor = bluetoothGattDescriptor;
     }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.gattserver.request;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils2;
+import com.solrerio.blesdk.obfuscated.ByteArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -23,9 +23,9 @@ public final class WriteCharacteristicRequest extends ClientRequest {
 
     public WriteCharacteristicRequest(BluetoothDevice bluetoothDevice, int requestId, BluetoothGattCharacteristic bluetoothGattCharacteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattCharacteristic, "characteristic");
-        Intrinsics.b(value, "value");
+        Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
+        Intrinsics.checkNotNullParameter(bluetoothGattCharacteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.characteristic = bluetoothGattCharacteristic;
         this.preparedWrite = preparedWrite;
         this.responseNeeded = responseNeeded;
@@ -57,7 +57,7 @@ public final class WriteCharacteristicRequest extends ClientRequest {
 
     @Override
     public JSONObject toJSONObject() {
-        // The value goes into the log through toLogString, not as raw bytes.
-        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(super.toJSONObject(), JSONKey.CHARACTERISTIC, this.characteristic.getUuid().toString()), JSONKey.PREPARED_WRITE, this.preparedWrite), JSONKey.RESPONSE_NEEDED, this.responseNeeded), JSONKey.OFFSET, this.offset), JSONKey.VALUE, ByteArrayUtils2.toLogString(this.value, null, 1, null));
+        // The value goes into the log as a hex string, not as raw bytes.
+        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(super.toJSONObject(), JSONKey.CHARACTERISTIC, this.characteristic.getUuid().toString()), JSONKey.PREPARED_WRITE, this.preparedWrite), JSONKey.RESPONSE_NEEDED, this.responseNeeded), JSONKey.OFFSET, this.offset), JSONKey.VALUE, ByteArraysKt.toHexString(this.value, ""));
     }
 }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils2;
+import com.solrerio.blesdk.obfuscated.ByteArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
 import com.solrerio.blesdk.setting.JSONKey;
@@ -25,9 +25,9 @@ public final class WriteDescriptorRequest extends ClientRequest {
 
     public WriteDescriptorRequest(BluetoothDevice bluetoothDevice, int requestId, BluetoothGattDescriptor bluetoothGattDescriptor, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
         super(bluetoothDevice, requestId);
-        Intrinsics.b(bluetoothDevice, "device");
-        Intrinsics.b(bluetoothGattDescriptor, "descriptor");
-        Intrinsics.b(value, "value");
+        Intrinsics.checkNotNullParameter(bluetoothDevice, "device");
+        Intrinsics.checkNotNullParameter(bluetoothGattDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.descriptor = bluetoothGattDescriptor;
         this.preparedWrite = preparedWrite;
         this.responseNeeded = responseNeeded;
@@ -71,6 +71,6 @@ public final class WriteDescriptorRequest extends ClientRequest {
         } else {
             characteristicUuid = null;
         }
-        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(jSONObject, jSONKey, characteristicUuid), JSONKey.DESCRIPTOR, this.descriptor.getUuid().toString()), JSONKey.PREPARED_WRITE, this.preparedWrite), JSONKey.RESPONSE_NEEDED, this.responseNeeded), JSONKey.OFFSET, this.offset), JSONKey.VALUE, ByteArrayUtils2.toLogString(this.value, null, 1, null));
+        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(jSONObject, jSONKey, characteristicUuid), JSONKey.DESCRIPTOR, this.descriptor.getUuid().toString()), JSONKey.PREPARED_WRITE, this.preparedWrite), JSONKey.RESPONSE_NEEDED, this.responseNeeded), JSONKey.OFFSET, this.offset), JSONKey.VALUE, ByteArraysKt.toHexString(this.value, ""));
     }
 }

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.model.buddychallenge
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.StringUtils
 import com.solrerio.blesdk.obfuscated.putValue
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
@@ -33,10 +32,10 @@ data class Player constructor(val name: String, val step: Int, val rank: Int): J
     override fun toJSONObject(): JSONObject {
         var jsonObject = JSONObject()
             .putValue(JSONKey.NAME, this.name)
-        // Padding entries from BuddyChallenge carry an empty name; for names StringUtils.isBlank
+        // Padding entries from BuddyChallenge carry an empty name; for names that isBlank
         // accepts, step and rank go out as empty strings instead of numbers, so padding shows no 0
         // step or rank.
-        if (StringUtils.isBlank(name)) {
+        if (name.isBlank()) {
             jsonObject.putValue(JSONKey.STEP, "")
                 .putValue(JSONKey.RANK, "")
         } else {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.data.Version;
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.solrerio.blesdk.obfuscated.BleConstants;
 import com.solrerio.blesdk.obfuscated.ByteUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,13 +59,13 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
         checkDataSize();
         // The first two bytes are the file handle in little-endian order; for example, bytes 0x34
         // 0x12 give 0x1234.
-        this.fileHandle = ByteBuffer.wrap(ByteArrayUtils.copyOfRange(this.data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
+        this.fileHandle = ByteBuffer.wrap(ArraysKt.copyOfRange(this.data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
         // Bytes 2 and 3 are passed, in that order, as the two parts of the version.
         this.fileVersion = new Version(this.data[2], this.data[3]);
         Charset charset = BleConstants.INSTANCE.getDefaultCharset();
         // The end index is exclusive, so the locale comes from the five bytes 12 to 16, decoded
         // with the SDK default charset.
-        byte[] localeBytes = ByteArrayUtils.copyOfRange(this.data, 12, 17);
+        byte[] localeBytes = ArraysKt.copyOfRange(this.data, 12, 17);
         this.localeString = new String(localeBytes, charset);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.data.Version;
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.solrerio.blesdk.obfuscated.ByteUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class WatchParameterFile extends JSONAbleObject implements Parcelab
         checkDataSize();
         // The first two bytes are the file handle in little-endian order; for example, bytes 0x34
         // 0x12 give 0x1234.
-        this.fileHandle = ByteBuffer.wrap(ByteArrayUtils.copyOfRange(this.data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
+        this.fileHandle = ByteBuffer.wrap(ArraysKt.copyOfRange(this.data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
         // Bytes 2 and 3 are passed, in that order, as the two parts of the version.
         this.watchParameterVersion = new Version(this.data[2], this.data[3]);
     }

@@ -70,7 +70,7 @@ class MicroAppConfiguration(
             val fileData: ByteArray = byteArrayOf(systemVersionMajor, systemVersionMinor, fileTypeByte).concatenate(launchFramesData)
                 .concatenate(declarationFramesData)
                 .concatenate(customizationFramesData)
-            val crc32 = Crc32Calculator.calculator.calculate(fileData, Crc32Calculator.CrcType.CRC32)
+            val crc32 = Crc32Calculator.calculate(fileData, Crc32Calculator.CrcType.CRC32)
             val byteBuffer = ByteBuffer.allocate(fileData.size + 4).order(ByteOrder.LITTLE_ENDIAN)
             byteBuffer.put(fileData)
             // Keeps the low 32 bits of the CRC, written little-endian as the last four bytes.

@@ -31,7 +31,7 @@ public abstract class MicroAppCustomization extends JSONAbleObject implements Pa
      * counts the whole frame, handle included: a 2-byte handle with the 3-byte goal tracking
      * parameters gives 2 + 3 + 3 = 8.
      */
-    public final byte[] getData$blesdk_productionRelease() {
+    public final byte[] getData() {
         MicroAppHandle microAppHandle = this.microAppHandle;
         int PREFIX_FRAME_LENGTH = 3;
         int size = microAppHandle.getData$blesdk_productionRelease().length + PREFIX_FRAME_LENGTH + parameters$blesdk_productionRelease().length;

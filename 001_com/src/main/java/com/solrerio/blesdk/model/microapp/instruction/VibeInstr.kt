@@ -29,7 +29,7 @@ class VibeInstr : Instruction {
     /**
      * One byte holding the pattern's value; byte order has no effect on a single byte.
      */
-    override val parameters: ByteArray get() {
+    override fun getParameters(): ByteArray {
         val buffer: ByteBuffer = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN)
         buffer.put(pattern.value)
         return buffer.array()
@@ -56,6 +56,7 @@ class VibeInstr : Instruction {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel?.writeString(pattern.name)
     }
 

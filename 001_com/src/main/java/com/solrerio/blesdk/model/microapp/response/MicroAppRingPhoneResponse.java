@@ -51,7 +51,7 @@ public final class MicroAppRingPhoneResponse extends MicroAppResponse {
         }
 
         public MicroAppRingPhoneResponse createResponse(Parcel parcel) {
-            Intrinsics.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new MicroAppRingPhoneResponse(parcel, (DefaultConstructorMarker) null);
         }
 

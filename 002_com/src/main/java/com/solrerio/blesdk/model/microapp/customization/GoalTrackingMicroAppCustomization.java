@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppCustomizationType;
 import com.solrerio.blesdk.obfuscated.ByteUtils;
-import com.solrerio.blesdk.obfuscated.ConstantsHolder;
+import kotlin.jvm.internal.ByteCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
@@ -26,10 +26,10 @@ public final class GoalTrackingMicroAppCustomization extends MicroAppCustomizati
     @Keep
     public static final short MINIMUM_GOAL_ID = 0;
     /**
-     * The upper bound is the unsigned form of ConstantsHolder.MAX_VALUE, and the constructor
+     * The upper bound is the unsigned form of ByteCompanionObject.MAX_VALUE, and the constructor
      * rejects any id above it.
      */
-    public static final short MAXIMUM_GOAL_ID = ByteUtils.toUnsigned(ConstantsHolder.MAX_VALUE);
+    public static final short MAXIMUM_GOAL_ID = ByteUtils.toUnsigned(ByteCompanionObject.MAX_VALUE);
 
     public final short goalId;
 

@@ -33,7 +33,7 @@ class AnimationInstr : Instruction {
         for (animation  in animations) {
             // Hand ids are OR-ed into one mask, so several animations on the same hand set its bit
             // only once. For example, ids 0x01 and 0x04 give 0x05, and an empty array leaves 0.
-            numberOfHand = numberOfHand or animation.getMicroAppHandId().value
+            numberOfHand = numberOfHand or animation.microAppHandId.value
             buf.put(animation.data)
         }
         // This is an absolute put, so the position is unchanged; array() returns the whole backing
@@ -47,7 +47,7 @@ class AnimationInstr : Instruction {
     }
 
     constructor(parcel: Parcel): super(parcel) {
-        animations = parcel.readArray(HandAnimation::class.java.classLoader) as Array<HandAnimation>
+        animations = parcel.createTypedArray(HandAnimation.CREATOR)!!
     }
 
     override fun toJSONObject(): JSONObject {

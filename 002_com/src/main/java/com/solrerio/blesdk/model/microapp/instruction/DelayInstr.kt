@@ -52,6 +52,7 @@ class DelayInstr : Instruction {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel?.writeDouble(delayInSecond)
     }
 

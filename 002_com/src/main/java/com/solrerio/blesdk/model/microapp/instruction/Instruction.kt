@@ -36,7 +36,7 @@ abstract class Instruction(val id: InstructionId) : JSONAbleObject(), Parcelable
     }
 
     override fun writeToParcel(parcel: Parcel, flag: Int) {
-        parcel?.writeByte(id.value)
+        parcel?.writeString(id.name)
     }
 
     constructor(parcel: Parcel) : this(InstructionId.valueOf(parcel.readString()!!))

@@ -53,6 +53,7 @@ class StartRepeatInstr : Instruction {
     }
 
     override fun writeToParcel(parcel: Parcel, flag: Int) {
+        super.writeToParcel(parcel, flag)
         parcel?.writeByte(times)
     }
 

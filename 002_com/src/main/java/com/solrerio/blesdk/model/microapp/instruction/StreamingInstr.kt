@@ -55,6 +55,7 @@ class StreamingInstr : Instruction {
     }
 
     override fun writeToParcel(parcel: Parcel, flag: Int) {
+        super.writeToParcel(parcel, flag)
         parcel?.writeByte(streamData)
     }
 
