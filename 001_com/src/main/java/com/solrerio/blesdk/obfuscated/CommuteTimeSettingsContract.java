@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 /**
  * Contract for the commute time settings screen. The View receives its Presenter via
- * ResponseCallback.
+ * BaseView.
  */
 public interface CommuteTimeSettingsContract {
     public static abstract class Presenter extends com.solrerio.blesdk.obfuscated.CoroutineService {
@@ -39,7 +39,7 @@ public interface CommuteTimeSettingsContract {
 
     }
 
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
         void setPlacesClient(com.google.android.libraries.places.api.net.PlacesClient client);
         void showCommuteTimeSetting(com.portfolio.platform.data.model.setting.CommuteTimeSetting setting);
         void showLoading();

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Contract for the complications screen. The View gets its Presenter through ResponseCallback.
+ * Contract for the complications screen. The View gets its Presenter through BaseView.
  */
 public interface ComplicationsContract {
-    public interface View extends com.solrerio.blesdk.obfuscated.ResponseCallback<Presenter> {
+    public interface View extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
         void showCategories(java.util.List<com.portfolio.platform.data.model.Category> data);
         void showComplications(java.util.List<com.portfolio.platform.data.model.diana.Complication> data);
         void showAppName(java.lang.String appName);

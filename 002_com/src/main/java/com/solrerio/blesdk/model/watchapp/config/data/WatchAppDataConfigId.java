@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.model.watchapp.config.data;
 
 /**
- * Identifies the watch app data config kind; WatchAppDataConfig parcels it by ordinal.
+ * The kinds of data that a watch app's configuration carries; parcels store it by ordinal.
  */
 public enum WatchAppDataConfigId {
     EMPTY,
