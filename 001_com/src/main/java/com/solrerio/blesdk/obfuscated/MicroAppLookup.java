@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppId;
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppVariantId;
@@ -20,7 +21,7 @@ public final class MicroAppLookup {
     static {
         // Each key holds both the app and the variant, so getMicroAppId and getMicroAppVariantId
         // always agree on which ids are known. A new id needs only one entry here.
-        idMap = ConversionOptionsMapper.hashMapOf(
+        idMap = MapsKt.hashMapOf(
                 TuplesKt.to(3073, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.RING_PHONE, MicroAppVariantId.STANDARD)),
                 TuplesKt.to(6657, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.STANDARD)),
                 TuplesKt.to(6658, new Pair<MicroAppId, MicroAppVariantId>(MicroAppId.ALARM, MicroAppVariantId.SEQUENCED)),
