@@ -56,6 +56,7 @@ class VibeInstr : Instruction {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel?.writeString(pattern.name)
     }
 
