@@ -81,6 +81,9 @@ class Source:
         self.pkg = m.group(1) if m else ""
         if path.endswith(".kt"):
             self.decls = set(KDECL.findall(text)) | set(KTOP.findall(text))
+            # the class that Java sees a file's top-level members in: FileNameKt, or its @file:JvmName
+            jvm = re.search(r'@file:JvmName\("(\w+)"\)', text)
+            self.decls.add(jvm.group(1) if jvm else os.path.basename(path)[:-3] + "Kt")
         else:
             self.decls = set(JDECL.findall(text))
         self.imports, self.wild = [], []
