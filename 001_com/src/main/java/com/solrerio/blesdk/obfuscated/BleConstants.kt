@@ -21,12 +21,12 @@ object BleConstants {
     /**
      * The UUID of the Current Time Characteristic.
      */
-    val currentTimeCharUuid: UUID = UUID.fromString("00002a2b-0000-1000-8000-00805f9b34fb")
+    val currentTimeCharacteristicUuid: UUID = UUID.fromString("00002a2b-0000-1000-8000-00805f9b34fb")
 
     /**
      * The UUID of the Local Time Information Characteristic.
      */
-    val localTimeInfoCharUuid: UUID = UUID.fromString("00002a0f-0000-1000-8000-00805f9b34fb")
+    val localTimeInformationCharacteristicUuid: UUID = UUID.fromString("00002a0f-0000-1000-8000-00805f9b34fb")
 
     /**
      * The UUID of the Heart Rate Service.
@@ -80,7 +80,7 @@ object BleConstants {
      *
      * The Client Configuration Descriptor is used to enable or disable Notifications/Indications of Characteristics.
      */
-    val clientConfigDescriptorUuid: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+    val clientCharacteristicConfigDescriptorUuid: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
     val utf8Charset = Charsets.UTF_8
 

@@ -355,7 +355,7 @@ internal class GattServer(private val context: Context) {
                         .putJsonKey(JSONKey.SERVICE, service.uuid.toString())
                 )
             )
-            services.forEach { service -> service.onServiceAdded(status, service) }
+            services.forEach { it.onServiceAdded(status, service) }
         }
     }
 

@@ -174,7 +174,7 @@ public final class CurrentTimeService extends GattService {
         super("CurrentTimeService", BleConstants.INSTANCE.getCurrentTimeServiceUuid(), 0, delegate);
         Intrinsics.checkParameterIsNotNull(delegate, "delegate");
         BluetoothGattCharacteristic bluetoothGattCharacteristic = new BluetoothGattCharacteristic(BleConstants.INSTANCE.getCurrentTimeCharacteristicUuid(), 18, 1);
-        bluetoothGattCharacteristic.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientConfigDescriptorUuid(), 17));
+        bluetoothGattCharacteristic.addDescriptor(new BluetoothGattDescriptor(BleConstants.INSTANCE.getClientCharacteristicConfigDescriptorUuid(), 17));
         addCharacteristic(bluetoothGattCharacteristic);
         addCharacteristic(new BluetoothGattCharacteristic(BleConstants.INSTANCE.getLocalTimeInformationCharacteristicUuid(), 2, 1));
         // A single receiver instance is kept so that onStop unregisters the same object that

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.event.request.BuddyChallengeStepUpdatedRequest
 import com.solrerio.blesdk.model.buddychallenge.BuddyChallenge
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.merge
 import org.json.JSONException
@@ -64,7 +64,7 @@ class BuddyChallengeWatchAppData : DeviceData {
     /**
      * The payload is the config-sync JSON, paired with the id of the request this data answers.
      */
-    override fun getResponseData(appId: Short, version: Version): ByteArray = ResponseEncoder.encode(deviceRequest?.requestId, getConfigSyncJSON())
+    override fun getResponseData(appId: Short, version: Version): ByteArray = DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, getConfigSyncJSON())
 
     private fun getConfigSyncJSON(): JSONObject {
         val buddyChallengeAppJson = JSONObject()

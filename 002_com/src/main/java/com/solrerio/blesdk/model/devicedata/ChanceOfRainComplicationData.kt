@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.weather.ChanceOfRainInfo
 import com.solrerio.blesdk.device.event.request.ChanceOfRainComplicationRequest
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.merge
 import org.json.JSONException
@@ -59,7 +59,7 @@ class ChanceOfRainComplicationData : DeviceData {
      */
     override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().merge(chanceOfRainInfo.toJSONObject())
 
-    override fun getResponseData(appId: Short, version: Version): ByteArray = ResponseEncoder.encode(deviceRequest?.requestId, getSettingJSON())
+    override fun getResponseData(appId: Short, version: Version): ByteArray = DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, getSettingJSON())
 
     private fun getSettingJSON(): JSONObject {
         val chanceOfRainJson = JSONObject()

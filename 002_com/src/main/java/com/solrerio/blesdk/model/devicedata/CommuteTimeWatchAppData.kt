@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.commutetime.CommuteTimeInfo
 import com.solrerio.blesdk.device.event.request.CommuteTimeWatchAppRequest
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.jsonPut
 import com.solrerio.blesdk.setting.JSONKey
@@ -65,7 +65,7 @@ class CommuteTimeWatchAppData : DeviceData {
         requestedAppVersion: Short,
         version: Version
     ): ByteArray {
-        return ResponseEncoder.instance.encode(deviceRequest?.requestId, buildCommuteInfoJSON())
+        return DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildCommuteInfoJSON())
     }
 
     override fun getResponseJSONLog(): JSONObject {

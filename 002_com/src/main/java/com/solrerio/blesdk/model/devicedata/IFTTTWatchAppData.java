@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.device.event.request.DeviceRequest;
 import com.solrerio.blesdk.device.event.request.IFTTTWatchAppRequest;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.ResponseEncoder;
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder;
 import com.solrerio.blesdk.obfuscated.SdkLogger;
 
 import org.json.JSONException;
@@ -59,10 +59,10 @@ public final class IFTTTWatchAppData extends DeviceData {
 
     @Override
     public byte[] getResponseData(short requestId, Version version) {
-        ResponseEncoder encoder = ResponseEncoder.INSTANCE;
+        DeviceResponseEncoder encoder = DeviceResponseEncoder.INSTANCE;
         DeviceRequest deviceRequest = getDeviceRequest();
         Integer deviceRequestId = deviceRequest != null ? deviceRequest.getRequestId$blesdk_productionRelease() : null;
-        return encoder.encode(deviceRequestId, buildQueryResponseJson());
+        return encoder.buildResponseBytes(deviceRequestId, buildQueryResponseJson());
     }
 
     /**

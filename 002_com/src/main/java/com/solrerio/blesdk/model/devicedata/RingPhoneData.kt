@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.event.request.RingPhoneRequest
 import com.solrerio.blesdk.model.enumerate.RingPhoneState
 import com.solrerio.blesdk.obfuscated.jsonPut
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONException
@@ -38,7 +38,7 @@ class RingPhoneData : DeviceData {
      * request.
      */
     override fun getResponseData(requestId: Short, deviceFirmwareVersion: Version): ByteArray {
-        return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
+        return DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildResponseJSON())
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

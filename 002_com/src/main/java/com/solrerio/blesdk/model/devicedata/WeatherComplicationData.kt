@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.weather.CompactWeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest
 import com.solrerio.blesdk.obfuscated.JsonMerger
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class WeatherComplicationData : DeviceData {
      * request.
      */
     override fun getResponseData(requestId: Short, deviceFirmwareVersion: Version): ByteArray {
-        return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
+        return DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildResponseJSON())
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

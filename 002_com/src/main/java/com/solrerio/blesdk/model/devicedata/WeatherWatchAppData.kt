@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.data.weather.WeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherWatchAppRequest
 import com.solrerio.blesdk.obfuscated.JsonArrayUtils
 import com.solrerio.blesdk.obfuscated.jsonPut
-import com.solrerio.blesdk.obfuscated.ResponseEncoder
+import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.setting.JSONKey
 import kotlin.math.min
@@ -36,7 +36,7 @@ class WeatherWatchAppData : DeviceData {
     }
 
     override fun getResponseData(requestId: Short, deviceFirmwareVersion: Version): ByteArray {
-        return ResponseEncoder.encode(deviceRequest?.requestId, buildResponseJSON())
+        return DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildResponseJSON())
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

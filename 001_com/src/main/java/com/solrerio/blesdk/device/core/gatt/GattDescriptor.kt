@@ -14,7 +14,7 @@ class GattDescriptor {
 
         fun getUuid(): UUID? {
             return when (this) {
-                CLIENT_CHARACTERISTIC_CONFIGURATION -> BleConstants.clientConfigDescriptorUuid
+                CLIENT_CHARACTERISTIC_CONFIGURATION -> BleConstants.clientCharacteristicConfigDescriptorUuid
                 else -> null
             }
         }
@@ -51,7 +51,7 @@ class GattDescriptor {
          */
         fun fromUuid(uuid: UUID): DescriptorId {
             return when (uuid) {
-                BleConstants.clientConfigDescriptorUuid -> DescriptorId.CLIENT_CHARACTERISTIC_CONFIGURATION
+                BleConstants.clientCharacteristicConfigDescriptorUuid -> DescriptorId.CLIENT_CHARACTERISTIC_CONFIGURATION
                 else -> DescriptorId.UNKNOWN
             }
         }
