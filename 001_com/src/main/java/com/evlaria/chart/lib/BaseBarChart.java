@@ -67,4 +67,11 @@ public abstract class BaseBarChart extends BaseChart {
     protected void onContentSizeChanged(int w, int h, int oldw, int oldh) {
         refresh();
     }
+
+    /**
+     * BaseChart lays its views out in onSizeChanged, so nothing is done here.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
 }

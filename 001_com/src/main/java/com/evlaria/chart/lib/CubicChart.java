@@ -273,4 +273,11 @@ public class CubicChart extends BaseChart {
     public void setEndCoordinateX(long endCoordinateX) {
         this.endCoordinateX = endCoordinateX;
     }
+
+    /**
+     * BaseChart lays its views out in onSizeChanged, so nothing is done here.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
 }
