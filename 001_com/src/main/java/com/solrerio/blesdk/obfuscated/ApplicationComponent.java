@@ -386,7 +386,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<LoginValidator> loginValidatorProvider;
     private Provider<UAppSystemVersionDataSource> uAppSystemVersionDataSourceProvider;
     private MicroAppLastSettingRepository_Factory microAppLastSettingRepositoryFactory;
-    private Provider<AuthToken> authTokenProvider;
     private Provider<FirmwareFileRepository> firmwareFileRepositoryProvider;
     private Provider<TravelTimeUseCase> commuteTimeProvider;
     private Provider<LocationSource> locationSourceProvider;
@@ -2411,8 +2410,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(replaceBatteryActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(replaceBatteryActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(replaceBatteryActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(replaceBatteryActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(replaceBatteryActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(replaceBatteryActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(replaceBatteryActivity, new AppSettings());
             ReplaceBatteryActivityMembersInjector.injectPresenter(replaceBatteryActivity, createPresenter());
             return replaceBatteryActivity;
         }
@@ -2458,8 +2457,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(profileGoalEditActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileGoalEditActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(profileGoalEditActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(profileGoalEditActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(profileGoalEditActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(profileGoalEditActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileGoalEditActivity, new AppSettings());
             ProfileGoalEditActivityMembersInjector.injectPresenter(profileGoalEditActivity, createPresenter());
             return profileGoalEditActivity;
         }
@@ -2511,8 +2510,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(sleepDetailActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(sleepDetailActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(sleepDetailActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(sleepDetailActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(sleepDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(sleepDetailActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(sleepDetailActivity, new AppSettings());
             SleepDetailActivityMembersInjector.setPresenter(sleepDetailActivity, createPresenter());
             return sleepDetailActivity;
         }
@@ -2562,8 +2561,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activeTimeDetailActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activeTimeDetailActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activeTimeDetailActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activeTimeDetailActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(activeTimeDetailActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(activeTimeDetailActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(activeTimeDetailActivity, new AppSettings());
             ActiveTimeDetailActivityMembersInjector.setPresenter(activeTimeDetailActivity, createPresenter());
             return activeTimeDetailActivity;
         }
@@ -2618,8 +2617,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(profileChangePasswordActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileChangePasswordActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(profileChangePasswordActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(profileChangePasswordActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(profileChangePasswordActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(profileChangePasswordActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileChangePasswordActivity, new AppSettings());
             ProfileChangePasswordActivityMembersInjector.inject(profileChangePasswordActivity, createPresenter());
             return profileChangePasswordActivity;
         }
@@ -2672,8 +2671,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(profileSetupActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileSetupActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(profileSetupActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(profileSetupActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(profileSetupActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(profileSetupActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileSetupActivity, new AppSettings());
             ProfileSetupActivityMembersInjector.injectPresenter(profileSetupActivity, createPresenter());
             return profileSetupActivity;
         }
@@ -2739,8 +2738,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(preferredUnitActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(preferredUnitActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(preferredUnitActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(preferredUnitActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(preferredUnitActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(preferredUnitActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(preferredUnitActivity, new AppSettings());
             PreferredUnitActivity_MembersInjector.setPresenter(preferredUnitActivity, createPresenter());
             return preferredUnitActivity;
         }
@@ -2810,8 +2809,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(profileOptInActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(profileOptInActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(profileOptInActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(profileOptInActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(profileOptInActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(profileOptInActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(profileOptInActivity, new AppSettings());
             ProfileOptInActivityMembersInjector.inject(profileOptInActivity, createPresenter());
             return profileOptInActivity;
         }
@@ -2918,8 +2917,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(permissionActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(permissionActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(permissionActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(permissionActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(permissionActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(permissionActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(permissionActivity, new AppSettings());
             PermissionActivityMembersInjector.setPresenter(permissionActivity, createPresenter());
             return permissionActivity;
         }
@@ -2968,8 +2967,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(searchSecondTimezoneActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchSecondTimezoneActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(searchSecondTimezoneActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(searchSecondTimezoneActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchSecondTimezoneActivity, new AppSettings());
             SearchSecondTimezoneActivityMembersInjector.injectPresenter(searchSecondTimezoneActivity, createPresenter());
             return searchSecondTimezoneActivity;
         }
@@ -3015,8 +3014,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(searchRingPhoneActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchRingPhoneActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(searchRingPhoneActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(searchRingPhoneActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(searchRingPhoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(searchRingPhoneActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchRingPhoneActivity, new AppSettings());
             SearchRingPhoneActivityMembersInjector.setPresenter(searchRingPhoneActivity, createPresenter());
             return searchRingPhoneActivity;
         }
@@ -3105,8 +3104,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(pairingInstructionsActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingInstructionsActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(pairingInstructionsActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(pairingInstructionsActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(pairingInstructionsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(pairingInstructionsActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingInstructionsActivity, new AppSettings());
             PairingInstructionsActivityMembersInjector.injectPresenter(pairingInstructionsActivity, createPairingInstructionsPresenter());
             return pairingInstructionsActivity;
         }
@@ -3135,8 +3134,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(signUpActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(signUpActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(signUpActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(signUpActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(signUpActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(signUpActivity, new AppSettings());
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new HomePresenter2 along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
@@ -3231,8 +3230,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(searchMicroAppActivity, userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(searchMicroAppActivity, sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(searchMicroAppActivity, deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(searchMicroAppActivity, authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(searchMicroAppActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(searchMicroAppActivity, migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(searchMicroAppActivity, new AppSettings());
             SearchMicroAppActivityMembersInjector.inject(searchMicroAppActivity, createPresenter());
             return searchMicroAppActivity;
         }
@@ -4123,8 +4122,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             CommuteTimeSettingsDefaultAddressActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4175,8 +4174,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             CommuteTimeSettingsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4234,8 +4233,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             ComplicationSearchActivityMembersInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -4344,8 +4343,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             ConnectedAppsActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4385,8 +4384,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             DeleteAccountActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4434,8 +4433,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             CustomizeEditActivityInjector.injectPresenter(instance, createPresenter());
             // The view model factory is set after the presenter, in its own call.
             CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
@@ -4484,8 +4483,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             EmailOtpVerificationActivityMembersInjector.injectSignUpPresenter(instance, createPresenter());
             return instance;
         }
@@ -4535,8 +4534,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             ExploreWatchActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4593,8 +4592,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             FindDeviceActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4640,8 +4639,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             ForgotPasswordActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -4685,8 +4684,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(instance, (UserRepository) ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(instance, (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(instance, (AuthToken) ApplicationComponent.this.authTokenProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(instance, new Analytics());
+            DeviceRepositoryMembersInjector.injectSettings(instance, (MigrationManager) ApplicationComponent.this.migrationManagerProvider.get());
+            DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             GoalTrackingDetailActivityMembersInjector.setPresenter(instance, createPresenter());
             return instance;
         }
@@ -5060,7 +5059,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSettings(onboardingHeightWeightActivity, ApplicationComponent.this.migrationManagerProvider.get());
             // A new Analytics is built for each injected activity, so activities never share this
             // instance. The same holds in every activity injector below.
-            DeviceRepositoryMembersInjector.injectSessionManager(onboardingHeightWeightActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(onboardingHeightWeightActivity, new AppSettings());
             // The presenter is created here, during injection, so each activity instance gets its
             // own.
             HeightWeightActivityMembersInjector.injectPresenter(onboardingHeightWeightActivity, createOnboardingHeightWeightPresenter());
@@ -5151,7 +5150,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(loginActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(loginActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(loginActivity, new AppSettings());
             LoginActivityMembersInjector.injectLoginPresenter(loginActivity, ApplicationComponent.this.facebookLoginHelperProvider.get());
             LoginActivityMembersInjector.injectLoginHelper(loginActivity, ApplicationComponent.this.deviceDataStoreProvider.get());
             LoginActivityMembersInjector.injectLoginTracker(loginActivity, ApplicationComponent.this.weiboLoginHelperProvider.get());
@@ -5271,7 +5270,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationCallsAndMessagesActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationCallsAndMessagesActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationCallsAndMessagesActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationCallsAndMessagesActivity, new AppSettings());
             NotificationCallsAndMessagesActivityMembersInjector.injectPresenter(notificationCallsAndMessagesActivity, createNotificationCallsAndMessagesPresenter());
             return notificationCallsAndMessagesActivity;
         }
@@ -5318,7 +5317,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationWatchRemindersActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationWatchRemindersActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationWatchRemindersActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationWatchRemindersActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationWatchRemindersActivity, new AppSettings());
             NotificationWatchRemindersActivityMembersInjector.setPresenter(notificationWatchRemindersActivity, createNotificationWatchRemindersPresenter());
             return notificationWatchRemindersActivity;
         }
@@ -5373,7 +5372,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationDialLandingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationDialLandingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationDialLandingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationDialLandingActivity, new AppSettings());
             NotificationDialLandingActivityInjector.injectPresenter(notificationDialLandingActivity, createNotificationDialLandingPresenter());
             return notificationDialLandingActivity;
         }
@@ -5426,7 +5425,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridAppActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridAppActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationHybridAppActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridAppActivity, new AppSettings());
             HybridAppActivityInjector.injectPresenter(notificationHybridAppActivity, createNotificationHybridAppPresenter());
             return notificationHybridAppActivity;
         }
@@ -5511,7 +5510,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationContactsAndAppsAssignedActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsAndAppsAssignedActivity, new AppSettings());
             NotificationContactsAndAppsAssignedActivityInjector.injectPresenter(notificationContactsAndAppsAssignedActivity, createNotificationContactsAndAppsAssignedPresenter());
             return notificationContactsAndAppsAssignedActivity;
         }
@@ -5558,7 +5557,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationAppsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationAppsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationAppsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationAppsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationAppsActivity, new AppSettings());
             NotificationAppsActivityMembersInjector.setPresenter(notificationAppsActivity, createNotificationAppsPresenter());
             return notificationAppsActivity;
         }
@@ -5620,7 +5619,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridContactActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridContactActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationHybridContactActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridContactActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridContactActivity, new AppSettings());
             NotificationHybridContactActivityMembersInjector.injectPresenter(notificationHybridContactActivity, createNotificationHybridContactPresenter());
             return notificationHybridContactActivity;
         }
@@ -5665,7 +5664,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationHybridEveryoneActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationHybridEveryoneActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationHybridEveryoneActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridEveryoneActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationHybridEveryoneActivity, new AppSettings());
             NotificationHybridEveryoneActivityMembersInjector.injectPresenter(notificationHybridEveryoneActivity, createNotificationHybridEveryonePresenter());
             return notificationHybridEveryoneActivity;
         }
@@ -5734,7 +5733,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(pairingActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(pairingActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(pairingActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(pairingActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(pairingActivity, new AppSettings());
             PairingActivityMembersInjector.injectPresenter(pairingActivity, createPairingPresenter());
             return pairingActivity;
         }
@@ -5813,7 +5812,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(notificationContactsActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(notificationContactsActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(notificationContactsActivity, ApplicationComponent.this.migrationManagerProvider.get());
-            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsActivity, new Analytics());
+            DeviceRepositoryMembersInjector.injectSessionManager(notificationContactsActivity, new AppSettings());
             NotificationContactsActivityMembersInjector.injectPresenter(notificationContactsActivity, createNotificationContactsPresenter());
             return notificationContactsActivity;
         }

@@ -15,8 +15,8 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
-    private Provider<AuthToken> appSettingsManagerProvider;
-    private Provider<Analytics> appAnalyticsProvider;
+    private Provider<MigrationManager> appSettingsManagerProvider;
+    private Provider<AppSettings> appAnalyticsProvider;
     private Provider<CalibrationPresenter> calibrationPresenterProvider;
 
 
@@ -26,7 +26,7 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
     }
 
     /**
-     * UserInjector fields are set first and the presenter last. Every provider is asked again on
+     * DeviceRepositoryMembersInjector fields are set first and the presenter last. Every provider is asked again on
      * each call, so repeated injection may swap in new instances.
      */
     public void injectCalibrationActivity(CalibrationActivity instance) {

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Same shape as the Explore activity injector: five shared members via UserInjector, then the
+ * Same shape as the Explore activity injector: five shared members via DeviceRepositoryMembersInjector, then the
  * screen's presenter.
  */
 public final class ForgotPasswordActivityMembersInjector implements MembersInjector<ForgotPasswordActivity> {

@@ -37,7 +37,7 @@ public final class GoalTrackingDetailActivityMembersInjector implements MembersI
         setPresenter(goalTrackingDetailActivity, this.presenter.get());
     }
 
-    private Provider<Analytics> appSettings;
+    private Provider<AppSettings> appSettings;
     private Provider<MigrationManager> analytics;
     private Provider<DeviceRepository> deviceRepository;
     private Provider<SharedPreferencesManager> preferences;

@@ -15,8 +15,8 @@ import javax.inject.Provider;
 public final class NotificationContactsActivityMembersInjector implements MembersInjector {
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
-    private Provider<AuthToken> authTokenProvider;
-    private Provider<Analytics> analyticsProvider;
+    private Provider<MigrationManager> authTokenProvider;
+    private Provider<AppSettings> analyticsProvider;
     private Provider<NotificationSettingsPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 

@@ -9,15 +9,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the activity's injected fields from providers. The UserInjector fields are set first and
+ * Fills the activity's injected fields from providers. The DeviceRepositoryMembersInjector fields are set first and
  * mPresenter last, in the same order on every call.
  */
 public final class NotificationDialLandingActivityInjector implements MembersInjector<NotificationDialLandingActivity> {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
-    private Provider<AuthToken> mAuthTokenProvider;
-    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<MigrationManager> mAuthTokenProvider;
+    private Provider<AppSettings> mAnalyticsProvider;
     private Provider<NotificationDialLandingPresenter> mPresenterProvider;
 
     /**

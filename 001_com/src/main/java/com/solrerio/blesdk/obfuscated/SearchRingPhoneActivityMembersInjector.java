@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.MembersInjector;
 
 /**
- * Fills the base-activity members through UserInjector, then sets the SearchRingPhonePresenter.
+ * Fills the base-activity members through DeviceRepositoryMembersInjector, then sets the SearchRingPhonePresenter.
  */
 public final class SearchRingPhoneActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.ringphone.SearchRingPhoneActivity> {
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SearchRingPhonePresenter> presenterProvider;

@@ -23,7 +23,7 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
     /**
      * Supplies the Analytics instance that injectFields passes to injectSessionManager.
      */
-    private Provider<Analytics> analyticsProvider;
+    private Provider<AppSettings> analyticsProvider;
     private Provider<SearchSecondTimezonePresenter> presenterProvider;
 
     /**
@@ -36,7 +36,7 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
 
     /**
      * Each provider's get() is called once, in this order. The presenter is set last, after the
-     * shared UserInjector fields.
+     * shared DeviceRepositoryMembersInjector fields.
      */
     public void injectFields(SearchSecondTimezoneActivity searchSecondTimezoneActivity) {
         DeviceRepositoryMembersInjector.injectUserRepository(searchSecondTimezoneActivity, this.mUserRepositoryProvider.get());

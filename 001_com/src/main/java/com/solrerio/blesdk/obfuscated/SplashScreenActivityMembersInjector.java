@@ -16,9 +16,9 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
-    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<MigrationManager> appSettingsManagerProvider;
     private Provider<SplashPresenter> splashPresenterProvider;
-    private Provider<Analytics> appAnalyticsProvider;
+    private Provider<AppSettings> appAnalyticsProvider;
 
 
     @Override
@@ -27,7 +27,7 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
     }
 
     /**
-     * The shared fields go in through UserInjector first and the presenter goes in last. A null
+     * The shared fields go in through DeviceRepositoryMembersInjector first and the presenter goes in last. A null
      * provider field makes get() throw NullPointerException.
      */
     public void injectSplashScreenActivity(SplashScreenActivity instance) {

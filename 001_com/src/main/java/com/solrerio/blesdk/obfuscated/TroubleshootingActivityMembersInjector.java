@@ -16,9 +16,9 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
-    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<MigrationManager> appSettingsManagerProvider;
     private Provider<HelpPresenter2> helpPresenterProvider;
-    private Provider<Analytics> appAnalyticsProvider;
+    private Provider<AppSettings> appAnalyticsProvider;
 
 
     @Override
@@ -27,7 +27,7 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
     }
 
     /**
-     * UserInjector fields are set first and the presenter last. Each call fetches fresh values
+     * DeviceRepositoryMembersInjector fields are set first and the presenter last. Each call fetches fresh values
      * from every provider, so two injections may get different instances.
      */
     public void injectTroubleshootingActivity(TroubleshootingActivity instance) {

@@ -9,14 +9,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the base activity fields through UserInjector, then sets the presenter. Each provider is
+ * Injects the base activity fields through DeviceRepositoryMembersInjector, then sets the presenter. Each provider is
  * asked exactly once per injectMembers call.
  */
 public final class WeatherSettingActivity_MembersInjector implements MembersInjector<WeatherSettingActivity> {
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
-    private Provider<AuthToken> settingsProvider;
-    private Provider<Analytics> sessionManagerProvider;
+    private Provider<MigrationManager> settingsProvider;
+    private Provider<AppSettings> sessionManagerProvider;
     private Provider<WeatherSettingPresenter> weatherSettingPresenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
