@@ -14,8 +14,8 @@ import javax.inject.Provider;
 public final class AboutActivityMembersInjector implements MembersInjector {
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
-    private Provider<AuthToken> settingsProvider;
-    private Provider<Analytics> sessionManagerProvider;
+    private Provider<MigrationManager> settingsProvider;
+    private Provider<AppSettings> sessionManagerProvider;
     private Provider<AboutPresenterImpl> aboutPresenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
@@ -24,7 +24,7 @@ public final class AboutActivityMembersInjector implements MembersInjector {
     }
 
     public void inject(AboutActivity aboutActivity) {
-        // The shared activity fields go through UserInjector first, and the presenter is set last.
+        // The shared activity fields go through DeviceRepositoryMembersInjector first, and the presenter is set last.
         DeviceRepositoryMembersInjector.injectUserRepository(aboutActivity, this.mUserRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(aboutActivity, this.sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(aboutActivity, this.deviceRepositoryProvider.get());

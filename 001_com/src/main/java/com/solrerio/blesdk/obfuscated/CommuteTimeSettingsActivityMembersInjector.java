@@ -3,7 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.MembersInjector;
 
 /**
- * Fills the base-activity members through UserInjector, then sets the
+ * Fills the base-activity members through DeviceRepositoryMembersInjector, then sets the
  * CommuteTimeSettingsPresenter.
  */
 public final class CommuteTimeSettingsActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsActivity> {

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills a ComplicationSearchActivity's fields after construction, using the same UserInjector
+ * Fills a ComplicationSearchActivity's fields after construction, using the same DeviceRepositoryMembersInjector
  * steps as the timezone search screen.
  */
 public final class ComplicationSearchActivityMembersInjector implements MembersInjector<ComplicationSearchActivity> {
@@ -23,7 +23,7 @@ public final class ComplicationSearchActivityMembersInjector implements MembersI
     /**
      * Supplies the Analytics instance that injectFields passes to injectSessionManager.
      */
-    private Provider<Analytics> analyticsProvider;
+    private Provider<AppSettings> analyticsProvider;
     private Provider<ComplicationSearchPresenter> presenterProvider;
 
     /**

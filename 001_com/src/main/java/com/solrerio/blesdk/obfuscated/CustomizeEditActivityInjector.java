@@ -18,8 +18,8 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
     private Provider<ViewModelFactory> mViewModelFactoryProvider;
     private Provider<DianaCustomizeEditPresenter> mPresenterProvider;
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
-    private Provider<AuthToken> mAuthTokenProvider;
-    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<MigrationManager> mAuthTokenProvider;
+    private Provider<AppSettings> mAnalyticsProvider;
 
     @Override
     public void injectMembers(DianaCustomizeEditActivity dianaCustomizeEditActivity) {
@@ -27,7 +27,7 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
     }
 
     /**
-     * Inherited fields go in through UserInjector first, then the activity's own presenter and
+     * Inherited fields go in through DeviceRepositoryMembersInjector first, then the activity's own presenter and
      * viewModelFactory. Each provider's get() is called once per injection.
      */
     public void inject(DianaCustomizeEditActivity dianaCustomizeEditActivity) {

@@ -13,8 +13,8 @@ import javax.inject.Provider;
  * providers on each injection.
  */
 public final class DeleteAccountActivityMembersInjector implements MembersInjector<DeleteAccountActivity> {
-    private Provider<Analytics> analyticsProvider;
-    private Provider<AuthToken> appSettingsProvider;
+    private Provider<AppSettings> analyticsProvider;
+    private Provider<MigrationManager> appSettingsProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<DeleteAccountPresenter> presenterProvider;
@@ -30,7 +30,7 @@ public final class DeleteAccountActivityMembersInjector implements MembersInject
     }
 
     /**
-     * The shared base fields are set through UserInjector first, then the screen's presenter. A
+     * The shared base fields are set through DeviceRepositoryMembersInjector first, then the screen's presenter. A
      * null provider makes injection throw.
      */
     public void injectFields(DeleteAccountActivity instance) {

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the shared activity fields through UserInjector, then the presenter.
- * DeviceRepositoryMembersInjector.injectSettings receives the AuthToken and injectSessionManager receives Analytics.
+ * Fills the shared activity fields through DeviceRepositoryMembersInjector, then the presenter.
+ * DeviceRepositoryMembersInjector.injectSettings receives the MigrationManager and injectSessionManager the AppSettings.
  */
 public final class EmailOtpVerificationActivityMembersInjector implements MembersInjector {
 
@@ -20,9 +20,9 @@ public final class EmailOtpVerificationActivityMembersInjector implements Member
 
     private Provider<DeviceRepository> deviceRepository;
 
-    private Provider<AuthToken> reminderRepository;
+    private Provider<MigrationManager> reminderRepository;
 
-    private Provider<Analytics> profileDataSource;
+    private Provider<AppSettings> profileDataSource;
 
     private Provider<SignUpEmailOtpPresenter> signUpPresenter;
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills an ExploreWatchActivity: five shared members through UserInjector, then its own presenter
+ * Fills an ExploreWatchActivity: five shared members through DeviceRepositoryMembersInjector, then its own presenter
  * field.
  */
 public final class ExploreWatchActivityMembersInjector implements MembersInjector<ExploreWatchActivity> {

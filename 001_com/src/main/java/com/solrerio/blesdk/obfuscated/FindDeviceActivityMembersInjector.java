@@ -15,9 +15,9 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
-    private Provider<AuthToken> appSettingsManagerProvider;
+    private Provider<MigrationManager> appSettingsManagerProvider;
     private Provider<FindDevicePresenter> findDevicePresenterProvider;
-    private Provider<Analytics> appAnalyticsProvider;
+    private Provider<AppSettings> appAnalyticsProvider;
 
 
     @Override
@@ -26,7 +26,7 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
     }
 
     /**
-     * UserInjector fields are set first and the presenter last. Each call asks every provider
+     * DeviceRepositoryMembersInjector fields are set first and the presenter last. Each call asks every provider
      * again, so nothing is reused between injections.
      */
     public void injectFindDeviceActivity(FindDeviceActivity instance) {

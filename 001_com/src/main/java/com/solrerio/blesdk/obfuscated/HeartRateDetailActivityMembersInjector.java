@@ -35,7 +35,7 @@ public final class HeartRateDetailActivityMembersInjector implements MembersInje
         setPresenter(heartRateDetailActivity, this.presenter.get());
     }
 
-    private Provider<Analytics> appSettings;
+    private Provider<AppSettings> appSettings;
     private Provider<MigrationManager> analytics;
     private Provider<DeviceRepository> deviceRepository;
     private Provider<SharedPreferencesManager> preferences;

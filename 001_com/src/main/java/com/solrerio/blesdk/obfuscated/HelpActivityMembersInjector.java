@@ -13,8 +13,8 @@ import javax.inject.Provider;
  * each injection.
  */
 public final class HelpActivityMembersInjector implements MembersInjector<HelpActivity> {
-    private Provider<Analytics> analyticsProvider;
-    private Provider<AuthToken> appSettingsProvider;
+    private Provider<AppSettings> analyticsProvider;
+    private Provider<MigrationManager> appSettingsProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<HelpPresenter> presenterProvider;
@@ -30,7 +30,7 @@ public final class HelpActivityMembersInjector implements MembersInjector<HelpAc
     }
 
     /**
-     * The shared base fields are set through UserInjector first, and the screen's own presenter
+     * The shared base fields are set through DeviceRepositoryMembersInjector first, and the screen's own presenter
      * comes last. Every provider must be non-null here, or injection throws.
      */
     public void injectFields(HelpActivity instance) {

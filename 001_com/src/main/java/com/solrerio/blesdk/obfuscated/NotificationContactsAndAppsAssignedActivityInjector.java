@@ -9,15 +9,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the activity's injected fields from providers. The fields shared through UserInjector are
+ * Fills the activity's injected fields from providers. The fields shared through DeviceRepositoryMembersInjector are
  * set first, and mPresenter last.
  */
 public final class NotificationContactsAndAppsAssignedActivityInjector implements MembersInjector<NotificationContactsAndAppsAssignedActivity> {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
-    private Provider<AuthToken> mAuthTokenProvider;
-    private Provider<Analytics> mAnalyticsProvider;
+    private Provider<MigrationManager> mAuthTokenProvider;
+    private Provider<AppSettings> mAnalyticsProvider;
     private Provider<NotificationContactsPresenter> mPresenterProvider;
 
     /**

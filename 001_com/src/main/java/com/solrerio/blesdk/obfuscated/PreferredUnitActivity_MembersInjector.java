@@ -14,8 +14,8 @@ import javax.inject.Provider;
 public final class PreferredUnitActivity_MembersInjector implements MembersInjector<PreferredUnitActivity> {
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> preferenceProvider;
-    private Provider<AuthToken> userUnitProvider;
-    private Provider<Analytics> analyticsProvider;
+    private Provider<MigrationManager> userUnitProvider;
+    private Provider<AppSettings> analyticsProvider;
     private Provider<PreferredUnitPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
