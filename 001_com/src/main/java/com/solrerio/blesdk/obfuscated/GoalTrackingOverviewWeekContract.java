@@ -6,7 +6,7 @@ package com.solrerio.blesdk.obfuscated;
 public final class GoalTrackingOverviewWeekContract {
 
     public interface View extends BaseView<GoalTrackingOverviewWeekContract.Presenter> {
-        void showWeekDetails(BaseChartModel baseModel);
+        void showWeekDetails(BarChartHelper baseModel);
 
         /**
          * True means there is no data, so the chart is hidden and the tracking panel is shown.

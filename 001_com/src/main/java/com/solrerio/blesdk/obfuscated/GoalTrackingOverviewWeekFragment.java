@@ -189,7 +189,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
      * in place before the chart data is built from it, so the caller's model is changed.
      */
     @Override
-    public void showWeekDetails(BaseChartModel baseModel) {
+    public void showWeekDetails(BarChartHelper baseModel) {
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "showWeekDetails");
         AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
@@ -199,8 +199,8 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
                 if (overviewWeekChart != null) {
                     new ArrayList<>();
                     BarChart.BarChartModel chartModel = (BarChart.BarChartModel) baseModel;
-                    chartModel.setMMaxValue(BaseChartModel.Companion.normalizeMaxValue(chartModel.getMMaxValue()));
-                    BaseChartModel.Companion companion = BaseChartModel.Companion;
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
+                    BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewWeekChart.getContext();
                     BarChart.updateChart(overviewWeekChart, companion.buildChartData(context, chartModel), false, 2, null);
                     // The model is stored only after the chart has been updated from it.

@@ -25,7 +25,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     private final void checkLoadMore(RecyclerView recyclerView) {
         int visibleItemCount = recyclerView.getChildCount();
         int totalItemCount = this.layoutManager.getItemCount();
-        int firstVisibleItem = this.layoutManager.ls();
+        int firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
         if (this.loading) {
             if (totalItemCount > this.previousTotalCount) {
                 this.loading = false;
@@ -63,7 +63,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         super.onScrollStateChanged(recyclerView, i);
         if (i == 0) {
             checkLoadMore(recyclerView);
-            onVisibleItemsChanged(this.layoutManager.ls(), this.layoutManager.lu());
+            onVisibleItemsChanged(this.layoutManager.findFirstVisibleItemPosition(), this.layoutManager.findLastVisibleItemPosition());
         }
     }
 
