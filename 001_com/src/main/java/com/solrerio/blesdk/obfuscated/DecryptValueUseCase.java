@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import android.os.Build;
 import android.util.Base64;

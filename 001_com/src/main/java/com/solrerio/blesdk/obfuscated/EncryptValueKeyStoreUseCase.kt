@@ -7,7 +7,7 @@ import javax.crypto.Cipher
 
 class EncryptValueKeyStoreUseCase(private val mSharedPreferencesManager: SharedPreferencesManager) : UseCase<EncryptValueKeyStoreUseCase.Params, EncryptValueKeyStoreUseCase.EncryptSuccessResult, EncryptValueKeyStoreUseCase.ErrorResult>() {
 
-    companion object
+    companion object {}
 
     override fun getTag(): String {
         return "EncryptValueKeyStoreUseCase"

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
 
@@ -43,7 +45,7 @@ public final class ServiceUtils {
         private final void startForegroundServiceByIntent(Context context, Intent intent) {
             FLogger.INSTANCE.getLocal().d("ServiceUtils", "startForegroundServiceByIntent - intent=" + intent);
             try {
-                ForegroundServiceCompat.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception e) {
                 FLogger.INSTANCE.getLocal().e("ServiceUtils", "startForegroundServiceByIntent() - e=" + e);
             }

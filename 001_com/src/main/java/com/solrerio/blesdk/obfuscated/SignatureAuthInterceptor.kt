@@ -23,7 +23,7 @@ class SignatureAuthInterceptor(
             }
             return result.toString()
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            SdkLogger.logException(e)
             return ""
         }
     }
@@ -31,11 +31,11 @@ class SignatureAuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val now = System.currentTimeMillis().toSecondsString(false)
         val request = chain.request().newBuilder()
-                .bT("Content-Type", "application/json")
-                .bT("X-Cyc-Auth-Method", "signature")
-                .bT("X-Cyc-Access-Key-Id", accessKey)
-                .bT("X-Cyc-Timestamp", now)
-                .bT("Authorization", "Signature=${computeSignature(secretKey, now)}")
+                .header("Content-Type", "application/json")
+                .header("X-Cyc-Auth-Method", "signature")
+                .header("X-Cyc-Access-Key-Id", accessKey)
+                .header("X-Cyc-Timestamp", now)
+                .header("Authorization", "Signature=${computeSignature(secretKey, now)}")
                 .build()
         return chain.proceed(request)
     }

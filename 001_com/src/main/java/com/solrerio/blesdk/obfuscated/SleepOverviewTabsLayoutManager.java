@@ -14,12 +14,12 @@ public final class SleepOverviewTabsLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean lj() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean lk() {
+    public boolean canScrollVertically() {
         return false;
     }
 }
