@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
 import com.portfolio.platform.data.model.diana.preset.DianaPreset;
 import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset;
 import com.portfolio.platform.data.model.room.microapp.HybridPreset;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Authenticator;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -35,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiServiceManager {
     private static Cache cache = null;
-    private static final LoggingInterceptor loggingInterceptor;
+    private static final HttpLoggingInterceptor loggingInterceptor;
     private static final OkHttpClient.Builder okHttpClientBuilder;
     public static final ApiServiceManager INSTANCE = new ApiServiceManager();
     private static final Retrofit.Builder retrofitBuilder;
@@ -46,7 +48,7 @@ public final class ApiServiceManager {
         // One Gson instance, with custom date, preset and alarm adapters, converts every request
         // and response body.
         retrofitBuilder = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                .a(new ExcludeFieldStrategy()).b(new ExcludeFieldStrategy())
+                .addSerializationExclusionStrategy(new ExcludeFieldStrategy()).addDeserializationExclusionStrategy(new ExcludeFieldStrategy())
                 .registerTypeAdapter(Date.class, new GsonConvertDate())
                 .registerTypeAdapter(DianaPreset.class, new DianaPresetDeserializer())
                 .registerTypeAdapter(DianaRecommendPreset.class, new DianaRecommendPresetDeserializer())
@@ -55,10 +57,10 @@ public final class ApiServiceManager {
                 .registerTypeAdapter(DateTime.class, new GsonConvertDateTime())
                 .registerTypeAdapter(Alarm.class, new AlarmDeserializer())
                 .create()));
-        LoggingInterceptor interceptor = new LoggingInterceptor();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Logs full request and response bodies.
         loggingInterceptor = interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        okHttpClientBuilder = new OkHttpClient.Builder().b(loggingInterceptor);
+        okHttpClientBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
     }
 
     private ApiServiceManager() {
@@ -85,7 +87,7 @@ public final class ApiServiceManager {
      * base URL.
      */
     public final void setAuthenticator(Authenticator authenticator) {
-        okHttpClientBuilder.b(authenticator);
+        okHttpClientBuilder.authenticator(authenticator);
         OkHttpClient.Builder builder = okHttpClientBuilder;
         retrofitBuilder.client(builder.build());
         retrofit = retrofitBuilder.build();
@@ -95,14 +97,14 @@ public final class ApiServiceManager {
      * Rebuilds the client and retrofit. Like setAuthenticator, it needs a base URL already set.
      */
     public final void setInterceptor(Interceptor interceptor) {
-        okHttpClientBuilder.j(5, TimeUnit.SECONDS);
-        okHttpClientBuilder.i(5, TimeUnit.SECONDS);
-        okHttpClientBuilder.k(5, TimeUnit.SECONDS);
-        okHttpClientBuilder.bcB().clear();
+        okHttpClientBuilder.connectTimeout(5, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(5, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(5, TimeUnit.SECONDS);
+        okHttpClientBuilder.interceptors().clear();
         OkHttpClient.Builder builder = okHttpClientBuilder;
-        builder.b(loggingInterceptor);
-        if (interceptor != null && !builder.bcB().contains(interceptor)) {
-            builder.b(interceptor);
+        builder.addInterceptor(loggingInterceptor);
+        if (interceptor != null && !builder.interceptors().contains(interceptor)) {
+            builder.addInterceptor(interceptor);
         }
         retrofitBuilder.client(builder.build());
         retrofit = retrofitBuilder.build();
