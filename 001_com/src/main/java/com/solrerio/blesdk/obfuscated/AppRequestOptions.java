@@ -4,219 +4,107 @@ package com.solrerio.blesdk.obfuscated;
  * Options subclass whose builder methods return AppRequestOptions, so chained calls keep this
  * type. Every cast holds only while the superclass returns an instance of this class.
  */
-public final class AppRequestOptions extends aej implements java.lang.Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements java.lang.Cloneable {
 
     @Override
-    public Object clone() throws java.lang.CloneNotSupportedException {
-        // clone() and tq() both end in super.tq().
+    public com.solrerio.blesdk.obfuscated.AppRequestOptions clone() {
+        // clone() and cloneOptions() both end in super.clone().
         return cloneOptions();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions downsample(
             com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy
     ) {
-        // Each typed method must call super explicitly. The overrides below route the base entry
-        // points back to these methods, so an unqualified call such as a(strategy) would recurse
-        // until the stack overflows.
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.a(strategy);
+        // Each method overrides the base method of its name and must call it on super, or it would
+        // recurse until the stack overflows.
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.downsample(strategy);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions apply(
-            aec<?> options
+            com.bumptech.glide.request.BaseRequestOptions<?> options
     ) {
-        // b(aec) is routed here and ends in super.b(aec); the raw override accepts any aec.
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.b(options);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.apply(options);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions priority(
             com.bumptech.glide.Priority priority
     ) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.b(priority);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.priority(priority);
     }
 
     public <Y> com.solrerio.blesdk.obfuscated.AppRequestOptions set(
-            xe<Y> option, Y y
+            com.bumptech.glide.load.Option<Y> option, Y y
     ) {
-        // Unchecked: the override b(xe, Object) passes any value regardless of Y.
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.b(option, y);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.set(option, y);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions cloneOptions() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.tq();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.clone();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions diskCacheStrategy(
-            yj strategy
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy
     ) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.a(strategy);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions skipMemoryCache(boolean b) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.aP(b);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.skipMemoryCache(b);
     }
 
-    public com.solrerio.blesdk.obfuscated.AppRequestOptions transform(xi<android.graphics.Bitmap> transformation) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.a(transformation);
+    public com.solrerio.blesdk.obfuscated.AppRequestOptions transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.transform(transformation);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions decode(java.lang.Class<?> cls) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.J(cls);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.decode(cls);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions onlyRetrieveFromCache(boolean b) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.aQ(b);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.onlyRetrieveFromCache(b);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions override(int override, int override2) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.bG(override, override2);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.override(override, override2);
     }
 
-    public com.solrerio.blesdk.obfuscated.AppRequestOptions signature(xd key) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.i(key);
+    public com.solrerio.blesdk.obfuscated.AppRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.signature(key);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions placeholder(int i) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.fi(i);
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.placeholder(i);
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions centerCrop() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wP();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.centerCrop();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions centerInside() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wQ();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.centerInside();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions circleCrop() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wR();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.circleCrop();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions fitCenter() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wS();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.fitCenter();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions dontTransform() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wT();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.dontTransform();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions dontAnimate() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wU();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.dontAnimate();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions disallowHardwareConfig() {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.wV();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.disallowHardwareConfig();
     }
 
     public com.solrerio.blesdk.obfuscated.AppRequestOptions sizeMultiplier(float f) {
-        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.G(f);
-    }
-
-    /**
-     * Base-type entry points, each routed to the typed method above, so callers holding an aec get
-     * the same behaviour as typed callers.
-     */
-    @Override
-    public aec G(float f) {
-        return sizeMultiplier(f);
-    }
-
-    @Override
-    public aec J(java.lang.Class cls) {
-        return decode(cls);
-    }
-
-    @Override
-    public aec a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public aec a(xi transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public aec a(yj strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public aec aP(boolean b) {
-        return skipMemoryCache(b);
-    }
-
-    @Override
-    public aec aQ(boolean b) {
-        return onlyRetrieveFromCache(b);
-    }
-
-    @Override
-    public aec b(com.bumptech.glide.Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public aec b(aec options) {
-        return apply(options);
-    }
-
-    @Override
-    public aec b(xe option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public aec bG(int override, int override2) {
-        return override(override, override2);
-    }
-
-    @Override
-    public aec fi(int i) {
-        return placeholder(i);
-    }
-
-    @Override
-    public aec i(xd key) {
-        return signature(key);
-    }
-
-    @Override
-    public aec tq() {
-        return cloneOptions();
-    }
-
-    @Override
-    public aec wP() {
-        return centerCrop();
-    }
-
-    @Override
-    public aec wQ() {
-        return centerInside();
-    }
-
-    @Override
-    public aec wR() {
-        return circleCrop();
-    }
-
-    @Override
-    public aec wS() {
-        return fitCenter();
-    }
-
-    @Override
-    public aec wT() {
-        return dontTransform();
-    }
-
-    @Override
-    public aec wU() {
-        return dontAnimate();
-    }
-
-    @Override
-    public aec wV() {
-        return disallowHardwareConfig();
+        return (com.solrerio.blesdk.obfuscated.AppRequestOptions) super.sizeMultiplier(f);
     }
 }
