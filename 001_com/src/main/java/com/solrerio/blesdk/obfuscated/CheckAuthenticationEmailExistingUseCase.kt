@@ -7,7 +7,7 @@ class CheckAuthenticationEmailExistingUseCase(private val mUserRepository: UserR
     UseCase<CheckAuthenticationEmailExistingUseCase.Params, CheckAuthenticationEmailExistingUseCase.EmailExistingResult,
             CheckAuthenticationEmailExistingUseCase.ErrorResult>() {
 
-    companion object
+    companion object {}
 
     override fun getTag(): String {
         return "CheckAuthenticationEmailExisting"

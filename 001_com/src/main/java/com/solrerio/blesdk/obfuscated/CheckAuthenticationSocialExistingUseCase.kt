@@ -6,7 +6,7 @@ import com.portfolio.platform.data.source.UserRepository
 class CheckAuthenticationSocialExistingUseCase(private val mUserRepository: UserRepository) : UseCase<CheckAuthenticationSocialExistingUseCase.Params,
         CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult>() {
 
-    companion object
+    companion object {}
 
     override fun getTag(): String {
         return "CheckAuthenticationSocialExisting"

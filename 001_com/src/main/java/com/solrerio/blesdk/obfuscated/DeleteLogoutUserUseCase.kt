@@ -64,8 +64,7 @@ class DeleteLogoutUserUseCase(
     private val mThirdPartyDatabase: ThirdPartyDatabase,
     private val mApp: PortfolioApp
 ) : UseCase<DeleteLogoutUserUseCase.Params, DeleteLogoutUserUseCase.SuccessResult, DeleteLogoutUserUseCase.ErrorResult>() {
-    override val tag: String
-        get() = TAG
+    override fun getTag(): String = TAG
 
     companion object {
         internal val TAG: String = DeleteLogoutUserUseCase::class.java.simpleName
@@ -151,7 +150,7 @@ class DeleteLogoutUserUseCase(
         }
         // The cleanup runs asynchronously, so clearUserData returns before any of these steps
         // finish. An uncaught exception here skips the remaining steps and onSuccess.
-        useCaseScope().launch {
+        getScope().launch {
             // Remote logs are flushed before the user and preferences are cleared.
             FLogger.remote.flush()
 

@@ -270,8 +270,8 @@ class DianaSyncUseCase(
             )
             // The key is saved before the sync is launched, so the sync can use it.
             PortfolioApp.instance.saveSecretKey(responseValue.secretKey, serial)
-            // Runs startDeviceSync in useCaseScope instead of on the callback's thread.
-            useCaseScope.launch {
+            // Runs startDeviceSync in the use case scope instead of on the callback's thread.
+            getScope().launch {
                 startDeviceSync(syncMode, isNewDevice, profile, serial)
             }
         }

@@ -14,8 +14,7 @@ class FetchActivitiesUseCase(
     private val mFitnessDataRepository: FitnessDataRepository
 ) : UseCase<FetchActivitiesUseCase.FetchRequest, UseCase.ResponseValue, UseCase.ErrorValue>() {
 
-    override val tag: String
-        get() = FetchActivitiesUseCase.Companion.TAG
+    override fun getTag(): String = FetchActivitiesUseCase.Companion.TAG
 
     /**
      * No path notifies success or error, including a null request or a missing user.
@@ -25,7 +24,7 @@ class FetchActivitiesUseCase(
         val date: Date = requestValues.date
 
         FLogger.INSTANCE.getLocal()
-            .d(FetchActivitiesUseCase.Companion.TAG, "executeUseCase - date=" + DateFormatHelper.formatDate(date))
+            .d(FetchActivitiesUseCase.Companion.TAG, "executeUseCase - date=" + DateHelper.formatDate(date))
 
         val currentUser: MFUser? = mUserRepository.getCurrentUser()
         // A user with no creation time cannot bound the range, so nothing is fetched.
@@ -39,17 +38,17 @@ class FetchActivitiesUseCase(
 
         val createdTimeStamp: Date = DateHelper.parseIsoToDate(currentUser.createdAt)
         FLogger.INSTANCE.getLocal().d(
-            FetchActivitiesUseCase.Companion.TAG, "executeUseCase - createdDate=" + DateFormatHelper.formatDate(createdTimeStamp)
+            FetchActivitiesUseCase.Companion.TAG, "executeUseCase - createdDate=" + DateHelper.formatDate(createdTimeStamp)
         )
 
-        val beforeDate: Boolean = DateHelper.isBeforeDay(createdTimeStamp, date)
-        val laterDate: Boolean = DateHelper.isBeforeDay(date, Date())
+        val beforeDate: Boolean = DateHelper.isAfterDay(createdTimeStamp, date)
+        val laterDate: Boolean = DateHelper.isAfterDay(date, Date())
 
-        // Fetches only when both isBeforeDay checks are false. In every other case the call does
+        // Fetches only when both isAfterDay checks are false. In every other case the call does
         // nothing beyond logging.
         if (!beforeDate && !laterDate) {
             // handles edge case for requesting data that is BEFORE this user was created
-            val startDate: Date = DateHelper.getStartOfWeek(date).getTime()
+            val startDate: Date = DateHelper.getWeekStart(date).getTime()
             val requestStartDate =
                 if (DateHelper.isOnOrAfterDay(createdTimeStamp, startDate)) createdTimeStamp else startDate
             val listFitness =

@@ -16,7 +16,7 @@ class FetchDailyGoalTrackingSummariesUseCase constructor(
         // A null request does nothing and returns no value.
         requestValues?.let {
             val date = it.date
-            FLogger.local.d(TAG, "executeUseCase - date=${TabLayoutUtils.getDateString(date)}")
+            FLogger.local.d(TAG, "executeUseCase - date=${DateHelper.formatDate(date)}")
             val user = mUserRepository.getCurrentUser()
             // Without a creation time the month's range cannot be bounded, so nothing is fetched.
             if (user == null || TextUtils.isEmpty(user.createdAt)) {
@@ -35,19 +35,19 @@ class FetchDailyGoalTrackingSummariesUseCase constructor(
                 createdAt
             } else {
                 // Otherwise start from the beginning of the month
-                val startOfMonth = DateHelper.getStartOfMonth(calendar).time
+                val startOfMonth = DateHelper.startOfMonth(calendar).time
                 // Stop getting data depending on the user's created date
-                if (DateHelper.isBeforeDay(createdAt, startOfMonth)) {
+                if (DateHelper.isAfterDay(createdAt, startOfMonth)) {
                     return
                 }
                 startOfMonth
             }
             // In the current month the end date is now
-            val endDate = if (DateHelper.isThisMonth(startDate)) {
+            val endDate = if (DateHelper.isSameMonthAsNow(startDate)) {
                 Date()
             } else {
                 // Otherwise end at the end of the month
-                DateHelper.getEndOfMonth(startDate).time
+                DateHelper.getMonthEnd(startDate).time
             }
             // No need to fetch data if there are pending data in summaries
             val pendingList = mGoalTrackingRepository.getPendingGoalTrackingDataList(startDate, endDate)

@@ -27,10 +27,10 @@ class FetchDailyHeartRateSummariesUseCase(
         if (requestValues != null) {
             val date: Date = requestValues.date
             FLogger.INSTANCE.getLocal()
-                .d(TAG, "executeUseCase - date=" + TabLayoutUtils.formatDate(date))
+                .d(TAG, "executeUseCase - date=" + DateHelper.formatDate(date))
             val mfUser: MFUser? =  mUserRepository.getCurrentUser()
-            if (mfUser != null && !TextUtils.isEmpty(mfUser.getCreatedAt())) {
-                val createdDate: Date = DateHelper.parseIsoToDate(mfUser.getCreatedAt())
+            if (mfUser != null && !TextUtils.isEmpty(mfUser.createdAt)) {
+                val createdDate: Date = DateHelper.parseIsoToDate(mfUser.createdAt)
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.setTime(date)
                 // Move to the first day of the month
@@ -46,22 +46,22 @@ class FetchDailyHeartRateSummariesUseCase(
                     createdDate
                 } else {
                     val monthStartDate: Date = calendar.let {
-                        DateHelper.getStartOfMonth(
+                        DateHelper.startOfMonth(
                             it
                         )
                     }.getTime()
                     // When this check is true, the use case returns without loading anything or
                     // logging a failure.
-                    if (DateHelper.isBeforeDay(createdDate, monthStartDate)){
+                    if (DateHelper.isAfterDay(createdDate, monthStartDate)){
                         return
                     }
                     monthStartDate
                 }
                 // For the current month the range ends at the current time, not at month end.
-                val endDate: Date = if (DateHelper.isThisMonth(startDate)) {
+                val endDate: Date = if (DateHelper.isSameMonthAsNow(startDate)) {
                     Date()
                 } else {
-                    DateHelper.getEndOfMonth(startDate).getTime()
+                    DateHelper.getMonthEnd(startDate).getTime()
                 }
                 val fitnessData: List<*> =
                     mFitnessDataRepository.getFitnessData(startDate, endDate)

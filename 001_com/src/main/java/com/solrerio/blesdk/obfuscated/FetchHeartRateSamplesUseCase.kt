@@ -26,23 +26,23 @@ class FetchHeartRateSamplesUseCase(
         if (requestValues != null) {
             val date: Date = requestValues.date
             FLogger.INSTANCE.getLocal()
-                .d(TAG, "executeUseCase - date=" + TabLayoutUtils.formatDate(date))
+                .d(TAG, "executeUseCase - date=" + DateHelper.formatDate(date))
             val user: MFUser? =  mUserRepository.getCurrentUser()
-            if (user != null && !TextUtils.isEmpty(user.getCreatedAt())) {
-                val createdDate: Date = DateHelper.parseIsoToDate(user.getCreatedAt())
+            if (user != null && !TextUtils.isEmpty(user.createdAt)) {
+                val createdDate: Date = DateHelper.parseIsoToDate(user.createdAt)
                 FLogger.INSTANCE.getLocal()
                     .d(
                         TAG,
-                        "executeUseCase - createdDate=" + TabLayoutUtils.formatDate(createdDate)
+                        "executeUseCase - createdDate=" + DateHelper.formatDate(createdDate)
                     )
-                // Fetching runs only when both isBeforeDay checks are false: createdDate against
+                // Fetching runs only when both isAfterDay checks are false: createdDate against
                 // the requested date, and the requested date against the current time.
-                if (!DateHelper.isBeforeDay(createdDate, date) && !DateHelper.isBeforeDay(
+                if (!DateHelper.isAfterDay(createdDate, date) && !DateHelper.isAfterDay(
                         date,
                         Date()
                     )
                 ) {
-                    val weekStartDate: Date = DateHelper.getStartOfWeek(date).getTime()
+                    val weekStartDate: Date = DateHelper.getWeekStart(date).getTime()
                     // The range starts at createdDate when it is on or after the week start, else
                     // at the week start. It ends at the requested date.
                     val startDate: Date =

@@ -21,7 +21,7 @@ class FetchSleepSessionsUseCase(
             return
         }
         val date = requestValues.date
-        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateUtils.formatDate(date)}")
+        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateHelper.formatDate(date)}")
 
         val user = mUserRepository.getCurrentUser()
         if (user == null || TextUtils.isEmpty(user.createdAt)) {
@@ -30,8 +30,8 @@ class FetchSleepSessionsUseCase(
         }
 
         val createdDate = DateHelper.parseIsoToDate(user.createdAt)
-        FLogger.INSTANCE.local.d(TAG, "executeUseCase - createdDate=${DateUtils.formatDate(createdDate)}")
-        if (DateHelper.isBeforeDay(createdDate, date) || DateHelper.isBeforeDay(date, Date())) {
+        FLogger.INSTANCE.local.d(TAG, "executeUseCase - createdDate=${DateHelper.formatDate(createdDate)}")
+        if (DateHelper.isAfterDay(createdDate, date) || DateHelper.isAfterDay(date, Date())) {
             return
         }
         val startOfWeek = DateHelper.getWeekStart(date).time

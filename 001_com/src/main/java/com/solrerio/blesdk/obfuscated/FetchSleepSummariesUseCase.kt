@@ -24,7 +24,7 @@ class FetchSleepSummariesUseCase(
             return
         }
         val date = requestValues.date
-        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateUtils.formatDate(date)}")
+        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateHelper.formatDate(date)}")
 
         val user = mUserRepository.getCurrentUser()
         // A missing user or empty createdAt ends the call without fetching.
@@ -48,7 +48,7 @@ class FetchSleepSummariesUseCase(
             } else {
                 // Get the start of the month
                 val monthStart = DateHelper.startOfMonth(calendar).time
-                if (DateHelper.isBeforeDay(createdDate, monthStart)) {
+                if (DateHelper.isAfterDay(createdDate, monthStart)) {
                     return
                 }
                 monthStart

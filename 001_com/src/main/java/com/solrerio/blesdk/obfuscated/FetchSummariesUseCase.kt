@@ -24,7 +24,7 @@ class FetchSummariesUseCase(
             return
         }
         val date = requestValues.date
-        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateUtils.formatDate(date)}")
+        FLogger.INSTANCE.local.d(TAG, "executeUseCase - date=${DateHelper.formatDate(date)}")
 
         val user = mUserRepository.getCurrentUser()
         // A missing user or empty createdAt ends the call quietly. Nothing is fetched and no error
@@ -49,7 +49,7 @@ class FetchSummariesUseCase(
             } else {
                 // Get the start of the month
                 val monthStart = DateHelper.startOfMonth(calendar).time
-                if (DateHelper.isBeforeDay(createdDate, monthStart)) {
+                if (DateHelper.isAfterDay(createdDate, monthStart)) {
                     return
                 }
                 monthStart

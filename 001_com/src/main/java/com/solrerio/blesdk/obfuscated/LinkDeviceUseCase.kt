@@ -127,7 +127,7 @@ class LinkDeviceUseCase(
         }
 
         override fun onSuccess(responseValue: DownloadFirmwareByDeviceModelUsecase.SuccessResult) {
-            coroutineScope.launch {
+            getScope().launch {
                 val latestFwVersion = responseValue.latestFwVersion
                 FLogger.local
                     .d(
@@ -205,7 +205,7 @@ class LinkDeviceUseCase(
                 if (device != null) {
                     // launch returns at once, so the lock covers only the flag check, not the
                     // network call.
-                    coroutineScope.launch {
+                    getScope().launch {
                         FLogger.remote.i(
                             FLogger.Component.API, FLogger.Session.PAIR,
                             device.deviceId, TAG, "Steal a device with serial " + device.deviceId
@@ -413,8 +413,7 @@ class LinkDeviceUseCase(
         }
     }
 
-    override val tag: String
-        get() = TAG
+    override fun getTag(): String = TAG
 
     /**
      * Connection is up; firmware negotiation follows.

@@ -20,8 +20,7 @@ class SendFeedbackUseCase(
     private val mSharedPreferencesManager: SharedPreferencesManager
 ) : UseCase<SendFeedbackUseCase.FeedbackRequest, SendFeedbackUseCase.FeedbackResponse, SendFeedbackUseCase.NoUserResult>() {
 
-    override val tag: String
-        get() = SendFeedbackUseCase.Companion.TAG
+    override fun getTag(): String = SendFeedbackUseCase.Companion.TAG
 
     /**
      * Reports NoUserResult and stops when there is no current user; otherwise it always reports
@@ -40,7 +39,7 @@ class SendFeedbackUseCase(
         val deviceBySerial: Device? = mDeviceRepository.getDeviceBySerial(PortfolioApp.instance.getActiveDeviceSerial())
         val app: PortfolioApp = PortfolioApp.instance
         val feedbackTypeField = CustomField(cfIdFeedbackType, "")
-        val emailField = CustomField(cfIdEmail, currentUser.getEmail())
+        val emailField = CustomField(cfIdEmail, currentUser.email)
         var appNameField: CustomField? = null
         var appVersionField: CustomField? = null
         var appName = ""
@@ -119,8 +118,8 @@ class SendFeedbackUseCase(
         }
         val userInfo: StringBuilder =
             buildAdditionalInfo(appName, appVersion, deviceId, hostMaker, hostModel, carrier)
-        val email: String = currentUser.getEmail()
-        val userName: String = currentUser.getUsername()
+        val email: String = currentUser.email
+        val userName: String = currentUser.username
         // Used whenever no request is given.
         val subject = requestValues?.subject ?: "Feedback - From app [Acme] - [Android]"
         val additionalInfo = userInfo.toString()

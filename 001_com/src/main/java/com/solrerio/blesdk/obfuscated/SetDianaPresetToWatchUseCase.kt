@@ -186,7 +186,7 @@ class SetDianaPresetToWatchUseCase(
                             activePreset?.let {
                                 // setPresetToDb suspends, so the restore runs in a coroutine and
                                 // the error is only sent once the old preset is saved back.
-                                coroutineScope.launch {
+                                getScope().launch {
                                     setPresetToDb(it)
                                     this@SetDianaPresetToWatchUseCase.onError(
                                         ErrorResult(

@@ -24,7 +24,7 @@ class SignUpEmailUseCase(
 
     class SuccessValue : UseCase.ResponseValue
 
-    override suspend fun run(requestValues: RequestValues?): UseCase.OutputData {
+    override suspend fun run(requestValues: RequestValues?): UseCase.UseCaseOutput {
         FLogger.local.d(TAG, "running UseCase")
         if (requestValues == null) {
             return ErrorValue(600, "")
@@ -34,30 +34,30 @@ class SignUpEmailUseCase(
             return SuccessValue()
         }
         val emailAuth: SignUpEmailAuth = requestValues.emailAuth
-        val response: NetworkResponse = mUserRepository.signUpEmail(emailAuth)
-        if (response is NetworkSuccess) {
+        val response: ApiResponse<Auth>? = mUserRepository.signUpEmail(emailAuth)
+        if (response is ApiSuccessResponse) {
             FLogger.local.d(
                 TAG,
                 "signUpEmail success"
             )
             // A success without an Auth body stores a null access token.
-            val auth: Auth? = response.response as Auth?
+            val auth: Auth? = response.response
             val accessToken: String? = auth?.accessToken
 
             mSharedPreferencesManager.setUserAccessToken(accessToken)
             return SuccessValue()
-        } else if (response is Error) {
+        } else if (response is ApiErrorResponse) {
             FLogger.local.d(
                 TAG,
-                "signUpEmail failed code=" + (response as Error).serverError?.message
+                "signUpEmail failed code=" + response.serverError?.message
             )
-            val errorCode: Int = (response as Error).code
+            val errorCode: Int = response.code
             // If the server sent no error body, the message is empty but the response's code is
             // kept.
-            val errorMessage: String = (response as Error).serverError?.message ?: ""
+            val errorMessage: String = response.serverError?.message ?: ""
             return ErrorValue(errorCode, errorMessage)
         }
-        // A response that is neither success nor Error yields the same error as a missing request.
+        // A response that is neither success nor an error yields the same error as a missing request.
         return ErrorValue(600, "")
     }
 

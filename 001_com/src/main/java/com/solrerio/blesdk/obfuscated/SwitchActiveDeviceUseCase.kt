@@ -54,7 +54,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
 
 
     fun doSwitchDevice(): Job {
-        return useCaseScope().launch {
+        return getScope().launch {
             FLogger.local.d(TAG, "doSwitchDevice serial ${currentParams!!.newActiveSerial}")
             if (!PortfolioApp.instance.switchActiveDevice(currentParams!!.newActiveSerial)) {
                 // The switch was rejected, so the receiver stops listening before the error is
@@ -66,7 +66,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
     }
 
     private fun forceSwitchWithoutEraseData(newActiveDeviceSerial: String): Job {
-        return useCaseScope().launch {
+        return getScope().launch {
             FLogger.local.d(TAG, "could not erase new data file $newActiveDeviceSerial, force switch to it")
             // Read before forceSwitchDevice changes the active serial, so the fallback below
             // restores the device that was active before this switch.
@@ -122,7 +122,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
         }
         val device = currentDevice as Device
         when (val errorCode = mDeviceRepository.forceLinkDevice(device)) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 FLogger.local.d(TAG, "doSwitchDevice success")
                 // With no current user the link still counts as a success; only the stored active
                 // device id is left unchanged.
@@ -131,7 +131,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 mUserRepository.updateUser(user, false)
                 return@withContext Pair(true, -1)
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "doSwitchDevice fail ${errorCode.code}")
                 // The stored failure keeps the server code, so a later 1928 failure can report it.
                 failureResponse = FailureResponse(114, arrayListOf(errorCode.code), errorCode.serverError?.message)
@@ -139,7 +139,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 return@withContext Pair(false, errorCode.code)
             }
         }
-        // Returned when the link result is neither NetworkSuccess nor Error.
+        // Returned when the link result is neither a success nor an error.
         Pair(false, -1)
     }
 

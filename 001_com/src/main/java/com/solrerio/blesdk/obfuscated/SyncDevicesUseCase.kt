@@ -170,8 +170,8 @@ class SyncDevicesUseCase private constructor() {
                 model,
                 "android"
             )
-            val latestFwCall = await(onGoingcall)
-            if (latestFwCall is NetworkSuccess) {
+            val latestFwCall = onGoingcall.await()
+            if (latestFwCall is ApiSuccessResponse) {
                 FLogger.local.d(TAG, "downloadActiveDeviceFirmware - get latest fw SUCCESS isFromCache ${latestFwCall.isFromCache}")
                 // Cached responses are ignored, so rows are saved and files downloaded only from
                 // fresh network data.
@@ -201,7 +201,7 @@ class SyncDevicesUseCase private constructor() {
                         }
                     }
                 }
-            } else if (latestFwCall is Error) {
+            } else if (latestFwCall is ApiErrorResponse) {
                 FLogger.local.e(TAG, "downloadActiveDeviceFirmware - get latest firmwares FAILED!!! {code=${latestFwCall.code}, message=${latestFwCall.serverError?.message}}")
             }
         }

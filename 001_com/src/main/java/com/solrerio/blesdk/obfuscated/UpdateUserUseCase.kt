@@ -26,7 +26,7 @@ class UpdateUserUseCase(private val mUserRepository: UserRepository) :
         val message: String
     ) : UseCase.ErrorValues
 
-    override suspend fun run(requestValues: RequestValues?): UseCase.UseCaseOutput<Success2, Failure> {
+    override suspend fun run(requestValues: RequestValues?): UseCase.UseCaseOutput {
         FLogger.INSTANCE.local.d(TAG, "running UseCase")
         if (requestValues == null) {
             // A null request fails immediately with code 600 and never reaches the repository.
