@@ -161,10 +161,9 @@ public final class AuthAuthenticator implements Authenticator {
                                     local9.d(str10, sb5.toString());
                                     this.currentAuth = apiResponse != null ? (Auth) apiResponse.body() : null;
                                 } catch (Exception e3) {
-                                    // This branch logs under AuthenticationInterceptor's tag, not
-                                    // TAG.
+                                    // This branch logs under AuthInterceptor's tag, not TAG.
                                     ILocalFLogger local10 = FLogger.INSTANCE.getLocal();
-                                    String str11 = AuthenticationInterceptor.Companion.getTAG();
+                                    String str11 = AuthInterceptor.Companion.getTAG();
                                     local10.d(str11, "getAuth needProcess=" + needProcess + " mCount=" + this.requestCount + " exception=" + e3.getMessage());
                                     e3.printStackTrace();
                                     return null;

@@ -94,10 +94,10 @@ class DianaSyncUseCase(
                     FLogger.INSTANCE.getLocal().d(getTag(), "startDeviceSync activePreset=$activePreset")
                     if (activePreset != null) {
                         val gson = Gson()
-                        val complications = toComplicationAppMappingSettings(activePreset.complications, gson)
+                        val complications = activePreset.complications.toComplicationAppMappingSettings(gson)
                         PortfolioApp.instance
                             .setAutoComplicationAppSettings(complications, requestValues.serial)
-                        val watchapps = toWatchAppMappingSettings(activePreset.watchapps)
+                        val watchapps = activePreset.watchapps.toWatchAppMappingSettings()
                         PortfolioApp.instance
                             .setAutoWatchAppSettings(watchapps, requestValues.serial)
                         val watchFaceFromDB = watchFaceRepository.getWatchFaceWithId(activePreset.watchFaceId)

@@ -22,7 +22,7 @@ import com.portfolio.platform.data.source.interfaces.CustomizeRealDataRepository
  * after a daylight saving time change.
  */
 public final class DstChangeUseCase extends
-        UseCase<DstChangeUseCase.DstChangeRequestValues, DstChangeUseCase.DstChangeResponseValue, Object> {
+        UseCase<DstChangeUseCase.DstChangeRequestValues, DstChangeUseCase.DstChangeResponseValue, UseCase.ErrorValue> {
 
     public static final DstChangeUseCaseCompanion companion = new DstChangeUseCaseCompanion(null);
 

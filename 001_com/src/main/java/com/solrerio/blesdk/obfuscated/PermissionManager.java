@@ -19,26 +19,26 @@ public final class PermissionManager {
         // Each value lists codes that isPermissionGranted and checkPermissionsForFeature know how
         // to check. Order within a list is the order in which the codes are checked and collected.
         java.util.HashMap hashMap = new java.util.HashMap();
-        hashMap.put("PAIR_DEVICE", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("SYNC_DEVICE", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("NOTIFICATION_CONTACTS", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{4, 100, 101}));
-        hashMap.put("NOTIFICATION_APPS", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{10}));
-        hashMap.put("SET_ALARMS", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("SET_NOTIFICATION", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("SET_COMPLICATION", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("SET_COMPLICATION_COMMUTE_TIME", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("SET_COMPLICATION_WEATHER", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("SET_COMPLICATION_CHANCE_OF_RAIN", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("SET_WATCH_APP", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("SET_WATCH_APP_MUSIC", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 10}));
-        hashMap.put("SET_WATCH_APP_WEATHER", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("FIND_DEVICE", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{2, 3}));
-        hashMap.put("EDIT_AVATAR", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{11, 12}));
-        hashMap.put("UPDATE_FIRMWARE", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
-        hashMap.put("NOTIFICATION_CONTACTS_ASSIGNMENT", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{4}));
-        hashMap.put("SET_MICRO_APP", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1}));
-        hashMap.put("SET_MICRO_APP_MUSIC", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 10}));
-        hashMap.put("SET_MICRO_APP_COMMUTE_TIME", com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("PAIR_DEVICE", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("SYNC_DEVICE", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("NOTIFICATION_CONTACTS", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{4, 100, 101}));
+        hashMap.put("NOTIFICATION_APPS", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{10}));
+        hashMap.put("SET_ALARMS", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("SET_NOTIFICATION", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("SET_COMPLICATION", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("SET_COMPLICATION_COMMUTE_TIME", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("SET_COMPLICATION_WEATHER", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("SET_COMPLICATION_CHANCE_OF_RAIN", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("SET_WATCH_APP", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("SET_WATCH_APP_MUSIC", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 10}));
+        hashMap.put("SET_WATCH_APP_WEATHER", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("FIND_DEVICE", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{2, 3}));
+        hashMap.put("EDIT_AVATAR", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{11, 12}));
+        hashMap.put("UPDATE_FIRMWARE", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
+        hashMap.put("NOTIFICATION_CONTACTS_ASSIGNMENT", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{4}));
+        hashMap.put("SET_MICRO_APP", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1}));
+        hashMap.put("SET_MICRO_APP_MUSIC", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 10}));
+        hashMap.put("SET_MICRO_APP_COMMUTE_TIME", kotlin.collections.CollectionsKt.arrayListOf(new java.lang.Integer[]{1, 2, 3}));
         // Filled once while the class initializes and never modified afterwards.
         permissionsByFeature = hashMap;
     }
@@ -53,16 +53,16 @@ public final class PermissionManager {
      */
     private final java.util.ArrayList<java.lang.String> getPhonePermissions() {
         if (com.portfolio.platform.helper.DeviceHelper.Companion.isPhoneCallFeatureEnabled() && com.portfolio.platform.helper.DeviceHelper.Companion.supportsPhoneCalls(com.portfolio.platform.PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
-            return com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"});
+            return kotlin.collections.CollectionsKt.arrayListOf(new java.lang.String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS"});
         }
-        return com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG"});
+        return kotlin.collections.CollectionsKt.arrayListOf(new java.lang.String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG"});
     }
 
     /**
      * The group behind code 101. All three permissions must be granted for that code to pass.
      */
     private final java.util.ArrayList<java.lang.String> getSmsPermissions() {
-        return com.solrerio.blesdk.obfuscated.ArrayUtils.arrayListOf(new java.lang.String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.RECEIVE_MMS"});
+        return kotlin.collections.CollectionsKt.arrayListOf(new java.lang.String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.RECEIVE_MMS"});
     }
 
     /**
@@ -92,37 +92,37 @@ public final class PermissionManager {
             case 4:
                 android.content.Context context4 = (android.content.Context) weakReference.get();
                 if (context4 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context4, "android.permission.READ_CONTACTS");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context4, "android.permission.READ_CONTACTS");
                 }
                 break;
             case 5:
                 android.content.Context context5 = (android.content.Context) weakReference.get();
                 if (context5 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context5, "android.permission.READ_PHONE_STATE");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context5, "android.permission.READ_PHONE_STATE");
                 }
                 break;
             case 6:
                 android.content.Context context6 = (android.content.Context) weakReference.get();
                 if (context6 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context6, "android.permission.READ_CALL_LOG");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context6, "android.permission.READ_CALL_LOG");
                 }
                 break;
             case 7:
                 android.content.Context context7 = (android.content.Context) weakReference.get();
                 if (context7 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context7, "android.permission.READ_SMS");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context7, "android.permission.READ_SMS");
                 }
                 break;
             case 8:
                 android.content.Context context8 = (android.content.Context) weakReference.get();
                 if (context8 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context8, "android.permission.RECEIVE_SMS");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context8, "android.permission.RECEIVE_SMS");
                 }
                 break;
             case 9:
                 android.content.Context context9 = (android.content.Context) weakReference.get();
                 if (context9 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context9, "android.permission.RECEIVE_MMS");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context9, "android.permission.RECEIVE_MMS");
                 }
                 break;
             case 10:
@@ -130,25 +130,25 @@ public final class PermissionManager {
             case 11:
                 android.content.Context context10 = (android.content.Context) weakReference.get();
                 if (context10 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context10, "android.permission.CAMERA");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context10, "android.permission.CAMERA");
                 }
                 break;
             case 12:
                 android.content.Context context11 = (android.content.Context) weakReference.get();
                 if (context11 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context11, "android.permission.READ_EXTERNAL_STORAGE");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context11, "android.permission.READ_EXTERNAL_STORAGE");
                 }
                 break;
             case 13:
                 android.content.Context context12 = (android.content.Context) weakReference.get();
                 if (context12 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context12, "android.permission.CALL_PHONE");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context12, "android.permission.CALL_PHONE");
                 }
                 break;
             case 14:
                 android.content.Context context13 = (android.content.Context) weakReference.get();
                 if (context13 != null) {
-                    return com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context13, "android.permission.ANSWER_PHONE_CALLS");
+                    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context13, "android.permission.ANSWER_PHONE_CALLS");
                 }
                 break;
             case 100:
@@ -158,7 +158,7 @@ public final class PermissionManager {
                     // Every permission in the group is checked, and a single missing one makes the
                     // result false.
                     for (java.lang.String permission : instance.getPhonePermissions()) {
-                        if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context14, permission)) {
+                        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context14, permission)) {
                             z = false;
                         }
                     }
@@ -169,7 +169,7 @@ public final class PermissionManager {
                 android.content.Context context15 = (android.content.Context) weakReference.get();
                 if (context15 != null) {
                     for (java.lang.String permission : instance.getSmsPermissions()) {
-                        if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context15, permission)) {
+                        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context15, permission)) {
                             z2 = false;
                         }
                     }
@@ -262,10 +262,10 @@ public final class PermissionManager {
      * with no match, falls back to SET_MICRO_APP.
      */
     private final java.lang.String mapMicroAppToFeature(java.lang.String str) {
-        if (com.solrerio.blesdk.obfuscated.EqualityUtils.areEqual(str, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue())) {
             return "SET_MICRO_APP_MUSIC";
         }
-        if (com.solrerio.blesdk.obfuscated.EqualityUtils.areEqual(str, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
             return "SET_MICRO_APP_COMMUTE_TIME";
         }
         return "SET_MICRO_APP";
@@ -326,9 +326,9 @@ public final class PermissionManager {
         if (hybridPreset != null) {
             for (com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting appId : hybridPreset.getButtons()) {
                 java.lang.String appId2 = appId.getAppId();
-                if (com.solrerio.blesdk.obfuscated.EqualityUtils.areEqual(appId2, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(appId2, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue())) {
                     linkedHashSet.add(10);
-                } else if (com.solrerio.blesdk.obfuscated.EqualityUtils.areEqual(appId2, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(appId2, com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
                     linkedHashSet.add(2);
                     linkedHashSet.add(3);
                 }
@@ -451,7 +451,7 @@ public final class PermissionManager {
         // The keys are unique, so at most one entry matches. All other entries are skipped without
         // any checks.
         for (java.util.Map.Entry entry : permissionsByFeature.entrySet()) {
-            if (com.solrerio.blesdk.obfuscated.EqualityUtils.areEqual((java.lang.String) entry.getKey(), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((java.lang.String) entry.getKey(), str)) {
                 java.lang.Iterable<java.lang.Number> iterable = (java.lang.Iterable) entry.getValue();
                 for (java.lang.Number intValue : iterable) {
                     int intValue2 = intValue.intValue();
@@ -490,7 +490,7 @@ public final class PermissionManager {
                             arrayList2.add(4);
                             android.content.Context context4 = (android.content.Context) weakReference.get();
                             if (context4 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context4, "android.permission.READ_CONTACTS")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context4, "android.permission.READ_CONTACTS")) {
                                     arrayList.add(4);
                                 }
                                 break;
@@ -501,7 +501,7 @@ public final class PermissionManager {
                             arrayList2.add(5);
                             android.content.Context context5 = (android.content.Context) weakReference.get();
                             if (context5 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context5, "android.permission.READ_PHONE_STATE")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context5, "android.permission.READ_PHONE_STATE")) {
                                     arrayList.add(5);
                                 }
                                 break;
@@ -512,7 +512,7 @@ public final class PermissionManager {
                             arrayList2.add(6);
                             android.content.Context context6 = (android.content.Context) weakReference.get();
                             if (context6 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context6, "android.permission.READ_CALL_LOG")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context6, "android.permission.READ_CALL_LOG")) {
                                     arrayList.add(6);
                                 }
                                 break;
@@ -523,7 +523,7 @@ public final class PermissionManager {
                             arrayList2.add(7);
                             android.content.Context context7 = (android.content.Context) weakReference.get();
                             if (context7 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context7, "android.permission.READ_SMS")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context7, "android.permission.READ_SMS")) {
                                     arrayList.add(7);
                                 }
                                 break;
@@ -534,7 +534,7 @@ public final class PermissionManager {
                             arrayList2.add(8);
                             android.content.Context context8 = (android.content.Context) weakReference.get();
                             if (context8 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context8, "android.permission.RECEIVE_SMS")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context8, "android.permission.RECEIVE_SMS")) {
                                     arrayList.add(8);
                                 }
                                 break;
@@ -545,7 +545,7 @@ public final class PermissionManager {
                             arrayList2.add(9);
                             android.content.Context context9 = (android.content.Context) weakReference.get();
                             if (context9 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context9, "android.permission.RECEIVE_MMS")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context9, "android.permission.RECEIVE_MMS")) {
                                     arrayList.add(9);
                                 }
                                 break;
@@ -605,7 +605,7 @@ public final class PermissionManager {
                             arrayList2.add(11);
                             android.content.Context context10 = (android.content.Context) weakReference.get();
                             if (context10 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context10, "android.permission.CAMERA")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context10, "android.permission.CAMERA")) {
                                     arrayList.add(11);
                                 }
                                 break;
@@ -616,7 +616,7 @@ public final class PermissionManager {
                             arrayList2.add(12);
                             android.content.Context context11 = (android.content.Context) weakReference.get();
                             if (context11 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context11, "android.permission.READ_EXTERNAL_STORAGE")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context11, "android.permission.READ_EXTERNAL_STORAGE")) {
                                     arrayList.add(12);
                                 }
                                 break;
@@ -627,7 +627,7 @@ public final class PermissionManager {
                             arrayList2.add(13);
                             android.content.Context context12 = (android.content.Context) weakReference.get();
                             if (context12 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context12, "android.permission.CALL_PHONE")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context12, "android.permission.CALL_PHONE")) {
                                     arrayList.add(13);
                                 }
                                 break;
@@ -638,7 +638,7 @@ public final class PermissionManager {
                             arrayList2.add(14);
                             android.content.Context context13 = (android.content.Context) weakReference.get();
                             if (context13 != null) {
-                                if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context13, "android.permission.ANSWER_PHONE_CALLS")) {
+                                if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context13, "android.permission.ANSWER_PHONE_CALLS")) {
                                     arrayList.add(14);
                                 }
                                 break;
@@ -655,7 +655,7 @@ public final class PermissionManager {
                                     android.content.Context context14 = (android.content.Context) weakReference.get();
                                     if (context14 != null) {
                                         for (java.lang.String permission : instance.getPhonePermissions()) {
-                                            if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context14, permission)) {
+                                            if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context14, permission)) {
                                                 arrayList.add(100);
                                             }
                                         }
@@ -668,7 +668,7 @@ public final class PermissionManager {
                                     android.content.Context context15 = (android.content.Context) weakReference.get();
                                     if (context15 != null) {
                                         for (java.lang.String permission : instance.getSmsPermissions()) {
-                                            if (!com.solrerio.blesdk.obfuscated.PermissionUtils.hasPermission(context15, permission)) {
+                                            if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context15, permission)) {
                                                 arrayList.add(101);
                                             }
                                         }

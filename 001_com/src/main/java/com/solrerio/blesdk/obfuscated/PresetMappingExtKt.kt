@@ -1,3 +1,5 @@
+@file:JvmName("PresetMappingExtKt")
+
 package com.solrerio.blesdk.obfuscated
 
 import android.text.TextUtils
@@ -44,7 +46,7 @@ import com.portfolio.platform.data.model.setting.SecondTimezoneSetting
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.data.source.MicroAppRepository
 
-fun List<DianaPresetComplicationSetting>.toComplicationSetting(mGson: Gson): ComplicationAppMappingSettings {
+fun List<DianaPresetComplicationSetting>.toComplicationAppMappingSettings(mGson: Gson): ComplicationAppMappingSettings {
     FLogger.local.d("CustomizeConfigurationExt", "Convert DianaPresetSetting to complication mapping")
     var topComplicationMapping: ComplicationAppMapping? = null
     var rightComplicationMapping: ComplicationAppMapping? = null

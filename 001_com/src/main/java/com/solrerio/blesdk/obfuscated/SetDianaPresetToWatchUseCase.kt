@@ -51,8 +51,8 @@ class SetDianaPresetToWatchUseCase(
                 PortfolioApp.instance.getActiveDeviceSerial()
             )
             val serial = PortfolioApp.instance.getActiveDeviceSerial()
-            val watchAppMappingSettings = toWatchAppMappingSettings(preset.watchapps)
-            val complicationAppMappingSettings = toComplicationAppMappingSettings(preset.complications, Gson())
+            val watchAppMappingSettings = preset.watchapps.toWatchAppMappingSettings()
+            val complicationAppMappingSettings = preset.complications.toComplicationAppMappingSettings(Gson())
             val backgroundConfig = watchFaceRepository.getWatchFaceWithId(preset.watchFaceId)?.let { watchFace ->
                 toBackgroundConfig(
                     watchFace,
