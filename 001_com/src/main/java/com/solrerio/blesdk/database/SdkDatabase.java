@@ -117,7 +117,7 @@ public abstract class SdkDatabase extends RoomDatabase {
                     // as an X'...' hex blob literal.
                     String insertString = "Insert into " + oldDatabaseTemp + "(deviceMacAddress, fileType, fileIndex, rawData, fileLength, fileCrc, createdTimeStamp, isCompleted) "
                             + "values ('" + deviceMacAddress + "', " + fileType +
-                            ", " + fileIndex + ", " + "X'" + ByteArraysKt.toHexString$default(rawData, null, 1, null) + "', " + fileLength +
+                            ", " + fileIndex + ", " + "X'" + ByteArraysKt.toHexString(rawData, "") + "', " + fileLength +
                             ", " + fileCrc + ", " + createdTimeStamp + ", " + (isCompleted ? 1 : 0) + ')';
 
                     database.execSQL(insertString);

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.device
 
 import kotlin.jvm.functions.Function1
+import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.Unit2
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 internal object GetHardwareLogLogUploader : Lambda<Unit2>(1), Function1<Unit2, Unit2> {
 
     override fun invoke(unit: Unit2): Unit2 {
-        SdkLogThread.upload()
+        SdkLogThread.INSTANCE.startUploadLog(0)
         return Unit2
     }
 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.device
 
+import com.solrerio.blesdk.obfuscated.SdkLogThread
 import com.solrerio.blesdk.obfuscated.SdkLogger
 
 /**
@@ -7,6 +8,6 @@ import com.solrerio.blesdk.obfuscated.SdkLogger
  */
 internal object OtaLogUploadCallback : Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
-        SdkLogThread.upload()
+        SdkLogThread.INSTANCE.startUploadLog(0)
     }
 }

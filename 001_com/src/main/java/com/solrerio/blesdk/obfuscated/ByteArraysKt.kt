@@ -1,3 +1,5 @@
+@file:JvmName("ByteArraysKt")
+
 package com.solrerio.blesdk.obfuscated
 
 /**

@@ -55,7 +55,7 @@ internal class GattServer(private val context: Context) {
             device: BluetoothDevice, requestId: Int, offset: Int, characteristic: BluetoothGattCharacteristic
         ) {
             DebugLogDispatcher.debug(tag, "onCharacteristicReadRequest: device=$device, requestId=$requestId, offset=$offset, characteristic=${characteristic.uuid}.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.CHARACTERISTIC_READ.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -111,7 +111,7 @@ internal class GattServer(private val context: Context) {
             value: ByteArray
         ) {
             DebugLogDispatcher.debug(tag, "onCharacteristicWriteRequest: device=$device, requestId=$requestId, characteristic=${characteristic.uuid}, preparedWrite=$preparedWrite, responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.CHARACTERISTIC_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -162,7 +162,7 @@ internal class GattServer(private val context: Context) {
 
         override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
             DebugLogDispatcher.debug(tag, "onConnectionStateChange: device=$device, status=$status, newState=$newState.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.CONNECTION_STATE_CHANGE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -182,7 +182,7 @@ internal class GattServer(private val context: Context) {
 
         override fun onDescriptorReadRequest(device: BluetoothDevice, requestId: Int, offset: Int, descriptor: BluetoothGattDescriptor) {
             DebugLogDispatcher.debug(tag, "onDescriptorReadRequest: device=$device, requestId=$requestId, offset=$offset, characteristic=${descriptor.characteristic.uuid}, descriptor=${descriptor.uuid}.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.DESCRIPTOR_READ.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -233,7 +233,7 @@ internal class GattServer(private val context: Context) {
             value: ByteArray
         ) {
             DebugLogDispatcher.debug(tag, "onDescriptorWriteRequest: device=$device, requestId=$requestId, characteristic=${descriptor.characteristic.uuid}, preparedWrite=$preparedWrite, responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.DESCRIPTOR_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -281,7 +281,7 @@ internal class GattServer(private val context: Context) {
 
         override fun onExecuteWrite(device: BluetoothDevice, requestId: Int, execute: Boolean) {
             DebugLogDispatcher.debug(tag, "onExecuteWrite: device=$device, requestId=$requestId, execute=$execute.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.EXECUTE_WRITE.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -301,7 +301,7 @@ internal class GattServer(private val context: Context) {
 
         override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
             DebugLogDispatcher.debug(tag, "onMtuChanged: device=$device, mtu=$mtu.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.MTU_CHANGED.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -342,7 +342,7 @@ internal class GattServer(private val context: Context) {
 
         override fun onServiceAdded(status: Int, service: BluetoothGattService) {
             DebugLogDispatcher.debug(tag, "onServiceAdded: status=$status, service=${service.uuid}.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.SERVICE_ADDED.logName,
                     type = EventType.GATT_SERVER_EVENT,
@@ -384,7 +384,7 @@ internal class GattServer(private val context: Context) {
         services.forEach { service -> gattServer?.addService(service) }
         isRunning = (gattServer != null)
         DebugLogDispatcher.debug(tag, "GattServer started: success=$isRunning, services=${gattServer?.services?.joinToString { service -> service.uuid.toString()}}.")
-        SdkLogThread.addEntry(
+        SdkLogThread.INSTANCE.addEntry(
             SdkLogEntry(
                 name = GattServerEventName.GATT_SERVER_STARTED.logName,
                 type = EventType.GATT_SERVER_EVENT,
@@ -411,7 +411,7 @@ internal class GattServer(private val context: Context) {
             this.gattServer = null
             isRunning = false
             DebugLogDispatcher.debug(tag, "GattServer stopped.")
-            SdkLogThread.addEntry(
+            SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
                     name = GattServerEventName.GATT_SERVER_STOPPED.logName,
                     type = EventType.GATT_SERVER_EVENT,

@@ -39,7 +39,7 @@ public final class WriteCharacteristicCommand extends BaseCharacteristicCommand 
         if (detailed && this.dataToWrite.length < 100) {
             // For example, a detailed log of a 99-byte payload shows its hex. A 100-byte payload,
             // or any log that is not detailed, shows only its length.
-            JsonExtensions.putJsonKey(jSONObject, JSONKey.RAW_DATA, ByteArraysKt.toHexString$default(this.dataToWrite, null, 1, null));
+            JsonExtensions.putJsonKey(jSONObject, JSONKey.RAW_DATA, ByteArraysKt.toHexString(this.dataToWrite, ""));
         } else {
             JsonExtensions.putJsonKey(jSONObject, JSONKey.RAW_DATA_LENGTH, this.dataToWrite.length);
         }

@@ -58,7 +58,7 @@ public final class WriteCharacteristicRequest extends ClientRequest {
         JSONObject jsonObject = super.toJSONObject();
         String uuid = characteristic.getUuid().toString();
         // Mask 1 leaves the separator argument at its default.
-        String hexValue = ByteArraysKt.toHexString$default(value, (String) null, 1, (Object) null);
+        String hexValue = ByteArraysKt.toHexString(value, "");
         JSONObject jsonObject2 = JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject, JSONKey.CHARACTERISTIC, uuid), JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, hexValue);
         return jsonObject2;
     }

@@ -73,6 +73,6 @@ public final class WriteDescriptorRequest extends com.solrerio.blesdk.gattserver
         String uuid = descriptor.getUuid().toString();
         JSONObject jsonObject3 = JsonUtils.putJsonKey(jsonObject2, JSONKey.DESCRIPTOR, uuid);
         // The value is logged as hex, with mask 1 keeping the default separator.
-        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject3, JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, ByteArraysKt.toHexString$default(value, (String) null, 1, (Object) null));
+        return JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject3, JSONKey.PREPARED_WRITE, preparedWrite), JSONKey.RESPONSE_NEEDED, responseNeeded), JSONKey.OFFSET, offset), JSONKey.VALUE, ByteArraysKt.toHexString(value, ""));
     }
 }
