@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import com.solrerio.blesdk.model.devicedata.DeviceData;
 
 public interface DeviceDataSender {

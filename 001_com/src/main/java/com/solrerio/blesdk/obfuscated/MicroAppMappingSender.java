@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import com.solrerio.blesdk.model.microapp.MicroAppMapping;
 
 public interface MicroAppMappingSender {

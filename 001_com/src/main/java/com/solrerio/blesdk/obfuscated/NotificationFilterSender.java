@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import com.solrerio.blesdk.device.data.notification.NotificationFilter;
 
 public interface NotificationFilterSender {

@@ -1,8 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 /**
- * Starts a request whose cancellable task carries Unit2 rather than data.
+ * Starts a request whose cancellable task carries Unit rather than data.
  */
 public interface ResultProvider {
-    CancellableTask<Unit2> requestResult();
+    CancellableTask<Unit> requestResult();
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.Unit;
+
 import com.solrerio.blesdk.device.data.music.TrackInfo;
 
 public interface TrackInfoSender {

@@ -1,6 +1,7 @@
 package com.evlaria.frameworks.buttonservice.extensions
 
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.source.local.alarm.Alarm
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting
 import java.util.Calendar
 import java.util.Collections
@@ -60,23 +61,24 @@ fun List<Alarm>.toBleAlarmSettings(): ArrayList<AlarmSetting> {
     val bleAlarmSettings = ArrayList<AlarmSetting>()
     this.forEach {
         val days = it.days
+        val alarmMinute = it.hour * 60 + it.minute
         // Without days the setting gets only hour and minute; isRepeat is not passed.
         if (days == null || days.isEmpty()) {
             // alarmMinute counts minutes from midnight: 450 gives hour 7, minute 30.
-            val hour = it.alarmMinute / 60
-            bleAlarmSettings.add(AlarmSetting(hour, it.alarmMinute - hour * 60))
+            val hour = alarmMinute / 60
+            bleAlarmSettings.add(AlarmSetting(hour, alarmMinute - hour * 60))
         } else {
             // The set drops repeated days.
             val daySet = HashSet<AlarmSetting.AlarmDay>()
             days.forEach { day ->
                 daySet.add(convertCalendarDayToBleDay(day))
             }
-            val hour = it.alarmMinute / 60
+            val hour = alarmMinute / 60
             bleAlarmSettings.add(
                 AlarmSetting(
                     hour,
-                    it.alarmMinute - hour * 60,
-                    it.isRepeat,
+                    alarmMinute - hour * 60,
+                    it.isRepeated,
                     daySet
                 )
             )

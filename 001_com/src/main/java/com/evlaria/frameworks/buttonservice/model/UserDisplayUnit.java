@@ -64,6 +64,10 @@ public final class UserDisplayUnit implements Parcelable {
 
         public static final Companion Companion = new Companion(null);
 
+        public static TemperatureUnit fromValue(String value) {
+            return Companion.fromValue(value);
+        }
+
         TemperatureUnit(String value) {
             this.value = value;
         }

@@ -10,10 +10,6 @@ import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.NullBleStat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.log.MFLog
 import com.solrerio.blesdk.device.Device
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * One piece of work with one watch (a sync, a pairing, setting alarms ...): a state machine that
@@ -21,7 +17,7 @@ import kotlinx.coroutines.launch
  * succeeded) and the extras it built, to its BleSessionCallback.
  */
 abstract class BleSession(
-    val communicateMode: CommunicateMode,
+    var communicateMode: CommunicateMode,
     var context: Context,
     var serial: String,
     val firmwareVersion: String?,
@@ -32,7 +28,7 @@ abstract class BleSession(
     var sessionType: SessionType = SessionType.UI
     var logSession: FLogger.Session = FLogger.Session.OTHER
     var mfLog: MFLog? = null
-    var device: Device? = null
+    private var device: Device? = null
     val extraInfoReturned = Bundle()
     var failureCode: Int = 0
         private set
@@ -46,6 +42,12 @@ abstract class BleSession(
     open var currentState: BleState = NullBleState(TAG)
 
     private val handler = Handler(Looper.getMainLooper())
+
+    fun getDevice(): Device? = device
+
+    fun setDevice(device: Device?) {
+        this.device = device
+    }
 
     /** Called when the session ends, by stop, with code 0 on success. */
     interface BleSessionCallback {
@@ -68,7 +70,7 @@ abstract class BleSession(
     abstract fun buildExtraInfoReturned()
 
     /** A fresh copy of this session, to queue it again. */
-    abstract fun copyObject(): BleSession
+    abstract fun copyObject(): BleSession?
 
     /**
      * Whether this session can wait in the queue beside the given one; a session that does not
@@ -126,15 +128,15 @@ abstract class BleSession(
     }
 
     /** Leaves the current state and enters the new one; false when there is none to enter. */
-    fun enterState(newState: BleState): Boolean {
+    fun enterState(newState: BleState?): Boolean {
         if (isStopped) {
             return false
         }
         if (!BleState.isNull(currentState)) {
             currentState.onExit()
         }
-        currentState = newState
-        if (BleState.isNull(newState)) {
+        currentState = newState ?: NullBleState(TAG)
+        if (newState == null || BleState.isNull(newState)) {
             FLogger.local.e(TAG, "[$serial] no state to enter, stop")
             return false
         }
@@ -146,11 +148,16 @@ abstract class BleSession(
         return isSuccess
     }
 
-    fun enterStateAsync(newState: BleState): Job = CoroutineScope(Dispatchers.Main).launch {
-        enterState(newState)
+    /** Enters the state on the main thread, after the current call; false when the session has stopped. */
+    fun enterStateAsync(newState: BleState?): Boolean {
+        if (isStopped) {
+            return false
+        }
+        handler.post { enterState(newState) }
+        return true
     }
 
-    fun enterStateWithDelayTime(newState: BleState, delayMillis: Long) {
+    fun enterStateWithDelayTime(newState: BleState?, delayMillis: Long) {
         handler.postDelayed({ enterState(newState) }, delayMillis)
     }
 

@@ -25,9 +25,9 @@ abstract class DeviceAppResponse : Parcelable {
         return 0
     }
 
-    abstract fun getSDKDeviceData(): com.solrerio.blesdk.model.devicedata.DeviceData
+    abstract fun getSDKDeviceData(): com.solrerio.blesdk.model.devicedata.DeviceData?
 
-    abstract fun getSDKDeviceResponse(request: DeviceRequest, version: Version? = null): com.solrerio.blesdk.model.devicedata.DeviceData
+    abstract fun getSDKDeviceResponse(request: DeviceRequest, version: Version? = null): com.solrerio.blesdk.model.devicedata.DeviceData?
 
     override fun toString(): String {
         return Gson().toJson(this)

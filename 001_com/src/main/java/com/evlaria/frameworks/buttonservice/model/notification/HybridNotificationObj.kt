@@ -28,10 +28,10 @@ class HybridNotificationObj : NotificationBaseObj {
     private constructor(parcel: Parcel) : super(parcel as Parcel) {
         uid = parcel.readInt()
         notificationType = NotificationBaseObj.ANotificationType.values()[parcel.readInt()]
-        fNotification = parcel.readParcelable(FNotification::class.java.classLoader)
-        title = parcel.readString()
-        sender = parcel.readString()
-        message = parcel.readString()
+        fNotification = parcel.readParcelable<FNotification>(FNotification::class.java.classLoader)!!
+        title = parcel.readString()!!
+        sender = parcel.readString()!!
+        message = parcel.readString()!!
         val receiver = ArrayList<Number>()
         parcel.readList(receiver, null)
         // Flags travel as ordinals and are mapped back by position in ANotificationFlag, so

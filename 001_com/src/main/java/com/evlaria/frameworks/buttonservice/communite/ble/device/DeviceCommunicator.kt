@@ -138,12 +138,12 @@ class DeviceCommunicator(
     if (data != null) {
       FLogger.local.d(TAG,
           "device with serial = ${bleAdapter.serial} .sendDeviceAppResponseFromQueue() = ${deviceAppResponse}")
-      bleAdapter.sendRespond(FLogger.Session.HANDLE_WATCH_REQUEST, data)?.result {
+      bleAdapter.sendRespond(FLogger.Session.HANDLE_WATCH_REQUEST, data)?.onSuccess {
         FLogger.remote.i(FLogger.Component.BLE, FLogger.Session.HANDLE_WATCH_REQUEST, serial, TAG,
             "Send respond: ${deviceAppResponse.deviceEventId.name} Success")
         FLogger.local.d(TAG,
             "device with serial = ${bleAdapter.serial} .sendDeviceAppResponseFromQueue() = ${deviceAppResponse}, result success")
-      }?.error { error ->
+      }?.onError { error ->
         FLogger.remote.e(FLogger.Component.BLE, FLogger.Session.HANDLE_WATCH_REQUEST, serial, TAG,
             ErrorCodeBuilder.build(ErrorCodeBuilder.Step.SEND_RESPOND, ErrorCodeBuilder.Component.SDK, error),
             ErrorCodeBuilder.Step.SEND_RESPOND,
@@ -154,7 +154,7 @@ class DeviceCommunicator(
         // inside the error callback. Each new attempt goes through startSendDeviceAppResponse,
         // which calls startExpireTimeCountDown again.
         CoroutineScope(Dispatchers.Main).launch {
-          startSendDeviceAppResponse(deviceAppResponse)
+          startSendDeviceAppResponse(deviceAppResponse, deviceAppResponse.isForceUpdate)
         }
       }
     } else {
@@ -210,14 +210,14 @@ class DeviceCommunicator(
         // Each send attempt uses up one life, whatever the result. Because of this the retry below
         // stops once isExpire turns true, and the notification is then dropped silently.
         notificationBaseObj.lifeCountDownObject.goDown()
-        resultCallback?.result {
+        resultCallback?.onSuccess {
           FLogger.remote.i(FLogger.Component.BLE, FLogger.Session.OTHER, serial, TAG,
               "Send notification: ${notificationBaseObj.toRemoteLogString()} Success")
           FLogger.local.d(
               TAG,
               " .sendNotificationFromQueue() = $notificationBaseObj, result=success"
           )
-        }?.error { error ->
+        }?.onError { error ->
           FLogger.remote.e(FLogger.Component.BLE, FLogger.Session.OTHER, serial, TAG,
               "Send notification: ${notificationBaseObj.toRemoteLogString()} Failed, error=${
                 ErrorCodeBuilder.build(
@@ -290,7 +290,7 @@ class DeviceCommunicator(
         // A life is used up even when resultCallback is null, so an unconvertible response still
         // counts down.
         musicResponse.lifeCountDownObject.goDown()
-        resultCallback?.result {
+        resultCallback?.onSuccess {
           FLogger.remote.i(FLogger.Component.BLE, FLogger.Session.OTHER, serial, TAG,
               "Send respond: ${musicResponse.type} Success")
           FLogger.local.d(
@@ -298,7 +298,7 @@ class DeviceCommunicator(
               "device with serial = ${bleAdapter.serial} .sendDeviceAppResponseFromQueue() = " +
                   "${musicResponse}, result success"
           )
-        }?.error { error ->
+        }?.onError { error ->
           val mappedStep = mapMusicResponseToStep(musicResponse)
           if (mappedStep != null) {
             FLogger.remote.e(FLogger.Component.BLE, FLogger.Session.OTHER, serial, TAG, "Send respond: ${musicResponse.type} Failed, " +

@@ -71,7 +71,7 @@ class GetBatteryLevelSession(bleAdapterV2: BleAdapterImpl, callback: BleSession.
         override fun onGetDeviceConfigSuccess(deviceConfiguration: HashMap<DeviceConfigKey, DeviceConfigItem>) {
             stopTimeout()
             if (deviceConfiguration.containsKey(DeviceConfigKey.BATTERY)) {
-                mBatteryLevel = (deviceConfiguration[DeviceConfigKey.BATTERY] as BatteryConfig).percentage
+                mBatteryLevel = (deviceConfiguration[DeviceConfigKey.BATTERY] as BatteryConfig).percentage.toInt()
                 log("Get Battery Level Success, value=$mBatteryLevel")
             } else {
                 log("Get Battery Level Success, but no value.")

@@ -50,7 +50,7 @@ class GetVibrationStrengthSession(
         )
         // Only the device is carried over; the copy starts again from the MEDIUM default, not from
         // any level already read.
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 

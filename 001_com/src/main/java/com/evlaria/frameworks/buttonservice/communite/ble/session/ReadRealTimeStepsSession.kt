@@ -45,7 +45,7 @@ class ReadRealTimeStepsSession(
             bleSessionCallback
         )
         // Only the device is carried over; the copy starts again from -1.
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 

@@ -27,7 +27,7 @@ class ReadRssiSession(bleAdapter: BleAdapterImpl, callback: BleSession.BleSessio
 
     override fun copyObject(): BleSession {
         val session = ReadRssiSession(bleAdapter, bleSessionCallback)
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 

@@ -37,7 +37,7 @@ class SetSecondTimezoneSession(secondTimezoneId: String, bleAdapter: BleAdapterI
 
     override fun copyObject(): BleSession {
         val session = SetSecondTimezoneSession(timezoneId, bleAdapter, bleSessionCallback)
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 
@@ -123,7 +123,7 @@ class SetAutoSecondTimezoneSession(secondTimezoneId: String, bleAdapter: BleAdap
 
     override fun copyObject(): BleSession {
         val session = SetAutoSecondTimezoneSession(timezoneId, bleAdapter, bleSessionCallback)
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 

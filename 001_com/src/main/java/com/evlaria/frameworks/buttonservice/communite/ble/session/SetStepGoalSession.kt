@@ -25,7 +25,7 @@ class SetStepGoalSession(private val stepGoal: Int, bleAdapter: BleAdapterImpl, 
 
     override fun copyObject(): BleSession {
         val session = SetStepGoalSession(stepGoal, bleAdapter, bleSessionCallback)
-        session.device = device
+        session.setDevice(getDevice())
         return session
     }
 

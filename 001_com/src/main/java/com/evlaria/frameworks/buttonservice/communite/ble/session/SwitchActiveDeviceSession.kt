@@ -51,7 +51,7 @@ class SwitchActiveDeviceSession(
     // Only the device is carried over; the copy's settings fields start null and its state is
     // fresh.
     val newSession = SwitchActiveDeviceSession(userProfile, bleAdapter, bleSessionCallback, communicationResultCallback)
-    newSession.device = device
+    newSession.setDevice(getDevice())
     return newSession
   }
 

@@ -17,6 +17,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.IExchangeKeySession
 import com.evlaria.frameworks.buttonservice.communite.ble.IReadWorkoutStateSession
 import com.evlaria.frameworks.buttonservice.communite.ble.ISyncSession
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleAdapterImpl
+import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionAbs
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleSessionAbs.SessionState
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.BleStateAbs
 import com.evlaria.frameworks.buttonservice.communite.ble.sessionabs.EnableMaintainingSession
@@ -76,7 +77,7 @@ class SyncSession(
         // The copy gets only the adapter, callback, profile and device. Its settings and logs
         // start as null until initSettings and onStart run for it.
         val baseSession = SyncSession(bleAdapter, bleSessionCallback, userProfile)
-        baseSession.setDevice(device)
+        baseSession.setDevice(getDevice())
         return baseSession
     }
 
@@ -318,7 +319,7 @@ class SyncSession(
             // Key exchange does not block the sync. Success (0) or REQUEST_UNSUPPORTED both move
             // on to data transfer, and any other code ends the session.
             if (errorCode == FeatureErrorCode.REQUEST_UNSUPPORTED.code || errorCode == 0) {
-                enterStateAsync(createConcreteState(SessionState.TRANSFER_DATA_SUB_FLOW))
+                enterStateAsync(createConcreteState(BleSessionAbs.SessionState.TRANSFER_DATA_SUB_FLOW))
             } else {
                 stop(errorCode)
             }
@@ -340,7 +341,7 @@ class SyncSession(
             // Settings are sent only after a data transfer that ended with 0. Any other code ends
             // the session with that code.
             if (errorCode == 0) {
-                enterStateAsync(createConcreteState(SessionState.TRANSFER_SETTINGS_SUB_FLOW))
+                enterStateAsync(createConcreteState(BleSessionAbs.SessionState.TRANSFER_SETTINGS_SUB_FLOW))
             } else {
                 stop(errorCode)
             }

@@ -150,7 +150,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         // Returns -1 when no configuration has been fetched or the fetched map has no BATTERY
         // entry. The entry under BATTERY must be a BatteryConfig, or the cast throws.
         return if (mDeviceConfiguration?.containsKey(DeviceConfigKey.BATTERY) == true) {
-            (mDeviceConfiguration?.get(DeviceConfigKey.BATTERY) as BatteryConfig).percentage
+            (mDeviceConfiguration?.get(DeviceConfigKey.BATTERY) as BatteryConfig).percentage.toInt()
         } else {
             -1
         }
@@ -238,11 +238,11 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     fun sendCustomCommand(command: CustomRequest) {
         log(Session.OTHER, "Send Custom Command: $command")
         (deviceObj as? ChannelDataSender)?.let { sender ->
-            sender.sendOnChannel(command.customCommand, Channel.DC)
+            sender.sendOnChannel(command.getCustomCommand(), Channel.DC)
                 ?.onSuccess {
                     log(Session.OTHER, "Send Custom Command Success: $command")
                 }
-                ?.onFailure {
+                ?.onError {
                     logSdkError(Session.OTHER, "Send Custom Command", ErrorCodeBuilder.Step.UNKNOWN, it)
                 } ?: run {
                     log(Session.OTHER, "Send Custom Command not support")
@@ -347,7 +347,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         // The listener is added to the current device at once. setDeviceObj also adds
         // mDeviceStateListener to any device set later, so the listener is attached whichever
         // order the two are called in.
-        deviceObj?.addListener(mDeviceStateListener)
+        deviceObj?.addListener(deviceListener)
     }
 
     protected fun setDeviceObj(deviceObj: Device?) {
@@ -358,9 +358,9 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                     macAddress = addr
                 }
             }
-            // Adds whatever mDeviceStateListener holds at this moment, which is null if
+            // Adds whatever mDeviceStateListener holds at this moment: none if
             // registerBluetoothStateCallback has not run yet.
-            it.addListener(mDeviceStateListener)
+            mDeviceStateListener?.let { listener -> it.addListener(listener) }
         }
     }
 
@@ -385,7 +385,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                     log(logSession, "Do OTA: percentage->$progress")
                 }
                 callback.onDataTransferProgressChange(progress)
-            }?.onCompleted {
+            }?.onSuccess {
                 log(logSession, "Do OTA Success $it")
                 callback.onDataTransferCompleted()
             }?.onError {
@@ -412,7 +412,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                 // exchange leaves the earlier key in place.
                 setTSecretKey(data)
                 callback.onExchangeSecretKeySuccess(it)
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Exchange Secret Key", ErrorCodeBuilder.Step.EXCHANGE_SECRET_KEY, it)
                 callback.onExchangeSecretKeyFail(it.errorCode)
             }
@@ -463,7 +463,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(BytesVerifier::class.java)?.checkBytes(secretKey)?.onSuccess {
                 log(logSession, "Verify Secret Key Success")
                 callback.onVerifySecretKeySuccess(it)
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Verify Secret Key", ErrorCodeBuilder.Step.VERIFY_SECRET_KEY, it)
                 callback.onVerifySecretKeyFail(it.errorCode)
             }
@@ -493,7 +493,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         return deviceObj!!.let {
             it.getCapability(WatchAppConfigRequester::class.java)?.sendWatchAppConfig(
                 watchAppMappingSettings.toSDKSetting()
-            )?.onCompleted {
+            )?.onSuccess {
                 log(logSession, "Set Watch Apps Success")
                 callback.onSetWatchAppSuccess()
             }?.onError {
@@ -513,10 +513,9 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     ): ProgressTask<Unit>? {
         log(logSession, "Configure MicroApp, mapping=$mappings")
         return deviceObj!!.let {
-            // The list is spread into the vararg call; an empty list still makes the call, with no
-            // mappings.
+            // The list goes as one array; an empty list still makes the call, with no mappings.
             it.getCapability(MicroAppMappingSender::class.java)
-                ?.sendMappings(*mappings.toTypedArray())?.onCompleted {
+                ?.sendMappings(mappings.toTypedArray())?.onSuccess {
                     log(logSession, "Configure MicroApp Success")
                     callback.onConfigureMicroAppSuccess()
                 }?.onError { error ->
@@ -555,7 +554,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                 ?.onSuccess {
                     log(logSession, "Move Hand Success")
                     callback.onMoveHandSuccess()
-                }?.onFailure {
+                }?.onError {
                     logSdkError(logSession, "Move Hand", ErrorCodeBuilder.Step.MOVE_HAND, it)
                     callback.onMoveHandFailed(it.errorCode)
                 }
@@ -574,7 +573,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(ReleasingHandsFeature::class.java)?.releaseHands()?.onSuccess {
                 log(logSession, "Release Hand Control Success")
                 callback.onReleaseHandControlSuccess()
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Release Hand Control", ErrorCodeBuilder.Step.RELEASE_HAND, it)
                 callback.onReleaseHandControlFailed(it.errorCode)
             }
@@ -593,7 +592,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(RequestingHandsFeature::class.java)?.requestHands()?.onSuccess {
                 log(logSession, "Request Hand Control Success")
                 callback.onRequestHandControlSuccess()
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Request Hand Control", ErrorCodeBuilder.Step.REQUEST_HAND, it)
                 callback.onRequestHandControlFailed(it.errorCode)
             }
@@ -612,7 +611,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(SettingCalibrationPositionFeature::class.java)?.execute()?.onSuccess {
                 log(logSession, "Apply Hands Positions Success")
                 callback.onApplyHandPositionSuccess()
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Apply Hands Positions", ErrorCodeBuilder.Step.SET_CALIBRATION_POSITION, it)
                 callback.onApplyHandPositionFailed(it.errorCode)
             }
@@ -633,7 +632,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                 // Both outcomes go through the same callback method: (true, null) on success and
                 // (false, errorCode) on failure.
                 callback.onPlayDeviceAnimation(true, null)
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Play Device Animation", ErrorCodeBuilder.Step.PLAY_ANIMATION, it)
                 callback.onPlayDeviceAnimation(false, it.errorCode)
             }
@@ -677,7 +676,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                 ?.onSuccess {
                     log(logSession, "Reset Hands Success.")
                     callback.onResetHandsSuccess()
-                }?.onFailure {
+                }?.onError {
                     // Uses the same MOVE_HAND step as calibrationMoveHand, so error codes from the
                     // two share a step.
                     logSdkError(logSession, "Reset Hands to zero degree", ErrorCodeBuilder.Step.MOVE_HAND, it)
@@ -696,7 +695,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     ): CancellableTask<Unit>? {
         log(logSession, "Set Front Light Enable: $enable")
         return deviceObj!!.let {
-            it.getCapability(BooleanSender::class.java)?.sendFlag(enable)?.onCompleted {
+            it.getCapability(BooleanSender::class.java)?.sendFlag(enable)?.onSuccess {
                 log(logSession, "Set Front Light Enable Success")
                 callback.onSetFrontLightSuccess()
             }?.onError {
@@ -716,7 +715,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     ): CancellableTask<Unit>? {
         log(logSession, "Set List Alarms: $alarms")
         return deviceObj!!.let {
-            it.getCapability(AlarmSender::class.java)?.sendAlarms(alarms.toSDKV2Setting())?.onCompleted {
+            it.getCapability(AlarmSender::class.java)?.sendAlarms(alarms.toSDKV2Setting())?.onSuccess {
                 log(logSession, "Set List Alarms Success")
                 callback.onSetAlarmSuccess()
             }?.onError {
@@ -771,11 +770,11 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         )
         return deviceObj!!.let {
             it.getCapability(NotificationFilterSender::class.java)
-                ?.sendFilters(*sdkNotificationFilter.toTypedArray())?.onProgress {
+                ?.sendFilters(sdkNotificationFilter.toTypedArray())?.onProgress {
                     log(logSession, "Set Notification Filter Progress: $it")
                     callback.onSetNotificationFilterProgressChanged(it)
                 }
-                ?.onCompleted {
+                ?.onSuccess {
                     log(logSession, "Set Notification Filter Success")
                     callback.onSetNotificationFilterSuccess()
                 }?.onError {
@@ -874,7 +873,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         return deviceObj!!.let {
             it.getCapability(ComplicationSender::class.java)?.sendComplicationConfig(
                 complicationAppMappingSettings.toSDKSetting()
-            )?.onCompleted {
+            )?.onSuccess {
                 log(logSession, "Set Complication Success")
                 callback.onSetComplicationSuccess()
             }?.onError {
@@ -896,7 +895,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         return deviceObj!!.let {
             it.getCapability(BackgroundImageSender::class.java)?.sendBackgroundImage(
                 backgroundConfig.toSDKBackgroundImageConfig()
-            )?.onCompleted {
+            )?.onSuccess {
                 log(logSession, "Set Background Image Success")
                 callback.onSetBackgroundImageSuccess()
             }?.onError {
@@ -919,7 +918,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         return deviceObj!!.let {
             // Success is signalled on completion; the returned key array is neither stored nor
             // passed to the callback.
-            it.getCapability(DeviceConfigKeyProvider::class.java)?.getConfigKeys(deviceConfigItems)?.onCompleted {
+            it.getCapability(DeviceConfigKeyProvider::class.java)?.getConfigKeys(deviceConfigItems)?.onSuccess {
                 log(logSession, "Set Device Config Success")
                 callback.onSetDeviceConfigSuccess()
             }?.onError { error ->
@@ -942,7 +941,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     ): CancellableTask<HashMap<DeviceConfigKey, DeviceConfigItem>>? {
         log(logSession, "Get Device Configuration")
         return deviceObj!!.let { device ->
-            device.getCapability(DeviceConfigProvider::class.java)?.getDeviceConfig()?.onCompleted {
+            device.getCapability(DeviceConfigProvider::class.java)?.getDeviceConfig()?.onSuccess {
                 log(logSession, "Get Device Configuration Success")
                 // This cache is what getBatteryLevel, getHeartRateMode and getVibrationStrength
                 // read. It is replaced whole on each successful fetch. A failed fetch keeps the
@@ -966,7 +965,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         log(logSession, "Fetch Device Information")
         return deviceObj!!.let {
             it.getCapability(DeviceInformationProvider::class.java)
-                ?.deviceInformation?.onCompleted {
+                ?.deviceInformation?.onSuccess {
                     log(logSession, "Fetch Device Information Success")
                     FLogger.local.d(TAG, ".fetchDeviceInfo(), data=${Gson().toJson(it)}")
                     callback.onFetchDeviceInfoSuccess(it)
@@ -986,7 +985,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             device.getCapability(IntegerProvider::class.java)?.getInteger()?.onSuccess {
                 log(logSession, "Read Rssi Success, rssi=$it")
                 callback.onReadRssiSuccess(it)
-            }?.onFailure { error ->
+            }?.onError { error ->
                 logSdkError(logSession, "Read Rssi", ErrorCodeBuilder.Step.READ_RSSI, error)
                 callback.onReadRssiFailed(error.errorCode)
             }
@@ -999,7 +998,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     fun eraseDataFile(logSession: Session, callback: ISessionSdkCallback): CancellableTask<Unit>? {
         log(logSession, "Erase DataFiles")
         return deviceObj!!.let {
-            it.getCapability(VoidTask::class.java)?.eraseDataFiles()?.onCompleted {
+            it.getCapability(VoidTask::class.java)?.execute()?.onSuccess {
                 log(logSession, "Erase DataFiles Success")
                 callback.onEraseDataFilesSuccess()
             }?.onError {
@@ -1021,7 +1020,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(WorkoutSessionProvider::class.java)?.getWorkoutSession()?.onSuccess {
                 log(logSession, "Read Current Workout Session Success, session=${Gson().toJson(it)}")
                 callback.onReadCurrentWorkoutSessionSuccess(it)
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Read Current Workout Session", ErrorCodeBuilder.Step.READ_WORKOUT, it)
                 callback.onReadCurrentWorkoutSessionFailed(it.errorCode)
             }
@@ -1037,7 +1036,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(ResultProvider::class.java)?.requestResult()?.onSuccess {
                 log(logSession, "Stop Current Workout Session Success")
                 callback.onStopCurrentWorkoutSessionSuccess()
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Stop Current Workout Session", ErrorCodeBuilder.Step.STOP_WORKOUT, it)
                 callback.onStopCurrentWorkoutSessionFailed(it.errorCode)
             }
@@ -1059,7 +1058,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
                     log(logSession, "Read Data Files: progress=$it")
                     callback.onReadDataFilesProgressChanged(it)
                 }
-                ?.onCompleted {
+                ?.onSuccess {
                     log(logSession, "Read Data Files Success")
                     callback.onReadDataFilesSuccess(it)
                 }?.onError {
@@ -1080,7 +1079,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         log(logSession, "Set Localization")
         return deviceObj!!.let {
             it.getCapability(LocalizationResponder::class.java)
-                ?.parseLocalization(localizationData.toLocalizationFile())?.onCompleted {
+                ?.parseLocalization(localizationData.toLocalizationFile())?.onSuccess {
                     log(logSession, "Set Localization Success")
                     callback.onSetLocalizationDataSuccess()
                 }?.onError {
@@ -1112,7 +1111,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
             it.getCapability(StartingAuthenticateFeature::class.java)?.startAuthenticate(phoneRandomNumber)?.onSuccess {
                 log(logSession, "Authenticate Success ${ConversionUtils.byteArrayToString(it)}")
                 callback.onAuthenticateDeviceSuccess(it)
-            }?.onFailure {
+            }?.onError {
                 logSdkError(logSession, "Authenticate", ErrorCodeBuilder.Step.START_AUTHEN, it)
                 callback.onAuthenticateDeviceFail(it.errorCode)
             }

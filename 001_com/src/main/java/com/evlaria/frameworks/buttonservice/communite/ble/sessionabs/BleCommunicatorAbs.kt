@@ -77,7 +77,8 @@ abstract class BleCommunicatorAbs(private val mBleAdapter: BleAdapterImpl,
     abstract fun onQuickCommandAction(item: Any)
 
     companion object {
-        private val TAG = BleCommunicatorAbs::class.java.simpleName
+        @JvmStatic
+        protected val TAG = BleCommunicatorAbs::class.java.simpleName
         // A single HandlerThread is shared by every instance and started once, when the companion
         // is initialised. Every instance's mHandler posts to this one looper, so handler work is
         // serialised across all devices.

@@ -28,6 +28,10 @@ public abstract class BleSessionAbs extends BleSession {
     private BleStateAbs mState;
     protected HashMap<SessionState, String> sessionStateMap;
 
+    public static BleSessionAbs createNullSession(Context context) {
+        return Companion.createNullSession(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

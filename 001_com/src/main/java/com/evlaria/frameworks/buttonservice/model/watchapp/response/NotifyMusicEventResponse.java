@@ -35,6 +35,10 @@ public final class NotifyMusicEventResponse extends MusicResponse {
          */
         public static final Companion Companion = new Companion(null);
 
+        public static MusicMediaAction fromSDKMusicAction(MusicAction musicAction) {
+            return Companion.fromSDKMusicAction(musicAction);
+        }
+
         /** Maps to the SDK action; NONE has no SDK counterpart and yields null. */
         public final MusicAction toSDKMusicAction() {
             switch (this) {

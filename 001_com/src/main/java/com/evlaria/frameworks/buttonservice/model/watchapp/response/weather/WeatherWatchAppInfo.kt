@@ -31,10 +31,10 @@ class WeatherWatchAppInfo : Parcelable {
     }
 
     constructor(parcel: Parcel) {
-        location = parcel.readString()
+        location = parcel.readString()!!
         // The unit travels as its value string and is mapped back with fromValue.
-        temperatureUnit = UserDisplayUnit.TemperatureUnit.fromValue(parcel.readString())
-        currentWeatherInfo = parcel.readParcelable(CurrentWeatherInfo::class.java.classLoader)
+        temperatureUnit = UserDisplayUnit.TemperatureUnit.fromValue(parcel.readString()!!)
+        currentWeatherInfo = parcel.readParcelable<CurrentWeatherInfo>(CurrentWeatherInfo::class.java.classLoader)!!
         parcel.readTypedList(dayForecast, WeatherDayForecast.CREATOR)
         parcel.readTypedList(hourForecast, WeatherHourForecast.CREATOR)
         expiredAt = parcel.readLong()
