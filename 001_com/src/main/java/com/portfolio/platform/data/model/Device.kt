@@ -40,7 +40,7 @@ data class Device(
      * Takes the micro-app version that the watch reported when it was linked.
      */
     fun appendAdditionalInfo(profile: EvlariaDeviceProfile) {
-        major = profile.microAppMajorVersion
-        minor = profile.microAppMinorVersion
+        major = profile.microAppMajorVersion.toInt()
+        minor = profile.microAppMinorVersion.toInt()
     }
 }

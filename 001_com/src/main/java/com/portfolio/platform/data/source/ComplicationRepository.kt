@@ -53,7 +53,7 @@ class ComplicationRepository constructor(
             // letters compare equal. The match is a case-insensitive substring check.
             val complicationName = Normalizer
                 .normalize(
-                    LanguageHelper.getString(mPortfolioApp, complication.nameKey, complication.name),
+                    LanguageHelper.getLocalizedString(mPortfolioApp, complication.nameKey, complication.name),
                     Normalizer.Form.NFC
                 )
             // An empty query matches every complication, since every string contains the empty

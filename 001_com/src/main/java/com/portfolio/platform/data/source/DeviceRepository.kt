@@ -85,7 +85,7 @@ class DeviceRepository(
     suspend fun swapPairingKey(
         pairingKey: String?,
         serial: String?
-    ): NetworkResponse<String?>? {
+    ): NetworkResponse<String>? {
         return mDeviceRemoteDataSource.swapPairingKey(pairingKey, serial)
     }
 
@@ -101,7 +101,7 @@ class DeviceRepository(
         val response = mDeviceRemoteDataSource.getAllDevice()
         // Failed or cached responses are returned unchanged and leave the local table untouched;
         // only a fresh server list is written.
-        if (response !is ApiSuccessResponse || response.ismIsFromCache()) {
+        if (response !is ApiSuccessResponse || response.isFromCache) {
         } else {
             withContext(Dispatchers.IO) {
                 val apiResponse = (response as ApiSuccessResponse<ApiResponse<Device>?>).response
@@ -143,7 +143,7 @@ class DeviceRepository(
             .d(TAG, "downloadSupportedSku() - offset = $offset")
         // Cached pages are not saved and end the paging. Offsets go 0, 100, 200 and so on, with
         // one recursive call per page.
-        if (response is ApiSuccessResponse && !response.ismIsFromCache()) {
+        if (response is ApiSuccessResponse && !response.isFromCache) {
             val apiResponse = (response as ApiSuccessResponse<ApiResponse<SKUModel>?>).response
             mSkuDao.addOrUpdateSkuList(apiResponse?._items!!)
             val range = apiResponse!!._range
@@ -241,11 +241,11 @@ class DeviceRepository(
                 // If the removed device is the one recorded in the app's serial pattern, that
                 // pattern is cleared too, so the app does not keep pointing at a deleted device.
                 if (!TextUtils.isEmpty(serial) && serial.equals(
-                        PortfolioApp.instance.deviceSerialPattern,
+                        PortfolioApp.instance.activeDeviceSerial,
                         true
                     )
                 ) {
-                    PortfolioApp.instance.clearDeviceSerialPattern()
+                    PortfolioApp.instance.activeDeviceSerial = ""
                 }
             }
         }

@@ -179,7 +179,6 @@ class DianaPresetRepository(
     }
 
     // Sends the whole local preset list to the server when some presets are still pending
-    @Synchronized
     suspend fun executePendingRequest(serial: String): ApiResponse<List<DianaPreset>> {
         val pendingPreset = mDianaPresetDao.getAllPendingPreset(serial)
         FLogger.local.d(TAG, "executePendingRequest pendingPreset=$pendingPreset of $serial")

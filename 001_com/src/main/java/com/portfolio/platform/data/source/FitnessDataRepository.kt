@@ -26,7 +26,7 @@ class FitnessDataRepository(private val mFitnessDataDao: FitnessDataDao, private
             fitnessDataWrappers.get_items().add(serverFitnessData)
         }
         val call = mApiServiceV2.insertFitnessDataFiles(fitnessDataWrappers)
-        val result = await(call)
+        val result = call.await()
         return when (result) {
             is ApiSuccessResponse -> {
                 FLogger.local.d(TAG, "insert onResponse: response = $result")

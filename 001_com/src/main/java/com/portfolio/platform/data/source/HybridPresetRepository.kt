@@ -128,7 +128,6 @@ class HybridPresetRepository constructor(
         }
     }
 
-    @Synchronized
     suspend fun executePendingRequest(serial: String): ApiResponse<List<HybridPreset>> {
         // When nothing is pending, this returns an empty success without a network call.
         val pendingPresetList = mHybridPresetDao.getAllPendingPreset(serial)

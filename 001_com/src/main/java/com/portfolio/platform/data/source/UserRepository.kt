@@ -119,7 +119,7 @@ class UserRepository constructor(
             val resource = MFUser()
             // Height and weight are estimated from gender and the age derived from the birthday,
             // because the sign-up data carries no body measurements.
-            val pair = HealthEstimator.estimateHeightAndWeight(Gender.fromString(auth.gender), MFUser.getAge(auth.birthday))
+            val pair = HealthEstimator.estimateHeightAndWeight(Gender.Companion.fromString(auth.gender), MFUser.getAge(auth.birthday))
             resource.authType = AuthType.EMAIL.value
             resource.userAccessToken = user?.accessToken
             resource.refreshToken = user?.refreshToken
@@ -139,7 +139,7 @@ class UserRepository constructor(
             resource.heightInCentimeters = pair.first
             resource.useDefaultBiometric = true
             resource.useDefaultGoals = true
-            resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second).toInt()
+            resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()
@@ -157,7 +157,7 @@ class UserRepository constructor(
             val resource = MFUser()
             // A gender string that Gender.fromString cannot map falls back to Gender.OTHER here,
             // unlike signUpEmail.
-            val pair = HealthEstimator.estimateHeightAndWeight(Gender.fromString(auth.gender) ?: Gender.OTHER, MFUser.getAge(auth.birthday))
+            val pair = HealthEstimator.estimateHeightAndWeight(Gender.Companion.fromString(auth.gender) ?: Gender.OTHER, MFUser.getAge(auth.birthday))
             resource.authType = AuthType.EMAIL.value
             resource.userAccessToken = user?.accessToken
             resource.refreshToken = user?.refreshToken
@@ -175,7 +175,7 @@ class UserRepository constructor(
             resource.isOnboardingComplete = true
             resource.heightInCentimeters = pair.first
             resource.useDefaultBiometric = true
-            resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second).toInt()
+            resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
             PortfolioApp.instance.refreshUserComponent()

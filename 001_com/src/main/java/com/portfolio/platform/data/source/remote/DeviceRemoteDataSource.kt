@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source.remote
 
 import com.solrerio.blesdk.obfuscated.await
-import com.solrerio.blesdk.obfuscated.ApiResponse
+import com.solrerio.blesdk.obfuscated.ApiResponse as NetworkResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.google.gson.JsonNull
@@ -15,31 +15,31 @@ import com.portfolio.platform.data.model.SKUModel
  * instead of a raw Retrofit response.
  */
 class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
-    suspend fun getAllDevice(): ApiResponse<ApiResponse<Device>?> {
+    suspend fun getAllDevice(): NetworkResponse<ApiResponse<Device>> {
         FLogger.local.d(TAG, "getAllDevice")
         return mApiService.getDevices().await()
     }
 
-    suspend fun getDeviceBySerial(serialNumber: String): ApiResponse<Device> {
+    suspend fun getDeviceBySerial(serialNumber: String): NetworkResponse<Device> {
         FLogger.local.d(TAG, "getDeviceBySerial")
         return mApiService.getDevice(serialNumber).await()
     }
 
-    suspend fun removeDevice(device: Device): ApiResponse<Void?> {
+    suspend fun removeDevice(device: Device): NetworkResponse<Void?> {
         FLogger.local.d(TAG, "removeDevice")
         return mApiService.deleteDevice(device.deviceId).await()
     }
 
-    suspend fun updateDevice(device: Device): ApiResponse<Void?> {
+    suspend fun updateDevice(device: Device): NetworkResponse<Void?> {
         FLogger.local.d(TAG, "updateDevice")
         return mApiService.updateDevice(device.deviceId, device).await()
     }
 
-    suspend fun forceLinkDevice(device: Device): ApiResponse<Void?> {
+    suspend fun forceLinkDevice(device: Device): NetworkResponse<Void?> {
         return mApiService.linkDevice(device).await()
     }
 
-    suspend fun getSupportedSku(offset: Int): ApiResponse<ApiResponse<SKUModel>?> {
+    suspend fun getSupportedSku(offset: Int): NetworkResponse<ApiResponse<SKUModel>?> {
         FLogger.local.d(TAG, "fetchSupportedSkus")
         // Page size is fixed at 100, and offset is passed through unchanged.
         return when (val response = mApiService.getSkus(100, offset).await()) {
@@ -56,7 +56,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         }
     }
 
-    suspend fun getDeviceSecretKey(serialNumber: String): ApiResponse<String> {
+    suspend fun getDeviceSecretKey(serialNumber: String?): NetworkResponse<String> {
         val response = mApiService.getDeviceSecretKey(serialNumber)
         val result = response.await()
         FLogger.local.d(TAG, "getDeviceSecretKey of $serialNumber response $result")
@@ -86,7 +86,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
     /**
      * The result is only logged, so a failed update never reaches the caller.
      */
-    suspend fun updateDeviceSecretKey(serialNumber: String, secretKey: String) {
+    suspend fun updateDeviceSecretKey(serialNumber: String?, secretKey: String?) {
         val jsonObject = JsonObject()
         jsonObject.addProperty("secretKey", secretKey)
         val response = mApiService.updateDeviceSecretKey(serialNumber, jsonObject)
@@ -94,7 +94,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         FLogger.local.d(TAG, "updateDeviceSecretKey of $serialNumber response $result")
     }
 
-    suspend fun generatePairingKey(serialNumber: String): ApiResponse<String> {
+    suspend fun generatePairingKey(serialNumber: String): NetworkResponse<String> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("serialNumber", serialNumber)
         val response = mApiService.generatePairingKey(jsonObject)
@@ -115,7 +115,7 @@ class DeviceRemoteDataSource(private val mApiService: ApiServiceV2) {
         }
     }
 
-    suspend fun swapPairingKey(encryptedData: String, serialNumber: String): ApiResponse<String> {
+    suspend fun swapPairingKey(encryptedData: String?, serialNumber: String?): NetworkResponse<String> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("serialNumber", serialNumber)
         jsonObject.addProperty("encryptedData", encryptedData)

@@ -6,7 +6,7 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import com.solrerio.blesdk.obfuscated.await
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -77,12 +77,12 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
-        val gson = Gson()
-                .a(ExcludeFieldStrategy())
-                .anO()
+        val gson = GsonBuilder()
+                .setExclusionStrategies(ExcludeFieldStrategy())
+                .create()
         val jsonObject = JsonObject()
         // The list goes as an array under "_items"; an empty list still sends an empty array.
-        jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
+        jsonObject.add("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "upsertHybridPresetList jsonObject $jsonObject")
         val response = mApiServiceV2.upsertHybridPresetList(jsonObject).await()
         return when (response) {
@@ -106,12 +106,12 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
     }
 
     suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
-        val gson = Gson()
-                .a(ExcludeFieldStrategy())
-                .anO()
+        val gson = GsonBuilder()
+                .setExclusionStrategies(ExcludeFieldStrategy())
+                .create()
         val jsonObject = JsonObject()
         // Same body shape as the upsert; only the endpoint differs.
-        jsonObject.a("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
+        jsonObject.add("_items", gson.toJsonTree(hybridPresetList.toTypedArray()))
         FLogger.INSTANCE.local.d(TAG, "replaceHybridPresetList jsonObject $jsonObject")
         val response = mApiServiceV2.replaceHybridPresetList(jsonObject).await()
         return when (response) {
@@ -135,8 +135,8 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
         val jsonObject = JsonObject()
         val stringJsonArray = JsonArray()
         // The batch endpoint receives a single id, so each call deletes exactly one preset.
-        stringJsonArray.gx(newPreset.id)
-        jsonObject.a("_ids", stringJsonArray)
+        stringJsonArray.add(newPreset.id)
+        jsonObject.add("_ids", stringJsonArray)
         val response = mApiServiceV2.batchDeleteHybridPresetList(jsonObject).await()
         return when (response) {
             is ApiSuccessResponse -> {

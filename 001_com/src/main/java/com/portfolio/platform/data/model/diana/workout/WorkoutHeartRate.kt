@@ -27,6 +27,6 @@ data class WorkoutHeartRate(var resolutionInSecond: Int,
                 }
             }
         }
-        average = heartRate.average
+        average = heartRate.average.toFloat()
     }
 }
