@@ -184,6 +184,7 @@ def main():
                     # same-package and wildcard names that a left-out file declared
                     for pkg in [s.pkg] + s.wild:
                         gone = set(d for d in dead.get(pkg, ()) if d[:1].isupper())
+                        gone -= set(i.rsplit(".", 1)[1] for i in s.imports)  # an explicit import shadows the package's name
                         if gone and not gone.isdisjoint(s.tokens):
                             ok = False
                             break

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat;
+import com.google.gson.GsonBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
@@ -155,7 +155,7 @@ public final class Activity extends ServerError {
          * form.
          */
         public final Gson gsonConverter() {
-            Gson gson = new GsonBuilderCompat().registerTypeAdapter((Type) Date.class, new GsonConverterShortDate())
+            Gson gson = new GsonBuilder().registerTypeAdapter((Type) Date.class, new GsonConverterShortDate())
                     .registerTypeAdapter((Type) DateTime.class, new GsonConvertDateTime()).create();
             if (gson == null) {
                 Intrinsics.throwNpe();

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.blesdk.obfuscated.ArrayUtils3;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 import com.portfolio.platform.data.model.MFUser;
@@ -269,10 +269,10 @@ public final class User {
             registrationComplete = registration.booleanValue();
         }
         user.setRegistrationComplete(registrationComplete);
-        // Converted with ArrayUtils3.toList only when the array is present.
+        // Converted with ArraysKt.toList only when the array is present.
         String[] integrationArray = this.mIntegrations;
         if (integrationArray != null) {
-            integrations = ArrayUtils3.toList(integrationArray);
+            integrations = ArraysKt.toList(integrationArray);
         }
         user.setIntegrations(integrations);
         return user;

@@ -36,7 +36,7 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
             try {
                 val activityIntensities = ActivityIntensities()
                 val noteSteps = (realTimeSteps - steps).toDouble()
-                activityIntensities.intensity = noteSteps
+                activityIntensities.setIntensity(noteSteps)
                 // The filler spans from 1 ms to 100 ms after the last end, so it never overlaps
                 // existing samples.
                 val rawStart = lastEndTime + 1

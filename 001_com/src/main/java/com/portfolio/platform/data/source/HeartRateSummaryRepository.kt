@@ -6,7 +6,7 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import androidx.paging.LivePagedListBuilder
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
@@ -92,7 +92,7 @@ class HeartRateSummaryRepository constructor(
 
                             // Every Long field is read through GsonConvertDateTimeToLong, and Date
                             // fields use the short-date converter.
-                            val gson = GsonBuilderCompat()
+                            val gson = GsonBuilder()
                                 .registerTypeAdapter(Long::class.java, GsonConvertDateTimeToLong())
                                 .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
                                 .registerTypeAdapter(Date::class.java, GsonConverterShortDate())
@@ -199,7 +199,7 @@ class HeartRateSummaryRepository constructor(
                 return response
             }
             try {
-                val gson = GsonBuilderCompat()
+                val gson = GsonBuilder()
                     .registerTypeAdapter(Long::class.java, GsonConvertDateTimeToLong())
                     .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
                     .registerTypeAdapter(Date::class.java, GsonConverterShortDate())

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
@@ -83,7 +83,7 @@ class SleepSessionsRepository(
                 val listSleepSession: MutableList<MFSleepSession> = mutableListOf()
                 try {
                     val gson =
-                        GsonBuilderCompat().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
+                        GsonBuilder().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
                             .registerTypeAdapter(Date::class.java, GsonConverterShortDate())
                             .create()
                     val apiResponse = gson.fromJson<ApiResponse<SleepSessionParse>>(
@@ -310,7 +310,7 @@ class SleepSessionsRepository(
 
                 override fun processContinueFetching(item: JsonObject): Boolean {
                     val gson =
-                        GsonBuilderCompat().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
+                        GsonBuilder().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
                             .registerTypeAdapter(Date::class.java, GsonConverterShortDate())
                             .create()
                     val apiResponse = gson.fromJson<ApiResponse<SleepSessionParse>>(
@@ -334,7 +334,7 @@ class SleepSessionsRepository(
                     val listSleepSession: MutableList<MFSleepSession> = mutableListOf()
                     try {
                         val gson =
-                            GsonBuilderCompat().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
+                            GsonBuilder().registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
                                 .registerTypeAdapter(Date::class.java, GsonConverterShortDate())
                                 .create()
                         val apiResponse = gson.fromJson<ApiResponse<SleepSessionParse>>(
@@ -456,7 +456,7 @@ class SleepSessionsRepository(
         val jsonSleepSessionList = JsonArray()
         // Dates are written with the ISO converter for upload, while downloads are read with the
         // short-date converter.
-        val gsonSleepSession = GsonBuilderCompat().registerTypeAdapter(Date::class.java, GsonISOConvertDateTime())
+        val gsonSleepSession = GsonBuilder().registerTypeAdapter(Date::class.java, GsonISOConvertDateTime())
             .create()
         // An item that fails to serialize is left out of the payload but stays in
         // sleepSessionList.

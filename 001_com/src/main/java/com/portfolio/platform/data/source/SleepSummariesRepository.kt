@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.NetworkBoundResource
 import com.solrerio.blesdk.obfuscated.Resource
@@ -98,7 +98,7 @@ class SleepSummariesRepository(
             if (body != null && !response.isCacheOnly()) {
                 try {
                     val data: ArrayList<MFSleepDay> = ArrayList()
-                    val gson = GsonBuilderCompat().createGson()
+                    val gson = GsonBuilder().createGson()
                     // The body is reparsed from its JSON text. Items whose conversion returns null
                     // are dropped. A null parse result leads to upserting an empty list.
                     val responseData = gson.fromJson(body.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
@@ -253,7 +253,7 @@ class SleepSummariesRepository(
                     FLogger.local.d(TAG, "getSleepSummaries saveCallResult onResponse: response = $item")
                     try {
                         val data: ArrayList<MFSleepDay> = ArrayList()
-                        val gson = GsonBuilderCompat().createGson()
+                        val gson = GsonBuilder().createGson()
                         val response = gson.fromJson(item.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
                         }.type) as ApiResponse<SleepDayParse>?
 
@@ -329,7 +329,7 @@ class SleepSummariesRepository(
                     FLogger.local.d(TAG, "getSleepSummary saveCallResult onResponse: response = $item")
                     try {
                         val data: ArrayList<MFSleepDay> = ArrayList()
-                        val gson = GsonBuilderCompat().createGson()
+                        val gson = GsonBuilder().createGson()
                         val response = gson.fromJson(item.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
                         }.type) as ApiResponse<SleepDayParse>?
 

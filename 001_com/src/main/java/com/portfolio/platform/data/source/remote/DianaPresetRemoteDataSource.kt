@@ -4,7 +4,7 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.ApiResponse
 import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solrerio.blesdk.obfuscated.DateHelper
@@ -66,7 +66,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
     }
 
     suspend fun upsertDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
-        val gson = GsonBuilderCompat()
+        val gson = GsonBuilder()
             .addExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()
@@ -97,7 +97,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
     }
 
     suspend fun replaceDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
-        val gson = GsonBuilderCompat()
+        val gson = GsonBuilder()
             .addExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()

@@ -72,7 +72,7 @@ public final class HeartRate extends ServerError
             final Calendar instance = Calendar.getInstance();
             // Both start and end strings are parsed with this record's own timezone offset, in
             // seconds.
-            final Date parsedStart = DateHelper.parseDate(this.mTimeZoneOffsetInSecond, this.mStartTime);
+            final Date parsedStart = DateHelper.parseIsoWithOffset(this.mTimeZoneOffsetInSecond, this.mStartTime);
             Intrinsics.checkNotNullExpressionValue((Object)instance, "calendar");
             // drop seconds and milliseconds
             instance.setTime(parsedStart);
@@ -81,7 +81,7 @@ public final class HeartRate extends ServerError
             instance.set(13, 0);
             instance.set(14, 0);
             startDate = instance.getTime();
-            final Date parsedEnd = DateHelper.parseDate(this.mTimeZoneOffsetInSecond, this.mEndTime);
+            final Date parsedEnd = DateHelper.parseIsoWithOffset(this.mTimeZoneOffsetInSecond, this.mEndTime);
             // The same Calendar is reused. setTime replaces the whole time, so nothing from the
             // start value carries over.
             instance.setTime(parsedEnd);
