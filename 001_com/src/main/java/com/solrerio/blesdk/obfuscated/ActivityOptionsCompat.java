@@ -23,7 +23,7 @@ public class ActivityOptionsCompat {
     protected ActivityOptionsCompat() {
     }
 
-    public static com.solrerio.blesdk.obfuscated.ActivityOptionsCompat makeSceneTransitionAnimation(android.app.Activity activity, final com.solrerio.blesdk.obfuscated.Pair<android.view.View, java.lang.String>... sharedElements) {
+    public static com.solrerio.blesdk.obfuscated.ActivityOptionsCompat makeSceneTransitionAnimation(android.app.Activity activity, final androidx.core.util.Pair<android.view.View, java.lang.String>... sharedElements) {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             // A null sharedElements stays null rather than becoming an empty array. Three elements
             // give a three-slot platform Pair array.

@@ -2,13 +2,15 @@ package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
 
 /**
  * Items match by calendar date, so a changed summary for the same day is updated in place instead
  * of being removed and re-inserted.
  */
-public final class ActivitySummaryDiffCallback extends nj.c {
+public final class ActivitySummaryDiffCallback extends DiffUtil.ItemCallback<ActivitySummary> {
 
     /**
      * True if two items represent the same day
@@ -20,14 +22,13 @@ public final class ActivitySummaryDiffCallback extends nj.c {
     }
 
     @Override
-    public boolean areContentsTheSame(Object o, Object o1) {
-        // Both casts assume the diffed lists hold only ActivitySummary objects.
-        return isContentSame((ActivitySummary) o, (ActivitySummary) o1);
+    public boolean areContentsTheSame(ActivitySummary o, ActivitySummary o1) {
+        return isContentSame(o, o1);
     }
 
     @Override
-    public boolean areItemsTheSame(Object o, Object o1) {
-        return isSameDay((ActivitySummary) o, (ActivitySummary) o1);
+    public boolean areItemsTheSame(ActivitySummary o, ActivitySummary o1) {
+        return isSameDay(o, o1);
     }
 
     /**

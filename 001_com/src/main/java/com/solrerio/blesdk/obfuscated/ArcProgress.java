@@ -51,9 +51,9 @@ public class ArcProgress extends ProgressBaseView {
     public ArcProgress(Context context, int backgroundColor, int startColor, int doneColor, int outlineColor, int trackStrokeWidth, int innerStrokeWidth, boolean roundCaps, int inset, int partCount) {
         super(context);
         this.backgroundColor = backgroundColor;
-        this.doneColor = doneColor;
+        this.progressColor = doneColor;
         this.partCount = partCount;
-        this.outlineColor = outlineColor;
+        this.fillColor = outlineColor;
         this.innerStrokeWidth = innerStrokeWidth;
         this.trackStrokeWidth = trackStrokeWidth;
         this.startColor = startColor;
@@ -120,7 +120,7 @@ public class ArcProgress extends ProgressBaseView {
         float centerSweepGradientX = width / 2f;
         float centerSweepGradientY = height / 2f;
 
-        SweepGradient sweepGradient = new SweepGradient(centerSweepGradientX, centerSweepGradientY, startColor, doneColor);
+        SweepGradient sweepGradient = new SweepGradient(centerSweepGradientX, centerSweepGradientY, startColor, progressColor);
         Matrix m = new Matrix();
         // SweepGradient begins at 3 o'clock; rotating by 270 about the centre moves its start to
         // 12 o'clock, where progress begins.
@@ -170,10 +170,10 @@ public class ArcProgress extends ProgressBaseView {
      */
     protected void drawFullTrack(Canvas canvas) {
         canvas.drawArc(ovalRect, 0, 360, false, trackPaint);
-        // At 100 percent or more the interior is filled with outlineColor. The radius is cut by
+        // At 100 percent or more the interior is filled with fillColor. The radius is cut by
         // half the track stroke so the fill reaches the track's inner edge.
         if (progressPercent >= 100) {
-            trackPaint.setColor(outlineColor);
+            trackPaint.setColor(fillColor);
             trackPaint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((ovalRect.left + (ovalRect.width() / 2)), ovalRect.top + (ovalRect.height() / 2), ((ovalRect.width() / 2) - (trackStrokeWidth / 2)), trackPaint);
         }
@@ -282,7 +282,7 @@ public class ArcProgress extends ProgressBaseView {
      * @return Integer representing the color when the {@link ArcProgress} is done.
      */
     public int getDoneColor() {
-        return doneColor;
+        return progressColor;
     }
 
     /**

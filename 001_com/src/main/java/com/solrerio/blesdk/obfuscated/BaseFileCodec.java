@@ -73,17 +73,17 @@ public abstract class BaseFileCodec<K, V> {
         Intrinsics.checkNotNullParameter(fileData, "fileData");
         ByteBuffer buffer = ByteBuffer.wrap(fileData).order(ByteOrder.LITTLE_ENDIAN);
         short id = buffer.getShort(0);
-        if (getFileType() != FileType.Companion.fromId(id)) {
+        if (getFileType() != FileType.Companion.findByFileHandleMask$blesdk_productionRelease(id)) {
             return false;
         }
         // Both sides are compared as unsigned 32-bit values. A 16-byte file must carry length 0.
-        if (UnsignedUtils.toUnsignedLong(buffer.getInt(8)) != UnsignedUtils.toUnsignedLong(fileData.length - 12 - 4)) {
+        if (ByteUtils.INSTANCE.toUnsignedLong(buffer.getInt(8)) != ByteUtils.INSTANCE.toUnsignedLong(fileData.length - 12 - 4)) {
             return false;
         }
         // Bytes 2 and 3 hold the version, which decides which CRC variant the stored value is
         // checked against.
         Version version = new Version(fileData[2], fileData[3]);
-        long version_crc32 = UnsignedUtils.toUnsignedLong(buffer.getInt(fileData.length - 4));
+        long version_crc32 = ByteUtils.INSTANCE.toUnsignedLong(buffer.getInt(fileData.length - 4));
         byte[] data = ArraysKt.copyOfRange(fileData, 12, fileData.length - 4);
         long crc32 = Crc32Calculator.INSTANCE.calculate(data, crcSelector.selectCrcType(version));
         if (version_crc32 != crc32) {

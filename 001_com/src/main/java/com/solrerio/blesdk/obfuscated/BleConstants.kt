@@ -86,7 +86,7 @@ object BleConstants {
 
     val defaultAuthKeyType: AuthenticationKeyType = AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY
 
-    val versionA = Version(2.toByte(), 0.toByte())
+    val crc32cMinimumVersion = Version(2.toByte(), 0.toByte())
     val versionB = Version(1.toByte(), 0.toByte())
     val versionC = Version(1.toByte(), 0.toByte())
     val versionD = Version(1.toByte(), 0.toByte())

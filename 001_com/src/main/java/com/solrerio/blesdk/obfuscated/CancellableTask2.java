@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CancellableTask2 implements Runnable {
     private boolean isCancelled;
-    private final Function0<Unit2> task;
+    private final Function0<kotlin.Unit> task;
     public final boolean isCancelled() {
         return isCancelled;
     }
@@ -23,7 +23,7 @@ public final class CancellableTask2 implements Runnable {
         }
     }
 
-    public CancellableTask2(Function0<Unit2> task) {
+    public CancellableTask2(Function0<kotlin.Unit> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
     }

@@ -53,7 +53,7 @@ public final class DateChangeReceiver extends BroadcastReceiver {
             MFLogger.d("TimeTickReceiver", "onReceive - day= " + format + ", widgetsDateChanged= " + widgetsDateChanged);
             // Writes only when the saved day differs from today and a context is present, so the
             // write normally happens on the first tick of each new day.
-            if (!StringMatcher.matches(widgetsDateChanged, format, false, 2, null) && context != null) {
+            if (!kotlin.text.StringsKt.equals(widgetsDateChanged, format, false) && context != null) {
                 MFLogger.d("TimeTickReceiver", "onReceive - need to resetAllContentWidgetsUI");
                 sharedPreferencesManager.setWidgetsDateChanged(format);
             }

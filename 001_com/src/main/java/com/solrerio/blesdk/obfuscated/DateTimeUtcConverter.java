@@ -28,7 +28,7 @@ public final class DateTimeUtcConverter {
      * "10:00:00+0000".
      */
     public final String toServerDateString(DateTime dateTime) {
-        String printServerDate = DateHelper.printServerDateFormat(DateTimeZone.UTC, dateTime);
+        String printServerDate = DateHelper.formatJodaDateTime(DateTimeZone.UTC, dateTime);
         return StringsKt.replace(printServerDate, "Z", "+0000", true);
     }
 }

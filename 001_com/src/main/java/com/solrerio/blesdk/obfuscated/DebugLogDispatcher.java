@@ -26,7 +26,7 @@ public final class DebugLogDispatcher {
         long now = java.lang.System.currentTimeMillis();
         com.solrerio.blesdk.log.debuglog.LogLevel logLevel = com.solrerio.blesdk.log.debuglog.LogLevel.Companion.fromPriority(priority);
         // A priority that fromPriority maps to null is dropped silently.
-        if (logLevel != null && com.solrerio.blesdk.obfuscated.ArraysKt.contains(enabledLevels, logLevel)) {
+        if (logLevel != null && kotlin.collections.ArraysKt.contains(enabledLevels, logLevel)) {
             java.util.Iterator it = listeners.iterator();
             while (it.hasNext()) {
                 ((com.solrerio.blesdk.obfuscated.DebugLogListener) it.next()).onLog(logLevel, tag, logContent, now);

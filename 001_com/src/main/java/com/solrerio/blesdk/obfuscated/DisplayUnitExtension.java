@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
 import com.portfolio.platform.data.model.MFUser;

@@ -86,7 +86,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                layoutManager.f(childAt, this.bounds);
+                layoutManager.getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // The right edge follows the item's right side plus translationX; the width comes
                 // from the drawable's intrinsic width.
                 int round = this.bounds.right + Math.round(childAt.getTranslationX());
@@ -106,7 +106,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int itemCount = adapter.getItemCount();
             // With itemCount 5, only positions 1 to 3 can get space; position 0 and the last item
             // never do.
-            int position = recyclerView.be(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // Only an item that is not the first and is followed by an item of view type 1 gets a divider.
             if (position != 0 && position + 1 < itemCount) {
                 RecyclerView.Adapter<?> adapter2 = recyclerView.getAdapter();

@@ -69,7 +69,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             int childCount = recyclerView.getChildCount();
             for (int index = 0; index < childCount; index++) {
                 View childAt = recyclerView.getChildAt(index);
-                recyclerView.f(childAt, this.bounds);
+                recyclerView.getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // translationY moves the divider along with a translated item. With bottom 200, a
                 // translationY of 10.4 and an intrinsic height of 2, the divider covers 208 to
                 // 210.
@@ -98,7 +98,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             for (int index = 0; index < childCount; index++) {
                 View childAt = recyclerView.getChildAt(index);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                layoutManager.f(childAt, this.bounds);
+                layoutManager.getDecoratedBoundsWithMargins(childAt, this.bounds);
                 // translationX moves the divider along with a translated item. The divider sits
                 // against the right edge and is its intrinsic width wide.
                 int right = this.bounds.right + Math.round(childAt.getTranslationX());
@@ -118,7 +118,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int itemCount = adapter.getItemCount();
-        int position = recyclerView.be(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         FLogger.INSTANCE.getLocal().d("DashboardItemDecoration", "getItemOffsets - itemCount=" + itemCount + ", position=" + position);
         // The first and last items get no offset unless drawFirst or drawLast is set. With one
         // item, position 0 counts as both. These flags only change spacing, since the draw loops

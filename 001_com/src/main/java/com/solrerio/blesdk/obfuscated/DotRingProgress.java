@@ -28,9 +28,9 @@ public class DotRingProgress extends ProgressBaseView {
                            int outlineColor, int dotCount, int dotRadius, int highlightRadius,
                            boolean showAtZero) {
         super(context);
-        this.ringColor = ringColor;
-        this.doneColor = doneColor;
-        this.outlineColor = outlineColor;
+        this.backgroundColor = ringColor;
+        this.progressColor = doneColor;
+        this.fillColor = outlineColor;
         this.dotCount = dotCount;
         // Degrees between dots. Example: dotCount 8 gives 45 degrees.
         this.angleStep = (360 / (float) dotCount);
@@ -50,7 +50,7 @@ public class DotRingProgress extends ProgressBaseView {
     @Override
     public void onDrawProgress(Canvas canvas) {
 
-        paint.setColor(ringColor);
+        paint.setColor(backgroundColor);
 
         float centerX = getWidth() / 2;
         float centerY = getHeight() / 2;
@@ -74,11 +74,11 @@ public class DotRingProgress extends ProgressBaseView {
             float radius = this.dotRadius;
             boolean highlight = highlightCount > 0;
             if (highlight) {
-                paint.setColor(this.doneColor);
+                paint.setColor(this.progressColor);
                 radius = this.highlightDotRadius;
                 highlightCount--;
             } else {
-                paint.setColor(this.ringColor);
+                paint.setColor(this.backgroundColor);
             }
             canvas.drawCircle(centerX + (float) (ovalRadius * Math.sin(i * Math.PI / 180)),
                     centerY + (float) (-ovalRadius * Math.cos(i * Math.PI / 180)), radius, paint);

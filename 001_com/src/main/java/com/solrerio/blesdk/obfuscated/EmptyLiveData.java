@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 public final class EmptyLiveData<T> extends LiveData<T> {
 
     private EmptyLiveData() {
-        aB(null);
+        setValue(null);
     }
 
     /**

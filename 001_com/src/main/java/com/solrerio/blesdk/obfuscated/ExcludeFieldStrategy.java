@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
 /**
  * Skips every field annotated with ExcludeField and never skips a whole class.
  */
