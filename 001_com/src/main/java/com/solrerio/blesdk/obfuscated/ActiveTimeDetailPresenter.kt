@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Listing
@@ -98,13 +98,13 @@ class ActiveTimeDetailPresenter(
     init {
         // Both switchMaps follow the same dateRange, so one new range starts both the summaries
         // query and the samples query.
-        summaryTransformations = Transformations.switchMap(dateRange) {
+        summaryTransformations = dateRange.switchMap {
             val startDate = it.first
             val endDate = it.second
             return@switchMap mSummariesRepository.getSummaries(startDate, endDate, true)
         }
 
-        sampleTransformations = Transformations.switchMap(dateRange) {
+        sampleTransformations = dateRange.switchMap {
             val startDate = it.first
             val endDate = it.second
             return@switchMap mActivitiesRepository.getActivityList(startDate, endDate, true)

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.SummariesRepository
@@ -30,7 +30,7 @@ class ActiveTimeOverviewMonthPresenter(
     private var summariesLiveData: LiveData<Resource<List<ActivitySummary>>> = MutableLiveData()
     private val dateTransformations: MutableLiveData<Date> = MutableLiveData()
     private val summariesTransformations: LiveData<Resource<List<ActivitySummary>>> =
-        Transformations.switchMap(dateTransformations) {
+        dateTransformations.switchMap {
             // An invalid range keeps the last summariesLiveData, so the chart shows the old data
             // rather than an empty result.
             if (updateDateRange(it)) {
@@ -139,7 +139,7 @@ class ActiveTimeOverviewMonthPresenter(
     }
 
     inner class SummariesObserver : Observer<Resource<List<ActivitySummary>>> {
-        override fun onChanged(it: Resource<List<ActivitySummary>>?) {
+        override fun onChanged(it: Resource<List<ActivitySummary>>) {
             FLogger.local
                 .d(
                     TAG,

@@ -75,28 +75,32 @@ public final class ActivityBestContract {
     }
 
     public interface ActivityBestView extends PermissionView<ActivityBestPresenter> {
-        void showDailyBest(ActivityDailyBest activityDailyBest);
+        void showActivityDailyBest(ActivityDailyBest activityDailyBest);
 
         void showActivityStatistic(ActivityStatistic activityStatistic);
 
         void showSleepStatistic(SleepStatistic sleepStatistic);
 
-        void hideChartLoading();
-
         void hideLoading();
-
-        void showChartLoading();
 
         void showEmpty();
 
         void showLoading();
 
-        void showUser(MFUser mFUser);
+        void updateUser(MFUser mFUser);
 
         void setToggles(boolean z, boolean z2);
 
-        void showError(int i, String str);
+        void showResponseErrorDialog(int i, String str);
 
-        void showBests(ArrayList<HomeProfilePresenter.Item> arrayList);
+        void showChildDialog();
+
+        void onWelcomeRequested();
+
+        void setTracking(boolean enabled);
+
+        boolean isTrackingEnabled();
+
+        void showBests(ArrayList<HomeProfilePresenter.DeviceItem> arrayList);
     }
 }

@@ -1,9 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Listing
@@ -46,10 +46,10 @@ class ActivityDetailPresenter(
     private var samples: List<ActivitySample>? = ArrayList()
     private var summary: ActivitySummary? = null
     private var chartSamples: List<ActivitySample>? = null
-    private val summaryLiveData = Transformations.switchMap(dateRange) {
+    private val summaryLiveData = dateRange.switchMap {
         mSummariesRepository.getSummaries(it.first, it.second, true)
     }
-    private val sampleLiveData = Transformations.switchMap(dateRange) {
+    private val sampleLiveData = dateRange.switchMap {
         mActivitiesRepository.getActivityList(it.first, it.second, true)
     }
     private var workoutSessionListing: Listing<WorkoutSession>? = null
@@ -184,7 +184,7 @@ class ActivityDetailPresenter(
                 sampleReady = false
                 // set range value and trigger fetch data
                 observeWorkoutSessions(mDate)
-                dateRange.aB(Pair(newRange.first, newRange.second))
+                dateRange.setValue(Pair(newRange.first, newRange.second))
             } else {
                 val newSummary = withContext(io) {
                     findSummaryForDate(

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.SummariesRepository
@@ -36,7 +36,7 @@ class ActivityOverviewMonthPresenter(
      * The source is replaced only when the new range is valid; otherwise the previous summaries
      * source keeps feeding the chart.
      */
-    private val chartLiveData = Transformations.switchMap(dateLiveData, { date ->
+    private val chartLiveData = dateLiveData.switchMap({ date ->
         if (updateDateRange(date)) {
             summariesLiveData = summariesRepository.getSummaries(startDate, endDate, true)
         }
@@ -153,7 +153,7 @@ class ActivityOverviewMonthPresenter(
             }
         }
 
-        override fun onChanged(t: Resource<List<ActivitySummary>>?) {
+        override fun onChanged(t: Resource<List<ActivitySummary>>) {
             onSummariesChanged(t)
         }
     }

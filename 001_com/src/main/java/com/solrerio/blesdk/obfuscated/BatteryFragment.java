@@ -54,13 +54,13 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
     private final void launchBrowser(String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         String str = TAG;
-        startActivity(intent, str);
+        launchIntent(intent, str);
     }
 
     public void setPresenter(BatteryContract.Presenter presenter) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         // A null presenter fails the parameter check before the field changes.
-        this.presenter =  (BatteryContract.Presenter) ArgumentChecks.checkNotNull(presenter);
+        this.presenter =  (BatteryContract.Presenter) Preconditions.checkNotNull(presenter);
         Intrinsics.checkExpressionValueIsNotNull(this.presenter, "Preconditions.checkNotNull(presenter)");
     }
 
@@ -90,7 +90,7 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
         // this field.
         this.binding = new AutoClearedValue<BaseButtonsTextBinding>(this, substitueBinding);
         Intrinsics.checkExpressionValueIsNotNull(substitueBinding, "binding");
-        return substitueBinding.rootView();
+        return substitueBinding.getRoot();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
             return BirthdayFragment.TAG;
         }
 
-        public Companion(gvw marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

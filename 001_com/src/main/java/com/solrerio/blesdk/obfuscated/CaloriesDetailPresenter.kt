@@ -1,9 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Listing
@@ -56,13 +56,13 @@ class CaloriesDetailPresenter(
     private var chartSamples: List<ActivitySample>? = null
 
     // LiveData transformations
-    private val summaryTransformations = Transformations.switchMap(dateRange) { (start, end) ->
+    private val summaryTransformations = dateRange.switchMap { (start, end) ->
         mSummariesRepository.getSummaries(start, end, true)
     }
     /**
      * switchMap drops the source for the previous range when a new one is set.
      */
-    private val sampleTransformations = Transformations.switchMap(dateRange) { (start, end) ->
+    private val sampleTransformations = dateRange.switchMap { (start, end) ->
         mActivitiesRepository.getActivityList(start, end, true)
     }
 

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.SummariesRepository
@@ -32,9 +32,7 @@ class CaloriesOverviewMonthPresenter constructor(
      * mSummariesRepository. If the range is invalid, the previous source is returned, so observers
      * keep the old data.
      */
-    private val summariesTransformations: LiveData<Resource<List<ActivitySummary>>> = Transformations.switchMap(
-        dateLiveData
-    ) { day ->
+    private val summariesTransformations: LiveData<Resource<List<ActivitySummary>>> = dateLiveData.switchMap { day ->
        if(updateMonthRange(day))
         {
             summariesLiveData = mSummariesRepository.getSummaries(mStartDate, mEndDate, true)
@@ -128,7 +126,7 @@ class CaloriesOverviewMonthPresenter constructor(
                 currentUser?.let {
                     userCreatedDate = DateHelper.parseIsoToDate(it.createdAt)
                     view.showSelectedDate(mCurrentDate, userCreatedDate ?: Date())
-                    dateLiveData.aB(Date())
+                    dateLiveData.setValue(Date())
                 }
             }
         } else {
@@ -143,12 +141,12 @@ class CaloriesOverviewMonthPresenter constructor(
                 date
             )
         ) {
-            this.dateLiveData.aB(date)
+            this.dateLiveData.setValue(date)
         }
     }
 
     inner class DateTransformationObserver : Observer<Resource<List<ActivitySummary>>> {
-        override fun onChanged(summariesResource: Resource<List<ActivitySummary>>?) {
+        override fun onChanged(summariesResource: Resource<List<ActivitySummary>>) {
             FLogger.INSTANCE.local.d(
                 TAG, "mDateTransformations - status=" + summariesResource?.status +
                         " -- data.size=" + summariesResource?.data?.size

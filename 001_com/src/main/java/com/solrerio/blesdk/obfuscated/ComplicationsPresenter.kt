@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Parcelable
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
@@ -42,7 +42,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCa
      * one category, or indexing the first one throws.
      */
     private val categoryName: LiveData<String> =
-        Transformations.switchMap<Complication, String>(selectedComplication) { complication: Complication? ->
+        selectedComplication.switchMap<Complication, String> { complication: Complication? ->
             complication?.let {
                 val category = currentCategory.value
                 val compCategories: List<String> = it.categories
@@ -69,7 +69,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCa
     }
 
     private val complicationsByCategory: LiveData<List<Complication>> =
-        Transformations.switchMap<String, List<Complication>>(categoryName) { category: String -> transformCategoryToComplications(category) }
+        categoryName.switchMap<String, List<Complication>> { category: String -> transformCategoryToComplications(category) }
     private val complicationsObserver = Observer<List<Complication>> { list ->
         FLogger.local.d(TAG, "onLiveDataChanged complications by category value=${list?.size}")
         list?.run {
@@ -85,7 +85,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCa
      * settings check runs only when nothing is missing.
      */
     private val permissionsState: LiveData<List<Pair<String, Boolean>>> =
-        Transformations.switchMap<Complication, List<Pair<String, Boolean>>>(this.selectedComplication) { complication ->
+        this.selectedComplication.switchMap<Complication, List<Pair<String, Boolean>>> { complication ->
             val requiredPermissionCodes: List<String> = ComplicationHelper.getRequiredPermissions(complication.complicationId)
             val grantedPermissions: Array<String> = AppHelper.instance.getGrantedPermissions()
             val result: java.util.ArrayList<Pair<String, Boolean>> = java.util.ArrayList<Pair<String, Boolean>>()

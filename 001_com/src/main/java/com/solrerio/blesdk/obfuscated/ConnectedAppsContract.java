@@ -1,4 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Pairs the connected-apps view and presenter types. View2 is bound to this Presenter through
@@ -11,7 +12,7 @@ public final class ConnectedAppsContract {
 
         void setSecondToggle(boolean z);
 
-        void showDeviceInfo(bgl result);
+        void showDeviceInfo(ConnectionResult result);
 
         void showError(String str);
 
@@ -27,8 +28,8 @@ public final class ConnectedAppsContract {
 
         public abstract void onConnectivityChange();
 
-        public abstract void onDeviceChange();
+        public abstract void toggleGoogleFit();
 
-        public abstract void onRefresh();
+        public abstract void toggleUnderArmour();
     }
 }

@@ -1,4 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 
@@ -120,7 +121,7 @@ public final class DatePickerPresenter extends SleepSettingsContract.SleepSettin
         }
 
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -68,7 +68,7 @@ class DianaCustomizeEditPresenter(
      * preset's. The same presetLiveData is returned every time, so the observer stays on one
      * source across emissions.
      */
-    private val presetTransformations: LiveData<PresetData> = Transformations.switchMap(currentPreset) { preset ->
+    private val presetTransformations: LiveData<PresetData> = currentPreset.switchMap { preset ->
         val presetComplications: MutableList<DianaPresetComplicationSetting> = mutableListOf()
         presetComplications.addAll(preset.complications)
         val presetWatchApps: MutableList<DianaPresetWatchAppSetting> = mutableListOf()

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Parcelable
+import androidx.lifecycle.switchMap
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -71,7 +71,7 @@ class DianaCustomizeViewModel(
      * Resolves a position to the id of the complication placed there. The id is set synchronously;
      * if no complication is at that position, the previous id is kept.
      */
-    private val complicationIdLiveData: LiveData<String> = Transformations.switchMap(selectedComplicationPos) { pos ->
+    private val complicationIdLiveData: LiveData<String> = selectedComplicationPos.switchMap { pos ->
         FLogger.local.d(TAG, "transformComplicationPosToId pos=$pos")
         currentPresetLiveData.value?.complications?.find { it.position == pos }?.let {
             selectedComplicationId.value = it.id
@@ -79,7 +79,7 @@ class DianaCustomizeViewModel(
         selectedComplicationId
     }
 
-    private val watchAppIdLiveData: LiveData<String> = Transformations.switchMap(selectedWatchAppPos) { pos ->
+    private val watchAppIdLiveData: LiveData<String> = selectedWatchAppPos.switchMap { pos ->
         FLogger.local.d(TAG, "transformWatchAppPosToId pos=$pos")
         currentPresetLiveData.value?.watchapps?.find { it.position == pos }?.let {
             selectedWatchAppId.value = it.id
@@ -91,14 +91,14 @@ class DianaCustomizeViewModel(
      * getComplicationById matches on complicationId. When nothing matches, the previously posted
      * model is kept.
      */
-    val complicationModelLiveData: LiveData<Complication?> = Transformations.switchMap(complicationIdLiveData) { complicationId ->
+    val complicationModelLiveData: LiveData<Complication?> = complicationIdLiveData.switchMap { complicationId ->
         FLogger.local.d(TAG, "transformComplicationIdToModel complicationId=$complicationId")
         getComplicationById(complicationId)?.let {
             complicationModel.postValue(it)
         }
         complicationModel
     }
-    val watchAppModelLiveData: LiveData<WatchApp?> = Transformations.switchMap(watchAppIdLiveData) { watchAppId ->
+    val watchAppModelLiveData: LiveData<WatchApp?> = watchAppIdLiveData.switchMap { watchAppId ->
         FLogger.local.d(TAG, "transformWatchAppIdToModel watchAppId=$watchAppId")
         getWatchAppById(watchAppId)?.let {
             watchAppModel.postValue(it)
@@ -143,7 +143,7 @@ class DianaCustomizeViewModel(
     }
 
     // Emits true when the current preset differs from the original one
-    val presetChangeLiveData: LiveData<Boolean> = Transformations.switchMap(currentPresetLiveData) { preset ->
+    val presetChangeLiveData: LiveData<Boolean> = currentPresetLiveData.switchMap { preset ->
         var isComplicationSettingListChange =
             isComplicationListSettingEquals(preset.complications, gson, originalPreset!!.complications)
         var isWatchAppChanged = isWatchAppSettingListEquals(preset.watchapps, gson, originalPreset!!.watchapps)

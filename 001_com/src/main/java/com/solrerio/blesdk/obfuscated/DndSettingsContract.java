@@ -6,7 +6,7 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class DndSettingsContract {
 
-    public interface View extends BaseView<Presenter> {
+    public interface DndSettingsView extends BaseView<DndSettingsPresenterBase> {
         void close();
 
         void showErrorMessage(String message);
@@ -14,7 +14,7 @@ public final class DndSettingsContract {
         void showStartMinute(int minute);
     }
 
-    public static abstract class Presenter extends CoroutineService {
+    public static abstract class DndSettingsPresenterBase extends CoroutineService {
         public abstract void save();
 
         public abstract void saveSettings(String first, String second, boolean enabled);

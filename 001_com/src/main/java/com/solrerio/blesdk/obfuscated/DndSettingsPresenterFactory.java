@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 public final class DndSettingsPresenterFactory implements Factory<DndSettingsPresenter> {
     private Provider<DNDSettingsDatabase> databaseProvider;
-    private Provider<DndSettingsContract.View> viewProvider;
+    private Provider<DndSettingsContract.DndSettingsView> viewProvider;
 
     public DndSettingsPresenter createPresenter() {
         return provideInstance(this.viewProvider, this.databaseProvider);
@@ -18,7 +18,7 @@ public final class DndSettingsPresenterFactory implements Factory<DndSettingsPre
      * Builds a new presenter from the providers' current values, then binds it to its view through
      * the members injector.
      */
-    public static DndSettingsPresenter provideInstance(Provider<DndSettingsContract.View> viewProvider, Provider<DNDSettingsDatabase> databaseProvider) {
+    public static DndSettingsPresenter provideInstance(Provider<DndSettingsContract.DndSettingsView> viewProvider, Provider<DNDSettingsDatabase> databaseProvider) {
         DndSettingsPresenter dndSettingsPresenter = new DndSettingsPresenter(viewProvider.get(), databaseProvider.get());
         DndSettingsPresenterMembersInjector.injectPresenter(dndSettingsPresenter);
         return dndSettingsPresenter;
@@ -28,7 +28,7 @@ public final class DndSettingsPresenterFactory implements Factory<DndSettingsPre
      * Unlike provideInstance, this skips the bindView step, so the returned presenter is not yet
      * bound.
      */
-    public static DndSettingsPresenter newInstance(DndSettingsContract.View view, DNDSettingsDatabase database) {
+    public static DndSettingsPresenter newInstance(DndSettingsContract.DndSettingsView view, DNDSettingsDatabase database) {
         return new DndSettingsPresenter(view, database);
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 public final class ExploreContract {
 
     public static abstract class Presenter extends CoroutineService {
-        public abstract void onExploreLoaded();
+        public abstract void goToHome();
 
-        public abstract void setLoading(boolean z);
+        public abstract void setOnboardingFlow(boolean z);
     }
 
     public interface View2 extends BaseView<Presenter> {

@@ -46,7 +46,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
             return exploreWatchFragment;
         }
 
-        public Companion(gvw marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.bluetooth.BluetoothProfile
+import androidx.lifecycle.switchMap
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,18 +20,20 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.service.MFDeviceService
 import java.util.concurrent.TimeUnit
+import androidx.arch.core.util.Function
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
                           private val deviceRepository: DeviceRepository,
                           private val mSharedPreferencesManager: SharedPreferencesManager,
-                          private val view: FindDeviceContract.View,
+                          private val view: WatchSyncContract.View,
                           private val getLocation: GetDeviceLocationUseCase,
                           private val loadLocation: LoadLocation,
                           private val getAddress: GetAddressUseCase,
                           private val getRssi: Analytics,
-                          private val mApp: PortfolioApp) : FindDeviceContract.Presenter() {
+                          private val mApp: PortfolioApp) : WatchSyncContract.Presenter() {
     companion object {
         private const val TAG = "FindDevicePresenter"
         /**
@@ -45,7 +48,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
      * Every value pushed into serialLiveData runs DeviceWrapperTransformation for that serial, and
      * observers of deviceLiveData follow the LiveData it returns.
      */
-    private val deviceLiveData : LiveData<DeviceWrapper> = Transformations.switchMap(serialLiveData, DeviceWrapperTransformation())
+    private val deviceLiveData : LiveData<DeviceWrapper> = serialLiveData.switchMap { DeviceWrapperTransformation().apply(it) }
 
     private val mHandler = Handler()
     private var rssi: Int = 0
@@ -82,7 +85,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
             // one, pushes it into serialLiveData again so the wrapper is rebuilt with the new
             // state.
             if (serial == getSerial() && serial == getActiveSerial()) {
-                serialLiveData.aB(serial)
+                serialLiveData.setValue(serial)
             }
         }
     }
@@ -219,7 +222,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     }
 
     override fun setSerial(serial: String) {
-        serialLiveData.aB(serial)
+        serialLiveData.setValue(serial)
     }
 
     fun setRssi(rssi: Int) {
@@ -299,7 +302,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
                 }
                 // 3. Calculate Device Status
                 if (serial == getActiveSerial()) {
-                    deviceWrapperLiveData.aB(DeviceWrapper(
+                    deviceWrapperLiveData.setValue(DeviceWrapper(
                             device,
                             settings,
                             PortfolioApp.getButtonConnectivity()?.getGattState(
@@ -308,7 +311,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
                 } else {
                     // A serial that is not active is always reported as disconnected and inactive,
                     // without querying its GATT state.
-                    deviceWrapperLiveData.aB(DeviceWrapper(
+                    deviceWrapperLiveData.setValue(DeviceWrapper(
                             device,
                             settings,
                             isConnected = false,

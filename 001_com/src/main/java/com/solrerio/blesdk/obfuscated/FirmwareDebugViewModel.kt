@@ -16,8 +16,8 @@ class FirmwareDebugViewModel : ViewModel() {
      * Each call launches in a fresh CoroutineScope; the block's result replaces the firmwares
      * value.
      */
-    fun loadFirmware(block: suspend () -> List<DebugFirmwareData>) = CoroutineScope(Dispatchers.bkh()).launch {
-        firmwares.aB(block.invoke())
+    fun loadFirmware(block: suspend () -> List<DebugFirmwareData>) = CoroutineScope(Dispatchers.Main).launch {
+        firmwares.setValue(block.invoke())
     }
 
     /**
@@ -26,14 +26,14 @@ class FirmwareDebugViewModel : ViewModel() {
     fun hasFirmwares() = firmwares.value != null && firmwares.value!!.isNotEmpty()
 
     fun selectFirmware(firmware: Firmware) {
-        firmwareLiveData.aB(firmware)
+        firmwareLiveData.setValue(firmware)
     }
 
     /**
      * Re-setting the current values notifies observers again with unchanged data.
      */
     fun refresh() {
-        firmwares.aB(firmwares.value)
-        firmwareLiveData.aB(firmwareLiveData.value)
+        firmwares.setValue(firmwares.value)
+        firmwareLiveData.setValue(firmwareLiveData.value)
     }
 }

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
@@ -64,11 +64,9 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     init {
         // Each new range replaces the summary source. Nothing is emitted until mDateRange is first
         // set.
-        mSummaryLiveData = Transformations.switchMap(this.mDateRange, object : Function<Pair<Date, Date>, LiveData<Resource<List<GoalTrackingSummary>>>> {
-            override fun apply(input: Pair<Date, Date>): LiveData<Resource<List<GoalTrackingSummary>>> {
-                return mGoalTrackingRepository.getSummaries(input.first, input.second, true)
-            }
-        })
+        mSummaryLiveData = this.mDateRange.switchMap { input ->
+            mGoalTrackingRepository.getSummaries(input.first, input.second, true)
+        }
     }
 
     private fun findSummaryForDate(date: Date, list: List<GoalTrackingSummary>?): GoalTrackingSummary? {
@@ -262,7 +260,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     }
 
     inner class SummaryObserver : Observer<Resource<List<GoalTrackingSummary>>?> {
-        override fun onChanged(goalTrackingSummary: Resource<List<GoalTrackingSummary>>?) {
+        override fun onChanged(goalTrackingSummary: Resource<List<GoalTrackingSummary>>) {
             handleSummaryResource(goalTrackingSummary)
         }
 
@@ -297,7 +295,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     }
 
     inner class DataListObserver : Observer<PagedList<GoalTrackingData>?> {
-        override fun onChanged(it: PagedList<GoalTrackingData>?) {
+        override fun onChanged(it: PagedList<GoalTrackingData>) {
             handleDataList(it)
         }
 

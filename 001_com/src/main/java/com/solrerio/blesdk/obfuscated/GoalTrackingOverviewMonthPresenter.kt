@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
@@ -34,7 +34,7 @@ class GoalTrackingOverviewMonthPresenter(
      * observed.
      */
     private var monthSummariesLiveData: LiveData<Resource<List<GoalTrackingSummary>>> =
-        Transformations.switchMap(dateLiveData) { date ->
+        dateLiveData.switchMap { date ->
             if (updateDateRange(date)) {
                 summariesLiveData = mGoalTrackingRepository.getSummaries(
                     mStartDate,
@@ -114,7 +114,7 @@ class GoalTrackingOverviewMonthPresenter(
                 if (user != null) {
                     anchorDate = DateHelper.parseIsoToDate(user.createdAt)
                     view.showDateRange(mCurrentDate, anchorDate ?: Date())
-                    dateLiveData.aB(Date())
+                    dateLiveData.setValue(Date())
                 }
             }
         } else {
@@ -125,7 +125,7 @@ class GoalTrackingOverviewMonthPresenter(
     override fun setDate(date: Date) {
         // Skips dates on the same day as the current one to avoid an identical re-query.
         if (dateLiveData.value == null || !DateHelper.isSameDay(dateLiveData.value!!, date)) {
-            dateLiveData.aB(date)
+            dateLiveData.setValue(date)
         }
     }
 

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.common.log.MFLogger
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
@@ -36,7 +36,7 @@ class HeartRateOverviewMonthPresenter(
      * handed back, so observers keep the last month's data.
      */
     private val dateTransformations: LiveData<Resource<MutableList<DailyHeartRateSummary>>> =
-        Transformations.switchMap(dateLiveData) { date ->
+        dateLiveData.switchMap { date ->
             if (updateMonthRange(date)) {
                 heartRateSummaryData =
                     mHeartRateSummaryRepository.getHeartRateSummaries(startDate, endDate, true)
@@ -116,7 +116,7 @@ class HeartRateOverviewMonthPresenter(
     }
 
     inner class SummaryObserver : Observer<Resource<MutableList<DailyHeartRateSummary>>> {
-        override fun onChanged(t: Resource<MutableList<DailyHeartRateSummary>>?) {
+        override fun onChanged(t: Resource<MutableList<DailyHeartRateSummary>>) {
             onSummariesChanged(t)
         }
 

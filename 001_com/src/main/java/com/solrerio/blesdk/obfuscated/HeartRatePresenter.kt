@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Listing
@@ -59,10 +59,10 @@ class HeartRatePresenter(
     init {
         // Each new date range replaces the summary query, and results from the old range are no
         // longer delivered.
-        summaryTransformations = Transformations.switchMap(dateRange) { input ->
+        summaryTransformations = dateRange.switchMap { input ->
             return@switchMap mHeartRateSummaryRepository.getHeartRateSummaries(input.first, input.second, true)
         }
-        sampleTransformations = Transformations.switchMap(dateRange) { input ->
+        sampleTransformations = dateRange.switchMap { input ->
             return@switchMap mHeartRateSampleRepository.getHeartRateSamples(input.first, input.second, true)
         }
     }

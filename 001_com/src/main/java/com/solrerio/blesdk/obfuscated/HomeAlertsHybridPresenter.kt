@@ -38,7 +38,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
     override fun stop() {
         FLogger.local.d(TAG, "stop")
         activeSerial.removeObserver(object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 view
             }
         })
@@ -164,7 +164,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
 
     internal inner class AlarmSerialObserver : Observer<String> {
 
-        override fun onChanged(serial: String?) {
+        override fun onChanged(serial: String) {
             if (serial.isNullOrEmpty()) {
                 view.setContentVisible(true)
             } else {

@@ -368,7 +368,7 @@ class HomeAlertsPresenter(
     }
 
     private inner class AlarmsObserver : Observer<String> {
-        override fun onChanged(deviceId: String?) {
+        override fun onChanged(deviceId: String) {
             // With no active device, only the switch is enabled. Alarms, apps and the DND observer
             // are left as they are.
             if (deviceId.isNullOrEmpty()) {
@@ -483,7 +483,7 @@ class HomeAlertsPresenter(
     }
 
     private inner class DndObserver : Observer<List<DNDScheduledTimeModel>> {
-        override fun onChanged(value: List<DNDScheduledTimeModel>?) {
+        override fun onChanged(value: List<DNDScheduledTimeModel>) {
             // A non-empty list sends scheduledTimeType 0 to the title and every other type to the
             // summary.
             if (!value.isNullOrEmpty()) {

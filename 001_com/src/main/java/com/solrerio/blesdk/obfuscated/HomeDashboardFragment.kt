@@ -204,7 +204,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
         }
         // Runs after tabFragments is filled, so injection gets the same instances the pager shows.
         // Each cast throws if a tag lookup returned a fragment of another type.
-        PortfolioApp.instance.getIface().dashboardViewsModule(DashboardViews(currentActiveFragment as DashboardActivitiesFragment, activeFragment as DashboardActiveTimeFragment, currentCaloriesFragment as DashboardCaloriesFragment, currentHeartRateFragment as DashboardHeartRateFragment, currentSleepFragment as DashboardSleepFragment, currentGoalTrackingFragment as DashboardGoalTrackingFragment)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(DashboardViews(currentActiveFragment as DashboardActivitiesFragment, activeFragment as DashboardActiveTimeFragment, currentCaloriesFragment as DashboardCaloriesFragment, currentHeartRateFragment as DashboardHeartRateFragment, currentSleepFragment as DashboardSleepFragment, currentGoalTrackingFragment as DashboardGoalTrackingFragment)).inject(this)
     }
 
     /**

@@ -54,7 +54,7 @@ class HomeProfileFragment : BaseFragment(),
         mPresenter = presenter
     }
 
-    override fun showBests(devices: ArrayList<ProfileDevices.DeviceItem>) {
+    override fun showBests(devices: ArrayList<HomeProfilePresenter.DeviceItem>) {
         adapter?.setDevices(devices)
         val binding = mBinding.get()
         if (binding != null) {

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -45,7 +45,7 @@ class HybridCustomizeEditPresenter(
      * observing one source while its value is replaced.
      */
     private val uiStateLiveDataView: LiveData<Preset> =
-        Transformations.switchMap(currentPresetLiveData) { inputPreset ->
+        currentPresetLiveData.switchMap { inputPreset ->
             val (presetId, presetName, _, buttons, isModified) = inputPreset
             val microApps = ArrayList<HybridPresetAppSetting>(buttons)
             FLogger.INSTANCE.getLocal()

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Parcelable
+import androidx.lifecycle.switchMap
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -45,7 +45,7 @@ class HybridCustomizeViewModel(
     private val gson = Gson()
 
     private val microAppIdLiveData =
-        Transformations.switchMap<String, String>(selectedMicroAppPos) { pos ->
+        selectedMicroAppPos.switchMap<String, String> { pos ->
             FLogger.local.d(TAG, "transformMicroAppPosToId pos=$pos")
             // The same selectedMicroAppId LiveData is returned every time. If no button sits at
             // pos, the previously selected id stays in place.
@@ -56,7 +56,7 @@ class HybridCustomizeViewModel(
     }
 
     private val microAppLiveData =
-        Transformations.switchMap<String, MicroApp>(microAppIdLiveData) { appId ->
+        microAppIdLiveData.switchMap<String, MicroApp> { appId ->
             FLogger.local.d(TAG, "transformWatchAppIdToModel watchAppId=$appId")
             findMicroApp(appId)?.let {
             selectedMicroApp.postValue(it)
@@ -66,7 +66,7 @@ class HybridCustomizeViewModel(
 
     // Emits whether the current preset's buttons differ from the original preset
     private val presetChanged =
-        Transformations.switchMap<HybridPreset, Boolean>(currentPreset) { preset ->
+        currentPreset.switchMap<HybridPreset, Boolean> { preset ->
             val isTheSame = isHybridAppSettingListEquals(
                 preset.buttons,
                 gson,

@@ -14,7 +14,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
  */
 public final class MicroAppAdapter extends RecyclerView.Adapter {
 
-    public static final com.solrerio.blesdk.obfuscated.MicroAppAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.MicroAppAdapter.Companion((com.solrerio.blesdk.obfuscated.gvw) null);
+    public static final com.solrerio.blesdk.obfuscated.MicroAppAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.MicroAppAdapter.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     private com.solrerio.blesdk.obfuscated.MicroAppAdapter.OnMicroAppClickListener listener;
 
@@ -41,7 +41,7 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
     }
 
     // Bit 1 of the mask selects an empty list, bit 2 selects no listener.
-    public MicroAppAdapter(java.util.ArrayList arrayList, com.solrerio.blesdk.obfuscated.MicroAppAdapter.OnMicroAppClickListener onMicroAppClickListener, int i, com.solrerio.blesdk.obfuscated.gvw defaultConstructorMarker) {
+    public MicroAppAdapter(java.util.ArrayList arrayList, com.solrerio.blesdk.obfuscated.MicroAppAdapter.OnMicroAppClickListener onMicroAppClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new java.util.ArrayList() : arrayList, (i & 2) != 0 ? null : onMicroAppClickListener);
     }
 
@@ -192,7 +192,7 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.gvw defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -214,6 +214,6 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
 
     public MicroAppAdapter() {
         // Mask 3 gives an empty list and no listener.
-        this((java.util.ArrayList) null, (com.solrerio.blesdk.obfuscated.MicroAppAdapter.OnMicroAppClickListener) null, 3, (com.solrerio.blesdk.obfuscated.gvw) null);
+        this((java.util.ArrayList) null, (com.solrerio.blesdk.obfuscated.MicroAppAdapter.OnMicroAppClickListener) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 }

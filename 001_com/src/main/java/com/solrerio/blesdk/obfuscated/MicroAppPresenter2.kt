@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Parcelable
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID
 import com.portfolio.platform.PortfolioApp
@@ -41,7 +41,7 @@ class MicroAppPresenter2(
      * switches to the app's first category. The returned source is selectedCategoryLiveData, so
      * picks from onCategorySelected also flow downstream.
      */
-    private val categoryLiveData: LiveData<String> = Transformations.switchMap(selectedMicroAppLiveData) {
+    private val categoryLiveData: LiveData<String> = selectedMicroAppLiveData.switchMap {
         if (it != null) {
             val currentCategory = selectedCategoryLiveData.value
             FLogger.local.d(TAG, "transform from selected microApp to category currentCategory=$currentCategory compsCategories=${it.categories}")
@@ -69,7 +69,7 @@ class MicroAppPresenter2(
      * app and "empty". For example, with top=A, middle=B, bottom=empty and B selected, A is hidden
      * while B and "empty" are shown.
      */
-    private val microAppsByCategoryLiveData = Transformations.switchMap(categoryLiveData) { category ->
+    private val microAppsByCategoryLiveData = categoryLiveData.switchMap { category ->
         FLogger.local.d(TAG, "transform from category to list microApp with category=$category")
         val filteredMicroApps = hybridCustomizeViewModel.getMicroAppsByCategory(category)
         val validMicroApps = arrayListOf<MicroApp>()
@@ -135,7 +135,7 @@ class MicroAppPresenter2(
      * fills once that coroutine finishes.
      */
     private val permissionsTransformedLiveData: LiveData<List<Pair<String, Boolean>>> =
-        Transformations.switchMap(selectedMicroAppLiveData) {
+        selectedMicroAppLiveData.switchMap {
             transformMicroApp(it)
             permissionListLiveData
         }

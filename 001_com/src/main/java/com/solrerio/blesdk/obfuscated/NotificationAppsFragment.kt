@@ -25,7 +25,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
     private lateinit var mPresenter: AppNotificationsContract.AppNotificationsPresenter
     private lateinit var mBinding: AutoClearedValue<SwitchSettingBaseBinding>
     private lateinit var mNotificationAppsAdapter: NotificationAppsAdapter
-    private var dialogFragment: ConfirmationDialog? = null
+    private var dialogFragment: NotificationSettingsFragment? = null
 
     override fun setPresenter(presenter: AppNotificationsContract.AppNotificationsPresenter) {
         mPresenter = presenter
@@ -163,9 +163,9 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         // Reuse a dialog that the FragmentManager restored under this tag, so a recreated view
         // does not add a second instance. It must exist before injection below.
         dialogFragment =
-            childFragmentManager.findFragmentByTag(ConfirmationDialog.TAG) as ConfirmationDialog?
+            childFragmentManager.findFragmentByTag(NotificationSettingsFragment.Companion.getTAG()) as NotificationSettingsFragment?
         if (dialogFragment == null) {
-            dialogFragment = ConfirmationDialog.newInstance()
+            dialogFragment = NotificationSettingsFragment.Companion.newInstance()
         }
 
         binding.recyclerView.apply {
@@ -177,8 +177,8 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             setHasFixedSize(true)
         }
 
-        PortfolioApp.instance.getIface()
-            .plus(NotificationSettingsModule(dialogFragment as NotificationSettingsTypeContract.View))
+        PortfolioApp.instance.applicationComponent
+            .plus(NotificationSettingsModule(dialogFragment as NotificationSettingsContract.View))
             .inject(this)
         mBinding = AutoClearedValue(this, binding)
 

@@ -19,7 +19,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
 
     private var viewCache: HashMap<Int, View?>? = null
     private lateinit var binding: AutoClearedValue<LinearListBaseBinding>
-    private lateinit var confirmationDialog: ConfirmationDialog
+    private lateinit var confirmationDialog: NotificationSettingsFragment
     @Inject
     lateinit var settingsTypePresenter: NotificationSettingsTypePresenter
     private lateinit var presenter: ContactGroupContract.Presenter
@@ -126,19 +126,19 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         val binding: LinearListBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.linear_list_base, container, false, getDataBindingComponent())
         // Reuses a dialog the fragment manager already holds under this tag, so the injected
         // module and the click handlers share the instance that gets shown.
-        confirmationDialog = (childFragmentManager.findFragmentByTag(ConfirmationDialog.TAG) as ConfirmationDialog?)
-            ?: ConfirmationDialog.newInstance()
+        confirmationDialog = (childFragmentManager.findFragmentByTag(NotificationSettingsFragment.Companion.getTAG()) as NotificationSettingsFragment?)
+            ?: NotificationSettingsFragment.Companion.newInstance()
         binding.iconEdit.setOnClickListener {
             FLogger.local.d(TAG, "press on button back")
             this.presenter.onAddGroupClicked()
         }
         binding.groupChangeMinhour.setOnClickListener {
-            confirmationDialog.setIsCallsSettings(true)
-            confirmationDialog.show(childFragmentManager, ConfirmationDialog.TAG)
+            confirmationDialog.setIsCall(true)
+            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.Companion.getTAG())
         }
         binding.groupChangeMaxhour.setOnClickListener {
-            confirmationDialog.setIsCallsSettings(false)
-            confirmationDialog.show(childFragmentManager, ConfirmationDialog.TAG)
+            confirmationDialog.setIsCall(false)
+            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.Companion.getTAG())
         }
         binding.primaryText.setOnClickListener {
             NotificationContactsActivity.start(this)

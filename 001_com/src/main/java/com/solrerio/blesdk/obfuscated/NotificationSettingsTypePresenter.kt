@@ -1,8 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.Observer
-import com.solrerio.blesdk.obfuscated.NotificationSettingsTypeContract.ConfirmationView
-import com.solrerio.blesdk.obfuscated.NotificationSettingsTypeContract.Presenter
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.NotificationSettingsModel
@@ -11,16 +9,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationSettingsTypePresenter(
-    view: ConfirmationView,
+    view: NotificationSettingsContract.View,
     notificationSettingsDatabase: NotificationSettingsDatabase
-) : Presenter() {
+) : NotificationSettingsContract.Presenter() {
     companion object {
         private val TAG: String = NotificationSettingsTypePresenter::class.java.simpleName
     }
 
     private var isCall: Boolean = true
     private var mNotificationSettingsDatabase: NotificationSettingsDatabase
-    private var mView: ConfirmationView = view
+    private var mView: NotificationSettingsContract.View = view
     private var settingsModel: NotificationSettingsModel? = null
 
     init {
@@ -33,20 +31,20 @@ class NotificationSettingsTypePresenter(
         FLogger.local.d(tag, "start: isCall = ${isCall}")
         val settingsModelLiveData =
             mNotificationSettingsDatabase.getNotificationSettingsDao().getNotificationSettingsWithFieldIsCall(isCall)
-        // The view is used as the lifecycle owner, so it must be a ConfirmationDialog or this cast
+        // The view is used as the lifecycle owner, so it must be a NotificationSettingsFragment or this cast
         // throws. Updates stop when the dialog's lifecycle is destroyed.
         settingsModelLiveData.observe(
-            mView as ConfirmationDialog,
+            mView as NotificationSettingsFragment,
             Observer { t: NotificationSettingsModel? ->
                 if (t != null) {
                     // Caches the observed row so that changeSettingsType updates it instead of
                     // building a new one.
                     settingsModel = t
-                    mView.updateSettingsType(t.settingsType)
+                    mView.showSelectedType(t.settingsType)
                 }
             }
         )
-        mView.updateTitle(getAllowTitle(isCall))
+        mView.setTitle(getAllowTitle(isCall))
     }
 
     @Override
@@ -117,7 +115,7 @@ class NotificationSettingsTypePresenter(
     }
 
     @Override
-    override fun detachView() {
+    fun detachView() {
         mView.setPresenter(this)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationWatchRemindersPresenter(
-    mView: NotificationWatchRemindersContract.View,
+    mView: NotificationWatchRemindersContract.View2,
     mSharedPreferencesManager: SharedPreferencesManager,
     mRemindersSettingsDatabase: RemindersSettingsDatabase
 ) : NotificationWatchRemindersContract.Presenter() {
@@ -32,10 +32,10 @@ class NotificationWatchRemindersPresenter(
     private val inactivityNudgeData: LiveData<List<InactivityNudgeTimeModel>>
     private val mSharedPreferencesManager: SharedPreferencesManager
     private val remindTime: LiveData<RemindTimeModel>
-    private val view: NotificationWatchRemindersContract.View
+    private val view: NotificationWatchRemindersContract.View2
 
     inner class InactivityNudgeObserver : Observer<List<InactivityNudgeTimeModel>> {
-        override fun onChanged(t: List<InactivityNudgeTimeModel>?) {
+        override fun onChanged(t: List<InactivityNudgeTimeModel>) {
             // Type 0 fills the title and every other type fills the message, so a later row of the
             // same kind overwrites the earlier one. A null list is handled like an empty one.
             if (t != null && t.isNotEmpty()) {
@@ -74,7 +74,7 @@ class NotificationWatchRemindersPresenter(
     }
 
     inner class RemindTimeObserver : Observer<RemindTimeModel> {
-        override fun onChanged(t: RemindTimeModel?) {
+        override fun onChanged(t: RemindTimeModel) {
             onRemindTimeLoaded(t)
         }
 
@@ -179,7 +179,7 @@ class NotificationWatchRemindersPresenter(
             // 0. The remind time goes as a Short, so values above 32767 wrap, and a missing row
             // sends 0.
             PortfolioApp.instance.setInactiveNudgeData(
-                PortfolioApp.instance.getIFace(),
+                PortfolioApp.instance.activeDeviceSerial,
                 InactiveNudgeData(
                     (startTime / 60).toByte(),
                     (startTime % 60).toByte(),
@@ -203,7 +203,7 @@ class NotificationWatchRemindersPresenter(
         FLogger.INSTANCE.getLocal().d(TAG, "start")
         // start() needs the view to be a NotificationWatchRemindersFragment, or the cast throws.
         // After the cast, the view also serves as the LifecycleOwner on the next line.
-        inactivityNudgeData.observe(view as NotificationWatchRemindersFragment, InactivityNudgeObserver())
+        inactivityNudgeData.observe(view as NotificationWatchReminderFragment, InactivityNudgeObserver())
         remindTime.observe(view, RemindTimeObserver())
         // Saved and working values start equal, so hasChanges is false until a switch flips. The
         // inactivity-nudge pair is read in init instead.
@@ -223,7 +223,7 @@ class NotificationWatchRemindersPresenter(
         FLogger.INSTANCE.getLocal().d(TAG, "stop")
 
         inactivityNudgeData.removeObserver(object : Observer<List<InactivityNudgeTimeModel>> {
-            override fun onChanged(t: List<InactivityNudgeTimeModel>?) {
+            override fun onChanged(t: List<InactivityNudgeTimeModel>) {
                 onNudgeTimesLoaded(t)
             }
 
@@ -233,7 +233,7 @@ class NotificationWatchRemindersPresenter(
         })
 
         remindTime.removeObserver(object : Observer<RemindTimeModel> {
-            override fun onChanged(t: RemindTimeModel?) {
+            override fun onChanged(t: RemindTimeModel) {
                 onRemindTimeLoaded(t)
             }
 

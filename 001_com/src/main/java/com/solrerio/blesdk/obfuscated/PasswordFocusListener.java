@@ -1,4 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,18 +19,18 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
         // unfocused.
         if (hasFocus) {
             FlexibleTextView flexibleTextView = this.binding.firstLabel;
-            Checks.checkNotNull((Object) flexibleTextView, "binding.tvErrorCheckCharacter");
+            Intrinsics.checkNotNullExpressionValue(flexibleTextView, "binding.tvErrorCheckCharacter");
             flexibleTextView.setVisibility(0);
             FlexibleTextView flexibleTextView2 = this.binding.secondLabel;
-            Checks.checkNotNull((Object) flexibleTextView2, "binding.tvErrorCheckCombine");
+            Intrinsics.checkNotNullExpressionValue(flexibleTextView2, "binding.tvErrorCheckCombine");
             flexibleTextView2.setVisibility(0);
             return;
         }
         FlexibleTextView flexibleTextView3 = this.binding.firstLabel;
-        Checks.checkNotNull((Object) flexibleTextView3, "binding.tvErrorCheckCharacter");
+        Intrinsics.checkNotNullExpressionValue(flexibleTextView3, "binding.tvErrorCheckCharacter");
         flexibleTextView3.setVisibility(8);
         FlexibleTextView flexibleTextView4 = this.binding.secondLabel;
-        Checks.checkNotNull((Object) flexibleTextView4, "binding.tvErrorCheckCombine");
+        Intrinsics.checkNotNullExpressionValue(flexibleTextView4, "binding.tvErrorCheckCombine");
         flexibleTextView4.setVisibility(8);
     }
 }

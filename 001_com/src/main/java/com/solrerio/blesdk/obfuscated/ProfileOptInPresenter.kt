@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ProfileOptInPresenter(
-    val view: ProfileOptInContract.View,
+    val view: ProfileOptInContract.ProfileOptInView,
     private val updateUser: UpdateUserUseCase,
     val userRepository: UserRepository
 ) : ProfileOptInContract.Presenter() {

@@ -27,14 +27,14 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
 
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
-    private Provider<WatchSyncContract.View2> viewModelProvider;
+    private Provider<WatchSyncContract.View> viewModelProvider;
 
     /**
      * Each provider is read once, in constructor-argument order. That order differs from both this
      * method's parameter order and the field order, so keep the calls matched to the constructor
      * when adding or moving a dependency.
      */
-    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View2> viewModelProvider, Provider<GetAddress> getAddressProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<AppSettings> appSettingsProvider, Provider<PortfolioApp> appProvider) {
+    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View> viewModelProvider, Provider<GetAddress> getAddressProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<AppSettings> appSettingsProvider, Provider<PortfolioApp> appProvider) {
         FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getAddressProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), appSettingsProvider.get(), appProvider.get());
         // attachView runs only after the constructor has returned, so the presenter is fully built
         // before it binds itself to its view.
@@ -46,7 +46,7 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
      * Unlike newInstanceFromProviders, this does not call attachView. The caller must attach the
      * view itself.
      */
-    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View2 viewModel, GetAddress getAddress, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, AppSettings appSettings, PortfolioApp app) {
+    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View viewModel, GetAddress getAddress, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, AppSettings appSettings, PortfolioApp app) {
         return new FindDevicePresenter(componentStore, deviceRepository, sharedPreferencesManager, viewModel, getAddress, getDeviceLocationUseCase, loadLocation, appSettings, app);
     }
 

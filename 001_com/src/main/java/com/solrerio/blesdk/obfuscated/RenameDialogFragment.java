@@ -1,4 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
@@ -22,7 +24,7 @@ import java.util.HashMap;
  * Dialog that edits one name and reports it through RenameListener. After each edit, the watcher
  * enables the rename view only while the trimmed text is non-empty.
  */
-public final class RenameDialogFragment extends ka implements View.OnClickListener {
+public final class RenameDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final Companion companion = new Companion(null);
     private FlexibleEditText renameEditText;
     private FlexibleTextView renameTextView;
@@ -53,7 +55,7 @@ public final class RenameDialogFragment extends ka implements View.OnClickListen
             return renameDialogFragment;
         }
 
-        public Companion(gvw marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
  */
 public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
 
-    public static final com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion((com.solrerio.blesdk.obfuscated.gvw) null);
+    public static final com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     private final com.solrerio.blesdk.obfuscated.ImageRequestManager requestManager;
 
@@ -90,7 +90,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.gvw defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Bundle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
@@ -51,14 +51,14 @@ class SleepDetailPresenter constructor(
     init {
         // switchMap replaces the repository source each time dateRange gets a value. The summary
         // and session sources always follow the same range.
-        summaryTransformations = Transformations.switchMap(dateRange) { input ->
+        summaryTransformations = dateRange.switchMap { input ->
             summariesRepository.getSleepSummaries(
                 input.first,
                 input.second,
                 true
             )
         }
-        sessionTransformations = Transformations.switchMap(dateRange) { input ->
+        sessionTransformations = dateRange.switchMap { input ->
             sessionsRepository.getSleepSessionList(
                 input.first,
                 input.second,

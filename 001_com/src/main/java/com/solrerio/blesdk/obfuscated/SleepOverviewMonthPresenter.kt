@@ -1,9 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.source.SleepSummariesRepository
@@ -33,7 +33,7 @@ class SleepOverviewMonthPresenter(
      * receiving the last loaded month instead of nothing.
      */
     private val summariesTransformation: LiveData<Resource<List<MFSleepDay>>> =
-        Transformations.switchMap(selectedDate) { date ->
+        selectedDate.switchMap { date ->
             if (updateMonthRange(date)) {
                 summariesLiveData = mSummariesRepository.getSleepSummaries(mStartDate, mEndDate, true)
             }
@@ -147,7 +147,7 @@ class SleepOverviewMonthPresenter(
 
     inner class SummariesObserver : Observer<Resource<List<MFSleepDay>>> {
 
-        override fun onChanged(t: Resource<List<MFSleepDay>>?) {
+        override fun onChanged(t: Resource<List<MFSleepDay>>) {
             onSummariesChanged(t)
         }
 

@@ -401,7 +401,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         private Companion() {
         }
 
-        public Companion(gvw marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -23,14 +23,14 @@ import kotlinx.coroutines.withContext
  * device, decides whether an update is needed, and starts one.
  */
 class UpdateFirmwarePresenter(
-    val view: ExploreContract.ExploreView,
+    val view: ExploreContract2.ExploreView,
     val deviceRepository: DeviceRepository,
     private val userRepository: UserRepository,
     private val deviceSettingFactory: DeviceUseCaseRouter,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val updateFirmwareUseCase: UpdateFirmwareUseCase,
     private val downloadFwUseCase: DownloadFirmwareByDeviceModelUsecase
-) : ExploreContract.ExplorePresenterBase() {
+) : ExploreContract2.ExplorePresenterBase() {
 
     private var device: Device? = null
     private var otaSession: AnalyticsSession? = null

@@ -1,10 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.os.Parcelable
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
@@ -49,7 +49,7 @@ class WatchAppsPresenter(
 	 * belongs to it; otherwise the app's first category is used. An app with no categories throws
 	 * at watchAppCategories[0].
 	 */
-	private val selectedCategoryLiveData: LiveData<String> = Transformations.switchMap(selectedWatchAppLiveData) { watchApp ->
+	private val selectedCategoryLiveData: LiveData<String> = selectedWatchAppLiveData.switchMap { watchApp ->
 		if (watchApp != null) {
 			val currentCategory = currentCategoryLiveData.value
 			val watchAppCategories = watchApp.categories
@@ -73,7 +73,7 @@ class WatchAppsPresenter(
 		}
 	}
 
-	private val watchAppsByCategoryLiveData: LiveData<List<WatchApp>> = Transformations.switchMap(selectedCategoryLiveData) { category ->
+	private val watchAppsByCategoryLiveData: LiveData<List<WatchApp>> = selectedCategoryLiveData.switchMap { category ->
 		FLogger.local.d(TAG, "transform from category to list watchapps with category=$category")
 		val watchAppsByCategory = viewModel.getWatchAppsByCategory(category)
 		val filtered = mutableListOf<WatchApp>()
@@ -394,7 +394,7 @@ class WatchAppsPresenter(
 	 * switchMap calls PermissionTransformation for every selected watch app.
 	 */
 	private val permissionsRequired =
-		Transformations.switchMap(selectedWatchAppLiveData, permissionTransformation)
+		selectedWatchAppLiveData.switchMap { permissionTransformation.apply(it) }
 
 	inner class PermissionTransformation : Function<WatchApp, MutableLiveData<List<Pair<String, Boolean>>>> {
 		// Returns the shared permissionLiveData right away. The permission list for this app is

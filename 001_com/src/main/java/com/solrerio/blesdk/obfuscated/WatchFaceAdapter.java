@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class WatchFaceAdapter extends RecyclerView.Adapter {
 
-    public static final com.solrerio.blesdk.obfuscated.WatchFaceAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.WatchFaceAdapter.Companion((com.solrerio.blesdk.obfuscated.gvw) null);
+    public static final com.solrerio.blesdk.obfuscated.WatchFaceAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.WatchFaceAdapter.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     private com.solrerio.blesdk.obfuscated.WatchFaceAdapter.OnWatchFaceClickListener listener;
 
@@ -31,7 +31,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
     }
 
     // Bit 1 of the mask selects an empty list, bit 2 selects no listener.
-    public WatchFaceAdapter(java.util.ArrayList arrayList, com.solrerio.blesdk.obfuscated.WatchFaceAdapter.OnWatchFaceClickListener onWatchFaceClickListener, int i, com.solrerio.blesdk.obfuscated.gvw defaultConstructorMarker) {
+    public WatchFaceAdapter(java.util.ArrayList arrayList, com.solrerio.blesdk.obfuscated.WatchFaceAdapter.OnWatchFaceClickListener onWatchFaceClickListener, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? new java.util.ArrayList() : arrayList, (i & 2) != 0 ? null : onWatchFaceClickListener);
     }
 
@@ -92,7 +92,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
 
     public WatchFaceAdapter() {
         // Mask 3 sets both bits, giving an empty list and no listener.
-        this((java.util.ArrayList) null, (com.solrerio.blesdk.obfuscated.WatchFaceAdapter.OnWatchFaceClickListener) null, 3, (com.solrerio.blesdk.obfuscated.gvw) null);
+        this((java.util.ArrayList) null, (com.solrerio.blesdk.obfuscated.WatchFaceAdapter.OnWatchFaceClickListener) null, 3, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public final class WatchFaceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -167,7 +167,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.gvw defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -12,6 +12,18 @@ class WatchSettingViewModel internal constructor(
     private val mDeviceRepository: DeviceRepository
 ) {
 
+    /**
+     * One watch as the watch-settings and find-device screens show it. hasVibration is false for
+     * the watch families without a vibration setting.
+     */
+    data class DeviceWrapper(
+        val device: Device,
+        val deviceName: String?,
+        val isConnected: Boolean,
+        val isActive: Boolean,
+        val hasVibration: Boolean = false
+    )
+
     private suspend fun onDeviceChanged(device: Device) {
         FLogger.local.d(TAG, "onDeviceChanged - device: $device")
         val activeDeviceSerialNumber = PortfolioApp.instance.activeDeviceSerial

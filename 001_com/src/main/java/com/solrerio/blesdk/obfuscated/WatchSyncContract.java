@@ -30,5 +30,11 @@ public interface WatchSyncContract {
     public static abstract class Presenter extends CoroutineService {
 
         public abstract void setLoadingVisible(boolean z);
+
+        public abstract void attachView();
+
+        public abstract String getSerial();
+
+        public abstract void setSerial(String serial);
     }
 }

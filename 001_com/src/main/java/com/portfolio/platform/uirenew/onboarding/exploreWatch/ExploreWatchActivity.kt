@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
+import com.solrerio.blesdk.obfuscated.ExploreContract
 import com.solrerio.blesdk.obfuscated.ExplorePresenter
 import com.solrerio.blesdk.obfuscated.ExploreViewModule
-import com.solrerio.blesdk.obfuscated.ExploreWatchContract
 import com.solrerio.blesdk.obfuscated.ExploreWatchFragment
 import com.jawbone.upplatformsdk.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -33,7 +33,7 @@ class ExploreWatchActivity : BaseActivity() {
             addFragment(this, "ExploreWatchFragment", R.id.content)
         }
         val appComponent = PortfolioApp.instance.applicationComponent
-        appComponent.plus(ExploreViewModule(ewf as ExploreWatchContract.View)).inject(this)
+        appComponent.plus(ExploreViewModule(ewf as ExploreContract.View2)).inject(this)
     }
 
     companion object {

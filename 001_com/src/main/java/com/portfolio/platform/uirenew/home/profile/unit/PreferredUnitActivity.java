@@ -42,7 +42,7 @@ public final class PreferredUnitActivity extends BaseActivity {
 
         // The module takes the fragment as its view, so this has to run after the fragment is
         // known.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new PreferredUnitModule((PreferredUnitContract.View2) preferredUnitFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new PreferredUnitModule((PreferredUnitContract.View) preferredUnitFragment)).inject(this);
     }
 
     @Override

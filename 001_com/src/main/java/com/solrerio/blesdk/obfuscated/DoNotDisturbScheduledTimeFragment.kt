@@ -1,0 +1,114 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+
+/**
+ * The do-not-disturb start or end time picker that the alerts tab shows as a bottom sheet. Its
+ * presenter (DoNotDisturbScheduledTimePresenter) is injected into HomeAlertsFragment with this
+ * dialog as its view, and binds itself here through setPresenter.
+ */
+class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsContract.DndSettingsView {
+    private val bindingComponent: DataBindingComponent = FragmentHolderProvider(this)
+    private lateinit var mPresenter: DndSettingsContract.DndSettingsPresenterBase
+    private lateinit var mBinding: AutoClearedValue<NumberPickerLayoutBinding>
+
+    override fun setPresenter(presenter: DndSettingsContract.DndSettingsPresenterBase) {
+        this.mPresenter = presenter
+    }
+
+    /**
+     * 0 edits the start of the schedule, any other value its end.
+     */
+    fun onTimeChanged(scheduledTimeType: Int) {
+        mPresenter.setStartMinute(scheduledTimeType)
+    }
+
+    override fun showErrorMessage(message: String) {
+        mBinding.get()?.titleText?.text = message
+    }
+
+    /**
+     * Splits minutes since midnight into the pickers, as InactivityNudgeTimeFragment does.
+     */
+    override fun showStartMinute(minute: Int) {
+        var hour = minute / 60
+        var period = 0
+        if (!DateFormat.is24HourFormat(PortfolioApp.instance)) {
+            if (hour >= 12) {
+                hour -= 12
+                period = 1
+            }
+            if (hour == 0) {
+                hour = 12
+            }
+        }
+        mBinding.get()?.run {
+            numberPickerOne.value = hour
+            numberPickerTwo.value = minute % 60
+            numberPickerThree.value = period
+        }
+    }
+
+    override fun close() {
+        dismissAllowingStateLoss()
+    }
+
+    private fun sendTime() {
+        mBinding.get()?.run {
+            mPresenter.saveSettings(
+                numberPickerOne.value.toString(),
+                numberPickerTwo.value.toString(),
+                numberPickerThree.visibility == View.VISIBLE && numberPickerThree.value == 1
+            )
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding: NumberPickerLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.number_picker_layout, group, false, bindingComponent)
+        val is24Hour = DateFormat.is24HourFormat(PortfolioApp.instance)
+        binding.numberPickerOne.minValue = if (is24Hour) 0 else 1
+        binding.numberPickerOne.maxValue = if (is24Hour) 23 else 12
+        binding.numberPickerTwo.minValue = 0
+        binding.numberPickerTwo.maxValue = 59
+        binding.numberPickerThree.visibility = if (is24Hour) View.GONE else View.VISIBLE
+        binding.numberPickerThree.minValue = 0
+        binding.numberPickerThree.maxValue = 1
+        binding.numberPickerThree.displayedValues = arrayOf(
+            LanguageHelper.getString(PortfolioApp.instance, R.string.AM),
+            LanguageHelper.getString(PortfolioApp.instance, R.string.PM)
+        )
+        binding.numberPickerOne.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.numberPickerTwo.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.numberPickerThree.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.saveButton.setOnClickListener {
+            mPresenter.save()
+        }
+        mBinding = AutoClearedValue(this, binding)
+        return binding.root
+    }
+
+    override fun onPause() {
+        mPresenter.stop()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPresenter.start()
+    }
+
+    companion object {
+        val TAG: String = DoNotDisturbScheduledTimeFragment::class.java.simpleName
+
+        fun create() = DoNotDisturbScheduledTimeFragment()
+    }
+}
