@@ -382,7 +382,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<PreferenceStore> preferenceStoreProvider;
     private Provider<NetworkHelper> networkHelperProvider;
     private Provider<LoginPresenter> loginPresenterProvider;
-    private Provider<LoginTracker> loginTrackerProvider;
+    private Provider<WeiboLoginHelper> loginTrackerProvider;
     private Provider<LoginValidator> loginValidatorProvider;
     private Provider<UAppSystemVersionDataSource> uAppSystemVersionDataSourceProvider;
     private MicroAppLastSettingRepository_Factory microAppLastSettingRepositoryFactory;

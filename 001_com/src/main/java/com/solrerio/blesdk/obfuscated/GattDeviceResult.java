@@ -9,9 +9,9 @@ public final class GattDeviceResult extends com.solrerio.blesdk.device.core.gatt
     private final android.bluetooth.BluetoothDevice device;
 
     public GattDeviceResult(@org.jetbrains.annotations.NotNull com.solrerio.blesdk.device.core.gatt.operation.GattOperationResult.GattResult gattResult, @org.jetbrains.annotations.NotNull android.bluetooth.BluetoothDevice device) {
+        super(gattResult);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(gattResult, "gattResult");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(device, "device");
-        super(gattResult);
         this.device = device;
     }
 

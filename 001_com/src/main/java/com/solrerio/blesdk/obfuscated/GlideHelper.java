@@ -7,14 +7,14 @@ package com.solrerio.blesdk.obfuscated;
 public final class GlideHelper {
 
     public static final com.solrerio.blesdk.obfuscated.GlideRequests with(android.content.Context context) {
-        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.solrerio.blesdk.obfuscated.wn.R(context);
+        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     public static final com.solrerio.blesdk.obfuscated.GlideRequests with(androidx.fragment.app.Fragment fragment) {
-        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.solrerio.blesdk.obfuscated.wn.y(fragment);
+        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     public static final com.solrerio.blesdk.obfuscated.GlideRequests with(android.view.View view) {
-        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.solrerio.blesdk.obfuscated.wn.cw(view);
+        return (com.solrerio.blesdk.obfuscated.GlideRequests) com.bumptech.glide.Glide.with(view);
     }
 }

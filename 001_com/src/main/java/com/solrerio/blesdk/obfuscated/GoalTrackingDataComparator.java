@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class GoalTrackingDataComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonUtils.compareValues((Comparable) Long.valueOf(((GoalTrackingData) t).getTrackedAt().getMillis()), (Comparable) Long.valueOf(((GoalTrackingData) t2).getTrackedAt().getMillis()));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Long.valueOf(((GoalTrackingData) t).getTrackedAt().getMillis()), (Comparable) Long.valueOf(((GoalTrackingData) t2).getTrackedAt().getMillis()));
     }
 }

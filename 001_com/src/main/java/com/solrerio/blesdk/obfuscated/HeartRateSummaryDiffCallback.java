@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary;
 
 /**

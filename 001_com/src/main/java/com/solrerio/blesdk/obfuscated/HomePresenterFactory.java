@@ -30,7 +30,7 @@ public final class HomePresenterFactory implements Factory {
 
     private Provider<LoginWeiboUseCase> statisticsUseCase;
 
-    private Provider<LoginTracker> activityRepository;
+    private Provider<WeiboLoginHelper> activityRepository;
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
@@ -98,14 +98,14 @@ public final class HomePresenterFactory implements Factory {
 
     /**
      * The parameters are typed, so each provider must match its slot by type; the field names
-     * carry no meaning. The order here differs from the field declaration order, with LoginTracker
+     * carry no meaning. The order here differs from the field declaration order, with WeiboLoginHelper
      * fourth.
      */
     public static HomePresenter2 provideInstance(
             Provider<SignUpContract.SignUpView> provider,
             Provider<BaseActivity> provider1,
             Provider<LoginFacebookUseCase> provider2,
-            Provider<LoginTracker> provider3,
+            Provider<WeiboLoginHelper> provider3,
             Provider<LoginGoogleUseCase> provider4,
             Provider<LoginWeiboUseCase> provider5,
             Provider<LoginWechatUseCase> provider6,

@@ -26,7 +26,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
 
     private Provider<LoginWeiboUseCase> statisticsUseCase;
 
-    private Provider<LoginTracker> activityRepository;
+    private Provider<WeiboLoginHelper> activityRepository;
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
@@ -102,7 +102,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
         instance.loginWeiboUseCase = statisticsUseCase;
     }
 
-    public static void injectActivityRepository(HomePresenter2 instance, LoginTracker activityRepository) {
+    public static void injectActivityRepository(HomePresenter2 instance, WeiboLoginHelper activityRepository) {
         instance.activityRepository = activityRepository;
     }
 

@@ -32,7 +32,7 @@ public final class HorizontalCenterItemDecoration extends RecyclerView.ItemDecor
         if (adapter != null) {
             Intrinsics.checkNotNullExpressionValue(adapter, "parent.adapter!!");
             int itemCount = adapter.getItemCount();
-            int position = recyclerView.be(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             if (itemCount > 0) {
                 int width = recyclerView.getWidth();
                 int width2 = view.getWidth();

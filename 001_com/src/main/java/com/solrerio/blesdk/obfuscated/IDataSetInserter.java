@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 
@@ -8,5 +10,5 @@ public interface IDataSetInserter {
     /**
      * Inserts one data set through the given client, reporting a pending Status.
      */
-    PendingResult<Status> insertData(ApiClient client, DataSet dataSet);
+    PendingResult<Status> insertData(GoogleApiClient client, DataSet dataSet);
 }

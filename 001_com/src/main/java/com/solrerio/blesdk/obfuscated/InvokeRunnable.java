@@ -1,12 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Adapts gut to Runnable. run calls block.invoke() and ignores any result.
+ * Adapts kotlin.jvm.functions.Function0 to Runnable. run calls block.invoke() and ignores any result.
  */
 public final class InvokeRunnable implements Runnable {
-    private final gut block;
+    private final kotlin.jvm.functions.Function0 block;
 
-    public InvokeRunnable(gut function0) {
+    public InvokeRunnable(kotlin.jvm.functions.Function0 function0) {
         this.block = function0;
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.portfolio.platform.data.SignUpSocialAuth;
 
 /**
@@ -7,7 +8,7 @@ import com.portfolio.platform.data.SignUpSocialAuth;
  * null.
  */
 public interface LoginCallback {
-    void onLoginError(int code, ErrorResult errorResult, String message);
+    void onLoginError(int code, ConnectionResult errorResult, String message);
 
     void onLoginSuccess(SignUpSocialAuth signUpSocialAuth);
 }

@@ -112,7 +112,7 @@ class LoginPresenter2
 
     // Inject analytics
     @Inject
-    lateinit var loginTracker: LoginTracker
+    lateinit var loginTracker: WeiboLoginHelper
 
     // Inject analyticsHelper
     @Inject

@@ -23,7 +23,7 @@ public final class MicroAppButtonFrames {
         this.microAppReferenceFrames = microAppReferenceFrames;
         byte[] array = new byte[0];
         for (MicroAppReferenceFrame microAppReferenceFrame : this.microAppReferenceFrames) {
-            array = ByteArraysKt.concat(array, microAppReferenceFrame.getData());
+            array = kotlin.collections.ArraysKt.plus(array, microAppReferenceFrame.getData());
         }
         // Example: two 5-byte frames give 2 + 10 = 12 bytes.
         final ByteBuffer order = ByteBuffer.allocate(array.length + 2).order(ByteOrder.LITTLE_ENDIAN);

@@ -26,19 +26,19 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
             withContext(Dispatchers.Main) {
                 // Emit the current database value once as network loading
                 result.addSource(dbSource) { newData ->
-                    setValue(Resource.networkLoading(newData))
+                    setValue(Resource.Companion.networkLoading(newData))
                 }
                 result.removeSource(dbSource)
             }
             val call = createCall()
-            val response = await(call)
+            val response = call.await()
             if (response is ApiSuccessResponse) {
                 // A null body is not saved; the UI gets a fresh db load as success.
                 if (response.response == null) {
                     withContext(Dispatchers.Main) {
                         FLogger.local.d("NetworkBoundResource", "set value dbSource fetched from network response null")
                         result.addSource(loadFromDb()) { newData ->
-                            setValue(Resource.success(newData))
+                            setValue(Resource.Companion.success(newData))
                         }
                     }
                     return@launch
@@ -68,13 +68,13 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                         withContext(Dispatchers.Main) {
                             FLogger.local.d("NetworkBoundResource", "set value dbSource fetched from network success")
                             result.addSource(loadFromDb()) { newData ->
-                                setValue(Resource.success(newData))
+                                setValue(Resource.Companion.success(newData))
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
                             result.addSource(loadFromDb()) { newData ->
-                                setValue(Resource.networkLoading(newData))
+                                setValue(Resource.Companion.networkLoading(newData))
                             }
                         }
                     }
@@ -84,7 +84,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                 FLogger.local.d("NetworkBoundResource", "set value dbSource fetched from network failed")
                 withContext(Dispatchers.Main) {
                     result.addSource(dbSource) { newData ->
-                        setValue(Resource.error(response.code, response.serverError?.userMessage ?: response.serverError?.message ?: "", newData))
+                        setValue(Resource.Companion.error(response.code, response.serverError?.userMessage ?: response.serverError?.message ?: "", newData))
                     }
                 }
             }
@@ -113,7 +113,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
 
     init {
         isFromCache = true
-        result.value = Resource.databaseLoading(null)
+        result.value = Resource.Companion.databaseLoading(null)
         isFromCache = true
         val dbSource = loadFromDb()
         // Only the first db emission decides whether to fetch; the source is removed at once so
@@ -126,7 +126,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                 // Re-attaches the db so each later change is emitted as success.
                 CoroutineScope(Dispatchers.Main).launch {
                     result.addSource(dbSource) {
-                        setValue(Resource.success(it))
+                        setValue(Resource.Companion.success(it))
                     }
                 }
             }

@@ -22,7 +22,7 @@ public final class PermissionUtils {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         boolean hasPermission = true;
         for (String permission : permissions) {
-            hasPermission = hasPermission && ContextCompat.d(context, permission) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = hasPermission && androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
         return hasPermission;
     }

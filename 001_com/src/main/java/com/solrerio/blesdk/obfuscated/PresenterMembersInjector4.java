@@ -54,7 +54,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
 
     private Provider<LoginFacebookUseCase> mLoginFacebookUseCaseProvider;
 
-    private Provider<LoginTracker> mLoginTrackerProvider;
+    private Provider<WeiboLoginHelper> mLoginTrackerProvider;
 
     private Provider<LoginGoogleUseCase> mLoginGoogleUseCaseProvider;
 
@@ -107,7 +107,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
         loginPresenter2.sharePrefs = sharedPreferencesManager;
     }
 
-    public static void injectLoginTracker(LoginPresenter2 loginPresenter2, LoginTracker loginTracker) {
+    public static void injectLoginTracker(LoginPresenter2 loginPresenter2, WeiboLoginHelper loginTracker) {
         loginPresenter2.loginTracker = loginTracker;
     }
 

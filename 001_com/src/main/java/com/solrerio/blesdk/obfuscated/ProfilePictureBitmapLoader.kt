@@ -3,6 +3,9 @@ package com.solrerio.blesdk.obfuscated
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.portfolio.platform.PortfolioApp
 
 class ProfilePictureBitmapLoader(private val imageUri: Uri) {
@@ -15,12 +18,10 @@ class ProfilePictureBitmapLoader(private val imageUri: Uri) {
             .asBitmap()
             .load(imageUri)
             .apply(
-                aej()
-                    .a(yj.aEB)
-                    .aQ(true)
-                    .a(
-                        CircleCropTransformation()
-                    )
+                RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .transform(CircleCrop())
             )
             .submit(200, 200)
             .get()

@@ -1,6 +1,10 @@
 package com.solrerio.blesdk.obfuscated;
 
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.databind.JsonSerializable;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
 
 import java.io.IOException;
 
@@ -43,21 +47,21 @@ public class RawValue implements JsonSerializable {
         Object obj = this._value;
         if (obj instanceof JsonSerializable) {
             ((JsonSerializable) obj).serializeWithType(jgen, provider, typeSer);
-        } else if (obj instanceof akh) {
+        } else if (obj instanceof SerializableString) {
             serialize(jgen, provider);
         }
     }
 
     /**
-     * A value that is not akh is passed to bC as String.valueOf text, so a null value becomes the
+     * A value that is not a SerializableString is written raw as String.valueOf text, so a null value becomes the
      * text "null".
      */
     protected void c(JsonGenerator jgen) throws IOException {
         Object obj = this._value;
-        if (obj instanceof akh) {
-            jgen.e((akh) obj);
+        if (obj instanceof SerializableString) {
+            jgen.writeRawValue((SerializableString) obj);
         } else {
-            jgen.bC(String.valueOf(obj));
+            jgen.writeRawValue(String.valueOf(obj));
         }
     }
 

@@ -22,7 +22,7 @@ public final class SleepStatisticConverter {
     public SleepStatisticConverter() {
         // Every Date field goes through GsonConverterShortDate in both directions, so changing the
         // adapter affects JSON that is already stored.
-        Gson create = new GsonBuilderCompat().registerTypeAdapter(Date.class, new GsonConverterShortDate()).create();
+        Gson create = new com.google.gson.GsonBuilder().registerTypeAdapter(Date.class, new GsonConverterShortDate()).create();
         Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder().registerTy\u2026rterShortDate()).create()");
         this.gson = create;
     }

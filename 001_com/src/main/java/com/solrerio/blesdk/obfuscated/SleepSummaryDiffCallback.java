@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Rows match by the calendar day of each sleep day. Contents match by equals on the whole summary.
  */
-public final class SleepSummaryDiffCallback extends AsyncDifferConfigs.ItemCallback {
+public final class SleepSummaryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
     public boolean areContentsTheSame(Object obj, Object obj2) {
         return isSameContent((SleepSummary) obj, (SleepSummary) obj2);

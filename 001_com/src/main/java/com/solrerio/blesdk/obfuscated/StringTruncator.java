@@ -43,7 +43,7 @@ public final class StringTruncator {
         // Bit 2 is the charset parameter and bit 4 the error action, so a caller can omit either
         // one.
         if ((mask & 2) != 0) {
-            charset = com.solrerio.blesdk.obfuscated.Charsets.UTF_8;
+            charset = kotlin.text.Charsets.UTF_8;
         }
         if ((mask & 4) != 0) {
             codingErrorAction = java.nio.charset.CodingErrorAction.IGNORE;
@@ -57,7 +57,7 @@ public final class StringTruncator {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$checkAndAddTerminateCharacter, "$this$checkAndAddTerminateCharacter");
         boolean terminated = false;
         if ($this$checkAndAddTerminateCharacter.length() > 0) {
-            if (com.solrerio.blesdk.obfuscated.StringsKt.last($this$checkAndAddTerminateCharacter) == 0) {
+            if (kotlin.text.StringsKt.last($this$checkAndAddTerminateCharacter) == 0) {
                 terminated = true;
             }
         }

@@ -41,7 +41,7 @@ public final class UaUrlBuilder {
         String string;
         StringBuilder builder01 = new StringBuilder();
         builder01.append(string01);
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Locale locale01 = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale01, "Locale.US");
         string = java.lang.String.format(locale01, format, Arrays.copyOf(args, args.length));

@@ -1,9 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.net.Uri
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class UriKey : Key2 {
+class UriKey : Key {
     var uri: Uri? = null
         private set
     var url: String? = null
@@ -25,11 +26,11 @@ class UriKey : Key2 {
      * Whichever of url and uri was not set is appended as "null". For example, the Uri constructor
      * hashes "null", then the uri text, then name.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val builder = StringBuilder()
         builder.append(url)
         builder.append(uri)
         builder.append(name)
-        messageDigest.update(builder.toString().toByteArray(Key2.CHARSET))
+        messageDigest.update(builder.toString().toByteArray(Key.CHARSET))
     }
 }

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Weibo SSO login with a one-minute fallback. The authorizing field is set true once any result
  * arrives, not while waiting.
  */
-public final class LoginTracker {
+public final class WeiboLoginHelper {
     private static final String TAG;
     public static final Companion Companion = new Companion(null);
     private String apiKey;
@@ -38,7 +38,7 @@ public final class LoginTracker {
     private String scope;
 
     static {
-        TAG = LoginTracker.class.getSimpleName();
+        TAG = WeiboLoginHelper.class.getSimpleName();
     }
 
     public static final class Companion {
@@ -50,7 +50,7 @@ public final class LoginTracker {
         }
 
         public final String getTAG$blesdk_productionRelease() {
-            return LoginTracker.TAG;
+            return WeiboLoginHelper.TAG;
         }
     }
 
@@ -87,8 +87,8 @@ public final class LoginTracker {
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    if (!LoginTracker.this.isAuthorizing()) {
-                        loginCallback.onLoginError(600, (ErrorResult) null, "");
+                    if (!WeiboLoginHelper.this.isAuthorizing()) {
+                        loginCallback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, "");
                     }
                 }
             }, 60000L);
@@ -101,42 +101,42 @@ public final class LoginTracker {
                 @Override
                 public void cancel() {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
+                    String tag = WeiboLoginHelper.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail cancel");
-                    LoginTracker.this.setAuthorizing(true);
+                    WeiboLoginHelper.this.setAuthorizing(true);
                     // Both the flag and the removal stop the timeout from sending a second error
                     // after this one.
                     handler.removeCallbacksAndMessages(null);
-                    loginCallback.onLoginError(2, (ErrorResult) null, (String) null);
+                    loginCallback.onLoginError(2, (com.google.android.gms.common.ConnectionResult) null, (String) null);
                 }
 
                 @Override
                 public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
                     Intrinsics.checkNotNullParameter(wbConnectErrorMessage, "wbConnectErrorMessage");
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
+                    String tag = WeiboLoginHelper.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Weibo loginWithEmail failed - message: " + wbConnectErrorMessage.getErrorMessage() + "- code: " + wbConnectErrorMessage.getErrorCode());
-                    LoginTracker.this.setAuthorizing(true);
+                    WeiboLoginHelper.this.setAuthorizing(true);
                     handler.removeCallbacksAndMessages(null);
-                    loginCallback.onLoginError(600, (ErrorResult) null, (String) null);
+                    loginCallback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, (String) null);
                 }
 
                 @Override
                 public void onSuccess(Oauth2AccessToken oauth2AccessToken) {
                     Intrinsics.checkNotNullParameter(oauth2AccessToken, "oauth2AccessToken");
-                    LoginTracker.this.setAuthorizing(true);
+                    WeiboLoginHelper.this.setAuthorizing(true);
                     handler.removeCallbacksAndMessages(null);
                     String authToken = oauth2AccessToken.getToken();
                     // The expiry date is formatted only for the log line.
                     String expireDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(oauth2AccessToken.getExpiresTime()));
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                    String tag = LoginTracker.Companion.getTAG$blesdk_productionRelease();
+                    String tag = WeiboLoginHelper.Companion.getTAG$blesdk_productionRelease();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Get access token from weibo success ,expire date: " + expireDate);
                     SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();
-                    signUpSocialAuth.setClientId(ClientIdProvider.Companion.getClientId(""));
+                    signUpSocialAuth.setClientId(AppHelper.Companion.getClientId(""));
                     Intrinsics.checkNotNullExpressionValue(authToken, "authToken");
                     signUpSocialAuth.setToken(authToken);
                     signUpSocialAuth.setService("weibo");
@@ -148,7 +148,7 @@ public final class LoginTracker {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             local.d(tag, "Weibo loginWithEmail failed - ex=" + e);
-            loginCallback.onLoginError(600, (ErrorResult) null, "");
+            loginCallback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, "");
         }
     }
 
