@@ -1,6 +1,6 @@
 package com.portfolio.platform.enums;
 
-import com.solrerio.blesdk.obfuscated.ApiValue;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ public enum WorkoutSourceType {
     /**
      * fromString compares against the constructor string, not the annotation.
      */
-    @ApiValue("device")
+    @SerializedName("device")
     DEVICE("device"),
-    @ApiValue("manual")
+    @SerializedName("manual")
     MANUAL("manual");
 
     private String mValue;

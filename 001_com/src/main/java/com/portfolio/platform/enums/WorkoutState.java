@@ -1,19 +1,19 @@
 package com.portfolio.platform.enums;
 
-import com.solrerio.blesdk.obfuscated.ApiValue;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public enum WorkoutState {
-    @ApiValue("start")
+    @SerializedName("start")
     START("start"),
-    @ApiValue("stop")
+    @SerializedName("stop")
     STOP("stop"),
-    @ApiValue("pause")
+    @SerializedName("pause")
     PAUSE("pause"),
-    @ApiValue("resume")
+    @SerializedName("resume")
     RESUME("resume"),
-    @ApiValue("idle")
+    @SerializedName("idle")
     IDLE("idle");
 
     private String mValue;

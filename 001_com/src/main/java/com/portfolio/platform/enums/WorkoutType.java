@@ -1,6 +1,6 @@
 package com.portfolio.platform.enums;
 
-import com.solrerio.blesdk.obfuscated.ApiValue;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,19 +8,19 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 public enum WorkoutType {
-    @ApiValue("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown"),
-    @ApiValue("running")
+    @SerializedName("running")
     RUNNING("running"),
-    @ApiValue("cycling")
+    @SerializedName("cycling")
     CYCLING("cycling"),
-    @ApiValue("treadmill")
+    @SerializedName("treadmill")
     TREADMILL("treadmill"),
-    @ApiValue("elliptical")
+    @SerializedName("elliptical")
     ELLIPTICAL("elliptical"),
-    @ApiValue("weights")
+    @SerializedName("weights")
     WEIGHTS("weights"),
-    @ApiValue("workout")
+    @SerializedName("workout")
     WORKOUT("workout");
 
     private String mValue;

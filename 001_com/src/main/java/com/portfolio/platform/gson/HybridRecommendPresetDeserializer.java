@@ -46,7 +46,7 @@ public final class HybridRecommendPresetDeserializer implements JsonDeserializer
                 String appId = itemJsonObject.has("appId") ? itemJsonObject.get("appId").getAsString() : "";
                 // A button without localUpdatedAt is stamped with the current time, so parsing the
                 // same JSON twice can give different values.
-                String localUpdatedAt = itemJsonObject.has("localUpdatedAt") ? itemJsonObject.get("localUpdatedAt").getAsString() : DateHelper.formatDateTime(Calendar.getInstance().getTime());
+                String localUpdatedAt = itemJsonObject.has("localUpdatedAt") ? itemJsonObject.get("localUpdatedAt").getAsString() : DateHelper.dateTimeFormat.get().format(Calendar.getInstance().getTime());
                 String settings = "";
                 // Settings are kept as a raw JSON string; a missing or JSON-null value leaves it
                 // empty.

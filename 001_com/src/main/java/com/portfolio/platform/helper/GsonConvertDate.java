@@ -30,7 +30,7 @@ public final class GsonConvertDate implements JsonDeserializer {
         try {
             // The server format is tried first, in the device's default zone, and
             // DateHelper.dateFormat is the fallback.
-            return DateHelper.getServerDateTime(DateTimeZone.getDefault(), asString).toDate();
+            return DateHelper.parseJodaDateTime(DateTimeZone.getDefault(), asString).toDate();
         } catch (Exception unused) {
             try {
                 Date parse = DateHelper.dateFormat.get().parse(jsonElement.getAsString());

@@ -32,7 +32,7 @@ public final class GsonConvertDateTime implements JsonDeserializer, JsonSerializ
         }
         try {
             // Server format first, then parseJodaDate; a failure of the first parse is swallowed.
-            DateTime dateTime = DateHelper.getServerDateTime(DateTimeZone.getDefault(), asString);
+            DateTime dateTime = DateHelper.parseJodaDateTime(DateTimeZone.getDefault(), asString);
             return dateTime;
         } catch (Exception unused) {
             try {

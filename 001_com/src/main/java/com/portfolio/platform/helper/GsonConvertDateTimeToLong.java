@@ -30,7 +30,7 @@ public final class GsonConvertDateTimeToLong implements JsonDeserializer {
         }
         try {
             // The offset-aware server parse is tried first, then parseJodaDate.
-            DateTime dateTime = DateHelper.getServerDateTimeOffsetParsed(asString);
+            DateTime dateTime = DateHelper.parseIsoDateTime(asString);
             millis = Long.valueOf(dateTime.getMillis());
         } catch (Exception unused) {
             try {

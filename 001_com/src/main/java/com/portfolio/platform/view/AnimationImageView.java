@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solrerio.blesdk.obfuscated.BitmapUtils;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -207,7 +207,7 @@ public final class AnimationImageView extends AppCompatImageView {
         if (startIndex <= endIndex) {
             while (true) {
                 ArrayList arrayList = this.mListImagesPathFromAssets;
-                StringCompanion instance = StringCompanion.instance;
+                StringCompanionObject instance = StringCompanionObject.INSTANCE;
                 Object[] os = new Object[1];
                 os[0] = Integer.valueOf(startIndex);
                 String format = String.format(imagesPathFromAssets, Arrays.copyOf(os, os.length));

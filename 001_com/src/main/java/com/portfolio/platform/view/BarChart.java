@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import com.solrerio.blesdk.obfuscated.wn;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class BarChart extends View {
         // throw if the new size needs more bytes than the buffer holds, so a larger size gets a
         // new ARGB_8888 bitmap.
         if (buffer == null || w > buffer.getWidth() || h > buffer.getHeight()) {
-            buffer = wn.N(getContext()).tc().b(w, h, Bitmap.Config.ARGB_8888);
+            buffer = Glide.get(getContext()).getBitmapPool().get(w, h, Bitmap.Config.ARGB_8888);
         } else {
             // reuse buffer
             buffer.setWidth(w);

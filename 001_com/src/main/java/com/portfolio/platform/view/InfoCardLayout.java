@@ -29,8 +29,8 @@ public final class InfoCardLayout extends FrameLayout {
                 // whose layout behavior is a BottomSheetBehavior.
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.<FrameLayout>from(layout);
                 layout.setMBottomSheetBehavior$blesdk_productionRelease(behavior);
-                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().cn(false);
-                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().nr(0);
+                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().setHideable(false);
+                InfoCardLayout.this.getMBottomSheetBehavior$blesdk_productionRelease().setPeekHeight(0);
             }
         });
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.solrerio.blesdk.obfuscated.ButtonLabels;
-import com.solrerio.blesdk.obfuscated.ig;
+import androidx.core.view.ViewCompat;
 
 import java.util.Arrays;
 
@@ -202,7 +202,7 @@ public class ProgressButton extends AppCompatButton {
             progressDrawable.draw(canvas);
             canvas.restore();
 
-            ig.K(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

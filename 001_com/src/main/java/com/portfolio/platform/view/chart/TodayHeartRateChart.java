@@ -16,7 +16,7 @@ import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import com.solrerio.blesdk.obfuscated.TodayHeartRateModel;
-import com.solrerio.blesdk.obfuscated.gsn;
+import kotlin.collections.CollectionsKt;
 import com.evlaria.frameworks.buttonservice.R;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.ui.view.chart.base.BaseChart;
@@ -127,7 +127,7 @@ public final class TodayHeartRateChart extends BaseChart {
         heartRatePoints = new ArrayList<>();
         // The list is still empty here, so the bounds start at 0 and 100.
         updateMinMaxValues();
-        initChart();
+        initViews();
     }
 
     /**
@@ -378,7 +378,7 @@ public final class TodayHeartRateChart extends BaseChart {
         // draw axis labels
         if (this.timeZoneChanges.isEmpty()) {
             String firstLabel = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820903);
-            List<String> axisLabels = gsn.A(firstLabel,
+            List<String> axisLabels = CollectionsKt.listOf(firstLabel,
                     LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820905),
                     LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820904),
                     LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820906),

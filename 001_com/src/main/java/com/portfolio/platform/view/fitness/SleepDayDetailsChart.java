@@ -168,9 +168,9 @@ public final class SleepDayDetailsChart extends BaseFitnessChart {
             textStartBound = new Rect();
             textEndBound = new Rect();
             textPaint.getTextBounds(startTimeString, 0,
-                    StringsKt.W((CharSequence) startTimeString), textStartBound);
+                    StringsKt.getLastIndex((CharSequence) startTimeString), textStartBound);
             textPaint.getTextBounds(endTimeString, 0,
-                    StringsKt.W((CharSequence) endTimeString), textEndBound);
+                    StringsKt.getLastIndex((CharSequence) endTimeString), textEndBound);
 
             // Both labels of every session feed the minimum, so one short label decides the strip
             // for all.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.solrerio.blesdk.obfuscated.ContextResourceHelper
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.PageChangeListener
 import com.solrerio.blesdk.obfuscated.RtlUtils
 import com.evlaria.frameworks.buttonservice.R
@@ -59,9 +59,9 @@ class CustomPageIndicator : View, PageChangeListener {
         }
         //Load defaults from resources
         val res = resources
-        val defaultPageColor = ContextResourceHelper.getColor(context, 2131099849)
-        val defaultFillColor = ContextResourceHelper.getColor(context, 2131099826)
-        val defaultStrokeColor = ContextResourceHelper.getColor(context, R.color.transparent)
+        val defaultPageColor = ContextCompat.getColor(context, 2131099849)
+        val defaultFillColor = ContextCompat.getColor(context, 2131099826)
+        val defaultStrokeColor = ContextCompat.getColor(context, R.color.transparent)
         val defaultRadius = res.getDimension(2131165410)
         val defaultGapWidth = res.getDimension(2131165424)
 
@@ -324,7 +324,7 @@ class CustomPageIndicator : View, PageChangeListener {
             // circle is drawn instead.
             val type = recyclerView?.let { getIndicatorDrawableRes(it.adapter!!.getItemViewType(iLoop)) } ?: 0
             if (type != 0) {
-                val drawable = ContextResourceHelper.getDrawable(context, type)
+                val drawable = ContextCompat.getDrawable(context, type)
                 // The bounds are a square of one diameter centered on the dot. The same Rect is
                 // reused every frame.
                 drawableBounds.set((dX - radius).toInt(), (dY - radius).toInt(), (dX - radius).toInt() + 2 * radius.toInt(), (dY - radius).toInt() + 2 * radius.toInt())

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrerio.blesdk.obfuscated.ArrayUtils3;
+import kotlin.collections.ArraysKt;
 import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.SystemUtils2;
 import com.portfolio.platform.R;
@@ -120,7 +120,7 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
 
     public void setLetterToBold(String letter) {
         // Digits override the lookup below. Other letters use whatever indexOf returns.
-        int indexPath = ArrayUtils3.indexOf(alphabet, letter);
+        int indexPath = ArraysKt.indexOf(alphabet, letter);
         // Numeric entries are mapped to the last index
         if (new Regex("[0-9]+").matches(letter)) {
             indexPath = alphabet.length - 1;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
-import com.solrerio.blesdk.obfuscated.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -192,7 +192,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
             if (textView == null) {
                 Intrinsics.throwNpe();
             }
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] objArr = {getMonthName(this.chosenCalendar), Integer.valueOf(i2)};
             // The header shows the month name, a space, then the year; trim removes whitespace at
             // either end.

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrerio.blesdk.obfuscated.ns;
 import com.portfolio.platform.PortfolioApp;
 
 public class RecyclerViewPager extends RecyclerView {
@@ -46,8 +46,8 @@ public class RecyclerViewPager extends RecyclerView {
         mLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(mLayoutManager);
-        ns snapHelper = new ns();
-        snapHelper.a(this);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(this);
         final float density = PortfolioApp.instance.getResources()
                 .getDisplayMetrics().density;
         // 16 dp from the application's display density; at density 2.0 this is 32 px.
@@ -121,13 +121,13 @@ public class RecyclerViewPager extends RecyclerView {
     }
 
     /**
-     * The page listener fires only when lt() reports a different, non-negative position.
+     * The page listener fires only when findFirstCompletelyVisibleItemPosition() reports a different, non-negative position.
      */
     @Override
-    public void aW(final int dx, final int dy) {
-        super.aW(dx, dy);
+    public void onScrolled(final int dx, final int dy) {
+        super.onScrolled(dx, dy);
         final int currentPage = mLayoutManager
-                .lt();
+                .findFirstCompletelyVisibleItemPosition();
         if (mCurrentPage != currentPage && currentPage >= 0) {
             mCurrentPage = currentPage;
             if (mPageChangeListener != null) {
@@ -137,16 +137,16 @@ public class RecyclerViewPager extends RecyclerView {
     }
 
     /**
-     * For the position lt() already reports, rerun the page check instead of scrolling.
+     * For the position findFirstCompletelyVisibleItemPosition() already reports, rerun the page check instead of scrolling.
      */
     @Override
-    public void dg(int position) {
+    public void smoothScrollToPosition(int position) {
         final int currentPosition = mLayoutManager
-                .lt();
+                .findFirstCompletelyVisibleItemPosition();
         if (position == currentPosition) {
-            aW(0, 0);
+            onScrolled(0, 0);
         } else {
-            super.dg(position);
+            super.smoothScrollToPosition(position);
         }
     }
 

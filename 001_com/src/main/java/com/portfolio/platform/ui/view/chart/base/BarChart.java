@@ -250,7 +250,7 @@ public abstract class BarChart extends BaseChart {
          */
         public /* synthetic */ BarGroup(int i, ArrayList arrayList, long j, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
             this((i2 & 1) != 0 ? -1 : i,
-                    (i2 & 2) != 0 ? CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(0, null, 0, 0, null, 23, null)})}) : arrayList,
+                    (i2 & 2) != 0 ? CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(0, null, 0, 0, null, 23, null)})}) : arrayList,
                     (i2 & 4) != 0 ? -1L : j,
                     (i2 & 8) != 0 ? false : z);
         }
@@ -554,7 +554,7 @@ public abstract class BarChart extends BaseChart {
             // Every segment's rect starts at the bar bottom and grows with the running total, so
             // LOWEST holds the tallest rect. Ascending order paints that one first, which leaves
             // the shorter segments visible on top of it.
-            List sortedBars = CollectionsKt.a(it.getMListOfBarPoints().get(0), new StateComparator());
+            List sortedBars = CollectionsKt.sortedWith(it.getMListOfBarPoints().get(0), new StateComparator());
             Iterator it2 = sortedBars.iterator();
             while (it2.hasNext()) {
                 BarPoint barPoint = (BarPoint) it2.next();
@@ -669,7 +669,7 @@ public abstract class BarChart extends BaseChart {
             // Only the first inner list is used, so an empty outer list throws
             // IndexOutOfBoundsException. Points are stacked in descending state, each from the
             // bottom up to the running total, so the first point gets the shortest rect.
-            Iterator it2 = CollectionsKt.a(it.getMListOfBarPoints().get(0), new ReverseStateComparator()).iterator();
+            Iterator it2 = CollectionsKt.sortedWith(it.getMListOfBarPoints().get(0), new ReverseStateComparator()).iterator();
             float f9 = mBarWidth + f2;
             float f6 = 0.0f;
             while (it2.hasNext()) {
@@ -1052,7 +1052,7 @@ public abstract class BarChart extends BaseChart {
         if (isInEditMode()) {
             // Mask 12 swaps each passed index of 0 for the default -1; the active flag stays
             // false.
-            mChartModel = new ChartModel(200, 200, CollectionsKt.B(new BarGroup[]{new BarGroup(200, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 40, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(200, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 80, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 60, new RectF()), new BarPoint(-1, State.LOWEST, 0, 100, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 80, new RectF()), new BarPoint(-1, State.LOWEST, 0, 30, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 90, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 20, new RectF())})}), 0L, false, 12, null), new BarGroup(180, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 40, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(180, CollectionsKt.B(new ArrayList[]{CollectionsKt.B(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 70, new RectF()), new BarPoint(-1, State.LOWEST, 0, 30, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null)}));
+            mChartModel = new ChartModel(200, 200, CollectionsKt.arrayListOf(new BarGroup[]{new BarGroup(200, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 40, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(200, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 80, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 60, new RectF()), new BarPoint(-1, State.LOWEST, 0, 100, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 80, new RectF()), new BarPoint(-1, State.LOWEST, 0, 30, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null), new BarGroup(150, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 90, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 20, new RectF())})}), 0L, false, 12, null), new BarGroup(180, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 40, new RectF()), new BarPoint(-1, State.LOWEST, 0, 40, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 40, new RectF())})}), 0L, false, 12, null), new BarGroup(180, CollectionsKt.arrayListOf(new ArrayList[]{CollectionsKt.arrayListOf(new BarPoint[]{new BarPoint(-1, State.DEFAULT, 0, 70, new RectF()), new BarPoint(-1, State.LOWEST, 0, 30, new RectF()), new BarPoint(-1, State.HIGHEST, 0, 50, new RectF())})}), 0L, false, 12, null)}));
         }
     }
 
@@ -1074,7 +1074,7 @@ public abstract class BarChart extends BaseChart {
         float f3 = 0.0f;
         float f4 = 0.0f;
         for (BarGroup it : data) {
-            Iterator it2 = CollectionsKt.a(it.getMListOfBarPoints().get(0), new ReverseStateOrderComparator()).iterator();
+            Iterator it2 = CollectionsKt.sortedWith(it.getMListOfBarPoints().get(0), new ReverseStateOrderComparator()).iterator();
             float f6 = mBarWidth + f2;
             float f5 = 0.0f;
             while (it2.hasNext()) {
@@ -1641,7 +1641,7 @@ public abstract class BarChart extends BaseChart {
                             if (stringArray == null) {
                                 stringArray = new String[0];
                             }
-                            this.mLegendTexts = (ArrayList) ArraysKt.a(stringArray, new ArrayList());
+                            this.mLegendTexts = (ArrayList) ArraysKt.toCollection(stringArray, new ArrayList());
                         }
                     } catch (Exception e) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();

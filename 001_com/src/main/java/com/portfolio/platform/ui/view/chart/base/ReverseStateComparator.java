@@ -10,6 +10,6 @@ public final class ReverseStateComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // computeGraphLegend stacks in this order, so HIGHEST becomes the shortest, bottom
         // segment.
-        return ComparisonsKt.c(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
     }
 }

@@ -9,6 +9,6 @@ public final class ReverseStateOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // layoutBars stacks in this order, which must match computeGraphLegend's stacking.
-        return ComparisonsKt.c(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) t2).getMState(), ((BarChart.BarPoint) t).getMState());
     }
 }

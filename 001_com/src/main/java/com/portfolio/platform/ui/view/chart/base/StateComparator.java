@@ -9,6 +9,6 @@ public final class StateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // drawBars paints the tallest segment first, so shorter segments stay visible on top.
-        return ComparisonsKt.c(((BarChart.BarPoint) t).getMState(), ((BarChart.BarPoint) t2).getMState());
+        return ComparisonsKt.compareValues(((BarChart.BarPoint) t).getMState(), ((BarChart.BarPoint) t2).getMState());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.NumberFormatter;
-import com.solrerio.blesdk.obfuscated.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -50,7 +50,7 @@ public final class OverviewSleepWeekChart extends OverviewWeekChart
     @Override
     public String formatSleepHours(int sleepMins)
     {
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = LanguageHelper.getString(this.getContext(), 2131820850);
         Intrinsics.checkExpressionValueIsNotNull((Object)string2, "LanguageHelper.getString\u2026eep7days_Label__NumberHr)");
         // Minutes become hours by float division, so 450 gives 7.5 before rounding.

@@ -1,0 +1,42 @@
+package com.portfolio.platform.view.fitness;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Base of the fitness detail charts: each names its goal star icon and size, and draws the star
+ * that {@link #getStartBitmap()} gives at the goal mark.
+ */
+public abstract class BaseFitnessChart extends View {
+    private Bitmap startBitmap;
+
+    public BaseFitnessChart(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    protected abstract int getStarIconResId();
+
+    protected abstract int getStarSizeInPx();
+
+    /**
+     * The star icon drawn square at the chart's star size, made once.
+     */
+    public Bitmap getStartBitmap() {
+        if (startBitmap == null) {
+            int size = Math.max(getStarSizeInPx(), 1);
+            startBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Drawable star = ContextCompat.getDrawable(getContext(), getStarIconResId());
+            if (star != null) {
+                star.setBounds(0, 0, size, size);
+                star.draw(new Canvas(startBitmap));
+            }
+        }
+        return startBitmap;
+    }
+}
