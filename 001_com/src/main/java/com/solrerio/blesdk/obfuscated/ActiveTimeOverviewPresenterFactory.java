@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds ActiveTimeOverviewPresenter from four providers, and each get() returns a new presenter.
  */
 public final class ActiveTimeOverviewPresenterFactory implements Factory<ActiveTimeOverviewPresenter> {
-  private Provider<WorkoutContract.View> viewProvider;
+  private Provider<WorkoutContract.View2> viewProvider;
 
   private Provider<SummariesRepository> summariesRepositoryProvider;
 
@@ -23,13 +23,13 @@ public final class ActiveTimeOverviewPresenterFactory implements Factory<ActiveT
   /**
    * Plain construction: unlike provideInstance, this does not call setupView.
    */
-  public static ActiveTimeOverviewPresenter create(WorkoutContract.View view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, WorkoutSessionRepository workoutSessionRepository
+  public static ActiveTimeOverviewPresenter create(WorkoutContract.View2 view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, WorkoutSessionRepository workoutSessionRepository
       ) {
     return new ActiveTimeOverviewPresenter(view, summariesRepository, activitiesRepository, workoutSessionRepository);
   }
 
   public static ActiveTimeOverviewPresenter provideInstance(
-      Provider<WorkoutContract.View> viewProvider, Provider<SummariesRepository> summariesRepositoryProvider, Provider<ActivitiesRepository> activitiesRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
+      Provider<WorkoutContract.View2> viewProvider, Provider<SummariesRepository> summariesRepositoryProvider, Provider<ActivitiesRepository> activitiesRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
     ActiveTimeOverviewPresenter instance = new ActiveTimeOverviewPresenter(viewProvider.get(), summariesRepositoryProvider.get(), activitiesRepositoryProvider.get(), workoutSessionRepositoryProvider.get());
     // setupView runs only after the constructor has received all four dependencies.
     ActiveTimeOverviewPresenterMembersInjector.injectPresenter(instance);

@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 public final class ActivityOverviewDayViewModule_ProvideFactory implements Factory {
     private ActivityOverviewViews module;
 
-    public static OverviewDayContract.View provideInstance(ActivityOverviewViews activityOverviewViews) {
+    public static OverviewDayContract.View2 provideInstance(ActivityOverviewViews activityOverviewViews) {
         return proxyDayView(activityOverviewViews);
     }
 
-    public static OverviewDayContract.View proxyDayView(ActivityOverviewViews activityOverviewViews) {
+    public static OverviewDayContract.View2 proxyDayView(ActivityOverviewViews activityOverviewViews) {
         return Preconditions.checkNotNull(activityOverviewViews.getDayView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public OverviewDayContract.View provide() {
+    public OverviewDayContract.View2 provide() {
         return provideInstance(this.module);
     }
 

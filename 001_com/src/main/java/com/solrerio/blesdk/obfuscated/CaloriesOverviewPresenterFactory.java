@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class CaloriesOverviewPresenterFactory implements Factory {
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
-    private Provider<WorkoutSessionContract.View> viewProvider;
+    private Provider<WorkoutSessionContract.View2> viewProvider;
     private Provider<ActivitiesRepository> mActivitiesRepositoryProvider;
 
     /**
      * Constructs the presenter without the attachView step.
      */
-    public static CaloriesOverviewDayPresenter create(WorkoutSessionContract.View view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, WorkoutSessionRepository workoutSessionRepository) {
+    public static CaloriesOverviewDayPresenter create(WorkoutSessionContract.View2 view, SummariesRepository summariesRepository, ActivitiesRepository activitiesRepository, WorkoutSessionRepository workoutSessionRepository) {
         return new CaloriesOverviewDayPresenter(view, summariesRepository, activitiesRepository, workoutSessionRepository);
     }
 
@@ -28,7 +28,7 @@ public final class CaloriesOverviewPresenterFactory implements Factory {
      * Providers are read in constructor order: view, summaries, activities, workout sessions. The
      * presenter is attached to its view only after construction.
      */
-    public static CaloriesOverviewDayPresenter createAndInject(Provider<WorkoutSessionContract.View> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<WorkoutSessionRepository> provider4) {
+    public static CaloriesOverviewDayPresenter createAndInject(Provider<WorkoutSessionContract.View2> provider, Provider<SummariesRepository> provider2, Provider<ActivitiesRepository> provider3, Provider<WorkoutSessionRepository> provider4) {
         CaloriesOverviewDayPresenter caloriesOverviewDayPresenter = new CaloriesOverviewDayPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get());
         CaloriesOverviewPresenterMembersInjector.injectPresenter(caloriesOverviewDayPresenter);
         return caloriesOverviewDayPresenter;

@@ -6,16 +6,16 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class CaloriesOverviewViewModule {
     private final CaloriesMonthContract.View monthView;
-    private final WorkoutSessionContract.View dayView;
+    private final WorkoutSessionContract.View2 dayView;
     private final CaloriesWeekContract.View weekView;
 
-    public CaloriesOverviewViewModule(WorkoutSessionContract.View view, CaloriesWeekContract.View view2, CaloriesMonthContract.View view3) {
+    public CaloriesOverviewViewModule(WorkoutSessionContract.View2 view, CaloriesWeekContract.View view2, CaloriesMonthContract.View view3) {
         this.dayView = view;
         this.weekView = view2;
         this.monthView = view3;
     }
 
-    public final WorkoutSessionContract.View getDayView() {
+    public final WorkoutSessionContract.View2 getDayView() {
         return this.dayView;
     }
 

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  * provide method returns the same instance it received.
  */
 public final class HeartRateOverviewModule {
-  private final WorkoutContract.View dayView;
+  private final WorkoutContract.View2 dayView;
 
-  private final HeartRateWeekContract.View weekView;
+  private final HeartRateWeekContract.View2 weekView;
 
   private final HeartRateOverviewMonthContract.MonthView monthView;
 
   public HeartRateOverviewModule(
-      WorkoutContract.View mHeartRateOverviewDayView,
-      HeartRateWeekContract.View mHeartRateOverviewWeekView,
+      WorkoutContract.View2 mHeartRateOverviewDayView,
+      HeartRateWeekContract.View2 mHeartRateOverviewWeekView,
       HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
     Intrinsics.checkNotNullParameter(
         mHeartRateOverviewDayView, "mHeartRateOverviewDayView");
@@ -28,11 +28,11 @@ public final class HeartRateOverviewModule {
     this.monthView = mHeartRateOverviewMonthView;
   }
 
-  public final WorkoutContract.View provideDayView() {
+  public final WorkoutContract.View2 provideDayView() {
     return dayView;
   }
 
-  public final HeartRateWeekContract.View provideWeekView() {
+  public final HeartRateWeekContract.View2 provideWeekView() {
     return weekView;
   }
 

@@ -4,10 +4,10 @@ import dagger.MembersInjector;
 
 public final class SecondaryRemindersPresenterMembersInjector implements MembersInjector {
     /**
-     * Member injection sets no fields; it only calls attachView.
+     * Member injection sets no fields; it only calls attachToView.
      */
     public static void injectPresenter(RemindTimePresenter remindTimePresenter) {
-        remindTimePresenter.attachView();
+        remindTimePresenter.attachToView();
     }
 
     public void injectMembers(RemindTimePresenter remindTimePresenter) {

@@ -1,12 +1,14 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 class ViewModelFactory(
-        private val creators: Map<Class<out ViewModelInstance>, @JvmSuppressWildcards Provider<ViewModelInstance>>
-) : ModelProvider.ViewModelFactoryProvider {
+        private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
+) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModelInstance> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // First try for when the modelClass is exactly what we provide
         var creator = creators[modelClass]
 
