@@ -40,7 +40,7 @@ class ConnectedAppsActivity : BaseActivity() {
             this.addFragment(this.contentFragment!!, ConnectedAppsFragment.TAG, R.id.content)
         }
         // Injection must come after the fragment is resolved because the module is built from it.
-        PortfolioApp.instance.applicationComponent.plus(ConnectedAppsViewModule(contentFragment as ConnectedAppsContract.View))
+        PortfolioApp.instance.applicationComponent.plus(ConnectedAppsViewModule(contentFragment as ConnectedAppsContract.View2))
                 .inject(this)
     }
 

@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity() {
         loginFragment.also {
             // Injection fills the presenter and all four lateinit helpers. onActivityResult and
             // onNewIntent throw if they run before this.
-            appComponent.plus(LoginModule(this, it as LoginContract.View)).inject(this)
+            appComponent.plus(LoginModule(this, it as LoginContract.View2)).inject(this)
         }
     }
 

@@ -51,7 +51,7 @@ class PermissionActivity : BaseActivity() {
                 }
         }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.applicationComponent.plus(ItemListModule(view as ItemListContract.View, permissions)).inject(this)
+        portfolioApp.applicationComponent.plus(ItemListModule(view as ItemListContract.View2, permissions)).inject(this)
     }
 
     companion object PermissionLauncher {

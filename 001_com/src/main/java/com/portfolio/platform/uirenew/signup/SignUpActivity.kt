@@ -47,7 +47,7 @@ class SignUpActivity : BaseActivity() {
         val portfolioApp = PortfolioApp.instance
         // Injection runs after the fragment exists because the module needs this activity and the
         // view; the @Inject fields stay unset until this line.
-        portfolioApp.applicationComponent.plus(SignUpDependencies(this, view as SignUpContract.View)).inject(this)
+        portfolioApp.applicationComponent.plus(SignUpDependencies(this, view as SignUpContract.View2)).inject(this)
     }
 
     override fun onNewIntent(intent: Intent) {

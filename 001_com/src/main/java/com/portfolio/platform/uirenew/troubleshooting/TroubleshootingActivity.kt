@@ -39,7 +39,7 @@ class TroubleshootingActivity : BaseActivity() {
                     }
             }
         val portfolioApp = PortfolioApp.instance
-        portfolioApp.applicationComponent.plus(HelpViewModule(view as HelpContract2.View)).inject(this)
+        portfolioApp.applicationComponent.plus(HelpViewModule(view as HelpContract2.View2)).inject(this)
     }
 
     companion object {

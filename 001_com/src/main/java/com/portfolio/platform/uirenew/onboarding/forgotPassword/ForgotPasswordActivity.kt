@@ -50,7 +50,7 @@ class ForgotPasswordActivity : BaseActivity() {
         }
         // Must run after the fragment lookup: the module takes that fragment as the view, and
         // presenter is unset until this line.
-        PortfolioApp.instance.applicationComponent.plus(ForgotPasswordViewModule(mFragment as ForgotPasswordContract.View)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(ForgotPasswordViewModule(mFragment as ForgotPasswordContract.View2)).inject(this)
 
         // If a saved bundle exists but lacks EMAIL, no email is set. The intent extra is used only
         // when there is no bundle, with an empty string when the extra is absent.

@@ -64,6 +64,6 @@ public final class ActivityDetailActivity extends BaseActivity {
             addFragment((Fragment) activityDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Runs after the fragment is resolved, because the module takes it as the view.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActivityDetailModule((ActivityDetailContract.View) activityDetailFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActivityDetailModule((ActivityDetailContract.View2) activityDetailFragment)).inject(this);
     }
 }

@@ -8,7 +8,7 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
 
     public com.solrerio.blesdk.obfuscated.CaloriesDetailPresenter caloriesPresenter;
 
-    public static final com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
      * Holds the current time until onCreate reads the intent.
@@ -19,7 +19,7 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -28,8 +28,8 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
          * flags, so if this screen is already on top it is reused and onCreate does not run again.
          */
         public final void start(java.util.Date date, android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(date, "date");
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.class);
             // Must match the key read in onCreate; a Date of 1000 ms travels as 1000L.
             intent.putExtra("KEY_LONG_TIME", date.getTime());
@@ -56,6 +56,6 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
             addFragment((androidx.fragment.app.Fragment) caloriesDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.CaloriesDetailModule((com.solrerio.blesdk.obfuscated.CaloriesDetailContract.View) caloriesDetailFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.CaloriesDetailModule((com.solrerio.blesdk.obfuscated.CaloriesDetailContract.View2) caloriesDetailFragment)).inject(this);
     }
 }

@@ -8,7 +8,7 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
 
     public com.solrerio.blesdk.obfuscated.GoalTrackingDetailPresenter goalTrackingPresenter;
 
-    public static final com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
      * Starts as the moment the activity is built; replaced from the intent in onCreate.
@@ -19,7 +19,7 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -29,8 +29,8 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
          * onCreate.
          */
         public final void start(java.util.Date date, android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(date, "date");
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.class);
             intent.putExtra("KEY_LONG_TIME", date.getTime());
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);

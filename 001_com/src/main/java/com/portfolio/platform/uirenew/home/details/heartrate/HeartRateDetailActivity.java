@@ -8,7 +8,7 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
 
     public com.solrerio.blesdk.obfuscated.HeartRatePresenter heartRatePresenter;
 
-    public static final com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
      * Now by default; onCreate overwrites it when an intent exists.
@@ -19,7 +19,7 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -28,8 +28,8 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
          * top reuses that instance instead of calling onCreate.
          */
         public final void start(java.util.Date date, android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(date, "date");
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.class);
             // Date.getTime() gives milliseconds, e.g. 0 for the epoch start; onCreate rebuilds the
             // Date from the same key.

@@ -7,7 +7,7 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
 
     public com.solrerio.blesdk.obfuscated.SleepDetailPresenter sleepPresenter;
 
-    public static final com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
      * Set to now and replaced in onCreate from the intent.
@@ -18,7 +18,7 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -27,8 +27,8 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
          * so a screen already on top is reused and does not pass through onCreate.
          */
         public final void start(java.util.Date date, android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(date, "date");
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.class);
             // Key shared with onCreate; renaming it on one side only makes the screen fall back to
             // today.

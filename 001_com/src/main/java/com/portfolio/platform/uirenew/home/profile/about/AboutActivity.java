@@ -7,13 +7,13 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
 
     public com.solrerio.blesdk.obfuscated.AboutPresenterImpl aboutPresenter;
 
-    public static final com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -22,7 +22,7 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
          * reuses the instance.
          */
         public final void start(android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.profile.about.AboutActivity.class);
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);

@@ -7,13 +7,13 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
 
     public com.solrerio.blesdk.obfuscated.BatteryPresenter replaceBatteryPresenter;
 
-    public static final com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -22,7 +22,7 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
          * already on top is reused and does not create a second one.
          */
         public final void start(android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.class);
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
@@ -41,6 +41,6 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
             addFragment((androidx.fragment.app.Fragment) batteryFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.BatteryModule((com.solrerio.blesdk.obfuscated.BatteryContract.View) batteryFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.BatteryModule((com.solrerio.blesdk.obfuscated.BatteryContract.View2) batteryFragment)).inject(this);
     }
 }

@@ -6,13 +6,13 @@ package com.portfolio.platform.uirenew.home.profile.edit;
  */
 public final class ProfileEditActivity extends com.solrerio.blesdk.obfuscated.BaseActivity {
 
-    public static final com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion((com.solrerio.blesdk.obfuscated.DefaultConstructorMarker) null);
+    public static final com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(com.solrerio.blesdk.obfuscated.DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -20,7 +20,7 @@ public final class ProfileEditActivity extends com.solrerio.blesdk.obfuscated.Ba
          * Throws on a null context; SINGLE_TOP is the only flag set.
          */
         public final void start(android.content.Context context) {
-            com.solrerio.blesdk.obfuscated.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             android.content.Intent intent = new android.content.Intent(context, com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.class);
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);

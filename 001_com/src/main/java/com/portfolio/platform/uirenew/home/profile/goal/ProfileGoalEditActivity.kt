@@ -36,7 +36,7 @@ class ProfileGoalEditActivity : BaseActivity() {
         val appComponent = PortfolioApp.instance.applicationComponent
         // The module is built around contentFragment as the view, so this must run after the
         // fragment is found or added.
-        appComponent.plus(GoalModule(contentFragment as ProfileGoalEditContract.View)).inject(this)
+        appComponent.plus(GoalModule(contentFragment as ProfileGoalEditContract.View2)).inject(this)
     }
 
     companion object {

@@ -43,7 +43,7 @@ class NotificationWatchRemindersActivity : BaseActivity() {
             addFragment(view, NotificationWatchReminderFragment.TAG, R.id.content)
         }
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationWatchRemindersViewModule(view as NotificationWatchRemindersContract.View))
+            .plus(NotificationWatchRemindersViewModule(view as NotificationWatchRemindersContract.View2))
             .inject(this)
     }
 }

@@ -45,7 +45,7 @@ class WatchAppSearchActivity : BaseActivity() {
             fragment = WatchAppSearchFragment.newInstance()
             addFragment(fragment, WatchAppSearchFragment.TAG, R.id.content)
         }
-        PortfolioApp.instance.applicationComponent.plus(WatchAppSearchModule(fragment as WatchAppSearchContract.View))
+        PortfolioApp.instance.applicationComponent.plus(WatchAppSearchModule(fragment as WatchAppSearchContract.View2))
                 .inject(this)
         // The intent extras are applied first. On recreation the saved-state block below runs next
         // and overrides them, so the saved positions win.

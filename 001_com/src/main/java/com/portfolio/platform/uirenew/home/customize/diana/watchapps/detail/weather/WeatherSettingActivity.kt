@@ -48,7 +48,7 @@ class WeatherSettingActivity : BaseActivity() {
         }
         // Injection needs the fragment as the view, so it has to come after the fragment lookup
         // and before the presenter is used.
-        PortfolioApp.instance.applicationComponent.plus(WeatherSettingModule(fragment as WeatherSettingContract.View))
+        PortfolioApp.instance.applicationComponent.plus(WeatherSettingModule(fragment as WeatherSettingContract.View2))
                 .inject(this)
         // An empty string is the setting passed on when there is no intent.
         var setting = ""

@@ -28,7 +28,7 @@ class SearchSecondTimezoneActivity : BaseActivity() {
             secondTimezoneFragment = SecondTimezoneSearchFragment.newInstance()
             addFragment(secondTimezoneFragment, SecondTimezoneSearchFragment.TAG, R.id.content)
         }
-        val searchSecondTimezoneComponent = PortfolioApp.instance.applicationComponent.plus(SearchSecondTimezoneModule(secondTimezoneFragment as SearchSecondTimezoneContract.View))
+        val searchSecondTimezoneComponent = PortfolioApp.instance.applicationComponent.plus(SearchSecondTimezoneModule(secondTimezoneFragment as SearchSecondTimezoneContract.View2))
         searchSecondTimezoneComponent.inject(this)
         // loadSetting runs on every onCreate, including recreation, and always with the setting
         // from the launch intent.
