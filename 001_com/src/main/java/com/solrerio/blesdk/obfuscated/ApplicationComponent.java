@@ -1227,7 +1227,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         BaseComplicationService_MembersInjector.injectLocationSource(service, locationSourceProvider.get());
         // The weather use case comes from createWeatherUseCase on every injection, not from a
         // stored provider.
-        ComplicationWeatherServiceMembersInjector.injectWeatherUseCase(service, createWeatherUseCase());
+        ComplicationWeatherServiceMembersInjector.injectWeatherUseCase(service, createFetchWeatherUseCase());
         ComplicationWeatherServiceMembersInjector.injectWeatherApiService(service, weatherApiServiceProvider.get());
         ComplicationWeatherServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         ComplicationWeatherServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
@@ -1266,7 +1266,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
         // The firmware update use case and device sync helper come from create methods on each
         // injection, not from stored providers.
-        DebugActivityMembersInjector.injectFirmwareUpdateUseCase(activity, createFirmwareUpdateUseCase());
+        DebugActivityMembersInjector.injectFirmwareUpdateUseCase(activity, createUpdateFirmwareUseCase());
         DebugActivityMembersInjector.injectFirmwareFileRepository(activity, firmwareFileRepositoryProvider.get());
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
@@ -1581,7 +1581,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     @Override
     public void inject(URLRequestTaskHelper urlRequestTaskHelper) {
-        injectURLRequestTaskHelper(urlRequestTaskHelper);
+        injectUrlRequestTaskHelper(urlRequestTaskHelper);
     }
 
     @Override
@@ -2697,7 +2697,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private ProfileSetupPresenter injectProfileSetupPresenter(ProfileSetupPresenter presenter) {
             ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpEmailUseCase());
             ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpSocialUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, createGetUser());
+            ProfileSetupPresenterMembersInjector.inject(presenter, createGetUserUseCase());
             ProfileSetupPresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
             ProfileSetupPresenterMembersInjector.initPresenter(presenter);
             return presenter;
@@ -2751,8 +2751,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return injectPresenter(
                     PreferredUnitPresenter_Factory.newInstance(
                             PreferredUnitModule_ProvideViewFactory.provideView(module),
-                            createUpdateUser(),
-                            createGetUser()));
+                            createUpdateUserUseCase(),
+                            createGetUserUseCase()));
         }
 
         /**
@@ -2823,7 +2823,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return injectProfileOptInPresenter(
                     ProfileOptInPresenterFactory.create(
                             ProfileOptInModuleViewFactory.provideView(module),
-                            createUpdateUser(),
+                            createUpdateUserUseCase(),
                             userRepositoryProvider.get()));
         }
 
@@ -3166,8 +3166,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.inject(presenter, createLoginEmailUseCase());
             HomePresenterMembersInjector.inject(presenter, loginTrackerProvider.get());
             HomePresenterMembersInjector.inject(presenter, createLoginSocialUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckEmailExistingUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckSocialExistingUseCase());
+            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationEmailExistingUseCase());
+            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationSocialExistingUseCase());
             HomePresenterMembersInjector.inject(presenter, createDownloadUserInfoUseCase());
             HomePresenterMembersInjector.inject(presenter, userRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, deviceRepositoryProvider.get());
@@ -3188,7 +3188,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.inject(presenter, createFetchHeartRateSamplesUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchDailyHeartRateSummariesUseCase());
             HomePresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createGetUser());
+            HomePresenterMembersInjector.inject(presenter, createGetUserUseCase());
             HomePresenterMembersInjector.inject(presenter, summariesRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, sleepSummariesRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, goalTrackingRepositoryProvider.get());
@@ -4017,7 +4017,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * activity fields and once here.
          */
         private UpdateFirmwarePresenter injectUpdateFirmwarePresenter() {
-            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createFirmwareUpdateHelper(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createFirmwareUpdateUseCase(), createDeviceDataSource()));
+            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createFirmwareUpdateHelper(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
         }
 
         private UpdateFirmwareActivity injectUpdateFirmwareActivity(UpdateFirmwareActivity instance) {
