@@ -43,12 +43,12 @@ class CustomEditGoalView : ConstraintLayout {
             }
         }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val view = inflater?.inflate(R.layout.view_custom_edit_goal, this, true) as View
-        icon = view.findViewById(R.id.aciv_icon)
-        tvValue = view.findViewById(R.id.tv_value)
-        tvGoalType = view.findViewById(R.id.ftv_goal_type)
+        icon = view.findViewById<AppCompatImageView>(R.id.aciv_icon)!!
+        tvValue = view.findViewById<AutoResizeTextView>(R.id.tv_value)!!
+        tvGoalType = view.findViewById<FlexibleTextView>(R.id.ftv_goal_type)!!
         selectedColor = ContextCompat.getColor(view.context, R.color.nonBrandTextColorPrimary)
         // Starting look: white circle, with value and label both in nonBrandTextColorPrimary until
         // setType and setSelected change them.

@@ -92,7 +92,7 @@ class CustomPageIndicator : View, PageChangeListener {
         touchSlop = configuration.scaledPagingTouchSlop
     }
 
-    override fun setOnPageChangeListener(listener: ViewPager.OnPageChangeListener?) {
+    fun setOnPageChangeListener(listener: ViewPager.OnPageChangeListener?) {
     }
 
     private fun measureWidth(measureSpec: Int): Int {
@@ -169,12 +169,12 @@ class CustomPageIndicator : View, PageChangeListener {
      * @param view
      * @param initialPosition
      */
-    override fun bindViewPager(view: ViewPager?, initialPosition: Int) {
+    fun bindViewPager(view: ViewPager?, initialPosition: Int) {
         setViewPager(view)
         setCurrentItem(initialPosition)
     }
 
-    override fun bindRecyclerView(view: RecyclerView?, initialPosition: Int) {
+    fun bindRecyclerView(view: RecyclerView?, initialPosition: Int) {
         if (recyclerView != view) {
             // Binding requires an adapter; the item count is read from it for RTL mirroring and
             // drawing.
@@ -184,7 +184,7 @@ class CustomPageIndicator : View, PageChangeListener {
             recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    var currentInOrderItem = (mRecyclerView!!.layoutManager as LinearLayoutManager).lt()
+                    var currentInOrderItem = (mRecyclerView!!.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
 
                     // A result of -1 keeps the previous page. Otherwise the item is mirrored for
                     // RTL before it becomes the current page.
@@ -417,8 +417,8 @@ class CustomPageIndicator : View, PageChangeListener {
                 }
                 if (isDragging) {
                     lastTouchX = x
-                    if (viewPager!!.pJ() || viewPager!!.pH()) {
-                        viewPager!!.F(deltaX)
+                    if (viewPager!!.isFakeDragging || viewPager!!.beginFakeDrag()) {
+                        viewPager!!.fakeDragBy(deltaX)
                     }
                 }
             }
@@ -444,7 +444,7 @@ class CustomPageIndicator : View, PageChangeListener {
                 }
                 isDragging = false
                 activePointerId = -1
-                if (viewPager!!.pJ()) viewPager!!.pI()
+                if (viewPager!!.isFakeDragging) viewPager!!.endFakeDrag()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index = ev.actionIndex
@@ -477,7 +477,7 @@ class CustomPageIndicator : View, PageChangeListener {
      *
      * @param item
      */
-    override fun setCurrentItem(item: Int) {
+    fun setCurrentItem(item: Int) {
         // A ViewPager or a RecyclerView must be bound first. The ViewPager takes precedence when
         // both are set.
         check(!(viewPager == null && recyclerView == null)) { "ViewPager has not been bound." }
@@ -509,7 +509,7 @@ class CustomPageIndicator : View, PageChangeListener {
      *
      * @param view
      */
-    override fun setViewPager(view: ViewPager?) {
+    fun setViewPager(view: ViewPager?) {
         if (viewPager == view) return
         // The listener is detached from the old pager before the new one is checked. A new pager
         // without an adapter therefore leaves the indicator unbound from the old one.

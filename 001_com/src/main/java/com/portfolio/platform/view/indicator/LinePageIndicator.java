@@ -36,7 +36,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    ViewPager.e pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     int currentPage;
     private int activePointerId = -1;
     private float lastTouchX = -1;
@@ -168,9 +168,9 @@ public class LinePageIndicator extends View implements PageChangeListener {
      * scroll.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -183,7 +183,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
     }
 
     @Override
-    public void ex(int position) {
+    public void onPageSelected(int position) {
         int viewPosition = position;
         // In right-to-left layouts the drawn index is mirrored. Example: 5 pages, position 1 gives
         // viewPosition 3. The listener still receives the unmirrored position.
@@ -193,14 +193,14 @@ public class LinePageIndicator extends View implements PageChangeListener {
         currentPage = viewPosition;
         invalidate();
         if (pageChangeListener != null) {
-            pageChangeListener.ex(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void ey(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.ey(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -329,8 +329,8 @@ public class LinePageIndicator extends View implements PageChangeListener {
                 if (isDragging) {
                     lastTouchX = x;
                     // Forward the drag to the pager while a fake drag is (or can be) in progress
-                    if (viewPager.pJ() || viewPager.pH()) {
-                        viewPager.F(deltaX);
+                    if (viewPager.isFakeDragging() || viewPager.beginFakeDrag()) {
+                        viewPager.fakeDragBy(deltaX);
                         return true;
                     }
                 }
@@ -364,8 +364,8 @@ public class LinePageIndicator extends View implements PageChangeListener {
                 // Drag state is cleared on every up or cancel that is not consumed as a tap.
                 isDragging = false;
                 activePointerId = -1;
-                if (viewPager.pJ()) {
-                    viewPager.pI();
+                if (viewPager.isFakeDragging()) {
+                    viewPager.endFakeDrag();
                     return true;
                 }
                 break;
@@ -420,7 +420,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
         invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager.e listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 
@@ -436,7 +436,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
         }
 
         viewPager = view;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         invalidate();
         // Binding always moves the pager back to its first page.
         setCurrentItem(0);

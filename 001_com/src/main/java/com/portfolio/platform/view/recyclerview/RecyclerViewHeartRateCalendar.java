@@ -424,7 +424,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
                 positiveForMin.add(value);
             }
         }
-        Integer num = (Integer) CollectionsKt.min(positiveForMin);
+        Integer num = (Integer) CollectionsKt.minOrNull(positiveForMin);
         // The minimum is null when there are no positive values.
         int intValue = num != null ? num.intValue() : 0;
         Collection<Integer> positiveForMax = new ArrayList<>();
@@ -433,7 +433,7 @@ public final class RecyclerViewHeartRateCalendar extends ConstraintLayout implem
                 positiveForMax.add(value);
             }
         }
-        Integer num2 = (Integer) CollectionsKt.max(positiveForMax);
+        Integer num2 = (Integer) CollectionsKt.maxOrNull(positiveForMax);
         int intValue2 = num2 != null ? num2.intValue() : 100;
         // Equal bounds leave no range, so the lower bound drops to zero
         if (intValue == intValue2) {

@@ -263,7 +263,7 @@ public abstract class BarChart extends BaseChart {
             int i = 0;
             for (ArrayList<BarPoint> points : mListOfBarPoints) {
                 if (i < 0) {
-                    CollectionsKt.biW();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (points.size() != arrayList.get(i).size()) {
                     return false;
@@ -271,7 +271,7 @@ public abstract class BarChart extends BaseChart {
                 int i3 = 0;
                 for (BarPoint point : points) {
                     if (i3 < 0) {
-                        CollectionsKt.biW();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     if (!Intrinsics.areEqual(point, arrayList.get(i).get(i3))) {
                         return false;
@@ -369,7 +369,7 @@ public abstract class BarChart extends BaseChart {
             int i = 0;
             for (BarGroup group : mData) {
                 if (i < 0) {
-                    CollectionsKt.biW();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (!Intrinsics.areEqual(group, arrayList.get(i))) {
                     return false;
@@ -1631,7 +1631,7 @@ public abstract class BarChart extends BaseChart {
                         this.mIsFlexibleSize = obtainStyledAttributes.getBoolean(2, false);
                         i2 = obtainStyledAttributes.getResourceId(3, -1);
                         if (i2 != -1) {
-                            this.mTypeface = ResourcesCompat.s(getContext(), i2);
+                            this.mTypeface = ResourcesCompat.getFont(getContext(), i2);
                         }
                         i2 = obtainStyledAttributes.getResourceId(18, -1);
                         if (i2 != -1) {

@@ -20,7 +20,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger;
  */
 public abstract class BaseChart extends ViewGroup {
     public static final Companion Companion = new Companion(null);
-    private final String TAG;
+    protected final String TAG;
     private int bottomPadding;
     private int graphHeight;
     private int graphWidth;

@@ -17,7 +17,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.ui.view.chart.base.BarChart
 import java.util.Comparator
 
-class OverviewDayChart @JvmOverloads constructor(
+open class OverviewDayChart @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -311,7 +311,7 @@ class OverviewDayChart @JvmOverloads constructor(
         mChartModel.mData.forEachIndexed { _, barModel ->
             val barPointShows = barModel.mListOfBarPoints[0].sortedWith(BarValueComparator())
             if (barPointShows.isNotEmpty() && barModel.mIsActive) {
-                getBitmap(mLegendIconRes)?.let {
+                createBitmapByRes(mLegendIconRes, -1)?.let {
                     // The icon sits under the first point by mState order, centred on that bar.
                     val rect = barPointShows[0].mBound
                     val graphLeft = rect.left

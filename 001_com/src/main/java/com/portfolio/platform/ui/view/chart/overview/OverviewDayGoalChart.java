@@ -36,7 +36,7 @@ public final class OverviewDayGoalChart extends OverviewDayChart {
         BarChart.BarPoint barPoint;
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         getMGraphPaint().setColor(getMDefaultColor());
-        for (BarChart.Bar bar : getMChartModel().getBars()) {
+        for (BarChart.BarGroup bar : getMChartModel().getMData()) {
             // Only the first point list of each bar is used. A bar with no lists makes get(0)
             // throw.
             Object barPoints = bar.getMListOfBarPoints().get(0);

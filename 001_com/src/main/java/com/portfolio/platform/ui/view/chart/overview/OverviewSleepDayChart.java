@@ -126,7 +126,7 @@ public final class OverviewSleepDayChart extends BarChart
         // HIGHEST bars end. With height 200 and ratio 0.1 it covers y 180 to 182.
         RectF rectF = new RectF(0.0f, this.getMGraphHeight() - this.getMGraphHeight() * this.lowestBarRatio, this.getMGraphWidth(), this.getMGraphHeight() - this.getMGraphHeight() * this.lowestBarRatio + 2.0f);
         canvas.drawRect(rectF, this.getMLegendLinePaint());
-        for (BarGroup barGroup : this.getMChartModel().getMBarGroups()) {
+        for (BarGroup barGroup : this.getMChartModel().getMData()) {
             for (ArrayList<BarPoint> session : barGroup.getMListOfBarPoints()) {
                 for (BarPoint barPoint : session) {
                     switch (barPoint.getMState()) {
@@ -165,14 +165,14 @@ public final class OverviewSleepDayChart extends BarChart
         // Only a TOTAL_SLEEP goal gets a goal line, only with at least one bar group, and only the
         // first group is used. It reads bar bounds, which this class assigns only in
         // computeGraphLegend.
-        if (!(this.getMGoalType() != GoalType.TOTAL_SLEEP || this.getMChartModel().getMBarGroups().size() == 0)) {
+        if (!(this.getMGoalType() != GoalType.TOTAL_SLEEP || this.getMChartModel().getMData().size() == 0)) {
             float f = this.getMBarMargin();
             float f2 = this.getMSafeAreaHeight();
             float f3 = this.getMGraphWidth();
             float f4 = this.getMBarMargin();
             float f5 = this.getMGraphHeight();
             RectF rectF = new RectF(f, f2, f3 - f4, f5);
-            ArrayList<BarGroup> arrayList = this.getMChartModel().getMBarGroups();
+            ArrayList<BarGroup> arrayList = this.getMChartModel().getMData();
             int n = this.getMChartModel().getMGoal();
             ArrayList<ArrayList<BarPoint>> arrayList2 = arrayList.get(0).getMListOfBarPoints();
             int n2 = 0;
@@ -213,10 +213,10 @@ public final class OverviewSleepDayChart extends BarChart
      */
     @Override
     public void addTimeLabels(float f, float f2) {
-        if (this.getMChartModel().getMBarGroups().size() == 0) {
+        if (this.getMChartModel().getMData().size() == 0) {
             return;
         }
-        ArrayList<ArrayList<BarPoint>> sessions = this.getMChartModel().getMBarGroups().get(0).getMListOfBarPoints();
+        ArrayList<ArrayList<BarPoint>> sessions = this.getMChartModel().getMData().get(0).getMListOfBarPoints();
         for (ArrayList<BarPoint> arrayList : sessions) {
             Object first = arrayList.get(0);
             Intrinsics.checkExpressionValueIsNotNull(first, "session[0]");
@@ -263,7 +263,7 @@ public final class OverviewSleepDayChart extends BarChart
      */
     @Override
     public void computeGraphLegend() {
-        if (this.getMChartModel().getMBarGroups().size() == 0) {
+        if (this.getMChartModel().getMData().size() == 0) {
             return;
         }
         this.setMGoalLinePath(new Path());
@@ -273,7 +273,7 @@ public final class OverviewSleepDayChart extends BarChart
         this.getMGraphHeight();
         float left = rectF.left;
         float right = 0.0f;
-        ArrayList<BarGroup> arrayList = this.getMChartModel().getMBarGroups();
+        ArrayList<BarGroup> arrayList = this.getMChartModel().getMData();
         ArrayList<ArrayList<BarPoint>> sessions = arrayList.get(0).getMListOfBarPoints();
         int n2 = 0;
         // Same total as in layoutBars: session lengths plus 10 units per gap, so bar positions

@@ -48,7 +48,7 @@ public final class OverviewSleepWeekChart extends OverviewWeekChart
     }
 
     @Override
-    public String formatSleepHours(int sleepMins)
+    public String formatValue(int sleepMins)
     {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string2 = LanguageHelper.getString(this.getContext(), 2131820850);

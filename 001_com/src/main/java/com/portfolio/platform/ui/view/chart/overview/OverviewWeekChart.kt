@@ -10,7 +10,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
-import com.solrerio.blesdk.obfuscated.BaseModel
+import com.solrerio.blesdk.obfuscated.BarChartHelper
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.NumberFormatUtils
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -42,7 +42,7 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
     private var mGoalLegendPosition = PointF()
     private var mOutAnim: ObjectAnimator? = null
     private var mInAnim: ObjectAnimator? = null
-    private var mTempModel: BaseModel? = null
+    private var mTempModel: BarChartHelper? = null
 
     /**
      * Grows "maxValue" from start to rate × start while fading "barAlpha". Bar heights are value ×
@@ -94,7 +94,7 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    override fun changeModel(tempModel: BaseModel) {
+    override fun changeModel(tempModel: BarChartHelper) {
         // Runs on the view's lock so the running checks and the mTempModel and mInAnim swaps
         // happen as one step.
         synchronized(this) {
@@ -157,22 +157,22 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
             // in the pending model.
             mInAnim = createInAnim((mTempModel as ChartModel).mMaxValue, 0, 255)
             mOutAnim?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     FLogger.local.d(TAG, "changeModel - onAnimationRepeat")
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     FLogger.local.d(TAG, "changeModel - onAnimationEnd -- isRunning=${mOutAnim?.isRunning}")
                     // The pending model must be a ChartModel, or the casts above throw.
                     setModel(mTempModel!!)
                     mInAnim?.start()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     FLogger.local.d(TAG, "changeModel - onAnimationCancel")
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     FLogger.local.d(TAG, "changeModel - onAnimationStart")
                 }
             })
@@ -206,13 +206,13 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
 
     override fun layoutBars() {
         val listBarGroups = mChartModel.mData
-        val safeArea = RectF(mBarMargin, mSafeAreaHeight, mGraphWidth - mBarMarginEnd, mGraphHeight)
+        val safeArea = RectF(mBarMargin, mSafeAreaHeight, mGraphWidth - mBarMarginEnd, mGraphHeight.toFloat())
         val safeHeight = safeArea.height()
         var start = safeArea.left
         var barTop = 0f
         var rightAnimGoal = 0f
         // get max data
-        val maxGroup = listBarGroups.maxBy { it.mListOfBarPoints[0].sumBy(BarPoint::mValue) }
+        val maxGroup = listBarGroups.maxBy { it.mListOfBarPoints[0].sumBy { it.mValue } }
         for ((index, group) in listBarGroups.withIndex()) {
             val listBarPoints = group.mListOfBarPoints[0]
             val goal = group.mGoal.toFloat()
@@ -248,15 +248,15 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
             if (index == listBarGroups.size - 1) {
                 // The last goal level runs to the full width, and its height anchors the goal text
                 // in drawGoalLine.
-                mGoalLinePath.lineTo(mGraphWidth, leftGoal)
-                mGoalLegendPosition = PointF(mGraphWidth, leftGoal)
+                mGoalLinePath.lineTo(mGraphWidth.toFloat(), leftGoal)
+                mGoalLegendPosition = PointF(mGraphWidth.toFloat(), leftGoal)
             }
 
             // assign anim goal
             rightAnimGoal = rightGoal
 
             if (maxGroup == group) {
-                val maxValue = group.mListOfBarPoints[0].sumBy(BarPoint::mValue)
+                val maxValue = group.mListOfBarPoints[0].sumBy { it.mValue }
                 // Stars appear only when the highest day's total reaches its goal. barTop here is
                 // the top of that group's stack.
                 if (maxValue >= group.mGoal) {
@@ -339,7 +339,7 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
                 continue
             }
             if (i.mIsActive) {
-                val bitmap = createBitmap(mLegendIconRes)
+                val bitmap = createBitmapByRes(mLegendIconRes, -1)
                 bitmap?.run {
                     val firstBarPointRect = listBarPoints[0].mBound
                     canvas.drawBitmap(
