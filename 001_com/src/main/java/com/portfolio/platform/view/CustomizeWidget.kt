@@ -24,14 +24,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.solrerio.blesdk.obfuscated.GlideHelper
 import androidx.core.content.ContextCompat
-import com.solrerio.blesdk.obfuscated.hp
+import androidx.core.view.DragStartHelper
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction
 
 import kotlin.TypeCastException
 
-class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private var topIcon: ImageView
     private var topText: TextView
     private var bottomText: TextView
@@ -121,18 +121,18 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
         val view = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(2131558731, this, true)
         if (view != null) {
             // R.id.root
-            rootView = findViewById(2131362651)
+            rootView = findViewById(2131362651)!!
             rootView.elevation = elevation
             // R.id.holder
-            holderView = findViewById(2131362353)
+            holderView = findViewById(2131362353)!!
             // R.id.iv_top
-            topIcon = view.findViewById(2131362481)
+            topIcon = view.findViewById(2131362481)!!
             // R.id.tv_top
-            topText = view.findViewById(2131362967)
+            topText = view.findViewById(2131362967)!!
             // R.id.tv_bottom
-            bottomText = view.findViewById(2131362860)
+            bottomText = view.findViewById(2131362860)!!
             // R.id.pb_progress
-            progressBar = view.findViewById(2131362596)
+            progressBar = view.findViewById(2131362596)!!
             val ta = context?.obtainStyledAttributes(attrs, R.styleable.WidgetControl)
             if (ta != null) {
                 backgroundRes = ta.getResourceId(0, 2131230886)
@@ -683,20 +683,20 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
     }
 
     /**
-     * Creates a new [hp] object for the [CustomizeWidget] and attaches it.
+     * Creates a new [DragStartHelper] object for the [CustomizeWidget] and attaches it.
      *
      * @param label the label of the clip description
      * @param localState the intent carried by the clip data item
      * @param onDragListener an optional [View.OnDragListener] for the custom widget
      * @param onDragStartListener an optional listener notified when a drag starts
-     * @return the newly created and attached [hp] object
+     * @return the newly created and attached [DragStartHelper] object
      */
-    fun startDrag(label: String, localState: Intent, onDragListener: View.OnDragListener? = null, onDragStartListener: OnDragStartListener? = null): hp {
+    fun startDrag(label: String, localState: Intent, onDragListener: View.OnDragListener? = null, onDragStartListener: OnDragStartListener? = null): DragStartHelper {
         tag = tag
-        val callback = object : hp.a {
+        val callback = object : DragStartHelper.OnDragStartListener {
             // The drag itself is started from this callback, not from startDrag().
-            override fun a(v: View?, helper: hp?): Boolean {
-                FLogger.INSTANCE.local.d("WidgetControl", "onDragStart - v=" + v?.id + ", helper=" + helper)
+            override fun onDragStart(v: View, helper: DragStartHelper): Boolean {
+                FLogger.INSTANCE.local.d("WidgetControl", "onDragStart - v=" + v.id + ", helper=" + helper)
                 onDragStartListener?.onDragStart(this@CustomizeWidget)
                 val shadowBuilder = object : DragShadowBuilder(v) {
                     override fun onDrawShadow(canvas: Canvas) {
@@ -716,7 +716,7 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
                         // gives a touch point of (100, 50).
                         shadowTouchPoint.set(shadowSize.x / 2, shadowSize.y / 2)
                         FLogger.INSTANCE.local.d("WidgetControl", "onDragStart - shadowTouchPoint=$shadowTouchPoint")
-                        helper?.a(shadowTouchPoint)
+                        helper.getTouchPosition(shadowTouchPoint)
                     }
                 }
 
@@ -742,8 +742,8 @@ class CustomizeWidget(context: Context?, attrs: AttributeSet?) : ConstraintLayou
             }
         }
 
-        val dragHelper = hp(this, callback)
-        dragHelper.hs()
+        val dragHelper = DragStartHelper(this, callback)
+        dragHelper.attach()
         // With no listener given, any listener already on the widget stays.
         onDragListener?.let {
             setOnDragListener(it)
