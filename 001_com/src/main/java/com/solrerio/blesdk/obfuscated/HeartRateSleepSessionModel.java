@@ -7,7 +7,7 @@ public final class HeartRateSleepSessionModel {
 
     public HeartRateSleepSessionModel() {
         // Mask 7 sets bits 1, 2 and 4, so value, time and sleepState all start at -1, not 0.
-        this(0, 0, 0, 7, (com.solrerio.blesdk.obfuscated.ConstructorMarker) null);
+        this(0, 0, 0, 7, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class HeartRateSleepSessionModel {
     }
 
     // Each set bit in the mask replaces the matching argument with -1.
-    public HeartRateSleepSessionModel(int i, int i2, int i3, int i4, com.solrerio.blesdk.obfuscated.ConstructorMarker marker) {
+    public HeartRateSleepSessionModel(int i, int i2, int i3, int i4, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((i4 & 1) != 0 ? -1 : i, (i4 & 2) != 0 ? -1 : i2, (i4 & 4) != 0 ? -1 : i3);
     }
 

@@ -140,13 +140,13 @@ public class RecyclerViewPager extends RecyclerView {
      * For the position findFirstCompletelyVisibleItemPosition() already reports, rerun the page check instead of scrolling.
      */
     @Override
-    public void smoothScrollToPosition(int position) {
+    public void scrollToPosition(int position) {
         final int currentPosition = mLayoutManager
                 .findFirstCompletelyVisibleItemPosition();
         if (position == currentPosition) {
             onScrolled(0, 0);
         } else {
-            super.smoothScrollToPosition(position);
+            super.scrollToPosition(position);
         }
     }
 
