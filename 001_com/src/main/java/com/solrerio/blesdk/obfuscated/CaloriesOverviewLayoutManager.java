@@ -22,12 +22,12 @@ public final class CaloriesOverviewLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean lj() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean lk() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -32,7 +32,7 @@ class GetSecretKeyUseCase(
                 val userId = "${requestValues.userId}:${requestValues.deviceId}"
                 val encryptValueKeyStoreUseCaseRequestValues = EncryptValueKeyStoreUseCase.Params(userId, serverSecretKey)
                 // Waits for encryption to finish before the key is recorded on the app instance.
-                UseCaseAwaiter.awaitUseCase(encryptValueKeyStoreUseCase, encryptValueKeyStoreUseCaseRequestValues)
+                awaitUseCase(encryptValueKeyStoreUseCase, encryptValueKeyStoreUseCaseRequestValues)
                 PortfolioApp.instance.setMSecretKeyDeviceRequestDone(
                     serverSecretKey,
                     PortfolioApp.instance.getMSecretKeyDeviceRequestDone()

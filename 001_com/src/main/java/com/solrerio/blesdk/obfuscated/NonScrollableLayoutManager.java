@@ -23,12 +23,12 @@ public final class NonScrollableLayoutManager extends LinearLayoutManager {
 
     // Scrolling is disabled in both directions; pages change through the tabs only.
     @Override
-    public boolean lj() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean lk() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ public final class UseCaseAwaiter {
      * an exception, so callers must inspect the returned UseCaseOutput to tell success from
      * failure.
      */
-    public static final <R extends UseCase.RequestValues, P extends UseCase.ResponseValue, E extends UseCase.ErrorValues> Object awaitUseCase(final UseCase<? super R, P, E> $this$awaitUseCase, R requestValues, Continuation<? super UseCase.UseCaseOutput> $completion) {
+    public static final <R extends UseCase.RequestValues, P extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object awaitUseCase(final UseCase<? super R, P, E> $this$awaitUseCase, R requestValues, Continuation<? super UseCase.UseCaseOutput> $completion) {
         final CancellableContinuationImpl<UseCase.UseCaseOutput> cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted($completion), 1);
         cancellable.initCancellability();
         // Whichever callback fires first resumes the coroutine. The other callback, or a late one,

@@ -79,7 +79,7 @@ class VerifySecretKeyUseCase(
      */
     suspend fun getLocalSecretKey(): String? {
         FLogger.local.d("VerifySecretKeyUseCase", "getLocalSecretKey")
-        val localKeyResponse = UseCaseAwaiter.awaitUseCase(
+        val localKeyResponse = awaitUseCase(
             mDecryptValueKeyStoreUseCase,
             DecryptValueUseCase.DecryptValueRequestValues(userKey!!)
         )
