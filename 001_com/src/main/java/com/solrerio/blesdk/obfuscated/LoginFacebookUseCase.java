@@ -106,9 +106,9 @@ public final class LoginFacebookUseCase extends UseCase<LoginFacebookUseCase.Req
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                this.loginFacebookManager.loginWithFacebook(activity, new SocialLoginCallback() {
+                this.loginFacebookManager.loginWithFacebook(activity, new LoginCallback() {
                     @Override
-                    public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
+                    public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                         ILocalFLogger local = FLogger.INSTANCE.getLocal();
                         String tag = Companion.getTAG$blesdk_productionRelease();
                         local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);

@@ -99,9 +99,9 @@ public final class LoginGoogleUseCase extends UseCase<LoginGoogleUseCase.Request
             if (activityContext == null) {
                 Intrinsics.throwNpe();
             }
-            this.loginGoogleManager.loginWithGoogle(activityContext, new SocialLoginCallback() {
+            this.loginGoogleManager.loginWithGoogle(activityContext, new LoginCallback() {
                 @Override
-                public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
+                public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);

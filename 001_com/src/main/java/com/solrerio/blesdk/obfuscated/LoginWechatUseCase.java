@@ -111,9 +111,9 @@ public final class LoginWechatUseCase extends UseCase<LoginWechatUseCase.Request
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
-            this.loginWechatManager.loginWithWechat(activity, new SocialLoginCallback() {
+            this.loginWechatManager.loginWithWechat(activity, new LoginCallback() {
                 @Override
-                public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
+                public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);

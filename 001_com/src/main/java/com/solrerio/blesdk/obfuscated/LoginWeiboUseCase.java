@@ -112,9 +112,9 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
-            this.loginWeiboManager.loginWithWeibo(activity, new SocialLoginCallback() {
+            this.loginWeiboManager.loginWithWeibo(activity, new LoginCallback() {
                 @Override
-                public void onLoginFailed(int errorCode, ConnectionResult connectionResult, String errorMessage) {
+                public void onLoginError(int errorCode, ConnectionResult connectionResult, String errorMessage) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     String tag = Companion.getTAG$blesdk_productionRelease();
                     local.d(tag, "Inside .onLoginFailed with errorCode=" + errorCode + ", connectionResult=" + connectionResult);
