@@ -6,13 +6,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
-import com.solrerio.blesdk.obfuscated.cpn
-import com.solrerio.blesdk.obfuscated.cpp
-import com.solrerio.blesdk.obfuscated.cpr
-import com.solrerio.blesdk.obfuscated.cps
-import com.solrerio.blesdk.obfuscated.cpx
-import com.solrerio.blesdk.obfuscated.daz
-import com.solrerio.blesdk.obfuscated.ez
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.Dispatchers
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -48,7 +48,6 @@ class LocationSource {
     private var lastRetrievedTime: Long = -1
     private var locationCache: Location? = null
 
-    @Synchronized
     suspend fun getLocation(context: Context, needRealtimeLocation: Boolean): Result {
         // Return the cached location while it is still fresh
         if (locationCache != null) {
@@ -60,7 +59,7 @@ class LocationSource {
         }
         // A cached fix is reused only if it is under 60 s old and realtime is not requested. For
         // example, a gap of 30000 ms returns the cache with fromCache set to true.
-        val result = withContext(Dispatchers.getIO()) {
+        val result = withContext(Dispatchers.IO) {
             getLocationFromFuseLocationManager(context)
         }
         if (result.errorState != ErrorState.SUCCESS && locationCache == null) {
@@ -81,21 +80,21 @@ class LocationSource {
 
     suspend fun getLocationFromFuseLocationManager(context: Context): Result {
         var location: Location? = null
-        val fusedLocationClient: cpn = cpr.bf(context)
-        val settingsClient: cpx = cpr.be(context)
+        val fusedLocationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+        val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
         val locationRequest = LocationRequest().apply {
-            this.aT((1 * 1000).toLong())
-            this.aU((1 * 1000).toLong())
-            this.mZ(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            this.S(SMALLEST_DISPLACEMENT)
+            this.setInterval((1 * 1000).toLong())
+            this.setFastestInterval((1 * 1000).toLong())
+            this.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            this.setSmallestDisplacement(SMALLEST_DISPLACEMENT)
         }
-        val builder = cps.a().apply { b(locationRequest) }
-        val locationSettingsRequest = builder.acP()
+        val builder = LocationSettingsRequest.Builder().apply { addLocationRequest(locationRequest) }
+        val locationSettingsRequest = builder.build()
 
         // Both fine and coarse permission must be granted. Missing either one returns before the
         // settings check runs.
-        if (ez.d(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-            ez.d(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             return Result(null, ErrorState.LOCATION_PERMISSION_OFF)
         }
@@ -104,16 +103,16 @@ class LocationSource {
             return Result(null, ErrorState.LOCATION_SERVICE_OFF)
         }
 
-        val task = settingsClient.a(locationSettingsRequest)
+        val task = settingsClient.checkLocationSettings(locationSettingsRequest)
         try {
-            val locationSettingResponse = daz.f(task)
+            val locationSettingResponse = Tasks.await(task)
             FLogger.local.d(TAG, "All location settings are satisfied, locationSettingResponse:$locationSettingResponse")
             // Add timeout for request location update
             location = withTimeoutOrNull(LOCATION_WAITING_THRESHOLD_TIME) {
                 requestLocationUpdates(fusedLocationClient, locationRequest)
             }
             if (location == null) {
-                location = daz.f(fusedLocationClient.acL())
+                location = Tasks.await(fusedLocationClient.lastLocation)
             }
         } catch (e: ExecutionException) {
             FLogger.local.e(TAG, ".getLocationFromFuseLocationManager(), e1=$e")
@@ -125,18 +124,18 @@ class LocationSource {
     }
 
     @SuppressLint("MissingPermission")
-    suspend fun requestLocationUpdates(fusedLocationClient: cpn, locationRequest: LocationRequest): Location? {
+    suspend fun requestLocationUpdates(fusedLocationClient: FusedLocationProviderClient, locationRequest: LocationRequest): Location? {
         return suspendCancellableCoroutine { continuation ->
-            val callback = object : cpp() {
+            val callback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
-                    val lastLocation = locationResult.ZG()
+                    val lastLocation = locationResult.lastLocation
                     if (lastLocation != null) {
                         FLogger.local.d(TAG, "onLocationResult lastLocation=$lastLocation")
                     } else {
                         FLogger.local.d(TAG, "onLocationResult lastLocation is null")
                     }
-                    fusedLocationClient.a(this)
+                    fusedLocationClient.removeLocationUpdates(this)
                     // Only the first callback resumes the coroutine. A later callback, or one
                     // arriving after the timeout has cancelled the wait, is ignored.
                     if (continuation.isActive) {
@@ -146,7 +145,7 @@ class LocationSource {
             }
             // Callbacks are delivered on the main looper, so onLocationResult runs on the main
             // thread.
-            fusedLocationClient.a(locationRequest, callback, Looper.getMainLooper())
+            fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
         }
     }
 

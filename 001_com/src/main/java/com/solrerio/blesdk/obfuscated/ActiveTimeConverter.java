@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 import com.evlaria.frameworks.buttonservice.log.FLogger;

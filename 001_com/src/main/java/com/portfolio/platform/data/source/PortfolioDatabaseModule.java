@@ -63,7 +63,7 @@ public final class PortfolioDatabaseModule {
         Intrinsics.checkNotNullParameter(app, "app");
         // The current user is read when this provider runs, not when the database is later used. A
         // database built before login stays on the anonymous file after someone logs in.
-        MFUser currentUser = ProviderManager.instance.getUserProvider().getUserRepository().getCurrentUser();
+        MFUser currentUser = ProviderManager.instance.getUserProvider().getCurrentUser();
         // A user whose id is null is treated the same as having no user at all.
         String userId = currentUser != null ? currentUser.getUserId() : null;
         // Without a logged-in user the database file is named after an anonymous user
@@ -196,7 +196,7 @@ public final class PortfolioDatabaseModule {
             local.d("PortfolioDatabaseModule", "provideSleepDatabase");
             // Same user lookup as the alarm database. The user is fixed at build time, so a later
             // login does not move this database to the new user's file.
-            MFUser currentUser = ProviderManager.instance.getUserProvider().getUserRepository().getCurrentUser();
+            MFUser currentUser = ProviderManager.instance.getUserProvider().getCurrentUser();
             String userId = currentUser != null ? currentUser.getUserId() : null;
             StringBuilder sb = new StringBuilder();
             // Without a logged-in user the database file is named after an anonymous user
@@ -247,7 +247,7 @@ public final class PortfolioDatabaseModule {
             String tag = "PortfolioDatabaseModule";
             // Logged before the user lookup, so the log shows the call even if the lookup throws.
             local.d(tag, "provideFitnessDatabase");
-            MFUser currentUser = ProviderManager.instance.getUserProvider().getUserRepository().getCurrentUser();
+            MFUser currentUser = ProviderManager.instance.getUserProvider().getCurrentUser();
             String userId = currentUser != null ? currentUser.getUserId() : null;
             // Without a logged-in user the database file is named after an anonymous user
             if (userId == null) {

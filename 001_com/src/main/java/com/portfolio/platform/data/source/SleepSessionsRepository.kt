@@ -359,7 +359,7 @@ class SleepSessionsRepository(
     fun pushPendingSleepSessions(callback: PushPendingSleepSessionsCallback?) {
         FLogger.local.d(TAG, "pushPendingActivities fitnessDb=$mSleepDatabase")
         val pendingSleepSession = mSleepDao.getPendingSleepSessions()
-        val currentUser = ProviderManager.getInstance().getUserRepository().getCurrentUser()
+        val currentUser = ProviderManager.getInstance().getUserProvider().getCurrentUser()
         val userId = currentUser?.userId
         if (pendingSleepSession.isNotEmpty() && !TextUtils.isEmpty(userId)) {
             saveSleepSessionsToServer(userId!!, pendingSleepSession, callback)

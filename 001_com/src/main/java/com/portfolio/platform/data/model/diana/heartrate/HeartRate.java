@@ -89,7 +89,7 @@ public final class HeartRate extends ServerError
             instance.set(14, 0);
             endDate = instance.getTime();
         }
-        catch (ParseException ex) {
+        catch (Exception ex) {
             ex.printStackTrace();
         }
         // Any exception while building the sample is caught and the method returns null, so

@@ -25,4 +25,8 @@ data class MicroAppVariant(
     var minorNumber: Int,
     @SerializedName("serialNumber")
     var serialNumber: String?
-)
+) {
+    /** The variant's declaration files: sent with it by the server, kept in their own table. */
+    @SerializedName("declarationFiles")
+    var declarationFileList: ArrayList<DeclarationFile> = arrayListOf()
+}

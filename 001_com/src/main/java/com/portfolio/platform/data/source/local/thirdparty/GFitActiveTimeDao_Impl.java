@@ -34,7 +34,7 @@ public final class GFitActiveTimeDao_Impl implements GFitActiveTimeDao {
 
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitActiveTime;
 
-    private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAll;
 
     public GFitActiveTimeDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -71,7 +71,7 @@ public final class GFitActiveTimeDao_Impl implements GFitActiveTimeDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.__preparedStmtOfClearAll = new com.solrerio.blesdk.obfuscated.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM gFitActiveTime";

@@ -27,7 +27,7 @@ public final class GFitHeartRateDao_Impl implements GFitHeartRateDao {
 
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitHeartRate;
 
-    private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAll;
 
     public GFitHeartRateDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -60,7 +60,7 @@ public final class GFitHeartRateDao_Impl implements GFitHeartRateDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.__preparedStmtOfClearAll = new com.solrerio.blesdk.obfuscated.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM gFitHeartRate";

@@ -27,7 +27,7 @@ public final class GFitSampleDao_Impl implements GFitSampleDao {
 
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitSample;
 
-    private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAll;
 
     public GFitSampleDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -62,7 +62,7 @@ public final class GFitSampleDao_Impl implements GFitSampleDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.__preparedStmtOfClearAll = new com.solrerio.blesdk.obfuscated.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM gFitSample";

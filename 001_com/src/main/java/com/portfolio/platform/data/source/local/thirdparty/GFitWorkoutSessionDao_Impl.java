@@ -43,7 +43,7 @@ public final class GFitWorkoutSessionDao_Impl implements GFitWorkoutSessionDao {
 
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfGFitWorkoutSession;
 
-    private final com.solrerio.blesdk.obfuscated.SharedSQLiteStatement __preparedStmtOfClearAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAll;
 
     public GFitWorkoutSessionDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -105,7 +105,7 @@ public final class GFitWorkoutSessionDao_Impl implements GFitWorkoutSessionDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.__preparedStmtOfClearAll = new com.solrerio.blesdk.obfuscated.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM gFitWorkoutSession";
