@@ -127,7 +127,7 @@ object HIDProfile {
     }
 
     private fun broadcastStateChange(device: BluetoothDevice, prevState: Int, newState: Int) {
-        Broadcaster.send(Intent().apply {
+        Broadcaster.broadcast(Intent().apply {
             action = "com.solrerio.blesdk.hid.HIDProfile.action.CONNECTION_STATE_CHANGED"
             putExtra("com.solrerio.blesdk.hid.HIDProfile.extra.BLUETOOTH_DEVICE", device as Parcelable)
             putExtra("com.solrerio.blesdk.hid.HIDProfile.extra.PREVIOUS_STATE", prevState)

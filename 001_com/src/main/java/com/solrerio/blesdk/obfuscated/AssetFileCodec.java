@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+
 import com.solrerio.blesdk.device.data.file.FileType;
 import com.solrerio.blesdk.model.file.AssetFile;
 
@@ -41,7 +43,7 @@ public final class AssetFileCodec extends BaseFileCodec<AssetFile[], byte[]> {
     }
 
     @Override
-    public Object decodeFile(byte[] data) {
+    public byte[] decodeFile(byte[] data) {
         return decodeAssetData(data);
     }
 
@@ -53,8 +55,8 @@ public final class AssetFileCodec extends BaseFileCodec<AssetFile[], byte[]> {
     }
 
     @Override
-    public byte[] encode(Object obj) {
-        return encodeAssets((AssetFile[]) obj);
+    public byte[] encodeEntries(AssetFile[] entries) {
+        return encodeAssets(entries);
     }
 
     // Rethrows a checked exception without declaring it.

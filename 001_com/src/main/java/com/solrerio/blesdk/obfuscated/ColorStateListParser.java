@@ -81,14 +81,14 @@ public final class ColorStateListParser {
                 float alphaMod = 1.0f;
                 // With a theme, item attributes can resolve theme references. Without one, only
                 // plain resource values resolve.
-                TypedArray typedArray = obtainAttributes(r, theme, attrs, R2.styleable.ColorStateListItem);
-                int baseColor = typedArray.getColor(R2.styleable.ColorStateListItem_android_color, -65281);
+                TypedArray typedArray = obtainAttributes(r, theme, attrs, androidx.core.R.styleable.ColorStateListItem);
+                int baseColor = typedArray.getColor(androidx.core.R.styleable.ColorStateListItem_android_color, -65281);
                 // The android-namespace alpha wins when both alpha attributes are present. With
                 // neither, the color keeps its own alpha.
-                if (typedArray.hasValue(R2.styleable.ColorStateListItem_android_alpha)) {
-                    alphaMod = typedArray.getFloat(R2.styleable.ColorStateListItem_android_alpha, 1.0f);
-                } else if (typedArray.hasValue(R2.styleable.ColorStateListItem_alpha)) {
-                    alphaMod = typedArray.getFloat(R2.styleable.ColorStateListItem_alpha, 1.0f);
+                if (typedArray.hasValue(androidx.core.R.styleable.ColorStateListItem_android_alpha)) {
+                    alphaMod = typedArray.getFloat(androidx.core.R.styleable.ColorStateListItem_android_alpha, 1.0f);
+                } else if (typedArray.hasValue(androidx.core.R.styleable.ColorStateListItem_alpha)) {
+                    alphaMod = typedArray.getFloat(androidx.core.R.styleable.ColorStateListItem_alpha, 1.0f);
                 }
                 // Only the styled copy is recycled. The raw AttributeSet below still reads the
                 // current tag from the parser.
@@ -102,7 +102,7 @@ public final class ColorStateListParser {
                 for (int i = 0; i < numAttrs; i++) {
                     int stateResId = attrs.getAttributeNameResource(i);
                     // color and alpha attributes are not states
-                    if (!(stateResId == 16843173 || stateResId == 16843551 || stateResId == R2.attr.alpha)) {
+                    if (!(stateResId == 16843173 || stateResId == 16843551 || stateResId == androidx.core.R.attr.alpha)) {
                         if (!attrs.getAttributeBooleanValue(i, false)) {
                             stateResId = -stateResId;
                         }

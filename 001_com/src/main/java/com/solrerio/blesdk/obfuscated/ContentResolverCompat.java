@@ -15,11 +15,11 @@ public final class ContentResolverCompat {
      * On API 16 and up the signal is handed to the platform query. Below that, it is consulted
      * only once, before the query starts.
      */
-    public static Cursor query(ContentResolver contentResolver, Uri uri, String[] strArr, String str, String[] strArr2, String str2, gq cancellationSignal) {
+    public static Cursor query(ContentResolver contentResolver, Uri uri, String[] strArr, String str, String[] strArr2, String str2, androidx.core.os.CancellationSignal cancellationSignal) {
         if (Build.VERSION.SDK_INT >= 16) {
             try {
                 // With no signal, null is passed and the query cannot be cancelled.
-                return contentResolver.query(uri, strArr, str, strArr2, str2, (CancellationSignal) (cancellationSignal != null ? cancellationSignal.gW() : null));
+                return contentResolver.query(uri, strArr, str, strArr2, str2, (CancellationSignal) (cancellationSignal != null ? cancellationSignal.getCancellationSignalObject() : null));
             } catch (Exception e) {
                 // The framework's cancellation is rethrown as the androidx exception
                 if (e instanceof OperationCanceledException) {

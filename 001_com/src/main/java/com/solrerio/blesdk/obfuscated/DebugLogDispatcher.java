@@ -37,10 +37,10 @@ public final class DebugLogDispatcher {
     /**
      * 6, 4 and 3 are the android.util.Log priorities ERROR, INFO and DEBUG.
      */
-    public final void e(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void error(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
-        dispatch(6, tag, logContent);
+        INSTANCE.dispatch(6, tag, logContent);
     }
 
     public final void i(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
@@ -49,9 +49,9 @@ public final class DebugLogDispatcher {
         dispatch(4, tag, logContent);
     }
 
-    public final void d(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void debug(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
-        dispatch(3, tag, logContent);
+        INSTANCE.dispatch(3, tag, logContent);
     }
 }

@@ -96,10 +96,10 @@ public class FastScrollIndexBar extends RecyclerView.AdapterDataObserver {
             int position = this.sectionIndexer.getPositionForSection(this.selectedIndex);
             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             if ((layoutManager instanceof androidx.recyclerview.widget.LinearLayoutManager)) {
-                ((androidx.recyclerview.widget.LinearLayoutManager) layoutManager).aM(position, 0);
+                ((androidx.recyclerview.widget.LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
                 return;
             }
-            layoutManager.dg(position);
+            layoutManager.scrollToPosition(position);
         } catch (Exception e) {
             android.util.Log.d("INDEX_BAR", "Data size returns null");
         }
