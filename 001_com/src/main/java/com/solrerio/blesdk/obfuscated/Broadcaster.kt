@@ -6,20 +6,18 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * The SDK's in-process broadcasts (adapter, bond, device and HID state changes), sent and received
- * through the application context that SdkContext holds; without one, nothing is sent or registered.
+ * The SDK's in-process broadcasts (adapter, bond, HID and device state changes), sent and received
+ * through the application context that SdkContext holds.
  */
 object Broadcaster {
 
+    private fun manager() = LocalBroadcastManager.getInstance(SdkContext.INSTANCE.applicationContext)
+
     fun registerReceiver(receiver: BroadcastReceiver, vararg actions: String) {
-        val context = SdkContext.INSTANCE.applicationContext ?: return
         val filter = IntentFilter()
         actions.forEach { filter.addAction(it) }
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter)
+        manager().registerReceiver(receiver, filter)
     }
 
-    fun broadcast(intent: Intent) {
-        val context = SdkContext.INSTANCE.applicationContext ?: return
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
-    }
+    fun broadcast(intent: Intent): Boolean = manager().sendBroadcast(intent)
 }
