@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ActivitySampleComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonUtils.compareValues((Comparable) Long.valueOf(((ActivitySample) t).getStartTime().getMillis()), (Comparable) Long.valueOf(((ActivitySample) t2).getStartTime().getMillis()));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Long.valueOf(((ActivitySample) t).getStartTime().getMillis()), (Comparable) Long.valueOf(((ActivitySample) t2).getStartTime().getMillis()));
     }
 }

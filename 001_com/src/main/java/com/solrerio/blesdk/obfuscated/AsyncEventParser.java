@@ -83,7 +83,7 @@ public final class AsyncEventParser {
     private final MusicAsyncEvent parseMusicEvent(byte b, byte[] data) {
         MusicAsyncEvent musicAsyncEvent = null;
         try {
-            MusicAction action = MusicAction.Companion.fromByte(data[0]);
+            MusicAction action = MusicAction.Companion.findById$blesdk_productionRelease(data[0]);
             if (action == null) {
                 return musicAsyncEvent;
             }
@@ -97,7 +97,7 @@ public final class AsyncEventParser {
     private final BackgroundSyncEvent parseBackgroundSyncEvent(byte b, byte[] data) {
         BackgroundSyncEvent backgroundSyncEvent = null;
         try {
-            return BackgroundSyncEvent.CREATOR.fromPayload(b, data);
+            return BackgroundSyncEvent.CREATOR.fromEventData(b, data);
         } catch (IllegalArgumentException e) {
             SdkLogThread.INSTANCE.logException(e);
             return backgroundSyncEvent;
@@ -107,7 +107,7 @@ public final class AsyncEventParser {
     private final MicroAppAsyncEvent parseMicroAppEvent(byte b, byte[] data) {
         MicroAppAsyncEvent microAppAsyncEvent = null;
         try {
-            return MicroAppAsyncEvent.CREATOR.fromPayload(b, data);
+            return MicroAppAsyncEvent.CREATOR.fromEventData(b, data);
         } catch (IllegalArgumentException e) {
             SdkLogThread.INSTANCE.logException(e);
             return microAppAsyncEvent;
@@ -122,7 +122,7 @@ public final class AsyncEventParser {
         AppNotificationControlEvent appNotificationControlEvent = null;
         try {
             int i = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
-            AppNotificationControlAction action = AppNotificationControlAction.Companion.fromByte(data[4]);
+            AppNotificationControlAction action = AppNotificationControlAction.Companion.findById(data[4]);
             // An unknown action byte yields null rather than an event.
             if (action == null) {
                 return appNotificationControlEvent;
@@ -147,8 +147,8 @@ public final class AsyncEventParser {
             DebugLogDispatcher.INSTANCE.error("DeviceEventParser", "Invalid rawData.");
             return asyncEvent;
         }
-        AsyncOperationCode code = AsyncOperationCode.Companion.fromByte(rawData[0]);
-        AsyncEventType type = AsyncEventType.Companion.fromByte(rawData[1]);
+        AsyncOperationCode code = AsyncOperationCode.Companion.fromId(rawData[0]);
+        AsyncEventType type = AsyncEventType.Companion.fromId(rawData[1]);
         byte b = rawData[2];
         // An unknown operation code is only logged, and parsing continues.
         if (code == null) {

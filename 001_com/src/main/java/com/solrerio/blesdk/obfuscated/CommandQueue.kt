@@ -48,7 +48,7 @@ internal class CommandQueue(private val gattServer: GattServer) {
     }
 
     fun enqueue(command: Command) {
-        DebugLogDispatcher.debug(TAG, "enqueue: ${command.commandId.logName}")
+        DebugLogDispatcher.debug(TAG, "enqueue: ${command.id.logName}")
         try {
             synchronized(queue) {
                 queue.add(findInsertIndex(command), command)

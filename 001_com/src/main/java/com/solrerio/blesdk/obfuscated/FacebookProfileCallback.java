@@ -34,7 +34,7 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
         local.d(tag, "Inside .fetchGraphDataFacebook response=" + response + ", error=" + response.getError());
         // Both a Graph error and a null body report code 600.
         if (response.getError() != null) {
-            this.callback.onLoginError(600, (ErrorResult) null, "");
+            this.callback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, "");
         } else if (me != null) {
             SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();
             // optString yields "" for a missing key, so email can be empty.
@@ -73,7 +73,7 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
             signUpSocialAuth.setService("facebook");
             this.callback.onLoginSuccess(signUpSocialAuth);
         } else {
-            this.callback.onLoginError(600, (ErrorResult) null, "");
+            this.callback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, "");
         }
     }
 }
