@@ -3,7 +3,7 @@ package com.portfolio.platform.data;
 import android.text.TextUtils;
 
 import com.solrerio.blesdk.obfuscated.DateHelper;
-import com.solrerio.blesdk.obfuscated.TimeZoneHelper;
+import com.solrerio.blesdk.obfuscated.HourUtils;
 import com.solrerio.wearables.fsl.sleep.MFSleepSession;
 import com.solrerio.wearables.fsl.sleep.SleepDistribution;
 import com.google.gson.Gson;
@@ -55,7 +55,7 @@ public class MFSleepSessionExtend {
             long endTime = wrapperSleep.startTime + wrapperSleep.duration;
             Calendar endCal = Calendar.getInstance();
             endCal.setTimeInMillis(endTime * 1000);
-            return new MFSleepSession(endTime * 1000, TimeZoneHelper.getTimezoneOffset(), DateHelper.formatDate(endCal.getTime()), uid, (int) (pinEpochSecond / 1000), (int) (pinEpochSecond / 1000), wrapperSleep.sleepQuality, FitnessSourceType.Device.ordinal(), (int) wrapperSleep.startTime, (int) endTime, duration, sleepStateDistInMinute.getSleepDistribution(), changeStateListString, new DateTime(pinEpochSecond));
+            return new MFSleepSession(endTime * 1000, HourUtils.getTimezoneOffset(), DateHelper.formatDate(endCal.getTime()), uid, (int) (pinEpochSecond / 1000), (int) (pinEpochSecond / 1000), wrapperSleep.sleepQuality, FitnessSourceType.Device.ordinal(), (int) wrapperSleep.startTime, (int) endTime, duration, sleepStateDistInMinute.getSleepDistribution(), changeStateListString, new DateTime(pinEpochSecond));
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class MFSleepSessionExtend {
             SleepDistribution sleepStateDistInMinute = new SleepDistribution(awakeSleepMin, lightSleepMin, deepSleepMin);
             Calendar endCal = Calendar.getInstance();
             endCal.setTimeInMillis(endTime * 1000);
-            return new MFSleepSession(endTime * 1000, TimeZoneHelper.getTimezoneOffset(), DateHelper.formatDate(endCal.getTime()), uid, (int) (pinEpochSecond / 1000), 45.0d, FitnessSourceType.User.ordinal(), (int) wrapperSleepUserEdit.startTime, (int) endTime, duration, sleepStateDistInMinute.getSleepDistribution(), sleepStateListString, new DateTime(pinEpochSecond), pinnedType);
+            return new MFSleepSession(endTime * 1000, HourUtils.getTimezoneOffset(), DateHelper.formatDate(endCal.getTime()), uid, (int) (pinEpochSecond / 1000), 45.0d, FitnessSourceType.User.ordinal(), (int) wrapperSleepUserEdit.startTime, (int) endTime, duration, sleepStateDistInMinute.getSleepDistribution(), sleepStateListString, new DateTime(pinEpochSecond), pinnedType);
         }
         return null;
     }

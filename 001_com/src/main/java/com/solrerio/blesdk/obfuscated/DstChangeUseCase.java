@@ -76,7 +76,7 @@ public final class DstChangeUseCase extends
                                 double timezoneRawOffset =
                                         ConversionUtils.getTimezoneRawOffsetById(
                                                 secondTimezoneSetting.getTimeZoneId()) / 60.0
-                                                - (float) TimeZoneHelper.getTimezoneOffset() / 3600;
+                                                - (float) HourUtils.getTimezoneOffset() / 3600;
                                 // Double text always has a decimal part. A positive value gets
                                 // '+', as in "+8.0h". A negative value already has '-', as in
                                 // "-3.5h". Zero gives "0.0h" with no sign.

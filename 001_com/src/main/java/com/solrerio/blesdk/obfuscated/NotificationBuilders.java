@@ -21,14 +21,14 @@ public class NotificationBuilders {
 
     /**
      * Extras live on the Notification itself from API 19. On API 16 to 18 they come from
-     * JellybeanNotifications, and below 16 this returns null, so callers must handle null.
+     * NotificationCompat, and below 16 this returns null, so callers must handle null.
      */
     public static Bundle getNotificationExtras(Notification notification) {
         if (Build.VERSION.SDK_INT >= 19) {
             return notification.extras;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            return JellybeanNotifications.getExtras(notification);
+            return androidx.core.app.NotificationCompat.getExtras(notification);
         }
         return null;
     }
@@ -375,10 +375,10 @@ public class NotificationBuilders {
     public static class Action {
         public PendingIntent actionIntent;
         private boolean allowGeneratedReplies;
-        private final RemoteInputCompat[] dataOnlyRemoteInputs;
+        private final androidx.core.app.RemoteInput[] dataOnlyRemoteInputs;
         final Bundle extras;
         public int icon;
-        private final RemoteInputCompat[] remoteInputs;
+        private final androidx.core.app.RemoteInput[] remoteInputs;
         private final int semanticAction;
         boolean showsUserInterface = true;
         public CharSequence title;
@@ -388,10 +388,10 @@ public class NotificationBuilders {
          * action 0 and a visible UI.
          */
         public Action(int icon, CharSequence title, PendingIntent intent) {
-            this(icon, title, intent, new Bundle(), (RemoteInputCompat[]) null, (RemoteInputCompat[]) null, true, 0, true);
+            this(icon, title, intent, new Bundle(), (androidx.core.app.RemoteInput[]) null, (androidx.core.app.RemoteInput[]) null, true, 0, true);
         }
 
-        Action(int icon, CharSequence title, PendingIntent intent, Bundle extras, RemoteInputCompat[] remoteInputs, RemoteInputCompat[] dataOnlyRemoteInputs, boolean allowGeneratedReplies, int semanticAction, boolean showsUserInterface) {
+        Action(int icon, CharSequence title, PendingIntent intent, Bundle extras, androidx.core.app.RemoteInput[] remoteInputs, androidx.core.app.RemoteInput[] dataOnlyRemoteInputs, boolean allowGeneratedReplies, int semanticAction, boolean showsUserInterface) {
             this.icon = icon;
             this.title = NotificationBuilder.limitCharSequence(title);
             this.actionIntent = intent;
@@ -423,11 +423,11 @@ public class NotificationBuilders {
             return this.allowGeneratedReplies;
         }
 
-        public RemoteInputCompat[] getRemoteInputs() {
+        public androidx.core.app.RemoteInput[] getRemoteInputs() {
             return this.remoteInputs;
         }
 
-        public RemoteInputCompat[] getDataOnlyRemoteInputs() {
+        public androidx.core.app.RemoteInput[] getDataOnlyRemoteInputs() {
             return this.dataOnlyRemoteInputs;
         }
 

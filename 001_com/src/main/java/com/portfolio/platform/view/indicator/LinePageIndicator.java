@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.content.ContextCompat;
-import com.solrerio.blesdk.obfuscated.LayoutDirectionUtils;
+import com.solrerio.blesdk.obfuscated.RtlUtils;
 import com.solrerio.blesdk.obfuscated.PageChangeListener;
 import com.portfolio.platform.R;
 
@@ -187,7 +187,7 @@ public class LinePageIndicator extends View implements PageChangeListener {
         int viewPosition = position;
         // In right-to-left layouts the drawn index is mirrored. Example: 5 pages, position 1 gives
         // viewPosition 3. The listener still receives the unmirrored position.
-        if (LayoutDirectionUtils.isRtl(getContext())) {
+        if (RtlUtils.isRtl(getContext())) {
             viewPosition = viewPager.getAdapter().getCount() - position - 1;
         }
         currentPage = viewPosition;
@@ -406,13 +406,13 @@ public class LinePageIndicator extends View implements PageChangeListener {
         } else if (viewPager != null) {
             viewPager.setCurrentItem(currentItem);
             int viewPosition = currentItem;
-            if (LayoutDirectionUtils.isRtl(getContext())) {
+            if (RtlUtils.isRtl(getContext())) {
                 viewPosition = viewPager.getAdapter().getCount() - currentItem - 1;
             }
             currentPage = viewPosition;
         } else {
             int viewPosition = currentItem;
-            if (LayoutDirectionUtils.isRtl(getContext())) {
+            if (RtlUtils.isRtl(getContext())) {
                 viewPosition = recyclerView.getAdapter().getItemCount() - currentItem - 1;
             }
             currentPage = viewPosition;

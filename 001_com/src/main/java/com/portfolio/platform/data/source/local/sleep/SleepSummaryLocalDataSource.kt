@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
 import androidx.room.InvalidationTracker
-import com.solrerio.blesdk.obfuscated.NetworkStateHelper
+import com.solrerio.blesdk.obfuscated.createStatusLiveData
 import androidx.paging.PageKeyedDataSource
 import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -48,7 +48,7 @@ class SleepSummaryLocalDataSource(
 
     var mHelper: PagingRequestHelper = PagingRequestHelper(appExecutors.networkIO())
     private var mRequestAfterQueue: MutableList<Pair<Date, Date>> = mutableListOf()
-    var mNetworkState: LiveData<NetworkState> = NetworkStateHelper.getNetworkState(mHelper)
+    var mNetworkState: LiveData<NetworkState> = mHelper.createStatusLiveData()
     var mStartDate: Date = Date()
     var mEndDate: Date = Date()
     private val mObserver: InvalidationTracker.Observer

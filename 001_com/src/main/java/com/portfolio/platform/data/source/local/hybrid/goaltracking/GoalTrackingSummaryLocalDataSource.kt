@@ -9,7 +9,7 @@ import com.solrerio.blesdk.obfuscated.DateHelper
 import kotlinx.coroutines.Dispatchers
 import androidx.room.InvalidationTracker
 import kotlinx.coroutines.Job
-import com.solrerio.blesdk.obfuscated.NetworkStateHelper
+import com.solrerio.blesdk.obfuscated.createStatusLiveData
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
 
     init {
         mHelper = PagingRequestHelper(appExecutors.networkIO())
-        mNetworkState = NetworkStateHelper.createStatusLiveData(mHelper)
+        mNetworkState = mHelper.createStatusLiveData()
         mEndDate = Date()
         mStartDate = Date()
         mRequestAfterQueue = mutableListOf()
