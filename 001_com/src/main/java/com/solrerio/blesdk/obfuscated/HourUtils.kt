@@ -3,7 +3,8 @@ package com.solrerio.blesdk.obfuscated
 import java.util.TimeZone
 
 /**
- * Hours and minutes of a duration given in minutes, and the phone's present time zone offset.
+ * Hours and minutes of a duration given in minutes, the phone's present time zone offset, and the
+ * hand angle that points at an hour on the watch dial.
  */
 object HourUtils {
 
@@ -26,4 +27,11 @@ object HourUtils {
 
     @JvmStatic
     fun getMinutes(minutes: Int): Int = getMinutePart(minutes)
+
+    /**
+     * The angle in degrees, 0 to 359 as the watch's hand configs take it, at which a hand points
+     * to the given dial hour: 12 (or 0) gives 0, 3 gives 90, 9 gives 270.
+     */
+    @JvmStatic
+    fun hourToHandPosition(hour: Int): Int = (hour % 12) * 30
 }

@@ -89,7 +89,7 @@ class SetNotificationFiltersUseCase(
                 val isSupportAngle = NotificationFilterHelper.isSupportHandPosition(sku, serial)
                 // toShort keeps the low 16 bits. A value above 32767 wraps, for example 40000
                 // becomes -25536.
-                val hourShort = HourUtils.fromHourToSdkHour(hour).toShort()
+                val hourShort = HourUtils.hourToHandPosition(hour).toShort()
                 val tempSettingList = arrayListOf<AppNotificationFilter>()
                 // Order is kept into the settings list: saved group entries first, then current
                 // contacts, then selected apps.
@@ -165,7 +165,7 @@ class SetNotificationFiltersUseCase(
                                     currentSecond = totalSeconds
                                 } else if (contactWrapper == null) { // is an old contact, in time
                                     isAdded = true
-                                    currentSecond = HourUtils.fromHourToSdkHour(notification.hour).toShort()
+                                    currentSecond = HourUtils.hourToHandPosition(notification.hour).toShort()
                                 }
                                 if (isAdded) {
                                     if (contact.isUseCall) {
@@ -244,7 +244,7 @@ class SetNotificationFiltersUseCase(
                                     currentSecond = totalSeconds
                                 } else if (appWrapper == null) { // app not in the current list, keep its saved hour
                                     isAdded = true
-                                    currentSecond = HourUtils.fromHourToSdkHour(notification.hour).toShort()
+                                    currentSecond = HourUtils.hourToHandPosition(notification.hour).toShort()
                                 }
                                 if (isAdded) {
                                     val movementAngle: Short = if (isSupportAngle) {
@@ -424,7 +424,7 @@ class SetNotificationFiltersUseCase(
     }
 
     /**
-     * hour is converted with HourUtils.fromHourToSdkHour before use.
+     * hour is converted with HourUtils.hourToHandPosition before use.
      */
     class RequestParams constructor(val contactWrapperList: List<ContactWrapper>, val appWrapperList: List<AppWrapper>, val hour: Int) : UseCase.RequestValues
 

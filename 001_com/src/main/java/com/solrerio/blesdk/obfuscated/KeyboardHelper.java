@@ -4,12 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class KeyboardUtils {
-    public static final KeyboardUtils INSTANCE = new KeyboardUtils();
+/**
+ * Hides or shows the soft keyboard for a view. Static, so Kotlin callers reach it as
+ * KeyboardHelper.hideKeyboard and Java callers through INSTANCE alike.
+ */
+public final class KeyboardHelper {
+    public static final KeyboardHelper INSTANCE = new KeyboardHelper();
 
-    private KeyboardUtils() {}
+    private KeyboardHelper() {}
 
-    public final void hideKeyboard(View view, Context context) {
+    public static void hideKeyboard(View view, Context context) {
         // "input_method" is Context.INPUT_METHOD_SERVICE. If the service is unavailable, nothing
         // happens.
         InputMethodManager systemService = (InputMethodManager) context.getSystemService("input_method");
@@ -18,7 +22,7 @@ public final class KeyboardUtils {
         }
     }
 
-    public final void showKeyboard(View view, Context context) {
+    public static void showKeyboard(View view, Context context) {
         InputMethodManager systemService = (InputMethodManager) context.getSystemService("input_method");
         if (systemService != null) {
             // 2 is InputMethodManager.SHOW_FORCED.
