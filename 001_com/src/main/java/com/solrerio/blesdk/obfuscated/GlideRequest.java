@@ -26,8 +26,8 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     public com.solrerio.blesdk.obfuscated.GlideRequest<TranscodeType> downsample(
             com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy
     ) {
-        // These typed methods override the base ones and call super: an unqualified call here
-        // would recurse until the stack overflows.
+        // As in AppRequestOptions, each method overrides the base method of its name and calls it on
+        // super. An unqualified call here would recurse until the stack overflows.
         return (com.solrerio.blesdk.obfuscated.GlideRequest) super.downsample(strategy);
     }
 
@@ -54,7 +54,6 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     public <Y> com.solrerio.blesdk.obfuscated.GlideRequest<TranscodeType> set(
             com.bumptech.glide.load.Option<Y> option, Y y
     ) {
-        // Unchecked: the override b(xe, Object) passes any value regardless of Y.
         return (com.solrerio.blesdk.obfuscated.GlideRequest) super.set(option, y);
     }
 
@@ -85,8 +84,8 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     }
 
     public com.solrerio.blesdk.obfuscated.GlideRequest<TranscodeType> load(Object obj) {
-        // Overloads are chosen at compile time. A String held in an Object variable goes to aZ
-        // here, not to az.
+        // Overloads are chosen at compile time. A String held in an Object variable comes here,
+        // not to load(String).
         return (com.solrerio.blesdk.obfuscated.GlideRequest) super.load(obj);
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.solrerio.blesdk.obfuscated.ContextResourceHelper
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.PageChangeListener
 import com.solrerio.blesdk.obfuscated.RtlUtils
 import com.evlaria.frameworks.buttonservice.R
@@ -59,9 +59,9 @@ class CustomPageIndicator : View, PageChangeListener {
         }
         //Load defaults from resources
         val res = resources
-        val defaultPageColor = ContextResourceHelper.getColor(context, 2131099849)
-        val defaultFillColor = ContextResourceHelper.getColor(context, 2131099826)
-        val defaultStrokeColor = ContextResourceHelper.getColor(context, R.color.transparent)
+        val defaultPageColor = ContextCompat.getColor(context, 2131099849)
+        val defaultFillColor = ContextCompat.getColor(context, 2131099826)
+        val defaultStrokeColor = ContextCompat.getColor(context, R.color.transparent)
         val defaultRadius = res.getDimension(2131165410)
         val defaultGapWidth = res.getDimension(2131165424)
 
@@ -92,7 +92,7 @@ class CustomPageIndicator : View, PageChangeListener {
         touchSlop = configuration.scaledPagingTouchSlop
     }
 
-    override fun setOnPageChangeListener(listener: ViewPager.OnPageChangeListener?) {
+    fun setOnPageChangeListener(listener: ViewPager.OnPageChangeListener?) {
     }
 
     private fun measureWidth(measureSpec: Int): Int {
@@ -169,12 +169,12 @@ class CustomPageIndicator : View, PageChangeListener {
      * @param view
      * @param initialPosition
      */
-    override fun bindViewPager(view: ViewPager?, initialPosition: Int) {
+    fun bindViewPager(view: ViewPager?, initialPosition: Int) {
         setViewPager(view)
         setCurrentItem(initialPosition)
     }
 
-    override fun bindRecyclerView(view: RecyclerView?, initialPosition: Int) {
+    fun bindRecyclerView(view: RecyclerView?, initialPosition: Int) {
         if (recyclerView != view) {
             // Binding requires an adapter; the item count is read from it for RTL mirroring and
             // drawing.
@@ -184,7 +184,7 @@ class CustomPageIndicator : View, PageChangeListener {
             recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    var currentInOrderItem = (mRecyclerView!!.layoutManager as LinearLayoutManager).lt()
+                    var currentInOrderItem = (mRecyclerView!!.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
 
                     // A result of -1 keeps the previous page. Otherwise the item is mirrored for
                     // RTL before it becomes the current page.
@@ -324,7 +324,7 @@ class CustomPageIndicator : View, PageChangeListener {
             // circle is drawn instead.
             val type = recyclerView?.let { getIndicatorDrawableRes(it.adapter!!.getItemViewType(iLoop)) } ?: 0
             if (type != 0) {
-                val drawable = ContextResourceHelper.getDrawable(context, type)
+                val drawable = ContextCompat.getDrawable(context, type)
                 // The bounds are a square of one diameter centered on the dot. The same Rect is
                 // reused every frame.
                 drawableBounds.set((dX - radius).toInt(), (dY - radius).toInt(), (dX - radius).toInt() + 2 * radius.toInt(), (dY - radius).toInt() + 2 * radius.toInt())
@@ -417,8 +417,8 @@ class CustomPageIndicator : View, PageChangeListener {
                 }
                 if (isDragging) {
                     lastTouchX = x
-                    if (viewPager!!.pJ() || viewPager!!.pH()) {
-                        viewPager!!.F(deltaX)
+                    if (viewPager!!.isFakeDragging || viewPager!!.beginFakeDrag()) {
+                        viewPager!!.fakeDragBy(deltaX)
                     }
                 }
             }
@@ -444,7 +444,7 @@ class CustomPageIndicator : View, PageChangeListener {
                 }
                 isDragging = false
                 activePointerId = -1
-                if (viewPager!!.pJ()) viewPager!!.pI()
+                if (viewPager!!.isFakeDragging) viewPager!!.endFakeDrag()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index = ev.actionIndex
@@ -477,7 +477,7 @@ class CustomPageIndicator : View, PageChangeListener {
      *
      * @param item
      */
-    override fun setCurrentItem(item: Int) {
+    fun setCurrentItem(item: Int) {
         // A ViewPager or a RecyclerView must be bound first. The ViewPager takes precedence when
         // both are set.
         check(!(viewPager == null && recyclerView == null)) { "ViewPager has not been bound." }
@@ -509,7 +509,7 @@ class CustomPageIndicator : View, PageChangeListener {
      *
      * @param view
      */
-    override fun setViewPager(view: ViewPager?) {
+    fun setViewPager(view: ViewPager?) {
         if (viewPager == view) return
         // The listener is detached from the old pager before the new one is checked. A new pager
         // without an adapter therefore leaves the indicator unbound from the old one.
