@@ -168,7 +168,7 @@ public class GradientArcProgress extends ArcProgress {
         float centerSweepGradientX = width / 2f;
         float centerSweepGradientY = height / 2f;
 
-        SweepGradient sweepGradient = new SweepGradient(centerSweepGradientX, centerSweepGradientY, startColor, doneColor);
+        SweepGradient sweepGradient = new SweepGradient(centerSweepGradientX, centerSweepGradientY, startColor, getDoneColor());
         Matrix m = new Matrix();
         m.preRotate(270.0f, centerSweepGradientX, centerSweepGradientY);
 
