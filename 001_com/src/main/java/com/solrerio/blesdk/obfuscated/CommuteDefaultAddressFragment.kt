@@ -22,7 +22,7 @@ import com.portfolio.platform.R
 import com.google.android.libraries.places.api.net.PlacesClient
 
 class CommuteDefaultAddressFragment : BaseFragment(),
-    PlacesAutocompleteAdapter.LoadingStateListener, CommuteAddressContract.View2 {
+    PlacesAutocompleteAdapter.LoadingStateListener, CommuteAddressContract.View {
     private lateinit var presenter: CommuteAddressContract.Presenter
     private var placesAdapter: PlacesAutocompleteAdapter? = null
     private var recentSearchAdapter: RecentSearchedAdapter? = null

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 /**
  * Follows the same order as the commute settings activity injector, but assigns a
- * CommuteTimeDefaultAddressPresenter.
+ * CommuteTimeSettingsDefaultAddressPresenter.
  */
 public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector implements dagger.MembersInjector<com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity> {
     private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
@@ -12,7 +12,7 @@ public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector impl
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> helperProvider;
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SharedPreferencesManager> sharedPreferencesManagerProvider;
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> settingsProvider;
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter> presenterProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.CommuteTimeSettingsDefaultAddressPresenter> presenterProvider;
 
     @java.lang.Override()
     public void injectMembers(com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance) {
@@ -38,7 +38,7 @@ public final class CommuteTimeSettingsDefaultAddressActivityMembersInjector impl
      */
     public static void setPresenter(
             com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity instance,
-            com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter presenter) {
+            com.solrerio.blesdk.obfuscated.CommuteTimeSettingsDefaultAddressPresenter presenter) {
         instance.mCommuteTimeSettingsDefaultAddressPresenter = presenter;
     }
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CommuteTimeSettingsDefaultAddressPresenter(
-    val mView: CommuteTimeSettingsDefaultAddressContract.View2,
+    val mView: CommuteAddressContract.View,
     val mSharedPreferencesManager: SharedPreferencesManager,
     val mUserRepository: UserRepository
-) : CommuteTimeSettingsDefaultAddressContract.Presenter() {
+) : CommuteAddressContract.Presenter() {
     private var placesClient: PlacesClient? = null
     private var defaultPlace: String = ""
     private var addressType: String? = null

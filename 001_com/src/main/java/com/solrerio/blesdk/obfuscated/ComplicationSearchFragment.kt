@@ -18,7 +18,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.data.model.diana.Complication
 import java.util.HashMap
 
-class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.View {
+class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.View2 {
 
     lateinit var binding: AutoClearedValue<EditSearchBinding>
     lateinit var presenter: ComplicationSearchContract.Presenter

@@ -61,7 +61,7 @@ class ComplicationSearchPresenter(
      * Only the four slot ids are saved, not the query or the lists. A null bundle is returned as
      * null.
      */
-    override fun saveState(outState: Bundle?): Bundle? {
+    fun saveState(outState: Bundle?): Bundle? {
         outState?.apply {
             putString("top", this@ComplicationSearchPresenter.topComplication)
             putString("bottom", this@ComplicationSearchPresenter.bottomComplication)
@@ -71,7 +71,7 @@ class ComplicationSearchPresenter(
         return outState
     }
 
-    override fun bindView() {
+    fun bindView() {
         mView.setPresenter(this)
     }
 

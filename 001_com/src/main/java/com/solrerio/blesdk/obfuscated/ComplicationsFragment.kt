@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import pub.devrel.easypermissions.EasyPermissions
 import androidx.lifecycle.ViewModelProviders
 import android.Manifest
 import android.app.Activity
@@ -254,12 +255,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
     }
 
     /**
-     * Only a denied fine-location permission leads to a dialog, and only when hjm.a returns true
+     * Only a denied fine-location permission leads to a dialog, and only when one of these perms is permanently denied
      * for these perms.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         FLogger.local.d(TAG, "onPermissionsDenied:$requestCode:" + perms.size)
-        if (hjm.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             for (perm in perms) {
                 when (perm) {
                     Manifest.permission.ACCESS_FINE_LOCATION -> showPermissionDialog("ACCESS_FINE_LOCATION")

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import androidx.paging.PagedList
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
 import com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity
 import java.util.Date
@@ -19,8 +20,8 @@ import java.util.Date
  * toggle scrolls the list back to the top.
  */
 class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeListener,
-    DashboardHeartRateContract.View2 {
-    private lateinit var mPresenter: DashboardHeartRateContract.Presenter
+    HeartRateSummaryContract.View {
+    private lateinit var mPresenter: HeartRateSummaryContract.Presenter
     private var mLoadMoreScrollListener: LoadMoreScrollListener? = null
     private lateinit var mDashboardHeartRatesAdapter: DashboardHeartRatesAdapter
     private var mHeartRateOverviewFragment: HeartRateOverviewFragment? = null
@@ -34,7 +35,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
         }
     }
 
-    override fun setPresenter(presenter: DashboardHeartRateContract.Presenter) {
+    override fun setPresenter(presenter: HeartRateSummaryContract.Presenter) {
         mPresenter = presenter
     }
 

@@ -19,14 +19,14 @@ import kotlinx.coroutines.withContext
  * date. It retries or refreshes them on request.
  */
 class DashboardHeartRatePresenter constructor(
-        private val mView: DashboardHeartRateContract.View2,
+        private val mView: HeartRateSummaryContract.View,
         private val mHeartRateSummaryRepository: HeartRateSummaryRepository,
         private val mFitnessDataRepository: FitnessDataRepository,
         private val mHeartRateDailySummaryDao: HeartRateDailySummaryDao,
         private val mFitnessDatabase: FitnessDatabase,
         private val mUserRepository: UserRepository,
         private val mAppExecutors: AppExecutors
-) : DashboardHeartRateContract.Presenter(), PagingRequestHelper.Listener {
+) : HeartRateSummaryContract.Presenter(), PagingRequestHelper.Listener {
     private var mListing: Listing<DailyHeartRateSummary>? = null
     private var mDate = Date()
 

@@ -10,11 +10,11 @@ public final class DashboardViews {
     private final ActiveTimeDetailContract.DetailView activityView;
     private final ActiveTimeContract.View2 activeTimeView;
     private final ActivityContract.View2 caloriesView;
-    private final DashboardHeartRateContract.View2 heartrateView;
+    private final HeartRateSummaryContract.View heartrateView;
     private final SleepOverviewContract.View2 sleepView;
     private final GoalTrackingContract.View2 goalTrackingView;
 
-    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, DashboardHeartRateContract.View2 mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View2 mGoalTrackingView) {
+    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, HeartRateSummaryContract.View mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View2 mGoalTrackingView) {
         this.activityView = mActivityView;
         this.activeTimeView = mActiveTimeView;
         this.caloriesView = mCaloriesView;
@@ -39,7 +39,7 @@ public final class DashboardViews {
         return this.caloriesView;
     }
 
-    public final DashboardHeartRateContract.View2 getHeartrateView() {
+    public final HeartRateSummaryContract.View getHeartrateView() {
         return this.heartrateView;
     }
 

@@ -11,7 +11,7 @@ public final class DianaCustomizeEditContract {
      * Extends PermissionView2 with this contract's Presenter, so a view is tied to exactly this
      * presenter type.
      */
-    public interface DianaCustomizeEditView extends PermissionContract.PermissionView2<Presenter> {
+    public interface DianaCustomizeEditView extends PermissionView2<Presenter> {
         void highlightPreset(int i);
 
         void hideLoading();

@@ -25,6 +25,7 @@ import com.portfolio.platform.data.source.WatchAppRepository
 import com.portfolio.platform.data.source.WatchFaceRepository
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,7 +182,7 @@ class DianaCustomizeViewModel(
      * instead of reloading them from the repository.
      */
     fun init(presetId: String, complicationPos: String?, watchAppPos: String?): Job {
-        return CoroutineScope(ham.bkh()).launch {
+        return CoroutineScope(Dispatchers.Main).launch {
             FLogger.local.d(
                 TAG,
                 "init presetId=$presetId originalPreset=$originalPreset watchAppPos=$watchAppPos complicationPos=$complicationPos"
@@ -191,9 +192,9 @@ class DianaCustomizeViewModel(
             }
             selectedComplicationPos.postValue(complicationPos)
             selectedWatchAppPos.postValue(watchAppPos)
-            withContext(ham.ast()) {
+            withContext(Dispatchers.IO) {
                 // LiveData.observeForever rejects calls off the main thread, so registration is
-                // done inside withContext(ham.ast()) rather than in the launching context.
+                // done inside withContext(Dispatchers.IO) rather than in the launching context.
                 currentPresetLiveData.observeForever(currentPresetObserver)
             }
         }
@@ -206,7 +207,7 @@ class DianaCustomizeViewModel(
         complicationPos: String?,
         watchAppPos: String?
     ): Job {
-        return CoroutineScope(ham.bkh()).launch {
+        return CoroutineScope(Dispatchers.Main).launch {
             FLogger.local
                 .d(
                     TAG,
@@ -227,7 +228,7 @@ class DianaCustomizeViewModel(
             }
             selectedComplicationPos.postValue(complicationPos)
             selectedWatchAppPos.postValue(watchAppPos)
-            withContext(ham.ast()) {
+            withContext(Dispatchers.IO) {
                 currentPresetLiveData.observeForever(currentPresetObserver)
             }
             if (savedCurrentPreset != null) {
@@ -253,7 +254,7 @@ class DianaCustomizeViewModel(
                 ))
             }
             watchFacesLiveData = watchFaceRepository.getWatchFacesLiveDataWithSerial(deviceId)
-            withContext(ham.ast()) {
+            withContext(Dispatchers.IO) {
                 watchFacesLiveData?.observeForever(watchFaceObserver)
             }
         }
@@ -460,7 +461,7 @@ class DianaCustomizeViewModel(
         }
 
         private fun onWatchFacesChanged(list: List<WatchFace>) {
-            CoroutineScope(ham.bkh()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // An emission equal to the cached list is ignored, so the wrappers are not rebuilt
                 // for unchanged data.
                 if (watchFaces != list) {
@@ -469,9 +470,9 @@ class DianaCustomizeViewModel(
                         list,
                         currentPresetLiveData?.value?.complications
                     )
-                    // The wrapper list is replaced on the ham.ast() context. Callers of
+                    // The wrapper list is replaced on the Dispatchers.IO context. Callers of
                     // getWatchFaceWrappers hold this same list instance and see the new contents.
-                    withContext(ham.ast()) {
+                    withContext(Dispatchers.IO) {
                         watchFaceWrappers?.let {
                             it.clear()
                             it.addAll(result)

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.enums.PermissionCodes
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseIntArray
@@ -23,7 +24,7 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
 
     private lateinit var binding: AutoClearedValue<SettingsFragmentBinding>
 
-    private lateinit var presenter: AlarmContract.AlarmPresenter
+    private lateinit var presenter: AlarmContract.Presenter
 
     /**
      * The colors are resolved from the application instance when the fragment is constructed,
@@ -209,7 +210,7 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
         }
     }
 
-    override fun setPresenter(presenter: AlarmContract.AlarmPresenter) {
+    override fun setPresenter(presenter: AlarmContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -253,8 +254,23 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
         }
     }
 
-    override fun shouldShowToolbar(): Boolean {
-        return false
+    override fun shouldHideToolbar(): Boolean {
+        return true
+    }
+
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
+    /**
+     * The watch refused the alarms for want of these permissions: the user is told which.
+     */
+    override fun setPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
     }
 
     override fun showAlarm(alarm: Alarm, isSuccess: Boolean) {

@@ -1,6 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import pub.devrel.easypermissions.AfterPermissionGranted
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
@@ -234,7 +236,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         }
 
     }
-    @hjk(1222)
+    @AfterPermissionGranted(1222)
     private fun doCameraTask() {
         // The image picker opens only when the permission check passes.
         if (ComplicationHelper.checkPermission(activity, "EDIT_AVATAR")) {
@@ -517,7 +519,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
         // Each state emission rebinds the user and then reapplies save, avatar, progress, finish,
         // error and options in this order.
-        viewModel.getUiState().a(viewLifecycleOwner, lf<EditProfileViewModel.UiState> {
+        viewModel.getUiState().observe(viewLifecycleOwner, Observer<EditProfileViewModel.UiState> {
             it.user?.let { it1-> bindUser(it1) }
             it.saveEnabled?.let{isEnable-> setSaveEnabled(isEnable)}
             it.imageUri?.let{uri-> loadAvatar(uri)}

@@ -21,10 +21,10 @@ import com.portfolio.platform.uirenew.home.details.activity.WorkoutPagedAdapter
 import java.util.Calendar
 import java.util.Date
 
-class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateSummaryContract.HeartRateSummaryView {
+class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateSummaryContract2.HeartRateSummaryView {
     private var mDate: Date = Date()
     private lateinit var mBinding: AutoClearedValue<HeartRateDetailBinding>
-    private lateinit var mPresenter: HeartRateSummaryContract.HeartRateSummaryPresenterBase
+    private lateinit var mPresenter: HeartRateSummaryContract2.HeartRateSummaryPresenterBase
     private val calendar: Calendar = Calendar.getInstance()
     private var adapter: WorkoutPagedAdapter? = null
 
@@ -60,7 +60,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         }
     }
 
-    override fun setPresenter(presenter: HeartRateSummaryContract.HeartRateSummaryPresenterBase) {
+    override fun setPresenter(presenter: HeartRateSummaryContract2.HeartRateSummaryPresenterBase) {
         this.mPresenter = presenter
     }
 

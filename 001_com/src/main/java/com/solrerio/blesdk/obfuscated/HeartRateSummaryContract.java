@@ -21,8 +21,8 @@ public final class HeartRateSummaryContract {
     public static abstract class Presenter extends CoroutineService {
         public abstract void initDataSource();
 
-        public abstract void retry();
+        public abstract void loadOlderSummaries();
 
-        public abstract void refresh();
+        public abstract void reloadSummaries();
     }
 }

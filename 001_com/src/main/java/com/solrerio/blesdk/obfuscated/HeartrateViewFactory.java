@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 public final class HeartrateViewFactory implements Factory {
     private DashboardViews module;
 
-    public static DashboardHeartRateContract.View2 proxyHeartrateView(DashboardViews dashboardViews) {
+    public static HeartRateSummaryContract.View proxyHeartrateView(DashboardViews dashboardViews) {
         return provideHeartrateView(dashboardViews);
     }
 
@@ -17,11 +17,11 @@ public final class HeartrateViewFactory implements Factory {
      * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
      * here.
      */
-    public static DashboardHeartRateContract.View2 provideHeartrateView(DashboardViews dashboardViews) {
+    public static HeartRateSummaryContract.View provideHeartrateView(DashboardViews dashboardViews) {
         return Preconditions.checkNotNull(dashboardViews.getHeartrateView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public DashboardHeartRateContract.View2 createHeartrateView() {
+    public HeartRateSummaryContract.View createHeartrateView() {
         return proxyHeartrateView(this.module);
     }
 

@@ -7,12 +7,12 @@ import com.portfolio.platform.data.InAppNotification;
 import com.zendesk.sdk.feedback.ZendeskFeedbackConfiguration;
 
 /**
- * Groups the home screen's view and presenter types. View2 is bound to this Presenter through
+ * Groups the home screen's view and presenter types. View is bound to this Presenter through
  * PermissionView.
  */
 public final class HomeContract {
 
-    public interface View2 extends PermissionView<Presenter> {
+    public interface View extends PermissionView<Presenter> {
         /**
          * Takes the same parameters as Android's Activity.onActivityResult: request code, result
          * code, then the data Intent.

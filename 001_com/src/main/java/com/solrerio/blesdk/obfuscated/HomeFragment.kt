@@ -31,7 +31,7 @@ import java.io.Serializable
  * Hosts the home tabs in a pager driven only by the bottom navigation, and routes dialog, activity
  * and sync results to the tab presenters.
  */
-class HomeFragment : BaseFragment(), HomeContract.View2, InAppNotificationView.Listener,
+class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Listener,
     AlertDialogFragment.DialogListener {
     private val fragments = ArrayList<Fragment>()
 
@@ -69,9 +69,9 @@ class HomeFragment : BaseFragment(), HomeContract.View2, InAppNotificationView.L
         val homeProfileFragment: HomeProfileFragment =
             childFragmentManager.findFragmentByTag("HomeProfileFragment") as HomeProfileFragment?
                 ?: HomeProfileFragment.newInstance()
-        val updateFirmwareFragment: HomeUpdateFirmwareFragment =
-            childFragmentManager.findFragmentByTag("HomeUpdateFirmwareFragment") as HomeUpdateFirmwareFragment?
-                ?: HomeUpdateFirmwareFragment.newInstance()
+        val updateFirmwareFragment: UpdateFirmwareFragment =
+            childFragmentManager.findFragmentByTag("HomeUpdateFirmwareFragment") as UpdateFirmwareFragment?
+                ?: UpdateFirmwareFragment.companion.newInstance()
 
         // The list is rebuilt on every call. Pager positions are 0 dashboard, 1 customize, 2
         // alerts, 3 profile and 4 update firmware.
@@ -166,9 +166,9 @@ class HomeFragment : BaseFragment(), HomeContract.View2, InAppNotificationView.L
         val homeProfileFragment: HomeProfileFragment =
             childFragmentManager.findFragmentByTag("HomeProfileFragment") as HomeProfileFragment?
                 ?: HomeProfileFragment.newInstance()
-        val updateFirmwareFragment: HomeUpdateFirmwareFragment =
-            childFragmentManager.findFragmentByTag("HomeUpdateFirmwareFragment") as HomeUpdateFirmwareFragment?
-                ?: HomeUpdateFirmwareFragment.newInstance()
+        val updateFirmwareFragment: UpdateFirmwareFragment =
+            childFragmentManager.findFragmentByTag("HomeUpdateFirmwareFragment") as UpdateFirmwareFragment?
+                ?: UpdateFirmwareFragment.companion.newInstance()
 
         fragments.clear()
         fragments.add(homeDashboardFragment)

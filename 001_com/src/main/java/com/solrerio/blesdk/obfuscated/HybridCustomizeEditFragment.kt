@@ -54,7 +54,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         microAppsFragment?.apply { microAppFragments.add(this) }
         // This injection also fills viewModelFactory and navigator. It runs from onCreateView, so
         // it happens before onActivityCreated reads viewModelFactory.
-        PortfolioApp.instance.applicationComponent.plus(MicroAppPresenter(microAppsFragment as MicroAppContract.View)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(MicroAppPresenter(microAppsFragment as MicroAppContract.View2)).inject(this)
     }
 
     /**

@@ -15,6 +15,6 @@ class ImageCallback internal constructor(
      * onViewCreated.
      */
     override fun onImageCallback(serial: String, filePath: String) {
-        fragment.mRequestManager.az(filePath).i(cardBinding.ivIcon)
+        fragment.mRequestManager.load(filePath).into(cardBinding.ivIcon)
     }
 }

@@ -4,21 +4,21 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 @SuppressWarnings("WeakerAccess")
-public final class InActivityNudgeTimeViewFactory implements Factory<InActivityNudgeTimeContract.View> {
+public final class InActivityNudgeTimeViewFactory implements Factory<SaveContactGroupsContract.View2> {
     private NudgeTimeModule module;
 
     /**
      * If the module returns null, this throws with the given message instead of returning null.
      */
-    public static InActivityNudgeTimeContract.View proxyProvideInActivityNudgeTimeView(NudgeTimeModule module) {
+    public static SaveContactGroupsContract.View2 proxyProvideInActivityNudgeTimeView(NudgeTimeModule module) {
         return Preconditions.checkNotNull(module.getInActivityNudgeTimeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public InActivityNudgeTimeContract.View createInActivityNudgeTimeView() {
+    public SaveContactGroupsContract.View2 createInActivityNudgeTimeView() {
         return provideInActivityNudgeTimeView(this.module);
     }
 
-    public static InActivityNudgeTimeContract.View provideInActivityNudgeTimeView(NudgeTimeModule module) {
+    public static SaveContactGroupsContract.View2 provideInActivityNudgeTimeView(NudgeTimeModule module) {
         return proxyProvideInActivityNudgeTimeView(module);
     }
 
@@ -26,7 +26,7 @@ public final class InActivityNudgeTimeViewFactory implements Factory<InActivityN
      * Factory entry point. Each call returns the view stored in the module, not a new instance.
      */
     @Override
-    public InActivityNudgeTimeContract.View get() {
+    public SaveContactGroupsContract.View2 get() {
         return this.createInActivityNudgeTimeView();
     }
 }

@@ -143,7 +143,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         }
     }
 
-    override fun onSubMenuSelected(topMicroApp: String, middleMicroApp: String, bottomMicroApp: String) {
+    override fun navigateToSearchMicroApp(topMicroApp: String, middleMicroApp: String, bottomMicroApp: String) {
         SearchMicroAppActivity.start(
             this,
             topMicroApp,
@@ -206,7 +206,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         }
     }
 
-    override fun onRequestResult(tag: String, result: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, result: Int, data: Intent?) {
         when (tag) {
             "REQUEST_LOCATION_SERVICE_PERMISSION" -> {
                 // Only this one result value sends the user to the app info settings. Any other
@@ -290,7 +290,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         mMicroAppAdapter = MicroAppAdapter().apply {
             setOnMicroAppClickListener(object : MicroAppAdapter.OnMicroAppClickListener {
                 override fun onMicroAppClick(microApp: MicroApp) {
-                    mPresenter.selectMicroApp(microApp.id)
+                    mPresenter.onUserChooseMicroApp(microApp.id)
                 }
             })
         }
@@ -305,7 +305,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                 }
 
                 override fun onSearchClicked() {
-                    mPresenter.onSearchClick()
+                    mPresenter.updatePresetButtons()
                 }
             })
         }
@@ -321,10 +321,10 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                 adapter = mMicroAppAdapter
             }
             binding.tvMicroAppPermission.setOnClickListener {
-                mPresenter.onPermissionSettingClick()
+                mPresenter.processRequiredPermission()
             }
             binding.tvMicroAppSetting.setOnClickListener {
-                mPresenter.onSettingClick()
+                mPresenter.openSettingForSelectedMicroApp()
             }
         }
     }
@@ -374,7 +374,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         ).get(HybridCustomizeViewModel::class.java)
         // The presenter is initialised with the shared view model here. In the lifecycle,
         // onActivityCreated runs before onResume calls start().
-        mPresenter.init(mShareViewModel)
+        mPresenter.setHybridViewModel(mShareViewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -392,7 +392,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     val secondTimezoneSetting: SecondTimezoneSetting? =
                         data.getParcelableExtra("SECOND_TIMEZONE")
                     if (secondTimezoneSetting != null) {
-                        mPresenter.setMicroAppSetting(
+                        mPresenter.updateMicroAppSetting(
                             MicroAppInstruction.MicroAppID.UAPP_TIME2_ID.value,
                             secondTimezoneSetting.toJsonString()
                         )
@@ -404,7 +404,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     val ringtone: Ringtone? =
                         data.getParcelableExtra<Ringtone>("KEY_SELECTED_RINGPHONE")
                     if (ringtone != null) {
-                        mPresenter.setMicroAppSetting(
+                        mPresenter.updateMicroAppSetting(
                             MicroAppInstruction.MicroAppID.UAPP_RING_PHONE.value,
                             ringtone.toJsonString()
                         )
@@ -416,7 +416,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     val commuteTimeSetting: CommuteTimeSetting? =
                         data.getParcelableExtra("COMMUTE_TIME_SETTING")
                     if (commuteTimeSetting != null) {
-                        mPresenter.setMicroAppSetting(
+                        mPresenter.updateMicroAppSetting(
                             MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.value,
                             commuteTimeSetting.toJsonString()
                         )
@@ -432,7 +432,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     // TextUtils.isEmpty already rejects null. The explicit null check lets Kotlin
                     // smart-cast the value to String for selectMicroApp.
                     if (!TextUtils.isEmpty(selectedMicroAppId) && selectedMicroAppId != null) {
-                        mPresenter.selectMicroApp(selectedMicroAppId)
+                        mPresenter.onUserChooseMicroApp(selectedMicroAppId)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.portfolio.platform.uirenew.troubleshooting.TroubleshootingActivity
  * Hybrid notification screen that lists assigned contacts and apps, opens the pickers, and
  * receives the unsaved-change dialog's answer through onDialogFragmentResult.
  */
-class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContactsContract2.View2, AlertDialogFragment.DialogListener {
+class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContactsContract2.View, AlertDialogFragment.DialogListener {
 
     companion object {
         /**

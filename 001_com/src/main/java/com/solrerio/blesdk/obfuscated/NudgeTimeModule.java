@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Intrinsics;
  * in final fields, so neither getter ever returns null.
  */
 public final class NudgeTimeModule {
-    private final InActivityNudgeTimeContract.View inActivityNudgeTimeView;
-    private final RemindTimeContract.View remindTimeView;
+    private final SaveContactGroupsContract.View2 inActivityNudgeTimeView;
+    private final RemindersSettingsContract.View2 remindTimeView;
 
-    public NudgeTimeModule(InActivityNudgeTimeContract.View mInActivityNudgeTimeContractView, RemindTimeContract.View mRemindTimeContractView) {
+    public NudgeTimeModule(SaveContactGroupsContract.View2 mInActivityNudgeTimeContractView, RemindersSettingsContract.View2 mRemindTimeContractView) {
         Intrinsics.checkNotNullParameter(mInActivityNudgeTimeContractView, "mInActivityNudgeTimeContractView");
         Intrinsics.checkNotNullParameter(mRemindTimeContractView, "mRemindTimeContractView");
         this.inActivityNudgeTimeView = mInActivityNudgeTimeContractView;
         this.remindTimeView = mRemindTimeContractView;
     }
 
-    public final InActivityNudgeTimeContract.View getInActivityNudgeTimeView() {
+    public final SaveContactGroupsContract.View2 getInActivityNudgeTimeView() {
         return this.inActivityNudgeTimeView;
     }
 
-    public final RemindTimeContract.View getRemindTimeView() {
+    public final RemindersSettingsContract.View2 getRemindTimeView() {
         return this.remindTimeView;
     }
 }

@@ -14,10 +14,10 @@ public final class PairingInstructionsContract {
     }
 
     public interface PairingInstructionsView extends BaseView<PairingInstructionsPresenter> {
-        void showDashBarAnimated();
+        void startDashBarAnimation();
 
-        void hideDashBarAnimated();
+        void openPairingActivity();
 
-        void setContinueEnabled(boolean z);
+        void setBackButtonVisible(boolean visible);
     }
 }

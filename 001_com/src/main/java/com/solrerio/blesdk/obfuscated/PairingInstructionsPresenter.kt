@@ -4,9 +4,9 @@ class PairingInstructionsPresenter(private val mPairingInstructionsView: Pairing
     private var onboardingFlow: Boolean = false
 
     override fun onPairDeviceClick() {
-        // The view must be a PairingInstructionsFragment for this cast. Pairing opens only when
+        // The view must be an OnboardingWelcomeFragment for this cast. Pairing opens only when
         // the "PAIR_DEVICE" permissions are granted.
-        if (PermissionManager.checkPermissionsForFeature((mPairingInstructionsView as PairingInstructionsFragment).context, "PAIR_DEVICE")) {
+        if (PermissionManager.checkPermissionsForFeature((mPairingInstructionsView as OnboardingWelcomeFragment).context, "PAIR_DEVICE")) {
             mPairingInstructionsView.openPairingActivity()
         }
     }

@@ -4,22 +4,22 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 @SuppressWarnings("WeakerAccess")
-public final class RemindTimeViewFactory implements Factory<RemindTimeContract.View> {
+public final class RemindTimeViewFactory implements Factory<RemindersSettingsContract.View2> {
     private NudgeTimeModule module;
 
     /**
      * Same contract as the in-activity factory: a null view from the module throws instead of
      * being returned.
      */
-    public static RemindTimeContract.View proxyProvideRemindTimeView(NudgeTimeModule module) {
+    public static RemindersSettingsContract.View2 proxyProvideRemindTimeView(NudgeTimeModule module) {
         return Preconditions.checkNotNull(module.getRemindTimeView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public RemindTimeContract.View createRemindTimeView() {
+    public RemindersSettingsContract.View2 createRemindTimeView() {
         return provideRemindTimeView(this.module);
     }
 
-    public static RemindTimeContract.View provideRemindTimeView(NudgeTimeModule module) {
+    public static RemindersSettingsContract.View2 provideRemindTimeView(NudgeTimeModule module) {
         return proxyProvideRemindTimeView(module);
     }
 
@@ -27,7 +27,7 @@ public final class RemindTimeViewFactory implements Factory<RemindTimeContract.V
      * Each call returns the module's one stored remind view, not a new instance.
      */
     @Override
-    public RemindTimeContract.View get() {
+    public RemindersSettingsContract.View2 get() {
         return this.createRemindTimeView();
     }
 }

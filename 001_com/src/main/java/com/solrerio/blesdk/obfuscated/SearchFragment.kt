@@ -19,12 +19,12 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.room.microapp.MicroApp
 
-class SearchFragment : BaseFragment(), MicroAppContract.View {
+class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
 
     lateinit var mBinding: AutoClearedValue<SearchListBaseBinding>
 
     private lateinit var mAdapter: MicroAppResultAdapter
-    lateinit var mPresenter: MicroAppContract.Presenter
+    lateinit var mPresenter: SearchMicroAppContract.Presenter
 
     // Hides the cancel button and fades it in or out when the transition starts.
     private fun setupCancelFade(set: TransitionSet, duration: Long, binding: SearchListBaseBinding): TransitionSet {
@@ -80,7 +80,7 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
         mAdapter.setSearchQuery(query)
     }
 
-    override fun setPresenter(presenter: MicroAppContract.Presenter) {
+    override fun setPresenter(presenter: SearchMicroAppContract.Presenter) {
         this.mPresenter = presenter
     }
 
@@ -156,14 +156,14 @@ class SearchFragment : BaseFragment(), MicroAppContract.View {
                 if (TextUtils.isEmpty(charSequence)) {
                     mBinding.get()?.btnSearchClear?.visibility = View.GONE
                     filterSearch("")
-                    mPresenter.onSearchCleared()
+                    mPresenter.clearSearchQuery()
                 } else {
                     // The not-found message is hidden on every non-empty keystroke, and the empty
                     // listener shows it again if this query also matches nothing.
                     mBinding.get()?.tvNotFound?.visibility = View.GONE
                     mBinding.get()?.btnSearchClear?.visibility = View.VISIBLE
                     filterSearch(charSequence.toString())
-                    mPresenter.search(charSequence.toString())
+                    mPresenter.searchMicroApps(charSequence.toString())
                 }
             }
 

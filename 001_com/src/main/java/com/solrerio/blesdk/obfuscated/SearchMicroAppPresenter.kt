@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SearchMicroAppPresenter(
-    private val mView: MicroAppContract.View,
+    private val mView: SearchMicroAppContract.View,
     private val mMicroAppRepository: MicroAppRepository,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val mApp: PortfolioApp
-) : MicroAppContract.Presenter() {
+) : SearchMicroAppContract.Presenter() {
 
     private var mSearchQuery: String? = null
     private var mTopAppId = "empty"
@@ -42,12 +42,12 @@ class SearchMicroAppPresenter(
         if (mSearchedMicroApps.isEmpty()) {
             mView.showSearchResults(tagMicroApps(mAllMicroApps.toList()))
         } else {
-            mView.showRecentSearches(tagMicroApps(mSearchedMicroApps.toList()))
+            mView.showRecentSearchResults(tagMicroApps(mSearchedMicroApps.toList()))
         }
         // A non-empty saved query is put back in the view and searched again, so its results
         // replace the list shown above.
         if (!TextUtils.isEmpty(mSearchQuery)) {
-            mView.updateSearchQuery(mSearchQuery.orEmpty())
+            mView.filterSearch(mSearchQuery.orEmpty())
             searchMicroApps(mSearchQuery.orEmpty())
         }
     }
@@ -74,7 +74,7 @@ class SearchMicroAppPresenter(
 
     override fun clearSearchQuery() {
         mSearchQuery = ""
-        mView.clearQuery()
+        mView.clearSearchResults()
         updateView()
     }
 

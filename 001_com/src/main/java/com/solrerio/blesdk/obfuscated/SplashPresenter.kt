@@ -45,11 +45,10 @@ class SplashPresenter(
                 if (currentUser == null) {
                     mView.navigateToWelcome()
                 } else {
-                    // Email and birthday may be null, so they are null-checked; first and last
-                    // name are only tested for blank.
-                    if (currentUser.email == null || currentUser.email.isBlank()
-                        || currentUser.birthday == null || currentUser.birthday.isBlank()
-                        || currentUser.firstName.isBlank() || currentUser.lastName.isBlank()
+                    // A missing or blank email, birthday, first or last name sends the user to
+                    // profile setup.
+                    if (currentUser.email.isNullOrBlank() || currentUser.birthday.isNullOrBlank()
+                        || currentUser.firstName.isNullOrBlank() || currentUser.lastName.isNullOrBlank()
                     ) { // missing information
                         mView.navigateToProfileSetup()
                     } else {

@@ -61,7 +61,7 @@ class UpdateFirmwarePresenter(
         }
     }
 
-    private val otaCompleteReceiver = object : CommandResultManager.ObserverReceiver() {
+    private val otaCompleteReceiver = object : CommandResultManager.ObserverReceiver {
         override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
             val isSuccess = intent.getBooleanExtra("OTA_RESULT", false)
             FLogger.local.d(TAG, "otaCompleteReceiver - isSuccess=$isSuccess")

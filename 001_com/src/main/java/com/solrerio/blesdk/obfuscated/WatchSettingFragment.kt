@@ -1,5 +1,8 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.content.Intent
@@ -40,7 +43,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
     }
 
     private lateinit var binding: AutoClearedValue<AbstractCardBinding>
-    internal lateinit var mRequestManager: wr
+    internal lateinit var mRequestManager: RequestManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -59,7 +62,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         val serial = getArguments()?.get("SERIAL") as String
         FLogger.INSTANCE.getLocal().d(TAG, "serial=$serial")
         (viewModel as WatchSettingViewModel).loadDevice(serial)
-        (viewModel as WatchSettingViewModel).viewState.a(getViewLifecycleOwner(), lf<WatchSettingViewModel.WatchSettingViewState>({ viewState ->
+        (viewModel as WatchSettingViewModel).viewState.observe(getViewLifecycleOwner(), Observer<WatchSettingViewModel.WatchSettingViewState>({ viewState ->
             if (viewState != null) {
                 if (viewState.showLoading) {
                     this@WatchSettingFragment.startLoading()
@@ -145,7 +148,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         super.onViewCreated(view, savedInstanceState)
         // Assigned here because ImageCallback reads mRequestManager when a downloaded image
         // arrives.
-        mRequestManager = wn.y(this)
+        mRequestManager = Glide.with(this)
         val card: AbstractCardBinding? = binding.get()
         if (card != null) {
             card!!.ivDescription.setOnClickListener(object : View.OnClickListener {

@@ -72,7 +72,7 @@ class WatchSettingViewModel internal constructor(
         private val stringValue: String,
         private val vibrationLevel: Int
     ) :
-        UseCase.UseCaseCallback<UpdateVibrationLevelUseCase.ErrorValue, UpdateVibrationLevelUseCase.ResponseValue> {
+        UseCase.UseCaseCallback<UpdateVibrationLevelUseCase.ResponseValue, UpdateVibrationLevelUseCase.ErrorValue> {
         override fun onError(errorValue: UpdateVibrationLevelUseCase.ErrorValue) {
             FLogger.local.d(TAG, "updateVibrationLevel fail!! errorValue=" + errorValue.errorCode)
             when (errorValue.lastErrorCode) {

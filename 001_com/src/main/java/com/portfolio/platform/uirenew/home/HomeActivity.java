@@ -51,7 +51,7 @@ public final class HomeActivity extends BaseActivity {
         }
         // Injection must follow fragment lookup because the module wraps that fragment. The
         // presenter is null before this line.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ViewModule((HomeContract.View2) homeFragment2)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ViewModule((HomeContract.View) homeFragment2)).inject(this);
         // A saved tab takes priority over any tab passed in the launching intent. A missing key
         // falls back to tab 0.
         if (savedInstanceState != null) {

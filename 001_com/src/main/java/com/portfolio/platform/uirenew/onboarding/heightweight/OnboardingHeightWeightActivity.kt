@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.HeightWeightContract
-import com.solrerio.blesdk.obfuscated.HeightWeightFragment
+import com.solrerio.blesdk.obfuscated.OnboardingHeightWeightFragment
 import com.solrerio.blesdk.obfuscated.HeightWeightViewModule
 import com.solrerio.blesdk.obfuscated.OnboardingHeightWeightPresenter
 import com.jawbone.upplatformsdk.R
@@ -41,14 +41,14 @@ class OnboardingHeightWeightActivity : BaseActivity() {
         setContentView(2131558443)
         // Reuses the fragment restored after recreation instead of stacking a new one into
         // R.id.content.
-        var mFragment = supportFragmentManager.findFragmentById(R.id.content) as HeightWeightFragment?
+        var mFragment = supportFragmentManager.findFragmentById(R.id.content) as OnboardingHeightWeightFragment?
         if (mFragment == null) {
-            mFragment = HeightWeightFragment.newInstance()
-            addFragment(mFragment, HeightWeightFragment.TAG, R.id.content)
+            mFragment = OnboardingHeightWeightFragment.Companion.newInstance()
+            addFragment(mFragment, OnboardingHeightWeightFragment.Companion.getTAG(), R.id.content)
         }
         // Injection needs the fragment as the view, so it follows the lookup; presenter is
         // unusable before this.
-        PortfolioApp.instance.applicationComponent.plus(HeightWeightViewModule(mFragment as HeightWeightContract.View)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(HeightWeightViewModule(mFragment as HeightWeightContract.HeightWeightView)).inject(this)
     }
 
     /**

@@ -78,7 +78,7 @@ class ProfileSetupActivity : BaseActivity() {
             addFragment(mFragment, "ProfileSetupFragment", R.id.content)
         }
         // The presenter setters below need the injected presenter, so this must precede them.
-        PortfolioApp.instance.applicationComponent.plus(ProfileSetupViewModule(mFragment as ProfileSetupContract.View)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(ProfileSetupViewModule(mFragment as ProfileSetupContract.ProfileSetupView)).inject(this)
         // Intent values are applied first. Saved-state values applied below overwrite them when
         // present, so the restored state wins.
         intent?.let { intent ->

@@ -27,7 +27,7 @@ class ComplicationSearchActivity : BaseActivity() {
             fragment = ComplicationSearchFragment.newInstance()
             addFragment(fragment, ComplicationSearchFragment.TAG, R.id.content)
         }
-        val complicationSearchComponent = PortfolioApp.instance.applicationComponent.plus(ComplicationSearchModule(fragment as ComplicationSearchContract.View))
+        val complicationSearchComponent = PortfolioApp.instance.applicationComponent.plus(ComplicationSearchModule(fragment as ComplicationSearchContract.View2))
         complicationSearchComponent.inject(this)
         // The launch extras are applied first, and saved state, if present, then overwrites them.
         // After recreation the four ids come from the saved bundle, not the original intent.

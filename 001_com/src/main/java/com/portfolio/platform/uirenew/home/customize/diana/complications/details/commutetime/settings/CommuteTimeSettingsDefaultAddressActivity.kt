@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CommuteAddressContract
-import com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressFragment
-import com.solrerio.blesdk.obfuscated.CommuteTimeDefaultAddressPresenter
+import com.solrerio.blesdk.obfuscated.CommuteDefaultAddressFragment
+import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsDefaultAddressPresenter
 import com.solrerio.blesdk.obfuscated.CommuteTimeSettingsDefaultAddressModule
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
@@ -15,17 +15,17 @@ import javax.inject.Inject
 class CommuteTimeSettingsDefaultAddressActivity : BaseActivity() {
 
     @Inject
-    lateinit var mCommuteTimeSettingsDefaultAddressPresenter: CommuteTimeDefaultAddressPresenter
+    lateinit var mCommuteTimeSettingsDefaultAddressPresenter: CommuteTimeSettingsDefaultAddressPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_default_fragment_holder)
         // On recreation the FragmentManager has already restored the fragment into R.id.content.
         // It is reused here because adding a new one would stack a second copy.
-        var commuteTimeSettingsFragment = supportFragmentManager.findFragmentById(R.id.content) as CommuteTimeDefaultAddressFragment?
+        var commuteTimeSettingsFragment = supportFragmentManager.findFragmentById(R.id.content) as CommuteDefaultAddressFragment?
         if (commuteTimeSettingsFragment == null) {
-            commuteTimeSettingsFragment = CommuteTimeDefaultAddressFragment.newInstance()
-            addFragment(commuteTimeSettingsFragment, CommuteTimeDefaultAddressFragment.TAG, R.id.content)
+            commuteTimeSettingsFragment = CommuteDefaultAddressFragment.newInstance()
+            addFragment(commuteTimeSettingsFragment, CommuteDefaultAddressFragment.TAG, R.id.content)
         }
         // The component is built with the fragment as its view, so injection has to follow
         // fragment creation. The presenter is unset until the next line runs.
