@@ -25,12 +25,12 @@ public final class DeleteAccountContract {
      * The presenter also takes an updated MFUser, besides the contact and feedback callbacks.
      */
     public static abstract class Presenter extends CoroutineService {
-        public abstract void onContactUsClicked();
+        public abstract void logSendOpenFeedbackEvent();
 
-        public abstract void onFeedbackSubmitted();
+        public abstract void logSendFeedbackSuccessfullyEvent();
 
         public abstract void startContact(java.lang.String str);
 
-        public abstract void updateUser(com.portfolio.platform.data.model.MFUser mFUser);
+        public abstract void deleteUser(com.portfolio.platform.data.model.MFUser mFUser);
     }
 }

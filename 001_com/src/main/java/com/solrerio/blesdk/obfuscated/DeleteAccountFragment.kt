@@ -77,7 +77,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
             1000 -> {
                 // Only a submitted form counts; a cancelled feedback screen logs nothing.
                 if (resultCode == Activity.RESULT_OK) {
-                    mPresenter.onFeedbackSubmitted()
+                    mPresenter.logSendFeedbackSuccessfullyEvent()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -117,7 +117,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
                             ProviderManager.getInstance().getUserProvider().currentUser
                         // Runs only for the confirm button of this dialog; other buttons do
                         // nothing.
-                        mPresenter.updateUser(currentUser)
+                        mPresenter.deleteUser(currentUser)
                     }
                 }
                 else -> (this.activity as BaseActivity).onDialogFragmentResult(tag, i, intent)
@@ -156,7 +156,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
             // The whole description is the contact link. It logs the open event first, then
             // requests the feedback screen.
             binding.tvDescription.setOnClickListener {
-                this@DeleteAccountFragment.mPresenter.onContactUsClicked()
+                this@DeleteAccountFragment.mPresenter.logSendOpenFeedbackEvent()
                 this@DeleteAccountFragment.mPresenter.startContact("Delete Account - Contact Us - From app [Acme] - [Android]")
             }
         }

@@ -75,7 +75,7 @@ class DeleteAccountPresenter(
         val activity = (view as DeleteAccountFragment).activity as Activity
         // The activity is held through a WeakReference, so the use case does not keep it from
         // being collected.
-        deleteLogoutUserUseCase.run(
+        deleteLogoutUserUseCase.executeUseCase(
             DeleteLogoutUserUseCase.Params(0, WeakReference<Activity>(activity)),
             object : UseCase.UseCaseCallback<DeleteLogoutUserUseCase.SuccessResult, DeleteLogoutUserUseCase.ErrorResult> {
                 override fun onError(errorValue: DeleteLogoutUserUseCase.ErrorResult) {
@@ -99,7 +99,7 @@ class DeleteAccountPresenter(
     }
 
     override fun startContact(subject: String) {
-        getZendeskInformation.run(
+        getZendeskInformation.executeUseCase(
             SendFeedbackUseCase.FeedbackRequest(subject),
             object : UseCase.UseCaseCallback<SendFeedbackUseCase.FeedbackResponse, SendFeedbackUseCase.NoUserResult> {
                 override fun onSuccess(responseValue: SendFeedbackUseCase.FeedbackResponse) {

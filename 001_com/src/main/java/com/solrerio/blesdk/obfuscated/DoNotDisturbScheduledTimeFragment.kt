@@ -51,9 +51,9 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
             }
         }
         mBinding.get()?.run {
-            numberPickerOne.value = hour
-            numberPickerTwo.value = minute % 60
-            numberPickerThree.value = period
+            pickerOne.value = hour
+            pickerTwo.value = minute % 60
+            pickerThree.value = period
         }
     }
 
@@ -64,9 +64,9 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
     private fun sendTime() {
         mBinding.get()?.run {
             mPresenter.saveSettings(
-                numberPickerOne.value.toString(),
-                numberPickerTwo.value.toString(),
-                numberPickerThree.visibility == View.VISIBLE && numberPickerThree.value == 1
+                pickerOne.value.toString(),
+                pickerTwo.value.toString(),
+                pickerThree.visibility == View.VISIBLE && pickerThree.value == 1
             )
         }
     }
@@ -75,20 +75,20 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
         val binding: NumberPickerLayoutBinding =
             DataBindingUtil.inflate(inflater, R.layout.number_picker_layout, group, false, bindingComponent)
         val is24Hour = DateFormat.is24HourFormat(PortfolioApp.instance)
-        binding.numberPickerOne.minValue = if (is24Hour) 0 else 1
-        binding.numberPickerOne.maxValue = if (is24Hour) 23 else 12
-        binding.numberPickerTwo.minValue = 0
-        binding.numberPickerTwo.maxValue = 59
-        binding.numberPickerThree.visibility = if (is24Hour) View.GONE else View.VISIBLE
-        binding.numberPickerThree.minValue = 0
-        binding.numberPickerThree.maxValue = 1
-        binding.numberPickerThree.displayedValues = arrayOf(
+        binding.pickerOne.minValue = if (is24Hour) 0 else 1
+        binding.pickerOne.maxValue = if (is24Hour) 23 else 12
+        binding.pickerTwo.minValue = 0
+        binding.pickerTwo.maxValue = 59
+        binding.pickerThree.visibility = if (is24Hour) View.GONE else View.VISIBLE
+        binding.pickerThree.minValue = 0
+        binding.pickerThree.maxValue = 1
+        binding.pickerThree.displayedValues = arrayOf(
             LanguageHelper.getString(PortfolioApp.instance, R.string.AM),
             LanguageHelper.getString(PortfolioApp.instance, R.string.PM)
         )
-        binding.numberPickerOne.setOnValueChangedListener { _, _, _ -> sendTime() }
-        binding.numberPickerTwo.setOnValueChangedListener { _, _, _ -> sendTime() }
-        binding.numberPickerThree.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.pickerOne.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.pickerTwo.setOnValueChangedListener { _, _, _ -> sendTime() }
+        binding.pickerThree.setOnValueChangedListener { _, _, _ -> sendTime() }
         binding.saveButton.setOnClickListener {
             mPresenter.save()
         }

@@ -58,7 +58,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
             // With no serial set, nothing is requested and nothing is rescheduled, so the
             // one-second polling loop ends here until updateRssi is called again.
             getSerial()?.let { serial ->
-                getRssi.execute(Analytics.GetRssiRequest(serial), object : UseCase.UseCaseCallback<Analytics.GetRssiResponse, Analytics.GetRssiError> {
+                getRssi.executeUseCase(Analytics.GetRssiRequest(serial), object : UseCase.UseCaseCallback<Analytics.GetRssiResponse, Analytics.GetRssiError> {
                     override fun onError(errorValue: Analytics.GetRssiError) {
                         FLogger.local.d(TAG, "getRssi onError")
                         // -9999 marks a failed read. updateRssi skips the view for it but still
@@ -110,7 +110,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
 
     private fun loadLocationFromServer() {
         FLogger.local.d(TAG, "loadLocation")
-        loadLocation.execute(LoadLocation.LoadLocationRequest(), object : UseCase.UseCaseCallback<LoadLocation.LoadLocationResponse, LoadLocation.LoadLocationError> {
+        loadLocation.executeUseCase(LoadLocation.LoadLocationRequest(), object : UseCase.UseCaseCallback<LoadLocation.LoadLocationResponse, LoadLocation.LoadLocationError> {
             override fun onError(errorValue: LoadLocation.LoadLocationError) {
                 FLogger.local.d(TAG, "loadLocation onError")
                 fetchDeviceLocation()
@@ -168,7 +168,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
         if (latitude != 0.0 && longitude != 0.0) {
             view.updateLocation(latitude, longitude)
             FLogger.local.d(TAG, "GetCityName")
-            getAddress.execute(
+            getAddress.executeUseCase(
                     GetAddressUseCase.LatLngRequestValues(latitude, longitude),
                     object : UseCase.UseCaseCallback<GetAddressUseCase.AddressResponseValues, GetAddressUseCase.GetAddressError> {
                         override fun onError(errorValue: GetAddressUseCase.GetAddressError) {
@@ -193,7 +193,7 @@ class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
     fun fetchDeviceLocation() {
         FLogger.local.d(TAG, "GetLocation")
         getSerial()?.let {
-            getLocation.execute(
+            getLocation.executeUseCase(
                     GetDeviceLocationUseCase.GetDeviceLocationRequest(it),
                     object : UseCase.UseCaseCallback<GetDeviceLocationUseCase.GetDeviceLocationSuccess,
                             GetDeviceLocationUseCase.GetDeviceLocationFailure> {

@@ -61,7 +61,7 @@ class HelpPresenter(
     override fun startContact(subject: String) {
 
         val feedbackRequest = SendFeedbackUseCase.FeedbackRequest(subject)
-        mGetZendeskInformation.execute(feedbackRequest, object :
+        mGetZendeskInformation.executeUseCase(feedbackRequest, object :
             UseCase.UseCaseCallback<SendFeedbackUseCase.FeedbackResponse, SendFeedbackUseCase.NoUserResult> {
             override fun onSuccess(responseValue: SendFeedbackUseCase.FeedbackResponse) {
                 FLogger.INSTANCE.local.d(TAG, "sendFeedback onSuccess")

@@ -76,7 +76,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
             alarm.isActive = enable
             view.showLoading()
             // The device request carries the whole current list together with the changed alarm.
-            setAlarms.execute(SetAlarms.RequestValues(currentDeviceSerial!!, alarms, alarm), object : UseCase.UseCaseCallback<SetAlarms.ErrorRequestValues, SetAlarms.ResponseValue> {
+            setAlarms.executeUseCase(SetAlarms.RequestValues(currentDeviceSerial!!, alarms, alarm), object : UseCase.UseCaseCallback<SetAlarms.ResponseValue, SetAlarms.ErrorRequestValues> {
                 override fun onSuccess(responseValue: SetAlarms.ResponseValue) {
                     FLogger.local.d(TAG, "enableAlarm - onSuccess: alarmUri = " + responseValue.alarm.uri + ", alarmId = " + responseValue.alarm.id)
                     view.hideLoading()

@@ -256,7 +256,7 @@ class HomeAlertsPresenter(
             mView.showLoading()
             mSetAlarms.executeUseCase(
                 SetAlarms.RequestValues(mActiveSerial.value!!, alarms, alarm),
-                object : CoroutineUseCase.UseCaseCallback<SetAlarms.ErrorRequestValues, SetAlarms.ResponseValue> {
+                object : UseCase.UseCaseCallback<SetAlarms.ResponseValue, SetAlarms.ErrorRequestValues> {
                     override fun onSuccess(responseValue: SetAlarms.ResponseValue) {
                         FLogger.local.d(
                             TAG,
@@ -394,7 +394,7 @@ class HomeAlertsPresenter(
                     mView.showAlarms(alarms)
                     mGetApps.executeUseCase(
                         null,
-                        object : CoroutineUseCase.UseCaseCallback<CoroutineUseCase.ErrorValues, GetApp.ResponseValue> {
+                        object : UseCase.UseCaseCallback<GetApp.ResponseValue, UseCase.ErrorValues> {
                             override fun onSuccess(responseValue: GetApp.ResponseValue) {
                                 FLogger.local.d(TAG, "GetApps onSuccess")
                                 // keep only apps the SDK supports
@@ -464,7 +464,7 @@ class HomeAlertsPresenter(
                                 }
                             }
 
-                            override fun onError(errorValue: CoroutineUseCase.ErrorValues) {
+                            override fun onError(errorValue: UseCase.ErrorValues) {
                                 FLogger.local
                                     .d(TAG, "GetApps onError")
                             }
@@ -628,7 +628,7 @@ class HomeAlertsPresenter(
         }
         mUseCaseHandler.execute(mSaveAppsNotification, SaveAppFiltersUseCase.RequestValues(listAppWrapperNotEnabled),
             object :
-                UseCase.UseCaseCallback<UseCase.UseCaseError, SaveAppFiltersUseCase.ResponseValue> {
+                UseCase.UseCaseCallback<SaveAppFiltersUseCase.ResponseValue, UseCase.UseCaseError> {
                 override fun onSuccess(responseValue: SaveAppFiltersUseCase.ResponseValue) {
                     FLogger.local
                         .d(TAG, ".Inside mSaveAppsNotification onSuccess")

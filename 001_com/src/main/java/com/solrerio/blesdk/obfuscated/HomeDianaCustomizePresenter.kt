@@ -196,7 +196,7 @@ class HomeDianaCustomizePresenter(
             FLogger.local.d(
                 "HomeHybridCustomizePresenter", "delete activePreset $activePreset set preset $preset as active first"
             )
-            setPresetToWatchUseCase.execute(SetPresetRequestValues(preset),
+            setPresetToWatchUseCase.executeUseCase(SetPresetRequestValues(preset),
                 object :
                     UseCase.UseCaseCallback<SetPresetSuccessResponseValue, SetPresetErrorResult> {
                     override fun onSuccess(responseValue: SetPresetSuccessResponseValue) {
@@ -251,7 +251,7 @@ class HomeDianaCustomizePresenter(
             )) return
         mCurrentPreset?.let { preset ->
             view.showLoading()
-            setPresetToWatchUseCase.execute(SetPresetRequestValues(preset),
+            setPresetToWatchUseCase.executeUseCase(SetPresetRequestValues(preset),
                 object :
                     UseCase.UseCaseCallback<SetPresetSuccessResponseValue, SetPresetErrorResult> {
                     override fun onSuccess(responseValue: SetPresetSuccessResponseValue) {

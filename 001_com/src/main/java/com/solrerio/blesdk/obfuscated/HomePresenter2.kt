@@ -224,35 +224,35 @@ class HomePresenter2(
             } ?: ArrayList()
             PortfolioApp.instance.updateActiveAlarms(ActiveAlarmsMapper.convert(activeAlarms))
         }
-        fetchSummariesUseCase.execute(
+        fetchSummariesUseCase.executeUseCase(
             FetchSummariesUseCase.Request2(currentDate),
             null
         )
-        fetchActivitiesUseCase.execute(
+        fetchActivitiesUseCase.executeUseCase(
             FetchActivitiesUseCase.FetchRequest(currentDate),
             null
         )
-        fetchSleepSessionsUseCase.execute(
+        fetchSleepSessionsUseCase.executeUseCase(
             FetchSleepSessionsUseCase.Request2(currentDate),
             null
         )
-        fetchSleepSummariesUseCase.execute(
+        fetchSleepSummariesUseCase.executeUseCase(
             FetchSleepSummariesUseCase.Request2(currentDate),
             null
         )
-        fetchHeartRateSamplesUseCase.execute(
+        fetchHeartRateSamplesUseCase.executeUseCase(
             FetchHeartRateSamplesUseCase.Request2(currentDate),
             null
         )
-        fetchDailyHeartRateSummariesUseCase.execute(
+        fetchDailyHeartRateSummariesUseCase.executeUseCase(
             FetchDailyHeartRateSummariesUseCase.Request2(currentDate),
             null
         )
-        fetchGoalTrackingDataUseCase.execute(
+        fetchGoalTrackingDataUseCase.executeUseCase(
             FetchGoalTrackingDataUseCase.Request2(currentDate),
             null
         )
-        fetchDailyGoalTrackingSummariesUseCase.execute(
+        fetchDailyGoalTrackingSummariesUseCase.executeUseCase(
             FetchDailyGoalTrackingSummariesUseCase.DateRequestValues(currentDate),
             null
         )
@@ -261,7 +261,7 @@ class HomePresenter2(
     override fun onSignUpStarted() {
         view.startLoading()
         // Facebook login result goes to the shared social account existence check.
-        loginFacebookUseCase.execute(
+        loginFacebookUseCase.executeUseCase(
             LoginFacebookUseCase.RequestValues(
                 WeakReference(context)
             ), object :
@@ -289,7 +289,7 @@ class HomePresenter2(
     override fun onEmailSignUp() {
         view.startLoading()
         // Google login result goes to the shared social account existence check.
-        loginGoogleUseCase.execute(
+        loginGoogleUseCase.executeUseCase(
             LoginGoogleUseCase.RequestValues(
                 WeakReference(context)
             ), object :
@@ -315,7 +315,7 @@ class HomePresenter2(
     override fun onSocialSignUp() {
         view.startLoading()
         // Weibo login result goes to the shared social account existence check.
-        loginWeiboUseCase.execute(
+        loginWeiboUseCase.executeUseCase(
             LoginWeiboUseCase.RequestValues(
                 WeakReference(context)
             ), object : UseCase.UseCaseCallback<LoginWeiboUseCase.SuccessResponse, LoginWeiboUseCase.ErrorResponse> {
@@ -343,7 +343,7 @@ class HomePresenter2(
             return
         }
         view.startLoading()
-        loginWechatUseCase.execute(
+        loginWechatUseCase.executeUseCase(
             LoginWechatUseCase.RequestValues(
                 WeakReference(context)
             ), object :
@@ -371,7 +371,7 @@ class HomePresenter2(
      */
     fun onLoginSuccess() {
         FLogger.local.d(TAG, "onLoginSuccess download user info")
-        downloadUserInfoUseCase.execute(
+        downloadUserInfoUseCase.executeUseCase(
             DownloadUserInfoUseCase.DownloadUserInfoRequest(), object :
                 UseCase.UseCaseCallback<DownloadUserInfoUseCase.DownloadUserInfoResponse, DownloadUserInfoUseCase.DownloadUserInfoError> {
                 override fun onError(errorValue: DownloadUserInfoUseCase.DownloadUserInfoError) {
@@ -455,7 +455,7 @@ class HomePresenter2(
                                     UseCaseExecutor.awaitUseCase(getSecretKeyUseCase, GetSecretKeyUseCase.SecretKeyRequestValues(activeSerial, currentUser.userId))
                                     // download device setting
                                     val getDeviceSettingsUseCase = deviceSettingFactory.getSettingUseCase(activeSerial)
-                                    getDeviceSettingsUseCase.execute(
+                                    getDeviceSettingsUseCase.executeUseCase(
                                         GetDeviceSettingRequest(activeSerial),
                                         object: UseCase.UseCaseCallback<GetHybridDeviceSettingSuccessResponse, SettingError> {
                                             // On success the device is reconnected, optional
@@ -525,7 +525,7 @@ class HomePresenter2(
     }
 
     fun fetchCurrentUser() {
-        getUserUseCase.execute(
+        getUserUseCase.executeUseCase(
             null,
             object : UseCase.UseCaseCallback<GetUserUseCase.GetUserResponseValue, UseCase.ErrorValues> {
                 override fun onSuccess(responseValue: GetUserUseCase.GetUserResponseValue) {
@@ -549,7 +549,7 @@ class HomePresenter2(
             return
         }
         view.startLoading()
-        checkAuthenticationEmailExistingUseCase.execute(
+        checkAuthenticationEmailExistingUseCase.executeUseCase(
             CheckAuthenticationEmailExistingUseCase.Params(email),
             object :
                 UseCase.UseCaseCallback<CheckAuthenticationEmailExistingUseCase.EmailExistingResult, CheckAuthenticationEmailExistingUseCase.ErrorResult> {
@@ -593,7 +593,7 @@ class HomePresenter2(
     }
 
     fun requestEmailOtp(emailAuth: SignUpEmailAuth) {
-        requestEmailOtpUseCase.execute(
+        requestEmailOtpUseCase.executeUseCase(
             RequestEmailOtpUseCase.RequestEmailOtpRequestValues(emailAuth.email),
             object :
                 UseCase.UseCaseCallback<RequestEmailOtpUseCase.RequestEmailOtpResponseValues, RequestEmailOtpUseCase.RequestEmailOtpErrorValues> {
@@ -623,7 +623,7 @@ class HomePresenter2(
      */
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
         FLogger.local.d(TAG, "checkSocialAccountIsExisted $auth")
-        checkSocialExistingUseCase.execute(
+        checkSocialExistingUseCase.executeUseCase(
             CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
             object :
                 UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult> {
@@ -647,7 +647,7 @@ class HomePresenter2(
     }
 
     fun loginSocial(auth: SignUpSocialAuth) {
-        loginSocialUseCase.execute(
+        loginSocialUseCase.executeUseCase(
             LoginSocialUseCase.LoginSocialRequest(auth.service, auth.token, auth.clientId),
             object :
                 UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError> {
@@ -688,7 +688,7 @@ class HomePresenter2(
      * Reconnection is started and forgotten, and neither result changes state.
      */
     fun reconnectDevice(activeSerial: String) {
-        reconnectDeviceUseCase.execute(
+        reconnectDeviceUseCase.executeUseCase(
             ReconnectDeviceUseCase.ConnectDeviceRequest(activeSerial),
             object :
                 UseCase.UseCaseCallback<ReconnectDeviceUseCase.ConnectDeviceSuccess, ReconnectDeviceUseCase.ConnectDeviceFailure> {

@@ -218,7 +218,7 @@ class HybridCustomizeEditPresenter(
                     return@launch
                 }
                 view.showApplyingProgress()
-                setPresetToWatchUseCase.execute(
+                setPresetToWatchUseCase.executeUseCase(
                     SetHybridPresetToWatchUseCase.SetPresetRequestValues(it),
                     object :
                         UseCase.UseCaseCallback<SetHybridPresetToWatchUseCase.SetPresetResponseValue, SetHybridPresetToWatchUseCase.SetPresetErrorValue> {

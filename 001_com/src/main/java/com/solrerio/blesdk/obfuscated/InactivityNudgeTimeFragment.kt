@@ -53,9 +53,9 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
         var minute = totalMinutes % 60
 
         mBinding.get()?.run {
-            numberPickerOne.value = hour
-            numberPickerTwo.value = minute
-            numberPickerThree.value = period
+            pickerOne.value = hour
+            pickerTwo.value = minute
+            pickerThree.value = period
         }
     }
 
@@ -65,52 +65,52 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
      */
     override fun showEnabled(enabled: Boolean) {
         mBinding.get()?.run {
-            numberPickerTwo.minValue = 0
-            numberPickerTwo.maxValue = 59
+            pickerTwo.minValue = 0
+            pickerTwo.maxValue = 59
             // The minute picker is set up in both modes. Each listener reports all three pickers,
             // so the presenter always gets a full time.
-            numberPickerTwo.setOnValueChangedListener { _, _, value ->
+            pickerTwo.setOnValueChangedListener { _, _, value ->
                 mPresenter.updateReminder(
-                    numberPickerOne.value.toString(),
+                    pickerOne.value.toString(),
                     value.toString(),
-                    numberPickerThree.value == 1
+                    pickerThree.value == 1
                 )
             }
             if (enabled) {
-                numberPickerOne.minValue = 0
-                numberPickerOne.maxValue = 23
-                numberPickerOne.setOnValueChangedListener { _, _, value ->
+                pickerOne.minValue = 0
+                pickerOne.maxValue = 23
+                pickerOne.setOnValueChangedListener { _, _, value ->
                     mPresenter.updateReminder(
                         value.toString(),
-                        numberPickerTwo.value.toString(),
+                        pickerTwo.value.toString(),
                         false
                     )
                 }
-                numberPickerThree.visibility = View.GONE
+                pickerThree.visibility = View.GONE
             } else {
-                numberPickerOne.minValue = 1
-                numberPickerOne.maxValue = 12
-                numberPickerOne.setOnValueChangedListener { _, _, value ->
+                pickerOne.minValue = 1
+                pickerOne.maxValue = 12
+                pickerOne.setOnValueChangedListener { _, _, value ->
                     mPresenter.updateReminder(
                         value.toString(),
-                        numberPickerTwo.value.toString(),
-                        numberPickerThree.value == 1
+                        pickerTwo.value.toString(),
+                        pickerThree.value == 1
                     )
                 }
                 val amString = LanguageHelper.getString(PortfolioApp.instance, R.string.AM)
                 val pmString = LanguageHelper.getString(PortfolioApp.instance, R.string.PM)
 
-                numberPickerThree.visibility = View.VISIBLE
+                pickerThree.visibility = View.VISIBLE
                 // Value 0 shows AM and 1 shows PM. The displayedValues order must match this,
                 // since every listener treats 1 as PM.
-                numberPickerThree.minValue = 0
-                numberPickerThree.maxValue = 1
-                numberPickerThree.displayedValues = arrayOf(amString, pmString)
+                pickerThree.minValue = 0
+                pickerThree.maxValue = 1
+                pickerThree.displayedValues = arrayOf(amString, pmString)
 
-                numberPickerThree.setOnValueChangedListener { _, _, value ->
+                pickerThree.setOnValueChangedListener { _, _, value ->
                     mPresenter.updateReminder(
-                        numberPickerOne.value.toString(),
-                        numberPickerTwo.value.toString(),
+                        pickerOne.value.toString(),
+                        pickerTwo.value.toString(),
                         value == 1
                     )
                 }
@@ -150,7 +150,7 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
                 override fun onGlobalLayout() {
                     // Needs the sheet hosted in a CoordinatorLayout with a BottomSheetBehavior.
                     // The casts and the !! throw otherwise.
-                    val parent = clRoot.parent as View
+                    val parent = rootLayout.parent as View
                     val params = parent.layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = params.behavior as BottomSheetBehavior<*>?
                     behavior!!.state = BottomSheetBehavior.STATE_EXPANDED

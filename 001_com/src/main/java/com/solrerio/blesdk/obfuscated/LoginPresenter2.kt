@@ -193,8 +193,8 @@ class LoginPresenter2
     override fun loginFacebook() {
         view.startLoading()
         // The activity is handed over through a WeakReference.
-        loginFacebookUseCase.run(
-                LoginFacebookUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginFacebookUseCase.ErrorResponse, LoginFacebookUseCase.SuccessResponse> {
+        loginFacebookUseCase.executeUseCase(
+                LoginFacebookUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginFacebookUseCase.SuccessResponse, LoginFacebookUseCase.ErrorResponse> {
             override fun onSuccess(responseValue: LoginFacebookUseCase.SuccessResponse) {
                 FLogger.local.d(TAG, "Inside .loginFacebook success with result=${responseValue.auth}")
                 // A successful social sign-in is checked against existing accounts before any
@@ -218,8 +218,8 @@ class LoginPresenter2
      */
     override fun loginGoogle() {
         view.startLoading()
-        loginGoogleUseCase.run(
-                LoginGoogleUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginGoogleUseCase.ErrorResponse, LoginGoogleUseCase.SuccessResponse> {
+        loginGoogleUseCase.executeUseCase(
+                LoginGoogleUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginGoogleUseCase.SuccessResponse, LoginGoogleUseCase.ErrorResponse> {
             override fun onSuccess(responseValue: LoginGoogleUseCase.SuccessResponse) {
                 FLogger.local.d(TAG, "Inside .loginGoogle success with result=${responseValue.auth}")
                 checkSocialAccountIsExisted(responseValue.auth)
@@ -241,8 +241,8 @@ class LoginPresenter2
      */
     override fun loginWeibo() {
         view.startLoading()
-        loginWeiboUseCase.run(
-                LoginWeiboUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginWeiboUseCase.ErrorResponse, LoginWeiboUseCase.SuccessResponse> {
+        loginWeiboUseCase.executeUseCase(
+                LoginWeiboUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginWeiboUseCase.SuccessResponse, LoginWeiboUseCase.ErrorResponse> {
             override fun onSuccess(responseValue: LoginWeiboUseCase.SuccessResponse) {
                 FLogger.local.d(TAG, "Inside .loginWeibo success with result=${responseValue.auth}")
                 checkSocialAccountIsExisted(responseValue.auth)
@@ -268,8 +268,8 @@ class LoginPresenter2
             return
         }
         view.startLoading()
-        loginWechatUseCase.run(
-                LoginWechatUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginWechatUseCase.ErrorResponse, LoginWechatUseCase.SuccessResponse> {
+        loginWechatUseCase.executeUseCase(
+                LoginWechatUseCase.RequestValues(WeakReference(appContext)), object : UseCase.UseCaseCallback<LoginWechatUseCase.SuccessResponse, LoginWechatUseCase.ErrorResponse> {
             override fun onSuccess(responseValue: LoginWechatUseCase.SuccessResponse) {
                 FLogger.local.d(TAG, "Inside .loginWechat success with result=${responseValue.auth}")
                 checkSocialAccountIsExisted(responseValue.auth)
@@ -298,8 +298,8 @@ class LoginPresenter2
      */
     fun onLoginSuccess() {
         FLogger.local.d(TAG, "onLoginSuccess download user info")
-        downloadUserInfoUseCase.run(
-                DownloadUserInfoUseCase.DownloadUserInfoRequest(), object : UseCase.UseCaseCallback<DownloadUserInfoUseCase.DownloadUserInfoError, DownloadUserInfoUseCase.DownloadUserInfoResponse> {
+        downloadUserInfoUseCase.executeUseCase(
+                DownloadUserInfoUseCase.DownloadUserInfoRequest(), object : UseCase.UseCaseCallback<DownloadUserInfoUseCase.DownloadUserInfoResponse, DownloadUserInfoUseCase.DownloadUserInfoError> {
             override fun onSuccess(responseValue: DownloadUserInfoUseCase.DownloadUserInfoResponse) {
                 val currentUser = responseValue.user
                 coroutineScope.launch {
@@ -384,7 +384,7 @@ class LoginPresenter2
                     // once the secret key request has finished.
                     deviceSettingFactory.getSettingUseCase(activeDeviceSerial).run(
                             GetDeviceSettingRequest(activeDeviceSerial),
-                            object : UseCase.UseCaseCallback<SettingError, GetDeviceSettingSuccessResponse> {
+                            object : UseCase.UseCaseCallback<GetDeviceSettingSuccessResponse, SettingError> {
                                 // The order here is reconnect, optional resources, auto sync, then
                                 // stop loading and check onboarding.
                                 override fun onSuccess(responseValue: GetDeviceSettingSuccessResponse) {
@@ -448,16 +448,16 @@ class LoginPresenter2
             PortfolioApp.instance.alarms = ListUtils.ensureList(alarms)
         }
         // Caching the initial fetch data
-        fetchSummariesUseCase.run(FetchSummariesUseCase.Request(current), null)
+        fetchSummariesUseCase.executeUseCase(FetchSummariesUseCase.Request(current), null)
         // Like the summaries fetch above, these pass a null callback, so their results are not
         // reported back to the presenter.
-        fetchActivitiesUseCase.run(FetchActivitiesUseCase.FetchRequest(current), null)
-        fetchSleepSessionsUseCase.run(FetchSleepSessionsUseCase.Request(current), null)
-        fetchSleepSummariesUseCase.run(FetchSleepSummariesUseCase.Request(current), null)
-        fetchHeartRateSamplesUseCase.run(FetchHeartRateSamplesUseCase.Request(current), null)
-        fetchDailyHeartRateSummariesUseCase.run(FetchDailyHeartRateSummariesUseCase.Request(current), null)
-        fetchGoalTrackingDataUseCase.run(FetchGoalTrackingDataUseCase.Request(current), null)
-        fetchDailyGoalTrackingSummariesUseCase.run(FetchDailyGoalTrackingSummariesUseCase.DateRequestValues(current), null)
+        fetchActivitiesUseCase.executeUseCase(FetchActivitiesUseCase.FetchRequest(current), null)
+        fetchSleepSessionsUseCase.executeUseCase(FetchSleepSessionsUseCase.Request(current), null)
+        fetchSleepSummariesUseCase.executeUseCase(FetchSleepSummariesUseCase.Request(current), null)
+        fetchHeartRateSamplesUseCase.executeUseCase(FetchHeartRateSamplesUseCase.Request(current), null)
+        fetchDailyHeartRateSummariesUseCase.executeUseCase(FetchDailyHeartRateSummariesUseCase.Request(current), null)
+        fetchGoalTrackingDataUseCase.executeUseCase(FetchGoalTrackingDataUseCase.Request(current), null)
+        fetchDailyGoalTrackingSummariesUseCase.executeUseCase(FetchDailyGoalTrackingSummariesUseCase.DateRequestValues(current), null)
     }
 
     /**
@@ -491,7 +491,7 @@ class LoginPresenter2
             return
         }
         view.startLoading()
-        loginEmailUseCase.run(LoginEmailUseCase.LoginEmailRequest(email, password), object : UseCase.UseCaseCallback<LoginEmailUseCase.LoginEmailError, LoginEmailUseCase.LoginEmailResponse> {
+        loginEmailUseCase.executeUseCase(LoginEmailUseCase.LoginEmailRequest(email, password), object : UseCase.UseCaseCallback<LoginEmailUseCase.LoginEmailResponse, LoginEmailUseCase.LoginEmailError> {
             override fun onSuccess(responseValue: LoginEmailUseCase.LoginEmailResponse) {
                 FLogger.local.d(TAG, "Inside .loginEmail success ")
                 // The presenter is injected again right after login, before onLoginSuccess reads
@@ -513,9 +513,9 @@ class LoginPresenter2
      */
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
         FLogger.local.d(HomePresenter2.TAG, "checkSocialAccountIsExisted $auth")
-        checkSocialExistingUseCase.run(
+        checkSocialExistingUseCase.executeUseCase(
                 CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
-                object : UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.ErrorResult, CheckAuthenticationSocialExistingUseCase.SocialExistingResult> {
+                object : UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult> {
                     override fun onSuccess(responseValue: CheckAuthenticationSocialExistingUseCase.SocialExistingResult) {
                         val isExisted = responseValue.isExisting
                         // An existing account is logged in directly; a new one resets the database
@@ -540,7 +540,7 @@ class LoginPresenter2
      */
     fun loginSocial(auth: SignUpSocialAuth) {
         // clientId is sent along with the service and token taken from the social auth.
-        loginSocialUseCase.run(LoginSocialUseCase.LoginSocialRequest(auth.service, auth.token, auth.clientId), object : UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialError, LoginSocialUseCase.LoginSocialResponse> {
+        loginSocialUseCase.executeUseCase(LoginSocialUseCase.LoginSocialRequest(auth.service, auth.token, auth.clientId), object : UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError> {
             override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                 // The presenter is injected again here as well, before the post-login downloads
                 // start.
@@ -595,7 +595,7 @@ class LoginPresenter2
      */
     fun reconnectDevice(activeSerial: String) {
         // Both results are ignored; the login flow does not wait for the device connection.
-        reconnectDeviceUseCase.run(ReconnectDeviceUseCase.ConnectDeviceRequest(activeSerial), object : UseCase.UseCaseCallback<ReconnectDeviceUseCase.ConnectDeviceFailure, ReconnectDeviceUseCase.ConnectDeviceSuccess> {
+        reconnectDeviceUseCase.executeUseCase(ReconnectDeviceUseCase.ConnectDeviceRequest(activeSerial), object : UseCase.UseCaseCallback<ReconnectDeviceUseCase.ConnectDeviceSuccess, ReconnectDeviceUseCase.ConnectDeviceFailure> {
             override fun onSuccess(responseValue: ReconnectDeviceUseCase.ConnectDeviceSuccess) {}
 
             override fun onError(errorValue: ReconnectDeviceUseCase.ConnectDeviceFailure) {}

@@ -359,7 +359,7 @@ class NotificationAppsPresenter constructor(
                         mView.showApps(appWrapperList)
                     }
 
-                    is CoroutineUseCase.ErrorValue -> {
+                    is UseCase.ErrorValue -> {
                         FLogger.local.d(TAG, "GetApps onError")
                         mView.hideLoading()
                     }

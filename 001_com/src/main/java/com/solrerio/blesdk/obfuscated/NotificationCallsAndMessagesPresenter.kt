@@ -148,7 +148,7 @@ class NotificationCallsAndMessagesPresenter(
                 mGetAllContactGroupsUseCase.executeUseCase(
                     null,
                     object :
-                        CoroutineUseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
+                        UseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
                         override fun onSuccess(responseValue: GetAllContactGroupsUseCase.ResponseValue) {
                             FLogger.INSTANCE.getLocal()
                                 .d(
@@ -218,7 +218,7 @@ class NotificationCallsAndMessagesPresenter(
                     })
 
                 mGetApps.executeUseCase(null,
-                    object : CoroutineUseCase.UseCaseCallback<GetApp.ResponseValue, CoroutineUseCase.ErrorValues> {
+                    object : UseCase.UseCaseCallback<GetApp.ResponseValue, UseCase.ErrorValues> {
                         override fun onSuccess(responseValue: GetApp.ResponseValue) {
                             FLogger.INSTANCE.getLocal().d(TAG, "GetApps onSuccess")
                             // The list is replaced rather than appended to, so repeated starts
@@ -229,7 +229,7 @@ class NotificationCallsAndMessagesPresenter(
                             mListAppWrapper.addAll(responseValue.appWrappers)
                         }
 
-                        override fun onError(errorValue: CoroutineUseCase.ErrorValues) {
+                        override fun onError(errorValue: UseCase.ErrorValues) {
                             FLogger.INSTANCE.getLocal().d(TAG, "GetApps onError")
                         }
                     }

@@ -142,7 +142,7 @@ class NotificationContactsPresenter(
                 // Groups load only while the selection is empty, so a second start() does not add
                 // them twice.
                 if (selectedContactWrappers.isEmpty()) {
-                    mGetAllContactGroupsUseCase.execute(null, object : BaseUseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
+                    mGetAllContactGroupsUseCase.executeUseCase(null, object : UseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
                         override fun onSuccess(responseValue: GetAllContactGroupsUseCase.ResponseValue) {
                             FLogger.local.d(TAG, "GetAllContactGroup onSuccess")
                             coroutineScope.launch {

@@ -130,7 +130,7 @@ class NotificationHybridContactPresenter(
                         mGetAllHybridContactGroups,
                         null,
                         object :
-                            UseCase.UseCaseCallback<GetAllContactGroupsUseCase.ErrorValue, GetAllContactGroupsUseCase.ResponseValue> {
+                            UseCase.UseCaseCallback<GetAllContactGroupsUseCase.ResponseValue, GetAllContactGroupsUseCase.ErrorValue> {
                             override fun onSuccess(successResponse: GetAllContactGroupsUseCase.ResponseValue) {
                                 FLogger.local.d(
                                     TAG,

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.enums.Gender
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.source.UserRepository
@@ -27,8 +28,8 @@ class OnboardingHeightWeightPresenter constructor(
         coroutineScope.launch {
             // This can only clear the default-biometric flag. A user already marked as not using
             // defaults stays that way whatever isDefaultValuesUsed says.
-            if (user.isUseDefaultBiometric) {
-                user.isUseDefaultBiometric = isDefaultValuesUsed
+            if (user.useDefaultBiometric) {
+                user.useDefaultBiometric = isDefaultValuesUsed
             }
             withContext(ioDispatcher) {
                 mUserRepository.updateUser(user, true)
@@ -51,17 +52,17 @@ class OnboardingHeightWeightPresenter constructor(
                         " height=" + it.heightInCentimeters +
                         ", weight=" + it.weightInGrams
             )
-            mGetRecommendedGoalUseCase.run(GetRecommendedGoalUseCase.RecommendedGoalRequestValues(
+            mGetRecommendedGoalUseCase.executeUseCase(GetRecommendedGoalUseCase.RecommendedGoalRequestValues(
                 currentAge, it.heightInCentimeters, it.weightInGrams, it.gender),
-                object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.RecommendedGoalErrorValues,
-                        GetRecommendedGoalUseCase.RecommendedGoalResponseValues> {
+                object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.RecommendedGoalResponseValues,
+                        GetRecommendedGoalUseCase.RecommendedGoalErrorValues> {
                     override fun onSuccess(responseValue: GetRecommendedGoalUseCase.RecommendedGoalResponseValues) {
                         // The user is saved on success and on error alike, so a failed goal lookup
                         // never stops onboarding from finishing.
                         onSetUpHeightWeightComplete(it, enabled)
                     }
 
-                    override fun onErrorResponse(errorValue: GetRecommendedGoalUseCase.RecommendedGoalErrorValues) {
+                    override fun onError(errorValue: GetRecommendedGoalUseCase.RecommendedGoalErrorValues) {
                         onSetUpHeightWeightComplete(it, enabled)
                     }
 
@@ -75,7 +76,7 @@ class OnboardingHeightWeightPresenter constructor(
             OnboardingHeightWeightPresenter.Companion.TAG, "onUnitHeightChanged unit=" + unit
         )
         this.currentUser?.let {
-            it.setHeightUnit(unit.value)
+            it.heightUnit = unit
             mView.showWeight(it.heightInCentimeters, it.heightUnit)
         }
     }
@@ -85,7 +86,7 @@ class OnboardingHeightWeightPresenter constructor(
             OnboardingHeightWeightPresenter.Companion.TAG, "onUnitWeightChanged unit=" + unit
         )
         this.currentUser?.let {
-            it.setWeightUnit(unit.value)
+            it.weightUnit = unit
             mView.showHeight(it.weightInGrams, it.weightUnit)
         }
     }
@@ -129,7 +130,7 @@ class OnboardingHeightWeightPresenter constructor(
                 // Fill in missing height or weight with estimates from gender and age
                 if (it.heightInCentimeters == 0 || it.weightInGrams == 0) {
                     val pair = HealthEstimator.estimateHeightAndWeight(
-                        it.gender,
+                        Gender.Companion.fromString(it.gender ?: ""),
                         MFUser.getAge(it.birthday)
                     )
                     if (it.heightInCentimeters == 0) {

@@ -28,11 +28,11 @@ class ProfileOptInPresenter(
             FLogger.local
                 .d(TAG, "setAnonymouslySendUsageData() called with: checked = $isChecked")
             // The flag is set on the cached user, which is then sent as the update request.
-            isDiagnosticEnabled = isChecked
+            diagnosticEnabled = isChecked
 
             view.showDialog()
 
-            updateUser.run(
+            updateUser.executeUseCase(
                 UpdateUserUseCase.RequestValues(this),
                 object : UseCase.UseCaseCallback<UpdateUserUseCase.Success2, UpdateUserUseCase.Failure> {
                     override fun onSuccess(responseValue: UpdateUserUseCase.Success2) {
@@ -67,7 +67,7 @@ class ProfileOptInPresenter(
             }
             // If there is no current user, the view is left as it is.
             user?.run {
-                view.setAnonymouslySendUsageData2(isDiagnosticEnabled)
+                view.setAnonymouslySendUsageData2(diagnosticEnabled)
             }
         }
     }

@@ -215,7 +215,7 @@ class ProfileSetupPresenter(
             mAnalyticsHelper.setUserId(currentUser.userId)
             PortfolioApp.instance.setActiveUserId(currentUser.userId)
             PortfolioApp.instance.reloadUserData()
-            getRecommendedGoalUseCase.run(
+            getRecommendedGoalUseCase.executeUseCase(
                 GetRecommendedGoalUseCase.RequestValues(age, currentUser.heightInCentimeters, currentUser.weightInGrams, currentUser.gender),
                 object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.ResponseValue, GetRecommendedGoalUseCase.ErrorValue> {
                     // Success and error both finish the sign-up the same way, so a failed goal
@@ -268,7 +268,7 @@ class ProfileSetupPresenter(
                     firstName = mFirstName!!
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
-                    mSignUpSocialUseCase.run(SignUpSocialUseCase.RequestValues(it),
+                    mSignUpSocialUseCase.executeUseCase(SignUpSocialUseCase.RequestValues(it),
                         object : UseCase.UseCaseCallback<SignUpSocialUseCase.ResponseValue, SignUpSocialUseCase.ErrorValue> {
                             override fun onSuccess(responseValue: SignUpSocialUseCase.ResponseValue) {
                                 // Injection runs before downloadRecommendedGoals, which reads the
@@ -294,7 +294,7 @@ class ProfileSetupPresenter(
                     firstName = mFirstName!!
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
-                    mSignUpEmailUseCase.run(SignUpEmailUseCase.RequestValues(it),
+                    mSignUpEmailUseCase.executeUseCase(SignUpEmailUseCase.RequestValues(it),
                         object : UseCase.UseCaseCallback<SignUpEmailUseCase.ResponseValue, SignUpEmailUseCase.ErrorValue> {
                             override fun onSuccess(responseValue: SignUpEmailUseCase.ResponseValue) {
                                 PortfolioApp.instance.applicationComponent.inject(this@ProfileSetupPresenter)

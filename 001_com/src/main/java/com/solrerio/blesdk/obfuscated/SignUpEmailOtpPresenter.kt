@@ -4,7 +4,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.SignUpEmailAuth
 import javax.inject.Inject
 
-class SignUpEmailOtpPresenter(mView: SignUpContractView) : SignUpContractPresenter() {
+class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpContract.Presenter() {
     private val view = mView
     var signUpEmailAuth: SignUpEmailAuth? = null
         private set
@@ -50,7 +50,7 @@ class SignUpEmailOtpPresenter(mView: SignUpContractView) : SignUpContractPresent
         view.setPasswordEnabled(false)
         view.startLoading()
         val email = signUpEmailAuth?.email
-        mRequestEmailOtp.run(RequestEmailOtpUseCase.RequestEmailOtpRequestValues(email!!), object :
+        mRequestEmailOtp.executeUseCase(RequestEmailOtpUseCase.RequestEmailOtpRequestValues(email!!), object :
             UseCase.UseCaseCallback<RequestEmailOtpUseCase.RequestEmailOtpResponseValues,
                     RequestEmailOtpUseCase.RequestEmailOtpErrorValues> {
             override fun onError(errorValue: RequestEmailOtpUseCase.RequestEmailOtpErrorValues) {
@@ -77,8 +77,8 @@ class SignUpEmailOtpPresenter(mView: SignUpContractView) : SignUpContractPresent
     override fun resendCode() {
         view.setPasswordEnabled(false)
         view.startLoading()
-        val email = signUpEmailAuth!!.email
-        mVerifyEmailOtp.run(
+        val email = signUpEmailAuth!!.email!!
+        mVerifyEmailOtp.executeUseCase(
             VerifyEmailOtp.VerifyEmailOtpRequest(email, otpCode!!),
             object : UseCase.UseCaseCallback<VerifyEmailOtp.VerifyEmailOtpSuccess, VerifyEmailOtp.VerifyEmailOtpError> {
                 override fun onError(errorValue: VerifyEmailOtp.VerifyEmailOtpError) {

@@ -166,7 +166,7 @@ class UpdateFirmwarePresenter(
             return
         }
         // A null sku is sent as an empty string.
-        downloadFwUseCase.run(DownloadFirmwareByDeviceModelUsecase.RequestValues(device.sku
+        downloadFwUseCase.executeUseCase(DownloadFirmwareByDeviceModelUsecase.RequestValues(device.sku
             ?: ""), object : UseCase.UseCaseCallback<DownloadFirmwareByDeviceModelUsecase.SuccessResult,
             DownloadFirmwareByDeviceModelUsecase.EmptyResult> {
             override fun onError(errorValue: DownloadFirmwareByDeviceModelUsecase.EmptyResult) {
@@ -215,7 +215,7 @@ class UpdateFirmwarePresenter(
             }
             // Both callbacks ignore the outcome. View updates come from the receivers registered
             // in start.
-            updateFirmwareUseCase.run(UpdateFirmwareUseCase.RequestValues(activeSerial),
+            updateFirmwareUseCase.executeUseCase(UpdateFirmwareUseCase.RequestValues(activeSerial),
                     object : UseCase.UseCaseCallback<UpdateFirmwareUseCase.ResponseValue, UpdateFirmwareUseCase.ErrorValue> {
                         override fun onSuccess(responseValue: UpdateFirmwareUseCase.ResponseValue) {
                             // DO NOTHING
