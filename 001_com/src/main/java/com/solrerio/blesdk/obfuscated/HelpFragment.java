@@ -240,7 +240,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
 
     private final void openUrlInBrowser(java.lang.String str) {
         // Opens the address with a VIEW intent, passing TAG along to launchActivity.
-        launchActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(str)), TAG);
+        launchIntent(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(str)), TAG);
     }
 
     public static final class Companion {

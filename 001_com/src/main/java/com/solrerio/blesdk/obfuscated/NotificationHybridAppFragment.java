@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
@@ -45,7 +46,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     static {
         // Computed once per class load and served through Companion.getTAG().
         String simpleName = NotificationHybridAppFragment.class.getSimpleName();
-        Checks.checkValue(simpleName, "NotificationHybridAppFra\u2026nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "NotificationHybridAppFra\u2026nt::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -56,7 +57,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     public static final AppNotificationContract.Presenter access$getMPresenter$p(NotificationHybridAppFragment fragment) {
         AppNotificationContract.Presenter presenter2 = fragment.presenter;
         if (presenter2 == null) {
-            Checks.throwUninitialized("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         return presenter2;
     }
@@ -67,13 +68,13 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     public static final HybridNotificationAppsAdapter access$getMAdapter$p(NotificationHybridAppFragment fragment) {
         HybridNotificationAppsAdapter adapter2 = fragment.adapter;
         if (adapter2 == null) {
-            Checks.throwUninitialized("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return adapter2;
     }
 
     public void setPresenter(AppNotificationContract.Presenter presenter2) {
-        Checks.checkParameter(presenter2, "presenter");
+        Intrinsics.checkNotNullParameter(presenter2, "presenter");
         this.presenter = presenter2;
     }
 
@@ -95,7 +96,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
     public boolean onActivityBackPressed() {
         AppNotificationContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            Checks.throwUninitialized("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter2.onSave();
         return true;
@@ -113,7 +114,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
 
     @Override
     public void onDialogFragmentResult(String tag, int actionId, Intent intent) {
-        Checks.checkParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Any tag whose hash differs is ignored at once; a matching hash still has to pass the
         // equals check.
         if (tag.hashCode() != -1984760733) {
@@ -132,12 +133,12 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                     if (appWrapper != null) {
                         AppNotificationContract.Presenter presenter2 = this.presenter;
                         if (presenter2 == null) {
-                            Checks.throwUninitialized("mPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                         }
                         presenter2.setAppEnabled(appWrapper, true);
                         HybridNotificationAppsAdapter hybridNotificationAppsAdapter = this.adapter;
                         if (hybridNotificationAppsAdapter == null) {
-                            Checks.throwUninitialized("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         }
                         // The whole list is redrawn so the row's checkbox matches the state sent
                         // to the presenter.
@@ -153,12 +154,12 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                     if (appWrapper2 != null) {
                         AppNotificationContract.Presenter presenter3 = this.presenter;
                         if (presenter3 == null) {
-                            Checks.throwUninitialized("mPresenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                         }
                         presenter3.setAppEnabled(appWrapper2, false);
                         HybridNotificationAppsAdapter hybridNotificationAppsAdapter2 = this.adapter;
                         if (hybridNotificationAppsAdapter2 == null) {
-                            Checks.throwUninitialized("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         }
                         hybridNotificationAppsAdapter2.notifyDataSetChanged();
                     }
@@ -179,7 +180,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         // screen is in the foreground.
         AppNotificationContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            Checks.throwUninitialized("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter2.stop();
         super.onPause();
@@ -190,14 +191,14 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         super.onResume();
         AppNotificationContract.Presenter presenter2 = this.presenter;
         if (presenter2 == null) {
-            Checks.throwUninitialized("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter2.start();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The click and text listeners below reach the adapter lazily, at event time. They only
         // need it to exist by the first user event, and it is assigned before this method returns.
         RecyclerEditBinding binding = (RecyclerEditBinding) DataBindingUtil.inflate(layoutInflater, 2131558557, viewGroup, false, getDataBindingComponent());
@@ -214,7 +215,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 ImageView ivClear = binding.ivClear;
-                Checks.checkValue(ivClear, "binding.ivClear");
+                Intrinsics.checkNotNullExpressionValue(ivClear, "binding.ivClear");
                 int visibility;
                 // INVISIBLE keeps the clear button's layout space. The test is the count of
                 // characters this change inserted. A deletion has a count of 0 and hides the
@@ -235,14 +236,14 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         hybridNotificationAppsAdapter.setListener(new HybridNotificationAppsAdapter.OnAppCheckedListener() {
             @Override
             public void onAppChecked(AppWrapper appWrapper, boolean isChecked) {
-                Checks.checkParameter(appWrapper, "appWrapper");
+                Intrinsics.checkNotNullParameter(appWrapper, "appWrapper");
                 // Hand group 0, or the same group as this screen, toggles the app directly. An app
                 // already on another group goes through the confirm dialog. Its answer arrives in
                 // onDialogResult, and the checkbox change is not applied here.
                 if (appWrapper.getCurrentHandGroup() != 0 && appWrapper.getCurrentHandGroup() != NotificationHybridAppFragment.access$getMPresenter$p(NotificationHybridAppFragment.this).getHandGroup()) {
                     AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
                     FragmentManager childFragmentManager = NotificationHybridAppFragment.this.getChildFragmentManager();
-                    Checks.checkValue(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     InstalledApp installedApp = appWrapper.getInstalledApp();
                     String title;
                     if (installedApp != null) {
@@ -253,7 +254,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                     // A missing installed app or title throws here rather than opening the dialog
                     // with no name.
                     if (title == null) {
-                        Checks.throwNullPointer();
+                        Intrinsics.throwNpe();
                     }
                     dialogUtils.showConfirmReassignAppDialog(childFragmentManager, title, appWrapper.getCurrentHandGroup(),
                             NotificationHybridAppFragment.access$getMPresenter$p(NotificationHybridAppFragment.this).getHandGroup(), appWrapper);
@@ -268,20 +269,20 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         HybridNotificationAppsAdapter hybridNotificationAppsAdapter2 = this.adapter;
         if (hybridNotificationAppsAdapter2 == null) {
-            Checks.throwUninitialized("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         recyclerView.setAdapter(hybridNotificationAppsAdapter2);
         this.dataBindingHelper = new AutoClearedValue<>(this, binding);
-        Checks.checkValue(binding, "binding");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return binding.getRoot();
     }
 
     @Override
     public void showApps(List<AppWrapper> list, int handGroup) {
-        Checks.checkParameter(list, "listAppWrapper");
+        Intrinsics.checkNotNullParameter(list, "listAppWrapper");
         HybridNotificationAppsAdapter hybridNotificationAppsAdapter = this.adapter;
         if (hybridNotificationAppsAdapter == null) {
-            Checks.throwUninitialized("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         // Replaces the adapter's data. The hand group goes along so rows can be compared with this
         // screen's group.
@@ -311,7 +312,7 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
 
     @Override
     public void showSelectedApps(ArrayList<String> arrayList) {
-        Checks.checkParameter(arrayList, "uriAppsSelected");
+        Intrinsics.checkNotNullParameter(arrayList, "uriAppsSelected");
         // The chosen apps go back under APP_DATA with RESULT_OK, and then the activity closes. If
         // the fragment is detached, both steps are skipped.
         Intent intent = new Intent();

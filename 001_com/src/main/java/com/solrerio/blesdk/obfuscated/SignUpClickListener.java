@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,10 +17,10 @@ final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextInputLayout textInputLayout = this.binding.secondInputLayout;
-        Checks.checkNotNull((Object) textInputLayout, "binding.inputPassword");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.inputPassword");
         textInputLayout.setErrorEnabled(false);
         TextInputLayout textInputLayout2 = this.binding.inputLayout;
-        Checks.checkNotNull((Object) textInputLayout2, "binding.inputEmail");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.inputEmail");
         textInputLayout2.setErrorEnabled(false);
         SignUpFragment.performSignUp(this.fragment);
     }

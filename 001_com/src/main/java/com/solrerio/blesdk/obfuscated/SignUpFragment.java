@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.ObjectAnimator;
@@ -48,7 +49,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         if (autoClearedValue != null) {
             return autoClearedValue;
         }
-        Checks.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -64,7 +65,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             BaseDashFormBinding baseDashFormBinding2 = (BaseDashFormBinding) autoClearedValue.get();
             if (baseDashFormBinding2 != null) {
                 FlexibleButton flexibleButton2 = baseDashFormBinding2.submitButton;
-                Checks.checkNotNull((Object) flexibleButton2, "this.btContinue");
+                Intrinsics.checkNotNullExpressionValue(flexibleButton2, "this.btContinue");
                 // The presenter turns the button on and off through enableSignUpButton and
                 // disableSignUpButton. A disabled button makes this a no-op rather than showing an
                 // error.
@@ -72,23 +73,23 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     SignUpContract.BasePresenter basePresenter = this.mPresenter;
                     if (basePresenter != null) {
                         TextInputEditText textInputEditText = baseDashFormBinding2.inputEdit;
-                        Checks.checkNotNull((Object) textInputEditText, "etEmail");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText, "etEmail");
                         // Email and password are read as plain strings at the moment of submit.
                         // They are not taken from the last text-change callback.
                         String valueOf = String.valueOf(textInputEditText.getText());
                         TextInputEditText textInputEditText2 = baseDashFormBinding2.secondInputEdit;
-                        Checks.checkNotNull((Object) textInputEditText2, "etPassword");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText2, "etPassword");
                         basePresenter.signUp(valueOf, String.valueOf(textInputEditText2.getText()));
                         return;
                     }
-                    Checks.throwUninitialized("mPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                     throw null;
                 }
                 return;
             }
             return;
         }
-        Checks.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -108,7 +109,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         if (basePresenter != null) {
             return basePresenter;
         }
-        Checks.throwUninitialized("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -161,21 +162,21 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) autoClearedValue.get();
                 if (baseDashFormBinding != null) {
                     FlexibleButton flexibleButton = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton, "it.btContinue");
                     // Enabled, clickable and focusable are always switched together. signUp itself
                     // checks only isEnabled.
                     flexibleButton.setEnabled(true);
                     FlexibleButton flexibleButton2 = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton2, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton2, "it.btContinue");
                     flexibleButton2.setClickable(true);
                     FlexibleButton flexibleButton3 = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton3, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton3, "it.btContinue");
                     flexibleButton3.setFocusable(true);
                     return;
                 }
                 return;
             }
-            Checks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -184,7 +185,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     public void startLoading() {
         // Shows the progress dialog with the localized please-wait text. stopLoading hides it.
         String string = getString(2131821137);
-        Checks.checkNotNull((Object) string, "getString(R.string.Onboa\u2026Account_Text__PleaseWait)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Onboa\u2026Account_Text__PleaseWait)");
         showProgressDialog(string);
     }
 
@@ -213,7 +214,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             }
             return;
         }
-        Checks.throwUninitialized("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -232,7 +233,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             }
             return;
         }
-        Checks.throwUninitialized("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -244,19 +245,19 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) autoClearedValue.get();
                 if (baseDashFormBinding != null) {
                     FlexibleButton flexibleButton = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton, "it.btContinue");
                     flexibleButton.setEnabled(false);
                     FlexibleButton flexibleButton2 = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton2, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton2, "it.btContinue");
                     flexibleButton2.setClickable(false);
                     FlexibleButton flexibleButton3 = baseDashFormBinding.submitButton;
-                    Checks.checkNotNull((Object) flexibleButton3, "it.btContinue");
+                    Intrinsics.checkNotNullExpressionValue(flexibleButton3, "it.btContinue");
                     flexibleButton3.setFocusable(false);
                     return;
                 }
                 return;
             }
-            Checks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -271,36 +272,36 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 if (baseDashFormBinding != null) {
                     if (useWeiboAndWechat) {
                         FloatingActionButton floatingActionButton = baseDashFormBinding.secondaryFab;
-                        Checks.checkNotNull((Object) floatingActionButton, "it.ivWeibo");
+                        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "it.ivWeibo");
                         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one pair of social buttons
                         // is visible at a time, and the hidden pair takes no space.
                         floatingActionButton.setVisibility(0);
                         FloatingActionButton floatingActionButton2 = baseDashFormBinding.primaryFab;
-                        Checks.checkNotNull((Object) floatingActionButton2, "it.ivWechat");
+                        Intrinsics.checkNotNullExpressionValue(floatingActionButton2, "it.ivWechat");
                         floatingActionButton2.setVisibility(0);
                         ImageView imageView = baseDashFormBinding.secondIcon;
-                        Checks.checkNotNull((Object) imageView, "it.ivGoogle");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "it.ivGoogle");
                         imageView.setVisibility(8);
                         ImageView imageView2 = baseDashFormBinding.firstIcon;
-                        Checks.checkNotNull((Object) imageView2, "it.ivFacebook");
+                        Intrinsics.checkNotNullExpressionValue(imageView2, "it.ivFacebook");
                         imageView2.setVisibility(8);
                         return;
                     }
                     FloatingActionButton floatingActionButton3 = baseDashFormBinding.secondaryFab;
-                    Checks.checkNotNull((Object) floatingActionButton3, "it.ivWeibo");
+                    Intrinsics.checkNotNullExpressionValue(floatingActionButton3, "it.ivWeibo");
                     floatingActionButton3.setVisibility(8);
                     FloatingActionButton floatingActionButton4 = baseDashFormBinding.primaryFab;
-                    Checks.checkNotNull((Object) floatingActionButton4, "it.ivWechat");
+                    Intrinsics.checkNotNullExpressionValue(floatingActionButton4, "it.ivWechat");
                     floatingActionButton4.setVisibility(8);
                     ImageView imageView3 = baseDashFormBinding.secondIcon;
-                    Checks.checkNotNull((Object) imageView3, "it.ivGoogle");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "it.ivGoogle");
                     imageView3.setVisibility(0);
                     ImageView imageView4 = baseDashFormBinding.firstIcon;
-                    Checks.checkNotNull((Object) imageView4, "it.ivFacebook");
+                    Intrinsics.checkNotNullExpressionValue(imageView4, "it.ivFacebook");
                     imageView4.setVisibility(0);
                 }
             } else {
-                Checks.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
@@ -309,7 +310,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     public void setPresenter(SignUpContract.BasePresenter basePresenter) {
         // A null presenter is rejected here. The other methods can then treat a null mPresenter
         // purely as "never set".
-        Checks.checkParameterNotNull(basePresenter, "presenter");
+        Intrinsics.checkNotNullParameter(basePresenter, "presenter");
         this.mPresenter = basePresenter;
     }
 
@@ -322,14 +323,14 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 // Animates the dash bar's progress property from 0 to 10 over 500 ms. There is no
                 // isActive guard; a cleared binding simply skips the animation.
                 ObjectAnimator ofInt = ObjectAnimator.ofInt(baseDashFormBinding.dashBar, "progress", 0, 10);
-                Checks.checkNotNull((Object) ofInt, "progressAnimator");
+                Intrinsics.checkNotNullExpressionValue(ofInt, "progressAnimator");
                 ofInt.setDuration(500);
                 ofInt.start();
                 return;
             }
             return;
         }
-        Checks.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -340,11 +341,11 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             HomeActivity.Companion companion = HomeActivity.COMPANION;
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                Checks.checkNotNull((Object) activity, "activity!!");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 companion.start((Context) activity);
                 return;
             }
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -357,7 +358,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
 
     @Override
     public void showEmailAuth(SignUpEmailAuth signUpEmailAuth) {
-        Checks.checkParameterNotNull(signUpEmailAuth, "emailAuth");
+        Intrinsics.checkNotNullParameter(signUpEmailAuth, "emailAuth");
         if (isActive()) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -371,19 +372,19 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     @Override
     public void showSignUpResult(boolean showIcon, boolean enableError, String errorMessage) {
         ImageView imageView;
-        Checks.checkParameterNotNull(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         if (isActive()) {
             AutoClearedValue<BaseDashFormBinding> autoClearedValue = this.mBinding;
             if (autoClearedValue != null) {
                 BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) autoClearedValue.get();
                 if (baseDashFormBinding != null) {
                     TextInputLayout textInputLayout = baseDashFormBinding.inputLayout;
-                    Checks.checkNotNull((Object) textInputLayout, "it.inputEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout, "it.inputEmail");
                     // The message is set even when enableError is false. What the layout shows
                     // then depends on the error-enabled flag.
                     textInputLayout.setErrorEnabled(enableError);
                     TextInputLayout textInputLayout2 = baseDashFormBinding.inputLayout;
-                    Checks.checkNotNull((Object) textInputLayout2, "it.inputEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout2, "it.inputEmail");
                     textInputLayout2.setError(errorMessage);
                 }
                 AutoClearedValue<BaseDashFormBinding> autoClearedValue2 = this.mBinding;
@@ -392,28 +393,28 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     // leftIcon may be null in some layouts. In that case the icon step is skipped
                     // and the error text is still applied.
                     if (!(baseDashFormBinding2 == null || (imageView = baseDashFormBinding2.leftIcon) == null)) {
-                        Checks.checkNotNull((Object) imageView, "it");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "it");
                         imageView.setVisibility(showIcon ? 0 : 8);
                         return;
                     }
                     return;
                 }
-                Checks.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            Checks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
 
     @Override
     public void showErrorCode(int errorCode, String errorMessage) {
-        Checks.checkParameterNotNull(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         if (isActive()) {
             AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
             // Dialogs are shown on the child fragment manager, so they are tied to this fragment.
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Checks.checkNotNull((Object) childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             // Argument order here is (code, message, manager). showWarningDialog below takes the
             // manager first.
             dialogUtils.showErrorDialog(errorCode, errorMessage, childFragmentManager);
@@ -422,13 +423,13 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
 
     @Override
     public void showSocialAuth(SignUpSocialAuth signUpSocialAuth) {
-        Checks.checkParameterNotNull(signUpSocialAuth, "socialAuth");
+        Intrinsics.checkNotNullParameter(signUpSocialAuth, "socialAuth");
         // There is no isActive check, only an activity check. The host activity is finished right
         // after launch, so back does not return to sign-up.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ProfileSetupActivity.ProfileSetupLauncher launcher = ProfileSetupActivity.companion;
-            Checks.checkNotNull((Object) activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             launcher.startWithSocialAuth(activity, signUpSocialAuth);
             activity.finish();
         }
@@ -436,34 +437,34 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
 
     @Override
     public void showWarning(int errorCode, String errorMessage) {
-        Checks.checkParameterNotNull(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         if (isActive()) {
             AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Checks.checkNotNull((Object) childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialogUtils.showWarningDialog(childFragmentManager, errorCode, errorMessage);
         }
     }
 
     @Override
     public void showError(String errorMessage) {
-        Checks.checkParameterNotNull(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // Unlike showSignUpResult, this always turns the email error on and has no isActive guard.
         AutoClearedValue<BaseDashFormBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue != null) {
             BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) autoClearedValue.get();
             if (baseDashFormBinding != null) {
                 TextInputLayout textInputLayout = baseDashFormBinding.inputLayout;
-                Checks.checkNotNull((Object) textInputLayout, "it.inputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "it.inputEmail");
                 textInputLayout.setErrorEnabled(true);
                 TextInputLayout textInputLayout2 = baseDashFormBinding.inputLayout;
-                Checks.checkNotNull((Object) textInputLayout2, "it.inputEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "it.inputEmail");
                 textInputLayout2.setError(errorMessage);
                 return;
             }
             return;
         }
-        Checks.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -489,7 +490,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     }
                 }
             } else {
-                Checks.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
@@ -502,14 +503,14 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned root itself.
         BaseDashFormBinding baseDashFormBinding = (BaseDashFormBinding) DataBindingUtil.inflate(layoutInflater, 2131558581, viewGroup, false, getDataBindingComponent());
-        Checks.checkNotNull((Object) baseDashFormBinding, "bindingLocal");
+        Intrinsics.checkNotNullExpressionValue(baseDashFormBinding, "bindingLocal");
         View root = baseDashFormBinding.getRoot();
-        Checks.checkNotNull((Object) root, "bindingLocal.root");
+        Intrinsics.checkNotNullExpressionValue(root, "bindingLocal.root");
         // Registered on the root so keyboard show and hide are detected on each layout pass. The
         // listener reads mBinding, which is assigned just below before any layout runs.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new SignUpKeyboardLayoutListener(root, this));
@@ -520,20 +521,20 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         if (autoClearedValue != null) {
             BaseDashFormBinding baseDashFormBinding2 = (BaseDashFormBinding) autoClearedValue.get();
             if (baseDashFormBinding2 != null) {
-                Checks.checkNotNull((Object) baseDashFormBinding2, "mBinding.get()!!");
+                Intrinsics.checkNotNullExpressionValue(baseDashFormBinding2, "mBinding.get()!!");
                 View root2 = baseDashFormBinding2.getRoot();
                 return root2;
             }
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Checks.throwUninitialized("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AutoClearedValue<BaseDashFormBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue != null) {
@@ -627,9 +628,9 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     @Override
                     public final void onClick(View v) {
                         LoginActivity.Companion companion = LoginActivity.Companion;
-                        Checks.checkNotNull((Object) v, "it");
+                        Intrinsics.checkNotNullExpressionValue(v, "it");
                         Context context = v.getContext();
-                        Checks.checkNotNull((Object) context, "it.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "it.context");
                         // Opens login from the link's own context, then finishes this activity so
                         // sign-up is not left behind it.
                         companion.start(context);
@@ -641,7 +642,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 });
             }
         } else {
-            Checks.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The tracking session must exist before onResume calls start on it.
