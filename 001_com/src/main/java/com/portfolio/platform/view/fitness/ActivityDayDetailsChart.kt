@@ -15,7 +15,6 @@ import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.FontUtils
 import com.solrerio.blesdk.obfuscated.NumberFormatter
-import com.solrerio.blesdk.obfuscated.PlatformResources
 import com.solrerio.blesdk.obfuscated.drawRoundRect
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -150,7 +149,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
             // Without attrs mTypedArray is not set here, and every colour and the text size fall
             // back to the defaults below.
             mTypedArray = context.theme.obtainStyledAttributes(attrs,
-                PlatformResources.Styleable.ActivityDayDetailsChart, 0, 0)
+                R.styleable.ActivityDayDetailsChart, 0, 0)
         }
         labelTypeface = FontUtils.getFont(context, 2131296259)
         val defaultColor = ContextCompat.getColor(context, 2131099830)
@@ -198,7 +197,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
         paint.style = style
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         amTextWidth = textPaint.measureText(amLabel, 0, amLabel.lastIndex)
         labelBaselineY = height.toFloat() - margin
@@ -243,7 +242,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
         highLevelLabelY = highLevelBaseY + levelTextRect1.height() / 2
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // View.draw calls dispatchDraw, so the label positions and level lines below are
         // recomputed here before any text is drawn; moving that work out of dispatchDraw would
         // leave them at 0 or stale.

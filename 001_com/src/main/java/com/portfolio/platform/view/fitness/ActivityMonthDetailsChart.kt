@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
-import android.R
+import com.portfolio.platform.R
 import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import java.util.LinkedList
@@ -224,7 +224,7 @@ class ActivityMonthDetailsChart @JvmOverloads constructor(
         return Math.max(getMMaxGoal(), getMMaxValues())
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         canvas?.let { canvas ->
             val rect = Rect()

@@ -12,7 +12,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
-import android.R
+import com.portfolio.platform.R
 import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import java.util.LinkedList
@@ -502,7 +502,7 @@ class ActivityWeekDetailsChart @JvmOverloads constructor(context: Context, attrs
             return minutes
         }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         if (canvas == null) {
             return

@@ -1,6 +1,7 @@
 package com.portfolio.platform.view.fitness;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -11,13 +12,23 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Base of the fitness detail charts: each names its goal star icon and size, and draws the star
- * that {@link #getStartBitmap()} gives at the goal mark.
+ * that {@link #getStartBitmap()} gives at the goal mark. A chart made from a layout keeps its
+ * styled attributes here (getMTypedArray) while it reads them.
  */
 public abstract class BaseFitnessChart extends View {
+    private TypedArray mTypedArray;
     private Bitmap startBitmap;
 
     public BaseFitnessChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public TypedArray getMTypedArray() {
+        return mTypedArray;
+    }
+
+    public void setMTypedArray(TypedArray typedArray) {
+        mTypedArray = typedArray;
     }
 
     protected abstract int getStarIconResId();

@@ -1,5 +1,6 @@
 package com.portfolio.platform.view.fitness;
 
+import com.portfolio.platform.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +18,6 @@ import com.solrerio.blesdk.obfuscated.CanvasShapes;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.FontUtils;
-import com.solrerio.blesdk.obfuscated.RulerValuePickerStyleable;
 import kotlin.text.StringsKt;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.model.sleep.SleepSessionData;
@@ -30,7 +30,7 @@ import java.util.List;
  * Displays sleep sessions as a timeline.
  * It can draw Awake/Light/Restful sleep segments.
  */
-public final class SleepDayDetailsChart extends BaseFitnessChart {
+public final class SleepDayDetailsChart extends BaseFitnessChart implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -99,7 +99,7 @@ public final class SleepDayDetailsChart extends BaseFitnessChart {
 
     public SleepDayDetailsChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        startIconTint = ContextCompat.r(context, 2131100330);
+        startIconTint = ContextCompat.getColor(context, 2131100330);
         textSize = context.getResources().getDimensionPixelSize(2131165598);
         // init paint
         awakePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -123,10 +123,10 @@ public final class SleepDayDetailsChart extends BaseFitnessChart {
         // to sealPrimary and the font falls back to the default id.
         if (attrs != null) {
             setMTypedArray(context.getTheme()
-                    .obtainStyledAttributes(attrs, RulerValuePickerStyleable.Styleable.SleepDayDetailsChart, 0,
+                    .obtainStyledAttributes(attrs, R.styleable.SleepDayDetailsChart, 0,
                             0));
         }
-        int sealPrimary = ContextCompat.r(context, 2131099830);
+        int sealPrimary = ContextCompat.getColor(context, 2131099830);
 
         borderColor = getMTypedArray() != null ? getMTypedArray().getColor(3, sealPrimary) : sealPrimary;
         restfulColor = getMTypedArray() != null ? getMTypedArray().getColor(4, sealPrimary) : sealPrimary;

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
 import androidx.core.content.ContextCompat
-import android.R
+import com.portfolio.platform.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.sleep.SleepDayData
 import com.portfolio.platform.enums.GoalType
@@ -116,7 +116,7 @@ class SleepMonthDetailsChart @JvmOverloads constructor(
         return starSize
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         canvas?.let { canvas ->
             canvas.drawColor(Color.WHITE)

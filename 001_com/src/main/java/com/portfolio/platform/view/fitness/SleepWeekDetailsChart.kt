@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.ViewTreeObserver
 import com.solrerio.blesdk.obfuscated.CanvasShapes
 import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -22,7 +23,7 @@ import java.util.LinkedList
  * A weekly sleep chart with one column per day label. It draws either a single-stage bar or
  * stacked per-session states, plus a stepped dashed goal line.
  */
-class SleepWeekDetailsChart : BaseFitnessChart {
+class SleepWeekDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayoutListener {
 
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -348,7 +349,7 @@ class SleepWeekDetailsChart : BaseFitnessChart {
             else -> 3
         }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         if (canvas != null) {
             // Opaque white fills the canvas over whatever super.draw painted.
@@ -385,12 +386,10 @@ class SleepWeekDetailsChart : BaseFitnessChart {
         }
     }
 
-    override val starSizeInPx: Int
-        get() = starSize
+    override fun getStarSizeInPx(): Int = starSize
 
     // framework drawable resource id
-    override val starIconResId: Int
-        get() = 17301515
+    override fun getStarIconResId(): Int = 17301515
 
     /**
      * Paints are configured once, on the first layout, and the listener then removes itself.
