@@ -48,7 +48,7 @@ public abstract class SdkDatabase extends RoomDatabase {
                             SdkDatabase.databaseName)
                             .addMigrations(SdkDatabase.companion.getMigration1To2(),
                                     SdkDatabase.companion.getMigration2To3())
-                            .nZ().build();
+                            .allowMainThreadQueries().build();
                 }
 
             }
@@ -111,7 +111,7 @@ public abstract class SdkDatabase extends RoomDatabase {
                     long createdTimeStamp = oldDataCursor.getLong(createdTimeStampColumnIndex);
 
                     // A file counts as completed when its stored CRC matches the CRC of its raw data.
-                    boolean isCompleted = (fileCrc == Crc32Calculator.Companion.calculate(rawData, Crc32Calculator.CrcType.CRC32));
+                    boolean isCompleted = (fileCrc == Crc32Calculator.INSTANCE.calculate(rawData, Crc32Calculator.CrcType.CRC32));
 
                     // id is left out, so AUTOINCREMENT assigns it in cursor order. rawData goes in
                     // as an X'...' hex blob literal.

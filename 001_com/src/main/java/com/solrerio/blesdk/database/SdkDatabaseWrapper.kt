@@ -44,7 +44,7 @@ object SdkDatabaseWrapper {
     }
 
     fun addFile(deviceFile: DeviceFile): Long {
-        val insertedRowId = SdkDatabase.getInstance()?.getDeviceFileDao()?.insert(deviceFile)
+        val insertedRowId = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.insert(deviceFile)
 
         // A negative row id means the insert failed
         val insertError = insertedRowId != null && insertedRowId in Long.MIN_VALUE until 0
@@ -84,7 +84,7 @@ object SdkDatabaseWrapper {
     }
 
     fun getAllFilesByFileType(deviceMacAddress: String, fileType: Byte): List<DeviceFile> {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.getFiles(deviceMacAddress, fileType)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.getFiles(deviceMacAddress, fileType)
 
         val errorMessage = if (result != null) "" else "Database instance is null"
 
@@ -111,7 +111,7 @@ object SdkDatabaseWrapper {
     }
 
     fun findIncompleteFilesByFileHandle(deviceMacAddress: String, fileType: Byte, fileIndex: Byte): List<DeviceFile> {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.getUncompletedFile(deviceMacAddress, fileType, fileIndex)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.getUncompletedFile(deviceMacAddress, fileType, fileIndex)
 
         val errorMessage = if (result != null) "" else "Database instance is null"
 
@@ -137,7 +137,7 @@ object SdkDatabaseWrapper {
     }
 
     fun deleteIncompleteFileByFileHandle(deviceMacAddress: String, fileType: Byte, fileIndex: Byte): Int {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.deleteUncompletedFile(deviceMacAddress, fileType, fileIndex)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.deleteUncompletedFile(deviceMacAddress, fileType, fileIndex)
 
         val errorMessage = if (result == null) "Database instance is null" else ""
 
@@ -163,7 +163,7 @@ object SdkDatabaseWrapper {
     }
 
     fun getIncompleteFilesByFileType(deviceMacAddress: String, fileType: Byte): List<DeviceFile> {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.getUncompletedFiles(deviceMacAddress, fileType)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.getUncompletedFiles(deviceMacAddress, fileType)
         val errorMessage = if (result != null) "" else "Database instance is null"
 
         logEvent(
@@ -187,7 +187,7 @@ object SdkDatabaseWrapper {
     }
 
     fun deleteFileByFileType(deviceMacAddress: String, fileType: Byte): Int {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.deleteFilesByType(deviceMacAddress, fileType)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.deleteFilesByType(deviceMacAddress, fileType)
 
         val errorMessage = if (result == null) "Database instance is null" else ""
 
@@ -212,7 +212,7 @@ object SdkDatabaseWrapper {
     }
 
     fun deleteFileByDeviceMacAddress(deviceMacAddress: String): Int {
-        val result = SdkDatabase.getInstance()?.getDeviceFileDao()?.deleteFilesByDevice(deviceMacAddress)
+        val result = SdkDatabase.companion.getInstance()?.getDeviceFileDao()?.deleteFilesByDevice(deviceMacAddress)
 
         val errorMessage = if (result == null) "Database instance is null" else ""
 

@@ -366,7 +366,7 @@ data class DeviceInformation(
                             // ignored and unknown ids are dropped.
                             for (index in 0..itemValue.size - 2 step 2) {
                                 val configId = bufferValue.getShort(index)
-                                DeviceConfigKey.fromId(configId)?.let {
+                                DeviceConfigKey.Companion.fromId(configId)?.let {
                                     add(it)
                                 }
                             }
@@ -473,7 +473,7 @@ data class DeviceInformation(
                     for (i in 0 until it.length()) {
                         try {
                             val rawValue = it.get(i).toString()
-                            val configKey = DeviceConfigKey.fromJsonString(rawValue)
+                            val configKey = DeviceConfigKey.Companion.fromLogName(rawValue)
                             if (configKey != null) {
                                 add(configKey)
                             }

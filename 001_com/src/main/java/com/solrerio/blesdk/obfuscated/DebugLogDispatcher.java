@@ -19,7 +19,7 @@ public final class DebugLogDispatcher {
     private DebugLogDispatcher() {
     }
 
-    public final void dispatch(int priority, @org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void dispatch(int priority, @org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         // Read once so every listener receives the same timestamp.
@@ -37,19 +37,19 @@ public final class DebugLogDispatcher {
     /**
      * 6, 4 and 3 are the android.util.Log priorities ERROR, INFO and DEBUG.
      */
-    public final void e(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void error(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(6, tag, logContent);
     }
 
-    public final void i(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void i(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(4, tag, logContent);
     }
 
-    public final void d(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
+    public static void debug(@org.jetbrains.annotations.NotNull java.lang.String tag, @org.jetbrains.annotations.NotNull java.lang.String logContent) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logContent, "logContent");
         dispatch(3, tag, logContent);

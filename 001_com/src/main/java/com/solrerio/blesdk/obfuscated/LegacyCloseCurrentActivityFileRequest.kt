@@ -94,6 +94,6 @@ class LegacyCloseCurrentActivityFileRequest(
 
     override fun toResultStatus(responseCode: Byte): ResponseStatus {
         // Status bytes are read with the legacy file-control codes.
-        return LegacyFileControlStatusCode.fromValue(responseCode)
+        return LegacyFileControlStatusCode.fromCode(responseCode)
     }
 }

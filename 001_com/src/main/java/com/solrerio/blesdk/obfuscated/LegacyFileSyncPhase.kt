@@ -149,7 +149,7 @@ open class LegacyFileSyncPhase(
                         FileHandle(fileHandleGetFile).fileIndex,
                         receivedData,
                         receivedData.size.toLong(),
-                        Crc32Calculator.calc(receivedData, Crc32Calculator.CrcType.CRC32),
+                        Crc32Calculator.calculate(receivedData, Crc32Calculator.CrcType.CRC32),
                         startTimeStamp,
                         true
                     )

@@ -2,7 +2,7 @@ package com.solrerio.blesdk.obfuscated
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.device.logic.phase.PhaseId
-import com.solrerio.blesdk.supportedclass.PriorityQueue
+import java.util.PriorityQueue
 import java.util.Hashtable
 
 /**

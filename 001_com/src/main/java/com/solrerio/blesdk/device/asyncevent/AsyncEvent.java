@@ -68,7 +68,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
                         throw new NoWhenBranchMatchedException();
                 }
             } else {
-                Intrinsics.throwNpe();
+                Intrinsics.checkNotNull(null);
                 throw null;
             }
         }

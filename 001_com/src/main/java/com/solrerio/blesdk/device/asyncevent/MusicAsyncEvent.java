@@ -78,7 +78,7 @@ public final class MusicAsyncEvent extends AsyncEvent {
         if (readString != null) {
             this.action = MusicAction.valueOf(readString);
         } else {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
     }

@@ -78,7 +78,8 @@ class Version(
      */
     override fun toString(): String = "$major.$minor"
 
-    fun getShortDescription(): String = "$major.$minor"
+    val shortDescription: String
+        get() = "$major.$minor"
 
     /**
      * Compares signed bytes, major first, so a raw byte 0x80 reads as -128 and sorts below 1.

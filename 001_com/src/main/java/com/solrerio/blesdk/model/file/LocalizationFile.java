@@ -124,9 +124,9 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
 
     private static byte[] readData(Parcel parcel) {
         byte[] byteArray = parcel.createByteArray();
-        // A null array is never passed on; throwNpe is called instead.
+        // A null array is never passed on; Intrinsics.checkNotNull(null) throws instead.
         if (byteArray == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
         }
         return byteArray;
     }

@@ -90,7 +90,7 @@ public final class AppNotificationControlEvent extends AsyncEvent {
             this.notificationUid = parcel.readInt();
             return;
         }
-        Intrinsics.throwNpe();
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

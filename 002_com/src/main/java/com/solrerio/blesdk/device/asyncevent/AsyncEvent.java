@@ -63,7 +63,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
                 }
             } else {
                 // A null type string fails with NullPointerException before any creator runs.
-                Intrinsics.throwNpe();
+                Intrinsics.checkNotNull(null);
                 throw null;
             }
         }
@@ -96,7 +96,7 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
         if (readString != null) {
             return AsyncEventType.valueOf(readString);
         }
-        Intrinsics.throwNpe();
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

@@ -145,13 +145,13 @@ public final class TimeSyncEvent extends AsyncEvent {
                     Intrinsics.checkExpressionValueIsNotNull(array, "ByteBuffer.allocate(DATA\u2026\n                .array()");
                     return array;
                 }
-                Intrinsics.throwNpe();
+                Intrinsics.checkNotNull(null);
                 throw null;
             }
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
-        Intrinsics.throwNpe();
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 

@@ -76,7 +76,7 @@ class DeviceEventManager {
                     for (frame in (event as BackgroundSyncEvent).backgroundSyncFrames) {
                         // Frames whose handle maps to no known file type are skipped, and the
                         // remaining frames are still handled.
-                        val fileType = FileType.fromHandle(frame.fileHandle) ?: continue
+                        val fileType = FileType.fromFileHandle(frame.fileHandle) ?: continue
                         when (fileType) {
                             // Only a GET starts a transfer, and it reads the whole log rather than
                             // only newer entries.

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.device.logic.phase.PhaseId
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.ResourceQuota
-import com.solrerio.blesdk.supportedclass.PriorityQueue
+import java.util.PriorityQueue
 import java.util.Hashtable
 
 internal class PhaseManager(private var resourcePool: ResourceQuota) {

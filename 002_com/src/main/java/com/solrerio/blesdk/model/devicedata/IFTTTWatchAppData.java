@@ -34,24 +34,24 @@ public final class IFTTTWatchAppData extends DeviceData {
     }
 
     /**
-     * A null request is never returned; it is passed to Intrinsics.throwNpe.
+     * A null request is never returned; Intrinsics.checkNotNull(null) throws instead.
      */
     private static IFTTTWatchAppRequest readRequest(Parcel in) {
         IFTTTWatchAppRequest request = in.readParcelable(IFTTTWatchAppRequest.class.getClassLoader());
         if (request == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
         }
 
         return request;
     }
 
     /**
-     * A null message is never returned; it is passed to Intrinsics.throwNpe.
+     * A null message is never returned; Intrinsics.checkNotNull(null) throws instead.
      */
     private static String readMessage(Parcel in) {
         String message = in.readString();
         if (message == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
         }
 
         return message;

@@ -77,7 +77,7 @@ class RingPhoneData : DeviceData {
             try {
                 put("ringMyPhone", JSONObject().put("result", state.logName))
             } catch (e : JSONException) {
-                SdkLogger.e(e)
+                SdkLogger.logException(e)
             }
         }
     }

@@ -61,7 +61,7 @@ class WeatherComplicationData : DeviceData {
             try {
                 put("weatherInfo", weatherInfo.settingJSONData)
             } catch (e : JSONException) {
-                SdkLogger.e(e)
+                SdkLogger.logException(e)
             }
         }
     }

@@ -108,7 +108,7 @@ class WeatherWatchAppData : DeviceData {
                     put("weatherApp._.config.locations", jsonObject.put("message", boundedLengthMessage))
                 }
             } catch (e: JSONException) {
-                SdkLogger.e(e)
+                SdkLogger.logException(e)
             }
         }
     }

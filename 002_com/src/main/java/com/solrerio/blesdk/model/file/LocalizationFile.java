@@ -80,7 +80,7 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
      * header included.
      */
     public JSONObject toJSONObject() {
-        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(new JSONObject(), JSONKey.FILE_HANDLE, ByteUtils.toUnsigned(this.fileHandle)), JSONKey.FILE_VERSION, this.fileVersion.toString()), JSONKey.LANGUAGE_CODE, this.localeString), JSONKey.FILE_CRC_C, Crc32Calculator.Companion.calculate(this.data, Crc32Calculator.CrcType.CRC32C)), JSONKey.FILE_SIZE, this.data.length);
+        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(new JSONObject(), JSONKey.FILE_HANDLE, ByteUtils.toUnsigned(this.fileHandle)), JSONKey.FILE_VERSION, this.fileVersion.toString()), JSONKey.LANGUAGE_CODE, this.localeString), JSONKey.FILE_CRC_C, Crc32Calculator.INSTANCE.calculate(this.data, Crc32Calculator.CrcType.CRC32C)), JSONKey.FILE_SIZE, this.data.length);
     }
 
     public int describeContents() {
@@ -133,7 +133,7 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
     private static byte[] readData(Parcel parcel) {
         byte[] bytes = parcel.createByteArray();
         if (bytes == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         return bytes;

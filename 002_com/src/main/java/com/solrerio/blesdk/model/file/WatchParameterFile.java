@@ -67,7 +67,7 @@ public final class WatchParameterFile extends JSONAbleObject implements Parcelab
      * The handle is reported unsigned, and the CRC32C and size both cover the whole data array.
      */
     public JSONObject toJSONObject() {
-        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(new JSONObject(), JSONKey.FILE_HANDLE, ByteUtils.toUnsigned(this.fileHandle)), JSONKey.FILE_VERSION, this.watchParameterVersion.toString()), JSONKey.FILE_CRC_C, Crc32Calculator.Companion.calculate(this.data, Crc32Calculator.CrcType.CRC32C)), JSONKey.FILE_SIZE, this.data.length);
+        return JsonUtils.put(JsonUtils.put(JsonUtils.put(JsonUtils.put(new JSONObject(), JSONKey.FILE_HANDLE, ByteUtils.toUnsigned(this.fileHandle)), JSONKey.FILE_VERSION, this.watchParameterVersion.toString()), JSONKey.FILE_CRC_C, Crc32Calculator.INSTANCE.calculate(this.data, Crc32Calculator.CrcType.CRC32C)), JSONKey.FILE_SIZE, this.data.length);
     }
 
     public int describeContents() {
@@ -120,7 +120,7 @@ public final class WatchParameterFile extends JSONAbleObject implements Parcelab
     private static byte[] readData(Parcel parcel) {
         byte[] bytes = parcel.createByteArray();
         if (bytes == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         return bytes;

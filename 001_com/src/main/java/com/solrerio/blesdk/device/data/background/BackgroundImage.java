@@ -94,15 +94,11 @@ public final class BackgroundImage extends AssetFile {
         this(parcel);
     }
 
-    /**
-     * Intrinsics.throwNpe throws, so the final return is never reached.
-     */
     private static final <T> T requireValue(T t) {
         if (t != null) {
             return t;
         }
-        Intrinsics.throwNpe();
-        return t;
+        throw new NullPointerException();
     }
 
     public static final class BackgroundImageCreator implements Parcelable.Creator<BackgroundImage> {

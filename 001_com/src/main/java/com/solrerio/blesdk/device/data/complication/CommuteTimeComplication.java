@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,13 +19,13 @@ public final class CommuteTimeComplication extends Complication {
 
     public CommuteTimeComplication() {
         // Mask 14 is 2 + 4 + 8, so the last three base arguments take their defaults.
-        super(ComplicationId.COMMUTE_TIME, null, null, null, 14, null);
+        super(ComplicationId.COMMUTE_TIME);
     }
 
     public CommuteTimeComplication(ComplicationPositionConfig complicationPositionConfig, ComplicationThemeConfig complicationThemeConfig) {
         // Mask 2 defaults only the second base argument. Position and theme are passed in and must
         // be non-null.
-        super(ComplicationId.COMMUTE_TIME, null, checkParameter(complicationPositionConfig, "positionConfig"), checkParameter(complicationThemeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.COMMUTE_TIME, new ComplicationEmptyDataConfig(), checkParameter(complicationPositionConfig, "positionConfig"), checkParameter(complicationThemeConfig, "themeConfig"));
     }
 
     // Bit 2 of the mask selects the default theme config.

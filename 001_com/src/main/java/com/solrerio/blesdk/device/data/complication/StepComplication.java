@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,16 +20,16 @@ public final class StepComplication extends Complication {
      * passes 2.
      */
     public StepComplication() {
-        super(ComplicationId.STEPS, null, null, null, 14, null);
+        super(ComplicationId.STEPS);
     }
 
     public StepComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
-        super(ComplicationId.STEPS, null, positionConfig, themeConfig, 2, null);
+        super(ComplicationId.STEPS, new ComplicationEmptyDataConfig(), positionConfig, themeConfig);
     }
 
     // Falls back to the default theme when bit 2 of the mask is set.
     public StepComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig, int mask, DefaultConstructorMarker marker) {
-        this(positionConfig, (mask & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.getDefaultTheme()) : themeConfig);
+        this(positionConfig, (mask & 2) != 0 ? new ComplicationThemeConfig(ComplicationThemeConfig.CREATOR.getDEFAULT_FONT_COLOR()) : themeConfig);
     }
 
     private StepComplication(Parcel parcel) {

@@ -47,7 +47,7 @@ public enum DeviceConfigKey {
          * Scans in declaration order and returns null for an unknown id. If ids were ever
          * duplicated, the first match would win.
          */
-        public final DeviceConfigKey findByEntryId(short entryId) {
+        public final DeviceConfigKey fromId(short entryId) {
             for (DeviceConfigKey key : DeviceConfigKey.values()) {
                 if (key.getEntryId() == entryId) {
                     return key;
@@ -60,7 +60,7 @@ public enum DeviceConfigKey {
          * Log names differ from the constant names (DAILY_CALORIE is "daily_calories"), so lookups
          * must use this string, not name(). Returns null when nothing matches.
          */
-        public final DeviceConfigKey findByLogName(String logName) {
+        public final DeviceConfigKey fromLogName(String logName) {
             for (DeviceConfigKey key : DeviceConfigKey.values()) {
                 if (Intrinsics.areEqual(logName, key.getLogName())) {
                     return key;

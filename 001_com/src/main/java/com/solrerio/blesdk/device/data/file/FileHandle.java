@@ -76,7 +76,7 @@ public final class FileHandle extends JSONAbleObject {
                         case 1794:
                             return "asset_localization_file";
                         default:
-                            FileType type = FileType.Companion.findByFileHandle(s);
+                            FileType type = FileType.Companion.fromFileHandle(s);
                             // An unmatched handle, or a match whose log name is null, yields
                             // "unknown".
                             return (type == null || (str = type.getLogName$blesdk_productionRelease()) == null) ? "unknown" : str;

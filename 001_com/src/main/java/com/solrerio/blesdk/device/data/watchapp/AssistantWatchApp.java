@@ -13,7 +13,7 @@ public final class AssistantWatchApp extends WatchApp {
 
     public AssistantWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.ASSISTANT, null, 2, null);
+        super(WatchAppId.ASSISTANT);
     }
 
     public AssistantWatchApp(ButtonEvent buttonEvent) {

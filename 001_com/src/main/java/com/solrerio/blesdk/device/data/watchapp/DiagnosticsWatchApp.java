@@ -13,7 +13,7 @@ public final class DiagnosticsWatchApp extends WatchApp {
 
     public DiagnosticsWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.DIAGNOSTICS, null, 2, null);
+        super(WatchAppId.DIAGNOSTICS);
     }
 
     public DiagnosticsWatchApp(ButtonEvent buttonEvent) {

@@ -13,7 +13,7 @@ public final class EmptyWatchApp extends WatchApp {
 
     public EmptyWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.EMPTY, null, 2, null);
+        super(WatchAppId.EMPTY);
     }
 
     public EmptyWatchApp(ButtonEvent buttonEvent) {

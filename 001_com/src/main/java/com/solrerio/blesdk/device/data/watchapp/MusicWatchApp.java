@@ -13,7 +13,7 @@ public final class MusicWatchApp extends WatchApp {
 
     public MusicWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.MUSIC, null, 2, null);
+        super(WatchAppId.MUSIC);
     }
 
     public MusicWatchApp(ButtonEvent buttonEvent) {

@@ -14,7 +14,7 @@ public final class NotificationPanelWatchApp extends WatchApp {
 
     public NotificationPanelWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.NOTIFICATIONS_PANEL, null, 2, null);
+        super(WatchAppId.NOTIFICATIONS_PANEL);
     }
 
     public NotificationPanelWatchApp(ButtonEvent buttonEvent) {

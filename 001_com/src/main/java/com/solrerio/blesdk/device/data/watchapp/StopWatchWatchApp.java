@@ -13,7 +13,7 @@ public final class StopWatchWatchApp extends WatchApp {
 
     public StopWatchWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.STOP_WATCH, null, 2, null);
+        super(WatchAppId.STOP_WATCH);
     }
 
     public StopWatchWatchApp(ButtonEvent buttonEvent) {

@@ -13,7 +13,7 @@ public final class TimerWatchApp extends WatchApp {
 
     public TimerWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.TIMER, null, 2, null);
+        super(WatchAppId.TIMER);
     }
 
     public TimerWatchApp(ButtonEvent buttonEvent) {

@@ -13,7 +13,7 @@ public final class WeatherWatchApp extends WatchApp {
 
     public WeatherWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.WEATHER, null, 2, null);
+        super(WatchAppId.WEATHER);
     }
 
     public WeatherWatchApp(ButtonEvent buttonEvent) {

@@ -13,7 +13,7 @@ public final class WellnessWatchApp extends WatchApp {
 
     public WellnessWatchApp() {
         // Passes a null ButtonEvent with flag 2 to WatchApp, which decides what that pair means.
-        super(WatchAppId.WELLNESS, null, 2, null);
+        super(WatchAppId.WELLNESS);
     }
 
     public WellnessWatchApp(ButtonEvent buttonEvent) {

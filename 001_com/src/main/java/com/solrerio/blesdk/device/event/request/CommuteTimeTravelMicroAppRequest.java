@@ -31,7 +31,7 @@ public final class CommuteTimeTravelMicroAppRequest extends MicroAppRequest {
         if (parcelable != null) {
             this.commuteTimeTravelMicroAppEvent = (MicroAppEvent) parcelable;
         } else {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             // Never reached. It ends this branch so the final field counts as definitely assigned.
             throw null;
         }

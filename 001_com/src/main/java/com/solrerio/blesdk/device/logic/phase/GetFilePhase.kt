@@ -142,8 +142,8 @@ open class GetFilePhase(
                     rawData = rawData.concatenate(fileData),
                     fileLength = fileSize,
                     fileCrc = fileCrc32,
-                    createAt = getStartTimeStamp(),
-                    isComplete = false
+                    createdTimeStamp = getStartTimeStamp(),
+                    isCompleted = false
                 )
 
                 // Verify
@@ -261,7 +261,7 @@ open class GetFilePhase(
             // handle, and its stored CRC no longer matches its own data. A cache whose handle is
             // still listed is always kept.
             if (!isValidFileLength &&
-                Crc32Calculator.compute(cachedFile.rawData, Crc32Calculator.CrcType.CRC32) != cachedFile.fileCrc
+                Crc32Calculator.calculate(cachedFile.rawData, Crc32Calculator.CrcType.CRC32) != cachedFile.fileCrc
             ) {
                 SdkDatabaseWrapper.instance
                     .deleteIncompleteFileByFileHandle(
@@ -291,7 +291,7 @@ open class GetFilePhase(
                     0,
                     findCorrectOffsetPhase.correctOffsetValue.toInt()
                 ),
-                isComplete = false
+                isCompleted = false
             )
         )
         val progressPercentage =
@@ -352,7 +352,7 @@ open class GetFilePhase(
 
     private fun verifyFileData(deviceFile: DeviceFile) {
         // Verify file data
-        val rawDataCrc32 = Crc32Calculator.compute(deviceFile.rawData, Crc32Calculator.CrcType.CRC32)
+        val rawDataCrc32 = Crc32Calculator.calculate(deviceFile.rawData, Crc32Calculator.CrcType.CRC32)
         if (deviceFile.fileCrc != rawDataCrc32 ||
             deviceFile.fileLength.toInt() != deviceFile.rawData.size
         ) {

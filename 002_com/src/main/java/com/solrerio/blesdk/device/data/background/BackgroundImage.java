@@ -63,9 +63,9 @@ public final class BackgroundImage extends AssetFile {
     // Fails with a null pointer error when a value read from the parcel is missing
     private static <T> T requireRead(T value) {
         if (value == null) {
-            // throwNpe always throws; the throw statement only ends this path without a return
+            // checkNotNull(null) always throws; the throw statement only ends this path without a return
             // value.
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         return value;
@@ -99,7 +99,7 @@ public final class BackgroundImage extends AssetFile {
             backgroundJsonObject.put("image_name", this.getJsonFileName$blesdk_productionRelease())
                     .put("pos", this.positionConfig.toJSONObject());
         } catch (JSONException e) {
-            SdkLogger.logger.logException(e);
+            SdkLogger.INSTANCE.logException(e);
         }
 
         return backgroundJsonObject;

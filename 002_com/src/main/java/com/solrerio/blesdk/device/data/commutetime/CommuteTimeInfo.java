@@ -107,7 +107,7 @@ public final class CommuteTimeInfo extends JSONAbleObject implements Parcelable,
         // A null string from the parcel fails here instead of reaching the non-null check with the
         // wrong name.
         if (value == null) {
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         return value;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,7 +21,7 @@ public final class ActiveMinutesComplication extends Complication {
     public ActiveMinutesComplication() {
         // Position and theme are left null here and resolved by Complication, using the flags
         // passed with them.
-        super(ComplicationId.ACTIVE_MINUTES, null, null, null, 14, null);
+        super(ComplicationId.ACTIVE_MINUTES);
     }
 
     public ActiveMinutesComplication(Parcel parcel) {
@@ -35,7 +37,7 @@ public final class ActiveMinutesComplication extends Complication {
     public ActiveMinutesComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
         // Both configs are checked inside the super call, so a null one fails before Complication
         // stores it.
-        super(ComplicationId.ACTIVE_MINUTES, null, checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.ACTIVE_MINUTES, new ComplicationEmptyDataConfig(), checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"));
     }
 
     // Uses the default theme when bit 2 of defaultMask is set

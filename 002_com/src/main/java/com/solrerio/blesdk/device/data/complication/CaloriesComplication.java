@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,7 +21,7 @@ public final class CaloriesComplication extends Complication {
     public CaloriesComplication() {
         // Position and theme are left null here and resolved by Complication, using the flags
         // passed with them.
-        super(ComplicationId.CALORIES, null, null, null, 14, null);
+        super(ComplicationId.CALORIES);
     }
 
     public CaloriesComplication(Parcel parcel) {
@@ -34,7 +36,7 @@ public final class CaloriesComplication extends Complication {
     public CaloriesComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
         // Both configs are checked inside the super call, so a null one fails before Complication
         // stores it.
-        super(ComplicationId.CALORIES, null, checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.CALORIES, new ComplicationEmptyDataConfig(), checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"));
     }
 
     // Uses the default theme when bit 2 of defaultMask is set

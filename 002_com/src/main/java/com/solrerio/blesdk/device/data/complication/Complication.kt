@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * By default there is empty data, position (0, 62) and the default theme.
  */
-abstract class Complication(val id: ComplicationId,
+abstract class Complication @JvmOverloads constructor(val id: ComplicationId,
                             dataConfig: ComplicationDataConfig = ComplicationEmptyDataConfig(),
                             positionConfig: ComplicationPositionConfig = ComplicationPositionConfig(0, 62),
                             themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR))

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +19,7 @@ public final class DateComplication extends Complication {
     public DateComplication() {
         // Position and theme are left null here and resolved by Complication, using the flags
         // passed with them.
-        super(ComplicationId.DATE, null, null, null, 14, null);
+        super(ComplicationId.DATE);
     }
 
     public DateComplication(Parcel parcel) {
@@ -32,7 +34,7 @@ public final class DateComplication extends Complication {
     public DateComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
         // Both configs are checked inside the super call, so a null one fails before Complication
         // stores it.
-        super(ComplicationId.DATE, null, checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.DATE, new ComplicationEmptyDataConfig(), checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"));
     }
 
     // Uses the default theme when bit 2 of defaultMask is set

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +20,7 @@ public final class EmptyComplication extends Complication {
     public EmptyComplication() {
         // The casts only choose the super constructor; position and theme are left null for
         // Complication to resolve.
-        super(ComplicationId.EMPTY, (String)null, (ComplicationPositionConfig)null, (ComplicationThemeConfig)null, 14, null);
+        super(ComplicationId.EMPTY);
     }
 
     public EmptyComplication(Parcel parcel) {
@@ -33,7 +35,7 @@ public final class EmptyComplication extends Complication {
     public EmptyComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
         // Both configs are checked inside the super call, so a null one fails before Complication
         // stores it.
-        super(ComplicationId.EMPTY, (String)null, checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.EMPTY, new ComplicationEmptyDataConfig(), checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"));
     }
 
     // Uses the default theme when bit 2 of defaultMask is set

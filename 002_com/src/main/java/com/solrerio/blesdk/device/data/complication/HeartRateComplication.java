@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.device.data.complication;
 
+import com.solrerio.blesdk.model.complication.config.data.ComplicationEmptyDataConfig;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +20,7 @@ public final class HeartRateComplication extends Complication {
     public HeartRateComplication() {
         // Position and theme are left null here and resolved by Complication, using the flags
         // passed with them.
-        super(ComplicationId.HEART_RATE, null, null, null, 14, null);
+        super(ComplicationId.HEART_RATE);
     }
 
     public HeartRateComplication(Parcel parcel) {
@@ -33,7 +35,7 @@ public final class HeartRateComplication extends Complication {
     public HeartRateComplication(ComplicationPositionConfig positionConfig, ComplicationThemeConfig themeConfig) {
         // Both configs are checked inside the super call, so a null one fails before Complication
         // stores it.
-        super(ComplicationId.HEART_RATE, null, checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"), 2, null);
+        super(ComplicationId.HEART_RATE, new ComplicationEmptyDataConfig(), checkParameter(positionConfig, "positionConfig"), checkParameter(themeConfig, "themeConfig"));
     }
 
     // Uses the default theme when bit 2 of defaultMask is set

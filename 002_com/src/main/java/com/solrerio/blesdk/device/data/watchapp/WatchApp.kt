@@ -14,7 +14,7 @@ import org.json.JSONObject
  * equals and hashCode cover id, buttonEvent and mDataConfig, so changing buttonEvent changes the
  * hash of an app already held in a HashSet.
  */
-abstract class WatchApp internal constructor(val id: WatchAppId,
+abstract class WatchApp @JvmOverloads internal constructor(val id: WatchAppId,
                                              buttonEvent: ButtonEvent = ButtonEvent.TOP_SHORT_PRESS_RELEASE,
                                              val mDataConfig: WatchAppDataConfig = WatchAppEmptyDataConfig())
     : JSONAbleObject(), Parcelable {

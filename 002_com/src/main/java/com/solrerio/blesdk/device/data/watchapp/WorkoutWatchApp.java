@@ -18,7 +18,7 @@ public final class WorkoutWatchApp extends WatchApp {
 
     public WorkoutWatchApp() {
         // mask 6: the second and third arguments take their default values
-        super(WatchAppId.WORKOUT, null, null, 6, null);
+        super(WatchAppId.WORKOUT);
     }
 
     public WorkoutWatchApp(Parcel parcel) {
@@ -27,7 +27,7 @@ public final class WorkoutWatchApp extends WatchApp {
 
     public WorkoutWatchApp(ButtonEvent buttonEvent) {
         // mask 4: the third argument takes its default value
-        super(WatchAppId.WORKOUT, buttonEvent, null, 4, null);
+        super(WatchAppId.WORKOUT, buttonEvent);
     }
 
     public final static class WorkoutWatchAppCreator implements Parcelable.Creator<WorkoutWatchApp> {

@@ -74,7 +74,7 @@ public final class CommuteTimeWatchAppNotification extends DeviceNotification {
             return;
         }
         // a missing destination is a null pointer error
-        Intrinsics.throwNpe();
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 }

@@ -51,7 +51,7 @@ public final class CommuteTimeTravelMicroAppRequest extends MicroAppRequest {
             this.commuteTimeTravelMicroAppEvent = (MicroAppEvent) readParcelable;
         } else {
             // a missing event is a null pointer error
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
     }

@@ -98,7 +98,7 @@ class MicroAppConfiguration constructor(
         dataArray = ByteArrayUtils2.concat(dataArray, customizationFramesArray)
 
         // The CRC covers every byte before it; toInt keeps the low 32 bits, written little-endian.
-        val crc = Crc32Calculator.compute(dataArray, Crc32Calculator.CrcType.CRC32).toInt()
+        val crc = Crc32Calculator.calculate(dataArray, Crc32Calculator.CrcType.CRC32).toInt()
         return ByteBuffer.allocate(dataArray.size + 4).order(ByteOrder.LITTLE_ENDIAN)
             .put(dataArray)
             .putInt(crc)

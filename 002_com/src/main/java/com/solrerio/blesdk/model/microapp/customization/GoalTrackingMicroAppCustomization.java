@@ -90,6 +90,10 @@ public final class GoalTrackingMicroAppCustomization extends MicroAppCustomizati
         return JsonUtils.put(new JSONObject(), JSONKey.GOAL_ID, this.goalId);
     }
 
+    public int describeContents() {
+        return 0;
+    }
+
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The id is parcelled as one byte, read back through ByteUtils.toShortValue, and checked

@@ -62,10 +62,10 @@ public abstract class MicroAppCustomization extends JSONAbleObject implements Pa
                 Intrinsics.checkExpressionValueIsNotNull(bytes, "byteBuffer.array()");
                 return bytes;
             }
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
-        Intrinsics.throwNpe();
+        Intrinsics.checkNotNull(null);
         throw null;
     }
 }
