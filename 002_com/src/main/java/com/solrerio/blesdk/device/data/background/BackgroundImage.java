@@ -81,7 +81,12 @@ public final class BackgroundImage extends AssetFile {
         JSONObject positionJsonObject = this.positionConfig.toJSONObject();
         // put returns the same object and replaces any "pos" value that super.toJSONObject already
         // set.
-        JSONObject result = jsonObject.put("pos", positionJsonObject);
+        JSONObject result;
+        try {
+            result = jsonObject.put("pos", positionJsonObject);
+        } catch (org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
         Intrinsics.checkExpressionValueIsNotNull(result, "super.toJSONObject()\n   \u2026ionConfig.toJSONObject())");
         return result;
     }
