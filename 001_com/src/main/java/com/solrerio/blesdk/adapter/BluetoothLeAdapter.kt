@@ -312,7 +312,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                details = JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
+                JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                     .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
             )
         )
@@ -339,7 +339,7 @@ object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    details = JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
+                    JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                         .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
                 )
             )
@@ -354,7 +354,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 false,
-                details = JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
+                JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                     .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
                     .putJsonKey(JSONKey.ERROR_DETAIL, "SdkLogManager.init must be call with application context first.")
             )
@@ -389,7 +389,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                details = JSONObject().putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
+                JSONObject().putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
             )
         )
         internalStopScan(leScanCallback)
@@ -463,7 +463,7 @@ object BluetoothLeAdapter {
                         "",
                         "",
                         device != null,
-                        details = eventDetails
+                        eventDetails
                     )
                 )
                 DebugLogDispatcher.debug(TAG, "retrieveDevice return: ${device?.toJSON() ?: "null"}")
@@ -478,7 +478,7 @@ object BluetoothLeAdapter {
                     "",
                     "",
                     false,
-                    details = eventDetails.putJsonKey(JSONKey.ERROR_DETAIL, "Invalid serial number.")
+                    eventDetails.putJsonKey(JSONKey.ERROR_DETAIL, "Invalid serial number.")
                 )
             )
 
@@ -494,7 +494,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 false,
-                details = eventDetails.putJsonKey(
+                eventDetails.putJsonKey(
                     JSONKey.ERROR_DETAIL,
                     "SdkLogManager.init must be call with application context first."
                 )
@@ -525,7 +525,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                details = JSONObject()
+                JSONObject()
                     .putJsonKey(JSONKey.PREV_STATE, previousState.logName)
                     .putJsonKey(JSONKey.NEW_STATE, newState.logName)
             )
@@ -677,7 +677,7 @@ object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    details = JSONObject().putJsonKey(
+                    JSONObject().putJsonKey(
                         JSONKey.GATT_CONNECTED_DEVICES,
                         gattConnectedDevices.toJsonArray()
                     )
@@ -697,7 +697,7 @@ object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    details = JSONObject().putJsonKey(
+                    JSONObject().putJsonKey(
                         JSONKey.HID_CONNECTED_DEVICES,
                         hidConnectedDevices.toJsonArray()
                     )
@@ -778,7 +778,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 false,
-                details = JSONObject()
+                JSONObject()
                     .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toString())
                     .putJsonKey(JSONKey.SCAN_ERROR, scanError.toJSONObject())
             )
@@ -847,7 +847,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                details = JSONObject()
+                JSONObject()
                     .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
                     .putJsonKey(JSONKey.DEVICE, device.toJSON())
                     .putJsonKey(JSONKey.RSSI, rssi)
@@ -986,7 +986,7 @@ object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                details = JSONObject().putJsonKey(JSONKey.MAC_ADDRESS, device.address ?: "")
+                JSONObject().putJsonKey(JSONKey.MAC_ADDRESS, device.address ?: "")
                     .putJsonKey(JSONKey.PREV_STATE, Device.BondState.fromValue(previousBondState).logName)
                     .putJsonKey(JSONKey.NEW_STATE, Device.BondState.fromValue(newBondState).logName)
             )

@@ -38,7 +38,7 @@ object SdkDatabaseWrapper {
                 "",
                 "",
                 success,
-                payload = payload.putJsonKey(JSONKey.MESSAGE, if (message.isBlank()) JSONObject.NULL else message)
+                payload.putJsonKey(JSONKey.MESSAGE, if (message.isBlank()) JSONObject.NULL else message)
             )
         )
     }

@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-data class DeviceInformation(
+data class DeviceInformation @JvmOverloads constructor(
 
     val name: String,
     val macAddress: String,

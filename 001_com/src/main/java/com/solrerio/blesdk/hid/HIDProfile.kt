@@ -107,13 +107,13 @@ object HIDProfile {
         // names; the raw ints appear only in the debug line.
         SdkLogger.log(
                 SdkLogEntry(
-                        name = LogEventName.HID_STATE_CHANGED.logName,
-                        logType = EventType.DEVICE_EVENT,
-                        serialNumber = device.address ?: "",
+                        LogEventName.HID_STATE_CHANGED.logName,
+                        EventType.DEVICE_EVENT,
+                        device.address ?: "",
                         "",
                         "",
                         true,
-                        additionalInfo = JsonUtils.put(
+                        JsonUtils.put(
                                 JsonUtils.put(
                                         JsonUtils.put(JSONObject(), JSONKey.MAC_ADDRESS, device.address ?: ""),
                                         JSONKey.PREV_STATE, stateToString(prevState)

@@ -57,13 +57,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onCharacteristicReadRequest: device=$device, requestId=$requestId, offset=$offset, characteristic=${characteristic.uuid}.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.CHARACTERISTIC_READ.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.CHARACTERISTIC_READ.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.REQUEST_ID, requestId)
                         .putJsonKey(JSONKey.OFFSET, offset)
                         .putJsonKey(JSONKey.CHARACTERISTIC, characteristic.uuid.toString())
@@ -113,13 +113,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onCharacteristicWriteRequest: device=$device, requestId=$requestId, characteristic=${characteristic.uuid}, preparedWrite=$preparedWrite, responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.CHARACTERISTIC_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.CHARACTERISTIC_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.REQUEST_ID, requestId)
                         .putJsonKey(JSONKey.CHARACTERISTIC, characteristic.uuid.toString())
                         .putJsonKey(JSONKey.PREPARED_WRITE, preparedWrite)
@@ -164,13 +164,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onConnectionStateChange: device=$device, status=$status, newState=$newState.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.CONNECTION_STATE_CHANGE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.CONNECTION_STATE_CHANGE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.STATUS, status)
                         .putJsonKey(JSONKey.NEW_STATE, newState)
                 )
@@ -184,13 +184,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onDescriptorReadRequest: device=$device, requestId=$requestId, offset=$offset, characteristic=${descriptor.characteristic.uuid}, descriptor=${descriptor.uuid}.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.DESCRIPTOR_READ.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.DESCRIPTOR_READ.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.REQUEST_ID, requestId)
                         .putJsonKey(JSONKey.OFFSET, offset)
                         .putJsonKey(JSONKey.CHARACTERISTIC, descriptor.characteristic?.uuid?.toString() ?: JSONObject.NULL)
@@ -235,13 +235,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onDescriptorWriteRequest: device=$device, requestId=$requestId, characteristic=${descriptor.characteristic.uuid}, preparedWrite=$preparedWrite, responseNeeded=$responseNeeded, offset=$offset, value=${value.toHexString()}.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.DESCRIPTOR_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.DESCRIPTOR_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.REQUEST_ID, requestId)
                         .putJsonKey(JSONKey.CHARACTERISTIC, descriptor.characteristic?.uuid?.toString() ?: JSONObject.NULL)
                         .putJsonKey(JSONKey.DESCRIPTOR, descriptor.uuid.toString())
@@ -283,13 +283,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onExecuteWrite: device=$device, requestId=$requestId, execute=$execute.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.EXECUTE_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.EXECUTE_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.REQUEST_ID, requestId)
                         .putJsonKey(JSONKey.EXECUTE, execute)
                 )
@@ -303,13 +303,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onMtuChanged: device=$device, mtu=$mtu.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.MTU_CHANGED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
+                    GattServerEventName.MTU_CHANGED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.EXCHANGED_MTU, mtu)
                 )
             )
@@ -344,13 +344,13 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onServiceAdded: status=$status, service=${service.uuid}.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.SERVICE_ADDED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = "",
+                    GattServerEventName.SERVICE_ADDED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    "",
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    args = JSONObject()
+                    true,
+                    JSONObject()
                         .putJsonKey(JSONKey.STATUS, status)
                         .putJsonKey(JSONKey.SERVICE, service.uuid.toString())
                 )
@@ -386,13 +386,13 @@ internal class GattServer(private val context: Context) {
         DebugLogDispatcher.debug(tag, "GattServer started: success=$isRunning, services=${gattServer?.services?.joinToString { service -> service.uuid.toString()}}.")
         SdkLogThread.INSTANCE.addEntry(
             SdkLogEntry(
-                name = GattServerEventName.GATT_SERVER_STARTED.logName,
-                type = EventType.GATT_SERVER_EVENT,
-                serial = "",
+                GattServerEventName.GATT_SERVER_STARTED.logName,
+                EventType.GATT_SERVER_EVENT,
+                "",
                 "",
                 UUID.randomUUID().toString(),
-                isSuccess = isRunning,
-                args = JSONObject()
+                isRunning,
+                JSONObject()
                     .putJsonKey(JSONKey.SERVICES, gattServer?.services?.joinToString { service -> service.uuid.toString()} ?: JSONObject.NULL)
             )
         )
@@ -413,12 +413,12 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "GattServer stopped.")
             SdkLogThread.INSTANCE.addEntry(
                 SdkLogEntry(
-                    name = GattServerEventName.GATT_SERVER_STOPPED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = "",
+                    GattServerEventName.GATT_SERVER_STOPPED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    "",
                     "",
                     UUID.randomUUID().toString(),
-                    isSuccess = isRunning,
+                    isRunning,
                 )
             )
         }

@@ -130,7 +130,7 @@ internal object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                     put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
                 }
@@ -159,7 +159,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    extraInfo = JSONObject().apply {
+                    JSONObject().apply {
                         put(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                         put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
                     }
@@ -170,7 +170,7 @@ internal object BluetoothLeAdapter {
             SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.START_SCAN_FAILED.logName, EventType.CENTRAL_EVENT, "", "", "", false,
-                    extraInfo = JSONObject().apply {
+                    JSONObject().apply {
                         put(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
                         put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
                         put(JSONKey.ERROR_DETAIL, "SdkLogManager.init must be call with application context first.")
@@ -196,7 +196,7 @@ internal object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
                 }
             )
@@ -275,7 +275,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     false,
-                    extraInfo = trackedEventData.apply {
+                    trackedEventData.apply {
                         put(
                             JSONKey.ERROR_DETAIL,
                             "SdkLogManager.init must be call with application context first."
@@ -336,7 +336,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     device != null,
-                    extraInfo = trackedEventData.apply {
+                    trackedEventData.apply {
                         put(JSONKey.IS_CACHED, isCached)
                         put(JSONKey.DEVICE, if (device != null) implementationToJson(device) else JSONObject.NULL)
                     }
@@ -356,7 +356,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     false,
-                    extraInfo = trackedEventData.apply {
+                    trackedEventData.apply {
                         put(JSONKey.ERROR_DETAIL, "Invalid serial number.")
                     }
                 )
@@ -702,7 +702,7 @@ internal object BluetoothLeAdapter {
         SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName, EventType.CENTRAL_EVENT, "", "", "", false,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toString())
                     put(JSONKey.SCAN_ERROR, err.toJSONObject())
                 }
@@ -725,7 +725,7 @@ internal object BluetoothLeAdapter {
             SdkLogEntry(
                 CentralEventName.BOND_STATE_CHANGED.logName,
                 EventType.CENTRAL_EVENT, device.address ?: "", "", "", true,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.MAC_ADDRESS, device.address ?: "")
                     put(JSONKey.PREV_STATE, Device.BondState.fromId(previousBondState).logName)
                     put(JSONKey.NEW_STATE, Device.BondState.fromId(newBondState).logName)
@@ -768,7 +768,7 @@ internal object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.PREV_STATE, previousState.logName)
                     put(JSONKey.NEW_STATE, newState.logName)
                 }
@@ -821,7 +821,7 @@ internal object BluetoothLeAdapter {
                 "",
                 "",
                 true,
-                extraInfo = JSONObject().apply {
+                JSONObject().apply {
                     put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
                     put(JSONKey.DEVICE, implementationToJson(device))
                     put(JSONKey.RSSI, rssi)
@@ -914,7 +914,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    extraInfo = JSONObject().apply {
+                    JSONObject().apply {
                         put(JSONKey.GATT_CONNECTED_DEVICES, toJsonArray(gattConnectedBluetoothDevices))
                     }
                 )
@@ -932,7 +932,7 @@ internal object BluetoothLeAdapter {
                     "",
                     "",
                     true,
-                    extraInfo = JSONObject().apply {
+                    JSONObject().apply {
                         put(JSONKey.HID_CONNECTED_DEVICES, toJsonArray(hidConnectedBluetoothDevices))
                     }
                 )

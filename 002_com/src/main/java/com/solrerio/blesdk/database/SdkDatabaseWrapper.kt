@@ -158,7 +158,7 @@ object SdkDatabaseWrapper {
     fun logDatabaseEvent(logEvent: DatabaseEvent, success: Boolean, macAddress: String, jsonObject: JSONObject, message: String) {
         // A blank message is logged as JSON null, so successful events carry a null MESSAGE
         // instead of an empty string.
-        LogManager.sdkLogger.add(SdkLogEntry(logEvent.logName, EventType.DATABASE, macAddress, "", "", success, jsonObject = JsonUtils.putValueInJSONObject(jsonObject, JSONKey.MESSAGE, if (message.isBlank()) JSONObject.NULL else message)))
+        LogManager.sdkLogger.add(SdkLogEntry(logEvent.logName, EventType.DATABASE, macAddress, "", "", success, JsonUtils.putValueInJSONObject(jsonObject, JSONKey.MESSAGE, if (message.isBlank()) JSONObject.NULL else message)))
     }
 
     enum class DatabaseEvent {

@@ -431,7 +431,7 @@ class DeviceImplementation private constructor(
                     "",
                     "",
                     true,
-                    info = JSONObject().put(JSONKey.PREV_STATE, previousDeviceState.logName)
+                    JSONObject().put(JSONKey.PREV_STATE, previousDeviceState.logName)
                         .put(JSONKey.NEW_STATE, newDeviceState.logName)
                 )
             )

@@ -53,13 +53,13 @@ class GattServer(
 
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.CHARACTERISTIC_READ.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.CHARACTERISTIC_READ.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JsonUtils.put(
                                 JSONObject(),
@@ -123,13 +123,13 @@ class GattServer(
 
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.CHARACTERISTIC_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.CHARACTERISTIC_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JsonUtils.put(
                                 JsonUtils.put(
@@ -213,13 +213,13 @@ class GattServer(
 
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.DESCRIPTOR_READ.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.DESCRIPTOR_READ.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JsonUtils.put(
                                 JsonUtils.put(
@@ -279,13 +279,13 @@ class GattServer(
 
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.DESCRIPTOR_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.DESCRIPTOR_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JsonUtils.put(
                                 JsonUtils.put(
@@ -349,13 +349,13 @@ class GattServer(
             Logger.log(TAG, "onExecuteWrite: device=$device, requestId=$requestId, execute=$execute.")
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.EXECUTE_WRITE.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.EXECUTE_WRITE.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JSONObject(),
                             JSONKey.REQUEST_ID,
@@ -378,13 +378,13 @@ class GattServer(
             Logger.log(TAG, "onMtuChanged: device=$device, mtu=$mtu.")
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.MTU_CHANGED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = device.address,
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.MTU_CHANGED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    device.address,
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JSONObject(),
                         JSONKey.EXCHANGED_MTU,
                         mtu
@@ -426,13 +426,13 @@ class GattServer(
             Logger.log(TAG, "onServiceAdded: status=$status, service=${service.uuid}.")
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.SERVICE_ADDED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = "",
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = true,
-                    content = JsonUtils.put(
+                    GattServerEventName.SERVICE_ADDED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    "",
+                    "",
+                    UUID.randomUUID().toString(),
+                    true,
+                    JsonUtils.put(
                         JsonUtils.put(
                             JSONObject(),
                             JSONKey.STATUS,
@@ -546,13 +546,13 @@ class GattServer(
             )
             SdkLogger.log(
                 SdkLogEntry(
-                    name = GattServerEventName.GATT_SERVER_STARTED.logName,
-                    type = EventType.GATT_SERVER_EVENT,
-                    serial = "",
-                    macAddress = "",
-                    id = UUID.randomUUID().toString(),
-                    isSuccess = started,
-                    content = JsonUtils.put(
+                    GattServerEventName.GATT_SERVER_STARTED.logName,
+                    EventType.GATT_SERVER_EVENT,
+                    "",
+                    "",
+                    UUID.randomUUID().toString(),
+                    started,
+                    JsonUtils.put(
                         JSONObject(),
                         JSONKey.SERVICES,
                         server?.services?.joinToString(transform = { it.uuid.toString() }) ?: JSONObject.NULL

@@ -165,7 +165,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                                             "",
                                             "",
                                             true,
-                                            message = JsonUtils.putJsonKey(
+                                            JsonUtils.putJsonKey(
                                                     JsonUtils.putJsonKey(
                                                             JSONObject(),
                                                             JSONKey.PREV_STATE,
@@ -353,7 +353,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                             "",
                             "",
                             status == BluetoothGatt.GATT_SUCCESS,
-                            message = JsonUtils.putJsonKey(
+                            JsonUtils.putJsonKey(
                                     JsonUtils.putJsonKey(JSONObject(), JSONKey.STATUS, status),
                                     JSONKey.NEW_STATE,
                                     stateFromValue(newState).logName
@@ -718,7 +718,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                         "",
                         UUID.randomUUID().toString(),
                         result,
-                        message = JsonUtils.putJsonKey(
+                        JsonUtils.putJsonKey(
                                 JSONObject(),
                                 JSONKey.ERROR_DETAIL,
                                 errorMsg ?: JSONObject.NULL

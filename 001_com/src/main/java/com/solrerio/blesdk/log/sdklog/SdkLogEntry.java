@@ -161,12 +161,24 @@ public final class SdkLogEntry extends LogEntry {
     }
 
     /**
+     * The entry with an empty session, a placeholder device and system, as the defaulting
+     * constructor gives them.
+     */
+    public SdkLogEntry(String eventName, EventType eventType, String macAddress, String phaseName, String phaseUuid, boolean isSuccess, JSONObject extraData) {
+        this(eventName, eventType, macAddress, phaseName, phaseUuid, isSuccess, null, null, null, extraData, 448, null);
+    }
+
+    public SdkLogEntry(String eventName, EventType eventType, String macAddress, String phaseName, String phaseUuid, boolean isSuccess) {
+        this(eventName, eventType, macAddress, phaseName, phaseUuid, isSuccess, null, null, null, null, 960, null);
+    }
+
+    /**
      * Defaulting constructor: bit 1 << i stands for parameter i, counted from 0. Bits 64, 128, 256
      * and 512 replace sessionUuid, deviceInformation, systemInformation and extraData, and the
      * passed value is ignored. For example, mask 192 gives session "" and a placeholder device
      * carrying only macAddress. Other bits have no effect.
      */
     public SdkLogEntry(String eventName, EventType eventType, String macAddress, String phaseName, String phaseUuid, boolean isSuccess, String sessionUuid, DeviceInformation deviceInformation, SystemInformation systemInformation, JSONObject extraData, int mask, DefaultConstructorMarker marker) {
-        this(eventName, eventType, macAddress, phaseName, phaseUuid, isSuccess, (mask & 64) != 0 ? "" : sessionUuid, (mask & 128) != 0 ? new DeviceInformation("", macAddress, "", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262136, null) : deviceInformation, (mask & 256) != 0 ? new SystemInformation("", "", "", 0, "", null, 32, null) : systemInformation, (mask & 512) != 0 ? new JSONObject() : extraData);
+        this(eventName, eventType, macAddress, phaseName, phaseUuid, isSuccess, (mask & 64) != 0 ? "" : sessionUuid, (mask & 128) != 0 ? new DeviceInformation("", macAddress, "") : deviceInformation, (mask & 256) != 0 ? new SystemInformation("", "", "", 0, "", null, 32, null) : systemInformation, (mask & 512) != 0 ? new JSONObject() : extraData);
     }
 }

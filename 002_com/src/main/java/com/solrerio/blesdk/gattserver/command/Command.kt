@@ -94,13 +94,13 @@ abstract class Command(val id: CommandId, val device: BluetoothDevice, val gattS
         }
         SdkLogger.log(
             SdkLogEntry(
-                tag = id.logName,
-                eventType = EventType.RESPONSE,
-                serialNumber = device.address,
-                firmwareVersion = "",
-                requestId = requestUuid.toString(),
-                success = true,
-                responseStatus = result.toJSONObject()
+                id.logName,
+                EventType.RESPONSE,
+                device.address,
+                "",
+                requestUuid.toString(),
+                true,
+                result.toJSONObject()
             )
         )
         // Finally, call the last closure
@@ -242,13 +242,13 @@ abstract class Command(val id: CommandId, val device: BluetoothDevice, val gattS
         Logger.debug(logName, "Started, option=${getOptionJson(true)}")
         SdkLogger.log(
             SdkLogEntry(
-                tag = id.logName,
-                eventType = EventType.REQUEST,
-                serialNumber = device.address,
-                firmwareVersion = "",
-                requestId = requestUuid.toString(),
-                success = true,
-                responseStatus = getOptionJson(true)
+                id.logName,
+                EventType.REQUEST,
+                device.address,
+                "",
+                requestUuid.toString(),
+                true,
+                getOptionJson(true)
             )
         )
         // Added here and removed in finish().

@@ -29,11 +29,11 @@ enum class FileType(internal val id: Byte) {
     internal val logName = name.lowercase(Locale.US)
 
     /**
-     * High byte is the id and low byte is 0xFF, in ByteBuffer's default big-endian order. FONT
+     * High byte is the id and low byte is 0xFF (MASKED_INDEX), in ByteBuffer's default big-endian order. FONT
      * gives 0x03FF and ALL_FILE gives 0xFFFF.
      */
     internal val fileHandleMask: Short =
-        ByteBuffer.wrap(byteArrayOf(id, MASKED_INDEX)).short
+        ByteBuffer.wrap(byteArrayOf(id, -1)).short
 
     /**
      * Same layout with a real index. FONT with index 5 gives 0x0305.

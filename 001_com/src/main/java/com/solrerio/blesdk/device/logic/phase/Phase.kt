@@ -160,7 +160,7 @@ abstract class Phase(
                         id.logName,
                         phaseUuid,
                         true,
-                        logData = logOption
+                        logOption
                     )
                 )
 
@@ -317,7 +317,7 @@ abstract class Phase(
             id.logName,
             phaseUuid,
             phaseResult.resultCode == Result.ResultCode.SUCCESS,
-            logData = logEntry
+            logEntry
         )
     }
 

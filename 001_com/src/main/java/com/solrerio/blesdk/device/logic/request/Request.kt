@@ -135,7 +135,7 @@ abstract class Request constructor(
         phaseName,
         phaseUuid,
         false,
-        extraData = JSONObject().putJsonKey(JSONKey.REQUEST_UUID, requestUuid)
+        JSONObject().putJsonKey(JSONKey.REQUEST_UUID, requestUuid)
     )
         private set
     private val responseInfos = arrayListOf<ResponseInfo>()
@@ -439,7 +439,7 @@ abstract class Request constructor(
             phaseName,
             phaseUuid,
             (result.resultCode == Result.ResultCode.SUCCESS),
-            extraData = extraData
+            extraData
         )
     }
 

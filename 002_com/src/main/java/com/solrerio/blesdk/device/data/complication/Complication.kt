@@ -115,6 +115,7 @@ abstract class Complication @JvmOverloads constructor(val id: ComplicationId,
             return when (complicationId) {
                 ComplicationId.EMPTY -> EmptyComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.WEATHER -> WeatherComplication.CREATOR.createFromParcel(`in`)
+                ComplicationId.COMMUTE_TIME -> CommuteTimeComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.CHANCE_OF_RAIN -> ChanceOfRainComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.SECOND_TIMEZONE -> TimeZoneTwoComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.CALORIES -> CaloriesComplication.CREATOR.createFromParcel(`in`)

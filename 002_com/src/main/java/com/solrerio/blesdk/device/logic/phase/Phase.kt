@@ -125,7 +125,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
                     "option=${options.toString(2)}")
 
             SdkLogger.write(SdkLogEntry(phaseId.logName, EventType.PHASE_START, peripheral.address2, phaseId.logName, phaseUuid,
-                    true, data = options))
+                    true, options))
 
             this@Phase.result = this@Phase.result.copy(resultCode = Result.ResultCode.SUCCESS)
             this@Phase.peripheral.addEventListener(this@Phase.peripheralListener)
@@ -167,7 +167,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
             if (result.resultCode != Result.ResultCode.SUCCESS) {
                 jsonObject.putValue(JSONKey.ERROR_DETAIL, result.toJSONObject())
             }
-            return SdkLogEntry(phaseId.logName, EventType.PHASE_END, peripheral.address2, phaseId.logName, phaseUuid, result.resultCode == Result.ResultCode.SUCCESS, data = jsonObject)
+            return SdkLogEntry(phaseId.logName, EventType.PHASE_END, peripheral.address2, phaseId.logName, phaseUuid, result.resultCode == Result.ResultCode.SUCCESS, jsonObject)
         }
 
     init {

@@ -70,13 +70,13 @@ abstract class Request(val requestId: RequestId,
      */
     private val startTime = System.currentTimeMillis()
     var logEntry: SdkLogEntry? = SdkLogEntry(
-            logName = requestId.logName,
-            eventType = EventType.REQUEST,
-            serial = peripheral.address,
-            phaseName = phaseName,
-            phaseUuid = phaseUuid,
-            success = false,
-            extraData = JsonUtils.put(JSONObject(),
+            requestId.logName,
+            EventType.REQUEST,
+            peripheral.address,
+            phaseName,
+            phaseUuid,
+            false,
+            JsonUtils.put(JSONObject(),
                     JSONKey.REQUEST_UUID, requestUuid)
     )
         private set
@@ -236,13 +236,13 @@ abstract class Request(val requestId: RequestId,
             JsonUtils.put(responseExtraData, JSONKey.RESPONSES, responsesJsonArray)
         }
         return SdkLogEntry(
-                logName = requestId.logName,
-                eventType = EventType.RESPONSE,
-                serial = peripheral.address,
-                phaseName = phaseName,
-                phaseUuid = phaseUuid,
-                success = result.resultCode == Result.ResultCode.SUCCESS,
-                extraData = responseExtraData
+                requestId.logName,
+                EventType.RESPONSE,
+                peripheral.address,
+                phaseName,
+                phaseUuid,
+                result.resultCode == Result.ResultCode.SUCCESS,
+                responseExtraData
         )
     }
 
