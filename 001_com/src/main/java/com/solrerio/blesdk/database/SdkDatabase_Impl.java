@@ -101,7 +101,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
                 .name(configuration.name)
                 .callback(openCallback)
                 .build();
-        final SupportSQLiteOpenHelper _helper = configuration.ahU.create(_sqliteConfigBuilder);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
         return _helper;
     }
 
@@ -114,7 +114,7 @@ public final class SdkDatabase_Impl extends SdkDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().oo();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `DeviceFile`");

@@ -86,6 +86,9 @@ object BleConstants {
 
     val defaultAuthKeyType: AuthenticationKeyType = AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY
 
+    /** The file version a file is written in when the device reported none for its type. */
+    val defaultFileVersion = Version(1.toByte(), 0.toByte())
+
     val versionA = Version(2.toByte(), 0.toByte())
     val versionB = Version(1.toByte(), 0.toByte())
     val versionC = Version(1.toByte(), 0.toByte())

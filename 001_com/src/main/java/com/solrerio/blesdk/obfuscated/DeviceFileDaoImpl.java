@@ -97,7 +97,7 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
 
     @Override
     public List<DeviceFile> getUncompletedFile(String deviceMacAddress, byte fileType, byte fileIndex) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f("select * from DeviceFile where deviceMacAddress = ? and fileType = ? and fileIndex = ? and isCompleted = 0", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceFile where deviceMacAddress = ? and fileType = ? and fileIndex = ? and isCompleted = 0", 3);
         // A null MAC binds SQL NULL. Since "= NULL" never matches, the query then returns no rows.
         if (deviceMacAddress == null) {
             query.bindNull(1);
@@ -107,17 +107,17 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
         query.bindLong(2, (long) fileType);
         query.bindLong(3, (long) fileIndex);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.a(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = CursorUtil.c(cursor, "id");
-            int macAddressColumn = CursorUtil.c(cursor, "deviceMacAddress");
-            int fileTypeColumn = CursorUtil.c(cursor, "fileType");
-            int fileIndexColumn = CursorUtil.c(cursor, "fileIndex");
-            int rawDataColumn = CursorUtil.c(cursor, "rawData");
-            int fileLengthColumn = CursorUtil.c(cursor, "fileLength");
-            int fileCrcColumn = CursorUtil.c(cursor, "fileCrc");
-            int createdTimeStampColumn = CursorUtil.c(cursor, "createdTimeStamp");
-            int isCompletedColumn = CursorUtil.c(cursor, "isCompleted");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int macAddressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceMacAddress");
+            int fileTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int fileIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileIndex");
+            int rawDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rawData");
+            int fileLengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileLength");
+            int fileCrcColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileCrc");
+            int createdTimeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdTimeStamp");
+            int isCompletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted");
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (true) {
@@ -197,7 +197,7 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
 
     @Override
     public List<DeviceFile> getFiles(String deviceMacAddress, byte fileType) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f("select * from DeviceFile where deviceMacAddress = ? and fileType = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceFile where deviceMacAddress = ? and fileType = ?", 2);
         if (deviceMacAddress == null) {
             query.bindNull(1);
         } else {
@@ -205,17 +205,17 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
         }
         query.bindLong(2, (long) fileType);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.a(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = CursorUtil.c(cursor, "id");
-            int macAddressColumn = CursorUtil.c(cursor, "deviceMacAddress");
-            int fileTypeColumn = CursorUtil.c(cursor, "fileType");
-            int fileIndexColumn = CursorUtil.c(cursor, "fileIndex");
-            int rawDataColumn = CursorUtil.c(cursor, "rawData");
-            int fileLengthColumn = CursorUtil.c(cursor, "fileLength");
-            int fileCrcColumn = CursorUtil.c(cursor, "fileCrc");
-            int createdTimeStampColumn = CursorUtil.c(cursor, "createdTimeStamp");
-            int isCompletedColumn = CursorUtil.c(cursor, "isCompleted");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int macAddressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceMacAddress");
+            int fileTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int fileIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileIndex");
+            int rawDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rawData");
+            int fileLengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileLength");
+            int fileCrcColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileCrc");
+            int createdTimeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdTimeStamp");
+            int isCompletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (true) {
                 if (!cursor.moveToNext()) {
@@ -245,7 +245,7 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
 
     @Override
     public List<DeviceFile> getUncompletedFiles(String deviceMacAddress, byte fileType) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f("select * from DeviceFile where deviceMacAddress = ? and fileType = ? and isCompleted = 0", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceFile where deviceMacAddress = ? and fileType = ? and isCompleted = 0", 2);
         if (deviceMacAddress == null) {
             query.bindNull(1);
         } else {
@@ -253,17 +253,17 @@ public final class DeviceFileDaoImpl implements DeviceFileDao {
         }
         query.bindLong(2, (long) fileType);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.a(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = CursorUtil.c(cursor, "id");
-            int macAddressColumn = CursorUtil.c(cursor, "deviceMacAddress");
-            int fileTypeColumn = CursorUtil.c(cursor, "fileType");
-            int fileIndexColumn = CursorUtil.c(cursor, "fileIndex");
-            int rawDataColumn = CursorUtil.c(cursor, "rawData");
-            int fileLengthColumn = CursorUtil.c(cursor, "fileLength");
-            int fileCrcColumn = CursorUtil.c(cursor, "fileCrc");
-            int createdTimeStampColumn = CursorUtil.c(cursor, "createdTimeStamp");
-            int isCompletedColumn = CursorUtil.c(cursor, "isCompleted");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int macAddressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceMacAddress");
+            int fileTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int fileIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileIndex");
+            int rawDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rawData");
+            int fileLengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileLength");
+            int fileCrcColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileCrc");
+            int createdTimeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdTimeStamp");
+            int isCompletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (true) {
                 if (!cursor.moveToNext()) {

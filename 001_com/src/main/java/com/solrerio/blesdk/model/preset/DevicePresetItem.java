@@ -26,7 +26,7 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
      * This class neither writes nor reads fileVersion from a parcel, so it comes back as the
      * default unless a subclass handles it.
      */
-    private Version fileVersion = BleConstants.Companion.getDefaultFileVersion();
+    private Version fileVersion = BleConstants.INSTANCE.getDefaultFileVersion();
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {

@@ -57,7 +57,7 @@ constructor(
                 encode(backgroundImages,
                         1792.toShort(),
                         delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask]
-                                ?: BleConstants.defaults.defaultFileVersion())
+                                ?: BleConstants.defaultFileVersion)
             } catch (e: FileFormatException) {
                 SdkLogger.logException(e)
                 // An image list that cannot be encoded ends the phase as INCOMPATIBLE_FIRMWARE,
@@ -83,7 +83,7 @@ constructor(
     private fun putBackgroundImageConfig() {
         // Uses the same version lookup as the image encoding, so the config and the data agree on
         // the file version.
-        config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaults.defaultFileVersion()
+        config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaultFileVersion
         executeSubPhase(PutBackgroundImageConfigRequest(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.settingAssignmentJSON, phaseUuid = this.phaseUuid), {
             this@SetBackgroundImagePhase.finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
         }, {
