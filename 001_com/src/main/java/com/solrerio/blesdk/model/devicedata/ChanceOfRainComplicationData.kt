@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.weather.ChanceOfRainInfo
 import com.solrerio.blesdk.device.event.request.ChanceOfRainComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -78,7 +78,7 @@ class ChanceOfRainComplicationData constructor(chanceOfRainComplicationRequest: 
     /**
      * The log adds the info's JSON to the base log object.
      */
-    override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().combine(chanceOfRainInfo.toJSONObject())
+    override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().merge(chanceOfRainInfo.toJSONObject())
 
     companion object CREATOR : Parcelable.Creator<ChanceOfRainComplicationData> {
         override fun createFromParcel(parcel: Parcel): ChanceOfRainComplicationData {

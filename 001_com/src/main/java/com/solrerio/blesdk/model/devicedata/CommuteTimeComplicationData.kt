@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.commutetime.CommuteTimeInfo
 import com.solrerio.blesdk.device.event.request.CommuteTimeComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -79,7 +79,7 @@ class CommuteTimeComplicationData(
     /**
      * The log adds the info's JSON to the base log object.
      */
-    override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().combine(commuteTimeInfo.toJSONObject())
+    override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().merge(commuteTimeInfo.toJSONObject())
 
     companion object CREATOR : Parcelable.Creator<CommuteTimeComplicationData> {
         override fun createFromParcel(parcel: Parcel): CommuteTimeComplicationData {

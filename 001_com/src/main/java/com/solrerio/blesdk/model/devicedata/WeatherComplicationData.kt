@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.data.weather.CompactWeatherInfo
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -54,8 +54,7 @@ class WeatherComplicationData(
         DeviceResponseEncoder.buildResponseBytes(deviceRequest.requestId, buildSettingJSON())
 
     override fun getResponseJSONLog(): JSONObject =
-        super.getResponseJSONLog() combine // It will connect two JSON Objects
-                weatherInfo.toJSONObject()
+        super.getResponseJSONLog().merge(weatherInfo.toJSONObject())
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,9 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.model.notification.filter.NotificationIconConfig
-import com.solrerio.blesdk.obfuscated.ConfigConstants
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.StandardCharset
 import com.solrerio.blesdk.obfuscated.ensureNullTerminated
 import com.solrerio.blesdk.obfuscated.maxUnsignedValue
 import com.solrerio.blesdk.obfuscated.minUnsignedValue
@@ -81,7 +79,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
         byteArrayOutputStream.write(wrapEntry(NotificationEntryId.APP_BUNDLE_CRC32.id, ByteBuffer.allocate(4).order(LITTLE_ENDIAN).putInt(appBundleCrc.toInt()).array()))
         byteArrayOutputStream.write(wrapEntry(NotificationEntryId.GROUP_ID.id, byteArrayOf(groupId)))
         if (sender.isNotEmpty()) {
-            byteArrayOutputStream.write(wrapEntry(NotificationEntryId.SENDER_NAME.id, ensureNullTerminated(sender).toByteArray(StandardCharset.ANSI.charSet)))
+            byteArrayOutputStream.write(wrapEntry(NotificationEntryId.SENDER_NAME.id, ensureNullTerminated(sender).toByteArray(Charsets.US_ASCII)))
         }
         if (priority != (-1).toShort()) {
             // Only the low 8 bits go out, so a priority of 255 is sent as 0xFF.
@@ -235,11 +233,11 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
 
         @Keep
         @JvmField
-        val MIN_PRIORITY: Short = ConfigConstants.INSTANCE.minUnsignedValue()
+        val MIN_PRIORITY: Short = UShort.MIN_VALUE.toShort()
 
         @Keep
         @JvmField
-        val MAX_PRIORITY = ConfigConstants.INSTANCE.maxUnsignedValue()
+        val MAX_PRIORITY = UShort.MAX_VALUE.toInt()
 
         @JvmField
         val CREATOR = Creator()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.enumerate.TemperatureUnit
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.setting.JSONKey
@@ -59,13 +59,13 @@ class WeatherInfo(
         for (i in 0 until NUMBER_OF_REQUIRED_DAY_FORECAST) {
             dayForecastArray.put(dayForecast[i].getSettingJSONData())
         }
-        // combine adds the current weather fields to this top-level object rather than nesting
+        // merge adds the current weather fields to this top-level object rather than nesting
         // them under a key.
         return JSONObject()
                 .put("alive", expiredTimeStampInSecond)
                 .put("city", location)
                 .put("unit", temperatureUnit.logName)
-                .combine(currentWeatherInfo.getSettingJSONData())
+                .merge(currentWeatherInfo.getSettingJSONData())
                 .put("forecast_day", hourForecastArray)
                 .put("forecast_week", dayForecastArray)
     }

@@ -30,7 +30,7 @@ import com.solrerio.blesdk.obfuscated.RawMinuteDataThread
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SecurityStateManager
 import com.solrerio.blesdk.obfuscated.VerifyFileRequest2
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.util.Locale
@@ -300,7 +300,7 @@ abstract class Phase(
                 if (this.phaseResult.resultCode == Result.ResultCode.SUCCESS) "success"
                 else FeatureErrorCode.convert(phaseResult).logName
             )
-            .combine(logData)
+            .merge(logData)
 
         // ERROR_DETAIL is attached only on failure, next to the error code name used as the
         // message.

@@ -19,7 +19,7 @@ import com.solrerio.blesdk.obfuscated.ResponseStatus
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.WriteCharacteristicCommand
 import com.solrerio.blesdk.obfuscated.WriteDescriptorCommand
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.mergeInto
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
@@ -248,7 +248,7 @@ abstract class Request constructor(
                 .putJsonKey(JSONKey.TIMESTAMP, timeStamp.toSeconds())
                 .putJsonKey(JSONKey.CHANNEL_ID, characteristicId?.logName)
                 .putJsonKey(JSONKey.RAW_DATA, rawData.toHexString())
-                .combine(extraInfo)
+                .merge(extraInfo)
 
     }
 
@@ -299,8 +299,8 @@ abstract class Request constructor(
             currentCommand = createCommand()
             if (currentCommand != null) {
                 val extraData = (logEntry?.extraData ?: JSONObject())
-                    .combine(currentCommand!!.toLogJSONObject(false))
-                    .combine(buildRawDataInfo(currentCommand!!))
+                    .merge(currentCommand!!.toLogJSONObject(false))
+                    .merge(buildRawDataInfo(currentCommand!!))
                 logEntry?.extraData = extraData
                 peripheral.executeCommand(currentCommand!!)
             } else {
@@ -389,10 +389,10 @@ abstract class Request constructor(
             finishLogEntry()
             logResult()
             if (Result.ResultCode.SUCCESS == result.resultCode) {
-                peripheral.log(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().combine(getResultExtraData()).toString(2)}")
+                peripheral.log(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 successCallbacks.forEach { invoke -> invoke(this) }
             } else {
-                peripheral.log(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().combine(getResultExtraData()).toString(2)}")
+                peripheral.log(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 errorCallbacks.forEach { invoke -> invoke(this) }
             }
             // Done callbacks always run, after either the success or the error callbacks.
@@ -496,7 +496,7 @@ abstract class Request constructor(
                 timeStamp = startTime
             }
             logEntry?.let {
-                it.extraData = it.extraData.combine(
+                it.extraData = it.extraData.merge(
                     getStartExtraData()
                         .putJsonKey(JSONKey.CREATED_AT, createdAt.toSeconds())
                         .putJsonKey(JSONKey.STARTED_AT, startTime.toSeconds())
