@@ -61,7 +61,7 @@ class VerifySecretKeyPhase(
         } else {
             // run the response through AES with the key and compare its second half with the phone's random number
             val decryptedData = AuthenticationKeyType.applyKeyType(Version.authenticationKeyType,
-                    EncryptionAES128.cipher(
+                    EncryptionAES128.decrypt(
                             AuthenticatePhase.cipherMode,
                             key,
                             AuthenticatePhase.cipherIv,
