@@ -136,7 +136,7 @@ data class DeviceInformation @JvmOverloads constructor(
         get() {
             // Falls back to the BleConstants default when the device reported no version for the
             // watch parameters file.
-            return filesVersion[FileType.WATCH_PARAMETERS_FILE] ?: BleConstants.defaultWatchParameterVersion()
+            return filesVersion[FileType.WATCH_PARAMETERS_FILE] ?: BleConstants.defaultFileVersion
         }
 
     /**
@@ -366,7 +366,7 @@ data class DeviceInformation @JvmOverloads constructor(
                             // ignored and unknown ids are dropped.
                             for (index in 0..itemValue.size - 2 step 2) {
                                 val configId = bufferValue.getShort(index)
-                                DeviceConfigKey.Companion.fromId(configId)?.let {
+                                DeviceConfigKey.fromId(configId)?.let {
                                     add(it)
                                 }
                             }
@@ -473,7 +473,7 @@ data class DeviceInformation @JvmOverloads constructor(
                     for (i in 0 until it.length()) {
                         try {
                             val rawValue = it.get(i).toString()
-                            val configKey = DeviceConfigKey.Companion.fromLogName(rawValue)
+                            val configKey = DeviceConfigKey.fromLogName(rawValue)
                             if (configKey != null) {
                                 add(configKey)
                             }

@@ -75,6 +75,14 @@ public enum DeviceConfigKey {
         this.logName = logName;
     }
 
+    public static DeviceConfigKey fromId(short entryId) {
+        return Companion.fromId(entryId);
+    }
+
+    public static DeviceConfigKey fromLogName(String logName) {
+        return Companion.fromLogName(logName);
+    }
+
     public final short getEntryId() {
         return this.entryId;
     }
