@@ -14,7 +14,7 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
     private var currentCommand: BluetoothCommand? = null
 
     fun enqueue(command: BluetoothCommand) {
-        peripheral.log(LogLevel.DEBUG, "BluetoothCommandQueue", "enqueue: ${command.id.logName}")
+        peripheral.logMessage(LogLevel.DEBUG, "BluetoothCommandQueue", "enqueue: ${command.id.logName}")
         try {
             synchronized(commandQueue) {
                 // The new command goes before the first command with a strictly greater priority

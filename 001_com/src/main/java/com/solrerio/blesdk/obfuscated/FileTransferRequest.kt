@@ -163,7 +163,7 @@ class FileTransferRequest(
      * Fires only if no EOF notification arrives, because EOF cancels the timeout first.
      */
     private val eofTimeoutAction: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, tagName, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, tagName, "Request EOF timeout.")
         completeWithResult(result.copy(resultCode = ResultCode.EOF_TIME_OUT))
     }
 

@@ -30,7 +30,7 @@ abstract class FileTransferRequest2(
 ) {
 
     private val eofTimeoutHandler: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, tagName, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, tagName, "Request EOF timeout.")
         completeWithResult(result.copy(resultCode = Request.Result.ResultCode.EOF_TIME_OUT))
     }
 

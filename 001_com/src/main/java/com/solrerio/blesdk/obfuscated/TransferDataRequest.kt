@@ -41,7 +41,7 @@ internal class TransferDataRequest(private val fileHandle: Short,
     }
 
     private val eofTimeoutAction: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, tagName, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, tagName, "Request EOF timeout.")
         completeWithResult(result.copy(resultCode = Request.Result.ResultCode.EOF_TIME_OUT))
     }
 

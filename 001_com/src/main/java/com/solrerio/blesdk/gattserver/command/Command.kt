@@ -131,7 +131,7 @@ abstract class Command(
             started = true
             // Detaches this command from the operation before the callbacks run, so later results
             // no longer reach handleResult.
-            createOperation()?.removeCallback(this)
+            createOperation()?.removeObserver(this)
             if (ResultCode.SUCCESS == result.resultCode) {
                 DebugLogDispatcher.debug(logName, result.toJSONString())
                 onSuccess?.invoke(this)
@@ -218,7 +218,7 @@ abstract class Command(
             )
             // Registered before execute() so a result delivered while execute() runs is not
             // missed.
-            createOperation()?.addCallback(this)
+            createOperation()?.addObserver(this)
             // start execution logic in GattServer
             execute(gattServer)
             // start timeout

@@ -15,7 +15,7 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
 
     fun enqueue(bluetoothCommand: BluetoothCommand) {
 
-        peripheral.log(LogLevel.DEBUG, LOG_TAG, "enqueue: ${bluetoothCommand.id.logName}")
+        peripheral.logMessage(LogLevel.DEBUG, LOG_TAG, "enqueue: ${bluetoothCommand.id.logName}")
 
         try {
             synchronized(queue) {

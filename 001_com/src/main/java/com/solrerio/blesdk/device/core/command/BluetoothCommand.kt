@@ -61,7 +61,7 @@ abstract class BluetoothCommand protected constructor(
             done = true
             // This only detaches if createOperationHandler returns the same handler that start
             // registered with.
-            createOperationHandler()?.removeCallback(this)
+            createOperationHandler()?.removeObserver(this)
             if (ResultCode.SUCCESS == result.resultCode) {
                 DebugLogDispatcher.debug(logName, "Command success: ${result.toJSONString()}")
                 onSuccess?.invoke(this)
@@ -82,9 +82,9 @@ abstract class BluetoothCommand protected constructor(
     fun start(peripheral: Peripheral): BluetoothCommand {
         // A finished command cannot be restarted; start then does nothing.
         if (!done) {
-            peripheral.log(LogLevel.DEBUG, logName, "Command started.")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "Command started.")
             // Registered before execute so that a result delivered during execute is not missed.
-            createOperationHandler()?.addCallback(this)
+            createOperationHandler()?.addObserver(this)
             execute(peripheral)
         }
         return this

@@ -144,7 +144,7 @@ abstract class Phase(
                 // cancelled.
                 removeResourceAllocationTimeout(resourceAllocationTimeoutRunnable)
 
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.DEBUG,
                     tagName,
                     "onResourceAllocated, phase started: phaseUuid=$phaseUuid, option=${logOption.toString(
@@ -264,7 +264,7 @@ abstract class Phase(
             }
 
             if (phaseResult.resultCode == Result.ResultCode.SUCCESS) {
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.DEBUG,
                     tagName,
                     "completePhase: phaseUuid=$phaseUuid, result=${phaseResult.toJSONString()},\n" +
@@ -276,7 +276,7 @@ abstract class Phase(
                     action(this)
                 }
             } else {
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.ERROR,
                     tagName,
                     "completePhase: ERROR, phaseUuid=$phaseUuid, result=${phaseResult.toJSONString()}"
@@ -364,7 +364,7 @@ abstract class Phase(
         // isStopped keeps a second stop from reaching the request or sub phase again while the
         // first one is still winding down.
         if (!isDone && !isStopped) {
-            peripheral.log(
+            peripheral.logMessage(
                 LogLevel.DEBUG,
                 tagName,
                 "stopWithResultCode: phaseUuid=$phaseUuid, resultCode=${resultCode.logName}."
@@ -630,7 +630,7 @@ abstract class Phase(
 
 
     private fun startResourceAllocationWaitingTimeout() {
-        peripheral.log(
+        peripheral.logMessage(
             LogLevel.DEBUG,
             tagName,
             "startResourceAllocationWaitingTimeOut: phaseUuid=$phaseUuid, " +
@@ -744,7 +744,7 @@ abstract class Phase(
         if (!isDone) {
             prepareStart()
 
-            peripheral.log(
+            peripheral.logMessage(
                 LogLevel.DEBUG,
                 tagName,
                 "requestResource: phaseUuid=$phaseUuid, requiredResource=$requiredResources"

@@ -73,7 +73,7 @@ abstract class Request constructor(
     private var startedAt: Long = System.currentTimeMillis()
 
     protected val timeoutAction: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, tagName, "Request timeout")
+        peripheral.logMessage(LogLevel.DEBUG, tagName, "Request timeout")
         stopWithResultCode(Result.ResultCode.TIMEOUT)
     }
 
@@ -254,7 +254,7 @@ abstract class Request constructor(
 
     fun stopWithResultCode(resultCode: Result.ResultCode) {
         if (!done && !stopping) {
-            peripheral.log(LogLevel.DEBUG, tagName, "Request stopWithResultCode: $resultCode")
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Request stopWithResultCode: $resultCode")
             stopping = true
             result = result.copy(resultCode = resultCode)
 
@@ -389,10 +389,10 @@ abstract class Request constructor(
             finishLogEntry()
             logResult()
             if (Result.ResultCode.SUCCESS == result.resultCode) {
-                peripheral.log(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
+                peripheral.logMessage(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 successCallbacks.forEach { invoke -> invoke(this) }
             } else {
-                peripheral.log(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
+                peripheral.logMessage(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 errorCallbacks.forEach { invoke -> invoke(this) }
             }
             // Done callbacks always run, after either the success or the error callbacks.
@@ -490,7 +490,7 @@ abstract class Request constructor(
 
     fun start() {
         if (!done) {
-            peripheral.log(LogLevel.DEBUG, tagName, "Request started: " + getStartExtraData().toString(2))
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Request started: " + getStartExtraData().toString(2))
             val startTime = System.currentTimeMillis()
             logEntry?.apply {
                 timeStamp = startTime
@@ -574,7 +574,7 @@ abstract class Request constructor(
         // has already been cancelled.
         if (timeoutMs > 0) {
             timeoutTask = TimeoutTask(actionOnTimeout)
-            peripheral.log(LogLevel.DEBUG, tagName, "Start timeout: $timeoutMs")
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Start timeout: $timeoutMs")
             timeoutTask?.let { handler.postDelayed(it, timeoutMs) }
         }
     }

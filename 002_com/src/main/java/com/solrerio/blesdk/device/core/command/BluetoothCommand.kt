@@ -144,7 +144,7 @@ abstract class BluetoothCommand protected constructor(val id: BluetoothCommandId
     fun start(peripheral: Peripheral): BluetoothCommand {
         // A finished command is never executed again. It is returned anyway for chaining.
         if (!finished) {
-            peripheral.log(LogLevel.DEBUG, logName, "Command started.")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "Command started.")
             // The callback is registered before onExecute, so results produced during execution
             // still reach this command.
             queue?.addCallback(this)

@@ -120,7 +120,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
         override fun onResourceAllocated() {
             cancelWaitingTimeout(resourceTimeoutRunnable)
 
-            peripheral.log(LogLevel.DEBUG, logName, "onResourceAllocated, " +
+            peripheral.logMessage(LogLevel.DEBUG, logName, "onResourceAllocated, " +
                     "phase started: phaseUuid=$phaseUuid, " +
                     "option=${options.toString(2)}")
 
@@ -269,7 +269,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
 
     fun requestResource() {
         if (!finished) {
-            peripheral.log(LogLevel.DEBUG, logName, "requestResource: phaseUuid=$phaseUuid, requiredResource=$requiredResources")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "requestResource: phaseUuid=$phaseUuid, requiredResource=$requiredResources")
             startResourceAllocationTimeout()
             delegate.phaseManager.addPhase(this, resourceAllocationListener)
         }
@@ -316,7 +316,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
     }
 
     private fun startResourceAllocationTimeout() {
-        peripheral.log(LogLevel.DEBUG, logName, "startResourceAllocationWaitingTimeOut: phaseUuid=$phaseUuid, " +
+        peripheral.logMessage(LogLevel.DEBUG, logName, "startResourceAllocationWaitingTimeOut: phaseUuid=$phaseUuid, " +
                 "resourceAllocationWaitingTimeoutInMillis=$resourceAllocationTimeoutMillis")
         // A timeout of zero or less means the phase waits for resources with no limit.
         if (resourceAllocationTimeoutMillis > 0) {
@@ -333,7 +333,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
         if (finished || stopped) {
             return
         }
-        peripheral.log(LogLevel.DEBUG, logName, "stopWithResultCode: phaseUuid=${phaseUuid}, resultCode=${resultCode.logName}.")
+        peripheral.logMessage(LogLevel.DEBUG, logName, "stopWithResultCode: phaseUuid=${phaseUuid}, resultCode=${resultCode.logName}.")
         // Passing null drops every pending post on this handler, the resource timeout included, so
         // the timeout cannot fire after a stop.
         handler.removeCallbacksAndMessages(null)
@@ -508,12 +508,12 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
             }
 
             if (result.resultCode == Result.ResultCode.SUCCESS) {
-                peripheral.log(LogLevel.DEBUG, logName, "completePhase: phaseUuid=$phaseUuid, " +
+                peripheral.logMessage(LogLevel.DEBUG, logName, "completePhase: phaseUuid=$phaseUuid, " +
                         "result=${result.toJSONString()},\n" +
                         "data=${data.toString(2)}")
                 onSuccessCallbacks.forEach { it(this) }
             } else {
-                peripheral.log(LogLevel.ERROR, logName, "completePhase: ERROR, phaseUuid=$phaseUuid, " +
+                peripheral.logMessage(LogLevel.ERROR, logName, "completePhase: ERROR, phaseUuid=$phaseUuid, " +
                         "result=${result.toJSONString()}")
                 onErrorCallbacks.forEach { it(this) }
             }

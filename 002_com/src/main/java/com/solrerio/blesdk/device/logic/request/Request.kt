@@ -122,7 +122,7 @@ abstract class Request(val requestId: RequestId,
     private var onProgressActions = CopyOnWriteArrayList<((Request, Float) -> Unit)>()
 
     val actionOnRequestTimeout: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, logName, "Request timeout")
+        peripheral.logMessage(LogLevel.DEBUG, logName, "Request timeout")
         stopWithResultCode(Result.ResultCode.TIMEOUT)
     }
 
@@ -258,7 +258,7 @@ abstract class Request(val requestId: RequestId,
         // The stopped flag blocks a second stop while the running command is still being wound
         // down. finish() clears it again, but done keeps the request closed after that.
         if (!done && !stopped) {
-            peripheral.log(LogLevel.DEBUG, logName, "Request stopWithResultCode: $resultCode")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "Request stopWithResultCode: $resultCode")
             this.stopped = true
             this.result = this.result.copy(resultCode = resultCode)
             // When a command is still in flight, it is finished with the matching command code and
@@ -309,7 +309,7 @@ abstract class Request(val requestId: RequestId,
         cancelTimeout()
         if (timeoutInMs > 0L) {
             this.timeoutAction = TimeoutAction(actionOnTimeout)
-            peripheral.log(LogLevel.DEBUG, logName, "Start timeout: $timeoutInMs")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "Start timeout: $timeoutInMs")
             timeoutAction?.also {
                 handler.postDelayed(it, timeoutInMs)
             }
@@ -376,10 +376,10 @@ abstract class Request(val requestId: RequestId,
             endLog()
             logResult()
             if (result.resultCode == Result.ResultCode.SUCCESS) {
-                peripheral.log(LogLevel.DEBUG, logName, "Request success: ${result.toJSONObject().merge(this.resultJson).toString(2)}")
+                peripheral.logMessage(LogLevel.DEBUG, logName, "Request success: ${result.toJSONObject().merge(this.resultJson).toString(2)}")
                 onSuccessActions.forEach { it.invoke(this) }
             } else {
-                peripheral.log(LogLevel.ERROR, logName, "Request error: ${result.toJSONObject().merge(this.resultJson).toString(2)}")
+                peripheral.logMessage(LogLevel.ERROR, logName, "Request error: ${result.toJSONObject().merge(this.resultJson).toString(2)}")
                 onErrorActions.forEach { it.invoke(this) }
             }
             onDoneActions.forEach { it.invoke(this) }
@@ -453,7 +453,7 @@ abstract class Request(val requestId: RequestId,
 
     fun start() {
         if (!done) {
-            peripheral.log(LogLevel.DEBUG, logName, "Request started: ${extraJson.toString(2)}")
+            peripheral.logMessage(LogLevel.DEBUG, logName, "Request started: ${extraJson.toString(2)}")
             val currentTimeMillis = System.currentTimeMillis()
             logEntry?.timeStamp = currentTimeMillis
             logEntry?.apply {

@@ -35,7 +35,7 @@ class TransferDataRequest(
         private set
 
     private val eofTimeoutAction: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, logName, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, logName, "Request EOF timeout.")
         this.finishWithResult(this.result.copy(resultCode = Result.ResultCode.EOF_TIME_OUT))
     }
     /**

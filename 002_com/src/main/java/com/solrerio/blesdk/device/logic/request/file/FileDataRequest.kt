@@ -41,7 +41,7 @@ abstract class FileDataRequest(fileOperation: FileControlOperationCode, fileHand
     private var transferredSize: Long = 0L
     private val responseInfo = Request.ResponseInfo(characteristicId = characteristicId, responseData = ByteArray(0))
     private val eofTimeoutAction: (() -> Unit) = {
-        peripheral.log(LogLevel.DEBUG, logTag, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, logTag, "Request EOF timeout.")
         finishWithResult(result.copy(resultCode = Request.Result.ResultCode.EOF_TIME_OUT))
     }
 

@@ -48,7 +48,7 @@ class LegacyTransferDataRequest(private val requestSequence: Short,
     private var progress: Float = 0.0f
 
     private val eofTimeoutAction: (() -> Unit) = {
-        peripheral.log(LogLevel.DEBUG, logTag, "Request EOF timeout.")
+        peripheral.logMessage(LogLevel.DEBUG, logTag, "Request EOF timeout.")
         finishWithResult(result.copy(resultCode = Result.ResultCode.EOF_TIME_OUT))
     }
 
