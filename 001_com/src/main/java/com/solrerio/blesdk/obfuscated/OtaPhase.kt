@@ -97,7 +97,7 @@ class OtaPhase(peripheral: Peripheral, delegate: PhaseDelegate, fileData: ByteAr
     override fun createVerifyFileRequest(): FileRequest = VerifyFileRequest(fileHandle, peripheral)
 
     override fun onFileVerified() {
-        if (BlePhaseConfig.isLegacyAndroid()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             enableBluetooth()
         } else {
             makeDeviceReady()
@@ -122,7 +122,7 @@ class OtaPhase(peripheral: Peripheral, delegate: PhaseDelegate, fileData: ByteAr
         this.oldFirmware = this.delegate.deviceInformation.firmwareVersion
         // OTA mode is set only on legacy Android and is cleared when the phase finishes, whatever
         // the outcome.
-        if (BlePhaseConfig.isLegacyAndroid()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             peripheral.setOtaMode(true)
             addOnDone { peripheral.setOtaMode(false) }
         }

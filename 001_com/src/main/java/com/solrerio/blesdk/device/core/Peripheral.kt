@@ -73,7 +73,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
      * HIDProfile is queried on every access, so the value can change between two reads.
      */
     val hidState: HIDState
-        get() = HIDState.fromValue(HIDProfile.instance.getConnectionState(bluetoothDevice))
+        get() = HIDState.fromValue(HIDProfile.getConnectionState(bluetoothDevice))
     var refreshCacheOnClose: Boolean = false
 
     /**
@@ -204,11 +204,11 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
 
     /**
      * Uses the hidden BluetoothDevice.removeBond() through reflection. This happens only when
-     * BlePhaseConfig.isLegacyAndroid() is true and the adapter is on. In every other case it
+     * BlePhaseConfig.isLegacyAndroid is true and the adapter is on. In every other case it
      * returns false, so removeBond() posts START_FAIL.
      */
     private fun removeBondInternal(): Boolean {
-        if (BlePhaseConfig.isLegacyAndroid()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             if (BluetoothLeAdapter.getBluetoothState() == BluetoothLeAdapter.State.ENABLED) {
                 try {
                     logMessage(DEBUG, TAG, "Calling private method BluetoothDevice.removeBond()")
@@ -328,7 +328,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
 
         override fun onCharacteristicRead(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
             super.onCharacteristicRead(gatt, characteristic, status)
-            val gattResult = GattOperationResult.GattResult.fromValue(status)
+            val gattResult = GattOperationResult.GattResult.fromStatus(status)
             val characteristicId = GattCharacteristic.fromUuid(characteristic!!.uuid)
             val rawData = characteristic.value ?: byteArrayOf()
             postCharacteristicRead(gattResult, characteristicId, rawData)
@@ -336,7 +336,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             super.onCharacteristicWrite(gatt, characteristic, status)
-            val gattResult = GattOperationResult.GattResult.fromValue(status)
+            val gattResult = GattOperationResult.GattResult.fromStatus(status)
             val characteristicId = GattCharacteristic.fromUuid(characteristic.uuid)
             val rawData = characteristic.value ?: byteArrayOf()
             postCharacteristicWritten(gattResult, characteristicId, rawData)
@@ -373,7 +373,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             // result.
             if (characteristicUuid != null && descriptorUuid != null) {
                 postDescriptorWritten(
-                        GattOperationResult.GattResult.fromValue(status),
+                        GattOperationResult.GattResult.fromStatus(status),
                         GattCharacteristic.fromUuid(characteristicUuid),
                         GattDescriptor.fromUuid(descriptorUuid),
                         characteristicValue
@@ -392,7 +392,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             // Observers get the raw ATT MTU, while negotiatedMtu uses the stored payload size. On
             // a failed status the stored value stays as it was, but the failure is still posted.
             postMtuChanged(
-                    GattOperationResult.GattResult.fromValue(status),
+                    GattOperationResult.GattResult.fromStatus(status),
                     mtu
             )
         }
@@ -400,7 +400,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
         override fun onReadRemoteRssi(gatt: BluetoothGatt?, rssi: Int, status: Int) {
             super.onReadRemoteRssi(gatt, rssi, status)
             postRssiChanged(
-                    GattOperationResult.GattResult.fromValue(status),
+                    GattOperationResult.GattResult.fromStatus(status),
                     rssi
             )
         }
@@ -420,7 +420,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             })
             logMessage(DEBUG, "onServicesDiscovered", servicesDiagnosticInfo)
             postServicesDiscovered(
-                    GattOperationResult.GattResult.fromValue(status),
+                    GattOperationResult.GattResult.fromStatus(status),
                     gattServiceList.map { it.uuid }.toTypedArray(),
                     gattCharacteristicMap.keys.toTypedArray()
             )
@@ -658,7 +658,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
     }
 
     fun logMessage(logLevel: LogLevel, tag: String, message: String, appendDeviceMac: Boolean = true) {
-        DebugLogDispatcher.INSTANCE.dispatch(
+        DebugLogDispatcher.dispatch(
                 logLevel.priority,
                 tag,
                 if (appendDeviceMac) {
@@ -691,7 +691,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
      */
     private fun refreshDeviceCache(gatt: BluetoothGatt): Boolean {
         var errorMsg: String? = null
-        val result = if (BlePhaseConfig.isLegacyAndroid()) {
+        val result = if (BlePhaseConfig.isLegacyAndroid) {
             if (BluetoothLeAdapter.getBluetoothState() == BluetoothLeAdapter.State.ENABLED) {
                 try {
                     logMessage(DEBUG, TAG, "Calling private method gatt.refresh()")
@@ -769,11 +769,11 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     this.close()
                 }
                 postConnectionUpdate(
-                        GattOperationResult.GattResult.fromValue(status),
+                        GattOperationResult.GattResult.fromStatus(status),
                         state
                 )
                 postConnectionState(
-                        GattOperationResult.GattResult.fromValue(status),
+                        GattOperationResult.GattResult.fromStatus(status),
                         state
                 )
                 if (state == State.DISCONNECTED) {
@@ -842,7 +842,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             HIDState.DISCONNECTED -> {
                 // A non-success start is posted as a DISCONNECTED to DISCONNECTED change carrying
                 // the failure code.
-                val result = GattOperationResult.GattResult.fromValue(HIDProfile.instance.connectDevice(bluetoothDevice))
+                val result = GattOperationResult.GattResult.fromStatus(HIDProfile.connectDevice(bluetoothDevice))
                 if (result.resultCode != GattOperationResult.GattResult.ResultCode.SUCCESS) {
                     postHidStateChanged(
                             result,
@@ -861,7 +861,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             // CONNECTING.
             HIDState.CONNECTED,
             HIDState.CONNECTING -> {
-                val result = GattOperationResult.GattResult.fromValue(HIDProfile.instance.disconnectDevice(bluetoothDevice))
+                val result = GattOperationResult.GattResult.fromStatus(HIDProfile.disconnectDevice(bluetoothDevice))
                 if (result.resultCode != GattOperationResult.GattResult.ResultCode.SUCCESS) {
                     postHidStateUpdate(
                             result,
@@ -1259,12 +1259,12 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
                     // platform chooses the transport.
                     bluetoothGatt =
                             if (Build.VERSION.SDK_INT >= 23) bluetoothDevice.connectGatt(
-                                    SdkContext.applicationContext,
+                                    SdkContext.INSTANCE.applicationContext,
                                     autoConnect,
                                     gattCallback,
                                     BluetoothDevice.TRANSPORT_LE
                             ) else bluetoothDevice.connectGatt(
-                                    SdkContext.applicationContext,
+                                    SdkContext.INSTANCE.applicationContext,
                                     autoConnect,
                                     gattCallback
                             )

@@ -384,8 +384,8 @@ abstract class Request constructor(
             cancelTimeout()
             // The timer is cancelled and the listeners removed before any callback runs, so a late
             // timeout or event can't change the result after it is reported.
-            peripheral.removeCommandListener(commandListener)
-            peripheral.removeNotificationListener(notificationListener)
+            peripheral.removeCommandCallback(commandListener)
+            peripheral.removeNotificationCallback(notificationListener)
             finishLogEntry()
             logResult()
             if (Result.ResultCode.SUCCESS == result.resultCode) {
@@ -506,8 +506,8 @@ abstract class Request constructor(
             // The timer starts before the listeners are registered and the first command is sent,
             // so the timeout also covers the first command.
             startTimeout(timeoutAction)
-            peripheral.addCommandListener(commandListener)
-            peripheral.addNotificationListener(notificationListener)
+            peripheral.addCommandCallback(commandListener)
+            peripheral.addNotificationCallback(notificationListener)
             execute()
         }
     }
