@@ -30,7 +30,7 @@ import com.solrerio.blesdk.obfuscated.RawMinuteDataThread
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SecurityStateManager
 import com.solrerio.blesdk.obfuscated.VerifyFileRequest2
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import java.util.Locale
@@ -144,7 +144,7 @@ abstract class Phase(
                 // cancelled.
                 removeResourceAllocationTimeout(resourceAllocationTimeoutRunnable)
 
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.DEBUG,
                     tagName,
                     "onResourceAllocated, phase started: phaseUuid=$phaseUuid, option=${logOption.toString(
@@ -160,7 +160,7 @@ abstract class Phase(
                         id.logName,
                         phaseUuid,
                         true,
-                        logData = logOption
+                        logOption
                     )
                 )
 
@@ -264,7 +264,7 @@ abstract class Phase(
             }
 
             if (phaseResult.resultCode == Result.ResultCode.SUCCESS) {
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.DEBUG,
                     tagName,
                     "completePhase: phaseUuid=$phaseUuid, result=${phaseResult.toJSONString()},\n" +
@@ -276,7 +276,7 @@ abstract class Phase(
                     action(this)
                 }
             } else {
-                peripheral.log(
+                peripheral.logMessage(
                     LogLevel.ERROR,
                     tagName,
                     "completePhase: ERROR, phaseUuid=$phaseUuid, result=${phaseResult.toJSONString()}"
@@ -300,7 +300,7 @@ abstract class Phase(
                 if (this.phaseResult.resultCode == Result.ResultCode.SUCCESS) "success"
                 else FeatureErrorCode.convert(phaseResult).logName
             )
-            .combine(logData)
+            .merge(logData)
 
         // ERROR_DETAIL is attached only on failure, next to the error code name used as the
         // message.
@@ -317,7 +317,7 @@ abstract class Phase(
             id.logName,
             phaseUuid,
             phaseResult.resultCode == Result.ResultCode.SUCCESS,
-            logData = logEntry
+            logEntry
         )
     }
 
@@ -364,7 +364,7 @@ abstract class Phase(
         // isStopped keeps a second stop from reaching the request or sub phase again while the
         // first one is still winding down.
         if (!isDone && !isStopped) {
-            peripheral.log(
+            peripheral.logMessage(
                 LogLevel.DEBUG,
                 tagName,
                 "stopWithResultCode: phaseUuid=$phaseUuid, resultCode=${resultCode.logName}."
@@ -630,7 +630,7 @@ abstract class Phase(
 
 
     private fun startResourceAllocationWaitingTimeout() {
-        peripheral.log(
+        peripheral.logMessage(
             LogLevel.DEBUG,
             tagName,
             "startResourceAllocationWaitingTimeOut: phaseUuid=$phaseUuid, " +
@@ -744,7 +744,7 @@ abstract class Phase(
         if (!isDone) {
             prepareStart()
 
-            peripheral.log(
+            peripheral.logMessage(
                 LogLevel.DEBUG,
                 tagName,
                 "requestResource: phaseUuid=$phaseUuid, requiredResource=$requiredResources"

@@ -63,9 +63,9 @@ public final class BackgroundImage extends AssetFile {
     // Fails with a null pointer error when a value read from the parcel is missing
     private static <T> T requireRead(T value) {
         if (value == null) {
-            // throwNpe always throws; the throw statement only ends this path without a return
+            // checkNotNull(null) always throws; the throw statement only ends this path without a return
             // value.
-            Intrinsics.throwNpe();
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         return value;
@@ -81,7 +81,12 @@ public final class BackgroundImage extends AssetFile {
         JSONObject positionJsonObject = this.positionConfig.toJSONObject();
         // put returns the same object and replaces any "pos" value that super.toJSONObject already
         // set.
-        JSONObject result = jsonObject.put("pos", positionJsonObject);
+        JSONObject result;
+        try {
+            result = jsonObject.put("pos", positionJsonObject);
+        } catch (org.json.JSONException e) {
+            throw new RuntimeException(e);
+        }
         Intrinsics.checkExpressionValueIsNotNull(result, "super.toJSONObject()\n   \u2026ionConfig.toJSONObject())");
         return result;
     }
@@ -99,7 +104,7 @@ public final class BackgroundImage extends AssetFile {
             backgroundJsonObject.put("image_name", this.getJsonFileName$blesdk_productionRelease())
                     .put("pos", this.positionConfig.toJSONObject());
         } catch (JSONException e) {
-            SdkLogger.logger.logException(e);
+            SdkLogger.INSTANCE.logException(e);
         }
 
         return backgroundJsonObject;
