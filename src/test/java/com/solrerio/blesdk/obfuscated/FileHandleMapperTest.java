@@ -24,7 +24,7 @@ public class FileHandleMapperTest {
     @Test
     public void fixedAndMaskedTypes() {
         FileHandleMapper mapper = FileHandleMapper.INSTANCE;
-        assertEquals((short) 0x0DFE, mapper.getFileHandle("AA:00:00:00:00:03", FileType.UI_PACKAGE_FILE));
+        assertEquals((short) 0x0DFE, mapper.getFileHandle("AA:00:00:00:00:03", FileType.WATCH_APP_FILE));
         assertEquals((short) 0x0A00, mapper.getFileHandle("AA:00:00:00:00:03", FileType.ALARM));
         assertEquals((short) 0x0A00, mapper.getFileHandle("AA:00:00:00:00:03", FileType.ALARM));
         assertEquals((short) 0x00FF, mapper.getFileHandle("AA:00:00:00:00:03", FileType.OTA));

@@ -29,7 +29,7 @@ public final class FileEnumSwitchMappings {
         $EnumSwitchMapping$1[FileType.MUSIC_CONTROL.ordinal()] = 11;
         $EnumSwitchMapping$1[FileType.MICRO_APP.ordinal()] = 12;
         $EnumSwitchMapping$1[FileType.WATCH_PARAMETERS_FILE.ordinal()] = 13;
-        $EnumSwitchMapping$1[FileType.UI_PACKAGE_FILE.ordinal()] = 14;
+        $EnumSwitchMapping$1[FileType.WATCH_APP_FILE.ordinal()] = 14;
         $EnumSwitchMapping$1[FileType.NOTIFICATION.ordinal()] = 15;
         $EnumSwitchMapping$1[FileType.UI_SCRIPT.ordinal()] = 16;
         $EnumSwitchMapping$1[FileType.LUTS_FILE.ordinal()] = 17;

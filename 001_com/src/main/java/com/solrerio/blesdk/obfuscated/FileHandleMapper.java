@@ -43,7 +43,7 @@ public final class FileHandleMapper {
                 Byte valueOf = Byte.valueOf((byte) ((NumbersKt.unsignedValue(byteValue) + 1) % NumbersKt.unsignedValue((byte) -1)));
                 sequenceCounters.put(new Pair<>(macAddress, fileType), valueOf);
                 return fileType.getFileHandle$blesdk_productionRelease(byteValue);
-            case UI_PACKAGE_FILE:
+            case WATCH_APP_FILE:
                 return fileType.getFileHandle$blesdk_productionRelease((byte) 254);
             // These types always use sequence 0, so their handle never changes.
             case ALARM:

@@ -36,7 +36,7 @@ public final class FileTypeSwitchMappings {
         $EnumSwitchMapping$0[FileType.ALL_FILE.ordinal()] = 14;
         $EnumSwitchMapping$0[FileType.MICRO_APP.ordinal()] = 15;
         $EnumSwitchMapping$0[FileType.WATCH_PARAMETERS_FILE.ordinal()] = 16;
-        $EnumSwitchMapping$0[FileType.UI_PACKAGE_FILE.ordinal()] = 17;
+        $EnumSwitchMapping$0[FileType.WATCH_APP_FILE.ordinal()] = 17;
         $EnumSwitchMapping$0[FileType.LUTS_FILE.ordinal()] = 18;
         $EnumSwitchMapping$0[FileType.RATE_FILE.ordinal()] = 19;
         // Only ETA and TRAVEL get numbers; other variants stay 0.
