@@ -89,7 +89,7 @@ object BleConstants {
     /** The file version a file is written in when the device reported none for its type. */
     val defaultFileVersion = Version(1.toByte(), 0.toByte())
 
-    val versionA = Version(2.toByte(), 0.toByte())
+    val crc32cMinimumVersion = Version(2.toByte(), 0.toByte())
     val versionB = Version(1.toByte(), 0.toByte())
     val versionC = Version(1.toByte(), 0.toByte())
     val versionD = Version(1.toByte(), 0.toByte())
