@@ -30,7 +30,7 @@ class DownloadFirmwareByDeviceModelUsecase(private val mApp: PortfolioApp, priva
         // The app version and the fixed platform "android" go with the model. The call suspends
         // until the server answers.
         return when (val response = mGuestApiService.getFirmwares(mApp.getAppVersionName(), deviceModel, "android").await()) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val firmwares = response.response
                 var latestFirmware: Firmware? = null
                 val items = firmwares?._items
@@ -52,14 +52,14 @@ class DownloadFirmwareByDeviceModelUsecase(private val mApp: PortfolioApp, priva
                 }
                 // The download goes through the shared SyncDevicesUseCase instance. A failed
                 // download reports EmptyResult, never a version.
-                val isDownloadSuccess = SyncDevicesUseCase.getInstance().downloadDetailFirmware(latestFirmware)
+                val isDownloadSuccess = SyncDevicesUseCase.getInstance()?.downloadDetailFirmware(latestFirmware) == true
                 if (isDownloadSuccess) {
                     SuccessResult(latestFirmware.versionNumber)
                 } else {
                     EmptyResult()
                 }
             }
-            is com.solrerio.blesdk.obfuscated.Error -> {
+            is ApiErrorResponse -> {
                 // serverError may be null, in which case code and message are logged as null.
                 val errorValue = response.serverError
                 FLogger.local.e("DownloadFirmwareByDeviceModelUsecase", "run - getFirmwares of deviceModel=$deviceModel not found on server code=${errorValue?.code}, message=${errorValue?.message}")
