@@ -1,6 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 public final class ValueHolder$1 implements LifecycleObserver {
     ValueHolder valueHolder;
