@@ -100,7 +100,7 @@ class ActivityMonthDetailsChart @JvmOverloads constructor(
                 rect = RectF(left.toFloat(), Math.max(h - h * (pair.first / chartMax), halfStartBitmapHeight.toFloat()), right.toFloat(), h.toFloat())
                 listX.add((rect.left + rect.width() / 2).toInt())
                 left += width
-                CanvasShapes.drawRoundRect(canvas, rect, barPaint, radius)
+                CanvasShapes.drawRoundedRect(canvas, rect, barPaint, radius.toFloat())
             }
 
             // Labels and the goal line depend on the bar centres, so they are drawn here, after

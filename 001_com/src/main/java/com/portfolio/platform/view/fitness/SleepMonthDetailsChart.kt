@@ -226,7 +226,7 @@ class SleepMonthDetailsChart @JvmOverloads constructor(
         val finalX = max(x - barWidth / 2, 0)
         val actualHeight = barHeightScaled.toFloat() * (total.toFloat() / barHeightActual.toFloat())
         val bar = RectF(finalX.toFloat(), height - actualHeight.toInt() + edgePadding.toFloat(), finalX + barWidth.toFloat(), height.toFloat())
-        CanvasShapes.drawRoundRect(canvas, bar, paint, bar.width() / 3)
+        CanvasShapes.drawRoundedRect(canvas, bar, paint, bar.width() / 3)
     }
 
     /**
