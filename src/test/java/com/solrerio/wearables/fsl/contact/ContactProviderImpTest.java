@@ -1,0 +1,54 @@
+package com.solrerio.wearables.fsl.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactProviderImpTest {
+
+    @Test
+    public void favoriteContactGroupIsStoredMatchedAndRemoved() {
+        ContactProviderImp provider = new ContactProviderImp(RuntimeEnvironment.getApplication(), "contact.db");
+        int diana = MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue();
+
+        ContactGroup group = new ContactGroup();
+        group.setDeviceFamily(diana);
+        group.setHour(3);
+        provider.saveContactGroup(group);
+        Contact contact = new Contact();
+        contact.setContactId(42);
+        contact.setFirstName("Ann");
+        contact.setUseCall(true);
+        contact.setContactGroup(group);
+        provider.saveContact(contact);
+        PhoneNumber number = new PhoneNumber();
+        number.setNumber("5550123");
+        number.setContact(contact);
+        provider.savePhoneNumber(number);
+
+        List<ContactGroup> groups = provider.getAllContactGroups(diana);
+        assertEquals(1, groups.size());
+        assertEquals(3, groups.get(0).getHour());
+        Contact stored = groups.get(0).getContacts().get(0);
+        assertEquals(42, stored.getContactId());
+        assertEquals("5550123", stored.getPhoneNumbers().get(0).getNumber());
+        assertTrue(provider.getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_SAM.getValue()).isEmpty());
+
+        assertEquals(1, provider.getContactGroupsMatchingIncomingCall("5550123", diana).size());
+        assertTrue(provider.getContactGroupsMatchingIncomingCall("5559999", diana).isEmpty());
+        // calls are shown for this contact, messages are not
+        assertTrue(provider.getContactGroupsMatchingSms("Ann", diana).isEmpty());
+
+        provider.removeContactGroup(groups.get(0));
+        assertTrue(provider.getAllContactGroups().isEmpty());
+    }
+}
