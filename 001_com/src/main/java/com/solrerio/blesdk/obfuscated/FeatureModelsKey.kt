@@ -3,9 +3,10 @@ package com.solrerio.blesdk.obfuscated
 import com.solrerio.wearables.fsl.appfilter.AppFilter
 import com.solrerio.wearables.fsl.contact.ContactGroup
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class FeatureModelsKey(val data: List<BaseFeatureModel>?) : Key2 {
+class FeatureModelsKey(val data: List<BaseFeatureModel>?) : Key {
     /**
      * The digest follows list order. An app filter adds its type. A contact group adds only its
      * first contact's names and thumbnail uri, or nothing when it has no contacts. Any other type
@@ -28,6 +29,6 @@ class FeatureModelsKey(val data: List<BaseFeatureModel>?) : Key2 {
                 }
             }
         }
-        messageDigest.update(builder.toString().toByteArray(Key2.CHARSET))
+        messageDigest.update(builder.toString().toByteArray(Key.CHARSET))
     }
 }

@@ -10,7 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.solrerio.wearables.fsl.shared.UpgradeCommand;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactProviderImpTest {
@@ -50,5 +58,45 @@ public class ContactProviderImpTest {
 
         provider.removeContactGroup(groups.get(0));
         assertTrue(provider.getAllContactGroups().isEmpty());
+    }
+
+    @Test
+    public void openingAtANewerVersionRunsTheStepsInBetween() {
+        new ContactProviderImp(RuntimeEnvironment.getApplication(), "upgrade.db").getAllContactGroups();
+        final List<Integer> ran = new ArrayList<>();
+        ContactProviderImp upgraded = new ContactProviderImp(RuntimeEnvironment.getApplication(), "upgrade.db") {
+            @Override
+            public int getDbVersion() {
+                return 3;
+            }
+
+            @Override
+            public Map<Integer, UpgradeCommand> getDbUpgrades() {
+                HashMap<Integer, UpgradeCommand> upgrades = new HashMap<>();
+                upgrades.put(2, new UpgradeCommand() {
+                    @Override
+                    public void execute(SQLiteDatabase db) {
+                        ran.add(2);
+                        db.execSQL("ALTER TABLE contactgroup ADD COLUMN note VARCHAR");
+                    }
+                });
+                upgrades.put(3, new UpgradeCommand() {
+                    @Override
+                    public void execute(SQLiteDatabase db) {
+                        ran.add(3);
+                    }
+                });
+                upgrades.put(4, new UpgradeCommand() {
+                    @Override
+                    public void execute(SQLiteDatabase db) {
+                        ran.add(4);
+                    }
+                });
+                return upgrades;
+            }
+        };
+        assertTrue(upgraded.getAllContactGroups().isEmpty());
+        assertEquals(Arrays.asList(2, 3), ran);
+        assertTrue(upgraded.getDbPath().endsWith("upgrade.db"));
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A phone contact in a contact group: its id in the phone's contacts, its name and photo, its
+ * A phone contact in a contact group: its id in the phone's contacts, its names and photo, its
  * numbers, and whether its calls, messages and emails are shown.
  */
 @DatabaseTable(tableName = "contact")
@@ -25,6 +25,8 @@ public class Contact implements Serializable {
     private int contactId;
     @DatabaseField
     private String firstName;
+    @DatabaseField
+    private String lastName;
     @DatabaseField
     private String photoThumbUri;
     @DatabaseField
@@ -62,8 +64,15 @@ public class Contact implements Serializable {
         this.firstName = firstName;
     }
 
+    public String getLastName() {
+        return lastName;
+    }
+
+    /**
+     * The first name, followed by the last name when there is one.
+     */
     public String getDisplayName() {
-        return firstName;
+        return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
     }
 
     public String getPhotoThumbUri() {
