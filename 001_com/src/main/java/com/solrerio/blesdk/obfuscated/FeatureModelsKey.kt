@@ -12,7 +12,7 @@ class FeatureModelsKey(val data: List<BaseFeatureModel>?) : Key {
      * first contact's names and thumbnail uri, or nothing when it has no contacts. Any other type
      * makes the cast throw ClassCastException, and a null list digests the empty string.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val builder = StringBuilder()
         if (data != null) {
             for (m in data) {
