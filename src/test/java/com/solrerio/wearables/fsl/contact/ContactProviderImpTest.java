@@ -12,6 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+
 import com.solrerio.wearables.fsl.shared.UpgradeCommand;
 
 import java.util.ArrayList;
@@ -23,25 +27,32 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ContactProviderImpTest {
 
+    /** Writes straight into the provider's database, as the notification settings store does. */
+    static <T> Dao<T, Integer> dao(ContactProviderImp provider, Class<T> type) throws Exception {
+        provider.getAllContactGroups(); // opens the database and creates its tables
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(provider.getDbPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        return DaoManager.createDao(new AndroidConnectionSource(db), type);
+    }
+
     @Test
-    public void favoriteContactGroupIsStoredMatchedAndRemoved() {
+    public void favoriteContactGroupIsStoredMatchedAndRemoved() throws Exception {
         ContactProviderImp provider = new ContactProviderImp(RuntimeEnvironment.getApplication(), "contact.db");
         int diana = MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue();
 
         ContactGroup group = new ContactGroup();
         group.setDeviceFamily(diana);
         group.setHour(3);
-        provider.saveContactGroup(group);
+        dao(provider, ContactGroup.class).create(group);
         Contact contact = new Contact();
         contact.setContactId(42);
         contact.setFirstName("Ann");
         contact.setUseCall(true);
         contact.setContactGroup(group);
-        provider.saveContact(contact);
+        dao(provider, Contact.class).create(contact);
         PhoneNumber number = new PhoneNumber();
         number.setNumber("5550123");
         number.setContact(contact);
-        provider.savePhoneNumber(number);
+        dao(provider, PhoneNumber.class).create(number);
 
         List<ContactGroup> groups = provider.getAllContactGroups(diana);
         assertEquals(1, groups.size());

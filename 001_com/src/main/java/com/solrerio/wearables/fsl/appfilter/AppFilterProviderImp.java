@@ -56,21 +56,7 @@ public class AppFilterProviderImp extends BaseDbProvider implements AppFilterPro
         }
     }
 
-    public void saveAppFilter(AppFilter appFilter) {
-        try {
-            getAppFilterDao().createOrUpdate(appFilter);
-        } catch (SQLException e) {
-            Log.e(TAG, "saveAppFilter - e=" + e);
-        }
-    }
 
-    public void removeAppFilter(AppFilter appFilter) {
-        try {
-            getAppFilterDao().delete(appFilter);
-        } catch (SQLException e) {
-            Log.e(TAG, "removeAppFilter - e=" + e);
-        }
-    }
 
     @Override
     public Class<?>[] getDbEntities() {

@@ -82,29 +82,8 @@ public class ContactProviderImp extends BaseDbProvider implements ContactProvide
         return result;
     }
 
-    public void saveContactGroup(ContactGroup contactGroup) {
-        try {
-            getContactGroupDao().createOrUpdate(contactGroup);
-        } catch (SQLException e) {
-            Log.e(TAG, "saveContactGroup - e=" + e);
-        }
-    }
 
-    public void saveContact(Contact contact) {
-        try {
-            getContactDao().createOrUpdate(contact);
-        } catch (SQLException e) {
-            Log.e(TAG, "saveContact - e=" + e);
-        }
-    }
 
-    public void savePhoneNumber(PhoneNumber phoneNumber) {
-        try {
-            getPhoneNumberDao().createOrUpdate(phoneNumber);
-        } catch (SQLException e) {
-            Log.e(TAG, "savePhoneNumber - e=" + e);
-        }
-    }
 
     /**
      * Deletes the group with its contacts and their numbers.
