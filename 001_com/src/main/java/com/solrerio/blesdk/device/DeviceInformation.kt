@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-data class DeviceInformation(
+data class DeviceInformation @JvmOverloads constructor(
 
     val name: String,
     val macAddress: String,
@@ -136,7 +136,7 @@ data class DeviceInformation(
         get() {
             // Falls back to the BleConstants default when the device reported no version for the
             // watch parameters file.
-            return filesVersion[FileType.WATCH_PARAMETERS_FILE] ?: BleConstants.defaultWatchParameterVersion()
+            return filesVersion[FileType.WATCH_PARAMETERS_FILE] ?: BleConstants.defaultFileVersion
         }
 
     /**
@@ -473,7 +473,7 @@ data class DeviceInformation(
                     for (i in 0 until it.length()) {
                         try {
                             val rawValue = it.get(i).toString()
-                            val configKey = DeviceConfigKey.fromJsonString(rawValue)
+                            val configKey = DeviceConfigKey.fromLogName(rawValue)
                             if (configKey != null) {
                                 add(configKey)
                             }

@@ -38,7 +38,7 @@ public final class NotificationFileCodec extends BaseFileCodec {
     }
 
     @Override
-    public byte[] encode(Object obj) {
+    public byte[] encodeEntries(Object obj) {
         return encodeNotification((AppNotification) obj);
     }
 }

@@ -19,7 +19,7 @@ import com.solrerio.blesdk.obfuscated.ResponseStatus
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.WriteCharacteristicCommand
 import com.solrerio.blesdk.obfuscated.WriteDescriptorCommand
-import kotlinx.coroutines.flow.combine
+import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.mergeInto
 import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
@@ -73,7 +73,7 @@ abstract class Request constructor(
     private var startedAt: Long = System.currentTimeMillis()
 
     protected val timeoutAction: () -> Unit = {
-        peripheral.log(LogLevel.DEBUG, tagName, "Request timeout")
+        peripheral.logMessage(LogLevel.DEBUG, tagName, "Request timeout")
         stopWithResultCode(Result.ResultCode.TIMEOUT)
     }
 
@@ -135,7 +135,7 @@ abstract class Request constructor(
         phaseName,
         phaseUuid,
         false,
-        extraData = JSONObject().putJsonKey(JSONKey.REQUEST_UUID, requestUuid)
+        JSONObject().putJsonKey(JSONKey.REQUEST_UUID, requestUuid)
     )
         private set
     private val responseInfos = arrayListOf<ResponseInfo>()
@@ -248,13 +248,13 @@ abstract class Request constructor(
                 .putJsonKey(JSONKey.TIMESTAMP, timeStamp.toSeconds())
                 .putJsonKey(JSONKey.CHANNEL_ID, characteristicId?.logName)
                 .putJsonKey(JSONKey.RAW_DATA, rawData.toHexString())
-                .combine(extraInfo)
+                .merge(extraInfo)
 
     }
 
     fun stopWithResultCode(resultCode: Result.ResultCode) {
         if (!done && !stopping) {
-            peripheral.log(LogLevel.DEBUG, tagName, "Request stopWithResultCode: $resultCode")
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Request stopWithResultCode: $resultCode")
             stopping = true
             result = result.copy(resultCode = resultCode)
 
@@ -299,8 +299,8 @@ abstract class Request constructor(
             currentCommand = createCommand()
             if (currentCommand != null) {
                 val extraData = (logEntry?.extraData ?: JSONObject())
-                    .combine(currentCommand!!.toLogJSONObject(false))
-                    .combine(buildRawDataInfo(currentCommand!!))
+                    .merge(currentCommand!!.toLogJSONObject(false))
+                    .merge(buildRawDataInfo(currentCommand!!))
                 logEntry?.extraData = extraData
                 peripheral.executeCommand(currentCommand!!)
             } else {
@@ -384,15 +384,15 @@ abstract class Request constructor(
             cancelTimeout()
             // The timer is cancelled and the listeners removed before any callback runs, so a late
             // timeout or event can't change the result after it is reported.
-            peripheral.removeCommandListener(commandListener)
-            peripheral.removeNotificationListener(notificationListener)
+            peripheral.removeCommandCallback(commandListener)
+            peripheral.removeNotificationCallback(notificationListener)
             finishLogEntry()
             logResult()
             if (Result.ResultCode.SUCCESS == result.resultCode) {
-                peripheral.log(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().combine(getResultExtraData()).toString(2)}")
+                peripheral.logMessage(LogLevel.DEBUG, tagName, "Request success: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 successCallbacks.forEach { invoke -> invoke(this) }
             } else {
-                peripheral.log(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().combine(getResultExtraData()).toString(2)}")
+                peripheral.logMessage(LogLevel.ERROR, tagName, "Request error: ${result.toJSONObject().merge(getResultExtraData()).toString(2)}")
                 errorCallbacks.forEach { invoke -> invoke(this) }
             }
             // Done callbacks always run, after either the success or the error callbacks.
@@ -439,7 +439,7 @@ abstract class Request constructor(
             phaseName,
             phaseUuid,
             (result.resultCode == Result.ResultCode.SUCCESS),
-            extraData = extraData
+            extraData
         )
     }
 
@@ -490,13 +490,13 @@ abstract class Request constructor(
 
     fun start() {
         if (!done) {
-            peripheral.log(LogLevel.DEBUG, tagName, "Request started: " + getStartExtraData().toString(2))
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Request started: " + getStartExtraData().toString(2))
             val startTime = System.currentTimeMillis()
             logEntry?.apply {
                 timeStamp = startTime
             }
             logEntry?.let {
-                it.extraData = it.extraData.combine(
+                it.extraData = it.extraData.merge(
                     getStartExtraData()
                         .putJsonKey(JSONKey.CREATED_AT, createdAt.toSeconds())
                         .putJsonKey(JSONKey.STARTED_AT, startTime.toSeconds())
@@ -506,8 +506,8 @@ abstract class Request constructor(
             // The timer starts before the listeners are registered and the first command is sent,
             // so the timeout also covers the first command.
             startTimeout(timeoutAction)
-            peripheral.addCommandListener(commandListener)
-            peripheral.addNotificationListener(notificationListener)
+            peripheral.addCommandCallback(commandListener)
+            peripheral.addNotificationCallback(notificationListener)
             execute()
         }
     }
@@ -574,7 +574,7 @@ abstract class Request constructor(
         // has already been cancelled.
         if (timeoutMs > 0) {
             timeoutTask = TimeoutTask(actionOnTimeout)
-            peripheral.log(LogLevel.DEBUG, tagName, "Start timeout: $timeoutMs")
+            peripheral.logMessage(LogLevel.DEBUG, tagName, "Start timeout: $timeoutMs")
             timeoutTask?.let { handler.postDelayed(it, timeoutMs) }
         }
     }

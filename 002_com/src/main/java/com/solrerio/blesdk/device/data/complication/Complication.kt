@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * By default there is empty data, position (0, 62) and the default theme.
  */
-abstract class Complication(val id: ComplicationId,
+abstract class Complication @JvmOverloads constructor(val id: ComplicationId,
                             dataConfig: ComplicationDataConfig = ComplicationEmptyDataConfig(),
                             positionConfig: ComplicationPositionConfig = ComplicationPositionConfig(0, 62),
                             themeConfig: ComplicationThemeConfig = ComplicationThemeConfig(ComplicationThemeConfig.DEFAULT_FONT_COLOR))
@@ -115,6 +115,7 @@ abstract class Complication(val id: ComplicationId,
             return when (complicationId) {
                 ComplicationId.EMPTY -> EmptyComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.WEATHER -> WeatherComplication.CREATOR.createFromParcel(`in`)
+                ComplicationId.COMMUTE_TIME -> CommuteTimeComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.CHANCE_OF_RAIN -> ChanceOfRainComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.SECOND_TIMEZONE -> TimeZoneTwoComplication.CREATOR.createFromParcel(`in`)
                 ComplicationId.CALORIES -> CaloriesComplication.CREATOR.createFromParcel(`in`)
