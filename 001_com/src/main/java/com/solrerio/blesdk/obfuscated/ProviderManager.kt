@@ -1,6 +1,10 @@
 package com.solrerio.blesdk.obfuscated
 
 import com.portfolio.platform.PortfolioApp
+import com.solrerio.wearables.fsl.appfilter.AppFilterProvider
+import com.solrerio.wearables.fsl.appfilter.AppFilterProviderImp
+import com.solrerio.wearables.fsl.contact.ContactProvider
+import com.solrerio.wearables.fsl.contact.ContactProviderImp
 
 /**
  * The app's local ORMLite stores, one of each, opened on first use in the app's context and
@@ -9,6 +13,8 @@ import com.portfolio.platform.PortfolioApp
 class ProviderManager private constructor() {
 
     private var serverSettingDbProvider: ServerSettingDbProvider? = null
+    private var contactProvider: ContactProviderImp? = null
+    private var appFilterProvider: AppFilterProviderImp? = null
 
     /** The server settings kept on the phone (serverSetting.db). */
     @Synchronized
@@ -17,14 +23,28 @@ class ProviderManager private constructor() {
             serverSettingDbProvider = it
         }
 
+    /** The contact groups whose calls and messages reach the watch (contact.db). */
+    @Synchronized
+    fun getContactProvider(): ContactProvider =
+        contactProvider ?: ContactProviderImp(PortfolioApp.instance, CONTACT_DB).also { contactProvider = it }
+
+    /** The apps whose notifications reach the watch (appFilter.db). */
+    @Synchronized
+    fun getAppFilterProvider(): AppFilterProvider =
+        appFilterProvider ?: AppFilterProviderImp(PortfolioApp.instance, APP_FILTER_DB).also { appFilterProvider = it }
+
     /** Forgets the open stores (on log-out), so the next user's are opened anew. */
     @Synchronized
     fun reset() {
         serverSettingDbProvider = null
+        contactProvider = null
+        appFilterProvider = null
     }
 
     companion object {
         private const val SERVER_SETTING_DB = "serverSetting.db"
+        private const val CONTACT_DB = "contact.db"
+        private const val APP_FILTER_DB = "appFilter.db"
 
         @JvmField
         val instance = ProviderManager()
