@@ -1237,12 +1237,12 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private FossilFirebaseInstanceIDService injectFossilFirebaseInstanceIDService(FossilFirebaseInstanceIDService service) {
-        FossilFirebaseInstanceIDService_MembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
+        FossilInstanceIdServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         return service;
     }
 
     private FossilFirebaseMessagingService injectFossilFirebaseMessagingService(FossilFirebaseMessagingService service) {
-        FossilFirebaseMessagingService_MembersInjector.injectInAppNotificationManager(service, inAppNotificationManagerProvider.get());
+        FossilMessagingServiceMembersInjector.injectPushHandler(service, inAppNotificationManagerProvider.get());
         return service;
     }
 
@@ -1422,6 +1422,66 @@ public final class ApplicationComponent implements PortfolioComponent {
         // Each call builds a new troubleshooting subcomponent. Its constructor stores the module
         // through initialize.
         return new TroubleshootingComponentImpl(module);
+    }
+
+    @Override
+    public ActiveTimeOverviewCallback plus(ActivityOverviewViews module) {
+        return new ActivityOverviewWeekInjector(module);
+    }
+
+    @Override
+    public AlarmActivityInjector plus(AlarmModule module) {
+        return new AlarmInjector(module);
+    }
+
+    @Override
+    public CommuteTimeSettingsDefaultAddressActivityComponent plus(CommuteTimeSettingsDefaultAddressModule module) {
+        return new CommuteTimeDefaultAddressComponent(module);
+    }
+
+    @Override
+    public ComplicationSearchActivityComponent plus(ComplicationSearchModule module) {
+        return new ComplicationSearchComponent(module);
+    }
+
+    @Override
+    public ElementCallback plus(DashboardViews module) {
+        return new SummaryFragmentComponent(module);
+    }
+
+    @Override
+    public DoNotDisturbComponent plus(DndScheduledTimeModule module) {
+        return new DoNotDisturbInjector(module);
+    }
+
+    @Override
+    public HeartRateOverviewComponent plus(HeartRateOverviewModule module) {
+        return new HeartRateOverviewInjector(module);
+    }
+
+    @Override
+    public NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module) {
+        return new NotificationContactsAndAppsAssignedActivityComponent(module);
+    }
+
+    @Override
+    public SearchRingPhoneActivityComponent plus(SearchRingPhoneModule module) {
+        return new SearchRingPhoneInjector(module);
+    }
+
+    @Override
+    public SearchSecondTimezoneActivityComponent plus(SearchSecondTimezoneModule module) {
+        return new SearchSecondTimezoneInjector(module);
+    }
+
+    @Override
+    public SignUpActivityInjector plus(SignUpDependencies module) {
+        return new SignUpInjector(module);
+    }
+
+    @Override
+    public ResultListener plus(SleepOverviewViews module) {
+        return new SleepDetailFragmentInjector(module);
     }
 
     /**
@@ -1662,9 +1722,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * the view from the module.
      */
     final class AboutActivityInjector implements AboutComponent {
-        private AboutViewModule aboutViewModule;
+        private AboutModule aboutViewModule;
 
-        private AboutActivityInjector(AboutViewModule aboutViewModule) {
+        private AboutActivityInjector(AboutModule aboutViewModule) {
             setModule(aboutViewModule);
         }
 
@@ -1674,7 +1734,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private AboutPresenter buildAboutPresenter() {
-            return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutViewFactory.provideView(aboutViewModule)));
+            return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutModule_ProvideViewFactory.provideView(aboutViewModule)));
         }
 
         /**
@@ -1696,7 +1756,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return activity;
         }
 
-        private void setModule(AboutViewModule aboutViewModule) {
+        private void setModule(AboutModule aboutViewModule) {
             this.aboutViewModule = Preconditions.checkNotNull(aboutViewModule);
         }
 
@@ -1832,9 +1892,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class HeartRateOverviewInjector implements HeartRateOverviewComponent {
-        private HeartRateOverviewViewModule heartRateOverviewViewModule;
+        private HeartRateOverviewModule heartRateOverviewViewModule;
 
-        private HeartRateOverviewInjector(HeartRateOverviewViewModule heartRateOverviewViewModule) {
+        private HeartRateOverviewInjector(HeartRateOverviewModule heartRateOverviewViewModule) {
             setModule(heartRateOverviewViewModule);
         }
 
@@ -1885,7 +1945,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return fragment;
         }
 
-        private void setModule(HeartRateOverviewViewModule heartRateOverviewViewModule) {
+        private void setModule(HeartRateOverviewModule heartRateOverviewViewModule) {
             this.heartRateOverviewViewModule = Preconditions.checkNotNull(heartRateOverviewViewModule);
         }
 
@@ -1912,7 +1972,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * provider is read twice: once for the presenter and once inside the use case.
          */
         private HelpPresenter buildHelpPresenter() {
-            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewFactory.provideView(helpViewModule),
+            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewModuleProvideViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
                     ApplicationComponent.this.supportHelperProvider.get()));
         }
@@ -1948,37 +2008,37 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class DoNotDisturbInjector implements DoNotDisturbComponent {
-        private DoNotDisturbViewModule doNotDisturbViewModule;
+        private DndScheduledTimeModule doNotDisturbViewModule;
 
-        private DoNotDisturbInjector(DoNotDisturbViewModule doNotDisturbViewModule) {
+        private DoNotDisturbInjector(DndScheduledTimeModule doNotDisturbViewModule) {
             setModule(doNotDisturbViewModule);
         }
 
-        private DoNotDisturbPresenter injectDoNotDisturbPresenter(DoNotDisturbPresenter presenter) {
-            DoNotDisturbPresenterMembersInjector.injectPresenter(presenter);
+        private DoNotDisturbScheduledTimePresenter injectDoNotDisturbPresenter(DoNotDisturbScheduledTimePresenter presenter) {
+            DndSettingsPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
         /**
          * The presenter's only data dependency is the do-not-disturb settings database.
          */
-        private DoNotDisturbPresenter buildDoNotDisturbPresenter() {
-            return injectDoNotDisturbPresenter(DoNotDisturbPresenterFactory.create(
-                    DoNotDisturbViewFactory.provideView(doNotDisturbViewModule),
+        private DoNotDisturbScheduledTimePresenter buildDoNotDisturbPresenter() {
+            return injectDoNotDisturbPresenter(DndSettingsPresenterFactory.newInstance(
+                    DndScheduledTimeViewFactory.provideDndScheduledTimeView(doNotDisturbViewModule),
                     ApplicationComponent.this.dndSettingsDatabaseProvider.get()));
         }
 
-        private DoNotDisturbFragment injectDoNotDisturbFragment(DoNotDisturbFragment fragment) {
-            DoNotDisturbFragmentMembersInjector.setPresenter(fragment, buildDoNotDisturbPresenter());
+        private DoNotDisturbScheduledTimeFragment injectDoNotDisturbFragment(DoNotDisturbScheduledTimeFragment fragment) {
+            fragment.setPresenter(buildDoNotDisturbPresenter());
             return fragment;
         }
 
-        private void setModule(DoNotDisturbViewModule doNotDisturbViewModule) {
+        private void setModule(DndScheduledTimeModule doNotDisturbViewModule) {
             this.doNotDisturbViewModule = Preconditions.checkNotNull(doNotDisturbViewModule);
         }
 
         @Override
-        public void inject(DoNotDisturbFragment fragment) {
+        public void inject(DoNotDisturbScheduledTimeFragment fragment) {
             injectDoNotDisturbFragment(fragment);
         }
     }
@@ -3702,7 +3762,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CaloriesOverviewMonthPresenter injectMembers(CaloriesOverviewMonthPresenter presenter) {
-            CaloriesOverviewMonthPresenterMembersInjector.injectPresenter(presenter);
+            MonthPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
@@ -3845,7 +3905,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * user repository and sleep summaries only.
          */
         private SleepOverviewDayPresenter injectSleepSummaries() {
-            return injectMembers(SleepOverviewPresenterFactory.newInstance(SleepDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
+            return injectMembers(SleepOverviewPresenterFactory.newInstance(SleepOverviewDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
         }
 
         private SleepOverviewWeekPresenter injectSleepSessions() {
@@ -4132,7 +4192,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The factory builds the presenter with its view from the module. injectPresenter then
          * runs the presenter's member step before the activity receives it.
          */
-        private CommuteTimeDefaultAddressPresenter createPresenter() {
+        private CommuteTimeSettingsDefaultAddressPresenter createPresenter() {
             return injectPresenter(CommuteTimeSettingsDefaultAddressPresenterFactory.createPresenter(CommuteTimeSettingsDefaultAddressModuleViewFactory.provideViewChecked(this.events), (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get()));
         }
 
@@ -4140,7 +4200,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Runs on the fully constructed presenter. The activity is handed the presenter only after
          * this returns.
          */
-        private CommuteTimeDefaultAddressPresenter injectPresenter(CommuteTimeDefaultAddressPresenter instance) {
+        private CommuteTimeSettingsDefaultAddressPresenter injectPresenter(CommuteTimeSettingsDefaultAddressPresenter instance) {
             CommuteTimeSettingsDefaultAddressPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
@@ -4272,7 +4332,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CustomizeThemePresenter initializePresenter(CustomizeThemePresenter instance) {
-            CustomizeThemePresenterMembersInjector.initialize(instance);
+            WatchFacePresenterMembersInjector.initialize(instance);
             return instance;
         }
 
@@ -4294,7 +4354,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private CustomizeThemePresenter createThemePresenter() {
             // The theme presenter uses the watch face repository instead of the category
             // repository.
-            return initializePresenter(CustomizeThemePresenterFactory.newInstance(CustomizeThemeViewFactory.provideThemeView(this.customizeModule), ApplicationComponent.this.createWatchFaceRepository()));
+            return initializePresenter(WatchFacePresenterFactory.create(ProvideCustomizeThemeViewFactory.provideThemeView(this.customizeModule), ApplicationComponent.this.createWatchFaceRepository()));
         }
 
         /**
@@ -4963,13 +5023,13 @@ public final class ApplicationComponent implements PortfolioComponent {
      * receives anything, and it gets a fresh settings presenter on each inject.
      */
     final class HybridNotificationSettingsSubcomponent implements NotificationSettingsCallback {
-        private NotificationSettingsModule notificationSettingsModule;
+        private NotificationSettingsViewModule notificationSettingsModule;
 
         /**
          * The constructor is private, so only AppComponent can create this injector, and it needs
          * a module to exist.
          */
-        private HybridNotificationSettingsSubcomponent(NotificationSettingsModule notificationSettingsModule) {
+        private HybridNotificationSettingsSubcomponent(NotificationSettingsViewModule notificationSettingsModule) {
             initialize(notificationSettingsModule);
         }
 
@@ -5002,7 +5062,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Stores the module that was passed through Preconditions.checkNotNull. Every later view lookup
          * reads this field.
          */
-        private void initialize(NotificationSettingsModule notificationSettingsModule) {
+        private void initialize(NotificationSettingsViewModule notificationSettingsModule) {
             this.notificationSettingsModule = Preconditions.checkNotNull(notificationSettingsModule);
         }
 
@@ -5928,7 +5988,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public NotificationSettingsCallback plus(NotificationSettingsModule module) {
+    public NotificationSettingsCallback plus(NotificationSettingsViewModule module) {
         return new HybridNotificationSettingsSubcomponent(module);
     }
 

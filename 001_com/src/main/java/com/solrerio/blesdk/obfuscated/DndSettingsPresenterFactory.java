@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DndSettingsPresenterFactory implements Factory<DndSettingsPresenter> {
+public final class DndSettingsPresenterFactory implements Factory<DoNotDisturbScheduledTimePresenter> {
     private Provider<DNDSettingsDatabase> databaseProvider;
     private Provider<DndSettingsContract.DndSettingsView> viewProvider;
 
-    public DndSettingsPresenter createPresenter() {
+    public DoNotDisturbScheduledTimePresenter createPresenter() {
         return provideInstance(this.viewProvider, this.databaseProvider);
     }
 
@@ -18,8 +18,8 @@ public final class DndSettingsPresenterFactory implements Factory<DndSettingsPre
      * Builds a new presenter from the providers' current values, then binds it to its view through
      * the members injector.
      */
-    public static DndSettingsPresenter provideInstance(Provider<DndSettingsContract.DndSettingsView> viewProvider, Provider<DNDSettingsDatabase> databaseProvider) {
-        DndSettingsPresenter dndSettingsPresenter = new DndSettingsPresenter(viewProvider.get(), databaseProvider.get());
+    public static DoNotDisturbScheduledTimePresenter provideInstance(Provider<DndSettingsContract.DndSettingsView> viewProvider, Provider<DNDSettingsDatabase> databaseProvider) {
+        DoNotDisturbScheduledTimePresenter dndSettingsPresenter = new DoNotDisturbScheduledTimePresenter(viewProvider.get(), databaseProvider.get());
         DndSettingsPresenterMembersInjector.injectPresenter(dndSettingsPresenter);
         return dndSettingsPresenter;
     }
@@ -28,12 +28,12 @@ public final class DndSettingsPresenterFactory implements Factory<DndSettingsPre
      * Unlike provideInstance, this skips the bindView step, so the returned presenter is not yet
      * bound.
      */
-    public static DndSettingsPresenter newInstance(DndSettingsContract.DndSettingsView view, DNDSettingsDatabase database) {
-        return new DndSettingsPresenter(view, database);
+    public static DoNotDisturbScheduledTimePresenter newInstance(DndSettingsContract.DndSettingsView view, DNDSettingsDatabase database) {
+        return new DoNotDisturbScheduledTimePresenter(view, database);
     }
 
     @Override
-    public DndSettingsPresenter get() {
+    public DoNotDisturbScheduledTimePresenter get() {
         return createPresenter();
     }
 }

@@ -2,9 +2,9 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class DndSettingsPresenterMembersInjector implements MembersInjector<DndSettingsPresenter> {
+public final class DndSettingsPresenterMembersInjector implements MembersInjector<DoNotDisturbScheduledTimePresenter> {
     @Override
-    public void injectMembers(@SuppressWarnings("NullableProblems") DndSettingsPresenter presenter) {
+    public void injectMembers(@SuppressWarnings("NullableProblems") DoNotDisturbScheduledTimePresenter presenter) {
         injectPresenterInstance(presenter);
     }
 
@@ -12,11 +12,11 @@ public final class DndSettingsPresenterMembersInjector implements MembersInjecto
      * The only member step is bindView. It runs after construction, so the presenter exists before
      * it is linked to its view.
      */
-    public static void injectPresenter(DndSettingsPresenter presenter) {
+    public static void injectPresenter(DoNotDisturbScheduledTimePresenter presenter) {
         presenter.bindView();
     }
 
-    public void injectPresenterInstance(DndSettingsPresenter presenter) {
+    public void injectPresenterInstance(DoNotDisturbScheduledTimePresenter presenter) {
         injectPresenter(presenter);
     }
 }

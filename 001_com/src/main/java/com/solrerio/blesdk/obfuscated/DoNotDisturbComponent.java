@@ -2,5 +2,5 @@ package com.solrerio.blesdk.obfuscated;
 
 public interface DoNotDisturbComponent {
 
-    void inject(DoNotDisturbFragment fragment);
+    void inject(DoNotDisturbScheduledTimeFragment fragment);
 }

@@ -29,6 +29,30 @@ public interface PortfolioComponent {
 
     TroubleshootingComponent plus(TroubleshootingModule module);
 
+    ActiveTimeOverviewCallback plus(ActivityOverviewViews module);
+
+    AlarmActivityInjector plus(AlarmModule module);
+
+    CommuteTimeSettingsDefaultAddressActivityComponent plus(CommuteTimeSettingsDefaultAddressModule module);
+
+    ComplicationSearchActivityComponent plus(ComplicationSearchModule module);
+
+    ElementCallback plus(DashboardViews module);
+
+    DoNotDisturbComponent plus(DndScheduledTimeModule module);
+
+    HeartRateOverviewComponent plus(HeartRateOverviewModule module);
+
+    NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module);
+
+    SearchRingPhoneActivityComponent plus(SearchRingPhoneModule module);
+
+    SearchSecondTimezoneActivityComponent plus(SearchSecondTimezoneModule module);
+
+    SignUpActivityInjector plus(SignUpDependencies module);
+
+    ResultListener plus(SleepOverviewViews module);
+
     void inject(DeviceConnectionHelper helper);
 
     void inject(CloudImageHelper helper);
@@ -127,7 +151,7 @@ public interface PortfolioComponent {
 
     NotificationContactsComponent plus(NotificationContactsModule module);
 
-    NotificationSettingsCallback plus(NotificationSettingsModule module);
+    NotificationSettingsCallback plus(NotificationSettingsViewModule module);
 
     NotificationWatchRemindersActivityInjector plus(NotificationWatchRemindersViewModule module);
 
