@@ -5318,7 +5318,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * initPresenter runs on the built presenter before the activity receives it.
          */
         private NotificationCallsAndMessagesPresenter injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenter notificationCallsAndMessagesPresenter) {
-            NotificationCallsAndMessagesPresenterMembersInjector.initPresenter(notificationCallsAndMessagesPresenter);
+            NotificationContactsPresenterMembersInjector.initPresenter(notificationCallsAndMessagesPresenter);
             return notificationCallsAndMessagesPresenter;
         }
 

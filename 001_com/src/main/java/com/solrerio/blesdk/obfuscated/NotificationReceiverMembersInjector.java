@@ -15,7 +15,7 @@ public final class NotificationReceiverMembersInjector implements MembersInjecto
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
     public static void setDeviceSettingFactory(NotificationReceiver notificationReceiver, DeviceUseCaseRouter deviceUseCaseRouter) {
-        notificationReceiver.mDeviceSettingFactory = deviceUseCaseRouter;
+        notificationReceiver.deviceSettingFactory = deviceUseCaseRouter;
     }
 
     public static void setMSharedPreferencesManager(NotificationReceiver notificationReceiver, SharedPreferencesManager sharedPreferencesManager) {
@@ -33,6 +33,6 @@ public final class NotificationReceiverMembersInjector implements MembersInjecto
      */
     public void injectFields(NotificationReceiver notificationReceiver) {
         notificationReceiver.mSharedPreferencesManager = this.mSharedPreferencesManagerProvider.get();
-        notificationReceiver.mDeviceSettingFactory = this.deviceSettingFactoryProvider.get();
+        notificationReceiver.deviceSettingFactory = this.deviceSettingFactoryProvider.get();
     }
 }
