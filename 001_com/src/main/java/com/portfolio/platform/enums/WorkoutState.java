@@ -80,5 +80,24 @@ public enum WorkoutState {
         }
     }
 
+    /**
+     * The platform state with the given ordinal, as WorkoutStateChangeWrapper stores it; IDLE for any other.
+     */
+    public static WorkoutState fromValue(int value) {
+        WorkoutState[] states = WorkoutState.values();
+        return value >= 0 && value < states.length ? states[value] : WorkoutState.IDLE;
+    }
+
+    public static WorkoutState fromInt(int value) {
+        return Companion.fromInt(value);
+    }
+
+    /**
+     * Matched by enum name, in any case; a name with no platform state gives IDLE.
+     */
+    public static WorkoutState fromName(String name) {
+        return Companion.fromString(name);
+    }
+
     public final static WorkoutState.WorkoutStateFactory Companion = new WorkoutState.WorkoutStateFactory(null);
 }

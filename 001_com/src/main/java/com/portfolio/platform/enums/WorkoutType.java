@@ -126,5 +126,17 @@ public enum WorkoutType {
         }
     }
 
+    /**
+     * The platform type with the given ordinal, as WorkoutSessionWrapper stores it; UNKNOWN for any other.
+     */
+    public static WorkoutType fromValue(int value) {
+        WorkoutType[] types = WorkoutType.values();
+        return value >= 0 && value < types.length ? types[value] : WorkoutType.UNKNOWN;
+    }
+
+    public static WorkoutType fromInt(int value) {
+        return Companion.fromInt(value);
+    }
+
     public final static WorkoutTypeFactory Companion = new WorkoutTypeFactory(null);
 }

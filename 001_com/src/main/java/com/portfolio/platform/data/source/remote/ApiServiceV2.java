@@ -9,7 +9,7 @@ import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import androidx.room.Query;
+import retrofit2.http.Query;
 import okhttp3.ResponseBody;
 import retrofit2.http.Url;
 import com.portfolio.platform.data.Activity;

@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source.remote;
 
 import retrofit2.http.GET;
 import com.google.gson.JsonObject;
-import androidx.room.Query;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 
