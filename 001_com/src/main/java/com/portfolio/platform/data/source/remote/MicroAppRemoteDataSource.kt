@@ -50,9 +50,9 @@ class MicroAppRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
                     // requested serial. Stamping the variant's serial first does not change appId
                     // or name.
                     microAppVariant.declarationFileList.forEach { declarationFile ->
-                        declarationFile.appId = microAppVariant.appId
-                        declarationFile.serialNumber = serialNumber
-                        declarationFile.variantName = microAppVariant.name
+                        declarationFile.appId = microAppVariant.appId!!
+                        declarationFile.serialNumber = serialNumber!!
+                        declarationFile.variantName = microAppVariant.name!!
                     }
                     items.add(microAppVariant)
                 }
