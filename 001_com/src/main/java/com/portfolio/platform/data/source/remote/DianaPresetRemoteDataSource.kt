@@ -27,10 +27,10 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
                 val dataList = arrayListOf<DianaPreset>()
                 // A cached success gives an empty list. isFromCache is passed on so callers can
                 // tell a cache hit from a device with no presets.
-                if (!networkResponse.isFromCache()) {
+                if (!networkResponse.isFromCache) {
                     // The !! throws if a fresh success has no body. The cast is unchecked, so a
                     // wrong item type only fails when an element is read.
-                    for (dataItem in (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items()) {
+                    for (dataItem in (networkResponse.response!! as com.portfolio.platform.data.source.remote.ApiResponse<DianaPreset>).get_items()) {
                         dataItem.pinType = 0
                         // Each item gets pinType 0 and the requested serial, whatever the server
                         // sent for those fields.
@@ -38,7 +38,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
                         dataList.add(dataItem)
                     }
                 }
-                return ApiSuccessResponse(dataList, networkResponse.isFromCache())
+                return ApiSuccessResponse(dataList, networkResponse.isFromCache)
             }
             is ApiErrorResponse -> {
                 return ApiErrorResponse(networkResponse.code, networkResponse.serverError)
@@ -67,7 +67,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
 
     suspend fun upsertDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilder()
-            .addExclusionStrategy(ExcludeFieldStrategy())
+            .addSerializationExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()
         // The body is {"_items":[...]}. Fields matched by ExcludeFieldStrategy are left out of the
@@ -78,9 +78,9 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         val networkResponse = upsertPresetListAsync.await()
         when (networkResponse) {
             is ApiSuccessResponse -> {
-                FLogger.local.d(TAG, "success isCache ${networkResponse.isFromCache()}")
+                FLogger.local.d(TAG, "success isCache ${networkResponse.isFromCache}")
                 val dataList = arrayListOf<DianaPreset>()
-                (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
+                (networkResponse.response!! as com.portfolio.platform.data.source.remote.ApiResponse<DianaPreset>).get_items().forEach {
                     FLogger.local.d(TAG, "update pin tpye as synced")
                     it.pinType = 0
                     dataList.add(it)
@@ -98,7 +98,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
 
     suspend fun replaceDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilder()
-            .addExclusionStrategy(ExcludeFieldStrategy())
+            .addSerializationExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()
         jsonObject.add("_items", gson.toJsonTree(presets.toTypedArray()))
@@ -108,7 +108,7 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         when (networkResponse) {
             is ApiSuccessResponse -> {
                 val dataList = arrayListOf<DianaPreset>()
-                (networkResponse.getResponse()!! as ApiResponse<DianaPreset>).get_items().forEach {
+                (networkResponse.response!! as com.portfolio.platform.data.source.remote.ApiResponse<DianaPreset>).get_items().forEach {
                     it.pinType = 0
                     dataList.add(it)
                 }
@@ -129,19 +129,19 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
         when (networkResponse) {
             is ApiSuccessResponse -> {
                 val dataList = arrayListOf<DianaRecommendPreset>()
-                FLogger.local.d(TAG, "downloadDianaRecommendPresetList success $dataList isFromCache ${networkResponse.isFromCache()}")
-                if (!networkResponse.isFromCache()) {
+                FLogger.local.d(TAG, "downloadDianaRecommendPresetList success $dataList isFromCache ${networkResponse.isFromCache}")
+                if (!networkResponse.isFromCache) {
                     // One timestamp is taken before the loop, so all items in a download share the
                     // same createdAt and updatedAt from the device clock.
                     val updateTime = DateHelper.formatUtcIso(Date(System.currentTimeMillis()))
-                    (networkResponse.getResponse()!! as ApiResponse<DianaRecommendPreset>).get_items().forEach {
+                    (networkResponse.response!! as com.portfolio.platform.data.source.remote.ApiResponse<DianaRecommendPreset>).get_items().forEach {
                         it.serialNumber = serial
                         it.createdAt = updateTime
                         it.updatedAt = updateTime
                         dataList.add(it)
                     }
                 }
-                return ApiSuccessResponse(dataList, networkResponse.isFromCache())
+                return ApiSuccessResponse(dataList, networkResponse.isFromCache)
             }
             is ApiErrorResponse -> {
                 FLogger.local.d(TAG, "downloadDianaRecommendPresetList fail code ${networkResponse.code} serverError ${networkResponse.serverError}")
