@@ -38,7 +38,7 @@ import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.PermissionUtils
 import com.solrerio.blesdk.obfuscated.Promise
 import com.solrerio.blesdk.obfuscated.SdkContext
-import com.solrerio.blesdk.obfuscated.SdkLogManager
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SdkManager
 import com.solrerio.blesdk.obfuscated.chunked
 import com.solrerio.blesdk.obfuscated.putJsonKey
@@ -78,7 +78,7 @@ object BluetoothLeAdapter {
                 val device = result.device
                 val deviceName = decodeDeviceName(scanRecord)
                 if (device != null && DeviceInformation.isValidSerialNumber(deviceName)) {
-                    val founDevice = DeviceImplementation.Factory2.getDevice(device, deviceName)
+                    val founDevice = DeviceImplementation.Factory.getDevice(device, deviceName)
                     if (isSupportedDevice(founDevice)) {
                         notifyFoundDevice(founDevice, result.rssi)
                     }
@@ -304,7 +304,7 @@ object BluetoothLeAdapter {
      */
     @Throws(IllegalStateException::class)
     fun startScan(deviceScanFilter: DeviceScanFilter, leScanCallback: LeScanCallback) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -331,7 +331,7 @@ object BluetoothLeAdapter {
                 return
             }
 
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.START_SCAN.logName,
                     EventType.CENTRAL_EVENT,
@@ -346,7 +346,7 @@ object BluetoothLeAdapter {
             internalStartScan(leScanCallback, deviceScanFilter)
             return
         }
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName,
                 EventType.CENTRAL_EVENT,
@@ -381,7 +381,7 @@ object BluetoothLeAdapter {
     }
 
     fun stopScan(leScanCallback: LeScanCallback) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.STOP_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -417,14 +417,14 @@ object BluetoothLeAdapter {
                 // An UNKNOWN type from the serial number skips both lookups, so the result is
                 // null.
                 if (deviceType != DeviceType.UNKNOWN) {
-                    val cachedMacAddress = DeviceImplementation.Factory2.getMacAddressForSerial(serialNumber)
+                    val cachedMacAddress = DeviceImplementation.Factory.getMacAddressBySerialNumber(serialNumber)
                     DebugLogDispatcher.debug(TAG, "retrieveDevice: cached MAC address=$cachedMacAddress")
                     // The cached MAC is used first. The passed macAddress is used only if the
                     // cached one is invalid or no remote device is returned.
                     if (BluetoothAdapter.checkBluetoothAddress(cachedMacAddress)) {
                         val btDevice = bluetoothAdapter?.getRemoteDevice(cachedMacAddress)
                         if (btDevice != null) {
-                            device = DeviceImplementation.Factory2.getDevice(btDevice, serialNumber)
+                            device = DeviceImplementation.Factory.getDevice(btDevice, serialNumber)
                             isCachedDevice = true
                         }
                     }
@@ -433,7 +433,7 @@ object BluetoothLeAdapter {
                         if (BluetoothAdapter.checkBluetoothAddress(macAddress)) {
                             val bluetoothDevice = bluetoothAdapter?.getRemoteDevice(macAddress)
                             bluetoothDevice?.run {
-                                device = DeviceImplementation.Factory2.getDevice(this, serialNumber)
+                                device = DeviceImplementation.Factory.getDevice(this, serialNumber)
                             }
                         } else {
                             DebugLogDispatcher.debug(TAG, "retrieveDevice: invalid passed macAddress(${macAddress}).")
@@ -455,7 +455,7 @@ object BluetoothLeAdapter {
                 // IS_CACHED stays true even if the cached device is then dropped as unsupported.
                 eventDetails.putJsonKey(JSONKey.IS_CACHED, isCachedDevice)
                     .putJsonKey(JSONKey.DEVICE, device?.toJSON() ?: JSONObject.NULL)
-                SdkLogManager.event(
+                SdkLogger.log(
                     SdkLogEntry(
                         CentralEventName.DEVICE_RETRIEVED.logName,
                         EventType.CENTRAL_EVENT,
@@ -470,7 +470,7 @@ object BluetoothLeAdapter {
                 return device
             }
 
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.DEVICE_RETRIEVED.logName,
                     EventType.CENTRAL_EVENT,
@@ -486,7 +486,7 @@ object BluetoothLeAdapter {
             // An invalid serial number throws. A valid serial that finds no device returns null.
             throw IllegalArgumentException("serialNumber($serialNumber) is invalid.")
         }
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.DEVICE_RETRIEVED.logName,
                 EventType.CENTRAL_EVENT,
@@ -517,7 +517,7 @@ object BluetoothLeAdapter {
             TAG,
             "Bluetooth state changed ${previousState} - $newState"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BLUETOOTH_STATE_CHANGED.logName,
                 EventType.SYSTEM_EVENT,
@@ -613,7 +613,7 @@ object BluetoothLeAdapter {
         if (shouldStopScan) {
             stopPolling()
             stopNativeScan()
-            DeviceImplementation.Factory2.saveCache()
+            DeviceImplementation.Factory.saveMacSerialMap()
         }
     }
 
@@ -669,7 +669,7 @@ object BluetoothLeAdapter {
             val connectedBluetoothDevices =
                 gattConnectedDevices.joinToString { it.address }
             DebugLogDispatcher.debug(TAG, "gattConnectedBluetoothDevices: $connectedBluetoothDevices")
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_GATT_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,
@@ -689,7 +689,7 @@ object BluetoothLeAdapter {
                 TAG,
                 "hidConnectedBluetoothDevices: ${hidConnectedDevices.joinToString { it.address }}"
             )
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_HID_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,
@@ -711,9 +711,9 @@ object BluetoothLeAdapter {
             connectedBtDevices.distinct().forEach { btDevice ->
                 if (btDevice.type == BluetoothDevice.DEVICE_TYPE_CLASSIC) return@forEach
                 val mac = btDevice.address
-                val serialNumber = DeviceImplementation.Factory2.getSerialNumberForMac(mac)
+                val serialNumber = DeviceImplementation.Factory.getSerialNumberByMac(mac)
                 if (serialNumber != null) {
-                    val device = DeviceImplementation.Factory2.getDevice(
+                    val device = DeviceImplementation.Factory.getDevice(
                         device = btDevice,
                         serialNumber = serialNumber
                     )
@@ -726,7 +726,7 @@ object BluetoothLeAdapter {
                 // A device is only made ready once at a time per MAC address. Later polls skip it
                 // while its promise is pending.
                 if (pendingDevices[btDevice.address] == null) {
-                    val device = DeviceImplementation.Factory2.getDevice(btDevice)
+                    val device = DeviceImplementation.Factory.getDevice(btDevice)
                     val options = hashMapOf<MakeDeviceReadyPhase.MakeDeviceReadyOption, Any>(
                         Pair(
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT,
@@ -742,7 +742,7 @@ object BluetoothLeAdapter {
                         // Registering the serial number means the next poll finds it through
                         // getSerialNumberForMac. It is then reported directly, without another
                         // makeDeviceReady.
-                        DeviceImplementation.Factory2.registerSerialNumber(it.serialNumber, btDevice.address)
+                        DeviceImplementation.Factory.cacheSerialNumber(it.serialNumber, btDevice.address)
                         pendingDevices.remove(btDevice.address)
                         handleFoundDevice(device)
                     }.failure {
@@ -770,7 +770,7 @@ object BluetoothLeAdapter {
     }
 
     private fun notifyScanFailed(leScanCallback: LeScanCallback, scanError: ScanError) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName,
                 EventType.CENTRAL_EVENT,
@@ -839,7 +839,7 @@ object BluetoothLeAdapter {
                     "serial number: ${device.deviceInformation.serialNumber}, " +
                     "rssi: $rssi"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.DEVICE_FOUND.logName,
                 EventType.CENTRAL_EVENT,
@@ -885,13 +885,13 @@ object BluetoothLeAdapter {
             val gps = try {
                 locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             } catch (e: SecurityException) {
-                SdkLogManager.internalException(e)
+                SdkLogger.logException(e)
                 false
             }
             val network = try {
                 locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
             } catch (e: SecurityException) {
-                SdkLogManager.internalException(e)
+                SdkLogger.logException(e)
                 false
             }
             gps || network
@@ -978,7 +978,7 @@ object BluetoothLeAdapter {
             "Bond state changed: ${device.address} ${bondStateName(previousBondState)}($previousBondState) " +
                     "to ${bondStateName(newBondState)}($newBondState)"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BOND_STATE_CHANGED.logName,
                 EventType.CENTRAL_EVENT,

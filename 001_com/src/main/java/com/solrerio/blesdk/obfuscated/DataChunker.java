@@ -81,7 +81,7 @@ public abstract class DataChunker {
         return this.characteristicId;
     }
 
-    public final byte[] getData$blesdk_productionRelease() {
+    public final byte[] getData() {
         return this.data;
     }
 }

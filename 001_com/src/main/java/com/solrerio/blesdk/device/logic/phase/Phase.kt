@@ -92,8 +92,8 @@ abstract class Phase(
     protected open val isAuthRequiredForPhase: Boolean
         get() = this.isAuthRequired
 
-    private val hidStateListener: Peripheral.PeripheralStateListener =
-        object : Peripheral.PeripheralStateListener {
+    private val hidStateListener: Peripheral.EventListener =
+        object : Peripheral.EventListener {
             override fun onStateChanged(peripheral: Peripheral, newState: Peripheral.State) {
                 // State changes are ignored once the phase is done. The listener is registered
                 // only after resource allocation and is removed in completePhase.
@@ -169,7 +169,7 @@ abstract class Phase(
                 phaseResult = phaseResult.copy(resultCode = Result.ResultCode.SUCCESS)
 
                 // monitor the peripheral state, e.g. to stop the phase when it is disconnected
-                peripheral.addStateListener(hidStateListener)
+                peripheral.addEventListener(hidStateListener)
 
                 onPrepareToStartActions.forEach { action ->
                     action(this@Phase)
@@ -240,7 +240,7 @@ abstract class Phase(
             _isDone = true
             isStopped = false
 
-            peripheral.removeStateListener(hidStateListener)
+            peripheral.removeEventListener(hidStateListener)
 
             delegate.phaseManager.removePhase(this)
 
@@ -252,13 +252,13 @@ abstract class Phase(
             // Every end entry goes to the SDK log. Fitness sync entries are also copied to the raw
             // minute data log, and hardware log phases to the raw hardware log.
             if (this is FitnessSyncPhase) {
-                RawMinuteDataThread.addEntry(
+                RawMinuteDataThread.INSTANCE.addEntry(
                     phaseLog
                 )
             } else if (this is HardwareLogPhase ||
                 this is BackgroundHardwareLogPhase
             ) {
-                RawHardwareLogThread.addEntry(
+                RawHardwareLogThread.INSTANCE.addEntry(
                     phaseLog
                 )
             }
@@ -298,7 +298,7 @@ abstract class Phase(
             .putJsonKey(
                 JSONKey.MESSAGE,
                 if (this.phaseResult.resultCode == Result.ResultCode.SUCCESS) "success"
-                else FeatureErrorCode.convert(phaseResult).logName
+                else FeatureErrorCode.toFeatureErrorCode(phaseResult).logName
             )
             .merge(logData)
 
@@ -379,7 +379,7 @@ abstract class Phase(
             // A running request or sub phase is stopped first, and finishing is left to the
             // callbacks registered on it. Only when nothing is running does the phase finish here.
             val request = currentRequest
-            if (request != null && !request.isDone) {
+            if (request != null && !request.isDone()) {
                 currentRequest?.stop()
             } else {
                 val runningSubPhase = subPhase
@@ -415,8 +415,8 @@ abstract class Phase(
         ) {
             finish(phaseResult)
         } else {
-            request.setPhaseUuid(phaseUuid)
-            request.setPhaseName(id.logName)
+            request.phaseUuid = phaseUuid
+            request.phaseName = id.logName
 
             currentRequest = request
             currentRequest?.whenSuccess(actionOnSuccess)

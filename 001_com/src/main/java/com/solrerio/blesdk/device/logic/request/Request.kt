@@ -79,7 +79,7 @@ abstract class Request constructor(
 
     private var currentCommand: BluetoothCommand? = null
     private val commandListener: Peripheral.CommandListener = object : Peripheral.CommandListener {
-        override fun onCommandCompleted(command: BluetoothCommand) {
+        override fun onCommandStarted(command: BluetoothCommand) {
             // Callbacks for any command other than the one this request sent are ignored.
             // currentCommand is cleared before dispatching, so a stop from inside the handler
             // won't try to interrupt a command that has already ended.
@@ -89,7 +89,7 @@ abstract class Request constructor(
             }
         }
 
-        override fun onCommandFailed(command: BluetoothCommand) {
+        override fun onCommandFinished(command: BluetoothCommand) {
             if (currentCommand == command) {
                 currentCommand = null
                 onCommandError(command)
@@ -98,7 +98,7 @@ abstract class Request constructor(
     }
 
     private val notificationListener: Peripheral.NotificationListener = object : Peripheral.NotificationListener {
-        override fun onEventReceived(notification: BaseEvent) {
+        override fun onNotification(notification: BaseEvent) {
             when (notification) {
                 is CharacteristicDataEvent -> {
                     // A positive proposed timeout restarts the request timer with that value.
@@ -259,7 +259,7 @@ abstract class Request constructor(
             result = result.copy(resultCode = resultCode)
 
             val command = currentCommand
-            if (command != null && !command.isDone) {
+            if (command != null && !command.isDone()) {
                 // This mapping mirrors ResultCode.fromCommandResult. When the stopped command
                 // fails with this code, onCommandError maps it back to TIMEOUT, CONNECTION_DROPPED
                 // or BLUETOOTH_OFF. Any other stop reason comes back as INTERRUPTED.
@@ -269,7 +269,7 @@ abstract class Request constructor(
                     Result.ResultCode.BLUETOOTH_OFF -> BluetoothCommand.Result.ResultCode.BLUETOOTH_OFF
                     else -> BluetoothCommand.Result.ResultCode.INTERRUPTED
                 }
-                peripheral.stopCommand(command, commandResultCode)
+                peripheral.notifyCommandResult(command, commandResultCode)
                 // Finishing waits for the command listener. The stopped command's failure reaches
                 // onCommandError, which calls finish. If it completes instead, the next execute
                 // sees stopping and finishes. Until then stopping stays true, so repeated stops
@@ -299,10 +299,10 @@ abstract class Request constructor(
             currentCommand = createCommand()
             if (currentCommand != null) {
                 val extraData = (logEntry?.extraData ?: JSONObject())
-                    .merge(currentCommand!!.toLogJSONObject(false))
+                    .merge(currentCommand!!.toJSONObject(false))
                     .merge(buildRawDataInfo(currentCommand!!))
                 logEntry?.extraData = extraData
-                peripheral.executeCommand(currentCommand!!)
+                peripheral.execute(currentCommand!!)
             } else {
                 onNoCommand()
             }
@@ -533,7 +533,7 @@ abstract class Request constructor(
         // onCommandSucceeded runs only when that code maps to SUCCESS. This method never finishes
         // the request itself.
         result = result.copy(resultCode = Result.fromCommandResult(command.result).resultCode, commandResult = command.result)
-        logEntry?.success = true
+        logEntry?.isSuccess = true
         logEntry?.extraData?.putJsonKey(JSONKey.MESSAGE, Result.ResultCode.SUCCESS.logName)
 
         if (result.resultCode == Result.ResultCode.SUCCESS) {
@@ -547,7 +547,7 @@ abstract class Request constructor(
     protected fun onCommandError(command: BluetoothCommand) {
         result = result.copy(resultCode = Result.fromCommandResult(command.result).resultCode, commandResult = command.result)
         logEntry?.apply {
-            success = false
+            isSuccess = false
             extraData.putJsonKey(JSONKey.MESSAGE, this@Request.result.resultCode.logName)
                 .putJsonKey(JSONKey.ERROR_DETAIL, command.result.toJSONObject())
         }
