@@ -66,7 +66,7 @@ object BluetoothLeAdapter {
     private var stateListener: StateListener? = null
     private val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanFailed(errorCode: Int) {
-            notifyAllScanFailed(ScanError(ScanErrorCode.from(errorCode)))
+            notifyAllScanFailed(ScanError(ScanErrorCode.findByCode(errorCode)))
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -113,7 +113,7 @@ object BluetoothLeAdapter {
             val length = advertisingData[index + lengthDataIndex].toUnsignedShort()
 
             // A length of zero is a terminator.
-            if (length == 0) return ByteArray(0)
+            if (length.toInt() == 0) return ByteArray(0)
 
             // The type byte must exist. A record that ends right after a length byte yields no
             // serial number.
@@ -184,7 +184,7 @@ object BluetoothLeAdapter {
             val length = rawAdvData[index + lengthDataIndex].toUnsignedShort()
 
             // A length of zero is a terminator.
-            if (length == 0) return serviceIds
+            if (length.toInt() == 0) return serviceIds
 
             // At least the type byte must follow the length byte. Otherwise the next read would go
             // past the end.
@@ -633,7 +633,7 @@ object BluetoothLeAdapter {
         // This iterates over a copy of the values, so pendingDevices may change while the promises
         // are being cancelled.
         pendingDevices.values.toTypedArray().forEach { promise ->
-            promise.cancel(Phase.Result(result = Phase.Result.ResultCode.INTERRUPTED))
+            promise.cancel(Phase.Result(resultCode = Phase.Result.ResultCode.INTERRUPTED))
         }
     }
 
@@ -714,7 +714,7 @@ object BluetoothLeAdapter {
                 val serialNumber = DeviceImplementation.Factory.getSerialNumberByMac(mac)
                 if (serialNumber != null) {
                     val device = DeviceImplementation.Factory.getDevice(
-                        device = btDevice,
+                        bluetoothDevice = btDevice,
                         serialNumber = serialNumber
                     )
                     // Devices found by polling are reported with an RSSI of 0, since no
@@ -738,14 +738,14 @@ object BluetoothLeAdapter {
                     DebugLogDispatcher.debug(TAG, "getGattConnectedDevice: makeDeviceReady to get Serial Number.")
                     val promise = device.makeDeviceReady(options)
                     pendingDevices[btDevice.address] = promise
-                    promise.success {
+                    promise.onSuccess {
                         // Registering the serial number means the next poll finds it through
                         // getSerialNumberForMac. It is then reported directly, without another
                         // makeDeviceReady.
                         DeviceImplementation.Factory.cacheSerialNumber(it.serialNumber, btDevice.address)
                         pendingDevices.remove(btDevice.address)
                         handleFoundDevice(device)
-                    }.failure {
+                    }.onError {
                         // Removing the entry on failure lets a later poll try the same device
                         // again.
                         pendingDevices.remove(btDevice.address)
@@ -835,8 +835,8 @@ object BluetoothLeAdapter {
         DebugLogDispatcher.debug(
             TAG,
             "return found device: " +
-                    "MAC: ${device.deviceInformation.macAddress}, " +
-                    "serial number: ${device.deviceInformation.serialNumber}, " +
+                    "MAC: ${device.getDeviceInformation().macAddress}, " +
+                    "serial number: ${device.getDeviceInformation().serialNumber}, " +
                     "rssi: $rssi"
         )
         SdkLogger.log(
@@ -858,10 +858,10 @@ object BluetoothLeAdapter {
 
     private fun DeviceImplementation.toJSON(): JSONObject {
         return JSONObject()
-            .putJsonKey(JSONKey.SERIAL_NUMBER, deviceInformation.serialNumber)
-            .putJsonKey(JSONKey.STATE, state.logName)
-            .putJsonKey(JSONKey.MAC_ADDRESS, deviceInformation.macAddress)
-            .putJsonKey(JSONKey.CURRENT_BOND_STATE, bondState.logName)
+            .putJsonKey(JSONKey.SERIAL_NUMBER, getDeviceInformation().serialNumber)
+            .putJsonKey(JSONKey.STATE, getState().logName)
+            .putJsonKey(JSONKey.MAC_ADDRESS, getDeviceInformation().macAddress)
+            .putJsonKey(JSONKey.CURRENT_BOND_STATE, getBondState().logName)
     }
 
     private fun isLocationPermissionGranted(context: Context): Boolean {
@@ -918,7 +918,7 @@ object BluetoothLeAdapter {
         // When allowUnknownDevices is set, every device passes. Otherwise only devices whose type
         // is not UNKNOWN pass.
         if (allowUnknownDevices) return true
-        return device.deviceInformation.deviceType != DeviceType.UNKNOWN
+        return device.getDeviceInformation().deviceType != DeviceType.UNKNOWN
     }
 
     /**
@@ -939,7 +939,7 @@ object BluetoothLeAdapter {
     }
 
     private fun queryHidConnectedDevices(): List<BluetoothDevice> {
-        return HIDProfile.connectedDevices
+        return HIDProfile.getConnectedDevices()
     }
 
     private fun broadcastStateChange(
@@ -987,8 +987,8 @@ object BluetoothLeAdapter {
                 "",
                 true,
                 JSONObject().putJsonKey(JSONKey.MAC_ADDRESS, device.address ?: "")
-                    .putJsonKey(JSONKey.PREV_STATE, Device.BondState.fromValue(previousBondState).logName)
-                    .putJsonKey(JSONKey.NEW_STATE, Device.BondState.fromValue(newBondState).logName)
+                    .putJsonKey(JSONKey.PREV_STATE, Device.BondState.fromBluetoothState(previousBondState).logName)
+                    .putJsonKey(JSONKey.NEW_STATE, Device.BondState.fromBluetoothState(newBondState).logName)
             )
         )
         broadcastBondStateChange(device, previousBondState, newBondState)
