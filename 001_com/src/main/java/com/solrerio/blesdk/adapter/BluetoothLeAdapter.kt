@@ -237,7 +237,7 @@ object BluetoothLeAdapter {
                     rawServiceUuids.addAll(this)
                 }
                 rawServiceUuids.addAll(serviceUuids.chunked(itemSize).map { chunk ->
-                    chunk.toByteArray().toHexString()
+                    chunk.toHexString()
                 })
                 serviceIds[serviceType] = rawServiceUuids.toTypedArray()
             }

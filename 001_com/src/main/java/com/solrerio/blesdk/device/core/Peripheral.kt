@@ -1023,7 +1023,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             if (characteristic == null) {
                 gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.CHARACTERISTIC_NOT_FOUND)
             } else {
-                val descriptor = descriptorId.let { characteristic.getDescriptor(it.uuid) }
+                val descriptor = descriptorId.let { characteristic.getDescriptor(it.getUuid()) }
                 // The value is set on the cached descriptor before the write is queued.
                 // writeDescriptor sends whatever value the descriptor holds.
                 descriptor?.value = data
@@ -1105,7 +1105,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
         if (prop == null) {
             return emptyArray()
         } else {
-            return GattCharacteristicProperty.fromValue(prop)
+            return GattCharacteristicProperty.filterByMask(prop)
         }
     }
 
