@@ -38,7 +38,7 @@ import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.PermissionUtils
 import com.solrerio.blesdk.obfuscated.Promise
 import com.solrerio.blesdk.obfuscated.SdkContext
-import com.solrerio.blesdk.obfuscated.SdkLogManager
+import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SdkManager
 import com.solrerio.blesdk.obfuscated.chunked
 import com.solrerio.blesdk.obfuscated.putJsonKey
@@ -66,7 +66,7 @@ object BluetoothLeAdapter {
     private var stateListener: StateListener? = null
     private val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanFailed(errorCode: Int) {
-            notifyAllScanFailed(ScanError(ScanErrorCode.from(errorCode)))
+            notifyAllScanFailed(ScanError(ScanErrorCode.findByCode(errorCode)))
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -78,7 +78,7 @@ object BluetoothLeAdapter {
                 val device = result.device
                 val deviceName = decodeDeviceName(scanRecord)
                 if (device != null && DeviceInformation.isValidSerialNumber(deviceName)) {
-                    val founDevice = DeviceImplementation.Factory2.getDevice(device, deviceName)
+                    val founDevice = DeviceImplementation.Factory.getDevice(device, deviceName)
                     if (isSupportedDevice(founDevice)) {
                         notifyFoundDevice(founDevice, result.rssi)
                     }
@@ -113,7 +113,7 @@ object BluetoothLeAdapter {
             val length = advertisingData[index + lengthDataIndex].toUnsignedShort()
 
             // A length of zero is a terminator.
-            if (length == 0) return ByteArray(0)
+            if (length.toInt() == 0) return ByteArray(0)
 
             // The type byte must exist. A record that ends right after a length byte yields no
             // serial number.
@@ -184,7 +184,7 @@ object BluetoothLeAdapter {
             val length = rawAdvData[index + lengthDataIndex].toUnsignedShort()
 
             // A length of zero is a terminator.
-            if (length == 0) return serviceIds
+            if (length.toInt() == 0) return serviceIds
 
             // At least the type byte must follow the length byte. Otherwise the next read would go
             // past the end.
@@ -237,7 +237,7 @@ object BluetoothLeAdapter {
                     rawServiceUuids.addAll(this)
                 }
                 rawServiceUuids.addAll(serviceUuids.chunked(itemSize).map { chunk ->
-                    chunk.toByteArray().toHexString()
+                    chunk.toHexString()
                 })
                 serviceIds[serviceType] = rawServiceUuids.toTypedArray()
             }
@@ -304,7 +304,7 @@ object BluetoothLeAdapter {
      */
     @Throws(IllegalStateException::class)
     fun startScan(deviceScanFilter: DeviceScanFilter, leScanCallback: LeScanCallback) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -331,7 +331,7 @@ object BluetoothLeAdapter {
                 return
             }
 
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.START_SCAN.logName,
                     EventType.CENTRAL_EVENT,
@@ -346,7 +346,7 @@ object BluetoothLeAdapter {
             internalStartScan(leScanCallback, deviceScanFilter)
             return
         }
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName,
                 EventType.CENTRAL_EVENT,
@@ -381,7 +381,7 @@ object BluetoothLeAdapter {
     }
 
     fun stopScan(leScanCallback: LeScanCallback) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.STOP_SCAN.logName,
                 EventType.CENTRAL_EVENT,
@@ -417,14 +417,14 @@ object BluetoothLeAdapter {
                 // An UNKNOWN type from the serial number skips both lookups, so the result is
                 // null.
                 if (deviceType != DeviceType.UNKNOWN) {
-                    val cachedMacAddress = DeviceImplementation.Factory2.getMacAddressForSerial(serialNumber)
+                    val cachedMacAddress = DeviceImplementation.Factory.getMacAddressBySerialNumber(serialNumber)
                     DebugLogDispatcher.debug(TAG, "retrieveDevice: cached MAC address=$cachedMacAddress")
                     // The cached MAC is used first. The passed macAddress is used only if the
                     // cached one is invalid or no remote device is returned.
                     if (BluetoothAdapter.checkBluetoothAddress(cachedMacAddress)) {
                         val btDevice = bluetoothAdapter?.getRemoteDevice(cachedMacAddress)
                         if (btDevice != null) {
-                            device = DeviceImplementation.Factory2.getDevice(btDevice, serialNumber)
+                            device = DeviceImplementation.Factory.getDevice(btDevice, serialNumber)
                             isCachedDevice = true
                         }
                     }
@@ -433,7 +433,7 @@ object BluetoothLeAdapter {
                         if (BluetoothAdapter.checkBluetoothAddress(macAddress)) {
                             val bluetoothDevice = bluetoothAdapter?.getRemoteDevice(macAddress)
                             bluetoothDevice?.run {
-                                device = DeviceImplementation.Factory2.getDevice(this, serialNumber)
+                                device = DeviceImplementation.Factory.getDevice(this, serialNumber)
                             }
                         } else {
                             DebugLogDispatcher.debug(TAG, "retrieveDevice: invalid passed macAddress(${macAddress}).")
@@ -455,7 +455,7 @@ object BluetoothLeAdapter {
                 // IS_CACHED stays true even if the cached device is then dropped as unsupported.
                 eventDetails.putJsonKey(JSONKey.IS_CACHED, isCachedDevice)
                     .putJsonKey(JSONKey.DEVICE, device?.toJSON() ?: JSONObject.NULL)
-                SdkLogManager.event(
+                SdkLogger.log(
                     SdkLogEntry(
                         CentralEventName.DEVICE_RETRIEVED.logName,
                         EventType.CENTRAL_EVENT,
@@ -470,7 +470,7 @@ object BluetoothLeAdapter {
                 return device
             }
 
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.DEVICE_RETRIEVED.logName,
                     EventType.CENTRAL_EVENT,
@@ -486,7 +486,7 @@ object BluetoothLeAdapter {
             // An invalid serial number throws. A valid serial that finds no device returns null.
             throw IllegalArgumentException("serialNumber($serialNumber) is invalid.")
         }
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.DEVICE_RETRIEVED.logName,
                 EventType.CENTRAL_EVENT,
@@ -517,7 +517,7 @@ object BluetoothLeAdapter {
             TAG,
             "Bluetooth state changed ${previousState} - $newState"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BLUETOOTH_STATE_CHANGED.logName,
                 EventType.SYSTEM_EVENT,
@@ -613,7 +613,7 @@ object BluetoothLeAdapter {
         if (shouldStopScan) {
             stopPolling()
             stopNativeScan()
-            DeviceImplementation.Factory2.saveCache()
+            DeviceImplementation.Factory.saveMacSerialMap()
         }
     }
 
@@ -633,7 +633,7 @@ object BluetoothLeAdapter {
         // This iterates over a copy of the values, so pendingDevices may change while the promises
         // are being cancelled.
         pendingDevices.values.toTypedArray().forEach { promise ->
-            promise.cancel(Phase.Result(result = Phase.Result.ResultCode.INTERRUPTED))
+            promise.cancel(Phase.Result(resultCode = Phase.Result.ResultCode.INTERRUPTED))
         }
     }
 
@@ -669,7 +669,7 @@ object BluetoothLeAdapter {
             val connectedBluetoothDevices =
                 gattConnectedDevices.joinToString { it.address }
             DebugLogDispatcher.debug(TAG, "gattConnectedBluetoothDevices: $connectedBluetoothDevices")
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_GATT_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,
@@ -689,7 +689,7 @@ object BluetoothLeAdapter {
                 TAG,
                 "hidConnectedBluetoothDevices: ${hidConnectedDevices.joinToString { it.address }}"
             )
-            SdkLogManager.event(
+            SdkLogger.log(
                 SdkLogEntry(
                     CentralEventName.GET_HID_CONNECTED_DEVICES.logName,
                     EventType.CENTRAL_EVENT,
@@ -711,10 +711,10 @@ object BluetoothLeAdapter {
             connectedBtDevices.distinct().forEach { btDevice ->
                 if (btDevice.type == BluetoothDevice.DEVICE_TYPE_CLASSIC) return@forEach
                 val mac = btDevice.address
-                val serialNumber = DeviceImplementation.Factory2.getSerialNumberForMac(mac)
+                val serialNumber = DeviceImplementation.Factory.getSerialNumberByMac(mac)
                 if (serialNumber != null) {
-                    val device = DeviceImplementation.Factory2.getDevice(
-                        device = btDevice,
+                    val device = DeviceImplementation.Factory.getDevice(
+                        bluetoothDevice = btDevice,
                         serialNumber = serialNumber
                     )
                     // Devices found by polling are reported with an RSSI of 0, since no
@@ -726,7 +726,7 @@ object BluetoothLeAdapter {
                 // A device is only made ready once at a time per MAC address. Later polls skip it
                 // while its promise is pending.
                 if (pendingDevices[btDevice.address] == null) {
-                    val device = DeviceImplementation.Factory2.getDevice(btDevice)
+                    val device = DeviceImplementation.Factory.getDevice(btDevice)
                     val options = hashMapOf<MakeDeviceReadyPhase.MakeDeviceReadyOption, Any>(
                         Pair(
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT,
@@ -738,14 +738,14 @@ object BluetoothLeAdapter {
                     DebugLogDispatcher.debug(TAG, "getGattConnectedDevice: makeDeviceReady to get Serial Number.")
                     val promise = device.makeDeviceReady(options)
                     pendingDevices[btDevice.address] = promise
-                    promise.success {
+                    promise.onSuccess {
                         // Registering the serial number means the next poll finds it through
                         // getSerialNumberForMac. It is then reported directly, without another
                         // makeDeviceReady.
-                        DeviceImplementation.Factory2.registerSerialNumber(it.serialNumber, btDevice.address)
+                        DeviceImplementation.Factory.cacheSerialNumber(it.serialNumber, btDevice.address)
                         pendingDevices.remove(btDevice.address)
                         handleFoundDevice(device)
-                    }.failure {
+                    }.onError {
                         // Removing the entry on failure lets a later poll try the same device
                         // again.
                         pendingDevices.remove(btDevice.address)
@@ -770,7 +770,7 @@ object BluetoothLeAdapter {
     }
 
     private fun notifyScanFailed(leScanCallback: LeScanCallback, scanError: ScanError) {
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.START_SCAN_FAILED.logName,
                 EventType.CENTRAL_EVENT,
@@ -835,11 +835,11 @@ object BluetoothLeAdapter {
         DebugLogDispatcher.debug(
             TAG,
             "return found device: " +
-                    "MAC: ${device.deviceInformation.macAddress}, " +
-                    "serial number: ${device.deviceInformation.serialNumber}, " +
+                    "MAC: ${device.getDeviceInformation().macAddress}, " +
+                    "serial number: ${device.getDeviceInformation().serialNumber}, " +
                     "rssi: $rssi"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.DEVICE_FOUND.logName,
                 EventType.CENTRAL_EVENT,
@@ -858,10 +858,10 @@ object BluetoothLeAdapter {
 
     private fun DeviceImplementation.toJSON(): JSONObject {
         return JSONObject()
-            .putJsonKey(JSONKey.SERIAL_NUMBER, deviceInformation.serialNumber)
-            .putJsonKey(JSONKey.STATE, state.logName)
-            .putJsonKey(JSONKey.MAC_ADDRESS, deviceInformation.macAddress)
-            .putJsonKey(JSONKey.CURRENT_BOND_STATE, bondState.logName)
+            .putJsonKey(JSONKey.SERIAL_NUMBER, getDeviceInformation().serialNumber)
+            .putJsonKey(JSONKey.STATE, getState().logName)
+            .putJsonKey(JSONKey.MAC_ADDRESS, getDeviceInformation().macAddress)
+            .putJsonKey(JSONKey.CURRENT_BOND_STATE, getBondState().logName)
     }
 
     private fun isLocationPermissionGranted(context: Context): Boolean {
@@ -885,13 +885,13 @@ object BluetoothLeAdapter {
             val gps = try {
                 locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             } catch (e: SecurityException) {
-                SdkLogManager.internalException(e)
+                SdkLogger.logException(e)
                 false
             }
             val network = try {
                 locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
             } catch (e: SecurityException) {
-                SdkLogManager.internalException(e)
+                SdkLogger.logException(e)
                 false
             }
             gps || network
@@ -918,7 +918,7 @@ object BluetoothLeAdapter {
         // When allowUnknownDevices is set, every device passes. Otherwise only devices whose type
         // is not UNKNOWN pass.
         if (allowUnknownDevices) return true
-        return device.deviceInformation.deviceType != DeviceType.UNKNOWN
+        return device.getDeviceInformation().deviceType != DeviceType.UNKNOWN
     }
 
     /**
@@ -939,7 +939,7 @@ object BluetoothLeAdapter {
     }
 
     private fun queryHidConnectedDevices(): List<BluetoothDevice> {
-        return HIDProfile.connectedDevices
+        return HIDProfile.getConnectedDevices()
     }
 
     private fun broadcastStateChange(
@@ -978,7 +978,7 @@ object BluetoothLeAdapter {
             "Bond state changed: ${device.address} ${bondStateName(previousBondState)}($previousBondState) " +
                     "to ${bondStateName(newBondState)}($newBondState)"
         )
-        SdkLogManager.event(
+        SdkLogger.log(
             SdkLogEntry(
                 CentralEventName.BOND_STATE_CHANGED.logName,
                 EventType.CENTRAL_EVENT,
@@ -987,8 +987,8 @@ object BluetoothLeAdapter {
                 "",
                 true,
                 JSONObject().putJsonKey(JSONKey.MAC_ADDRESS, device.address ?: "")
-                    .putJsonKey(JSONKey.PREV_STATE, Device.BondState.fromValue(previousBondState).logName)
-                    .putJsonKey(JSONKey.NEW_STATE, Device.BondState.fromValue(newBondState).logName)
+                    .putJsonKey(JSONKey.PREV_STATE, Device.BondState.fromBluetoothState(previousBondState).logName)
+                    .putJsonKey(JSONKey.NEW_STATE, Device.BondState.fromBluetoothState(newBondState).logName)
             )
         )
         broadcastBondStateChange(device, previousBondState, newBondState)
