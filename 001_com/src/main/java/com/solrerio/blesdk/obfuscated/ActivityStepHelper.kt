@@ -72,7 +72,7 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
             realTimeStampBuilder.append(steps)
             mSharedPreferencesManager.setRealTimeStepStamp(realTimeStampBuilder.toString())
         } else {
-            val parts = hig.split(realTimeStepStamp, "_")
+            val parts = TextUtils.split(realTimeStepStamp, "_")
             // A stamp without exactly two parts is left untouched.
             if (parts != null && parts.size == 2) {
                 try {
@@ -108,7 +108,7 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
         if (TextUtils.isEmpty(realTimeStepStampRawData)) {
             return 0
         }
-        val parts = hig.split(realTimeStepStampRawData, "_")
+        val parts = TextUtils.split(realTimeStepStampRawData, "_")
         if (parts == null || parts.size != 2) {
             return 0
         }
@@ -180,16 +180,16 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
             return when (type) {
                 // Defaults without a summary are 5000 steps, 30 active time and 140 calories. Any
                 // other goal type gives 5000.
-                GoalType.TOTAL_STEPS -> if (summary != null) summary!!.getStepGoal() else 5000
-                GoalType.ACTIVE_TIME -> if (summary != null) summary!!.getActiveTimeGoal() else 30
-                GoalType.CALORIES -> if (summary != null) summary!!.getCaloriesGoal() else 140
+                GoalType.TOTAL_STEPS -> if (summary != null) summary!!.stepGoal else 5000
+                GoalType.ACTIVE_TIME -> if (summary != null) summary!!.activeTimeGoal else 30
+                GoalType.CALORIES -> if (summary != null) summary!!.caloriesGoal else 140
                 else -> 5000
             }
         }
 
         fun getGoalTarget(summary: GoalTrackingSummary?): Int {
             // 8 is the target when no summary exists.
-            return if (summary != null) summary!!.getGoalTarget() else 8
+            return if (summary != null) summary!!.goalTarget else 8
         }
 
         fun calculateIntensityLevel(sleepMinutes: Long): Int {

@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source
 
 import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.LocalizationUtils
+import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.diana.WatchApp
@@ -60,7 +60,7 @@ class WatchAppRepository(private val mWatchAppDao: WatchAppDao, private val mWat
         for (watchApp in mWatchAppDao.getAllWatchApp()) {
             // Both sides are NFC-normalised so composed and decomposed accents compare equal.
             // Matching ignores case, and an empty query matches every app.
-            val name = Normalizer.normalize(LocalizationUtils.getLocalizedName(mPortfolioApp, watchApp.nameKey, watchApp.name), Normalizer.Form.NFC)
+            val name = Normalizer.normalize(LanguageHelper.getLocalizedString(mPortfolioApp, watchApp.nameKey, watchApp.name), Normalizer.Form.NFC)
             val searchQuery = Normalizer.normalize(query, Normalizer.Form.NFC)
             if (name.contains(searchQuery, true)) {
                 result.add(watchApp)

@@ -122,9 +122,9 @@ class UserRemoteDataSource constructor(
                             // the 60 * 1000 margin, so the remote user is returned. A 30-second
                             // lead keeps the local user.
                             val currentDate =
-                                DateHelper.parseJodaTime(remoteUpdateAt).time
+                                DateHelper.parseIsoToDate(remoteUpdateAt).time
                             val afterDate =
-                                DateHelper.parseJodaTime(localUpdateAt).time
+                                DateHelper.parseIsoToDate(localUpdateAt).time
                             // The server copy wins only when it is more than a minute newer than the local one
                             if (currentDate > afterDate + 60 * 1000) {
                                 return ApiSuccessResponse(remoteUser)
@@ -166,8 +166,8 @@ class UserRemoteDataSource constructor(
         FLogger.INSTANCE.local.d(TAG, "updateUser")
         val userJsonObject = JsonObject()
         try {
-            userJsonObject.addProperty("firstName", String(pendingUser.firstName.toByteArray(), StandardCharsets.UTF_8))
-            userJsonObject.addProperty("lastName", String(pendingUser.lastName.toByteArray(), StandardCharsets.UTF_8))
+            userJsonObject.addProperty("firstName", String(pendingUser.firstName!!.toByteArray(), StandardCharsets.UTF_8))
+            userJsonObject.addProperty("lastName", String(pendingUser.lastName!!.toByteArray(), StandardCharsets.UTF_8))
             // A zero height is treated as unset and left out of this conditional add. The same
             // applies to weight.
             if (pendingUser.heightInCentimeters != 0) {
@@ -190,10 +190,10 @@ class UserRemoteDataSource constructor(
             )
             userJsonObject.addProperty("weightInGrams", pendingUser.weightInGrams)
             userJsonObject.addProperty("activeDeviceId", pendingUser.activeDeviceId)
-            userJsonObject.addProperty("emailOptIn", pendingUser.isEmailOptIn)
+            userJsonObject.addProperty("emailOptIn", pendingUser.emailOptIn)
             userJsonObject.addProperty(
                 "diagnosticEnabled",
-                pendingUser.isDiagnosticEnabled
+                pendingUser.diagnosticEnabled
             )
             userJsonObject.addProperty(
                 "isOnboardingComplete",
@@ -201,9 +201,9 @@ class UserRemoteDataSource constructor(
             )
             userJsonObject.addProperty(
                 "useDefaultBiometric",
-                pendingUser.isUseDefaultBiometric
+                pendingUser.useDefaultBiometric
             )
-            userJsonObject.addProperty("useDefaultGoals", pendingUser.isUseDefaultGoals)
+            userJsonObject.addProperty("useDefaultGoals", pendingUser.useDefaultGoals)
             // TextUtils.isEmpty covers both null and "", so the birthday key is sent only when it
             // has a value.
             if (!TextUtils.isEmpty(pendingUser.birthday)) {
@@ -211,7 +211,7 @@ class UserRemoteDataSource constructor(
             }
             val integrations = JsonArray()
             // Integrations keep their list order. An empty list still sends an empty array.
-            for (integration in pendingUser.integrations) {
+            for (integration in pendingUser.integrations.orEmpty()) {
                 integrations.add(integration)
             }
             userJsonObject.add("integrations", integrations)
@@ -224,7 +224,7 @@ class UserRemoteDataSource constructor(
 
             userJsonObject.add("addresses", addresses)
             // Pictures that are already remote URLs are not sent back
-            if (!TextUtils.isEmpty(pendingUser.profilePicture) && (!pendingUser.profilePicture.contains("https://") && !pendingUser.profilePicture.contains("http://"))) {
+            if (!TextUtils.isEmpty(pendingUser.profilePicture) && (!pendingUser.profilePicture!!.contains("https://") && !pendingUser.profilePicture!!.contains("http://"))) {
                 userJsonObject.addProperty("profilePicture", pendingUser.profilePicture)
             }
         } catch (e: Exception) {
