@@ -49,7 +49,7 @@ public final class ImageCache {
      * closing both streams succeed. An IOException closes the streams and returns false. Other
      * throwables are rethrown after closing, or false is returned if closing fails.
      */
-    public final boolean writeBodyToFile(HttpResponseBody responseBody, String str) {
+    public final boolean writeBodyToFile(okhttp3.ResponseBody responseBody, String str) {
         InputStream inputStream = null;
         OutputStream fileOutputStream = null;
         try {
@@ -128,7 +128,7 @@ public final class ImageCache {
             sb.append(PortfolioApp.Companion.getInstance().getFilesDir());
             sb.append(File.separator);
             sb.append(str);
-            String encodeToString = Base64.encodeToString(StreamUtils.readBytes((InputStream) new FileInputStream(new File(sb.toString()))), 0);
+            String encodeToString = Base64.encodeToString(kotlin.io.ByteStreamsKt.readBytes((InputStream) new FileInputStream(new File(sb.toString()))), 0);
             return encodeToString;
         } catch (Exception e) {
             return "";

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.FileHelper
-import com.solrerio.blesdk.obfuscated.UrlHelper
+import com.solrerio.blesdk.obfuscated.ImageCache
+import com.solrerio.blesdk.obfuscated.CacheUtil
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.WatchFace
 import com.portfolio.platform.data.source.local.diana.WatchFaceDao
@@ -79,9 +79,9 @@ class WatchFaceRepository(val context: Context, private val watchFaceDao: WatchF
      */
     private fun downloadFromURL(url: String?, fileDir: String, listDownloading: MutableList<String>) {
         if (!TextUtils.isEmpty(url)) {
-            val fileName = UrlHelper.getFileName(url!!)
+            val fileName = CacheUtil.getFileName(url!!)
             val filePath = "$fileDir${File.separator}$fileName"
-            if (!FileHelper.isFileExists(filePath)) {
+            if (!ImageCache.INSTANCE.isFileExists(filePath)) {
                 if (!listDownloading.contains(url)) {
                     listDownloading.add(url)
                     // The returned Deferred is not awaited, so this method returns before the file
@@ -101,7 +101,7 @@ class WatchFaceRepository(val context: Context, private val watchFaceDao: WatchF
         return@async when (apiResponse) {
             is ApiSuccessResponse -> {
                 FLogger.INSTANCE.local.d(TAG, "start storing for url: $url to path: $filePath")
-                FileHelper.writeBodyToFile(apiResponse.response!!, filePath)
+                ImageCache.INSTANCE.writeBodyToFile(apiResponse.response!!, filePath)
             }
             else -> {
                 FLogger.INSTANCE.local.e(TAG, "download: $url | FAILED")

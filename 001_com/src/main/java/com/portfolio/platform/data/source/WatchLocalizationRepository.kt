@@ -27,7 +27,7 @@ class WatchLocalizationRepository(private val api: ApiServiceV2,
             val response = api.downloadFile(url).await()
             if (response is ApiSuccessResponse) {
                 FLogger.local.d(TAG, "start storing for url: $url to path: $path")
-                if (ImageCache.writeBodyToFile(response.response!!, path)) {
+                if (ImageCache.INSTANCE.writeBodyToFile(response.response!!, path)) {
                     return@async path
                 }
             } else {
@@ -60,9 +60,9 @@ class WatchLocalizationRepository(private val api: ApiServiceV2,
             }
             // A cached response with the file already on disk returns null even when a download
             // was requested, so null here does not mean failure.
-            if (response.cached) {
+            if (response.isFromCache) {
                 // file already stored for this response -> nothing to download
-                if (ImageCache.isFileExists(rawLocalizationPath + File.separator + fileName)) {
+                if (ImageCache.INSTANCE.isFileExists(rawLocalizationPath + File.separator + fileName)) {
                     return null
                 }
             }
