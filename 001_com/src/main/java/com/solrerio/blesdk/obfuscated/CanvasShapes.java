@@ -34,4 +34,18 @@ public final class CanvasShapes {
     public static void drawRoundedRect(Canvas canvas, RectF rect, Paint paint, float radius) {
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
+
+    /**
+     * Rounded on the left side only (top left and bottom left): a section whose right neighbour joins it.
+     */
+    public static void drawLeftRoundedRect(Canvas canvas, RectF rect, Paint paint, float radius) {
+        drawRoundRect(canvas, rect.left, rect.top, rect.right, rect.bottom, radius, radius, true, false, false, true, paint);
+    }
+
+    /**
+     * Rounded on the right side only (top right and bottom right): a section whose left neighbour joins it.
+     */
+    public static void drawRightRoundedRect(Canvas canvas, RectF rect, Paint paint, float radius) {
+        drawRoundRect(canvas, rect.left, rect.top, rect.right, rect.bottom, radius, radius, false, true, true, false, paint);
+    }
 }
