@@ -13,12 +13,10 @@ public final class CollectionUtils {
     }
 
     /**
-     * A new list holding the items of first, then those of other.
+     * A new list holding the items of first, then those of other (ListsKt.combine over any collections).
      */
     public static <T> ArrayList<T> combine(Collection<? extends T> first, Collection<? extends T> other) {
-        ArrayList<T> list = new ArrayList<>(first);
-        list.addAll(other);
-        return list;
+        return ListsKt.combine(new ArrayList<T>(first), new ArrayList<T>(other));
     }
 
     public static <T> ArrayList<T> merge(Collection<? extends T> first, Collection<? extends T> other) {
