@@ -7,5 +7,5 @@ public interface DeviceInformationProvider {
     /**
      * Fetches device information; the value arrives when the returned task completes.
      */
-    ProgressTask<DeviceInformation> getDeviceInformation();
+    ProgressTask<DeviceInformation> fetchDeviceInformation();
 }

@@ -6,5 +6,5 @@ import kotlin.Unit;
  * Watch capability, looked up through Device.getCapability: applies the calibrated hand positions.
  */
 public interface SettingCalibrationPositionFeature {
-    CancellableTask<Unit> execute();
+    CancellableTask<Unit> setCalibrationPosition();
 }

@@ -5,5 +5,5 @@ public interface StringResponder {
     /**
      * Takes raw string bytes and yields a String result through a progress task.
      */
-    ProgressTask<String> respond(byte[] stringData);
+    ProgressTask<String> ota(byte[] stringData);
 }

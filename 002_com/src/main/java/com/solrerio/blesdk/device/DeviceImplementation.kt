@@ -30,10 +30,7 @@ import com.solrerio.blesdk.device.data.watchapp.WatchAppConfig
 import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
 import com.solrerio.blesdk.device.event.DeviceEvent
 import com.solrerio.blesdk.device.event.DeviceEventManager
-import com.solrerio.blesdk.device.logic.PhaseManager
-import com.solrerio.blesdk.device.logic.phase.CleanUpDevicePhase
 import com.solrerio.blesdk.device.logic.phase.ConnectHIDPhase
-import com.solrerio.blesdk.device.logic.phase.DisconnectPhase
 import com.solrerio.blesdk.device.logic.phase.ExchangeSecretKeyPhase
 import com.solrerio.blesdk.device.logic.phase.FetchDeviceInformationPhase
 import com.solrerio.blesdk.device.logic.phase.GetFilePhase
@@ -47,8 +44,10 @@ import com.solrerio.blesdk.device.logic.phase.SetNotificationFilterPhase
 import com.solrerio.blesdk.device.logic.phase.SingleRequestPhase
 import com.solrerio.blesdk.device.logic.phase.StartAuthenticationPhase
 import com.solrerio.blesdk.device.logic.phase.StopCurrentWorkoutSessionPhase
-import com.solrerio.blesdk.device.logic.phase.StreamingPhase
-import com.solrerio.blesdk.device.logic.phase.SyncFlowPhase
+import com.solrerio.blesdk.obfuscated.FitnessSyncFlowPhase
+import com.solrerio.blesdk.obfuscated.CleanUpDevicePhase
+import com.solrerio.blesdk.obfuscated.DisconnectPhase
+import com.solrerio.blesdk.obfuscated.StreamingPhase
 import com.solrerio.blesdk.device.logic.phase.VerifySecretKeyPhase
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
@@ -70,90 +69,80 @@ import com.solrerio.blesdk.model.devicedata.WeatherWatchAppData
 import com.solrerio.blesdk.model.file.LocalizationFile
 import com.solrerio.blesdk.model.file.WatchParameterFile
 import com.solrerio.blesdk.model.microapp.MicroAppMapping
-import com.solrerio.blesdk.obfuscated.AlarmFeature
-import com.solrerio.blesdk.obfuscated.AppNotificationFeature
-import com.solrerio.blesdk.obfuscated.AppNotificationPhase
-import com.solrerio.blesdk.obfuscated.AsyncEventAckFeature
-import android.os.AsyncTask
-import com.solrerio.blesdk.obfuscated.AuthenticationFeature
-import com.solrerio.blesdk.obfuscated.BackgroundImageFeature
-import com.solrerio.blesdk.obfuscated.BondStateFeature
-import com.solrerio.blesdk.obfuscated.BroadcastSender
-import com.solrerio.blesdk.obfuscated.CalibrationPositionFeature
+import com.solrerio.blesdk.obfuscated.AlarmSender
+import com.solrerio.blesdk.obfuscated.BackgroundImageSender
+import com.solrerio.blesdk.obfuscated.BooleanSender
+import com.solrerio.blesdk.obfuscated.ByteResponder
+import com.solrerio.blesdk.obfuscated.BytesVerifier
+import com.solrerio.blesdk.obfuscated.CancellableTask
+import com.solrerio.blesdk.obfuscated.ChannelDataSender
+import com.solrerio.blesdk.obfuscated.ComplicationSender
+import com.solrerio.blesdk.obfuscated.ConnectionStatus
+import com.solrerio.blesdk.obfuscated.DataProvider
+import com.solrerio.blesdk.obfuscated.DeviceConfigKeyProvider
+import com.solrerio.blesdk.obfuscated.DeviceConfigProvider
+import com.solrerio.blesdk.obfuscated.DeviceDataSender
+import com.solrerio.blesdk.obfuscated.DeviceInformationProvider
+import com.solrerio.blesdk.obfuscated.Disconnectable
+import com.solrerio.blesdk.obfuscated.FitnessDataRequester
+import com.solrerio.blesdk.obfuscated.HandAnimationFeature
+import com.solrerio.blesdk.obfuscated.HandMovingSender
+import com.solrerio.blesdk.obfuscated.IntegerProvider
+import com.solrerio.blesdk.obfuscated.LocalizationResponder
+import com.solrerio.blesdk.obfuscated.MicroAppMappingSender
+import com.solrerio.blesdk.obfuscated.MusicEventSender
+import com.solrerio.blesdk.obfuscated.NotificationFilterSender
+import com.solrerio.blesdk.obfuscated.NotificationSender
+import com.solrerio.blesdk.obfuscated.ReleasingHandsFeature
+import com.solrerio.blesdk.obfuscated.RequestingHandsFeature
+import com.solrerio.blesdk.obfuscated.ResultProvider
+import com.solrerio.blesdk.obfuscated.SecretKeySetter
+import com.solrerio.blesdk.obfuscated.SettingCalibrationPositionFeature
+import com.solrerio.blesdk.obfuscated.StartingAuthenticateFeature
+import com.solrerio.blesdk.obfuscated.StringResponder
+import com.solrerio.blesdk.obfuscated.TrackInfoSender
+import com.solrerio.blesdk.obfuscated.VoidTask
+import com.solrerio.blesdk.obfuscated.WatchAppConfigRequester
+import com.solrerio.blesdk.obfuscated.WorkoutSessionProvider
+import com.solrerio.blesdk.obfuscated.SendAppNotificationPhase
+import com.solrerio.blesdk.obfuscated.Broadcaster
 import com.solrerio.blesdk.obfuscated.CalibrationPositionRequest
-import com.solrerio.blesdk.obfuscated.CleanUpFeature
-import com.solrerio.blesdk.obfuscated.ComplicationFeature
-import com.solrerio.blesdk.obfuscated.ComplicationPhase
-import com.solrerio.blesdk.obfuscated.ConfigurationsPhase
-import com.solrerio.blesdk.obfuscated.ConfigureMicroAppPhase
-import com.solrerio.blesdk.obfuscated.ConnectHidFeature
-import com.solrerio.blesdk.obfuscated.CustomCommandFeature
+import com.solrerio.blesdk.obfuscated.SetComplicationPhase
+import com.solrerio.blesdk.obfuscated.SetDeviceConfigsPhase
+import com.solrerio.blesdk.obfuscated.MicroAppConfigPhase
 import com.solrerio.blesdk.obfuscated.CustomCommandRequest
-import com.solrerio.blesdk.obfuscated.DataCollectionFileFeature
-import com.solrerio.blesdk.obfuscated.DebugLogger
-import com.solrerio.blesdk.obfuscated.DeviceCache
-import com.solrerio.blesdk.obfuscated.DeviceDataFeature
-import com.solrerio.blesdk.obfuscated.DeviceEventFeature
-import com.solrerio.blesdk.obfuscated.DeviceStateFeature
-import com.solrerio.blesdk.obfuscated.DisconnectFeature
-import com.solrerio.blesdk.obfuscated.ExchangeSecretKeyFeature
-import com.solrerio.blesdk.obfuscated.FetchDeviceInformationFeature
-import com.solrerio.blesdk.obfuscated.FrontLightFeature
-import com.solrerio.blesdk.obfuscated.FrontLightPhase
-import com.solrerio.blesdk.obfuscated.GetConfigurationsFeature
+import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
+import com.solrerio.blesdk.obfuscated.LogContextManager
+import com.solrerio.blesdk.obfuscated.SetFrontLightEnablePhase
 import com.solrerio.blesdk.obfuscated.GetDataCollectionFilePhase
 import com.solrerio.blesdk.obfuscated.GetDeviceConfigsPhase
-import com.solrerio.blesdk.obfuscated.GetFilePhaseWithPriority
-import com.solrerio.blesdk.obfuscated.GetSecretKeyFeature
+import com.solrerio.blesdk.obfuscated.BackgroundDataCollectionPhase
 import com.solrerio.blesdk.obfuscated.GetWorkoutSessionPhase
-import com.solrerio.blesdk.obfuscated.HandlerProvider
-import com.solrerio.blesdk.obfuscated.HardwareLogFeature
+import com.solrerio.blesdk.obfuscated.HandlerFactory
 import com.solrerio.blesdk.obfuscated.HardwareLogPhase
-import com.solrerio.blesdk.obfuscated.HardwareLogPhaseWithPriority
-import com.solrerio.blesdk.obfuscated.HidStateFeature
-import com.solrerio.blesdk.obfuscated.LocalizationFileFeature
-import com.solrerio.blesdk.obfuscated.LocalizationPhase
-import com.solrerio.blesdk.obfuscated.MaintainingConnectionFeature
-import com.solrerio.blesdk.obfuscated.MicroAppFeature
-import com.solrerio.blesdk.obfuscated.MoveHandsFeature
+import com.solrerio.blesdk.obfuscated.BackgroundHardwareLogPhase
+import com.solrerio.blesdk.obfuscated.PutLocalizationFilePhase
 import com.solrerio.blesdk.obfuscated.MoveHandsRequest
-import com.solrerio.blesdk.obfuscated.MusicEventFeature
-import com.solrerio.blesdk.obfuscated.MusicEventPhase
-import com.solrerio.blesdk.obfuscated.NotificationFilterFeature
-import com.solrerio.blesdk.obfuscated.OtaFeature
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
-import com.solrerio.blesdk.obfuscated.PlayAnimationFeature
+import com.solrerio.blesdk.obfuscated.NotifyMusicEventPhase
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.PlayAnimationPhase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Promise
-import com.solrerio.blesdk.obfuscated.ReadRssiFeature
 import com.solrerio.blesdk.obfuscated.ReadRssiPhase
-import com.solrerio.blesdk.obfuscated.ReleaseHandsFeature
 import com.solrerio.blesdk.obfuscated.ReleaseHandsRequest
-import com.solrerio.blesdk.obfuscated.RequestHandsFeature
 import com.solrerio.blesdk.obfuscated.RequestHandsRequest
-import com.solrerio.blesdk.obfuscated.ResourceQuota
+import com.solrerio.blesdk.obfuscated.ResourceAllocator
+import com.solrerio.blesdk.obfuscated.PhaseScheduler
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SecretKeyStore
-import com.solrerio.blesdk.obfuscated.SendDataPhase
+import com.solrerio.blesdk.obfuscated.SendDeviceDataPhase
 import com.solrerio.blesdk.obfuscated.SetAlarmsPhase
-import com.solrerio.blesdk.obfuscated.SetConfigurationsFeature
-import com.solrerio.blesdk.obfuscated.SetSecretKeyFeature
-import com.solrerio.blesdk.obfuscated.StopWorkoutSessionFeature
-import com.solrerio.blesdk.obfuscated.StreamingFeature
-import com.solrerio.blesdk.obfuscated.SyncFeature
-import com.solrerio.blesdk.obfuscated.SyncInBackgroundFeature
 import com.solrerio.blesdk.obfuscated.SyncInBackgroundPhase
 import com.solrerio.blesdk.obfuscated.TextEncryptor
-import com.solrerio.blesdk.obfuscated.TrackInfoFeature
-import com.solrerio.blesdk.obfuscated.TrackInfoPhase
-import com.solrerio.blesdk.obfuscated.VerifySecretKeyFeature
-import com.solrerio.blesdk.obfuscated.WatchAppFeature
-import com.solrerio.blesdk.obfuscated.WatchAppPhase
-import com.solrerio.blesdk.obfuscated.WatchParameterFileFeature
+import com.solrerio.blesdk.obfuscated.SendTrackInfoPhase
+import com.solrerio.blesdk.obfuscated.SetWatchAppPhase
 import com.solrerio.blesdk.obfuscated.WatchParameterPhase
-import com.solrerio.blesdk.obfuscated.WorkoutSessionFeature
-import com.solrerio.blesdk.obfuscated.getSharedPreferences
+import com.solrerio.blesdk.obfuscated.SharedPreferenceUtilsKt
 import com.solrerio.blesdk.obfuscated.put
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.setting.JSONKey
@@ -171,16 +160,14 @@ import java.util.UUID
 class DeviceImplementation private constructor(
     private val bluetoothDevice: BluetoothDevice,
     private val serialNumber: String
-) : Device, MusicEventFeature, ExchangeSecretKeyFeature, HardwareLogFeature, HidStateFeature, AlarmFeature,
-    MaintainingConnectionFeature, OtaFeature, AuthenticationFeature, BackgroundImageFeature, BondStateFeature,
-    CleanUpFeature, ReadRssiFeature, ComplicationFeature, ConnectHidFeature, DataCollectionFileFeature,
-    DeviceStateFeature, DisconnectFeature, WatchAppFeature, WatchParameterFileFeature, WorkoutSessionFeature,
-    CustomCommandFeature, ReleaseHandsFeature, AppNotificationFeature, FrontLightFeature, GetConfigurationsFeature,
-    SetConfigurationsFeature, GetSecretKeyFeature, SyncFeature, VerifySecretKeyFeature, SetSecretKeyFeature,
-    DeviceEventFeature, CalibrationPositionFeature, LocalizationFileFeature, MicroAppFeature, MoveHandsFeature,
-    RequestHandsFeature, NotificationFilterFeature, PlayAnimationFeature, SyncInBackgroundFeature, TrackInfoFeature,
-    StopWorkoutSessionFeature, DeviceDataFeature, StreamingFeature, AsyncEventAckFeature,
-    FetchDeviceInformationFeature {
+) : Device, MusicEventSender, ByteResponder, StartingAuthenticateFeature, AlarmSender, ConnectionStatus,
+    StringResponder, BackgroundImageSender, VoidTask, IntegerProvider, ComplicationSender, Disconnectable,
+    WatchAppConfigRequester, WorkoutSessionProvider, ChannelDataSender, ReleasingHandsFeature,
+    NotificationSender, BooleanSender, DeviceConfigProvider, DeviceConfigKeyProvider, DataProvider,
+    FitnessDataRequester, BytesVerifier, SecretKeySetter, SettingCalibrationPositionFeature,
+    LocalizationResponder, MicroAppMappingSender, HandMovingSender, RequestingHandsFeature,
+    NotificationFilterSender, HandAnimationFeature, TrackInfoSender, ResultProvider, DeviceDataSender,
+    DeviceInformationProvider {
     /**
      * Names of SDK log events that are not tied to a phase.
      */
@@ -205,18 +192,20 @@ class DeviceImplementation private constructor(
      * made by make-ready, OTA or localization.
      */
     private val phaseListener = object : Phase.PhaseDelegate {
-        override fun getPhaseManager(): PhaseManager = phaseManager
+        override val phaseManager: PhaseScheduler
+            get() = this@DeviceImplementation.phaseManager
 
-        override fun getDeviceInformation(): DeviceInformation = this@DeviceImplementation.getDeviceInformation()
+        override val deviceInformation: DeviceInformation
+            get() = this@DeviceImplementation.deviceInformation
     }
-    private val handler: Handler = HandlerProvider.getHandler()
+    private val handler: Handler = HandlerFactory.INSTANCE.handler
     private val peripheral = Peripheral.Factory.getPeripheral(bluetoothDevice)
     private var isMakingDeviceReady = false
     private var hidEnabled = false
     /**
      * Starts with a default quota; cancelStreaming puts back a fresh default one.
      */
-    private val phaseManager = PhaseManager(ResourceQuota.Builder().build())
+    private val phaseManager = PhaseScheduler(ResourceAllocator.Builder().build())
     private val eventManager = DeviceEventManager()
 
     private val peripheralListener = object : Peripheral.PeripheralEventListener {
@@ -227,8 +216,8 @@ class DeviceImplementation private constructor(
         ) {
             if (peripheral == this@DeviceImplementation.getPeripheral()) {
                 this@DeviceImplementation.notifyHidStateChanged(
-                    Device.HIDState.from(previousHIDState),
-                    Device.HIDState.from(newHIDState)
+                    Device.HIDState.fromPeripheral(previousHIDState),
+                    Device.HIDState.fromPeripheral(newHIDState)
                 )
             }
         }
@@ -287,7 +276,7 @@ class DeviceImplementation private constructor(
         this@DeviceImplementation.eventManager.processDeviceEvent(this@DeviceImplementation, asyncEvent)
     }
 
-    private var deviceListener: Device.ErrorListener? = null
+    private var deviceListener: Device.DeviceErrorListener? = null
 
     /**
      * Attached to request log entries. It is replaced, and cached by MAC, each time a new
@@ -301,15 +290,15 @@ class DeviceImplementation private constructor(
     /**
      * The last two fields start empty until make-ready, OTA or a refresh replaces the information.
      */
-    private var deviceInformation = DeviceInformation(
+    private var currentDeviceInformation = DeviceInformation(
         peripheral.name,
         peripheral.address,
         serialNumber,
         "",
         ""
     )
-    private var state: Device.State = Device.State.DISCONNECTED
-    private var listener: Device.Listener? = null
+    private var currentState: Device.State = Device.State.DISCONNECTED
+    private var listener: Device.DeviceListener? = null
 
     /**
      * The peripheral listener is registered before the information is cached, so state changes
@@ -317,14 +306,14 @@ class DeviceImplementation private constructor(
      */
     init {
         peripheral.addEventListener(peripheralListener)
-        initialize(getDeviceInformation())
+        initialize(deviceInformation)
     }
 
     /**
      * Raw setter with no log, broadcast or listener call. updateState is the reporting path.
      */
     fun setState(value: Device.State) {
-        state = value
+        currentState = value
     }
 
     /**
@@ -360,29 +349,28 @@ class DeviceImplementation private constructor(
     /**
      * Null when no key is stored for this MAC.
      */
-    override fun getSecretKey(): ByteArray? =
+    override fun getData(): ByteArray? =
         SecretKeyStore.getEntry(peripheral.address).secretKey
 
-    fun getListener(): Device.Listener? {
+    fun getListener(): Device.DeviceListener? {
         return listener
     }
 
-    override fun setListener(listener: Device.Listener?) {
+    override fun addListener(listener: Device.DeviceListener) {
         this.listener = listener
     }
 
-    override fun getBondState(): Device.BondState {
-        return Device.BondState.from(peripheral.bondState)
-    }
+    override val bondState: Device.BondState
+        get() = Device.BondState.fromPeripheral(peripheral.bondState)
 
-    override fun getState(): Device.State {
-        return state
-    }
+    override val state: Device.State
+        get() = currentState
 
-    override fun getDeviceInformation() = deviceInformation
+    override val deviceInformation: DeviceInformation
+        get() = currentDeviceInformation
 
     fun getHidState(): Device.HIDState {
-        return Device.HIDState.from(peripheral.hidState)
+        return Device.HIDState.fromPeripheral(peripheral.hidState)
     }
 
     fun getPeripheral(): Peripheral {
@@ -403,7 +391,7 @@ class DeviceImplementation private constructor(
             putExtra("com.solrerio.blesdk.device.DeviceImplementation.extra.PREVIOUS_HID_STATE", previousHIDState)
             putExtra("com.solrerio.blesdk.device.DeviceImplementation.extra.NEW_HID_STATE", newHidState)
         }
-        BroadcastSender.send(intent)
+        Broadcaster.broadcast(intent)
     }
 
     private fun notifyHidStateChanged(previousHIDState: Device.HIDState, newHidState: Device.HIDState) {
@@ -418,8 +406,8 @@ class DeviceImplementation private constructor(
      */
     private fun updateState(newDeviceState: Device.State) {
         val previousDeviceState: Device.State
-        synchronized(getState()) {
-            previousDeviceState = getState()
+        synchronized(state) {
+            previousDeviceState = state
             setState(newDeviceState)
         }
         if (previousDeviceState != newDeviceState) {
@@ -435,7 +423,7 @@ class DeviceImplementation private constructor(
                         .put(JSONKey.NEW_STATE, newDeviceState.logName)
                 )
             )
-            notifyStateChanged(previousDeviceState, getState())
+            notifyStateChanged(previousDeviceState, state)
             when (newDeviceState) {
                 // Reaching DISCONNECTED keeps only name, MAC and serial in the information and
                 // clears phases with CONNECTION_DROPPED. It also clears isMakingDeviceReady and
@@ -451,7 +439,7 @@ class DeviceImplementation private constructor(
                 Device.State.CONNECTING -> refreshDeviceInformation()
                 // On CONNECTED the information is cached by MAC and the phase manager is resumed.
                 Device.State.CONNECTED -> {
-                    initialize(getDeviceInformation())
+                    initialize(deviceInformation)
                     startGetConnectedDevicesTask()
                 }
                 Device.State.UPGRADING_FIRMWARE -> refreshDeviceInformation()
@@ -473,17 +461,17 @@ class DeviceImplementation private constructor(
             putExtra("com.solrerio.blesdk.device.DeviceImplementation.extra.PREVIOUS_STATE", previousState)
             putExtra("com.solrerio.blesdk.device.DeviceImplementation.extra.NEW_STATE", newState)
         }
-        BroadcastSender.send(intent)
+        Broadcaster.broadcast(intent)
     }
 
     /**
      * The broadcast is sent on the calling thread. The listener call is posted to the shared
-     * handler, so Device.Listener runs later, on the handler's thread, and reads no state of its
+     * handler, so Device.DeviceListener runs later, on the handler's thread, and reads no state of its
      * own beyond the two values captured here.
      */
     fun notifyStateChanged(previousState: Device.State, newState: Device.State) {
         broadcastStateChange(previousState, newState)
-        HandlerProvider.getHandler().post {
+        HandlerFactory.INSTANCE.handler.post {
             this@DeviceImplementation.getListener()?.onDeviceStateChanged(this@DeviceImplementation, previousState, newState)
         }
     }
@@ -501,14 +489,14 @@ class DeviceImplementation private constructor(
     }
 
     fun initialize(information: DeviceInformation) {
-        DeviceCache.putDeviceInformation(information.macAddress, information)
+        LogContextManager.INSTANCE.putDeviceInformation(information.macAddress, information)
     }
 
     /**
      * Resumes the phase manager; called when the state reaches CONNECTED.
      */
     fun startGetConnectedDevicesTask() {
-        phaseManager.resumePhases()
+        phaseManager.startWaitingPhases()
     }
 
     fun notifyEvent(event: DeviceEvent) {
@@ -530,21 +518,22 @@ class DeviceImplementation private constructor(
      * Errors go to the ErrorListener slot, separate from the state and event listener.
      */
     fun notifyError(error: com.solrerio.blesdk.error.Error) {
-        deviceListener?.onErrorReceived(this@DeviceImplementation, error)
+        deviceListener?.onError(this@DeviceImplementation, error)
     }
 
     /**
      * By default the message is prefixed with MAC(serial) from the current information.
      */
     fun log(level: LogLevel, tag: String, message: String, withDevice: Boolean = true) {
-        DebugLogger.log(
+        DebugLogDispatcher.dispatch(
             level.priority,
             tag,
-            if (withDevice) "${getDeviceInformation().macAddress}(${getDeviceInformation().serialNumber}) - $message" else message
+            if (withDevice) "${deviceInformation.macAddress}(${deviceInformation.serialNumber}) - $message" else message
         )
     }
 
-    override fun isActive(): Boolean =
+    override val isActive: Boolean
+        get() =
         ConnectionManager.isActive(this)
 
     /**
@@ -554,7 +543,7 @@ class DeviceImplementation private constructor(
      */
     override fun disconnect(): Boolean {
         log(LogLevel.DEBUG, TAG, "disconnect invoked.")
-        val result = if (!isActive()) true else {
+        val result = if (!isActive) true else {
             ConnectionManager.stopMaintainingConnection(this)
         }
         SdkLogger.log(
@@ -578,9 +567,9 @@ class DeviceImplementation private constructor(
      * When already active it returns true without calling ConnectionManager again. It does not
      * connect by itself.
      */
-    override fun enableMaintainingConnection(): Boolean {
+    override fun isConnected(): Boolean {
         log(LogLevel.DEBUG, TAG, "enableMaintainingConnection invoked.")
-        val result: Boolean = if (!isActive()) {
+        val result: Boolean = if (!isActive) {
             ConnectionManager.startMaintainingConnection(this)
         } else {
             true
@@ -606,10 +595,10 @@ class DeviceImplementation private constructor(
         log(LogLevel.DEBUG, TAG, "fetchDeviceInformation invoked.")
         // Already connected: resolves at once with the cached information at full progress, with
         // no phase and no device traffic.
-        if (getState() == Device.State.CONNECTED) {
+        if (state == Device.State.CONNECTED) {
             return ProgressTask<DeviceInformation>().apply {
                 updateProgress(1f)
-                resolve(getDeviceInformation())
+                resolve(deviceInformation)
             }
         }
 
@@ -624,26 +613,26 @@ class DeviceImplementation private constructor(
                 // A refused phase is still stopped, with BLUETOOTH_OFF or NOT_ALLOW_TO_START, so
                 // it ends with a result. The task is rejected with the FeatureErrorCode itself
                 // rather than REQUEST_ERROR.
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
                 // Cancelling the caller's task ends the phase with INTERRUPTED. That is a
                 // phase-level code, so handlePhaseResult never disconnects because of a cancel.
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 // There are two done listeners. This one runs the disconnect check and rejects any
                 // non-SUCCESS result with REQUEST_ERROR, carrying the phase result. The next one
                 // resolves on SUCCESS. Exactly one of them settles the task.
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as FetchDeviceInformationPhase).getFetchedDeviceInformation())
                     }
                 }
@@ -651,10 +640,10 @@ class DeviceImplementation private constructor(
                 // is started first, with auto-connect and a 30000 ms (30 s) timeout. Its promise
                 // is ignored here. The task settles only from this feature phase's own result, and
                 // the later CONNECTED transition resumes the phase manager.
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -665,35 +654,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun getConfigurations(): ProgressTask<HashMap<DeviceConfigKey, DeviceConfigItem>> {
+    override fun getDeviceConfig(): ProgressTask<HashMap<DeviceConfigKey, DeviceConfigItem>> {
         log(LogLevel.DEBUG, TAG, "getConfigurations invoked.")
         val phase = GetDeviceConfigsPhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<HashMap<DeviceConfigKey, DeviceConfigItem>>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as GetDeviceConfigsPhase).getDeviceConfigs())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -704,35 +693,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun getCurrentWorkoutSession(): AsyncTask<WorkoutSession> {
+    override fun getWorkoutSession(): CancellableTask<WorkoutSession> {
         log(LogLevel.DEBUG, TAG, "getCurrentWorkoutSession invoked.")
         val phase = GetWorkoutSessionPhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<WorkoutSession>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as GetWorkoutSessionPhase).getWorkoutSession())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -749,8 +738,8 @@ class DeviceImplementation private constructor(
      * cast is unchecked because of type erasure.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T> asFeature(feature: Class<T>): T? {
-        return if (getDeviceInformation().deviceType.supportedFeature.contains(feature)) {
+    override fun <T> getCapability(feature: Class<T>): T? {
+        return if (deviceInformation.deviceType.supportedFeature.contains(feature)) {
             log(LogLevel.DEBUG, TAG, "asFeature invoked: feature=${feature.simpleName} success.")
             this as T
         } else {
@@ -767,7 +756,7 @@ class DeviceImplementation private constructor(
      * Resolves with the phase's validity answer. A failed phase rejects instead of resolving
      * false.
      */
-    override fun verifySecretKey(secretKey: ByteArray): AsyncTask<Boolean> {
+    override fun checkBytes(secretKey: ByteArray): CancellableTask<Boolean> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -778,28 +767,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Boolean>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as VerifySecretKeyPhase).isSecretKeyValid())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -810,35 +799,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun notifyMusicEvent(musicEvent: MusicEvent): AsyncTask<Unit> {
+    override fun sendMusicEvent(musicEvent: MusicEvent): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "musicEvent invoked: $musicEvent")
-        val phase = MusicEventPhase(peripheral, phaseListener, musicEvent)
+        val phase = NotifyMusicEventPhase(peripheral, phaseListener, musicEvent)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -851,35 +840,35 @@ class DeviceImplementation private constructor(
 
     fun internalConnectHID(
         options: HashMap<ConnectHIDPhase.ConnectHIDOption, Any> = HashMap()
-    ): AsyncTask<Unit> {
+    ): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "internalConnectHID invoked: options=$options.")
         val phase = ConnectHIDPhase(peripheral, phaseListener, options)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -890,35 +879,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun cleanUp(): ProgressTask<Unit> {
+    override fun execute(): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "cleanUp invoked.")
         val phase = CleanUpDevicePhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -933,8 +922,8 @@ class DeviceImplementation private constructor(
      * Runs a background sync. The successful phase is mapped to Unit, so callers learn only
      * success or failure.
      */
-    fun syncInBackground(): AsyncTask<Unit> {
-        DebugLogger.info(
+    fun syncInBackground(): CancellableTask<Unit> {
+        DebugLogDispatcher.i(
             DeviceImplementation::class.java.simpleName,
             "syncInBackground invoked."
         )
@@ -943,28 +932,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Phase>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(it)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -976,35 +965,35 @@ class DeviceImplementation private constructor(
         return phaseTask.map { Unit }
     }
 
-    override fun stopCurrentWorkoutSession(): AsyncTask<Unit> {
+    override fun requestResult(): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "stopCurrentWorkoutSession invoked.")
         val phase = StopCurrentWorkoutSessionPhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1018,7 +1007,7 @@ class DeviceImplementation private constructor(
     /**
      * Exchanges the secret key and resolves with the key the phase produced.
      */
-    override fun exchangeSecretKey(bothSidesEncryptedRandomNumbers: ByteArray): AsyncTask<ByteArray> {
+    override fun respond(bothSidesEncryptedRandomNumbers: ByteArray): CancellableTask<ByteArray> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1027,7 +1016,7 @@ class DeviceImplementation private constructor(
         val phase = ExchangeSecretKeyPhase(peripheral, phaseListener, bothSidesEncryptedRandomNumbers)
         // Registered before the start checks. On success the produced key is persisted through
         // setSecretKey; when the phase yields no key, the stored key is left as it was.
-        phase.addOnSuccessListener { executedPhase ->
+        phase.addOnSuccess { executedPhase ->
             val secretKey = (executedPhase as ExchangeSecretKeyPhase).currentSecretKey()
             if (secretKey != null) {
                 this@DeviceImplementation.setSecretKey(secretKey)
@@ -1037,30 +1026,30 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<ByteArray>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         // A success without a key resolves with an empty array, not with a
                         // rejection.
                         task.resolve((it as ExchangeSecretKeyPhase).currentSecretKey() ?: ByteArray(0))
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1071,35 +1060,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun readRssi(): AsyncTask<Int> {
+    override fun getInteger(): CancellableTask<Int> {
         log(LogLevel.DEBUG, TAG, "readRssi invoked.")
         val phase = ReadRssiPhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Int>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as ReadRssiPhase).getRssi())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1114,7 +1103,7 @@ class DeviceImplementation private constructor(
      * Always requests PRE_SHARED_KEY authentication and resolves with the encrypted random numbers
      * returned by the phase.
      */
-    override fun startAuthentication(phoneRandomNumber: ByteArray): AsyncTask<ByteArray> {
+    override fun startAuthenticate(phoneRandomNumber: ByteArray): CancellableTask<ByteArray> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1130,28 +1119,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<ByteArray>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve((it as StartAuthenticationPhase).getEncryptedRandomNumbers())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1166,7 +1155,7 @@ class DeviceImplementation private constructor(
      * The channel selects the GATT characteristic. The SEND_CUSTOM_COMMAND id is what
      * canStartPhase and the phase manager see.
      */
-    override fun sendCustomCommand(commandData: ByteArray, channel: Channel): AsyncTask<Unit> {
+    override fun sendOnChannel(commandData: ByteArray, channel: Channel): CancellableTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1182,28 +1171,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1218,7 +1207,7 @@ class DeviceImplementation private constructor(
      * A single request wrapped as its own phase id, so it goes through the same start rules as the
      * full phases.
      */
-    override fun releaseHands(): AsyncTask<Unit> {
+    override fun releaseHands(): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "releaseHands invoked.")
         val phase = SingleRequestPhase(
             peripheral,
@@ -1230,28 +1219,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1265,7 +1254,7 @@ class DeviceImplementation private constructor(
     /**
      * Same single-request wrapping as releaseHands, under REQUEST_HANDS.
      */
-    override fun requestHands(): AsyncTask<Unit> {
+    override fun requestHands(): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "requestHands invoked.")
         val phase = SingleRequestPhase(
             peripheral,
@@ -1277,28 +1266,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1312,10 +1301,10 @@ class DeviceImplementation private constructor(
     /**
      * Sends one request carrying the moving type and every hand config together.
      */
-    override fun moveHands(
+    override fun sendHandMovingConfig(
         handMovingType: HandMovingType,
         handMovingConfigs: Array<HandMovingConfig>
-    ): AsyncTask<Unit> {
+    ): CancellableTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1333,28 +1322,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1365,35 +1354,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun playAnimation(): AsyncTask<Unit> {
+    override fun playAnimation(): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "playAnimation invoked.")
         val phase = PlayAnimationPhase(peripheral, phaseListener)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1407,7 +1396,7 @@ class DeviceImplementation private constructor(
     /**
      * Single request under SET_CALIBRATION_POSITION.
      */
-    override fun setCalibrationPosition(): AsyncTask<Unit> {
+    override fun setCalibrationPosition(): CancellableTask<Unit> {
         log(LogLevel.DEBUG, TAG, "setCalibrationPosition invoked.")
         val phase = SingleRequestPhase(
             peripheral,
@@ -1419,28 +1408,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1456,45 +1445,45 @@ class DeviceImplementation private constructor(
      * restores a default quota.
      */
     fun cancelStreaming() {
-        phaseManager.clearAllPhases(
+        phaseManager.stopAllPhasesExcept(
             Phase.Result.ResultCode.CONNECTION_DROPPED,
             arrayOf(PhaseId.STREAMING)
         )
-        phaseManager.setResourceQuota(ResourceQuota.Builder().build())
+        phaseManager.updateResourcePool(ResourceAllocator.Builder().build())
         // Without this reset, a drop during make-ready would leave every later feature call
         // skipping makeDeviceReady.
         isMakingDeviceReady = false
     }
 
-    override fun setAlarms(alarms: Array<Alarm>): ProgressTask<Unit> {
+    override fun sendAlarms(alarms: Array<Alarm>): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "setAlarms invoked: ${Arrays.toString(alarms)}")
-        val phase = SetAlarmsPhase(peripheral, phaseListener, alarms)
+        val phase = SetAlarmsPhase(peripheral, phaseListener, alarms, 0, "", 24, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1509,7 +1498,7 @@ class DeviceImplementation private constructor(
      * Sends only the configurations whose key appears in supportedDeviceConfigKeys. Unsupported
      * items are dropped without an error.
      */
-    override fun setConfigurations(configs: Array<DeviceConfigItem>): ProgressTask<Array<DeviceConfigKey>> {
+    override fun getConfigKeys(configs: Array<DeviceConfigItem>): ProgressTask<Array<DeviceConfigKey>> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1517,7 +1506,7 @@ class DeviceImplementation private constructor(
         )
         val deviceConfigs = mutableListOf<DeviceConfigItem>()
         configs.forEach {
-            if (getDeviceInformation().supportedDeviceConfigKeys.contains(it.key)) {
+            if (deviceInformation.supportedDeviceConfigKeys.contains(it.key)) {
                 deviceConfigs.add(it)
             }
         }
@@ -1528,7 +1517,7 @@ class DeviceImplementation private constructor(
                 resolve(arrayOf())
             }
         }
-        val phase = ConfigurationsPhase(
+        val phase = SetDeviceConfigsPhase(
             peripheral,
             phaseListener,
             deviceConfigs.toTypedArray()
@@ -1537,30 +1526,30 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Array<DeviceConfigKey>>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         // Resolves with the keys actually sent. For example, three items of which
                         // one is unsupported resolve with the two remaining keys.
                         task.resolve(deviceConfigs.map { config -> config.key }.toTypedArray())
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1571,7 +1560,7 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun setNotificationFilter(notificationFilters: Array<NotificationFilter>): ProgressTask<Unit> {
+    override fun sendFilters(notificationFilters: Array<NotificationFilter>): ProgressTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1582,28 +1571,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1614,40 +1603,40 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun configureMicroApp(mappings: Array<MicroAppMapping>): ProgressTask<Unit> {
+    override fun sendMappings(mappings: Array<MicroAppMapping>): ProgressTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
             "configureMicroApp invoked: mappings = " +
                     mappings.joinToString { it.toString() }
         )
-        val phase = ConfigureMicroAppPhase(peripheral, phaseListener, mappings)
+        val phase = MicroAppConfigPhase(peripheral, phaseListener, mappings)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1658,8 +1647,8 @@ class DeviceImplementation private constructor(
         }
     }
 
-    fun sendAsyncEventAck(asyncEvent: AsyncEvent): AsyncTask<Unit> {
-        DebugLogger.info(
+    fun sendAsyncEventAck(asyncEvent: AsyncEvent): CancellableTask<Unit> {
+        DebugLogDispatcher.i(
             DeviceImplementation::class.java.simpleName,
             "sendAsyncEventAck invoked: ${asyncEvent.toJSONString(2)}"
         )
@@ -1668,28 +1657,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1709,40 +1698,40 @@ class DeviceImplementation private constructor(
         val phase = OtaPhase(peripheral, phaseListener, firmwareData)
         // From prepare onward the state is UPGRADING_FIRMWARE. Other feature phases then get
         // DEVICE_BUSY, and peripheral state changes are no longer mapped.
-        phase.addOnPrepareListener { updateState(Device.State.UPGRADING_FIRMWARE) }
+        phase.addOnPrepareToStart { updateState(Device.State.UPGRADING_FIRMWARE) }
         // Success installs the new information before moving to CONNECTED, so the CONNECTED side
         // effects cache the post-upgrade information. Errors end in DISCONNECTED.
-        phase.addOnSuccessListener { executedPhase ->
-            this@DeviceImplementation.deviceInformation = (executedPhase as OtaPhase).getNewDeviceInformation()
+        phase.addOnSuccess { executedPhase ->
+            this@DeviceImplementation.currentDeviceInformation = (executedPhase as OtaPhase).getNewDeviceInformation()
             this@DeviceImplementation.updateState(Device.State.CONNECTED)
         }
-        phase.addOnErrorListener { updateState(Device.State.DISCONNECTED) }
+        phase.addOnError { updateState(Device.State.DISCONNECTED) }
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Phase>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(it)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1785,7 +1774,7 @@ class DeviceImplementation private constructor(
             } else {
                 // On a direct call both options follow skipErase. True keeps the files on the
                 // device and keeps the erase cache.
-                GetFilePhaseWithPriority(
+                BackgroundDataCollectionPhase(
                     peripheral,
                     phaseListener,
                     hashMapOf(
@@ -1800,28 +1789,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Phase>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(it)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1861,7 +1850,7 @@ class DeviceImplementation private constructor(
                     )
                 )
             } else {
-                HardwareLogPhaseWithPriority(
+                BackgroundHardwareLogPhase(
                     peripheral,
                     phaseListener,
                     hashMapOf(
@@ -1876,28 +1865,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Phase>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(it)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1909,7 +1898,7 @@ class DeviceImplementation private constructor(
         return phaseTask.map { (it as GetFilePhase).getFileData() }
     }
 
-    override fun setBackgroundImage(backgroundImageConfig: BackgroundImageConfig): ProgressTask<Unit> {
+    override fun sendBackgroundImage(backgroundImageConfig: BackgroundImageConfig): ProgressTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -1921,28 +1910,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1953,35 +1942,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun sendAppNotification(appNotification: AppNotification): ProgressTask<Unit> {
+    override fun sendNotification(appNotification: AppNotification): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "sendAppNotification invoked: $appNotification")
-        val phase = AppNotificationPhase(peripheral, phaseListener, appNotification)
+        val phase = SendAppNotificationPhase(peripheral, phaseListener, appNotification, 0, "", 24, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -1994,33 +1983,33 @@ class DeviceImplementation private constructor(
 
     override fun sendTrackInfo(trackInfo: TrackInfo): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "sendTrackInfo invoked: $trackInfo")
-        val phase = TrackInfoPhase(peripheral, phaseListener, trackInfo)
+        val phase = SendTrackInfoPhase(peripheral, phaseListener, trackInfo, 0, "", 24, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2035,7 +2024,7 @@ class DeviceImplementation private constructor(
      * Only the listed data types are accepted. Complication and watch-app data go as UI_SCRIPT,
      * micro-app data as MICRO_APP.
      */
-    override fun sendData(deviceData: DeviceData): ProgressTask<Unit> {
+    override fun sendDeviceData(deviceData: DeviceData): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "sendData invoked: ${deviceData.toJSONString(2)}")
         val fileType: FileType = when (deviceData) {
             is ChanceOfRainComplicationData,
@@ -2059,33 +2048,33 @@ class DeviceImplementation private constructor(
                 )
             }
         }
-        val phase = SendDataPhase(peripheral, phaseListener, deviceData, fileType)
+        val phase = SendDeviceDataPhase(peripheral, phaseListener, deviceData, fileType)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2099,23 +2088,23 @@ class DeviceImplementation private constructor(
     /**
      * Installs a localization file and resolves with its locale string.
      */
-    override fun setLocalizationFile(localizationFile: LocalizationFile): ProgressTask<String> {
+    override fun parseLocalization(localizationFile: LocalizationFile): ProgressTask<String> {
         log(
             LogLevel.DEBUG,
             TAG,
             "setLocalizationFile invoked: " +
                     "localizationFile = ${localizationFile.toJSONString(2)}"
         )
-        val phase = LocalizationPhase(peripheral, phaseListener, localizationFile)
-        phase.addOnSuccessListener { executedPhase ->
-            val localizationPhase = executedPhase as LocalizationPhase
+        val phase = PutLocalizationFilePhase(peripheral, phaseListener, localizationFile)
+        phase.addOnSuccess { executedPhase ->
+            val localizationPhase = executedPhase as PutLocalizationFilePhase
             // The information is replaced by a copy carrying the new supported language first. The
-            // version is then recorded on whatever getDeviceInformation() returns after that copy.
-            this@DeviceImplementation.deviceInformation =
-                getDeviceInformation().copy(
+            // version is then recorded on whatever deviceInformation returns after that copy.
+            this@DeviceImplementation.currentDeviceInformation =
+                deviceInformation.copy(
                     supportedLanguage = localizationPhase.getLocalizationFile().localeString
                 )
-            this@DeviceImplementation.getDeviceInformation().currentFilesVersion.put(
+            this@DeviceImplementation.deviceInformation.currentFilesVersion.put(
                 1794.toShort(),
                 localizationPhase.getLocalizationFile().fileVersion
             )
@@ -2124,28 +2113,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<String>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as LocalizationPhase).getLocalizationFile().localeString)
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                        task.resolve((it as PutLocalizationFilePhase).getLocalizationFile().localeString)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2156,7 +2145,7 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun setWatchParameterFile(watchParameterFile: WatchParameterFile): ProgressTask<Unit> {
+    fun setWatchParameterFile(watchParameterFile: WatchParameterFile): ProgressTask<Unit> {
         log(
             LogLevel.DEBUG,
             TAG,
@@ -2166,9 +2155,9 @@ class DeviceImplementation private constructor(
         val phase = WatchParameterPhase(peripheral, phaseListener, watchParameterFile)
         // The installed version is recorded under the watch-parameter file handle mask, keyed the
         // same way as other file versions.
-        phase.addOnSuccessListener { executedPhase ->
+        phase.addOnSuccess { executedPhase ->
             val watchParameterPhase = executedPhase as WatchParameterPhase
-            this@DeviceImplementation.getDeviceInformation().currentFilesVersion.put(
+            this@DeviceImplementation.deviceInformation.currentFilesVersion.put(
                 FileType.WATCH_PARAMETERS_FILE.fileHandleMask,
                 watchParameterPhase.getWatchParameterFile().watchParameterVersion
             )
@@ -2177,28 +2166,28 @@ class DeviceImplementation private constructor(
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2209,35 +2198,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun setFrontLightEnabled(isOn: Boolean): ProgressTask<Unit> {
+    override fun sendFlag(isOn: Boolean): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "setFrontLight invoked: $isOn")
-        val phase = FrontLightPhase(peripheral, phaseListener, isOn)
+        val phase = SetFrontLightEnablePhase(peripheral, phaseListener, isOn, "", 8, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2248,35 +2237,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun setWatchApp(config: WatchAppConfig): ProgressTask<Unit> {
+    override fun sendWatchAppConfig(config: WatchAppConfig): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "setWatchApp invoked: ${config.toJSONString(2)}}")
-        val phase = WatchAppPhase(peripheral, phaseListener, config)
+        val phase = SetWatchAppPhase(peripheral, phaseListener, config, "", 8, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2287,35 +2276,35 @@ class DeviceImplementation private constructor(
         }
     }
 
-    override fun setComplication(config: ComplicationConfig): ProgressTask<Unit> {
+    override fun sendComplicationConfig(config: ComplicationConfig): ProgressTask<Unit> {
         log(LogLevel.DEBUG, TAG, "setComplication invoked: ${config.toJSONString(2)}}")
-        val phase = ComplicationPhase(peripheral, phaseListener, config)
+        val phase = SetComplicationPhase(peripheral, phaseListener, config, "", 8, null)
         synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(Unit)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2329,35 +2318,35 @@ class DeviceImplementation private constructor(
     /**
      * Runs the sync flow and resolves with the fitness data the phase collected.
      */
-    override fun sync(biometricProfile: BiometricProfile): ProgressTask<Array<FitnessData>> {
+    override fun requestFitnessData(biometricProfile: BiometricProfile): ProgressTask<Array<FitnessData>> {
         log(LogLevel.DEBUG, TAG, "sync invoked: ${biometricProfile.toJSONString(2)}")
-        val phase = SyncFlowPhase(peripheral, phaseListener, biometricProfile)
+        val phase = FitnessSyncFlowPhase(peripheral, phaseListener, biometricProfile)
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Phase>()
             if (error != null) {
-                phase.stop(
+                phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
                 task.reject(FeatureError(error))
             } else {
-                task.onCancel { phase.stop(Phase.Result.ResultCode.INTERRUPTED) }
-                phase.addOnPrepareListener { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
-                phase.addOnDoneListener {
-                    handlePhaseResult(it.result)
-                    if (it.result.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.result))
+                task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
+                phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
+                phase.addOnDone {
+                    handlePhaseResult(it.phaseResult)
+                    if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
+                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
                     }
                 }
-                phase.addOnDoneListener {
-                    if (it.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                phase.addOnDone {
+                    if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         task.resolve(it)
                     }
                 }
-                if (getState() != Device.State.CONNECTED && !isMakingDeviceReady) {
+                if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
                     makeDeviceReady(
                         hashMapOf(
-                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.shouldAutoConnect(true),
+                            MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                             MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to 30000L
                         )
                     )
@@ -2366,7 +2355,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { (it as SyncFlowPhase).getFitnessData() }
+        return phaseTask.map { (it as FitnessSyncFlowPhase).getFitnessData() }
     }
 
     /**
@@ -2377,10 +2366,10 @@ class DeviceImplementation private constructor(
      */
     private fun startStreaming() {
         val phase = StreamingPhase(peripheral, phaseListener)
-        phase.addOnEventListener(streamingEventListener)
-        phase.addOnSuccessListener { }
-        phase.addOnErrorListener {
-            if ((it.result.resultCode != Phase.Result.ResultCode.INTERRUPTED) && (it.result.resultCode != Phase.Result.ResultCode.CONNECTION_DROPPED)) {
+        phase.setActionOnEventReceived(streamingEventListener)
+        phase.addOnSuccess { }
+        phase.addOnError {
+            if ((it.phaseResult.resultCode != Phase.Result.ResultCode.INTERRUPTED) && (it.phaseResult.resultCode != Phase.Result.ResultCode.CONNECTION_DROPPED)) {
                 startStreaming()
             }
         }
@@ -2391,7 +2380,7 @@ class DeviceImplementation private constructor(
      * Looks at pending phases only; an active non-streaming phase does not count.
      */
     fun hasNonStreamingPhase(): Boolean =
-        phaseManager.getPendingPhases().any { it !is StreamingPhase }
+        phaseManager.getWaitingPhases().any { it !is StreamingPhase }
 
     /**
      * Stops phases with INTERRUPTED, passing STREAMING. A DisconnectPhase runs only when the
@@ -2400,17 +2389,17 @@ class DeviceImplementation private constructor(
      */
     fun internalDisconnect() {
         log(LogLevel.DEBUG, TAG, "internalDisconnect invoked.")
-        phaseManager.stopAllPhases(
+        phaseManager.stopAllPhasesExcept(
             Phase.Result.ResultCode.INTERRUPTED,
             arrayOf(PhaseId.STREAMING)
         )
-        if (getState() != Device.State.DISCONNECTED && !isMakingDeviceReady) {
+        if (state != Device.State.DISCONNECTED && !isMakingDeviceReady) {
             val phase = DisconnectPhase(
                 peripheral,
                 phaseListener
             )
             // DISCONNECTED is set when the phase finishes, whatever its result.
-            phase.addOnDoneListener { updateState(Device.State.DISCONNECTED) }
+            phase.addOnDone { updateState(Device.State.DISCONNECTED) }
             phase.start()
         }
     }
@@ -2430,11 +2419,11 @@ class DeviceImplementation private constructor(
         // The phase is captured through this var, so cancelling the promise stops it only when one
         // was created. In the CONNECTED and already-underway cases there is nothing to stop.
         val makeDeviceReady = Promise<DeviceInformation, Phase.Result>().onCancel {
-            phase?.stop(Phase.Result.ResultCode.INTERRUPTED)
+            phase?.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
         }
         // A connected device skips the new session id as well as the phase.
-        if (getState() == Device.State.CONNECTED) {
-            makeDeviceReady.resolve(getDeviceInformation())
+        if (state == Device.State.CONNECTED) {
+            makeDeviceReady.resolve(deviceInformation)
         } else if (!isMakingDeviceReady) {
             resetSessionId()
             val makeDeviceReadyPhase = MakeDeviceReadyPhase(
@@ -2446,28 +2435,28 @@ class DeviceImplementation private constructor(
             // isMakingDeviceReady is set when the phase prepares, not when it is started, and only
             // if the device is not already connected. It is cleared on success, on error, and by
             // cancelStreaming when the state reaches DISCONNECTED.
-            makeDeviceReadyPhase.addOnPrepareListener {
-                if (getState() != Device.State.CONNECTED) {
+            makeDeviceReadyPhase.addOnPrepareToStart {
+                if (state != Device.State.CONNECTED) {
                     isMakingDeviceReady = true
                     updateState(Device.State.CONNECTING)
                 }
             }
-            makeDeviceReadyPhase.addOnSuccessListener { executedPhase ->
+            makeDeviceReadyPhase.addOnSuccess { executedPhase ->
                 isMakingDeviceReady = false
                 // The information is replaced before the state moves to CONNECTED. The CONNECTED
-                // branch of updateState caches getDeviceInformation() by MAC and resumes the phase
+                // branch of updateState caches deviceInformation by MAC and resumes the phase
                 // manager, so the reverse order would cache and expose the previous information.
-                deviceInformation = (executedPhase as MakeDeviceReadyPhase).getDeviceInfo()
+                currentDeviceInformation = (executedPhase as MakeDeviceReadyPhase).getDeviceInfo()
                 updateState(Device.State.CONNECTED)
-                makeDeviceReady.resolve(getDeviceInformation())
+                makeDeviceReady.resolve(deviceInformation)
             }
             // Failure first clears the flag, then reports DISCONNECTED, which resets the
             // information and clears phases. Only then is the promise rejected with the phase's
             // own result.
-            makeDeviceReadyPhase.addOnErrorListener {
+            makeDeviceReadyPhase.addOnError {
                 isMakingDeviceReady = false
                 updateState(Device.State.DISCONNECTED)
-                makeDeviceReady.reject(it.result)
+                makeDeviceReady.reject(it.phaseResult)
             }
             makeDeviceReadyPhase.start()
         } else {
@@ -2491,7 +2480,7 @@ class DeviceImplementation private constructor(
      */
     fun resetSessionId() {
         sessionId = UUID.randomUUID().toString()
-        DeviceCache.putSessionId(getDeviceInformation().macAddress, sessionId)
+        LogContextManager.INSTANCE.setSessionId(deviceInformation.macAddress, sessionId)
     }
 
     /**
@@ -2511,10 +2500,10 @@ class DeviceImplementation private constructor(
      * constructor's defaults.
      */
     fun refreshDeviceInformation() {
-        deviceInformation = DeviceInformation(
-            this.getDeviceInformation().name,
-            this.getDeviceInformation().macAddress,
-            this.getDeviceInformation().serialNumber
+        currentDeviceInformation = DeviceInformation(
+            this.deviceInformation.name,
+            this.deviceInformation.macAddress,
+            this.deviceInformation.serialNumber
         )
     }
 
@@ -2527,7 +2516,7 @@ class DeviceImplementation private constructor(
      * manager even while others are running.
      */
     private fun canStartPhase(phase: Phase): FeatureErrorCode? {
-        val isBluetoothOn = BluetoothLeAdapter.getState() == BluetoothLeAdapter.State.ENABLED
+        val isBluetoothOn = BluetoothLeAdapter.state == BluetoothLeAdapter.State.ENABLED
         // OTA example: with only a LOW-priority hardware-log fetch active, OTA may start; with a
         // NORMAL-priority one active, it gets DEVICE_BUSY. If the UPGRADING_FIRMWARE check sat
         // above the three always-allowed ids, make-ready and streaming would be refused during an
@@ -2541,7 +2530,7 @@ class DeviceImplementation private constructor(
             phase.id == PhaseId.OTA -> if (phaseManager.getActivePhases().any {
                     it.id != PhaseId.STREAMING && it.id != PhaseId.MAKE_DEVICE_READY && it.priority > Priority.LOW
                 }) FeatureErrorCode.DEVICE_BUSY else null
-            getState() == Device.State.UPGRADING_FIRMWARE -> FeatureErrorCode.DEVICE_BUSY
+            state == Device.State.UPGRADING_FIRMWARE -> FeatureErrorCode.DEVICE_BUSY
             else -> null
         }
     }
@@ -2607,7 +2596,7 @@ class DeviceImplementation private constructor(
             bluetoothDevice: BluetoothDevice,
             serialNumber: String = ""
         ): DeviceImplementation {
-            DebugLogger.debug(TAG, "getDevice: MAC: ${bluetoothDevice.address}, serial number: $serialNumber")
+            DebugLogDispatcher.debug(TAG, "getDevice: MAC: ${bluetoothDevice.address}, serial number: $serialNumber")
             // Lookup, creation and serial upgrade all happen under the map's lock, so two callers
             // with the same MAC get one instance. The constructor, and with it listener
             // registration, runs inside the lock.
@@ -2618,25 +2607,25 @@ class DeviceImplementation private constructor(
                         bluetoothDevice,
                         serialNumber
                     ).apply {
-                        devicesByAddress[this.getDeviceInformation().macAddress] = this
+                        devicesByAddress[this.deviceInformation.macAddress] = this
                         // Invalid serials, including the default argument, are never added to the
                         // serial map.
                         if (DeviceInformation.isValidSerialNumber(serialNumber)) {
-                            cacheSerialNumber(serialNumber, this.getDeviceInformation().macAddress)
+                            cacheSerialNumber(serialNumber, this.deviceInformation.macAddress)
                         }
                     }
                 } else {
                     // An existing instance takes a new serial only when its own serial is invalid
                     // and the new one is valid. A valid cached serial is never overwritten.
-                    if (!DeviceInformation.isValidSerialNumber(cachingDevice.getDeviceInformation().serialNumber) && DeviceInformation.isValidSerialNumber(
+                    if (!DeviceInformation.isValidSerialNumber(cachingDevice.deviceInformation.serialNumber) && DeviceInformation.isValidSerialNumber(
                             serialNumber
                         )
                     ) {
-                        cachingDevice.deviceInformation =
-                            cachingDevice.getDeviceInformation().copy(serialNumber = serialNumber)
-                        devicesByAddress[cachingDevice.getDeviceInformation().macAddress] =
+                        cachingDevice.currentDeviceInformation =
+                            cachingDevice.deviceInformation.copy(serialNumber = serialNumber)
+                        devicesByAddress[cachingDevice.deviceInformation.macAddress] =
                                 cachingDevice
-                        cacheSerialNumber(serialNumber, cachingDevice.getDeviceInformation().macAddress)
+                        cacheSerialNumber(serialNumber, cachingDevice.deviceInformation.macAddress)
                     }
                     cachingDevice
                 }
@@ -2684,7 +2673,7 @@ class DeviceImplementation private constructor(
          * preference file, a missing value or a failed decrypt loads nothing.
          */
         fun loadMacSerialMap() {
-            getSharedPreferences(SharedPreferenceFileName.MAC_ADDRESS_SERIAL_NUMBER_MAP_PREFERENCE)
+            SharedPreferenceUtilsKt.getSharedPreferences(SharedPreferenceFileName.MAC_ADDRESS_SERIAL_NUMBER_MAP_PREFERENCE)
                 ?.getString("com.solrerio.blesdk.device.cache", null)?.let {
                     TextEncryptor.decrypt(it)?.also { decrypted ->
                         try {
@@ -2726,7 +2715,7 @@ class DeviceImplementation private constructor(
             val encrypted = TextEncryptor.encrypt(array.toString())
             // SharedPreferences.apply() commits to memory at once and writes to disk
             // asynchronously.
-            getSharedPreferences(SharedPreferenceFileName.MAC_ADDRESS_SERIAL_NUMBER_MAP_PREFERENCE)
+            SharedPreferenceUtilsKt.getSharedPreferences(SharedPreferenceFileName.MAC_ADDRESS_SERIAL_NUMBER_MAP_PREFERENCE)
                 ?.edit()
                 ?.putString("com.solrerio.blesdk.device.cache", encrypted)
                 ?.apply()

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.DeviceImplementation
  * AbstractScanFilter is a helper object to filter out unwanted devices. You can implement it
  * to filter the DeviceImplementations you want to keep.
  */
-internal abstract class AbstractScanFilter : JSONAbleObject() {
+abstract class AbstractScanFilter : JSONAbleObject() {
 
     /**
      * Keeps the input order and only builds a new array, leaving the given one unchanged. An empty

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.adapter.filter
 import com.solrerio.blesdk.device.DeviceImplementation
 import com.solrerio.blesdk.device.DeviceType
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.obfuscated.JsonArrayUtilsKt
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
  * DeviceScanFilter is an helper object to filter out unwanted devices. This DeviceScanFilter
  * provides fluidity to chain children filters; a device must match all of them.
  */
-internal class DeviceScanFilter : AbstractScanFilter() {
+class DeviceScanFilter : AbstractScanFilter() {
     /**
      * Keyed by the child filter's class name, so each kind holds at most one filter. Calling a
      * setter again replaces the earlier one.
@@ -72,6 +72,6 @@ internal class DeviceScanFilter : AbstractScanFilter() {
 
     override fun toJSONObject(): JSONObject {
         // Array order follows HashMap iteration, not the order the setters were called in.
-        return JSONObject().putJsonKey(JSONKey.DEVICE_FILTER, deviceFilters.values.toTypedArray().toJSONArray())
+        return JSONObject().putJsonKey(JSONKey.DEVICE_FILTER, JsonArrayUtilsKt.toJSONArray(deviceFilters.values.toTypedArray()))
     }
 }

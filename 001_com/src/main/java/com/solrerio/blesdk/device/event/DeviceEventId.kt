@@ -16,7 +16,8 @@ enum class DeviceEventId constructor() {
     COMMUTE_TIME_TRAVEL_MICRO_APP,
     RING_MY_PHONE_MICRO_APP,
     APP_NOTIFICATION_CONTROL,
-    COMMUTE_TIME_WATCH_APP;
+    COMMUTE_TIME_WATCH_APP,
+    IFTTT_WATCH_APP;
 
     /**
      * Locale.US keeps this lowercasing independent of the device locale, e.g. Turkish dotted i.

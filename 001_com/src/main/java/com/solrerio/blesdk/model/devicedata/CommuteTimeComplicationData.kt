@@ -73,7 +73,7 @@ class CommuteTimeComplicationData(
      * The payload pairs the request's requestId with the setting JSON.
      */
     override fun getResponseData(sequence: Short, version: Version): ByteArray {
-        return DeviceResponseEncoder.buildResponseBytes(deviceRequest.requestId, buildSettingJson())
+        return DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildSettingJson())
     }
 
     /**

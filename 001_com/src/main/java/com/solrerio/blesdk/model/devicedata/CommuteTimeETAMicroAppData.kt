@@ -77,7 +77,7 @@ class CommuteTimeETAMicroAppData(
         ).data
         // Unlike the complication data, this payload is encoded with the sequence and connection
         // version passed in.
-        return MicroAppFileHandler.encodeFile(
+        return MicroAppFileHandler.instance.encodeFile(
                 sequence,
                 version,
                 microAppResponseData

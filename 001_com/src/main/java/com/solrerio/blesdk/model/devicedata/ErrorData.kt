@@ -67,12 +67,12 @@ class ErrorData(deviceRequest: DeviceRequest, val errorMessage: String) : Device
      * encodeErrorResponse, which gives non-empty bytes only for chance of rain.
      */
     override fun getResponseData(eventSequence: Short, firmwareVersion: Version): ByteArray {
-        return when (deviceRequest.deviceEventId) {
+        return when (deviceRequest?.deviceEventId) {
             DeviceEventId.CHANCE_OF_RAIN_COMPLICATION,
             DeviceEventId.WEATHER_COMPLICATION,
             DeviceEventId.COMMUTE_TIME_COMPLICATION,
             DeviceEventId.RING_PHONE,
-            DeviceEventId.WEATHER_WATCH_APP -> encodeErrorResponse(deviceRequest)
+            DeviceEventId.WEATHER_WATCH_APP -> encodeErrorResponse(deviceRequest!!)
             else -> ByteArray(0)
         }
     }

@@ -61,10 +61,7 @@ internal class MicroAppErrorData(microAppRequest: MicroAppRequest,
      * errorType.shipHandsToTwelve.
      */
     override fun getResponseData(eventSequence: Short, firmwareVersion: Version): ByteArray =
-            MicroAppFileHandler.encodeFile(
-                    eventSequence = eventSequence,
-                    firmwareVersion = firmwareVersion,
-                    file = MicroAppErrorResponse(
+            MicroAppFileHandler.instance.encodeFile(eventSequence, firmwareVersion, MicroAppErrorResponse(
                             microAppId = (deviceRequest as MicroAppRequest).microAppEvent,
                             version = Version(microAppVersion.major, microAppVersion.minor),
                             errorCode = errorType.shipHandsToTwelve).data)

@@ -55,12 +55,9 @@ internal class RingMyPhoneMicroAppData(
      * yield the same bytes.
      */
     override fun getResponseData(eventSequence: Short, firmwareVersion: Version): ByteArray =
-            MicroAppFileHandler.encodeFile(
-                    eventSequence = eventSequence,
-                    firmwareVersion = firmwareVersion,
-                    file = MicroAppRingPhoneResponse(
-                            microAppId = (deviceRequest as MicroAppRequest).microAppEvent,
-                            version = Version(major = microAppVersion.major, minor = microAppVersion.minor)).data)
+            MicroAppFileHandler.instance.encodeFile(eventSequence, firmwareVersion, MicroAppRingPhoneResponse(
+                            (deviceRequest as MicroAppRequest).microAppEvent,
+                            Version(microAppVersion.major, microAppVersion.minor)).data)
 
     override fun getResponseJSONLog(): JSONObject {
         return super.getResponseJSONLog()

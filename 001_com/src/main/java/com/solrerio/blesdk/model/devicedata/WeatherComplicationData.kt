@@ -51,7 +51,7 @@ class WeatherComplicationData(
      * requestSeq and version are ignored; the bytes depend only on the request id and weatherInfo.
      */
     override fun getResponseData(requestSeq: Short, version: Version): ByteArray =
-        DeviceResponseEncoder.buildResponseBytes(deviceRequest.requestId, buildSettingJSON())
+        DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildSettingJSON())
 
     override fun getResponseJSONLog(): JSONObject =
         super.getResponseJSONLog().merge(weatherInfo.toJSONObject())

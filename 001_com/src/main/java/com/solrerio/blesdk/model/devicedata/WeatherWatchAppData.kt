@@ -9,7 +9,7 @@ import com.solrerio.blesdk.device.event.request.WeatherWatchAppRequest
 import com.solrerio.blesdk.obfuscated.DeviceResponseEncoder
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.obfuscated.JsonArrayUtilsKt
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONArray
 import org.json.JSONException
@@ -73,13 +73,13 @@ class WeatherWatchAppData @Throws(IllegalArgumentException::class) constructor(
     }
 
     override fun getResponseData(requestSeq: Short, version: Version): ByteArray =
-        DeviceResponseEncoder.buildResponseBytes(deviceRequest.requestId, buildSettingJSON())
+        DeviceResponseEncoder.buildResponseBytes(deviceRequest?.requestId, buildSettingJSON())
 
     /**
      * The log lists every entry, including those beyond the three that are sent.
      */
     override fun getResponseJSONLog(): JSONObject =
-        super.getResponseJSONLog().putJsonKey(JSONKey.WEATHER_CONFIGS, weatherInfoArray.toJSONArray())
+        super.getResponseJSONLog().putJsonKey(JSONKey.WEATHER_CONFIGS, JsonArrayUtilsKt.toJSONArray(weatherInfoArray))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -32,7 +32,7 @@ import com.solrerio.blesdk.model.microapp.enumerate.MicroAppId
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppVariantId
 import com.solrerio.blesdk.model.watchapp.config.ButtonEvent
 import com.solrerio.blesdk.obfuscated.BackgroundSyncSettings
-import com.solrerio.blesdk.obfuscated.SdkLogger
+import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.setting.JSONKey
 
 /**
@@ -72,7 +72,7 @@ class DeviceEventManager {
                     return
                 }
                 // Acknowledge first, then act on every file the device reported as synchronized.
-                device.sendAsyncEventAckAsync(event as BackgroundSyncEvent).onSuccess {
+                device.sendAsyncEventAck(event as BackgroundSyncEvent).onSuccess {
                     for (frame in (event as BackgroundSyncEvent).backgroundSyncFrames) {
                         // Frames whose handle maps to no known file type are skipped, and the
                         // remaining frames are still handled.
@@ -82,7 +82,7 @@ class DeviceEventManager {
                             // only newer entries.
                             FileType.HARDWARE_LOG -> {
                                 if (frame.action == BackgroundSyncAction.GET) {
-                                    device.getHardwareLog(onlyGetNewerLog = false, enableBackgroundSync = true)
+                                    device.getHardwareLog(skipErase = false, triggerByAsyncEvent = true)
                                 }
                             }
                             // Alarm, notification filter and device config frames are forwarded
@@ -117,7 +117,7 @@ class DeviceEventManager {
                             }
                             FileType.DATA_COLLECTION_FILE -> {
                                 if (frame.action == BackgroundSyncAction.GET) {
-                                    device.getDataCollectionFile(onlyGetNewerFile = false, enableBackgroundSync = true)
+                                    device.getDataCollectionFile(skipErase = false, triggerByAsyncEvent = true)
                                 }
                             }
                             else -> {}
@@ -146,7 +146,7 @@ class DeviceEventManager {
                             else -> {}
                         }
                     }
-                    MicroAppId.RING_MY_PHONE -> {
+                    MicroAppId.RING_PHONE -> {
                         device.notifyEvent(RingMyPhoneMicroAppRequest(event.eventSequence, event.microAppEvent))
                     }
                     else -> {}
@@ -177,7 +177,7 @@ class DeviceEventManager {
      */
     fun parseJSONRequestEvent(event: JSONRequestEvent): Array<DeviceEvent> {
         // Logs the whole request payload, indented by 2 spaces.
-        SdkLogger.d("DeviceEventManager", "parseJSONRequestEvent invoked: ${event.toJSONString(2)}")
+        DebugLogDispatcher.debug("DeviceEventManager", "parseJSONRequestEvent invoked: ${event.toJSONString(2)}")
         val sequence = event.eventSequence
         val id = event.requestId
         val deviceEvents: ArrayList<DeviceEvent> = ArrayList()
@@ -197,7 +197,7 @@ class DeviceEventManager {
                 }
                 "ringMyPhone" -> {
                     // An unknown action name makes continue skip this key entirely.
-                    RingPhoneRequest(sequence, id, RingPhoneAction.fromActionName(requestObject.optString("action")) ?: continue)
+                    RingPhoneRequest(sequence, id, RingPhoneAction.fromLogName(requestObject.optString("action")) ?: continue)
                 }
                 "iftttApp._.config.buttons" -> {
                     // An unknown button skips the key, and a missing alias becomes "Unknown".
@@ -208,7 +208,7 @@ class DeviceEventManager {
                 }
                 "commuteApp._.config.commute_info" -> {
                     val destination = requestObject.optString("dest")
-                    val action = CommuteTimeWatchAppAction.fromJsonName(requestObject.optString("action")) ?: continue
+                    val action = CommuteTimeWatchAppAction.Companion.fromJsonName(requestObject.optString("action")) ?: continue
                     // START yields a request and STOP a notification; both carry the destination
                     // string as read.
                     when (action) {

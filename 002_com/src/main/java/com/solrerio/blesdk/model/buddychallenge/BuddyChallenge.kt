@@ -3,7 +3,7 @@ package com.solrerio.blesdk.model.buddychallenge
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.obfuscated.JsonArrayUtils
+import com.solrerio.blesdk.obfuscated.JsonArrayUtilsKt
 import com.solrerio.blesdk.obfuscated.putValue
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
@@ -54,7 +54,7 @@ data class BuddyChallenge constructor(val challengeId: String,
         while (tmpPlayers.size < 4) {
             tmpPlayers.add(Player("", 0, 0))
         }
-        jsonObject.putValue(JSONKey.USER, JsonArrayUtils.toJSONArray(tmpPlayers.toTypedArray()))
+        jsonObject.putValue(JSONKey.USER, JsonArrayUtilsKt.toJSONArray(tmpPlayers.toTypedArray()))
         return jsonObject
     }
 

@@ -66,7 +66,7 @@ class ChanceOfRainComplicationData : DeviceData {
         // A JSONException is logged and swallowed, leaving the JSON object empty rather than
         // failing the response.
         try {
-            chanceOfRainJson.put("chanceOfRainSSE._.config.info", chanceOfRainInfo.settingJSONData)
+            chanceOfRainJson.put("chanceOfRainSSE._.config.info", chanceOfRainInfo.getSettingJSONData())
         } catch (e: JSONException) {
             SdkLogger.log(e)
         }

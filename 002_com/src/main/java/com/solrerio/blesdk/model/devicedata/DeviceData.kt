@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Store the app's response to a request from the device
  */
-abstract class DeviceData(val deviceRequest: DeviceRequest?, val message: String?) :
+abstract class DeviceData(val deviceRequest: DeviceRequest?, val message: String? = null) :
     JSONAbleObject(),
     Parcelable {
 
@@ -28,7 +28,7 @@ abstract class DeviceData(val deviceRequest: DeviceRequest?, val message: String
      */
     internal abstract fun getResponseData(
         requestedAppVersion: Short = 0,
-        version: Version = BleConstants.instance.defaultVersion()
+        version: Version = BleConstants.defaultFileVersion
     ): ByteArray
 
     open fun getResponseJSONLog(): JSONObject {

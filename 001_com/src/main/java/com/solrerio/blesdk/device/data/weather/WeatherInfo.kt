@@ -7,7 +7,7 @@ import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.enumerate.TemperatureUnit
 import com.solrerio.blesdk.obfuscated.merge
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.obfuscated.JsonArrayUtilsKt
 import com.solrerio.blesdk.setting.JSONKey
 import java.io.Serializable
 import org.json.JSONArray
@@ -75,8 +75,8 @@ class WeatherInfo(
                 .putJsonKey(JSONKey.LOCATION, location)
                 .putJsonKey(JSONKey.TEMP_UNIT, temperatureUnit.logName)
                 .putJsonKey(JSONKey.CURRENT_WEATHER_INFO, currentWeatherInfo.toJSONObject())
-                .putJsonKey(JSONKey.HOURLY_FORECAST, hourForecast.toJSONArray())
-                .putJsonKey(JSONKey.DAILY_FORECAST, dayForecast.toJSONArray())
+                .putJsonKey(JSONKey.HOURLY_FORECAST, JsonArrayUtilsKt.toJSONArray(hourForecast))
+                .putJsonKey(JSONKey.DAILY_FORECAST, JsonArrayUtilsKt.toJSONArray(dayForecast))
     }
 
     override fun equals(other: Any?): Boolean {

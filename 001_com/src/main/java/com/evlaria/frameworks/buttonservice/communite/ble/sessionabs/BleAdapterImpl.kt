@@ -375,7 +375,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         // this returns null and no callback is invoked. The same holds for every method here that
         // starts with deviceObj!!.
         return deviceObj!!.let {
-            it.getCapability(StringResponder::class.java)?.respond(firmwareData)?.onProgress { progress ->
+            it.getCapability(StringResponder::class.java)?.ota(firmwareData)?.onProgress { progress ->
                 val percent = (progress * 100).toInt()
                 // Progress is taken as a 0..1 fraction and truncated to a whole percent. It is
                 // logged at every multiple of ten and at every update above 90. For example, 0.456
@@ -608,7 +608,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     ): CancellableTask<Unit>? {
         log(logSession, "Apply Hands Positions")
         return deviceObj!!.let {
-            it.getCapability(SettingCalibrationPositionFeature::class.java)?.execute()?.onSuccess {
+            it.getCapability(SettingCalibrationPositionFeature::class.java)?.setCalibrationPosition()?.onSuccess {
                 log(logSession, "Apply Hands Positions Success")
                 callback.onApplyHandPositionSuccess()
             }?.onError {
@@ -965,7 +965,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         log(logSession, "Fetch Device Information")
         return deviceObj!!.let {
             it.getCapability(DeviceInformationProvider::class.java)
-                ?.deviceInformation?.onSuccess {
+                ?.fetchDeviceInformation()?.onSuccess {
                     log(logSession, "Fetch Device Information Success")
                     FLogger.local.d(TAG, ".fetchDeviceInfo(), data=${Gson().toJson(it)}")
                     callback.onFetchDeviceInfoSuccess(it)
