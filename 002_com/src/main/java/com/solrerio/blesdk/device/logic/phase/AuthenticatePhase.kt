@@ -57,43 +57,43 @@ internal class AuthenticatePhase(
                     )
                 }
             ),
-            customSuccessBlock = {
-                result = result.copy(requestResult = it.result)
+            actionOnSuccess = {
+                phaseResult = phaseResult.copy(requestResult = it.result)
                 val response = it as SendPhoneRandomNumberRequest
                 verifyDeviceResponse(response.encryptedDeviceRandomNumber)
             },
-            customErrorBlock = {
+            actionOnError = {
                 var resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
                     Result.ResultCode.fromCommandResult(it.result)
                 }
-                finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = it.result))
+                finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
     fun confirmBothSidesRandomNumbers(encryptedBothSidesRandomNumbers: ByteArray) {
         executeRequest(
             SendRandomNumbersRequest(peripheral, keyType, encryptedBothSidesRandomNumbers),
-            customSuccessBlock = {
+            actionOnSuccess = {
                 // no need to handle success response
             },
-            customErrorBlock = {
-                // the result is handled once the request completes
+            actionOnError = {
+                // the phaseResult is handled once the request completes
             },
-            customCompletionBlock = {
+            actionOnDone = {
                 val resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
                     Result.ResultCode.fromCommandResult(it.result)
                 }
-                finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = it.result))
+                finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
     private fun verifyDeviceResponse(encryptedDeviceRandomNumber: ByteArray) {
         if (encryptedDeviceRandomNumber.size != 16) {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         // Decrypt the device's random number
@@ -108,7 +108,7 @@ internal class AuthenticatePhase(
                 )
             )
         if (deviceRandomNumberDecrypted.size != 16) {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         deviceRandomNumber = deviceRandomNumberDecrypted.copyOfRange(0, 8)
@@ -128,11 +128,11 @@ internal class AuthenticatePhase(
                 )
             )
         } else {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         SecureRandom().nextBytes(phoneRandomNumber)
         if (secretKey == null) {
             stopWithResultCode(Result.ResultCode.SECRET_KEY_IS_REQUIRED)
@@ -146,10 +146,11 @@ internal class AuthenticatePhase(
         sendPhoneRandomNumber()
     }
 
-    override fun getOptions(): JSONObject {
+    override val logOption: JSONObject
+        get() {
         return JsonUtils.put(
             JsonUtils.put(
-                super.getOptions(),
+                super.logOption,
                 JSONKey.AUTHENTICATION_KEY_TYPE,
                 keyType.logName
             ),
@@ -158,9 +159,10 @@ internal class AuthenticatePhase(
         )
     }
 
-    override fun getData(): JSONObject {
+    override val logData: JSONObject
+        get() {
         return JsonUtils.put(
-            JsonUtils.put(super.getData(), JSONKey.PHONE_RANDOM_NUMBER, ByteArrayUtils2.toHexString(phoneRandomNumber)),
+            JsonUtils.put(super.logData, JSONKey.PHONE_RANDOM_NUMBER, ByteArrayUtils2.toHexString(phoneRandomNumber)),
             JSONKey.DEVICE_RANDOM_NUMBER,
             ByteArrayUtils2.toHexString(deviceRandomNumber)
         )

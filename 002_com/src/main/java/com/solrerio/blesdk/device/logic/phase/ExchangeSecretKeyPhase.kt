@@ -32,7 +32,7 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
      */
     private val keyPair: EllipticCurveKeyPair = EllipticCurveKeyPair.create()
 
-    override fun start() {
+    override fun onStart() {
         // Check bothSideRandomNumbers
         if (bothSidesRandomNumbers.size != 16) {
             // Anything other than exactly 16 bytes is rejected before any request reaches the
@@ -45,11 +45,11 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
 
     private fun sendBothSidesRandomNumbers() {
         // The order is fixed: random numbers, then public key exchange, then authentication with
-        // the derived secret. Any request error ends the phase with that request's result.
+        // the derived secret. Any request error ends the phase with that request's phaseResult.
         executeRequest(SendRandomNumbersRequest(peripheral, AuthenticationKeyType.PRE_SHARED_KEY, bothSidesRandomNumbers),
-                onSuccess = {
+                actionOnSuccess = {
                     exchangePublicKeys()
-                }, onError = {
+                }, actionOnError = {
             finishWithRequestResult(it.result)
         })
     }
@@ -57,10 +57,10 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
     private fun exchangePublicKeys() {
         val data = keyPair.publicKey()
         executeRequest(ExchangePublicKeyRequest(peripheral, data),
-                onSuccess = {
+                actionOnSuccess = {
                     secretKey = keyPair.calculateSecretKey((it as ExchangePublicKeyRequest).devicePublicKey)
                     authenticateWithSecretKey()
-                }, onError = {
+                }, actionOnError = {
             finishWithRequestResult(it.result)
         })
     }
@@ -70,36 +70,37 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
             // Authenticate with the first 16 bytes of the shared secret
             val phase = AuthenticatePhase(peripheral, delegate, BleConstants.authenticationParameter(),
                 secretKey!!.copyOfRange(0, 16), phaseUuid)
-            // The outcome is taken from onEventTriggered, and the sub-phase's result is given this
+            // The outcome is taken from the done action, and the sub-phase's phaseResult is given this
             // phase's id before finishing.
             executeSubPhase(
                 phase,
-                onSuccess = {
+                actionOnSuccess = {
                 },
-                onError = {
+                actionOnError = {
                 },
-                onEventTriggered = {
-                    val result = it.result.copy(result.phaseId)
-                    finishWithResult(result)
+                actionOnDone = {
+                    finish(it.phaseResult.copy(phaseId = phaseResult.phaseId))
                 })
         } else {
             // Reached only if no secret was derived before authentication.
-            val result = result.copy(result = Result.ResultCode.FLOW_BROKEN)
-            finishWithResult(result)
+            finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
         }
     }
 
-    override fun execute(): ByteArray {
+    override val defaultResult: ByteArray
+        get() {
         // Empty array when the exchange never produced a secret.
         return secretKey ?: byteArrayOf()
     }
 
-    override fun getOptions(): JSONObject {
-        return JsonUtils.put(super.getOptions(), JSONKey.BOTH_SIDES_RANDOM_NUMBERS, ByteArrayFormatter.format(bothSidesRandomNumbers))
+    override val logOption: JSONObject
+        get() {
+        return JsonUtils.put(super.logOption, JSONKey.BOTH_SIDES_RANDOM_NUMBERS, ByteArrayFormatter.format(bothSidesRandomNumbers))
     }
 
-    override fun getData(): JSONObject {
-        val jsonData = super.getData()
+    override val logData: JSONObject
+        get() {
+        val jsonData = super.logData
         if (secretKey != null) {
             // Only a CRC32 of the secret goes into the data, never the key bytes.
             val secretKeyCrc = Crc32Calculator.calculate(secretKey!!, Crc32Calculator.CrcType.CRC32)

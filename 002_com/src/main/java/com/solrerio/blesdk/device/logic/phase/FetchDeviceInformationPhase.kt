@@ -37,13 +37,13 @@ open class FetchDeviceInformationPhase(
     private var deviceInformation =
         DeviceInformation(peripheral.getName(), peripheral.getMacAddress(), "", "", "")
 
-    override fun start() {
+    override fun onStart() {
         readSoftwareRevision()
     }
 
     private fun readSoftwareRevision() {
         executeRequest(ReadSoftwareRevisionRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 val softwareRevision = (it as ReadSoftwareRevisionRequest).softwareRevision
                 val softwareVersion = Version.CREATOR.parse(softwareRevision)
                 // Only this firmware version provides the device information as a file
@@ -53,42 +53,42 @@ open class FetchDeviceInformationPhase(
                     readDeviceInformationFromCharacteristics()
                 }
             },
-            onError = {
+            actionOnError = {
                 finishWithRequestResult(it.result)
             })
     }
 
     private fun readDeviceInformationFile() {
         executeSubPhase(ReadDeviceInformationFilePhase(peripheral, delegate, phaseUuid = phaseUuid),
-            onSuccess = {
+            actionOnSuccess = {
                 val deviceInformationFile = (it as ReadDeviceInformationFilePhase).deviceInformation
                 deviceInformation = deviceInformationFile
-                finishWithResult(it.result.copy(phaseId))
+                finish(it.phaseResult.copy(phaseId = id))
             },
-            onError = {
-                finishWithResult(it.result.copy(phaseId = this.result.phaseId))
+            actionOnError = {
+                finish(it.phaseResult.copy(phaseId = this.phaseResult.phaseId))
             })
     }
 
     private fun readDeviceInformationFromCharacteristics() {
         val phase = ReadDeviceInformationByCharacteristicPhase(peripheral = peripheral, delegate = delegate, phaseUuid = phaseUuid)
         executeSubPhase(phase,
-            onSuccess = {
+            actionOnSuccess = {
                 deviceInformation = (it as ReadDeviceInformationByCharacteristicPhase).deviceInfo
-                val result = result.copy(result = Result.ResultCode.SUCCESS)
-                finishWithResult(result)
+                finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             },
-            onError = {
-                val result = it.result.copy(phaseId = result.phaseId)
-                finishWithResult(result)
+            actionOnError = {
+                finish(it.phaseResult.copy(phaseId = phaseResult.phaseId))
             })
     }
 
-    override fun execute(): DeviceInformation {
+    override val defaultResult: DeviceInformation
+        get() {
         return deviceInformation
     }
 
-    override fun getData(): JSONObject {
-        return JsonUtils.put(super.getData(), JSONKey.DEVICE_INFO, deviceInformation.toJSONObject())
+    override val logData: JSONObject
+        get() {
+        return JsonUtils.put(super.logData, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject())
     }
 }

@@ -34,7 +34,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
     override val requiredResources: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.FILE_CONFIG))
     private val fileSize = ByteUtils.toUnsignedLong(deviceFile.rawData.size)
 
-    override fun start() {
+    override fun onStart() {
         startVerification()
     }
 
@@ -72,7 +72,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
 
         // Handle trivial case
         if (lowOffset == probeOffset) {
-            finishWithResult(result.copy(result = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             return
         }
         tryExecuteRequest(RequestId.VERIFY_DATA)
@@ -83,14 +83,14 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
         // Handle the case size = 0
         if (0L == size) {
             correctOffset = lowOffset
-            finishWithResult(result.copy(result = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             return
         }
 
         // The device must answer for the range that was asked. Otherwise the search state is no
         // longer valid.
         if (offset != lowOffset) {
-            finishWithResult(result.copy(result = Result.ResultCode.FLOW_BROKEN))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
             return
         }
 
@@ -105,7 +105,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
             if (probeOffset == fileSize) {
                 // End of file
                 correctOffset = probeOffset
-                finishWithResult(result.copy(result = Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             } else {
                 // Example with a 1000-byte file: after 0..500 matches, low becomes 500, delta is
                 // 250, and the next probe is 500..750.
@@ -124,15 +124,18 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
         }
     }
 
-    override fun execute(): Long {
+    override val defaultResult: Long
+        get() {
         return correctOffset
     }
 
-    override fun getOptions(): JSONObject {
-        return JsonUtils.put(super.getOptions(), JSONKey.DEVICE_FILE, deviceFile.toJSONObject(false))
+    override val logOption: JSONObject
+        get() {
+        return JsonUtils.put(super.logOption, JSONKey.DEVICE_FILE, deviceFile.toJSONObject(false))
     }
 
-    override fun getData(): JSONObject {
-        return JsonUtils.put(super.getData(), JSONKey.CORRECT_OFFSET, correctOffset)
+    override val logData: JSONObject
+        get() {
+        return JsonUtils.put(super.logData, JSONKey.CORRECT_OFFSET, correctOffset)
     }
 }

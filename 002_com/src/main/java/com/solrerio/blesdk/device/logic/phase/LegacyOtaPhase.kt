@@ -5,20 +5,20 @@ import com.solrerio.blesdk.device.core.gatt.GattCharacteristic
 import com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode
 import com.solrerio.blesdk.device.logic.request.legacy.LegacyTransferDataRequest
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.AbortFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
 import com.solrerio.blesdk.obfuscated.BleConstants
 import com.solrerio.blesdk.obfuscated.ByteArrayUtils
 import com.solrerio.blesdk.obfuscated.ByteUtils
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.EraseSegmentRequest
-import com.solrerio.blesdk.obfuscated.GetFileSizeWrittenRequest
+import com.solrerio.blesdk.obfuscated.LegacyEraseSegmentRequest
+import com.solrerio.blesdk.obfuscated.LegacyGetSizeWrittenRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.OtaEnterRequest
-import com.solrerio.blesdk.obfuscated.OtaResetRequest
-import com.solrerio.blesdk.obfuscated.PutFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyOtaEnterRequest
+import com.solrerio.blesdk.obfuscated.ResetRequest
+import com.solrerio.blesdk.obfuscated.LegacyPutFileRequest
 import com.solrerio.blesdk.obfuscated.TransferDataParams
-import com.solrerio.blesdk.obfuscated.VerifyFileRequest
-import com.solrerio.blesdk.obfuscated.VerifySegmentRequest
+import com.solrerio.blesdk.obfuscated.LegacyVerifyFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyVerifySegmentRequest
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 
@@ -61,7 +61,7 @@ class LegacyOtaPhase(
     private var verifyRetryCount = 0
 
     private val resourceTypes = CollectionUtils.combine(
-        super.getRequiredResources(),
+        super.requiredResources,
         arrayListOf(
             ResourceType.FILE_CONFIG,
             ResourceType.TRANSFER_DATA
@@ -78,12 +78,12 @@ class LegacyOtaPhase(
     /**
      * The CRC32 of the whole file is recomputed on every read of options.
      */
-    override val options: JSONObject
+    override val logOption: JSONObject
         get() {
             return JsonUtils.put(
                 JsonUtils.put(
                     JsonUtils.put(
-                        super.options,
+                        super.logOption,
                         JSONKey.FILE_CRC,
                         Crc32Calculator.calculate(fileData, Crc32Calculator.CrcType.CRC32)
                     ),
@@ -95,7 +95,7 @@ class LegacyOtaPhase(
             )
         }
 
-    override fun start() {
+    override fun onStart() {
         setConnectionParams()
     }
 
@@ -110,20 +110,20 @@ class LegacyOtaPhase(
         // either way.
         executeSubPhase(
             phase,
-            successHandler = {
+            actionOnSuccess = {
                 sendOTAEnterRequest()
             },
-            errorHandler = {
+            actionOnError = {
                 sendOTAEnterRequest()
             }
         )
     }
 
     private fun sendOTAEnterRequest(): Unit {
-        val request = OtaEnterRequest(this.peripheral)
+        val request = LegacyOtaEnterRequest(this.peripheral)
         executeRequest(
             request = request,
-            successHandler = {
+            actionOnSuccess = {
                 if (skipResume) {
                     // With the offsets at their reset values, the put starts at 0, so nothing the
                     // device already holds is reused.
@@ -132,13 +132,13 @@ class LegacyOtaPhase(
                     sendGetFileSizeWritten()
                 }
             },
-            errorHandler = { b ->
+            actionOnError = { b ->
                 finishWithRequestResult(b.requestResult)
             }
         )
     }
 
-    override fun onPrepare() {
+    override fun prepareStart() {
         this.segmentOffset = 0L
         this.segmentLength = 0L
         this.committedOffset = 0L
@@ -146,14 +146,14 @@ class LegacyOtaPhase(
     }
 
     private fun sendGetFileSizeWritten(): Unit {
-        val request = GetFileSizeWrittenRequest(this.fileHandle, this.peripheral)
+        val request = LegacyGetSizeWrittenRequest(this.fileHandle, this.peripheral)
         executeRequest(
             request = request,
-            successHandler = {
-                val size: Long = (it as GetFileSizeWrittenRequest).writtenOffset
+            actionOnSuccess = {
+                val size: Long = (it as LegacyGetSizeWrittenRequest).writtenOffset
                 this.startAt(size)
             },
-            errorHandler = { b ->
+            actionOnError = { b ->
                 if (b.requestResult.responseStatus != null
                     && b.requestResult.responseStatus == LegacyFileControlStatusCode.OPERATION_IN_PROGRESS) {
                     // The device is busy with an earlier transfer, so abort it and then ask for
@@ -186,7 +186,7 @@ class LegacyOtaPhase(
     }
 
     private fun sendEraseSegment(): Unit {
-        val request = EraseSegmentRequest(
+        val request = LegacyEraseSegmentRequest(
             segmentOffset = Math.max(0L, this.segmentOffset - 4),
             fileHandle = this.fileHandle,
             peripheral = this.peripheral
@@ -196,8 +196,8 @@ class LegacyOtaPhase(
         // 12292 and 12288.
         executeRequest(
             request = request,
-            successHandler = {
-                this.segmentOffset = (it as EraseSegmentRequest).segmentOffset
+            actionOnSuccess = {
+                this.segmentOffset = (it as LegacyEraseSegmentRequest).segmentOffset
                 if (this.committedOffset >= this.segmentOffset) {
                     // Puts resume where erasing stopped, which can be below the verified prefix
                     // when the offsets are not 4 apart.
@@ -207,23 +207,23 @@ class LegacyOtaPhase(
                     sendEraseSegment()
                 }
             },
-            errorHandler = { b ->
+            actionOnError = { b ->
                 finishWithRequestResult(b.requestResult)
             }
         )
     }
 
     private fun sendAbortFile(): Unit {
-        val request = AbortFileRequest(
+        val request = LegacyAbortFileRequest(
             fileHandle = this.fileHandle,
             peripheral = this.peripheral
         )
         executeRequest(
             request = request,
-            successHandler = {
+            actionOnSuccess = {
                 sendGetFileSizeWritten()
             },
-            errorHandler = { b ->
+            actionOnError = { b ->
                 finishWithRequestResult(b.requestResult)
             }
         )
@@ -236,7 +236,7 @@ class LegacyOtaPhase(
         // For a 20000-byte file the puts cover 0, 6144, 12288 and 18432, the last one 1568 bytes
         // long.
         val length = Math.min(6 * 1024L , this.fileSize - offset) // 6k bytes each segment
-        val request = PutFileRequest(
+        val request = LegacyPutFileRequest(
             offset = offset,
             length = length,
             fileSize = this.fileSize,
@@ -245,14 +245,14 @@ class LegacyOtaPhase(
         )
         executeRequest(
             request = request,
-            successHandler = {
-                val putFileRequest: PutFileRequest = it as PutFileRequest
+            actionOnSuccess = {
+                val putFileRequest: LegacyPutFileRequest = it as LegacyPutFileRequest
                 val start = putFileRequest.offset.toInt()
                 val end = Math.min(this.fileSize, (putFileRequest.offset + putFileRequest.length)).toInt()
                 val segmentData = ByteArrayUtils.copyOfRange(this.fileData, start, end)
                 transferData(segmentData, putFileRequest.offset)
             },
-            errorHandler = {
+            actionOnError = {
                 if (putRetryCount < 10) {
                     putRetryCount += 1
                     sendGetFileSizeWritten()
@@ -274,7 +274,7 @@ class LegacyOtaPhase(
         )
         executeRequest(
             request,
-            successHandler = {
+            actionOnSuccess = {
                 this.pendingBytes += dataToTransfer.size
                 if (this.pendingBytes + this.committedOffset >= fileSize) {
                     this.pendingBytes = 0
@@ -283,11 +283,11 @@ class LegacyOtaPhase(
                     sendPutFileRequest()
                 }
             },
-            errorHandler = {
+            actionOnError = {
                 putRetryCount += 1
                 sendAbortFile()
             },
-            progressCallback = { _, fraction ->
+            actionOnProgressChanged = { _, fraction ->
                 bytesSent = offset + (fraction * dataToTransfer.size).toLong()
                 val p = 1f * bytesSent / fileSize
                 if (Math.abs(p - progress) > progressThreshold || p == 1f) {
@@ -301,7 +301,7 @@ class LegacyOtaPhase(
     private fun verifySegment(): Unit {
         val expectedSegmentCrc =
             Crc32Calculator.calculate(fileData, 0, segmentLength.toInt(), Crc32Calculator.CrcType.CRC32)
-        val request = VerifySegmentRequest(
+        val request = LegacyVerifySegmentRequest(
             segmentOffset = 0,
             segmentLength = segmentLength,
             fileSize = this.fileSize,
@@ -310,8 +310,8 @@ class LegacyOtaPhase(
         )
         executeRequest(
             request = request,
-            successHandler = {
-                val crc = (it as VerifySegmentRequest).crc
+            actionOnSuccess = {
+                val crc = (it as LegacyVerifySegmentRequest).crc
                 if (expectedSegmentCrc == crc) {
                     committedOffset = segmentLength
                     if (segmentOffset == committedOffset) {
@@ -336,23 +336,23 @@ class LegacyOtaPhase(
                     }
                 }
             },
-            errorHandler = {
+            actionOnError = {
                 finishWithRequestResult(it.requestResult)
             }
         )
     }
 
     private fun verifyFile(): Unit {
-        val request = VerifyFileRequest(
+        val request = LegacyVerifyFileRequest(
             fileHandle = this.fileHandle,
             peripheral = this.peripheral
         )
         executeRequest(
             request = request,
-            successHandler = {
+            actionOnSuccess = {
                 sendOTAResetRequest()
             },
-            errorHandler = { b ->
+            actionOnError = { b ->
                 if (b.requestResult.responseStatus == LegacyFileControlStatusCode.VERIFICATION_FAIL) {
                     if (verifyRetryCount < 5) {
                         verifyRetryCount += 1
@@ -378,18 +378,18 @@ class LegacyOtaPhase(
     }
 
     private fun sendOTAResetRequest(): Unit {
-        val request = OtaResetRequest(this@LegacyOtaPhase.peripheral)
-        // The reset's outcome is not handled separately; the phase finishes with its result either
+        val request = ResetRequest(this@LegacyOtaPhase.peripheral)
+        // The reset's outcome is not handled separately; the phase finishes with its phaseResult either
         // way.
         executeRequest(
             request = request,
-            successHandler = {
+            actionOnSuccess = {
                 // ignored
             },
-            errorHandler = {
+            actionOnError = {
                 // ignored
             },
-            completionHandler = {
+            actionOnDone = {
                 finishWithRequestResult(it.requestResult)
             }
         )

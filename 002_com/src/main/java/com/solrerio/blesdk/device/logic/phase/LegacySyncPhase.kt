@@ -4,14 +4,14 @@ import com.solrerio.blesdk.database.entity.DeviceFile
 import com.solrerio.blesdk.device.data.config.BiometricProfile
 import com.solrerio.blesdk.device.data.file.FileHandle
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.obfuscated.AbortFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
 import com.solrerio.blesdk.obfuscated.ArrayConversions
 import com.solrerio.blesdk.obfuscated.ByteUtils
-import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyCloseCurrentActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.EraseActivityFileRequest
-import com.solrerio.blesdk.obfuscated.GetActivityFileRequest
-import com.solrerio.blesdk.obfuscated.GetFileListRequest
+import com.solrerio.blesdk.obfuscated.LegacyEraseActivityFileRequest
+import com.solrerio.blesdk.obfuscated.GetFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyListFileRequest
 import com.solrerio.blesdk.obfuscated.add
 import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.obfuscated.BleConstants
@@ -46,7 +46,7 @@ class LegacySyncPhase constructor(
         // Adds file config and data transfer to the base resources once, so getRequiredResources
         // returns this same list on every call.
         resourceTypes = CollectionUtils.combine(
-            super.getRequiredResources(),
+            super.requiredResources,
             ArrayConversions.toArrayList(
                 com.solrerio.blesdk.device.logic.resource.ResourceType.FILE_CONFIG,
                 com.solrerio.blesdk.device.logic.resource.ResourceType.TRANSFER_DATA
@@ -58,26 +58,29 @@ class LegacySyncPhase constructor(
         return resourceTypes
     }
 
-    override fun start() {
+    override fun onStart() {
         // Connection parameters come first. The file list is requested whether that sub-phase
-        // returns a result or starts anew.
+        // returns a phaseResult or starts anew.
         seConnectionParams()
     }
 
-    override fun execute(): ArrayList<DeviceFile> {
+    override val defaultResult: ArrayList<DeviceFile>
+        get() {
         return deviceFiles
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .put(com.solrerio.blesdk.device.data.config.DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
             .add(com.solrerio.blesdk.setting.JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
             .add(com.solrerio.blesdk.setting.JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
             .add(com.solrerio.blesdk.setting.JSONKey.FILE_HANDLE, ByteUtils.toHexString(fileHandle))
     }
 
-    override fun getData(): JSONObject {
-        return super.getData()
+    override val logData: JSONObject
+        get() {
+        return super.logData
             .add(
                 com.solrerio.blesdk.setting.JSONKey.FILES,
                 deviceFiles.toTypedArray().toJSONArray()
@@ -103,9 +106,9 @@ class LegacySyncPhase constructor(
 
     private fun getListFileRequest() {
         executeRequest(
-            request = GetFileListRequest(fileHandle, peripheral),
-            successHandler = { executedRequest ->
-                val getFileListRequest = executedRequest as GetFileListRequest
+            request = LegacyListFileRequest(fileHandle, peripheral),
+            actionOnSuccess = { executedRequest ->
+                val getFileListRequest = executedRequest as LegacyListFileRequest
                 fileCount = getFileListRequest.fileCount
                 totalBytes = getFileListRequest.totalFileSize
                 currentFileIndex = 0
@@ -120,10 +123,10 @@ class LegacySyncPhase constructor(
                     }
                 } else {
                     // An empty file list ends the phase at once with success.
-                    finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                 }
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when {
                     // A transfer still in progress on the device is aborted rather than ending the
                     // phase.
@@ -136,11 +139,11 @@ class LegacySyncPhase constructor(
 
     private fun abortFile() {
         executeRequest(
-            AbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral),
-            successHandler = {
+            LegacyAbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral),
+            actionOnSuccess = {
 
             },
-            errorHandler = {
+            actionOnError = {
 
             },
             timeoutHandler = { executedRequest ->
@@ -151,11 +154,11 @@ class LegacySyncPhase constructor(
 
     private fun closeCurrentActivityFileRequest() {
         executeRequest(
-            CloseActivityFileRequest(fileHandle, peripheral),
-            successHandler = {
+            LegacyCloseCurrentActivityFileRequest(fileHandle, peripheral),
+            actionOnSuccess = {
                 eraseActivityFileRequest()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 finishWithRequestResult(executedRequest.result)
             }
         )
@@ -163,17 +166,17 @@ class LegacySyncPhase constructor(
 
     private fun eraseActivityFileRequest() {
         executeRequest(
-            EraseActivityFileRequest(fileHandle, peripheral),
-            successHandler = {
+            LegacyEraseActivityFileRequest(fileHandle, peripheral),
+            actionOnSuccess = {
                 // Keep erasing until the device reports there is no file left
                 eraseActivityFileRequest()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when (executedRequest.result.responseStatus) {
                     // An invalid handle on erase means no file is left, which ends the erase loop
                     // as success.
-                    com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode.INVALID_FILE_HANDLE -> finishWithResult(
-                        result.copy(
+                    com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode.INVALID_FILE_HANDLE -> finish(
+                        phaseResult.copy(
                             resultCode = Phase.Result.ResultCode.SUCCESS
                         )
                     ).run { }
@@ -190,19 +193,19 @@ class LegacySyncPhase constructor(
         val fileHandleGetFile =
             (fileHandle + currentFileIndex).toShort()
         executeRequest(
-            request = GetActivityFileRequest(
+            request = GetFileRequest(
                 fileHandleGetFile,
                 totalBytes,
                 peripheral
             ),
-            successHandler = { executedRequest ->
+            actionOnSuccess = { executedRequest ->
                 val getActivityFileData =
-                    (executedRequest as GetActivityFileRequest).fileData
+                    (executedRequest as GetFileRequest).fileData
 
                 if (getActivityFileData.isEmpty()) {
                     // An empty payload ends the whole phase. Files read before it stay in
                     // deviceFiles.
-                    finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
+                    finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
                     return@executeRequest
                 }
 
@@ -220,7 +223,7 @@ class LegacySyncPhase constructor(
                 deviceFiles.add(deviceFile)
                 advanceFile()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when {
                     // Data that fails validation is not stored, and reading moves on to the next
                     // index.
@@ -230,7 +233,7 @@ class LegacySyncPhase constructor(
                     else -> finishWithRequestResult(executedRequest.result)
                 }
             },
-            progressUpdateHandler = { _: Request, updateProgress: Float ->
+            actionOnProgressChanged = { _: Request, updateProgress: Float ->
                 var currentFilesBytes = 0
                 deviceFiles.forEach {
                     // fileLength is the stored data size, so this sums the bytes already
@@ -256,7 +259,7 @@ class LegacySyncPhase constructor(
             currentFileIndex < fileCount -> getActivityFileRequest()
             // With erase skipped, files stay on the device and the phase succeeds with what was
             // read.
-            skipEraseActivityFiles -> finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            skipEraseActivityFiles -> finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             else -> eraseActivityFileRequest()
         }
     }

@@ -45,7 +45,7 @@ internal class MakeDeviceReadyPhase(
         CONNECTION_TIME_OUT,
         AUTO_CONNECT;
 
-        internal val logName: String = name.toLowerCase(Locale.US)
+        internal val tagName: String = name.toLowerCase(Locale.US)
     }
 
     /**
@@ -89,11 +89,12 @@ internal class MakeDeviceReadyPhase(
 
     private var firstConnectAttempt = false
 
-    override fun execute(): DeviceInformation {
+    override val defaultResult: DeviceInformation
+        get() {
         return deviceInformation
     }
 
-    override fun start() {
+    override fun onStart() {
         // This anchors the connection deadline for all retries, not just the first attempt.
         startTime = System.currentTimeMillis()
         firstConnectAttempt = true
@@ -115,9 +116,9 @@ internal class MakeDeviceReadyPhase(
     private fun tryConnect() {
         val shouldAutoConnect = shouldAutoConnect()
         val remainingConnectTime = getRemainingConnectTime(shouldAutoConnect)
-        // Once the deadline has passed, the phase ends with the result of the last failed attempt.
+        // Once the deadline has passed, the phase ends with the phaseResult of the last failed attempt.
         if (remainingConnectTime < 0) {
-            finishWithRequestResult(result)
+            finishWithRequestResult(phaseResult)
             return
         }
         connectStartTime = System.currentTimeMillis()
@@ -125,23 +126,23 @@ internal class MakeDeviceReadyPhase(
             // Only the first attempt is logged, so retries do not flood the log.
             logEnabled = firstConnectAttempt
             firstConnectAttempt = false
-        }, successAction = {
+        }, actionOnSuccess = {
             handler.postDelayed({
                 // Discovery starts 1600 ms after the connection succeeds, not at once.
                 discoverService()
             }, 1600L)
-        }, failureAction = { request ->
+        }, actionOnError = { request ->
             connectEndTime = System.currentTimeMillis()
-            result = result.copy(resultCode = ResultCode.fromCommandResult(request.result), commandResult = request.result)
+            phaseResult = phaseResult.copy(resultCode = ResultCode.fromCommandResult(request.result), commandResult = request.result)
             // A fast failure with GATT status 133 makes the next attempt use auto connect
             shouldRetryConnect = connectEndTime - connectStartTime < 1000 && request.result.commandResult.gattResult.bluetoothGattStatus == 0x85
-            executeRequest(DisconnectRequest(peripheral).apply { logEnabled = false }, successAction = {}, failureAction = {
-            }, completeAction = {
+            executeRequest(DisconnectRequest(peripheral).apply { logEnabled = false }, actionOnSuccess = {}, actionOnError = {
+            }, actionOnDone = {
                 tryConnect()
             })
-        }, stopConditions = { requestResult ->
+        }, isTerminatedRequestError = { requestResult ->
             requestResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF
-        }, completeAction = {
+        }, actionOnDone = {
             connectDuration = (System.currentTimeMillis() - startTime)
         })
     }
@@ -170,32 +171,32 @@ internal class MakeDeviceReadyPhase(
     private fun discoverService() {
         // Counts discoveries so that a failed subscription triggers at most one rediscovery.
         ++discoverAttempts
-        executeRequest(DiscoverServicesRequest(peripheral), successAction = {
+        executeRequest(DiscoverServicesRequest(peripheral), actionOnSuccess = {
             val request = it as DiscoverServicesRequest
             val discoveredServices = request.discoveredServiceUuids.toList()
             val discoveredCharacteristics = request.discoveredCharacteristicIds.toList()
 
             val resultCode = if (discoveredServices.containsAll(requiredServiceUuids)) {
-                Logger.i(logName, "Discovered Characteristic: ${discoveredCharacteristics.joinToString(transform = {
+                Logger.i(tagName, "Discovered Characteristic: ${discoveredCharacteristics.joinToString(transform = {
                     it.name
                 })}")
                 filterSupportedCharacteristics(discoveredCharacteristics)
-                // On success the subscription chain continues the setup, so no result is recorded
+                // On success the subscription chain continues the setup, so no phaseResult is recorded
                 // here.
                 subscribeNextCharacteristic()
                 ResultCode.SUCCESS
             } else {
-                Logger.w(logName, "Discovered Services: ${discoveredServices.joinToString(transform = {
+                Logger.w(tagName, "Discovered Services: ${discoveredServices.joinToString(transform = {
                     it.toString()
                 })}")
                 ResultCode.LACK_OF_SERVICE
             }
 
             if (resultCode != ResultCode.SUCCESS) {
-                handleResult(result.copy(resultCode = resultCode))
+                handleResult(phaseResult.copy(resultCode = resultCode))
             }
-        }, failureAction = {
-            handleResult(result.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+        }, actionOnError = {
+            handleResult(phaseResult.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
         })
     }
 
@@ -207,7 +208,7 @@ internal class MakeDeviceReadyPhase(
     }
 
     private fun subscribeNextCharacteristic() {
-        Logger.i(logName, "subscribeNextCharacteristic")
+        Logger.i(tagName, "subscribeNextCharacteristic")
         // characteristicIndex is not reset by a new discovery. A retried discovery resumes at the
         // characteristic that failed.
         if (characteristicIndex >= characteristicsToSubscribe.size) {
@@ -216,10 +217,10 @@ internal class MakeDeviceReadyPhase(
             return
         }
         val characteristicId = characteristicsToSubscribe[characteristicIndex]
-        executeRequest(SubscribeCharacteristicRequest(characteristicId, true, peripheral), successAction = {
+        executeRequest(SubscribeCharacteristicRequest(characteristicId, true, peripheral), actionOnSuccess = {
             ++characteristicIndex
             subscribeNextCharacteristic()
-        }, failureAction = {
+        }, actionOnError = {
             if (discoverAttempts < 2) {
                 // Clearing the request makes a disconnect during the 10 s wait end the phase with
                 // CONNECTION_DROPPED.
@@ -228,16 +229,16 @@ internal class MakeDeviceReadyPhase(
                     discoverService()
                 }, 10000L)
             } else {
-                handleResult(result.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+                handleResult(phaseResult.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
             }
         })
     }
 
     private fun requestMtu() {
         // An MTU failure does not stop the setup; both paths go on to read device information.
-        executeRequest(MtuRequest(512, peripheral), successAction = {
+        executeRequest(MtuRequest(512, peripheral), actionOnSuccess = {
             readDeviceInformation()
-        }, failureAction = {
+        }, actionOnError = {
             readDeviceInformation()
         })
     }
@@ -255,15 +256,15 @@ internal class MakeDeviceReadyPhase(
 
     private fun readDeviceInformation() {
 
-        executeSubPhase(FetchDeviceInformationPhase(peripheral, delegate, phaseUuid), successAction = {
+        executeSubPhase(FetchDeviceInformationPhase(peripheral, delegate, phaseUuid), actionOnSuccess = {
             deviceInformation = (it as FetchDeviceInformationPhase).execute()
             if (PhaseSupportChecker.isSyncDisabled(deviceInformation)) {
-                handleResult(result.copy(resultCode = ResultCode.SUCCESS))
+                handleResult(phaseResult.copy(resultCode = ResultCode.SUCCESS))
             } else {
                 createBond()
             }
-        }, failureAction = {
-            handleResult(it.result.copy(descendantPhaseId = phaseId))
+        }, actionOnError = {
+            handleResult(it.result.copy(descendantPhaseId = id))
         })
     }
 
@@ -271,19 +272,19 @@ internal class MakeDeviceReadyPhase(
         when (deviceInformation.bondRequired) {
             // PREFER skips bonding entirely; only REQUIRE runs the bond sub-phase.
             DeviceInformation.BondRequirement.PREFER -> getOptimalPayload()
-            DeviceInformation.BondRequirement.REQUIRE -> executeSubPhase(CreateBondPhase(peripheral, delegate, phaseUuid), successAction = { getOptimalPayload() }, failureAction = {
-                handleResult(it.result.copy(descendantPhaseId = phaseId))
+            DeviceInformation.BondRequirement.REQUIRE -> executeSubPhase(CreateBondPhase(peripheral, delegate, phaseUuid), actionOnSuccess = { getOptimalPayload() }, actionOnError = {
+                handleResult(it.result.copy(descendantPhaseId = id))
             })
         }
     }
 
     private fun getOptimalPayload() {
-        executeRequest(GetOptimalPayloadRequest(peripheral), successAction = {
+        executeRequest(GetOptimalPayloadRequest(peripheral), actionOnSuccess = {
             val getOptimalPayloadRequest = (it as GetOptimalPayloadRequest)
             peripheral.notifyCommandExecutingAll(getOptimalPayloadRequest.optimalPayloadValue)
-        }, failureAction = {
+        }, actionOnError = {
             // A failure is ignored, the setup goes on
-        }, completeAction = {
+        }, actionOnDone = {
             abortAllFiles()
         })
     }
@@ -291,48 +292,48 @@ internal class MakeDeviceReadyPhase(
     private fun abortAllFiles() {
         // Aborts transfers for every file handle. Its outcome is ignored and the setup continues
         // either way.
-        executeRequest(FileRequest(FileType.ALL_FILE.fileHandleMask, peripheral), successAction = {
-        }, failureAction = {
-        }, completeAction = {
+        executeRequest(FileRequest(FileType.ALL_FILE.fileHandleMask, peripheral), actionOnSuccess = {
+        }, actionOnError = {
+        }, actionOnDone = {
             trySetConnectionParams()
         })
     }
 
     /**
-     * A non-success result is stored and reported only after the disconnect completes.
+     * A non-success phaseResult is stored and reported only after the disconnect completes.
      */
-    private fun handleResult(result: Result) {
-        if (result.resultCode == ResultCode.SUCCESS) {
-            finishWithRequestResult(result)
+    private fun handleResult(phaseResult: Result) {
+        if (phaseResult.resultCode == ResultCode.SUCCESS) {
+            finishWithRequestResult(phaseResult)
         } else {
-            this.result = result
+            this.phaseResult = phaseResult
             disconnect()
         }
     }
 
     private fun trySetConnectionParams() {
         // Success and failure are both ignored; the setup continues in either case.
-        executeSubPhase(TrySetConnectionParamsPhase(peripheral, delegate, phaseUuid, PhaseSupportChecker.isSuperiorConnectionParameterSupported(deviceInformation)), successAction = {
+        executeSubPhase(TrySetConnectionParamsPhase(peripheral, delegate, phaseUuid, PhaseSupportChecker.isSuperiorConnectionParameterSupported(deviceInformation)), actionOnSuccess = {
 
-        }, failureAction = {
-        }, completeAction = {
+        }, actionOnError = {
+        }, actionOnDone = {
             requestDiscoverService()
         })
     }
 
     private fun requestDiscoverService() {
-        executeRequest(RequestDiscoverServiceRequest(peripheral), successAction = {
-        }, failureAction = {
-        }, completeAction = {
-            handleResult(result.copy(resultCode = ResultCode.SUCCESS))
+        executeRequest(RequestDiscoverServiceRequest(peripheral), actionOnSuccess = {
+        }, actionOnError = {
+        }, actionOnDone = {
+            handleResult(phaseResult.copy(resultCode = ResultCode.SUCCESS))
         })
     }
 
     private fun disconnect() {
-        executeRequest(DisconnectRequest(peripheral), successAction = {
-        }, failureAction = {
-        }, completeAction = {
-            finishWithRequestResult(result)
+        executeRequest(DisconnectRequest(peripheral), actionOnSuccess = {
+        }, actionOnError = {
+        }, actionOnDone = {
+            finishWithRequestResult(phaseResult)
         })
     }
 
@@ -341,8 +342,8 @@ internal class MakeDeviceReadyPhase(
      */
     override fun getRequiredResources(): ArrayList<ResourceType> = resourceTypes
 
-    override val data: JSONObject
-        get() = JsonUtils.put(JsonUtils.put(super.data, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject()), JSONKey.CONNECT_DURATION, connectDuration)
+    override val logData: JSONObject
+        get() = JsonUtils.put(JsonUtils.put(super.logData, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject()), JSONKey.CONNECT_DURATION, connectDuration)
 
     override fun isCompatibleWith(otherPhase: Phase): Boolean {
         // Only sub-phases of this phase, or phases needing no resources, may run alongside it.

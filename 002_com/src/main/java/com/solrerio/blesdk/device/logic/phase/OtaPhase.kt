@@ -123,40 +123,40 @@ internal class OtaPhase(
             onProgress = { _, progress ->
                 notifyProgress(progress)
             },
-            onSuccess = {
+            actionOnSuccess = {
                 startFlow()
             },
             onDone = {
-                finishWithResult(it.result.copy(phaseId = phaseId))
+                finish(it.result.copy(phaseId = id))
             }
         )
     }
 
     private fun removeBond() {
         val request = RemoveBondRequest(peripheral)
-        // Only a BLUETOOTH_OFF result is retried. An error moves on to reconnecting; success and
+        // Only a BLUETOOTH_OFF phaseResult is retried. An error moves on to reconnecting; success and
         // done add no step of their own.
         executeRequest(
             request,
-            onError = {
+            actionOnError = {
                 makeDeviceReady()
             },
             onDone = {
                 // do nothing
             },
-            onSuccess = {
+            actionOnSuccess = {
                 // do nothing
             },
-            shouldRetry = { result -> result.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
+            shouldRetry = { phaseResult -> phaseResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
         )
     }
 
     private var makeReadyAttempts = 0
     private fun makeDeviceReady() {
-        // At most two reconnect attempts. A third call ends the phase with the result stored by
+        // At most two reconnect attempts. A third call ends the phase with the phaseResult stored by
         // the last failed attempt.
         if (makeReadyAttempts >= 2) {
-            finishWithResult(result)
+            finish(phaseResult)
             return
         }
         makeReadyAttempts++
@@ -172,18 +172,18 @@ internal class OtaPhase(
             parentPhaseUuid = this@OtaPhase.phaseUuid
         )
         // On success the new device information becomes the phase value and the phase ends. onDone
-        // keeps the sub-phase result under this phase's id, reports full progress and tries again.
+        // keeps the sub-phase phaseResult under this phase's id, reports full progress and tries again.
         executeSubPhase(subPhase,
-                        onSuccess = {
+                        actionOnSuccess = {
                             reconnectTimeMillis = System.currentTimeMillis()
                             deviceInformation = (it as MakeDeviceReadyPhase).deviceInfo
                             newFirmwareVersion = deviceInformation.firmwareVersion
-                            finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                         },
                         shouldRetry = { false },
                         onDone = {
                             reconnectTimeMillis = System.currentTimeMillis()
-                            setResult(it.result.copy(phaseId = this.result.phaseId))
+                            setResult(it.result.copy(phaseId = this.phaseResult.phaseId))
                             notifyProgress(1f)
                             makeDeviceReady()
                         }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Reads serial number, then firmware version, then device model, one request at a time. Each read
  * starts only after the previous one succeeds, and a failed request ends the phase with that
- * request's result.
+ * request's phaseResult.
  */
 internal class ReadDeviceInformationByCharacteristicPhase(
     peripheral: Peripheral,
@@ -53,7 +53,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readSerialNumber() {
         executeRequest(
             ReadSerialNumberRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 val serialNumber = (it as ReadSerialNumberRequest).serialNumber
                 if (DeviceInformation.isValidSerialNumber(serialNumber)) {
                     deviceInformation = deviceInformation.copy(
@@ -62,7 +62,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
                     readFirmwareVersion()
                 } else {
                     // An invalid serial number stops the chain before firmware and model are read.
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.INVALID_SERIAL_NUMBER))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_SERIAL_NUMBER))
                 }
             },
             onDone = {
@@ -74,7 +74,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readFirmwareVersion() {
         executeRequest(
             ReadFirmwareVersionRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 deviceInformation = deviceInformation.copy(
                     firmwareVersion = (it as ReadFirmwareVersionRequest).firmwareVersion
                 )
@@ -89,11 +89,11 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readDeviceModel() {
         executeRequest(
             ReadDeviceModelRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 deviceInformation = deviceInformation.copy(
                     deviceModel = (it as ReadDeviceModelRequest).deviceModel
                 )
-                finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             },
             onDone = {
                 finishWithRequestResult(it.result)

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * Acknowledges one async event to the peripheral. The phase always ends with the request's own
- * result, whether it succeeded or failed.
+ * phaseResult, whether it succeeded or failed.
  */
 class SendAsyncEventAckPhase(
         peripheral: Peripheral,
@@ -20,16 +20,16 @@ class SendAsyncEventAckPhase(
         val asyncEvent: AsyncEvent
 ) : Phase(peripheral, delegate, PhaseId.SEND_ASYNC_EVENT_ACK) {
 
-    override fun start() {
+    override fun onStart() {
         // Success and error are ignored; the phase finishes once the request completes either way.
         executeRequest(ConnectAsyncEventRequest(peripheral, asyncEvent), {}, {},
-                onRequestCompleted = { executedRequest ->
-                    finishWithResult(executedRequest.result)
+                actionOnDone = { executedRequest ->
+                    finishWithRequestResult(executedRequest.result)
                 })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.DEVICE_EVENT, asyncEvent.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.DEVICE_EVENT, asyncEvent.toJSONObject())
 
     /**
      * The parent's resources with ASYNC added, so this phase also needs the ASYNC resource.

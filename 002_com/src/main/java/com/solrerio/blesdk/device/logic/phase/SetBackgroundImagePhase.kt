@@ -43,7 +43,7 @@ constructor(
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         putBackgroundImageData()
     }
 
@@ -62,18 +62,18 @@ constructor(
                 SdkLogger.logException(e)
                 // An image list that cannot be encoded ends the phase as INCOMPATIBLE_FIRMWARE,
                 // and nothing is sent.
-                finishWithResult(result.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
                 return
             }
 
             // The config is sent only after the data transfer succeeds. A failed transfer finishes
-            // this phase with the sub-phase's result, relabelled with this phase's id.
+            // this phase with the sub-phase's phaseResult, relabelled with this phase's id.
             executeSubPhase(
                     FileTransferPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
                             1792.toShort(), data, phaseUuid = this.phaseUuid), {
                 putBackgroundImageConfig()
             }, { executedPhase ->
-                finishWithResult(executedPhase.result.copy(phaseId = phaseId))
+                finish(executedPhase.phaseResult.copy(phaseId = id))
             })
         } else {
             putBackgroundImageConfig()
@@ -85,12 +85,12 @@ constructor(
         // the file version.
         config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaultFileVersion
         executeSubPhase(PutBackgroundImageConfigRequest(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.settingAssignmentJSON, phaseUuid = this.phaseUuid), {
-            this@SetBackgroundImagePhase.finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            this@SetBackgroundImagePhase.finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }, {
-            finishWithResult(it.result.copy(phaseId = phaseId))
+            finish(it.result.copy(phaseId = id))
         })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.BACKGROUND_IMAGE_CONFIG, config.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.BACKGROUND_IMAGE_CONFIG, config.toJSONObject())
 }

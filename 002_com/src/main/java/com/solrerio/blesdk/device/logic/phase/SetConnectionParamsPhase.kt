@@ -30,7 +30,7 @@ class SetConnectionParamsPhase(
     override val requiredResources: ArrayList<ResourceType> =
             CollectionUtils.merge(super.requiredResources, ob4.a(ResourceType.DEVICE_CONFIG))
 
-    override fun start() {
+    override fun onStart() {
         requestConnectionParameters()
     }
 
@@ -40,17 +40,17 @@ class SetConnectionParamsPhase(
             connectionParameters = (it as GetConnectionParamsRequest).getConnectionParameters()
             connectionParameters?.also { params ->
                 if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
                     setConnectionParameters()
                 }
             } ?: run {
                 // A read that succeeds but yields no parameters is treated as FLOW_BROKEN and is
                 // not retried.
-                finishWithResult(result.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
             }
         }, {
-            finishWithResult(it.result)
+            finishWithRequestResult(it.result)
         })
     }
 
@@ -61,32 +61,33 @@ class SetConnectionParamsPhase(
             connectionParameters = (it as SetConnectionParamsRequest).getConnectionParameters()
             connectionParameters?.also { params ->
                 if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
                 }
             } ?: run {
-                finishWithResult(result.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
             }
         }, {
-            finishWithResult(it.result)
+            finishWithRequestResult(it.result)
         })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.REQUESTED_CONNECTION_PARAMS, connectionParametersSet.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.REQUESTED_CONNECTION_PARAMS, connectionParametersSet.toJSONObject())
 
 
     /**
      * Null before any parameters were returned, for example when the first read fails.
      */
-    override val data: JSONObject
-        get() = JsonUtils.put(super.data, JSONKey.ACCEPTED_CONNECTION_PARAMS, connectionParameters?.toJSONObject())
+    override val logData: JSONObject
+        get() = JsonUtils.put(super.logData, JSONKey.ACCEPTED_CONNECTION_PARAMS, connectionParameters?.toJSONObject())
 
     /**
      * Falls back to all-zero parameters, ConnectionParameters(0, 0, 0), when none were obtained.
      */
-    override fun execute(): ConnectionParameters {
+    override val defaultResult: ConnectionParameters
+        get() {
         return connectionParameters ?: ConnectionParameters(0, 0, 0)
     }
 }

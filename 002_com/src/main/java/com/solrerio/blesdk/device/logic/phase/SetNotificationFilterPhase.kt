@@ -56,7 +56,7 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
                 encodeIcons(iconArray, 1793.toShort(), iconVersion)
             } catch (e: FileFormatException) {
                 SdkLogger.logException(e)
-                finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INCOMPATIBLE_FIRMWARE))
                 // Returning here keeps the filter from being sent after the icon encoding fails.
                 return
             }
@@ -66,7 +66,7 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
                 transmitFilter()
             }, {
                 // A failed sub-phase is reported under this phase's id, not the transfer's id.
-                finishWithResult(it.result.copy(phaseId = phaseId))
+                finish(it.result.copy(phaseId = id))
             }, { _, progress ->
                 notifyProgress(progress)
             })
@@ -83,15 +83,15 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
             MicroAppDataEncoderHolder.microAppDataEncoder.encode(fileHandle = filterFile, majorVersion = filterVersion, data = notificationFilters)
         } catch (e: FileFormatException) {
             SdkLogger.logException(e)
-            finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INCOMPATIBLE_FIRMWARE))
             return
         }
 
         val transferPhase = FileTransferPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_FILTER_RULE, true, filterFile, filterData, 0f, phaseUuid)
         executeSubPhase(transferPhase, {
-            finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
         }, {
-            finishWithResult(it.result.copy(phaseId = phaseId))
+            finish(it.result.copy(phaseId = id))
         })
     }
 
@@ -111,11 +111,12 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
 
     // MARK: - Overridden Method
 
-    override fun start() {
+    override fun onStart() {
         transmitIcons()
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions().putOpt(JSONKey.NOTIFICATION_FILTERS, notificationFilters.jsonArray())
+    override val logOption: JSONObject
+        get() {
+        return super.logOption.putOpt(JSONKey.NOTIFICATION_FILTERS, notificationFilters.jsonArray())
     }
 }

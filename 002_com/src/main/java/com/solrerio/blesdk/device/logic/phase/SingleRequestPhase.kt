@@ -24,13 +24,13 @@ import java.util.ArrayList
 import org.json.JSONObject
 
 /**
- * Runs exactly one request and finishes with that request's result. Subclasses react to the
+ * Runs exactly one request and finishes with that request's phaseResult. Subclasses react to the
  * request through onRequestExecuted.
  */
 open class SingleRequestPhase(peripheral: Peripheral,
                               delegate: Phase.PhaseDelegate,
-                              phaseId: PhaseId,
-                              val request: Request) : Phase(peripheral, delegate, phaseId) {
+                              id: PhaseId,
+                              val request: Request) : Phase(peripheral, delegate, id) {
 
     // MARK: - Private Method
     private fun resolveResourceTypes(): ArrayList<ResourceType> {
@@ -88,10 +88,11 @@ open class SingleRequestPhase(peripheral: Peripheral,
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), resolveResourceTypes())
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, resolveResourceTypes())
 
     // MARK: - Overridden Method
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         // Computed once at construction, since the request never changes.
         return resourceTypes
     }
@@ -99,7 +100,7 @@ open class SingleRequestPhase(peripheral: Peripheral,
     /**
      * Final, so subclasses can only extend behaviour through onRequestExecuted.
      */
-    final override fun start() {
+    final override fun onStart() {
         executeRequest(request, {
             onRequestExecuted(it)
         }, {
@@ -109,8 +110,9 @@ open class SingleRequestPhase(peripheral: Peripheral,
         })
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions().let {
+    override val logOption: JSONObject
+        get() {
+        return super.logOption.let {
             // The request's extra JSON is merged over the base options.
             JsonMerger.merge(baseJsonObject = it, jsonObject = request.getExtraJson())
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList
 import org.json.JSONObject
 
 /**
- * Sends the 8-byte phone random number and returns the random numbers of both sides as the result.
+ * Sends the 8-byte phone random number and returns the random numbers of both sides as the phaseResult.
  */
 class StartAuthenticationPhase(peripheral: Peripheral,
                                delegate: Phase.PhaseDelegate,
@@ -35,18 +35,19 @@ class StartAuthenticationPhase(peripheral: Peripheral,
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), arrayListOf(ResourceType.AUTHENTICATION))
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.AUTHENTICATION))
 
     private var bothSidesRandomNumbers: ByteArray? = null
 
     // MARK: - Overridden Method
 
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         // AUTHENTICATION is held in addition to the base resources.
         return resourceTypes
     }
 
-    override fun start() {
+    override fun onStart() {
         // the phone random number must be 8 bytes long
         if (randomNumber.size == 8) {
             sendPhoneRandomNumber()
@@ -55,18 +56,21 @@ class StartAuthenticationPhase(peripheral: Peripheral,
         }
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .putOpt(JSONKey.AUTHENTICATION_KEY_TYPE, startAuthenticateKeyType.getLogName())
             .putOpt(JSONKey.PHONE_RANDOM_NUMBER, randomNumber.toHexString())
     }
 
-    override fun execute(): ByteArray {
+    override val defaultResult: ByteArray
+        get() {
         // Empty until the request has delivered both numbers, for example after a failure.
         return bothSidesRandomNumbers ?: byteArrayOf()
     }
 
-    override fun getData(): JSONObject {
-        return super.getData().putOpt(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
+    override val logData: JSONObject
+        get() {
+        return super.logData.putOpt(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
     }
 }

@@ -24,20 +24,21 @@ class StopCurrentWorkoutSessionPhase(peripheral: Peripheral,
         }, {
             // no-op
         }, null, {
-            // The phase result is the request's result, unchanged.
+            // The phase phaseResult is the request's phaseResult, unchanged.
             finishWithRequestResult(it.result)
         })
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), arrayListOf(ResourceType.DEVICE_CONFIG))
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.DEVICE_CONFIG))
 
     // MARK: - Overridden Method
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
-    override fun start() {
+    override fun onStart() {
         stopCurrentWorkoutSession()
     }
 

@@ -37,7 +37,7 @@ class SyncPhase(peripheral: Peripheral,
         parseFiles(filesData)
         // This finishes with SUCCESS whatever parseFiles found. A failed parse shows only as a
         // null fitnessData and the stored statusCode.
-        finishWithRequestResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+        finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
     }
 
     private fun parseFiles(filesData: ArrayList<DeviceFile>) {
@@ -56,9 +56,9 @@ class SyncPhase(peripheral: Peripheral,
         statusCode = parseResult.status
         if (parseResult.status == StatusCode.SUCCESS) {
             fitnessData = parseResult.fitnessData.toTypedArray()
-            Logger.d(logName, "Sync Result: ${fitnessData?.let { FitnessJsonUtils.toJsonArray(it) }?.toString(2)}")
+            Logger.d(tagName, "Sync Result: ${fitnessData?.let { FitnessJsonUtils.toJsonArray(it) }?.toString(2)}")
         } else {
-            Logger.d(logName, "Sync Result: FAIL, status ${parseResult.status}")
+            Logger.d(tagName, "Sync Result: FAIL, status ${parseResult.status}")
         }
     }
 
@@ -67,20 +67,20 @@ class SyncPhase(peripheral: Peripheral,
         return fitnessData ?: arrayOf()
     }
 
-    override fun start() {
+    override fun onStart() {
         // On supported devices, files come from a LegacySyncPhase sub-phase instead of the
         // inherited get-file flow. Its progress is forwarded as this phase's own.
         if (PhaseSupportChecker.isSyncAvailable(delegate.deviceInformation)) {
-            // A failed sub-phase result is reused with this phase's id.
+            // A failed sub-phase phaseResult is reused with this phase's id.
             executeSubPhase(LegacySyncPhase(peripheral, delegate, this.biometricProfile, false, false, phaseUuid = phaseUuid),
                 { legacySyncPhase ->
                     fileList.clear()
                     fileList.addAll((legacySyncPhase as LegacySyncPhase).deviceFiles)
                     parseFiles(fileList)
-                    finishWithRequestResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                    finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 },
                 { legacySyncPhase ->
-                    finishWithRequestResult(legacySyncPhase.result.copy(phaseId = phaseId))
+                    finishWithRequestResult(legacySyncPhase.phaseResult.copy(phaseId = id))
                 },
                 { _, newProgress ->
                     notifyProgress(newProgress)

@@ -62,12 +62,12 @@ internal abstract class TransmitDataPhase(
     }
 
     protected open fun completeVerification() {
-        finishWithRequestResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+        finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
     }
 
     private fun buildGetFileSizeWrittenRequest(): GetFileSizeWrittenRequest {
         val request = GetFileSizeWrittenRequest(resourceType(), peripheral)
-        request.onSuccess = { resultRequest ->
+        request.actionOnSuccess = { resultRequest ->
             val getFileSizeRequest = resultRequest as GetFileSizeWrittenRequest
             verifyWrittenData(getFileSizeRequest.writtenSize, getFileSizeRequest.writtenDataCrc)
         }
@@ -87,7 +87,7 @@ internal abstract class TransmitDataPhase(
             getFileSize(),
             resourceType(),
             peripheral)
-        request.onSuccess = { resultRequest ->
+        request.actionOnSuccess = { resultRequest ->
             characteristicId = (resultRequest as PutFileRequest).characteristicId
             PeripheralSocketHelper[peripheral.address].use(characteristicId)
 
@@ -122,12 +122,12 @@ internal abstract class TransmitDataPhase(
                 notifyProgress(progress)
             }
         }
-        request.onSuccess = { resultRequest ->
+        request.actionOnSuccess = { resultRequest ->
             transferEndTime = System.currentTimeMillis()
             val transferDataRequest = resultRequest as TransferDataRequest
             verifyWrittenData(transferDataRequest.writtenSize, transferDataRequest.writtenDataCrc)
         }
-        request.onError = {
+        request.actionOnError = {
             transferEndTime = System.currentTimeMillis()
         }
         request.startTimeout(timeoutAction())
@@ -156,7 +156,7 @@ internal abstract class TransmitDataPhase(
 
     private fun buildVerifyFileRequest(): PhaseRequest {
         val request = createVerifyFileRequest()
-        request.onSuccess = {
+        request.actionOnSuccess = {
             completeVerification()
         }
         return request
@@ -172,7 +172,7 @@ internal abstract class TransmitDataPhase(
                 tryExecuteRequest(RequestId.GET_FILE_SIZE_WRITTEN)
             }
         } else {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }
     }
 
@@ -193,7 +193,7 @@ internal abstract class TransmitDataPhase(
         if (isProgressing()) {
             tryExecuteRequest(RequestId.PUT_FILE)
         } else {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.DATA_TRANSFER_RETRY_REACH_THRESHOLD))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.DATA_TRANSFER_RETRY_REACH_THRESHOLD))
         }
     }
 
@@ -222,8 +222,8 @@ internal abstract class TransmitDataPhase(
         }
     }
 
-    private fun applyCorrectOffset(result: FindCorrectOffsetPhase) {
-        updateOffset(result.correctOffset)
+    private fun applyCorrectOffset(phaseResult: FindCorrectOffsetPhase) {
+        updateOffset(phaseResult.correctOffset)
         val newProgress = 1.0f * currentOffset / getFileSize()
         if (abs(newProgress - progress) > progressThreshold || newProgress == 1.0f) {
             this.progress = newProgress
@@ -253,7 +253,7 @@ internal abstract class TransmitDataPhase(
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         startFileTransfer()
     }
 
@@ -269,7 +269,7 @@ internal abstract class TransmitDataPhase(
             SdkLogger.logException(e)
             // On a format error the phase ends here with INCOMPATIBLE_FIRMWARE, and the offsets
             // are not reset.
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
             return
         }
         // Offsets and retry state are reset each time data is prepared. The timing fields are not

@@ -37,14 +37,14 @@ class TrySetConnectionParamsPhase(
                 // The remaining sets are not tried.
                 when (acceptedParameters) {
                     null -> {
-                        finishWithRequestResult(this.result.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                        finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
                     }
 
                     else -> {
                         // Accepted values are checked against the set that was requested. A
                         // mismatch, like a failed request, moves on to the next index.
                         if (ConnectionParametersValidator.validate(acceptedParameters!!, connectionParamList[currentIndex])) {
-                            finishWithRequestResult(this.result.copy(resultCode = Result.ResultCode.SUCCESS))
+                            finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                         } else {
                             // go next one
                             currentIndex++
@@ -59,7 +59,7 @@ class TrySetConnectionParamsPhase(
             })
         } else {
             // none of connection parameters set to device successfully, fail this phase
-            finishWithRequestResult(this.result.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
+            finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
         }
     }
 
@@ -68,10 +68,10 @@ class TrySetConnectionParamsPhase(
      */
     override fun execute(): ConnectionParameters = acceptedParameters ?: ConnectionParameters(0, 0, 0)
 
-    override fun start() {
+    override fun onStart() {
         trySetConnectionParameters()
     }
 
-    override fun getData(): JSONObject = super.getData()
+    override fun getData(): JSONObject = super.logData
             .put(JSONKey.ACCEPTED_CONNECTION_PARAMS, acceptedParameters?.toJSONObject())
 }

@@ -50,12 +50,12 @@ class VerifySecretKeyPhase(
             } else {
                 Result.ResultCode.fromRequestResult(newRequest.result)
             }
-            this.finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = newRequest.result))
+            this.finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = newRequest.result))
         })
     }
 
     private fun verifyResponse(phoneRandomNumberResponse: ByteArray) {
-        // check authentication result
+        // check authentication phaseResult
         val resultCode: Result.ResultCode = if (phoneRandomNumberResponse.size != 16) {
             Result.ResultCode.INVALID_DATA_LENGTH
         } else {
@@ -76,16 +76,16 @@ class VerifySecretKeyPhase(
                     secretKeyValid = true
                 }
                 // A mismatch also yields SUCCESS. The verdict is carried by secretKeyValid, not by
-                // the result code.
+                // the phaseResult code.
                 Result.ResultCode.SUCCESS
             }
         }
-        this.finishWithRequestResult(result.copy(resultCode = resultCode))
+        this.finishWithRequestResult(phaseResult.copy(resultCode = resultCode))
     }
 
     override fun execute(): Boolean = secretKeyValid ?: false
 
-    override fun start() {
+    override fun onStart() {
         // validate input secret key
         if (secretKey.size < 16) {
             stopWithResultCode(Result.ResultCode.INVALID_PARAMETER)
@@ -102,9 +102,9 @@ class VerifySecretKeyPhase(
     /**
      * Only the CRC32 of the key goes into the options, never the key bytes.
      */
-    override fun getOptions(): JSONObject = super.getOptions()
+    override fun getOptions(): JSONObject = super.logOption
             .put(JSONKey.SECRET_KEY_CRC, Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32))
 
-    override fun getData(): JSONObject = super.getData()
+    override fun getData(): JSONObject = super.logData
             .put(JSONKey.IS_VALID_SECRET_KEY, secretKeyValid)
 }
