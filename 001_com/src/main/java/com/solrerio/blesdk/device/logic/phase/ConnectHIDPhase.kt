@@ -24,33 +24,33 @@ class ConnectHIDPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate, con
     private fun createBond() {
         // The HID connection is attempted only after bonding succeeds. If bonding fails, its
         // result is reported under this phase's id.
-        executeSubPhase(CreateBondPhase(peripheral, delegate, phaseTag), {
+        executeSubPhase(CreateBondPhase(peripheral, delegate, tagName), {
             startConnectHID(connectionOptions)
         }, {
-            finish(it.result.copy(phaseId = phaseId))
+            finish(it.result.copy(phaseId = id))
         })
     }
 
     private fun startConnectHID(args: HashMap<ConnectHIDPhase.ConnectHIDOption, Any?>) {
-        executeRequest(ConnectHidRequest(peripheral, getConnectionTimeOut(args)), {}, {}, onRequestCompleted = {
-            dispatchResult(result.copy(resultCode = Result.ResultCode.fromRequestResult(it.result), response = it.result))
+        executeRequest(ConnectHidRequest(peripheral, getConnectionTimeOut(args)), {}, {}, actionOnDone = {
+            dispatchResult(phaseResult.copy(resultCode = Result.ResultCode.fromRequestResult(it.result), response = it.result))
         })
     }
 
     // On failure the HID connection is torn down before the phase finishes.
-    private fun dispatchResult(result: Result) {
-        if (result.resultCode == Result.ResultCode.SUCCESS) {
-            finish(result)
+    private fun dispatchResult(phaseResult: Result) {
+        if (phaseResult.resultCode == Result.ResultCode.SUCCESS) {
+            finish(phaseResult)
         } else {
             // The failure is stored before disconnecting, so the phase finishes with the connect
             // failure rather than the disconnect outcome.
-            setResult(result)
+            setResult(phaseResult)
             disconnectHID()
         }
     }
 
     private fun disconnectHID() {
-        executeRequest(DisconnectHidRequest(peripheral), {}, {}, onRequestCompleted = {
+        executeRequest(DisconnectHidRequest(peripheral), {}, {}, actionOnDone = {
             finish(this.result)
         })
     }

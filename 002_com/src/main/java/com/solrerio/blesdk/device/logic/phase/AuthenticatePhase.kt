@@ -68,7 +68,7 @@ internal class AuthenticatePhase(
                 } else {
                     Result.ResultCode.fromCommandResult(it.result)
                 }
-                finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
+                finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
@@ -79,7 +79,7 @@ internal class AuthenticatePhase(
                 // no need to handle success response
             },
             actionOnError = {
-                // the phaseResult is handled once the request completes
+                // the result is handled once the request completes
             },
             actionOnDone = {
                 val resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
@@ -87,13 +87,13 @@ internal class AuthenticatePhase(
                 } else {
                     Result.ResultCode.fromCommandResult(it.result)
                 }
-                finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
+                finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
     private fun verifyDeviceResponse(encryptedDeviceRandomNumber: ByteArray) {
         if (encryptedDeviceRandomNumber.size != 16) {
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         // Decrypt the device's random number
@@ -108,7 +108,7 @@ internal class AuthenticatePhase(
                 )
             )
         if (deviceRandomNumberDecrypted.size != 16) {
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         deviceRandomNumber = deviceRandomNumberDecrypted.copyOfRange(0, 8)
@@ -128,7 +128,7 @@ internal class AuthenticatePhase(
                 )
             )
         } else {
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
         }
     }
 

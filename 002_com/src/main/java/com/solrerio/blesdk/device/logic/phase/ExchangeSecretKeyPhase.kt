@@ -45,7 +45,7 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
 
     private fun sendBothSidesRandomNumbers() {
         // The order is fixed: random numbers, then public key exchange, then authentication with
-        // the derived secret. Any request error ends the phase with that request's phaseResult.
+        // the derived secret. Any request error ends the phase with that request's result.
         executeRequest(SendRandomNumbersRequest(peripheral, AuthenticationKeyType.PRE_SHARED_KEY, bothSidesRandomNumbers),
                 actionOnSuccess = {
                     exchangePublicKeys()

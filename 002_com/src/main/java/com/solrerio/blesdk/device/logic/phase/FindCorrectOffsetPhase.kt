@@ -100,7 +100,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
             offset.toInt(), size.toInt(), Crc32Calculator.CrcType.CRC32
         )
 
-        Logger.log(logTag, "onVerifyDataSuccess: transferredDataCrc=$transferredDataCrc")
+        Logger.log(tagName, "onVerifyDataSuccess: transferredDataCrc=$transferredDataCrc")
         if (crc == transferredDataCrc) {
             if (probeOffset == fileSize) {
                 // End of file

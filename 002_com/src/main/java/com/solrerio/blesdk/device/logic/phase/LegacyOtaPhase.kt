@@ -73,7 +73,8 @@ class LegacyOtaPhase(
      */
     private val connectionParams = BleConstants.DEFAULT_CONNECTION_PARAMETERS.toConnectionParametersSet()
 
-    override fun getRequiredResources(): ArrayList<ResourceType> = resourceTypes
+    override val requiredResources: ArrayList<ResourceType>
+        get() = resourceTypes
 
     /**
      * The CRC32 of the whole file is recomputed on every read of options.
@@ -379,7 +380,7 @@ class LegacyOtaPhase(
 
     private fun sendOTAResetRequest(): Unit {
         val request = ResetRequest(this@LegacyOtaPhase.peripheral)
-        // The reset's outcome is not handled separately; the phase finishes with its phaseResult either
+        // The reset's outcome is not handled separately; the phase finishes with its result either
         // way.
         executeRequest(
             request = request,

@@ -60,7 +60,7 @@ class LegacySyncPhase constructor(
 
     override fun onStart() {
         // Connection parameters come first. The file list is requested whether that sub-phase
-        // returns a phaseResult or starts anew.
+        // returns a result or starts anew.
         seConnectionParams()
     }
 

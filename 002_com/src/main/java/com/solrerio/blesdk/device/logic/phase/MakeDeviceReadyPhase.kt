@@ -45,7 +45,7 @@ internal class MakeDeviceReadyPhase(
         CONNECTION_TIME_OUT,
         AUTO_CONNECT;
 
-        internal val tagName: String = name.toLowerCase(Locale.US)
+        internal val logName: String = name.toLowerCase(Locale.US)
     }
 
     /**
@@ -116,7 +116,7 @@ internal class MakeDeviceReadyPhase(
     private fun tryConnect() {
         val shouldAutoConnect = shouldAutoConnect()
         val remainingConnectTime = getRemainingConnectTime(shouldAutoConnect)
-        // Once the deadline has passed, the phase ends with the phaseResult of the last failed attempt.
+        // Once the deadline has passed, the phase ends with the result of the last failed attempt.
         if (remainingConnectTime < 0) {
             finishWithRequestResult(phaseResult)
             return
@@ -181,7 +181,7 @@ internal class MakeDeviceReadyPhase(
                     it.name
                 })}")
                 filterSupportedCharacteristics(discoveredCharacteristics)
-                // On success the subscription chain continues the setup, so no phaseResult is recorded
+                // On success the subscription chain continues the setup, so no result is recorded
                 // here.
                 subscribeNextCharacteristic()
                 ResultCode.SUCCESS
@@ -300,7 +300,7 @@ internal class MakeDeviceReadyPhase(
     }
 
     /**
-     * A non-success phaseResult is stored and reported only after the disconnect completes.
+     * A non-success result is stored and reported only after the disconnect completes.
      */
     private fun handleResult(phaseResult: Result) {
         if (phaseResult.resultCode == ResultCode.SUCCESS) {
@@ -340,7 +340,8 @@ internal class MakeDeviceReadyPhase(
     /**
      * This class never adds to the list, so other phases see no required resources here.
      */
-    override fun getRequiredResources(): ArrayList<ResourceType> = resourceTypes
+    override val requiredResources: ArrayList<ResourceType>
+        get() = resourceTypes
 
     override val logData: JSONObject
         get() = JsonUtils.put(JsonUtils.put(super.logData, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject()), JSONKey.CONNECT_DURATION, connectDuration)

@@ -56,7 +56,8 @@ internal class OtaPhase(
      * Empty until a reconnect succeeds, because deviceInformation starts with an empty firmware
      * version.
      */
-    override fun execute(): String = deviceInformation.firmwareVersion
+    override val defaultResult: String
+        get() = deviceInformation.firmwareVersion
 
     var deviceInformation: DeviceInformation = DeviceInformation(
         peripheral.name,
@@ -134,7 +135,7 @@ internal class OtaPhase(
 
     private fun removeBond() {
         val request = RemoveBondRequest(peripheral)
-        // Only a BLUETOOTH_OFF phaseResult is retried. An error moves on to reconnecting; success and
+        // Only a BLUETOOTH_OFF result is retried. An error moves on to reconnecting; success and
         // done add no step of their own.
         executeRequest(
             request,
@@ -153,7 +154,7 @@ internal class OtaPhase(
 
     private var makeReadyAttempts = 0
     private fun makeDeviceReady() {
-        // At most two reconnect attempts. A third call ends the phase with the phaseResult stored by
+        // At most two reconnect attempts. A third call ends the phase with the result stored by
         // the last failed attempt.
         if (makeReadyAttempts >= 2) {
             finish(phaseResult)
@@ -172,7 +173,7 @@ internal class OtaPhase(
             parentPhaseUuid = this@OtaPhase.phaseUuid
         )
         // On success the new device information becomes the phase value and the phase ends. onDone
-        // keeps the sub-phase phaseResult under this phase's id, reports full progress and tries again.
+        // keeps the sub-phase result under this phase's id, reports full progress and tries again.
         executeSubPhase(subPhase,
                         actionOnSuccess = {
                             reconnectTimeMillis = System.currentTimeMillis()

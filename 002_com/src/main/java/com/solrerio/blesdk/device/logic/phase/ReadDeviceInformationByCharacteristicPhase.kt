@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Reads serial number, then firmware version, then device model, one request at a time. Each read
  * starts only after the previous one succeeds, and a failed request ends the phase with that
- * request's phaseResult.
+ * request's result.
  */
 internal class ReadDeviceInformationByCharacteristicPhase(
     peripheral: Peripheral,
@@ -43,7 +43,8 @@ internal class ReadDeviceInformationByCharacteristicPhase(
         readSerialNumber()
     }
 
-    override fun execute(): DeviceInformation = deviceInformation
+    override val defaultResult: DeviceInformation
+        get() = deviceInformation
 
     /**
      * Same object as execute; may be partly filled if the phase did not succeed.

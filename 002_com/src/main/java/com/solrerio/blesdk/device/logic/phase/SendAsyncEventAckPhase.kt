@@ -4,15 +4,14 @@ import com.solrerio.blesdk.device.asyncevent.AsyncEvent
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.ob4
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
 /**
  * Acknowledges one async event to the peripheral. The phase always ends with the request's own
- * phaseResult, whether it succeeded or failed.
+ * result, whether it succeeded or failed.
  */
 class SendAsyncEventAckPhase(
         peripheral: Peripheral,
@@ -22,7 +21,7 @@ class SendAsyncEventAckPhase(
 
     override fun onStart() {
         // Success and error are ignored; the phase finishes once the request completes either way.
-        executeRequest(ConnectAsyncEventRequest(peripheral, asyncEvent), {}, {},
+        executeRequest(SendAsyncEventAckRequest(peripheral, asyncEvent), {}, {},
                 actionOnDone = { executedRequest ->
                     finishWithRequestResult(executedRequest.result)
                 })
@@ -35,6 +34,6 @@ class SendAsyncEventAckPhase(
      * The parent's resources with ASYNC added, so this phase also needs the ASYNC resource.
      */
     override val requiredResources: ArrayList<ResourceType> =
-            CollectionUtils.merge(super.requiredResources, ob4.a(ResourceType.ASYNC))
+            CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.ASYNC))
 
 }

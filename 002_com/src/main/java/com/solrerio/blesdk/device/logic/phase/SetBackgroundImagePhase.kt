@@ -67,7 +67,7 @@ constructor(
             }
 
             // The config is sent only after the data transfer succeeds. A failed transfer finishes
-            // this phase with the sub-phase's phaseResult, relabelled with this phase's id.
+            // this phase with the sub-phase's result, relabelled with this phase's id.
             executeSubPhase(
                     FileTransferPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
                             1792.toShort(), data, phaseUuid = this.phaseUuid), {

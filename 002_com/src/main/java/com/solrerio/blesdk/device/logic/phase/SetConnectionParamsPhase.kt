@@ -9,7 +9,6 @@ import com.solrerio.blesdk.obfuscated.ConnectionParametersValidator
 import com.solrerio.blesdk.obfuscated.GetConnectionParamsRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SetConnectionParamsRequest
-import com.solrerio.blesdk.obfuscated.ob4
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -28,7 +27,7 @@ class SetConnectionParamsPhase(
         private set
 
     override val requiredResources: ArrayList<ResourceType> =
-            CollectionUtils.merge(super.requiredResources, ob4.a(ResourceType.DEVICE_CONFIG))
+            CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.DEVICE_CONFIG))
 
     override fun onStart() {
         requestConnectionParameters()
@@ -37,9 +36,9 @@ class SetConnectionParamsPhase(
     // Reads the current parameters first and only sets new ones when they do not already satisfy the request.
     private fun requestConnectionParameters() {
         executeRequest(GetConnectionParamsRequest(peripheral), {
-            connectionParameters = (it as GetConnectionParamsRequest).getConnectionParameters()
+            connectionParameters = (it as GetConnectionParamsRequest).connectionParameters
             connectionParameters?.also { params ->
-                if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(params, connectionParametersSet)) {
                     finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
                     setConnectionParameters()
@@ -58,9 +57,9 @@ class SetConnectionParamsPhase(
         // The values returned after the set are checked against the request again. A mismatch ends
         // as EXCHANGED_VALUE_NOT_SATISFIED, with no second attempt.
         executeRequest(SetConnectionParamsRequest(connectionParametersSet, peripheral), {
-            connectionParameters = (it as SetConnectionParamsRequest).getConnectionParameters()
+            connectionParameters = (it as SetConnectionParamsRequest).connectionParameters
             connectionParameters?.also { params ->
-                if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(params, connectionParametersSet)) {
                     finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
                     finish(phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))

@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.obfuscated.BaseFileRequest
 import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
 import com.solrerio.blesdk.obfuscated.ConnectRequest
 import com.solrerio.blesdk.obfuscated.DeviceConfigRequest
 import com.solrerio.blesdk.obfuscated.DisconnectRequest
@@ -24,7 +24,7 @@ import java.util.ArrayList
 import org.json.JSONObject
 
 /**
- * Runs exactly one request and finishes with that request's phaseResult. Subclasses react to the
+ * Runs exactly one request and finishes with that request's result. Subclasses react to the
  * request through onRequestExecuted.
  */
 open class SingleRequestPhase(peripheral: Peripheral,
@@ -62,7 +62,7 @@ open class SingleRequestPhase(peripheral: Peripheral,
             is AuthenticationRequest -> {
                 resourceTypes.add(ResourceType.AUTHENTICATION)
             }
-            is AsyncRequest, is ConnectAsyncEventRequest -> {
+            is AsyncRequest, is SendAsyncEventAckRequest -> {
                 resourceTypes.add(ResourceType.ASYNC)
             }
             is ResourceTypeRequest -> {
@@ -105,7 +105,7 @@ open class SingleRequestPhase(peripheral: Peripheral,
             onRequestExecuted(it)
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             finishWithRequestResult(it.result)
         })
     }

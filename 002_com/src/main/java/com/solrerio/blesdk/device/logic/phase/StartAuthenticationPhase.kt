@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.putOpt
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.setting.JSONKey
 
@@ -14,7 +14,7 @@ import java.util.ArrayList
 import org.json.JSONObject
 
 /**
- * Sends the 8-byte phone random number and returns the random numbers of both sides as the phaseResult.
+ * Sends the 8-byte phone random number and returns the random numbers of both sides as the result.
  */
 class StartAuthenticationPhase(peripheral: Peripheral,
                                delegate: Phase.PhaseDelegate,
@@ -26,10 +26,10 @@ class StartAuthenticationPhase(peripheral: Peripheral,
     private fun sendPhoneRandomNumber() {
         executeRequest(SendPhoneRandomNumberRequest(peripheral, startAuthenticateKeyType, randomNumber), {
             // The cast holds because the executed request is always the one built just above.
-            bothSidesRandomNumbers = (it as SendPhoneRandomNumberRequest).getBothSidesRandomNumbers()
+            bothSidesRandomNumbers = (it as SendPhoneRandomNumberRequest).bothSidesRandomNumbers
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             finishWithRequestResult(it.result)
         })
     }
@@ -59,8 +59,8 @@ class StartAuthenticationPhase(peripheral: Peripheral,
     override val logOption: JSONObject
         get() {
         return super.logOption
-            .putOpt(JSONKey.AUTHENTICATION_KEY_TYPE, startAuthenticateKeyType.getLogName())
-            .putOpt(JSONKey.PHONE_RANDOM_NUMBER, randomNumber.toHexString())
+            .putJsonKey(JSONKey.AUTHENTICATION_KEY_TYPE, startAuthenticateKeyType.logName)
+            .putJsonKey(JSONKey.PHONE_RANDOM_NUMBER, randomNumber.toHexString())
     }
 
     override val defaultResult: ByteArray
@@ -71,6 +71,6 @@ class StartAuthenticationPhase(peripheral: Peripheral,
 
     override val logData: JSONObject
         get() {
-        return super.logData.putOpt(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
+        return super.logData.putJsonKey(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
     }
 }

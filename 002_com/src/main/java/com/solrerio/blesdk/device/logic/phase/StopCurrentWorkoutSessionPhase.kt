@@ -23,8 +23,8 @@ class StopCurrentWorkoutSessionPhase(peripheral: Peripheral,
             // no-op
         }, {
             // no-op
-        }, null, {
-            // The phase phaseResult is the request's phaseResult, unchanged.
+        }, { _, _ -> }, {
+            // The phase result is the request's result, unchanged.
             finishWithRequestResult(it.result)
         })
     }

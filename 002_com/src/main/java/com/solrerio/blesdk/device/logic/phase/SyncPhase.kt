@@ -37,7 +37,7 @@ class SyncPhase(peripheral: Peripheral,
         parseFiles(filesData)
         // This finishes with SUCCESS whatever parseFiles found. A failed parse shows only as a
         // null fitnessData and the stored statusCode.
-        finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
+        finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
     }
 
     private fun parseFiles(filesData: ArrayList<DeviceFile>) {
@@ -71,13 +71,13 @@ class SyncPhase(peripheral: Peripheral,
         // On supported devices, files come from a LegacySyncPhase sub-phase instead of the
         // inherited get-file flow. Its progress is forwarded as this phase's own.
         if (PhaseSupportChecker.isSyncAvailable(delegate.deviceInformation)) {
-            // A failed sub-phase phaseResult is reused with this phase's id.
+            // A failed sub-phase result is reused with this phase's id.
             executeSubPhase(LegacySyncPhase(peripheral, delegate, this.biometricProfile, false, false, phaseUuid = phaseUuid),
                 { legacySyncPhase ->
                     fileList.clear()
                     fileList.addAll((legacySyncPhase as LegacySyncPhase).deviceFiles)
                     parseFiles(fileList)
-                    finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 },
                 { legacySyncPhase ->
                     finishWithRequestResult(legacySyncPhase.phaseResult.copy(phaseId = id))

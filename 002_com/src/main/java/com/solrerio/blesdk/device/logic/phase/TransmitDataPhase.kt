@@ -62,7 +62,7 @@ internal abstract class TransmitDataPhase(
     }
 
     protected open fun completeVerification() {
-        finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
+        finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
     }
 
     private fun buildGetFileSizeWrittenRequest(): GetFileSizeWrittenRequest {
@@ -172,7 +172,7 @@ internal abstract class TransmitDataPhase(
                 tryExecuteRequest(RequestId.GET_FILE_SIZE_WRITTEN)
             }
         } else {
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }
     }
 
@@ -193,7 +193,7 @@ internal abstract class TransmitDataPhase(
         if (isProgressing()) {
             tryExecuteRequest(RequestId.PUT_FILE)
         } else {
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.DATA_TRANSFER_RETRY_REACH_THRESHOLD))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.DATA_TRANSFER_RETRY_REACH_THRESHOLD))
         }
     }
 
@@ -269,7 +269,7 @@ internal abstract class TransmitDataPhase(
             SdkLogger.logException(e)
             // On a format error the phase ends here with INCOMPATIBLE_FIRMWARE, and the offsets
             // are not reset.
-            finishWithRequestResult(phaseResult.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
             return
         }
         // Offsets and retry state are reset each time data is prepared. The timing fields are not

@@ -37,14 +37,14 @@ class TrySetConnectionParamsPhase(
                 // The remaining sets are not tried.
                 when (acceptedParameters) {
                     null -> {
-                        finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                        finish(this.phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
                     }
 
                     else -> {
                         // Accepted values are checked against the set that was requested. A
                         // mismatch, like a failed request, moves on to the next index.
-                        if (ConnectionParametersValidator.validate(acceptedParameters!!, connectionParamList[currentIndex])) {
-                            finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
+                        if (ConnectionParametersValidator.INSTANCE.isWithinParameters(acceptedParameters!!, connectionParamList[currentIndex])) {
+                            finish(this.phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                         } else {
                             // go next one
                             currentIndex++
@@ -59,19 +59,21 @@ class TrySetConnectionParamsPhase(
             })
         } else {
             // none of connection parameters set to device successfully, fail this phase
-            finishWithRequestResult(this.phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
+            finish(this.phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
         }
     }
 
     /**
      * Returns ConnectionParameters(0, 0, 0) until some set has been accepted.
      */
-    override fun execute(): ConnectionParameters = acceptedParameters ?: ConnectionParameters(0, 0, 0)
+    override val defaultResult: ConnectionParameters
+        get() = acceptedParameters ?: ConnectionParameters(0, 0, 0)
 
     override fun onStart() {
         trySetConnectionParameters()
     }
 
-    override fun getData(): JSONObject = super.logData
+    override val logData: JSONObject
+        get() = super.logData
             .put(JSONKey.ACCEPTED_CONNECTION_PARAMS, acceptedParameters?.toJSONObject())
 }

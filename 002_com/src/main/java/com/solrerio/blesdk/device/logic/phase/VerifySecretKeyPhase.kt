@@ -50,12 +50,12 @@ class VerifySecretKeyPhase(
             } else {
                 Result.ResultCode.fromRequestResult(newRequest.result)
             }
-            this.finishWithRequestResult(phaseResult.copy(resultCode = resultCode, requestResult = newRequest.result))
+            this.finish(phaseResult.copy(resultCode = resultCode, requestResult = newRequest.result))
         })
     }
 
     private fun verifyResponse(phoneRandomNumberResponse: ByteArray) {
-        // check authentication phaseResult
+        // check authentication result
         val resultCode: Result.ResultCode = if (phoneRandomNumberResponse.size != 16) {
             Result.ResultCode.INVALID_DATA_LENGTH
         } else {
@@ -76,14 +76,15 @@ class VerifySecretKeyPhase(
                     secretKeyValid = true
                 }
                 // A mismatch also yields SUCCESS. The verdict is carried by secretKeyValid, not by
-                // the phaseResult code.
+                // the result code.
                 Result.ResultCode.SUCCESS
             }
         }
-        this.finishWithRequestResult(phaseResult.copy(resultCode = resultCode))
+        this.finish(phaseResult.copy(resultCode = resultCode))
     }
 
-    override fun execute(): Boolean = secretKeyValid ?: false
+    override val defaultResult: Boolean
+        get() = secretKeyValid ?: false
 
     override fun onStart() {
         // validate input secret key
@@ -102,9 +103,11 @@ class VerifySecretKeyPhase(
     /**
      * Only the CRC32 of the key goes into the options, never the key bytes.
      */
-    override fun getOptions(): JSONObject = super.logOption
+    override val logOption: JSONObject
+        get() = super.logOption
             .put(JSONKey.SECRET_KEY_CRC, Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32))
 
-    override fun getData(): JSONObject = super.logData
+    override val logData: JSONObject
+        get() = super.logData
             .put(JSONKey.IS_VALID_SECRET_KEY, secretKeyValid)
 }
