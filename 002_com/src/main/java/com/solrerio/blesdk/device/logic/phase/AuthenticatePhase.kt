@@ -4,11 +4,11 @@ import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils2
+import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.SendRandomNumbersRequest
+import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 import com.solrerio.blesdk.utils.EncryptionAES128
@@ -49,9 +49,9 @@ internal class AuthenticatePhase(
         executeRequest(
             SendPhoneRandomNumberRequest(
                 peripheral = peripheral,
-                authenticationKeyType = keyType,
-                phoneRandomNumber = phoneRandomNumber.let {
-                    AuthenticationKeyType.transformData(
+                keyType = keyType,
+                randomNumber = phoneRandomNumber.let {
+                    AuthenticationKeyType.prepareKey(
                         keyType,
                         it
                     )
@@ -60,13 +60,13 @@ internal class AuthenticatePhase(
             actionOnSuccess = {
                 phaseResult = phaseResult.copy(requestResult = it.result)
                 val response = it as SendPhoneRandomNumberRequest
-                verifyDeviceResponse(response.encryptedDeviceRandomNumber)
+                verifyDeviceResponse(response.bothSidesRandomNumbers)
             },
             actionOnError = {
                 var resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
-                    Result.ResultCode.fromCommandResult(it.result)
+                    Result.ResultCode.fromRequestResult(it.result)
                 }
                 finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
@@ -74,7 +74,7 @@ internal class AuthenticatePhase(
 
     fun confirmBothSidesRandomNumbers(encryptedBothSidesRandomNumbers: ByteArray) {
         executeRequest(
-            SendRandomNumbersRequest(peripheral, keyType, encryptedBothSidesRandomNumbers),
+            AuthenticationRequest(peripheral, keyType, encryptedBothSidesRandomNumbers),
             actionOnSuccess = {
                 // no need to handle success response
             },
@@ -85,7 +85,7 @@ internal class AuthenticatePhase(
                 val resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
-                    Result.ResultCode.fromCommandResult(it.result)
+                    Result.ResultCode.fromRequestResult(it.result)
                 }
                 finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
@@ -98,7 +98,7 @@ internal class AuthenticatePhase(
         }
         // Decrypt the device's random number
         val deviceRandomNumberDecrypted =
-            AuthenticationKeyType.transformData(
+            AuthenticationKeyType.prepareKey(
                 keyType,
                 EncryptionAES128.decrypt(
                     TRANSFORMATION,
@@ -122,7 +122,7 @@ internal class AuthenticatePhase(
                 bothSideRandomNumbers
             )
             confirmBothSidesRandomNumbers(
-                AuthenticationKeyType.transformData(
+                AuthenticationKeyType.prepareKey(
                     keyType,
                     encryptedBothSideRandomNumbers
                 )
@@ -162,9 +162,9 @@ internal class AuthenticatePhase(
     override val logData: JSONObject
         get() {
         return JsonUtils.put(
-            JsonUtils.put(super.logData, JSONKey.PHONE_RANDOM_NUMBER, ByteArrayUtils2.toHexString(phoneRandomNumber)),
+            JsonUtils.put(super.logData, JSONKey.PHONE_RANDOM_NUMBER, phoneRandomNumber.toHexString()),
             JSONKey.DEVICE_RANDOM_NUMBER,
-            ByteArrayUtils2.toHexString(deviceRandomNumber)
+            deviceRandomNumber.toHexString()
         )
     }
 }

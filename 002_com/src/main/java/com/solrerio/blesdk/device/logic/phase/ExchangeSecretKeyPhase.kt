@@ -3,12 +3,11 @@ package com.solrerio.blesdk.device.logic.phase
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.ByteArrayFormatter
+import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ExchangePublicKeyRequest
+import com.solrerio.blesdk.obfuscated.ExchangePublicKeysRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.SendRandomNumbersRequest
+import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 import com.solrerio.crypto.EllipticCurveKeyPair
@@ -46,7 +45,7 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
     private fun sendBothSidesRandomNumbers() {
         // The order is fixed: random numbers, then public key exchange, then authentication with
         // the derived secret. Any request error ends the phase with that request's result.
-        executeRequest(SendRandomNumbersRequest(peripheral, AuthenticationKeyType.PRE_SHARED_KEY, bothSidesRandomNumbers),
+        executeRequest(AuthenticationRequest(peripheral, AuthenticationKeyType.PRE_SHARED_KEY, bothSidesRandomNumbers),
                 actionOnSuccess = {
                     exchangePublicKeys()
                 }, actionOnError = {
@@ -56,9 +55,9 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
 
     private fun exchangePublicKeys() {
         val data = keyPair.publicKey()
-        executeRequest(ExchangePublicKeyRequest(peripheral, data),
+        executeRequest(ExchangePublicKeysRequest(peripheral, data),
                 actionOnSuccess = {
-                    secretKey = keyPair.calculateSecretKey((it as ExchangePublicKeyRequest).devicePublicKey)
+                    secretKey = keyPair.calculateSecretKey((it as ExchangePublicKeysRequest).devicePublicKey)
                     authenticateWithSecretKey()
                 }, actionOnError = {
             finishWithRequestResult(it.result)
@@ -68,7 +67,7 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
     private fun authenticateWithSecretKey() {
         if (secretKey != null) {
             // Authenticate with the first 16 bytes of the shared secret
-            val phase = AuthenticatePhase(peripheral, delegate, BleConstants.authenticationParameter(),
+            val phase = AuthenticatePhase(peripheral, delegate, AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY,
                 secretKey!!.copyOfRange(0, 16), phaseUuid)
             // The outcome is taken from the done action, and the sub-phase's phaseResult is given this
             // phase's id before finishing.
@@ -95,7 +94,7 @@ class ExchangeSecretKeyPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
 
     override val logOption: JSONObject
         get() {
-        return JsonUtils.put(super.logOption, JSONKey.BOTH_SIDES_RANDOM_NUMBERS, ByteArrayFormatter.format(bothSidesRandomNumbers))
+        return JsonUtils.put(super.logOption, JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers.toHexString())
     }
 
     override val logData: JSONObject

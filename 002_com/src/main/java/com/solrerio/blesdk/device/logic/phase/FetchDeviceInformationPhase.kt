@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.ReadDeviceInformationFilePhase
 import com.solrerio.blesdk.obfuscated.ReadSoftwareRevisionRequest
 import com.solrerio.blesdk.setting.JSONKey
@@ -47,7 +47,7 @@ open class FetchDeviceInformationPhase(
                 val softwareRevision = (it as ReadSoftwareRevisionRequest).softwareRevision
                 val softwareVersion = Version.CREATOR.parse(softwareRevision)
                 // Only this firmware version provides the device information as a file
-                if (softwareVersion == PhaseSupportChecker.deviceInformationFileVersion()) {
+                if (softwareVersion == BlePhaseConfig.targetVersion) {
                     readDeviceInformationFile()
                 } else {
                     readDeviceInformationFromCharacteristics()

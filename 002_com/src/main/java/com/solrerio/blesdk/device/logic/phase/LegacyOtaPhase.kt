@@ -7,7 +7,6 @@ import com.solrerio.blesdk.device.logic.request.legacy.LegacyTransferDataRequest
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils
 import com.solrerio.blesdk.obfuscated.ByteUtils
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.LegacyEraseSegmentRequest
@@ -250,7 +249,7 @@ class LegacyOtaPhase(
                 val putFileRequest: LegacyPutFileRequest = it as LegacyPutFileRequest
                 val start = putFileRequest.offset.toInt()
                 val end = Math.min(this.fileSize, (putFileRequest.offset + putFileRequest.length)).toInt()
-                val segmentData = ByteArrayUtils.copyOfRange(this.fileData, start, end)
+                val segmentData = this.fileData.copyOfRange(start, end)
                 transferData(segmentData, putFileRequest.offset)
             },
             actionOnError = {

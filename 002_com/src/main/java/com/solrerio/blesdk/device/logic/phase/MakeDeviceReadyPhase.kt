@@ -15,7 +15,7 @@ import com.solrerio.blesdk.obfuscated.GetOptimalPayloadRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.Logger
 import com.solrerio.blesdk.obfuscated.MtuRequest
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.RequestDiscoverServiceRequest
 import com.solrerio.blesdk.obfuscated.ResourceQuota
 import com.solrerio.blesdk.obfuscated.SubscribeCharacteristicRequest
@@ -133,7 +133,7 @@ internal class MakeDeviceReadyPhase(
             }, 1600L)
         }, actionOnError = { request ->
             connectEndTime = System.currentTimeMillis()
-            phaseResult = phaseResult.copy(resultCode = ResultCode.fromCommandResult(request.result), commandResult = request.result)
+            phaseResult = phaseResult.copy(resultCode = ResultCode.fromRequestResult(request.result), commandResult = request.result)
             // A fast failure with GATT status 133 makes the next attempt use auto connect
             shouldRetryConnect = connectEndTime - connectStartTime < 1000 && request.result.commandResult.gattResult.bluetoothGattStatus == 0x85
             executeRequest(DisconnectRequest(peripheral).apply { logEnabled = false }, actionOnSuccess = {}, actionOnError = {
@@ -156,7 +156,7 @@ internal class MakeDeviceReadyPhase(
     private fun getRemainingConnectTime(shouldAutoConnect: Boolean): Long {
         // The option must be a Long; the default is 30000 ms.
         val connectionTimeOut = options[MakeDeviceReadyOption.CONNECTION_TIME_OUT] as Long? ?: 30000L
-        val maxConnectionTimeOut = PhaseSupportChecker.getConnectTimeOut(shouldAutoConnect)
+        val maxConnectionTimeOut = BlePhaseConfig.getTimeoutMillis(shouldAutoConnect)
         // Zero means no overall deadline. Each attempt gets the full platform maximum, so retries
         // never run out of time.
         return if (connectionTimeOut == 0L) {
@@ -196,7 +196,7 @@ internal class MakeDeviceReadyPhase(
                 handleResult(phaseResult.copy(resultCode = resultCode))
             }
         }, actionOnError = {
-            handleResult(phaseResult.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+            handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), commandResult = it.result))
         })
     }
 
@@ -229,7 +229,7 @@ internal class MakeDeviceReadyPhase(
                     discoverService()
                 }, 10000L)
             } else {
-                handleResult(phaseResult.copy(resultCode = ResultCode.fromCommandResult(it.result), commandResult = it.result))
+                handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), commandResult = it.result))
             }
         })
     }
@@ -258,7 +258,7 @@ internal class MakeDeviceReadyPhase(
 
         executeSubPhase(FetchDeviceInformationPhase(peripheral, delegate, phaseUuid), actionOnSuccess = {
             deviceInformation = (it as FetchDeviceInformationPhase).execute()
-            if (PhaseSupportChecker.isSyncDisabled(deviceInformation)) {
+            if (BlePhaseConfig.needsOtaUpdate(deviceInformation)) {
                 handleResult(phaseResult.copy(resultCode = ResultCode.SUCCESS))
             } else {
                 createBond()
@@ -313,7 +313,7 @@ internal class MakeDeviceReadyPhase(
 
     private fun trySetConnectionParams() {
         // Success and failure are both ignored; the setup continues in either case.
-        executeSubPhase(TrySetConnectionParamsPhase(peripheral, delegate, phaseUuid, PhaseSupportChecker.isSuperiorConnectionParameterSupported(deviceInformation)), actionOnSuccess = {
+        executeSubPhase(TrySetConnectionParamsPhase(peripheral, delegate, phaseUuid, BlePhaseConfig.getConnectionParameters(deviceInformation)), actionOnSuccess = {
 
         }, actionOnError = {
         }, actionOnDone = {

@@ -9,14 +9,14 @@ import com.solrerio.blesdk.obfuscated.FileTransferPhase
 import com.solrerio.blesdk.obfuscated.FileTransferRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.OtaRequest
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.RemoveBondRequest
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import kotlin.math.max
 
 /**
- * Firmware update phase. If PhaseSupportChecker says OTA is required, LegacyOtaPhase runs first
+ * Firmware update phase. If BlePhaseConfig says OTA is required, LegacyOtaPhase runs first
  * and its success leads into startFlow. Otherwise the parent file transfer runs. The phase ends by
  * reconnecting, and its value is the firmware version read after reconnecting.
  */
@@ -72,13 +72,13 @@ internal class OtaPhase(
 
     override fun onStart() {
         oldFirmwareVersion = delegate.deviceInformation.firmwareVersion
-        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             // Cache refresh stays on only for this phase; the done listener turns it off however
             // the phase ends.
             peripheral.shouldRefreshCache = true
             addOnDoneListener { peripheral.shouldRefreshCache = false }
         }
-        if (PhaseSupportChecker.isOtaRequired(deviceInformation = delegate.deviceInformation)) {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             runLegacyFlow()
         } else {
             super.onStart()
@@ -88,7 +88,7 @@ internal class OtaPhase(
     override fun createRequest(): FileTransferRequest = OtaRequest(fileHandle, peripheral)
 
     override fun startFlow() {
-        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             removeBond()
         } else {
             makeDeviceReady()
@@ -167,7 +167,7 @@ internal class OtaPhase(
         val subPhase = MakeDeviceReadyPhase(
             peripheral, delegate,
             hashMapOf(
-                MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.supportAutoConnect(true),
+                MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                 MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to RECONNECT_DEVICE_TIME_OUT
             ),
             parentPhaseUuid = this@OtaPhase.phaseUuid

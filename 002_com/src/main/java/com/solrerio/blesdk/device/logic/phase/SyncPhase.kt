@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.obfuscated.FileManager
 import com.solrerio.blesdk.obfuscated.FitnessJsonUtils
 import com.solrerio.blesdk.obfuscated.Logger
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.put
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.fitness.BinaryFile
@@ -70,7 +70,7 @@ class SyncPhase(peripheral: Peripheral,
     override fun onStart() {
         // On supported devices, files come from a LegacySyncPhase sub-phase instead of the
         // inherited get-file flow. Its progress is forwarded as this phase's own.
-        if (PhaseSupportChecker.isSyncAvailable(delegate.deviceInformation)) {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             // A failed sub-phase result is reused with this phase's id.
             executeSubPhase(LegacySyncPhase(peripheral, delegate, this.biometricProfile, false, false, phaseUuid = phaseUuid),
                 { legacySyncPhase ->

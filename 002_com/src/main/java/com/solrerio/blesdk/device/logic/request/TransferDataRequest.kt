@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.logic.request.code.FileControlStatusCode
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ByteUtils
 import com.solrerio.blesdk.obfuscated.CharacteristicChangedNotification
-import com.solrerio.blesdk.obfuscated.CryptoHelper
+import com.solrerio.blesdk.obfuscated.CharacteristicCrypto
 import com.solrerio.blesdk.obfuscated.DataTransferProtocol
 import com.solrerio.blesdk.obfuscated.DataWriteCommand
 import com.solrerio.blesdk.obfuscated.put
@@ -140,7 +140,7 @@ class TransferDataRequest(
             // When isOptional is set, each chunk is encrypted with the peripheral address and
             // characteristic id before it is written.
             val optionalData = if (isOptional) {
-                CryptoHelper.encrypt(this@TransferDataRequest.peripheral.address, this.dataTransferProtocol.characteristicId, data)
+                CharacteristicCrypto.INSTANCE.encrypt(this@TransferDataRequest.peripheral.address, this.dataTransferProtocol.characteristicId, data)
             } else {
                 data
             }

@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.BaseFileRequest
 import com.solrerio.blesdk.obfuscated.CharacteristicChangedNotification
-import com.solrerio.blesdk.obfuscated.CryptoHelper
+import com.solrerio.blesdk.obfuscated.CharacteristicCrypto
 import com.solrerio.blesdk.obfuscated.PeripheralSocketHelper
 import com.solrerio.blesdk.obfuscated.concatenate
 import com.solrerio.blesdk.obfuscated.putValue
@@ -146,7 +146,7 @@ abstract class FileDataRequest(fileOperation: FileControlOperationCode, fileHand
     final override fun onCharacteristicChanged(characteristicChangedNotification: CharacteristicChangedNotification) {
         var value = characteristicChangedNotification.value
         if (isOptional) {
-            value = CryptoHelper.decrypt(peripheral.address2, characteristicId, value)
+            value = CharacteristicCrypto.INSTANCE.decrypt(peripheral.address2, characteristicId, value)
         }
         // packageIndex starts at -1, so the first package must be 0. The 6-bit index wraps, so
         // after 63 the next expected index is 0, while packageIndex keeps counting for

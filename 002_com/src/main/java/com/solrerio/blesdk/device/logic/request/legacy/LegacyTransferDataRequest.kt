@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.logic.request.RequestId
 import com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.CharacteristicChangedNotification
-import com.solrerio.blesdk.obfuscated.CryptoHelper
+import com.solrerio.blesdk.obfuscated.CharacteristicCrypto
 import com.solrerio.blesdk.obfuscated.DataTransferProtocol
 import com.solrerio.blesdk.obfuscated.DataWriteCommand
 import com.solrerio.blesdk.obfuscated.putValue
@@ -154,7 +154,7 @@ class LegacyTransferDataRequest(private val requestSequence: Short,
             var data = dataTransferProtocol.getNextPacket()
             // When isOptional, each packet is encrypted for this peripheral and characteristic.
             if (isOptional) {
-                data = CryptoHelper.encrypt(peripheral.address2, dataTransferProtocol.characteristicId, data)
+                data = CharacteristicCrypto.INSTANCE.encrypt(peripheral.address2, dataTransferProtocol.characteristicId, data)
             }
             DataWriteCommand(dataTransferProtocol.characteristicId, data, peripheral.resultQueues)
         } else {
