@@ -43,7 +43,8 @@ internal class ReadDeviceInformationByCharacteristicPhase(
         readSerialNumber()
     }
 
-    override fun execute(): DeviceInformation = deviceInformation
+    override val defaultResult: DeviceInformation
+        get() = deviceInformation
 
     /**
      * Same object as execute; may be partly filled if the phase did not succeed.
@@ -53,7 +54,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readSerialNumber() {
         executeRequest(
             ReadSerialNumberRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 val serialNumber = (it as ReadSerialNumberRequest).serialNumber
                 if (DeviceInformation.isValidSerialNumber(serialNumber)) {
                     deviceInformation = deviceInformation.copy(
@@ -62,7 +63,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
                     readFirmwareVersion()
                 } else {
                     // An invalid serial number stops the chain before firmware and model are read.
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.INVALID_SERIAL_NUMBER))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_SERIAL_NUMBER))
                 }
             },
             onDone = {
@@ -74,7 +75,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readFirmwareVersion() {
         executeRequest(
             ReadFirmwareVersionRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 deviceInformation = deviceInformation.copy(
                     firmwareVersion = (it as ReadFirmwareVersionRequest).firmwareVersion
                 )
@@ -89,11 +90,11 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     private fun readDeviceModel() {
         executeRequest(
             ReadDeviceModelRequest(peripheral),
-            onSuccess = {
+            actionOnSuccess = {
                 deviceInformation = deviceInformation.copy(
                     deviceModel = (it as ReadDeviceModelRequest).deviceModel
                 )
-                finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             },
             onDone = {
                 finishWithRequestResult(it.result)

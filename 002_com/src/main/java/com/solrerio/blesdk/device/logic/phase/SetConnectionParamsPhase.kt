@@ -9,7 +9,6 @@ import com.solrerio.blesdk.obfuscated.ConnectionParametersValidator
 import com.solrerio.blesdk.obfuscated.GetConnectionParamsRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SetConnectionParamsRequest
-import com.solrerio.blesdk.obfuscated.ob4
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -28,29 +27,29 @@ class SetConnectionParamsPhase(
         private set
 
     override val requiredResources: ArrayList<ResourceType> =
-            CollectionUtils.merge(super.requiredResources, ob4.a(ResourceType.DEVICE_CONFIG))
+            CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.DEVICE_CONFIG))
 
-    override fun start() {
+    override fun onStart() {
         requestConnectionParameters()
     }
 
     // Reads the current parameters first and only sets new ones when they do not already satisfy the request.
     private fun requestConnectionParameters() {
         executeRequest(GetConnectionParamsRequest(peripheral), {
-            connectionParameters = (it as GetConnectionParamsRequest).getConnectionParameters()
+            connectionParameters = (it as GetConnectionParamsRequest).connectionParameters
             connectionParameters?.also { params ->
-                if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(params, connectionParametersSet)) {
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
                     setConnectionParameters()
                 }
             } ?: run {
                 // A read that succeeds but yields no parameters is treated as FLOW_BROKEN and is
                 // not retried.
-                finishWithResult(result.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
             }
         }, {
-            finishWithResult(it.result)
+            finishWithRequestResult(it.result)
         })
     }
 
@@ -58,35 +57,36 @@ class SetConnectionParamsPhase(
         // The values returned after the set are checked against the request again. A mismatch ends
         // as EXCHANGED_VALUE_NOT_SATISFIED, with no second attempt.
         executeRequest(SetConnectionParamsRequest(connectionParametersSet, peripheral), {
-            connectionParameters = (it as SetConnectionParamsRequest).getConnectionParameters()
+            connectionParameters = (it as SetConnectionParamsRequest).connectionParameters
             connectionParameters?.also { params ->
-                if (ConnectionParametersValidator.instance.isSatisfied(params, connectionParametersSet)) {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(params, connectionParametersSet)) {
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 } else {
-                    finishWithResult(result.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
+                    finish(phaseResult.copy(resultCode = Result.ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
                 }
             } ?: run {
-                finishWithResult(result.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.FLOW_BROKEN))
             }
         }, {
-            finishWithResult(it.result)
+            finishWithRequestResult(it.result)
         })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.REQUESTED_CONNECTION_PARAMS, connectionParametersSet.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.REQUESTED_CONNECTION_PARAMS, connectionParametersSet.toJSONObject())
 
 
     /**
      * Null before any parameters were returned, for example when the first read fails.
      */
-    override val data: JSONObject
-        get() = JsonUtils.put(super.data, JSONKey.ACCEPTED_CONNECTION_PARAMS, connectionParameters?.toJSONObject())
+    override val logData: JSONObject
+        get() = JsonUtils.put(super.logData, JSONKey.ACCEPTED_CONNECTION_PARAMS, connectionParameters?.toJSONObject())
 
     /**
      * Falls back to all-zero parameters, ConnectionParameters(0, 0, 0), when none were obtained.
      */
-    override fun execute(): ConnectionParameters {
+    override val defaultResult: ConnectionParameters
+        get() {
         return connectionParameters ?: ConnectionParameters(0, 0, 0)
     }
 }

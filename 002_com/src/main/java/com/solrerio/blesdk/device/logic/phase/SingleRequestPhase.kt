@@ -10,7 +10,7 @@ import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.obfuscated.BaseFileRequest
 import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
 import com.solrerio.blesdk.obfuscated.ConnectRequest
 import com.solrerio.blesdk.obfuscated.DeviceConfigRequest
 import com.solrerio.blesdk.obfuscated.DisconnectRequest
@@ -29,8 +29,8 @@ import org.json.JSONObject
  */
 open class SingleRequestPhase(peripheral: Peripheral,
                               delegate: Phase.PhaseDelegate,
-                              phaseId: PhaseId,
-                              val request: Request) : Phase(peripheral, delegate, phaseId) {
+                              id: PhaseId,
+                              val request: Request) : Phase(peripheral, delegate, id) {
 
     // MARK: - Private Method
     private fun resolveResourceTypes(): ArrayList<ResourceType> {
@@ -62,7 +62,7 @@ open class SingleRequestPhase(peripheral: Peripheral,
             is AuthenticationRequest -> {
                 resourceTypes.add(ResourceType.AUTHENTICATION)
             }
-            is AsyncRequest, is ConnectAsyncEventRequest -> {
+            is AsyncRequest, is SendAsyncEventAckRequest -> {
                 resourceTypes.add(ResourceType.ASYNC)
             }
             is ResourceTypeRequest -> {
@@ -88,10 +88,11 @@ open class SingleRequestPhase(peripheral: Peripheral,
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), resolveResourceTypes())
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, resolveResourceTypes())
 
     // MARK: - Overridden Method
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         // Computed once at construction, since the request never changes.
         return resourceTypes
     }
@@ -99,18 +100,19 @@ open class SingleRequestPhase(peripheral: Peripheral,
     /**
      * Final, so subclasses can only extend behaviour through onRequestExecuted.
      */
-    final override fun start() {
+    final override fun onStart() {
         executeRequest(request, {
             onRequestExecuted(it)
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             finishWithRequestResult(it.result)
         })
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions().let {
+    override val logOption: JSONObject
+        get() {
+        return super.logOption.let {
             // The request's extra JSON is merged over the base options.
             JsonMerger.merge(baseJsonObject = it, jsonObject = request.getExtraJson())
         }

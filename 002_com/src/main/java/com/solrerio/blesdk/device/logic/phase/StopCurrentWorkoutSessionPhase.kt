@@ -23,21 +23,22 @@ class StopCurrentWorkoutSessionPhase(peripheral: Peripheral,
             // no-op
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             // The phase result is the request's result, unchanged.
             finishWithRequestResult(it.result)
         })
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), arrayListOf(ResourceType.DEVICE_CONFIG))
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.DEVICE_CONFIG))
 
     // MARK: - Overridden Method
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
-    override fun start() {
+    override fun onStart() {
         stopCurrentWorkoutSession()
     }
 

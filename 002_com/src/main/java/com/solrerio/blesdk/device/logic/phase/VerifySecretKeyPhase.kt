@@ -50,7 +50,7 @@ class VerifySecretKeyPhase(
             } else {
                 Result.ResultCode.fromRequestResult(newRequest.result)
             }
-            this.finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = newRequest.result))
+            this.finish(phaseResult.copy(resultCode = resultCode, requestResult = newRequest.result))
         })
     }
 
@@ -80,12 +80,13 @@ class VerifySecretKeyPhase(
                 Result.ResultCode.SUCCESS
             }
         }
-        this.finishWithRequestResult(result.copy(resultCode = resultCode))
+        this.finish(phaseResult.copy(resultCode = resultCode))
     }
 
-    override fun execute(): Boolean = secretKeyValid ?: false
+    override val defaultResult: Boolean
+        get() = secretKeyValid ?: false
 
-    override fun start() {
+    override fun onStart() {
         // validate input secret key
         if (secretKey.size < 16) {
             stopWithResultCode(Result.ResultCode.INVALID_PARAMETER)
@@ -102,9 +103,11 @@ class VerifySecretKeyPhase(
     /**
      * Only the CRC32 of the key goes into the options, never the key bytes.
      */
-    override fun getOptions(): JSONObject = super.getOptions()
+    override val logOption: JSONObject
+        get() = super.logOption
             .put(JSONKey.SECRET_KEY_CRC, Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32))
 
-    override fun getData(): JSONObject = super.getData()
+    override val logData: JSONObject
+        get() = super.logData
             .put(JSONKey.IS_VALID_SECRET_KEY, secretKeyValid)
 }
