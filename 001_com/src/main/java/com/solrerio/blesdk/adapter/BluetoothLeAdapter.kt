@@ -835,8 +835,8 @@ object BluetoothLeAdapter {
         DebugLogDispatcher.debug(
             TAG,
             "return found device: " +
-                    "MAC: ${device.getDeviceInformation().macAddress}, " +
-                    "serial number: ${device.getDeviceInformation().serialNumber}, " +
+                    "MAC: ${device.deviceInformation.macAddress}, " +
+                    "serial number: ${device.deviceInformation.serialNumber}, " +
                     "rssi: $rssi"
         )
         SdkLogger.log(
@@ -858,10 +858,10 @@ object BluetoothLeAdapter {
 
     private fun DeviceImplementation.toJSON(): JSONObject {
         return JSONObject()
-            .putJsonKey(JSONKey.SERIAL_NUMBER, getDeviceInformation().serialNumber)
-            .putJsonKey(JSONKey.STATE, getState().logName)
-            .putJsonKey(JSONKey.MAC_ADDRESS, getDeviceInformation().macAddress)
-            .putJsonKey(JSONKey.CURRENT_BOND_STATE, getBondState().logName)
+            .putJsonKey(JSONKey.SERIAL_NUMBER, deviceInformation.serialNumber)
+            .putJsonKey(JSONKey.STATE, state.logName)
+            .putJsonKey(JSONKey.MAC_ADDRESS, deviceInformation.macAddress)
+            .putJsonKey(JSONKey.CURRENT_BOND_STATE, bondState.logName)
     }
 
     private fun isLocationPermissionGranted(context: Context): Boolean {
@@ -918,7 +918,7 @@ object BluetoothLeAdapter {
         // When allowUnknownDevices is set, every device passes. Otherwise only devices whose type
         // is not UNKNOWN pass.
         if (allowUnknownDevices) return true
-        return device.getDeviceInformation().deviceType != DeviceType.UNKNOWN
+        return device.deviceInformation.deviceType != DeviceType.UNKNOWN
     }
 
     /**

@@ -7,7 +7,6 @@ import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.JsonArrayUtilsKt
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONArray
 import org.json.JSONObject
@@ -94,7 +93,7 @@ object SdkDatabaseWrapper {
             deviceMacAddress,
             FileHandle(fileType, 0xFF.toByte()).toJSONObject()
                 .putJsonKey(JSONKey.IS_COMPLETED, JSONObject.NULL)
-                .putJsonKey(JSONKey.FILES, result?.let { JsonArrayUtilsKt.toJSONArray(it.toTypedArray()) } ?: JSONArray()),
+                .putJsonKey(JSONKey.FILES, JSONArray().apply { result?.forEach { put(it.toJSONObject(false)) } }),
             errorMessage
         )
 
@@ -121,7 +120,7 @@ object SdkDatabaseWrapper {
             deviceMacAddress,
             FileHandle(fileType, fileIndex).toJSONObject()
                 .putJsonKey(JSONKey.IS_COMPLETED, false)
-                .putJsonKey(JSONKey.FILES, result?.let { JsonArrayUtilsKt.toJSONArray(it.toTypedArray()) } ?: JSONArray()),
+                .putJsonKey(JSONKey.FILES, JSONArray().apply { result?.forEach { put(it.toJSONObject(false)) } }),
             errorMessage
         )
 
@@ -172,7 +171,7 @@ object SdkDatabaseWrapper {
             deviceMacAddress,
             FileHandle(fileType, 0xFF.toByte()).toJSONObject()
                 .putJsonKey(JSONKey.IS_COMPLETED, false)
-                .putJsonKey(JSONKey.FILES, result?.let { JsonArrayUtilsKt.toJSONArray(it.toTypedArray()) } ?: JSONArray()),
+                .putJsonKey(JSONKey.FILES, JSONArray().apply { result?.forEach { put(it.toJSONObject(false)) } }),
             errorMessage
         )
 

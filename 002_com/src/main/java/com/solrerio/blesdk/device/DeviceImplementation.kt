@@ -132,6 +132,7 @@ import com.solrerio.blesdk.obfuscated.ReadRssiPhase
 import com.solrerio.blesdk.obfuscated.ReleaseHandsRequest
 import com.solrerio.blesdk.obfuscated.RequestHandsRequest
 import com.solrerio.blesdk.obfuscated.ResourceAllocator
+import com.solrerio.blesdk.obfuscated.ReconnectManager
 import com.solrerio.blesdk.obfuscated.PhaseScheduler
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.SecretKeyStore
@@ -208,8 +209,8 @@ class DeviceImplementation private constructor(
     private val phaseManager = PhaseScheduler(ResourceAllocator.Builder().build())
     private val eventManager = DeviceEventManager()
 
-    private val peripheralListener = object : Peripheral.PeripheralEventListener {
-        override fun handleHidState(
+    private val peripheralListener = object : Peripheral.EventListener {
+        override fun onHidStateChanged(
             peripheral: Peripheral,
             previousHIDState: Peripheral.HIDState,
             newHIDState: Peripheral.HIDState
@@ -223,7 +224,7 @@ class DeviceImplementation private constructor(
         }
 
         @Suppress("ControlFlowWithEmptyBody")
-        override fun handleAdapterState(peripheral: Peripheral, newState: Peripheral.State) {
+        override fun onStateChanged(peripheral: Peripheral, newState: Peripheral.State) {
             // HID is marked off on every link drop, whether or not OTA or make-ready is running,
             // so isHidEnabled does not stay true across a disconnect.
             if (newState == Peripheral.State.DISCONNECTED) {
@@ -291,8 +292,8 @@ class DeviceImplementation private constructor(
      * The last two fields start empty until make-ready, OTA or a refresh replaces the information.
      */
     private var currentDeviceInformation = DeviceInformation(
-        peripheral.name,
-        peripheral.address,
+        peripheral.deviceName,
+        peripheral.macAddress,
         serialNumber,
         "",
         ""
@@ -331,26 +332,30 @@ class DeviceImplementation private constructor(
             SdkLogEntry(
                 DeviceSynchronousEventName.SET_SECRET_KEY.logName,
                 EventType.REQUEST,
-                peripheral.address,
+                peripheral.macAddress,
                 DeviceSynchronousEventName.SET_SECRET_KEY.logName,
                 UUID.randomUUID().toString(),
                 true,
                 sessionId,
-                info = JSONObject().put(
+                null,
+                null,
+                JSONObject().put(
                     JSONKey.SECRET_KEY_CRC,
                     Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32)
-                )
+                ),
+                384,
+                null
             )
         )
 
-        SecretKeyStore.saveSecretKey(peripheral.address, secretKey)
+        SecretKeyStore.saveSecretKey(peripheral.macAddress, secretKey)
     }
 
     /**
      * Null when no key is stored for this MAC.
      */
     override fun getData(): ByteArray? =
-        SecretKeyStore.getEntry(peripheral.address).secretKey
+        SecretKeyStore.getEntry(peripheral.macAddress).secretKey
 
     fun getListener(): Device.DeviceListener? {
         return listener
@@ -415,7 +420,7 @@ class DeviceImplementation private constructor(
                 SdkLogEntry(
                     DeviceSynchronousEventName.DEVICE_STATE_CHANGED.logName,
                     EventType.DEVICE_EVENT,
-                    peripheral.address,
+                    peripheral.macAddress,
                     "",
                     "",
                     true,
@@ -477,13 +482,13 @@ class DeviceImplementation private constructor(
     }
 
     fun setHidEnabled(enabled: Boolean) {
-        synchronized(hidEnabled) {
+        synchronized(lock) {
             hidEnabled = enabled
         }
     }
 
     fun isHidEnabled(): Boolean {
-        synchronized(hidEnabled) {
+        synchronized(lock) {
             return hidEnabled
         }
     }
@@ -534,7 +539,7 @@ class DeviceImplementation private constructor(
 
     override val isActive: Boolean
         get() =
-        ConnectionManager.isActive(this)
+        ReconnectManager.isReconnectDevice(this)
 
     /**
      * Returns true without calling ConnectionManager when not active. Otherwise it returns whether
@@ -544,17 +549,22 @@ class DeviceImplementation private constructor(
     override fun disconnect(): Boolean {
         log(LogLevel.DEBUG, TAG, "disconnect invoked.")
         val result = if (!isActive) true else {
-            ConnectionManager.stopMaintainingConnection(this)
+            ReconnectManager.removeDevice(this)
         }
         SdkLogger.log(
             SdkLogEntry(
                 DeviceSynchronousEventName.APP_DISCONNECT.logName,
                 EventType.REQUEST,
-                peripheral.address,
+                peripheral.macAddress,
                 DeviceSynchronousEventName.APP_DISCONNECT.logName,
                 UUID.randomUUID().toString(),
                 result,
-                sessionId
+                sessionId,
+                null,
+                null,
+                null,
+                896,
+                null
             )
         )
         if (result) {
@@ -570,7 +580,7 @@ class DeviceImplementation private constructor(
     override fun isConnected(): Boolean {
         log(LogLevel.DEBUG, TAG, "enableMaintainingConnection invoked.")
         val result: Boolean = if (!isActive) {
-            ConnectionManager.startMaintainingConnection(this)
+            ReconnectManager.addDevice(this)
         } else {
             true
         }
@@ -578,11 +588,16 @@ class DeviceImplementation private constructor(
             SdkLogEntry(
                 DeviceSynchronousEventName.ENABLE_MAINTAINING_CONNECTION.logName,
                 EventType.REQUEST,
-                peripheral.address,
+                peripheral.macAddress,
                 DeviceSynchronousEventName.ENABLE_MAINTAINING_CONNECTION.logName,
                 UUID.randomUUID().toString(),
                 result,
-                sessionId
+                sessionId,
+                null,
+                null,
+                null,
+                896,
+                null
             )
         )
         return result
@@ -616,7 +631,7 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 // Cancelling the caller's task ends the phase with INTERRUPTED. That is a
                 // phase-level code, so handlePhaseResult never disconnects because of a cancel.
@@ -628,12 +643,12 @@ class DeviceImplementation private constructor(
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as FetchDeviceInformationPhase).getFetchedDeviceInformation())
+                        task.resolve(it.defaultResult as DeviceInformation)
                     }
                 }
                 // When the device is not connected and no make-ready run is underway, a connection
@@ -664,19 +679,20 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as GetDeviceConfigsPhase).getDeviceConfigs())
+                        @Suppress("UNCHECKED_CAST")
+                        task.resolve(it.defaultResult as HashMap<DeviceConfigKey, DeviceConfigItem>)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -703,19 +719,19 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as GetWorkoutSessionPhase).getWorkoutSession())
+                        task.resolve(it.defaultResult as WorkoutSession)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -770,19 +786,19 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as VerifySecretKeyPhase).isSecretKeyValid())
+                        task.resolve(it.defaultResult as Boolean)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -809,14 +825,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -838,10 +854,10 @@ class DeviceImplementation private constructor(
         }
     }
 
-    fun internalConnectHID(
-        options: HashMap<ConnectHIDPhase.ConnectHIDOption, Any> = HashMap()
+    fun connectHid(
+        options: HashMap<ConnectHIDPhase.ConnectHIDOption, Any?> = HashMap()
     ): CancellableTask<Unit> {
-        log(LogLevel.DEBUG, TAG, "internalConnectHID invoked: options=$options.")
+        log(LogLevel.DEBUG, TAG, "connectHid invoked: options=$options.")
         val phase = ConnectHIDPhase(peripheral, phaseListener, options)
         synchronized(lock) {
             val error = canStartPhase(phase)
@@ -850,14 +866,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -889,14 +905,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -930,24 +946,24 @@ class DeviceImplementation private constructor(
         val phase = SyncInBackgroundPhase(peripheral, phaseListener)
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
-            val task = ProgressTask<Phase>()
+            val task = ProgressTask<Unit>()
             if (error != null) {
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve(it)
+                        task.resolve(Unit)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -962,7 +978,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { Unit }
+        return phaseTask
     }
 
     override fun requestResult(): CancellableTask<Unit> {
@@ -975,14 +991,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1017,7 +1033,7 @@ class DeviceImplementation private constructor(
         // Registered before the start checks. On success the produced key is persisted through
         // setSecretKey; when the phase yields no key, the stored key is left as it was.
         phase.addOnSuccess { executedPhase ->
-            val secretKey = (executedPhase as ExchangeSecretKeyPhase).currentSecretKey()
+            val secretKey = executedPhase.defaultResult as ByteArray
             if (secretKey != null) {
                 this@DeviceImplementation.setSecretKey(secretKey)
             }
@@ -1029,21 +1045,21 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                         // A success without a key resolves with an empty array, not with a
                         // rejection.
-                        task.resolve((it as ExchangeSecretKeyPhase).currentSecretKey() ?: ByteArray(0))
+                        task.resolve(it.defaultResult as ByteArray)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1070,19 +1086,19 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as ReadRssiPhase).getRssi())
+                        task.resolve(it.defaultResult as Int)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1122,19 +1138,19 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as StartAuthenticationPhase).getEncryptedRandomNumbers())
+                        task.resolve(it.defaultResult as ByteArray)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1174,14 +1190,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1222,14 +1238,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1269,14 +1285,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1325,14 +1341,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1364,14 +1380,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1411,14 +1427,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1465,14 +1481,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1529,14 +1545,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1574,14 +1590,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1618,14 +1634,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1660,14 +1676,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1702,30 +1718,30 @@ class DeviceImplementation private constructor(
         // Success installs the new information before moving to CONNECTED, so the CONNECTED side
         // effects cache the post-upgrade information. Errors end in DISCONNECTED.
         phase.addOnSuccess { executedPhase ->
-            this@DeviceImplementation.currentDeviceInformation = (executedPhase as OtaPhase).getNewDeviceInformation()
+            this@DeviceImplementation.currentDeviceInformation = (executedPhase as OtaPhase).deviceInformation
             this@DeviceImplementation.updateState(Device.State.CONNECTED)
         }
         phase.addOnError { updateState(Device.State.DISCONNECTED) }
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
-            val task = ProgressTask<Phase>()
+            val task = ProgressTask<String>()
             if (error != null) {
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve(it)
+                        task.resolve(it.defaultResult as String)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1740,7 +1756,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { (it as OtaPhase).getNewDeviceInformation().firmwareVersion }
+        return phaseTask
     }
 
     /**
@@ -1787,24 +1803,25 @@ class DeviceImplementation private constructor(
             }
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
-            val task = ProgressTask<Phase>()
+            val task = ProgressTask<Array<ByteArray>>()
             if (error != null) {
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve(it)
+                        @Suppress("UNCHECKED_CAST")
+                        task.resolve(it.defaultResult as Array<ByteArray>)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1819,7 +1836,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { (it as GetFilePhase).getFileData() }
+        return phaseTask
     }
 
     /**
@@ -1863,24 +1880,25 @@ class DeviceImplementation private constructor(
             }
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
-            val task = ProgressTask<Phase>()
+            val task = ProgressTask<Array<ByteArray>>()
             if (error != null) {
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve(it)
+                        @Suppress("UNCHECKED_CAST")
+                        task.resolve(it.defaultResult as Array<ByteArray>)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -1895,7 +1913,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { (it as GetFilePhase).getFileData() }
+        return phaseTask
     }
 
     override fun sendBackgroundImage(backgroundImageConfig: BackgroundImageConfig): ProgressTask<Unit> {
@@ -1913,14 +1931,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1952,14 +1970,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -1991,14 +2009,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2056,14 +2074,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2096,18 +2114,13 @@ class DeviceImplementation private constructor(
                     "localizationFile = ${localizationFile.toJSONString(2)}"
         )
         val phase = PutLocalizationFilePhase(peripheral, phaseListener, localizationFile)
-        phase.addOnSuccess { executedPhase ->
-            val localizationPhase = executedPhase as PutLocalizationFilePhase
-            // The information is replaced by a copy carrying the new supported language first. The
-            // version is then recorded on whatever deviceInformation returns after that copy.
+        phase.addOnSuccess {
+            // The information is replaced by a copy carrying the new locale and its version.
             this@DeviceImplementation.currentDeviceInformation =
                 deviceInformation.copy(
-                    supportedLanguage = localizationPhase.getLocalizationFile().localeString
+                    localeString = localizationFile.localeString,
+                    localeVersion = localizationFile.fileVersion
                 )
-            this@DeviceImplementation.deviceInformation.currentFilesVersion.put(
-                1794.toShort(),
-                localizationPhase.getLocalizationFile().fileVersion
-            )
         }
         synchronized(lock) {
             val error = canStartPhase(phase)
@@ -2116,19 +2129,19 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve((it as PutLocalizationFilePhase).getLocalizationFile().localeString)
+                        task.resolve(it.defaultResult as String)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -2155,12 +2168,9 @@ class DeviceImplementation private constructor(
         val phase = WatchParameterPhase(peripheral, phaseListener, watchParameterFile)
         // The installed version is recorded under the watch-parameter file handle mask, keyed the
         // same way as other file versions.
-        phase.addOnSuccess { executedPhase ->
-            val watchParameterPhase = executedPhase as WatchParameterPhase
-            this@DeviceImplementation.deviceInformation.currentFilesVersion.put(
-                FileType.WATCH_PARAMETERS_FILE.fileHandleMask,
-                watchParameterPhase.getWatchParameterFile().watchParameterVersion
-            )
+        phase.addOnSuccess {
+            this@DeviceImplementation.deviceInformation.filesVersion[FileType.WATCH_PARAMETERS_FILE] =
+                watchParameterFile.watchParameterVersion
         }
         synchronized(lock) {
             val error = canStartPhase(phase)
@@ -2169,14 +2179,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2208,14 +2218,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2247,14 +2257,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2286,14 +2296,14 @@ class DeviceImplementation private constructor(
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
@@ -2323,24 +2333,25 @@ class DeviceImplementation private constructor(
         val phase = FitnessSyncFlowPhase(peripheral, phaseListener, biometricProfile)
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
-            val task = ProgressTask<Phase>()
+            val task = ProgressTask<Array<FitnessData>>()
             if (error != null) {
                 phase.stopWithResultCode(
                     if (error == FeatureErrorCode.BLUETOOTH_OFF) Phase.Result.ResultCode.BLUETOOTH_OFF else Phase.Result.ResultCode.NOT_ALLOW_TO_START
                 )
-                task.reject(FeatureError(error))
+                task.reject(FeatureError(error, null, 2, null))
             } else {
                 task.onCancel { phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED) }
                 phase.addOnPrepareToStart { log(LogLevel.DEBUG, TAG, "${it.id} started.") }
                 phase.addOnDone {
                     handlePhaseResult(it.phaseResult)
                     if (it.phaseResult.resultCode != Phase.Result.ResultCode.SUCCESS) {
-                        task.reject(FeatureError(FeatureErrorCode.REQUEST_ERROR, it.phaseResult))
+                        task.reject(FeatureError.Companion.create(it.phaseResult, HashMap()))
                     }
                 }
                 phase.addOnDone {
                     if (it.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-                        task.resolve(it)
+                        @Suppress("UNCHECKED_CAST")
+                        task.resolve(it.defaultResult as Array<FitnessData>)
                     }
                 }
                 if (state != Device.State.CONNECTED && !isMakingDeviceReady) {
@@ -2355,7 +2366,7 @@ class DeviceImplementation private constructor(
             }
             task
         }
-        return phaseTask.map { (it as FitnessSyncFlowPhase).getFitnessData() }
+        return phaseTask
     }
 
     /**
@@ -2411,7 +2422,7 @@ class DeviceImplementation private constructor(
      * NOT_ALLOW_TO_START rather than joining that run, so a second caller gets no result from the
      * first run.
      */
-    fun makeDeviceReady(
+    internal fun makeDeviceReady(
         options: HashMap<MakeDeviceReadyPhase.MakeDeviceReadyOption, Any>
     ): Promise<DeviceInformation, Phase.Result> {
         log(LogLevel.DEBUG, TAG, "makeDeviceReady invoked: options=$options.")
@@ -2423,7 +2434,7 @@ class DeviceImplementation private constructor(
         }
         // A connected device skips the new session id as well as the phase.
         if (state == Device.State.CONNECTED) {
-            makeDeviceReady.resolve(deviceInformation)
+            makeDeviceReady.succeed(deviceInformation)
         } else if (!isMakingDeviceReady) {
             resetSessionId()
             val makeDeviceReadyPhase = MakeDeviceReadyPhase(
@@ -2446,9 +2457,9 @@ class DeviceImplementation private constructor(
                 // The information is replaced before the state moves to CONNECTED. The CONNECTED
                 // branch of updateState caches deviceInformation by MAC and resumes the phase
                 // manager, so the reverse order would cache and expose the previous information.
-                currentDeviceInformation = (executedPhase as MakeDeviceReadyPhase).getDeviceInfo()
+                currentDeviceInformation = executedPhase.defaultResult as DeviceInformation
                 updateState(Device.State.CONNECTED)
-                makeDeviceReady.resolve(deviceInformation)
+                makeDeviceReady.succeed(deviceInformation)
             }
             // Failure first clears the flag, then reports DISCONNECTED, which resets the
             // information and clears phases. Only then is the promise rejected with the phase's
@@ -2456,7 +2467,7 @@ class DeviceImplementation private constructor(
             makeDeviceReadyPhase.addOnError {
                 isMakingDeviceReady = false
                 updateState(Device.State.DISCONNECTED)
-                makeDeviceReady.reject(it.phaseResult)
+                makeDeviceReady.fail(it.phaseResult)
             }
             makeDeviceReadyPhase.start()
         } else {
@@ -2467,7 +2478,7 @@ class DeviceImplementation private constructor(
             )
             // A refused second run produces a synthetic MAKE_DEVICE_READY result; no phase object
             // exists for it.
-            makeDeviceReady.reject(
+            makeDeviceReady.fail(
                 Phase.Result(PhaseId.MAKE_DEVICE_READY, Phase.Result.ResultCode.NOT_ALLOW_TO_START)
             )
         }
@@ -2516,7 +2527,7 @@ class DeviceImplementation private constructor(
      * manager even while others are running.
      */
     private fun canStartPhase(phase: Phase): FeatureErrorCode? {
-        val isBluetoothOn = BluetoothLeAdapter.state == BluetoothLeAdapter.State.ENABLED
+        val isBluetoothOn = BluetoothLeAdapter.getBluetoothState() == BluetoothLeAdapter.State.ENABLED
         // OTA example: with only a LOW-priority hardware-log fetch active, OTA may start; with a
         // NORMAL-priority one active, it gets DEVICE_BUSY. If the UPGRADING_FIRMWARE check sat
         // above the three always-allowed ids, make-ready and streaming would be refused during an

@@ -25,7 +25,7 @@ import org.json.JSONObject
 /**
  *  Base class of a command run on the GATT server for one device
  */
-abstract class Command(
+internal abstract class Command(
     val id: CommandId,
     protected val device: BluetoothDevice,
     protected val gattServerOperationCallbackProvider: GattServer.ResultHolder
@@ -64,7 +64,7 @@ abstract class Command(
      */
     internal open val priority = 0xff
 
-    private val handler: Handler = HandlerFactory.handler
+    private val handler: Handler = HandlerFactory.INSTANCE.handler
 
     /**
      * Handle provided result if it matches this command.

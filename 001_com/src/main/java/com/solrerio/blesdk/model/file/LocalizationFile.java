@@ -79,6 +79,10 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
         return localeString;
     }
 
+    public final Version getFileVersion() {
+        return fileVersion;
+    }
+
     @Override
     public JSONObject toJSONObject() {
         // The CRC32C is recomputed on every call over all bytes, header included, and FILE_SIZE is

@@ -208,7 +208,7 @@ class DeviceEventManager {
                 }
                 "commuteApp._.config.commute_info" -> {
                     val destination = requestObject.optString("dest")
-                    val action = CommuteTimeWatchAppAction.Companion.fromJsonName(requestObject.optString("action")) ?: continue
+                    val action = CommuteTimeWatchAppAction.Companion().fromJsonName(requestObject.optString("action")) ?: continue
                     // START yields a request and STOP a notification; both carry the destination
                     // string as read.
                     when (action) {
