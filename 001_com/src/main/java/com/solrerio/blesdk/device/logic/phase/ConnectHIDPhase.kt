@@ -24,16 +24,16 @@ class ConnectHIDPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate, con
     private fun createBond() {
         // The HID connection is attempted only after bonding succeeds. If bonding fails, its
         // result is reported under this phase's id.
-        executeSubPhase(CreateBondPhase(peripheral, delegate, tagName), {
+        executeSubPhase(CreateBondPhase(peripheral, delegate, phaseUuid), {
             startConnectHID(connectionOptions)
         }, {
-            finish(it.result.copy(phaseId = id))
+            finish(it.phaseResult.copy(phaseId = id))
         })
     }
 
     private fun startConnectHID(args: HashMap<ConnectHIDPhase.ConnectHIDOption, Any?>) {
         executeRequest(ConnectHidRequest(peripheral, getConnectionTimeOut(args)), {}, {}, actionOnDone = {
-            dispatchResult(phaseResult.copy(resultCode = Result.ResultCode.fromRequestResult(it.result), response = it.result))
+            dispatchResult(phaseResult.copy(resultCode = Result.ResultCode.fromRequestResult(it.result), requestResult = it.result))
         })
     }
 
@@ -44,14 +44,14 @@ class ConnectHIDPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate, con
         } else {
             // The failure is stored before disconnecting, so the phase finishes with the connect
             // failure rather than the disconnect outcome.
-            setResult(phaseResult)
+            this.phaseResult = phaseResult
             disconnectHID()
         }
     }
 
     private fun disconnectHID() {
         executeRequest(DisconnectHidRequest(peripheral), {}, {}, actionOnDone = {
-            finish(this.result)
+            finish(this.phaseResult)
         })
     }
 

@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
-import com.solrerio.blesdk.obfuscated.ReadDeviceInformationFilePhase
+import com.solrerio.blesdk.obfuscated.ReadDeviceInfoFilePhase
 import com.solrerio.blesdk.obfuscated.ReadSoftwareRevisionRequest
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
@@ -35,7 +35,7 @@ open class FetchDeviceInformationPhase(
      * execute returns this placeholder.
      */
     private var deviceInformation =
-        DeviceInformation(peripheral.getName(), peripheral.getMacAddress(), "", "", "")
+        DeviceInformation(peripheral.deviceName, peripheral.macAddress, "", "", "")
 
     override fun onStart() {
         readSoftwareRevision()
@@ -45,7 +45,7 @@ open class FetchDeviceInformationPhase(
         executeRequest(ReadSoftwareRevisionRequest(peripheral),
             actionOnSuccess = {
                 val softwareRevision = (it as ReadSoftwareRevisionRequest).softwareRevision
-                val softwareVersion = Version.CREATOR.parse(softwareRevision)
+                val softwareVersion = Version.fromString(softwareRevision)
                 // Only this firmware version provides the device information as a file
                 if (softwareVersion == BlePhaseConfig.targetVersion) {
                     readDeviceInformationFile()
@@ -59,9 +59,9 @@ open class FetchDeviceInformationPhase(
     }
 
     private fun readDeviceInformationFile() {
-        executeSubPhase(ReadDeviceInformationFilePhase(peripheral, delegate, phaseUuid = phaseUuid),
+        executeSubPhase(ReadDeviceInfoFilePhase(peripheral, delegate, phaseUuid = phaseUuid),
             actionOnSuccess = {
-                val deviceInformationFile = (it as ReadDeviceInformationFilePhase).deviceInformation
+                val deviceInformationFile = (it as ReadDeviceInfoFilePhase).defaultResult
                 deviceInformation = deviceInformationFile
                 finish(it.phaseResult.copy(phaseId = id))
             },
@@ -74,7 +74,7 @@ open class FetchDeviceInformationPhase(
         val phase = ReadDeviceInformationByCharacteristicPhase(peripheral = peripheral, delegate = delegate, phaseUuid = phaseUuid)
         executeSubPhase(phase,
             actionOnSuccess = {
-                deviceInformation = (it as ReadDeviceInformationByCharacteristicPhase).deviceInfo
+                deviceInformation = (it as ReadDeviceInformationByCharacteristicPhase).defaultResult
                 finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             },
             actionOnError = {

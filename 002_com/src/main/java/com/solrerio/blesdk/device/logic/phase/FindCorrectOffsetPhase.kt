@@ -56,11 +56,12 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
             lowOffset,
             probeOffset - lowOffset,
             deviceFile.fileHandle,
-            peripheral
+            peripheral,
+            3
         )
-        request.onSuccess { baseRequest ->
+        request.whenSuccess { baseRequest ->
             val verifyDataRequest = baseRequest as VerifyDataRequest
-            handleVerifyData(verifyDataRequest.offset, verifyDataRequest.length, verifyDataRequest.crc)
+            handleVerifyData(verifyDataRequest.verifiedDataOffset, verifyDataRequest.verifiedDataLength, verifyDataRequest.verifiedDataCrc)
         }
         return request
     }
@@ -100,7 +101,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
             offset.toInt(), size.toInt(), Crc32Calculator.CrcType.CRC32
         )
 
-        Logger.log(tagName, "onVerifyDataSuccess: transferredDataCrc=$transferredDataCrc")
+        Logger.d(tagName, "onVerifyDataSuccess: transferredDataCrc=$transferredDataCrc")
         if (crc == transferredDataCrc) {
             if (probeOffset == fileSize) {
                 // End of file

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.DeviceInformation
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.obfuscated.FileManager
+import com.solrerio.blesdk.obfuscated.FileHandleMapper
 import com.solrerio.blesdk.obfuscated.FileTransferPhase
 import com.solrerio.blesdk.obfuscated.FileTransferRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
@@ -29,7 +29,7 @@ internal class OtaPhase(
     delegate = delegate,
     id = PhaseId.OTA,
     isHighPriority = false,
-    fileHandle = FileManager.getFileHandle(peripheral.address, FileType.OTA),
+    fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.OTA),
     fileData = fileData
 ) {
 

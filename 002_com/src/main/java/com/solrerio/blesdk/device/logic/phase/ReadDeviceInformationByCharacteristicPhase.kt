@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device.logic.phase
 import com.solrerio.blesdk.device.DeviceInformation
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.ReadDeviceModelRequest
+import com.solrerio.blesdk.obfuscated.ReadModelNumberRequest
 import com.solrerio.blesdk.obfuscated.ReadFirmwareVersionRequest
 import com.solrerio.blesdk.obfuscated.ReadSerialNumberRequest
 import com.solrerio.blesdk.setting.JSONKey
@@ -18,7 +18,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     peripheral: Peripheral,
     delegate: Phase.PhaseDelegate,
     phaseUuid: String
-) : Phase<DeviceInformation>(
+) : Phase(
     peripheral,
     delegate,
     PhaseId.READ_DEVICE_INFO_CHARACTERISTICS,
@@ -31,8 +31,8 @@ internal class ReadDeviceInformationByCharacteristicPhase(
         // Only name and address are known up front. Fields not yet read stay empty if the phase
         // ends early.
         deviceInformation = DeviceInformation(
-            peripheral.name,
-            peripheral.address,
+            peripheral.deviceName,
+            peripheral.macAddress,
             "",
             "",
             ""
@@ -66,7 +66,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
                     finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_SERIAL_NUMBER))
                 }
             },
-            onDone = {
+            actionOnError = {
                 finishWithRequestResult(it.result)
             }
         )
@@ -81,7 +81,7 @@ internal class ReadDeviceInformationByCharacteristicPhase(
                 )
                 readDeviceModel()
             },
-            onDone = {
+            actionOnError = {
                 finishWithRequestResult(it.result)
             }
         )
@@ -89,14 +89,14 @@ internal class ReadDeviceInformationByCharacteristicPhase(
 
     private fun readDeviceModel() {
         executeRequest(
-            ReadDeviceModelRequest(peripheral),
+            ReadModelNumberRequest(peripheral),
             actionOnSuccess = {
                 deviceInformation = deviceInformation.copy(
-                    deviceModel = (it as ReadDeviceModelRequest).deviceModel
+                    modelNumber = (it as ReadModelNumberRequest).modelNumber
                 )
                 finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
             },
-            onDone = {
+            actionOnError = {
                 finishWithRequestResult(it.result)
             }
         )
@@ -105,6 +105,6 @@ internal class ReadDeviceInformationByCharacteristicPhase(
     /**
      * Contains whatever was read before the phase ended.
      */
-    override fun toJSONObject(): JSONObject =
-        JsonUtils.put(super.toJSONObject(), JSONKey.DEVICE_INFO, deviceInformation.toJSONObject())
+    override val logData: JSONObject
+        get() = JsonUtils.put(super.logData, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject())
 }

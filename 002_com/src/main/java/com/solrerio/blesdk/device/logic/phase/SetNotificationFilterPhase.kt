@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.data.notification.NotificationFilter
 import com.solrerio.blesdk.model.file.NotificationIcon
 import com.solrerio.blesdk.obfuscated.BackgroundImageFile
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.FileManager
+import com.solrerio.blesdk.obfuscated.FileHandleMapper
 import com.solrerio.blesdk.obfuscated.FileTransferPhase
 import com.solrerio.blesdk.obfuscated.MicroAppDataEncoderHolder
 import com.solrerio.blesdk.obfuscated.SdkLogger
@@ -76,7 +76,7 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
     }
 
     private fun transmitFilter() {
-        val filterFile = FileManager.getFileHandle(peripheral.deviceType, FileType.NOTIFICATION_FILTER)
+        val filterFile = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.NOTIFICATION_FILTER)
         val filterData = try {
             val filterVersion = delegate.deviceInformation.supportedFilesVersion[FileType.NOTIFICATION_FILTER.fileHandleMask] ?: BleConstants.VERSION_NUMBER_EMPTY
 

@@ -5,19 +5,20 @@ import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.TransferDataRequest
 import com.solrerio.blesdk.device.logic.request.file.FileDataRequest
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.AsyncRequest
 import com.solrerio.blesdk.obfuscated.AuthenticationRequest
-import com.solrerio.blesdk.obfuscated.BaseFileRequest
-import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
 import com.solrerio.blesdk.obfuscated.ConnectRequest
+import com.solrerio.blesdk.obfuscated.CustomCommandRequest
 import com.solrerio.blesdk.obfuscated.DeviceConfigRequest
 import com.solrerio.blesdk.obfuscated.DisconnectRequest
-import com.solrerio.blesdk.obfuscated.DualResourceTypeRequest
-import com.solrerio.blesdk.obfuscated.JsonMerger
-import com.solrerio.blesdk.obfuscated.OpenActivityFileRequest
-import com.solrerio.blesdk.obfuscated.ResourceTypeRequest
+import com.solrerio.blesdk.obfuscated.FileControlRequest
+import com.solrerio.blesdk.obfuscated.LegacyCloseCurrentActivityFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyFileControlRequest
+import com.solrerio.blesdk.obfuscated.NotifyAppNotificationEventRequest
+import com.solrerio.blesdk.obfuscated.NotifyMusicEventRequest
+import com.solrerio.blesdk.obfuscated.ResponseMatchingCommandRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
+import com.solrerio.blesdk.obfuscated.merge
 
 import java.util.ArrayList
 
@@ -52,25 +53,25 @@ open class SingleRequestPhase(peripheral: Peripheral,
             is TransferDataRequest -> {
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
-            is BaseFileRequest -> {
+            is FileControlRequest -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
             }
-            is OpenActivityFileRequest, is CloseActivityFileRequest -> {
+            is LegacyFileControlRequest, is LegacyCloseCurrentActivityFileRequest -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
             is AuthenticationRequest -> {
                 resourceTypes.add(ResourceType.AUTHENTICATION)
             }
-            is AsyncRequest, is SendAsyncEventAckRequest -> {
+            is NotifyAppNotificationEventRequest, is NotifyMusicEventRequest, is SendAsyncEventAckRequest -> {
                 resourceTypes.add(ResourceType.ASYNC)
             }
-            is ResourceTypeRequest -> {
-                resourceTypes.add(request.getResourceOwner().resourceType)
+            is CustomCommandRequest -> {
+                resourceTypes.add(request.characteristicId.resourceType)
             }
-            is DualResourceTypeRequest -> {
-                resourceTypes.add(request.getFirstResourceOwner().resourceType)
-                resourceTypes.add(request.getSecondResourceOwner().resourceType)
+            is ResponseMatchingCommandRequest -> {
+                resourceTypes.add(request.getRequestCharacteristicId().resourceType)
+                resourceTypes.add(request.getResponseCharacteristicId().resourceType)
             }
             else -> {
                 // Request types not listed here hold DEVICE_INFORMATION.
@@ -114,7 +115,7 @@ open class SingleRequestPhase(peripheral: Peripheral,
         get() {
         return super.logOption.let {
             // The request's extra JSON is merged over the base options.
-            JsonMerger.merge(baseJsonObject = it, jsonObject = request.getExtraJson())
+            it.merge(request.getStartExtraData())
         }
     }
 }

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.data.config.BiometricProfile
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.data.file.FileType
-import com.solrerio.blesdk.obfuscated.FileManager
+import com.solrerio.blesdk.obfuscated.FileHandleMapper
 import com.solrerio.blesdk.obfuscated.FitnessJsonUtils
 import com.solrerio.blesdk.obfuscated.Logger
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
@@ -28,7 +28,7 @@ class SyncPhase(peripheral: Peripheral,
                 val biometricProfile: BiometricProfile,
                 options: HashMap<GetFilePhase.GetFileOption, Any>,
                 phaseUuid: String
-) : GetFilePhase(peripheral, delegate, PhaseId.SYNC, FileManager.getFileHandle(peripheral.address, FileType.ACTIVITY_FILE), options, phaseUuid = phaseUuid) {
+) : GetFilePhase(peripheral, delegate, PhaseId.SYNC, FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.ACTIVITY_FILE), options, phaseUuid = phaseUuid) {
     override val syncEnabled: Boolean = true
     private var fitnessData: Array<FitnessData>? = null
     private var statusCode: StatusCode? = null

@@ -6,7 +6,6 @@ import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.Version
 import com.solrerio.blesdk.obfuscated.put
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
@@ -41,8 +40,8 @@ class VerifySecretKeyPhase(
     private val key: ByteArray = Arrays.copyOf(secretKey, 16)
 
     private fun sendPhoneRandomNumber() {
-        executeRequest(SendPhoneRandomNumberRequest(peripheral, Version.authenticationKeyType, phoneRandomNumber), { newRequest ->
-            val phoneRandomNumberResponse: ByteArray = (newRequest as SendPhoneRandomNumberRequest).responseData
+        executeRequest(SendPhoneRandomNumberRequest(peripheral, AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY, phoneRandomNumber), { newRequest ->
+            val phoneRandomNumberResponse: ByteArray = (newRequest as SendPhoneRandomNumberRequest).bothSidesRandomNumbers
             verifyResponse(phoneRandomNumberResponse)
         }, { newRequest ->
             val resultCode: Result.ResultCode = if (newRequest.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
@@ -60,11 +59,11 @@ class VerifySecretKeyPhase(
             Result.ResultCode.INVALID_DATA_LENGTH
         } else {
             // run the response through AES with the key and compare its second half with the phone's random number
-            val decryptedData = AuthenticationKeyType.applyKeyType(Version.authenticationKeyType,
+            val decryptedData = AuthenticationKeyType.prepareKey(AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY,
                     EncryptionAES128.decrypt(
-                            AuthenticatePhase.cipherMode,
+                            AuthenticatePhase.TRANSFORMATION,
                             key,
-                            AuthenticatePhase.cipherIv,
+                            AuthenticatePhase.INITIALIZATION_VECTOR,
                             phoneRandomNumberResponse))
             if (decryptedData.size != 16) {
                 Result.ResultCode.INVALID_DATA_LENGTH
