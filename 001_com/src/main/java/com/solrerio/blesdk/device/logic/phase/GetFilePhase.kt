@@ -119,7 +119,7 @@ open class GetFilePhase(
                     .let { getFileFromDb(it.fileType, it.fileIndex) }
 
                 DebugLogDispatcher.debug(
-                    getTagName(),
+                    tagName,
                     "Get file in DB for ${peripheral.macAddress}, " +
                             "fileType=${FileHandle(currentFile!!.fileHandle).fileType}, " +
                             "fileIndex=${FileHandle(currentFile!!.fileHandle).fileIndex}, " +
@@ -142,7 +142,7 @@ open class GetFilePhase(
                     rawData = rawData.concatenate(fileData),
                     fileLength = fileSize,
                     fileCrc = fileCrc32,
-                    createdTimeStamp = getStartTimeStamp(),
+                    createdTimeStamp = startTimeStamp,
                     isCompleted = false
                 )
 
@@ -173,8 +173,8 @@ open class GetFilePhase(
                 }
             }
             .apply {
-                // The request is created paused whenever needsAuthentication is true.
-                isPaused = needsAuthentication
+                // The request is created paused whenever needsAuthentication() is true.
+                isPaused = needsAuthentication()
             }
 
     private fun buildEraseFileRequest(): Request =
@@ -194,7 +194,7 @@ open class GetFilePhase(
             // fileDataChunks holds one entry per file verified in this run. When
             // numberOfFileRequired is 0, this branch never applies.
             fileDataChunks.size < numberOfFileRequired -> {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.NOT_ENOUGH_FILE_TO_PROCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.NOT_ENOUGH_FILE_TO_PROCESS))
             }
             else -> {
                 // Results are read back from the database for this device and type, not built from
@@ -211,7 +211,7 @@ open class GetFilePhase(
         val deviceFile = FileHandle(currentFile!!.fileHandle)
             .let { getFileFromDb(it.fileType, it.fileIndex) }
         DebugLogDispatcher.debug(
-            getTagName(),
+            tagName,
             "Find file in DB for macAddress=${peripheral.macAddress}, " +
                     "fileType=${FileHandle(currentFile!!.fileHandle).fileType}, " +
                     "fileIndex=${FileHandle(currentFile!!.fileHandle).fileIndex}, " +
@@ -313,11 +313,11 @@ open class GetFilePhase(
                 deviceFile = deviceFile,
                 parentUuid = phaseUuid
             ),
-            onPhaseSuccess = { phase ->
+            actionOnSuccess = { phase ->
                 val offsetResultPhase = phase as FindCorrectOffsetPhase
                 applyFileOffset(offsetResultPhase)
             },
-            onPhaseFailed = { phase ->
+            actionOnError = { phase ->
                 val offsetResultPhase = phase as FindCorrectOffsetPhase
                 applyFileOffset(offsetResultPhase)
             }
@@ -338,7 +338,7 @@ open class GetFilePhase(
 
         if (deviceFile.rawData.isEmpty()) {
             DebugLogDispatcher.debug(
-                getTagName(),
+                tagName,
                 "addOrUpdateIncompleteFile: SKIP file data is empty, " +
                         "macAddress=${peripheral.macAddress}, " +
                         "fileType=${deviceFile.fileType}, " +
@@ -363,14 +363,14 @@ open class GetFilePhase(
                 retryCount += 1
                 requestFileOffset(deviceFile)
             } else {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.INVALID_FILE_CRC))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INVALID_FILE_CRC))
             }
         } else {
             // The verified file is stored as complete before any erase request is sent to the
             // device.
             val identifyFileId = saveIncompleteFile(deviceFile.copy(isComplete = true))
             if (identifyFileId < 0L) {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.DATABASE_ERROR))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.DATABASE_ERROR))
                 return
             }
             // bytesDone grows only after a file passes verification, so a retried file does not
@@ -386,12 +386,14 @@ open class GetFilePhase(
         }
     }
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return resultFiles.toTypedArray()
     }
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .put(GetFileOption.SKIP_LIST.logName, skipList)
             .put(GetFileOption.SKIP_ERASE.logName, skipErase)
             .put(
@@ -401,8 +403,9 @@ open class GetFilePhase(
             .put(GetFileOption.NUMBER_OF_FILE_REQUIRED.logName, numberOfFileRequired)
     }
 
-    protected override fun getLogData(): JSONObject {
-        return super.getLogData()
+    protected override val logData: JSONObject
+        get() {
+        return super.logData
             .put(GetFileOption.SKIP_ERASE.logName, skipErase)
             .putJsonKey(JSONKey.FILES, resultFiles.toTypedArray().toJSONArray())
     }
@@ -423,11 +426,11 @@ open class GetFilePhase(
     }
 
     protected open fun onFileRead(file: DeviceFile) {
-        DebugLogDispatcher.debug(getTagName(), "onFileRead: ${file.toJSONString(2)}")
+        DebugLogDispatcher.debug(tagName, "onFileRead: ${file.toJSONString(2)}")
     }
 
     protected open fun onFilesListed(filesData: ArrayList<DeviceFile>) {
-        finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+        finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
     }
 
     override fun onStart() {

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.device.logic.phase
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic
 import com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode
-import com.solrerio.blesdk.device.logic.request.legacy.LegacyTransferDataRequest
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
 import com.solrerio.blesdk.obfuscated.BleConstants
@@ -15,7 +14,8 @@ import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.LegacyOtaEnterRequest
 import com.solrerio.blesdk.obfuscated.ResetRequest
 import com.solrerio.blesdk.obfuscated.LegacyPutFileRequest
-import com.solrerio.blesdk.obfuscated.TransferDataParams
+import com.solrerio.blesdk.obfuscated.SingleByteChunker
+import com.solrerio.blesdk.obfuscated.TransferDataRequest
 import com.solrerio.blesdk.obfuscated.LegacyVerifyFileRequest
 import com.solrerio.blesdk.obfuscated.LegacyVerifySegmentRequest
 import com.solrerio.blesdk.setting.JSONKey
@@ -263,14 +263,10 @@ class LegacyOtaPhase(
     }
 
     private fun transferData(dataToTransfer: ByteArray, offset: Long): Unit {
-        val request = LegacyTransferDataRequest(
-            fileHandle = this.fileHandle,
-            transferDataParams = TransferDataParams(
-                bytes = dataToTransfer,
-                mtu = this.peripheral.negotiatedMtu,
-                characteristicId = GattCharacteristic.CharacteristicId.FTD
-            ),
-            peripheral = this.peripheral
+        val request = TransferDataRequest(
+            this.fileHandle,
+            SingleByteChunker(dataToTransfer, this.peripheral.negotiatedMtu, GattCharacteristic.CharacteristicId.FTD),
+            this.peripheral
         )
         executeRequest(
             request,

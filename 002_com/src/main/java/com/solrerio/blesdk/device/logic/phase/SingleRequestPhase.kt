@@ -2,8 +2,8 @@ package com.solrerio.blesdk.device.logic.phase
 
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.device.logic.request.TransferDataRequest
-import com.solrerio.blesdk.device.logic.request.file.FileDataRequest
+import com.solrerio.blesdk.obfuscated.FileTransferRequest
+import com.solrerio.blesdk.obfuscated.FileTransferRequest2
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
@@ -46,11 +46,11 @@ open class SingleRequestPhase(peripheral: Peripheral,
             is DeviceConfigRequest -> {
                 resourceTypes.add(ResourceType.DEVICE_CONFIG)
             }
-            is FileDataRequest -> {
+            is FileTransferRequest2 -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
-            is TransferDataRequest -> {
+            is FileTransferRequest -> {
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
             is FileControlRequest -> {
