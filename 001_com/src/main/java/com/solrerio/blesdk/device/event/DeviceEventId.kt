@@ -17,7 +17,8 @@ enum class DeviceEventId constructor() {
     RING_MY_PHONE_MICRO_APP,
     APP_NOTIFICATION_CONTROL,
     COMMUTE_TIME_WATCH_APP,
-    IFTTT_WATCH_APP;
+    IFTTT_WATCH_APP,
+    BUDDY_CHALLENGE;
 
     /**
      * Locale.US keeps this lowercasing independent of the device locale, e.g. Turkish dotted i.
