@@ -73,7 +73,7 @@ public abstract class BaseFileCodec<K, V> {
         Intrinsics.checkNotNullParameter(fileData, "fileData");
         ByteBuffer buffer = ByteBuffer.wrap(fileData).order(ByteOrder.LITTLE_ENDIAN);
         short id = buffer.getShort(0);
-        if (getFileType() != FileType.Companion.findByFileHandleMask$blesdk_productionRelease(id)) {
+        if (getFileType() != FileType.Companion.fromFileHandle(id)) {
             return false;
         }
         // Both sides are compared as unsigned 32-bit values. A 16-byte file must carry length 0.

@@ -58,7 +58,7 @@ public final class IFTTTWatchAppData extends DeviceData {
     }
 
     @Override
-    public byte[] getResponseData(short requestId, Version version) {
+    public byte[] getResponseData$blesdk_productionRelease(short requestId, Version version) {
         DeviceResponseEncoder encoder = DeviceResponseEncoder.INSTANCE;
         DeviceRequest deviceRequest = getDeviceRequest();
         Integer deviceRequestId = deviceRequest != null ? deviceRequest.getRequestId$blesdk_productionRelease() : null;
