@@ -9,15 +9,14 @@ import com.solrerio.blesdk.device.logic.request.RequestId
 import com.solrerio.blesdk.obfuscated.BaseFilePhase
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.EraseFileRequest
-import com.solrerio.blesdk.obfuscated.FindCorrectOffsetPhase
-import com.solrerio.blesdk.obfuscated.GetFileRequest
+import com.solrerio.blesdk.obfuscated.GetFileRequest2
 import com.solrerio.blesdk.obfuscated.ListFileRequest
 import com.solrerio.blesdk.obfuscated.concatenate
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.obfuscated.toUnsignedLong
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
+import org.json.JSONArray
 import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.util.Locale
@@ -62,21 +61,21 @@ open class GetFilePhase(
         get() = skipErase
 
     private fun listFiles() {
-        tryExecuteRequestOrElse(RequestId.LIST_FILE)
+        tryExecuteRequest(RequestId.LIST_FILE)
     }
 
     private fun requestFileData() {
         if (currentFile!!.fileLength > 0) {
-            // Before reading, the offset is resolved from cached partial data for this handle, or
-            // from the listed file when no cache exists.
-            tryExecuteRequestOrElse(RequestId.GET_FILE, before = {
+            // After a failed read, the offset is resolved from cached partial data for this handle,
+            // or from the listed file when no cache exists, and the read starts again from it.
+            tryExecuteRequestOrElse(RequestId.GET_FILE) {
                 requestFileOffset(
                     getFileFromDb(
                         FileHandle(currentFile!!.fileHandle).fileType,
                         FileHandle(currentFile!!.fileHandle).fileIndex
                     ) ?: currentFile!!
                 )
-            })
+            }
         } else {
             // There is nothing to read, so the file goes straight to erase unless erasing is
             // turned off.
@@ -89,7 +88,7 @@ open class GetFilePhase(
     }
 
     private fun eraseFile() {
-        tryExecuteRequestOrElse(RequestId.ERASE_FILE)
+        tryExecuteRequest(RequestId.ERASE_FILE)
     }
 
     private fun buildListFileRequest(): Request =
@@ -104,14 +103,14 @@ open class GetFilePhase(
             }
 
     private fun buildGetFileRequest(): Request =
-        GetFileRequest(
+        GetFileRequest2(
             currentFile!!.fileHandle,
             offset,
             4294967295L,
             peripheral
         )
             .whenDone { request ->
-                val getFileRequest = request as GetFileRequest
+                val getFileRequest = request as GetFileRequest2
 
                 // Get file in DB
 
@@ -200,7 +199,7 @@ open class GetFilePhase(
                 // Results are read back from the database for this device and type, not built from
                 // fileDataChunks.
                 resultFiles.clear()
-                val fileFromDb = SdkDatabaseWrapper.instance.getAllFilesByFileType(peripheral.macAddress, handle.fileType)
+                val fileFromDb = SdkDatabaseWrapper.getAllFilesByFileType(peripheral.macAddress, handle.fileType)
                 resultFiles.addAll(fileFromDb)
                 onFilesListed(resultFiles)
             }
@@ -240,11 +239,11 @@ open class GetFilePhase(
     }
 
     private fun clearFilesInDb() {
-        SdkDatabaseWrapper.instance.deleteFileByFileType(peripheral.macAddress, handle.fileType)
+        SdkDatabaseWrapper.deleteFileByFileType(peripheral.macAddress, handle.fileType)
     }
 
     private fun removeInvalidCache() {
-        val invalidCachedFiles = SdkDatabaseWrapper.instance.getIncompleteFilesByFileType(peripheral.macAddress, handle.fileType)
+        val invalidCachedFiles = SdkDatabaseWrapper.getIncompleteFilesByFileType(peripheral.macAddress, handle.fileType)
         invalidCachedFiles.forEach { cachedFile ->
             // A file handle is the file type byte followed by the file index byte
             val isValidFileLength =
@@ -263,7 +262,7 @@ open class GetFilePhase(
             if (!isValidFileLength &&
                 Crc32Calculator.calculate(cachedFile.rawData, Crc32Calculator.CrcType.CRC32) != cachedFile.fileCrc
             ) {
-                SdkDatabaseWrapper.instance
+                SdkDatabaseWrapper
                     .deleteIncompleteFileByFileHandle(
                         peripheral.macAddress,
                         cachedFile.fileType, cachedFile.fileIndex
@@ -273,7 +272,7 @@ open class GetFilePhase(
     }
 
     private fun getFileFromDb(fileType: Byte, fileIndex: Byte): DeviceFile? {
-        val result = SdkDatabaseWrapper.instance
+        val result = SdkDatabaseWrapper
             .findIncompleteFilesByFileHandle(
                 peripheral.macAddress,
                 fileType, fileIndex
@@ -284,12 +283,12 @@ open class GetFilePhase(
     private fun applyFileOffset(findCorrectOffsetPhase: FindCorrectOffsetPhase) {
         // The cached data is cut to the corrected offset, so new bytes are appended right after
         // the last kept byte.
-        offset = findCorrectOffsetPhase.correctOffsetValue
+        offset = findCorrectOffsetPhase.correctOffset
         saveIncompleteFile(
             findCorrectOffsetPhase.deviceFile.copy(
                 rawData = findCorrectOffsetPhase.deviceFile.rawData.copyOfRange(
                     0,
-                    findCorrectOffsetPhase.correctOffsetValue.toInt()
+                    findCorrectOffsetPhase.correctOffset.toInt()
                 ),
                 isCompleted = false
             )
@@ -311,7 +310,7 @@ open class GetFilePhase(
                 peripheral = peripheral,
                 delegate = delegate,
                 deviceFile = deviceFile,
-                parentUuid = phaseUuid
+                phaseUuid = phaseUuid
             ),
             actionOnSuccess = { phase ->
                 val offsetResultPhase = phase as FindCorrectOffsetPhase
@@ -330,7 +329,7 @@ open class GetFilePhase(
      * error.
      */
     private fun saveIncompleteFile(deviceFile: DeviceFile): Long {
-        SdkDatabaseWrapper.instance
+        SdkDatabaseWrapper
             .deleteIncompleteFileByFileHandle(
                 deviceFile.deviceMacAddress,
                 deviceFile.fileType, deviceFile.fileIndex
@@ -347,7 +346,7 @@ open class GetFilePhase(
             return -1L
         }
 
-        return SdkDatabaseWrapper.instance.addFile(deviceFile)
+        return SdkDatabaseWrapper.addFile(deviceFile)
     }
 
     private fun verifyFileData(deviceFile: DeviceFile) {
@@ -368,7 +367,7 @@ open class GetFilePhase(
         } else {
             // The verified file is stored as complete before any erase request is sent to the
             // device.
-            val identifyFileId = saveIncompleteFile(deviceFile.copy(isComplete = true))
+            val identifyFileId = saveIncompleteFile(deviceFile.copy(isCompleted = true))
             if (identifyFileId < 0L) {
                 finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.DATABASE_ERROR))
                 return
@@ -407,7 +406,7 @@ open class GetFilePhase(
         get() {
         return super.logData
             .put(GetFileOption.SKIP_ERASE.logName, skipErase)
-            .putJsonKey(JSONKey.FILES, resultFiles.toTypedArray().toJSONArray())
+            .putJsonKey(JSONKey.FILES, JSONArray(resultFiles.map { it.toJSONObject(false) }))
     }
 
     override fun createRequest(requestId: RequestId): Request? {
@@ -426,7 +425,7 @@ open class GetFilePhase(
     }
 
     protected open fun onFileRead(file: DeviceFile) {
-        DebugLogDispatcher.debug(tagName, "onFileRead: ${file.toJSONString(2)}")
+        DebugLogDispatcher.debug(tagName, "onFileRead: ${file.toJSONObject(false).toString(2)}")
     }
 
     protected open fun onFilesListed(filesData: ArrayList<DeviceFile>) {

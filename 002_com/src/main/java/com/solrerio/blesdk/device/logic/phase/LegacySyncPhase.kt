@@ -5,17 +5,16 @@ import com.solrerio.blesdk.device.data.config.BiometricProfile
 import com.solrerio.blesdk.device.data.file.FileHandle
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
-import com.solrerio.blesdk.obfuscated.ArrayConversions
 import com.solrerio.blesdk.obfuscated.ByteUtils
 import com.solrerio.blesdk.obfuscated.LegacyCloseCurrentActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.LegacyEraseActivityFileRequest
 import com.solrerio.blesdk.obfuscated.GetFileRequest
 import com.solrerio.blesdk.obfuscated.LegacyListFileRequest
-import com.solrerio.blesdk.obfuscated.add
-import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.BleConstants
 import com.solrerio.blesdk.utils.Crc32Calculator
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -37,7 +36,7 @@ class LegacySyncPhase constructor(
     private var currentFileIndex: Int = 0
     val deviceFiles: ArrayList<DeviceFile> = ArrayList()
     private val connectionParametersSet =
-        BleConstants.getConnectionParametersSet()
+        BleConstants.connectionParameters
     private val fileHandle: Short = 256
     private var progress: Float = 0.0F
     private val resourceTypes: ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType>
@@ -47,16 +46,15 @@ class LegacySyncPhase constructor(
         // returns this same list on every call.
         resourceTypes = CollectionUtils.combine(
             super.requiredResources,
-            ArrayConversions.toArrayList(
+            arrayListOf(
                 com.solrerio.blesdk.device.logic.resource.ResourceType.FILE_CONFIG,
                 com.solrerio.blesdk.device.logic.resource.ResourceType.TRANSFER_DATA
             )
         )
     }
 
-    override fun getRequiredResources(): ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType> {
-        return resourceTypes
-    }
+    override val requiredResources: ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType>
+        get() = resourceTypes
 
     override fun onStart() {
         // Connection parameters come first. The file list is requested whether that sub-phase
@@ -73,17 +71,17 @@ class LegacySyncPhase constructor(
         get() {
         return super.logOption
             .put(com.solrerio.blesdk.device.data.config.DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
-            .add(com.solrerio.blesdk.setting.JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
-            .add(com.solrerio.blesdk.setting.JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
-            .add(com.solrerio.blesdk.setting.JSONKey.FILE_HANDLE, ByteUtils.toHexString(fileHandle))
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.FILE_HANDLE, ByteUtils.toHexString(fileHandle))
     }
 
     override val logData: JSONObject
         get() {
         return super.logData
-            .add(
+            .putJsonKey(
                 com.solrerio.blesdk.setting.JSONKey.FILES,
-                deviceFiles.toTypedArray().toJSONArray()
+                JSONArray(deviceFiles.map { it.toJSONObject(false) })
             )
     }
 
@@ -95,10 +93,10 @@ class LegacySyncPhase constructor(
                 connectionParametersSet,
                 phaseUuid
             ),
-            resultHandler = {
+            actionOnSuccess = {
                 getListFileRequest()
             },
-            startNew = {
+            actionOnError = {
                 getListFileRequest()
             }
         )
@@ -106,10 +104,10 @@ class LegacySyncPhase constructor(
 
     private fun getListFileRequest() {
         executeRequest(
-            request = LegacyListFileRequest(fileHandle, peripheral),
+            request = LegacyListFileRequest(fileHandle, peripheral, 3),
             actionOnSuccess = { executedRequest ->
                 val getFileListRequest = executedRequest as LegacyListFileRequest
-                fileCount = getFileListRequest.fileCount
+                fileCount = getFileListRequest.numberOfFiles
                 totalBytes = getFileListRequest.totalFileSize
                 currentFileIndex = 0
 
@@ -139,14 +137,14 @@ class LegacySyncPhase constructor(
 
     private fun abortFile() {
         executeRequest(
-            LegacyAbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral),
+            LegacyAbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral, 3),
             actionOnSuccess = {
 
             },
             actionOnError = {
 
             },
-            timeoutHandler = { executedRequest ->
+            actionOnDone = { executedRequest ->
                 finishWithRequestResult(executedRequest.result)
             }
         )
@@ -166,7 +164,7 @@ class LegacySyncPhase constructor(
 
     private fun eraseActivityFileRequest() {
         executeRequest(
-            LegacyEraseActivityFileRequest(fileHandle, peripheral),
+            LegacyEraseActivityFileRequest(fileHandle, peripheral, 3),
             actionOnSuccess = {
                 // Keep erasing until the device reports there is no file left
                 eraseActivityFileRequest()
@@ -200,7 +198,7 @@ class LegacySyncPhase constructor(
             ),
             actionOnSuccess = { executedRequest ->
                 val getActivityFileData =
-                    (executedRequest as GetFileRequest).fileData
+                    (executedRequest as GetFileRequest).receivedBytes
 
                 if (getActivityFileData.isEmpty()) {
                     // An empty payload ends the whole phase. Files read before it stay in
@@ -210,13 +208,13 @@ class LegacySyncPhase constructor(
                 }
 
                 val deviceFile = DeviceFile(
-                    peripheral.address,
+                    peripheral.macAddress,
                     FileHandle(fileHandleGetFile).fileType,
                     FileHandle(fileHandleGetFile).fileIndex,
                     getActivityFileData,
                     getActivityFileData.size.toLong(),
                     Crc32Calculator.calculate(getActivityFileData, Crc32Calculator.CrcType.CRC32),
-                    startTime,
+                    startTimeStamp,
                     true
                 )
 

@@ -6,13 +6,13 @@ import com.solrerio.blesdk.device.data.background.BackgroundImage
 import com.solrerio.blesdk.device.data.background.BackgroundImageConfig
 import com.solrerio.blesdk.device.data.file.FileFormatException
 import com.solrerio.blesdk.device.data.file.FileType
-import com.solrerio.blesdk.obfuscated.BackgroundImageFile
+import com.solrerio.blesdk.model.file.AssetFile
+import com.solrerio.blesdk.obfuscated.AssetFileCodec
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.FileTransferPhase
+import com.solrerio.blesdk.obfuscated.FileDataPhase
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.PutBackgroundImageConfigRequest
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.lb4
+import com.solrerio.blesdk.obfuscated.UiScriptPhase
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import java.util.UUID
@@ -28,14 +28,14 @@ constructor(
     companion object {
 
         /**
-         * Returns an empty array when no images remain after lb4.c, instead of building a file.
+         * Returns an empty array when no images remain after filterNotNull, instead of building a file.
          * Throws FileFormatException when the file cannot be built.
          */
         @Throws(FileFormatException::class)
         fun encode(backgroundImages: Array<BackgroundImage>, fileHandle: Short, version: Version): ByteArray {
-            return lb4.c(backgroundImages).toTypedArray().let { images ->
+            return backgroundImages.filterNotNull().toTypedArray<AssetFile>().let { images ->
                 if (images.isNotEmpty()) {
-                    BackgroundImageFile.builder.build(fileHandle, version, images)
+                    AssetFileCodec.INSTANCE.encodeFile(fileHandle, version, images)
                 } else {
                     byteArrayOf()
                 }
@@ -56,7 +56,7 @@ constructor(
                 // device lists none.
                 encode(backgroundImages,
                         1792.toShort(),
-                        delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask]
+                        delegate.deviceInformation.filesVersion[FileType.ASSET]
                                 ?: BleConstants.defaultFileVersion)
             } catch (e: FileFormatException) {
                 SdkLogger.logException(e)
@@ -69,8 +69,8 @@ constructor(
             // The config is sent only after the data transfer succeeds. A failed transfer finishes
             // this phase with the sub-phase's result, relabelled with this phase's id.
             executeSubPhase(
-                    FileTransferPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
-                            1792.toShort(), data, phaseUuid = this.phaseUuid), {
+                    FileDataPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
+                            1792.toShort(), data, 0.001f, this.phaseUuid), {
                 putBackgroundImageConfig()
             }, { executedPhase ->
                 finish(executedPhase.phaseResult.copy(phaseId = id))
@@ -83,11 +83,11 @@ constructor(
     private fun putBackgroundImageConfig() {
         // Uses the same version lookup as the image encoding, so the config and the data agree on
         // the file version.
-        config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaultFileVersion
-        executeSubPhase(PutBackgroundImageConfigRequest(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.settingAssignmentJSON, phaseUuid = this.phaseUuid), {
+        config.setFileVersion(delegate.deviceInformation.filesVersion[FileType.ASSET] ?: BleConstants.defaultFileVersion)
+        executeSubPhase(UiScriptPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.`getSettingAssignmentJSON$blesdk_productionRelease`(), phaseUuid = this.phaseUuid), {
             this@SetBackgroundImagePhase.finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }, {
-            finish(it.result.copy(phaseId = id))
+            finish(it.phaseResult.copy(phaseId = id))
         })
     }
 

@@ -5,19 +5,20 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.file.FileFormatException
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.data.notification.NotificationFilter
+import com.solrerio.blesdk.model.file.AssetFile
 import com.solrerio.blesdk.model.file.NotificationIcon
-import com.solrerio.blesdk.obfuscated.BackgroundImageFile
+import com.solrerio.blesdk.obfuscated.AssetFileCodec
 import com.solrerio.blesdk.obfuscated.BleConstants
 import com.solrerio.blesdk.obfuscated.FileHandleMapper
-import com.solrerio.blesdk.obfuscated.FileTransferPhase
-import com.solrerio.blesdk.obfuscated.MicroAppDataEncoderHolder
+import com.solrerio.blesdk.obfuscated.FileDataPhase
+import com.solrerio.blesdk.obfuscated.NotificationFilterFileHandler
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.jsonArray
-import com.solrerio.blesdk.obfuscated.putOpt
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 
 import java.util.UUID
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -50,8 +51,8 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
         if (iconArray.isNotEmpty()) {
             val iconData = try {
                 // A device that reports no version for this file type falls back to
-                // VERSION_NUMBER_EMPTY rather than failing here.
-                val iconVersion = delegate.deviceInformation.supportedFilesVersion[FileType.NOTIFICATION.fileHandleMask] ?: BleConstants.VERSION_NUMBER_EMPTY
+                // the default file version rather than failing here.
+                val iconVersion = delegate.deviceInformation.filesVersion[FileType.NOTIFICATION] ?: BleConstants.defaultFileVersion
                 // 1793 is the file handle of the notification icon file
                 encodeIcons(iconArray, 1793.toShort(), iconVersion)
             } catch (e: FileFormatException) {
@@ -61,12 +62,12 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
                 return
             }
             // The handle here must match the one passed to encodeIcons above.
-            val iconTransferPhase = FileTransferPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_ICON, true, 1793.toShort(), iconData, 0f, phaseUuid)
+            val iconTransferPhase = FileDataPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_ICON, true, 1793.toShort(), iconData, 0f, phaseUuid)
             executeSubPhase(iconTransferPhase, {
                 transmitFilter()
             }, {
                 // A failed sub-phase is reported under this phase's id, not the transfer's id.
-                finish(it.result.copy(phaseId = id))
+                finish(it.phaseResult.copy(phaseId = id))
             }, { _, progress ->
                 notifyProgress(progress)
             })
@@ -78,20 +79,20 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
     private fun transmitFilter() {
         val filterFile = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.NOTIFICATION_FILTER)
         val filterData = try {
-            val filterVersion = delegate.deviceInformation.supportedFilesVersion[FileType.NOTIFICATION_FILTER.fileHandleMask] ?: BleConstants.VERSION_NUMBER_EMPTY
+            val filterVersion = delegate.deviceInformation.filesVersion[FileType.NOTIFICATION_FILTER] ?: BleConstants.defaultFileVersion
 
-            MicroAppDataEncoderHolder.microAppDataEncoder.encode(fileHandle = filterFile, majorVersion = filterVersion, data = notificationFilters)
+            NotificationFilterFileHandler.instance.encodeFile(filterFile, filterVersion, notificationFilters)
         } catch (e: FileFormatException) {
             SdkLogger.logException(e)
             finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INCOMPATIBLE_FIRMWARE))
             return
         }
 
-        val transferPhase = FileTransferPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_FILTER_RULE, true, filterFile, filterData, 0f, phaseUuid)
+        val transferPhase = FileDataPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_FILTER_RULE, true, filterFile, filterData, 0f, phaseUuid)
         executeSubPhase(transferPhase, {
             finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
         }, {
-            finish(it.result.copy(phaseId = id))
+            finish(it.phaseResult.copy(phaseId = id))
         })
     }
 
@@ -99,10 +100,10 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
         @Throws(FileFormatException::class)
         fun encodeIcons(notificationIcons: Array<NotificationIcon>, fileHandle: Short, version: Version): ByteArray {
             // Duplicates are dropped by set equality. An empty set yields an empty byte array
-            // without calling BackgroundImageFile.
+            // without calling AssetFileCodec.
             val iconSet = notificationIcons.toSet()
             return if (iconSet.isNotEmpty()) {
-                BackgroundImageFile.from(fileHandle, version, iconSet.toTypedArray())
+                AssetFileCodec.INSTANCE.encodeFile(fileHandle, version, iconSet.toTypedArray<AssetFile>())
             } else {
                 byteArrayOf()
             }
@@ -117,6 +118,6 @@ class SetNotificationFilterPhase(peripheral: Peripheral,
 
     override val logOption: JSONObject
         get() {
-        return super.logOption.putOpt(JSONKey.NOTIFICATION_FILTERS, notificationFilters.jsonArray())
+        return super.logOption.putJsonKey(JSONKey.NOTIFICATION_FILTERS, JSONArray(notificationFilters.map { it.toJSONObject() }))
     }
 }

@@ -6,10 +6,10 @@ import com.solrerio.blesdk.device.data.config.BiometricProfile
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.obfuscated.FileHandleMapper
-import com.solrerio.blesdk.obfuscated.FitnessJsonUtils
+import com.solrerio.blesdk.obfuscated.FitnessJsonKt
 import com.solrerio.blesdk.obfuscated.Logger
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
-import com.solrerio.blesdk.obfuscated.put
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.fitness.BinaryFile
 import com.solrerio.fitness.FitnessAlgorithm
@@ -29,11 +29,11 @@ class SyncPhase(peripheral: Peripheral,
                 options: HashMap<GetFilePhase.GetFileOption, Any>,
                 phaseUuid: String
 ) : GetFilePhase(peripheral, delegate, PhaseId.SYNC, FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.ACTIVITY_FILE), options, phaseUuid = phaseUuid) {
-    override val syncEnabled: Boolean = true
+    override val isAuthRequiredForPhase: Boolean = true
     private var fitnessData: Array<FitnessData>? = null
     private var statusCode: StatusCode? = null
 
-    override fun onFilesReceived(filesData: ArrayList<DeviceFile>) {
+    override fun onFilesListed(filesData: ArrayList<DeviceFile>) {
         parseFiles(filesData)
         // This finishes with SUCCESS whatever parseFiles found. A failed parse shows only as a
         // null fitnessData and the stored statusCode.
@@ -49,23 +49,22 @@ class SyncPhase(peripheral: Peripheral,
                 biometricProfile.age.toShort(),
                 biometricProfile.gender.toFitnessAlgorithmGender(),
                 (biometricProfile.heightInCentimeter).toFloat() / 100.toFloat(),
-                biometricProfile.weightInKilogram
+                biometricProfile.weightInKilogram.toFloat()
             )
         )
         // The status is stored even on failure so resultDescription can report it.
         statusCode = parseResult.status
         if (parseResult.status == StatusCode.SUCCESS) {
             fitnessData = parseResult.fitnessData.toTypedArray()
-            Logger.d(tagName, "Sync Result: ${fitnessData?.let { FitnessJsonUtils.toJsonArray(it) }?.toString(2)}")
+            Logger.d(tagName, "Sync Result: ${fitnessData?.let { FitnessJsonKt.toJsonArray(it) }?.toString(2)}")
         } else {
             Logger.d(tagName, "Sync Result: FAIL, status ${parseResult.status}")
         }
     }
 
-    override fun getFitnessData(): Array<FitnessData> {
+    override val defaultResult: Array<FitnessData>
         // This returns an empty array, never null, when nothing was parsed or parsing failed.
-        return fitnessData ?: arrayOf()
-    }
+        get() = fitnessData ?: arrayOf()
 
     override fun onStart() {
         // On supported devices, files come from a LegacySyncPhase sub-phase instead of the
@@ -74,28 +73,30 @@ class SyncPhase(peripheral: Peripheral,
             // A failed sub-phase result is reused with this phase's id.
             executeSubPhase(LegacySyncPhase(peripheral, delegate, this.biometricProfile, false, false, phaseUuid = phaseUuid),
                 { legacySyncPhase ->
-                    fileList.clear()
-                    fileList.addAll((legacySyncPhase as LegacySyncPhase).deviceFiles)
-                    parseFiles(fileList)
+                    files.clear()
+                    files.addAll((legacySyncPhase as LegacySyncPhase).deviceFiles)
+                    parseFiles(files)
                     finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
                 },
                 { legacySyncPhase ->
-                    finishWithRequestResult(legacySyncPhase.phaseResult.copy(phaseId = id))
+                    finish(legacySyncPhase.phaseResult.copy(phaseId = id))
                 },
                 { _, newProgress ->
                     notifyProgress(newProgress)
                 })
         } else {
-            super.start()
+            super.onStart()
         }
     }
 
-    override fun optionDescription(): JSONObject = super.optionDescription().put(DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
+    override val logOption: JSONObject
+        get() = super.logOption.put(DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
     /**
      * Locale.US keeps the lowercased status name independent of the default locale. A missing
      * status is written as JSON null.
      */
-    override fun resultDescription(): JSONObject = super.resultDescription()
-        .put(JSONKey.FITNESS_DATA, fitnessData?.let { FitnessJsonUtils.toJsonArray(it) })
-        .put(JSONKey.MSL_STATUS_CODE, statusCode?.let { it.name.toLowerCase(Locale.US) } ?: JSONObject.NULL)
+    override val logData: JSONObject
+        get() = super.logData
+        .putJsonKey(JSONKey.FITNESS_DATA, fitnessData?.let { FitnessJsonKt.toJsonArray(it) })
+        .putJsonKey(JSONKey.MSL_STATUS_CODE, statusCode?.let { it.name.toLowerCase(Locale.US) } ?: JSONObject.NULL)
 }
