@@ -70,7 +70,7 @@ class LegacyOtaPhase(
     /**
      * Built once per phase and reused on every start.
      */
-    private val connectionParams = BleConstants.DEFAULT_CONNECTION_PARAMETERS.toConnectionParametersSet()
+    private val connectionParams = BleConstants.connectionParameters
 
     override val requiredResources: ArrayList<ResourceType>
         get() = resourceTypes
@@ -100,12 +100,7 @@ class LegacyOtaPhase(
     }
 
     private fun setConnectionParams(): Unit {
-        val phase = SetConnectionParamsPhase(
-            peripheral = this.peripheral,
-            phaseDelegate = delegate,
-            parameters = connectionParams,
-            parentUuid = uuid
-        )
+        val phase = SetConnectionParamsPhase(this.peripheral, delegate, connectionParams, phaseUuid)
         // A failure to set connection parameters does not stop the update; OTA enter is sent
         // either way.
         executeSubPhase(
@@ -133,7 +128,7 @@ class LegacyOtaPhase(
                 }
             },
             actionOnError = { b ->
-                finishWithRequestResult(b.requestResult)
+                finishWithRequestResult(b.result)
             }
         )
     }
@@ -146,21 +141,21 @@ class LegacyOtaPhase(
     }
 
     private fun sendGetFileSizeWritten(): Unit {
-        val request = LegacyGetSizeWrittenRequest(this.fileHandle, this.peripheral)
+        val request = LegacyGetSizeWrittenRequest(this.fileHandle, this.peripheral, 3)
         executeRequest(
             request = request,
             actionOnSuccess = {
-                val size: Long = (it as LegacyGetSizeWrittenRequest).writtenOffset
+                val size: Long = (it as LegacyGetSizeWrittenRequest).sizeWritten
                 this.startAt(size)
             },
             actionOnError = { b ->
-                if (b.requestResult.responseStatus != null
-                    && b.requestResult.responseStatus == LegacyFileControlStatusCode.OPERATION_IN_PROGRESS) {
+                if (b.result.responseStatus != null
+                    && b.result.responseStatus == LegacyFileControlStatusCode.OPERATION_IN_PROGRESS) {
                     // The device is busy with an earlier transfer, so abort it and then ask for
                     // the written size again.
                     sendAbortFile()
                 } else {
-                    finishWithRequestResult(b.requestResult)
+                    finishWithRequestResult(b.result)
                 }
             }
         )
@@ -186,18 +181,14 @@ class LegacyOtaPhase(
     }
 
     private fun sendEraseSegment(): Unit {
-        val request = LegacyEraseSegmentRequest(
-            segmentOffset = Math.max(0L, this.segmentOffset - 4),
-            fileHandle = this.fileHandle,
-            peripheral = this.peripheral
-        )
+        val request = LegacyEraseSegmentRequest(Math.max(0L, this.segmentOffset - 4), this.fileHandle, this.peripheral, 3)
         // Each request moves 4 bytes lower, clamped at 0, until it reaches committedOffset. For
         // example, with segmentOffset 12300 and committedOffset 12288, the requests go to 12296,
         // 12292 and 12288.
         executeRequest(
             request = request,
             actionOnSuccess = {
-                this.segmentOffset = (it as LegacyEraseSegmentRequest).segmentOffset
+                this.segmentOffset = (it as LegacyEraseSegmentRequest).newSizeWritten
                 if (this.committedOffset >= this.segmentOffset) {
                     // Puts resume where erasing stopped, which can be below the verified prefix
                     // when the offsets are not 4 apart.
@@ -208,23 +199,20 @@ class LegacyOtaPhase(
                 }
             },
             actionOnError = { b ->
-                finishWithRequestResult(b.requestResult)
+                finishWithRequestResult(b.result)
             }
         )
     }
 
     private fun sendAbortFile(): Unit {
-        val request = LegacyAbortFileRequest(
-            fileHandle = this.fileHandle,
-            peripheral = this.peripheral
-        )
+        val request = LegacyAbortFileRequest(this.fileHandle, this.peripheral, 3)
         executeRequest(
             request = request,
             actionOnSuccess = {
                 sendGetFileSizeWritten()
             },
             actionOnError = { b ->
-                finishWithRequestResult(b.requestResult)
+                finishWithRequestResult(b.result)
             }
         )
     }
@@ -236,13 +224,7 @@ class LegacyOtaPhase(
         // For a 20000-byte file the puts cover 0, 6144, 12288 and 18432, the last one 1568 bytes
         // long.
         val length = Math.min(6 * 1024L , this.fileSize - offset) // 6k bytes each segment
-        val request = LegacyPutFileRequest(
-            offset = offset,
-            length = length,
-            fileSize = this.fileSize,
-            fileHandle = this.fileHandle,
-            peripheral = this.peripheral
-        )
+        val request = LegacyPutFileRequest(offset, length, this.fileSize, this.fileHandle, this.peripheral, 3)
         executeRequest(
             request = request,
             actionOnSuccess = {
@@ -257,7 +239,7 @@ class LegacyOtaPhase(
                     putRetryCount += 1
                     sendGetFileSizeWritten()
                 } else {
-                    finishWithRequestResult(it.requestResult)
+                    finishWithRequestResult(it.result)
                 }
             })
     }
@@ -297,17 +279,11 @@ class LegacyOtaPhase(
     private fun verifySegment(): Unit {
         val expectedSegmentCrc =
             Crc32Calculator.calculate(fileData, 0, segmentLength.toInt(), Crc32Calculator.CrcType.CRC32)
-        val request = LegacyVerifySegmentRequest(
-            segmentOffset = 0,
-            segmentLength = segmentLength,
-            fileSize = this.fileSize,
-            fileHandle = this.fileHandle,
-            peripheral = this@LegacyOtaPhase.peripheral
-        )
+        val request = LegacyVerifySegmentRequest(0, segmentLength, this.fileSize, this.fileHandle, this@LegacyOtaPhase.peripheral, 3)
         executeRequest(
             request = request,
             actionOnSuccess = {
-                val crc = (it as LegacyVerifySegmentRequest).crc
+                val crc = (it as LegacyVerifySegmentRequest).segmentCrc
                 if (expectedSegmentCrc == crc) {
                     committedOffset = segmentLength
                     if (segmentOffset == committedOffset) {
@@ -333,30 +309,27 @@ class LegacyOtaPhase(
                 }
             },
             actionOnError = {
-                finishWithRequestResult(it.requestResult)
+                finishWithRequestResult(it.result)
             }
         )
     }
 
     private fun verifyFile(): Unit {
-        val request = LegacyVerifyFileRequest(
-            fileHandle = this.fileHandle,
-            peripheral = this.peripheral
-        )
+        val request = LegacyVerifyFileRequest(this.fileHandle, this.peripheral, 3)
         executeRequest(
             request = request,
             actionOnSuccess = {
                 sendOTAResetRequest()
             },
             actionOnError = { b ->
-                if (b.requestResult.responseStatus == LegacyFileControlStatusCode.VERIFICATION_FAIL) {
+                if (b.result.responseStatus == LegacyFileControlStatusCode.VERIFICATION_FAIL) {
                     if (verifyRetryCount < 5) {
                         verifyRetryCount += 1
                         // The first two failures re-check the largest prefix that is a multiple of
                         // 6144. For a 20000-byte file that is 18432, and bytes erased beyond it
                         // are re-sent. Later failures restart the full upload.
                         if (verifyRetryCount > 2) {
-                            onPrepare()
+                            prepareStart()
                             sendPutFileRequest()
                         } else {
                             this.segmentOffset = fileSize
@@ -364,10 +337,10 @@ class LegacyOtaPhase(
                             verifySegment()
                         }
                     } else {
-                        finishWithRequestResult(b.requestResult)
+                        finishWithRequestResult(b.result)
                     }
                 } else {
-                    finishWithRequestResult(b.requestResult)
+                    finishWithRequestResult(b.result)
                 }
             }
         )
@@ -386,7 +359,7 @@ class LegacyOtaPhase(
                 // ignored
             },
             actionOnDone = {
-                finishWithRequestResult(it.requestResult)
+                finishWithRequestResult(it.result)
             }
         )
     }

@@ -10,14 +10,15 @@ import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.RequestId
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.FileRequest
+import com.solrerio.blesdk.obfuscated.FileHandleRequest
 import com.solrerio.blesdk.obfuscated.GetOptimalPayloadRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.Logger
-import com.solrerio.blesdk.obfuscated.MtuRequest
+import com.solrerio.blesdk.obfuscated.RequestMtuRequest
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.RequestDiscoverServiceRequest
-import com.solrerio.blesdk.obfuscated.ResourceQuota
+import com.solrerio.blesdk.obfuscated.ResourceAllocator
+import com.solrerio.blesdk.obfuscated.CreateBondPhase
 import com.solrerio.blesdk.obfuscated.SubscribeCharacteristicRequest
 import com.solrerio.blesdk.obfuscated.ConnectRequest
 import com.solrerio.blesdk.obfuscated.DisconnectRequest
@@ -52,7 +53,7 @@ internal class MakeDeviceReadyPhase(
      * Until the device-information sub-phase succeeds, this holds only the peripheral's name and
      * address.
      */
-    var deviceInformation: DeviceInformation = DeviceInformation(peripheral.name, peripheral.address, "", "", "")
+    var deviceInformation: DeviceInformation = DeviceInformation(peripheral.deviceName, peripheral.macAddress, "", "", "")
         private set
 
     private val resourceTypes = arrayListOf<ResourceType>()
@@ -63,7 +64,7 @@ internal class MakeDeviceReadyPhase(
 
     private var discoverAttempts = 0
 
-    private val requiredServiceUuids = BleConstants.DEFAULT_REQUIRED_SERVICE_UUID_SET.asList()
+    private val requiredServiceUuids = listOf(BleConstants.customServiceUuid)
 
     companion object {
 
@@ -105,7 +106,7 @@ internal class MakeDeviceReadyPhase(
         when (newState) {
             // A null request or sub-phase counts as idle. A drop during a pending step is left to
             // that step's own failure handling.
-            Peripheral.State.DISCONNECTED -> if (currentRequest?.isDone != false && subPhase?.isFinished != false) {
+            Peripheral.State.DISCONNECTED -> if (currentRequest?.isDone() != false && subPhase?.isDone != false) {
                 stopWithResultCode(ResultCode.CONNECTION_DROPPED)
             }
             else -> {
@@ -118,7 +119,7 @@ internal class MakeDeviceReadyPhase(
         val remainingConnectTime = getRemainingConnectTime(shouldAutoConnect)
         // Once the deadline has passed, the phase ends with the result of the last failed attempt.
         if (remainingConnectTime < 0) {
-            finishWithRequestResult(phaseResult)
+            finish(phaseResult)
             return
         }
         connectStartTime = System.currentTimeMillis()
@@ -133,7 +134,7 @@ internal class MakeDeviceReadyPhase(
             }, 1600L)
         }, actionOnError = { request ->
             connectEndTime = System.currentTimeMillis()
-            phaseResult = phaseResult.copy(resultCode = ResultCode.fromRequestResult(request.result), commandResult = request.result)
+            phaseResult = phaseResult.copy(resultCode = ResultCode.fromRequestResult(request.result), requestResult = request.result)
             // A fast failure with GATT status 133 makes the next attempt use auto connect
             shouldRetryConnect = connectEndTime - connectStartTime < 1000 && request.result.commandResult.gattResult.bluetoothGattStatus == 0x85
             executeRequest(DisconnectRequest(peripheral).apply { logEnabled = false }, actionOnSuccess = {}, actionOnError = {
@@ -173,8 +174,8 @@ internal class MakeDeviceReadyPhase(
         ++discoverAttempts
         executeRequest(DiscoverServicesRequest(peripheral), actionOnSuccess = {
             val request = it as DiscoverServicesRequest
-            val discoveredServices = request.discoveredServiceUuids.toList()
-            val discoveredCharacteristics = request.discoveredCharacteristicIds.toList()
+            val discoveredServices = request.services.toList()
+            val discoveredCharacteristics = request.characteristics.toList()
 
             val resultCode = if (discoveredServices.containsAll(requiredServiceUuids)) {
                 Logger.i(tagName, "Discovered Characteristic: ${discoveredCharacteristics.joinToString(transform = {
@@ -196,7 +197,7 @@ internal class MakeDeviceReadyPhase(
                 handleResult(phaseResult.copy(resultCode = resultCode))
             }
         }, actionOnError = {
-            handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), commandResult = it.result))
+            handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), requestResult = it.result))
         })
     }
 
@@ -229,14 +230,14 @@ internal class MakeDeviceReadyPhase(
                     discoverService()
                 }, 10000L)
             } else {
-                handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), commandResult = it.result))
+                handleResult(phaseResult.copy(resultCode = ResultCode.fromRequestResult(it.result), requestResult = it.result))
             }
         })
     }
 
     private fun requestMtu() {
         // An MTU failure does not stop the setup; both paths go on to read device information.
-        executeRequest(MtuRequest(512, peripheral), actionOnSuccess = {
+        executeRequest(RequestMtuRequest(512, peripheral), actionOnSuccess = {
             readDeviceInformation()
         }, actionOnError = {
             readDeviceInformation()
@@ -244,36 +245,36 @@ internal class MakeDeviceReadyPhase(
     }
 
     private fun updateResourceQuota() {
-        val builder = ResourceQuota.ResourceQuotaBuilder()
+        val builder = ResourceAllocator.Builder()
         // Device information gets Int.MAX_VALUE. Other resources get only the weights of the
         // characteristics actually subscribed.
         builder.setQuota(ResourceType.DEVICE_INFORMATION, 0x7fffffff)
         for (characteristicId in characteristicsToSubscribe) {
             builder.addQuota(characteristicId.resourceType, characteristicId.resourceTypeQuotaWeight)
         }
-        delegate.phaseManager.applyResourceQuota(builder.build())
+        delegate.phaseManager.updateResourcePool(builder.build())
     }
 
     private fun readDeviceInformation() {
 
         executeSubPhase(FetchDeviceInformationPhase(peripheral, delegate, phaseUuid), actionOnSuccess = {
-            deviceInformation = (it as FetchDeviceInformationPhase).execute()
+            deviceInformation = (it as FetchDeviceInformationPhase).defaultResult
             if (BlePhaseConfig.needsOtaUpdate(deviceInformation)) {
                 handleResult(phaseResult.copy(resultCode = ResultCode.SUCCESS))
             } else {
                 createBond()
             }
         }, actionOnError = {
-            handleResult(it.result.copy(descendantPhaseId = id))
+            handleResult(it.phaseResult.copy(phaseId = id))
         })
     }
 
     private fun createBond() {
         when (deviceInformation.bondRequired) {
-            // PREFER skips bonding entirely; only REQUIRE runs the bond sub-phase.
-            DeviceInformation.BondRequirement.PREFER -> getOptimalPayload()
+            // NO_REQUIRE skips bonding entirely; only REQUIRE runs the bond sub-phase.
+            DeviceInformation.BondRequirement.NO_REQUIRE -> getOptimalPayload()
             DeviceInformation.BondRequirement.REQUIRE -> executeSubPhase(CreateBondPhase(peripheral, delegate, phaseUuid), actionOnSuccess = { getOptimalPayload() }, actionOnError = {
-                handleResult(it.result.copy(descendantPhaseId = id))
+                handleResult(it.phaseResult.copy(phaseId = id))
             })
         }
     }
@@ -281,7 +282,7 @@ internal class MakeDeviceReadyPhase(
     private fun getOptimalPayload() {
         executeRequest(GetOptimalPayloadRequest(peripheral), actionOnSuccess = {
             val getOptimalPayloadRequest = (it as GetOptimalPayloadRequest)
-            peripheral.notifyCommandExecutingAll(getOptimalPayloadRequest.optimalPayloadValue)
+            peripheral.setMaxMtuValue(getOptimalPayloadRequest.optimalPayload)
         }, actionOnError = {
             // A failure is ignored, the setup goes on
         }, actionOnDone = {
@@ -292,7 +293,7 @@ internal class MakeDeviceReadyPhase(
     private fun abortAllFiles() {
         // Aborts transfers for every file handle. Its outcome is ignored and the setup continues
         // either way.
-        executeRequest(FileRequest(FileType.ALL_FILE.fileHandleMask, peripheral), actionOnSuccess = {
+        executeRequest(FileHandleRequest(FileType.ALL_FILE.fileHandleMask, peripheral), actionOnSuccess = {
         }, actionOnError = {
         }, actionOnDone = {
             trySetConnectionParams()
@@ -304,7 +305,7 @@ internal class MakeDeviceReadyPhase(
      */
     private fun handleResult(phaseResult: Result) {
         if (phaseResult.resultCode == ResultCode.SUCCESS) {
-            finishWithRequestResult(phaseResult)
+            finish(phaseResult)
         } else {
             this.phaseResult = phaseResult
             disconnect()
@@ -333,7 +334,7 @@ internal class MakeDeviceReadyPhase(
         executeRequest(DisconnectRequest(peripheral), actionOnSuccess = {
         }, actionOnError = {
         }, actionOnDone = {
-            finishWithRequestResult(phaseResult)
+            finish(phaseResult)
         })
     }
 
@@ -346,16 +347,16 @@ internal class MakeDeviceReadyPhase(
     override val logData: JSONObject
         get() = JsonUtils.put(JsonUtils.put(super.logData, JSONKey.DEVICE_INFO, deviceInformation.toJSONObject()), JSONKey.CONNECT_DURATION, connectDuration)
 
-    override fun isCompatibleWith(otherPhase: Phase): Boolean {
+    override fun isConflictingWith(otherPhase: Phase): Boolean {
         // Only sub-phases of this phase, or phases needing no resources, may run alongside it.
-        return containsSubPhase(otherPhase) || otherPhase.getRequiredResources().isEmpty()
+        return containsSubPhase(otherPhase) || otherPhase.requiredResources.isEmpty()
     }
 
-    override fun shouldRetryRequest(request: Request?): Boolean {
-        return when (request?.requestId) {
+    override fun canContinueRequest(request: Request): Boolean {
+        return when (request.requestId) {
             // Only a bond request is retried; every other request failure goes straight to its
             // failure action.
-            RequestId.CREATE_BOND_REQUEST -> true
+            RequestId.CREATE_BOND -> true
             else -> false
         }
     }

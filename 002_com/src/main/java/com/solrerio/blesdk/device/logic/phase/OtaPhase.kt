@@ -5,32 +5,33 @@ import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.obfuscated.FileHandleMapper
-import com.solrerio.blesdk.obfuscated.FileTransferPhase
-import com.solrerio.blesdk.obfuscated.FileTransferRequest
+import com.solrerio.blesdk.obfuscated.FileDataPhase
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.OtaRequest
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.RemoveBondRequest
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
+import java.util.UUID
 import kotlin.math.max
 
 /**
  * Firmware update phase. If BlePhaseConfig says OTA is required, LegacyOtaPhase runs first
- * and its success leads into startFlow. Otherwise the parent file transfer runs. The phase ends by
+ * and its success leads into onFileVerified. Otherwise the parent file transfer runs. The phase ends by
  * reconnecting, and its value is the firmware version read after reconnecting.
  */
 internal class OtaPhase(
     peripheral: Peripheral,
     delegate: Phase.PhaseDelegate,
     fileData: ByteArray
-)  : FileTransferPhase<String>(
-    peripheral = peripheral,
-    delegate = delegate,
-    id = PhaseId.OTA,
-    isHighPriority = false,
-    fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.OTA),
-    fileData = fileData
+)  : FileDataPhase(
+    peripheral,
+    delegate,
+    PhaseId.OTA,
+    false,
+    FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.OTA),
+    fileData,
+    0.001f,
+    UUID.randomUUID().toString()
 ) {
 
     companion object {
@@ -60,8 +61,8 @@ internal class OtaPhase(
         get() = deviceInformation.firmwareVersion
 
     var deviceInformation: DeviceInformation = DeviceInformation(
-        peripheral.name,
-        peripheral.address,
+        peripheral.deviceName,
+        peripheral.macAddress,
         "",
         "",
         ""
@@ -75,8 +76,8 @@ internal class OtaPhase(
         if (BlePhaseConfig.isLegacyAndroid) {
             // Cache refresh stays on only for this phase; the done listener turns it off however
             // the phase ends.
-            peripheral.shouldRefreshCache = true
-            addOnDoneListener { peripheral.shouldRefreshCache = false }
+            peripheral.refreshCacheOnClose = true
+            addOnDone { peripheral.refreshCacheOnClose = false }
         }
         if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             runLegacyFlow()
@@ -85,9 +86,7 @@ internal class OtaPhase(
         }
     }
 
-    override fun createRequest(): FileTransferRequest = OtaRequest(fileHandle, peripheral)
-
-    override fun startFlow() {
+    override fun onFileVerified() {
         if (BlePhaseConfig.isLegacyAndroid) {
             removeBond()
         } else {
@@ -95,12 +94,12 @@ internal class OtaPhase(
         }
     }
 
-    override fun onStateChanged(state: Peripheral.State) {
-        when (state) {
+    override fun onPeripheralStateChanged(newState: Peripheral.State) {
+        when (newState) {
             Peripheral.State.DISCONNECTED -> {
                 // Stop the phase only when neither a request nor a sub-phase is still running
                 val requestDone = currentRequest?.isDone() ?: true
-                val subPhaseDone = subPhase?.isFinished ?: true
+                val subPhaseDone = subPhase?.isDone ?: true
                 if (requestDone && subPhaseDone) {
                     stopWithResultCode(Phase.Result.ResultCode.CONNECTION_DROPPED)
                 }
@@ -114,41 +113,38 @@ internal class OtaPhase(
     private fun runLegacyFlow() {
         val subPhase = LegacyOtaPhase(
             peripheral = this.peripheral,
-            delegate = this.delegate,
+            phaseDelegate = this.delegate,
             fileData = this.fileData,
-            isHighPriority = false,
-            parentPhaseUuid = this.phaseUuid
+            skipResume = false,
+            phaseUuid = this.phaseUuid
         )
         executeSubPhase(
             subPhase,
-            onProgress = { _, progress ->
+            actionOnProgressChanged = { _, progress ->
                 notifyProgress(progress)
             },
             actionOnSuccess = {
-                startFlow()
+                onFileVerified()
             },
-            onDone = {
-                finish(it.result.copy(phaseId = id))
+            actionOnError = {
+                finish(it.phaseResult.copy(phaseId = id))
             }
         )
     }
 
     private fun removeBond() {
         val request = RemoveBondRequest(peripheral)
-        // Only a BLUETOOTH_OFF result is retried. An error moves on to reconnecting; success and
-        // done add no step of their own.
+        // Only a BLUETOOTH_OFF result ends the phase. An error moves on to reconnecting; success
+        // adds no step of its own.
         executeRequest(
             request,
             actionOnError = {
                 makeDeviceReady()
             },
-            onDone = {
-                // do nothing
-            },
             actionOnSuccess = {
                 // do nothing
             },
-            shouldRetry = { phaseResult -> phaseResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
+            isTerminatedRequestError = { requestResult -> requestResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
         )
     }
 
@@ -170,29 +166,30 @@ internal class OtaPhase(
                 MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                 MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to RECONNECT_DEVICE_TIME_OUT
             ),
-            parentPhaseUuid = this@OtaPhase.phaseUuid
+            this@OtaPhase.phaseUuid
         )
-        // On success the new device information becomes the phase value and the phase ends. onDone
-        // keeps the sub-phase result under this phase's id, reports full progress and tries again.
+        // On success the new device information becomes the phase value and the phase ends. An
+        // error keeps the sub-phase result under this phase's id, reports full progress and tries again.
         executeSubPhase(subPhase,
                         actionOnSuccess = {
                             reconnectTimeMillis = System.currentTimeMillis()
-                            deviceInformation = (it as MakeDeviceReadyPhase).deviceInfo
+                            deviceInformation = (it as MakeDeviceReadyPhase).deviceInformation
                             newFirmwareVersion = deviceInformation.firmwareVersion
                             finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                         },
-                        shouldRetry = { false },
-                        onDone = {
+                        isTerminatedPhaseError = { false },
+                        actionOnError = {
                             reconnectTimeMillis = System.currentTimeMillis()
-                            setResult(it.result.copy(phaseId = this.phaseResult.phaseId))
+                            phaseResult = it.phaseResult.copy(phaseId = this.phaseResult.phaseId)
                             notifyProgress(1f)
                             makeDeviceReady()
                         }
         )
     }
 
-    override fun toJSONObject(): JSONObject {
-        val jsonObject = super.toJSONObject()
+    override val logData: JSONObject
+        get() {
+        val jsonObject = super.logData
         // Clamped at zero when no reconnect time was recorded, e.g. start 1000 and reconnect 0
         // gives -1000, reported as 0.
         val timeDiffInMs = max(reconnectTimeMillis - startTimeMillis, 0L)
