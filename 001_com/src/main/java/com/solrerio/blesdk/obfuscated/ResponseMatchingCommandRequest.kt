@@ -137,7 +137,7 @@ abstract class ResponseMatchingCommandRequest(
         setResult(result.copy(resultCode = resultInfo.resultCode, responseStatus = responseStatus))
     }
 
-    final override fun buildCommand(): BluetoothCommand {
+    final override fun createCommand(): BluetoothCommand {
         val data = ByteBuffer.allocate(prefix.size + payload.size)
             .order(ByteOrder.LITTLE_ENDIAN)
             .put(prefix)

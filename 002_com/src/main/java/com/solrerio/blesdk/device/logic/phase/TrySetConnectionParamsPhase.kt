@@ -7,7 +7,7 @@ import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.ConnectionParametersValidator
 import com.solrerio.blesdk.obfuscated.SetConnectionParamsRequest
-import com.solrerio.blesdk.obfuscated.put
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -75,5 +75,5 @@ class TrySetConnectionParamsPhase(
 
     override val logData: JSONObject
         get() = super.logData
-            .put(JSONKey.ACCEPTED_CONNECTION_PARAMS, acceptedParameters?.toJSONObject())
+            .putJsonKey(JSONKey.ACCEPTED_CONNECTION_PARAMS, acceptedParameters?.toJSONObject())
 }

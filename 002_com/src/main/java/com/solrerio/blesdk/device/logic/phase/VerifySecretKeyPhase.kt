@@ -6,7 +6,7 @@ import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.put
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 import com.solrerio.blesdk.utils.EncryptionAES128
@@ -104,9 +104,9 @@ class VerifySecretKeyPhase(
      */
     override val logOption: JSONObject
         get() = super.logOption
-            .put(JSONKey.SECRET_KEY_CRC, Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32))
+            .putJsonKey(JSONKey.SECRET_KEY_CRC, Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32))
 
     override val logData: JSONObject
         get() = super.logData
-            .put(JSONKey.IS_VALID_SECRET_KEY, secretKeyValid)
+            .putJsonKey(JSONKey.IS_VALID_SECRET_KEY, secretKeyValid)
 }
