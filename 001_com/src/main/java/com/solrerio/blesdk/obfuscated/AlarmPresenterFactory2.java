@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AlarmPresenterFactory2 implements Factory<AlarmsPresenter> {
-    private Provider<SettingsManager> settingsProvider;
-    private Provider<DataHelper> dataHelperProvider;
+public final class AlarmPresenterFactory2 implements Factory<HomeAlertsHybridPresenter> {
+    private Provider<SetAlarms> settingsProvider;
+    private Provider<AlarmHelper> dataHelperProvider;
     private Provider<AlarmContract2.View> viewProvider;
     private Provider<AlarmsRepository> alarmsRepositoryProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
 
-    public AlarmsPresenter createPresenter() {
+    public HomeAlertsHybridPresenter createPresenter() {
         return provideInstance(this.viewProvider, this.dataHelperProvider, this.settingsProvider, this.alarmsRepositoryProvider, this.mSharedPreferencesManagerProvider);
     }
 
     /**
      * Builds a new presenter from the providers' current values, then attaches its view through
-     * the members injector. The argument order must match the AlarmsPresenter constructor: view,
+     * the members injector. The argument order must match the HomeAlertsHybridPresenter constructor: view,
      * data helper, settings, repository, preferences.
      */
-    public static AlarmsPresenter provideInstance(Provider<AlarmContract2.View> viewProvider, Provider<DataHelper> dataHelperProvider, Provider<SettingsManager> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
-        AlarmsPresenter alarmsPresenter = new AlarmsPresenter(viewProvider.get(), dataHelperProvider.get(), settingsProvider.get(), alarmsRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+    public static HomeAlertsHybridPresenter provideInstance(Provider<AlarmContract2.View> viewProvider, Provider<AlarmHelper> dataHelperProvider, Provider<SetAlarms> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        HomeAlertsHybridPresenter alarmsPresenter = new HomeAlertsHybridPresenter(viewProvider.get(), dataHelperProvider.get(), settingsProvider.get(), alarmsRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
         AlarmPresenterMembersInjector2.injectPresenter(alarmsPresenter);
         return alarmsPresenter;
     }
@@ -32,12 +32,12 @@ public final class AlarmPresenterFactory2 implements Factory<AlarmsPresenter> {
      * Unlike provideInstance, this never calls attachView; callers that need the view attached
      * must do it themselves.
      */
-    public static AlarmsPresenter newInstance(AlarmContract2.View view, DataHelper dataHelper, SettingsManager settingsManager, AlarmsRepository alarmsRepository, SharedPreferencesManager sharedPreferencesManager) {
-        return new AlarmsPresenter(view, dataHelper, settingsManager, alarmsRepository, sharedPreferencesManager);
+    public static HomeAlertsHybridPresenter newInstance(AlarmContract2.View view, AlarmHelper dataHelper, SetAlarms settingsManager, AlarmsRepository alarmsRepository, SharedPreferencesManager sharedPreferencesManager) {
+        return new HomeAlertsHybridPresenter(view, dataHelper, settingsManager, alarmsRepository, sharedPreferencesManager);
     }
 
     @Override
-    public AlarmsPresenter get() {
+    public HomeAlertsHybridPresenter get() {
         return createPresenter();
     }
 }

@@ -2,20 +2,20 @@ package com.solrerio.blesdk.obfuscated;
 
 import dagger.MembersInjector;
 
-public final class AlarmPresenterMembersInjector2 implements MembersInjector<AlarmsPresenter> {
+public final class AlarmPresenterMembersInjector2 implements MembersInjector<HomeAlertsHybridPresenter> {
     @Override
-    public void injectMembers(@SuppressWarnings("NullableProblems") AlarmsPresenter presenter) {
+    public void injectMembers(@SuppressWarnings("NullableProblems") HomeAlertsHybridPresenter presenter) {
         injectPresenterInstance(presenter);
     }
 
     /**
      * The only member step is attachView, which provideInstance runs right after construction.
      */
-    public static void injectPresenter(AlarmsPresenter presenter) {
+    public static void injectPresenter(HomeAlertsHybridPresenter presenter) {
         presenter.attachView();
     }
 
-    public void injectPresenterInstance(AlarmsPresenter presenter) {
+    public void injectPresenterInstance(HomeAlertsHybridPresenter presenter) {
         injectPresenter(presenter);
     }
 }

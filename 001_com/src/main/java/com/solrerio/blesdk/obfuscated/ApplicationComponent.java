@@ -287,7 +287,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * that needs it reads the field directly, so it must be assigned before any provider built
      * from it is used.
      */
-    private ApplicationModule applicationModule;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<PortfolioApp> portfolioAppProvider;
     private Provider<DNDSettingsDatabase> dndSettingsDatabaseProvider;
@@ -309,7 +308,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * declared type differs.
      */
     private DeviceRemoteDataSource_Factory deviceRemoteDataSourceFactory;
-    private Provider<AppSettingsRepository> appSettingsRepositoryProvider;
     private Provider<HybridCustomizeDatabase> hybridCustomizeDatabaseProvider;
     private Provider<HybridPresetDao> hybridPresetDaoProvider;
     private HybridPresetRemoteDataSource_Factory hybridPresetRemoteDataSourceFactory;
@@ -373,7 +371,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<ApplicationEventListener> applicationEventListenerProvider;
     private Provider<DeviceCache> deviceCacheProvider;
     private FitnessDataRepository_Factory fitnessDataRepositoryFactory;
-    private ThirdPartyLocalSourceFactory thirdPartyLocalSource;
     private Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
     private PushPendingDataWorkerFactory pushPendingDataWorkerProvider;
     private Provider<NotificationService> notificationServiceProvider;
@@ -413,9 +410,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private WatchFaceRepository_Factory watchFaceRepositoryFactory;
     private AppContextHelperFactory alarmScheduler;
     private WatchLocalizationRepository_Factory watchLocalizationRepositoryFactory;
-    private ChunkProcessorFactory chunkProcessor;
-    private AnalyticsHelperFactory analyticsHelper;
-    private DataSyncUseCaseFactory dataSyncUseCase;
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
     private Provider<AnalyticsTracker> analyticsProvider;
@@ -425,10 +419,8 @@ public final class ApplicationComponent implements PortfolioComponent {
     private ComplicationLastSettingRepository_Factory complicationLastSettingRepositoryFactory;
     private WatchAppLastSettingRepository_Factory watchAppLastSettingRepositoryFactory;
     private PresetPresenterFactory deviceSessionFactory;
-    private MicroAppPresetFactory microAppPresetFactory;
     private UserRepositoryUseCaseFactory bluetoothHelper;
     private GetUserUseCaseFactory bluetoothManager;
-    private BluetoothControllerFactory bluetoothController;
     private DeviceSyncFactory commandFactory;
     private WatchFaceSyncFactory commandHelper;
     private UserSyncUseCaseFactory communicationHelper;
@@ -444,7 +436,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      */
     private Provider<ViewModelFactory> viewModelFactoryProvider;
     private Provider<NotificationSettingsDao> notificationSettingsDaoProvider;
-    private Provider<LegacyMigrationManager> deviceMigrationProvider;
+    private Provider<PresetDependencies> deviceMigrationProvider;
     private Provider<MigrationHelper> challengeRepositoryProvider;
     /**
      * Remote and local server setting sources share the type ServerSettingDataSource. The field
@@ -1107,28 +1099,22 @@ public final class ApplicationComponent implements PortfolioComponent {
      */
     private ComplicationSettingsSyncFactory complicationSettingsSyncFactory;
     private WatchFaceSyncFactory watchFaceSyncFactory;
-    private DianaSyncUseCaseFactory dianaSyncUseCaseFactory;
-    private DeviceSyncUseCaseFactory deviceSyncUseCaseFactory;
+    private DianaPresetPresenterFactory dianaSyncUseCaseFactory;
+    private DeviceUseCaseRouterFactory deviceSyncUseCaseFactory;
     private Provider<UserProfileHelper> userProfileHelperProvider;
-    private AppModule_ProvideThirdPartyHelperFactory thirdPartyHelperFactory;
+    private GoogleFitHelperFactory thirdPartyHelperFactory;
     private UserDataCleanerFactory userDataCleanerFactory;
     private Provider<DianaNotificationHandler> dianaNotificationHandlerProvider;
     private Provider<NotificationDispatcher> notificationDispatcherProvider;
     private NotificationFiltersUseCaseFactory notificationFiltersUseCaseFactory;
-    private Provider<HybridSyncManager> hybridSyncManagerProvider;
+    private Provider<NotificationSettingsManager> hybridSyncManagerProvider;
     private Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private Provider<LocaleManager> localeManagerProvider;
-    private Provider<PermissionManager> permissionManagerProvider;
     private Provider<CommuteTimeHelper> commuteTimeHelperProvider;
     private NotificationAppsFactory notificationAppsFactory;
     private HybridSyncUseCaseFactory hybridSyncUseCaseFactory;
-    private HybridPresetUseCaseFactory hybridPresetUseCaseFactory;
-    private DeviceInfoUseCaseFactory deviceInfoUseCaseFactory;
+    private GetHybridDeviceSettingUseCaseFactory hybridPresetUseCaseFactory;
+    private GetDianaDeviceSettingUseCaseFactory deviceInfoUseCaseFactory;
     private Provider<InAppNotificationManager> inAppNotificationManagerProvider;
-    private Provider<lu> frameworkHelperProvider;
-    private Provider<CloudImageHelper> cloudImageHelperProvider;
-    private Provider<AppScheduler> appSchedulerProvider;
     private DianaCustomizeViewModel_Factory dianaCustomizeViewModelFactory;
     private HybridCustomizeViewModel_Factory hybridCustomizeViewModelFactory;
     private UpdateUserUseCaseFactory updateUserUseCaseFactory;
@@ -1143,7 +1129,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * viewModelFactoryProvider is built from it.
      */
     private Provider<Map<Class<? extends ll>, Provider<ll>>> viewModelMapProvider;
-    private Provider<LegacyMigrationManager> legacyMigrationManagerProvider;
+    private Provider<PresetDependencies> legacyMigrationManagerProvider;
     private Provider<MigrationHelper> migrationHelperProvider;
     /**
      * Both fields share the type ServerSettingDataSource and differ only by name. The local one is
@@ -1151,36 +1137,35 @@ public final class ApplicationComponent implements PortfolioComponent {
      */
     private Provider<ServerSettingDataSource> serverSettingLocalDataSourceProvider;
     private Provider<ServerSettingDataSource> serverSettingRemoteDataSourceProvider;
-    private Provider<AppNavigator> appNavigatorProvider;
 
     /**
      * Subcomponent for the troubleshooting screen. It keeps the module it was created with and
      * builds a presenter from it on each injection.
      */
     final class TroubleshootingComponentImpl implements TroubleshootingComponent {
-        private TroubleshootingModule troubleshootingModule;
+        private HelpViewModule troubleshootingModule;
 
         /**
          * The module is stored by initialize before any inject call can read it.
          */
-        private TroubleshootingComponentImpl(TroubleshootingModule module) {
+        private TroubleshootingComponentImpl(HelpViewModule module) {
             initialize(module);
         }
 
         /**
          * Setup runs on the presenter after construction and before it is handed to the activity.
          */
-        private TroubleshootingPresenter injectTroubleshootingPresenter(TroubleshootingPresenter presenter) {
-            TroubleshootingPresenter_MembersInjector.injectSetup(presenter);
+        private HelpPresenter2 injectTroubleshootingPresenter(HelpPresenter2 presenter) {
+            HelpPresenterMembersInjector2.attachPresenter(presenter);
             return presenter;
         }
 
         // Builds the presenter around the view supplied by the module.
-        private TroubleshootingPresenter getTroubleshootingPresenter() {
+        private HelpPresenter2 getTroubleshootingPresenter() {
             // This runs on every inject call, so each activity gets the presenter built by its own
             // call.
-            return injectTroubleshootingPresenter(TroubleshootingPresenter_Factory.newInstance(
-                    TroubleshootingModule_ProvideViewFactory.provideView(troubleshootingModule)));
+            return injectTroubleshootingPresenter(HelpPresenterFactory2.newInstance(
+                    HelpViewModuleProvideViewFactory.validateView(troubleshootingModule)));
         }
 
         private TroubleshootingActivity injectTroubleshootingActivity(TroubleshootingActivity activity) {
@@ -1188,7 +1173,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return activity;
         }
 
-        private void initialize(TroubleshootingModule module) {
+        private void initialize(HelpViewModule module) {
             // The module passes through Preconditions.checkNotNull before it is kept, and every later
             // presenter is built from this field.
             troubleshootingModule = Preconditions.checkNotNull(module);
@@ -1282,17 +1267,17 @@ public final class ApplicationComponent implements PortfolioComponent {
         // watchFaceSyncFactory, analyticsHelperProvider, watchFaceRepositoryFactory and
         // alarmsRepositoryProvider. They must already be set when this runs, or null is passed
         // into the factories.
-        dianaSyncUseCaseFactory = DianaSyncUseCaseFactory.create(dianaPresetRepositoryProvider, sharedPreferencesManagerProvider,
+        dianaSyncUseCaseFactory = DianaPresetPresenterFactory.create(dianaPresetRepositoryProvider, sharedPreferencesManagerProvider,
                 notificationAppsFactory, portfolioAppProvider, deviceRepositoryProvider, notificationSettingsDatabaseProvider,
                 NotificationContactsFactory.create(), complicationSettingsSyncFactory, watchFaceSyncFactory, analyticsHelperProvider,
                 watchFaceRepositoryFactory, alarmsRepositoryProvider);
         // This must follow the line above because it reads dianaSyncUseCaseFactory. Several later
         // steps read deviceSyncUseCaseFactory: the event listener, migration manager,
         // switch-active-device and link-device use cases, and the device settings view model.
-        deviceSyncUseCaseFactory = DeviceSyncUseCaseFactory.create(hybridSyncUseCaseFactory, hybridPresetUseCaseFactory,
-                deviceInfoUseCaseFactory, dianaSyncUseCaseFactory);
+        deviceSyncUseCaseFactory = DeviceUseCaseRouterFactory.create(deviceInfoUseCaseFactory, hybridPresetUseCaseFactory,
+                hybridSyncUseCaseFactory, dianaSyncUseCaseFactory);
         // This is built from builder.appModule, not from the appModule field.
-        applicationEventListenerProvider = DoubleCheck.provider(AppModule_ProvideApplicationEventListenerFactory.create(builder.appModule,
+        applicationEventListenerProvider = DoubleCheck.provider(EventListenerFactory.create(builder.appModule,
                 portfolioAppProvider, sharedPreferencesManagerProvider, hybridPresetRepositoryProvider, categoryRepositoryFactory,
                 watchAppRepositoryFactory, complicationRepositoryFactory, microAppRepositoryProvider, dianaPresetRepositoryProvider,
                 deviceRepositoryProvider, userRepositoryProvider, alarmsRepositoryProvider, deviceSyncUseCaseFactory,
@@ -1302,7 +1287,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         fitnessDataRepositoryFactory = FitnessDataRepository_Factory.create(fitnessDataDaoProvider, apiServiceV2Provider);
         // Order is helper, then thirdPartyRepositoryProvider, then userDataCleanerFactory. Each
         // one reads the field set just before it.
-        thirdPartyHelperFactory = AppModule_ProvideThirdPartyHelperFactory.create(builder.appModule, provideApplicationContextProvider,
+        thirdPartyHelperFactory = GoogleFitHelperFactory.create(builder.appModule, provideApplicationContextProvider,
                 appExecutorsProvider, sharedPreferencesManagerProvider);
         thirdPartyRepositoryProvider = DoubleCheck.provider(ThirdPartyRepository_Factory.create(thirdPartyHelperFactory, thirdPartyDatabaseProvider,
                 activitiesRepositoryProvider, portfolioAppProvider));
@@ -1323,14 +1308,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         notificationFiltersUseCaseFactory = NotificationFiltersUseCaseFactory.create(notificationAppsFactory,
                 NotificationContactsFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
                 deviceRepositoryProvider, sharedPreferencesManagerProvider);
-        hybridSyncManagerProvider = DoubleCheck.provider(AppModule_ProvideHybridSyncManagerFactory.create(builder.appModule,
+        hybridSyncManagerProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.appModule,
                 hybridPresetRepositoryProvider, notificationAppsFactory, NotificationContactsFactory.create(),
                 notificationSettingsDatabaseProvider, notificationsRepositoryProvider, deviceRepositoryProvider,
                 sharedPreferencesManagerProvider, alarmsRepositoryProvider, notificationFiltersUseCaseFactory));
         backgroundTaskManagerProvider = DoubleCheck.provider(BackgroundTaskManager_Factory.create());
-        analyticsTrackerProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsTrackerFactory.create(builder.appModule));
-        localeManagerProvider = DoubleCheck.provider(AppModule_ProvideLocaleManagerFactory.create(builder.appModule));
-        permissionManagerProvider = DoubleCheck.provider(AppModule_ProvidePermissionManagerFactory.create(builder.appModule));
         // This is the only provider here built from builder.uAppSystemVersionRepositoryModule.
         uAppSystemVersionDataSourceProvider = DoubleCheck.provider(UAppSystemVersionRepositoryModule_ProvideUserLocalDataSourceFactory.create(
                 builder.uAppSystemVersionRepositoryModule));
@@ -1339,12 +1321,12 @@ public final class ApplicationComponent implements PortfolioComponent {
         microAppLastSettingRepositoryFactory = MicroAppLastSettingRepository_Factory.create(microAppLastSettingDaoProvider);
         // This reads deviceSyncUseCaseFactory and microAppLastSettingRepositoryFactory, which are
         // assigned earlier in this method. migrationHelperProvider below reads it in turn.
-        migrationManagerProvider = DoubleCheck.provider(AppModule_ProvideMigrationManagerFactory.create(builder.appModule,
+        migrationManagerProvider = DoubleCheck.provider(ProvideHybridPresetFactory.create(builder.appModule,
                 sharedPreferencesManagerProvider, userRepositoryProvider, hybridPresetUseCaseFactory, notificationsRepositoryProvider,
                 portfolioAppProvider, goalTrackingRepositoryProvider, goalTrackingDatabaseProvider, deviceDaoProvider,
                 hybridCustomizeDatabaseProvider, microAppLastSettingRepositoryFactory, deviceSyncUseCaseFactory,
                 alarmsRepositoryProvider));
-        firmwareFileRepositoryProvider = DoubleCheck.provider(AppModule_ProvideFirmwareFileRepositoryFactory.create(builder.appModule));
+        firmwareFileRepositoryProvider = DoubleCheck.provider(FirmwareFileRepositoryFactory.create(builder.appModule));
         commuteTimeHelperProvider = DoubleCheck.provider(CommuteTimeHelper_Factory.create());
         locationSourceProvider = DoubleCheck.provider(LocationSource_Factory.create());
         // These form a chain: database, then dao, then repository, then manager. Each step reads
@@ -1354,12 +1336,8 @@ public final class ApplicationComponent implements PortfolioComponent {
         inAppNotificationDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideInAppNotificationDaoFactory.create(
                 builder.portfolioDatabaseModule, inAppNotificationDatabaseProvider));
         inAppNotificationRepositoryProvider = DoubleCheck.provider(InAppNotificationRepository_Factory.create(inAppNotificationDaoProvider));
-        inAppNotificationManagerProvider = DoubleCheck.provider(AppModule_ProvideInAppNotificationManagerFactory.create(builder.appModule,
+        inAppNotificationManagerProvider = DoubleCheck.provider(InAppNotificationFactory.create(builder.appModule,
                 inAppNotificationRepositoryProvider));
-        // The field has type Provider<lu> and is built from builder.appModule.
-        frameworkHelperProvider = DoubleCheck.provider(AppModule_ProvideFrameworkHelperFactory.create(builder.appModule));
-        cloudImageHelperProvider = DoubleCheck.provider(AppModule_ProvideCloudImageHelperFactory.create(builder.appModule));
-        appSchedulerProvider = DoubleCheck.provider(AppModule_ProvideAppSchedulerFactory.create(builder.appModule));
         // Both last-setting repositories must exist before dianaCustomizeViewModelFactory, which
         // takes them.
         complicationLastSettingRepositoryFactory = ComplicationLastSettingRepository_Factory.create(complicationLastSettingDaoProvider);
@@ -1398,30 +1376,22 @@ public final class ApplicationComponent implements PortfolioComponent {
                 builder.portfolioDatabaseModule, notificationSettingsDatabaseProvider));
         // The legacy manager reads hybridPresetDaoProvider and deviceDaoProvider directly, while
         // migrationManagerProvider works through the repositories and use case factories.
-        legacyMigrationManagerProvider = DoubleCheck.provider(AppModule_ProvideLegacyMigrationManagerFactory.create(builder.appModule,
+        legacyMigrationManagerProvider = DoubleCheck.provider(PresetDependenciesFactory.create(builder.appModule,
                 sharedPreferencesManagerProvider, userRepositoryProvider, hybridPresetDaoProvider, notificationsRepositoryProvider,
                 deviceDaoProvider, portfolioAppProvider));
         // This must come after both migrationManagerProvider and legacyMigrationManagerProvider,
         // since it takes both.
-        migrationHelperProvider = DoubleCheck.provider(AppModule_ProvideMigrationHelperFactory.create(builder.appModule,
+        migrationHelperProvider = DoubleCheck.provider(ProvidePresetDataFactory.create(builder.appModule,
                 sharedPreferencesManagerProvider, migrationManagerProvider, legacyMigrationManagerProvider));
         serverSettingLocalDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideServerSettingLocalDataSourceFactory.create(
                 builder.repositoriesModule));
         serverSettingRemoteDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideServerSettingRemoteDataSourceFactory.create(
                 builder.repositoriesModule, apiServiceV2Provider));
-        appNavigatorProvider = DoubleCheck.provider(AppModule_ProvideAppNavigatorFactory.create(builder.appModule));
     }
 
     @Override
     public GoalSettingComponent plus(GoalSettingModule module) {
         return new GoalSettingComponentImpl(module);
-    }
-
-    @Override
-    public TroubleshootingComponent plus(TroubleshootingModule module) {
-        // Each call builds a new troubleshooting subcomponent. Its constructor stores the module
-        // through initialize.
-        return new TroubleshootingComponentImpl(module);
     }
 
     @Override
@@ -1457,6 +1427,21 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public HeartRateOverviewComponent plus(HeartRateOverviewModule module) {
         return new HeartRateOverviewInjector(module);
+    }
+
+    @Override
+    public GoalTrackingComponent plus(GoalTrackingViewsModule module) {
+        return new GoalTrackingInjector(module);
+    }
+
+    @Override
+    public HeartRateDetailComponent plus(HeartRateSummaryViewModule module) {
+        return new HeartRateDetailInjector(module);
+    }
+
+    @Override
+    public FindDeviceActivityInjector plus(FindDeviceModule module) {
+        return new FindDeviceComponent(module);
     }
 
     @Override
@@ -1771,24 +1756,24 @@ public final class ApplicationComponent implements PortfolioComponent {
      * bound to its own view from the same module.
      */
     final class GoalTrackingInjector implements GoalTrackingComponent {
-        private GoalTrackingViewModule goalTrackingViewModule;
+        private GoalTrackingViewsModule goalTrackingViewsModule;
 
-        private GoalTrackingInjector(GoalTrackingViewModule goalTrackingViewModule) {
-            setModule(goalTrackingViewModule);
+        private GoalTrackingInjector(GoalTrackingViewsModule goalTrackingViewsModule) {
+            setModule(goalTrackingViewsModule);
         }
 
-        private GoalTrackingDayPresenter injectDayPresenter(GoalTrackingDayPresenter presenter) {
-            GoalTrackingDayPresenterMembersInjector.injectPresenter(presenter);
+        private GoalTrackingOverviewDayPresenter injectDayPresenter(GoalTrackingOverviewDayPresenter presenter) {
+            GoalTrackingOverviewDayPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
-        private GoalTrackingWeekPresenter injectWeekPresenter(GoalTrackingWeekPresenter presenter) {
-            GoalTrackingWeekPresenterMembersInjector.injectPresenter(presenter);
+        private GoalTrackingOverviewWeekPresenter injectWeekPresenter(GoalTrackingOverviewWeekPresenter presenter) {
+            GoalTrackingOverviewWeekPresenterMembersInjector.injectSetupPresenter(presenter);
             return presenter;
         }
 
-        private GoalTrackingMonthPresenter injectMonthPresenter(GoalTrackingMonthPresenter presenter) {
-            GoalTrackingMonthPresenterMembersInjector.injectPresenter(presenter);
+        private GoalTrackingOverviewMonthPresenter injectMonthPresenter(GoalTrackingOverviewMonthPresenter presenter) {
+            GoalTrackingOverviewMonthPresenterMembersInjector.injectSetupPresenter(presenter);
             return presenter;
         }
 
@@ -1796,17 +1781,17 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Arguments are positional: view, user repository, shared preferences, goal repository.
          * The week presenter uses the same order.
          */
-        private GoalTrackingMonthPresenter buildMonthPresenter() {
-            return injectMonthPresenter(GoalTrackingMonthPresenterFactory.create(
-                    GoalTrackingViewFactory.provideMonthView(goalTrackingViewModule),
+        private GoalTrackingOverviewMonthPresenter buildMonthPresenter() {
+            return injectMonthPresenter(GoalTrackingOverviewMonthPresenterFactory.newInstance(
+                    GoalTrackingMonthViewFactory.provideMonthView(goalTrackingViewsModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.sharedPreferencesManagerProvider.get(),
                     ApplicationComponent.this.goalTrackingRepositoryProvider.get()));
         }
 
-        private GoalTrackingWeekPresenter buildWeekPresenter() {
-            return injectWeekPresenter(GoalTrackingWeekPresenterFactory.create(
-                    GoalTrackingViewFactory.provideWeekView(goalTrackingViewModule),
+        private GoalTrackingOverviewWeekPresenter buildWeekPresenter() {
+            return injectWeekPresenter(GoalTrackingOverviewWeekPresenterFactory.newInstance(
+                    GoalTrackingWeekViewFactory.provideWeekView(goalTrackingViewsModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.sharedPreferencesManagerProvider.get(),
                     ApplicationComponent.this.goalTrackingRepositoryProvider.get()));
@@ -1815,9 +1800,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * Unlike week and month, the day presenter is created without the user repository.
          */
-        private GoalTrackingDayPresenter buildDayPresenter() {
-            return injectDayPresenter(GoalTrackingDayPresenterFactory.create(
-                    GoalTrackingViewFactory.provideDayView(goalTrackingViewModule),
+        private GoalTrackingOverviewDayPresenter buildDayPresenter() {
+            return injectDayPresenter(GoalTrackingOverviewDayPresenterFactory.newInstance(
+                    GoalTrackingDayViewFactory.provideDayView(goalTrackingViewsModule),
                     ApplicationComponent.this.sharedPreferencesManagerProvider.get(),
                     ApplicationComponent.this.goalTrackingRepositoryProvider.get()));
         }
@@ -1825,14 +1810,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         private GoalTrackingOverviewFragment injectGoalTrackingOverviewFragment(GoalTrackingOverviewFragment fragment) {
             // Presenters are built in day, month, week order. Each build calls the providers
             // again, so one fragment causes three get() calls on the goal repository provider.
-            GoalTrackingOverviewFragmentMembersInjector.injectDayPresenter(fragment, buildDayPresenter());
-            GoalTrackingOverviewFragmentMembersInjector.injectMonthPresenter(fragment, buildMonthPresenter());
-            GoalTrackingOverviewFragmentMembersInjector.injectWeekPresenter(fragment, buildWeekPresenter());
+            GoalTrackingOverviewFragmentMembersInjector.injectOverviewPresenter(fragment, buildDayPresenter());
+            GoalTrackingOverviewFragmentMembersInjector.injectDetailPresenter(fragment, buildMonthPresenter());
+            GoalTrackingOverviewFragmentMembersInjector.injectSummaryPresenter(fragment, buildWeekPresenter());
             return fragment;
         }
 
-        private void setModule(GoalTrackingViewModule goalTrackingViewModule) {
-            this.goalTrackingViewModule = Preconditions.checkNotNull(goalTrackingViewModule);
+        private void setModule(GoalTrackingViewsModule goalTrackingViewsModule) {
+            this.goalTrackingViewsModule = Preconditions.checkNotNull(goalTrackingViewsModule);
         }
 
         @Override
@@ -1842,14 +1827,14 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class HeartRateDetailInjector implements HeartRateDetailComponent {
-        private HeartRateDetailViewModule heartRateDetailViewModule;
+        private HeartRateSummaryViewModule heartRateSummaryViewModule;
 
-        private HeartRateDetailInjector(HeartRateDetailViewModule heartRateDetailViewModule) {
-            setModule(heartRateDetailViewModule);
+        private HeartRateDetailInjector(HeartRateSummaryViewModule heartRateSummaryViewModule) {
+            setModule(heartRateSummaryViewModule);
         }
 
-        private HeartRateDetailPresenter injectHeartRateDetailPresenter(HeartRateDetailPresenter presenter) {
-            HeartRateDetailPresenterMembersInjector.injectPresenter(presenter);
+        private HeartRatePresenter injectHeartRateDetailPresenter(HeartRatePresenter presenter) {
+            HeartRatePresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
 
@@ -1858,9 +1843,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          * the executors. The arguments are positional and must match the factory's parameter list
          * exactly.
          */
-        private HeartRateDetailPresenter buildHeartRateDetailPresenter() {
-            return injectHeartRateDetailPresenter(HeartRateDetailPresenterFactory.create(
-                    HeartRateDetailViewFactory.provideView(heartRateDetailViewModule),
+        private HeartRatePresenter buildHeartRateDetailPresenter() {
+            return injectHeartRateDetailPresenter(HeartRatePresenterFactory.create(
+                    HeartRateSummaryViewModuleProvideViewFactory.provideView(heartRateSummaryViewModule),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSampleRepositoryProvider.get(),
                     ApplicationComponent.this.userRepositoryProvider.get(),
@@ -1881,8 +1866,8 @@ public final class ApplicationComponent implements PortfolioComponent {
             return activity;
         }
 
-        private void setModule(HeartRateDetailViewModule heartRateDetailViewModule) {
-            this.heartRateDetailViewModule = Preconditions.checkNotNull(heartRateDetailViewModule);
+        private void setModule(HeartRateSummaryViewModule heartRateSummaryViewModule) {
+            this.heartRateSummaryViewModule = Preconditions.checkNotNull(heartRateSummaryViewModule);
         }
 
         @Override
@@ -1898,17 +1883,17 @@ public final class ApplicationComponent implements PortfolioComponent {
             setModule(heartRateOverviewViewModule);
         }
 
-        private HeartRateDayPresenter injectDayPresenter(HeartRateDayPresenter presenter) {
-            HeartRateDayPresenterMembersInjector.injectPresenter(presenter);
+        private HeartRateOverviewDayPresenter injectDayPresenter(HeartRateOverviewDayPresenter presenter) {
+            HeartRateOverviewPresenterMembersInjector.injectPresenterFields(presenter);
             return presenter;
         }
 
-        private HeartRateWeekPresenter injectWeekPresenter(HeartRateWeekPresenter presenter) {
+        private HeartRateOverviewWeekPresenter injectWeekPresenter(HeartRateOverviewWeekPresenter presenter) {
             HeartRateWeekPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
-        private HeartRateMonthPresenter injectMonthPresenter(HeartRateMonthPresenter presenter) {
+        private HeartRateOverviewMonthPresenter injectMonthPresenter(HeartRateOverviewMonthPresenter presenter) {
             HeartRateMonthPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
@@ -1917,29 +1902,29 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The day presenter reads sample and workout data. Week and month read only the user and
          * summary repositories, in the same order in both.
          */
-        private HeartRateDayPresenter buildDayPresenter() {
-            return injectDayPresenter(HeartRateDayPresenterFactory.create(
-                    HeartRateViewFactory.provideDayView(heartRateOverviewViewModule),
+        private HeartRateOverviewDayPresenter buildDayPresenter() {
+            return injectDayPresenter(HeartRateOverviewPresenterFactory.proxyProvideInstance(
+                    HeartRateOverviewModuleDayViewFactory.proxyProvideDayView(heartRateOverviewViewModule),
                     ApplicationComponent.this.heartRateSampleRepositoryProvider.get(),
                     ApplicationComponent.this.workoutSessionRepositoryProvider.get()));
         }
 
-        private HeartRateMonthPresenter buildMonthPresenter() {
+        private HeartRateOverviewMonthPresenter buildMonthPresenter() {
             return injectMonthPresenter(HeartRateMonthPresenterFactory.newInstance(
-                    HeartRateViewFactory.provideMonthView(heartRateOverviewViewModule),
+                    HeartRateOverviewModuleMonthViewFactory.proxyProvideMonthView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
         }
 
-        private HeartRateWeekPresenter buildWeekPresenter() {
+        private HeartRateOverviewWeekPresenter buildWeekPresenter() {
             return injectWeekPresenter(HeartRateWeekPresenterFactory.newInstance(
-                    HeartRateViewFactory.provideWeekView(heartRateOverviewViewModule),
+                    HeartRateOverviewModuleWeekViewFactory.proxyProvideWeekView(heartRateOverviewViewModule),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSummaryRepositoryProvider.get()));
         }
 
         private HeartRateOverviewFragment injectHeartRateOverviewFragment(HeartRateOverviewFragment fragment) {
-            HeartRateOverviewFragmentMembersInjector.injectDayPresenter(fragment, buildDayPresenter());
+            HeartRateOverviewFragmentMembersInjector.injectPresenter(fragment, buildDayPresenter());
             HeartRateOverviewFragmentMembersInjector.injectMonthPresenter(fragment, buildMonthPresenter());
             HeartRateOverviewFragmentMembersInjector.injectWeekPresenter(fragment, buildWeekPresenter());
             return fragment;
@@ -2137,7 +2122,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             setModule(viewProvidersHolder);
         }
 
-        private EventListener2 injectAlarmsFragment(EventListener2 alarmsFragment) {
+        private HomeAlertsPresenter injectAlarmsFragment(HomeAlertsPresenter alarmsFragment) {
             AlarmsPresenterMembersInjector.initPresenter(alarmsFragment);
             return alarmsFragment;
         }
@@ -2255,7 +2240,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * notification settings database and the do-not-disturb database come from separate
          * providers and are both passed.
          */
-        private EventListener2 buildAlarmsFragment() {
+        private HomeAlertsPresenter buildAlarmsFragment() {
             return injectAlarmsFragment(
                     AlarmsPresenterFactory.newInstance(
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
@@ -2275,7 +2260,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private HomeAlertsHybridPresenter buildHomeAlertsHybridPresenter() {
             return injectHomeAlertsHybridPresenter(
-                    HomeAlertsHybridPresenterFactory.create(
+                    AlarmPresenterFactory2.newInstance(
                             AlertsHybridViewFactory.provideNonNullAlertsHybridView(viewProvidersHolder),
                             ApplicationComponent.this.alarmHelperProvider.get(),
                             buildSetAlarms(),
@@ -2631,9 +2616,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Builds the presenter from the module's view and eight providers, each read through its
          * own get() call.
          */
-        private ActiveTimePresenter createPresenter() {
+        private ActiveTimeDetailPresenter createPresenter() {
             return startPresenterOf(
-                    ActiveTimeDetailPresenterFactory.newInstance(
+                    ActiveTimeDetailPresenterFactory2.newInstance(
                             ActiveTimeDetailViewFactory.provideViewNonNull(module),
                             summariesRepositoryProvider.get(),
                             activitiesRepositoryProvider.get(),
@@ -2648,8 +2633,8 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * startPresenter runs on the constructed presenter before the activity receives it.
          */
-        private ActiveTimePresenter startPresenterOf(ActiveTimePresenter presenter) {
-            ActiveTimeDetailPresenterMembersInjector.injectPresenter(presenter);
+        private ActiveTimeDetailPresenter startPresenterOf(ActiveTimeDetailPresenter presenter) {
+            ActiveTimeDetailPresenterMembersInjector2.startPresenter(presenter);
             return presenter;
         }
 
@@ -2692,7 +2677,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ChangePasswordPresenter_Factory.newInstance(
                             ChangePasswordModule_ProvideViewFactory.proxyProvideView(module),
                             createChangePasswordUseCase(),
-                            appSettingsRepositoryProvider.get()));
+                            useCaseHandlerProvider.get()));
         }
 
         private ChangePasswordPresenter injectPresenter(ChangePasswordPresenter presenter) {
@@ -2845,7 +2830,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Fragments receive none of the five base fields that activities get, only the factory.
          */
         private EditProfileFragment injectEditProfileFragment(EditProfileFragment editProfileFragment) {
-            EditProfileFragment_MembersInjector.injectViewModelFactory(editProfileFragment, viewModelFactoryProvider.get());
+            ActivityMembersInjector.injectViewModelFactory(editProfileFragment, viewModelFactoryProvider.get());
             return editProfileFragment;
         }
 
@@ -3115,7 +3100,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Fragments receive no base fields. Only the date-picker presenter is set.
          */
         private ProfileSetupFragment injectProfileSetupFragment(ProfileSetupFragment profileSetupFragment) {
-            ProfileSetupFragment_MembersInjector.injectPresenter(profileSetupFragment, createPresenter());
+            ProfileFragmentMembersInjector.injectViewModelFactory(profileSetupFragment, createPresenter());
             return profileSetupFragment;
         }
 
@@ -3231,7 +3216,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.inject(presenter, createDownloadUserInfoUseCase());
             HomePresenterMembersInjector.inject(presenter, userRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, deviceRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, appSettingsRepositoryProvider.get());
+            HomePresenterMembersInjector.inject(presenter, useCaseHandlerProvider.get());
             HomePresenterMembersInjector.inject(presenter, createFetchActivitiesUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchSummariesUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchSleepSessionsUseCase());
@@ -3702,7 +3687,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return presenter;
         }
 
-        private ActiveTimeMonthPresenter injectMembers(ActiveTimeMonthPresenter presenter) {
+        private ActiveTimeOverviewMonthPresenter injectMembers(ActiveTimeOverviewMonthPresenter presenter) {
             ActiveTimeMonthPresenterMembersInjector.injectPresenter(presenter);
             return presenter;
         }
@@ -3725,7 +3710,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return injectMembers(ActiveTimeWeekPresenterFactory.newInstance(WeekViewFactory.proxyProvideWeekView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
-        private ActiveTimeMonthPresenter injectActivitiesOverviewWorkouts() {
+        private ActiveTimeOverviewMonthPresenter injectActivitiesOverviewWorkouts() {
             return injectMembers(ActiveTimeMonthPresenterFactory.newInstance(MonthViewFactory.proxyProvideMonthView(activitiesOverviewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
 
@@ -4633,13 +4618,13 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Injects FindDeviceActivity. Its presenter has the longest argument list in this file.
      */
     final class FindDeviceComponent implements FindDeviceActivityInjector {
-        private FindDeviceViewModule findDeviceViewModule;
+        private FindDeviceModule findDeviceViewModule;
 
-        private FindDeviceComponent(FindDeviceViewModule module) {
+        private FindDeviceComponent(FindDeviceModule module) {
             setModule(module);
         }
 
-        private void setModule(FindDeviceViewModule module) {
+        private void setModule(FindDeviceModule module) {
             this.findDeviceViewModule = Preconditions.checkNotNull(module);
         }
 
@@ -5004,11 +4989,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         // This takes eleven inputs. The watch app, complication, category, watch face and
         // localization repository factories and the context helper factory must all be assigned
         // above. GetAllContactGroupsUseCaseFactory is created inline and not kept in any field.
-        this.chunkProcessor = ChunkProcessorFactory.create(this.watchAppRepositoryFactory, this.complicationRepositoryFactory, this.dianaPresetRepositoryProvider, this.categoryRepositoryFactory, this.watchFaceRepositoryFactory, this.alarmScheduler, GetAllContactGroupsUseCaseFactory.create(), this.notificationSettingsDatabaseProvider, this.sharedPreferencesManagerProvider, this.watchLocalizationRepositoryFactory, this.alarmsRepositoryProvider);
+        this.deviceInfoUseCaseFactory = GetDianaDeviceSettingUseCaseFactory.create(this.watchAppRepositoryFactory, this.complicationRepositoryFactory, this.dianaPresetRepositoryProvider, this.categoryRepositoryFactory, this.watchFaceRepositoryFactory, this.alarmScheduler, GetAllContactGroupsUseCaseFactory.create(), this.notificationSettingsDatabaseProvider, this.sharedPreferencesManagerProvider, this.watchLocalizationRepositoryFactory, this.alarmsRepositoryProvider);
         // Reads the hybrid preset, micro-app, device, notifications, category and alarms sources,
         // so it belongs after all of them.
-        this.analyticsHelper = AnalyticsHelperFactory.create(this.hybridPresetRepositoryProvider, this.microAppRepositoryProvider, this.deviceRepositoryProvider, this.notificationsRepositoryProvider, this.categoryRepositoryFactory, this.alarmsRepositoryProvider);
-        this.dataSyncUseCase = DataSyncUseCaseFactory.create(this.microAppRepositoryProvider, this.sharedPreferencesManagerProvider, this.deviceRepositoryProvider, this.portfolioAppProvider, this.hybridPresetRepositoryProvider, this.notificationsRepositoryProvider, this.analyticsHelperProvider, this.alarmsRepositoryProvider);
+        this.hybridPresetUseCaseFactory = GetHybridDeviceSettingUseCaseFactory.create(this.hybridPresetRepositoryProvider, this.microAppRepositoryProvider, this.deviceRepositoryProvider, this.notificationsRepositoryProvider, this.categoryRepositoryFactory, this.alarmsRepositoryProvider);
+        this.hybridSyncUseCaseFactory = HybridSyncUseCaseFactory.create(this.microAppRepositoryProvider, this.sharedPreferencesManagerProvider, this.deviceRepositoryProvider, this.portfolioAppProvider, this.hybridPresetRepositoryProvider, this.notificationsRepositoryProvider, this.analyticsHelperProvider, this.alarmsRepositoryProvider);
         this.deviceSyncHelper = DecryptValueUseCaseFactory.create(this.sharedPreferencesManagerProvider);
         // Takes the DecryptValueUseCaseFactory assigned on the previous line. Reordering these two
         // would pass null.
@@ -5045,7 +5030,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Runs the presenter's member injection before the presenter is handed to the fragment.
          */
         private NotificationSettingsTypePresenter injectNotificationSettingsTypePresenter(NotificationSettingsTypePresenter notificationSettingsTypePresenter) {
-            PresenterMembersInjector2.injectPresenter(notificationSettingsTypePresenter);
+            NotificationSettingsInteractorMembersInjector.injectMDelegatesProvider(notificationSettingsTypePresenter);
             return notificationSettingsTypePresenter;
         }
 
@@ -5054,7 +5039,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * separate presenter.
          */
         private NotificationCallsAndMessagesFragment injectNotificationCallsAndMessagesFragment(NotificationCallsAndMessagesFragment notificationCallsAndMessagesFragment) {
-            NotificationCallsAndMessagesFragmentMembersInjector.injectPresenter(notificationCallsAndMessagesFragment, createNotificationSettingsTypePresenter());
+            ContactGroupActivityMembersInjector.injectInteractor(notificationCallsAndMessagesFragment, createNotificationSettingsTypePresenter());
             return notificationCallsAndMessagesFragment;
         }
 
@@ -5151,8 +5136,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The presenter's view and base activity both come from the one LoginModule held by this
          * injector.
          */
-        private LoginPresenter createLoginPresenter() {
-            return injectLoginPresenter(LoginPresenter_Factory.newInstance(LoginModule_ProvideViewFactory.provideNonNullView(this.loginModule), LoginModule_ProvideBaseActivityFactory.provideNonNullBaseActivity(this.loginModule)));
+        private LoginPresenter2 createLoginPresenter() {
+            return injectLoginPresenter(ForgotPasswordPresenterFactory.newInstance(LoginModule_ProvideViewFactory.provideNonNullView(this.loginModule), LoginModule_ProvideBaseActivityFactory.provideNonNullBaseActivity(this.loginModule)));
         }
 
         /**
@@ -5161,39 +5146,39 @@ public final class ApplicationComponent implements PortfolioComponent {
          * routed to a different setter with no compile error, so check these calls whenever a
          * return type changes.
          */
-        private LoginPresenter injectLoginPresenter(LoginPresenter loginPresenter) {
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
+        private LoginPresenter2 injectLoginPresenter(LoginPresenter2 loginPresenter) {
+            PresenterMembersInjector4.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
+            PresenterMembersInjector4.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
+            PresenterMembersInjector4.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
             // ReconnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
-            PresenterMembersInjector4.inject(loginPresenter, new ReconnectDeviceUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createDeviceHelper());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchActivitiesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchSummariesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.useCaseHandlerProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchSleepSessionsUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchSleepSummariesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchHeartRateSamplesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchDailyHeartRateSummariesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginFacebookUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.weiboLoginHelperProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginGoogleUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginWeiboUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createLoginWechatUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createCheckAuthenticationSocialExistingUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.analyticsHelperProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.summariesRepositoryProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.sleepSummariesRepositoryProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.goalTrackingRepositoryProvider.get());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchDailyGoalTrackingSummariesUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createFetchGoalTrackingDataUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createGetSecretKeyUseCase());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.createWatchLocalizationRepository());
-            PresenterMembersInjector4.inject(loginPresenter, ApplicationComponent.this.alarmsRepositoryProvider.get());
+            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ReconnectDeviceUseCase());
+            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceHelper());
+            PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
+            PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
+            PresenterMembersInjector4.injectSharePrefs(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
+            PresenterMembersInjector4.injectFetchActivitiesUseCase(loginPresenter, ApplicationComponent.this.createFetchActivitiesUseCase());
+            PresenterMembersInjector4.injectFetchSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSummariesUseCase());
+            PresenterMembersInjector4.injectAppSettingsRepository(loginPresenter, ApplicationComponent.this.useCaseHandlerProvider.get());
+            PresenterMembersInjector4.injectFetchSleepSessionsUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSessionsUseCase());
+            PresenterMembersInjector4.injectFetchSleepSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchSleepSummariesUseCase());
+            PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(loginPresenter, ApplicationComponent.this.createFetchHeartRateSamplesUseCase());
+            PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyHeartRateSummariesUseCase());
+            PresenterMembersInjector4.injectLoginFacebookUseCase(loginPresenter, ApplicationComponent.this.createLoginFacebookUseCase());
+            PresenterMembersInjector4.injectLoginTracker(loginPresenter, ApplicationComponent.this.weiboLoginHelperProvider.get());
+            PresenterMembersInjector4.injectLoginGoogleUseCase(loginPresenter, ApplicationComponent.this.createLoginGoogleUseCase());
+            PresenterMembersInjector4.injectLoginWeiboUseCase(loginPresenter, ApplicationComponent.this.createLoginWeiboUseCase());
+            PresenterMembersInjector4.injectLoginWechatUseCase(loginPresenter, ApplicationComponent.this.createLoginWechatUseCase());
+            PresenterMembersInjector4.injectCheckSocialExistingUseCase(loginPresenter, ApplicationComponent.this.createCheckAuthenticationSocialExistingUseCase());
+            PresenterMembersInjector4.injectAnalyticsHelper(loginPresenter, ApplicationComponent.this.analyticsHelperProvider.get());
+            PresenterMembersInjector4.injectSummariesRepository(loginPresenter, ApplicationComponent.this.summariesRepositoryProvider.get());
+            PresenterMembersInjector4.injectSleepSummariesRepository(loginPresenter, ApplicationComponent.this.sleepSummariesRepositoryProvider.get());
+            PresenterMembersInjector4.injectGoalTrackingRepository(loginPresenter, ApplicationComponent.this.goalTrackingRepositoryProvider.get());
+            PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(loginPresenter, ApplicationComponent.this.createFetchDailyGoalTrackingSummariesUseCase());
+            PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(loginPresenter, ApplicationComponent.this.createFetchGoalTrackingDataUseCase());
+            PresenterMembersInjector4.injectGetSecretKeyUseCase(loginPresenter, ApplicationComponent.this.createGetSecretKeyUseCase());
+            PresenterMembersInjector4.injectWatchLocalizationRepository(loginPresenter, ApplicationComponent.this.createWatchLocalizationRepository());
+            PresenterMembersInjector4.injectAlarmsRepository(loginPresenter, ApplicationComponent.this.alarmsRepositoryProvider.get());
             // Kept after the last inject call so that it runs only once every dependency above has
             // been handed to the presenter. Moving it up would run it while some of those fields
             // are still unset.
@@ -5211,10 +5196,10 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectDeviceRepository(loginActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSettings(loginActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(loginActivity, new AppSettings());
-            LoginActivityMembersInjector.injectLoginPresenter(loginActivity, ApplicationComponent.this.facebookLoginHelperProvider.get());
-            LoginActivityMembersInjector.injectLoginHelper(loginActivity, ApplicationComponent.this.deviceDataStoreProvider.get());
-            LoginActivityMembersInjector.injectLoginTracker(loginActivity, ApplicationComponent.this.weiboLoginHelperProvider.get());
-            LoginActivityMembersInjector.injectLoginValidator(loginActivity, ApplicationComponent.this.loginWechatManagerProvider.get());
+            LoginActivityMembersInjector.injectFacebookManager(loginActivity, ApplicationComponent.this.facebookLoginHelperProvider.get());
+            LoginActivityMembersInjector.injectGoogleManager(loginActivity, ApplicationComponent.this.deviceDataStoreProvider.get());
+            LoginActivityMembersInjector.injectWeiboManager(loginActivity, ApplicationComponent.this.weiboLoginHelperProvider.get());
+            LoginActivityMembersInjector.injectWechatManager(loginActivity, ApplicationComponent.this.loginWechatManagerProvider.get());
             // Building the presenter here runs all of injectLoginPresenter, including its final
             // initialize call, before the activity holds the presenter.
             LoginActivityMembersInjector.injectPresenter(loginActivity, createLoginPresenter());
@@ -5295,15 +5280,15 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Reads the notifications repository separately from createRemoveContactGroup. Whether
          * both get one instance depends on the provider.
          */
-        private LoadContactGroupUseCase createLoadContactGroupUseCase() {
-            return new LoadContactGroupUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private RemoveContactGroupUseCase createLoadContactGroupUseCase() {
+            return new RemoveContactGroupUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
          * Built fresh for each presenter, like the load use case above.
          */
-        private RemoveContactGroup createRemoveContactGroup() {
-            return new RemoveContactGroup(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveContactGroupsUseCase createRemoveContactGroup() {
+            return new SaveContactGroupsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
@@ -5311,7 +5296,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationCallsAndMessagesPresenterFactory.create(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationContactsPresenterFactory.newInstance(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5844,11 +5829,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Each presenter gets a new RemoveContactGroup built on the notifications repository
+         * Each presenter gets a new SaveContactGroupsUseCase built on the notifications repository
          * provider.
          */
-        private RemoveContactGroup createRemoveContactGroup() {
-            return new RemoveContactGroup(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveContactGroupsUseCase createRemoveContactGroup() {
+            return new SaveContactGroupsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
@@ -5860,7 +5845,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private NotificationContactsPresenter injectNotificationContactsPresenter(NotificationContactsPresenter notificationContactsPresenter) {
-            NotificationContactsPresenterMembersInjector.initPresenter(notificationContactsPresenter);
+            NotificationSettingsPresenterMembersInjector.injectMPresenterFlow(notificationContactsPresenter);
             return notificationContactsPresenter;
         }
 

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * fresh from interactorProvider on each injection.
  */
 public final class ContactGroupActivityMembersInjector implements MembersInjector {
-    private Provider<NotificationSettingsInteractor> interactorProvider;
+    private Provider<NotificationSettingsTypePresenter> interactorProvider;
 
-    public static void injectInteractor(NotificationCallsAndMessagesFragment notificationCallsAndMessagesFragment, NotificationSettingsInteractor interactor) {
-        notificationCallsAndMessagesFragment.interactor = interactor;
+    public static void injectInteractor(NotificationCallsAndMessagesFragment notificationCallsAndMessagesFragment, NotificationSettingsTypePresenter interactor) {
+        notificationCallsAndMessagesFragment.settingsTypePresenter = interactor;
     }
 
     public void injectFields(NotificationCallsAndMessagesFragment notificationCallsAndMessagesFragment) {

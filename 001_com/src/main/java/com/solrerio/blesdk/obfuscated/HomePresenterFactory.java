@@ -36,7 +36,7 @@ public final class HomePresenterFactory implements Factory {
 
     private Provider<DeviceRepository> deviceRepository;
 
-    private Provider<AppSettingsRepository> dataManager;
+    private Provider<UseCaseHandler> dataManager;
 
     private Provider<FetchSleepSessionsUseCase> challengeUseCase;
 
@@ -112,7 +112,7 @@ public final class HomePresenterFactory implements Factory {
             Provider<LoginSocialUseCase> provider7,
             Provider<UserRepository> provider8,
             Provider<DeviceRepository> provider9,
-            Provider<AppSettingsRepository> provider10,
+            Provider<UseCaseHandler> provider10,
             Provider<FetchSleepSessionsUseCase> provider11,
             Provider<FetchSleepSummariesUseCase> provider12,
             Provider<FetchActivitiesUseCase> provider13,

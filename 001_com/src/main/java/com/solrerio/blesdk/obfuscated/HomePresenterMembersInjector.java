@@ -32,7 +32,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
 
     private Provider<DeviceRepository> deviceRepository;
 
-    private Provider<AppSettingsRepository> dataManager;
+    private Provider<UseCaseHandler> dataManager;
 
     private Provider<FetchSleepSessionsUseCase> challengeUseCase;
 
@@ -157,7 +157,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
         instance.downloadUserInfoUseCase = appSettingsUseCase;
     }
 
-    public static void injectDataManager(HomePresenter2 instance, AppSettingsRepository dataManager) {
+    public static void injectDataManager(HomePresenter2 instance, UseCaseHandler dataManager) {
         instance.appSettingsRepository = dataManager;
     }
 

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the InAppNotification that AppModule.provideInAppNotificationManager builds from an
+ * Supplies the InAppNotificationManager that AppModule.provideInAppNotificationManager builds from an
  * InAppNotificationRepository.
  */
-public final class InAppNotificationFactory implements Factory<InAppNotification> {
+public final class InAppNotificationFactory implements Factory<InAppNotificationManager> {
     private final AppModule appModule;
     private final Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
 
@@ -22,13 +22,13 @@ public final class InAppNotificationFactory implements Factory<InAppNotification
     }
 
     @Override
-    public InAppNotification get() {
+    public InAppNotificationManager get() {
         // The repository provider is passed on unresolved and is asked once per get().
         return provideInAppNotification(appModule,
                 inAppNotificationRepositoryProvider);
     }
 
-    public static InAppNotification provideInAppNotification(
+    public static InAppNotificationManager provideInAppNotification(
             AppModule instance, Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider) {
         // The repository is resolved before the module runs, so if its provider fails, the module
         // is never called.
@@ -42,7 +42,7 @@ public final class InAppNotificationFactory implements Factory<InAppNotification
                 inAppNotificationRepositoryProvider);
     }
 
-    public static InAppNotification proxyProvideInAppNotification(
+    public static InAppNotificationManager proxyProvideInAppNotification(
             AppModule instance, InAppNotificationRepository inAppNotificationRepository) {
         // A null from the module fails here with the @Provides message.
         return Preconditions.checkNotNull(

@@ -17,10 +17,10 @@ public final class NotificationContactsActivityMembersInjector implements Member
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private Provider<MigrationManager> authTokenProvider;
     private Provider<AppSettings> analyticsProvider;
-    private Provider<NotificationSettingsPresenter> presenterProvider;
+    private Provider<NotificationContactsPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
-    public static void injectPresenter(NotificationContactsActivity notificationContactsActivity, NotificationSettingsPresenter notificationSettingsPresenter) {
+    public static void injectPresenter(NotificationContactsActivity notificationContactsActivity, NotificationContactsPresenter notificationSettingsPresenter) {
         notificationContactsActivity.presenter = notificationSettingsPresenter;
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * presenter, already attached.
  */
 public final class NotificationContactsPresenterFactory implements Factory {
-    private Provider<AppSettingsRepository> appSettingsRepositoryProvider;
+    private Provider<UseCaseHandler> appSettingsRepositoryProvider;
     private Provider<GetAppsUseCase> getAppsUseCaseProvider;
     private Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider;
     private Provider<ContactGroupContract.View> viewProvider;
@@ -22,7 +22,7 @@ public final class NotificationContactsPresenterFactory implements Factory {
     /**
      * Constructs without calling attachView. Only the provideInstance path attaches the presenter.
      */
-    public static NotificationCallsAndMessagesPresenter newInstance(ContactGroupContract.View view, AppSettingsRepository appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, RemoveContactGroupUseCase removeContactGroupUseCase, SaveContactGroupsUseCase saveContactGroupsUseCase, GetAppsUseCase getAppsUseCase, NotificationSettingsDao notificationSettingsDao) {
+    public static NotificationCallsAndMessagesPresenter newInstance(ContactGroupContract.View view, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, RemoveContactGroupUseCase removeContactGroupUseCase, SaveContactGroupsUseCase saveContactGroupsUseCase, GetAppsUseCase getAppsUseCase, NotificationSettingsDao notificationSettingsDao) {
         return new NotificationCallsAndMessagesPresenter(view, appSettingsRepository, getAllContactGroupsUseCase, removeContactGroupUseCase, saveContactGroupsUseCase, getAppsUseCase, notificationSettingsDao);
     }
 
@@ -30,7 +30,7 @@ public final class NotificationContactsPresenterFactory implements Factory {
      * Providers are read in constructor-argument order: view, app settings, get-all-groups,
      * remove, save, get-apps, then the DAO.
      */
-    public static NotificationCallsAndMessagesPresenter provideInstance(Provider<ContactGroupContract.View> provider, Provider<AppSettingsRepository> provider2, Provider<GetAllContactGroupsUseCase> provider3,
+    public static NotificationCallsAndMessagesPresenter provideInstance(Provider<ContactGroupContract.View> provider, Provider<UseCaseHandler> provider2, Provider<GetAllContactGroupsUseCase> provider3,
             Provider<RemoveContactGroupUseCase> provider4, Provider<SaveContactGroupsUseCase> provider5, Provider<GetAppsUseCase> provider6,
             Provider<NotificationSettingsDao> provider7) {
         NotificationCallsAndMessagesPresenter notificationCallsAndMessagesPresenter = new NotificationCallsAndMessagesPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(),

@@ -12,18 +12,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a NotificationRepository (singular) built by
+ * Supplies the NotificationSettingsManager built by
  * AppModule.provideNotificationSettingsManager. Among its nine dependencies is a
  * NotificationsRepository (plural) provider, which is a different type.
  */
-public final class NotificationRepositoryFactory implements Factory<NotificationRepository> {
+public final class NotificationRepositoryFactory implements Factory<NotificationSettingsManager> {
     private final AppModule appModule;
     /**
      * hybridPresetRepository, deviceRepository and alarmsRepository hold Providers, not
      * repositories, despite their names.
      */
     private final Provider<HybridPresetRepository> hybridPresetRepository;
-    private final Provider<GetAppsUseCase> getAppsUseCaseProvider;
+    private final Provider<GetApp> getAppsUseCaseProvider;
     private final Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider;
     private final Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider;
     private final Provider<NotificationsRepository> notificationsRepositoryProvider;
@@ -39,7 +39,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
     public NotificationRepositoryFactory(
             AppModule appModule,
             Provider<HybridPresetRepository> hybridPresetRepository,
-            Provider<GetAppsUseCase> getAppsUseCaseProvider,
+            Provider<GetApp> getAppsUseCaseProvider,
             Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider,
             Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
             Provider<NotificationsRepository> notificationsRepositoryProvider,
@@ -61,7 +61,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
     }
 
     @Override
-    public NotificationRepository get() {
+    public NotificationSettingsManager get() {
         // The providers are passed on unresolved, so every get() resolves all nine again and calls
         // the module once.
         return provideNotificationRepository(appModule,
@@ -75,10 +75,10 @@ public final class NotificationRepositoryFactory implements Factory<Notification
                 alarmsRepository, setNotificationUseCaseProvider);
     }
 
-    public static NotificationRepository provideNotificationRepository(
+    public static NotificationSettingsManager provideNotificationRepository(
             AppModule instance,
             Provider<HybridPresetRepository> hybridPresetRepositoryProvider,
-            Provider<GetAppsUseCase> getAppsUseCaseProvider,
+            Provider<GetApp> getAppsUseCaseProvider,
             Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider,
             Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
             Provider<NotificationsRepository> notificationsRepositoryProvider,
@@ -88,7 +88,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
             Provider<SetNotificationUseCase> setNotificationUseCaseProvider) {
         // Arguments are evaluated left to right, so HybridPresetRepository is resolved first and
         // SetNotificationUseCase last. If one provider throws, the later ones are not asked and no
-        // NotificationRepository is built.
+        // NotificationSettingsManager is built.
         return proxyProvideNotificationRepository(instance,
                 hybridPresetRepositoryProvider.get(),
                 getAppsUseCaseProvider.get(),
@@ -108,7 +108,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
     public static NotificationRepositoryFactory create(
             AppModule instance,
             Provider<HybridPresetRepository> hybridPresetRepositoryProvider,
-            Provider<GetAppsUseCase> getAppsUseCaseProvider,
+            Provider<GetApp> getAppsUseCaseProvider,
             Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider,
             Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider,
             Provider<NotificationsRepository> notificationsRepositoryProvider,
@@ -132,10 +132,10 @@ public final class NotificationRepositoryFactory implements Factory<Notification
      * Takes resolved values in the module method's parameter order. Every parameter type differs,
      * so a misordered call fails to compile.
      */
-    public static NotificationRepository proxyProvideNotificationRepository(
+    public static NotificationSettingsManager proxyProvideNotificationRepository(
             AppModule instance,
             HybridPresetRepository hybridPresetRepository,
-            GetAppsUseCase getAppsUseCase,
+            GetApp getAppsUseCase,
             GetAllContactGroupsUseCase getAllContactGroupsUseCase,
             NotificationSettingsDatabase notificationSettingsDatabase,
             NotificationsRepository notificationsRepository,

@@ -14,8 +14,8 @@ public final class NotificationSettingsInteractorFactory implements Factory {
      * Constructs the interactor without member injection. Only provideInstance adds the injector
      * step.
      */
-    public static NotificationSettingsInteractor newInstance(NotificationSettingsContract.View view2, NotificationSettingsDatabase notificationSettingsDatabase) {
-        NotificationSettingsInteractor notificationSettingsInteractor = new NotificationSettingsInteractor(view2, notificationSettingsDatabase);
+    public static NotificationSettingsTypePresenter newInstance(NotificationSettingsContract.View view2, NotificationSettingsDatabase notificationSettingsDatabase) {
+        NotificationSettingsTypePresenter notificationSettingsInteractor = new NotificationSettingsTypePresenter(view2, notificationSettingsDatabase);
         return notificationSettingsInteractor;
     }
 
@@ -24,13 +24,13 @@ public final class NotificationSettingsInteractorFactory implements Factory {
      * injectMDelegatesProvider, which calls detachView before the interactor is returned. Every
      * provided interactor therefore starts with detachView already applied.
      */
-    public static NotificationSettingsInteractor provideInstance(Provider<NotificationSettingsContract.View> provider, Provider<NotificationSettingsDatabase> provider2) {
-        NotificationSettingsInteractor notificationSettingsInteractor = new NotificationSettingsInteractor(provider.get(), provider2.get());
+    public static NotificationSettingsTypePresenter provideInstance(Provider<NotificationSettingsContract.View> provider, Provider<NotificationSettingsDatabase> provider2) {
+        NotificationSettingsTypePresenter notificationSettingsInteractor = new NotificationSettingsTypePresenter(provider.get(), provider2.get());
         NotificationSettingsInteractorMembersInjector.injectMDelegatesProvider(notificationSettingsInteractor);
         return notificationSettingsInteractor;
     }
 
-    public NotificationSettingsInteractor getInstance() {
+    public NotificationSettingsTypePresenter getInstance() {
         return provideInstance(this.view, this.database);
     }
 

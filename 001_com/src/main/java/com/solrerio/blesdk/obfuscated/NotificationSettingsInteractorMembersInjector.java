@@ -6,11 +6,11 @@ public final class NotificationSettingsInteractorMembersInjector implements Memb
     /**
      * Member injection here is a single call to detachView on the interactor.
      */
-    public static void injectMDelegatesProvider(NotificationSettingsInteractor notificationSettingsInteractor) {
+    public static void injectMDelegatesProvider(NotificationSettingsTypePresenter notificationSettingsInteractor) {
         notificationSettingsInteractor.detachView();
     }
 
-    public void inject(NotificationSettingsInteractor notificationSettingsInteractor) {
+    public void inject(NotificationSettingsTypePresenter notificationSettingsInteractor) {
         injectMDelegatesProvider(notificationSettingsInteractor);
     }
 
@@ -19,6 +19,6 @@ public final class NotificationSettingsInteractorMembersInjector implements Memb
      */
     @Override
     public void injectMembers(Object instance) {
-        inject((NotificationSettingsInteractor) instance);
+        inject((NotificationSettingsTypePresenter) instance);
     }
 }

@@ -6,19 +6,19 @@ public final class NotificationSettingsPresenterMembersInjector implements Membe
     /**
      * Member injection here is a single call to showContactPicker on the presenter.
      */
-    public static void injectMPresenterFlow(NotificationSettingsPresenter notificationSettingsPresenter) {
+    public static void injectMPresenterFlow(NotificationContactsPresenter notificationSettingsPresenter) {
         notificationSettingsPresenter.showContactPicker();
     }
 
-    public void inject(NotificationSettingsPresenter notificationSettingsPresenter) {
+    public void inject(NotificationContactsPresenter notificationSettingsPresenter) {
         injectMPresenterFlow(notificationSettingsPresenter);
     }
 
     /**
-     * Throws ClassCastException if the instance is not a NotificationSettingsPresenter.
+     * Throws ClassCastException if the instance is not a NotificationContactsPresenter.
      */
     @Override
     public void injectMembers(Object instance) {
-        inject((NotificationSettingsPresenter) instance);
+        inject((NotificationContactsPresenter) instance);
     }
 }

@@ -28,7 +28,7 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
     private Provider<AlarmHelper>                  alarmHelperProvider;
     private Provider<GuestApiService>              guestApiServiceProvider;
     private Provider<NotificationsPresenter>       notificationsPresenterProvider;
-    private Provider<AppSettingsRepository>        appSettingsRepositoryProvider;
+    private Provider<UseCaseHandler>        useCaseHandlerProvider;
     private Provider<DeleteLogoutUserUseCase>      deleteLogoutUserUseCaseProvider;
     private Provider<AnalyticsHelper>              analyticsHelperProvider;
     private Provider<ApplicationEventListener>     applicationEventListenerProvider;
@@ -55,8 +55,8 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
         instance.mAppExecutors = appExecutors;
     }
 
-    public static void setAppSettingsRepository(PortfolioApp instance, AppSettingsRepository appSettingsRepository) {
-        instance.mAppSettingsRepository = appSettingsRepository;
+    public static void setUseCaseHandler(PortfolioApp instance, UseCaseHandler useCaseHandler) {
+        instance.mUseCaseHandler = useCaseHandler;
     }
 
     public static void setAlarmHelper(PortfolioApp instance, AlarmHelper alarmHelper) {
@@ -167,7 +167,7 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
         setAppExecutors(instance, mAppExecutorsProvider.get());
         setApiService(instance, mApiServiceProvider.get());
         setNotificationsPresenter(instance, notificationsPresenterProvider.get());
-        setAppSettingsRepository(instance, appSettingsRepositoryProvider.get());
+        setUseCaseHandler(instance, useCaseHandlerProvider.get());
         setDeleteLogoutUserUseCase(instance, deleteLogoutUserUseCaseProvider.get());
         setAnalyticsHelper(instance, analyticsHelperProvider.get());
         setApplicationEventListener(instance, applicationEventListenerProvider.get());

@@ -27,8 +27,6 @@ public interface PortfolioComponent {
 
     GoalSettingComponent plus(GoalSettingModule module);
 
-    TroubleshootingComponent plus(TroubleshootingModule module);
-
     ActiveTimeOverviewCallback plus(ActivityOverviewViews module);
 
     AlarmActivityInjector plus(AlarmModule module);
@@ -42,6 +40,12 @@ public interface PortfolioComponent {
     DoNotDisturbComponent plus(DndScheduledTimeModule module);
 
     HeartRateOverviewComponent plus(HeartRateOverviewModule module);
+
+    GoalTrackingComponent plus(GoalTrackingViewsModule module);
+
+    HeartRateDetailComponent plus(HeartRateSummaryViewModule module);
+
+    FindDeviceActivityInjector plus(FindDeviceModule module);
 
     NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module);
 

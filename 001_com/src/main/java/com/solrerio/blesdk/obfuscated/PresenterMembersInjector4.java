@@ -42,7 +42,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
 
     private Provider<FetchSummariesUseCase> mFetchSummariesUseCaseProvider;
 
-    private Provider<AppSettingsRepository> mAppSettingsRepositoryProvider;
+    private Provider<UseCaseHandler> mAppSettingsRepositoryProvider;
 
     private Provider<FetchSleepSessionsUseCase> mFetchSleepSessionsUseCaseProvider;
 
@@ -87,7 +87,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
      * calling one again replaces the earlier value. The setters only assign; they never call
      * attachView.
      */
-    public static void injectAppSettingsRepository(LoginPresenter2 loginPresenter2, AppSettingsRepository appSettingsRepository) {
+    public static void injectAppSettingsRepository(LoginPresenter2 loginPresenter2, UseCaseHandler appSettingsRepository) {
         loginPresenter2.appSettingsRepository = appSettingsRepository;
     }
 

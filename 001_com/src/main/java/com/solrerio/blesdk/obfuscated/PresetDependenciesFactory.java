@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies PresetDependencies through AppModule.provideMigrationHelper, which needs six
+ * Supplies PresetDependencies through AppModule.provideLegacyMigrationManager, which needs six
  * dependencies. None of them is resolved until get().
  */
 public final class PresetDependenciesFactory implements Factory<PresetDependencies> {
@@ -106,9 +106,9 @@ public final class PresetDependenciesFactory implements Factory<PresetDependenci
             NotificationsRepository notificationsRepository,
             DeviceDao deviceDao,
             PortfolioApp portfolioApp) {
-        // A null from provideMigrationHelper fails here with the @Provides message.
+        // A null from provideLegacyMigrationManager fails here with the @Provides message.
         return Preconditions.checkNotNull(
-                instance.provideMigrationHelper(sharedPreferencesManager, userRepository, hybridPresetDao,
+                instance.provideLegacyMigrationManager(sharedPreferencesManager, userRepository, hybridPresetDao,
                         notificationsRepository, deviceDao, portfolioApp), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,12 +17,12 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
 
     private Provider<LoadLocation> loadLocationProvider;
 
-    private Provider<GetAddress> getAddressProvider;
+    private Provider<GetAddressUseCase> getAddressProvider;
 
     private Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
 
-    private Provider<AppSettings> appSettingsProvider;
+    private Provider<Analytics> getRssiProvider;
     private Provider<PortfolioApp> mAppProvider;
 
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
@@ -34,8 +34,8 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
      * method's parameter order and the field order, so keep the calls matched to the constructor
      * when adding or moving a dependency.
      */
-    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View> viewModelProvider, Provider<GetAddress> getAddressProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<AppSettings> appSettingsProvider, Provider<PortfolioApp> appProvider) {
-        FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getAddressProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), appSettingsProvider.get(), appProvider.get());
+    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View> viewModelProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<GetAddressUseCase> getAddressProvider, Provider<Analytics> getRssiProvider, Provider<PortfolioApp> appProvider) {
+        FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), getAddressProvider.get(), getRssiProvider.get(), appProvider.get());
         // attachView runs only after the constructor has returned, so the presenter is fully built
         // before it binds itself to its view.
         PresenterMembersInjector6.injectPresenter(result);
@@ -46,12 +46,12 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
      * Unlike newInstanceFromProviders, this does not call attachView. The caller must attach the
      * view itself.
      */
-    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View viewModel, GetAddress getAddress, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, AppSettings appSettings, PortfolioApp app) {
-        return new FindDevicePresenter(componentStore, deviceRepository, sharedPreferencesManager, viewModel, getAddress, getDeviceLocationUseCase, loadLocation, appSettings, app);
+    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View viewModel, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, GetAddressUseCase getAddress, Analytics getRssi, PortfolioApp app) {
+        return new FindDevicePresenter(componentStore, deviceRepository, sharedPreferencesManager, viewModel, getDeviceLocationUseCase, loadLocation, getAddress, getRssi, app);
     }
 
     public FindDevicePresenter createPresenter() {
-        return newInstanceFromProviders(this.componentStoreProvider, this.deviceRepositoryProvider, this.mSharedPreferencesManagerProvider, this.viewModelProvider, this.getAddressProvider, this.getDeviceLocationUseCaseProvider, this.loadLocationProvider, this.appSettingsProvider, this.mAppProvider);
+        return newInstanceFromProviders(this.componentStoreProvider, this.deviceRepositoryProvider, this.mSharedPreferencesManagerProvider, this.viewModelProvider, this.getDeviceLocationUseCaseProvider, this.loadLocationProvider, this.getAddressProvider, this.getRssiProvider, this.mAppProvider);
     }
 
     @Override
