@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  */
 public final class ComplicationSearchPresenterMembersInjector implements MembersInjector<ComplicationSearchPresenter> {
     public static void initialize(ComplicationSearchPresenter complicationSearchPresenter) {
-        complicationSearchPresenter.attach();
+        complicationSearchPresenter.bindView();
     }
 
     public void injectPresenter(ComplicationSearchPresenter complicationSearchPresenter) {
