@@ -117,7 +117,7 @@ class ApplicationEventListener(
         // service is enabled.
         var accessibilityConfig: String = enabledAccessibilityStringBuilder.toString().trim()
         FLogger.local.d(TAG, "Enabled Accessibility: $accessibilityConfig")
-        AnalyticsHelper.instance.logEventWithValue("accessibility_config_on_launch", accessibilityConfig)
+        AnalyticsHelper.getOrCreateInstance().logEventWithValue("accessibility_config_on_launch", accessibilityConfig)
     }
 
     @Suppress("Unused")

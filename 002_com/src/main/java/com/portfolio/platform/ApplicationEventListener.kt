@@ -122,7 +122,7 @@ class ApplicationEventListener constructor(
 
             FLogger.local.d(tag, "Enabled Accessibility: $enabledServicesBundle")
 
-            AnalyticsHelper.getInstance().setUserProperty("accessibility_config_on_launch", enabledServicesBundle)
+            AnalyticsHelper.getOrCreateInstance().setUserProperty("accessibility_config_on_launch", enabledServicesBundle)
         }
     }
 

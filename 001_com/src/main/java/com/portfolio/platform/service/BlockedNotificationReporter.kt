@@ -35,7 +35,7 @@ internal class BlockedNotificationReporter(private val statusBarNotification: St
             // postTime is epoch milliseconds, sent as a decimal string.
             data["post_time"] = statusBarNotification.postTime.toString()
             data["blocked_by"] = dndOrSilence
-            AnalyticsHelper.instance.logEventWithParams("notification_blocked", data)
+            AnalyticsHelper.getOrCreateInstance().logEventWithParams("notification_blocked", data)
         }
     }
 }

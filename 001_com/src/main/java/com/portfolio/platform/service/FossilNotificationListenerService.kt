@@ -484,7 +484,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        FLogger.local.d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessEnabled}")
+        FLogger.local.d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessGranted()}")
         val serial = PortfolioApp.instance.activeDeviceSerial
         if (!DeviceHelper.isSupportedDevice(serial)) {
             FLogger.local.d(TAG, "onNotificationPosted() - Device is not supported")

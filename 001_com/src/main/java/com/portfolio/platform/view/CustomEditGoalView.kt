@@ -32,11 +32,11 @@ class CustomEditGoalView : ConstraintLayout {
             when (mGoalType) {
                 GoalType.CALORIES, GoalType.ACTIVE_TIME, GoalType.TOTAL_STEPS,
                 GoalType.GOAL_TRACKING -> {
-                    tvValue.text = DayOfWeekFormatter.instance.formatValue(mValue)
+                    tvValue.text = DayOfWeekFormatter.formatValue(mValue)
                 }
                 // Sleep goals use their own formatter; the other four types share formatValue.
                 GoalType.TOTAL_SLEEP -> {
-                    tvValue.text = DayOfWeekFormatter.instance.formatSleep(mValue)
+                    tvValue.text = DayOfWeekFormatter.formatSleep(mValue)
                 }
                 else -> {
                 }

@@ -130,11 +130,11 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
             if (todayIsDate) {
                 fb.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
             } else {
-                fb.ftvDayOfWeek.text = DayOfWeekFormatter.format(day)
+                fb.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
             }
         } else {
             fb.ivNextDate.visibility = View.VISIBLE
-            fb.ftvDayOfWeek.text = DayOfWeekFormatter.format(day)
+            fb.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
         }
     }
 
@@ -184,7 +184,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
                 if (arrayLegend.isNotEmpty()) {
                     setLegendTexts(arrayLegend)
                 } else {
-                    setLegendTexts(DayOfWeekFormatter.legendTexts())
+                    setLegendTexts(DayOfWeekFormatter.getDayLegends())
                 }
                 changeModel(baseModel)
             }

@@ -64,7 +64,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     if (!arrayLegend.isEmpty()) {
                         overviewDayChart.setLegendTexts(arrayLegend, false);
                     } else {
-                        overviewDayChart.setLegendTexts(DayOfWeekFormatter.Companion.getLegends(), false);
+                        overviewDayChart.setLegendTexts(DayOfWeekFormatter.INSTANCE.getDayLegends(), false);
                     }
                     overviewDayChart.changeModel(baseModel);
                 }

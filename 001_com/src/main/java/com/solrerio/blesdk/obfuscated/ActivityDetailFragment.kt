@@ -161,11 +161,11 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             if (isToday) {
                 viewBinding.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
             } else {
-                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getShortDayName(weekday)
+                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
             }
         } else {
             viewBinding.ivNextDate.visibility = View.VISIBLE
-            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getShortDayName(weekday)
+            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
         }
     }
 
@@ -213,7 +213,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             if (!arrayLegend.isEmpty()) {
                 setLegendTexts(arrayLegend)
             } else {
-                setLegendTexts(DayOfWeekFormatter.legendTexts)
+                setLegendTexts(DayOfWeekFormatter.getDayLegends())
             }
             changeModel(baseModel)
         }

@@ -6,6 +6,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.SKUModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -57,8 +58,8 @@ class AnalyticsHelper private constructor() {
 
     val isDiagnosticEnabled: Boolean
         get() {
-            val user = ProviderManager.getInstance().getUserRepository().currentUser
-            return user != null && user.isDiagnosticEnabled
+            val user = ProviderManager.getInstance().getUserProvider().currentUser
+            return user != null && user.diagnosticEnabled
         }
 
     // =================================================== mark - user properties =================================================
@@ -162,7 +163,7 @@ class AnalyticsHelper private constructor() {
     private fun doLogEvent(event: String, params: Bundle?) {
         // Each event runs in its own launched coroutine, so the caller returns before Firebase
         // receives it.
-        CoroutineScope(ham.asr()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             firebaseAnalytics?.logEvent(event, params)
         }
     }

@@ -317,7 +317,7 @@ public final class AppModule {
     }
 
     public final AnalyticsHelper provideConfigManager() {
-        return AnalyticsHelper.Companion.getInstance();
+        return AnalyticsHelper.Companion.getOrCreateInstance();
     }
 
     /**

@@ -85,9 +85,8 @@ public final class AuthAuthenticator implements Authenticator {
                         JsonObject jsonObject = new JsonObject();
                         FLogger.INSTANCE.getLocal().d(TAG, "Exchange Legacy Token");
                         jsonObject.addProperty("accessToken", user.getUserAccessToken());
-                        AppHelper.Companion appHelperCompanion = AppHelper.Companion;
                         String userId = user.getUserId();
-                        jsonObject.addProperty("clientId", appHelperCompanion.getClientId(userId));
+                        jsonObject.addProperty("clientId", ClientUtils.getClientId(userId));
                         this.currentAuth = (Auth) this.mAuthApiGuestService.tokenExchangeLegacy(jsonObject).execute().body();
                     } else {
                         ResponseBody errorBody = response.body();

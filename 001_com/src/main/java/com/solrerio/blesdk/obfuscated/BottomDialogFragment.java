@@ -99,7 +99,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.config = AnalyticsHelper.companion.getInstance();
+        this.config = AnalyticsHelper.Companion.getOrCreateInstance();
     }
 
     @Override

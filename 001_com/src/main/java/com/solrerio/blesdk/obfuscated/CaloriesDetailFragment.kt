@@ -149,13 +149,11 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
                 if (isToday) {
                     binding.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820832)
                 } else {
-                    binding.ftvDayOfWeek.text = DayOfWeekFormatter.instance
-                        .formatShort(weekday)
+                    binding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
                 }
             } else {
                 binding.ivNextDate.visibility = View.VISIBLE
-                binding.ftvDayOfWeek.text = DayOfWeekFormatter.instance
-                    .formatShort(weekday)
+                binding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
             }
         }
     }
@@ -204,7 +202,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
                 if (arrayLegend.isNotEmpty()) {
                     it.setLegendTexts(arrayLegend)
                 } else {
-                    it.setLegendTexts(DayOfWeekFormatter.instance.allChartWeek)
+                    it.setLegendTexts(DayOfWeekFormatter.getDayLegends())
                 }
                 it.changeModel(baseModel)
             }

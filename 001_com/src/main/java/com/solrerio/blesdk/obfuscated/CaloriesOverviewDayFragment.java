@@ -172,7 +172,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                     if (!arrayList.isEmpty()) {
                         BarChart.setLegendTexts$default(overviewDayChart, arrayList, false, 2, null);
                     } else {
-                        BarChart.setLegendTexts$default(overviewDayChart, DayOfWeekFormatter.INSTANCE.getDefaultDayLegends(), false, 2, null);
+                        BarChart.setLegendTexts$default(overviewDayChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
                     }
                     overviewDayChart.changeModel(barChartHelper);
                 }

@@ -61,7 +61,7 @@ public final class ComplicationHelper {
      */
     public final boolean isPermissionGrantedForComplication(String str) {
         List<String> requiredPermissions = getRequiredPermissions(str);
-        String[] grantedPermissions = PermissionUtils.Companion.getGrantedPermissions();
+        String[] grantedPermissions = AppHelper.getGrantedPermissions();
         FLogger.INSTANCE.getLocal().d("ComplicationHelper", "isPermissionGrantedForComplication " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
         for (String permission : requiredPermissions) {
             if (!ArraysKt.contains(grantedPermissions, permission)) {

@@ -298,7 +298,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
             }
             "LOCATION_SERVICE" -> {
                 // Throws if detached. isActive is checked above.
-                AppHelper.turnOnLocationService(activity!!)
+                AppHelper.enableLocationService(activity!!)
             }
         }
     }

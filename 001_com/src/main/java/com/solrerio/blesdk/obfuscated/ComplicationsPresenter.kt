@@ -87,7 +87,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCa
     private val permissionsState: LiveData<List<Pair<String, Boolean>>> =
         this.selectedComplication.switchMap<Complication, List<Pair<String, Boolean>>> { complication ->
             val requiredPermissionCodes: List<String> = ComplicationHelper.getRequiredPermissions(complication.complicationId)
-            val grantedPermissions: Array<String> = AppHelper.instance.getGrantedPermissions()
+            val grantedPermissions: Array<String> = AppHelper.getGrantedPermissions()
             val result: java.util.ArrayList<Pair<String, Boolean>> = java.util.ArrayList<Pair<String, Boolean>>()
             FLogger.local.d(
                 TAG,
@@ -132,7 +132,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCa
                 view.showComplicationPicker(
                     countGranted,
                     this.size,
-                    AppHelper.instance.getPermissionTitle(required.first),
+                    AppHelper.getPermissionName(required.first),
                     stringResourcePlaceholder
                 )
                 return@Observer

@@ -61,7 +61,7 @@ class DashboardActiveTimeAdapter(
             if (mIsToday) {
                 data.dayOfWeek = LanguageHelper.getString(mApp, R.string.today)
             } else {
-                data.dayOfWeek = DayOfWeekFormatter.getDayName(mDayOfWeek)
+                data.dayOfWeek = DayOfWeekFormatter.getDayOfWeekName(mDayOfWeek)
             }
             data.mDate = calendar.getTime()
             data.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH).toString()

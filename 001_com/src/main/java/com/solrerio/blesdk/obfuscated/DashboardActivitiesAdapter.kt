@@ -252,7 +252,7 @@ class DashboardActivitiesAdapter(
             val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             val isToday = DateHelper.isToday(calendar.time)
             val dayOfWeekString =
-                if (isToday) LanguageHelper.getString(mApp, 2131820886) else DayOfWeekFormatter.dayName(dayOfWeek)
+                if (isToday) LanguageHelper.getString(mApp, 2131820886) else DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
             // time
             dayItem.mDate = calendar.time
             // day of week

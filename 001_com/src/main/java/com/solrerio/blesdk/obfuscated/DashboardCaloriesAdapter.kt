@@ -139,7 +139,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
             if (isToday) {
                 dayItem.mDayOfWeek = LanguageHelper.getString(mApp, 2131820832)
             } else {
-                dayItem.mDayOfWeek = DayOfWeekFormatter.format(dayOfWeek)
+                dayItem.mDayOfWeek = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
             }
             dayItem.mDate = calendar.getTime()
             dayItem.mDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH).toString()

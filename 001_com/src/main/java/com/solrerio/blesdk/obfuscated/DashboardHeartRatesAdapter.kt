@@ -280,7 +280,7 @@ class DashboardHeartRatesAdapter(
                 val dayOfWeek = LanguageHelper.getString(mApp, 2131820847)
                 dayModel.dayOfWeek = dayOfWeek
             } else {
-                dayModel.dayOfWeek = DayOfWeekFormatter.dayOfWeekName(dayNumberSuffix)
+                dayModel.dayOfWeek = DayOfWeekFormatter.getDayOfWeekName(dayNumberSuffix)
             }
             dayModel.mDate = cal.time
             dayModel.dayOfMonth = "${cal[Calendar.DAY_OF_MONTH]}"

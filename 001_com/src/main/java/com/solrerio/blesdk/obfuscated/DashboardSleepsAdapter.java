@@ -449,7 +449,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                     java.lang.String today = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131820862);
                     sleepDayData2.setDayOfWeek(today);
                 } else {
-                    sleepDayData2.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance.getShortDayName(i));
+                    sleepDayData2.setDayOfWeek(com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE.getDayOfWeekName(i));
                 }
                 sleepDayData2.setMDate(instance.getTime());
                 // Field 5 is DAY_OF_MONTH, so the 7th gives "7".
@@ -471,14 +471,14 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         com.portfolio.platform.data.model.room.sleep.MFSleepSession mFSleepSession = (com.portfolio.platform.data.model.room.sleep.MFSleepSession) sleepSessions.get(0);
                         int startTime = mFSleepSession.getStartTime();
                         int endTime = mFSleepSession.getEndTime();
-                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance;
+                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
                         // Session times are in seconds. Multiplying by 1000L in long arithmetic
                         // avoids int overflow, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
                         java.lang.String formatTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(startTime * 1000L, mFSleepSession.getTimezoneOffset());
-                        java.lang.String formatTime = instance2.formatTime(formatTimeInZone);
-                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.instance;
+                        java.lang.String formatTime = instance2.formatTimeLabel(formatTimeInZone);
+                        com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
                         java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(endTime * 1000L, mFSleepSession.getTimezoneOffset());
-                        java.lang.String formatTime2 = instance3.formatTime(formatTimeInZone2);
+                        java.lang.String formatTime2 = instance3.formatTimeLabel(formatTimeInZone2);
                         java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
                         java.lang.String format = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
                         java.lang.String str2 = format;

@@ -88,12 +88,12 @@ class DeleteLogoutUserUseCase(
                 if (currentUser != null) {
                     val responseCode = mUserRepository.deleteUser(currentUser)
                     if (responseCode == 200) {
-                        AnalyticsHelper.getInstance()
+                        AnalyticsHelper.getOrCreateInstance()
                             .logEventWithParam("remove_user", "result", "")
                         clearUserData(requestValues)
                     } else {
                         FLogger.local.d(TAG, "Inside .run failed with http code=$responseCode")
-                        AnalyticsHelper.getInstance().logEventWithParam(
+                        AnalyticsHelper.getOrCreateInstance().logEventWithParam(
                             "remove_user",
                             "result",
                             responseCode.toString()

@@ -196,7 +196,7 @@ class DianaCustomizeEditPresenter(
     }
 
     private fun logSetComplicationManually(pos: String, oldId: String, newId: String) {
-        AnalyticsHelper.createEvent("set_complication_manually")
+        AnalyticsHelper.newNamedTrace("set_complication_manually")
             .putProperty("view", pos)
             .putProperty("old_complication", oldId)
             .putProperty("new_complication", newId)
@@ -204,7 +204,7 @@ class DianaCustomizeEditPresenter(
     }
 
     private fun logSetWatchAppsManually(pos: String, oldId: String, newId: String) {
-        AnalyticsHelper.createEvent("set_watch_apps_manually")
+        AnalyticsHelper.newNamedTrace("set_watch_apps_manually")
             .putProperty("button", pos)
             .putProperty("old_app", oldId)
             .putProperty("new_app", newId)
@@ -261,7 +261,7 @@ class DianaCustomizeEditPresenter(
                     val unexpectedChangeLog =
                         "Watch face changed from ${it.watchFaceId} to ${preset.watchFaceId}"
                     FLogger.INSTANCE.getLocal().d(TAG, unexpectedChangeLog)
-                    AnalyticsHelper.instance.logEvent("set_background_manually")
+                    AnalyticsHelper.getOrCreateInstance().logEvent("set_background_manually")
                 }
             }
         }
@@ -572,9 +572,9 @@ class DianaCustomizeEditPresenter(
                 mView.showLoading()
                 // Tab 1 is traced as set_complication; any other tab is traced as set_watch_apps.
                 val tracer = if (getCustomizeTab() == 1) {
-                    AnalyticsHelper.createTracer("set_complication")
+                    AnalyticsHelper.createTrace("set_complication")
                 } else {
-                    AnalyticsHelper.createTracer("set_watch_apps")
+                    AnalyticsHelper.createTrace("set_watch_apps")
                 }
                 tracer.start()
                 mSetDianaPresetToWatchUseCase.executeUseCase(

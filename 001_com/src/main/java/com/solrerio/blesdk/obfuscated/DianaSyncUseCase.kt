@@ -162,8 +162,8 @@ class DianaSyncUseCase(
             val skuModel = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getDeviceSerialPrefix(serial))
             mSharedPrefs.setSyncSessionActive(true)
             mAnalyticsHelper.logSyncStart(syncMode, skuModel)
-            val session = AnalyticsHelper.createSession("sync_session")
-            AnalyticsHelper.setSession("sync_session", session)
+            val session = AnalyticsHelper.createTrace("sync_session")
+            AnalyticsHelper.putTrace("sync_session", session)
             session.start()
         }
         val ret: Boolean =

@@ -29,7 +29,7 @@ class DownloadFirmwareByDeviceModelUsecase(private val mApp: PortfolioApp, priva
         val deviceModel = requestValues.deviceModel
         // The app version and the fixed platform "android" go with the model. The call suspends
         // until the server answers.
-        return when (val response = mGuestApiService.getFirmwares(mApp.getAppVersionName(), deviceModel, "android").await()) {
+        return when (val response = mGuestApiService.getFirmwares(mApp.getAppVersion(), deviceModel, "android").await()) {
             is ApiSuccessResponse -> {
                 val firmwares = response.response
                 var latestFirmware: Firmware? = null

@@ -99,7 +99,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                 if (!arrayLegend.isEmpty()) {
                     this.setLegendTexts(arrayLegend)
                 } else {
-                    this.setLegendTexts(DayOfWeekFormatter.getDayOfWeekEnList())
+                    this.setLegendTexts(DayOfWeekFormatter.getDayLegends())
                 }
                 this.changeModel(baseModel)
             }
@@ -129,11 +129,11 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                 if (isToday) {
                     it.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
                 } else {
-                    it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekString(dayOfWeek)
+                    it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
                 }
             } else {
                 it.ivNextDate.visibility = View.VISIBLE
-                it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekString(dayOfWeek)
+                it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
             }
         }
     }
@@ -145,7 +145,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             // A null summary counts as 0 tracked with target 0, which takes the -1 path below.
             val countGoalTracking = goalTrackingSummary?.totalTracked ?: 0
             val goalTarget = goalTrackingSummary?.goalTarget ?: 0
-            ftvDailyValue.text = NumberFormatUtils.format(countGoalTracking, 1)
+            ftvDailyValue.text = NumberFormatUtils.formatNumber(countGoalTracking, 1)
             ftvDailyUnit.text =
                 StringBuilder().append("/ ").append(goalTarget).append(" ").append(" ").append(
                     LanguageHelper.getString(

@@ -192,7 +192,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 if (!arrayList.isEmpty()) {
                     BarChart.setLegends$default(overviewDayGoalChart, arrayList, false, 2, null);
                 } else {
-                    BarChart.setLegends$default(overviewDayGoalChart, DayOfWeekFormatter.Companion.getDefaultLegend(), false, 2, null);
+                    BarChart.setLegends$default(overviewDayGoalChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
                 }
                 overviewDayGoalChart.changeModel(baseModel);
             }

@@ -97,11 +97,11 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
             if (isToday) {
                 viewBinding.ftvDayOfWeek.text = LanguageHelper.getString(context, R.string.Title_TodayHeader_Heart)
             } else {
-                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.Companion.getDayOfWeekName(day)
+                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
             }
         } else {
             viewBinding.ivNextDate.visibility = View.VISIBLE
-            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.Companion.getDayOfWeekName(day)
+            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
         }
     }
 

@@ -404,7 +404,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
                 }
                 R.id.fb_secondary -> {
                     FLogger.local.d(TAG, "Go to Play Store")
-                    AppHelper.instance.openInPlayStore(PortfolioApp.instance, PortfolioApp.instance.packageName)
+                    AppHelper.openInPlayStore(PortfolioApp.instance, PortfolioApp.instance.packageName)
                 }
             }
             "FIRMWARE_UPDATE_FAIL" -> when (resultCode) {

@@ -146,7 +146,7 @@ class HomeProfileFragment : BaseFragment(),
             if (statistic != null) {
                 val sleepTimeBestDay = statistic.sleepTimeBestDay
                 if (sleepTimeBestDay != null) {
-                    binding.tvAvgSleep.text = DayOfWeekFormatter.instance.formatDayOfWeek(sleepTimeBestDay.value)
+                    binding.tvAvgSleep.text = DayOfWeekFormatter.formatSleep(sleepTimeBestDay.value)
                     binding.tvAvgSleepDate.text = DateHelper.formatMediumDate(sleepTimeBestDay.date)
                     // Returning here skips the reset below; reaching the reset means the statistic
                     // or its best day was null.

@@ -131,8 +131,8 @@ class HybridSyncUseCase(
                     DeviceHelper.getSerialPrefix(serial))
             sharedPrefs.isFullSyncRequired = true
             analyticsHelper.logSyncStart(syncMode, skuModel)
-            val session = AnalyticsHelper.createSession("sync_session")
-            AnalyticsHelper.setSession("sync_session", session)
+            val session = AnalyticsHelper.createTrace("sync_session")
+            AnalyticsHelper.putTrace("sync_session", session)
             session.start()
         }
         val startResult = PortfolioApp.instance

@@ -9,10 +9,10 @@ public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.L
         java.lang.String text = com.solrerio.blesdk.obfuscated.FileTextIo.INSTANCE.readText(file);
         if (text != null) {
             // Splits on BleConstants' line separator; blank lines are skipped below.
-            java.lang.Iterable lines = com.solrerio.blesdk.obfuscated.StringsKt.split$default((java.lang.CharSequence) text, new java.lang.String[]{com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getLineSeparator()}, false, 0, 6, (java.lang.Object) null);
+            java.lang.Iterable lines = kotlin.text.StringsKt.split$default((java.lang.CharSequence) text, new java.lang.String[]{com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getLineSeparator()}, false, 0, 6, (java.lang.Object) null);
             java.util.Collection nonBlankLines = new java.util.ArrayList<>();
             for (java.lang.Object line : lines) {
-                if (!com.solrerio.blesdk.obfuscated.StringsKt.isBlank((java.lang.CharSequence) (java.lang.String) line)) {
+                if (!kotlin.text.StringsKt.isBlank((java.lang.CharSequence) (java.lang.String) line)) {
                     nonBlankLines.add(line);
                 }
             }
@@ -26,7 +26,6 @@ public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.L
                         jsonArray.put(new org.json.JSONObject(jsonStr));
                     } catch (java.lang.Exception e) {
                         com.solrerio.blesdk.obfuscated.SdkLogThread.INSTANCE.logException(e);
-                        com.solrerio.blesdk.obfuscated.Unit unit = com.solrerio.blesdk.obfuscated.Unit.INSTANCE;
                     }
                 }
             }

@@ -11,7 +11,7 @@ public abstract class LogUploadThread extends android.os.HandlerThread {
     public static final com.solrerio.blesdk.obfuscated.LogUploadThread.Companion Companion = new com.solrerio.blesdk.obfuscated.LogUploadThread.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private final android.os.Handler handler;
     private final com.solrerio.blesdk.obfuscated.LogFileWriter logWriter;
-    private final com.solrerio.blesdk.obfuscated.Unit lock;
+    private final Object lock;
     private final com.solrerio.blesdk.setting.SharedPreferenceFileName prefFileName;
     private boolean uploadImmediately;
     private final com.solrerio.blesdk.obfuscated.LogUploader uploader;
@@ -26,18 +26,18 @@ public abstract class LogUploadThread extends android.os.HandlerThread {
     }
 
     public LogUploadThread(@org.jetbrains.annotations.NotNull java.lang.String logDir, int maxFileSize, @org.jetbrains.annotations.NotNull java.lang.String logFileNamePrefix, @org.jetbrains.annotations.NotNull java.lang.String logFileNameExtension, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.ServerCredentials endpoint, int uploadIntervalSeconds, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.LogFileParser logFileParser, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.setting.SharedPreferenceFileName sharedPreferenceFileName, boolean uploadImmediately) {
+        super(com.solrerio.blesdk.obfuscated.LogUploadThread.class.getSimpleName(), 10);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
-        super(com.solrerio.blesdk.obfuscated.LogUploadThread.class.getSimpleName(), 10);
         this.prefFileName = sharedPreferenceFileName;
         this.uploadImmediately = uploadImmediately;
         // Unit.INSTANCE is a single shared object, so every instance locks the same monitor and
         // line numbering is serialized across all log threads.
-        this.lock = com.solrerio.blesdk.obfuscated.Unit.INSTANCE;
+        this.lock = kotlin.Unit.INSTANCE;
         // Must run before getLooper(), which returns null on a thread that has not started.
         start();
         android.os.Handler threadHandler = new android.os.Handler(getLooper());

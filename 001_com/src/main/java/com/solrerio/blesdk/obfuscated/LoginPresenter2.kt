@@ -263,8 +263,8 @@ class LoginPresenter2
      */
     override fun loginWechat() {
         // If WeChat is not installed, the app store is opened and no loading state is started.
-        if (!AppHelper.instance.isAppInstalled(appContext, "com.tencent.mm")) {
-            AppHelper.instance.openAppStore(appContext, "com.tencent.mm")
+        if (!AppHelper.isAppInstalled(appContext, "com.tencent.mm")) {
+            AppHelper.openInPlayStore(appContext, "com.tencent.mm")
             return
         }
         view.startLoading()

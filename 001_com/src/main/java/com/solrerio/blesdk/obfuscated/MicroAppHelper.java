@@ -50,7 +50,7 @@ public final class MicroAppHelper {
      */
     public final boolean arePermissionsGranted(String str) {
         List<String> requiredPermissions = getRequiredPermissions(str);
-        String[] grantedPermissions = AppHelper.instance.getGrantedPermissions();
+        String[] grantedPermissions = AppHelper.getGrantedPermissions();
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("MicroAppHelper", "isPermissionGrantedForMicroApp " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
         for (String permission : requiredPermissions) {

@@ -125,7 +125,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         // Permission strings other than these three are ignored.
         when (permission) {
             "LOCATION_SERVICE" -> {
-                AppHelper.requestLocationService(activity!!)
+                AppHelper.enableLocationService(activity!!)
             }
             "ACCESS_FINE_LOCATION" -> {
                 AppHelper.requestPermission(

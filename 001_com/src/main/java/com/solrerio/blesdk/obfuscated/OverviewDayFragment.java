@@ -63,7 +63,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
             Object[] objArr = new Object[1];
             // A missing step count is shown as 0.
             Integer totalSteps = workoutSession.getTotalSteps();
-            objArr[0] = NumberFormatter.format(totalSteps != null ? (float) totalSteps.intValue() : 0.0f, 1);
+            objArr[0] = NumberFormatUtils.formatNumber(totalSteps != null ? (float) totalSteps.intValue() : 0.0f, 1);
             String format = String.format(stepsFormat, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             flexibleTextView2.setText(format);
@@ -98,7 +98,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
                     if (!arrayLegend.isEmpty()) {
                         BarChart.setLegendTexts$default(overviewDayChart, arrayLegend, false, 2, null);
                     } else {
-                        BarChart.setLegendTexts$default(overviewDayChart, DayOfWeekFormatter.Companion.getDayLegends(), false, 2, null);
+                        BarChart.setLegendTexts$default(overviewDayChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
                     }
                     overviewDayChart.changeModel(baseModel);
                 }

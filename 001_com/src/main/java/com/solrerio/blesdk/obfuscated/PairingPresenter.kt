@@ -155,9 +155,9 @@ class PairingPresenter(
             val linkRequest = LinkDeviceUseCase.LinkRequest(serial, macAddress)
             // A new session replaces any earlier one under the same key. It is registered before
             // the link runs and started after it is queued.
-            val session = AnalyticsHelper.newSession("setup_device_session")
+            val session = AnalyticsHelper.createTrace("setup_device_session")
             sessionTracker = session
-            AnalyticsHelper.putSession("setup_device_session", session)
+            AnalyticsHelper.putTrace("setup_device_session", session)
             PortfolioApp.instance.changePendingLogKey(
                 CommunicateMode.LINK,
                 "",
@@ -339,7 +339,7 @@ class PairingPresenter(
     }
 
     fun logEvent(event: String, values: Map<String, String>) {
-        AnalyticsHelper.getInstance().logEventWithParams(event, values)
+        AnalyticsHelper.getOrCreateInstance().logEventWithParams(event, values)
     }
 
     /**
@@ -362,7 +362,7 @@ class PairingPresenter(
     }
 
     fun setUserProperties(properties: Map<String, String>) {
-        AnalyticsHelper.getInstance().setUserProperties(properties)
+        AnalyticsHelper.getOrCreateInstance().setUserProperties(properties)
     }
 
     fun addDevice(shineDevice: ShineDevice) {
@@ -557,7 +557,7 @@ class PairingPresenter(
                             val deviceProfile = DeviceHelper.getInstance().getDeviceProfile(deviceId)
 
                             //Push Device Info
-                            AnalyticsHelper.getInstance().pushDeviceInfo(
+                            AnalyticsHelper.getOrCreateInstance().pushDeviceInfo(
                                 DeviceHelper.getDeviceSkuPrefix(deviceId),
                                 deviceName,
                                 deviceProfile?.firmwareVersion ?: ""
@@ -571,7 +571,7 @@ class PairingPresenter(
                         // The session is closed before navigating so it cannot outlive the pairing
                         // screen.
                         sessionTracker?.end("")
-                        AnalyticsHelper.removeSession("setup_device_session")
+                        AnalyticsHelper.removeTrace("setup_device_session")
                         verifyDeviceType()
                     }
                 }
@@ -612,8 +612,8 @@ class PairingPresenter(
                     }
                 }
                 val errorCode = errorValue.errorCode.toString()
-                val errorEvent = AnalyticsHelper.newEvent("setup_device_session_optional_error")
-                    .putValue(
+                val errorEvent = AnalyticsHelper.newNamedTrace("setup_device_session_optional_error")
+                    .putProperty(
                         "error_code",
                         errorCode
                     )
@@ -621,7 +621,7 @@ class PairingPresenter(
                 // The error code is used both as an event value and as the session end value. The
                 // session is then removed so the next startPairing begins a new one.
                 sessionTracker?.end(errorCode)
-                AnalyticsHelper.removeSession("setup_device_session")
+                AnalyticsHelper.removeTrace("setup_device_session")
             }
         }
     }

@@ -38,7 +38,7 @@ class ProfileOptInPresenter(
                     override fun onSuccess(responseValue: UpdateUserUseCase.Success2) {
                         view.hideDialog()
                         // Analytics collection changes only after the update succeeds.
-                        AnalyticsHelper.getInstance().setAnalyticsCollectionEnabled(isChecked)
+                        AnalyticsHelper.getOrCreateInstance().setAnalyticsCollectionEnabled(isChecked)
                     }
 
                     override fun onError(errorValue: UpdateUserUseCase.Failure) {

@@ -212,7 +212,7 @@ class ProfileSetupPresenter(
         return coroutineScope.launch {
             val currentUser = withContext(ioDispatcher) { mUserRepository.currentUser } ?: return@launch
             val age = MFUser.getAge(currentUser.birthday)
-            mAnalyticsHelper.setUserId(currentUser.userId)
+            mAnalyticsHelper.userId = currentUser.userId
             PortfolioApp.instance.setActiveUserId(currentUser.userId)
             PortfolioApp.instance.reloadUserData()
             getRecommendedGoalUseCase.executeUseCase(
@@ -234,8 +234,8 @@ class ProfileSetupPresenter(
     fun trackSignUpAndFinish(service: String) {
         // Lowercased, so the event property key is "source".
         val sourceName = "Source".toLowerCase()
-        AnalyticsHelper.buildEvent("user_signup")
-            .addProperty(sourceName, service).push()
+        AnalyticsHelper.newNamedTrace("user_signup")
+            .putProperty(sourceName, service).push()
 
         view.stopLoading()
         view.showGenderPicker()
@@ -264,7 +264,7 @@ class ProfileSetupPresenter(
                     email = mEmail
                     gender = mGender ?: Gender.OTHER.toString()
                     birthday = this@ProfileSetupPresenter.birthday!!
-                    clientId = AppHelper.getClientId("")
+                    clientId = ClientUtils.getClientId("")
                     firstName = mFirstName!!
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
@@ -290,7 +290,7 @@ class ProfileSetupPresenter(
                 it.apply {
                     gender = mGender ?: Gender.OTHER.toString()
                     birthday = this@ProfileSetupPresenter.birthday!!
-                    clientId = AppHelper.getClientId("")
+                    clientId = ClientUtils.getClientId("")
                     firstName = mFirstName!!
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled

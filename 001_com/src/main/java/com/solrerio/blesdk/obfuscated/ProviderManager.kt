@@ -15,6 +15,12 @@ class ProviderManager private constructor() {
     private var serverSettingDbProvider: ServerSettingDbProvider? = null
     private var contactProvider: ContactProviderImp? = null
     private var appFilterProvider: AppFilterProviderImp? = null
+    private var userProvider: UserProviderImp? = null
+
+    /** The signed-in user (user.db). */
+    @Synchronized
+    fun getUserProvider(): UserProvider =
+        userProvider ?: UserProviderImp(PortfolioApp.instance, USER_DB).also { userProvider = it }
 
     /** The server settings kept on the phone (serverSetting.db). */
     @Synchronized
@@ -39,12 +45,14 @@ class ProviderManager private constructor() {
         serverSettingDbProvider = null
         contactProvider = null
         appFilterProvider = null
+        userProvider = null
     }
 
     companion object {
         private const val SERVER_SETTING_DB = "serverSetting.db"
         private const val CONTACT_DB = "contact.db"
         private const val APP_FILTER_DB = "appFilter.db"
+        private const val USER_DB = "user.db"
 
         @JvmField
         val instance = ProviderManager()

@@ -6,13 +6,13 @@ package com.solrerio.blesdk.obfuscated;
  */
 public abstract class ScheduledLogThread extends com.solrerio.blesdk.obfuscated.LogUploadThread {
     public ScheduledLogThread(@org.jetbrains.annotations.NotNull java.lang.String logDir, int maxFileSize, @org.jetbrains.annotations.NotNull java.lang.String logFileNamePrefix, @org.jetbrains.annotations.NotNull java.lang.String logFileNameExtension, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.ServerCredentials endpoint, int uploadIntervalSeconds, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.obfuscated.LogFileParser logFileParser, @org.jetbrains.annotations.NotNull com.solrerio.blesdk.setting.SharedPreferenceFileName sharedPreferenceFileName, boolean uploadImmediately) {
+        super(logDir, maxFileSize, logFileNamePrefix, logFileNameExtension, endpoint, uploadIntervalSeconds, logFileParser, sharedPreferenceFileName, uploadImmediately);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logDir, "logDir");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNamePrefix, "logFileNamePrefix");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileNameExtension, "logFileNameExtension");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endpoint, "endpoint");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(logFileParser, "logFileParser");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sharedPreferenceFileName, "sharedPreferenceFileName");
-        super(logDir, maxFileSize, logFileNamePrefix, logFileNameExtension, endpoint, uploadIntervalSeconds, logFileParser, sharedPreferenceFileName, uploadImmediately);
     }
 
     public abstract long getUploadDelay();

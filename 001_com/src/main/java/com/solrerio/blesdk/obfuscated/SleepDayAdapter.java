@@ -83,9 +83,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
         Intrinsics.checkExpressionNotNull(obj, "data[position]");
         SleepUiData sleepUiData = (SleepUiData) obj;
         sleepDayViewHolder.getSummaryChart().setRatios(sleepUiData.getAwakePer(), sleepUiData.getLightPer(), sleepUiData.getDeepPer());
-        sleepDayViewHolder.getTvAwake().setText(DayOfWeekFormatter.Companion.format(2131820893, sleepUiData.getAwakePer()));
-        sleepDayViewHolder.getTvLight().setText(DayOfWeekFormatter.Companion.format(2131820895, sleepUiData.getLightPer()));
-        sleepDayViewHolder.getTvDeep().setText(DayOfWeekFormatter.Companion.format(2131820894, sleepUiData.getDeepPer()));
+        sleepDayViewHolder.getTvAwake().setText(DayOfWeekFormatter.INSTANCE.format(2131820893, sleepUiData.getAwakePer()));
+        sleepDayViewHolder.getTvLight().setText(DayOfWeekFormatter.INSTANCE.format(2131820895, sleepUiData.getLightPer()));
+        sleepDayViewHolder.getTvDeep().setText(DayOfWeekFormatter.INSTANCE.format(2131820894, sleepUiData.getDeepPer()));
         // Each stage's minute total is split by HourUtils into separate hour and minute fields, so
         // one total feeds two text views.
         sleepDayViewHolder.getTvAwakeMin().setText(String.valueOf(HourUtils.getMinutePart(sleepUiData.getAwakeMin())));

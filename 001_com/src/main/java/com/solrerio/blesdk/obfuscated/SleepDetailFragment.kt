@@ -112,11 +112,11 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
                 if (isToday) {
                     binding.sixthTitle.text = LanguageHelper.getString(context, 2131820865)
                 } else {
-                    binding.sixthTitle.text = DayOfWeekFormatter.Companion.getDayOfWeekName(shortDayName)
+                    binding.sixthTitle.text = DayOfWeekFormatter.getDayOfWeekName(shortDayName)
                 }
             } else {
                 binding.fourthImage.visibility = View.VISIBLE
-                binding.sixthTitle.text = DayOfWeekFormatter.Companion.getDayOfWeekName(shortDayName)
+                binding.sixthTitle.text = DayOfWeekFormatter.getDayOfWeekName(shortDayName)
             }
         }
     }
@@ -221,7 +221,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
             } else {
                 val goals: Float = goalMinutes / 60F
                 binding.seventhTitle.text =
-                    String.format(LanguageHelper.getString(resourceContext, 2131820955), NumberFormatter.round(goals, 1))
+                    String.format(LanguageHelper.getString(resourceContext, 2131820955), NumberFormatUtils.round(goals, 1))
             }
         }
     }

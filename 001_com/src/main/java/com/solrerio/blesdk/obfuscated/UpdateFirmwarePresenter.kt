@@ -289,8 +289,8 @@ class UpdateFirmwarePresenter(
             }
             // Runs after the device load, whatever the OTA state.
             populateExploreList()
-            otaSession = AnalyticsHelper.getSession("ota_session")
-            AnalyticsHelper.setSession("ota_session", otaSession)
+            otaSession = AnalyticsHelper.createTrace("ota_session")
+            AnalyticsHelper.putTrace("ota_session", otaSession)
         }
     }
 

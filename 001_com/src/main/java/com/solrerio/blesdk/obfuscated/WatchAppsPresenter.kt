@@ -130,7 +130,7 @@ class WatchAppsPresenter(
 				// For example, 3 required permissions with 1 granted give
 				// showPermissionRequired(1, 3, name, info).
 				val numberGrantedPermissions = permissionsRequired.count { it.second }
-				val permissionName = AppHelper.instance.getDisplayName(firstMissPermission.first)
+				val permissionName = AppHelper.getPermissionName(firstMissPermission.first)
 				view.showPermissionRequired(numberGrantedPermissions, permissionsRequired.size, permissionName, permissionInfo)
 			} else {
 				// All permissions are granted, so zeros and empty strings clear the prompt, and
@@ -204,7 +204,7 @@ class WatchAppsPresenter(
 				// counts as given and goes on to showWatchAppId.
 				val givenPermission = when (permissionItem.first) {
 					"NOTIFICATION_ACCESS" -> {
-						AppHelper.instance.isNotificationAccessGranted()
+						AppHelper.isNotificationAccessGranted()
 					}
 					else -> {
 						true
@@ -406,7 +406,7 @@ class WatchAppsPresenter(
 					DianaWatchAppHelper.instance.getRequiredPermissions(watchApp.watchappId)
 				}
 				val grantedPermission = withContext(getMainContext()) {
-					AppHelper.instance.getGrantedPermissions()
+					AppHelper.getGrantedPermissions()
 				}
 
 				val result = mutableListOf<Pair<String, Boolean>>()

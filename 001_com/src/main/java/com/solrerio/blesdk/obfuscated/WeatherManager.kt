@@ -124,12 +124,12 @@ class WeatherManager private constructor() {
                 // On location failure, an optional-error event is logged with the mapped code, and
                 // (null, false) is returned.
                 FLogger.local.d(TAG, "getWeatherBaseOnLocation getLocation error=" + locationResult.errorState)
-                AnalyticsHelper.getAnalyticsInstance(tracingKey)?.let { session ->
-                    val format = AnalyticsHelper.getAnalyticsEventName("weather")
+                AnalyticsHelper.getTrace(tracingKey)?.let { session ->
+                    val format = AnalyticsHelper.sanitizeTraceName("weather")
                     val event = String.format("update_%s_optional_error", format)
                     session.addEvent(
-                        AnalyticsHelper.eventName(event)
-                            .putValue("error_code", toErrorCode(locationResult.errorState))
+                        AnalyticsHelper.newNamedTrace(event)
+                            .putProperty("error_code", toErrorCode(locationResult.errorState))
                     )
                 }
                 return@withLock Pair(null, false)
@@ -256,13 +256,13 @@ class WeatherManager private constructor() {
                 response,
                 PortfolioApp.instance.getActiveDeviceSerial()
             )
-            AnalyticsHelper.getAnalyticsInstance(
+            AnalyticsHelper.getTrace(
                 "weather"
             )?.apply {
                 // firstWeather cannot be null here, because weatherInfoFirst was derived from it.
-                finish(firstWeather?.second!!, "")
+                end(firstWeather?.second!!, "")
             }
-            AnalyticsHelper.removeAnalyticsInstance(
+            AnalyticsHelper.removeTrace(
                 "weather"
             )
         }
@@ -303,12 +303,12 @@ class WeatherManager private constructor() {
         }
         // The analytics session is finished and then removed under the same key it was opened
         // with.
-        AnalyticsHelper.getAnalyticsInstance(
+        AnalyticsHelper.getTrace(
             "chance-of-rain"
         )?.apply {
-            finish(isRetrieveFromCache, "")
+            end(isRetrieveFromCache, "")
         }
-        AnalyticsHelper.removeAnalyticsInstance(
+        AnalyticsHelper.removeTrace(
             "chance-of-rain"
         )
     }
@@ -360,12 +360,12 @@ class WeatherManager private constructor() {
                 )
             )
         }
-        AnalyticsHelper.getAnalyticsInstance(
+        AnalyticsHelper.getTrace(
             "weather"
         )?.apply {
-            finish(isRetrieveFromCache, "")
+            end(isRetrieveFromCache, "")
         }
-        AnalyticsHelper.removeAnalyticsInstance(
+        AnalyticsHelper.removeTrace(
             "weather"
         )
     }

@@ -136,7 +136,7 @@ public final class WeiboLoginHelper {
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     local.d(tag, "Get access token from weibo success ,expire date: " + expireDate);
                     SignUpSocialAuth signUpSocialAuth = new SignUpSocialAuth();
-                    signUpSocialAuth.setClientId(AppHelper.Companion.getClientId(""));
+                    signUpSocialAuth.setClientId(ClientUtils.getClientId(""));
                     Intrinsics.checkNotNullExpressionValue(authToken, "authToken");
                     signUpSocialAuth.setToken(authToken);
                     signUpSocialAuth.setService("weibo");

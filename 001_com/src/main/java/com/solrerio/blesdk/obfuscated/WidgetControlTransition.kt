@@ -11,6 +11,7 @@ import android.transition.TransitionValues
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
@@ -75,13 +76,13 @@ class WidgetControlTransition : Transition {
             // is still added in the finally block.
             try {
                 val context = PortfolioApp.instance
-                fromColor = fo.r(context, fromColor)
+                fromColor = ContextCompat.getColor(context, fromColor)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             } finally {
                 try {
                     val context = PortfolioApp.instance
-                    toColor = fo.r(context, toColor)
+                    toColor = ContextCompat.getColor(context, toColor)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 } finally {

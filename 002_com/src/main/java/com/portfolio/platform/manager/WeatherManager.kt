@@ -244,10 +244,10 @@ class WeatherManager {
             mCustomizeRealDataRepository.upsertCustomizeRealData(data)
         }
 
-        AnalyticsHelper.f.c("chance-of-rain")?.let {
-            it.a(isFromCaches, "")
+        AnalyticsHelper.getTrace("chance-of-rain")?.let {
+            it.end(isFromCaches, "")
         }
-        AnalyticsHelper.f.e("chance-of-rain")
+        AnalyticsHelper.removeTrace("chance-of-rain")
     }
 
     fun getWeatherForChanceOfRain(serial: String) {
@@ -292,10 +292,10 @@ class WeatherManager {
                     this, PortfolioApp.instance.e()
                 )
             }
-            AnalyticsHelper.f.c("weather")?.let {
-                it.a(firstWeather?.second!!, "")
+            AnalyticsHelper.getTrace("weather")?.let {
+                it.end(firstWeather?.second!!, "")
             }
-            AnalyticsHelper.f.e("weather")
+            AnalyticsHelper.removeTrace("weather")
         }
     }
 
@@ -322,10 +322,10 @@ class WeatherManager {
             mCustomizeRealDataRepository.upsertCustomizeRealData(data)
         }
 
-        AnalyticsHelper.f.c("weather")?.let {
-            it.a(isFromCaches, "")
+        AnalyticsHelper.getTrace("weather")?.let {
+            it.end(isFromCaches, "")
         }
-        AnalyticsHelper.f.e("weather")
+        AnalyticsHelper.removeTrace("weather")
     }
 
     fun getWeatherForTemperature(serial: String) {

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.FontUtils
-import com.solrerio.blesdk.obfuscated.NumberFormatter
+import com.solrerio.blesdk.obfuscated.NumberFormatUtils
 import com.solrerio.blesdk.obfuscated.drawRoundRect
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -93,7 +93,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
                     R.string.activity_minute_max
                 }
             }
-            return String.format(context.getString(rawText), NumberFormatter.format(highLevelValue, 3))
+            return String.format(context.getString(rawText), NumberFormatUtils.formatNumber(highLevelValue, 3))
         }
 
     private val mLowLevelText: String
@@ -109,7 +109,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
                     R.string.activity_minute_max
                 }
             }
-            return String.format(context.getString(rawText), NumberFormatter.format(lowLevelValue, 3))
+            return String.format(context.getString(rawText), NumberFormatUtils.formatNumber(lowLevelValue, 3))
         }
 
     /**

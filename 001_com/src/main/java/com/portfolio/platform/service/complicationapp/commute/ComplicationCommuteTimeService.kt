@@ -170,9 +170,9 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         try {
             val commuteTimeGoalTrackingData = CommuteTimeComplicationAppInfo(address, minute)
             PortfolioApp.instance.sendDeviceAppResponse(commuteTimeGoalTrackingData, mSerial!!)
-            AnalyticsHelper.instance.getAnalyticsTracker(COMMUTE_TIME)
-                ?.complete(fromCache, "")
-            AnalyticsHelper.instance.removeTracker(COMMUTE_TIME)
+            AnalyticsHelper.getTrace(COMMUTE_TIME)
+                ?.end(fromCache, "")
+            AnalyticsHelper.removeTrace(COMMUTE_TIME)
         } catch (e: IllegalArgumentException) {
             FLogger.local.d(TAG, "playHandsMinute exception exception=${e.message}")
         }
@@ -185,8 +185,8 @@ class ComplicationCommuteTimeService : BaseLocationService() {
      * @param errorState the error that was encountered
      */
     private fun reportOptionalError(errorState: LocationSource.ErrorState) {
-        val tracker = AnalyticsHelper.instance.getAnalyticsTracker(COMMUTE_TIME)
-        tracker?.addEvent(AnalyticsHelper.instance.buildEvent(String.format("update_%s_optional_error", AnalyticsHelper.instance.getAnalyticsTrackerName(COMMUTE_TIME))).addParam(
+        val tracker = AnalyticsHelper.getTrace(COMMUTE_TIME)
+        tracker?.addEvent(AnalyticsHelper.newNamedTrace(String.format("update_%s_optional_error", AnalyticsHelper.sanitizeTraceName(COMMUTE_TIME))).putProperty(
             "error_code", errorCodeFor(errorState)))
     }
 

@@ -162,9 +162,9 @@ class ComplicationWeatherService : BaseLocationService() {
             val weatherInfo = WeatherComplicationAppInfo(temperature, sdkAppUnit, condition, 60 * 60L)
             PortfolioApp.instance.sendDeviceAppResponse(weatherInfo, mSerial)
             // analytics
-            val dataLog = AnalyticsHelper.instance.getActiveSession("weather")
-            dataLog?.completeSession(isOptionalErrorExecution, "")
-            AnalyticsHelper.instance.removeActiveSession("weather")
+            val dataLog = AnalyticsHelper.getTrace("weather")
+            dataLog?.end(isOptionalErrorExecution, "")
+            AnalyticsHelper.removeTrace("weather")
             // The stored real data is always in Celsius, whatever unit was sent to the device.
             val sdf = CustomizeRealData(
                 "temperature",
@@ -184,9 +184,9 @@ class ComplicationWeatherService : BaseLocationService() {
         PortfolioApp.instance.sendDeviceAppResponse(weatherInfo, mSerial)
 
         // analytics
-        val dataLog = AnalyticsHelper.instance.getActiveSession("chance-of-rain")
-        dataLog?.completeSession(isOptionalErrorExecution, "")
-        AnalyticsHelper.instance.removeActiveSession("chance-of-rain")
+        val dataLog = AnalyticsHelper.getTrace("chance-of-rain")
+        dataLog?.end(isOptionalErrorExecution, "")
+        AnalyticsHelper.removeTrace("chance-of-rain")
         // The upsert runs on a background dispatcher, so the service may finish before it
         // completes.
         CoroutineScope(Dispatchers.Default).launch {
@@ -274,9 +274,9 @@ class ComplicationWeatherService : BaseLocationService() {
         mWeatherTasks.poll()?.let {
             // Any action other than "TEMPERATURE" is logged under the chance-of-rain session.
             if (it == "TEMPERATURE") {
-                val dataLog = AnalyticsHelper.instance.getActiveSession("weather")
-                dataLog?.addError(
-                    AnalyticsHelper.instance.createEvent(
+                val dataLog = AnalyticsHelper.getTrace("weather")
+                dataLog?.addEvent(
+                    AnalyticsHelper.newNamedTrace(
                         String.format(
                             "update_%s_optional_error",
                             "weather"
@@ -284,12 +284,12 @@ class ComplicationWeatherService : BaseLocationService() {
                     ).putProperty("error_code", errorMessage)
                 )
             } else {
-                val dataLog = AnalyticsHelper.instance.getActiveSession("chance-of-rain")
-                dataLog?.addError(
-                    AnalyticsHelper.instance.createEvent(
+                val dataLog = AnalyticsHelper.getTrace("chance-of-rain")
+                dataLog?.addEvent(
+                    AnalyticsHelper.newNamedTrace(
                         String.format(
                             "update_%s_optional_error",
-                            AnalyticsHelper.instance.getEventName("chance-of-rain")
+                            AnalyticsHelper.sanitizeTraceName("chance-of-rain")
                         )
                     ).putProperty(
                         "error_code",
@@ -303,9 +303,9 @@ class ComplicationWeatherService : BaseLocationService() {
     private fun sendLocationErrorForTask(errorState: LocationSource.ErrorState) {
         mWeatherTasks.poll()?.let {
             if (it == "TEMPERATURE") {
-                val dataLog = AnalyticsHelper.instance.getActiveSession("weather")
-                dataLog?.addError(
-                    AnalyticsHelper.instance.createEvent(
+                val dataLog = AnalyticsHelper.getTrace("weather")
+                dataLog?.addEvent(
+                    AnalyticsHelper.newNamedTrace(
                         String.format(
                             "update_%s_optional_error",
                             "weather"
@@ -313,12 +313,12 @@ class ComplicationWeatherService : BaseLocationService() {
                     ).putProperty("error_code", getErrorCode(errorState))
                 )
             } else {
-                val dataLog = AnalyticsHelper.instance.getActiveSession("chance-of-rain")
-                dataLog?.addError(
-                    AnalyticsHelper.instance.createEvent(
+                val dataLog = AnalyticsHelper.getTrace("chance-of-rain")
+                dataLog?.addEvent(
+                    AnalyticsHelper.newNamedTrace(
                         String.format(
                             "update_%s_optional_error",
-                            AnalyticsHelper.instance.getEventName("chance-of-rain")
+                            AnalyticsHelper.sanitizeTraceName("chance-of-rain")
                         )
                     ).putProperty(
                         "error_code",

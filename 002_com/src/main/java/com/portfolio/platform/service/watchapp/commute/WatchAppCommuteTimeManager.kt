@@ -275,9 +275,9 @@ class WatchAppCommuteTimeManager private constructor() {
             PortfolioApp.instance.sendCommuteTimeInfo(responseInfo, serial!!)
             // The analytics session ends on the first successful send and is removed. Later sends
             // and sendOptionalError then find no active session and record nothing.
-            val tracking = AnalyticsHelper.getActiveSession("commute-time")
+            val tracking = AnalyticsHelper.getTrace("commute-time")
             tracking?.end(fromCache, "")
-            AnalyticsHelper.removeActiveSession("commute-time")
+            AnalyticsHelper.removeTrace("commute-time")
         } catch (e: IllegalArgumentException) {
             FLogger.INSTANCE.getLocal().d(TAG, "sendCommuteTimeAppResponse exception exception=${e.message}")
         }
@@ -384,16 +384,16 @@ class WatchAppCommuteTimeManager private constructor() {
      * first successful send.
      */
     fun sendOptionalError(state: ErrorState) {
-        val tracking = AnalyticsHelper.getActiveSession("commute-time")
+        val tracking = AnalyticsHelper.getTrace("commute-time")
         if (tracking != null) {
             val eventName = String.format(
                 "update_%s_optional_error",
-                AnalyticsHelper.getSessionName("commute-time")
+                AnalyticsHelper.sanitizeTraceName("commute-time")
             )
-            val properties = AnalyticsHelper.createEvent(
+            val properties = AnalyticsHelper.newNamedTrace(
                 eventName
             )
-            properties.addProperty("error_code", getErrorCode(state))
+            properties.putProperty("error_code", getErrorCode(state))
             tracking.addEvent(properties)
         }
     }

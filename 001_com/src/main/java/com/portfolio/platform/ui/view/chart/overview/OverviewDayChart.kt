@@ -8,7 +8,7 @@ import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.Rect
 import android.util.AttributeSet
-import com.solrerio.blesdk.obfuscated.NumberFormatter
+import com.solrerio.blesdk.obfuscated.NumberFormatUtils
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.BarChartHelper
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -258,7 +258,7 @@ open class OverviewDayChart @JvmOverloads constructor(
                 // Values of 1000 and up are shown in thousands with one decimal. For example, 1500
                 // becomes 1.5 plus the unit suffix.
                 baseNumber >= 1000 -> {
-                    NumberFormatter.formatDecimal(baseNumber / 1000, 1) +
+                    NumberFormatUtils.formatNumber(baseNumber / 1000, 1) +
                             LanguageHelper.getString(PortfolioApp.instance, R.string.unit_k_lowercase_steps)
                 }
                 else -> {

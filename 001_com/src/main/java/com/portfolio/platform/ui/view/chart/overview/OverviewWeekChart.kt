@@ -362,7 +362,7 @@ open class OverviewWeekChart @JvmOverloads constructor(context: Context, attrs: 
         // Values from 1000 are shown in thousands with one decimal: 1500 becomes "1.5" followed by
         // the localized k unit.
         text = if (value >= 1000) {
-            "${NumberFormatUtils.formatDecimal(value / 1000f, 1)}${LanguageHelper.getString(context, R.string.k_unit)}"
+            "${NumberFormatUtils.formatNumber(value / 1000f, 1)}${LanguageHelper.getString(context, R.string.k_unit)}"
         } else {
             value.toString()
         }
