@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.solrerio.blesdk.obfuscated.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.solrerio.blesdk.obfuscated.FeatureModelsKey;
 import com.solrerio.blesdk.obfuscated.GlideHelper;
 import com.solrerio.blesdk.obfuscated.SystemUtils2;
-import com.solrerio.blesdk.obfuscated.hq;
+import androidx.core.view.GestureDetectorCompat;
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
     private int circleColor;
     private int circleRadius;
     private String fontPath;
-    private hq gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private int height;
     private int itemOrbitRadius;
     private int itemSize;
@@ -107,7 +107,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
         this.textPaint.setColor(this.textColor);
         this.textPaint.setStrokeWidth(2.0f);
         this.textBounds = new Rect();
-        this.gestureDetector = new hq(getContext(), this);
+        this.gestureDetector = new GestureDetectorCompat(getContext(), this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class NotificationConfigurationSummaryView extends ViewGroup implements G
         layoutParams.width = i2;
         layoutParams.height = i2;
         appCompatImageView.setLayoutParams(layoutParams);
-        GlideHelper.with(appCompatImageView).dL(new FeatureModelsKey(list)).c(new CircleCropTransformation()).i(appCompatImageView);
+        GlideHelper.with(appCompatImageView).load(new FeatureModelsKey(list)).transform(new CircleCrop()).into(appCompatImageView);
         appCompatImageView.setTag(123456789, Integer.valueOf(i));
         addView(appCompatImageView);
     }

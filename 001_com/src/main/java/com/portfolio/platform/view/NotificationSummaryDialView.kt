@@ -16,13 +16,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.solrerio.blesdk.obfuscated.aei
-import com.solrerio.blesdk.obfuscated.aej
-import com.solrerio.blesdk.obfuscated.aet
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import androidx.core.content.ContextCompat
-import com.solrerio.blesdk.obfuscated.iy
-import com.solrerio.blesdk.obfuscated.yj
-import com.solrerio.blesdk.obfuscated.CircleCropTransformation
+import androidx.core.widget.ImageViewCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.solrerio.blesdk.obfuscated.FeatureModelsKey
 import com.solrerio.blesdk.obfuscated.GlideHelper
 import com.solrerio.blesdk.obfuscated.SystemUtils2
@@ -231,10 +231,10 @@ class NotificationSummaryDialView : ViewGroup {
         val layoutParams = itemLayoutParams
         val backgroundTypeValue = TypedValue()
         val tintColor = ColorStateList.valueOf(this.tintColor)
-        val baseOptions = (aej()
-            .a(CircleCropTransformation())
-            .a(yj.aEB) as aej)
-            .aQ(true) as aej
+        val baseOptions = RequestOptions()
+            .transform(CircleCrop())
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, backgroundTypeValue, true)
         for (itemPosition in 1..12) {
             val item = AppCompatImageView(context)
@@ -251,12 +251,12 @@ class NotificationSummaryDialView : ViewGroup {
             val dataList = data[itemPosition]
             dataList?.run {
                 val position = itemPosition
-                glide.ayh().dL(FeatureModelsKey(this))
-                    .c(object : aei<Bitmap> {
+                glide.asBitmap().load(FeatureModelsKey(this))
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: aet<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             FLogger.local.d(TAG, "setDataAsync onLoadFailed $model")
@@ -271,10 +271,10 @@ class NotificationSummaryDialView : ViewGroup {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: aet<Bitmap>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             FLogger.local.d(TAG, "setDataAsync onResourceReady $model")
@@ -288,9 +288,9 @@ class NotificationSummaryDialView : ViewGroup {
                             return false
                         }
                     })
-                    .d(baseOptions)
-                    .d(yj.aEB)
-                    .tp()
+                    .apply(baseOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .submit()
             } ?: let {
                 item.setImageResource(emptyIcon)
                 item.setPadding(itemPadding, itemPadding, itemPadding, itemPadding)
@@ -300,7 +300,7 @@ class NotificationSummaryDialView : ViewGroup {
                 } else {
                     item.setBackgroundResource(backgroundTypeValue.resourceId)
                 }
-                iy.a(item, tintColor)
+                ImageViewCompat.setImageTintList(item, tintColor)
                 imageViewList.add(item)
             }
         }

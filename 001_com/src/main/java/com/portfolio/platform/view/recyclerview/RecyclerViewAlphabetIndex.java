@@ -127,7 +127,7 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
         }
 
         if (layoutManager != null) {
-            layoutManager.aM(indexPath, 0);
+            layoutManager.scrollToPositionWithOffset(indexPath, 0);
         }
         if (adapter != null) {
             adapter.setSelectedIndex(indexPath);
@@ -144,7 +144,7 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
     /**
      * An adapter to display the section letters.
      */
-    public final class SectionAdapter extends RecyclerView.a<SectionAdapter.LetterViewHolder> {
+    public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.LetterViewHolder> {
 
         private final Typeface regularTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
         private final Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
