@@ -7,9 +7,11 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.portfolio.platform.enums.FossilBrand;
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
@@ -91,5 +93,35 @@ public class PortfolioApp extends Application {
 
     public com.solrerio.blesdk.obfuscated.AppSettings getAppSettings() {
         return appSettings;
+    }
+
+    // ---- the active watch: its serial, kept in the app's preferences and shown to observers ----
+    private static final String KEY_ACTIVE_DEVICE_SERIAL = "activeDeviceSerial";
+    private final MutableLiveData<String> activeDeviceSerialLiveData = new MutableLiveData<>();
+
+    /**
+     * The serial of the watch the user wears now; "" while none is paired.
+     */
+    public String getActiveDeviceSerial() {
+        String serial = new SharedPreferencesManager(this).getStringValue(KEY_ACTIVE_DEVICE_SERIAL);
+        return serial != null ? serial : "";
+    }
+
+    /**
+     * Emits the active serial whenever it is loaded anew (on first use and on each user change).
+     */
+    public MutableLiveData<String> getActiveDeviceSerialLiveData() {
+        if (activeDeviceSerialLiveData.getValue() == null) {
+            activeDeviceSerialLiveData.postValue(getActiveDeviceSerial());
+        }
+        return activeDeviceSerialLiveData;
+    }
+
+    /**
+     * Called once a user signs in (UserRepository stored the user and its token): the user-keyed
+     * state that the app fronts, the active watch's serial, is loaded anew for the signed-in user.
+     */
+    public void refreshUserComponent() {
+        activeDeviceSerialLiveData.postValue(getActiveDeviceSerial());
     }
 }

@@ -1,6 +1,6 @@
 package com.portfolio.platform.gson
 
-import com.solrerio.blesdk.obfuscated.isEmptySettingJson
+import com.solrerio.blesdk.obfuscated.CustomizeSettingExtension
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -31,7 +31,7 @@ class DianaPresetComplicationSettingSerializer : JsonSerializer<List<DianaPreset
             jsO.addProperty("complicationPosition", pos)
             jsO.addProperty("appId", id)
             jsO.addProperty("localUpdatedAt", localUpdateAt)
-            if (!nextSettings.isEmptySettingJson()) {
+            if (!CustomizeSettingExtension.isEmptySettingJson(nextSettings)) {
                 try {
                     // Non-object JSON, such as an array, fails this cast and falls to the catch.
                     val settingObject: JsonObject = jsonParser.parse(nextSettings) as JsonObject

@@ -1,6 +1,6 @@
 package com.portfolio.platform.gson
 
-import com.solrerio.blesdk.obfuscated.isEmptySettingJson
+import com.solrerio.blesdk.obfuscated.CustomizeSettingExtension
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -24,7 +24,7 @@ class HybridPresetAppSettingSerializer : JsonSerializer<List<HybridPresetAppSett
             jsO.addProperty("appId", id)
             jsO.addProperty("buttonPosition", localPinType)
             jsO.addProperty("localUpdatedAt", localUpdatedAt)
-            if (!settings.isEmptySettingJson()) {
+            if (!CustomizeSettingExtension.isEmptySettingJson(settings)) {
                 try {
                     // Non-object or unparseable JSON throws here and falls to the catch.
                     val settingObject: JsonObject = jsonParser.parse(settings) as JsonObject
