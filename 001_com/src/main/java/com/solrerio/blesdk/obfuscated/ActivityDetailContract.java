@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import android.os.Bundle;
 
 import com.portfolio.platform.data.model.diana.workout.WorkoutSession;
@@ -20,7 +21,7 @@ public final class ActivityDetailContract {
 
         void showSummary(Unit unit, ActivitySummary summary);
 
-        void showWorkouts(boolean status, Unit unit, mq<WorkoutSession> workoutSessions);
+        void showWorkouts(boolean status, Unit unit, PagedList<WorkoutSession> workoutSessions);
 
         void showDevice(BarChartHelper barChartHelper, ArrayList<String> deviceData);
     }

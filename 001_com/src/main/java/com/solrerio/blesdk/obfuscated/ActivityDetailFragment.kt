@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import android.os.Bundle
@@ -169,7 +170,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         }
     }
 
-    override fun showWorkouts(visible: Boolean, distanceUnit: Unit, workoutSessions: mq<WorkoutSession>) {
+    override fun showWorkouts(visible: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         val viewBinding = binding?.get() ?: return
         if (visible) {
             viewBinding.llWorkout.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class DashboardActivitiesAdapter(
     /**
      * Submits a new list of ActivitySummary to the adapter.
      */
-    fun updateList(list: mq<ActivitySummary>?) {
+    fun updateList(list: PagedList<ActivitySummary>?) {
         FLogger.local.d(TAG, "updateList - size=${list?.size}")
         super.a(list)
     }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -139,7 +140,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
         setPresenter(presenter)
     }
 
-    override fun showSummaries(summaries: mq<ActivitySummary>?) {
+    override fun showSummaries(summaries: PagedList<ActivitySummary>?) {
         mDashboardActivitiesAdapter.updateList(summaries)
     }
 

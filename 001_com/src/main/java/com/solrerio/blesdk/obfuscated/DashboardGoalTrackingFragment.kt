@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.os.Bundle
@@ -64,7 +65,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         loadMoreListener?.reset()
     }
 
-    override fun showSummary(value: mq<GoalTrackingSummary>?) {
+    override fun showSummary(value: PagedList<GoalTrackingSummary>?) {
         mDashboardGoalTrackingAdapter.updateList(value)
     }
 

@@ -174,7 +174,7 @@ class DianaCustomizeViewModel(
         complications.clear()
         complications.addAll(complicationRepository.getAllComplicationRaw())
         watchApps.clear()
-        watchApps.addAll(watchAppRepository.getAllWatchAppRaw())
+        watchApps.addAll(watchAppRepository.allWatchAppRaw)
     }
 
     /**

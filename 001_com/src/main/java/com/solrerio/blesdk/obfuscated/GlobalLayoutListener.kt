@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Re-lays out the dial once and then unregisters itself, using the listener held in [ref].
  */
 class GlobalLayoutListener(
-    private val binding: DataBindingBase,
+    private val binding: SummaryDialBinding,
     private val ref: Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     /**

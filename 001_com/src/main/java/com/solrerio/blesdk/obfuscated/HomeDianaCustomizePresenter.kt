@@ -394,7 +394,7 @@ class HomeDianaCustomizePresenter(
                     mComplications.clear()
                     mComplications.addAll(complicationRepository.getAllComplicationRaw())
                     mWatchApps.clear()
-                    mWatchApps.addAll(watchAppRepository.getAllWatchAppRaw())
+                    mWatchApps.addAll(watchAppRepository.allWatchAppRaw)
                     mRealDataList.clear()
                     mRealDataList.addAll(customizeRealDataRepository.getAllRealDataRaw())
                 }

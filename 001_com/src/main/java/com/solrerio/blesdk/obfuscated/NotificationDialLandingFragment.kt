@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsContract2.View2 {
 
     private lateinit var presenter: NotificationSettingsContract2.Presenter
-    private lateinit var binding: AutoClearedValue<DataBindingBase>
+    private lateinit var binding: AutoClearedValue<SummaryDialBinding>
 
     companion object {
         val TAG: String = NotificationDialLandingFragment::class.java.simpleName
@@ -49,7 +49,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<DataBindingBase>(
+        val binding = DataBindingUtil.inflate<SummaryDialBinding>(
             inflater,
             2131558556,
             container,

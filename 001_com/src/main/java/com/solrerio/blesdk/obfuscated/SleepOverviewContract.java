@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.paging.PagedList;
 import com.portfolio.platform.data.SleepSummary;
 
 public final class SleepOverviewContract {
@@ -8,7 +9,7 @@ public final class SleepOverviewContract {
      * arriving on its own.
      */
     public interface View2 extends BaseView<Presenter> {
-        void showSleepData(mq<SleepSummary> sleepSummaries);
+        void showSleepData(PagedList<SleepSummary> sleepSummaries);
 
         void showEmptyView();
     }

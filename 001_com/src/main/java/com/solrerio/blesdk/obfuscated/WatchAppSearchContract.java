@@ -22,9 +22,9 @@ public final class WatchAppSearchContract {
     public interface View2 extends BaseView<Presenter> {
         void showEmptyState();
 
-        void showAllWatchApps(List<Pair<WatchApp, String>> list);
+        void showSearchResults(List<Pair<WatchApp, String>> list);
 
-        void showSearchedWatchApps(List<Pair<WatchApp, String>> list);
+        void showRecentSearchResults(List<Pair<WatchApp, String>> list);
 
         void showWatchAppSelected(WatchApp watchApp);
 

@@ -28,7 +28,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
     private lateinit var adapter: WatchAppResultAdapter
     private lateinit var presenter: WatchAppSearchContract.Presenter
 
-    fun setPresenter(presenter: WatchAppSearchContract.Presenter) {
+    override fun setPresenter(presenter: WatchAppSearchContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -54,11 +54,11 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
         }
     }
 
-    override fun showRecentSearchResults(recentSearchResult: MutableList<Pair<WatchApp, String?>>) {
+    override fun showRecentSearchResults(recentSearchResult: List<Pair<WatchApp, String>>) {
         adapter.setSuggestions(recentSearchResult)
     }
 
-    override fun showSearchResults(results: MutableList<Pair<WatchApp, String?>>) {
+    override fun showSearchResults(results: List<Pair<WatchApp, String>>) {
         adapter.setSearchResults(results)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WatchAppSearchPresenter(
-    private val view: WatchAppSearchContract.View,
+    private val view: WatchAppSearchContract.View2,
     private val watchAppRepository: WatchAppRepository,
     private val sharedPreferencesManager: SharedPreferencesManager
 ) : WatchAppSearchContract.Presenter() {
@@ -22,9 +22,9 @@ class WatchAppSearchPresenter(
     private fun refreshList() {
         // With no recent apps, the full catalogue is shown; otherwise only the recent ones are.
         if (searchedWatchApps.isEmpty()) {
-            view.showWatchApps(createPairs(allWatchApps.toList()))
+            view.showSearchResults(createPairs(allWatchApps.toList()))
         } else {
-            view.showSearchedWatchApps(createPairs(searchedWatchApps.toList()))
+            view.showRecentSearchResults(createPairs(searchedWatchApps.toList()))
         }
         // Re-runs the saved query so results survive a refresh; onLoadPresets clears it first, so
         // this is skipped there.
@@ -111,7 +111,7 @@ class WatchAppSearchPresenter(
                     watchAppRepository.queryWatchAppByName(query).toList()
                 }
             }
-            this@WatchAppSearchPresenter.view.showWatchApps(createPairs(searchedWatchApps))
+            this@WatchAppSearchPresenter.view.showSearchResults(createPairs(searchedWatchApps))
             searchQuery = query
         }
     }
@@ -119,7 +119,7 @@ class WatchAppSearchPresenter(
     override fun start() {
         coroutineScope.launch {
             val watchApps = withContext(defaultDispatcher) {
-                watchAppRepository.getAllWatchAppRaw()
+                watchAppRepository.allWatchAppRaw
             }
             allWatchApps.clear()
             allWatchApps.addAll(watchApps)
