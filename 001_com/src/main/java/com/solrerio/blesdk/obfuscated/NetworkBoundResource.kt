@@ -105,7 +105,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
 
     open fun processContinueFetching(response: RequestType): Boolean = false
 
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
 
     abstract fun loadFromDb(): LiveData<ResultType>
 

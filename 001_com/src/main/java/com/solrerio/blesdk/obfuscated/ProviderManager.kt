@@ -15,6 +15,7 @@ class ProviderManager private constructor() {
     private var serverSettingDbProvider: ServerSettingDbProvider? = null
     private var contactProvider: ContactProviderImp? = null
     private var appFilterProvider: AppFilterProviderImp? = null
+    private var userProvider: UserDbProvider? = null
 
     /** The server settings kept on the phone (serverSetting.db). */
     @Synchronized
@@ -33,6 +34,11 @@ class ProviderManager private constructor() {
     fun getAppFilterProvider(): AppFilterProvider =
         appFilterProvider ?: AppFilterProviderImp(PortfolioApp.instance, APP_FILTER_DB).also { appFilterProvider = it }
 
+    /** The signed-in user (user.db). */
+    @Synchronized
+    fun getUserProvider(): UserProvider =
+        userProvider ?: UserDbProvider(PortfolioApp.instance, USER_DB).also { userProvider = it }
+
     /** Forgets the open stores (on log-out), so the next user's are opened anew. */
     @Synchronized
     fun reset() {
@@ -45,6 +51,7 @@ class ProviderManager private constructor() {
         private const val SERVER_SETTING_DB = "serverSetting.db"
         private const val CONTACT_DB = "contact.db"
         private const val APP_FILTER_DB = "appFilter.db"
+        private const val USER_DB = "user.db"
 
         @JvmField
         val instance = ProviderManager()

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Activity
 import com.portfolio.platform.data.model.ServerError
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.fitness.ActivitySample
 import com.portfolio.platform.data.model.room.fitness.SampleRaw
 import com.portfolio.platform.data.source.local.FitnessDataDao
@@ -82,8 +82,8 @@ class ActivitiesRepository(
 
                 override fun createCall(): Call<ApiResponse<Activity>> {
                     return mApiService.getActivities(
-                        DateHelper.formatShortDate(downloadingDate?.first ?: startDay),
-                        DateHelper.formatShortDate(downloadingDate?.second ?: endDay), offset, limit
+                        DateHelper.formatDate(downloadingDate?.first ?: startDay),
+                        DateHelper.formatDate(downloadingDate?.second ?: endDay), offset, limit
                     )
                 }
 
@@ -103,7 +103,7 @@ class ActivitiesRepository(
                         FLogger.local.d(TAG, "getActivityList loadFromDb: isToday")
                         // The stored samples stop at the end of the previous day; today's come
                         // from getActivitySamplesInDate below.
-                        val endOfYesterday = DateHelper.getPrevDate(endDay)
+                        val endOfYesterday = DateHelper.getYesterday(endDay)
                         return (mActivitySampleDao.getActivitySamplesLiveData(
                                 startDay,
                                 endOfYesterday
@@ -217,8 +217,8 @@ class ActivitiesRepository(
         start: Date, end: Date, offset: Int = 0, limit: Int = 100
     ): ApiResponse2<ApiResponse<Activity>> {
         FLogger.local.d(TAG, "fetchActivitySamples: start = $start, end = $end")
-        val startDate = DateHelper.formatShortDate(start)
-        val endDate = DateHelper.formatShortDate(end)
+        val startDate = DateHelper.formatDate(start)
+        val endDate = DateHelper.formatDate(end)
         val response: ApiResponse2<ApiResponse<Activity>> = await(
             mApiService.getActivities(startDate, endDate, offset, limit)
         )

@@ -3,7 +3,7 @@ package com.portfolio.platform.data.source
 import androidx.lifecycle.LiveData
 import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
-import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingDataKt.calculateRangeDownload
 import java.util.Date
 
 /**

@@ -72,8 +72,8 @@ class GoalTrackingDataRangeResource(
     // Each null bound of downloadingDate falls back to the mapper's own date.
     override fun createCall(): Call<ApiResponse<GoalEvent>> {
         return mapper.repository.mApiServiceV2.getGoalTrackingDataList(
-            DateHelper.formatShortDate(downloadingDate?.first ?: mapper.startDate),
-            DateHelper.formatShortDate(downloadingDate?.second ?: mapper.endDate),
+            DateHelper.formatDate(downloadingDate?.first ?: mapper.startDate),
+            DateHelper.formatDate(downloadingDate?.second ?: mapper.endDate),
             offset,
             limit
         )

@@ -321,10 +321,10 @@ class GoalTrackingRepository(
                     // With no error items, nothing is removed locally, but the batch is still
                     // reported as success below.
                     if (!TextUtils.isEmpty(response.errorItems)) {
-                        val typeToken = object : TypeToken<UpsertApiResponse>() {}.type
+                        val typeToken = object : TypeToken<UpsertApiResponse<ServerError>>() {}.type
                         try {
                             val gson = Gson()
-                            val errorUserSettings: UpsertApiResponse = gson.fromJson(
+                            val errorUserSettings: UpsertApiResponse<ServerError> = gson.fromJson(
                                 response.errorItems,
                                 typeToken
                             )
@@ -408,13 +408,13 @@ class GoalTrackingRepository(
         for (goalTrackingData in goalTrackingDataList) {
             val id = goalTrackingData.id
             val trackedAt = goalTrackingData.trackedAt
-            val timezoneOffset = goalTrackingData.timezoneOffset
+            val timezoneOffset = goalTrackingData.timezoneOffsetInSecond
             val date = goalTrackingData.date
             try {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("id", id)
                 jsonObject.addProperty("date", DateHelper.formatDate(date))
-                jsonObject.addProperty("trackedAt", DateHelper.formatUtcIso(trackedAt))
+                jsonObject.addProperty("trackedAt", DateHelper.formatUtcIso(trackedAt.toDate()))
                 jsonObject.addProperty("timezoneOffset", timezoneOffset)
                 jsonArray.add(jsonObject)
             } catch (e: Exception) {
@@ -448,10 +448,10 @@ class GoalTrackingRepository(
                         val goalTrackingDataList422: MutableList<GoalTrackingData> =
                             mutableListOf()
                         if (!TextUtils.isEmpty(response.errorItems)) {
-                            val typeToken = object : TypeToken<UpsertApiResponse>() {}.type
+                            val typeToken = object : TypeToken<UpsertApiResponse<ServerError>>() {}.type
                             try {
                                 val gson = Gson()
-                                val errorUserSettings: UpsertApiResponse = gson.fromJson(response.errorItems,
+                                val errorUserSettings: UpsertApiResponse<ServerError> = gson.fromJson(response.errorItems,
                                     typeToken)
                                 if (errorUserSettings._items.isNotEmpty()) {
                                     for (i in errorUserSettings._items.indices) {
@@ -698,10 +698,10 @@ class GoalTrackingRepository(
         mSourceFactoryList.add(sourceFactory)
 
         val config = PagedList.Config.Builder()
-            .cL(30)
+            .setInitialLoadSizeHint(30)
             .setEnablePlaceholders(false)
-            .cJ(30)
-            .cK(5)
+            .setPageSize(30)
+            .setPrefetchDistance(5)
             .build()
 
         val livePagedList = LivePagedListBuilder(sourceFactory, config).build()
@@ -743,10 +743,10 @@ class GoalTrackingRepository(
         mSourceDataFactoryList.add(sourceFactory)
 
         val config = PagedList.Config.Builder()
-            .cL(100)
+            .setInitialLoadSizeHint(100)
             .setEnablePlaceholders(false)
-            .cJ(100)
-            .cK(5)
+            .setPageSize(100)
+            .setPrefetchDistance(5)
             .build()
 
         val livePagedList = LivePagedListBuilder(sourceFactory, config).build()

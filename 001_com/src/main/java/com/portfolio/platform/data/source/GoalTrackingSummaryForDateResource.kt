@@ -45,7 +45,7 @@ class GoalTrackingSummaryForDateResource(
 
     override fun createCall(): Call<GoalDailySummary> {
         // The date is sent in short date form.
-        return mapper.repository.mApiServiceV2.getGoalTrackingSummary(DateHelper.formatShortDate(mapper.date))
+        return mapper.repository.mApiServiceV2.getGoalTrackingSummary(DateHelper.formatDate(mapper.date))
     }
 
     override fun loadFromDb(): LiveData<GoalTrackingSummary> {

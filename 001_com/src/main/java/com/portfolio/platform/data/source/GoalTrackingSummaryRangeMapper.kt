@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
-import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingDataKt.calculateRangeDownload
 import java.util.Date
 
 /**

@@ -55,8 +55,8 @@ class GoalTrackingSummaryRangeResource(
     // falls back to the mapper's own date.
     override fun createCall(): Call<ApiResponse<GoalDailySummary>> {
         return mapper.repository.mApiServiceV2.getGoalTrackingSummaries(
-            DateHelper.formatShortDate(downloadingDate?.first ?: mapper.startDate),
-            DateHelper.formatShortDate(downloadingDate?.second ?: mapper.endDate),
+            DateHelper.formatDate(downloadingDate?.first ?: mapper.startDate),
+            DateHelper.formatDate(downloadingDate?.second ?: mapper.endDate),
             0,
             100
         )

@@ -12,7 +12,7 @@ import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.heartrate.HeartRate
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.source.local.FitnessDataDao
 import com.portfolio.platform.data.source.local.diana.heartrate.HeartRateSampleDao
 import com.portfolio.platform.data.source.remote.ApiResponse
@@ -32,8 +32,8 @@ class HeartRateSampleRepository(
         limit: Int = 100
     ): ApiResponse2<ApiResponse<HeartRate>> {
         FLogger.local.d(TAG, "fetchHeartRateSamples: start = $start, end = $end")
-        val startDate = DateHelper.formatShortDate(start)
-        val endDate = DateHelper.formatShortDate(end)
+        val startDate = DateHelper.formatDate(start)
+        val endDate = DateHelper.formatDate(end)
         val result = mApiService.getHeartRateSamples(startDate, endDate, offset, limit).await()
         when (result) {
             is ApiSuccessResponse -> {
@@ -42,7 +42,7 @@ class HeartRateSampleRepository(
                 try {
                     val data = result.response.get_items()
                     // Only fresh (non-cached) responses are saved
-                    if (!result.isCached) {
+                    if (!result.isFromCache) {
                         val dataToInsert: MutableList<HeartRateSample> = mutableListOf()
 
                         for (item in data) {
@@ -107,7 +107,7 @@ class HeartRateSampleRepository(
             var offset = 0
             // A null range means there is nothing to download, and shouldFetch then keeps this
             // resource on the database only.
-            val downloadingDate = fitnessDataList.calculateRangeDownload(startDate, endDate)
+            val downloadingDate = calculateRangeDownload(fitnessDataList, startDate, endDate)
             return@switchMap object :
                 NetworkBoundResource<List<HeartRateSample>, ApiResponse<HeartRate>>() {
 
@@ -125,8 +125,8 @@ class HeartRateSampleRepository(
 
                 override fun createCall(): Call<ApiResponse<HeartRate>> {
                     return mApiService.getHeartRateSamples(
-                        DateHelper.formatShortDate(downloadingDate?.first ?: startDate),
-                        DateHelper.formatShortDate(downloadingDate?.second ?: endDate), offset, 300
+                        DateHelper.formatDate(downloadingDate?.first ?: startDate),
+                        DateHelper.formatDate(downloadingDate?.second ?: endDate), offset, 300
                     )
                 }
 

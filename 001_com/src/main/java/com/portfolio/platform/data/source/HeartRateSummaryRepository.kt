@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Listing
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.source.local.FitnessDataDao
 import com.portfolio.platform.data.source.local.diana.heartrate.HeartRateDailySummaryDao
 import com.portfolio.platform.data.source.local.diana.heartrate.HeartRateSummaryDataSourceFactory
@@ -61,7 +61,7 @@ class HeartRateSummaryRepository constructor(
         // range is worked out again on every emission.
         return mFitnessDataDao.getFitnessDataLiveData(startDate, endDate).switchMap { fitnessDataList ->
             // Range that still has to be downloaded, null when nothing is missing
-            val downloadingDate = fitnessDataList.calculateRangeDownload(startDate, endDate)
+            val downloadingDate = calculateRangeDownload(fitnessDataList, startDate, endDate)
             object :
                 NetworkBoundResource<List<DailyHeartRateSummary>, ApiResponse<JsonObject>>() {
 
@@ -74,8 +74,8 @@ class HeartRateSummaryRepository constructor(
                     // This is a single request with 0 and 100, and no further pages are requested.
                     // When no missing range was found, the full requested range is sent.
                     return mApiService.getDailyHeartRateSummaries(
-                        DateHelper.formatShortDate(downloadingDate?.first ?: startDate),
-                        DateHelper.formatShortDate(downloadingDate?.second ?: endDate),
+                        DateHelper.formatDate(downloadingDate?.first ?: startDate),
+                        DateHelper.formatDate(downloadingDate?.second ?: endDate),
                         0,
                         100
                     )
@@ -159,10 +159,10 @@ class HeartRateSummaryRepository constructor(
         // later.
         mSourceFactoryList.add(sourceFactory)
         val config = PagedList.Config.Builder()
-            .cL(30)
+            .setInitialLoadSizeHint(30)
             .setEnablePlaceholders(false)
-            .cJ(30)
-            .cK(5)
+            .setPageSize(30)
+            .setPrefetchDistance(5)
             .build()
         val builder = LivePagedListBuilder(sourceFactory, config)
         // Network state follows whichever data source the factory currently holds, and it switches
@@ -188,8 +188,8 @@ class HeartRateSummaryRepository constructor(
     suspend fun loadSummaries(startDate: Date, endDate: Date): ApiResponse2<JsonObject> {
         FLogger.local.d(TAG, "loadSummaries startDate=$startDate, endDate=$endDate")
         val response = mApiService.fetchDailyHeartRateSummaries(
-            DateHelper.formatShortDate(startDate),
-            DateHelper.formatShortDate(endDate),
+            DateHelper.formatDate(startDate),
+            DateHelper.formatDate(endDate),
             0,
             100
         ).await()

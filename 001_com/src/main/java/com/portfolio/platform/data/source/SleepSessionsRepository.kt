@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.SleepSession
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.sleep.MFSleepSession
 import com.portfolio.platform.data.model.room.sleep.SleepRecommendedGoal
 import com.portfolio.platform.data.source.local.FitnessDataDao
@@ -69,7 +69,7 @@ class SleepSessionsRepository(
     ): ApiResponse2<JsonObject> {
         FLogger.local.d(TAG, "fetchSleepSessions: start = $start, end = $end")
         val response =
-            mApiService.getSleepSessions(DateHelper.formatShortDate(start), DateHelper.formatShortDate(end), offset, limit)
+            mApiService.getSleepSessions(DateHelper.formatDate(start), DateHelper.formatDate(end), offset, limit)
                 .await()
         if (response is ApiErrorResponse) {
             FLogger.local.d(
@@ -297,8 +297,8 @@ class SleepSessionsRepository(
                 // shouldFetch already excludes.
                 override fun createCall(): Call<JsonObject> {
                     return mApiService.getSleepSessions(
-                        DateHelper.formatShortDate(downloadingDate?.first ?: startDate),
-                        DateHelper.formatShortDate(downloadingDate?.second ?: endDate),
+                        DateHelper.formatDate(downloadingDate?.first ?: startDate),
+                        DateHelper.formatDate(downloadingDate?.second ?: endDate),
                         offset,
                         limit
                     )
@@ -410,7 +410,7 @@ class SleepSessionsRepository(
                     sleepSession.editedStartTime = sleepSession.realStartTime
                     sleepSession.editedEndTime = sleepSession.realEndTime
                     sleepSession.editedSleepStateDistInMinute = sleepSession.realSleepStateDistInMinute
-                    FLogger.local.d(TAG, "Edit sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
+                    FLogger.local.d(TAG, "Edit sleep session - date=${DateHelper.formatDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
                     mSleepDao.upsertSleepSession(sleepSession)
                 }
             } else {
@@ -418,7 +418,7 @@ class SleepSessionsRepository(
                 sleepSession.editedStartTime = sleepSession.realStartTime
                 sleepSession.editedEndTime = sleepSession.realEndTime
                 sleepSession.editedSleepStateDistInMinute = sleepSession.realSleepStateDistInMinute
-                FLogger.local.d(TAG, "Insert sleep session - date=${DateHelper.formatShortDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
+                FLogger.local.d(TAG, "Insert sleep session - date=${DateHelper.formatDate(Date(sleepSession.date))}, sleepDistribution=${sleepSession.editedSleepStateDistInMinute}")
                 mSleepDao.upsertSleepSession(sleepSession)
             }
         }

@@ -19,7 +19,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Listing
 import com.portfolio.platform.data.SleepStatistic
 import com.portfolio.platform.data.SleepSummary
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.model.room.sleep.MFSleepSettings
 import com.portfolio.platform.data.model.room.sleep.SleepDistribution
@@ -77,7 +77,7 @@ class SleepSummariesRepository(
             val body = response.response
             // Cache-only responses are never persisted, so the DB is written only from a fresh
             // server body.
-            if (body != null && !response.isCacheOnly()) {
+            if (body != null && !response.isFromCache) {
                 saveSleepSettingToDB(body.sleepGoal)
             }
         } else if (response is ApiErrorResponse) {
@@ -88,17 +88,17 @@ class SleepSummariesRepository(
 
     suspend fun fetchSleepSummaries(startDate: Date, endDate: Date): ApiResponse2<JsonObject> {
         FLogger.local.d(TAG, "loadSummaries")
-        val startDateString = DateHelper.formatShortDate(startDate)
-        val endDateString = DateHelper.formatShortDate(endDate)
+        val startDateString = DateHelper.formatDate(startDate)
+        val endDateString = DateHelper.formatDate(endDate)
         val response = mApiService.getSleepSummaries(startDateString, endDateString, 0, 100).await()
 
         if (response is ApiSuccessResponse) {
             val body = response.response
             // As in fetchLastSleepGoal, only a non-cache body is parsed and stored.
-            if (body != null && !response.isCacheOnly()) {
+            if (body != null && !response.isFromCache) {
                 try {
                     val data: ArrayList<MFSleepDay> = ArrayList()
-                    val gson = GsonBuilder().createGson()
+                    val gson = GsonBuilder().create()
                     // The body is reparsed from its JSON text. Items whose conversion returns null
                     // are dropped. A null parse result leads to upserting an empty list.
                     val responseData = gson.fromJson(body.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
@@ -219,8 +219,8 @@ class SleepSummariesRepository(
      */
     fun getSleepSummaries(startDate: Date, endDate: Date, shouldFetch: Boolean): LiveData<Resource<List<MFSleepDay>>> {
         FLogger.local.d(TAG, "getSleepSummaries: startDate = $startDate, endDate = $endDate")
-        val startDateString = DateHelper.formatShortDate(startDate)
-        val endDateString = DateHelper.formatShortDate(endDate)
+        val startDateString = DateHelper.formatDate(startDate)
+        val endDateString = DateHelper.formatDate(endDate)
         // switchMap rebuilds the whole NetworkBoundResource each time fitness data for the range
         // changes, so the fetch decision always uses the latest local data.
         return mFitnessDataDao.getFitnessDataLiveData(startDate, endDate).switchMap { fitnessDataList ->
@@ -243,9 +243,9 @@ class SleepSummariesRepository(
                     // Requests only the range still to be downloaded, and falls back to the full
                     // requested range when none was computed.
                     val calendar = downloadingDate?.first ?: startDate
-                    val calendarString = DateHelper.formatShortDate(calendar)
+                    val calendarString = DateHelper.formatDate(calendar)
                     val nextCalendar = downloadingDate?.second ?: endDate
-                    val nextCalendarString = DateHelper.formatShortDate(nextCalendar)
+                    val nextCalendarString = DateHelper.formatDate(nextCalendar)
                     return mApiService.getSleepSummaries(calendarString, nextCalendarString, 0, 100)
                 }
 
@@ -253,7 +253,7 @@ class SleepSummariesRepository(
                     FLogger.local.d(TAG, "getSleepSummaries saveCallResult onResponse: response = $item")
                     try {
                         val data: ArrayList<MFSleepDay> = ArrayList()
-                        val gson = GsonBuilder().createGson()
+                        val gson = GsonBuilder().create()
                         val response = gson.fromJson(item.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
                         }.type) as ApiResponse<SleepDayParse>?
 
@@ -305,7 +305,7 @@ class SleepSummariesRepository(
                 public override fun loadFromDb(): LiveData<MFSleepDay> {
                     val calendar = Calendar.getInstance()
                     calendar.time = date
-                    val dateString = DateHelper.formatShortDate(date)
+                    val dateString = DateHelper.formatDate(date)
                     return mSleepDao.getSleepDayLiveData(dateString)
                 }
 
@@ -316,8 +316,8 @@ class SleepSummariesRepository(
                     val endDate: Date = DateHelper.getEndOfDay(date)
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = 0
-                    val startDateString = DateHelper.formatShortDate(startDate)
-                    val endDateString = DateHelper.formatShortDate(endDate)
+                    val startDateString = DateHelper.formatDate(startDate)
+                    val endDateString = DateHelper.formatDate(endDate)
                     return mApiService.getSleepSummaries(startDateString, endDateString, 0, 100)
                 }
 
@@ -329,7 +329,7 @@ class SleepSummariesRepository(
                     FLogger.local.d(TAG, "getSleepSummary saveCallResult onResponse: response = $item")
                     try {
                         val data: ArrayList<MFSleepDay> = ArrayList()
-                        val gson = GsonBuilder().createGson()
+                        val gson = GsonBuilder().create()
                         val response = gson.fromJson(item.toString(), object : TypeToken<ApiResponse<SleepDayParse>>() {
                         }.type) as ApiResponse<SleepDayParse>?
 
@@ -447,7 +447,7 @@ class SleepSummariesRepository(
                 DateTime(Calendar.getInstance().timeInMillis)
             )
         } else {
-            sleepDate.setGoalMinutes(currentGoalMinutes)
+            sleepDate.goalMinutes = currentGoalMinutes
         }
         // One upsert covers both the newly created row and the updated row.
         mSleepDao.upsertSleepDay(sleepDate)

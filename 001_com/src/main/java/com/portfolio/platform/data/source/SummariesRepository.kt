@@ -21,7 +21,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.ActivityStatistic
 import com.portfolio.platform.data.Listing
 import com.portfolio.platform.data.model.FitnessDayData
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.fitness.ActivityRecommendedGoals
 import com.portfolio.platform.data.model.room.fitness.ActivitySettings
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
@@ -134,7 +134,7 @@ class SummariesRepository(
             // downloadingDate is the (first, second) range to request. A null value turns fetching
             // off in shouldFetch, and makes createCall and saveCallResult fall back to the full
             // startDate..endDate range.
-            val downloadingDate = fitnessDataList.calculateRangeDownload(startDate, endDate)
+            val downloadingDate = calculateRangeDownload(fitnessDataList, startDate, endDate)
             object :
                 NetworkBoundResource<List<ActivitySummary>, JsonObject>() {
                 override fun loadFromDb(): LiveData<List<ActivitySummary>> {
@@ -190,9 +190,9 @@ class SummariesRepository(
 
                 override fun createCall() =
                     mApiServiceV2.getSummaries(
-                        DateHelper.formatShortDate(downloadingDate?.first
+                        DateHelper.formatDate(downloadingDate?.first
                             ?: startDate),
-                        DateHelper.formatShortDate(downloadingDate?.second
+                        DateHelper.formatDate(downloadingDate?.second
                             ?: endDate),
                         0,
                         100
@@ -329,8 +329,8 @@ class SummariesRepository(
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = 0
                     return mApiServiceV2.getSummaries(
-                        DateHelper.formatShortDate(startDate),
-                        DateHelper.formatShortDate(endDate),
+                        DateHelper.formatDate(startDate),
+                        DateHelper.formatDate(endDate),
                         0,
                         100
                     )
@@ -762,13 +762,13 @@ class SummariesRepository(
             TAG, "loadSummaries - startDate=$startDate, endDate=$endDate"
         )
         val call = mApiServiceV2.getSummaries(
-            DateHelper.formatShortDate(startDate), DateHelper.formatShortDate(endDate), 0, 100
+            DateHelper.formatDate(startDate), DateHelper.formatDate(endDate), 0, 100
         )
         when (val response = call.await()) {
             is com.solrerio.blesdk.obfuscated.ApiSuccessResponse -> {
                 // Cached responses and responses without a body are returned as they are, without
                 // parsing or storing anything.
-                if (response.response != null && !response.isCached) {
+                if (response.response != null && !response.isFromCache) {
                     try {
                         val listActivitySummary: ArrayList<ActivitySummary> = arrayListOf()
                         val gson = GsonBuilder()

@@ -8,7 +8,6 @@ import com.solrerio.blesdk.obfuscated.HealthEstimator
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.UnitConverter
 import com.evlaria.frameworks.buttonservice.log.FLogger
-import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.SignUpSocialAuth
@@ -41,8 +40,8 @@ class UserRepository constructor(
 
     /**
      * On success, builds a new MFUser from the Auth response and stores it locally. Then it
-     * mirrors the access token into shared preferences, records the login time, and only after
-     * that refreshes the user component, so the component sees the stored user.
+     * mirrors the access token into shared preferences and records the login time. No component is
+     * scoped to the user: the callers load the stored user's data once this returns.
      */
     override suspend fun loginEmail(email: String, password: String): ApiResponse<Auth> {
         val response = mUserRemoteDataSource.loginEmail(email, password)
@@ -59,7 +58,6 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
-            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(resource)
         } else if (response is ApiErrorResponse) {
             FLogger.local.d(TAG, "loginEmail Failure error=" + response.code + " message=" + response.serverError?.message)
@@ -90,7 +88,6 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
-            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(resource)
         } else if (response is ApiErrorResponse) {
             FLogger.local.d(TAG, "loginWithSocial Failure error=" + response.code + " message=" + response.serverError?.message)
@@ -142,7 +139,6 @@ class UserRepository constructor(
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
-            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(response.response)
         } else if (response is ApiErrorResponse) {
             return ApiErrorResponse(response.code, response.serverError, response.throwable)
@@ -178,7 +174,6 @@ class UserRepository constructor(
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
-            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(response.response)
         } else if (response is ApiErrorResponse) {
             return ApiErrorResponse(response.code, response.serverError, response.throwable)

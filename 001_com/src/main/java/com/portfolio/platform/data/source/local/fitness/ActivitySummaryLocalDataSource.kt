@@ -12,7 +12,7 @@ import androidx.room.InvalidationTracker
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.model.ServerError
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.source.FitnessDataRepository
 import com.portfolio.platform.data.source.SummariesRepository
@@ -43,7 +43,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             calendar.time = date
             calendar.add(Calendar.WEEK_OF_YEAR, -7)
             val endWeek = DateHelper.endOfWeek(calendar)
-            if (DateHelper.isBeforeDay(createdDate, endWeek.time)) {
+            if (DateHelper.isAfterDay(endWeek.time, createdDate)) {
                 endWeek.time = createdDate
             }
             return endWeek.time
@@ -66,11 +66,11 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         mHelper.addListener(listener)
         // Once this observer is invalidated, the pager has to create a new source.
         mObserver = object : InvalidationTracker.b("sampleday") {
-            override fun onInvalidated(tables: MutableSet<String>) {
+            override fun onInvalidated(tables: Set<String>) {
                 invalidate()
             }
         }
-        mFitnessDatabase.invalidationTracker.b(mObserver)
+        mFitnessDatabase.invalidationTracker.addObserver(mObserver)
     }
 
     /**
@@ -92,7 +92,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         FLogger.INSTANCE.getLocal().d(TAG, "calculateStartDate endDate=$mEndDate, startDate=${startCalendar.time}")
         this.mStartDate = startCalendar.time
         // When the given date lies before the computed start, the given date is used.
-        if (DateHelper.isBeforeDay(mStartDate, this.mStartDate)) {
+        if (DateHelper.isAfterDay(this.mStartDate, mStartDate)) {
             this.mStartDate = mStartDate
         }
     }
@@ -103,11 +103,11 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
      */
     fun removePagingObserver() {
         mHelper.removeListener(listener)
-        mFitnessDatabase.invalidationTracker.c(mObserver)
+        mFitnessDatabase.invalidationTracker.removeObserver(mObserver)
     }
 
     override fun isInvalid(): Boolean {
-        mFitnessDatabase.invalidationTracker.nT()
+        mFitnessDatabase.invalidationTracker.refreshVersionsAsync()
         return super.isInvalid()
     }
 
@@ -138,7 +138,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - createdDate=$mCreatedDate, param.key=${params.key}")
         // Pages are produced only while the key is before the creation day; otherwise the callback
         // is never invoked.
-        if (DateHelper.isBeforeDay(params.key, mCreatedDate)) {
+        if (DateHelper.isAfterDay(mCreatedDate, params.key)) {
             var startQueryDate: Date
             val endQueryDate: Date
             endQueryDate = params.key
@@ -158,7 +158,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             callback.f(data, nextKey)
             // The network fetch only runs when this page reaches past mStartDate. That widens
             // mEndDate and recomputes the start.
-            if (DateHelper.isBeforeDay(mStartDate, endQueryDate)) {
+            if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
                 mEndDate = endQueryDate
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
@@ -224,7 +224,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             val previousActiveTime: Int
             // the oldest week may have stored days before the loaded range
             if (endCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-                val startCalendar = DateHelper.getStartOfWeek(endCalendar.time)
+                val startCalendar = DateHelper.getWeekStart(endCalendar.time)
                 endCalendar.add(Calendar.DATE, -1)
                 // This covers the days from the week start up to the day before the oldest loaded
                 // summary. They are stored but not in this page.
@@ -244,7 +244,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             // Weeks are split at the day before the newest summary's week starts. That boundary
             // moves back 7 days each time a summary falls on it, so a week change is only seen
             // when a summary exists for that exact day.
-            val weekBoundary = DateHelper.getStartOfWeek(calendar.time)
+            val weekBoundary = DateHelper.getWeekStart(calendar.time)
             weekBoundary.add(Calendar.DATE, -1)
             var weekStartIndex = 0
             var totalSteps = 0.0
@@ -301,7 +301,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
     private fun getDataInDatabase(fromDate: Date, endDate: Date): MutableList<ActivitySummary> {
         var startDate: Date? = fromDate
         FLogger.INSTANCE.getLocal().d(TAG, "getDataInDatabase - startDate=$startDate, endDate=$endDate")
-        val startQueryDate: Date = if (DateHelper.isBeforeDay(startDate, endDate)) {
+        val startQueryDate: Date = if (DateHelper.isAfterDay(endDate, startDate)) {
             endDate
         } else {
             startDate
@@ -349,7 +349,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             summaryParent.caloriesGoal = 140
         }
         // The fill extends back to the earlier of startDate and firstDateInDb.
-        if (!DateHelper.isBeforeDay(startDate, firstDateInDb)) {
+        if (!DateHelper.isAfterDay(firstDateInDb, startDate)) {
             startDate = firstDateInDb
         }
         FLogger.INSTANCE.getLocal().d(TAG, "getDataInDatabase - summaries.size=${summaries.size}, summaryParent=$summaryParent, "
@@ -371,7 +371,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
                 // Removing the match makes each stored summary appear at most once.
                 filterSummaries.remove(find)
             }
-            currentEndDate = DateHelper.getPrevDate(currentEndDate)
+            currentEndDate = DateHelper.getYesterday(currentEndDate)
         }
 
         if (!result.isEmpty()) {

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.SleepSummary
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.model.room.sleep.SleepDistribution
 import com.portfolio.platform.data.source.FitnessDataRepository
@@ -63,7 +63,7 @@ class SleepSummaryLocalDataSource(
             }
         }
         // Registers mObserver for any invalidations in the database.
-        mSleepDatabase.invalidationTracker.b(mObserver)
+        mSleepDatabase.invalidationTracker.addObserver(mObserver)
     }
 
     companion object  {
@@ -76,8 +76,8 @@ class SleepSummaryLocalDataSource(
             // Each page reaches seven weeks further back and ends on the last day of that week;
             // the created date replaces it when DateHelper.isBeforeDay says so.
             calendar.add(Calendar.WEEK_OF_YEAR, -7)
-            val nextPagedKey = DateHelper.getEndOfWeek(calendar)
-            if (DateHelper.isBeforeDay(createdDate, nextPagedKey.time)) {
+            val nextPagedKey = DateHelper.endOfWeek(calendar)
+            if (DateHelper.isAfterDay(nextPagedKey.time, createdDate)) {
                 nextPagedKey.time = createdDate
             }
             return nextPagedKey.time
@@ -95,12 +95,12 @@ class SleepSummaryLocalDataSource(
         calendar[Calendar.MILLISECOND] = 0
         // Taking the end of the week fourteen weeks back and adding a day starts the range on the
         // first day of the following week.
-        val startCalendar = DateHelper.getEndOfWeek(calendar)
+        val startCalendar = DateHelper.endOfWeek(calendar)
         startCalendar.add(Calendar.DATE, 1)
         FLogger.local.d(TAG, "calculateStartDate endDate=$mEndDate, startDate=${startCalendar.time}")
         mStartDate = startCalendar.time
         // The range is limited by the created date in the same way as calculateNextKey.
-        if (DateHelper.isBeforeDay(mCreatedDate, mStartDate)) {
+        if (DateHelper.isAfterDay(mStartDate, mCreatedDate)) {
             mStartDate = mCreatedDate
         }
     }
@@ -119,7 +119,7 @@ class SleepSummaryLocalDataSource(
             // A Sunday oldest summary is taken as the first day of its week, so there are no
             // earlier days in that week to add.
             if (calendarBeforeWeek[Calendar.DAY_OF_WEEK] != Calendar.SUNDAY) {
-                val calendar = DateHelper.getStartOfWeek(calendarBeforeWeek.time)
+                val calendar = DateHelper.getWeekStart(calendarBeforeWeek.time)
                 calendarBeforeWeek.add(Calendar.DATE, -1)
                 priorTotalSleep = mSleepDao.getTotalSleep(calendar.time, calendarBeforeWeek.time)
             }
@@ -129,7 +129,7 @@ class SleepSummaryLocalDataSource(
             calendar.time = currLatestSleepSummary.date
 
             // this calendar will check on a new week from the end of every week
-            val calendar2 = DateHelper.getStartOfWeek(calendar.time)
+            val calendar2 = DateHelper.getWeekStart(calendar.time)
             calendar2.add(Calendar.DATE, -1)
             // The list is newest first, so a week ends when the walk reaches the last day of the
             // previous week; the week's average is then written on that week's newest entry
@@ -179,7 +179,7 @@ class SleepSummaryLocalDataSource(
     }
 
     override fun isInvalid(): Boolean {
-        mSleepDatabase.invalidationTracker.nT()
+        mSleepDatabase.invalidationTracker.refreshVersionsAsync()
         return super.isInvalid()
     }
 
@@ -188,7 +188,7 @@ class SleepSummaryLocalDataSource(
      */
     override fun loadAfter(params: LoadParams<Date>, callback: LoadCallback<Date, SleepSummary>) {
         FLogger.local.d(TAG, "loadAfter - createdDate=$mCreatedDate, param.key=${params.key}")
-        if (DateHelper.isBeforeDay(params.key, mCreatedDate)) {
+        if (DateHelper.isAfterDay(mCreatedDate, params.key)) {
             val endQueryDate = params.key
             val nextKey = calculateNextKey(params.key, mCreatedDate)
             // key is updated in place; loadInitial reads it as the boundary of the loaded pages.
@@ -205,7 +205,7 @@ class SleepSummaryLocalDataSource(
             callback.onResult(getDataInDatabase(startQueryDate, endQueryDate), key.time)
             // The server is asked only for ranges reaching past what has already been requested,
             // and each request spans fourteen weeks back from this page's end.
-            if (DateHelper.isBeforeDay(mStartDate, endQueryDate)) {
+            if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
                 mEndDate = endQueryDate
                 calculateStartDate(mCreatedDate)
                 FLogger.local.d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
@@ -231,7 +231,7 @@ class SleepSummaryLocalDataSource(
 
     private fun getDataInDatabase(downStreamStart: Date, downStreamEnd: Date) : List<SleepSummary> {
         FLogger.local.d(TAG, "getDataInDatabase - startDate=$downStreamStart, endDate=$downStreamEnd")
-        val startQueryDate: Date = if (DateHelper.isBeforeDay(downStreamStart, downStreamEnd)) downStreamEnd else downStreamStart
+        val startQueryDate: Date = if (DateHelper.isAfterDay(downStreamEnd, downStreamStart)) downStreamEnd else downStreamStart
         val summariesInRanged = mSleepDao.getSleepSummariesDesc(startQueryDate, downStreamEnd)
         val summaries = calculateSummaries(summariesInRanged)
         val finalList = mutableListOf<SleepSummary>()
@@ -250,7 +250,7 @@ class SleepSummaryLocalDataSource(
         )
         // The fill stops at whichever of downStreamStart and the last stored sleep day comes
         // first.
-        val startDateToFill = if (DateHelper.isBeforeDay(downStreamStart, lastDate)) downStreamStart else lastDate
+        val startDateToFill = if (DateHelper.isAfterDay(lastDate, downStreamStart)) downStreamStart else lastDate
         FLogger.local.d(TAG, "getDataInDatabase - summaries.size=${summaries.size}, summaryParent=$summaryParent, "
             + "lastDate=$lastDate, startDateToFill=$startDateToFill")
         // Walks back one day at a time from downStreamEnd to startDateToFill, giving one entry per
@@ -269,7 +269,7 @@ class SleepSummaryLocalDataSource(
                 // Removing the match keeps later searches to the days not yet placed.
                 downStreamSummary.remove(downStreamItem)
             }
-            nextDate = DateHelper.getPrevDate(nextDate)
+            nextDate = DateHelper.getYesterday(nextDate)
         }
         // duplicate today's summary at the top of the list
         if (finalList.isNotEmpty()) {
@@ -282,12 +282,12 @@ class SleepSummaryLocalDataSource(
         return finalList
     }
 
-    private fun loadData(requestType: PagingRequestHelper.RequestType, startDate: Date, endDate: Date, helperCallback: PagingRequestHelper.Request.Callback): Job {
+    private fun loadData(requestType: PagingRequestHelper.RequestType, startDate: Date, endDate: Date, helperCallback: PagingRequestHelper.Request2.Recorder): Job {
         // A new scope is created per call, so the job is not cancelled by this data source.
         return CoroutineScope(Dispatchers.IO).launch {
             FLogger.local.d(TAG, "loadData start=$startDate, end=$endDate")
             val fitnessDataList = mFitnessDataRepository.getFitnessData(startDate, endDate)
-            val downloadingRange = fitnessDataList.calculateRangeDownload(startDate, endDate)
+            val downloadingRange = calculateRangeDownload(fitnessDataList, startDate, endDate)
             if (downloadingRange != null) {
                 // Both fetches run at once; combineData is reached only after both have completed.
                 val summariesDeferred = async { mSleepSummariesRepository.fetchSleepSummaries(downloadingRange.first, downloadingRange.second) }
@@ -305,7 +305,7 @@ class SleepSummaryLocalDataSource(
         requestType: PagingRequestHelper.RequestType,
         data: ApiResponse<JsonObject>,
         downStreamData: ApiResponse<JsonObject>,
-        helperCallback: PagingRequestHelper.Request.Callback
+        helperCallback: PagingRequestHelper.Request2.Recorder
     ) {
         // Success needs both responses to succeed; on failure the summaries error is reported
         // first and the sessions error is then ignored.
@@ -368,6 +368,6 @@ class SleepSummaryLocalDataSource(
      */
     fun removePagingObserver() {
         mHelper.removeListener(listener)
-        mSleepDatabase.invalidationTracker.c(mObserver)
+        mSleepDatabase.invalidationTracker.removeObserver(mObserver)
     }
 }

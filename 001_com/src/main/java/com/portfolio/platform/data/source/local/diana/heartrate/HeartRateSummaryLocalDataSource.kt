@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
-import com.portfolio.platform.data.model.fitnessdata.calculateRangeDownload
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapperKt.calculateRangeDownload
 import com.portfolio.platform.data.source.FitnessDataRepository
 import com.portfolio.platform.data.source.HeartRateSummaryRepository
 import com.portfolio.platform.data.source.local.fitness.FitnessDatabase
@@ -59,7 +59,7 @@ class HeartRateSummaryLocalDataSource(
                 invalidate()
             }
         }
-        mFitnessDatabase.getInvalidationTracker().b(mObserver)
+        mFitnessDatabase.invalidationTracker.addObserver(mObserver)
     }
 
     /**
@@ -76,11 +76,11 @@ class HeartRateSummaryLocalDataSource(
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
 
-        val startCalendar = DateHelper.getEndOfWeek(calendar)
+        val startCalendar = DateHelper.endOfWeek(calendar)
         startCalendar.add(Calendar.DATE, 1)
         FLogger.INSTANCE.getLocal().d(TAG, "calculateStartDate endDate=$mEndDate, startDate=${startCalendar.time}")
         mStartDate = startCalendar.time
-        if (DateHelper.isAfter(startDate, mStartDate)) {
+        if (DateHelper.isAfterDay(startDate, mStartDate)) {
             mStartDate = startDate
         }
     }
@@ -104,7 +104,7 @@ class HeartRateSummaryLocalDataSource(
             val nextCalendar = Calendar.getInstance()
             nextCalendar.time = inputSummaries.first().date
 
-            val resumedSunday = DateHelper.getStartOfWeek(nextCalendar.time)
+            val resumedSunday = DateHelper.getWeekStart(nextCalendar.time)
             resumedSunday.add(Calendar.DATE, -1)
 
             val checkingCalendar = Calendar.getInstance()
@@ -166,7 +166,7 @@ class HeartRateSummaryLocalDataSource(
     ): List<DailyHeartRateSummary> {
         FLogger.INSTANCE.getLocal().d(TAG, "getDataInDatabase - startDate=$startDate, endDate=$endDate")
         // If the range is reversed, the query collapses to the single day endDate.
-        val startQueryDate = if (DateHelper.isAfter(startDate, endDate)) {
+        val startQueryDate = if (DateHelper.isAfterDay(startDate, endDate)) {
             endDate
         } else {
             startDate
@@ -176,7 +176,7 @@ class HeartRateSummaryLocalDataSource(
         val lastDate = if (mHeartRateSummaryDao.getLastDate() == null) startDate else mHeartRateSummaryDao.getLastDate()
         val tempSummaries = mutableListOf<DailyHeartRateSummary?>()
         tempSummaries.addAll(summaries)
-        val startFillDate = if (DateHelper.isAfter(startDate, lastDate)) {
+        val startFillDate = if (DateHelper.isAfterDay(startDate, lastDate)) {
             startDate
         } else {
             lastDate
@@ -186,7 +186,7 @@ class HeartRateSummaryLocalDataSource(
         // Walks day by day from endDate back to the later of startDate and the DAO's last date,
         // giving one entry per day, newest first. Matched rows are removed so each row is used
         // once.
-        while (DateHelper.isSameOrAfter(currentIndex, startFillDate)) {
+        while (DateHelper.isOnOrAfterDay(currentIndex, startFillDate)) {
             val summary: DailyHeartRateSummary? = tempSummaries.firstOrNull {
                 DateHelper.isSameDay(it?.date, currentIndex)
             }
@@ -196,7 +196,7 @@ class HeartRateSummaryLocalDataSource(
             } else {
                 results.add(dummySummary(currentIndex))
             }
-            currentIndex = DateHelper.getPrevDate(currentIndex)
+            currentIndex = DateHelper.getYesterday(currentIndex)
         }
         if (results.isNotEmpty()) {
             val todaySummary = results.first()
@@ -210,14 +210,14 @@ class HeartRateSummaryLocalDataSource(
     }
 
     override fun isInvalid(): Boolean {
-        mFitnessDatabase.invalidationTracker.nT()
+        mFitnessDatabase.invalidationTracker.refreshVersionsAsync()
         return super.isInvalid()
     }
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<Date>, callback: PageKeyedDataSource.LoadCallback<Date, DailyHeartRateSummary>) {
         FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - createdDate=$mCreatedDate, param.key=${params.key}")
         // Nothing loads once the key reaches mCreatedDate, which ends paging.
-        if (DateHelper.isAfter(params.key, mCreatedDate)) {
+        if (DateHelper.isAfterDay(params.key, mCreatedDate)) {
             val endQueryDate = params.key
             val nextKey = calculateNextKey(params.key, mCreatedDate)
             // Updates the shared key Calendar so its holder sees the current page boundary.
@@ -227,7 +227,7 @@ class HeartRateSummaryLocalDataSource(
             val startQueryDate = if (DateHelper.isSameDay(mCreatedDate, nextKey)) {
                 mCreatedDate
             } else {
-                DateHelper.getNextDate(nextKey)
+                DateHelper.getTomorrow(nextKey)
             }
             FLogger.INSTANCE.getLocal().d(
                 TAG,
@@ -236,14 +236,14 @@ class HeartRateSummaryLocalDataSource(
             callback.onResult(getDataInDatabase(startQueryDate, endQueryDate), nextKey)
             // A download is needed only when this page ends before the start of the range already
             // requested.
-            if (DateHelper.isAfter(mStartDate, endQueryDate)) {
+            if (DateHelper.isAfterDay(mStartDate, endQueryDate)) {
                 mEndDate = endQueryDate
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
                 mRequestAfterQueue.add(Pair(mStartDate, mEndDate))
                 // If an AFTER request is already running, this range stays queued and is not
                 // started here.
-                mHelper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER) {
+                mHelper.runRequest(PagingRequestHelper.RequestType.AFTER) {
                     val pair = mRequestAfterQueue.first()
                     loadData(pair.first, pair.second, it)
                 }
@@ -264,11 +264,11 @@ class HeartRateSummaryLocalDataSource(
         val startQueryDate = if (DateHelper.isSameDay(mCreatedDate, key.time)) {
             mCreatedDate
         } else {
-            DateHelper.getNextDate(key.time)
+            DateHelper.getTomorrow(key.time)
         }
         FLogger.INSTANCE.getLocal().d(TAG, "loadInitial - nextKey=${key.time}, startQueryDate=$startQueryDate, endQueryDate=$endQueryDate")
         callback.onResult(getDataInDatabase(startQueryDate, endQueryDate), null, key.time)
-        mHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL) {
+        mHelper.runRequest(PagingRequestHelper.RequestType.INITIAL) {
             // Downloads cover 14 weeks back from mEndDate, but not before mCreatedDate.
             calculateStartDate(mCreatedDate)
             loadData(mStartDate, mEndDate, it)
@@ -281,13 +281,13 @@ class HeartRateSummaryLocalDataSource(
      */
     fun removePagingObserver() {
         mHelper.removeListener(listener)
-        mFitnessDatabase.invalidationTracker.c(mObserver)
+        mFitnessDatabase.invalidationTracker.removeObserver(mObserver)
     }
 
     private fun loadData(
         startDate: Date,
         endDate: Date,
-        helperCallback: PagingRequestHelper.Request.Callback
+        helperCallback: PagingRequestHelper.Request2.Recorder
     ): Job {
         return CoroutineScope(Dispatchers.IO).launch {
             FLogger.INSTANCE.getLocal().d(TAG, "loadData start=$startDate, end=$endDate")
@@ -335,8 +335,8 @@ class HeartRateSummaryLocalDataSource(
             calendar.time = date
             calendar.add(Calendar.WEEK_OF_YEAR, -7)
 
-            val nextKey = DateHelper.getEndOfWeek(calendar)
-            if (DateHelper.isAfter(createdDate, nextKey.time)) {
+            val nextKey = DateHelper.endOfWeek(calendar)
+            if (DateHelper.isAfterDay(createdDate, nextKey.time)) {
                 nextKey.time = createdDate
             }
             return nextKey.time

@@ -41,7 +41,7 @@ class WorkoutSessionLocalDataSource(
         // Any write to the workout_session table invalidates this source, so the paging library
         // builds a fresh one that re-reads the database.
         mObserver = object : InvalidationTracker.Observer("workout_session") {
-            override fun onInvalidated(tables: MutableSet<String>) {
+            override fun onInvalidated(tables: Set<String>) {
                 invalidate()
             }
         }
@@ -92,7 +92,7 @@ class WorkoutSessionLocalDataSource(
     }
 
     // Fetches from the server only when no fitness data is stored for the current date
-    private fun loadData(helperCallback: PagingRequestHelper.Request.Callback, offset: Int = 0) = CoroutineScope(Dispatchers.IO).launch {
+    private fun loadData(helperCallback: PagingRequestHelper.Request2.Recorder, offset: Int = 0) = CoroutineScope(Dispatchers.IO).launch {
         FLogger.local.d(TAG, "loadData currentDate = $currentDate, offset=$offset")
         val fitnessDataList = fitnessDataDao.getFitnessData(currentDate, currentDate)
         val response = if (fitnessDataList.isNotEmpty()) {

@@ -42,7 +42,7 @@ class GoalTrackingDataLocalDataSource(private val mGoalTrackingRepository: GoalT
         // Any change to the "goalTrackingRaw" table invalidates this source, so paging has to
         // build a new one.
         mObserver = object : InvalidationTracker.Observer("goalTrackingRaw") {
-            override fun onInvalidated(tables: MutableSet<String>) {
+            override fun onInvalidated(tables: Set<String>) {
                 invalidate()
             }
         }
@@ -70,8 +70,8 @@ class GoalTrackingDataLocalDataSource(private val mGoalTrackingRepository: GoalT
         // Local rows are delivered first. The network request then runs separately through
         // mHelper.
         callback.onResult(goalTrackingList)
-        mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request {
-            override fun run(helperCallback: PagingRequestHelper.Request.Recorder) {
+        mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request2 {
+            override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
                 loadData(PagingRequestHelper.RequestType.AFTER, helperCallback, mOffset)
             }
 
@@ -91,8 +91,8 @@ class GoalTrackingDataLocalDataSource(private val mGoalTrackingRepository: GoalT
             latestTrackedTime = goalTrackingsInitData.last().trackedAt
         }
         callback.onResult(goalTrackingsInitData)
-        mHelper.runRequest(PagingRequestHelper.RequestType.INITIAL, object : PagingRequestHelper.Request {
-            override fun run(helperCallback: PagingRequestHelper.Request.Recorder) {
+        mHelper.runRequest(PagingRequestHelper.RequestType.INITIAL, object : PagingRequestHelper.Request2 {
+            override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
                 loadData(PagingRequestHelper.RequestType.INITIAL, helperCallback, mOffset)
             }
 
@@ -106,7 +106,7 @@ class GoalTrackingDataLocalDataSource(private val mGoalTrackingRepository: GoalT
         return super.isInvalid()
     }
 
-    private fun loadData(type: PagingRequestHelper.RequestType, helperCallback: PagingRequestHelper.Request.Recorder, offset: Int = 0): Job {
+    private fun loadData(type: PagingRequestHelper.RequestType, helperCallback: PagingRequestHelper.Request2.Recorder, offset: Int = 0): Job {
         return CoroutineScope(Dispatchers.IO).launch {
             FLogger.local.d(TAG, "loadData currentDate=${mCurrentDate}, offset=${offset}")
             // The same date is both start and end, so the request covers a single day.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
-import com.portfolio.platform.data.model.goaltracking.calculateRangeDownload
+import com.portfolio.platform.data.model.goaltracking.GoalTrackingDataKt.calculateRangeDownload
 import com.portfolio.platform.data.source.GoalTrackingRepository
 import com.portfolio.platform.helper.PagingRequestHelper
 import java.util.Calendar
@@ -52,7 +52,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
                 invalidate()
             }
         }
-        mGoalTrackingDatabase.getInvalidationTracker().b(mObserver)
+        mGoalTrackingDatabase.invalidationTracker.addObserver(mObserver)
     }
 
     companion object {
@@ -70,7 +70,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
             calendar.add(Calendar.WEEK_OF_YEAR, -7)
             val startWeekCalendar = DateHelper.endOfWeek(calendar)
             // nextKey must not go past createdDate
-            if (DateHelper.isBeforeDay(createdDate, startWeekCalendar.time)) {
+            if (DateHelper.isAfterDay(startWeekCalendar.time, createdDate)) {
                 startWeekCalendar.time = createdDate
             }
             return startWeekCalendar.time
@@ -93,7 +93,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
         startWeekCalendar.add(Calendar.DAY_OF_MONTH, 1)
         FLogger.INSTANCE.getLocal().d(TAG, "calculateStartDate endDate=" + mEndDate + ", startDate=" + startWeekCalendar.time)
         mStartDate = startWeekCalendar.time
-        if (DateHelper.isBeforeDay(startDate, mStartDate)) {
+        if (DateHelper.isAfterDay(mStartDate, startDate)) {
             mStartDate = startDate
         }
     }
@@ -103,11 +103,11 @@ class GoalTrackingSummaryLocalDataSource constructor(
      */
     fun removePagingObserver() {
         mHelper.removeListener(listener)
-        mGoalTrackingDatabase.getInvalidationTracker().c(mObserver)
+        mGoalTrackingDatabase.invalidationTracker.removeObserver(mObserver)
     }
 
     override fun isInvalid(): Boolean {
-        mGoalTrackingDatabase.getInvalidationTracker().nT()
+        mGoalTrackingDatabase.invalidationTracker.refreshVersionsAsync()
         return super.isInvalid()
     }
 
@@ -141,7 +141,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
         FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - createdDate=${mCreatedDate}, param.key=${params.key}")
         // A page is served only while the key is before mCreatedDate. Otherwise no result is sent,
         // and paging stops.
-        if (DateHelper.isBeforeDay(params.key, mCreatedDate)) {
+        if (DateHelper.isAfterDay(mCreatedDate, params.key)) {
             val endQueryDate = params.key
             val nextKey = Companion.calculateNextKey(params.key, mCreatedDate)
             key.time = nextKey
@@ -153,7 +153,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
             FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - nextKey=$nextKey, startQueryDate=$startQueryDate, endQueryDate=$endQueryDate")
             callback.onResult(getDataInDatabase(startQueryDate, endQueryDate), nextKey)
             // load more logic
-            if (DateHelper.isBeforeDay(mStartDate, endQueryDate)) {
+            if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
                 mEndDate = endQueryDate
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=${mStartDate}, endDate=$mEndDate")
@@ -193,7 +193,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
                 // fill summary
                 dummySummary(endDateToFill)
             }
-            endDateToFill = DateHelper.getPrevDate(endDateToFill)
+            endDateToFill = DateHelper.getYesterday(endDateToFill)
         }
         calculateSummaries(result)
         if (result.isNotEmpty()) {
@@ -242,7 +242,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
             // DAO, so a partial oldest week still gets full totals. For example, if the oldest
             // entry is a Wednesday, the totals run from the start of its week up to Tuesday.
             if (startOfWeek.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-                val calendar = DateHelper.getStartOfWeek(startOfWeek.time)
+                val calendar = DateHelper.getWeekStart(startOfWeek.time)
                 startOfWeek.add(Calendar.DAY_OF_MONTH, -1)
                 val totalSummary = mGoalTrackingDao.getGoalTrackingValueAndTarget(calendar.time, startOfWeek.time)
                 startOfWeekValue = totalSummary.values
@@ -259,7 +259,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
             var weekStartIndex = 0
             val endOfWeek = Calendar.getInstance()
             endOfWeek.time = endOfWeekSummary.date
-            val endDateOfWeek = DateHelper.getStartOfWeek(endOfWeek.time)
+            val endDateOfWeek = DateHelper.getWeekStart(endOfWeek.time)
             endDateOfWeek.add(Calendar.DAY_OF_MONTH, -1)
             summaries.forEachIndexed { index, summary ->
                 val (date, totalTracked, goalTarget) = summary
@@ -297,7 +297,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
         endDate: Date,
         helperCallback: PagingRequestHelper.Request2.Recorder
     ): Job {
-        return CoroutineScope(Dispatchers.asr()).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             FLogger.INSTANCE.getLocal().d(TAG, "loadData start=${startDate}, end=$endDate")
             val pending = mGoalTrackingRepository.getPendingGoalTrackingDataList(startDate, endDate)
             val downloadingDate = calculateRangeDownload(pending, startDate, endDate)
@@ -313,11 +313,11 @@ class GoalTrackingSummaryLocalDataSource constructor(
                 if (requestType == PagingRequestHelper.RequestType.AFTER && mRequestAfterQueue.isNotEmpty()) {
                     mRequestAfterQueue.removeAt(0)
                 }
-                withContext(Dispatchers.ast()) {
+                withContext(Dispatchers.Main) {
                     helperCallback.recordSuccess()
                 }
             } else if (response is ApiErrorResponse) {
-                withContext(Dispatchers.ast()) {
+                withContext(Dispatchers.Main) {
                     // A throwable takes precedence. Otherwise the server error's userMessage is
                     // used, falling back to its message, then to an empty string.
                     if (response.throwable != null) {
