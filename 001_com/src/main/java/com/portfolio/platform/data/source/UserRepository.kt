@@ -8,6 +8,7 @@ import com.solrerio.blesdk.obfuscated.HealthEstimator
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.UnitConverter
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.SignUpSocialAuth
@@ -40,8 +41,8 @@ class UserRepository constructor(
 
     /**
      * On success, builds a new MFUser from the Auth response and stores it locally. Then it
-     * mirrors the access token into shared preferences and records the login time. No component is
-     * scoped to the user: the callers load the stored user's data once this returns.
+     * mirrors the access token into shared preferences, records the login time, and only after
+     * that refreshes the user component, so the component sees the stored user.
      */
     override suspend fun loginEmail(email: String, password: String): ApiResponse<Auth> {
         val response = mUserRemoteDataSource.loginEmail(email, password)
@@ -58,6 +59,7 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
+            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(resource)
         } else if (response is ApiErrorResponse) {
             FLogger.local.d(TAG, "loginEmail Failure error=" + response.code + " message=" + response.serverError?.message)
@@ -88,6 +90,7 @@ class UserRepository constructor(
             mUserLocalDataSource.insertUser(user)
             mSharedPreferencesManager.userAccessToken = resource?.accessToken
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
+            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(resource)
         } else if (response is ApiErrorResponse) {
             FLogger.local.d(TAG, "loginWithSocial Failure error=" + response.code + " message=" + response.serverError?.message)
@@ -139,6 +142,7 @@ class UserRepository constructor(
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
+            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(response.response)
         } else if (response is ApiErrorResponse) {
             return ApiErrorResponse(response.code, response.serverError, response.throwable)
@@ -174,6 +178,7 @@ class UserRepository constructor(
             resource.weightInGrams = UnitConverter.kilometersToMeters(pair.second.toFloat()).toInt()
             mUserLocalDataSource.insertUser(resource)
             mSharedPreferencesManager.loginTimestamp = System.currentTimeMillis()
+            PortfolioApp.instance.refreshUserComponent()
             return ApiSuccessResponse(response.response)
         } else if (response is ApiErrorResponse) {
             return ApiErrorResponse(response.code, response.serverError, response.throwable)
