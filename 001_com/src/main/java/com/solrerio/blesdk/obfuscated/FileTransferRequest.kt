@@ -56,13 +56,13 @@ class FileTransferRequest(
     override fun createCommand(): BluetoothCommand? {
         if (dataTransferProtocol.hasRemaining()) {
             val data = dataTransferProtocol.nextChunk().let {
-                if (isPaused()) {
-                    CharacteristicCrypto.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, it)
+                if (isPaused) {
+                    CharacteristicCrypto.INSTANCE.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, it)
                 } else {
                     it
                 }
             }
-            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.gatt())
+            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.observables)
         }
         return null
     }
@@ -90,12 +90,12 @@ class FileTransferRequest(
                         val responseStatus = FileControlStatusCode.fromCode(buffer.get(3))
                         val statusInfo = Result.fromResponseStatus(responseStatus)
 
-                        setResult(
+                        result = 
                             result.copy(
                                 resultCode = statusInfo.resultCode,
                                 responseStatus = statusInfo.responseStatus
                             )
-                        )
+                        
                         // Read as unsigned: bytes FF FF FF FF give getInt -1, stored as
                         // 4294967295.
                         writtenSize = buffer.getInt(4).toUnsignedLong()
@@ -104,7 +104,7 @@ class FileTransferRequest(
                             ResponseInfo(
                                 characteristicId = notification.characteristicId,
                                 rawData = notification.data,
-                                parsedData = JSONObject()
+                                extraInfo = JSONObject()
                                     .putJsonKey(JSONKey.WRITTEN_SIZE, writtenSize)
                                     .putJsonKey(JSONKey.WRITTEN_DATA_CRC, writtenDataCrc)
                             )
@@ -129,8 +129,8 @@ class FileTransferRequest(
 
     override fun onCommandSuccess(command: BluetoothCommand) {
         val resultInfo = Result.fromCommandResult(command.result)
-        setResult(result.copy(resultCode = resultInfo.resultCode, commandResult = command.result))
-        logEntry?.success = true
+        result = result.copy(resultCode = resultInfo.resultCode, commandResult = command.result)
+        logEntry?.isSuccess = true
         logEntry?.extraData?.putJsonKey(JSONKey.MESSAGE, ResultCode.SUCCESS.logName)
         if (result.resultCode == ResultCode.SUCCESS) {
             onCommandSucceeded(command)

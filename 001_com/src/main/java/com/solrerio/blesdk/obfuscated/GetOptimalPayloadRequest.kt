@@ -16,18 +16,12 @@ class GetOptimalPayloadRequest(
 
 ) : DeviceConfigRequest(DeviceConfigOperationCode.GET_OPTIMAL_PAYLOAD, RequestId.GET_OPTIMAL_PAYLOAD, peripheral) {
 
-    private var finished = false
-
-    override fun toJSONObject(): JSONObject {
-        return super.toJSONObject()
+    override fun getResultExtraData(): JSONObject {
+        return super.getResultExtraData()
             .putJsonKey(JSONKey.OPTIMAL_PAYLOAD, optimalPayload)
     }
 
-    override fun isFinished(): Boolean {
-        return finished
-    }
-
-    override fun parseResponse(responseData: ByteArray): JSONObject {
+    override fun parseResponseData(responseData: ByteArray): JSONObject {
         val jsonObject = JSONObject()
         if (responseData.size >= 2) {
             val data = ByteBuffer.wrap(responseData).order(ByteOrder.LITTLE_ENDIAN)

@@ -24,7 +24,7 @@ open class UiScriptPhase(
     delegate = delegate,
     id = phaseId,
     skipResume = skipResume,
-    fileHandle = FileHandleManager.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
+    fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
     fileData = jsonToBytes(jsonFileContent),
     progressThreshold = progressThreshold,
     phaseUuid = phaseUuid
@@ -32,7 +32,7 @@ open class UiScriptPhase(
     companion object {
         private fun jsonToBytes(jsonObject: JSONObject): ByteArray {
             // The charset fixes the byte length, and so the file size and CRC that are sent.
-            return jsonObject.toString().toByteArray(charset = DefaultVersions.defaultCharset())
+            return jsonObject.toString().toByteArray(charset = BleConstants.utf8Charset)
         }
     }
 }
