@@ -7,6 +7,7 @@ import com.solrerio.blesdk.device.data.Version
 import com.solrerio.blesdk.device.data.config.DeviceConfigKey
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.obfuscated.BleConstants
+import com.solrerio.blesdk.obfuscated.DeviceConfigKeysKt
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.put
 import com.solrerio.blesdk.obfuscated.toJSONArray
@@ -259,7 +260,7 @@ data class DeviceInformation @JvmOverloads constructor(
                 BondRequirement.NO_REQUIRE -> false
                 BondRequirement.REQUIRE -> true
             })
-            put(JSONKey.SUPPORTED_DEVICE_CONFIG, supportedDeviceConfigKeys.toJSONArray())
+            put(JSONKey.SUPPORTED_DEVICE_CONFIG, DeviceConfigKeysKt.toJSONArray(supportedDeviceConfigKeys))
             put(JSONKey.DEVICE_SECURITY_VERSION, deviceSecurityVersion.shortDescription)
             put(JSONKey.LOCALE, localeString)
             put(JSONKey.LOCALE_VERSION, localeVersion.shortDescription)

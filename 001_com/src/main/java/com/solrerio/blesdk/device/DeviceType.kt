@@ -6,12 +6,12 @@ import java.util.Locale
 
 enum class DeviceType constructor(internal val supportedFeature: Array<Type>) {
 
-    UNKNOWN(BlePhaseConfig.getUnknownTypeAdapters()),
-    DIANA(BlePhaseConfig.getAllTypeAdapters()),
-    SE1(BlePhaseConfig.getSe1TypeAdapters()),
-    SLIM(BlePhaseConfig.getSlimTypeAdapters()),
-    MINI(BlePhaseConfig.getMiniTypeAdapters()),
-    HELLAS(BlePhaseConfig.getHellasTypeAdapters());
+    UNKNOWN(BlePhaseConfig.typeAdaptersD),
+    DIANA(BlePhaseConfig.allTypeAdapters),
+    SE1(BlePhaseConfig.getTypeAdaptersA()),
+    SLIM(BlePhaseConfig.typeAdaptersB),
+    MINI(BlePhaseConfig.typeAdaptersC),
+    HELLAS(BlePhaseConfig.typeAdaptersE);
 
     /**
      * Locale.US keeps the lowercase name stable under locales with different case rules.

@@ -22,13 +22,13 @@ class AuthenticationPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate,
 
     private var paddedSecretKey = ByteArray(0)
 
-    private val resourceTypes = super.getRequiredResources().combine(arrayListOf(ResourceType.AUTHENTICATION))
+    private val resourceTypes = ListsKt.combine(super.requiredResources, arrayListOf(ResourceType.AUTHENTICATION))
 
     private fun sendAuthenticationRequest() {
-        val request = SendPhoneRandomNumberRequest(peripheral, keyType, AuthenticationKeyType.transformData(keyType, phoneRandomNumber))
+        val request = SendPhoneRandomNumberRequest(peripheral, keyType, AuthenticationKeyType.prepareKey(keyType, phoneRandomNumber))
         executeRequest(request, { req ->
 
-            result = result.copy(requestResult = req.result)
+            phaseResult = phaseResult.copy(requestResult = req.result)
 
             val randomNumbers = (req as SendPhoneRandomNumberRequest).bothSidesRandomNumbers
             // continue phase
@@ -43,14 +43,14 @@ class AuthenticationPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate,
             } else {
                 Result.ResultCode.fromRequestResult(req.result)
             }
-            finish(result.copy(resultCode = resultCode, requestResult = req.result))
+            finish(phaseResult.copy(resultCode = resultCode, requestResult = req.result))
         })
     }
 
     private fun verifyDeviceResponse(randomNumbersData: ByteArray) {
 
         if (randomNumbersData.size != 16) {
-            finish(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
 
@@ -58,12 +58,12 @@ class AuthenticationPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate,
         // AES block, so nothing is stripped and no IV travels with the data.
         val decryptedData = EncryptionAES128.decrypt(Companion.transformation, paddedSecretKey, zeroIv, randomNumbersData)
 
-        val rawRandomNumbers = AuthenticationKeyType.transformData(keyType, decryptedData)
+        val rawRandomNumbers = AuthenticationKeyType.prepareKey(keyType, decryptedData)
 
         // The length is checked again after transformData, because the split below needs exactly
         // 16 bytes.
         if (rawRandomNumbers.size != 16) {
-            finish(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
 
@@ -79,40 +79,43 @@ class AuthenticationPhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate,
             // is again one block.
             val rawByteArray = phoneRandomNumber + deviceRandomNumber
             val encryptedData = EncryptionAES128.encrypt(Companion.transformation, paddedSecretKey, zeroIv, rawByteArray)
-            sendEncryptedResponse(AuthenticationKeyType.transformData(keyType, encryptedData))
+            sendEncryptedResponse(AuthenticationKeyType.prepareKey(keyType, encryptedData))
         } else {
-            finish(result.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
         }
     }
 
     private fun sendEncryptedResponse(encryptedData: ByteArray) {
-        val request = SetAuthKeyRequest(peripheral, keyType, encryptedData)
+        val request = AuthenticationRequest(peripheral, keyType, encryptedData)
         executeRequest(request, {
 
         }, {
 
-        }, null, { req ->
+        }, { _, _ -> }, { req ->
 
             val resultCode = if (req.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                 Result.ResultCode.AUTHENTICATION_FAILED
             } else {
                 Result.ResultCode.fromRequestResult(req.result)
             }
-            finish(result.copy(resultCode = resultCode, requestResult = req.result))
+            finish(phaseResult.copy(resultCode = resultCode, requestResult = req.result))
         })
     }
 
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
-    override fun getLogOption(): JSONObject {
+    override val logOption: JSONObject
+        get() {
         // Only a CRC32 of the key is logged, or JSON null when there is no key.
-        return super.getLogOption().putJsonKey(JSONKey.AUTHENTICATION_KEY_TYPE, keyType.logName).putJsonKey(JSONKey.SECRET_KEY_CRC, if (secretKey != null) Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32) else JSONObject.NULL)
+        return super.logOption.putJsonKey(JSONKey.AUTHENTICATION_KEY_TYPE, keyType.logName).putJsonKey(JSONKey.SECRET_KEY_CRC, if (secretKey != null) Crc32Calculator.calculate(secretKey, Crc32Calculator.CrcType.CRC32) else JSONObject.NULL)
     }
 
-    override fun getLogData(): JSONObject {
-        return super.getLogData().putJsonKey(JSONKey.PHONE_RANDOM_NUMBER, phoneRandomNumber.toHexString()).putJsonKey(JSONKey.DEVICE_RANDOM_NUMBER, deviceRandomNumber.toHexString())
+    override val logData: JSONObject
+        get() {
+        return super.logData.putJsonKey(JSONKey.PHONE_RANDOM_NUMBER, phoneRandomNumber.toHexString()).putJsonKey(JSONKey.DEVICE_RANDOM_NUMBER, deviceRandomNumber.toHexString())
     }
 
     override fun onStart() {

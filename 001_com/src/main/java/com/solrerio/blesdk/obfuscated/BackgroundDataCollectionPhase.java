@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Background variant of the data-collection file fetch; it starts at LOW priority, which callers
  * may raise.
  */
-public final class BackgroundDataCollectionPhase extends FileOptionsPhase {
+public final class BackgroundDataCollectionPhase extends GetDataCollectionFilePhase {
     @NotNull
     private Priority priority = Priority.LOW;
 
@@ -26,7 +26,7 @@ public final class BackgroundDataCollectionPhase extends FileOptionsPhase {
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(hashMap, "options");
         // Mask 16 with a null argument leaves that trailing argument to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.GET_DATA_COLLECTION_FILE_IN_BACKGROUND, hashMap, null, 16, (DefaultConstructorMarker) null);
+        super(peripheral, phaseDelegate, PhaseId.GET_DATA_COLLECTION_FILE_IN_BACKGROUND, hashMap, java.util.UUID.randomUUID().toString());
     }
 
     @Override

@@ -90,17 +90,21 @@ object BleConstants {
     val defaultFileVersion = Version(1.toByte(), 0.toByte())
 
     val crc32cMinimumVersion = Version(2.toByte(), 0.toByte())
-    val versionB = Version(1.toByte(), 0.toByte())
-    val versionC = Version(1.toByte(), 0.toByte())
-    val versionD = Version(1.toByte(), 0.toByte())
-    val versionE = Version(1.toByte(), 0.toByte())
+    /** A phase that asks for authentication authenticates only on a device of this security version or later. */
+    val minDeviceSecurityVersion = Version(1.toByte(), 0.toByte())
+    val defaultNotificationFileVersion = Version(1.toByte(), 0.toByte())
+    val defaultMusicControlFileVersion = Version(1.toByte(), 0.toByte())
+    val defaultAlarmFileVersion = Version(1.toByte(), 0.toByte())
 
-    val versionF = Version(1.toByte(), 0.toByte())
-    val version1 = Version(1.toByte(), 0.toByte())
-    val version2 = Version(0.toByte(), 0.toByte())
-    val version3 = Version(1.toByte(), 0.toByte())
+    val defaultDeviceConfigFileVersion = Version(1.toByte(), 0.toByte())
+    /** The OTA file version from which a legacy device maps its files (BlePhaseConfig.needsOtaUpdate). */
+    val otaVersionForFileMapping = Version(1.toByte(), 0.toByte())
+    /** The OTA file version assumed for a legacy device that reports none. */
+    val devicePreFileMappingVersion = Version(0.toByte(), 0.toByte())
+    val defaultNotificationFilterRuleVersion = Version(1.toByte(), 0.toByte())
     val version4 = Version(1.toByte(), 0.toByte())
-    val version5 = Version(0.toByte(), 0.toByte())
+    /** The version a device reports for a file it has no number for. */
+    val emptyVersion = Version(0.toByte(), 0.toByte())
     val version6 = Version(0.toByte(), 0.toByte())
 
     val connectionParameters = ConnectionParametersSet(12, 12, 0, 600)

@@ -52,8 +52,8 @@ object BlePhaseConfig {
     fun getTypeAdaptersA(): Array<Type> {
         return arrayOf(
             HandMovingSender::class.java,
-            VoidTaskC::class.java,
-            VoidTaskD::class.java,
+            RequestingHandsFeature::class.java,
+            ReleasingHandsFeature::class.java,
             VoidTask::class.java,
             DeviceDataSender::class.java,
             MarkerA::class.java,
@@ -63,7 +63,7 @@ object BlePhaseConfig {
             MarkerB::class.java,
             DeviceConfigProvider::class.java,
             MarkerD::class.java,
-            VoidTaskB::class.java,
+            HandAnimationFeature::class.java,
             MarkerInterfaceN::class.java,
             MarkerInterfaceO::class.java,
             MarkerInterfaceP::class.java,
@@ -74,7 +74,7 @@ object BlePhaseConfig {
             IntegerProvider::class.java,
             AlarmSender::class.java,
             NotificationFilterSender::class.java,
-            VoidTaskE::class.java,
+            SettingCalibrationPositionFeature::class.java,
             DeviceConfigKeyProvider::class.java,
             FitnessDataRequester::class.java,
             NotificationSender::class.java,
@@ -89,8 +89,8 @@ object BlePhaseConfig {
     val typeAdaptersB: Array<Type>
         get() = arrayOf(
             HandMovingSender::class.java,
-            VoidTaskC::class.java,
-            VoidTaskD::class.java,
+            RequestingHandsFeature::class.java,
+            ReleasingHandsFeature::class.java,
             VoidTask::class.java,
             DeviceDataSender::class.java,
             MarkerA::class.java,
@@ -99,7 +99,7 @@ object BlePhaseConfig {
             DeviceInformationProvider::class.java,
             DeviceConfigProvider::class.java,
             MarkerD::class.java,
-            VoidTaskB::class.java,
+            HandAnimationFeature::class.java,
             MarkerInterfaceN::class.java,
             MarkerInterfaceO::class.java,
             MarkerInterfaceP::class.java,
@@ -109,7 +109,7 @@ object BlePhaseConfig {
             StringResponder::class.java,
             IntegerProvider::class.java,
             NotificationFilterSender::class.java,
-            VoidTaskE::class.java,
+            SettingCalibrationPositionFeature::class.java,
             DeviceConfigKeyProvider::class.java,
             FitnessDataRequester::class.java,
             NotificationSender::class.java,
@@ -122,8 +122,8 @@ object BlePhaseConfig {
     val typeAdaptersC: Array<Type>
         get() = arrayOf(
             HandMovingSender::class.java,
-            VoidTaskC::class.java,
-            VoidTaskD::class.java,
+            RequestingHandsFeature::class.java,
+            ReleasingHandsFeature::class.java,
             VoidTask::class.java,
             DeviceDataSender::class.java,
             MarkerA::class.java,
@@ -133,7 +133,7 @@ object BlePhaseConfig {
             MarkerB::class.java,
             DeviceConfigProvider::class.java,
             MarkerD::class.java,
-            VoidTaskB::class.java,
+            HandAnimationFeature::class.java,
             MarkerInterfaceN::class.java,
             MarkerInterfaceO::class.java,
             MarkerInterfaceP::class.java,
@@ -144,7 +144,7 @@ object BlePhaseConfig {
             IntegerProvider::class.java,
             AlarmSender::class.java,
             NotificationFilterSender::class.java,
-            VoidTaskE::class.java,
+            SettingCalibrationPositionFeature::class.java,
             DeviceConfigKeyProvider::class.java,
             FitnessDataRequester::class.java,
             NotificationSender::class.java,
@@ -168,8 +168,8 @@ object BlePhaseConfig {
             return arrayOf(
                 BackgroundImageSender::class.java,
                 HandMovingSender::class.java,
-                VoidTaskC::class.java,
-                VoidTaskD::class.java,
+                RequestingHandsFeature::class.java,
+                ReleasingHandsFeature::class.java,
                 VoidTask::class.java,
                 DeviceDataSender::class.java,
                 ComplicationSender::class.java,
@@ -182,7 +182,7 @@ object BlePhaseConfig {
                 DeviceConfigProvider::class.java,
                 MarkerD::class.java,
                 WorkoutSessionProvider::class.java,
-                VoidTaskB::class.java,
+                HandAnimationFeature::class.java,
                 LocalizationResponder::class.java,
                 MusicEventSender::class.java,
                 StringResponder::class.java,
@@ -197,14 +197,14 @@ object BlePhaseConfig {
                 TrackInfoSender::class.java,
                 AlarmSender::class.java,
                 NotificationFilterSender::class.java,
-                VoidTaskE::class.java,
+                SettingCalibrationPositionFeature::class.java,
                 DeviceConfigKeyProvider::class.java,
                 ResultProvider::class.java,
                 FitnessDataRequester::class.java,
                 WatchAppConfigRequester::class.java,
-                MarkerE::class.java,
+                StartingAuthenticateFeature::class.java,
                 MarkerInterfaceI::class.java,
-                MarkerF::class.java
+                SecretKeyFeature::class.java
             )
         }
 
@@ -216,8 +216,8 @@ object BlePhaseConfig {
             return arrayOf(
                 BackgroundImageSender::class.java,
                 HandMovingSender::class.java,
-                VoidTaskC::class.java,
-                VoidTaskD::class.java,
+                RequestingHandsFeature::class.java,
+                ReleasingHandsFeature::class.java,
                 VoidTask::class.java,
                 DeviceDataSender::class.java,
                 ComplicationSender::class.java,
@@ -230,7 +230,7 @@ object BlePhaseConfig {
                 DeviceConfigProvider::class.java,
                 MarkerD::class.java,
                 WorkoutSessionProvider::class.java,
-                VoidTaskB::class.java,
+                HandAnimationFeature::class.java,
                 LocalizationResponder::class.java,
                 MusicEventSender::class.java,
                 StringResponder::class.java,
@@ -245,14 +245,14 @@ object BlePhaseConfig {
                 TrackInfoSender::class.java,
                 AlarmSender::class.java,
                 NotificationFilterSender::class.java,
-                VoidTaskE::class.java,
+                SettingCalibrationPositionFeature::class.java,
                 DeviceConfigKeyProvider::class.java,
                 ResultProvider::class.java,
                 FitnessDataRequester::class.java,
                 WatchAppConfigRequester::class.java,
-                MarkerE::class.java,
+                StartingAuthenticateFeature::class.java,
                 MarkerInterfaceI::class.java,
-                MarkerF::class.java
+                SecretKeyFeature::class.java
             )
         }
 
@@ -302,7 +302,7 @@ object BlePhaseConfig {
         // While an OTA update is pending, only the phases in phaseIds may run; otherwise every
         // phase is allowed.
         return if (needsOtaUpdate(deviceInformation)) {
-            phaseIds.contains(phase.phaseId)
+            phaseIds.contains(phase.id)
         } else {
             true
         }
@@ -320,10 +320,10 @@ object BlePhaseConfig {
             DeviceType.MINI -> {
                 // A device reporting no OTA file version is compared using
                 // DEVICE_VERSION_PRE_FILE_MAPPING instead.
-                val version = deviceInformation.filesVersion[FileType.OTA] ?: DefaultVersions.DEVICE_VERSION_PRE_FILE_MAPPING
+                val version = deviceInformation.filesVersion[FileType.OTA] ?: BleConstants.devicePreFileMappingVersion
                 // This local shadows the object's targetVersion property, so the comparison uses
-                // the DefaultVersions value, not Version(4, 0).
-                val targetVersion = DefaultVersions.OTA_VERSION_FOR_FILE_MAPPING
+                // the BleConstants value, not Version(4, 0).
+                val targetVersion = BleConstants.otaVersionForFileMapping
                 version < targetVersion
             }
             else -> false

@@ -77,6 +77,19 @@ open class CancellableTask<V> {
         }
     }
 
+    /**
+     * A task that settles with transform of this task's result, or with its error; cancelling it
+     * cancels this task.
+     */
+    open fun <R> map(transform: (V) -> R): CancellableTask<R> = mapInto(CancellableTask(), transform)
+
+    protected fun <R, T : CancellableTask<R>> mapInto(mapped: T, transform: (V) -> R): T {
+        mapped.onCancel { cancel() }
+        onSuccess { value -> mapped.resolve(transform(value)) }
+        onError { featureError -> mapped.reject(featureError) }
+        return mapped
+    }
+
     protected open fun clear() {
         successCallbacks.clear()
         errorCallbacks.clear()

@@ -5,6 +5,7 @@ import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.data.DataType
 import com.solrerio.blesdk.device.data.alarm.Alarm
 import com.solrerio.blesdk.device.data.config.BiometricProfile
+import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.data.config.DailyActiveMinuteGoalConfig
 import com.solrerio.blesdk.device.data.config.DailyCalorieConfig
 import com.solrerio.blesdk.device.data.config.DailyCalorieGoalConfig
@@ -34,7 +35,7 @@ class CleanUpDevicePhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate) 
 
     private val enabled = true
 
-    override fun getEnabled(): Boolean {
+    fun getEnabled(): Boolean {
         return enabled
     }
 
@@ -86,16 +87,16 @@ class CleanUpDevicePhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate) 
     /**
      * FILE_CONFIG is added to the base resources because the sub-steps write config files.
      */
-    private val resourceTypes = super.getRequiredResources().combine(arrayListOf(ResourceType.FILE_CONFIG))
+    private val resourceTypes = ListsKt.combine(super.requiredResources, arrayListOf(ResourceType.FILE_CONFIG))
 
     private fun sendBiometricProfile() {
-        val subPhase = LegacyFileSyncPhase(peripheral, delegate, biometricProfile, true, false, phaseUuid = phaseUuid)
+        val subPhase = LegacyFileSyncPhase(peripheral, delegate, biometricProfile, true, false, uuid = phaseUuid)
         // Success and failure both finish with SUCCESS, so a failed profile sync never fails this
         // phase.
         executeSubPhase(subPhase, {
-            finish(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }, {
-            finish(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }, { _, progress ->
             notifyProgress(progress)
         })
@@ -141,11 +142,11 @@ class CleanUpDevicePhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate) 
 
     private fun eraseAlarms() {
         // An empty array leaves the device with no alarms.
-        val subPhase = SetAlarmsPhase(peripheral, delegate, arrayOf<Alarm>(), phaseUuid = phaseUuid)
+        val subPhase = SetAlarmsPhase(peripheral, delegate, arrayOf<Alarm>(), FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.ALARM), phaseUuid)
         runPhase(subPhase, true) {
             // Every step is optional, so reaching here always reports SUCCESS, even if earlier
             // steps failed.
-            finish(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }
     }
 
@@ -161,7 +162,7 @@ class CleanUpDevicePhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate) 
                 nextStep()
                 return@response
             }
-            finish(subPhase.result.copy(phaseId = phaseId))
+            finish(subPhase.phaseResult.copy(phaseId = id))
         })
     }
 
@@ -178,14 +179,15 @@ class CleanUpDevicePhase(peripheral: Peripheral, delegate: Phase.PhaseDelegate) 
         })
     }
 
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
     override fun onStart() {
         // When an OTA update is needed, only the biometric profile is sent and the phase then
         // ends. Every later cleanup step is skipped.
-        if (BlePhaseConfig.needsOtaUpdate(delegate.getDeviceInformation())) {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             sendBiometricProfile()
         } else {
             readHardwareLog()

@@ -57,6 +57,6 @@ class ConnectCommand(
     }
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.connectionStateCallback()
+        return callbackProvider.connectionStateObservable
     }
 }

@@ -55,6 +55,6 @@ class ConnectHidCommand(
     }
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.hidConnectionStateCallback()
+        return callbackProvider.hidStateObservable
     }
 }

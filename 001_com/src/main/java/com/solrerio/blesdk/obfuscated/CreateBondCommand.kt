@@ -50,6 +50,6 @@ class CreateBondCommand(
     }
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.bondStateCallback()
+        return callbackProvider.bondStateObservable
     }
 }

@@ -11,7 +11,7 @@ class CreateBondPhase(
     peripheral: Peripheral,
     delegate: PhaseDelegate,
     phaseUuid: String
-) : Phase(peripheral, delegate, phaseId = PhaseId.CREATE_BOND, phaseUuid = phaseUuid) {
+) : Phase(peripheral, delegate, id = PhaseId.CREATE_BOND, phaseUuid = phaseUuid) {
 
     /**
      * Stays null until the bond request succeeds, so a failed or unfinished bond reports BOND_NONE
@@ -23,7 +23,8 @@ class CreateBondPhase(
         bond()
     }
 
-    override fun getDefaultResult(): Peripheral.BondState {
+    override val defaultResult: Any
+        get() {
         return bondState ?: Peripheral.BondState.BOND_NONE
     }
 
@@ -34,7 +35,7 @@ class CreateBondPhase(
         {
 
         },
-        onCompleted = {
+        actionOnDone = {
             finishWithRequestResult(it.result)
         })
 
@@ -42,7 +43,7 @@ class CreateBondPhase(
         get() {
             // Logs the bond state before bonding, read from the peripheral whenever the log is
             // built.
-            return super.logOption.putJsonKey(JSONKey.CURRENT_BOND_STATE, peripheral.currentBondState.logName)
+            return super.logOption.putJsonKey(JSONKey.CURRENT_BOND_STATE, peripheral.bondState.logName)
         }
 
     override val logData: JSONObject

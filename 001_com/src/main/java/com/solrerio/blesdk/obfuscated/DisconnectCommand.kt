@@ -13,7 +13,7 @@ internal class DisconnectCommand(bluetoothGattOperationCallbackProvider: Periphe
     override val priority: Int = 0
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.stateChangedEvents()
+        return callbackProvider.connectionResultObservable
     }
 
     override fun applyGattResult(gattOperationResult: GattOperationResult) {

@@ -17,7 +17,7 @@ class DisconnectHidCommand(bluetoothGattOperationCallbackProvider: Peripheral.Ga
     override val priority: Int = 0
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.hidStateChangedEvents()
+        return callbackProvider.hidResultObservable
     }
 
     override fun applyGattResult(gattOperationResult: GattOperationResult) {

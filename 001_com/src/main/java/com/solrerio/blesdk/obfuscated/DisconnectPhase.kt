@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.device.logic.phase.Phase.PhaseDelegate
 import com.solrerio.blesdk.device.logic.phase.PhaseId
 
-class DisconnectPhase(peripheral: Peripheral, delegate: PhaseDelegate) : Phase(peripheral, delegate, phaseId = PhaseId.DISCONNECT) {
+class DisconnectPhase(peripheral: Peripheral, delegate: PhaseDelegate) : Phase(peripheral, delegate, id = PhaseId.DISCONNECT) {
     override fun onStart() {
         disconnect()
     }
@@ -18,7 +18,7 @@ class DisconnectPhase(peripheral: Peripheral, delegate: PhaseDelegate) : Phase(p
 
     }, {
 
-    }, onCompleted = {
+    }, actionOnDone = {
         finishWithRequestResult(it.result)
     })
 }

@@ -22,7 +22,7 @@ public final class DiscoverServicesCommand extends BluetoothCommand {
 
     @Override
     public ResultSingle<GattOperationResult> createOperationHandler() {
-        return getCallbackProvider().getServicesDiscoveredResult();
+        return getCallbackProvider().getServicesDiscoveredObservable();
     }
 
     public DiscoverServicesCommand(Peripheral.GattCallbackProvider gattCallbackProvider) {

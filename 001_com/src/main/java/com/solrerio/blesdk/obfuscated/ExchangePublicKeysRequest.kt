@@ -43,9 +43,9 @@ class ExchangePublicKeysRequest(
         if (data.size >= 32) {
             devicePublicKey = data.copyOfRange(0, 32)
             responseJson.putJsonKey(JSONKey.DEVICE_PUBLIC_KEY, devicePublicKey.toHexString())
-            setResult(result.copy(resultCode = ResultCode.SUCCESS))
+            result = result.copy(resultCode = ResultCode.SUCCESS)
         } else {
-            setResult(result.copy(resultCode = ResultCode.INVALID_RESPONSE_LENGTH))
+            result = result.copy(resultCode = ResultCode.INVALID_RESPONSE_LENGTH)
         }
         // Set on failure too, so the request can still complete.
         responseHandled = true

@@ -74,7 +74,7 @@ abstract class FileTransferPhase(
     abstract fun loadFileData(): ByteArray
 
     open fun onFileVerified() {
-        finish(this.result.copy(resultCode = SUCCESS))
+        finish(this.phaseResult.copy(resultCode = SUCCESS))
     }
 
     private fun startTransfer() {
@@ -88,7 +88,7 @@ abstract class FileTransferPhase(
                 tryExecuteRequest(GET_FILE_SIZE_WRITTEN)
             }
         } else {
-            finish(this.result.copy(resultCode = SUCCESS))
+            finish(this.phaseResult.copy(resultCode = SUCCESS))
         }
     }
 
@@ -108,7 +108,7 @@ abstract class FileTransferPhase(
                     fileLength = data.size.toUnsignedLong(),
                     fileCrc = Crc32Calculator.calculate(this.data, Crc32Calculator.CrcType.CRC32)
                 ),
-                uuidString = this.phaseUuid
+                phaseUuid = this.phaseUuid
             ),
             { phase: Phase -> this.handleFileSizeWritten(phase = phase as FindCorrectOffsetPhase) },
             { phase: Phase -> this.handleFileSizeWritten(phase = phase as FindCorrectOffsetPhase) }
@@ -125,10 +125,7 @@ abstract class FileTransferPhase(
     }
 
     protected open fun createVerifyFileRequest(): VerifyFileRequest2 {
-        return VerifyFileRequest2(
-            fileHandle = this.fileHandle,
-            peripheral = peripheral
-        )
+        return VerifyFileRequest2(this.fileHandle, peripheral)
     }
 
     private fun createPutFileRequest(): PutFileRequest {
@@ -147,8 +144,8 @@ abstract class FileTransferPhase(
             peripheral = peripheral
         ).whenSuccess {
             characteristicId = (it as PutFileRequest).characteristicId
-            SecurityStateManager.getOrCreateState(peripheral.macAddress)
-                .setCharacteristicId(characteristicId)
+            SecurityStateManager.INSTANCE.getOrCreateState(peripheral.macAddress)
+                .resetCharacteristic(characteristicId)
             tryExecuteRequest(TRANSFER_DATA, GET_FILE_SIZE_WRITTEN)
         } as PutFileRequest
     }
@@ -169,10 +166,10 @@ abstract class FileTransferPhase(
 
         return (FileTransferRequest(
             fileHandle = this.fileHandle,
-            dataChunker = SingleByteChunker(
-                rawData = data.copyOfRange(currentOffset.toInt(), dataLength.toInt()),
-                mtu = peripheral.mtu,
-                characteristicId = characteristicId
+            dataTransferProtocol = SingleByteChunker(
+                data.copyOfRange(currentOffset.toInt(), dataLength.toInt()),
+                peripheral.negotiatedMtu,
+                characteristicId
             ),
             peripheral = peripheral
         ).addProgressListener { _, progress ->
@@ -193,7 +190,7 @@ abstract class FileTransferPhase(
         }.whenError {
             transferEndTime = System.currentTimeMillis()
         } as FileTransferRequest).apply {
-            paused = this@FileTransferPhase.needsAuthentication
+            isPaused = this@FileTransferPhase.needsAuthentication()
         }
     }
 
@@ -259,7 +256,7 @@ abstract class FileTransferPhase(
             tryExecuteRequest(PUT_FILE)
             return
         }
-        finish(this.result.copy(resultCode = DATA_TRANSFER_RETRY_REACH_THRESHOLD))
+        finish(this.phaseResult.copy(resultCode = DATA_TRANSFER_RETRY_REACH_THRESHOLD))
     }
 
     // Retries while an attempt advanced by more than 1% of the file, otherwise at most three times in a row.
@@ -279,8 +276,9 @@ abstract class FileTransferPhase(
         return retryCount3x < 3
     }
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption().putJsonKey(JSONKey.FILE_SIZE, data.size)
+    override val logOption: JSONObject
+        get() {
+        return super.logOption.putJsonKey(JSONKey.FILE_SIZE, data.size)
             .putJsonKey(JSONKey.FILE_CRC, Crc32Calculator.calculate(data, Crc32Calculator.CrcType.CRC32))
             .putJsonKey(JSONKey.SKIP_RESUME, skipResume)
     }
@@ -289,8 +287,9 @@ abstract class FileTransferPhase(
      * max with 0 keeps a step that never ran, whose times are still 0, from logging a negative
      * duration.
      */
-    override fun getLogData(): JSONObject {
-        return super.getLogData().putJsonKey(
+    override val logData: JSONObject
+        get() {
+        return super.logData.putJsonKey(
             JSONKey.ERASE_DURATION_IN_MS,
             max(this.eraseStartTime - this.startTime, 0L)
         ).putJsonKey(

@@ -33,13 +33,7 @@ class FileTransferRequest(
     /**
      * Per-chunk timeout, restarted after every acknowledged write.
      */
-    private var timeoutMillis: Long = 15000
-
-    override fun getTimeoutMs() = timeoutMillis
-
-    override fun setTimeoutMs(timeoutMs: Long) {
-        timeoutMillis = timeoutMs
-    }
+    override var timeoutMs: Long = 15000
 
     override fun getStartExtraData(): JSONObject {
         return super.getStartExtraData().putJsonKey(JSONKey.FILE_HANDLE, fileHandle.toHexString())
@@ -56,13 +50,13 @@ class FileTransferRequest(
     override fun createCommand(): BluetoothCommand? {
         if (dataTransferProtocol.hasRemaining()) {
             val data = dataTransferProtocol.nextChunk().let {
-                if (isPaused()) {
-                    CharacteristicCrypto.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, it)
+                if (isPaused) {
+                    CharacteristicCrypto.INSTANCE.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, it)
                 } else {
                     it
                 }
             }
-            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.gatt())
+            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.callbackProvider)
         }
         return null
     }
@@ -70,7 +64,7 @@ class FileTransferRequest(
     override fun onNoCommand() {
         // After the last chunk, waits up to 30 s for EOF. This value then replaces the 15 s chunk
         // timeout.
-        setTimeoutMs(30 * 1000L)
+        timeoutMs = 30 * 1000L
         startTimeout(eofTimeoutAction)
         finishLogEntry()
     }
@@ -90,12 +84,10 @@ class FileTransferRequest(
                         val responseStatus = FileControlStatusCode.fromCode(buffer.get(3))
                         val statusInfo = Result.fromResponseStatus(responseStatus)
 
-                        setResult(
-                            result.copy(
+                        result = result.copy(
                                 resultCode = statusInfo.resultCode,
                                 responseStatus = statusInfo.responseStatus
                             )
-                        )
                         // Read as unsigned: bytes FF FF FF FF give getInt -1, stored as
                         // 4294967295.
                         writtenSize = buffer.getInt(4).toUnsignedLong()
@@ -104,7 +96,7 @@ class FileTransferRequest(
                             ResponseInfo(
                                 characteristicId = notification.characteristicId,
                                 rawData = notification.data,
-                                parsedData = JSONObject()
+                                extraInfo = JSONObject()
                                     .putJsonKey(JSONKey.WRITTEN_SIZE, writtenSize)
                                     .putJsonKey(JSONKey.WRITTEN_DATA_CRC, writtenDataCrc)
                             )
@@ -129,8 +121,8 @@ class FileTransferRequest(
 
     override fun onCommandSuccess(command: BluetoothCommand) {
         val resultInfo = Result.fromCommandResult(command.result)
-        setResult(result.copy(resultCode = resultInfo.resultCode, commandResult = command.result))
-        logEntry?.success = true
+        result = result.copy(resultCode = resultInfo.resultCode, commandResult = command.result)
+        logEntry?.isSuccess = true
         logEntry?.extraData?.putJsonKey(JSONKey.MESSAGE, ResultCode.SUCCESS.logName)
         if (result.resultCode == ResultCode.SUCCESS) {
             onCommandSucceeded(command)

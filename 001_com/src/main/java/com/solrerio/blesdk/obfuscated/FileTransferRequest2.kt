@@ -78,8 +78,8 @@ abstract class FileTransferRequest2(
             // While paused, the per-device crypto state is prepared for this socket before its
             // packets arrive.
             if (isPaused) {
-                val state = SecurityStateManager.getOrCreateState(peripheral.macAddress)
-                state.prepare(characteristicId)
+                val state = SecurityStateManager.INSTANCE.getOrCreateState(peripheral.macAddress)
+                state.resetCharacteristic(characteristicId)
                 return jsonObject
             }
         } else {
@@ -130,7 +130,7 @@ abstract class FileTransferRequest2(
         return (header.toInt() and 0x3f).toByte().toUnsignedShort().toUnsignedInt()
     }
 
-    final override fun parseResponse(responseData: ByteArray): JSONObject {
+    final override fun parseResponseData(responseData: ByteArray): JSONObject {
         return if (!eofReached) {
             val jsonObject = parseFileHeader(responseData)
             // This is set even if the header failed, so the next response is always parsed as file
@@ -156,13 +156,13 @@ abstract class FileTransferRequest2(
         }
     }
 
-    final override fun matchesCharacteristic(characteristicChangeNotification: CharacteristicDataEvent): Boolean {
+    final override fun isExpectedNotification(characteristicChangeNotification: CharacteristicDataEvent): Boolean {
         return characteristicChangeNotification.characteristicId == characteristicId
     }
 
-    final override fun onCharacteristicChanged(characteristicChangedNotification: CharacteristicDataEvent) {
+    final override fun onNotification(characteristicChangedNotification: CharacteristicDataEvent) {
         val decryptedValue = if (isPaused) {
-            CharacteristicCrypto.decrypt(
+            CharacteristicCrypto.INSTANCE.decrypt(
                 peripheral.macAddress,
                 characteristicId,
                 characteristicChangedNotification.data
@@ -176,7 +176,7 @@ abstract class FileTransferRequest2(
         if (getPacketIndex(decryptedValue[0]) == ((packageIndex + 1) % 64)) {
             if (isLastPacket(decryptedValue[0])) {
                 // The 5000 ms value replaces timeoutMillis for the EOF wait and is not restored.
-                timeoutMillis = 5000L
+                timeoutMs = 5000L
                 startTimeout(eofTimeoutHandler)
             } else {
                 startTimeout(timeoutAction)

@@ -25,7 +25,7 @@ internal class FindCorrectOffsetPhase(
 ) : Phase(
     peripheral = peripheral,
     delegate = delegate,
-    phaseId = PhaseId.FIND_CORRECT_OFFSET,
+    id = PhaseId.FIND_CORRECT_OFFSET,
     phaseUuid = phaseUuid) {
 
     private var lowOffset: Long = 0
@@ -33,14 +33,14 @@ internal class FindCorrectOffsetPhase(
     private val fileLength: Long = deviceFile.rawData.size.toUnsignedLong()
     private var correctOffset: Long = 0
     private val resourceTypes: ArrayList<ResourceType> =
-        super.requiredResources + listOf(ResourceType.FILE_CONFIG)
+        ListsKt.combine(super.requiredResources, arrayListOf(ResourceType.FILE_CONFIG))
 
     private fun startOffsetSearch() {
         lowOffset = 0
         highOffset = deviceFile.rawData.size.toUnsignedLong()
         // An empty file needs no check, and the offset stays 0.
         if (lowOffset == highOffset) {
-            finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             return
         }
         tryExecuteRequest(RequestId.VERIFY_DATA)
@@ -50,7 +50,7 @@ internal class FindCorrectOffsetPhase(
         deviceFile.fileHandle
             .let {
                 // The requested length is highOffset - lowOffset at the time the request is built.
-                VerifyDataRequest(lowOffset, (highOffset - lowOffset), it, peripheral).whenSuccess {
+                VerifyDataRequest(lowOffset, (highOffset - lowOffset), it, peripheral, 3).whenSuccess {
                     it as VerifyDataRequest
                     onVerifyDataResult(it.verifiedDataOffset, it.verifiedDataLength, it.verifiedDataCrc)
                 } as VerifyDataRequest
@@ -60,12 +60,12 @@ internal class FindCorrectOffsetPhase(
         // If the device verifies nothing, lowOffset is the end of the good data.
         if (0L == verifiedDataLength) {
             this.correctOffset = lowOffset
-            finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             return
         }
         // The device must answer for the range that starts where it was asked.
         if (verifiedDataOffset != lowOffset) {
-            finish(result.copy(resultCode = Phase.Result.ResultCode.FLOW_BROKEN))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.FLOW_BROKEN))
             return
         }
         // The device may verify less than was requested, so the window end follows its reply.
@@ -75,7 +75,7 @@ internal class FindCorrectOffsetPhase(
         if (verifiedDataCrc == transferredDataCrc) {
             if (highOffset == fileLength) {
                 this.correctOffset = highOffset
-                finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                 return
             }
             // success range[offset, offset + len]
@@ -93,7 +93,8 @@ internal class FindCorrectOffsetPhase(
     /**
      * Stays 0 unless a success path sets it.
      */
-    override fun getDefaultResult(): Long? {
+    override val defaultResult: Any
+        get() {
         return correctOffset
     }
 

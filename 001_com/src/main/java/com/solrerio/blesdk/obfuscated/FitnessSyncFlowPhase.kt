@@ -32,7 +32,7 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
     /**
      * Built once from the parent's resources plus file config and data transfer.
      */
-    private val resourceTypes: ArrayList<ResourceType> = super.getRequiredResources().combine(arrayListOf(ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA))
+    private val resourceTypes: ArrayList<ResourceType> = ListsKt.combine(super.requiredResources, arrayListOf(ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA))
 
     private var activityFileBytes: Long = 0
 
@@ -45,29 +45,29 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
     private var hardwareLogProgress: Float = 0.5F
 
     private fun readActivityFiles() {
-        val requestId = FileHandleMapper.getFileHandleMask(peripheral.macAddress, FileType.ACTIVITY_FILE)
+        val requestId = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.ACTIVITY_FILE)
         val readActivityFilesRequest = ListFileRequest(requestId, peripheral)
         // A failed activity listing ends the whole flow with that request's result.
-        executeRequest(readActivityFilesRequest, success = { request ->
+        executeRequest(readActivityFilesRequest, actionOnSuccess = { request ->
             val totalBytes = (request as ListFileRequest).fileList.sumBy { it.fileLength.toInt() }
             this@FitnessSyncFlowPhase.activityFileBytes = totalBytes.toUnsignedLong()
             readHardwareLog()
-        }, error = { request ->
+        }, actionOnError = { request ->
             finishWithRequestResult(request.result)
         })
     }
 
     private fun readHardwareLog() {
-        val requestId = FileHandleMapper.getFileHandleMask(peripheral.macAddress, FileType.HARDWARE_LOG)
+        val requestId = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.HARDWARE_LOG)
         val readHardwareLogRequest = ListFileRequest(requestId, peripheral)
         // A failed log listing is not fatal. Its bytes count as 0, and the sync still runs from
         // the finished callback.
-        executeRequest(readHardwareLogRequest, success = { request ->
+        executeRequest(readHardwareLogRequest, actionOnSuccess = { request ->
             val totalBytes = (request as ListFileRequest).fileList.sumBy { it.fileLength.toInt() }
             this@FitnessSyncFlowPhase.hardwareLogBytes = totalBytes.toUnsignedLong()
-        }, error = {
+        }, actionOnError = {
             this@FitnessSyncFlowPhase.hardwareLogBytes = 0
-        }, finished = {
+        }, actionOnDone = {
             updateProgress()
             runFitnessSync()
         })
@@ -89,21 +89,21 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
         val fitnessSyncPhase = FitnessSyncPhase(peripheral, delegate, biometricProfile, options, phaseUuid)
         // Sync progress is scaled into the activity share, so with the OTA settings it covers the
         // whole range.
-        executeSubPhase(fitnessSyncPhase, success = { phase ->
+        executeSubPhase(fitnessSyncPhase, actionOnSuccess = { phase ->
             fitnessData = (phase as FitnessSyncPhase).fitnessData
-            if (BlePhaseConfig.needsOtaUpdate(delegate.getDeviceInformation())) {
+            if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
                 // On the OTA path the listings never ran, so the hardware log step is skipped.
-                finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             } else if (hardwareLogBytes > 0) {
                 // The hardware log is fetched only when its listing found bytes. A failed listing
                 // leaves the count at 0 and skips this step.
                 this.runDataProcessing()
             } else {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             }
-        }, failure = { phase ->
-            finish(phase.result.copy(phaseId = result.phaseId))
-        }, progressChanged = { _, progress ->
+        }, actionOnError = { phase ->
+            finish(phase.phaseResult.copy(phaseId = phaseResult.phaseId))
+        }, actionOnProgressChanged = { _, progress ->
             notifyProgress(progress * activityProgress)
         })
     }
@@ -112,13 +112,13 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
         val hardwareLogPhase = HardwareLogPhase(peripheral, delegate, phaseUuid = phaseUuid)
         // A hardware log failure doesn't fail the flow. Progress is forced to 1 and the phase
         // still succeeds with the fitness data already kept.
-        executeSubPhase(hardwareLogPhase, success = { phase ->
-            rawFileData = (phase as HardwareLogPhase).rawLogData
-            finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
-        }, failure = {
+        executeSubPhase(hardwareLogPhase, actionOnSuccess = { phase ->
+            rawFileData = (phase as HardwareLogPhase).getRawLogData()
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+        }, actionOnError = {
             notifyProgress(1F)
-            finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
-        }, progressChanged = { _, progress ->
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+        }, actionOnProgressChanged = { _, progress ->
             if (progress == 1F) {
                 // Completion is passed through as exactly 1, so float rounding of the sum above
                 // can't leave the total just short of 1.
@@ -131,20 +131,22 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
         })
     }
 
-    override fun asAuthRequiredForPhase(): Boolean {
-        return biometricEnabled
-    }
+    override val isAuthRequiredForPhase: Boolean
+        get() = biometricEnabled
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return fitnessData
     }
 
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
                 .put(DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
                 .put(GetFileOption.SKIP_LIST.logName, skipList)
                 .put(GetFileOption.SKIP_ERASE.logName, skipErase)
@@ -153,7 +155,7 @@ open class FitnessSyncFlowPhase constructor(peripheral: Peripheral, delegate: Ph
     }
 
     override fun onStart() {
-        if (BlePhaseConfig.needsOtaUpdate(delegate.getDeviceInformation())) {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             // No listing is done here, so the sync alone drives progress from 0 to 1.
             activityProgress = 1F
             hardwareLogProgress = 0F

@@ -24,7 +24,7 @@ open class FitnessSyncPhase constructor(peripheral: Peripheral,
                                         private val biometricProfile: BiometricProfile,
                                         options: HashMap<GetFileOption, Any>,
                                         phaseUuid: String) : GetFilePhase(peripheral,
-        delegate, PhaseId.SYNC, FileHandleMapper.getFileHandleMask(peripheral.macAddress,
+        delegate, PhaseId.SYNC, FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress,
         FileType.ACTIVITY_FILE), options, phaseUuid = phaseUuid) {
 
     /**
@@ -39,22 +39,24 @@ open class FitnessSyncPhase constructor(peripheral: Peripheral,
 
     private var statusCode: StatusCode? = null
 
-    override fun asAuthRequiredForPhase(): Boolean {
-        return biometricEnabled
-    }
+    override val isAuthRequiredForPhase: Boolean
+        get() = biometricEnabled
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return fitnessData
     }
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
                 .put(DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
     }
 
-    override fun getLogData(): JSONObject {
-        return super.getLogData()
-                .putJsonKey(JSONKey.FITNESS_DATA, fitnessDataOrNull?.toJsonArray())
+    override val logData: JSONObject
+        get() {
+        return super.logData
+                .putJsonKey(JSONKey.FITNESS_DATA, fitnessDataOrNull?.let { FitnessJsonKt.toJsonArray(it) })
                 .putJsonKey(JSONKey.MSL_STATUS_CODE, statusCode?.name?.toLowerCase(Locale.US) ?: JSONObject.NULL)
     }
 
@@ -62,25 +64,25 @@ open class FitnessSyncPhase constructor(peripheral: Peripheral,
         parseFitnessFiles(filesData)
         // The phase succeeds even when parsing does not. The outcome shows only in statusCode and
         // the data.
-        finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+        finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
     }
 
     override fun onStart() {
         // When an OTA update is needed, files come from the legacy sync instead of the normal
         // listing.
-        if (BlePhaseConfig.needsOtaUpdate(delegate.getDeviceInformation())) {
-            val legacyFileSyncPhase = LegacyFileSyncPhase(peripheral, delegate, biometricProfile, false, false, phaseUuid = phaseUuid)
-            executeSubPhase(legacyFileSyncPhase, success = {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
+            val legacyFileSyncPhase = LegacyFileSyncPhase(peripheral, delegate, biometricProfile, false, false, uuid = phaseUuid)
+            executeSubPhase(legacyFileSyncPhase, actionOnSuccess = {
                 files.apply {
                     // Cleared first so that only the files returned by the legacy sync are parsed.
                     clear()
-                    addAll((it as LegacyFileSyncPhase).getDeviceFiles())
+                    addAll((it as LegacyFileSyncPhase).deviceFiles)
                 }
                 parseFitnessFiles(files)
-                finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
-            }, failure = { subPhase ->
-                finish(subPhase.result.copy(phaseId = phaseId))
-            }, progressChanged = { _, progress ->
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            }, actionOnError = { subPhase ->
+                finish(subPhase.phaseResult.copy(phaseId = id))
+            }, actionOnProgressChanged = { _, progress ->
                 notifyProgress(progress)
             })
         } else super.onStart()
@@ -90,14 +92,14 @@ open class FitnessSyncPhase constructor(peripheral: Peripheral,
         // Timestamps go from milliseconds to whole seconds, so 5999 ms becomes 5.
         val binaryFiles = ArrayList(list.map { BinaryFile(it.rawData, (it.createdTimeStamp / 1000).toInt()) })
         // The algorithm takes height in metres, so 175 cm becomes 1.75.
-        val result = FitnessAlgorithm.create().parse(binaryFiles, UserProfile(biometricProfile.age.toShort(), biometricProfile.gender.toFitnessAlgorithmGender(), biometricProfile.heightInCentimeter / 100F, biometricProfile.weightInKilogram))
+        val result = FitnessAlgorithm.create().parse(binaryFiles, UserProfile(biometricProfile.age.toShort(), biometricProfile.gender.toFitnessAlgorithmGender(), biometricProfile.heightInCentimeter / 100F, biometricProfile.weightInKilogram.toFloat()))
         statusCode = result.status
         // On any other status, the data stays null and fitnessData reads as an empty array. The
         // status is still kept for the log.
         if (result.status == StatusCode.SUCCESS) {
             fitnessDataOrNull = result.fitnessData.toTypedArray()
             val tag = tagName
-            val message = "Sync Result: ${fitnessDataOrNull?.toJsonArray()?.toString(2)}"
+            val message = "Sync Result: ${fitnessDataOrNull?.let { FitnessJsonKt.toJsonArray(it) }?.toString(2)}"
             DebugLogDispatcher.debug(tag, message)
         } else DebugLogDispatcher.debug(tagName, "Sync Result: FAIL, status ${result.status}")
     }

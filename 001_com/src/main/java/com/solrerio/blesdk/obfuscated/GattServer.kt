@@ -31,7 +31,7 @@ import org.json.JSONObject
  * whose UUID matches. Services added before start() are only stored here and are published to the
  * stack when start() opens the server.
  */
-internal class GattServer(private val context: Context) {
+class GattServer(private val context: Context) {
 
     companion object {
         private val tag = GattServer::class.java.simpleName
@@ -326,7 +326,7 @@ internal class GattServer(private val context: Context) {
             DebugLogDispatcher.debug(tag, "onNotificationSent: device=$device, status=$status.")
             with(resultHolder.resultObservable) {
                 setChanged()
-                notifyObservers(GattDeviceResult(GattOperationResult.GattResult.fromStatusCode(status), device))
+                notifyObservers(GattDeviceResult(GattOperationResult.GattResult.fromStatus(status), device))
             }
         }
 

@@ -23,7 +23,7 @@ protected constructor(
     options: HashMap<GetFilePhase.GetFileOption, Any> = hashMapOf(),
     phaseUuid: String = UUID.randomUUID().toString()
 ) : GetFilePhase(peripheral, delegate, phaseId = phaseId,
-    fileHandleMask = FileHandleMapper.getFileHandleMask(peripheral.macAddress, FileType.DATA_COLLECTION_FILE),
+    fileType = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.DATA_COLLECTION_FILE),
     options = options, phaseUuid = phaseUuid) {
 
     // The public constructor fixes the phaseId to GET_DATA_COLLECTION_FILE.
@@ -35,7 +35,8 @@ protected constructor(
     ) : this(peripheral, delegate, phaseId = PhaseId.GET_DATA_COLLECTION_FILE,
             options = options, phaseUuid = phaseUuid)
 
-    override fun getDefaultResult(): Array<ByteArray> {
+    override val defaultResult: Any
+        get() {
         // One raw byte array per fetched file, in list order; the array is empty when no files
         // were fetched.
         return files.map(transform = { it.rawData }).toTypedArray()

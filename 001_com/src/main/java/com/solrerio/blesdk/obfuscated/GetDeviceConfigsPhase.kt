@@ -9,27 +9,27 @@ import com.solrerio.blesdk.device.logic.phase.GetFilePhase
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.device.logic.phase.PhaseId
 import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONArray
 import org.json.JSONObject
 
 class GetDeviceConfigsPhase(peripheral: Peripheral,
                             delegate: Phase.PhaseDelegate,
-                            fileHandleMask: Short = FileHandleMapper.getFileHandleMask(peripheral.macAddress, FileType.DEVICE_CONFIG)) : GetFilePhase(peripheral,
+                            fileHandleMask: Short = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.DEVICE_CONFIG)) : GetFilePhase(peripheral,
         delegate,
         PhaseId.GET_DEVICE_CONFIGS,
         fileHandleMask,
         hashMapOf(GetFilePhase.GetFileOption.SKIP_ERASE to true, GetFilePhase.GetFileOption.NUMBER_OF_FILE_REQUIRED to 1), 1f) {
-    override val ready: Boolean
-        get() = true
-
     private var configItems: HashMap<DeviceConfigKey, DeviceConfigItem>? = null
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return getConfigItems()
     }
 
-    override fun getLogData(): JSONObject {
+    override val logData: JSONObject
+        get() {
         // CONFIGS is null until a file has been decoded.
-        return super.getLogData().putJsonKey(JSONKey.CONFIGS, configItems?.values?.toTypedArray()?.toJSONArray())
+        return super.logData.putJsonKey(JSONKey.CONFIGS, configItems?.values?.let { items -> JSONArray().also { array -> items.forEach { array.put(it.toJSONObject()) } } })
     }
 
     /**
@@ -44,20 +44,21 @@ class GetDeviceConfigsPhase(peripheral: Peripheral,
         // Only IllegalArgumentException becomes INCORRECT_FILE_DATA; any other decoding exception
         // propagates. On failure configItems keeps its earlier value.
         val code = try {
-            configItems = DeviceConfigFileHandler.instance.decodeChecked(deviceFile.rawData)
+            @Suppress("UNCHECKED_CAST")
+            configItems = DeviceConfigFileHandler.instance.decodeChecked(deviceFile.rawData) as HashMap<DeviceConfigKey, DeviceConfigItem>?
             Phase.Result.ResultCode.SUCCESS
         } catch (e: IllegalArgumentException) {
-            ExceptionLogger.logException(e)
+            SdkLogger.logException(e)
             Phase.Result.ResultCode.INCORRECT_FILE_DATA
         }
         // Runs after super.onFileRead, so this result code is the one left after the read.
-        result = result.copy(resultCode = code)
+        phaseResult = phaseResult.copy(resultCode = code)
     }
 
     /**
      * Does not call super; the phase finishes with whatever result onFileRead set.
      */
     override fun onFilesListed(filesData: ArrayList<DeviceFile>) {
-        finish(result)
+        finish(phaseResult)
     }
 }

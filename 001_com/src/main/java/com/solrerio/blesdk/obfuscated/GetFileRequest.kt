@@ -64,7 +64,7 @@ internal class GetFileRequest(
         // unsigned so it compares equal to the Long from Crc32Calculator.
         receivedCrc = reader.getInt(data.size - 4).toUnsignedLong()
         if (fileHandleFromResponse != fileHandle
-            || receivedCrc != Crc32Calculator.crc32(data, 0, data.size - 4, Crc32Calculator.CrcType.CRC32)
+            || receivedCrc != Crc32Calculator.calculate(data, 0, data.size - 4, Crc32Calculator.CrcType.CRC32)
         ) {
             result = result.copy(resultCode = Request.Result.ResultCode.INVALID_RESPONSE_DATA)
         }
@@ -85,20 +85,18 @@ internal class GetFileRequest(
         parseDataPacket(receivedData)
     }
 
-    override val resultExtraData: JSONObject
-        get() {
+    override fun getResultExtraData(): JSONObject {
             // This CRC covers all of receivedBytes, including the trailing CRC field.
-            return super.resultExtraData
+            return super.getResultExtraData()
                 .putJsonKey(
                     JSONKey.FILE_CRC,
-                    Crc32Calculator.crc32(receivedBytes, Crc32Calculator.CrcType.CRC32)
+                    Crc32Calculator.calculate(receivedBytes, Crc32Calculator.CrcType.CRC32)
                 )
                 .putJsonKey(JSONKey.LENGTH, receivedBytes.size)
         }
 
-    override val startExtraData: JSONObject
-        get() {
-            return super.startExtraData
+    override fun getStartExtraData(): JSONObject {
+            return super.getStartExtraData()
                 .putJsonKey(JSONKey.TOTAL_FILE_SIZE, totalFileSize)
                 .putJsonKey(JSONKey.OFFSET, offset)
                 .putJsonKey(JSONKey.LENGTH, length)

@@ -18,16 +18,16 @@ class GetOptimalPayloadRequest(
 
     private var finished = false
 
-    override fun toJSONObject(): JSONObject {
-        return super.toJSONObject()
+    override fun getResultExtraData(): JSONObject {
+        return super.getResultExtraData()
             .putJsonKey(JSONKey.OPTIMAL_PAYLOAD, optimalPayload)
     }
 
-    override fun isFinished(): Boolean {
+    fun isFinished(): Boolean {
         return finished
     }
 
-    override fun parseResponse(responseData: ByteArray): JSONObject {
+    override fun parseResponseData(responseData: ByteArray): JSONObject {
         val jsonObject = JSONObject()
         if (responseData.size >= 2) {
             val data = ByteBuffer.wrap(responseData).order(ByteOrder.LITTLE_ENDIAN)

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.solrerio.blesdk.device.logic.phase.SingleRequestPhase;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrerio.blesdk.device.core.Peripheral;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Adds DEVICE_CONFIG to the base resources so this read is scheduled with the device configuration
  * resource held.
  */
-public final class GetWorkoutSessionPhase extends BasePhase {
+public final class GetWorkoutSessionPhase extends SingleRequestPhase {
     @NotNull
     private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.DEVICE_CONFIG}));
     private WorkoutSession workoutSession;
@@ -65,7 +66,7 @@ public final class GetWorkoutSessionPhase extends BasePhase {
     }
 
     @Override
-    protected void onRequestExecuted(@NotNull Request request) {
+    public void onRequestExecuted(@NotNull Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
         // Assumes the request is the WorkoutSessionRequest built in the constructor; any other
         // request type throws ClassCastException here.

@@ -19,21 +19,19 @@ open class HardwareLogPhase protected constructor(
         phaseUuid: String = UUID.randomUUID().toString()
 ) : GetFilePhase(
         peripheral = peripheral,
-        phaseDelegate = delegate,
-        executeOnPhaseId = phaseId,
-        fileHandleMask = FileHandleMapper.getFileHandleMask(peripheral.macAddress, FileType.HARDWARE_LOG),
-        conversionOptions = options,
-        preferredPhaseId = phaseUuid) {
-
-    override val ready: Boolean
-        get() = true
+        delegate = delegate,
+        phaseId = phaseId,
+        fileType = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.HARDWARE_LOG),
+        options = options,
+        phaseUuid = phaseUuid) {
 
     constructor(peripheral: Peripheral,
                 delegate: Phase.PhaseDelegate,
                 options: HashMap<GetFilePhase.GetFileOption, Any> = HashMap(),
                 phaseUuid: String = UUID.randomUUID().toString()) : this(peripheral, delegate, PhaseId.GET_HARDWARE_LOG, options, phaseUuid)
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return getHardwareLogs()
     }
 

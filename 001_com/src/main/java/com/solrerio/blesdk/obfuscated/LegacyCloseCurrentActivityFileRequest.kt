@@ -13,9 +13,9 @@ class LegacyCloseCurrentActivityFileRequest(
     peripheral: Peripheral,
     numberOfTries: Int = 3
 ) : ResponseMatchingCommandRequest(
-    requestId = RequestId.LEGACY_CLOSE_CURRENT_ACTIVITY_FILE,
+    id = RequestId.LEGACY_CLOSE_CURRENT_ACTIVITY_FILE,
     peripheral = peripheral,
-    numberOfTries = numberOfTries
+    retries = numberOfTries
 ) {
 
     /**
@@ -52,11 +52,11 @@ class LegacyCloseCurrentActivityFileRequest(
 
     private val notifyCharacteristicId: GattCharacteristic.CharacteristicId = GattCharacteristic.CharacteristicId.FTC
 
-    override fun isFinished(): Boolean {
+    fun isFinished(): Boolean {
         return finished
     }
 
-    override fun parseResponse(responseData: ByteArray): JSONObject {
+    override fun parseResponseData(responseData: ByteArray): JSONObject {
         // After a successful response, the request keeps waiting for the data notification.
         responseHandled = result.resultCode != Request.Result.ResultCode.SUCCESS
         return JSONObject()
@@ -70,13 +70,13 @@ class LegacyCloseCurrentActivityFileRequest(
         return notifyCharacteristicId
     }
 
-    override fun matchesCharacteristic(characteristicChangeNotification: CharacteristicDataEvent): Boolean {
+    override fun isExpectedNotification(characteristicChangeNotification: CharacteristicDataEvent): Boolean {
         return characteristicChangeNotification.characteristicId == characteristicId
     }
 
-    override fun onCharacteristicChanged(characteristicChangedNotification: CharacteristicDataEvent) {
+    override fun onNotification(characteristicChangedNotification: CharacteristicDataEvent) {
         val packet = if (isPaused) {
-            CharacteristicCrypto.decrypt(
+            CharacteristicCrypto.INSTANCE.decrypt(
                 peripheral.macAddress,
                 characteristicId,
                 characteristicChangedNotification.data

@@ -14,6 +14,7 @@ import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 import java.util.UUID
+import org.json.JSONArray
 import org.json.JSONObject
 
 open class LegacyFileSyncPhase(
@@ -32,11 +33,11 @@ open class LegacyFileSyncPhase(
 ) {
 
     private val resourceTypes: ArrayList<ResourceType> =
-        combine(
+        ListsKt.combine(
             super.requiredResources, arrayListOf(ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA)
         )
 
-    private val connectionParams: ConnectionParametersSet = BleConstants.getConnectionParametersSet()
+    private val connectionParams: ConnectionParametersSet = BleConstants.connectionParameters
     private var fileCount: Short = 0
     private var totalBytes: Long = 0
     private var fileIndex: Int = 0
@@ -60,17 +61,19 @@ open class LegacyFileSyncPhase(
     override val defaultResult: ArrayList<DeviceFile>
         get() = deviceFileList
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .put(DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
             .putJsonKey(JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
             .putJsonKey(JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
             .putJsonKey(JSONKey.FILE_HANDLE, fileHandle.toHexString())
     }
 
-    override fun getLogData(): JSONObject {
-        return super.getLogData()
-            .putJsonKey(JSONKey.FILES, deviceFiles.toTypedArray().toJSONArray())
+    override val logData: JSONObject
+        get() {
+        return super.logData
+            .putJsonKey(JSONKey.FILES, JSONArray().also { array -> deviceFiles.forEach { array.put(it.toJSONObject(false)) } })
     }
 
     private fun requestConnectionParams() {
@@ -83,17 +86,17 @@ open class LegacyFileSyncPhase(
 
         // A failed connection-parameter update does not stop the sync; file info is requested
         // either way.
-        executeSubPhase(phase, onSuccess = {
+        executeSubPhase(phase, actionOnSuccess = {
             requestFileInfo()
-        }, onError = {
+        }, actionOnError = {
             requestFileInfo()
         })
     }
 
     private fun requestFileInfo() {
-        val request = LegacyListFileRequest(fileHandle, peripheral)
+        val request = LegacyListFileRequest(fileHandle, peripheral, 3)
 
-        executeRequest(request, onSuccess = {
+        executeRequest(request, actionOnSuccess = {
             val listFileRequest = it as LegacyListFileRequest
             fileCount = listFileRequest.numberOfFiles
             totalBytes = listFileRequest.totalFileSize
@@ -108,9 +111,9 @@ open class LegacyFileSyncPhase(
                     readFileData()
                 }
             } else {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             }
-        }, onError = {
+        }, actionOnError = {
             if (it.result.responseStatus == LegacyFileControlStatusCode.OPERATION_IN_PROGRESS) {
                 eraseFile()
             } else {
@@ -125,22 +128,22 @@ open class LegacyFileSyncPhase(
             peripheral
         )
 
-        executeRequest(request, onSuccess = {
+        executeRequest(request, actionOnSuccess = {
             closeFile()
-        }, onError = { finishWithRequestResult(it.result) })
+        }, actionOnError = { finishWithRequestResult(it.result) })
     }
 
     private fun readFileData() {
         // For example, index 2 reads handle 256 + 2 = 258.
         val fileHandleGetFile = (fileHandle + fileIndex).toShort()
-        val request = GetFileRequest(fileHandleGetFile, totalBytes = totalBytes, peripheral = peripheral)
+        val request = GetFileRequest(fileHandleGetFile, totalFileSize = totalBytes, peripheral = peripheral)
 
-        executeRequest(request, onSuccess = {
+        executeRequest(request, actionOnSuccess = {
             val receivedData = (it as GetFileRequest).receivedBytes
             if (receivedData.isEmpty()) {
                 // Empty data ends the whole phase, unlike invalid data, which skips only that
                 // file.
-                finish(result.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
             } else {
                 deviceFiles.add(
                     DeviceFile(
@@ -156,13 +159,13 @@ open class LegacyFileSyncPhase(
                 )
                 advanceToNextFile()
             }
-        }, onError = {
+        }, actionOnError = {
             if (it.result.resultCode == Request.Result.ResultCode.INVALID_RESPONSE_DATA) {
                 advanceToNextFile()
             } else {
                 finishWithRequestResult(it.result)
             }
-        }, onProgress = { _, currentFileProgressRaw ->
+        }, actionOnProgressChanged = { _, currentFileProgressRaw ->
             var totalReceivedProgress: Int = 0
             for (deviceFile in deviceFiles) {
                 // fileLength equals the stored byte count, so this sums the bytes already
@@ -185,7 +188,7 @@ open class LegacyFileSyncPhase(
             readFileData()
         } else if (skipEraseActivityFiles) {
             // With erasing skipped, files stay on the device and the phase ends here.
-            finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
         } else {
             closeFile()
         }
@@ -193,13 +196,13 @@ open class LegacyFileSyncPhase(
 
     // Repeats the erase request until the device reports an invalid file handle.
     private fun closeFile() {
-        val request = LegacyEraseActivityFileRequest(fileHandle, peripheral)
-        executeRequest(request, onSuccess = {
+        val request = LegacyEraseActivityFileRequest(fileHandle, peripheral, 3)
+        executeRequest(request, actionOnSuccess = {
             closeFile()
-        }, onError = {
+        }, actionOnError = {
             when (it.result.responseStatus) {
                 LegacyFileControlStatusCode.INVALID_FILE_HANDLE -> {
-                    finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                 }
 
                 // On an invalid operation, the current file is closed, and closing restarts this
@@ -221,10 +224,10 @@ open class LegacyFileSyncPhase(
      */
     private fun eraseFile() {
         executeRequest(
-            LegacyAbortFileRequest((fileHandle + fileIndex).toShort(), peripheral),
-            onSuccess = {},
-            onError = {},
-            onDone = { finishWithRequestResult(it.result) }
+            LegacyAbortFileRequest((fileHandle + fileIndex).toShort(), peripheral, 3),
+            actionOnSuccess = {},
+            actionOnError = {},
+            actionOnDone = { finishWithRequestResult(it.result) }
         )
     }
 

@@ -46,7 +46,7 @@ internal abstract class LegacyMultiPacketRequest(fileOperation: LegacyFileContro
         // When isPaused, the payload is decrypted with the peripheral's MAC address and the data
         // characteristic before its header byte is read.
         val rawData = if (isPaused) {
-            CharacteristicCrypto.decrypt(peripheral.macAddress,
+            CharacteristicCrypto.INSTANCE.decrypt(peripheral.macAddress,
                     dataCharacteristicId, characteristicChangedNotification.data)
         } else {
             characteristicChangedNotification.data
@@ -88,7 +88,7 @@ internal abstract class LegacyMultiPacketRequest(fileOperation: LegacyFileContro
             val responseData = characteristicChangedNotification.data
             responseHandled = true
             addResponseInfo(Request.ResponseInfo(characteristicId = characteristicChangedNotification.characteristicId,
-                    rawData = responseData, extraData = JSONObject()))
+                    rawData = responseData, extraInfo = JSONObject()))
         }
     }
 

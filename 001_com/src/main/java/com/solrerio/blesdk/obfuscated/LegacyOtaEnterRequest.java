@@ -21,7 +21,7 @@ public final class LegacyOtaEnterRequest extends DeviceConfigRequest {
     public LegacyOtaEnterRequest(Peripheral peripheral) {
         // Mask 8 flags the fourth argument as omitted, so the 0 is replaced by
         // DeviceConfigRequest's default.
-        super(DeviceConfigOperationCode.LEGACY_OTA_ENTER, RequestId.LEGACY_OTA_ENTER, peripheral, 0, 8, (DefaultConstructorMarker) null);
+        super(DeviceConfigOperationCode.LEGACY_OTA_ENTER, RequestId.LEGACY_OTA_ENTER, peripheral, 3);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode
 import com.solrerio.blesdk.setting.JSONKey
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.json.JSONArray
 import org.json.JSONObject
 
 class ListFileRequest(
@@ -40,8 +41,8 @@ class ListFileRequest(
         }
     }
 
-    override fun toJSONObject(): JSONObject = super.toJSONObject()
-        .putJsonKey(JSONKey.FILE_LIST, fileList.toTypedArray().toJSONArray())
+    override fun getResultExtraData(): JSONObject = super.getResultExtraData()
+        .putJsonKey(JSONKey.FILE_LIST, JSONArray().also { array -> fileList.forEach { array.put(it.toJSONObject(false)) } })
 
     /**
      * This runs only after every packet and the file info have arrived.

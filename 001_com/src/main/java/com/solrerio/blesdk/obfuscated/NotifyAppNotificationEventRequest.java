@@ -40,6 +40,6 @@ public final class NotifyAppNotificationEventRequest extends SimpleCommandReques
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, encodeAppNotificationEvent(this.appNotificationEvent), getPeripheral().getCommandContext());
+        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, encodeAppNotificationEvent(this.appNotificationEvent), getPeripheral().getCallbackProvider());
     }
 }

@@ -14,7 +14,7 @@ internal class NotifyCharacteristicCommand(device: BluetoothDevice,
                                            gattServerOperationCallbackProvider: GattServer.ResultHolder)
     : Command(CommandId.NOTIFY_CHARACTERISTIC_CHANGED, device, gattServerOperationCallbackProvider) {
 
-    private val resultSource = callbackProvider.resultObservable
+    private val resultSource = gattServerOperationCallbackProvider.resultObservable
     private var started = false
 
     /**
@@ -59,8 +59,8 @@ internal class NotifyCharacteristicCommand(device: BluetoothDevice,
         if (gattServer.notifyCharacteristicChanged(device, characteristic, needConfirm)) {
             started = true
         } else {
-            setResult(result.copy(resultCode = Command.Result.ResultCode.GATT_ERROR,
-                    gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.START_FAIL)))
+            result = result.copy(resultCode = Command.Result.ResultCode.GATT_ERROR,
+                    gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.START_FAIL))
             finish()
         }
     }

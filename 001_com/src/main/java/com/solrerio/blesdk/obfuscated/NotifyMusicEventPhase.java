@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.solrerio.blesdk.device.logic.phase.SingleRequestPhase;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrerio.blesdk.device.core.Peripheral;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * Sends one music event to the device and holds the ASYNC resource alongside the base set while
  * doing so.
  */
-public final class NotifyMusicEventPhase extends BasePhase {
+public final class NotifyMusicEventPhase extends SingleRequestPhase {
     private final MusicEvent musicEvent;
     @NotNull
     private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.ASYNC}));

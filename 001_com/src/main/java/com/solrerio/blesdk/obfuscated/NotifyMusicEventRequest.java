@@ -45,6 +45,6 @@ public final class NotifyMusicEventRequest extends SimpleCommandRequest {
     protected BluetoothCommand createCommand() {
         // Builds the frame when the command is created, so it holds the action and status current
         // at that moment.
-        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, encodeMusicEvent(this.musicEvent), getPeripheral().getCommandContext());
+        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, encodeMusicEvent(this.musicEvent), getPeripheral().getCallbackProvider());
     }
 }

@@ -9,7 +9,7 @@ import java.util.Hashtable
  * Holds phases as waiting until no active phase blocks them and the resource pool grants
  * resources, then moves them to active. Only the pool update and the getters take the lock.
  */
-internal class PhaseScheduler(resourcePool: ResourceAllocator) {
+class PhaseScheduler(resourcePool: ResourceAllocator) {
 
     interface ResourceAllocationCallback {
         fun onResourceAllocated()
@@ -87,7 +87,7 @@ internal class PhaseScheduler(resourcePool: ResourceAllocator) {
     fun startWaitingPhases() {
         // Walks waiting phases in priority order and tries each one still NOT_START.
         waitingPhases.forEach { phase ->
-            if (phase.result.resultCode == Phase.Result.ResultCode.NOT_START) {
+            if (phase.phaseResult.resultCode == Phase.Result.ResultCode.NOT_START) {
                 if (canStartPhase(phase)) {
                     waitingPhases.remove(phase)
                     activePhases.add(phase)
@@ -130,13 +130,13 @@ internal class PhaseScheduler(resourcePool: ResourceAllocator) {
 
     fun stopActivePhasesExcept(resultCode: Phase.Result.ResultCode, exceptions: Array<PhaseId>) {
         applyToActivePhases(resultCode) {
-            !exceptions.contains(it.phaseId)
+            !exceptions.contains(it.id)
         }
     }
 
     fun stopAllPhasesExcept(resultCode: Phase.Result.ResultCode, exceptions: Array<PhaseId>) {
         applyToAllPhases(resultCode) {
-            !exceptions.contains(it.phaseId)
+            !exceptions.contains(it.id)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.solrerio.blesdk.device.logic.phase.SingleRequestPhase;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrerio.blesdk.device.core.Peripheral;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Starts an animation on the device; the DEVICE_CONFIG resource is added to the base set for the
  * duration.
  */
-public final class PlayAnimationPhase extends BasePhase {
+public final class PlayAnimationPhase extends SingleRequestPhase {
     @NotNull
     private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.DEVICE_CONFIG}));
 

@@ -35,6 +35,12 @@ open class ProgressTask<V> : CancellableTask<V>() {
         return this
     }
 
+    override fun <R> map(transform: (V) -> R): ProgressTask<R> {
+        val mapped = mapInto(ProgressTask<R>(), transform)
+        onProgress { mapped.updateProgress(it) }
+        return mapped
+    }
+
     override fun clear() {
         super.clear()
         progressCallbacks.clear()

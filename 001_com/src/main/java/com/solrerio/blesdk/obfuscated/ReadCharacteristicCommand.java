@@ -16,7 +16,7 @@ public final class ReadCharacteristicCommand extends BaseCharacteristicCommand {
 
     @Override
     public ResultSingle<GattOperationResult> createOperationHandler() {
-        return getCallbackProvider().getCharacteristicReadResult();
+        return getCallbackProvider().getReadCharacteristicObservable();
     }
 
     public ReadCharacteristicCommand(GattCharacteristic.CharacteristicId characteristicId, Peripheral.GattCallbackProvider gattCallbackProvider) {

@@ -18,19 +18,19 @@ import java.util.UUID
 class ReadDeviceInfoFilePhase(
         peripheral: Peripheral,
         delegate: PhaseDelegate,
-        fileHandleMask: Short = FileHandleManager.getFileHandleMask(peripheral.macAddress, FileType.DEVICE_INFO),
+        fileHandleMask: Short = FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.macAddress, FileType.DEVICE_INFO),
         phaseUuid: String = UUID.randomUUID().toString()
 ) : GetFilePhase(peripheral, delegate, PhaseId.READ_DEVICE_INFO_FILE,
         fileHandleMask, hashMapOf(
             GetFileOption.SKIP_ERASE to true,
             GetFileOption.NUMBER_OF_FILE_REQUIRED to 1),
-        parentPhaseUuid = phaseUuid) {
+        phaseUuid = phaseUuid) {
 
     private var deviceInformation = DeviceInformation(peripheral.deviceName, peripheral.macAddress, "", "", "")
 
     override fun onFilesListed(filesData: ArrayList<DeviceFile>) {
         // The phase finishes here, with whatever result onFileRead last set.
-        finish(result)
+        finish(phaseResult)
     }
 
     override fun onFileRead(deviceFile: DeviceFile) {
@@ -38,18 +38,18 @@ class ReadDeviceInfoFilePhase(
         var resultCode: Result.ResultCode
         try {
             // decodeChecked signals bad file data with IllegalArgumentException.
-            val deviceInformation = DeviceInfoFileHandler.decodeChecked(deviceFile.rawData)
+            val deviceInformation = DeviceInfoFileHandler.instance.decodeChecked(deviceFile.rawData) as DeviceInformation
             // Name and MAC always come from the peripheral, not from the decoded file.
             this.deviceInformation = deviceInformation.copy(name = this.deviceInformation.name,
                     macAddress = this.deviceInformation.macAddress)
             resultCode = Result.ResultCode.SUCCESS
         } catch (e: IllegalArgumentException) {
-            Log2.logException(e)
+            SdkLogger.logException(e)
             // On a decode failure the previously held information stays unchanged.
             resultCode = Result.ResultCode.INCORRECT_FILE_DATA
         }
         // This only sets the result, because finishing happens in onFilesListed.
-        setResult(result.copy(resultCode = resultCode))
+        phaseResult = phaseResult.copy(resultCode = resultCode)
     }
 
     override val defaultResult: DeviceInformation

@@ -17,7 +17,7 @@ public final class ReadRssiCommand extends BluetoothCommand {
 
     @Override
     public ResultSingle<GattOperationResult> createOperationHandler() {
-        return getCallbackProvider().getRssiReadResult();
+        return getCallbackProvider().getRssiObservable();
     }
 
     public ReadRssiCommand(Peripheral.GattCallbackProvider gattCallbackProvider) {

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.solrerio.blesdk.device.logic.phase.SingleRequestPhase;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solrerio.blesdk.device.core.Peripheral;
@@ -11,7 +12,7 @@ import com.solrerio.blesdk.setting.JSONKey;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-public final class ReadRssiPhase extends BasePhase {
+public final class ReadRssiPhase extends SingleRequestPhase {
     /**
      * Stays 0 until a ReadRssiRequest completes, so a log taken before then shows 0.
      */
@@ -42,7 +43,7 @@ public final class ReadRssiPhase extends BasePhase {
     }
 
     @Override
-    protected void onRequestExecuted(@NotNull Request request) {
+    public void onRequestExecuted(@NotNull Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
         // Other request types are ignored, and the last value read is kept.
         if (request instanceof ReadRssiRequest) {

@@ -11,7 +11,7 @@ internal class RemoveBondCommand(bluetoothGattOperationCallbackProvider: Periphe
         private set
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.bondStateChangedEvents()
+        return callbackProvider.bondResultObservable
     }
 
     override fun applyGattResult(gattOperationResult: GattOperationResult) {

@@ -14,7 +14,7 @@ public final class RequestMtuCommand extends BluetoothCommand {
 
     @Override
     public ResultSingle<GattOperationResult> createOperationHandler() {
-        return getCallbackProvider().getMtuChangedResult();
+        return getCallbackProvider().getMtuObservable();
     }
 
     public RequestMtuCommand(int requestedMtu, Peripheral.GattCallbackProvider gattCallbackProvider) {

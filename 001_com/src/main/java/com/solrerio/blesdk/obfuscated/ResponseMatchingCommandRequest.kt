@@ -60,18 +60,18 @@ abstract class ResponseMatchingCommandRequest(
 
     final override fun onCommandSuccess(command: BluetoothCommand) {
         commandCompleted = true
-        logEntry?.success = true
+        logEntry?.isSuccess = true
         logEntry?.extraData?.let { it.putJsonKey(JSONKey.MESSAGE, ResultCode.SUCCESS.logName) }
         // A status byte that arrived first has already set the result, so the command result only
         // fills in a result not yet started.
         if (result.resultCode == ResultCode.NOT_START) {
             val resultInfo = Result.fromCommandResult(command.result)
-            setResult(result.copy(resultCode = resultInfo.resultCode, commandResult = command.result))
+            result = result.copy(resultCode = resultInfo.resultCode, commandResult = command.result)
             if (result.resultCode == ResultCode.SUCCESS) {
                 onCommandSucceeded(command)
             }
         }
-        logEntry?.success = true
+        logEntry?.isSuccess = true
         logEntry?.extraData?.let { it.putJsonKey(JSONKey.MESSAGE, ResultCode.SUCCESS.logName) }
         finishLogEntry()
         // Completes here only if the response was processed before the acknowledgement.
@@ -126,7 +126,7 @@ abstract class ResponseMatchingCommandRequest(
         val responseInfo = ResponseInfo(
             characteristicId = notification.characteristicId,
             rawData = data,
-            parsedData = responseData
+            extraInfo = responseData
         )
         addResponseInfo(responseInfo)
     }
@@ -134,15 +134,15 @@ abstract class ResponseMatchingCommandRequest(
     private fun handleStatusByte(statusByte: Byte) {
         val responseStatus = toResultStatus(statusByte)
         val resultInfo = Result.fromResponseStatus(responseStatus)
-        setResult(result.copy(resultCode = resultInfo.resultCode, responseStatus = responseStatus))
+        result = result.copy(resultCode = resultInfo.resultCode, responseStatus = responseStatus)
     }
 
-    final override fun buildCommand(): BluetoothCommand {
+    final override fun createCommand(): BluetoothCommand {
         val data = ByteBuffer.allocate(prefix.size + payload.size)
             .order(ByteOrder.LITTLE_ENDIAN)
             .put(prefix)
             .put(payload)
             .array()
-        return WriteCharacteristicCommand(getRequestCharacteristicId(), data, peripheral.gatt())
+        return WriteCharacteristicCommand(getRequestCharacteristicId(), data, peripheral.callbackProvider)
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Sends an app notification as a file; the payload is encoded only when loadFileData() runs.
  */
-public final class SendAppNotificationPhase extends FileUuidPhase {
+public final class SendAppNotificationPhase extends FileTransferPhase {
     private final AppNotification notification;
 
     public SendAppNotificationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull AppNotification appNotification, short s, @NotNull String str) {
@@ -28,7 +28,7 @@ public final class SendAppNotificationPhase extends FileUuidPhase {
         Intrinsics.checkNotNullParameter(appNotification, "appNotification");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
         // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.0f, str, 32, (DefaultConstructorMarker) null);
+        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.001f, str);
         this.notification = appNotification;
     }
 
@@ -49,7 +49,7 @@ public final class SendAppNotificationPhase extends FileUuidPhase {
         if (version == null) {
             // If the device reported no notification file version, the SDK default version is
             // used.
-            version = DefaultVersions.INSTANCE.getDefaultNotificationFileVersion();
+            version = BleConstants.INSTANCE.getDefaultNotificationFileVersion();
         }
         // The file is encoded with this phase's handle, so it must match the handle the phase was
         // constructed with.

@@ -20,17 +20,17 @@ class SendDeviceDataPhase(
         private val deviceData: DeviceData,
         private val fileType: FileType,
         phaseUuid: String = UUID.randomUUID().toString()
-) : FileUuidPhase(peripheral, delegate, PhaseId.SEND_DEVICE_DATA, true,
-        FileHandleManager.getFileHandle(peripheral.macAddress, fileType), parentPhaseUuid = phaseUuid) {
+) : FileTransferPhase(peripheral, delegate, PhaseId.SEND_DEVICE_DATA, true,
+        FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, fileType), phaseUuid = phaseUuid) {
 
     override val logOption: JSONObject
         get() = super.logOption.putJsonKey(JSONKey.DEVICE_DATA, deviceData.toJSONObject())
 
-    override fun loadFileData(): ByteArray? {
-        val fileHandler = FileHandleManager.getFileHandle(peripheral.macAddress, fileType)
+    override fun loadFileData(): ByteArray {
+        val fileHandler = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, fileType)
         // Uses the device's version for this file type, or the default version when the device
         // reports none.
-        val dataVersion = this.delegate.deviceInformation.filesVersion[fileType] ?: DefaultVersions.defaultVersion()
+        val dataVersion = this.delegate.deviceInformation.filesVersion[fileType] ?: BleConstants.defaultFileVersion
         return deviceData.getResponseData(fileHandler, dataVersion)
     }
 
@@ -38,7 +38,7 @@ class SendDeviceDataPhase(
         // Error responses are not sent and count as SUCCESS, except those answering a
         // WeatherWatchAppRequest, which are still sent.
         if (deviceData is ErrorData && deviceData.deviceRequest !is WeatherWatchAppRequest) {
-            finish(result.copy(resultCode = Result.ResultCode.SUCCESS))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         } else {
             super.onStart()
         }

@@ -52,12 +52,12 @@ class SendPhoneRandomNumberRequest(
             if (keyType.id == requestedKeyType) {
                 bothSidesRandomNumbers = data.copyOfRange(1, 17)
                 responseJson.putJsonKey(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers.toHexString())
-                setResult(result.copy(resultCode = ResultCode.SUCCESS))
+                result = result.copy(resultCode = ResultCode.SUCCESS)
             } else {
-                setResult(result.copy(resultCode = ResultCode.WRONG_AUTHENTICATION_KEY_TYPE))
+                result = result.copy(resultCode = ResultCode.WRONG_AUTHENTICATION_KEY_TYPE)
             }
         } else {
-            setResult(result.copy(resultCode = ResultCode.INVALID_RESPONSE_LENGTH))
+            result = result.copy(resultCode = ResultCode.INVALID_RESPONSE_LENGTH)
         }
         // Set on every path so a failed parse still completes the request.
         responseHandled = true

@@ -37,12 +37,12 @@ internal class SendResponseCommand(private val request: ClientRequest,
     override fun execute(gattServer: GattServer) {
         // Success or failure comes only from the boolean returned by sendResponse. Either way the
         // command finishes straight away.
-        setResult(if (gattServer.sendResponse(request.device, request.requestId, status, offset, value)) {
+        result = if (gattServer.sendResponse(request.device, request.requestId, status, offset, value)) {
             result.copy(resultCode = Command.Result.ResultCode.SUCCESS)
         } else {
             result.copy(resultCode = Command.Result.ResultCode.GATT_ERROR,
                     gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.START_FAIL))
-        })
+        }
         finish()
     }
 }

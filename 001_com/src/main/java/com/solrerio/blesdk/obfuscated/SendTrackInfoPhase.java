@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Sends track information as a music-control file; the payload is encoded only when loadFileData()
  * runs.
  */
-public final class SendTrackInfoPhase extends FileUuidPhase {
+public final class SendTrackInfoPhase extends FileTransferPhase {
     private final TrackInfo trackInfo;
 
     public SendTrackInfoPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull TrackInfo trackInfo2, short s, @NotNull String str) {
@@ -29,7 +29,7 @@ public final class SendTrackInfoPhase extends FileUuidPhase {
         Intrinsics.checkNotNullParameter(trackInfo2, "trackInfo");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
         // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.0f, str, 32, (DefaultConstructorMarker) null);
+        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.001f, str);
         this.trackInfo = trackInfo2;
     }
 
@@ -50,7 +50,7 @@ public final class SendTrackInfoPhase extends FileUuidPhase {
         if (version == null) {
             // If the device reported no music-control file version, the SDK default version is
             // used.
-            version = DefaultVersions.INSTANCE.getDefaultMusicControlFileVersion();
+            version = BleConstants.INSTANCE.getDefaultMusicControlFileVersion();
         }
         return trackInfoFileEncoder.encodeFile(fileHandle, version, this.trackInfo);
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Writes the full alarm set as one file, encoded only when loadFileData() runs.
  */
-public final class SetAlarmsPhase extends FileUuidPhase {
+public final class SetAlarmsPhase extends FileTransferPhase {
     private final Alarm[] alarms;
 
     public SetAlarmsPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull Alarm[] alarmArr, short s, @NotNull String str) {
@@ -28,7 +28,7 @@ public final class SetAlarmsPhase extends FileUuidPhase {
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(alarmArr, "alarms");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
-        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.0f, str, 32, (DefaultConstructorMarker) null);
+        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.001f, str);
         // The array is stored by reference, so caller changes made before loadFileData() runs
         // alter the file that is sent.
         this.alarms = alarmArr;
@@ -50,7 +50,7 @@ public final class SetAlarmsPhase extends FileUuidPhase {
         Version version = getDelegate().getDeviceInformation().getFilesVersion$blesdk_productionRelease().get(FileType.ALARM);
         if (version == null) {
             // If the device reported no alarm file version, the SDK default version is used.
-            version = DefaultVersions.INSTANCE.getDefaultAlarmFileVersion();
+            version = BleConstants.INSTANCE.getDefaultAlarmFileVersion();
         }
         return alarmFileEncoder.encodeFile(fileHandle, version, this.alarms);
     }

@@ -35,7 +35,7 @@ internal class SetConnectionParamsPhase(
      * Adds DEVICE_CONFIG to the base resources, so this phase holds that resource while it runs.
      */
     override val requiredResources: ArrayList<ResourceType> =
-        super.requiredResources.mergeWith(arrayListOf(ResourceType.DEVICE_CONFIG))
+        ListsKt.combine(super.requiredResources, arrayListOf(ResourceType.DEVICE_CONFIG))
 
 
     override fun onStart() {
@@ -50,14 +50,14 @@ internal class SetConnectionParamsPhase(
                 (request as SetConnectionParamsRequest).connectionParameters
 
             acceptedParams?.let { readParams ->
-                if (ConnectionParametersChecker.isWithinParameters(readParams, requestedParams)) {
-                    finish(result.copy(resultCode = ResultCode.SUCCESS))
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(readParams, requestedParams)) {
+                    finish(phaseResult.copy(resultCode = ResultCode.SUCCESS))
                 } else {
                     // A write whose accepted values still miss the request ends the phase without
                     // retrying.
-                    finish(result.copy(resultCode = ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
+                    finish(phaseResult.copy(resultCode = ResultCode.EXCHANGED_VALUE_NOT_SATISFIED))
                 }
-            } ?: finish(result.copy(resultCode = ResultCode.FLOW_BROKEN))
+            } ?: finish(phaseResult.copy(resultCode = ResultCode.FLOW_BROKEN))
         }, { request ->
             finishWithRequestResult(request.result)
         })
@@ -75,12 +75,12 @@ internal class SetConnectionParamsPhase(
                 (request as GetConnectionParamsRequest).connectionParameters
 
             acceptedParams?.let { readParams ->
-                if (ConnectionParametersChecker.isWithinParameters(readParams, requestedParams)) {
-                    finish(result.copy(resultCode = ResultCode.SUCCESS))
+                if (ConnectionParametersValidator.INSTANCE.isWithinParameters(readParams, requestedParams)) {
+                    finish(phaseResult.copy(resultCode = ResultCode.SUCCESS))
                 } else {
                     sendConnectionParams()
                 }
-            } ?: finish(result.copy(resultCode = ResultCode.FLOW_BROKEN))
+            } ?: finish(phaseResult.copy(resultCode = ResultCode.FLOW_BROKEN))
         }, { request ->
             finishWithRequestResult(request.result)
         })

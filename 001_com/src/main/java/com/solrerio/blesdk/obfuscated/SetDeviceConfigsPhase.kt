@@ -8,6 +8,7 @@ import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.logic.phase.Phase.PhaseDelegate
 import com.solrerio.blesdk.device.logic.phase.PhaseId
 import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
 
@@ -15,7 +16,7 @@ internal class SetDeviceConfigsPhase(
         peripheral: Peripheral,
         delegate: PhaseDelegate,
         configs: Array<DeviceConfigItem>,
-        fileHandle: Short = FileHandleMapper.getFileHandle(peripheral.macAddress, FileType.DEVICE_CONFIG),
+        fileHandle: Short = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.DEVICE_CONFIG),
         phaseUuid: String = UUID.randomUUID().toString()
 ) : FileTransferPhase(peripheral, delegate, PhaseId.SET_DEVICE_CONFIGS, true, fileHandle,
         phaseUuid = phaseUuid) {
@@ -28,11 +29,11 @@ internal class SetDeviceConfigsPhase(
     private val configs: Array<DeviceConfigItem> = configs
 
     override fun loadFileData(): ByteArray {
-        val fileHandle = getFileHandle()
+        val fileHandle = this.fileHandle
         // Falls back to the default config file version when device information has no entry for
         // this file type.
-        val version: Version = delegate.getDeviceInformation().filesVersion[FileType.DEVICE_CONFIG] ?: BleConstants.DEFAULT_DEVICE_CONFIG_FILE_VERSION
-        return DeviceConfigFileHandler.encodeFile(fileHandle, version, configs)
+        val version: Version = delegate.deviceInformation.filesVersion[FileType.DEVICE_CONFIG] ?: BleConstants.defaultDeviceConfigFileVersion
+        return DeviceConfigFileHandler.instance.encodeFile(fileHandle, version, configs)
     }
 
     private var affectedConfigs: Array<DeviceConfigKey>? = null
@@ -43,12 +44,12 @@ internal class SetDeviceConfigsPhase(
     override val logOption: JSONObject
         get() = super.logOption.putJsonKey(
                 JSONKey.CONFIGS,
-                configs.toJSONArray())
+                JSONArray().also { array -> configs.forEach { array.put(it.toJSONObject()) } })
 
     override val logData: JSONObject
         get() = super.logData.putJsonKey(
                 JSONKey.AFFECTED_CONFIGS,
-                affectedConfigs?.toJSONArray())
+                affectedConfigs?.let { DeviceConfigKeysKt.toJSONArray(it) })
 
     override fun onFileVerified() {
         // This is filled only after the device verifies the file. Until then defaultResult is an

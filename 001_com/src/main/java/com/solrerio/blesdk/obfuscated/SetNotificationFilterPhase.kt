@@ -10,6 +10,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase.Result.ResultCode
 import com.solrerio.blesdk.device.logic.phase.PhaseId
 import com.solrerio.blesdk.model.file.NotificationIcon
 import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
 
@@ -22,7 +23,7 @@ internal class SetNotificationFilterPhase(
 
     override val logOption: JSONObject
         get() = super.logOption
-                .putJsonKey(JSONKey.NOTIFICATION_FILTERS, filters.toJSONArray())
+                .putJsonKey(JSONKey.NOTIFICATION_FILTERS, JSONArray().also { array -> filters.forEach { array.put(it.toJSONObject()) } })
 
     override fun onStart() {
         sendNotificationIcons()
@@ -33,13 +34,13 @@ internal class SetNotificationFilterPhase(
 
         // With no icons, the icon upload is skipped and the filter rules go straight out.
         if (icons.isNotEmpty()) {
-            val version: Version = delegate.getDeviceInformation().filesVersion[FileType.NOTIFICATION] ?: BleConstants.DEFAULT_NOTIFICATION_FILE_VERSION
+            val version: Version = delegate.deviceInformation.filesVersion[FileType.NOTIFICATION] ?: BleConstants.defaultNotificationFileVersion
             // Filter rules are sent only after the icons are accepted, so the rules are not sent
             // if the icon upload fails.
             executeSubPhase(
-                FileDataPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_ICON, true, 0x0701, Companion.encode(icons, 0x0701, version), phaseUuid = phaseUuid),
+                FileDataPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_ICON, true, 0x0701, Companion.encode(icons, 0x0701, version), 0.001f, phaseUuid),
                 { sendNotificationFilters() },
-                { finish(it.result.copy(phaseId = id)) },
+                { finish(it.phaseResult.copy(phaseId = id)) },
                 { _, progress -> notifyProgress(progress) }
             )
         } else {
@@ -53,7 +54,7 @@ internal class SetNotificationFilterPhase(
         // is added twice here, once for each filter.
         filters.forEach { filter ->
             filter.iconConfig?.let { iconConfig ->
-                allIcons.addAll(iconConfig.distinctIcons)
+                allIcons.addAll(iconConfig.getDistinctIcons())
             }
         }
         return allIcons.toTypedArray()
@@ -62,23 +63,23 @@ internal class SetNotificationFilterPhase(
     private fun sendNotificationFilters() {
         // The rule file uses a handle mapped per device address, while the icon upload uses the
         // fixed handle above.
-        val fileHandle = FileHandleMapper.getFileHandle(peripheral.macAddress, FileType.NOTIFICATION_FILTER)
-        val version: Version = delegate.getDeviceInformation().filesVersion[FileType.NOTIFICATION_FILTER] ?: BleConstants.DEFAULT_NOTIFICATION_FILTER_RULE_VERSION
+        val fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.NOTIFICATION_FILTER)
+        val version: Version = delegate.deviceInformation.filesVersion[FileType.NOTIFICATION_FILTER] ?: BleConstants.defaultNotificationFilterRuleVersion
 
         executeSubPhase(
                 FileDataPhase(peripheral, delegate, PhaseId.PUT_NOTIFICATION_FILTER_RULE, true, fileHandle,
-                        NotificationFilterFileHandler.encodeFile(fileHandle, version, filters), phaseUuid = phaseUuid),
-                { finish(result.copy(resultCode = ResultCode.SUCCESS)) },
-                { finish(it.result.copy(phaseId = id)) }
+                        NotificationFilterFileHandler.instance.encodeFile(fileHandle, version, filters), 0.001f, phaseUuid),
+                { finish(phaseResult.copy(resultCode = ResultCode.SUCCESS)) },
+                { finish(it.phaseResult.copy(phaseId = id)) }
         )
     }
 
     companion object {
 
         fun encode(notificationIcons: Array<NotificationIcon>, fileHandle: Short, version: Version): ByteArray {
-            val icons = gsh.x(notificationIcons).toTypedArray()
+            val icons = notificationIcons.distinct().toTypedArray()
             return if (icons.isNotEmpty()) {
-                AssetFileCodec.encode(fileHandle, version, icons)
+                AssetFileCodec.INSTANCE.encodeFile(fileHandle, version, icons)
             } else {
                 ByteArray(0)
             }

@@ -8,7 +8,7 @@ import com.solrerio.blesdk.device.logic.request.RequestId
 abstract class SimpleCommandRequest(
   id: RequestId,
   peripheral: Peripheral
-) : BluetoothCommandRequest(id, peripheral) {
+) : BluetoothCommandRequest(id, peripheral, 3) {
   /**
    * Completes on write acknowledgement alone, overriding any result code with SUCCESS.
    */

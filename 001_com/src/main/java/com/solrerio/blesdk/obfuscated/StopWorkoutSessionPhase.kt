@@ -23,12 +23,13 @@ internal class StopWorkoutSessionPhase(
     /**
      * Adds DEVICE_CONFIG to the parent's resources for the stop command.
      */
-    private val resourceTypes = combine(
-        super.getRequiredResources(),
+    private val resourceTypes = ListsKt.combine(
+        super.requiredResources,
         arrayListOf(ResourceType.DEVICE_CONFIG)
     )
 
-    override fun getRequiredResources(): ArrayList<ResourceType>? {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
@@ -40,10 +41,10 @@ internal class StopWorkoutSessionPhase(
         // The failure callback does nothing. The phase finishes only on completion, with the
         // request's own result.
         executeRequest(
-            request = StopWorkoutSessionRequest(peripheral),
-            actionOnRequestExecuted = { },
-            actionOnRequestFailed = { },
-            actionOnRequestCompleted = { finishWithRequestResult(it.result) }
+            request = StopCurrentWorkoutSessionRequest(peripheral),
+            actionOnSuccess = { },
+            actionOnError = { },
+            actionOnDone = { finishWithRequestResult(it.result) }
         )
     }
 }

@@ -22,7 +22,8 @@ internal class StreamingPhase(
 
     private var actionOnEventReceived: ((AsyncEvent) -> Unit)? = null
 
-    override fun getRequiredResources(): ArrayList<ResourceType>? {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         return resourceTypes
     }
 
@@ -53,8 +54,8 @@ internal class StreamingPhase(
         // forcing SUCCESS, and on failure it finishes with the request's result.
         executeRequest(
             request = AsyncEventRequest(peripheral).setOnAsyncEvent { actionOnEventReceived?.invoke(it) },
-            actionOnRequestExecuted = { finish(result.copy(resultCode = Result.ResultCode.SUCCESS)) },
-            actionOnRequestFailed = { finishWithRequestResult(it.result) },
+            actionOnSuccess = { finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS)) },
+            actionOnError = { finishWithRequestResult(it.result) },
         )
     }
 }

@@ -67,7 +67,7 @@ internal class TransferDataRequest(private val fileHandle: Short,
             // When isPaused, each chunk is encrypted with the peripheral's MAC address and the
             // chunker's characteristic.
             val data = if (isPaused) {
-                CharacteristicCrypto.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, origin)
+                CharacteristicCrypto.INSTANCE.encrypt(peripheral.macAddress, dataTransferProtocol.characteristicId, origin)
             } else {
                 origin
             }
@@ -119,7 +119,7 @@ internal class TransferDataRequest(private val fileHandle: Short,
                     writtenSize = reader.getInt(5).toUnsignedLong()
                     addResponseInfo(Request.ResponseInfo(characteristicId = characteristicChangedNotification.characteristicId,
                             rawData = characteristicChangedNotification.data,
-                            extraData = JSONObject().putJsonKey(JSONKey.WRITTEN_SIZE, writtenSize)))
+                            extraInfo = JSONObject().putJsonKey(JSONKey.WRITTEN_SIZE, writtenSize)))
                     completeWithResult(result)
                 } else {
                     addResponseInfo(Request.ResponseInfo(characteristicId = characteristicChangedNotification.characteristicId,
@@ -130,11 +130,9 @@ internal class TransferDataRequest(private val fileHandle: Short,
         }
     }
 
-    override val resultExtraData: JSONObject
-        get() = super.resultExtraData.putJsonKey(JSONKey.ACTUAL_WRITTEN_SIZE, writtenSize)
+    override fun getResultExtraData(): JSONObject = super.getResultExtraData().putJsonKey(JSONKey.ACTUAL_WRITTEN_SIZE, writtenSize)
 
-    override val startExtraData: JSONObject
-        get() = super.startExtraData.putJsonKey(JSONKey.TRANSFERRED_DATA_SIZE, dataTransferProtocol.totalSize)
+    override fun getStartExtraData(): JSONObject = super.getStartExtraData().putJsonKey(JSONKey.TRANSFERRED_DATA_SIZE, dataTransferProtocol.totalSize)
         .putJsonKey(JSONKey.HEADER_LENGTH, dataTransferProtocol.headerSize)
 
     companion object

@@ -20,19 +20,19 @@ open class UiScriptPhase(
     progressThreshold: Float = 1.0f,
     phaseUuid: String = UUID.randomUUID().toString()
 ) : FileDataPhase(
-    peripheral = peripheral,
-    delegate = delegate,
-    id = phaseId,
-    skipResume = skipResume,
-    fileHandle = FileHandleManager.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
-    fileData = jsonToBytes(jsonFileContent),
-    progressThreshold = progressThreshold,
-    phaseUuid = phaseUuid
+    peripheral,
+    delegate,
+    phaseId,
+    skipResume,
+    FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
+    jsonToBytes(jsonFileContent),
+    progressThreshold,
+    phaseUuid
 ) {
     companion object {
         private fun jsonToBytes(jsonObject: JSONObject): ByteArray {
             // The charset fixes the byte length, and so the file size and CRC that are sent.
-            return jsonObject.toString().toByteArray(charset = DefaultVersions.defaultCharset())
+            return jsonObject.toString().toByteArray(charset = BleConstants.utf8Charset)
         }
     }
 }

@@ -8,13 +8,9 @@ import org.json.JSONObject
 class VerifyFileRequest(
     dataSource: Short,
     peripheral: Peripheral
-) : VerifyFileRequest2(
-    dataSource = dataSource,
-    requestId = RequestId.VERIFY_FILE,
-    peripheral = peripheral
-) {
+) : VerifyFileRequest2(dataSource, RequestId.VERIFY_FILE, peripheral, 3) {
 
-    override var timeoutMillis: Long = 5000L
+    override var timeoutMs: Long = 5000L
     private var verified: Boolean = false
 
     override fun onConnectionStateChanged(connectionStateChangedNotification: PeripheralStateEvent) {
@@ -32,7 +28,7 @@ class VerifyFileRequest(
         completeWithResult(result.copy(resultCode = Request.Result.ResultCode.UNKNOWN_ERROR))
     }
 
-    override fun parseResponse(responseData: ByteArray): JSONObject {
+    override fun parseResponseData(responseData: ByteArray): JSONObject {
         // On success responseHandled stays false, so completion comes from the disconnect in
         // onConnectionStateChanged.
         if (result.resultCode != Request.Result.ResultCode.SUCCESS) {

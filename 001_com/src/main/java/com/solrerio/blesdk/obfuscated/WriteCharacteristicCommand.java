@@ -20,7 +20,7 @@ public final class WriteCharacteristicCommand extends BaseCharacteristicCommand 
 
     @Override
     public ResultSingle<GattOperationResult> createOperationHandler() {
-        return getCallbackProvider().getCharacteristicWrittenResult();
+        return getCallbackProvider().getCharacteristicWriteObservable();
     }
 
     public WriteCharacteristicCommand(GattCharacteristic.CharacteristicId characteristicId, byte[] dataToWrite, Peripheral.GattCallbackProvider gattCallbackProvider) {

@@ -29,7 +29,7 @@ internal class WriteDescriptorCommand : BaseCharacteristicCommand {
     }
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.descriptorWriteEvents()
+        return callbackProvider.descriptorWriteObservable
     }
 
     override fun applyGattResult(gattOperationResult: GattOperationResult) {

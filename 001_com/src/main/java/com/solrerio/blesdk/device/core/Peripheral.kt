@@ -470,50 +470,50 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
         // Every post method sends its result from the handler thread, not from the Binder or
         // broadcast thread that caused it.
         handler.post {
-            observables.bondResultObservable.setChanged()
-            observables.bondResultObservable.notifyObservers(BondStateChangedResult(result, previousState, newState))
+            callbackProvider.bondResultObservable.setChanged()
+            callbackProvider.bondResultObservable.notifyObservers(BondStateChangedResult(result, previousState, newState))
         }
     }
 
     private fun postHidStateUpdate(result: GattOperationResult.GattResult, previousState: HIDState, newState: HIDState) {
         handler.post {
-            observables.hidResultObservable.setChanged()
-            observables.hidResultObservable.notifyObservers(HidStateChangedResult(result, previousState, newState))
+            callbackProvider.hidResultObservable.setChanged()
+            callbackProvider.hidResultObservable.notifyObservers(HidStateChangedResult(result, previousState, newState))
         }
     }
 
     private fun postBondStateChanged(result: GattOperationResult.GattResult, previousState: BondState, newState: BondState) {
         handler.post {
-            observables.bondStateObservable.setChanged()
-            observables.bondStateObservable.notifyObservers(BondStateChangedResult(result, previousState, newState))
+            callbackProvider.bondStateObservable.setChanged()
+            callbackProvider.bondStateObservable.notifyObservers(BondStateChangedResult(result, previousState, newState))
         }
     }
 
     private fun postHidStateChanged(result: GattOperationResult.GattResult, previousState: HIDState, newState: HIDState) {
         handler.post {
-            observables.hidStateObservable.setChanged()
-            observables.hidStateObservable.notifyObservers(HidStateChangedResult(result, previousState, newState))
+            callbackProvider.hidStateObservable.setChanged()
+            callbackProvider.hidStateObservable.notifyObservers(HidStateChangedResult(result, previousState, newState))
         }
     }
 
     private fun postMtuChanged(result: GattOperationResult.GattResult, mtu: Int) {
         handler.post {
-            observables.mtuObservable.setChanged()
-            observables.mtuObservable.notifyObservers(RequestMtuResult(result, mtu))
+            callbackProvider.mtuObservable.setChanged()
+            callbackProvider.mtuObservable.notifyObservers(RequestMtuResult(result, mtu))
         }
     }
 
     private fun postConnectionState(result: GattOperationResult.GattResult, state: State) {
         handler.post {
-            observables.connectionStateObservable.setChanged()
-            observables.connectionStateObservable.notifyObservers(PeripheralStateResult(result, state))
+            callbackProvider.connectionStateObservable.setChanged()
+            callbackProvider.connectionStateObservable.notifyObservers(PeripheralStateResult(result, state))
         }
     }
 
     private fun postConnectionUpdate(result: GattOperationResult.GattResult, state: State) {
         handler.post {
-            observables.connectionResultObservable.setChanged()
-            observables.connectionResultObservable.notifyObservers(PeripheralStateResult(result, state))
+            callbackProvider.connectionResultObservable.setChanged()
+            callbackProvider.connectionResultObservable.notifyObservers(PeripheralStateResult(result, state))
         }
     }
 
@@ -523,8 +523,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             rawData: ByteArray
     ) {
         handler.post {
-            observables.characteristicWriteObservable.setChanged()
-            observables.characteristicWriteObservable.notifyObservers(WriteCharacteristicResult(result, characteristicId, rawData))
+            callbackProvider.characteristicWriteObservable.setChanged()
+            callbackProvider.characteristicWriteObservable.notifyObservers(WriteCharacteristicResult(result, characteristicId, rawData))
         }
     }
 
@@ -534,8 +534,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             rawData: ByteArray
     ) {
         handler.post {
-            observables.readCharacteristicObservable.setChanged()
-            observables.readCharacteristicObservable.notifyObservers(ReadCharacteristicResult(result, characteristicId, rawData))
+            callbackProvider.readCharacteristicObservable.setChanged()
+            callbackProvider.readCharacteristicObservable.notifyObservers(ReadCharacteristicResult(result, characteristicId, rawData))
         }
     }
 
@@ -545,8 +545,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             characteristicIdArray: Array<GattCharacteristic.CharacteristicId>
     ) {
         handler.post {
-            observables.servicesDiscoveredObservable.setChanged()
-            observables.servicesDiscoveredObservable.notifyObservers(DiscoverServicesResult(result, serviceIdArray, characteristicIdArray))
+            callbackProvider.servicesDiscoveredObservable.setChanged()
+            callbackProvider.servicesDiscoveredObservable.notifyObservers(DiscoverServicesResult(result, serviceIdArray, characteristicIdArray))
         }
     }
 
@@ -557,8 +557,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
             descriptorValue: ByteArray
     ) {
         handler.post {
-            observables.descriptorWriteObservable.setChanged()
-            observables.descriptorWriteObservable.notifyObservers(
+            callbackProvider.descriptorWriteObservable.setChanged()
+            callbackProvider.descriptorWriteObservable.notifyObservers(
                     DescriptorDataResult(
                             result,
                             characteristicId,
@@ -571,8 +571,8 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
 
     private fun postRssiChanged(result: GattOperationResult.GattResult, rssi: Int) {
         handler.post {
-            observables.rssiObservable.setChanged()
-            observables.rssiObservable.notifyObservers(ReadRssiResult(result, rssi))
+            callbackProvider.rssiObservable.setChanged()
+            callbackProvider.rssiObservable.notifyObservers(ReadRssiResult(result, rssi))
         }
     }
 
@@ -1200,7 +1200,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
      * uses hidResultObservable. Events that come from the system, through broadcasts or GATT
      * callbacks, are posted to both observables of a pair.
      */
-    val observables = GattCallbackProvider()
+    val callbackProvider = GattCallbackProvider()
 
     /**
      * Property initializers and init blocks run in declaration order. This block must stay below

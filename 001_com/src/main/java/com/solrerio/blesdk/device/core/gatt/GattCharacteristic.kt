@@ -32,6 +32,18 @@ class GattCharacteristic(val bluetoothGattCharacteristic: BluetoothGattCharacter
 
         internal val logName: String = name.lowercase(Locale.US)
 
+        companion object {
+            /**
+             * A socket byte names a custom characteristic by the number in its UUID (3dda00XX);
+             * any other value maps to UNKNOWN.
+             */
+            @JvmStatic
+            fun fromValue(value: Byte): CharacteristicId = values().firstOrNull {
+                val uuid = it.uuid
+                uuid != null && uuid.toString().startsWith("3dda00") && ((uuid.mostSignificantBits ushr 32) and 0xFFFF) == (value.toLong() and 0xFF)
+            } ?: UNKNOWN
+        }
+
         /**
          * The UUID of the characteristic; UNKNOWN has none.
          */

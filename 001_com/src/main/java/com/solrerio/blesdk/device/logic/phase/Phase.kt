@@ -207,7 +207,7 @@ abstract class Phase(
                     delegate,
                     AuthenticationKeyType.SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY,
                     SecurityStateManager.INSTANCE.getOrCreateState(peripheral.macAddress)
-                                      .secretKey(),
+                                      .sessionKey,
                     phaseUuid
                 ),
                 actionOnSuccess = { phase ->

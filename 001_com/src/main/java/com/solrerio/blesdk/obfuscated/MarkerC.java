@@ -1,0 +1,7 @@
+package com.solrerio.blesdk.obfuscated;
+
+/**
+ * Declares no members and serves only as a type tag: BlePhaseConfig lists it among the capabilities of a device type.
+ */
+public interface MarkerC {
+}
