@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import android.os.Bundle
@@ -161,15 +162,15 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             if (isToday) {
                 viewBinding.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
             } else {
-                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getShortDayName(weekday)
+                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
             }
         } else {
             viewBinding.ivNextDate.visibility = View.VISIBLE
-            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getShortDayName(weekday)
+            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
         }
     }
 
-    override fun showWorkouts(visible: Boolean, distanceUnit: Unit, workoutSessions: mq<WorkoutSession>) {
+    override fun showWorkouts(visible: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         val viewBinding = binding?.get() ?: return
         if (visible) {
             viewBinding.llWorkout.visibility = View.VISIBLE
@@ -213,7 +214,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             if (!arrayLegend.isEmpty()) {
                 setLegendTexts(arrayLegend)
             } else {
-                setLegendTexts(DayOfWeekFormatter.legendTexts)
+                setLegendTexts(DayOfWeekFormatter.getDayLegends())
             }
             changeModel(baseModel)
         }
