@@ -23,8 +23,10 @@ class CreateBondPhase(
         bond()
     }
 
-    override val defaultResult: Peripheral.BondState
-        get() = bondState ?: Peripheral.BondState.BOND_NONE
+    override val defaultResult: Any
+        get() {
+        return bondState ?: Peripheral.BondState.BOND_NONE
+    }
 
     private fun bond() = executeRequest(CreateBondRequest(peripheral),
         {

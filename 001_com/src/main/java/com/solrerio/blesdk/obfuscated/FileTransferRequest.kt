@@ -33,13 +33,7 @@ class FileTransferRequest(
     /**
      * Per-chunk timeout, restarted after every acknowledged write.
      */
-    private var timeoutMillis: Long = 15000
-
-    override fun getTimeoutMs() = timeoutMillis
-
-    override fun setTimeoutMs(timeoutMs: Long) {
-        timeoutMillis = timeoutMs
-    }
+    override var timeoutMs: Long = 15000
 
     override fun getStartExtraData(): JSONObject {
         return super.getStartExtraData().putJsonKey(JSONKey.FILE_HANDLE, fileHandle.toHexString())
@@ -62,7 +56,7 @@ class FileTransferRequest(
                     it
                 }
             }
-            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.observables)
+            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.callbackProvider)
         }
         return null
     }
@@ -70,7 +64,7 @@ class FileTransferRequest(
     override fun onNoCommand() {
         // After the last chunk, waits up to 30 s for EOF. This value then replaces the 15 s chunk
         // timeout.
-        setTimeoutMs(30 * 1000L)
+        timeoutMs = 30 * 1000L
         startTimeout(eofTimeoutAction)
         finishLogEntry()
     }
@@ -90,12 +84,10 @@ class FileTransferRequest(
                         val responseStatus = FileControlStatusCode.fromCode(buffer.get(3))
                         val statusInfo = Result.fromResponseStatus(responseStatus)
 
-                        result = 
-                            result.copy(
+                        result = result.copy(
                                 resultCode = statusInfo.resultCode,
                                 responseStatus = statusInfo.responseStatus
                             )
-                        
                         // Read as unsigned: bytes FF FF FF FF give getInt -1, stored as
                         // 4294967295.
                         writtenSize = buffer.getInt(4).toUnsignedLong()

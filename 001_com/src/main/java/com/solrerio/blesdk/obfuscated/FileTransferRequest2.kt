@@ -175,7 +175,7 @@ abstract class FileTransferRequest2(
         // request with MISS_PACKAGE.
         if (getPacketIndex(decryptedValue[0]) == ((packageIndex + 1) % 64)) {
             if (isLastPacket(decryptedValue[0])) {
-                // The 5000 ms value replaces timeoutMs for the EOF wait and is not restored.
+                // The 5000 ms value replaces timeoutMillis for the EOF wait and is not restored.
                 timeoutMs = 5000L
                 startTimeout(eofTimeoutHandler)
             } else {

@@ -16,9 +16,15 @@ class GetOptimalPayloadRequest(
 
 ) : DeviceConfigRequest(DeviceConfigOperationCode.GET_OPTIMAL_PAYLOAD, RequestId.GET_OPTIMAL_PAYLOAD, peripheral) {
 
+    private var finished = false
+
     override fun getResultExtraData(): JSONObject {
         return super.getResultExtraData()
             .putJsonKey(JSONKey.OPTIMAL_PAYLOAD, optimalPayload)
+    }
+
+    fun isFinished(): Boolean {
+        return finished
     }
 
     override fun parseResponseData(responseData: ByteArray): JSONObject {

@@ -42,7 +42,7 @@ class ListFileRequest(
     }
 
     override fun getResultExtraData(): JSONObject = super.getResultExtraData()
-        .putJsonKey(JSONKey.FILE_LIST, JSONArray(fileList.map { it.toJSONObject(false) }))
+        .putJsonKey(JSONKey.FILE_LIST, JSONArray().also { array -> fileList.forEach { array.put(it.toJSONObject(false)) } })
 
     /**
      * This runs only after every packet and the file info have arrived.

@@ -143,6 +143,6 @@ abstract class ResponseMatchingCommandRequest(
             .put(prefix)
             .put(payload)
             .array()
-        return WriteCharacteristicCommand(getRequestCharacteristicId(), data, peripheral.observables)
+        return WriteCharacteristicCommand(getRequestCharacteristicId(), data, peripheral.callbackProvider)
     }
 }

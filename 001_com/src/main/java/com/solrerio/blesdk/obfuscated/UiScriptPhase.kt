@@ -20,14 +20,14 @@ open class UiScriptPhase(
     progressThreshold: Float = 1.0f,
     phaseUuid: String = UUID.randomUUID().toString()
 ) : FileDataPhase(
-    peripheral = peripheral,
-    delegate = delegate,
-    id = phaseId,
-    skipResume = skipResume,
-    fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
-    fileData = jsonToBytes(jsonFileContent),
-    progressThreshold = progressThreshold,
-    phaseUuid = phaseUuid
+    peripheral,
+    delegate,
+    phaseId,
+    skipResume,
+    FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.UI_SCRIPT),
+    jsonToBytes(jsonFileContent),
+    progressThreshold,
+    phaseUuid
 ) {
     companion object {
         private fun jsonToBytes(jsonObject: JSONObject): ByteArray {
