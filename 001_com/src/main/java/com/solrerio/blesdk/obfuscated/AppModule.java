@@ -368,7 +368,7 @@ public final class AppModule {
             public final Response intercept(Interceptor.Chain chain) throws IOException {
                 Request.Builder requestBuilder = chain.request().newBuilder();
                 requestBuilder.header("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.header("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
+                requestBuilder.header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
                 // getLocale() is read on each request, so a locale change reaches later requests
                 // without recreating the service.
                 requestBuilder.header("locale", application.getLocale());
@@ -396,7 +396,7 @@ public final class AppModule {
             public final Response intercept(Interceptor.Chain chain) throws IOException {
                 Request.Builder requestBuilder = chain.request().newBuilder();
                 requestBuilder.header("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.header("User-Agent", UserAgentProvider.INSTANCE.getUserAgent());
+                requestBuilder.header("User-Agent", UserAgentHolder.INSTANCE.getUserAgent());
                 requestBuilder.header("locale", application.getLocale());
                 return chain.proceed(requestBuilder.build());
             }

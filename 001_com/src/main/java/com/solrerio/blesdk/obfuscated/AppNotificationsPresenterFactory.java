@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds and attaches a new AppNotificationsPresenterImpl, and no instance is reused.
+ * Each get() builds and attaches a new NotificationAppsPresenter, and no instance is reused.
  */
-public final class AppNotificationsPresenterFactory implements Factory<AppNotificationsPresenterImpl> {
+public final class AppNotificationsPresenterFactory implements Factory<NotificationAppsPresenter> {
     private Provider<AppNotificationsContract.AppNotificationsView> viewProvider;
     private Provider<UseCaseHandler> dataRepositoryProvider;
     private Provider<GetApp> alarmSettingsProvider;
@@ -19,7 +19,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
     @Override
-    public AppNotificationsPresenterImpl get() {
+    public NotificationAppsPresenter get() {
         return getPresenter();
     }
 
@@ -27,14 +27,14 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
      * Order differs from the field order: sharedPreferencesManager comes before
      * notificationSettingsDatabase, matching the constructor call below.
      */
-    public static AppNotificationsPresenterImpl newInstance(AppNotificationsContract.AppNotificationsView view,
+    public static NotificationAppsPresenter newInstance(AppNotificationsContract.AppNotificationsView view,
             UseCaseHandler dataRepository,
             GetApp alarmSettings,
             GetAllContactGroupsUseCase alarmData,
             SaveAppFiltersUseCase notificationSettings,
             SharedPreferencesManager sharedPreferencesManager,
             NotificationSettingsDatabase notificationSettingsDatabase) {
-        return new AppNotificationsPresenterImpl(view,
+        return new NotificationAppsPresenter(view,
                 dataRepository,
                 alarmSettings,
                 alarmData,
@@ -42,7 +42,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
                 notificationSettingsDatabase);
     }
 
-    public static AppNotificationsPresenterImpl createInstance(Provider<AppNotificationsContract.AppNotificationsView> viewProvider,
+    public static NotificationAppsPresenter createInstance(Provider<AppNotificationsContract.AppNotificationsView> viewProvider,
             Provider<UseCaseHandler> dataRepositoryProvider,
             Provider<GetApp> alarmSettingsProvider,
             Provider<GetAllContactGroupsUseCase> alarmDataProvider,
@@ -50,7 +50,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
             Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
             Provider<NotificationSettingsDatabase> notificationSettingsDatabaseProvider) {
         // Each provider is queried once per presenter, in this parameter order.
-        AppNotificationsPresenterImpl instance = newInstance(viewProvider.get(), dataRepositoryProvider.get(),
+        NotificationAppsPresenter instance = newInstance(viewProvider.get(), dataRepositoryProvider.get(),
                 alarmSettingsProvider.get(), alarmDataProvider.get(),
                 notificationSettingsProvider.get(), sharedPreferencesManagerProvider.get(),
                 notificationSettingsDatabaseProvider.get());
@@ -59,7 +59,7 @@ public final class AppNotificationsPresenterFactory implements Factory<AppNotifi
         return instance;
     }
 
-    public AppNotificationsPresenterImpl getPresenter() {
+    public NotificationAppsPresenter getPresenter() {
         return createInstance(viewProvider, dataRepositoryProvider, alarmSettingsProvider,
                 alarmDataProvider, notificationSettingsProvider, sharedPreferencesManagerProvider,
                 notificationSettingsDatabaseProvider);

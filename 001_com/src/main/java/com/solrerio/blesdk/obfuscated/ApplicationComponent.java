@@ -412,7 +412,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private WatchLocalizationRepository_Factory watchLocalizationRepositoryFactory;
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
-    private Provider<AnalyticsTracker> analyticsProvider;
+    private Provider<HomeDependency> analyticsProvider;
     private Provider<ComponentStore> applicationContext;
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
@@ -465,14 +465,14 @@ public final class ApplicationComponent implements PortfolioComponent {
     /**
      * Fills the presenter's notification settings through its members injector and returns the
      * same instance it was given, so a caller can inject and use it in one expression.
-     * getNotificationSettings() runs on every call, so two presenters injected one after the other
-     * each take whatever that method returns at the time.
+     * createSetNotificationUseCase() runs on every call, so two presenters injected one after the other
+     * each get a use case of their own.
      */
     private NotificationsPresenter injectNotificationsPresenter(NotificationsPresenter notificationsPresenter) {
         // This is the only member set here. Any other field on the presenter keeps the value it
         // had before the call.
         NotificationsPresenterMembersInjector
-                .setNotificationSettings(notificationsPresenter, getNotificationSettings());
+                .setNotificationSettings(notificationsPresenter, createSetNotificationUseCase());
         return notificationsPresenter;
     }
     private AppModule appModule;
@@ -961,6 +961,20 @@ public final class ApplicationComponent implements PortfolioComponent {
         return checker;
     }
 
+    private BaseActivity injectBaseActivity(BaseActivity activity) {
+        DeviceRepositoryMembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
+        return activity;
+    }
+
+    // AlarmHelper declares no injected members.
+    private AlarmHelper injectAlarmHelper(AlarmHelper helper) {
+        return helper;
+    }
+
     private PortfolioApp injectPortfolioApp(PortfolioApp app) {
         PortfolioAppMembersInjector.setSharedPreferencesManager(app, sharedPreferencesManagerProvider.get());
         PortfolioAppMembersInjector.setUserRepository(app, userRepositoryProvider.get());
@@ -1445,6 +1459,16 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
+    public SearchMicroAppComponent plus(SearchMicroAppPresenterModule module) {
+        return new SearchMicroAppInjector(module);
+    }
+
+    @Override
+    public HybridCustomizeEditComponent plus(HybridCustomizeEditModule module) {
+        return new HybridCustomizeEditInjector(module);
+    }
+
+    @Override
     public NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module) {
         return new NotificationContactsAndAppsAssignedActivityComponent(module);
     }
@@ -1601,7 +1625,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     @Override
     public void inject(HomePresenter2 homePresenter2) {
-        injectHomePresenter2(homePresenter2);
+        injectHomePresenter(homePresenter2);
     }
 
     @Override
@@ -2072,9 +2096,9 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.sharedPreferencesManagerProvider.get(),
                     ApplicationComponent.this.deviceRepositoryProvider.get(),
                     ApplicationComponent.this.portfolioAppProvider.get(),
-                    ApplicationComponent.this.createFirmwareUseCase(),
+                    ApplicationComponent.this.createUpdateFirmwareUseCase(),
                     ApplicationComponent.this.appHelperProvider.get(),
-                    ApplicationComponent.this.createSyncUseCase(),
+                    ApplicationComponent.this.createDeviceUseCaseRouter(),
                     buildServerSettingLocal(),
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
                     buildServerSettingRepository(),
@@ -2171,7 +2195,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // sources: summaries, goal tracking, sleep summaries and heart-rate samples.
             return injectDashboardPresenter(DashboardPresenterFactory.create(DashboardViewFactory.provideNonNullDashboardView(viewProvidersHolder),
                     ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get(),
-                    ApplicationComponent.this.createSyncUseCase(), ApplicationComponent.this.summariesRepositoryProvider.get(),
+                    ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.summariesRepositoryProvider.get(),
                     ApplicationComponent.this.goalTrackingRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSampleRepositoryProvider.get()));
         }
@@ -2321,9 +2345,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * analytics helper.
      */
     final class HybridCustomizeEditInjector implements HybridCustomizeEditComponent {
-        private HybridCustomizeEditViewModule categoryEditViewModule;
+        private HybridCustomizeEditModule categoryEditViewModule;
 
-        private HybridCustomizeEditInjector(HybridCustomizeEditViewModule categoryEditViewModule) {
+        private HybridCustomizeEditInjector(HybridCustomizeEditModule categoryEditViewModule) {
             setModule(categoryEditViewModule);
         }
 
@@ -2358,11 +2382,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             HybridCustomizeEditActivityMembersInjector.setPresenter(editActivity, buildHybridCustomizeEditPresenter());
             // Set after the presenter. Unlike the other activity injectors here, this activity
             // also receives the analytics helper.
-            HybridCustomizeEditActivityMembersInjector.setAnalyticsHelper(editActivity, ApplicationComponent.this.analyticsHelperProvider.get());
+            HybridCustomizeEditActivityMembersInjector.setViewModelFactory(editActivity, ApplicationComponent.this.viewModelFactoryProvider.get());
             return editActivity;
         }
 
-        private void setModule(HybridCustomizeEditViewModule categoryEditViewModule) {
+        private void setModule(HybridCustomizeEditModule categoryEditViewModule) {
             this.categoryEditViewModule = Preconditions.checkNotNull(categoryEditViewModule);
         }
 
@@ -2425,7 +2449,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         @Override
         public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
-            injectDianaCustomizeEditFragment(dianaCustomizeEditFragment);
+            injectCategoryEditFragment(dianaCustomizeEditFragment);
         }}
     private Provider<LoginHelper> loginHelperProvider;
 
@@ -3262,9 +3286,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class SearchMicroAppInjector implements SearchMicroAppComponent {
-        private SearchMicroAppModule module;
+        private SearchMicroAppPresenterModule module;
 
-        private SearchMicroAppInjector(SearchMicroAppModule module) {
+        private SearchMicroAppInjector(SearchMicroAppPresenterModule module) {
             setModule(module);
         }
 
@@ -3302,7 +3326,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return presenter;
         }
 
-        private void setModule(SearchMicroAppModule module) {
+        private void setModule(SearchMicroAppPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
         }
 
@@ -4062,7 +4086,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * activity fields and once here.
          */
         private UpdateFirmwarePresenter injectUpdateFirmwarePresenter() {
-            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createFirmwareUpdateHelper(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
+            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createDeviceUseCaseRouter(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
         }
 
         private UpdateFirmwareActivity injectUpdateFirmwareActivity(UpdateFirmwareActivity instance) {
@@ -5153,7 +5177,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // ReconnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
             PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ReconnectDeviceUseCase());
-            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceHelper());
+            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
             PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
             PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
             PresenterMembersInjector4.injectSharePrefs(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
@@ -5296,7 +5320,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationContactsPresenterFactory.newInstance(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationContactsPresenterFactory.newInstance(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetApp(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5523,15 +5547,15 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * The source provider gets its own call to the notifications repository provider.
          */
-        private NotificationsSourceProvider createNotificationsSourceProvider() {
-            return new NotificationsSourceProvider(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private GetContactsUseCase createNotificationsSourceProvider() {
+            return new GetContactsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
          * The filter factory reads the notifications and device repositories at creation time.
          */
-        private NotificationFilterFactory createNotificationFilterFactory() {
-            return new NotificationFilterFactory(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
+        private NotificationFilterUseCase createNotificationFilterFactory() {
+            return new NotificationFilterUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
         }
 
         /**
@@ -5539,7 +5563,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(this.notificationContactsModule2.provideLoaderManager(), this.notificationContactsModule2.provideView(), this.notificationContactsModule2.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {
@@ -5621,14 +5645,14 @@ public final class ApplicationComponent implements PortfolioComponent {
          * are built new, in the positional order the factory expects.
          */
         private NotificationAppsPresenter createNotificationAppsPresenter() {
-            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.newInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
          * A new source is built for each presenter from the notifications repository provider.
          */
-        private NotificationsSource createNotificationsSource() {
-            return new NotificationsSource(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveAppFiltersUseCase createNotificationsSource() {
+            return new SaveAppFiltersUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
     }
 
@@ -5743,7 +5767,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * them may still compile.
          */
         private PairingPresenter createPairingPresenter() {
-            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
+            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
         }
 
         /**
@@ -5751,7 +5775,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * the presenter each get whatever a separate call returns, not one value passed to both.
          */
         private LinkDeviceUseCase createLinkDeviceUseCase() {
-            return new LinkDeviceUseCase(ApplicationComponent.this.deviceRepositoryProvider.get(), createDownloadFirmwareByDeviceModelUsecase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.createDeviceHelper());
+            return new LinkDeviceUseCase(ApplicationComponent.this.deviceRepositoryProvider.get(), createDownloadFirmwareByDeviceModelUsecase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.createDeviceUseCaseRouter());
         }
 
         /**

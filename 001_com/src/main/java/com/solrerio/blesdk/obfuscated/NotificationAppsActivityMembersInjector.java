@@ -17,7 +17,7 @@ public final class NotificationAppsActivityMembersInjector implements MembersInj
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<MigrationManager> appDataProvider;
     private Provider<AppSettings> notificationProvider;
-    private Provider<AppNotificationsPresenterImpl> presenterProvider;
+    private Provider<NotificationAppsPresenter> presenterProvider;
 
     @Override
     public void injectMembers(NotificationAppsActivity instance) {
@@ -40,7 +40,7 @@ public final class NotificationAppsActivityMembersInjector implements MembersInj
     /**
      * Direct field write that replaces any presenter already set.
      */
-    public static void setPresenter(NotificationAppsActivity instance, AppNotificationsPresenterImpl presenter) {
+    public static void setPresenter(NotificationAppsActivity instance, NotificationAppsPresenter presenter) {
         instance.presenter = presenter;
     }
 }

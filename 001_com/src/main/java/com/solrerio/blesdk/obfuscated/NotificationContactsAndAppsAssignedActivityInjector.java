@@ -18,7 +18,7 @@ public final class NotificationContactsAndAppsAssignedActivityInjector implement
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
     private Provider<MigrationManager> mAuthTokenProvider;
     private Provider<AppSettings> mAnalyticsProvider;
-    private Provider<NotificationContactsPresenter> mPresenterProvider;
+    private Provider<NotificationContactsAndAppsAssignedPresenter> mPresenterProvider;
 
     /**
      * A provider that throws stops injection part-way, and the fields after it stay unset.
@@ -35,7 +35,7 @@ public final class NotificationContactsAndAppsAssignedActivityInjector implement
     /**
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
-    public static void injectPresenter(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity, NotificationContactsPresenter notificationContactsPresenter) {
+    public static void injectPresenter(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity, NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter) {
         notificationContactsAndAppsAssignedActivity.mPresenter = notificationContactsPresenter;
     }
 

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NotificationContactsPresenter from eight providers, then runs its setup.
+ * Builds a NotificationContactsAndAppsAssignedPresenter from eight providers, then runs its setup.
  */
-public final class NotificationContactsPresenterFactory2 implements Factory<NotificationContactsPresenter> {
+public final class NotificationContactsPresenterFactory2 implements Factory<NotificationContactsAndAppsAssignedPresenter> {
     private Provider<LoaderManager> loaderManagerProvider;
     private Provider<NotificationContactsContract2.View> viewProvider;
     private Provider<Integer> positionProvider;
@@ -23,8 +23,8 @@ public final class NotificationContactsPresenterFactory2 implements Factory<Noti
      * Providers must be passed in constructor order. The position is unboxed with intValue, so a
      * null Integer throws NullPointerException.
      */
-    public static NotificationContactsPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsContract2.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<GetContactsUseCase> provider7, Provider<NotificationFilterUseCase> provider8) {
-        NotificationContactsPresenter notificationContactsPresenter = new NotificationContactsPresenter(provider.get(), provider2.get(), provider3.get().intValue(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
+    public static NotificationContactsAndAppsAssignedPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsContract2.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<GetContactsUseCase> provider7, Provider<NotificationFilterUseCase> provider8) {
+        NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(provider.get(), provider2.get(), provider3.get().intValue(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         // setup runs only after the constructor has finished.
         NotificationContactsPresenterInjector.injectSetup(notificationContactsPresenter);
         return notificationContactsPresenter;
@@ -33,18 +33,18 @@ public final class NotificationContactsPresenterFactory2 implements Factory<Noti
     /**
      * Unlike provideInstance, this does not call setup, so callers must do it themselves.
      */
-    public static NotificationContactsPresenter newInstance(LoaderManager loaderManager, NotificationContactsContract2.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, GetContactsUseCase getContactsUseCase, NotificationFilterUseCase notificationFilterUseCase) {
-        NotificationContactsPresenter notificationContactsPresenter = new NotificationContactsPresenter(loaderManager, view, position, appSettingsRepository, getAllContactGroupsUseCase, getHybridAppsUseCase, getContactsUseCase, notificationFilterUseCase);
+    public static NotificationContactsAndAppsAssignedPresenter newInstance(LoaderManager loaderManager, NotificationContactsContract2.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, GetContactsUseCase getContactsUseCase, NotificationFilterUseCase notificationFilterUseCase) {
+        NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(loaderManager, view, position, appSettingsRepository, getAllContactGroupsUseCase, getHybridAppsUseCase, getContactsUseCase, notificationFilterUseCase);
         return notificationContactsPresenter;
     }
 
-    public NotificationContactsPresenter providePresenter() {
+    public NotificationContactsAndAppsAssignedPresenter providePresenter() {
         // Builds a new presenter on every call; nothing is cached here.
         return provideInstance(this.loaderManagerProvider, this.viewProvider, this.positionProvider, this.appSettingsRepositoryProvider, this.getAllContactGroupsUseCaseProvider, this.getHybridAppsUseCaseProvider, this.getContactsUseCaseProvider, this.notificationFilterUseCaseProvider);
     }
 
     @Override
-    public NotificationContactsPresenter get() {
+    public NotificationContactsAndAppsAssignedPresenter get() {
         return providePresenter();
     }
 }

@@ -47,6 +47,10 @@ public interface PortfolioComponent {
 
     FindDeviceActivityInjector plus(FindDeviceModule module);
 
+    SearchMicroAppComponent plus(SearchMicroAppPresenterModule module);
+
+    HybridCustomizeEditComponent plus(HybridCustomizeEditModule module);
+
     NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module);
 
     SearchRingPhoneActivityComponent plus(SearchRingPhoneModule module);
