@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import androidx.work.ListenableWorker;
@@ -413,7 +415,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
     private Provider<HomeDependency> analyticsProvider;
-    private Provider<ComponentStore> applicationContext;
+    private Provider<LocalBroadcastManager> applicationContext;
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
     private ComplicationLastSettingRepository_Factory complicationLastSettingRepositoryFactory;
@@ -1099,7 +1101,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         // fields, which go through the ComplicationCommuteTimeService injector.
         LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
-        // The ComponentStore comes from the provider field named applicationContext.
+        // The LocalBroadcastManager comes from the provider field named applicationContext.
         ComplicationCommuteTimeServiceMembersInjector.injectCommuteInfo(service, applicationContext.get());
         ComplicationCommuteTimeServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
@@ -1466,6 +1468,11 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public HybridCustomizeEditComponent plus(HybridCustomizeEditModule module) {
         return new HybridCustomizeEditInjector(module);
+    }
+
+    @Override
+    public CustomizeFragmentComponent plus(DianaCustomizePresenterFactory module) {
+        return new DianaCustomizeFragmentComponent(module);
     }
 
     @Override
@@ -2747,7 +2754,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The constructor takes the view, a fresh ProfileSetupUseCase and the user repository. The
+         * The constructor takes the view, a fresh GetRecommendedGoalUseCase and the user repository. The
          * remaining dependencies arrive by field injection below.
          */
         private ProfileSetupPresenter createPresenter() {
@@ -2764,10 +2771,10 @@ public final class ApplicationComponent implements PortfolioComponent {
          * cases and the analytics helper are already set when it runs.
          */
         private ProfileSetupPresenter injectProfileSetupPresenter(ProfileSetupPresenter presenter) {
-            ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpEmailUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpSocialUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, createGetUserUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
+            ProfileSetupPresenterMembersInjector.injectSync(presenter, createSignUpEmailUseCase());
+            ProfileSetupPresenterMembersInjector.injectDb(presenter, createSignUpSocialUseCase());
+            ProfileSetupPresenterMembersInjector.injectUnit(presenter, createGetUserUseCase());
+            ProfileSetupPresenterMembersInjector.injectSettings(presenter, analyticsHelperProvider.get());
             ProfileSetupPresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
@@ -2776,8 +2783,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Built with new on each call from the summary, sleep-summary and sleep-session
          * repositories.
          */
-        private ProfileSetupUseCase createProfileSetupUseCase() {
-            return new ProfileSetupUseCase(
+        private GetRecommendedGoalUseCase createProfileSetupUseCase() {
+            return new GetRecommendedGoalUseCase(
                     summariesRepositoryProvider.get(),
                     sleepSummariesRepositoryProvider.get(),
                     sleepSessionsRepositoryProvider.get());
@@ -3233,39 +3240,39 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
             HomePresenterMembersInjector.inject(presenter, createLoginEmailUseCase());
-            HomePresenterMembersInjector.inject(presenter, loginTrackerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createLoginSocialUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationEmailExistingUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationSocialExistingUseCase());
-            HomePresenterMembersInjector.inject(presenter, createDownloadUserInfoUseCase());
-            HomePresenterMembersInjector.inject(presenter, userRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, deviceRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, useCaseHandlerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchActivitiesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSleepSessionsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSleepSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingDataUseCase());
+            HomePresenterMembersInjector.injectActivityRepository(presenter, loginTrackerProvider.get());
+            HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+            HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
+            HomePresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
+            HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+            HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+            HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+            HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
+            HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+            HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+            HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+            HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+            HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, alarmsRepositoryProvider.get());
+            HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every HomePresenter2 gets its own instance.
-            HomePresenterMembersInjector.inject(presenter, new ReconnectDeviceUseCase());
+            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ReconnectDeviceUseCase());
             HomePresenterMembersInjector.inject(presenter, createLinkDeviceUseCase());
-            HomePresenterMembersInjector.inject(presenter, createGetSecretKeyUseCase());
-            HomePresenterMembersInjector.inject(presenter, sharedPreferencesManagerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchHeartRateSamplesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchDailyHeartRateSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createGetUserUseCase());
-            HomePresenterMembersInjector.inject(presenter, summariesRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, sleepSummariesRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, goalTrackingRepositoryProvider.get());
+            HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+            HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+            HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+            HomePresenterMembersInjector.injectScheduleUseCase(presenter, createFetchDailyHeartRateSummariesUseCase());
+            HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+            HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+            HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+            HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+            HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, createFetchWorkoutSessionsUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchDeviceSettingsUseCase());
             HomePresenterMembersInjector.inject(presenter, createGetRecommendedGoalUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchGoalSettingsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createWatchLocalizationRepository());
+            HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
             HomePresenterMembersInjector.postInject(presenter);
@@ -3336,9 +3343,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
     }
     /**
-     * Supplies the ComponentStore passed to the calibration presenter.
+     * Supplies the LocalBroadcastManager passed to the calibration presenter.
      */
-    private Provider<ComponentStore> containerProvider;
+    private Provider<LocalBroadcastManager> containerProvider;
     /**
      * Read by the watch apps, watch setting and complications injectors.
      */
@@ -3530,11 +3537,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Argument order is app, view, the ComponentStore from containerProvider, then
+         * Argument order is app, view, the LocalBroadcastManager from containerProvider, then
          * DeviceUtils. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (ComponentStore) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -3648,21 +3655,21 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * Creates a new data source on every call from the app and the alarms repository provider.
          */
-        private AlarmsDataSource createAlarmsDataSource() {
-            return new AlarmsDataSource((PortfolioApp) portfolioAppProvider.get(), (AlarmsRepository) alarmsRepositoryProvider.get());
+        private SetAlarms createAlarmsDataSource() {
+            return new SetAlarms((PortfolioApp) portfolioAppProvider.get(), (AlarmsRepository) alarmsRepositoryProvider.get());
         }
 
         /**
          * Also backed by alarmsRepositoryProvider, so both alarm data sources reach alarms through
          * the same provider.
          */
-        private AlarmsLocalDataSource createAlarmsLocalDataSource() {
-            return new AlarmsLocalDataSource((AlarmsRepository) alarmsRepositoryProvider.get());
+        private DeleteAlarm createAlarmsLocalDataSource() {
+            return new DeleteAlarm((AlarmsRepository) alarmsRepositoryProvider.get());
         }
 
         /**
          * Argument order follows the factory: editor, string and alarms from the module, then the
-         * alarm from alarmModule.getAlarm(), a new AlarmsDataSource, the AlarmHelper, a new
+         * alarm from alarmModule.getAlarm(), a new SetAlarms, the AlarmHelper, a new
          * AlarmsLocalDataSource and the user repository. getAlarm() is read at the moment the
          * presenter is built.
          */
@@ -4325,9 +4332,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * DianaCustomizeModule.
      */
     final class DianaCustomizeFragmentComponent implements CustomizeFragmentComponent {
-        private DianaCustomizeModule customizeModule;
+        private DianaCustomizePresenterFactory customizeModule;
 
-        private DianaCustomizeFragmentComponent(DianaCustomizeModule module) {
+        private DianaCustomizeFragmentComponent(DianaCustomizePresenterFactory module) {
             setModule(module);
         }
 
@@ -4335,8 +4342,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Three overloads, chosen by the static presenter type. Changing a factory's return type
          * changes which member step runs.
          */
-        private CustomizeComplicationsPresenter initializePresenter(CustomizeComplicationsPresenter instance) {
-            CustomizeComplicationsPresenterMembersInjector.initialize(instance);
+        private ComplicationsPresenter initializePresenter(ComplicationsPresenter instance) {
+            CategoriesPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
 
@@ -4345,19 +4352,19 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CustomizeWatchAppsPresenter initializePresenter(CustomizeWatchAppsPresenter instance) {
-            CustomizeWatchAppsPresenterMembersInjector.initialize(instance);
+        private WatchAppsPresenter initializePresenter(WatchAppsPresenter instance) {
+            WatchAppsPresenterMembersInjector.initialize(instance);
             return instance;
         }
 
-        private CustomizeComplicationsPresenter createComplicationsPresenter() {
+        private ComplicationsPresenter createComplicationsPresenter() {
             // Complications and watch apps each call createCategoryRepository separately, once per
             // presenter.
-            return initializePresenter(CustomizeComplicationsPresenterFactory.newInstance(CustomizeComplicationsViewFactory.provideComplicationsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
+            return initializePresenter(CategoriesPresenterFactory.createPresenter(ProvideComplicationsViewFactory.provideComplicationsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
         }
 
-        private CustomizeWatchAppsPresenter createWatchAppsPresenter() {
-            return initializePresenter(CustomizeWatchAppsPresenterFactory.newInstance(CustomizeWatchAppsViewFactory.provideWatchAppsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
+        private WatchAppsPresenter createWatchAppsPresenter() {
+            return initializePresenter(WatchAppsPresenterFactory.create(ProvideWatchAppsViewFactory.provideWatchAppsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
         }
 
         private CustomizeThemePresenter createThemePresenter() {
@@ -4370,20 +4377,20 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Presenters are created in complications, watch apps, theme order, and the view model
          * factory is set last. Each setter is paired with the create call in the same statement.
          */
-        private DianaCustomizeFragment injectDianaCustomizeFragment(DianaCustomizeFragment instance) {
-            DianaCustomizeFragment_MembersInjector.injectComplicationsPresenter(instance, createComplicationsPresenter());
-            DianaCustomizeFragment_MembersInjector.injectWatchAppsPresenter(instance, createWatchAppsPresenter());
-            DianaCustomizeFragment_MembersInjector.injectThemePresenter(instance, createThemePresenter());
-            DianaCustomizeFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+        private DianaCustomizeEditFragment injectDianaCustomizeFragment(DianaCustomizeEditFragment instance) {
+            CustomizeFragmentInjector.injectWatchAppRepository(instance, createComplicationsPresenter());
+            CustomizeFragmentInjector.injectWatchAppPresenter(instance, createWatchAppsPresenter());
+            CustomizeFragmentInjector.injectPresenter(instance, createThemePresenter());
+            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
             return instance;
         }
 
-        private void setModule(DianaCustomizeModule module) {
+        private void setModule(DianaCustomizePresenterFactory module) {
             this.customizeModule = Preconditions.checkNotNull(module);
         }
 
         @Override
-        public void inject(DianaCustomizeFragment fragment) {
+        public void inject(DianaCustomizeEditFragment fragment) {
             injectDianaCustomizeFragment(fragment);
         }
     }
@@ -4671,7 +4678,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // Nine positional arguments. GetDeviceLocationUseCase, GetAddressUseCase and Analytics
             // are created new here, so the presenter's Analytics is a different object from the
             // one given to the activity.
-            return injectPresenter(ProfilePresenterFactory.create((ComponentStore) ApplicationComponent.this.applicationContext.get(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get(), FindDeviceViewFactory.provideViewNonNull(this.findDeviceViewModule), new GetDeviceLocationUseCase(), createLoadLocation(), new GetAddressUseCase(), new Analytics(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get()));
+            return injectPresenter(ProfilePresenterFactory.create((LocalBroadcastManager) ApplicationComponent.this.applicationContext.get(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get(), FindDeviceViewFactory.provideViewNonNull(this.findDeviceViewModule), new GetDeviceLocationUseCase(), createLoadLocation(), new GetAddressUseCase(), new Analytics(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get()));
         }
 
         private FindDevicePresenter injectPresenter(FindDevicePresenter instance) {
@@ -5101,8 +5108,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * A new use case is built for each presenter from the summaries, sleep summaries and sleep
          * sessions repositories, in that positional order.
          */
-        private SummariesUseCase createSummariesUseCase() {
-            return new SummariesUseCase(ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(), ApplicationComponent.this.sleepSessionsRepositoryProvider.get());
+        private GetRecommendedGoalUseCase createSummariesUseCase() {
+            return new GetRecommendedGoalUseCase(ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(), ApplicationComponent.this.sleepSessionsRepositoryProvider.get());
         }
 
         /**

@@ -1,19 +1,19 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Builds CategoriesPresenter and runs bindView on it before handing it out.
+ * Builds ComplicationsPresenter and runs bindView on it before handing it out.
  */
-public final class CategoriesPresenterFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.CategoriesPresenter> {
+public final class CategoriesPresenterFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.ComplicationsPresenter> {
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.ComplicationsContract.View> viewProvider;
     private javax.inject.Provider<com.portfolio.platform.data.source.CategoryRepository> repositoryProvider;
 
     @java.lang.Override()
-    public com.solrerio.blesdk.obfuscated.CategoriesPresenter get() {
+    public com.solrerio.blesdk.obfuscated.ComplicationsPresenter get() {
         return createPresenterInstance();
     }
 
-    public com.solrerio.blesdk.obfuscated.CategoriesPresenter createPresenterInstance() {
+    public com.solrerio.blesdk.obfuscated.ComplicationsPresenter createPresenterInstance() {
         return createPresenterWithProviders(
                 viewProvider, repositoryProvider);
     }
@@ -22,18 +22,18 @@ public final class CategoriesPresenterFactory implements dagger.internal.Factory
      * Only constructs the presenter. It skips the bindView step that createPresenterWithProviders
      * performs.
      */
-    public static com.solrerio.blesdk.obfuscated.CategoriesPresenter createPresenter(
+    public static com.solrerio.blesdk.obfuscated.ComplicationsPresenter createPresenter(
             com.solrerio.blesdk.obfuscated.ComplicationsContract.View view,
             com.portfolio.platform.data.source.CategoryRepository repository) {
-        return new com.solrerio.blesdk.obfuscated.CategoriesPresenter(
+        return new com.solrerio.blesdk.obfuscated.ComplicationsPresenter(
                 view, repository);
     }
 
-    public static com.solrerio.blesdk.obfuscated.CategoriesPresenter createPresenterWithProviders(javax.inject.Provider<com.solrerio.blesdk.obfuscated.ComplicationsContract.View> viewProvider,
+    public static com.solrerio.blesdk.obfuscated.ComplicationsPresenter createPresenterWithProviders(javax.inject.Provider<com.solrerio.blesdk.obfuscated.ComplicationsContract.View> viewProvider,
             javax.inject.Provider<com.portfolio.platform.data.source.CategoryRepository> repositoryProvider) {
         // Each provider is read once per presenter.
-        com.solrerio.blesdk.obfuscated.CategoriesPresenter categoriesPresenter =
-                new com.solrerio.blesdk.obfuscated.CategoriesPresenter(
+        com.solrerio.blesdk.obfuscated.ComplicationsPresenter categoriesPresenter =
+                new com.solrerio.blesdk.obfuscated.ComplicationsPresenter(
                         viewProvider.get(), repositoryProvider.get());
         // bindView runs only after the constructor has returned.
         com.solrerio.blesdk.obfuscated.CategoriesPresenterMembersInjector.injectPresenter(

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.LocationSource;
 import com.portfolio.platform.data.source.DianaPresetRepository;
@@ -16,7 +18,7 @@ import javax.inject.Provider;
 public final class ComplicationCommuteTimeServiceMembersInjector implements MembersInjector<ComplicationCommuteTimeService> {
     private Provider<LocationSource> locationSourceProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
-    private Provider<ComponentStore> commuteInfoProvider;
+    private Provider<LocalBroadcastManager> commuteInfoProvider;
     private Provider<PortfolioApp> mPortfolioAppProvider;
     private Provider<TravelTimeUseCase> commuteSettingsProvider;
     private Provider<DianaPresetRepository> dianaPresetRepositoryProvider;
@@ -44,7 +46,7 @@ public final class ComplicationCommuteTimeServiceMembersInjector implements Memb
     /**
      * commuteInfo is stored in complicationCache, not in a field named after it.
      */
-    public static void injectCommuteInfo(ComplicationCommuteTimeService complicationCommuteTimeService, ComponentStore commuteInfo) {
+    public static void injectCommuteInfo(ComplicationCommuteTimeService complicationCommuteTimeService, LocalBroadcastManager commuteInfo) {
         complicationCommuteTimeService.complicationCache = commuteInfo;
     }
 

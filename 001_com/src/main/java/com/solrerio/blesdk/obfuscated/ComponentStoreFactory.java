@@ -1,13 +1,15 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies a ComponentStore from AppModule.provideLocalBroadcastManager. Each get() calls the
+ * Supplies the LocalBroadcastManager from AppModule.provideLocalBroadcastManager. Each get() calls the
  * module again, and nothing is kept here.
  */
-public final class ComponentStoreFactory implements Factory<ComponentStore> {
+public final class ComponentStoreFactory implements Factory<LocalBroadcastManager> {
     private final AppModule appModule;
 
     public ComponentStoreFactory(AppModule appModule) {
@@ -15,11 +17,11 @@ public final class ComponentStoreFactory implements Factory<ComponentStore> {
     }
 
     @Override
-    public ComponentStore get() {
+    public LocalBroadcastManager get() {
         return provideComponentStore(appModule);
     }
 
-    public static ComponentStore provideComponentStore(AppModule instance) {
+    public static LocalBroadcastManager provideComponentStore(AppModule instance) {
         return proxyProvideComponentStore(instance);
     }
 
@@ -27,7 +29,7 @@ public final class ComponentStoreFactory implements Factory<ComponentStore> {
         return new ComponentStoreFactory(instance);
     }
 
-    public static ComponentStore proxyProvideComponentStore(AppModule instance) {
+    public static LocalBroadcastManager proxyProvideComponentStore(AppModule instance) {
         // A null store fails here with the @Provides message.
         return Preconditions.checkNotNull(
                 instance.provideLocalBroadcastManager(), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,5 +2,5 @@ package com.solrerio.blesdk.obfuscated;
 
 public interface CustomizeFragmentComponent {
 
-    void inject(DianaCustomizeFragment fragment);
+    void inject(DianaCustomizeEditFragment fragment);
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * shares this package, so those fields need at least package access.
  */
 public final class CustomizeFragmentInjector implements MembersInjector<DianaCustomizeEditFragment> {
-    private Provider<ThemePresenter> mThemePresenterProvider;
+    private Provider<CustomizeThemePresenter> mThemePresenterProvider;
     private Provider<ComplicationsPresenter> mComplicationsPresenterProvider;
     private Provider<WatchAppsPresenter> mWatchAppsPresenterProvider;
     private Provider<ViewModelFactory> mViewModelFactoryProvider;
@@ -23,7 +23,7 @@ public final class CustomizeFragmentInjector implements MembersInjector<DianaCus
         dianaCustomizeEditFragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectPresenter(DianaCustomizeEditFragment dianaCustomizeEditFragment, ThemePresenter themePresenter) {
+    public static void injectPresenter(DianaCustomizeEditFragment dianaCustomizeEditFragment, CustomizeThemePresenter themePresenter) {
         dianaCustomizeEditFragment.themePresenter = themePresenter;
     }
 

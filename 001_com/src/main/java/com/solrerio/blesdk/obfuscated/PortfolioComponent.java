@@ -51,6 +51,8 @@ public interface PortfolioComponent {
 
     HybridCustomizeEditComponent plus(HybridCustomizeEditModule module);
 
+    CustomizeFragmentComponent plus(DianaCustomizePresenterFactory module);
+
     NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module);
 
     SearchRingPhoneActivityComponent plus(SearchRingPhoneModule module);

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.DeviceRepository;
 
@@ -13,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class ProfilePresenterFactory implements Factory<FindDevicePresenter> {
 
-    private Provider<ComponentStore> componentStoreProvider;
+    private Provider<LocalBroadcastManager> componentStoreProvider;
 
     private Provider<LoadLocation> loadLocationProvider;
 
@@ -34,7 +36,7 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
      * method's parameter order and the field order, so keep the calls matched to the constructor
      * when adding or moving a dependency.
      */
-    public static FindDevicePresenter newInstanceFromProviders(Provider<ComponentStore> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View> viewModelProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<GetAddressUseCase> getAddressProvider, Provider<Analytics> getRssiProvider, Provider<PortfolioApp> appProvider) {
+    public static FindDevicePresenter newInstanceFromProviders(Provider<LocalBroadcastManager> componentStoreProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<WatchSyncContract.View> viewModelProvider, Provider<GetDeviceLocationUseCase> getDeviceLocationUseCaseProvider, Provider<LoadLocation> loadLocationProvider, Provider<GetAddressUseCase> getAddressProvider, Provider<Analytics> getRssiProvider, Provider<PortfolioApp> appProvider) {
         FindDevicePresenter result = new FindDevicePresenter(componentStoreProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get(), viewModelProvider.get(), getDeviceLocationUseCaseProvider.get(), loadLocationProvider.get(), getAddressProvider.get(), getRssiProvider.get(), appProvider.get());
         // attachView runs only after the constructor has returned, so the presenter is fully built
         // before it binds itself to its view.
@@ -46,7 +48,7 @@ public final class ProfilePresenterFactory implements Factory<FindDevicePresente
      * Unlike newInstanceFromProviders, this does not call attachView. The caller must attach the
      * view itself.
      */
-    public static FindDevicePresenter create(ComponentStore componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View viewModel, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, GetAddressUseCase getAddress, Analytics getRssi, PortfolioApp app) {
+    public static FindDevicePresenter create(LocalBroadcastManager componentStore, DeviceRepository deviceRepository, SharedPreferencesManager sharedPreferencesManager, WatchSyncContract.View viewModel, GetDeviceLocationUseCase getDeviceLocationUseCase, LoadLocation loadLocation, GetAddressUseCase getAddress, Analytics getRssi, PortfolioApp app) {
         return new FindDevicePresenter(componentStore, deviceRepository, sharedPreferencesManager, viewModel, getDeviceLocationUseCase, loadLocation, getAddress, getRssi, app);
     }
 

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the CustomizeThemeView that the module's provideCustomizeThemeView returns.
+ * Supplies the CustomizeThemeContract.View that the module's provideCustomizeThemeView returns.
  */
-public final class ProvideCustomizeThemeViewFactory implements Factory<CustomizeThemeView> {
+public final class ProvideCustomizeThemeViewFactory implements Factory<CustomizeThemeContract.View> {
     private DianaCustomizePresenterFactory module;
 
-    public static CustomizeThemeView provideThemeView(DianaCustomizePresenterFactory module) {
+    public static CustomizeThemeContract.View provideThemeView(DianaCustomizePresenterFactory module) {
         return provideNonNullThemeView(module);
     }
 
@@ -17,18 +17,18 @@ public final class ProvideCustomizeThemeViewFactory implements Factory<Customize
      * Both the static route and get() end here, so the null check runs every time a view is
      * provided.
      */
-    public static CustomizeThemeView provideNonNullThemeView(DianaCustomizePresenterFactory module) {
-        CustomizeThemeView view = module.provideCustomizeThemeView();
+    public static CustomizeThemeContract.View provideNonNullThemeView(DianaCustomizePresenterFactory module) {
+        CustomizeThemeContract.View view = module.provideCustomizeThemeView();
         Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 
-    public CustomizeThemeView createThemeView() {
+    public CustomizeThemeContract.View createThemeView() {
         return provideThemeView(this.module);
     }
 
     @Override
-    public CustomizeThemeView get() {
+    public CustomizeThemeContract.View get() {
         return createThemeView();
     }
 }

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the WatchAppsView that the module's provideWatchAppsView returns.
+ * Supplies the WatchAppsContract.View that the module's provideWatchAppsView returns.
  */
-public final class ProvideWatchAppsViewFactory implements Factory<WatchAppsView> {
+public final class ProvideWatchAppsViewFactory implements Factory<WatchAppsContract.View> {
     private DianaCustomizePresenterFactory module;
 
-    public static WatchAppsView provideWatchAppsView(DianaCustomizePresenterFactory module) {
+    public static WatchAppsContract.View provideWatchAppsView(DianaCustomizePresenterFactory module) {
         return provideNonNullWatchAppsView(module);
     }
 
@@ -17,18 +17,18 @@ public final class ProvideWatchAppsViewFactory implements Factory<WatchAppsView>
      * Both the static route and get() end here, so the null check runs every time a view is
      * provided.
      */
-    public static WatchAppsView provideNonNullWatchAppsView(DianaCustomizePresenterFactory module) {
-        WatchAppsView view = module.provideWatchAppsView();
+    public static WatchAppsContract.View provideNonNullWatchAppsView(DianaCustomizePresenterFactory module) {
+        WatchAppsContract.View view = module.provideWatchAppsView();
         Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 
-    public WatchAppsView createWatchAppsView() {
+    public WatchAppsContract.View createWatchAppsView() {
         return provideWatchAppsView(this.module);
     }
 
     @Override
-    public WatchAppsView get() {
+    public WatchAppsContract.View get() {
         return createWatchAppsView();
     }
 }

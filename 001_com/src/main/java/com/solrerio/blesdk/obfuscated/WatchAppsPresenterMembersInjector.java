@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class WatchAppsPresenterMembersInjector implements MembersInjector<WatchAppsPresenter> {
     public static void initialize(WatchAppsPresenter watchAppsPresenter) {
-        watchAppsPresenter.attach();
+        watchAppsPresenter.attachView();
     }
 
     public void injectPresenter(WatchAppsPresenter watchAppsPresenter) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class WatchFacePresenterMembersInjector implements MembersInjector<CustomizeThemePresenter> {
     public static void initialize(CustomizeThemePresenter customizeThemePresenter) {
-        customizeThemePresenter.attach();
+        customizeThemePresenter.bindView();
     }
 
     public void injectPresenter(CustomizeThemePresenter customizeThemePresenter) {

@@ -1,0 +1,34 @@
+package com.solrerio.blesdk.obfuscated;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The module DianaCustomizeEditFragment hands to the graph: the views of its three child screens
+ * (complications, watch apps, theme), which become the views of their presenters.
+ */
+public final class DianaCustomizePresenterFactory {
+    private final ComplicationsContract.View complicationsView;
+    private final WatchAppsContract.View watchAppsView;
+    private final CustomizeThemeContract.View customizeThemeView;
+
+    public DianaCustomizePresenterFactory(ComplicationsContract.View complicationsView, WatchAppsContract.View watchAppsView, CustomizeThemeContract.View customizeThemeView) {
+        Intrinsics.checkParameterIsNotNull(complicationsView, "complicationsView");
+        Intrinsics.checkParameterIsNotNull(watchAppsView, "watchAppsView");
+        Intrinsics.checkParameterIsNotNull(customizeThemeView, "customizeThemeView");
+        this.complicationsView = complicationsView;
+        this.watchAppsView = watchAppsView;
+        this.customizeThemeView = customizeThemeView;
+    }
+
+    public final ComplicationsContract.View provideComplicationsView() {
+        return this.complicationsView;
+    }
+
+    public final WatchAppsContract.View provideWatchAppsView() {
+        return this.watchAppsView;
+    }
+
+    public final CustomizeThemeContract.View provideCustomizeThemeView() {
+        return this.customizeThemeView;
+    }
+}
