@@ -8,7 +8,7 @@ public final class ActiveTimeWeekPresenterMembersInjector
      * Member injection for this presenter consists only of calling initView on it.
      */
     public static void injectPresenter(ActiveTimeOverviewWeekPresenter instance) {
-        instance.initView();
+        instance.setupView();
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 public final class ActivityOverviewDayPresenterMembersInjector implements MembersInjector {
     public static void injectFields(ActivityOverviewDayPresenter activityOverviewDayPresenter) {
-        activityOverviewDayPresenter.attachView();
+        activityOverviewDayPresenter.bindView();
     }
 
     @Override

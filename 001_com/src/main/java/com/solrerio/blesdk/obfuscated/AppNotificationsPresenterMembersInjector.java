@@ -16,6 +16,6 @@ public final class AppNotificationsPresenterMembersInjector implements MembersIn
      * Both injector entry points end here. Injection only calls attach() on the presenter.
      */
     public static void initPresenter(NotificationAppsPresenter instance) {
-        instance.attach();
+        instance.bindView();
     }
 }

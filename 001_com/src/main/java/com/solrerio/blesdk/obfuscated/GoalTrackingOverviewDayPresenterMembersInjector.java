@@ -12,6 +12,6 @@ public final class GoalTrackingOverviewDayPresenterMembersInjector implements Me
      * The only injection step is attach(), run right after the factory constructs the presenter.
      */
     public static void injectPresenter(GoalTrackingOverviewDayPresenter goalTrackingOverviewDayPresenter) {
-        goalTrackingOverviewDayPresenter.attach();
+        goalTrackingOverviewDayPresenter.registerPresenter();
     }
 }

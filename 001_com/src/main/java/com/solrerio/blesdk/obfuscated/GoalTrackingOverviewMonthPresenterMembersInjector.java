@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class GoalTrackingOverviewMonthPresenterMembersInjector implements MembersInjector {
     public static void injectSetupPresenter(GoalTrackingOverviewMonthPresenter presenter) {
-        presenter.setupPresenter();
+        presenter.attachView();
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class GoalTrackingOverviewWeekPresenterMembersInjector implements MembersInjector {
     public static void injectSetupPresenter(GoalTrackingOverviewWeekPresenter presenter) {
-        presenter.setupPresenter();
+        presenter.attachView();
     }
 
     @Override

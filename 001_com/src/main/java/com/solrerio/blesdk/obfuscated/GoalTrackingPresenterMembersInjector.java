@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 public final class GoalTrackingPresenterMembersInjector implements MembersInjector {
 
     public static void injectPresenter(Router router) {
-        router.bindView();
+        router.setupPresenter();
     }
 
     public void inject(Router router) {

@@ -7,7 +7,7 @@ public final class HeartRateOverviewPresenterMembersInjector implements MembersI
    * Member injection here only calls bindView on the presenter.
    */
   public static void injectPresenterFields(HeartRateOverviewDayPresenter instance) {
-    instance.bindView();
+    instance.setupPresenter();
   }
 
   public void injectMembersImpl(HeartRateOverviewDayPresenter instance) {

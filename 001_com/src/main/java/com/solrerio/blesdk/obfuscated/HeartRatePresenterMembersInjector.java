@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  */
 public final class HeartRatePresenterMembersInjector implements MembersInjector {
     public static void initPresenter(HeartRatePresenter heartRatePresenter) {
-        heartRatePresenter.bindView();
+        heartRatePresenter.attachPresenter();
     }
 
     @Override

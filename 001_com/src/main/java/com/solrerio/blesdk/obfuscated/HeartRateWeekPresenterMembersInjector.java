@@ -19,6 +19,6 @@ public final class HeartRateWeekPresenterMembersInjector implements
      * change here affects both paths.
      */
     public static void injectPresenter(HeartRateOverviewWeekPresenter instance) {
-        instance.initView();
+        instance.bindToView();
     }
 }

@@ -103,7 +103,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
     }
 
     public static void injectActivityRepository(HomePresenter2 instance, WeiboLoginHelper activityRepository) {
-        instance.activityRepository = activityRepository;
+        instance.weiboLoginHelper = activityRepository;
     }
 
     public static void injectContactUseCase(HomePresenter2 instance, LoginSocialUseCase contactUseCase) {

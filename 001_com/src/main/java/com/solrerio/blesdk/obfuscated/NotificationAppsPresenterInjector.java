@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class NotificationAppsPresenterInjector implements MembersInjector<NotificationDialLandingPresenter> {
     public static void injectSetup(NotificationDialLandingPresenter notificationDialLandingPresenter) {
-        notificationDialLandingPresenter.setup();
+        notificationDialLandingPresenter.attachToView();
     }
 
     public void inject(NotificationDialLandingPresenter notificationDialLandingPresenter) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class NotificationHybridAppPresenterMembersInjector implements MembersInjector {
     public static void injectInitialize(NotificationHybridAppPresenter notificationHybridAppPresenter) {
-        notificationHybridAppPresenter.initialize();
+        notificationHybridAppPresenter.attachToView();
     }
 
     public void injectMembers(NotificationHybridAppPresenter notificationHybridAppPresenter) {

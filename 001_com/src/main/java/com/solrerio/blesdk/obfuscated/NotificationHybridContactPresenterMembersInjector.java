@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class NotificationHybridContactPresenterMembersInjector implements MembersInjector {
     public static void injectInitialize(NotificationHybridContactPresenter notificationHybridContactPresenter) {
-        notificationHybridContactPresenter.initialize();
+        notificationHybridContactPresenter.attachView();
     }
 
     @Override

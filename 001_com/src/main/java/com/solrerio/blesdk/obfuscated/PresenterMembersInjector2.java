@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 public final class PresenterMembersInjector2 implements MembersInjector {
 
     public static void injectPresenter(final NotificationHybridEveryonePresenter instance) {
-        instance.onInjected();
+        instance.setupPresenter();
     }
 
     @Override

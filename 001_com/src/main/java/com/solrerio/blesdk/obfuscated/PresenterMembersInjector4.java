@@ -62,7 +62,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
 
     private Provider<LoginWechatUseCase> mLoginWechatUseCaseProvider;
 
-    private Provider<CheckSocialExistingUseCase> mCheckSocialExistingUseCaseProvider;
+    private Provider<CheckAuthenticationSocialExistingUseCase> mCheckSocialExistingUseCaseProvider;
 
     private Provider<AnalyticsHelper> mAnalyticsHelperProvider;
 
@@ -175,8 +175,8 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
         loginPresenter2.loginWeiboUseCase = loginWeiboUseCase;
     }
 
-    public static void injectCheckSocialExistingUseCase(LoginPresenter2 loginPresenter2, CheckSocialExistingUseCase checkSocialExistingUseCase) {
-        loginPresenter2.mCheckSocialExistingUseCase = checkSocialExistingUseCase;
+    public static void injectCheckSocialExistingUseCase(LoginPresenter2 loginPresenter2, CheckAuthenticationSocialExistingUseCase checkSocialExistingUseCase) {
+        loginPresenter2.checkSocialExistingUseCase = checkSocialExistingUseCase;
     }
 
     public static void injectGetSecretKeyUseCase(LoginPresenter2 loginPresenter2, GetSecretKeyUseCase getSecretKeyUseCase) {

@@ -7,7 +7,7 @@ public final class RemindersSettingsPresenterInjector implements MembersInjector
      * Only calls attach. The factory calls this right after construction.
      */
     public static void injectPresenter(NotificationWatchRemindersPresenter notificationWatchRemindersPresenter) {
-        notificationWatchRemindersPresenter.attach();
+        notificationWatchRemindersPresenter.setPresenter();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ScreenMembersInjector implements MembersInjector<ProfileGoalE
     }
 
     public static void initialize(ProfileGoalEditPresenter instance) {
-        instance.attachView();
+        instance.registerPresenter();
     }
 
     public void inject(ProfileGoalEditPresenter instance) {

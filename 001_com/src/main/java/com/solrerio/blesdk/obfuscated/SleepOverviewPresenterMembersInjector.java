@@ -19,6 +19,6 @@ public final class SleepOverviewPresenterMembersInjector implements
      * change here affects both paths.
      */
     public static void injectPresenter(DashboardSleepPresenter instance) {
-        instance.attach();
+        instance.attachView();
     }
 }

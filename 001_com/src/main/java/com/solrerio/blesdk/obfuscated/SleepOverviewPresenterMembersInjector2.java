@@ -13,6 +13,6 @@ public final class SleepOverviewPresenterMembersInjector2 implements MembersInje
      * right after construction.
      */
     public static void injectPresenter(SleepOverviewDayPresenter sleepOverviewDayPresenter) {
-        sleepOverviewDayPresenter.attachView();
+        sleepOverviewDayPresenter.bindView();
     }
 }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  */
 public final class SleepPresenterMembersInjector implements MembersInjector {
     public static void initPresenter(SleepDetailPresenter sleepDetailPresenter) {
-        sleepDetailPresenter.bindView();
+        sleepDetailPresenter.onDetailClicked();
     }
 
     @Override
