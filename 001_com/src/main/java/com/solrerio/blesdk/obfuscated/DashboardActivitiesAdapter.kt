@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
 import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class DashboardActivitiesAdapter(
     /**
      * Submits a new list of ActivitySummary to the adapter.
      */
-    fun updateList(list: mq<ActivitySummary>?) {
+    fun updateList(list: PagedList<ActivitySummary>?) {
         FLogger.local.d(TAG, "updateList - size=${list?.size}")
         super.a(list)
     }
@@ -252,7 +253,7 @@ class DashboardActivitiesAdapter(
             val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             val isToday = DateHelper.isToday(calendar.time)
             val dayOfWeekString =
-                if (isToday) LanguageHelper.getString(mApp, 2131820886) else DayOfWeekFormatter.dayName(dayOfWeek)
+                if (isToday) LanguageHelper.getString(mApp, 2131820886) else DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
             // time
             dayItem.mDate = calendar.time
             // day of week
