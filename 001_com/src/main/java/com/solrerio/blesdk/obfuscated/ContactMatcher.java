@@ -35,7 +35,7 @@ public class ContactMatcher {
      * nulls as equal.
      */
     public Contact findContact(String handle, int deviceFamily) {
-        List<ContactGroup> contactGroupList = AppDatabaseProvider.Companion.getInstance().getContactProvider().getAllContactGroups(deviceFamily);
+        List<ContactGroup> contactGroupList = ProviderManager.Companion.getInstance().getContactProvider().getAllContactGroups(deviceFamily);
         if (contactGroupList != null) {
             for (ContactGroup contactGroup : contactGroupList) {
                 for (Contact contact : contactGroup.getContacts()) {
@@ -57,7 +57,7 @@ public class ContactMatcher {
         if (contactDisplayName != null && deviceFamilyType != null) {
             // The device family is passed as its enum ordinal, so reordering MFDeviceFamily
             // changes which groups are queried.
-            List<ContactGroup> list = AppDatabaseProvider.Companion.getInstance().getContactProvider().getContactGroupsMatchingSms(contactDisplayName, deviceFamilyType.ordinal());
+            List<ContactGroup> list = ProviderManager.Companion.getInstance().getContactProvider().getContactGroupsMatchingSms(contactDisplayName, deviceFamilyType.ordinal());
             // A null provider result becomes an empty list, so callers never receive null.
             groups = (list != null) ? list : new ArrayList<>();
         }
@@ -70,7 +70,7 @@ public class ContactMatcher {
     public List<ContactGroup> findContactGroupsForIncomingCall(String phoneNumber, MFDeviceFamily deviceFamilyType) {
         List<ContactGroup> groups = new ArrayList<>();
         if (phoneNumber != null && deviceFamilyType != null) {
-            List<ContactGroup> list = AppDatabaseProvider.Companion.getInstance().getContactProvider()
+            List<ContactGroup> list = ProviderManager.Companion.getInstance().getContactProvider()
                     .getContactGroupsMatchingIncomingCall(phoneNumber, deviceFamilyType.ordinal());
             groups = (list != null) ? list : new ArrayList<>();
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import kotlin.math.roundToInt
+
 import android.content.Context
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -38,7 +40,7 @@ class CustomizeComplicationTextProvider {
                     // results carry their own sign, and zero shows as "0.0h".
                     val offsetInHours: Double =
                         ConversionUtils.getTimezoneRawOffsetById(secondTimeZoneSetting.timeZoneId)
-                            .toDouble() / 60 - (TimeUtils.getTimezoneOffset().toFloat() / 3600)
+                            .toDouble() / 60 - (HourUtils.getTimezoneOffset().toFloat() / 3600)
                     if (offsetInHours > 0) "+${offsetInHours}h" else "${offsetInHours}h"
                 } catch (e: Exception) {
                     FLogger.INSTANCE.getLocal().d(TAG, "exception when parse 2nd tz setting")
@@ -74,7 +76,7 @@ class CustomizeComplicationTextProvider {
                                 FLogger.INSTANCE.getLocal()
                                     .d(TAG, "exception when parse celsius temperature");0f
                             }
-                            "${MathHelper.roundToInt(temp)}℃"
+                            "${(temp).roundToInt()}℃"
                         } ?: "- -"
                     }
                     Unit.IMPERIAL -> {
@@ -86,7 +88,7 @@ class CustomizeComplicationTextProvider {
                                     .d(TAG, "exception when parse celsius temperature")
                                 0f
                             }
-                            "${MathHelper.roundToInt(UnitConverter.celsiusToFahrenheit(temp))}℉"
+                            "${(UnitConverter.celsiusToFahrenheit(temp)).roundToInt()}℉"
                         } ?: "- -"
                     }
                     else -> "- -"

@@ -182,7 +182,7 @@ class DeleteLogoutUserUseCase(
             mComplicationRepository.cleanUp()
             mMicroAppSettingRepository.clearData()
             mAlarmRepository.cleanUp()
-            AppDatabaseProvider.getInstance().reset()
+            ProviderManager.getInstance().reset()
             ApiServiceManager.clearCache()
             PortfolioApp.instance.clearCachedData()
             PortfolioApp.instance.resetLocalState()

@@ -409,10 +409,10 @@ public final class DetailChartMapper {
         if (i >= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append('+');
-            sb.append(NumberHelper.formatDecimal(((float) i) / 3600.0f, 1));
+            sb.append(NumberFormatUtils.formatNumber(((float) i) / 3600.0f, 1));
             str = sb.toString();
         } else {
-            str = NumberHelper.formatDecimal(((float) i) / 3600.0f, 1);
+            str = NumberFormatUtils.formatNumber(((float) i) / 3600.0f, 1);
         }
         // When the offset is shown, the hour is always labelled, regardless of the six-hour rule.
         if (z) {

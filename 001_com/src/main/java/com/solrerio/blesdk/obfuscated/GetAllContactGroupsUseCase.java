@@ -51,7 +51,7 @@ public final class GetAllContactGroupsUseCase extends UseCase<GetAllContactGroup
         FLogger.INSTANCE.getLocal().d(TAG, "executeUseCase");
         // Returns only groups stored under the Diana family value. Groups for other families are
         // excluded.
-        List<ContactGroup> allContactGroups = AppDatabaseProvider.INSTANCE.getDatabase().getContactGroupDao().getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
+        List<ContactGroup> allContactGroups = ProviderManager.Companion.getInstance().getContactProvider().getAllContactGroups(MFDeviceFamily.DEVICE_FAMILY_DIANA.getValue());
         // Null means the query failed. An empty list still counts as success, with no groups.
         if (allContactGroups != null) {
             return new ResponseValue(allContactGroups);

@@ -59,7 +59,7 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         local.d(tag, "executeUseCase GetHybridApps");
         // Only filters stored for this one device family are matched.
-        List<AppFilter> allAppFilters = AppDatabaseProvider.INSTANCE.getManager().getAppFilterProvider().getAllAppFilters(MFDeviceFamily.DEVICE_FAMILY_SAM.getValue());
+        List<AppFilter> allAppFilters = ProviderManager.Companion.getInstance().getAppFilterProvider().getAllAppFilters(MFDeviceFamily.DEVICE_FAMILY_SAM.getValue());
         LinkedList linkedList = new LinkedList();
         for (AppHelper.AppInfo appInfo : AppHelper.INSTANCE.getAllApps(this.mContext)) {
             // Skip this app itself

@@ -384,7 +384,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             if (goalTrackingSummary.getTotalTargetOfWeek() > 0) {
                 // Example: 17 of 20 gives 0.85 * 100 = 85, shown as "85%". It is not capped, so 25
                 // of 20 shows "125%".
-                int percent = MathHelper.roundToInt((((float) goalTrackingSummary.getTotalValueOfWeek()) / ((float) goalTrackingSummary.getTotalTargetOfWeek())) * ((float) 100));
+                int percent = kotlin.math.MathKt.roundToInt((((float) goalTrackingSummary.getTotalValueOfWeek()) / ((float) goalTrackingSummary.getTotalTargetOfWeek())) * ((float) 100));
                 StringBuilder sb = new StringBuilder();
                 sb.append(percent);
                 sb.append('%');

@@ -60,7 +60,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftvRestingValue");
             WorkoutHeartRate heartRate = workoutSession.getHeartRate();
             // A session without heart rate data shows 0 for both average and max.
-            flexibleTextView2.setText((CharSequence) String.valueOf(heartRate != null ? com.solrerio.blesdk.obfuscated.MathHelper.roundToInt(heartRate.getAverage()) : 0));
+            flexibleTextView2.setText((CharSequence) String.valueOf(heartRate != null ? kotlin.math.MathKt.roundToInt(heartRate.getAverage()) : 0));
             FlexibleTextView flexibleTextView3 = dailySummaryBinding.subtitleLabel;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.ftvMaxValue");
             WorkoutHeartRate heartRate2 = workoutSession.getHeartRate();

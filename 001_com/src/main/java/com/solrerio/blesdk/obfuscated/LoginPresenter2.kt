@@ -318,7 +318,7 @@ class LoginPresenter2
                     }
                     // The database manager is reset before the new user id is stored and the user
                     // data is loaded.
-                    AppDatabaseProvider.instance.getDatabaseManager().reset()
+                    ProviderManager.instance.reset()
                     analyticsHelper.setUserId(currentUser.userId)
 
                     // save current userId
@@ -523,7 +523,7 @@ class LoginPresenter2
                         if (isExisted) {
                             loginSocial(auth)
                         } else if (!isExisted) {
-                            AppDatabaseProvider.instance.getDatabaseManager().reset()
+                            ProviderManager.instance.reset()
                             view.navigateToSignUp(auth)
                         }
                     }

@@ -5,5 +5,5 @@ package com.solrerio.blesdk.obfuscated
  */
 suspend fun upgradeMigration() {
     // Fetches firmware for the currently active device; this is the only step run.
-    SyncDevicesUseCase.getInstance().downloadActiveDeviceFirmware()
+    SyncDevicesUseCase.getOrCreateInstance().downloadActiveDeviceFirmware()
 }

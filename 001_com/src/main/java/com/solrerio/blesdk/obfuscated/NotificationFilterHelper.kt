@@ -250,7 +250,7 @@ object NotificationFilterHelper {
             val contactWithMessageCallFilter = async {
                 val contactWithMessage = mutableListOf<AppNotificationFilter>()
                 val contactCallback =
-                    UseCaseAwaiter.awaitUseCase(getAllContactGroup, null)
+                    awaitUseCase(getAllContactGroup, null)
                 // Any other response, such as an error, adds no call or message filters.
                 if (contactCallback is GetAllContactGroupsUseCase.ResponseValue) {
                     val listContact = contactCallback.contactGroups.toMutableList()
@@ -330,7 +330,7 @@ object NotificationFilterHelper {
 
             val otherAppFilterDefer = async {
                 val appFilters = mutableListOf<AppNotificationFilter>()
-                val appFilterCb = UseCaseAwaiter.awaitUseCase(getApps, null)
+                val appFilterCb = awaitUseCase(getApps, null)
                 // A failed app lookup leaves only the contact-based filters in the result.
                 if (appFilterCb is GetApp.ResponseValue) {
                     appFilters.addAll(appFilterCb.apps.toAppNotificationFilter(isAllAppToggleEnable))

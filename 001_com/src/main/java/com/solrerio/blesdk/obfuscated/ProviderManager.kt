@@ -16,6 +16,12 @@ class ProviderManager private constructor() {
     private var contactProvider: ContactProviderImp? = null
     private var appFilterProvider: AppFilterProviderImp? = null
     private var userProvider: UserProviderImp? = null
+    private var firmwareProvider: FirmwareProviderImp? = null
+
+    /** The latest firmware known for each device model (firmware.db). */
+    @Synchronized
+    fun getFirmwareProvider(): FirmwareProvider =
+        firmwareProvider ?: FirmwareProviderImp(PortfolioApp.instance, FIRMWARE_DB).also { firmwareProvider = it }
 
     /** The signed-in user (user.db). */
     @Synchronized
@@ -46,6 +52,7 @@ class ProviderManager private constructor() {
         contactProvider = null
         appFilterProvider = null
         userProvider = null
+        firmwareProvider = null
     }
 
     companion object {
@@ -53,6 +60,7 @@ class ProviderManager private constructor() {
         private const val CONTACT_DB = "contact.db"
         private const val APP_FILTER_DB = "appFilter.db"
         private const val USER_DB = "user.db"
+        private const val FIRMWARE_DB = "firmware.db"
 
         @JvmField
         val instance = ProviderManager()

@@ -39,7 +39,7 @@ class SyncDevicesUseCase private constructor() {
     }
 
     suspend fun downloadDetailFirmware(latestFw: Firmware): Boolean {
-        val db = AppDatabaseProvider.instance
+        val db = ProviderManager.instance
         val firmwareProvider = db.getFirmwareProvider()
         val localFw = firmwareProvider.getFirmware(latestFw.deviceModel)
         FLogger.local.d(TAG, "downloadDetailFirmware - latestFw=$latestFw, localFw=$localFw, from URL=${latestFw.downloadUrl}")
@@ -89,7 +89,7 @@ class SyncDevicesUseCase private constructor() {
         // An unknown device also counts as up to date.
         val device = activeDevice ?: deviceRepository.getDeviceBySerial(deviceSerial) ?: return true
         val deviceFwVersion = device.firmwareRevision
-        val db = AppDatabaseProvider.instance
+        val db = ProviderManager.instance
         // Comparing the literal with itself is always true, so this condition is always false and
         // the latest firmware always comes from the database branch below.
         if (!"release".equals("release", true)
@@ -129,7 +129,7 @@ class SyncDevicesUseCase private constructor() {
         // when none is stored for the SKU.
         val device = activeDevice ?: deviceRepository.getDeviceBySerial(deviceSerial) ?: return Pair(null, null)
         val deviceFwVersion = device.firmwareRevision
-        val db = AppDatabaseProvider.instance
+        val db = ProviderManager.instance
         val latestFw = if (!"release".equals("release", true)
             && sharedPrefs.isFirmwareCacheEnabled()) {
             sharedPrefs.getFirmwareBySku(device.sku)
@@ -142,7 +142,7 @@ class SyncDevicesUseCase private constructor() {
 
     suspend fun downloadActiveDeviceFirmware() {
         FLogger.local.d(TAG, "downloadActiveDeviceFirmware")
-        val db = AppDatabaseProvider.instance
+        val db = ProviderManager.instance
         val user = db.getUserProvider().getCurrentUser()
         // Without a signed-in user nothing is fetched.
         if (user == null) {
@@ -180,7 +180,7 @@ class SyncDevicesUseCase private constructor() {
                         val firmwareListResponse: ApiResponse<Firmware>? = latestFwCall.response
                         val latestFws: List<Firmware>? = firmwareListResponse?.get_items()
                         if (latestFws != null) {
-                            val firmwareDao = AppDatabaseProvider.instance.getFirmwareProvider()
+                            val firmwareDao = ProviderManager.instance.getFirmwareProvider()
                             var downloadingResult = true
                             // Rows are saved before any file download, so the database holds the
                             // fetched list even when a download fails. downloadDetailFirmware then

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
