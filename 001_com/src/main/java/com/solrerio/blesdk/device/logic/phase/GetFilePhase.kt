@@ -9,15 +9,14 @@ import com.solrerio.blesdk.device.logic.request.RequestId
 import com.solrerio.blesdk.obfuscated.BaseFilePhase
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.obfuscated.EraseFileRequest
-import com.solrerio.blesdk.obfuscated.FindCorrectOffsetPhase
-import com.solrerio.blesdk.obfuscated.GetFileRequest
+import com.solrerio.blesdk.obfuscated.GetFileRequest2
 import com.solrerio.blesdk.obfuscated.ListFileRequest
 import com.solrerio.blesdk.obfuscated.concatenate
 import com.solrerio.blesdk.obfuscated.putJsonKey
-import com.solrerio.blesdk.obfuscated.toJSONArray
 import com.solrerio.blesdk.obfuscated.toUnsignedLong
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
+import org.json.JSONArray
 import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.util.Locale
@@ -62,21 +61,21 @@ open class GetFilePhase(
         get() = skipErase
 
     private fun listFiles() {
-        tryExecuteRequestOrElse(RequestId.LIST_FILE)
+        tryExecuteRequest(RequestId.LIST_FILE)
     }
 
     private fun requestFileData() {
         if (currentFile!!.fileLength > 0) {
-            // Before reading, the offset is resolved from cached partial data for this handle, or
-            // from the listed file when no cache exists.
-            tryExecuteRequestOrElse(RequestId.GET_FILE, before = {
+            // After a failed read, the offset is resolved from cached partial data for this handle,
+            // or from the listed file when no cache exists, and the read starts again from it.
+            tryExecuteRequestOrElse(RequestId.GET_FILE) {
                 requestFileOffset(
                     getFileFromDb(
                         FileHandle(currentFile!!.fileHandle).fileType,
                         FileHandle(currentFile!!.fileHandle).fileIndex
                     ) ?: currentFile!!
                 )
-            })
+            }
         } else {
             // There is nothing to read, so the file goes straight to erase unless erasing is
             // turned off.
@@ -89,7 +88,7 @@ open class GetFilePhase(
     }
 
     private fun eraseFile() {
-        tryExecuteRequestOrElse(RequestId.ERASE_FILE)
+        tryExecuteRequest(RequestId.ERASE_FILE)
     }
 
     private fun buildListFileRequest(): Request =
@@ -104,14 +103,14 @@ open class GetFilePhase(
             }
 
     private fun buildGetFileRequest(): Request =
-        GetFileRequest(
+        GetFileRequest2(
             currentFile!!.fileHandle,
             offset,
             4294967295L,
             peripheral
         )
             .whenDone { request ->
-                val getFileRequest = request as GetFileRequest
+                val getFileRequest = request as GetFileRequest2
 
                 // Get file in DB
 
@@ -119,7 +118,7 @@ open class GetFilePhase(
                     .let { getFileFromDb(it.fileType, it.fileIndex) }
 
                 DebugLogDispatcher.debug(
-                    getTagName(),
+                    tagName,
                     "Get file in DB for ${peripheral.macAddress}, " +
                             "fileType=${FileHandle(currentFile!!.fileHandle).fileType}, " +
                             "fileIndex=${FileHandle(currentFile!!.fileHandle).fileIndex}, " +
@@ -142,7 +141,7 @@ open class GetFilePhase(
                     rawData = rawData.concatenate(fileData),
                     fileLength = fileSize,
                     fileCrc = fileCrc32,
-                    createdTimeStamp = getStartTimeStamp(),
+                    createdTimeStamp = startTimeStamp,
                     isCompleted = false
                 )
 
@@ -173,8 +172,8 @@ open class GetFilePhase(
                 }
             }
             .apply {
-                // The request is created paused whenever needsAuthentication is true.
-                isPaused = needsAuthentication
+                // The request is created paused whenever needsAuthentication() is true.
+                isPaused = needsAuthentication()
             }
 
     private fun buildEraseFileRequest(): Request =
@@ -194,13 +193,13 @@ open class GetFilePhase(
             // fileDataChunks holds one entry per file verified in this run. When
             // numberOfFileRequired is 0, this branch never applies.
             fileDataChunks.size < numberOfFileRequired -> {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.NOT_ENOUGH_FILE_TO_PROCESS))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.NOT_ENOUGH_FILE_TO_PROCESS))
             }
             else -> {
                 // Results are read back from the database for this device and type, not built from
                 // fileDataChunks.
                 resultFiles.clear()
-                val fileFromDb = SdkDatabaseWrapper.instance.getAllFilesByFileType(peripheral.macAddress, handle.fileType)
+                val fileFromDb = SdkDatabaseWrapper.getAllFilesByFileType(peripheral.macAddress, handle.fileType)
                 resultFiles.addAll(fileFromDb)
                 onFilesListed(resultFiles)
             }
@@ -211,7 +210,7 @@ open class GetFilePhase(
         val deviceFile = FileHandle(currentFile!!.fileHandle)
             .let { getFileFromDb(it.fileType, it.fileIndex) }
         DebugLogDispatcher.debug(
-            getTagName(),
+            tagName,
             "Find file in DB for macAddress=${peripheral.macAddress}, " +
                     "fileType=${FileHandle(currentFile!!.fileHandle).fileType}, " +
                     "fileIndex=${FileHandle(currentFile!!.fileHandle).fileIndex}, " +
@@ -240,11 +239,11 @@ open class GetFilePhase(
     }
 
     private fun clearFilesInDb() {
-        SdkDatabaseWrapper.instance.deleteFileByFileType(peripheral.macAddress, handle.fileType)
+        SdkDatabaseWrapper.deleteFileByFileType(peripheral.macAddress, handle.fileType)
     }
 
     private fun removeInvalidCache() {
-        val invalidCachedFiles = SdkDatabaseWrapper.instance.getIncompleteFilesByFileType(peripheral.macAddress, handle.fileType)
+        val invalidCachedFiles = SdkDatabaseWrapper.getIncompleteFilesByFileType(peripheral.macAddress, handle.fileType)
         invalidCachedFiles.forEach { cachedFile ->
             // A file handle is the file type byte followed by the file index byte
             val isValidFileLength =
@@ -263,7 +262,7 @@ open class GetFilePhase(
             if (!isValidFileLength &&
                 Crc32Calculator.calculate(cachedFile.rawData, Crc32Calculator.CrcType.CRC32) != cachedFile.fileCrc
             ) {
-                SdkDatabaseWrapper.instance
+                SdkDatabaseWrapper
                     .deleteIncompleteFileByFileHandle(
                         peripheral.macAddress,
                         cachedFile.fileType, cachedFile.fileIndex
@@ -273,7 +272,7 @@ open class GetFilePhase(
     }
 
     private fun getFileFromDb(fileType: Byte, fileIndex: Byte): DeviceFile? {
-        val result = SdkDatabaseWrapper.instance
+        val result = SdkDatabaseWrapper
             .findIncompleteFilesByFileHandle(
                 peripheral.macAddress,
                 fileType, fileIndex
@@ -284,12 +283,12 @@ open class GetFilePhase(
     private fun applyFileOffset(findCorrectOffsetPhase: FindCorrectOffsetPhase) {
         // The cached data is cut to the corrected offset, so new bytes are appended right after
         // the last kept byte.
-        offset = findCorrectOffsetPhase.correctOffsetValue
+        offset = findCorrectOffsetPhase.correctOffset
         saveIncompleteFile(
             findCorrectOffsetPhase.deviceFile.copy(
                 rawData = findCorrectOffsetPhase.deviceFile.rawData.copyOfRange(
                     0,
-                    findCorrectOffsetPhase.correctOffsetValue.toInt()
+                    findCorrectOffsetPhase.correctOffset.toInt()
                 ),
                 isCompleted = false
             )
@@ -311,13 +310,13 @@ open class GetFilePhase(
                 peripheral = peripheral,
                 delegate = delegate,
                 deviceFile = deviceFile,
-                parentUuid = phaseUuid
+                phaseUuid = phaseUuid
             ),
-            onPhaseSuccess = { phase ->
+            actionOnSuccess = { phase ->
                 val offsetResultPhase = phase as FindCorrectOffsetPhase
                 applyFileOffset(offsetResultPhase)
             },
-            onPhaseFailed = { phase ->
+            actionOnError = { phase ->
                 val offsetResultPhase = phase as FindCorrectOffsetPhase
                 applyFileOffset(offsetResultPhase)
             }
@@ -330,7 +329,7 @@ open class GetFilePhase(
      * error.
      */
     private fun saveIncompleteFile(deviceFile: DeviceFile): Long {
-        SdkDatabaseWrapper.instance
+        SdkDatabaseWrapper
             .deleteIncompleteFileByFileHandle(
                 deviceFile.deviceMacAddress,
                 deviceFile.fileType, deviceFile.fileIndex
@@ -338,7 +337,7 @@ open class GetFilePhase(
 
         if (deviceFile.rawData.isEmpty()) {
             DebugLogDispatcher.debug(
-                getTagName(),
+                tagName,
                 "addOrUpdateIncompleteFile: SKIP file data is empty, " +
                         "macAddress=${peripheral.macAddress}, " +
                         "fileType=${deviceFile.fileType}, " +
@@ -347,7 +346,7 @@ open class GetFilePhase(
             return -1L
         }
 
-        return SdkDatabaseWrapper.instance.addFile(deviceFile)
+        return SdkDatabaseWrapper.addFile(deviceFile)
     }
 
     private fun verifyFileData(deviceFile: DeviceFile) {
@@ -363,14 +362,14 @@ open class GetFilePhase(
                 retryCount += 1
                 requestFileOffset(deviceFile)
             } else {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.INVALID_FILE_CRC))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INVALID_FILE_CRC))
             }
         } else {
             // The verified file is stored as complete before any erase request is sent to the
             // device.
-            val identifyFileId = saveIncompleteFile(deviceFile.copy(isComplete = true))
+            val identifyFileId = saveIncompleteFile(deviceFile.copy(isCompleted = true))
             if (identifyFileId < 0L) {
-                finish(result.copy(resultCode = Phase.Result.ResultCode.DATABASE_ERROR))
+                finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.DATABASE_ERROR))
                 return
             }
             // bytesDone grows only after a file passes verification, so a retried file does not
@@ -386,12 +385,14 @@ open class GetFilePhase(
         }
     }
 
-    override fun getDefaultResult(): Any {
+    override val defaultResult: Any
+        get() {
         return resultFiles.toTypedArray()
     }
 
-    override fun getLogOption(): JSONObject {
-        return super.getLogOption()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .put(GetFileOption.SKIP_LIST.logName, skipList)
             .put(GetFileOption.SKIP_ERASE.logName, skipErase)
             .put(
@@ -401,10 +402,11 @@ open class GetFilePhase(
             .put(GetFileOption.NUMBER_OF_FILE_REQUIRED.logName, numberOfFileRequired)
     }
 
-    protected override fun getLogData(): JSONObject {
-        return super.getLogData()
+    protected override val logData: JSONObject
+        get() {
+        return super.logData
             .put(GetFileOption.SKIP_ERASE.logName, skipErase)
-            .putJsonKey(JSONKey.FILES, resultFiles.toTypedArray().toJSONArray())
+            .putJsonKey(JSONKey.FILES, JSONArray(resultFiles.map { it.toJSONObject(false) }))
     }
 
     override fun createRequest(requestId: RequestId): Request? {
@@ -423,11 +425,11 @@ open class GetFilePhase(
     }
 
     protected open fun onFileRead(file: DeviceFile) {
-        DebugLogDispatcher.debug(getTagName(), "onFileRead: ${file.toJSONString(2)}")
+        DebugLogDispatcher.debug(tagName, "onFileRead: ${file.toJSONObject(false).toString(2)}")
     }
 
     protected open fun onFilesListed(filesData: ArrayList<DeviceFile>) {
-        finish(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+        finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
     }
 
     override fun onStart() {
