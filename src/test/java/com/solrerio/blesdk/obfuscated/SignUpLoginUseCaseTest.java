@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sign up by email (job 5) and log in by email (job 7): the use cases go through UserRepository to
+ * Sign up by email (job 5), verify the email by a one-time code (job 6) and log in by email (job 7): the use cases go through UserRepository to
  * the cloud API stand-in and keep the signed-in user in the local user store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +138,19 @@ public class SignUpLoginUseCaseTest {
         Object login = execute(new LoginEmailUseCase(repository),
                 new LoginEmailUseCase.LoginEmailRequest("dee@example.com", "secret-1"));
         assertTrue(login instanceof LoginEmailUseCase.LoginEmailError);
+    }
+
+    @Test
+    public void emailIsVerifiedOnlyByTheCodeTheServerSent() throws Exception {
+        Object requested = execute(new RequestEmailOtpUseCase(repository),
+                new RequestEmailOtpUseCase.RequestEmailOtpRequestValues("eve@example.com"));
+        assertTrue(requested instanceof RequestEmailOtpUseCase.RequestEmailOtpResponseValues);
+        String code = server.sentOtp("eve@example.com");
+
+        Object wrong = execute(new VerifyEmailOtp(repository), new VerifyEmailOtp.VerifyEmailOtpRequest("eve@example.com",
+                code.equals("000000") ? "111111" : "000000"));
+        assertTrue(wrong instanceof VerifyEmailOtp.VerifyEmailOtpError);
+        Object right = execute(new VerifyEmailOtp(repository), new VerifyEmailOtp.VerifyEmailOtpRequest("eve@example.com", code));
+        assertTrue(right instanceof VerifyEmailOtp.VerifyEmailOtpSuccess);
     }
 }
