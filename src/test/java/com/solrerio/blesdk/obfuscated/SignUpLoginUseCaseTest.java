@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,12 @@ public class SignUpLoginUseCaseTest {
         return result[0];
     }
 
+    private boolean emailTaken(String email) throws InterruptedException {
+        Object answer = execute(new CheckAuthenticationEmailExistingUseCase(repository),
+                new CheckAuthenticationEmailExistingUseCase.Params(email));
+        return ((CheckAuthenticationEmailExistingUseCase.EmailExistingResult) answer).isExisting();
+    }
+
     private static SignUpEmailAuth signUp(String email) {
         SignUpEmailAuth auth = new SignUpEmailAuth();
         auth.setEmail(email);
@@ -99,10 +106,13 @@ public class SignUpLoginUseCaseTest {
 
     @Test
     public void signedUpUserLogsOutAndLogsInAgain() throws Exception {
+        assertFalse(emailTaken("ann@example.com"));
         Object signedUp = execute(new SignUpEmailUseCase(repository, preferences),
                 new SignUpEmailUseCase.RequestValues(signUp("ann@example.com")));
         assertTrue(signedUp instanceof SignUpEmailUseCase.SuccessValue);
         assertEquals("ann@example.com", local.getCurrentUser().getEmail());
+        // the sign-up screen's check now finds the address taken
+        assertTrue(emailTaken("ann@example.com"));
 
         local.clearAllUser();
         assertNull(local.getCurrentUser());
