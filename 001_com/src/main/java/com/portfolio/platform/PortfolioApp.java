@@ -5,13 +5,21 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.portfolio.platform.enums.FossilBrand;
+import com.portfolio.platform.data.model.MFUser;
+import com.solrerio.blesdk.obfuscated.DateHelper;
+import com.solrerio.blesdk.obfuscated.LanguageHelper;
+import com.solrerio.blesdk.obfuscated.ProviderManager;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
+
+import java.text.ParseException;
+import java.util.Date;
 
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
@@ -59,6 +67,30 @@ public class PortfolioApp extends Application {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
+        }
+    }
+
+    /**
+     * The language of the app's texts (e.g. "en"): the locale that the watch's localization file is
+     * fetched for (WatchLocalizationRepository).
+     */
+    public String getPrefix() {
+        return LanguageHelper.getLocale().getLanguage();
+    }
+
+    /**
+     * The day the signed-in user registered (the profile's registerDate, yyyy-MM-dd); null while no
+     * user is signed in or the profile has no date. Charts start there.
+     */
+    public Date getUserRegisterDate() {
+        MFUser user = ProviderManager.Companion.getInstance().getUserProvider().getCurrentUser();
+        if (user == null || TextUtils.isEmpty(user.getRegisterDate())) {
+            return null;
+        }
+        try {
+            return DateHelper.parseDate(user.getRegisterDate());
+        } catch (ParseException e) {
+            return null;
         }
     }
 

@@ -204,7 +204,7 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // Top icon
             val icon = if (topIconSelectedUrl == null) topIconUrl else topIconSelectedUrl
             if (!TextUtils.isEmpty(icon)) {
-                GlideHelper.with(topIcon).load(icon).aye().into(topIcon)
+                GlideHelper.with(topIcon).load(icon).dontAnimate().into(topIcon)
             } else {
                 val finalIconReturn = topIconSelected ?: topIconDefault
                 if (finalIconReturn != null) {
@@ -230,7 +230,7 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
         } else {
             // Top icon
             if (!TextUtils.isEmpty(topIconUrl)) {
-                GlideHelper.with(topIcon).load(topIconUrl).aye().into(topIcon)
+                GlideHelper.with(topIcon).load(topIconUrl).dontAnimate().into(topIcon)
             } else {
                 if (topIconDefault != null) {
                     topIcon.setImageDrawable(topIconDefault)

@@ -131,7 +131,7 @@ class ActivityStepHelper(private val mSharedPreferencesManager: SharedPreference
         val startOfDay = DateHelper.getStartOfDay(date)
         var steps = 0F
         // Days before sign-up always report 0, without reading the database.
-        if (startOfDay.before(PortfolioApp.instance.getSignUpDate())) {
+        if (startOfDay.before(PortfolioApp.instance.getUserRegisterDate())) {
             try {
                 FLogger.local.d(TAG, "Inside " + TAG + ".getCurrentSteps, this date -" + date + "- before user signing up date, return null.")
                 return 0F

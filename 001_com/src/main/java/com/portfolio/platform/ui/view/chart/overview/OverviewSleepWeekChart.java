@@ -54,7 +54,7 @@ public final class OverviewSleepWeekChart extends OverviewWeekChart
         String string2 = LanguageHelper.getString(this.getContext(), 2131820850);
         Intrinsics.checkExpressionValueIsNotNull((Object)string2, "LanguageHelper.getString\u2026eep7days_Label__NumberHr)");
         // Minutes become hours by float division, so 450 gives 7.5 before rounding.
-        Object[] objectArray = new Object[]{NumberFormatUtils.round((float)sleepMins / 60, 1).toString()};
+        Object[] objectArray = new Object[]{String.valueOf(NumberFormatUtils.round((float)sleepMins / 60, 1))};
         String string3 = String.format(string2, Arrays.copyOf(objectArray, objectArray.length));
         Intrinsics.checkExpressionValueIsNotNull((Object)string3, "java.lang.String.format(format, *args)");
         return string3;
