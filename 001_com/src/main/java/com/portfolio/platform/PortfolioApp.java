@@ -140,6 +140,15 @@ public class PortfolioApp extends Application {
     }
 
     /**
+     * Keeps the serial of the watch the user wears now ("" when it was removed) and shows it to
+     * observers.
+     */
+    public void setActiveDeviceSerial(String serial) {
+        new SharedPreferencesManager(this).setStringValue(KEY_ACTIVE_DEVICE_SERIAL, serial);
+        activeDeviceSerialLiveData.postValue(serial);
+    }
+
+    /**
      * Emits the active serial whenever it is loaded anew (on first use and on each user change).
      */
     public MutableLiveData<String> getActiveDeviceSerialLiveData() {

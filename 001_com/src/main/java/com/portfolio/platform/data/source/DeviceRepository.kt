@@ -113,7 +113,7 @@ class DeviceRepository(
                 // deleted first.
                 removeStealDevice(deviceList)
                 for (device in deviceList!!) {
-                    if (DeviceHelper.isLegacyDevice(device.deviceId)) {
+                    if (DeviceHelper.isSupportedWatch(device.deviceId)) {
                         val deviceInDB = mDeviceDao.getDeviceByDeviceId(device.deviceId)
                         if (deviceInDB != null) {
 
@@ -219,7 +219,7 @@ class DeviceRepository(
         if (DeviceIdentityUtils.isDianaDevice(serial)) {
             return "Hybrid HR"
         }
-        val skuModel = mSkuDao.getSkuByDeviceIdPrefix(DeviceHelper.getSkuPrefix(serial))
+        val skuModel = mSkuDao.getSkuByDeviceIdPrefix(DeviceHelper.getSerialPrefix(serial))
         // Falls back to the generic name when no SKU matches the prefix.
         return skuModel?.deviceName ?: "Hybrid Smartwatch"
     }
