@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.FontUtils
 import com.solrerio.blesdk.obfuscated.NumberFormatUtils
-import com.solrerio.blesdk.obfuscated.drawRoundRect
+import com.solrerio.blesdk.obfuscated.CanvasShapes
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.enums.GoalType
@@ -366,14 +366,14 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
         if (value.third == null) {
             when (goalType) {
                 GoalType.ACTIVE_TIME -> {
-                    canvas.drawRoundRect(rect, quinaryBarPaint, barRadius)
+                    CanvasShapes.drawRoundedRect(canvas, rect, quinaryBarPaint, barRadius)
                 }
                 else -> {
-                    canvas.drawRoundRect(rect, quaternaryBarPaint, barRadius)
+                    CanvasShapes.drawRoundedRect(canvas, rect, quaternaryBarPaint, barRadius)
                 }
             }
         } else {
-            canvas.drawRoundRect(rect, primaryBarPaint, barRadius)
+            CanvasShapes.drawRoundedRect(canvas, rect, primaryBarPaint, barRadius)
             // Overlay segments are fractions of value.second scaled by realBarHeight, measured up
             // from the baseline. Example: value 100, second 20, third 30 and realBarHeight 200
             // give a 100px secondary and a 60px tertiary segment.
@@ -383,11 +383,11 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
             // The secondary segment (second + third) is drawn before the tertiary one (third
             // alone), so the shorter one stays visible on top.
             if (extremityBarHeight > 0) {
-                canvas.drawRoundRect(RectF(firstBarLeft, chartHeightF - extremityBarHeight,
+                CanvasShapes.drawRoundedRect(canvas, RectF(firstBarLeft, chartHeightF - extremityBarHeight,
                     firstBarRight, chartHeightF), secondaryBarPaint, barRadius)
             }
             if (centerBarReadHeight > 0) {
-                canvas.drawRoundRect(RectF(firstBarLeft, chartHeightF - centerBarReadHeight,
+                CanvasShapes.drawRoundedRect(canvas, RectF(firstBarLeft, chartHeightF - centerBarReadHeight,
                     firstBarRight, chartHeightF), tertiaryBarPaint, barRadius)
             }
         }
