@@ -4,9 +4,8 @@ import com.solrerio.blesdk.device.asyncevent.AsyncEvent
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.ob4
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 
@@ -20,21 +19,21 @@ class SendAsyncEventAckPhase(
         val asyncEvent: AsyncEvent
 ) : Phase(peripheral, delegate, PhaseId.SEND_ASYNC_EVENT_ACK) {
 
-    override fun start() {
+    override fun onStart() {
         // Success and error are ignored; the phase finishes once the request completes either way.
-        executeRequest(ConnectAsyncEventRequest(peripheral, asyncEvent), {}, {},
-                onRequestCompleted = { executedRequest ->
-                    finishWithResult(executedRequest.result)
+        executeRequest(SendAsyncEventAckRequest(peripheral, asyncEvent), {}, {},
+                actionOnDone = { executedRequest ->
+                    finishWithRequestResult(executedRequest.result)
                 })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.DEVICE_EVENT, asyncEvent.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.DEVICE_EVENT, asyncEvent.toJSONObject())
 
     /**
      * The parent's resources with ASYNC added, so this phase also needs the ASYNC resource.
      */
     override val requiredResources: ArrayList<ResourceType> =
-            CollectionUtils.merge(super.requiredResources, ob4.a(ResourceType.ASYNC))
+            CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.ASYNC))
 
 }

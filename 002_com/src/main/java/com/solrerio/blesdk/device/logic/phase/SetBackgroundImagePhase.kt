@@ -6,13 +6,13 @@ import com.solrerio.blesdk.device.data.background.BackgroundImage
 import com.solrerio.blesdk.device.data.background.BackgroundImageConfig
 import com.solrerio.blesdk.device.data.file.FileFormatException
 import com.solrerio.blesdk.device.data.file.FileType
-import com.solrerio.blesdk.obfuscated.BackgroundImageFile
+import com.solrerio.blesdk.model.file.AssetFile
+import com.solrerio.blesdk.obfuscated.AssetFileCodec
 import com.solrerio.blesdk.obfuscated.BleConstants
-import com.solrerio.blesdk.obfuscated.FileTransferPhase
+import com.solrerio.blesdk.obfuscated.FileDataPhase
 import com.solrerio.blesdk.obfuscated.JsonUtils
-import com.solrerio.blesdk.obfuscated.PutBackgroundImageConfigRequest
 import com.solrerio.blesdk.obfuscated.SdkLogger
-import com.solrerio.blesdk.obfuscated.lb4
+import com.solrerio.blesdk.obfuscated.UiScriptPhase
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import java.util.UUID
@@ -28,14 +28,14 @@ constructor(
     companion object {
 
         /**
-         * Returns an empty array when no images remain after lb4.c, instead of building a file.
+         * Returns an empty array when no images remain after filterNotNull, instead of building a file.
          * Throws FileFormatException when the file cannot be built.
          */
         @Throws(FileFormatException::class)
         fun encode(backgroundImages: Array<BackgroundImage>, fileHandle: Short, version: Version): ByteArray {
-            return lb4.c(backgroundImages).toTypedArray().let { images ->
+            return backgroundImages.filterNotNull().toTypedArray<AssetFile>().let { images ->
                 if (images.isNotEmpty()) {
-                    BackgroundImageFile.builder.build(fileHandle, version, images)
+                    AssetFileCodec.INSTANCE.encodeFile(fileHandle, version, images)
                 } else {
                     byteArrayOf()
                 }
@@ -43,7 +43,7 @@ constructor(
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         putBackgroundImageData()
     }
 
@@ -56,24 +56,24 @@ constructor(
                 // device lists none.
                 encode(backgroundImages,
                         1792.toShort(),
-                        delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask]
+                        delegate.deviceInformation.filesVersion[FileType.ASSET]
                                 ?: BleConstants.defaultFileVersion)
             } catch (e: FileFormatException) {
                 SdkLogger.logException(e)
                 // An image list that cannot be encoded ends the phase as INCOMPATIBLE_FIRMWARE,
                 // and nothing is sent.
-                finishWithResult(result.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
+                finish(phaseResult.copy(resultCode = Result.ResultCode.INCOMPATIBLE_FIRMWARE))
                 return
             }
 
             // The config is sent only after the data transfer succeeds. A failed transfer finishes
             // this phase with the sub-phase's result, relabelled with this phase's id.
             executeSubPhase(
-                    FileTransferPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
-                            1792.toShort(), data, phaseUuid = this.phaseUuid), {
+                    FileDataPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_DATA, true,
+                            1792.toShort(), data, 0.001f, this.phaseUuid), {
                 putBackgroundImageConfig()
             }, { executedPhase ->
-                finishWithResult(executedPhase.result.copy(phaseId = phaseId))
+                finish(executedPhase.phaseResult.copy(phaseId = id))
             })
         } else {
             putBackgroundImageConfig()
@@ -83,14 +83,14 @@ constructor(
     private fun putBackgroundImageConfig() {
         // Uses the same version lookup as the image encoding, so the config and the data agree on
         // the file version.
-        config.fileVersion = delegate.deviceInformation.supportedFilesVersion[FileType.ASSET.fileHandleMask] ?: BleConstants.defaultFileVersion
-        executeSubPhase(PutBackgroundImageConfigRequest(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.settingAssignmentJSON, phaseUuid = this.phaseUuid), {
-            this@SetBackgroundImagePhase.finishWithResult(result.copy(resultCode = Result.ResultCode.SUCCESS))
+        config.setFileVersion(delegate.deviceInformation.filesVersion[FileType.ASSET] ?: BleConstants.defaultFileVersion)
+        executeSubPhase(UiScriptPhase(peripheral, delegate, PhaseId.PUT_BACKGROUND_IMAGE_CONFIG, config.`getSettingAssignmentJSON$blesdk_productionRelease`(), phaseUuid = this.phaseUuid), {
+            this@SetBackgroundImagePhase.finish(phaseResult.copy(resultCode = Result.ResultCode.SUCCESS))
         }, {
-            finishWithResult(it.result.copy(phaseId = phaseId))
+            finish(it.phaseResult.copy(phaseId = id))
         })
     }
 
-    override val options: JSONObject
-        get() = JsonUtils.put(super.options, JSONKey.BACKGROUND_IMAGE_CONFIG, config.toJSONObject())
+    override val logOption: JSONObject
+        get() = JsonUtils.put(super.logOption, JSONKey.BACKGROUND_IMAGE_CONFIG, config.toJSONObject())
 }

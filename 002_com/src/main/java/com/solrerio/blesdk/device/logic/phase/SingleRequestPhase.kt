@@ -2,22 +2,23 @@ package com.solrerio.blesdk.device.logic.phase
 
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.device.logic.request.TransferDataRequest
-import com.solrerio.blesdk.device.logic.request.file.FileDataRequest
+import com.solrerio.blesdk.obfuscated.FileTransferRequest
+import com.solrerio.blesdk.obfuscated.FileTransferRequest2
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.AsyncRequest
 import com.solrerio.blesdk.obfuscated.AuthenticationRequest
-import com.solrerio.blesdk.obfuscated.BaseFileRequest
-import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.ConnectAsyncEventRequest
 import com.solrerio.blesdk.obfuscated.ConnectRequest
+import com.solrerio.blesdk.obfuscated.CustomCommandRequest
 import com.solrerio.blesdk.obfuscated.DeviceConfigRequest
 import com.solrerio.blesdk.obfuscated.DisconnectRequest
-import com.solrerio.blesdk.obfuscated.DualResourceTypeRequest
-import com.solrerio.blesdk.obfuscated.JsonMerger
-import com.solrerio.blesdk.obfuscated.OpenActivityFileRequest
-import com.solrerio.blesdk.obfuscated.ResourceTypeRequest
+import com.solrerio.blesdk.obfuscated.FileControlRequest
+import com.solrerio.blesdk.obfuscated.LegacyCloseCurrentActivityFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyFileControlRequest
+import com.solrerio.blesdk.obfuscated.NotifyAppNotificationEventRequest
+import com.solrerio.blesdk.obfuscated.NotifyMusicEventRequest
+import com.solrerio.blesdk.obfuscated.ResponseMatchingCommandRequest
+import com.solrerio.blesdk.obfuscated.SendAsyncEventAckRequest
+import com.solrerio.blesdk.obfuscated.merge
 
 import java.util.ArrayList
 
@@ -29,8 +30,8 @@ import org.json.JSONObject
  */
 open class SingleRequestPhase(peripheral: Peripheral,
                               delegate: Phase.PhaseDelegate,
-                              phaseId: PhaseId,
-                              val request: Request) : Phase(peripheral, delegate, phaseId) {
+                              id: PhaseId,
+                              val request: Request) : Phase(peripheral, delegate, id) {
 
     // MARK: - Private Method
     private fun resolveResourceTypes(): ArrayList<ResourceType> {
@@ -45,32 +46,32 @@ open class SingleRequestPhase(peripheral: Peripheral,
             is DeviceConfigRequest -> {
                 resourceTypes.add(ResourceType.DEVICE_CONFIG)
             }
-            is FileDataRequest -> {
+            is FileTransferRequest2 -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
-            is TransferDataRequest -> {
+            is FileTransferRequest -> {
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
-            is BaseFileRequest -> {
+            is FileControlRequest -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
             }
-            is OpenActivityFileRequest, is CloseActivityFileRequest -> {
+            is LegacyFileControlRequest, is LegacyCloseCurrentActivityFileRequest -> {
                 resourceTypes.add(ResourceType.FILE_CONFIG)
                 resourceTypes.add(ResourceType.TRANSFER_DATA)
             }
             is AuthenticationRequest -> {
                 resourceTypes.add(ResourceType.AUTHENTICATION)
             }
-            is AsyncRequest, is ConnectAsyncEventRequest -> {
+            is NotifyAppNotificationEventRequest, is NotifyMusicEventRequest, is SendAsyncEventAckRequest -> {
                 resourceTypes.add(ResourceType.ASYNC)
             }
-            is ResourceTypeRequest -> {
-                resourceTypes.add(request.getResourceOwner().resourceType)
+            is CustomCommandRequest -> {
+                resourceTypes.add(request.characteristicId.resourceType)
             }
-            is DualResourceTypeRequest -> {
-                resourceTypes.add(request.getFirstResourceOwner().resourceType)
-                resourceTypes.add(request.getSecondResourceOwner().resourceType)
+            is ResponseMatchingCommandRequest -> {
+                resourceTypes.add(request.getRequestCharacteristicId().resourceType)
+                resourceTypes.add(request.getResponseCharacteristicId().resourceType)
             }
             else -> {
                 // Request types not listed here hold DEVICE_INFORMATION.
@@ -88,10 +89,11 @@ open class SingleRequestPhase(peripheral: Peripheral,
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), resolveResourceTypes())
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, resolveResourceTypes())
 
     // MARK: - Overridden Method
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         // Computed once at construction, since the request never changes.
         return resourceTypes
     }
@@ -99,20 +101,21 @@ open class SingleRequestPhase(peripheral: Peripheral,
     /**
      * Final, so subclasses can only extend behaviour through onRequestExecuted.
      */
-    final override fun start() {
+    final override fun onStart() {
         executeRequest(request, {
             onRequestExecuted(it)
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             finishWithRequestResult(it.result)
         })
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions().let {
+    override val logOption: JSONObject
+        get() {
+        return super.logOption.let {
             // The request's extra JSON is merged over the base options.
-            JsonMerger.merge(baseJsonObject = it, jsonObject = request.getExtraJson())
+            it.merge(request.getStartExtraData())
         }
     }
 }

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.putOpt
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.setting.JSONKey
 
@@ -26,27 +26,28 @@ class StartAuthenticationPhase(peripheral: Peripheral,
     private fun sendPhoneRandomNumber() {
         executeRequest(SendPhoneRandomNumberRequest(peripheral, startAuthenticateKeyType, randomNumber), {
             // The cast holds because the executed request is always the one built just above.
-            bothSidesRandomNumbers = (it as SendPhoneRandomNumberRequest).getBothSidesRandomNumbers()
+            bothSidesRandomNumbers = (it as SendPhoneRandomNumberRequest).bothSidesRandomNumbers
         }, {
             // no-op
-        }, null, {
+        }, { _, _ -> }, {
             finishWithRequestResult(it.result)
         })
     }
 
     // MARK: - Private Field
-    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.getRequiredResources(), arrayListOf(ResourceType.AUTHENTICATION))
+    private val resourceTypes: ArrayList<ResourceType> = CollectionUtils.merge(super.requiredResources, arrayListOf(ResourceType.AUTHENTICATION))
 
     private var bothSidesRandomNumbers: ByteArray? = null
 
     // MARK: - Overridden Method
 
-    override fun getRequiredResources(): ArrayList<ResourceType> {
+    override val requiredResources: ArrayList<ResourceType>
+        get() {
         // AUTHENTICATION is held in addition to the base resources.
         return resourceTypes
     }
 
-    override fun start() {
+    override fun onStart() {
         // the phone random number must be 8 bytes long
         if (randomNumber.size == 8) {
             sendPhoneRandomNumber()
@@ -55,18 +56,21 @@ class StartAuthenticationPhase(peripheral: Peripheral,
         }
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions()
-            .putOpt(JSONKey.AUTHENTICATION_KEY_TYPE, startAuthenticateKeyType.getLogName())
-            .putOpt(JSONKey.PHONE_RANDOM_NUMBER, randomNumber.toHexString())
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
+            .putJsonKey(JSONKey.AUTHENTICATION_KEY_TYPE, startAuthenticateKeyType.logName)
+            .putJsonKey(JSONKey.PHONE_RANDOM_NUMBER, randomNumber.toHexString())
     }
 
-    override fun execute(): ByteArray {
+    override val defaultResult: ByteArray
+        get() {
         // Empty until the request has delivered both numbers, for example after a failure.
         return bothSidesRandomNumbers ?: byteArrayOf()
     }
 
-    override fun getData(): JSONObject {
-        return super.getData().putOpt(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
+    override val logData: JSONObject
+        get() {
+        return super.logData.putJsonKey(JSONKey.BOTH_SIDES_RANDOM_NUMBERS, bothSidesRandomNumbers?.toHexString())
     }
 }
