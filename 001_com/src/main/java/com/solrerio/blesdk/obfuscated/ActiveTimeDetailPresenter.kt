@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class ActiveTimeDetailPresenter(
-    private val mView: ActiveTimeDetailContract.View,
+    private val mView: ActiveTimeDetailContract.DetailView,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mUserRepository: UserRepository,
@@ -41,7 +41,7 @@ class ActiveTimeDetailPresenter(
     private val mWorkoutDao: WorkoutDao,
     private val mWorkoutDatabase: FitnessDatabase,
     private val appExecutors: AppExecutors
-) : ActiveTimeDetailContract.Presenter(), PagingRequestHelper.Listener {
+) : ActiveTimeDetailContract.DetailPresenter(), PagingRequestHelper.Listener {
     /**
      * True once the current dateRange has delivered summaries. Reset whenever the range changes.
      */

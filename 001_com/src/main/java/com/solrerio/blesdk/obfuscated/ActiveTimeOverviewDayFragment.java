@@ -28,9 +28,9 @@ import kotlin.Triple;
 
 /**
  * Day tab of the active-time overview. It shows the day bar chart and up to two workout rows, and
- * its data arrives from the presenter through the WorkoutContract.View callbacks.
+ * its data arrives from the presenter through the WorkoutContract.View2 callbacks.
  */
-public final class ActiveTimeOverviewDayFragment extends BaseFragment implements WorkoutContract.View {
+public final class ActiveTimeOverviewDayFragment extends BaseFragment implements WorkoutContract.View2 {
 
     public static final Companion COMPANION = new Companion(null);
 

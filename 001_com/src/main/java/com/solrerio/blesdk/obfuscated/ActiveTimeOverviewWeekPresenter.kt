@@ -17,10 +17,10 @@ import java.util.Date
 import java.util.Locale
 
 class ActiveTimeOverviewWeekPresenter constructor(
-    private val mView: ActiveTimeWeekContract.View,
+    private val mView: ActiveTimeWeekContract.WeekView,
     private val userRepository: UserRepository,
     private val mSummariesRepository: SummariesRepository
-) : ActiveTimeWeekContract.Presenter() {
+) : ActiveTimeWeekContract.WeekPresenter() {
 
     private var activitySummaries: LiveData<Resource<List<ActivitySummary>>> = MutableLiveData()
     private var chartModel: BarChart.ChartModel? = null

@@ -29,7 +29,7 @@ import java.util.Date
 import kotlin.math.max
 
 class ActivityDetailPresenter(
-    private val mView: ActivityDetailContract.View,
+    private val mView: ActivityDetailContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mUserRepository: UserRepository,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ActivityOverviewDayPresenter(
-    private val mView: OverviewDayContract.View,
+    private val mView: OverviewDayContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mWorkoutSessionRepository: WorkoutSessionRepository

@@ -5,7 +5,7 @@ package com.solrerio.blesdk.obfuscated;
  */
 public final class ActivityOverviewViews {
 
-    private final OverviewDayContract.View dayView;
+    private final OverviewDayContract.View2 dayView;
 
     private final ActivityOverviewMonthContract.View monthView;
 
@@ -14,13 +14,13 @@ public final class ActivityOverviewViews {
     /**
      * Argument order is day, week, month, which differs from the field order above.
      */
-    public ActivityOverviewViews(OverviewDayContract.View view, ActivityOverviewWeekContract.View view2, ActivityOverviewMonthContract.View view3) {
+    public ActivityOverviewViews(OverviewDayContract.View2 view, ActivityOverviewWeekContract.View view2, ActivityOverviewMonthContract.View view3) {
         this.dayView = view;
         this.weekView = view2;
         this.monthView = view3;
     }
 
-    public final OverviewDayContract.View getDayView() {
+    public final OverviewDayContract.View2 getDayView() {
         return this.dayView;
     }
 

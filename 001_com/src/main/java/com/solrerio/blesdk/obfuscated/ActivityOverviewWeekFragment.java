@@ -21,7 +21,7 @@ import java.util.HashMap;
  * onStop, so it runs only between those two callbacks.
  */
 public final class ActivityOverviewWeekFragment extends BaseFragment implements
- ActivityOverviewWeekContract.View2 {
+ ActivityOverviewWeekContract.View {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     // binding

@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class ActivityOverviewWeekPresenterFactory implements Factory {
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
-    private Provider<ActivityOverviewWeekContract.View2> viewProvider;
+    private Provider<ActivityOverviewWeekContract.View> viewProvider;
 
     /**
      * Builds the presenter without calling attachView. Use createAndInject for a presenter that is
      * already attached.
      */
-    public static ActivityOverviewWeekPresenter create(ActivityOverviewWeekContract.View2 view, UserRepository userRepository, SummariesRepository summariesRepository) {
+    public static ActivityOverviewWeekPresenter create(ActivityOverviewWeekContract.View view, UserRepository userRepository, SummariesRepository summariesRepository) {
         return new ActivityOverviewWeekPresenter(view, userRepository, summariesRepository);
     }
 
-    public static ActivityOverviewWeekPresenter createAndInject(Provider<ActivityOverviewWeekContract.View2> provider, Provider<UserRepository> provider2, Provider<SummariesRepository> provider3) {
+    public static ActivityOverviewWeekPresenter createAndInject(Provider<ActivityOverviewWeekContract.View> provider, Provider<UserRepository> provider2, Provider<SummariesRepository> provider3) {
         ActivityOverviewWeekPresenter activityOverviewWeekPresenter = new ActivityOverviewWeekPresenter(provider.get(), provider2.get(), provider3.get());
         // attachView runs before the presenter is returned, so callers always receive it attached.
         ActivityOverviewWeekPresenterMembersInjector.injectFields(activityOverviewWeekPresenter);

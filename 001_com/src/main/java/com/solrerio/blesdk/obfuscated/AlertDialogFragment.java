@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,15 +15,16 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 /**
- * The app's dialogs: a layout with its texts set and some views hidden. A click on one of its
- * button views closes the dialog and reports the view's id, with the bundle the dialog was shown
- * with, to the fragment or activity that showed it.
+ * The app's dialogs: a layout with its texts set. A click on one of its button views closes the
+ * dialog and reports the view's id, with the bundle the dialog was shown with, to the fragment or
+ * activity that showed it.
  */
 public class AlertDialogFragment extends DialogFragment {
     private static final String KEY_LAYOUT = "DIALOG_LAYOUT";
     private static final String KEY_TEXT_IDS = "DIALOG_TEXT_IDS";
     private static final String KEY_TEXTS = "DIALOG_TEXTS";
-    private static final String KEY_HIDDEN_IDS = "DIALOG_HIDDEN_IDS";
+    private static final String KEY_SHOW_IMAGE = "DIALOG_SHOW_IMAGE";
+    private static final String KEY_BACKGROUND = "DIALOG_BACKGROUND";
     private static final String KEY_BUTTON_IDS = "DIALOG_BUTTON_IDS";
     private static final String KEY_EXTRAS = "DIALOG_EXTRAS";
 
@@ -43,9 +45,10 @@ public class AlertDialogFragment extends DialogFragment {
         private final int layoutId;
         private final ArrayList<Integer> textIds = new ArrayList<>();
         private final ArrayList<String> texts = new ArrayList<>();
-        private final ArrayList<Integer> hiddenIds = new ArrayList<>();
         private final ArrayList<Integer> buttonIds = new ArrayList<>();
         private boolean cancelable = true;
+        private Boolean showImage;
+        private int backgroundColor;
 
         public Builder(int layoutId) {
             this.layoutId = layoutId;
@@ -57,8 +60,26 @@ public class AlertDialogFragment extends DialogFragment {
             return this;
         }
 
+        /**
+         * The name AlertDialogHelper gives addButtonId: a click on the view closes the dialog.
+         */
         public Builder hideView(int viewId) {
-            hiddenIds.add(viewId);
+            return addButtonId(viewId);
+        }
+
+        /**
+         * Shows or hides the image views of the layout; without a call they stay as laid out.
+         */
+        public Builder setShowImage(boolean showImage) {
+            this.showImage = showImage;
+            return this;
+        }
+
+        /**
+         * The colour resource behind the dialog's layout, e.g. transparent for a full-screen card.
+         */
+        public Builder setBackgroundColor(int colorRes) {
+            this.backgroundColor = colorRes;
             return this;
         }
 
@@ -85,12 +106,22 @@ public class AlertDialogFragment extends DialogFragment {
             args.putInt(KEY_LAYOUT, layoutId);
             args.putIntegerArrayList(KEY_TEXT_IDS, textIds);
             args.putStringArrayList(KEY_TEXTS, texts);
-            args.putIntegerArrayList(KEY_HIDDEN_IDS, hiddenIds);
+            if (showImage != null) {
+                args.putBoolean(KEY_SHOW_IMAGE, showImage);
+            }
+            args.putInt(KEY_BACKGROUND, backgroundColor);
             args.putIntegerArrayList(KEY_BUTTON_IDS, buttonIds);
             AlertDialogFragment dialog = new AlertDialogFragment();
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
             return dialog;
+        }
+
+        /**
+         * The dialog for the given tag, to be shown under that tag once its style is set.
+         */
+        public AlertDialogFragment create(String tag) {
+            return create();
         }
 
         public AlertDialogFragment show(FragmentManager fragmentManager, String tag) {
@@ -119,11 +150,8 @@ public class AlertDialogFragment extends DialogFragment {
                 ((TextView) view).setText(texts.get(i));
             }
         }
-        for (int id : args.getIntegerArrayList(KEY_HIDDEN_IDS)) {
-            View view = root.findViewById(id);
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
+        if (args.containsKey(KEY_SHOW_IMAGE)) {
+            showImages(root, args.getBoolean(KEY_SHOW_IMAGE) ? View.VISIBLE : View.GONE);
         }
         for (int id : args.getIntegerArrayList(KEY_BUTTON_IDS)) {
             View view = root.findViewById(id);
@@ -132,6 +160,26 @@ public class AlertDialogFragment extends DialogFragment {
             }
         }
         return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        int colorRes = requireArguments().getInt(KEY_BACKGROUND);
+        if (colorRes != 0 && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawableResource(colorRes);
+        }
+    }
+
+    private static void showImages(View view, int visibility) {
+        if (view instanceof ImageView) {
+            view.setVisibility(visibility);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                showImages(group.getChildAt(i), visibility);
+            }
+        }
     }
 
     private void onButtonClick(int viewId) {

@@ -11,11 +11,11 @@ public final class AppModuleHomeViewFactory implements Factory {
 
     private SignUpDependencies module;
 
-    public static SignUpContract.SignUpView provideHomeView(SignUpDependencies module) {
+    public static SignUpContract.View2 provideHomeView(SignUpDependencies module) {
         return provideHomeViewNonNull(module);
     }
 
-    public static SignUpContract.SignUpView provideHomeViewNonNull(SignUpDependencies module) {
+    public static SignUpContract.View2 provideHomeViewNonNull(SignUpDependencies module) {
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -24,7 +24,7 @@ public final class AppModuleHomeViewFactory implements Factory {
         return provideHomeViewInstance();
     }
 
-    public SignUpContract.SignUpView provideHomeViewInstance() {
+    public SignUpContract.View2 provideHomeViewInstance() {
         return provideHomeView(module);
     }
 }

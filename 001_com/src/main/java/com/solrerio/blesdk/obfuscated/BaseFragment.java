@@ -18,6 +18,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public abstract class BaseFragment extends Fragment implements AlertDialogFragment.DialogListener, EasyPermissions.PermissionCallbacks {
     private ProgressDialog progressDialog;
+    private TrackingSession trackingSession;
     private final DataBindingComponent dataBindingComponent = new FragmentHolderProvider(this);
 
     public String getTAG() {
@@ -61,6 +62,22 @@ public abstract class BaseFragment extends Fragment implements AlertDialogFragme
      */
     public boolean isActive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /**
+     * Tracks this screen under the given name: a "view_appearance" trace that the fragment starts
+     * when it resumes and ends when it pauses.
+     */
+    public final void initTrackingSession(String screenName) {
+        trackingSession = AnalyticsHelper.Companion.newViewAppearanceTrace();
+        trackingSession.addProperty("view_name", screenName);
+    }
+
+    /**
+     * The screen's trace, or null while initTrackingSession has not run.
+     */
+    public final TrackingSession getTrackingSession() {
+        return trackingSession;
     }
 
     public boolean shouldHideToolbar() {

@@ -21,7 +21,7 @@ import com.portfolio.platform.uirenew.home.details.activity.WorkoutPagedAdapter
 import java.util.Calendar
 import java.util.Date
 
-class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDetailContract.View {
+class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDetailContract.View2 {
     private val calendar: Calendar = Calendar.getInstance()
     private var mDate = Date()
     private var workoutAdapter: WorkoutPagedAdapter? = null

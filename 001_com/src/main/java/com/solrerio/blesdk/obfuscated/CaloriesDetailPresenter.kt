@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class CaloriesDetailPresenter(
-    private val mView: CaloriesDetailContract.View,
+    private val mView: CaloriesDetailContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mUserRepository: UserRepository,

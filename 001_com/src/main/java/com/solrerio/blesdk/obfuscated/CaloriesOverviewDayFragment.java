@@ -27,7 +27,7 @@ import kotlin.Pair;
  * Day page of the calories overview. It shows the day chart and up to two workout sessions, and is
  * driven by a WorkoutSessionContract.Presenter set from outside.
  */
-public final class CaloriesOverviewDayFragment extends BaseFragment implements WorkoutSessionContract.View {
+public final class CaloriesOverviewDayFragment extends BaseFragment implements WorkoutSessionContract.View2 {
     public static final Companion Companion = new Companion();
 
     private WorkoutSessionContract.Presenter presenter;

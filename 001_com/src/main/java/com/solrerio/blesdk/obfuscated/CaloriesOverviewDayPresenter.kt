@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CaloriesOverviewDayPresenter(
-    private val mView: WorkoutSessionContract.View,
+    private val mView: WorkoutSessionContract.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mWorkoutSessionRepository: WorkoutSessionRepository

@@ -189,7 +189,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
         if (caloriesOverviewDayFragment2 == null) {
             throw new NullPointerException();
         }
-        WorkoutSessionContract.View view = (WorkoutSessionContract.View) caloriesOverviewDayFragment2;
+        WorkoutSessionContract.View2 view = (WorkoutSessionContract.View2) caloriesOverviewDayFragment2;
         CaloriesWeekFragment caloriesWeekFragment2 = this.weekFragment;
         if (caloriesWeekFragment2 == null) {
             throw new NullPointerException();

@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 
 class CaloriesOverviewWeekPresenter constructor(
-    private val view: CaloriesWeekContract.View2,
+    private val view: CaloriesWeekContract.View,
     private val userRepository: UserRepository,
     private val mSummariesRepository: SummariesRepository
 ) : CaloriesWeekContract.Presenter() {

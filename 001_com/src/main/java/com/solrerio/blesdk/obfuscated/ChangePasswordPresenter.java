@@ -66,9 +66,9 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
         // This loading state is hidden only in a callback, and only while the view is still
         // active.
         this.mView.showLoading();
-        this.mUseCaseHandler.execute(this.mChangePasswordUseCase, new ChangePasswordUseCase.ChangePasswordRequestValues(str, str2), new UseCase.UseCaseCallback<ChangePasswordUseCase.ResponseValue, ChangePasswordUseCase.ErrorValue>() {
+        this.mUseCaseHandler.execute(this.mChangePasswordUseCase, new ChangePasswordUseCase.ChangePasswordRequestValues(str, str2), new UseCase.UseCaseCallback<ChangePasswordUseCase.ChangePasswordSuccess, ChangePasswordUseCase.ChangePasswordError>() {
             @Override
-            public void onError(ChangePasswordUseCase.ErrorValue errorValue) {
+            public void onError(ChangePasswordUseCase.ChangePasswordError errorValue) {
                 Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 String tag = ChangePasswordPresenter.Companion.getTAG$blesdk_productionRelease();
@@ -90,7 +90,7 @@ public final class ChangePasswordPresenter extends ChangePasswordContract.Presen
             }
 
             @Override
-            public void onSuccess(ChangePasswordUseCase.ResponseValue successResponse) {
+            public void onSuccess(ChangePasswordUseCase.ChangePasswordSuccess successResponse) {
                 Intrinsics.checkParameterIsNotNull(successResponse, "successResponse");
                 if (mView.isActive()) {
                     mView.hideLoading();

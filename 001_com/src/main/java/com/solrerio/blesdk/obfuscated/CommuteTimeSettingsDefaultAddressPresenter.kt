@@ -51,14 +51,14 @@ class CommuteTimeSettingsDefaultAddressPresenter(
                 if (!recentAddresses.contains(address)) {
                     FLogger.local.d(TAG, "add $address to recent search list")
                     recentAddresses.add(0, address)
-                    withContext(IO) {
+                    withContext(ioDispatcher) {
                         // The whole list is written back each time a new address is added.
                         mSharedPreferencesManager.addressSearchedRecent = recentAddresses
                     }
                 }
             }
             // Without a current user nothing is reported back to the view
-            val user = withContext(IO) {
+            val user = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             } ?: return@launch
             user.let {
@@ -80,18 +80,18 @@ class CommuteTimeSettingsDefaultAddressPresenter(
                 // view is also given null.
                 if (isChanged) {
                     mView.showLoading()
-                    val result = withContext(IO) {
+                    val result = withContext(ioDispatcher) {
                         mUserRepository.updateUser(it, true)
                     }
                     when (result) {
                         is ApiSuccessResponse -> {
-                            FLogger.local.d(TAG, "update UserRepository to remote DB success - home = ${it.getHome()} - work = ${it.getWork()} successfully")
+                            FLogger.local.d(TAG, "update UserRepository to remote DB success - home = ${it.home} - work = ${it.work} successfully")
                             isAddressSaved = true
                         }
                         is ApiErrorResponse -> {
-                            FLogger.local.d(TAG, "update UserRepository to remote DB success - home = ${it.getHome()} - work = ${it.getWork()} failed")
+                            FLogger.local.d(TAG, "update UserRepository to remote DB success - home = ${it.home} - work = ${it.work} failed")
                             // Update user to local UserRepository database
-                            val updateToLocalUserResult = withContext(IO) {
+                            val updateToLocalUserResult = withContext(ioDispatcher) {
                                 // If the remote update fails, the user is saved again with false
                                 // instead. The address counts as saved only if this second save
                                 // succeeds.
@@ -99,11 +99,11 @@ class CommuteTimeSettingsDefaultAddressPresenter(
                             }
                             isAddressSaved = when (updateToLocalUserResult) {
                                 is ApiSuccessResponse -> {
-                                    FLogger.local.d(TAG, "update UserRepository to local DB success - home = ${it.getHome()} - work = ${it.getWork()} successfully")
+                                    FLogger.local.d(TAG, "update UserRepository to local DB success - home = ${it.home} - work = ${it.work} successfully")
                                     true
                                 }
                                 is ApiErrorResponse -> {
-                                    FLogger.local.d(TAG, "update UserRepository to local DB success - home = ${it.getHome()} - work = ${it.getWork()} failed")
+                                    FLogger.local.d(TAG, "update UserRepository to local DB success - home = ${it.home} - work = ${it.work} failed")
                                     false
                                 }
                             }
@@ -124,7 +124,7 @@ class CommuteTimeSettingsDefaultAddressPresenter(
 
     override fun start() {
         coroutineScope.launch {
-            val recentSearchedAddress = withContext(IO) {
+            val recentSearchedAddress = withContext(ioDispatcher) {
                 mSharedPreferencesManager.addressSearchedRecent
             }
             // Clearing first keeps a repeated start from doubling the list.

@@ -27,7 +27,7 @@ import com.portfolio.platform.enums.DirectionBy
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity
 
 class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.PlacesAdapterListener,
-    CommuteTimeSettingsContract.View2 {
+    CommuteTimeSettingsContract.View {
 
     private var recentSearchedAdapter: AddressSearchAdapter? = null
     private var placesAdapter: PlacesAutocompleteAdapter? = null

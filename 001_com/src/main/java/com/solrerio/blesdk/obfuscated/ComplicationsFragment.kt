@@ -31,7 +31,7 @@ import javax.inject.Inject
  * lateinit, so presenter calls that reach them before onViewCreated throw
  * UninitializedPropertyAccessException.
  */
-class ComplicationsFragment : BaseFragment(), ComplicationsContract.ComplicationsView,
+class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     AlertDialogFragment.DialogListener {
 
     @Inject
@@ -42,7 +42,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
      */
     private lateinit var binding: AutoClearedValue<SettingsBinding>
     private lateinit var shareViewModel: DianaCustomizeViewModel
-    private lateinit var presenter: ComplicationsContract.BasePresenter
+    private lateinit var presenter: ComplicationsContract.Presenter
     private lateinit var categoriesAdapter: CategoriesAdapter
     private lateinit var complicationAdapter: ComplicationsAdapter2
 
@@ -117,7 +117,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.Complication
         }
     }
 
-    override fun setPresenter(presenter: ComplicationsContract.BasePresenter) {
+    override fun setPresenter(presenter: ComplicationsContract.Presenter) {
         this.presenter = presenter
     }
 

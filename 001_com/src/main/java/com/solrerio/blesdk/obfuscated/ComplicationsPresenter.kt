@@ -18,14 +18,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ComplicationsPresenter(mView: ComplicationsContract.ComplicationsView, mCategoryRepository: CategoryRepository) :
-    ComplicationsContract.BasePresenter() {
+class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryRepository: CategoryRepository) :
+    ComplicationsContract.Presenter() {
 
     companion object {
         private val TAG = ComplicationsPresenter::class.java.simpleName
     }
 
-    private val view: ComplicationsContract.ComplicationsView = mView
+    private val view: ComplicationsContract.View = mView
     private val categoryRepository: CategoryRepository = mCategoryRepository
     private lateinit var mDianaCustomizeViewModel: DianaCustomizeViewModel
     private val selectedComplication = MutableLiveData<Complication>()

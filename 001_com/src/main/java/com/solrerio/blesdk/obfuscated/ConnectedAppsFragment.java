@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Screen with two connection switches. The presenter arrives through onResult or setPresenter and
  * must be set before onResume; until then every presenter access throws instead of doing nothing.
  */
-public final class ConnectedAppsFragment extends BaseFragment implements ConnectedAppsContract.ConnectedAppsView {
+public final class ConnectedAppsFragment extends BaseFragment implements ConnectedAppsContract.View2 {
     private static final String TAG;
     public static final Companion COMPANION = new Companion(null);
     private AutoClearedValue<NotificationSettingsBinding> mBinding;
@@ -218,7 +218,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.stop();
-        ActivityTracer tracer = getActivityTracer();
+        TrackingSession tracer = getTrackingSession();
         if (tracer != null) {
             tracer.end("");
         }
@@ -232,7 +232,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
         presenter.start();
-        ActivityTracer tracer = getActivityTracer();
+        TrackingSession tracer = getTrackingSession();
         if (tracer != null) {
             tracer.start();
         }
@@ -282,7 +282,7 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
                 }
             });
         }
-        trackScreenView("connected_app_view");
+        initTrackingSession("connected_app_view");
     }
 
     public View findViewById(int i) {

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 /**
  * Shows watch faces in a horizontal list. Tapping an item asks the presenter to delete it.
  */
-class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeThemeView {
+class CustomizeThemeFragment : BaseFragment(), WatchFaceListContract.View2 {
 
-    private lateinit var mPresenter: CustomizeThemeContract.Presenter
+    private lateinit var mPresenter: WatchFaceListContract.Presenter
     private lateinit var mShareViewModel: DianaCustomizeViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -33,7 +33,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
      * nothing.
      */
     private var adapter: WatchFaceAdapter? = null
-    fun setPresenter(presenter: CustomizeThemeContract.Presenter) {
+    override fun setPresenter(presenter: WatchFaceListContract.Presenter) {
         this.mPresenter = presenter
     }
 
@@ -44,7 +44,7 @@ class CustomizeThemeFragment : BaseFragment(), CustomizeThemeContract.CustomizeT
     }
 
     fun bindPresenter(presenter: Any?) {
-        setPresenter(presenter as CustomizeThemeContract.Presenter)
+        setPresenter(presenter as WatchFaceListContract.Presenter)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CustomizeThemePresenter(
-    private val view: CustomizeThemeContract.View,
+    private val view: WatchFaceListContract.View2,
     private val watchFaceRepository: WatchFaceRepository
-) : CustomizeThemeContract.Presenter() {
+) : WatchFaceListContract.Presenter() {
 
     companion object {
         private const val TAG = "CustomizeThemePresenter"

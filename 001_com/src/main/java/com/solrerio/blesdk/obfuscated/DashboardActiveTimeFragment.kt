@@ -67,13 +67,13 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
         // start() reloads the listing when the day has changed since the last check, so resuming
         // after midnight shows the new day.
         mPresenter.start()
-        getTracer()?.start()
+        getTrackingSession()?.start()
     }
 
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        getTracer()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
             mPresenter.initDataSource()
         }
         (binding?.recyclerView?.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        initTracer("active_minutes_view")
+        initTrackingSession("active_minutes_view")
         activity?.let {
             // Scoped to the activity, so fragments of the same activity share this instance.
             viewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
@@ -134,10 +134,10 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
     override fun onVisibleChanged(visible: Boolean) {
         FLogger.local.d(
             "onVisibleChanged",
-            "$TAG visible=$visible, tracer=${getTracer()}, isRunning=${getTracer()?.isRunning()}"
+            "$TAG visible=$visible, tracer=${getTrackingSession()}, isRunning=${getTrackingSession()?.isRunning}"
         )
         if (visible) {
-            getTracer()?.start()
+            getTrackingSession()?.start()
             // This can be called before onCreateView has set mBinding, hence the initialisation
             // check.
             if (this.isVisible && ::mBinding.isInitialized) {
@@ -154,7 +154,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
                 }
             }
         } else {
-            getTracer()?.end("")
+            getTrackingSession()?.end("")
         }
     }
 

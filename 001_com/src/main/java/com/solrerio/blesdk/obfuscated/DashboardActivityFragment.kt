@@ -121,7 +121,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
             }
         }
 
-        initViewTrace("steps_view")
+        initTrackingSession("steps_view")
 
         // Setup viewmodel
         activity?.let {
@@ -160,7 +160,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
         }
     }
 
-    fun setPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
+    override fun setPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
         mPresenter = presenter
     }
 

@@ -62,21 +62,21 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        tracer?.start()
+        trackingSession?.start()
     }
 
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        tracer?.end("")
+        trackingSession?.end("")
     }
 
     private var mInfiniteScrollListener: InfiniteScrollListener? = null
 
     override fun onVisibleChanged(visible: Boolean) {
-        FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$tracer, isRunning=${tracer?.isRunning}")
+        FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$trackingSession, isRunning=${trackingSession?.isRunning}")
         if (visible) {
-            tracer?.start()
+            trackingSession?.start()
             // onVisibleChanged can fire before onCreateView has set the lateinit holder.
             if (isVisible && this::mBinding.isInitialized) {
                 binding?.recyclerView?.apply {
@@ -93,7 +93,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
                 }
             }
         } else {
-            tracer?.end("")
+            trackingSession?.end("")
         }
     }
 

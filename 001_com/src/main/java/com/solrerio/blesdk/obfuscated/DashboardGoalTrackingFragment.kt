@@ -18,7 +18,7 @@ import java.util.Date
  * Use [newInstance] to create an instance of this fragment.
  */
 class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
-        DateClickListener, GoalTrackingContract.View2 {
+        DateClickListener, GoalTrackingContract.View {
     /**
      * Set through onResult rather than the constructor; onResume, onDestroyView and onViewCreated
      * use it without a check, so onResult must run before them.

@@ -130,14 +130,14 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
 
     override fun onPause() {
         mPresenter.stop()
-        tracer?.end("")
+        trackingSession?.end("")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        tracer?.start()
+        trackingSession?.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            getTracer()?.start()
+            getTrackingSession()?.start()
             // onVisibilityChanged can arrive before onCreateView has assigned mBinding, and
             // reading an unassigned lateinit throws.
             if (isVisible && this::mBinding.isInitialized) {
@@ -81,7 +81,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
                 }
             }
         } else {
-            getTracer()?.end("")
+            getTrackingSession()?.end("")
         }
     }
 
@@ -108,13 +108,13 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        getTracer()?.start()
+        getTrackingSession()?.start()
     }
 
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        getTracer()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -168,7 +168,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
                 itemAnimator.setSupportsChangeAnimations(false)
             }
         }
-        initTracer("sleep_view")
+        initTrackingSession("sleep_view")
         activity?.let {
             viewModel = ViewModelProviders.of(it).get(DashboardViewModel::class.java)
         }

@@ -12,9 +12,9 @@ public final class DashboardViews {
     private final ActivityContract.View2 caloriesView;
     private final HeartRateSummaryContract.View heartrateView;
     private final SleepOverviewContract.View2 sleepView;
-    private final GoalTrackingContract.View2 goalTrackingView;
+    private final GoalTrackingContract.View goalTrackingView;
 
-    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, HeartRateSummaryContract.View mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View2 mGoalTrackingView) {
+    public DashboardViews(ActiveTimeDetailContract.DetailView mActivityView, ActiveTimeContract.View2 mActiveTimeView, ActivityContract.View2 mCaloriesView, HeartRateSummaryContract.View mHeartrateView, SleepOverviewContract.View2 mSleepView, GoalTrackingContract.View mGoalTrackingView) {
         this.activityView = mActivityView;
         this.activeTimeView = mActiveTimeView;
         this.caloriesView = mCaloriesView;
@@ -43,7 +43,7 @@ public final class DashboardViews {
         return this.heartrateView;
     }
 
-    public final GoalTrackingContract.View2 getGoalTrackingView() {
+    public final GoalTrackingContract.View getGoalTrackingView() {
         return this.goalTrackingView;
     }
 

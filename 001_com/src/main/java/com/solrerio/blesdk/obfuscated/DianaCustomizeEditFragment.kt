@@ -42,7 +42,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var mPresenter: DianaCustomizeEditContract.DianaCustomizeEditPresenter
+    private lateinit var mPresenter: DianaCustomizeEditContract.Presenter
     private lateinit var mBinding: AutoClearedValue<FragmentDianaCustomizeEditBinding>
     /**
      * Starts on tab 1. The updateSelected callbacks compare against this value and ignore updates
@@ -123,8 +123,8 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             .plus(
                 DianaCustomizePresenterFactory(
                     complicationsFragment as ComplicationsContract.View,
-                    watchAppsFragment as WatchAppsContract.View,
-                    customizeThemeFragment as CustomizeThemeContract.View
+                    watchAppsFragment as WatchAppsContract.View2,
+                    customizeThemeFragment as WatchFaceListContract.View2
                 )
             ).inject(this)
     }
@@ -806,7 +806,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun setPresenter(presenter: DianaCustomizeEditContract.DianaCustomizeEditPresenter) {
+    override fun setPresenter(presenter: DianaCustomizeEditContract.Presenter) {
         this.mPresenter = presenter
     }
 
@@ -1074,13 +1074,13 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     override fun onPause() {
         super.onPause()
         mPresenter.stop()
-        tracer?.end("")
+        trackingSession?.end("")
     }
 
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        tracer?.start()
+        trackingSession?.start()
     }
 
     /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DianaCustomizeEditPresenter(
-    private val mView: DianaCustomizeEditContract.View,
+    private val mView: DianaCustomizeEditContract.DianaCustomizeEditView,
     private val mUserRepository: UserRepository,
     private var customizeTab: Int,
     private val mSetDianaPresetToWatchUseCase: SetDianaPresetToWatchUseCase,

@@ -378,14 +378,14 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void showLoading(boolean z) {
         // No-op when no tracer exists yet, i.e. before onViewCreated has called initTracer.
         if (z) {
-            ActivityTracer tracer = getActivityTracer();
+            TrackingSession tracer = getTrackingSession();
             if (tracer != null) {
                 tracer.start();
                 return;
             }
             return;
         }
-        ActivityTracer tracer2 = getActivityTracer();
+        TrackingSession tracer2 = getTrackingSession();
         if (tracer2 != null) {
             tracer2.end("");
         }
@@ -529,7 +529,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
                 throw null;
             }
         }
-        ActivityTracer tracer = getActivityTracer();
+        TrackingSession tracer = getTrackingSession();
         if (tracer != null) {
             tracer.end("");
         }
@@ -549,7 +549,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
                 throw null;
             }
         }
-        ActivityTracer tracer = getActivityTracer();
+        TrackingSession tracer = getTrackingSession();
         if (tracer != null) {
             tracer.start();
         }
@@ -560,7 +560,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The tracer exists only from here on, so earlier showLoading(boolean) calls are no-ops.
-        initTracer("customize_view");
+        initTrackingSession("customize_view");
     }
 
     @Override

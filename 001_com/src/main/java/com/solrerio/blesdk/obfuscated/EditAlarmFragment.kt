@@ -397,13 +397,13 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
         // The presenter stops on every pause and restarts in onResume, so it runs only while the
         // fragment is resumed.
         presenter.stop()
-        tracer?.end("")
+        trackingSession?.end("")
     }
 
     override fun onResume() {
         super.onResume()
 
         presenter.start()
-        tracer?.start()
+        trackingSession?.start()
     }
 }

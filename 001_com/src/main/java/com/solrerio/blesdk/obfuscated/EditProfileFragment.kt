@@ -552,7 +552,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
     override fun onPause() {
         super.onPause()
-        getTracer()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onResume() {
@@ -560,7 +560,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         // The view model is restarted on every resume. The tracer spans the time between resume
         // and pause.
         viewModel.start()
-        getTracer()?.start()
+        getTrackingSession()?.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

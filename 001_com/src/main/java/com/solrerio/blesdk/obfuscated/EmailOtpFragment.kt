@@ -26,7 +26,7 @@ class EmailOtpFragment : BaseFragment(),
     View.OnKeyListener,
     EmailOtpContract.EmailOtpView,
     AlertDialogFragment.DialogListener {
-    private lateinit var presenter: EmailOtpContract.EmailOtpPresenter
+    private lateinit var presenter: EmailOtpContract.Presenter
     /**
      * Both stay 0 until the first layout with the keyboard closed measures them.
      */
@@ -457,7 +457,7 @@ class EmailOtpFragment : BaseFragment(),
         }
     }
 
-    override fun setPresenter(presenter: EmailOtpContract.EmailOtpPresenter) {
+    override fun setPresenter(presenter: EmailOtpContract.Presenter) {
         this.presenter = presenter
     }
 

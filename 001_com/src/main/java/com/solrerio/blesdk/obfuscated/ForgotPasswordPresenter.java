@@ -42,7 +42,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
             this.view.showEmailMessage("");
             return false;
         }
-        if (!ValidationHelper.isEmailValid(this.mEmail)) {
+        if (!EmailValidator.isEmailValid(this.mEmail)) {
             ForgotPasswordContract.View2 view2 = this.view;
             String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821120);
             Intrinsics.checkExpressionValueIsNotNull(string, "LanguageHelper.getString\u2026ext__InvalidEmailAddress)");
@@ -97,8 +97,8 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
         // When validation fails, nothing is sent and loading never starts.
         if (validateEmail()) {
             this.view.startLoading();
-            this.mResetPasswordUseCase.run(new ResetPasswordUseCase.ResetPasswordRequest(str), new UseCase.Callback() {
-                public void onResetFailed(ResetPasswordUseCase.ErrorValue errorValue) {
+            this.mResetPasswordUseCase.executeUseCase(new ResetPasswordUseCase.ResetPasswordRequest(str), new UseCase.UseCaseCallback<ResetPasswordUseCase.ResetPasswordResponse, ResetPasswordUseCase.ResetPasswordError>() {
+                public void onResetFailed(ResetPasswordUseCase.ResetPasswordError errorValue) {
                     Intrinsics.checkParameterIsNotNull(errorValue, "errorValue");
                     ForgotPasswordPresenter.this.getView().stopLoading();
                     // Codes 400005 and 404001 each get their own message. Any other code goes to
@@ -129,7 +129,7 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
                     }
                 }
 
-                public void onResetSucceeded(ResetPasswordUseCase.ResponseValue responseValue) {
+                public void onResetSucceeded(ResetPasswordUseCase.ResetPasswordResponse responseValue) {
                     Intrinsics.checkParameterIsNotNull(responseValue, "responseValue");
                     // Loading stops before the success screen, just as it does on failure.
                     ForgotPasswordPresenter.this.getView().stopLoading();
@@ -137,13 +137,13 @@ public final class ForgotPasswordPresenter extends ForgotPasswordContract.Presen
                 }
 
                 @Override
-                public void onError(Object o) {
-                    onResetFailed((ResetPasswordUseCase.ErrorValue) o);
+                public void onError(ResetPasswordUseCase.ResetPasswordError o) {
+                    onResetFailed(o);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    onResetSucceeded((ResetPasswordUseCase.ResponseValue) o);
+                public void onSuccess(ResetPasswordUseCase.ResetPasswordResponse o) {
+                    onResetSucceeded(o);
                 }
             });
         }

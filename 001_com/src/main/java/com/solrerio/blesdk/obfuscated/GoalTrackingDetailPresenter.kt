@@ -27,11 +27,11 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
 
-class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingContract.GoalTrackingView,
+class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingContract.View,
                                               private val mGoalTrackingRepository: GoalTrackingRepository,
                                               private val mGoalTrackingDao: GoalTrackingDao,
                                               private val mGoalTrackingDatabase: GoalTrackingDatabase,
-                                              private val mAppExecutors: AppExecutors) : GoalTrackingContract.GoalTrackingPresenter(), PagingRequestHelper.Listener {
+                                              private val mAppExecutors: AppExecutors) : GoalTrackingContract.Presenter(), PagingRequestHelper.Listener {
     private var mRecordsPending: Boolean = false
     private var mDataLoaded: Boolean = false
     private var mUserRegisterDate: Date? = null

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GoalTrackingOverviewDayPresenter(
-    private val view: DetailContract.View2,
+    private val view: DetailContract.View,
     private val mSharedPreferencesManager: SharedPreferencesManager,
     private val mGoalTrackingRepository: GoalTrackingRepository
 ) : DetailContract.Presenter() {

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 public final class GoalTrackingViewFactory implements Factory {
     private DashboardViews module;
 
-    public static GoalTrackingContract.View2 proxyGoalTrackingView(DashboardViews dashboardViews) {
+    public static GoalTrackingContract.View proxyGoalTrackingView(DashboardViews dashboardViews) {
         return provideGoalTrackingView(dashboardViews);
     }
 
@@ -17,11 +17,11 @@ public final class GoalTrackingViewFactory implements Factory {
      * Goes through Preconditions.checkNotNull, whose message says a null view may not be returned
      * here.
      */
-    public static GoalTrackingContract.View2 provideGoalTrackingView(DashboardViews dashboardViews) {
+    public static GoalTrackingContract.View provideGoalTrackingView(DashboardViews dashboardViews) {
         return Preconditions.checkNotNull(dashboardViews.getGoalTrackingView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public GoalTrackingContract.View2 createGoalTrackingView() {
+    public GoalTrackingContract.View createGoalTrackingView() {
         return proxyGoalTrackingView(this.module);
     }
 

@@ -28,7 +28,7 @@ import kotlin.Triple;
  * Day page of the heart rate overview. It shows the day's chart and up to two workout cards for
  * its WorkoutContract.Presenter, which runs only between onResume and onPause.
  */
-public final class HeartRateOverviewDayFragment extends BaseFragment implements WorkoutContract.View {
+public final class HeartRateOverviewDayFragment extends BaseFragment implements WorkoutContract.View2 {
     public static final Companion Companion = new Companion(null);
     /**
      * Created lazily by findCachedViewById and emptied in onDestroyView, so it never outlives one

@@ -17,7 +17,7 @@ import kotlin.math.abs
 import kotlin.math.absoluteValue
 
 class HeartRateOverviewDayPresenter(
-    private val view: WorkoutContract.View,
+    private val view: WorkoutContract.View2,
     private val heartRateSampleRepository: HeartRateSampleRepository,
     private val workoutSessionRepository: WorkoutSessionRepository
 ) :

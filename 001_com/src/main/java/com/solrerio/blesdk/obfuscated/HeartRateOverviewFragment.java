@@ -238,12 +238,12 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         if (heartRateOverviewDayFragment2 == null) {
             Intrinsics.throwNpe();
         }
-        WorkoutContract.View view2 = (WorkoutContract.View) heartRateOverviewDayFragment2;
+        WorkoutContract.View2 view2 = (WorkoutContract.View2) heartRateOverviewDayFragment2;
         HeartRateWeekFragment heartRateWeekFragment2 = this.weekFragment;
         if (heartRateWeekFragment2 == null) {
             Intrinsics.throwNpe();
         }
-        HeartRateWeekContract.View view = (HeartRateWeekContract.View) heartRateWeekFragment2;
+        HeartRateWeekContract.View2 view = (HeartRateWeekContract.View2) heartRateWeekFragment2;
         HeartRateMonthFragment heartRateMonthFragment2 = this.monthFragment;
         if (heartRateMonthFragment2 == null) {
             Intrinsics.throwNpe();

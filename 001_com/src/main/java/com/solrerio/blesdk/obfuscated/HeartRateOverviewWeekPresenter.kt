@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 
 class HeartRateOverviewWeekPresenter(
-    private val view: HeartRateWeekContract.View,
+    private val view: HeartRateWeekContract.View2,
     private val userRepository: UserRepository,
     private val heartRateSummaryRepository: HeartRateSummaryRepository
 ) : HeartRateWeekContract.Presenter() {

@@ -122,7 +122,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
     }
 
     override fun showProgress(show: Boolean) {
-        if (show) tracer?.start() else tracer?.end("")
+        if (show) trackingSession?.start() else trackingSession?.end("")
     }
 
     override fun setSwitchEnabled(enabled: Boolean) {
@@ -236,7 +236,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
             mPresenter.stop()
         }
         // Ended here so that each start in onResume or showProgress is closed.
-        tracer?.end("")
+        trackingSession?.end("")
         super.onPause()
     }
 
@@ -245,7 +245,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         if (::mPresenter.isInitialized) {
             mPresenter.start()
         }
-        tracer?.start()
+        trackingSession?.start()
     }
 
 }

@@ -269,7 +269,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         HomeAlertsHybridBinding binding = DataBindingUtil.inflate(layoutInflater, 2131558541, viewGroup, false, getDataBindingComponent());
-        initTracer("alert_view");
+        initTrackingSession("alert_view");
         // Listeners are attached to the fresh binding before it is wrapped in the holder.
         binding.primaryText.setOnClickListener(new AddAlarmClickListener(this));
         binding.bottomContainer.setOnClickListener(new AssignNotificationClickListener(this));
@@ -324,7 +324,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
                 Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.stop();
-            Tracer tracer = getTracer();
+            TrackingSession tracer = getTrackingSession();
             if (tracer != null) {
                 tracer.end("");
             }
@@ -342,7 +342,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
                 Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
             presenter.start();
-            Tracer tracer = getTracer();
+            TrackingSession tracer = getTrackingSession();
             if (tracer != null) {
                 tracer.start();
             }

@@ -16,7 +16,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
                                 mAlarmHelper: AlarmHelper,
                                 mSetAlarms: SetAlarms,
                                 mAlarmRepository: AlarmsRepository,
-                                private val mSharedPreferencesManager: SharedPreferencesManager) : AlarmContract.AlarmPresenterBase() {
+                                private val mSharedPreferencesManager: SharedPreferencesManager) : AlarmContract.Presenter() {
     private val view: AlarmContract.AlarmView = mView
     private val alarmHelper: AlarmHelper = mAlarmHelper
     private val setAlarms: SetAlarms = mSetAlarms

@@ -249,11 +249,11 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
                 }
             }
             when (trackedTab) {
-                0 -> trackScreenView("steps_view")
-                1 -> trackScreenView("active_minutes_view")
-                2 -> trackScreenView("calories_view")
-                3 -> trackScreenView("heart_rate_view")
-                5 -> trackScreenView("sleep_view")
+                0 -> initTrackingSession("steps_view")
+                1 -> initTrackingSession("active_minutes_view")
+                2 -> initTrackingSession("calories_view")
+                3 -> initTrackingSession("heart_rate_view")
+                5 -> initTrackingSession("sleep_view")
             }
         }
     }
@@ -650,9 +650,9 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
      * cancelSyncProgress. Stages 0 and 1 keep running.
      */
     override fun onVisibilityChanged(visible: Boolean) {
-        FLogger.INSTANCE.getLocal().d("onVisibleChanged", "$TAG visible=$visible, tracer=${getTracer()}, isRunning=${getTracer()?.isRunning()}")
+        FLogger.INSTANCE.getLocal().d("onVisibleChanged", "$TAG visible=$visible, tracer=${getTrackingSession()}, isRunning=${getTrackingSession()?.isRunning}")
         if (visible) {
-            getTracer()?.start()
+            getTrackingSession()?.start()
             // This can arrive before onCreateView assigns the binding, and reading it then would
             // throw.
             if (::binding.isInitialized) {
@@ -662,7 +662,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
                 }
             }
         } else {
-            getTracer()?.end("")
+            getTrackingSession()?.end("")
         }
     }
 
@@ -731,7 +731,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
         super.onPause()
         if (::presenter.isInitialized) {
             presenter.stop()
-            getTracer()?.end("")
+            getTrackingSession()?.end("")
         }
     }
 
@@ -745,7 +745,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
             selectTab(presenter.getCurrentTab())
             updateRingProgressBars()
             presenter.start()
-            getTracer()?.start()
+            getTrackingSession()?.start()
         }
     }
 

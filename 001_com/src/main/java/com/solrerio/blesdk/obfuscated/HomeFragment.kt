@@ -202,7 +202,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
             ).inject(this)
     }
 
-    fun setPresenter(presenter: HomeContract.Presenter) {
+    override fun setPresenter(presenter: HomeContract.Presenter) {
         this.presenter = presenter
     }
 

@@ -20,7 +20,7 @@ public final class HomePresenterFactory implements Factory {
 
     private Provider<BaseActivity> appContext;
 
-    private Provider<SignUpContract.SignUpView> view;
+    private Provider<SignUpContract.View2> view;
 
     private Provider<LoginFacebookUseCase> fitnessUseCase;
 
@@ -91,7 +91,7 @@ public final class HomePresenterFactory implements Factory {
      * caller using this must do both itself.
      */
     public static HomePresenter2 newHomePresenter(
-            SignUpContract.SignUpView view,
+            SignUpContract.View2 view,
             BaseActivity appContext) {
         return new HomePresenter2(view, appContext);
     }
@@ -102,7 +102,7 @@ public final class HomePresenterFactory implements Factory {
      * fourth.
      */
     public static HomePresenter2 provideInstance(
-            Provider<SignUpContract.SignUpView> provider,
+            Provider<SignUpContract.View2> provider,
             Provider<BaseActivity> provider1,
             Provider<LoginFacebookUseCase> provider2,
             Provider<WeiboLoginHelper> provider3,

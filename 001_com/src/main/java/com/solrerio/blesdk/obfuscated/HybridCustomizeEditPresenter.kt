@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HybridCustomizeEditPresenter(
-    mView: CustomizeEditContract.View2,
+    mView: CustomizeEditContract.View,
     mSetHybridPresetToWatchUseCase: SetHybridPresetToWatchUseCase,
     mSharedPreferencesManager: SharedPreferencesManager,
 ) : CustomizeEditContract.Presenter() {
@@ -29,12 +29,12 @@ class HybridCustomizeEditPresenter(
         private const val TAG = "HybridCustomizeEditPresenter"
     }
 
-    private val view: CustomizeEditContract.View2
+    private val view: CustomizeEditContract.View
     private val setPresetToWatchUseCase: SetHybridPresetToWatchUseCase
     private val mSharedPreferencesManager: SharedPreferencesManager
     private val gson = Gson()
     /**
-     * Must be set through setViewModel before start, onSaveInstanceState or any preset emission,
+     * Must be set through attachViewModel before start, onSaveInstanceState or any preset emission,
      * since all of them read it and a lateinit read before assignment throws.
      */
     private lateinit var mHybridCustomizeViewModel: HybridCustomizeViewModel
@@ -79,7 +79,7 @@ class HybridCustomizeEditPresenter(
             uiStateLiveData
         }
 
-    override fun setViewModel(viewModel: HybridCustomizeViewModel) {
+    override fun attachViewModel(viewModel: HybridCustomizeViewModel) {
         this.mHybridCustomizeViewModel = viewModel
     }
 
@@ -108,7 +108,7 @@ class HybridCustomizeEditPresenter(
         return outState
     }
 
-    override fun setPresetToWatch() {
+    override fun onSetToWatch() {
         val currentPreset = mHybridCustomizeViewModel.currentPreset.value
         FLogger.INSTANCE.getLocal()
             .d(TAG, "setPresetToWatch currentPreset=$currentPreset")
@@ -137,7 +137,7 @@ class HybridCustomizeEditPresenter(
                     .d(TAG, "setPresetToWatch missingPermissionComp $microAppMissingPermissionComp")
                 if (microAppMissingPermissionComp != null) {
                     mSharedPreferencesManager.setPresetPermissionMissing(true)
-                    view.showMissingPermissionDialog(microAppMissingPermissionComp.appId,
+                    view.showPermissionFailDialog(microAppMissingPermissionComp.appId,
                         microAppMissingPermissionComp.position)
                     return@launch
                 }
@@ -259,7 +259,7 @@ class HybridCustomizeEditPresenter(
         }
     }
 
-    override fun swapMicroApp(fromPosition: String, toPosition: String) {
+    override fun onPositionsSwapped(fromPosition: String, toPosition: String) {
         FLogger.INSTANCE.getLocal()
             .d(TAG, "swapMicroApp - fromPosition=$fromPosition, toPosition=$toPosition")
         // Same source and target is a no-op, so no preset is saved.
@@ -279,7 +279,7 @@ class HybridCustomizeEditPresenter(
         }
     }
 
-    override fun dropMicroApp(microAppId: String, toPosition: String) {
+    override fun onMicroAppDropped(microAppId: String, toPosition: String) {
         FLogger.INSTANCE.getLocal()
             .d(TAG, "dropMicroApp - microAppid=$microAppId, toPosition=$toPosition")
         // An app already in the preset cannot be dropped a second time. Rearranging goes through
@@ -298,7 +298,7 @@ class HybridCustomizeEditPresenter(
         }
     }
 
-    override fun selectMicroApp(microAppPos: String) {
+    override fun onPositionSelected(microAppPos: String) {
         mHybridCustomizeViewModel.onMicroAppPosSelected(microAppPos)
     }
 
@@ -349,7 +349,7 @@ class HybridCustomizeEditPresenter(
         mHybridCustomizeViewModel.savePreset(preset)
     }
 
-    override fun onUserExit() {
+    override fun onCancel() {
         // Unsaved edits prompt the set-to-watch dialog. Otherwise the screen closes with a false
         // result.
         val isPresetChanged = mHybridCustomizeViewModel.isChanged()

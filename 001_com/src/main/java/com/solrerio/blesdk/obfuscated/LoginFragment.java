@@ -256,7 +256,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         // Pairs with start() in onResume. The presenter and the tracer segment run only while
         // resumed.
         presenter2.stop();
-        ActivityTracer activityTracer = getActivityTracer();
+        TrackingSession activityTracer = getTrackingSession();
         if (activityTracer != null) {
             activityTracer.end("");
         }
@@ -267,7 +267,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         super.onResume();
         LoginContract.Presenter presenter2 = this.presenter;
         presenter2.start();
-        ActivityTracer activityTracer = getActivityTracer();
+        TrackingSession activityTracer = getTrackingSession();
         if (activityTracer != null) {
             activityTracer.start();
         }
@@ -385,7 +385,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
             });
         }
         // Runs before onResume, so the tracer exists when onResume starts it.
-        initTracer("login_view");
+        initTrackingSession("login_view");
     }
 
     public View _$_findCachedViewById(int i) {

@@ -194,7 +194,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         // Stops the presenter and ends the trace before the base pause, mirroring onResume, which
         // starts both after the base resume.
         mPresenter.stop()
-        val tracer: Tracer? = getTracer()
+        val tracer: TrackingSession? = getTrackingSession()
         tracer?.end("")
         super.onPause()
     }
@@ -202,7 +202,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        val tracer: Tracer? = getTracer()
+        val tracer: TrackingSession? = getTrackingSession()
         tracer?.start()
     }
 

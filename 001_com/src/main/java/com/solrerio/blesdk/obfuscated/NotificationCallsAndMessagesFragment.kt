@@ -15,7 +15,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.contacts.NotificationContactsActivity
 import javax.inject.Inject
 
-class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContract.View2, AlertDialogFragment.DialogListener {
+class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContract.View, AlertDialogFragment.DialogListener {
 
     private var viewCache: HashMap<Int, View?>? = null
     private lateinit var binding: AutoClearedValue<LinearListBaseBinding>
@@ -165,7 +165,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         // The binding is cleared with the fragment's view, so every reader uses binding.get() with
         // safe calls and does nothing once it is gone.
         this.binding = AutoClearedValue(this, binding)
-        initScreenTrace("call_message_view")
+        initTrackingSession("call_message_view")
         return binding.root
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 class NotificationCallsAndMessagesPresenter(
-    private val mView: ContactGroupContract.View2,
+    private val mView: ContactGroupContract.View,
     private val mUseCaseHandler: UseCaseHandler,
     private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mRemoveContactGroup: RemoveContactGroup,

@@ -117,7 +117,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         NotificationHybridEveryoneActivity.start(this, position, contactWrappersSelected)
     }
 
-    fun setPresenter(presenter: NotificationContactsContract2.Presenter) {
+    override fun setPresenter(presenter: NotificationContactsContract2.Presenter) {
         this.presenter = presenter
     }
 

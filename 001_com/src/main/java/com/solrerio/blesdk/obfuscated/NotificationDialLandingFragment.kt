@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Landing screen showing the feature summary dial. Tapping a dial position opens the assignment
  * screen for that position.
  */
-class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsContract2.View2 {
+class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsContract2.View {
 
     private lateinit var presenter: NotificationSettingsContract2.Presenter
     private lateinit var binding: AutoClearedValue<SummaryDialBinding>
@@ -36,11 +36,11 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         binding.get()?.nsdv?.setDataAsync(data)
     }
 
-    fun setPresenter(presenter: NotificationSettingsContract2.Presenter) {
+    override fun setPresenter(presenter: NotificationSettingsContract2.Presenter) {
         this.presenter = presenter
     }
 
-    override fun attachPresenter(presenter: NotificationSettingsContract2.Presenter) {
+    fun attachPresenter(presenter: NotificationSettingsContract2.Presenter) {
         setPresenter(presenter)
     }
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationDialLandingPresenter(
-    mView: NotificationSettingsContract.View,
+    mView: NotificationSettingsContract2.View,
     mNotificationLoader: NotificationsLoader,
     mLoaderManager: LoaderManager
-) : NotificationSettingsContract.Presenter(), LoaderManager.LoaderCallbacks<SparseArray<List<BaseFeatureModel>>> {
-    private val view: NotificationSettingsContract.View = mView
+) : NotificationSettingsContract2.Presenter(), LoaderManager.LoaderCallbacks<SparseArray<List<BaseFeatureModel>>> {
+    private val view: NotificationSettingsContract2.View = mView
     private val notificationsLoader: NotificationsLoader = mNotificationLoader
     private val loaderManager: LoaderManager = mLoaderManager
 
@@ -51,7 +51,7 @@ class NotificationDialLandingPresenter(
         FLogger.local.d(TAG, "stop")
     }
 
-    override fun attachToView() {
+    fun attachToView() {
         this.view.setPresenter(this)
     }
 

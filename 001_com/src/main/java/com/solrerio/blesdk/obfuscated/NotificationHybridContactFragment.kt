@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper
 
 class NotificationHybridContactFragment : BaseFragment(),
-    NotificationHybridContactContract.View,
+    NotificationHybridContactContract.View2,
     DialogActionListener {
 
     private lateinit var presenter: NotificationHybridContactContract.Presenter
@@ -69,7 +69,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         setPresenter(presenter)
     }
 
-    fun setPresenter(presenter: NotificationHybridContactContract.Presenter) {
+    override fun setPresenter(presenter: NotificationHybridContactContract.Presenter) {
         this.presenter = presenter
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationHybridEveryonePresenter(
-    private val view: NotificationHybridEveryoneContract.View,
+    private val view: NotificationHybridEveryoneContract.View2,
     private val handGroup: Int,
     private val selectedContactWrappers: ArrayList<ContactWrapper>,
     private val useCaseHandler: UseCaseHandler,

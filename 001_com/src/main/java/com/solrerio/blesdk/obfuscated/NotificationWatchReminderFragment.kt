@@ -156,7 +156,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
         // Injection needs both pickers for the module, so alarmPicker and nudgePicker are usable
         // only after this line.
         componentBuilder.plus(NudgeTimeModule(timePicker, remindPicker)).inject(this)
-        initTracer("reminder_view")
+        initTrackingSession("reminder_view")
         return binding.root
     }
 
@@ -170,14 +170,14 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
      */
     override fun onPause() {
         mPresenter.stop()
-        tracer?.end("")
+        trackingSession?.end("")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        tracer?.start()
+        trackingSession?.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

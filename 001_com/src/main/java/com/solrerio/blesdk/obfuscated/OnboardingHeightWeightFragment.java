@@ -30,7 +30,7 @@ import kotlin.Pair;
 public final class OnboardingHeightWeightFragment extends BaseFragment implements HeightWeightContract.HeightWeightView {
     public static final Companion Companion = new Companion();
     private static final String TAG;
-    private HeightWeightContract.Presenter presenter;
+    private HeightWeightContract.HeightWeightPresenterBase presenter;
     private AutoClearedValue<PickerBinding> binding;
     private HashMap viewCache;
 
@@ -60,7 +60,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
      * Static accessor so HeightValuePickerListener and WeightValuePickerListener can reach the
      * presenter they forward values to.
      */
-    public static final HeightWeightContract.Presenter getPresenter(OnboardingHeightWeightFragment fragment) {
+    public static final HeightWeightContract.HeightWeightPresenterBase getPresenter(OnboardingHeightWeightFragment fragment) {
         return fragment.presenter;
     }
 
@@ -115,14 +115,14 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        HeightWeightContract.Presenter currentPresenter = this.presenter;
+        HeightWeightContract.HeightWeightPresenterBase currentPresenter = this.presenter;
         currentPresenter.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HeightWeightContract.Presenter currentPresenter = this.presenter;
+        HeightWeightContract.HeightWeightPresenterBase currentPresenter = this.presenter;
         currentPresenter.start();
     }
 
@@ -329,7 +329,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
     }
 
     @Override
-    public void setPresenter(HeightWeightContract.Presenter presenter) {
+    public void setPresenter(HeightWeightContract.HeightWeightPresenterBase presenter) {
         this.presenter = presenter;
     }
 

@@ -37,13 +37,13 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
     override fun onPause() {
         super.onPause()
         mPairingPresenter.stop()
-        getActivityTracer()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onResume() {
         super.onResume()
         mPairingPresenter.start()
-        getActivityTracer()?.start()
+        getTrackingSession()?.start()
     }
 
     /**

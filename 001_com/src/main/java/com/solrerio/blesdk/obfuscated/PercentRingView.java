@@ -28,7 +28,7 @@ public class PercentRingView extends ArcProgress {
     }
 
     @Override
-    public void drawProgress(Canvas canvas) {
+    public void onDrawProgress(Canvas canvas) {
         int dimension = Math.min(this.getWidth(), this.getHeight());
         applyPercentages(dimension);
 
@@ -38,6 +38,6 @@ public class PercentRingView extends ArcProgress {
         float circumference = (float) ((dimension - innerStrokeWidth * 2 + trackStrokeWidth) * Math.PI);
         gapWidth = trackStrokeWidth * 360f / circumference;
 
-        super.drawProgress(canvas);
+        super.onDrawProgress(canvas);
     }
 }

@@ -8,18 +8,18 @@ public final class PresetViewFactory implements Factory {
     /**
      * Dagger factory output: only the complications view is taken from PresetViews.
      */
-    public static ComplicationsContract.View2 provideView(PresetViews presetViews) {
+    public static ComplicationsContract.View provideView(PresetViews presetViews) {
         return provideViewNonNull(presetViews);
     }
 
-    public static ComplicationsContract.View2 provideViewNonNull(PresetViews presetViews) {
+    public static ComplicationsContract.View provideViewNonNull(PresetViews presetViews) {
         // The message given to Preconditions.checkNotNull names the non-@Nullable @Provides contract.
         return Preconditions.checkNotNull(presetViews.getComplicationsView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private PresetViews presetViewsHolder;
 
-    public ComplicationsContract.View2 getPresetView() {
+    public ComplicationsContract.View getPresetView() {
         return provideView(presetViewsHolder);
     }
 

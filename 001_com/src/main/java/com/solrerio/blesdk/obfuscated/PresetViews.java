@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PresetViews {
     private final WatchAppsContract.View2 watchAppsView;
 
-    public final ComplicationsContract.View2 getComplicationsView() {
+    public final ComplicationsContract.View getComplicationsView() {
         return complicationsView;
     }
 
-    private final ComplicationsContract.View2 complicationsView;
+    private final ComplicationsContract.View complicationsView;
 
     public final WatchAppsContract.View2 getWatchAppsView() {
         return watchAppsView;
@@ -29,7 +29,7 @@ public final class PresetViews {
      * order; all three arguments are the same width of type, so a swapped argument fails to
      * compile only where the types differ.
      */
-    public PresetViews(ComplicationsContract.View2 mComplicationsContractView, WatchAppsContract.View2 mWatchAppsContractView, WatchFaceListContract.View2 mCustomizeThemeContractView) {
+    public PresetViews(ComplicationsContract.View mComplicationsContractView, WatchAppsContract.View2 mWatchAppsContractView, WatchFaceListContract.View2 mCustomizeThemeContractView) {
         Intrinsics.checkNotNullParameter(mComplicationsContractView, "mComplicationsContractView");
         Intrinsics.checkNotNullParameter(mWatchAppsContractView, "mWatchAppsContractView");
         Intrinsics.checkNotNullParameter(mCustomizeThemeContractView, "mCustomizeThemeContractView");

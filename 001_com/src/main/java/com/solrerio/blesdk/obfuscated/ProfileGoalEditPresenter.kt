@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * then activity settings. Any failure shows an error and calls resetGoals.
  */
 class ProfileGoalEditPresenter(
-        private val mView: ProfileGoalEditContract.View,
+        private val mView: ProfileGoalEditContract.View2,
         private val mSummariesRepository: SummariesRepository,
         private val mSleepSummariesRepository: SleepSummariesRepository,
         private val mGoalTrackingRepository: GoalTrackingRepository,
@@ -323,7 +323,7 @@ class ProfileGoalEditPresenter(
         lastGoalSettingLiveData.removeObservers(mView as BaseFragment)
     }
 
-    fun getView(): ProfileGoalEditContract.View {
+    fun getView(): ProfileGoalEditContract.View2 {
         return mView
     }
 

@@ -17,7 +17,7 @@ import java.util.Date
  * through onResult.
  */
 class Router(
-    val mView: GoalTrackingContract.View2,
+    val mView: GoalTrackingContract.View,
     private val mGoalTrackingRepository: GoalTrackingRepository,
     private val mUserRepository: UserRepository,
     private val mGoalTrackingDao: GoalTrackingDao,

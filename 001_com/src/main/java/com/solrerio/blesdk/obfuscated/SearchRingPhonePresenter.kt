@@ -7,7 +7,7 @@ import com.portfolio.platform.data.model.Ringtone
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchRingPhonePresenter(val view: SearchRingPhoneContract.View2) : SearchRingPhoneContract.Presenter() {
+class SearchRingPhonePresenter(val view: SearchRingPhoneContract.View) : SearchRingPhoneContract.Presenter() {
     private val ringtoneList = mutableListOf<Ringtone>()
     private var ringtone: Ringtone? = null
     private val gson = Gson()

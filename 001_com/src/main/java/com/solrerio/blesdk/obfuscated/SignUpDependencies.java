@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignUpDependencies {
 
     private final BaseActivity context;
-    private final SignUpContract.SignUpView view;
+    private final SignUpContract.View2 view;
 
-    public SignUpDependencies(BaseActivity mContext, SignUpContract.SignUpView mView) {
+    public SignUpDependencies(BaseActivity mContext, SignUpContract.View2 mView) {
         // Both arguments are required, and construction throws on null. The getters never return
         // null.
         Intrinsics.checkNotNullParameter(mContext, "mContext");
@@ -16,7 +16,7 @@ public final class SignUpDependencies {
         view = mView;
     }
 
-    public final SignUpContract.SignUpView getView() {
+    public final SignUpContract.View2 getView() {
         return this.view;
     }
 

@@ -34,10 +34,10 @@ import com.portfolio.platform.view.FlexibleButton;
 
 import java.util.HashMap;
 
-public final class SignUpFragment extends BaseFragment implements SignUpContract.SignUpView {
+public final class SignUpFragment extends BaseFragment implements SignUpContract.View2 {
     public static final Companion Companion = new Companion(null);
     private AutoClearedValue<BaseDashFormBinding> mBinding;
-    private SignUpContract.BasePresenter mPresenter;
+    private SignUpContract.Presenter mPresenter;
     private HashMap viewCache;
 
     /**
@@ -70,7 +70,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 // disableSignUpButton. A disabled button makes this a no-op rather than showing an
                 // error.
                 if (flexibleButton2.isEnabled()) {
-                    SignUpContract.BasePresenter basePresenter = this.mPresenter;
+                    SignUpContract.Presenter basePresenter = this.mPresenter;
                     if (basePresenter != null) {
                         TextInputEditText textInputEditText = baseDashFormBinding2.inputEdit;
                         Intrinsics.checkNotNullExpressionValue(textInputEditText, "etEmail");
@@ -104,8 +104,8 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
      * Every view listener goes through this accessor. A listener firing before setPresenter has
      * run throws instead of being ignored.
      */
-    public static final SignUpContract.BasePresenter getPresenter(SignUpFragment fragment) {
-        SignUpContract.BasePresenter basePresenter = fragment.mPresenter;
+    public static final SignUpContract.Presenter getPresenter(SignUpFragment fragment) {
+        SignUpContract.Presenter basePresenter = fragment.mPresenter;
         if (basePresenter != null) {
             return basePresenter;
         }
@@ -202,7 +202,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         super.onPause();
         // Stopping the presenter and ending the tracking session mirror onResume. setPresenter
         // must have run before the first resume or pause, or these throw.
-        SignUpContract.BasePresenter basePresenter = this.mPresenter;
+        SignUpContract.Presenter basePresenter = this.mPresenter;
         if (basePresenter != null) {
             basePresenter.stop();
             TrackingSession trackingSession = getTrackingSession();
@@ -221,7 +221,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
     @Override
     public void onResume() {
         super.onResume();
-        SignUpContract.BasePresenter basePresenter = this.mPresenter;
+        SignUpContract.Presenter basePresenter = this.mPresenter;
         if (basePresenter != null) {
             // Presenter start and tracking start happen on every resume, not just the first. Each
             // one is paired with the stop in onPause.
@@ -307,7 +307,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         }
     }
 
-    public void setPresenter(SignUpContract.BasePresenter basePresenter) {
+    public void setPresenter(SignUpContract.Presenter basePresenter) {
         // A null presenter is rejected here. The other methods can then treat a null mPresenter
         // purely as "never set".
         Intrinsics.checkNotNullParameter(basePresenter, "presenter");
@@ -352,8 +352,8 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
 
     public void setPresenter(Object presenter) {
         // Bridge for the untyped contract method. Anything other than a
-        // SignUpContract.BasePresenter fails on the cast.
-        setPresenter((SignUpContract.BasePresenter) presenter);
+        // SignUpContract.Presenter fails on the cast.
+        setPresenter((SignUpContract.Presenter) presenter);
     }
 
     @Override

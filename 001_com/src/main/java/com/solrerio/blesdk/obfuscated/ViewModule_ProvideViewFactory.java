@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 public final class ViewModule_ProvideViewFactory implements Factory {
     private ViewModule module;
 
-    public static HomeContract.View2 provideInstance(ViewModule viewModule) {
+    public static HomeContract.View provideInstance(ViewModule viewModule) {
         return provideNonNullView(viewModule);
     }
 
-    public static HomeContract.View2 provideNonNullView(ViewModule viewModule) {
+    public static HomeContract.View provideNonNullView(ViewModule viewModule) {
         return Preconditions.checkNotNull(viewModule.getMView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public HomeContract.View2 getView() {
+    public HomeContract.View getView() {
         return provideInstance(this.module);
     }
 

@@ -12,16 +12,16 @@ public final class ViewProvidersHolder {
     private final PresetEditContract.View2 hybridCustomizeView;
     private final ActivityBestContract.ActivityBestView profileView;
     private final AlarmsContract.AlarmsView alertsView;
-    private final AlarmContract2.AlarmView alertsHybridView;
-    private final UpdateFirmwareContract.View2 updateFirmwareView;
+    private final AlarmContract2.View alertsHybridView;
+    private final UpdateFirmwareContract.View updateFirmwareView;
 
     public ViewProvidersHolder(HomeDashboardContract.View2 mDashboardView,
                                CustomizeContract.View2 mDianaCustomizeView,
                                PresetEditContract.View2 mHybridCustomizeView,
                                ActivityBestContract.ActivityBestView mProfileView,
                                AlarmsContract.AlarmsView mAlertsView,
-                               AlarmContract2.AlarmView mAlertsHybridView,
-                               UpdateFirmwareContract.View2 mUpdateFirmwareView) {
+                               AlarmContract2.View mAlertsHybridView,
+                               UpdateFirmwareContract.View mUpdateFirmwareView) {
         // Every argument goes through gwb.l with its parameter name before any field is assigned,
         // so all seven checks run before any field is stored.
         Intrinsics.checkParameterIsNotNull(mDashboardView, "mDashboardView");
@@ -63,11 +63,11 @@ public final class ViewProvidersHolder {
         return alertsView;
     }
 
-    public final AlarmContract2.AlarmView getAlertsHybridView() {
+    public final AlarmContract2.View getAlertsHybridView() {
         return alertsHybridView;
     }
 
-    public final UpdateFirmwareContract.View2 getUpdateFirmwareView() {
+    public final UpdateFirmwareContract.View getUpdateFirmwareView() {
         return updateFirmwareView;
     }
 }

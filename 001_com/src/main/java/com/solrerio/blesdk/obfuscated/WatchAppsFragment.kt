@@ -24,7 +24,7 @@ import com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.weat
 import com.portfolio.platform.uirenew.home.customize.diana.watchapps.search.WatchAppSearchActivity
 import javax.inject.Inject
 
-class WatchAppsFragment : BaseFragment(), WatchAppsContract.View, AlertDialogFragment.DialogListener {
+class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFragment.DialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

@@ -20,7 +20,7 @@ import kotlin.Pair
 import kotlin.Triple
 
 class WatchAppsPresenter(
-	private val view: WatchAppsContract.WatchAppsView,
+	private val view: WatchAppsContract.View2,
 	private val categoryRepository: CategoryRepository
 ) : WatchAppsContract.Presenter() {
 

@@ -133,14 +133,14 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
     override fun onPause() {
         super.onPause()
         (viewModel as WatchSettingViewModel).stop()
-        val tracer = getScreenTracer()
+        val tracer = getTrackingSession()
         tracer?.end("")
     }
 
     override fun onResume() {
         super.onResume()
         (viewModel as WatchSettingViewModel).start()
-        val tracer = getScreenTracer()
+        val tracer = getTrackingSession()
         tracer?.start()
     }
 
@@ -202,7 +202,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
                 }
             })
         }
-        initTracer("watch_setting_view")
+        initTrackingSession("watch_setting_view")
     }
 
     /**

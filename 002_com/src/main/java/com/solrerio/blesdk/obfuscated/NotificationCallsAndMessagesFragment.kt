@@ -249,7 +249,7 @@ class NotificationCallsAndMessagesFragment : BaseSettingsFragment(), Notificatio
         // AutoClearedValue ties the binding to this fragment, so get() may return null; every
         // accessor above uses get()?. because of this.
         this.binding = AutoClearedValue(this, binding)
-        initTracer("call_message_view")
+        initTrackingSession("call_message_view")
         return binding.d()
     }
 
@@ -261,14 +261,14 @@ class NotificationCallsAndMessagesFragment : BaseSettingsFragment(), Notificatio
         // Stops the presenter before the superclass pauses; onResume starts it again after the
         // superclass resumes.
         presenter.stop()
-        getTracer()?.stop("")
+        getTrackingSession()?.stop("")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         presenter.start()
-        getTracer()?.start()
+        getTrackingSession()?.start()
     }
 
     companion object {

@@ -301,13 +301,13 @@ class WatchSettingFragment
         super.onPause()
         // The screen trace also stops here and restarts in onResume.
         mViewModel.stop()
-        getScreenTracer()?.stopTrace("")
+        getTrackingSession()?.stopTrace("")
     }
 
     override fun onResume() {
         super.onResume()
         mViewModel.start()
-        getScreenTracer()?.startTrace()
+        getTrackingSession()?.startTrace()
     }
 
     override fun isScreenTrackingEnabled(): Boolean = false

@@ -63,7 +63,7 @@ public final class WelcomeActivity extends BaseActivity {
         }
         // Injection needs the fragment, because the module takes it as the contract view. It runs
         // on every creation, whether the fragment was restored or newly added.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new WelcomeModule((WelcomeContract.View) welcomeFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new WelcomeModule((WelcomeContract.WelcomeView) welcomeFragment)).inject(this);
     }
 
     @Override

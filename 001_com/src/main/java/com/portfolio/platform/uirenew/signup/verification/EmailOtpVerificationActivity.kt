@@ -29,7 +29,7 @@ class EmailOtpVerificationActivity : BaseActivity() {
         val portfolioApp = PortfolioApp.instance
         // Must run before the extras are read: mPresenter is lateinit and would throw if used
         // before injection.
-        portfolioApp.applicationComponent.plus(SignUpModule(this, view as EmailOtpContract.View)).inject(this)
+        portfolioApp.applicationComponent.plus(SignUpModule(this, view as EmailOtpContract.EmailOtpView)).inject(this)
         val intent = intent
         if (intent != null) {
             // Without this extra the presenter never receives an auth object from this activity.

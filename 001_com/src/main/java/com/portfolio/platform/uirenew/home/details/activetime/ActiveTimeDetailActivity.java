@@ -63,6 +63,6 @@ public final class ActiveTimeDetailActivity extends BaseActivity {
             addFragment((Fragment) activeTimeDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // The fragment must exist first, because the module wraps it as the view.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract.View) activeTimeDetailFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ActiveTimeDetailModule((ActiveTimeDetailContract.DetailView) activeTimeDetailFragment)).inject(this);
     }
 }

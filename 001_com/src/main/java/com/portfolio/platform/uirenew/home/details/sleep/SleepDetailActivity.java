@@ -56,6 +56,6 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
             addFragment((androidx.fragment.app.Fragment) sleepDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.SleepDayViewModule((com.solrerio.blesdk.obfuscated.SleepDayContract.View) sleepDetailFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.SleepDayViewModule((com.solrerio.blesdk.obfuscated.SleepDayContract.SleepDayView) sleepDetailFragment)).inject(this);
     }
 }

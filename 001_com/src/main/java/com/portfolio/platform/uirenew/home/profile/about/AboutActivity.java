@@ -41,7 +41,7 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
             addFragment((androidx.fragment.app.Fragment) aboutFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
-        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.AboutModule((com.solrerio.blesdk.obfuscated.AboutContract.View) aboutFragment)).inject(this);
+        com.portfolio.platform.PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new com.solrerio.blesdk.obfuscated.AboutModule((com.solrerio.blesdk.obfuscated.AboutContract.AboutView) aboutFragment)).inject(this);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ProfileChangePasswordActivity extends BaseActivity {
 
         // This must follow the lookup so the module receives the fragment actually shown, whether
         // new or restored.
-        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ChangePasswordModule((ChangePasswordContract.View2) changePasswordFragment)).inject(this);
+        PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new ChangePasswordModule((ChangePasswordContract.View) changePasswordFragment)).inject(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ class NotificationAppsActivity : BaseActivity() {
         }
         // Runs after the fragment is resolved, because the module is built from it.
         PortfolioApp.instance.applicationComponent
-            .plus(AppNotificationsModule(view as AppNotificationsContract.View))
+            .plus(AppNotificationsModule(view as AppNotificationsContract.AppNotificationsView))
             .inject(this)
     }
 }
