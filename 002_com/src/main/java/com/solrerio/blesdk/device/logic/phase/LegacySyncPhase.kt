@@ -4,18 +4,17 @@ import com.solrerio.blesdk.database.entity.DeviceFile
 import com.solrerio.blesdk.device.data.config.BiometricProfile
 import com.solrerio.blesdk.device.data.file.FileHandle
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.obfuscated.AbortFileRequest
-import com.solrerio.blesdk.obfuscated.ArrayConversions
+import com.solrerio.blesdk.obfuscated.LegacyAbortFileRequest
 import com.solrerio.blesdk.obfuscated.ByteUtils
-import com.solrerio.blesdk.obfuscated.CloseActivityFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyCloseCurrentActivityFileRequest
 import com.solrerio.blesdk.obfuscated.CollectionUtils
-import com.solrerio.blesdk.obfuscated.EraseActivityFileRequest
-import com.solrerio.blesdk.obfuscated.GetActivityFileRequest
-import com.solrerio.blesdk.obfuscated.GetFileListRequest
-import com.solrerio.blesdk.obfuscated.add
-import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.obfuscated.LegacyEraseActivityFileRequest
+import com.solrerio.blesdk.obfuscated.GetFileRequest
+import com.solrerio.blesdk.obfuscated.LegacyListFileRequest
+import com.solrerio.blesdk.obfuscated.putJsonKey
 import com.solrerio.blesdk.obfuscated.BleConstants
 import com.solrerio.blesdk.utils.Crc32Calculator
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -37,7 +36,7 @@ class LegacySyncPhase constructor(
     private var currentFileIndex: Int = 0
     val deviceFiles: ArrayList<DeviceFile> = ArrayList()
     private val connectionParametersSet =
-        BleConstants.getConnectionParametersSet()
+        BleConstants.connectionParameters
     private val fileHandle: Short = 256
     private var progress: Float = 0.0F
     private val resourceTypes: ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType>
@@ -46,41 +45,43 @@ class LegacySyncPhase constructor(
         // Adds file config and data transfer to the base resources once, so getRequiredResources
         // returns this same list on every call.
         resourceTypes = CollectionUtils.combine(
-            super.getRequiredResources(),
-            ArrayConversions.toArrayList(
+            super.requiredResources,
+            arrayListOf(
                 com.solrerio.blesdk.device.logic.resource.ResourceType.FILE_CONFIG,
                 com.solrerio.blesdk.device.logic.resource.ResourceType.TRANSFER_DATA
             )
         )
     }
 
-    override fun getRequiredResources(): ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType> {
-        return resourceTypes
-    }
+    override val requiredResources: ArrayList<com.solrerio.blesdk.device.logic.resource.ResourceType>
+        get() = resourceTypes
 
-    override fun start() {
+    override fun onStart() {
         // Connection parameters come first. The file list is requested whether that sub-phase
         // returns a result or starts anew.
         seConnectionParams()
     }
 
-    override fun execute(): ArrayList<DeviceFile> {
+    override val defaultResult: ArrayList<DeviceFile>
+        get() {
         return deviceFiles
     }
 
-    override fun getOptions(): JSONObject {
-        return super.getOptions()
+    override val logOption: JSONObject
+        get() {
+        return super.logOption
             .put(com.solrerio.blesdk.device.data.config.DeviceConfigKey.BIOMETRIC_PROFILE.logName, biometricProfile.valueDescription())
-            .add(com.solrerio.blesdk.setting.JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
-            .add(com.solrerio.blesdk.setting.JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
-            .add(com.solrerio.blesdk.setting.JSONKey.FILE_HANDLE, ByteUtils.toHexString(fileHandle))
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.SKIP_READ_ACTIVITY_FILES, skipReadActivityFiles)
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.SKIP_ERASE_ACTIVITY_FILES, skipEraseActivityFiles)
+            .putJsonKey(com.solrerio.blesdk.setting.JSONKey.FILE_HANDLE, ByteUtils.toHexString(fileHandle))
     }
 
-    override fun getData(): JSONObject {
-        return super.getData()
-            .add(
+    override val logData: JSONObject
+        get() {
+        return super.logData
+            .putJsonKey(
                 com.solrerio.blesdk.setting.JSONKey.FILES,
-                deviceFiles.toTypedArray().toJSONArray()
+                JSONArray(deviceFiles.map { it.toJSONObject(false) })
             )
     }
 
@@ -92,10 +93,10 @@ class LegacySyncPhase constructor(
                 connectionParametersSet,
                 phaseUuid
             ),
-            resultHandler = {
+            actionOnSuccess = {
                 getListFileRequest()
             },
-            startNew = {
+            actionOnError = {
                 getListFileRequest()
             }
         )
@@ -103,10 +104,10 @@ class LegacySyncPhase constructor(
 
     private fun getListFileRequest() {
         executeRequest(
-            request = GetFileListRequest(fileHandle, peripheral),
-            successHandler = { executedRequest ->
-                val getFileListRequest = executedRequest as GetFileListRequest
-                fileCount = getFileListRequest.fileCount
+            request = LegacyListFileRequest(fileHandle, peripheral, 3),
+            actionOnSuccess = { executedRequest ->
+                val getFileListRequest = executedRequest as LegacyListFileRequest
+                fileCount = getFileListRequest.numberOfFiles
                 totalBytes = getFileListRequest.totalFileSize
                 currentFileIndex = 0
 
@@ -120,10 +121,10 @@ class LegacySyncPhase constructor(
                     }
                 } else {
                     // An empty file list ends the phase at once with success.
-                    finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                    finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                 }
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when {
                     // A transfer still in progress on the device is aborted rather than ending the
                     // phase.
@@ -136,14 +137,14 @@ class LegacySyncPhase constructor(
 
     private fun abortFile() {
         executeRequest(
-            AbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral),
-            successHandler = {
+            LegacyAbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral, 3),
+            actionOnSuccess = {
 
             },
-            errorHandler = {
+            actionOnError = {
 
             },
-            timeoutHandler = { executedRequest ->
+            actionOnDone = { executedRequest ->
                 finishWithRequestResult(executedRequest.result)
             }
         )
@@ -151,11 +152,11 @@ class LegacySyncPhase constructor(
 
     private fun closeCurrentActivityFileRequest() {
         executeRequest(
-            CloseActivityFileRequest(fileHandle, peripheral),
-            successHandler = {
+            LegacyCloseCurrentActivityFileRequest(fileHandle, peripheral),
+            actionOnSuccess = {
                 eraseActivityFileRequest()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 finishWithRequestResult(executedRequest.result)
             }
         )
@@ -163,17 +164,17 @@ class LegacySyncPhase constructor(
 
     private fun eraseActivityFileRequest() {
         executeRequest(
-            EraseActivityFileRequest(fileHandle, peripheral),
-            successHandler = {
+            LegacyEraseActivityFileRequest(fileHandle, peripheral, 3),
+            actionOnSuccess = {
                 // Keep erasing until the device reports there is no file left
                 eraseActivityFileRequest()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when (executedRequest.result.responseStatus) {
                     // An invalid handle on erase means no file is left, which ends the erase loop
                     // as success.
-                    com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode.INVALID_FILE_HANDLE -> finishWithResult(
-                        result.copy(
+                    com.solrerio.blesdk.device.logic.request.code.LegacyFileControlStatusCode.INVALID_FILE_HANDLE -> finish(
+                        phaseResult.copy(
                             resultCode = Phase.Result.ResultCode.SUCCESS
                         )
                     ).run { }
@@ -190,37 +191,37 @@ class LegacySyncPhase constructor(
         val fileHandleGetFile =
             (fileHandle + currentFileIndex).toShort()
         executeRequest(
-            request = GetActivityFileRequest(
+            request = GetFileRequest(
                 fileHandleGetFile,
                 totalBytes,
                 peripheral
             ),
-            successHandler = { executedRequest ->
+            actionOnSuccess = { executedRequest ->
                 val getActivityFileData =
-                    (executedRequest as GetActivityFileRequest).fileData
+                    (executedRequest as GetFileRequest).receivedBytes
 
                 if (getActivityFileData.isEmpty()) {
                     // An empty payload ends the whole phase. Files read before it stay in
                     // deviceFiles.
-                    finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
+                    finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.INVALID_RESPONSE))
                     return@executeRequest
                 }
 
                 val deviceFile = DeviceFile(
-                    peripheral.address,
+                    peripheral.macAddress,
                     FileHandle(fileHandleGetFile).fileType,
                     FileHandle(fileHandleGetFile).fileIndex,
                     getActivityFileData,
                     getActivityFileData.size.toLong(),
                     Crc32Calculator.calculate(getActivityFileData, Crc32Calculator.CrcType.CRC32),
-                    startTime,
+                    startTimeStamp,
                     true
                 )
 
                 deviceFiles.add(deviceFile)
                 advanceFile()
             },
-            errorHandler = { executedRequest ->
+            actionOnError = { executedRequest ->
                 when {
                     // Data that fails validation is not stored, and reading moves on to the next
                     // index.
@@ -230,7 +231,7 @@ class LegacySyncPhase constructor(
                     else -> finishWithRequestResult(executedRequest.result)
                 }
             },
-            progressUpdateHandler = { _: Request, updateProgress: Float ->
+            actionOnProgressChanged = { _: Request, updateProgress: Float ->
                 var currentFilesBytes = 0
                 deviceFiles.forEach {
                     // fileLength is the stored data size, so this sums the bytes already
@@ -256,7 +257,7 @@ class LegacySyncPhase constructor(
             currentFileIndex < fileCount -> getActivityFileRequest()
             // With erase skipped, files stay on the device and the phase succeeds with what was
             // read.
-            skipEraseActivityFiles -> finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+            skipEraseActivityFiles -> finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
             else -> eraseActivityFileRequest()
         }
     }
