@@ -11,6 +11,7 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evlaria.frameworks.buttonservice.R;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -62,7 +63,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
             if (transaction != null) {
                 // The removal is committed allowing state loss, so dismissing after
                 // onSaveInstanceState does not throw.
-                FragmentTransaction nextTransaction = transaction.a(this);
+                FragmentTransaction nextTransaction = transaction.remove(this);
                 if (nextTransaction != null) {
                     nextTransaction.commitAllowingStateLoss();
                 }
@@ -214,7 +215,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
             if (existing != null) {
                 // Any fragment already holding this tag is handled in the same transaction before
                 // the new one is added and committed by show(transaction, str).
-                transaction.a(existing);
+                transaction.remove(existing);
             }
             transaction.addToBackStack((String) null);
             show(transaction, str);

@@ -56,7 +56,7 @@ class DianaCustomizeViewModel(
     private val presetChanged = MutableLiveData<Boolean>()
     private val complications = CopyOnWriteArrayList<Complication>()
     private val watchApps = CopyOnWriteArrayList<WatchApp>()
-    private var watchFaceWrappers = CopyOnWriteArrayList<WatchFaceWrapper>()
+    var watchFaceWrappers = CopyOnWriteArrayList<WatchFaceWrapper>()
 
     val selectedComplicationPos = MutableLiveData<String>()
     private val selectedComplicationId = MutableLiveData<String>()

@@ -43,14 +43,14 @@ public final class HomeUpdateFirmwarePresenter extends UpdateFirmwareContract.Pr
     }
 
     public HomeUpdateFirmwarePresenter(UpdateFirmwareContract.View view) {
-        Intrinsics.checkParameterNotNull(view, "mView");
+        Intrinsics.checkNotNullParameter(view, "mView");
         this.view = view;
         this.serial = "";
         this.otaProgressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intrinsics.checkParameterNotNull(context, "context");
-                Intrinsics.checkParameterNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 OtaEvent otaEvent = (OtaEvent) intent.getParcelableExtra("ota_process");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
                 local.d("HomeUpdateFirmwarePresenter", "otaProgressReceiver - progress=" + otaEvent.getProcess() + ", serial=" + otaEvent.getSerial());

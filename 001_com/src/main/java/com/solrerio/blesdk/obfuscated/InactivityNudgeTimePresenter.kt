@@ -18,9 +18,9 @@ class InactivityNudgeTimePresenter(
 
     private fun getLabel(type: Int): String {
         return if (type == 0) {
-            NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820585)
+            LanguageHelper.getString(PortfolioApp.instance, 2131820585)
         } else {
-            NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820583)
+            LanguageHelper.getString(PortfolioApp.instance, 2131820583)
         }
     }
 
@@ -74,7 +74,7 @@ class InactivityNudgeTimePresenter(
             // Start may equal end but not pass it; both models must already have been loaded by
             // start(), or the !! throws.
             if (selectedMinutes > endTimeModel!!.minutes) {
-                val title = NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820578)
+                val title = LanguageHelper.getString(PortfolioApp.instance, 2131820578)
                 view.showTitle(title)
             } else {
                 startTimeModel!!.minutes = selectedMinutes
@@ -92,7 +92,7 @@ class InactivityNudgeTimePresenter(
         } else {
             // The end side of the same rule: the end may not fall before the start.
             if (selectedMinutes < startTimeModel!!.minutes) {
-                val title = NotificationContactsPresenter.getString(PortfolioApp.instance, 2131820578)
+                val title = LanguageHelper.getString(PortfolioApp.instance, 2131820578)
                 view.showTitle(title)
             } else {
                 endTimeModel!!.minutes = selectedMinutes

@@ -61,7 +61,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
         }
         binding.nsdv.setOnItemClickListener(object : NotificationSummaryDialView.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                NotificationContactsAndAppsAssignedActivity.start(this@NotificationDialLandingFragment, position)
+                NotificationContactsAndAppsAssignedActivity.startForHand(this@NotificationDialLandingFragment, position)
             }
         })
         // The holder lets the listener find and remove itself. It is filled before registration,

@@ -87,7 +87,7 @@ class RemindTimeFragment : BottomDialogFragment(), RemindersSettingsContract.Vie
             override fun onGlobalLayout() {
                 // The parent of clRoot is the sheet container, whose CoordinatorLayout behavior
                 // controls the sheet's state.
-                val bottomSheet: View = binding.clRoot.parent as View
+                val bottomSheet: View = binding.contentLayout.parent as View
                 val layoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
                 val bottomSheetBehavior: BottomSheetBehavior<*>? = layoutParams.behavior as BottomSheetBehavior<*>?
                 bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED

@@ -36,7 +36,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
         this.mPresenter = presenter
     }
 
-    override fun isSearchEnabled(): Boolean {
+    fun isSearchEnabled(): Boolean {
         return false
     }
 
@@ -59,7 +59,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
                 FLogger.local.d(TAG, "onItemClick position=$position")
                 // Rows can be headers or values; only TYPE_VALUE rows carry a time zone, so taps
                 // on any other row are ignored.
-                val model = searchAdapter!!.items[position] as SecondTimeZoneSearchAdapter.SecondTimeZoneSearchModel
+                val model = searchAdapter!!.getSearchModels()[position] as SecondTimeZoneSearchAdapter.SecondTimeZoneSearchModel
                 if (model.type == SecondTimeZoneSearchAdapter.SecondTimeZoneSearchModel.TYPE.TYPE_VALUE) {
                     val secondTimezone = model.timeZone!!
                     // The raw offset is recomputed from the zone id just before returning, so the
@@ -75,9 +75,9 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
                 }
             }
         })
-        val mLayoutManager = LinearLayoutManager(binding.timezoneRecyclerView.context)
-        binding.timezoneRecyclerView.layoutManager = mLayoutManager
-        binding.timezoneRecyclerView.adapter = searchAdapter
+        val mLayoutManager = LinearLayoutManager(binding.recyclerView.context)
+        binding.recyclerView.layoutManager = mLayoutManager
+        binding.recyclerView.adapter = searchAdapter
         binding.alphabetIndex.applyDefaultAlphabet()
         binding.alphabetIndex.setOnSectionIndexClickListener(object : RecyclerViewAlphabetIndex.SectionIndexClickListener {
             override fun onSectionClick(view: View, position: Int, character: String) {
@@ -85,7 +85,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
                 // -1 means no row starts with that letter, and null means there is no adapter;
                 // both leave the list where it is.
                 if (index != null && index != -1) {
-                    val mLayoutManager = binding.timezoneRecyclerView.layoutManager as LinearLayoutManager
+                    val mLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                     // Offset 0 puts the first row for the letter at the top edge.
                     mLayoutManager.scrollToPositionWithOffset(index, 0)
                 }
@@ -111,7 +111,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
                 FLogger.local.d(TAG, "onTextChanged s=$s start=$start before=$before count=$count")
                 // INVISIBLE rather than GONE keeps the icon's space reserved, so nothing around it
                 // moves when it toggles.
-                binding.clearIv.visibility = if (TextUtils.isEmpty(s)) View.INVISIBLE else View.VISIBLE
+                binding.clearImage.visibility = if (TextUtils.isEmpty(s)) View.INVISIBLE else View.VISIBLE
             }
         })
         binding.backButton.setOnClickListener(object : View.OnClickListener {
@@ -120,7 +120,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
             }
         })
 
-        binding.clearIv.setOnClickListener(ClearClickListener(binding))
+        binding.clearImage.setOnClickListener(ClearClickListener(binding))
         this.mBinding = AutoClearedValue(this, binding)
         return binding.root
     }

@@ -30,7 +30,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * object, so the caller's list changes with it.
      */
     public SleepDayAdapter(ArrayList<SleepUiData> arrayList) {
-        Intrinsics.checkParameterNotNull(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         this.sleepData = arrayList;
     }
 
@@ -47,7 +47,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * notifyDataSetChanged rebinds every row, with no per-item animations.
      */
     public final void updateData(List<SleepUiData> list) {
-        Intrinsics.checkParameterNotNull(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.sleepData.clear();
         this.sleepData.addAll(list);
         notifyDataSetChanged();
@@ -58,9 +58,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * only so the row gets the right layout params.
      */
     public SleepDayViewHolder createSleepViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558641, viewGroup, false);
-        Intrinsics.checkExpressionNotNull(inflate, "LayoutInflater.from(pare\u2026p_session, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026p_session, parent, false)");
         return new SleepDayViewHolder(inflate);
     }
 
@@ -78,9 +78,9 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
      * values from the row this holder showed before.
      */
     public void bindSleepViewHolder(SleepDayViewHolder sleepDayViewHolder, int position) {
-        Intrinsics.checkParameterNotNull(sleepDayViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(sleepDayViewHolder, "holder");
         Object obj = this.sleepData.get(position);
-        Intrinsics.checkExpressionNotNull(obj, "data[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
         SleepUiData sleepUiData = (SleepUiData) obj;
         sleepDayViewHolder.getSummaryChart().setRatios(sleepUiData.getAwakePer(), sleepUiData.getLightPer(), sleepUiData.getDeepPer());
         sleepDayViewHolder.getTvAwake().setText(DayOfWeekFormatter.INSTANCE.format(2131820893, sleepUiData.getAwakePer()));
@@ -122,39 +122,39 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
 
         public SleepDayViewHolder(View view) {
             super(view);
-            Intrinsics.checkParameterNotNull(view, "item");
+            Intrinsics.checkNotNullParameter(view, "item");
             View findViewById = view.findViewById(R.id.sleep_chart);
-            Intrinsics.checkExpressionNotNull(findViewById, "item.findViewById(R.id.sleep_chart)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "item.findViewById(R.id.sleep_chart)");
             this.sleepChart = (OverviewSleepDayChart) findViewById;
             View findViewById2 = view.findViewById(R.id.v_summary_chart);
-            Intrinsics.checkExpressionNotNull(findViewById2, "item.findViewById(R.id.v_summary_chart)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "item.findViewById(R.id.v_summary_chart)");
             this.summaryChart = (OverviewSleepDaySummary) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_awake);
-            Intrinsics.checkExpressionNotNull(findViewById3, "item.findViewById(R.id.tv_awake)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "item.findViewById(R.id.tv_awake)");
             this.tvAwake = (FlexibleTextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tv_light);
-            Intrinsics.checkExpressionNotNull(findViewById4, "item.findViewById(R.id.tv_light)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "item.findViewById(R.id.tv_light)");
             this.tvLight = (FlexibleTextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.tv_deep);
-            Intrinsics.checkExpressionNotNull(findViewById5, "item.findViewById(R.id.tv_deep)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "item.findViewById(R.id.tv_deep)");
             this.tvDeep = (FlexibleTextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.tv_awake_min);
-            Intrinsics.checkExpressionNotNull(findViewById6, "item.findViewById(R.id.tv_awake_min)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "item.findViewById(R.id.tv_awake_min)");
             this.tvAwakeMin = (FlexibleTextView) findViewById6;
             View findViewById7 = view.findViewById(R.id.tv_light_min);
-            Intrinsics.checkExpressionNotNull(findViewById7, "item.findViewById(R.id.tv_light_min)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "item.findViewById(R.id.tv_light_min)");
             this.tvLightMin = (FlexibleTextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.tv_deep_min);
-            Intrinsics.checkExpressionNotNull(findViewById8, "item.findViewById(R.id.tv_deep_min)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "item.findViewById(R.id.tv_deep_min)");
             this.tvDeepMin = (FlexibleTextView) findViewById8;
             View findViewById9 = view.findViewById(R.id.tv_awake_hour);
-            Intrinsics.checkExpressionNotNull(findViewById9, "item.findViewById(R.id.tv_awake_hour)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "item.findViewById(R.id.tv_awake_hour)");
             this.tvAwakeHour = (FlexibleTextView) findViewById9;
             View findViewById10 = view.findViewById(R.id.tv_light_hour);
-            Intrinsics.checkExpressionNotNull(findViewById10, "item.findViewById(R.id.tv_light_hour)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "item.findViewById(R.id.tv_light_hour)");
             this.tvLightHour = (FlexibleTextView) findViewById10;
             View findViewById11 = view.findViewById(R.id.tv_deep_hour);
-            Intrinsics.checkExpressionNotNull(findViewById11, "item.findViewById(R.id.tv_deep_hour)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "item.findViewById(R.id.tv_deep_hour)");
             this.tvDeepHour = (FlexibleTextView) findViewById11;
         }
 
@@ -218,7 +218,7 @@ public final class SleepDayAdapter extends RecyclerView.Adapter {
         private final int timeZoneOffsetInSecond;
 
         public SleepUiData(BarChartHelper sleepChartModel, float awakePer, float lightPer, float deepPer, int awakeMin, int lightMin, int deepMin, int timeZoneOffsetInSecond) {
-            Intrinsics.checkParameterNotNull(sleepChartModel, "sleepChartModel");
+            Intrinsics.checkNotNullParameter(sleepChartModel, "sleepChartModel");
             this.sleepChartModel = sleepChartModel;
             this.awakePer = awakePer;
             this.lightPer = lightPer;

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +70,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
                 }
             }
         })
-        eHd.secondPager.dg(scrollPosition)
+        eHd.secondPager.scrollToPosition(scrollPosition)
         val paramPagers = ArrayList<CustomPageIndicator.IndicatorType>()
         val param = CustomPageIndicator.IndicatorType(1)
         paramPagers.add(param)
@@ -78,7 +79,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
         val heartRateLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         eHd.firstPager.layoutManager = heartRateLayoutManager
         eHd.firstPager.adapter = heartRateAdapter
-        eHd.firstPager.dg(scrollPosition)
+        eHd.firstPager.scrollToPosition(scrollPosition)
         eHd.firstPager.setLocked(true)
     }
 
@@ -259,7 +260,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
-            jr.a<PagerIndicatorBinding>(inflater, R.layout.pager_indicator, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate<PagerIndicatorBinding>(inflater, R.layout.pager_indicator, container, false, getDataBindingComponent())
         // receive parameter
         val value = arguments?.getLong("KEY_LONG_TIME") ?: Calendar.getInstance().timeInMillis
         var date: Date = Date(value)
@@ -274,7 +275,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
         calendar.time = date
         initUI(binding)
         bindingHolder = AutoClearedValue(this, binding)
-        return bindingHolder?.get()?.ip()
+        return bindingHolder?.get()?.root
     }
 
     override fun onDestroyView() {

@@ -54,7 +54,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     }
 
     public void bindPresenter(UpdateFirmwareContract.Presenter presenter) {
-        Intrinsics.checkParameterNotNull(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -73,7 +73,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public void showExploreList(List<? extends Explore> list) {
-        Intrinsics.checkParameterNotNull(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
             Intrinsics.throwUninitialized("mBinding");
@@ -82,11 +82,11 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         if (viewBinding != null) {
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
                 FlexibleTextView flexibleTextView = viewBinding.ftvUpdate;
-                Intrinsics.checkExpressionNotNull(flexibleTextView, "it.ftvUpdate");
+                Intrinsics.checkNotNullExpressionValue(flexibleTextView, "it.ftvUpdate");
                 flexibleTextView.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
                 FlexibleTextView flexibleTextView2 = viewBinding.ftvUpdate;
-                Intrinsics.checkExpressionNotNull(flexibleTextView2, "it.ftvUpdate");
+                Intrinsics.checkNotNullExpressionValue(flexibleTextView2, "it.ftvUpdate");
                 flexibleTextView2.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
         }
@@ -110,11 +110,11 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558546, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, circlePagerBindingBase);
-        Intrinsics.checkExpressionNotNull(circlePagerBindingBase, "binding");
+        Intrinsics.checkNotNullExpressionValue(circlePagerBindingBase, "binding");
         return circlePagerBindingBase.getBindingRoot();
     }
 
@@ -166,7 +166,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.adapterUpdateFirmware = new TutorialAdapter(new ArrayList());
         AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
@@ -176,19 +176,19 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
             ProgressBar progressBar = viewBinding.progressUpdate;
-            Intrinsics.checkExpressionNotNull(progressBar, "binding.progressUpdate");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressUpdate");
             // A maximum of 1000 matches the presenter, which sends progress multiplied by 10.
             progressBar.setMax(1000);
             FlexibleTextView flexibleTextView = viewBinding.ftvUpdateWarning;
-            Intrinsics.checkExpressionNotNull(flexibleTextView, "binding.ftvUpdateWarning");
+            Intrinsics.checkNotNullExpressionValue(flexibleTextView, "binding.ftvUpdateWarning");
             // 0 is View.VISIBLE.
             flexibleTextView.setVisibility(0);
             RecyclerViewPager recyclerViewPager = viewBinding.rvpTutorial;
-            Intrinsics.checkExpressionNotNull(recyclerViewPager, "binding.rvpTutorial");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewPager, "binding.rvpTutorial");
             // 0 is HORIZONTAL, and false means the items are not laid out in reverse.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             RecyclerViewPager recyclerViewPager2 = viewBinding.rvpTutorial;
-            Intrinsics.checkExpressionNotNull(recyclerViewPager2, "binding.rvpTutorial");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewPager2, "binding.rvpTutorial");
             TutorialAdapter tutorialAdapter = this.adapterUpdateFirmware;
             if (tutorialAdapter != null) {
                 recyclerViewPager2.setAdapter(tutorialAdapter);
