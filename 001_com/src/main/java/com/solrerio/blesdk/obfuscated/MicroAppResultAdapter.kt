@@ -118,7 +118,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             assignedToView.visibility = View.GONE
                         }
                         iconWidget.setMicroApp(listData[i].first.id)
-                        nameView.text = highlightQuery(LanguageHelper.getString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
+                        nameView.text = highlightQuery(LanguageHelper.getLocalizedString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
                         this.microApp = listData[i].first
                     } else {
                         // Clearing the app stops a recycled holder from reporting its previous app
@@ -137,7 +137,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         iconWidget.setMicroApp(suggestions[i - 1].first.id)
                         // Suggestions show the plain name; only search results highlight the
                         // query.
-                        nameView.text = LanguageHelper.getString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)
+                        nameView.text = LanguageHelper.getLocalizedString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)
                         this.microApp = suggestions[i - 1].first
                     } else {
                         microApp = null

@@ -120,7 +120,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             assignedToView.visibility = View.GONE
                         }
                         iconWidget.setWatchApp(listData[i].first.watchappId)
-                        nameView.text = highlightQuery(LanguageHelper.getString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
+                        nameView.text = highlightQuery(LanguageHelper.getLocalizedString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
                         watchApp = listData[i].first
                     } else {
                         // Clearing the app keeps a reused holder from handing its earlier app to
@@ -139,7 +139,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         iconWidget.setWatchApp(suggestions[i - 1].first.watchappId)
                         // Suggestion names are shown plain; only search results get the query
                         // highlighted.
-                        nameView.text = LanguageHelper.getString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)
+                        nameView.text = LanguageHelper.getLocalizedString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)
                         watchApp = suggestions[i - 1].first
                     } else {
                         watchApp = null
