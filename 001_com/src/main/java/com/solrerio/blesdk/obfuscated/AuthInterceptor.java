@@ -110,7 +110,7 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
-        MFUser currentUser = this.providerManager.getUserRepository().getCurrentUser();
+        MFUser currentUser = this.providerManager.getUserProvider().getCurrentUser();
         String userAccessToken = currentUser != null ? currentUser.getUserAccessToken() : null;
         if (!TextUtils.isEmpty(userAccessToken)) {
             long loginTime = this.mSharedPreferencesManager.getLoginTimestamp();
@@ -145,7 +145,7 @@ public final class AuthInterceptor implements Interceptor {
                     ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
                     String tag3 = Companion.getTAG();
                     local3.d(tag3, "accessToken and refreshToken updated userOnboardingComplete=" + currentUser.isOnboardingComplete());
-                    this.providerManager.getUserRepository().updateUser(currentUser);
+                    this.providerManager.getUserProvider().updateUser(currentUser);
                     this.mSharedPreferencesManager.setUserAccessToken(auth.getAccessToken());
                     // Reset after storing the new token so elapsed time counts from this refresh.
                     this.mSharedPreferencesManager.setLoginTimestamp(System.currentTimeMillis());

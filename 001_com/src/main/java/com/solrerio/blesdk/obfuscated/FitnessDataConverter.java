@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.Unit;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.fitnessdata.ActiveMinuteWrapper;

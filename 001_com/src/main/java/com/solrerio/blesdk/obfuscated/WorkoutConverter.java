@@ -254,7 +254,7 @@ public final class WorkoutConverter {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        WorkoutSourceType.Companion companion = WorkoutSourceType.Companion;
+        WorkoutSourceType.WorkoutSourceTypeFactory companion = WorkoutSourceType.Companion;
         if (str == null) {
             Intrinsics.throwNpe();
         }
@@ -269,7 +269,7 @@ public final class WorkoutConverter {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        WorkoutType.Companion companion = WorkoutType.Companion;
+        WorkoutType.WorkoutTypeFactory companion = WorkoutType.Companion;
         if (str == null) {
             Intrinsics.throwNpe();
         }

@@ -44,10 +44,10 @@ import java.util.TimeZone
 
 class GoalTrackingRepository(
     private val mGoalTrackingDatabase: GoalTrackingDatabase,
-    private val mGoalTrackingDao: GoalTrackingDao,
+    val mGoalTrackingDao: GoalTrackingDao,
     private val mUserRepository: UserRepository,
     private val mSharedPreferencesManager: SharedPreferencesManager,
-    private val mApiServiceV2: ApiServiceV2
+    val mApiServiceV2: ApiServiceV2
 ) {
     private var mSourceFactoryList = mutableListOf<GoalTrackingSummaryDataSourceFactory>()
     private var mSourceDataFactoryList = mutableListOf<GoalTrackingDataSourceFactory>()
@@ -708,17 +708,17 @@ class GoalTrackingRepository(
         // Network state follows the newest data source, so it carries on after a refresh replaces
         // the source.
         val networkState = sourceFactory.sourceLiveData.switchMap { input ->
-            input.networkState
+            input.mNetworkState
         }
 
         return Listing(
             pagedList = livePagedList,
             networkState = networkState,
             refresh = {
-                sourceFactory.localDataSource?.refresh()
+                sourceFactory.localDataSource?.invalidate()
             },
             retry = {
-                sourceFactory.localDataSource?.retryAllFailedRequest()
+                sourceFactory.localDataSource?.mHelper?.retryAllFailed()
             })
     }
 
@@ -753,17 +753,17 @@ class GoalTrackingRepository(
         // Network state follows the newest data source, so it carries on after a refresh replaces
         // the source.
         val networkState = sourceFactory.sourceLiveData.switchMap { input ->
-            input.networkState
+            input.mNetworkState
         }
 
         return Listing(
             pagedList = livePagedList,
             networkState = networkState,
             refresh = {
-                sourceFactory.localDataSource?.refresh()
+                sourceFactory.localDataSource?.invalidate()
             },
             retry = {
-                sourceFactory.localDataSource?.retryAllFailedRequest()
+                sourceFactory.localDataSource?.mHelper?.retryAllFailed()
             })
     }
 

@@ -1,5 +1,6 @@
 package com.portfolio.platform.data.source
 
+import com.solrerio.blesdk.obfuscated.Resource
 import androidx.lifecycle.LiveData
 import androidx.arch.core.util.Function
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
@@ -15,13 +16,13 @@ class GoalTrackingSummaryRangeMapper(
     val startDate: Date,
     val endDate: Date,
     val shouldFetch: Boolean
-) : Function<List<GoalTrackingData>, LiveData<List<GoalTrackingSummary>>> {
+) : Function<List<GoalTrackingData>, LiveData<Resource<List<GoalTrackingSummary>>>> {
 
     /**
      * The range is worked out from pending GoalTrackingData, not from summaries. A null result
      * turns off the network fetch in the resource.
      */
-    override fun apply(pendingList: List<GoalTrackingData>): LiveData<List<GoalTrackingSummary>> {
+    override fun apply(pendingList: List<GoalTrackingData>): LiveData<Resource<List<GoalTrackingSummary>>> {
         return GoalTrackingSummaryRangeResource(
             this, calculateRangeDownload(
                 pendingList,

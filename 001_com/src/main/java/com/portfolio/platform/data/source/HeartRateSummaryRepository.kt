@@ -195,7 +195,7 @@ class HeartRateSummaryRepository constructor(
         ).await()
         if (response is ApiSuccessResponse) {
             // Cached or bodyless responses go back to the caller without touching the database.
-            if (response.response == null || response.isFromCache()) {
+            if (response.response == null || response.isFromCache) {
                 return response
             }
             try {

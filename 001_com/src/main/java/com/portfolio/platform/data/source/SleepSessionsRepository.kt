@@ -398,7 +398,7 @@ class SleepSessionsRepository(
                 continue
             }
             // realEndTime is the lookup key for an existing local session.
-            val realSleepSession = mSleepDao.getSleepSession(sleepSession.realEndTime)
+            val realSleepSession = mSleepDao.getSleepSession(sleepSession.realEndTime.toLong())
             val updateAtOfRealSleepSession = realSleepSession?.updatedAt
             // A stored row with null updatedAt is treated like a missing one and overwritten.
             if (realSleepSession != null && updateAtOfRealSleepSession != null) {
@@ -436,7 +436,7 @@ class SleepSessionsRepository(
                 return@forEach
             }
             val localSleepSession =
-                mSleepDao.getSleepSession(it.realEndTime)
+                mSleepDao.getSleepSession(it.realEndTime.toLong())
             if (localSleepSession == null) {
                 FLogger.local
                     .d(TAG, ".saveSyncResult - Saving sleep session to local database")

@@ -62,6 +62,6 @@ public final class ServerSettingLocalDataSource implements ServerSettingDataSour
     @Override
     public void clearData() {
         // This removes every stored ServerSetting, not just one key.
-        ProviderManager.Companion.getInstance().getServerSettingProvider().clearData();
+        ProviderManager.Companion.getInstance().getServerSettingProvider().clearAllServerSettings();
     }
 }

@@ -52,4 +52,18 @@ data class MFSleepSession(
 ) {
     @SerializedName("pinType")
     var pinType: Int = 0
+
+    /** Where the session starts and ends as shown: the user's edit where there is one, else as recorded. */
+    val startTime: Int
+        get() = editedStartTime ?: realStartTime
+
+    val endTime: Int
+        get() = editedEndTime ?: realEndTime
+
+    /** The minutes and the state distribution as shown: the user's edit where there is one. */
+    val sleepMinutes: Int
+        get() = editedSleepMinutes ?: realSleepMinutes
+
+    val sleepState: SleepDistribution
+        get() = if (editedSleepMinutes != null) editedSleepStateDistInMinute else realSleepStateDistInMinute
 }

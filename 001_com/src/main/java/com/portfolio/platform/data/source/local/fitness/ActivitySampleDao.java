@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Transformations;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -99,14 +99,14 @@ public abstract class ActivitySampleDao {
     public final LiveData<List<ActivitySample>> getActivitySamplesLiveData(final Date startDate, final Date endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        LiveData<List<ActivitySample>> liveData = Transformations.b(getActivitySamplesLiveDataV2(startDate, endDate), new Function() {
+        LiveData<List<ActivitySample>> liveData = Transformations.switchMap(getActivitySamplesLiveDataV2(startDate, endDate), new Function1() {
             @Override
-            public Object apply(Object input) {
+            public Object invoke(Object input) {
                 final List<ActivitySample> activitySamples = (List<ActivitySample>) input;
                 // Falls back to the raw samples when no activity samples are stored for the range
-                return Transformations.a(getActivitySamplesLiveDataV1(startDate, endDate), new Function() {
+                return Transformations.map(getActivitySamplesLiveDataV1(startDate, endDate), new Function1() {
                     @Override
-                    public Object apply(Object rawInput) {
+                    public Object invoke(Object rawInput) {
                         List<SampleRaw> samplesRaw = (List<SampleRaw>) rawInput;
                         Intrinsics.checkNotNullExpressionValue(activitySamples, "activitySamples");
                         // Raw samples are ignored whenever any activity sample exists. If both are
@@ -114,7 +114,7 @@ public abstract class ActivitySampleDao {
                         if (activitySamples.isEmpty() && !samplesRaw.isEmpty()) {
                             activitySamples.clear();
                             Intrinsics.checkNotNullExpressionValue(samplesRaw, "samplesRaw");
-                            ArrayList<ActivitySample> converted = new ArrayList<>(CollectionsKt.b(samplesRaw, 10));
+                            ArrayList<ActivitySample> converted = new ArrayList<>(samplesRaw.size());
                             for (SampleRaw sampleRaw : samplesRaw) {
                                 converted.add(sampleRaw.toActivitySample());
                             }

@@ -70,7 +70,7 @@ public final class ActivitySummaryDataSourceFactory extends DataSource.Factory<D
         // Each call replaces the previously tracked source. Earlier sources are no longer
         // referenced here.
         this.localDataSource = activitySummaryLocalDataSource;
-        this.sourceLiveData.aB(activitySummaryLocalDataSource);
+        this.sourceLiveData.postValue(activitySummaryLocalDataSource);
         ActivitySummaryLocalDataSource dataSource = this.localDataSource;
         // The field was assigned just above, so this branch returns unless another thread changed
         // localDataSource in between.

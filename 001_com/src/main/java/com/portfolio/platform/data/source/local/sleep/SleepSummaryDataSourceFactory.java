@@ -63,7 +63,7 @@ public final class SleepSummaryDataSourceFactory extends DataSource.Factory<Date
         // previous localSource. Paging calls create again after each invalidation, so a source
         // obtained earlier may be stale.
         this.localSource = new SleepSummaryLocalDataSource(this.mSleepSummariesRepository, this.mSleepSessionsRepository, this.mFitnessDataRepository, this.mSleepDao, this.mSleepDatabase, this.mCreatedDate, this.mAppExecutors, this.mListener, this.mStartCalendar);
-        this.sourceLiveData.aB(this.localSource);
+        this.sourceLiveData.postValue(this.localSource);
         SleepSummaryLocalDataSource sleepSummaryLocalDataSource = this.localSource;
         if (sleepSummaryLocalDataSource == null) {
             Intrinsics.throwNpe();

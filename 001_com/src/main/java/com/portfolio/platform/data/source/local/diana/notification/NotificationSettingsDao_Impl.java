@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * from the messages setting.
  */
 public final class NotificationSettingsDao_Impl implements NotificationSettingsDao {
-  private final RoomDatabase __db;
+  final RoomDatabase __db;
 
   private final EntityInsertionAdapter<NotificationSettingsModel> __insertionAdapterOfNotificationSettingsModel;
 

@@ -47,7 +47,7 @@ public final class WorkoutSessionDataSourceFactory extends DataSource.Factory<Lo
         // Each create() call needs a new source, because an invalidated paging data source cannot
         // be reused. The previous source is replaced here.
         this.localDataSource = new WorkoutSessionLocalDataSource(this.workoutSessionRepository, this.fitnessDataDao, this.workoutDao, this.workoutDatabase, this.currentDate, this.appExecutors, this.listener);
-        this.sourceLiveData.aB(this.localDataSource);
+        this.sourceLiveData.postValue(this.localDataSource);
         WorkoutSessionLocalDataSource workoutSessionLocalDataSource = this.localDataSource;
         return workoutSessionLocalDataSource;
     }

@@ -53,7 +53,7 @@ public final class GoalTrackingSummaryDataSourceFactory extends DataSource.Facto
     @Override
     public DataSource<Date, GoalTrackingSummary> create() {
         this.localDataSource = new GoalTrackingSummaryLocalDataSource(this.mGoalTrackingRepository, this.mGoalTrackingDao, this.mGoalTrackingDatabase, this.mCreatedDate, this.mAppExecutors, this.mListener, this.mStartCalendar);
-        this.sourceLiveData.aB(this.localDataSource);
+        this.sourceLiveData.postValue(this.localDataSource);
         GoalTrackingSummaryLocalDataSource goalTrackingSummaryLocalDataSource = this.localDataSource;
         // The field was assigned just above, so this throws only if it has become null in the
         // meantime.
