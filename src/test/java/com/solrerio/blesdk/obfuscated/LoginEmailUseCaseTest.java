@@ -16,6 +16,7 @@ import com.portfolio.platform.data.source.local.UserLocalDataSource;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 import com.portfolio.platform.data.source.remote.AuthApiGuestService;
 import com.portfolio.platform.data.source.remote.AuthApiUserService;
+import com.portfolio.platform.data.source.remote.CloudApiClient;
 import com.portfolio.platform.data.source.remote.UserRemoteDataSource;
 
 import org.junit.AfterClass;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloudapi.CloudApiServer;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Log in by email (job 7): LoginEmailUseCase runs UserRepository.loginEmail, as RepositoriesModule
@@ -36,7 +36,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailUseCaseTest {
-    private static final String PROPERTIES = "src/main/assets/production.properties";
     private static CloudApiServer server;
     private static Retrofit retrofit;
     private UserRepository userRepository;
@@ -44,11 +43,8 @@ public class LoginEmailUseCaseTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CloudApiServer.fromFiles(PROPERTIES, "stubs/cloudapi/catalog.json");
-        retrofit = new Retrofit.Builder()
-                .baseUrl("http://localhost:" + CloudApiServer.portOf(PROPERTIES) + "/v2.1/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        server = CloudApiClient.INSTANCE.startServer();
+        retrofit = CloudApiClient.INSTANCE.retrofit(null, CloudApiClient.INSTANCE.getApiUrl());
     }
 
     @AfterClass
@@ -89,19 +85,19 @@ public class LoginEmailUseCaseTest {
         return result[0];
     }
 
-    private static void register(String email, String password) throws Exception {
+    private static void register(String email) throws Exception {
         SignUpEmailAuth signUp = new SignUpEmailAuth();
         signUp.setEmail(email);
-        signUp.setPassword(password);
+        signUp.setPassword("s3cret!");
         retrofit.create(AuthApiGuestService.class).registerEmail(signUp).execute();
     }
 
     @Test
     public void loginStoresTheSignedInUserAndItsToken() throws Exception {
-        register("grace@example.com", "c0bol!");
+        register("grace@example.com");
 
         // the address is sent in lower case
-        assertTrue(login("Grace@Example.com", "c0bol!") instanceof LoginEmailUseCase.LoginEmailResponse);
+        assertTrue(login("Grace@Example.com", "s3cret!") instanceof LoginEmailUseCase.LoginEmailResponse);
         MFUser user = userRepository.getCurrentUser();
         assertNotNull(user);
         assertNotNull(user.getUserId());
@@ -111,7 +107,7 @@ public class LoginEmailUseCaseTest {
 
     @Test
     public void aRefusedLoginStoresNoUser() throws Exception {
-        register("linus@example.com", "kernel");
+        register("linus@example.com");
 
         Object answer = login("linus@example.com", "wrong");
         assertTrue(answer instanceof LoginEmailUseCase.LoginEmailError);

@@ -15,7 +15,12 @@ class ProviderManager private constructor() {
     private var serverSettingDbProvider: ServerSettingDbProvider? = null
     private var contactProvider: ContactProviderImp? = null
     private var appFilterProvider: AppFilterProviderImp? = null
-    private var userProvider: UserDbProvider? = null
+    private var userProvider: UserProviderImp? = null
+
+    /** The signed-in user (user.db). */
+    @Synchronized
+    fun getUserProvider(): UserProvider =
+        userProvider ?: UserProviderImp(PortfolioApp.instance, USER_DB).also { userProvider = it }
 
     /** The server settings kept on the phone (serverSetting.db). */
     @Synchronized
@@ -34,17 +39,13 @@ class ProviderManager private constructor() {
     fun getAppFilterProvider(): AppFilterProvider =
         appFilterProvider ?: AppFilterProviderImp(PortfolioApp.instance, APP_FILTER_DB).also { appFilterProvider = it }
 
-    /** The signed-in user (user.db). */
-    @Synchronized
-    fun getUserProvider(): UserProvider =
-        userProvider ?: UserDbProvider(PortfolioApp.instance, USER_DB).also { userProvider = it }
-
     /** Forgets the open stores (on log-out), so the next user's are opened anew. */
     @Synchronized
     fun reset() {
         serverSettingDbProvider = null
         contactProvider = null
         appFilterProvider = null
+        userProvider = null
     }
 
     companion object {

@@ -1,23 +1,13 @@
 package com.portfolio.platform.data.source
 
 import androidx.room.Room
-import cloudapi.CloudApiServer
 import com.portfolio.platform.PortfolioApp
-import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData
-import com.portfolio.platform.data.source.local.UserLocalDataSource
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDatabase
-import com.portfolio.platform.data.source.remote.ApiServiceV2
-import com.portfolio.platform.data.source.remote.AuthApiGuestService
-import com.portfolio.platform.data.source.remote.AuthApiUserService
-import com.portfolio.platform.data.source.remote.UserRemoteDataSource
-import com.portfolio.platform.helper.GsonConvertDate
-import com.portfolio.platform.helper.GsonConvertDateTime
+import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Date
 import java.util.UUID
 
@@ -38,41 +26,15 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalTrackingRepositoryTest {
-    private val properties = "src/main/assets/production.properties"
-    private val server = CloudApiServer.fromFiles(properties, "stubs/cloudapi/catalog.json")
-    private val root = "http://localhost:" + CloudApiServer.portOf(properties)
-    private val app = PortfolioApp.instance
-    private val preferences = SharedPreferencesManager(app)
-    private val database = Room.inMemoryDatabaseBuilder(app, GoalTrackingDatabase::class.java).allowMainThreadQueries().build()
+    private val preferences = SharedPreferencesManager(PortfolioApp.instance)
+    private val database = Room.inMemoryDatabaseBuilder(PortfolioApp.instance, GoalTrackingDatabase::class.java)
+        .allowMainThreadQueries().build()
+    private val server = CloudApiClient.startServer()
     private lateinit var users: UserRepository
-    private lateinit var repository: GoalTrackingRepository
 
     @Before
     fun signIn() = runBlocking {
-        val auth = Retrofit.Builder().baseUrl("$root/v2.1/").addConverterFactory(GsonConverterFactory.create()).build()
-        val guest = auth.create(AuthApiGuestService::class.java)
-        users = UserRepository(
-            UserRemoteDataSource(auth.create(ApiServiceV2::class.java), guest, auth.create(AuthApiUserService::class.java)),
-            UserLocalDataSource(), preferences
-        )
-        val email = UUID.randomUUID().toString() + "@example.com"
-        val signUp = SignUpEmailAuth()
-        signUp.email = email
-        signUp.password = "s3cret!"
-        guest.registerEmail(signUp).execute()
-        assertTrue(users.loginEmail(email, "s3cret!") is ApiSuccessResponse)
-        repository = GoalTrackingRepository(database, database.getGoalTrackingDao(), users, preferences, apiService("$root/v2/"))
-    }
-
-    /** ApiServiceV2 on the dates' JSON forms that ApiServiceManager's Gson uses, with the signed-in user's token. */
-    private fun apiService(baseUrl: String): ApiServiceV2 {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + users.getCurrentUser()!!.userAccessToken).build())
-        }.build()
-        val gson = GsonBuilder().registerTypeAdapter(Date::class.java, GsonConvertDate())
-            .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime()).create()
-        return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build()
-            .create(ApiServiceV2::class.java)
+        users = CloudApiClient.signedIn(preferences)
     }
 
     @After
@@ -81,6 +43,10 @@ class GoalTrackingRepositoryTest {
         server.stop()
     }
 
+    private fun repository(baseUrl: String = CloudApiClient.apiUrl) = GoalTrackingRepository(
+        database, database.getGoalTrackingDao(), users, preferences, CloudApiClient.apiServiceV2(users, baseUrl)
+    )
+
     private fun tap(): GoalTrackingData {
         val now = DateTime.now()
         return GoalTrackingData(UUID.randomUUID().toString(), now, 0, Date(), now.millis, now.millis)
@@ -88,6 +54,7 @@ class GoalTrackingRepositoryTest {
 
     @Test
     fun tapsFromTheWatchGoUpAndTheDaysSummaryComesBack() = runBlocking {
+        val repository = repository()
         repository.insertFromDevice(listOf(tap(), tap()))
         // pushed: nothing is left pending
         assertTrue(database.getGoalTrackingDao().getPendingGoalTrackingDataList().isEmpty())
@@ -102,9 +69,7 @@ class GoalTrackingRepositoryTest {
 
     @Test
     fun tapsStayPendingWhileTheServerCannotBeReached() = runBlocking {
-        val offline = GoalTrackingRepository(database, database.getGoalTrackingDao(), users, preferences,
-            apiService("http://localhost:1/"))
-        offline.insertFromDevice(listOf(tap()))
+        repository("http://localhost:1/").insertFromDevice(listOf(tap()))
         assertEquals(1, database.getGoalTrackingDao().getPendingGoalTrackingDataList().size)
     }
 }

@@ -4,11 +4,11 @@ import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.logic.request.Request
 import com.solrerio.blesdk.device.logic.request.code.AuthenticationKeyType
 import com.solrerio.blesdk.device.logic.resource.ResourceType
-import com.solrerio.blesdk.obfuscated.ByteArrayUtils2
+import com.solrerio.blesdk.obfuscated.toHexString
 import com.solrerio.blesdk.obfuscated.CollectionUtils
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.SendPhoneRandomNumberRequest
-import com.solrerio.blesdk.obfuscated.SendRandomNumbersRequest
+import com.solrerio.blesdk.obfuscated.AuthenticationRequest
 import com.solrerio.blesdk.setting.JSONKey
 import com.solrerio.blesdk.utils.Crc32Calculator
 import com.solrerio.blesdk.utils.EncryptionAES128
@@ -49,56 +49,56 @@ internal class AuthenticatePhase(
         executeRequest(
             SendPhoneRandomNumberRequest(
                 peripheral = peripheral,
-                authenticationKeyType = keyType,
-                phoneRandomNumber = phoneRandomNumber.let {
-                    AuthenticationKeyType.transformData(
+                keyType = keyType,
+                randomNumber = phoneRandomNumber.let {
+                    AuthenticationKeyType.prepareKey(
                         keyType,
                         it
                     )
                 }
             ),
-            customSuccessBlock = {
-                result = result.copy(requestResult = it.result)
+            actionOnSuccess = {
+                phaseResult = phaseResult.copy(requestResult = it.result)
                 val response = it as SendPhoneRandomNumberRequest
-                verifyDeviceResponse(response.encryptedDeviceRandomNumber)
+                verifyDeviceResponse(response.bothSidesRandomNumbers)
             },
-            customErrorBlock = {
+            actionOnError = {
                 var resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
-                    Result.ResultCode.fromCommandResult(it.result)
+                    Result.ResultCode.fromRequestResult(it.result)
                 }
-                finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = it.result))
+                finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
     fun confirmBothSidesRandomNumbers(encryptedBothSidesRandomNumbers: ByteArray) {
         executeRequest(
-            SendRandomNumbersRequest(peripheral, keyType, encryptedBothSidesRandomNumbers),
-            customSuccessBlock = {
+            AuthenticationRequest(peripheral, keyType, encryptedBothSidesRandomNumbers),
+            actionOnSuccess = {
                 // no need to handle success response
             },
-            customErrorBlock = {
+            actionOnError = {
                 // the result is handled once the request completes
             },
-            customCompletionBlock = {
+            actionOnDone = {
                 val resultCode = if (it.result.resultCode == Request.Result.ResultCode.RESPONSE_ERROR) {
                     Result.ResultCode.AUTHENTICATION_FAILED
                 } else {
-                    Result.ResultCode.fromCommandResult(it.result)
+                    Result.ResultCode.fromRequestResult(it.result)
                 }
-                finishWithRequestResult(result.copy(resultCode = resultCode, requestResult = it.result))
+                finish(phaseResult.copy(resultCode = resultCode, requestResult = it.result))
             })
     }
 
     private fun verifyDeviceResponse(encryptedDeviceRandomNumber: ByteArray) {
         if (encryptedDeviceRandomNumber.size != 16) {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         // Decrypt the device's random number
         val deviceRandomNumberDecrypted =
-            AuthenticationKeyType.transformData(
+            AuthenticationKeyType.prepareKey(
                 keyType,
                 EncryptionAES128.decrypt(
                     TRANSFORMATION,
@@ -108,7 +108,7 @@ internal class AuthenticatePhase(
                 )
             )
         if (deviceRandomNumberDecrypted.size != 16) {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.INVALID_DATA_LENGTH))
             return
         }
         deviceRandomNumber = deviceRandomNumberDecrypted.copyOfRange(0, 8)
@@ -122,17 +122,17 @@ internal class AuthenticatePhase(
                 bothSideRandomNumbers
             )
             confirmBothSidesRandomNumbers(
-                AuthenticationKeyType.transformData(
+                AuthenticationKeyType.prepareKey(
                     keyType,
                     encryptedBothSideRandomNumbers
                 )
             )
         } else {
-            finishWithRequestResult(result.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
+            finish(phaseResult.copy(resultCode = Result.ResultCode.WRONG_RANDOM_NUMBER))
         }
     }
 
-    override fun start() {
+    override fun onStart() {
         SecureRandom().nextBytes(phoneRandomNumber)
         if (secretKey == null) {
             stopWithResultCode(Result.ResultCode.SECRET_KEY_IS_REQUIRED)
@@ -146,10 +146,11 @@ internal class AuthenticatePhase(
         sendPhoneRandomNumber()
     }
 
-    override fun getOptions(): JSONObject {
+    override val logOption: JSONObject
+        get() {
         return JsonUtils.put(
             JsonUtils.put(
-                super.getOptions(),
+                super.logOption,
                 JSONKey.AUTHENTICATION_KEY_TYPE,
                 keyType.logName
             ),
@@ -158,11 +159,12 @@ internal class AuthenticatePhase(
         )
     }
 
-    override fun getData(): JSONObject {
+    override val logData: JSONObject
+        get() {
         return JsonUtils.put(
-            JsonUtils.put(super.getData(), JSONKey.PHONE_RANDOM_NUMBER, ByteArrayUtils2.toHexString(phoneRandomNumber)),
+            JsonUtils.put(super.logData, JSONKey.PHONE_RANDOM_NUMBER, phoneRandomNumber.toHexString()),
             JSONKey.DEVICE_RANDOM_NUMBER,
-            ByteArrayUtils2.toHexString(deviceRandomNumber)
+            deviceRandomNumber.toHexString()
         )
     }
 }

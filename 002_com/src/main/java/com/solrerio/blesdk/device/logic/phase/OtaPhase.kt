@@ -4,19 +4,19 @@ import com.solrerio.blesdk.device.DeviceInformation
 import com.solrerio.blesdk.device.core.Peripheral
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.device.logic.request.Request
-import com.solrerio.blesdk.obfuscated.FileManager
+import com.solrerio.blesdk.obfuscated.FileHandleMapper
 import com.solrerio.blesdk.obfuscated.FileTransferPhase
 import com.solrerio.blesdk.obfuscated.FileTransferRequest
 import com.solrerio.blesdk.obfuscated.JsonUtils
 import com.solrerio.blesdk.obfuscated.OtaRequest
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.RemoveBondRequest
 import com.solrerio.blesdk.setting.JSONKey
 import org.json.JSONObject
 import kotlin.math.max
 
 /**
- * Firmware update phase. If PhaseSupportChecker says OTA is required, LegacyOtaPhase runs first
+ * Firmware update phase. If BlePhaseConfig says OTA is required, LegacyOtaPhase runs first
  * and its success leads into startFlow. Otherwise the parent file transfer runs. The phase ends by
  * reconnecting, and its value is the firmware version read after reconnecting.
  */
@@ -29,7 +29,7 @@ internal class OtaPhase(
     delegate = delegate,
     id = PhaseId.OTA,
     isHighPriority = false,
-    fileHandle = FileManager.getFileHandle(peripheral.address, FileType.OTA),
+    fileHandle = FileHandleMapper.INSTANCE.getFileHandle(peripheral.macAddress, FileType.OTA),
     fileData = fileData
 ) {
 
@@ -56,7 +56,8 @@ internal class OtaPhase(
      * Empty until a reconnect succeeds, because deviceInformation starts with an empty firmware
      * version.
      */
-    override fun execute(): String = deviceInformation.firmwareVersion
+    override val defaultResult: String
+        get() = deviceInformation.firmwareVersion
 
     var deviceInformation: DeviceInformation = DeviceInformation(
         peripheral.name,
@@ -71,13 +72,13 @@ internal class OtaPhase(
 
     override fun onStart() {
         oldFirmwareVersion = delegate.deviceInformation.firmwareVersion
-        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             // Cache refresh stays on only for this phase; the done listener turns it off however
             // the phase ends.
             peripheral.shouldRefreshCache = true
             addOnDoneListener { peripheral.shouldRefreshCache = false }
         }
-        if (PhaseSupportChecker.isOtaRequired(deviceInformation = delegate.deviceInformation)) {
+        if (BlePhaseConfig.needsOtaUpdate(delegate.deviceInformation)) {
             runLegacyFlow()
         } else {
             super.onStart()
@@ -87,7 +88,7 @@ internal class OtaPhase(
     override fun createRequest(): FileTransferRequest = OtaRequest(fileHandle, peripheral)
 
     override fun startFlow() {
-        if (PhaseSupportChecker.supportBondingBeforeOta()) {
+        if (BlePhaseConfig.isLegacyAndroid) {
             removeBond()
         } else {
             makeDeviceReady()
@@ -123,11 +124,11 @@ internal class OtaPhase(
             onProgress = { _, progress ->
                 notifyProgress(progress)
             },
-            onSuccess = {
+            actionOnSuccess = {
                 startFlow()
             },
             onDone = {
-                finishWithResult(it.result.copy(phaseId = phaseId))
+                finish(it.result.copy(phaseId = id))
             }
         )
     }
@@ -138,16 +139,16 @@ internal class OtaPhase(
         // done add no step of their own.
         executeRequest(
             request,
-            onError = {
+            actionOnError = {
                 makeDeviceReady()
             },
             onDone = {
                 // do nothing
             },
-            onSuccess = {
+            actionOnSuccess = {
                 // do nothing
             },
-            shouldRetry = { result -> result.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
+            shouldRetry = { phaseResult -> phaseResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
         )
     }
 
@@ -156,7 +157,7 @@ internal class OtaPhase(
         // At most two reconnect attempts. A third call ends the phase with the result stored by
         // the last failed attempt.
         if (makeReadyAttempts >= 2) {
-            finishWithResult(result)
+            finish(phaseResult)
             return
         }
         makeReadyAttempts++
@@ -166,7 +167,7 @@ internal class OtaPhase(
         val subPhase = MakeDeviceReadyPhase(
             peripheral, delegate,
             hashMapOf(
-                MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to PhaseSupportChecker.supportAutoConnect(true),
+                MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to BlePhaseConfig.isFeatureEnabled(true),
                 MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to RECONNECT_DEVICE_TIME_OUT
             ),
             parentPhaseUuid = this@OtaPhase.phaseUuid
@@ -174,16 +175,16 @@ internal class OtaPhase(
         // On success the new device information becomes the phase value and the phase ends. onDone
         // keeps the sub-phase result under this phase's id, reports full progress and tries again.
         executeSubPhase(subPhase,
-                        onSuccess = {
+                        actionOnSuccess = {
                             reconnectTimeMillis = System.currentTimeMillis()
                             deviceInformation = (it as MakeDeviceReadyPhase).deviceInfo
                             newFirmwareVersion = deviceInformation.firmwareVersion
-                            finishWithResult(result.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
+                            finish(phaseResult.copy(resultCode = Phase.Result.ResultCode.SUCCESS))
                         },
                         shouldRetry = { false },
                         onDone = {
                             reconnectTimeMillis = System.currentTimeMillis()
-                            setResult(it.result.copy(phaseId = this.result.phaseId))
+                            setResult(it.result.copy(phaseId = this.phaseResult.phaseId))
                             notifyProgress(1f)
                             makeDeviceReady()
                         }
