@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import com.solrerio.blesdk.obfuscated.ArrayMapWrapper;
+import androidx.collection.ArrayMap;
 import com.solrerio.blesdk.obfuscated.DateShortStringConverter;
 import com.solrerio.blesdk.obfuscated.DateTimeMillisConverter;
 import com.solrerio.blesdk.obfuscated.IntegerArrayConverter;
@@ -392,15 +392,15 @@ public final class SleepDao_Impl extends SleepDao {
      * set returns at once without touching the database. A map larger than 999 keys is split and
      * handled by recursive calls on each chunk.
      */
-    private void __fetchRelationshipsleepSessionAscomPortfolioPlatformDataModelRoomSleepMFSleepSession(ArrayMapWrapper<String, ArrayList<MFSleepSession>> arrayMapWrapper) {
-        ArrayMapWrapper<String, ArrayList<MFSleepSession>> arrayMapWrapper2 = arrayMapWrapper;
+    private void __fetchRelationshipsleepSessionAscomPortfolioPlatformDataModelRoomSleepMFSleepSession(ArrayMap<String, ArrayList<MFSleepSession>> arrayMapWrapper) {
+        ArrayMap<String, ArrayList<MFSleepSession>> arrayMapWrapper2 = arrayMapWrapper;
         Set arraySet = arrayMapWrapper.keySet();
         if (!arraySet.isEmpty()) {
             int i = 0;
             int i2 = 0;
             // SQLite limits bound variables, so large key sets are fetched in chunks of 999
             if (arrayMapWrapper.size() > 999) {
-                ArrayMapWrapper arrayMapWrapper3 = new ArrayMapWrapper(999);
+                ArrayMap arrayMapWrapper3 = new ArrayMap(999);
                 int size = arrayMapWrapper.size();
                 while (i < size) {
                     // The chunk map holds the same list objects as the caller's map. Sessions
@@ -412,7 +412,7 @@ public final class SleepDao_Impl extends SleepDao {
                     i2++;
                     if (i2 == 999) {
                         __fetchRelationshipsleepSessionAscomPortfolioPlatformDataModelRoomSleepMFSleepSession(arrayMapWrapper3);
-                        arrayMapWrapper3 = new ArrayMapWrapper(999);
+                        arrayMapWrapper3 = new ArrayMap(999);
                         i2 = 0;
                     }
                 }
@@ -1205,7 +1205,7 @@ public final class SleepDao_Impl extends SleepDao {
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            ArrayMapWrapper arrayMapWrapper = new ArrayMapWrapper();
+            ArrayMap arrayMapWrapper = new ArrayMap();
             // First pass. Each distinct non-null date becomes a key with an empty list, so the
             // relationship fetch can query every key in one IN clause.
             while (query.moveToNext()) {
@@ -1366,7 +1366,7 @@ public final class SleepDao_Impl extends SleepDao {
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sleepStateDistInMinute");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updatedAt");
-            ArrayMapWrapper arrayMapWrapper = new ArrayMapWrapper();
+            ArrayMap arrayMapWrapper = new ArrayMap();
             while (query.moveToNext()) {
                 if (!query.isNull(columnIndexOrThrow3)) {
                     String string = query.getString(columnIndexOrThrow3);
