@@ -89,6 +89,16 @@ import com.solrerio.blesdk.obfuscated.HandAnimationFeature
 import com.solrerio.blesdk.obfuscated.HandMovingSender
 import com.solrerio.blesdk.obfuscated.IntegerProvider
 import com.solrerio.blesdk.obfuscated.LocalizationResponder
+import com.solrerio.blesdk.obfuscated.MarkerA
+import com.solrerio.blesdk.obfuscated.MarkerB
+import com.solrerio.blesdk.obfuscated.MarkerC
+import com.solrerio.blesdk.obfuscated.MarkerD
+import com.solrerio.blesdk.obfuscated.MarkerG
+import com.solrerio.blesdk.obfuscated.MarkerInterfaceI
+import com.solrerio.blesdk.obfuscated.MarkerInterfaceN
+import com.solrerio.blesdk.obfuscated.MarkerInterfaceO
+import com.solrerio.blesdk.obfuscated.MarkerInterfaceP
+import com.solrerio.blesdk.obfuscated.SecretKeyFeature
 import com.solrerio.blesdk.obfuscated.MicroAppMappingSender
 import com.solrerio.blesdk.obfuscated.MusicEventSender
 import com.solrerio.blesdk.obfuscated.NotificationFilterSender
@@ -168,7 +178,8 @@ class DeviceImplementation private constructor(
     FitnessDataRequester, BytesVerifier, SecretKeySetter, SettingCalibrationPositionFeature,
     LocalizationResponder, MicroAppMappingSender, HandMovingSender, RequestingHandsFeature,
     NotificationFilterSender, HandAnimationFeature, TrackInfoSender, ResultProvider, DeviceDataSender,
-    DeviceInformationProvider {
+    DeviceInformationProvider, MarkerA, MarkerB, MarkerC, MarkerD, MarkerG, MarkerInterfaceI, MarkerInterfaceN,
+    MarkerInterfaceO, MarkerInterfaceP, SecretKeyFeature {
     /**
      * Names of SDK log events that are not tied to a phase.
      */
@@ -943,7 +954,7 @@ class DeviceImplementation private constructor(
             DeviceImplementation::class.java.simpleName,
             "syncInBackground invoked."
         )
-        val phase = SyncInBackgroundPhase(peripheral, phaseListener)
+        val phase = SyncInBackgroundPhase(peripheral, phaseListener, null, 4, null)
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<Unit>()
@@ -2061,7 +2072,7 @@ class DeviceImplementation private constructor(
                 // no connection is attempted.
                 reject(
                     FeatureError(
-                        FeatureErrorCode.INVALID_PARAMETERS
+                        FeatureErrorCode.INVALID_PARAMETERS, null, 2, null
                     )
                 )
             }
