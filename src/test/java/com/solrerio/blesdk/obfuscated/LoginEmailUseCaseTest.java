@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.SignUpEmailAuth;
@@ -64,25 +61,7 @@ public class LoginEmailUseCaseTest {
 
     /** Runs the use case as LoginPresenter does and returns what reached the callback. */
     private Object login(String email, String password) throws InterruptedException {
-        final Object[] result = new Object[1];
-        new LoginEmailUseCase(userRepository).executeUseCase(new LoginEmailUseCase.LoginEmailRequest(email, password),
-                new UseCase.UseCaseCallback<LoginEmailUseCase.LoginEmailResponse, LoginEmailUseCase.LoginEmailError>() {
-                    @Override
-                    public void onSuccess(LoginEmailUseCase.LoginEmailResponse response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onError(LoginEmailUseCase.LoginEmailError error) {
-                        result[0] = error;
-                    }
-                });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer from the use case", result[0]);
-        return result[0];
+        return UseCaseAnswer.of(new LoginEmailUseCase(userRepository), new LoginEmailUseCase.LoginEmailRequest(email, password));
     }
 
     private static void register(String email) throws Exception {

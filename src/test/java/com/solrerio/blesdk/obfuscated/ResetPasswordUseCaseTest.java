@@ -1,11 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.portfolio.platform.data.SignUpEmailAuth;
 import com.portfolio.platform.data.source.remote.AuthApiGuestService;
@@ -45,28 +41,8 @@ public class ResetPasswordUseCaseTest {
         server.stop();
     }
 
-    /** Runs the use case as a presenter does and returns what reached the callback. */
     private static Object execute(ResetPasswordUseCase.ResetPasswordRequest request) throws InterruptedException {
-        final Object[] result = new Object[1];
-        new ResetPasswordUseCase(guest).executeUseCase(request,
-                new UseCase.UseCaseCallback<ResetPasswordUseCase.ResetPasswordResponse, ResetPasswordUseCase.ResetPasswordError>() {
-                    @Override
-                    public void onSuccess(ResetPasswordUseCase.ResetPasswordResponse response) {
-                        result[0] = response;
-                    }
-
-                    @Override
-                    public void onError(ResetPasswordUseCase.ResetPasswordError error) {
-                        result[0] = error;
-                    }
-                });
-        // the answer comes back on the main thread
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer from the use case", result[0]);
-        return result[0];
+        return UseCaseAnswer.of(new ResetPasswordUseCase(guest), request);
     }
 
     @Test

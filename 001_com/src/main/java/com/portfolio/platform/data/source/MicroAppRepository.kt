@@ -46,7 +46,7 @@ class MicroAppRepository(
                 if (!apiResponse.isFromCache && microApps.isNotEmpty()) {
                     // Micro apps whose id appears in the app config are not stored
                     mMicroAppDao.upsertListMicroApp(microApps.filterNot {
-                        AppConfig.getListMicroAppNotSupported().contains(it.id)
+                        it.id?.let { id -> AppConfig.getListMicroAppNotSupported().contains(id) } == true
                     })
                 }
                 // The caller gets the full list, placeholder ids included, even though those were

@@ -2,8 +2,8 @@ package com.portfolio.platform.data.source.remote;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.RetrofitCallback;
-import com.solrerio.blesdk.obfuscated.RetrofitResponse;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.ServerSettingList;
@@ -45,7 +45,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Makes a single request with the fixed arguments 20 and 0, and nothing here asks for
         // more.
-        apiService.getServerSettingList(20, 0).enqueue(new RetrofitCallback<ServerSettingList>() {
+        apiService.getServerSettingList(20, 0).enqueue(new Callback<ServerSettingList>() {
             // Every failure is logged first. Then onFailed is called exactly once, and onSuccess
             // is never called from this path.
             @Override
@@ -70,7 +70,7 @@ public final class ServerSettingRemoteDataSource implements com.portfolio.platfo
             }
 
             @Override
-            public void onResponse(Call<ServerSettingList> call, RetrofitResponse<ServerSettingList> response) {
+            public void onResponse(Call<ServerSettingList> call, Response<ServerSettingList> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 if (response.isSuccessful()) {

@@ -1,0 +1,34 @@
+package com.solrerio.blesdk.obfuscated;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+/** Runs a use case as a presenter does and hands back what reached its callback (on the main thread). */
+final class UseCaseAnswer {
+    private UseCaseAnswer() {
+    }
+
+    static <Q extends UseCase.RequestValues, R extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object of(
+            UseCase<Q, R, E> useCase, Q request) throws InterruptedException {
+        final Object[] result = new Object[1];
+        useCase.executeUseCase(request, new UseCase.UseCaseCallback<R, E>() {
+            @Override
+            public void onSuccess(R response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void onError(E error) {
+                result[0] = error;
+            }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no answer from the use case", result[0]);
+        return result[0];
+    }
+}
