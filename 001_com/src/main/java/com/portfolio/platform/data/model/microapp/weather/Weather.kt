@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.model.microapp.weather
 
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.MathHelper
+import kotlin.math.roundToInt
 import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit
 import com.evlaria.frameworks.buttonservice.model.complicationapp.ChanceOfRainComplicationAppInfo
@@ -181,7 +181,7 @@ data class Weather constructor(
      */
     fun toChanceOfRainComplicationAppInfo(): ChanceOfRainComplicationAppInfo {
         return ChanceOfRainComplicationAppInfo(
-            MathHelper.roundToInt(this.currently.rainProbability * 100),
+            (this.currently.rainProbability * 100).roundToInt(),
             this.expiredAt.millis / 1000
         )
     }
@@ -209,7 +209,7 @@ data class Weather constructor(
      */
     fun toWeatherWatchAppInfo(): WeatherWatchAppInfo {
         val currentWeather = CurrentWeatherInfo(
-            MathHelper.roundToInt(this.currently.rainProbability * 100),
+            (this.currently.rainProbability * 100).roundToInt(),
             this.currently.temperature!!.currently,
             WeatherCondition.getConditionValue(this.currently.forecast),
             this.currently.temperature!!.max,
