@@ -28,7 +28,7 @@ import kotlin.Triple;
  * Day page of the heart rate overview. It shows the day's chart and up to two workout cards for
  * its WorkoutContract.Presenter, which runs only between onResume and onPause.
  */
-public final class HeartRateOverviewDayFragment extends BaseFragment implements WorkoutContract.View {
+public final class HeartRateOverviewDayFragment extends BaseFragment implements WorkoutContract.View2 {
     public static final Companion Companion = new Companion(null);
     /**
      * Created lazily by findCachedViewById and emptied in onDestroyView, so it never outlives one
@@ -60,7 +60,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftvRestingValue");
             WorkoutHeartRate heartRate = workoutSession.getHeartRate();
             // A session without heart rate data shows 0 for both average and max.
-            flexibleTextView2.setText((CharSequence) String.valueOf(heartRate != null ? com.solrerio.blesdk.obfuscated.MathHelper.roundToInt(heartRate.getAverage()) : 0));
+            flexibleTextView2.setText((CharSequence) String.valueOf(heartRate != null ? kotlin.math.MathKt.roundToInt(heartRate.getAverage()) : 0));
             FlexibleTextView flexibleTextView3 = dailySummaryBinding.subtitleLabel;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.ftvMaxValue");
             WorkoutHeartRate heartRate2 = workoutSession.getHeartRate();

@@ -1,7 +1,8 @@
 package com.portfolio.platform.data.model.microapp.weather
 
-import com.solrerio.blesdk.obfuscated.DateHelper
 import kotlin.math.roundToInt
+
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit
 import com.evlaria.frameworks.buttonservice.model.complicationapp.ChanceOfRainComplicationAppInfo
