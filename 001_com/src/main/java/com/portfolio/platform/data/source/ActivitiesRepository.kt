@@ -122,7 +122,7 @@ class ActivitiesRepository(
                                 if (activities.isNotEmpty()) {
                                     resultList.addAll(
                                         mFitnessHelper.addRealTimeStepToSamples(
-                                            activities,
+                                            activities.toMutableList(),
                                             activities[0].uid
                                         )
                                     )
@@ -158,8 +158,8 @@ class ActivitiesRepository(
         calendar.time = date
         // The end of the day is computed on a clone so that startOfDay keeps its own Calendar.
         val startOfDay = DateHelper.truncateToDayStart(calendar)
-        val endOfDay = DateHelper.getEndOfDay(startOfDay.clone() as Calendar)
-        return mActivitySampleDao.getActivitySamplesLiveData(startOfDay.time, endOfDay.time)
+        val endOfDay = DateHelper.getEndOfDay(startOfDay.time)
+        return mActivitySampleDao.getActivitySamplesLiveData(startOfDay.time, endOfDay)
     }
 
     suspend fun insert(rawSamples: List<SampleRaw>): ApiResponse2<List<ActivitySample>> {
@@ -173,10 +173,10 @@ class ActivitiesRepository(
             return ApiErrorResponse(600, serverError, null)
         } else {
             val jsonElements = JsonArray()
-            val gson = Activity.gsonConverter()
+            val gson = Activity.Companion.gsonConverter()
             for (raw in rawSamples) {
                 val activity: Activity =
-                    Activity.toActivity(currentUserId!!, raw.toActivitySample())
+                    Activity.Companion.toActivity(currentUserId!!, raw.toActivitySample())
                 val jsonActivity: JsonElement = gson.toJsonTree(activity)
                 FLogger.local.d(TAG, "activity $activity json $jsonActivity")
                 // JSON-null activities are left out of the request body.
@@ -186,7 +186,7 @@ class ActivitiesRepository(
             }
             val jsonObject = JsonObject()
             jsonObject.add("_items", jsonElements)
-            val apiResponse = await(mApiService.insertActivities(jsonObject))
+            val apiResponse = mApiService.insertActivities(jsonObject).await()
             response = if (apiResponse is ApiSuccessResponse) {
                 FLogger.local.d(TAG, "insertActivity onResponse: response = $apiResponse")
                 val activities = ArrayList<ActivitySample>()
@@ -219,9 +219,8 @@ class ActivitiesRepository(
         FLogger.local.d(TAG, "fetchActivitySamples: start = $start, end = $end")
         val startDate = DateHelper.formatDate(start)
         val endDate = DateHelper.formatDate(end)
-        val response: ApiResponse2<ApiResponse<Activity>> = await(
-            mApiService.getActivities(startDate, endDate, offset, limit)
-        )
+        val response: ApiResponse2<ApiResponse<Activity>> =
+            mApiService.getActivities(startDate, endDate, offset, limit).await()
         if (response is ApiErrorResponse) {
             FLogger.local.d(TAG, "fetchActivitySamples Failure code=" + response.code + " message=" + (response.serverError?.message ?: response.serverError?.userMessage ?: ""))
         } else if (response is ApiSuccessResponse) {
