@@ -15,6 +15,7 @@ import com.portfolio.platform.data.source.local.UserLocalDataSource;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 import com.portfolio.platform.data.source.remote.AuthApiGuestService;
 import com.portfolio.platform.data.source.remote.AuthApiUserService;
+import com.portfolio.platform.data.source.remote.CloudApiClient;
 import com.portfolio.platform.data.source.remote.UserRemoteDataSource;
 
 import org.junit.AfterClass;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import cloudapi.CloudApiServer;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sign up by email (job 5), verify the email by a one-time code (job 6) and log in by email (job 7): the use cases go through UserRepository to
@@ -35,7 +35,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginUseCaseTest {
-    private static final String PROPERTIES = "src/main/assets/production.properties";
     private static CloudApiServer server;
     private static Retrofit retrofit;
     private UserRepository repository;
@@ -44,11 +43,8 @@ public class SignUpLoginUseCaseTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CloudApiServer.fromFiles(PROPERTIES, "stubs/cloudapi/catalog.json");
-        retrofit = new Retrofit.Builder()
-                .baseUrl("http://localhost:" + CloudApiServer.portOf(PROPERTIES) + "/v2.1/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        server = CloudApiClient.INSTANCE.startServer();
+        retrofit = CloudApiClient.INSTANCE.retrofit(null, CloudApiClient.INSTANCE.getApiUrl());
     }
 
     @AfterClass
