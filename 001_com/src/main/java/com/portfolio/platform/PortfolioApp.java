@@ -5,13 +5,21 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.portfolio.platform.enums.FossilBrand;
+import com.portfolio.platform.data.model.MFUser;
+import com.solrerio.blesdk.obfuscated.DateHelper;
+import com.solrerio.blesdk.obfuscated.LanguageHelper;
+import com.solrerio.blesdk.obfuscated.ProviderManager;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
+
+import java.text.ParseException;
+import java.util.Date;
 
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
@@ -62,6 +70,30 @@ public class PortfolioApp extends Application {
         }
     }
 
+    /**
+     * The language of the app's texts (e.g. "en"): the locale that the watch's localization file is
+     * fetched for (WatchLocalizationRepository).
+     */
+    public String getPrefix() {
+        return LanguageHelper.getLocale().getLanguage();
+    }
+
+    /**
+     * The day the signed-in user registered (the profile's registerDate, yyyy-MM-dd); null while no
+     * user is signed in or the profile has no date. Charts start there.
+     */
+    public Date getUserRegisterDate() {
+        MFUser user = ProviderManager.Companion.getInstance().getUserProvider().getCurrentUser();
+        if (user == null || TextUtils.isEmpty(user.getRegisterDate())) {
+            return null;
+        }
+        try {
+            return DateHelper.parseDate(user.getRegisterDate());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     public boolean isDebug() {
         return BuildConfig.DEBUG;
     }
@@ -105,6 +137,15 @@ public class PortfolioApp extends Application {
     public String getActiveDeviceSerial() {
         String serial = new SharedPreferencesManager(this).getStringValue(KEY_ACTIVE_DEVICE_SERIAL);
         return serial != null ? serial : "";
+    }
+
+    /**
+     * Keeps the serial of the watch the user wears now ("" when it was removed) and shows it to
+     * observers.
+     */
+    public void setActiveDeviceSerial(String serial) {
+        new SharedPreferencesManager(this).setStringValue(KEY_ACTIVE_DEVICE_SERIAL, serial);
+        activeDeviceSerialLiveData.postValue(serial);
     }
 
     /**

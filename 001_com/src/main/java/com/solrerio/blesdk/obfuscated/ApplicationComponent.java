@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import androidx.work.ListenableWorker;
@@ -412,8 +414,8 @@ public final class ApplicationComponent implements PortfolioComponent {
     private WatchLocalizationRepository_Factory watchLocalizationRepositoryFactory;
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
-    private Provider<AnalyticsTracker> analyticsProvider;
-    private Provider<ComponentStore> applicationContext;
+    private Provider<HomeDependency> analyticsProvider;
+    private Provider<LocalBroadcastManager> applicationContext;
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
     private ComplicationLastSettingRepository_Factory complicationLastSettingRepositoryFactory;
@@ -465,14 +467,14 @@ public final class ApplicationComponent implements PortfolioComponent {
     /**
      * Fills the presenter's notification settings through its members injector and returns the
      * same instance it was given, so a caller can inject and use it in one expression.
-     * getNotificationSettings() runs on every call, so two presenters injected one after the other
-     * each take whatever that method returns at the time.
+     * createSetNotificationUseCase() runs on every call, so two presenters injected one after the other
+     * each get a use case of their own.
      */
     private NotificationsPresenter injectNotificationsPresenter(NotificationsPresenter notificationsPresenter) {
         // This is the only member set here. Any other field on the presenter keeps the value it
         // had before the call.
         NotificationsPresenterMembersInjector
-                .setNotificationSettings(notificationsPresenter, getNotificationSettings());
+                .setNotificationSettings(notificationsPresenter, createSetNotificationUseCase());
         return notificationsPresenter;
     }
     private AppModule appModule;
@@ -961,6 +963,20 @@ public final class ApplicationComponent implements PortfolioComponent {
         return checker;
     }
 
+    private BaseActivity injectBaseActivity(BaseActivity activity) {
+        DeviceRepositoryMembersInjector.injectUserRepository(activity, userRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
+        DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
+        return activity;
+    }
+
+    // AlarmHelper declares no injected members.
+    private AlarmHelper injectAlarmHelper(AlarmHelper helper) {
+        return helper;
+    }
+
     private PortfolioApp injectPortfolioApp(PortfolioApp app) {
         PortfolioAppMembersInjector.setSharedPreferencesManager(app, sharedPreferencesManagerProvider.get());
         PortfolioAppMembersInjector.setUserRepository(app, userRepositoryProvider.get());
@@ -1085,7 +1101,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         // fields, which go through the ComplicationCommuteTimeService injector.
         LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
-        // The ComponentStore comes from the provider field named applicationContext.
+        // The LocalBroadcastManager comes from the provider field named applicationContext.
         ComplicationCommuteTimeServiceMembersInjector.injectCommuteInfo(service, applicationContext.get());
         ComplicationCommuteTimeServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
         ComplicationCommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
@@ -1445,6 +1461,21 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
+    public SearchMicroAppComponent plus(SearchMicroAppPresenterModule module) {
+        return new SearchMicroAppInjector(module);
+    }
+
+    @Override
+    public HybridCustomizeEditComponent plus(HybridCustomizeEditModule module) {
+        return new HybridCustomizeEditInjector(module);
+    }
+
+    @Override
+    public CustomizeFragmentComponent plus(DianaCustomizePresenterFactory module) {
+        return new DianaCustomizeFragmentComponent(module);
+    }
+
+    @Override
     public NotificationContactsAndAppsAssignedComponent plus(NotificationContactsModule2 module) {
         return new NotificationContactsAndAppsAssignedActivityComponent(module);
     }
@@ -1601,7 +1632,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     @Override
     public void inject(HomePresenter2 homePresenter2) {
-        injectHomePresenter2(homePresenter2);
+        injectHomePresenter(homePresenter2);
     }
 
     @Override
@@ -2072,9 +2103,9 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.sharedPreferencesManagerProvider.get(),
                     ApplicationComponent.this.deviceRepositoryProvider.get(),
                     ApplicationComponent.this.portfolioAppProvider.get(),
-                    ApplicationComponent.this.createFirmwareUseCase(),
+                    ApplicationComponent.this.createUpdateFirmwareUseCase(),
                     ApplicationComponent.this.appHelperProvider.get(),
-                    ApplicationComponent.this.createSyncUseCase(),
+                    ApplicationComponent.this.createDeviceUseCaseRouter(),
                     buildServerSettingLocal(),
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
                     buildServerSettingRepository(),
@@ -2171,7 +2202,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // sources: summaries, goal tracking, sleep summaries and heart-rate samples.
             return injectDashboardPresenter(DashboardPresenterFactory.create(DashboardViewFactory.provideNonNullDashboardView(viewProvidersHolder),
                     ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get(),
-                    ApplicationComponent.this.createSyncUseCase(), ApplicationComponent.this.summariesRepositoryProvider.get(),
+                    ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.summariesRepositoryProvider.get(),
                     ApplicationComponent.this.goalTrackingRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(),
                     ApplicationComponent.this.heartRateSampleRepositoryProvider.get()));
         }
@@ -2321,9 +2352,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * analytics helper.
      */
     final class HybridCustomizeEditInjector implements HybridCustomizeEditComponent {
-        private HybridCustomizeEditViewModule categoryEditViewModule;
+        private HybridCustomizeEditModule categoryEditViewModule;
 
-        private HybridCustomizeEditInjector(HybridCustomizeEditViewModule categoryEditViewModule) {
+        private HybridCustomizeEditInjector(HybridCustomizeEditModule categoryEditViewModule) {
             setModule(categoryEditViewModule);
         }
 
@@ -2358,11 +2389,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             HybridCustomizeEditActivityMembersInjector.setPresenter(editActivity, buildHybridCustomizeEditPresenter());
             // Set after the presenter. Unlike the other activity injectors here, this activity
             // also receives the analytics helper.
-            HybridCustomizeEditActivityMembersInjector.setAnalyticsHelper(editActivity, ApplicationComponent.this.analyticsHelperProvider.get());
+            HybridCustomizeEditActivityMembersInjector.setViewModelFactory(editActivity, ApplicationComponent.this.viewModelFactoryProvider.get());
             return editActivity;
         }
 
-        private void setModule(HybridCustomizeEditViewModule categoryEditViewModule) {
+        private void setModule(HybridCustomizeEditModule categoryEditViewModule) {
             this.categoryEditViewModule = Preconditions.checkNotNull(categoryEditViewModule);
         }
 
@@ -2425,7 +2456,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         @Override
         public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
-            injectDianaCustomizeEditFragment(dianaCustomizeEditFragment);
+            injectCategoryEditFragment(dianaCustomizeEditFragment);
         }}
     private Provider<LoginHelper> loginHelperProvider;
 
@@ -2723,7 +2754,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The constructor takes the view, a fresh ProfileSetupUseCase and the user repository. The
+         * The constructor takes the view, a fresh GetRecommendedGoalUseCase and the user repository. The
          * remaining dependencies arrive by field injection below.
          */
         private ProfileSetupPresenter createPresenter() {
@@ -2740,10 +2771,10 @@ public final class ApplicationComponent implements PortfolioComponent {
          * cases and the analytics helper are already set when it runs.
          */
         private ProfileSetupPresenter injectProfileSetupPresenter(ProfileSetupPresenter presenter) {
-            ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpEmailUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, createSignUpSocialUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, createGetUserUseCase());
-            ProfileSetupPresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
+            ProfileSetupPresenterMembersInjector.injectSync(presenter, createSignUpEmailUseCase());
+            ProfileSetupPresenterMembersInjector.injectDb(presenter, createSignUpSocialUseCase());
+            ProfileSetupPresenterMembersInjector.injectUnit(presenter, createGetUserUseCase());
+            ProfileSetupPresenterMembersInjector.injectSettings(presenter, analyticsHelperProvider.get());
             ProfileSetupPresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
@@ -2752,8 +2783,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Built with new on each call from the summary, sleep-summary and sleep-session
          * repositories.
          */
-        private ProfileSetupUseCase createProfileSetupUseCase() {
-            return new ProfileSetupUseCase(
+        private GetRecommendedGoalUseCase createProfileSetupUseCase() {
+            return new GetRecommendedGoalUseCase(
                     summariesRepositoryProvider.get(),
                     sleepSummariesRepositoryProvider.get(),
                     sleepSessionsRepositoryProvider.get());
@@ -3209,39 +3240,39 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
             HomePresenterMembersInjector.inject(presenter, createLoginEmailUseCase());
-            HomePresenterMembersInjector.inject(presenter, loginTrackerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createLoginSocialUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationEmailExistingUseCase());
-            HomePresenterMembersInjector.inject(presenter, createCheckAuthenticationSocialExistingUseCase());
-            HomePresenterMembersInjector.inject(presenter, createDownloadUserInfoUseCase());
-            HomePresenterMembersInjector.inject(presenter, userRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, deviceRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, useCaseHandlerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchActivitiesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSleepSessionsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchSleepSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingDataUseCase());
+            HomePresenterMembersInjector.injectActivityRepository(presenter, loginTrackerProvider.get());
+            HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
+            HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
+            HomePresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
+            HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
+            HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
+            HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+            HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
+            HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
+            HomePresenterMembersInjector.injectCalendarUseCase(presenter, createFetchSummariesUseCase());
+            HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
+            HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
+            HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, alarmsRepositoryProvider.get());
+            HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every HomePresenter2 gets its own instance.
-            HomePresenterMembersInjector.inject(presenter, new ReconnectDeviceUseCase());
+            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ReconnectDeviceUseCase());
             HomePresenterMembersInjector.inject(presenter, createLinkDeviceUseCase());
-            HomePresenterMembersInjector.inject(presenter, createGetSecretKeyUseCase());
-            HomePresenterMembersInjector.inject(presenter, sharedPreferencesManagerProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchHeartRateSamplesUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchDailyHeartRateSummariesUseCase());
-            HomePresenterMembersInjector.inject(presenter, analyticsHelperProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createGetUserUseCase());
-            HomePresenterMembersInjector.inject(presenter, summariesRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, sleepSummariesRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, goalTrackingRepositoryProvider.get());
+            HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
+            HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
+            HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
+            HomePresenterMembersInjector.injectScheduleUseCase(presenter, createFetchDailyHeartRateSummariesUseCase());
+            HomePresenterMembersInjector.injectWorkoutRepository(presenter, analyticsHelperProvider.get());
+            HomePresenterMembersInjector.injectSettingsRepository(presenter, createGetUserUseCase());
+            HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+            HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+            HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
             HomePresenterMembersInjector.inject(presenter, createFetchWorkoutSessionsUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchDeviceSettingsUseCase());
             HomePresenterMembersInjector.inject(presenter, createGetRecommendedGoalUseCase());
             HomePresenterMembersInjector.inject(presenter, createFetchGoalSettingsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createWatchLocalizationRepository());
+            HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
             HomePresenterMembersInjector.postInject(presenter);
@@ -3262,9 +3293,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class SearchMicroAppInjector implements SearchMicroAppComponent {
-        private SearchMicroAppModule module;
+        private SearchMicroAppPresenterModule module;
 
-        private SearchMicroAppInjector(SearchMicroAppModule module) {
+        private SearchMicroAppInjector(SearchMicroAppPresenterModule module) {
             setModule(module);
         }
 
@@ -3302,7 +3333,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return presenter;
         }
 
-        private void setModule(SearchMicroAppModule module) {
+        private void setModule(SearchMicroAppPresenterModule module) {
             this.module = Preconditions.checkNotNull(module);
         }
 
@@ -3312,9 +3343,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
     }
     /**
-     * Supplies the ComponentStore passed to the calibration presenter.
+     * Supplies the LocalBroadcastManager passed to the calibration presenter.
      */
-    private Provider<ComponentStore> containerProvider;
+    private Provider<LocalBroadcastManager> containerProvider;
     /**
      * Read by the watch apps, watch setting and complications injectors.
      */
@@ -3506,11 +3537,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Argument order is app, view, the ComponentStore from containerProvider, then
+         * Argument order is app, view, the LocalBroadcastManager from containerProvider, then
          * DeviceUtils. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (ComponentStore) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -3624,21 +3655,21 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * Creates a new data source on every call from the app and the alarms repository provider.
          */
-        private AlarmsDataSource createAlarmsDataSource() {
-            return new AlarmsDataSource((PortfolioApp) portfolioAppProvider.get(), (AlarmsRepository) alarmsRepositoryProvider.get());
+        private SetAlarms createAlarmsDataSource() {
+            return new SetAlarms((PortfolioApp) portfolioAppProvider.get(), (AlarmsRepository) alarmsRepositoryProvider.get());
         }
 
         /**
          * Also backed by alarmsRepositoryProvider, so both alarm data sources reach alarms through
          * the same provider.
          */
-        private AlarmsLocalDataSource createAlarmsLocalDataSource() {
-            return new AlarmsLocalDataSource((AlarmsRepository) alarmsRepositoryProvider.get());
+        private DeleteAlarm createAlarmsLocalDataSource() {
+            return new DeleteAlarm((AlarmsRepository) alarmsRepositoryProvider.get());
         }
 
         /**
          * Argument order follows the factory: editor, string and alarms from the module, then the
-         * alarm from alarmModule.getAlarm(), a new AlarmsDataSource, the AlarmHelper, a new
+         * alarm from alarmModule.getAlarm(), a new SetAlarms, the AlarmHelper, a new
          * AlarmsLocalDataSource and the user repository. getAlarm() is read at the moment the
          * presenter is built.
          */
@@ -4062,7 +4093,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * activity fields and once here.
          */
         private UpdateFirmwarePresenter injectUpdateFirmwarePresenter() {
-            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createFirmwareUpdateHelper(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
+            return injectMembers(ExplorePresenterFactory2.newInstance(ExploreViewFactory2.provideViewNonNull(updateFirmwareModule), (DeviceRepository) deviceRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), createDeviceUseCaseRouter(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get(), createUpdateFirmwareUseCase(), createDeviceDataSource()));
         }
 
         private UpdateFirmwareActivity injectUpdateFirmwareActivity(UpdateFirmwareActivity instance) {
@@ -4301,9 +4332,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * DianaCustomizeModule.
      */
     final class DianaCustomizeFragmentComponent implements CustomizeFragmentComponent {
-        private DianaCustomizeModule customizeModule;
+        private DianaCustomizePresenterFactory customizeModule;
 
-        private DianaCustomizeFragmentComponent(DianaCustomizeModule module) {
+        private DianaCustomizeFragmentComponent(DianaCustomizePresenterFactory module) {
             setModule(module);
         }
 
@@ -4311,8 +4342,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Three overloads, chosen by the static presenter type. Changing a factory's return type
          * changes which member step runs.
          */
-        private CustomizeComplicationsPresenter initializePresenter(CustomizeComplicationsPresenter instance) {
-            CustomizeComplicationsPresenterMembersInjector.initialize(instance);
+        private ComplicationsPresenter initializePresenter(ComplicationsPresenter instance) {
+            CategoriesPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
 
@@ -4321,19 +4352,19 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CustomizeWatchAppsPresenter initializePresenter(CustomizeWatchAppsPresenter instance) {
-            CustomizeWatchAppsPresenterMembersInjector.initialize(instance);
+        private WatchAppsPresenter initializePresenter(WatchAppsPresenter instance) {
+            WatchAppsPresenterMembersInjector.initialize(instance);
             return instance;
         }
 
-        private CustomizeComplicationsPresenter createComplicationsPresenter() {
+        private ComplicationsPresenter createComplicationsPresenter() {
             // Complications and watch apps each call createCategoryRepository separately, once per
             // presenter.
-            return initializePresenter(CustomizeComplicationsPresenterFactory.newInstance(CustomizeComplicationsViewFactory.provideComplicationsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
+            return initializePresenter(CategoriesPresenterFactory.createPresenter(ProvideComplicationsViewFactory.provideComplicationsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
         }
 
-        private CustomizeWatchAppsPresenter createWatchAppsPresenter() {
-            return initializePresenter(CustomizeWatchAppsPresenterFactory.newInstance(CustomizeWatchAppsViewFactory.provideWatchAppsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
+        private WatchAppsPresenter createWatchAppsPresenter() {
+            return initializePresenter(WatchAppsPresenterFactory.create(ProvideWatchAppsViewFactory.provideWatchAppsView(this.customizeModule), ApplicationComponent.this.createCategoryRepository()));
         }
 
         private CustomizeThemePresenter createThemePresenter() {
@@ -4346,20 +4377,20 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Presenters are created in complications, watch apps, theme order, and the view model
          * factory is set last. Each setter is paired with the create call in the same statement.
          */
-        private DianaCustomizeFragment injectDianaCustomizeFragment(DianaCustomizeFragment instance) {
-            DianaCustomizeFragment_MembersInjector.injectComplicationsPresenter(instance, createComplicationsPresenter());
-            DianaCustomizeFragment_MembersInjector.injectWatchAppsPresenter(instance, createWatchAppsPresenter());
-            DianaCustomizeFragment_MembersInjector.injectThemePresenter(instance, createThemePresenter());
-            DianaCustomizeFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+        private DianaCustomizeEditFragment injectDianaCustomizeFragment(DianaCustomizeEditFragment instance) {
+            CustomizeFragmentInjector.injectWatchAppRepository(instance, createComplicationsPresenter());
+            CustomizeFragmentInjector.injectWatchAppPresenter(instance, createWatchAppsPresenter());
+            CustomizeFragmentInjector.injectPresenter(instance, createThemePresenter());
+            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
             return instance;
         }
 
-        private void setModule(DianaCustomizeModule module) {
+        private void setModule(DianaCustomizePresenterFactory module) {
             this.customizeModule = Preconditions.checkNotNull(module);
         }
 
         @Override
-        public void inject(DianaCustomizeFragment fragment) {
+        public void inject(DianaCustomizeEditFragment fragment) {
             injectDianaCustomizeFragment(fragment);
         }
     }
@@ -4647,7 +4678,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // Nine positional arguments. GetDeviceLocationUseCase, GetAddressUseCase and Analytics
             // are created new here, so the presenter's Analytics is a different object from the
             // one given to the activity.
-            return injectPresenter(ProfilePresenterFactory.create((ComponentStore) ApplicationComponent.this.applicationContext.get(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get(), FindDeviceViewFactory.provideViewNonNull(this.findDeviceViewModule), new GetDeviceLocationUseCase(), createLoadLocation(), new GetAddressUseCase(), new Analytics(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get()));
+            return injectPresenter(ProfilePresenterFactory.create((LocalBroadcastManager) ApplicationComponent.this.applicationContext.get(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (SharedPreferencesManager) ApplicationComponent.this.sharedPreferencesManagerProvider.get(), FindDeviceViewFactory.provideViewNonNull(this.findDeviceViewModule), new GetDeviceLocationUseCase(), createLoadLocation(), new GetAddressUseCase(), new Analytics(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get()));
         }
 
         private FindDevicePresenter injectPresenter(FindDevicePresenter instance) {
@@ -5077,8 +5108,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * A new use case is built for each presenter from the summaries, sleep summaries and sleep
          * sessions repositories, in that positional order.
          */
-        private SummariesUseCase createSummariesUseCase() {
-            return new SummariesUseCase(ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(), ApplicationComponent.this.sleepSessionsRepositoryProvider.get());
+        private GetRecommendedGoalUseCase createSummariesUseCase() {
+            return new GetRecommendedGoalUseCase(ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.sleepSummariesRepositoryProvider.get(), ApplicationComponent.this.sleepSessionsRepositoryProvider.get());
         }
 
         /**
@@ -5153,7 +5184,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // ReconnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
             PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ReconnectDeviceUseCase());
-            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceHelper());
+            PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
             PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
             PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
             PresenterMembersInjector4.injectSharePrefs(loginPresenter, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
@@ -5296,7 +5327,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * and remove use cases, the outer apps use case, then the DAO.
          */
         private NotificationCallsAndMessagesPresenter createNotificationCallsAndMessagesPresenter() {
-            return injectNotificationCallsAndMessagesPresenter(NotificationContactsPresenterFactory.newInstance(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetAppsUseCase(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
+            return injectNotificationCallsAndMessagesPresenter(NotificationContactsPresenterFactory.newInstance(ContactGroupModuleProvideViewFactory.provideView(this.contactGroupModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createLoadContactGroupUseCase(), createRemoveContactGroup(), ApplicationComponent.this.createGetApp(), ApplicationComponent.this.notificationSettingsDaoProvider.get()));
         }
 
         /**
@@ -5523,15 +5554,15 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * The source provider gets its own call to the notifications repository provider.
          */
-        private NotificationsSourceProvider createNotificationsSourceProvider() {
-            return new NotificationsSourceProvider(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private GetContactsUseCase createNotificationsSourceProvider() {
+            return new GetContactsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
          * The filter factory reads the notifications and device repositories at creation time.
          */
-        private NotificationFilterFactory createNotificationFilterFactory() {
-            return new NotificationFilterFactory(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
+        private NotificationFilterUseCase createNotificationFilterFactory() {
+            return new NotificationFilterUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
         }
 
         /**
@@ -5539,7 +5570,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * case handler, then the four collaborators built here.
          */
         private NotificationContactsAndAppsAssignedPresenter createNotificationContactsAndAppsAssignedPresenter() {
-            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(NotificationContactsAndAppsAssignedViewFactory.provideView(this.notificationContactsModule2), NotificationContactsAndAppsAssignedLoaderManagerFactory.provideLoaderManager(this.notificationContactsModule2), this.notificationContactsModule2.getHandGroup(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
+            return injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsPresenterFactory2.newInstance(this.notificationContactsModule2.provideLoaderManager(), this.notificationContactsModule2.provideView(), this.notificationContactsModule2.providePosition(), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase(), createGetHybridAppsUseCase(), createNotificationsSourceProvider(), createNotificationFilterFactory()));
         }
 
         private NotificationContactsAndAppsAssignedPresenter injectNotificationContactsAndAppsAssignedPresenter(NotificationContactsAndAppsAssignedPresenter notificationContactsAndAppsAssignedPresenter) {
@@ -5621,14 +5652,14 @@ public final class ApplicationComponent implements PortfolioComponent {
          * are built new, in the positional order the factory expects.
          */
         private NotificationAppsPresenter createNotificationAppsPresenter() {
-            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.createInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
+            return injectNotificationAppsPresenter(AppNotificationsPresenterFactory.newInstance(AppNotificationsViewFactory.provideNonNullView(this.appNotificationsModule), ApplicationComponent.this.useCaseHandlerProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), createNotificationsSource(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get()));
         }
 
         /**
          * A new source is built for each presenter from the notifications repository provider.
          */
-        private NotificationsSource createNotificationsSource() {
-            return new NotificationsSource(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveAppFiltersUseCase createNotificationsSource() {
+            return new SaveAppFiltersUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
     }
 
@@ -5743,7 +5774,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * them may still compile.
          */
         private PairingPresenter createPairingPresenter() {
-            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetAppsUseCase(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceHelper(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
+            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
         }
 
         /**
@@ -5751,7 +5782,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * the presenter each get whatever a separate call returns, not one value passed to both.
          */
         private LinkDeviceUseCase createLinkDeviceUseCase() {
-            return new LinkDeviceUseCase(ApplicationComponent.this.deviceRepositoryProvider.get(), createDownloadFirmwareByDeviceModelUsecase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.createDeviceHelper());
+            return new LinkDeviceUseCase(ApplicationComponent.this.deviceRepositoryProvider.get(), createDownloadFirmwareByDeviceModelUsecase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get(), ApplicationComponent.this.createDeviceUseCaseRouter());
         }
 
         /**
