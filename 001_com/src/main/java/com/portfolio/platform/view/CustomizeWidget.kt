@@ -61,7 +61,7 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private var topTextSize: Float = -1f
     private var topTextSizeSelected: Float = -1f
     private var bottomTextValue: String? = null
-    var bottomTextColor: Int = unsetColor
+    private var bottomTextColor: Int = unsetColor
     private var bottomTextColorSelected: Int = unsetColor
     private var bottomTextSize: Float = -1f
     private var bottomTextSizeSelected: Float = -1f

@@ -130,7 +130,7 @@ class WidgetControlTransition : Transition {
          */
         fun saveColorsToBundle(widget: CustomizeWidget, bundle: Bundle) {
             bundle.putInt(PROP_BG_COLOR, widget.backgroundDrawableColor)
-            bundle.putInt(PROP_BOTTOM_TEXT_COLOR, widget.bottomTextColor)
+            bundle.putInt(PROP_BOTTOM_TEXT_COLOR, widget.getBottomTextColor())
             bundle.putInt(PROP_ICON_TINT_COLOR, widget.iconTintColor)
         }
     }
@@ -143,12 +143,12 @@ class WidgetControlTransition : Transition {
             transitionValues.values[PROP_BG_COLOR] = bundle.getInt(PROP_BG_COLOR,
                     widget.backgroundDrawableColor)
             transitionValues.values[PROP_BOTTOM_TEXT_COLOR] = bundle.getInt(PROP_BOTTOM_TEXT_COLOR,
-                    widget.bottomTextColor)
+                    widget.getBottomTextColor())
             transitionValues.values[PROP_ICON_TINT_COLOR] = bundle.getInt(PROP_ICON_TINT_COLOR,
                     widget.iconTintColor)
         } else {
             transitionValues.values[PROP_BG_COLOR] = (widget.backgroundDrawableColor)
-            transitionValues.values[PROP_BOTTOM_TEXT_COLOR] = (widget.bottomTextColor)
+            transitionValues.values[PROP_BOTTOM_TEXT_COLOR] = (widget.getBottomTextColor())
             transitionValues.values[PROP_ICON_TINT_COLOR] = widget.iconTintColor
         }
     }
