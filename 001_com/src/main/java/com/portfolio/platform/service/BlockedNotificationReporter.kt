@@ -22,14 +22,12 @@ internal class BlockedNotificationReporter(private val statusBarNotification: St
             // "DND" means the system is in Do Not Disturb mode. Otherwise the block came from the
             // app's own setting and is reported as "Silence".
             val dndOrSilence = if (SystemUtils2.isInDndMode()) "DND" else "Silence"
-            val currentUser = ProviderManager.instance.userProvider.getCurrentUser()
+            val currentUser = ProviderManager.instance.getUserProvider().getCurrentUser()
 
             val data = HashMap<String, String>()
 
             // With no signed-in user, the event is still sent, just without user_id.
-            if (currentUser != null) {
-                data["user_id"] = currentUser.userId
-            }
+            currentUser?.userId?.let { data["user_id"] = it }
 
             data["app_id"] = statusBarNotification.packageName
             // postTime is epoch milliseconds, sent as a decimal string.
