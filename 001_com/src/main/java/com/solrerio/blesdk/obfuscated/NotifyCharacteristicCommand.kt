@@ -59,8 +59,8 @@ internal class NotifyCharacteristicCommand(device: BluetoothDevice,
         if (gattServer.notifyCharacteristicChanged(device, characteristic, needConfirm)) {
             started = true
         } else {
-            result = (result.copy(resultCode = Command.Result.ResultCode.GATT_ERROR,
-                    gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.START_FAIL)))
+            result = result.copy(resultCode = Command.Result.ResultCode.GATT_ERROR,
+                    gattResult = GattOperationResult.GattResult(GattOperationResult.GattResult.ResultCode.START_FAIL))
             finish()
         }
     }
