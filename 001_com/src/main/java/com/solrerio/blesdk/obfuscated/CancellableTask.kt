@@ -71,7 +71,7 @@ open class CancellableTask<V> {
         if (isCompleted || isCancelled) return
         isCancelled = true
         if (cancelCallbacks.isEmpty()) {
-            reject(FeatureError(FeatureErrorCode.INTERRUPTED, null))
+            reject(FeatureError(FeatureErrorCode.INTERRUPTED))
         } else {
             cancelCallbacks.forEach { runSafely { it() } }
         }

@@ -15,7 +15,7 @@ internal class DeviceConnectTask(private val device: DeviceImplementation) : Run
                 // The same flag sets AUTO_CONNECT and picks the connection timeout.
                 val hadException = BlePhaseConfig.isFeatureEnabled(device.hasNonStreamingPhase())
                 val timeout = ReconnectManager.getConnectTimeout(hadException)
-                val conversionOptions = hashMapOf(
+                val conversionOptions = hashMapOf<MakeDeviceReadyPhase.MakeDeviceReadyOption, Any>(
                     MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT to hadException,
                     MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT to timeout
                 )

@@ -31,7 +31,7 @@ import org.json.JSONObject
  * whose UUID matches. Services added before start() are only stored here and are published to the
  * stack when start() opens the server.
  */
-class GattServer(private val context: Context) {
+internal class GattServer(private val context: Context) {
 
     companion object {
         private val tag = GattServer::class.java.simpleName

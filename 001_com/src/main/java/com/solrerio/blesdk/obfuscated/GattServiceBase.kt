@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
  * client characteristic configuration descriptor, and notifySubscribers sends them its value.
  * The service starts once the stack has added it, and stops with the server.
  */
-abstract class GattServiceBase(
+internal abstract class GattServiceBase(
     val name: String,
     uuid: UUID,
     serviceType: Int,

@@ -13,7 +13,7 @@ class HidReconnectTask(private val device: DeviceImplementation) : Runnable {
         ReconnectManager.pendingHidDevices.remove(device)
         when {
             ReconnectManager.isHidWaiting(device) && BluetoothLeAdapter.getBluetoothState() == BluetoothLeAdapter.State.ENABLED -> {
-                when (device.hidState) {
+                when (device.getHidState()) {
                     Device.HIDState.DISCONNECTED -> {
                         when {
                             // false means an attempt is already in flight; duplicate tasks from
@@ -21,7 +21,7 @@ class HidReconnectTask(private val device: DeviceImplementation) : Runnable {
                             ReconnectManager.activeHidDevices.add(device) -> {
                                 device.connectHid()
                                     .onSuccess { ReconnectManager.activeHidDevices.remove(device) }
-                                    .onFailure {
+                                    .onError {
                                         // Cleared on both outcomes so a later task can try again.
                                         ReconnectManager.activeHidDevices
                                             .remove(device)

@@ -31,7 +31,7 @@ object ReconnectManager {
      * running.
      */
     internal val activeHidDevices: CopyOnWriteArraySet<DeviceImplementation> = CopyOnWriteArraySet()
-    private val handler: Handler = HandlerFactory.getHandler()
+    private val handler: Handler = HandlerFactory.INSTANCE.getHandler()
 
     private val bluetoothStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 

@@ -23,7 +23,7 @@ internal class SubscribeCharacteristicCommand(characteristicId: GattCharacterist
     private var descriptorValue = ByteArray(0)
 
     override fun createOperationHandler(): ResultSingle<GattOperationResult> {
-        return callbackProvider.descriptorWriteEvents()
+        return callbackProvider.descriptorWriteObservable
     }
 
     override fun applyGattResult(gattOperationResult: GattOperationResult) {
@@ -57,9 +57,9 @@ internal class SubscribeCharacteristicCommand(characteristicId: GattCharacterist
             // Disabling writes the disable value whatever the properties; when enabling, notify is
             // chosen over indicate if both are present.
             descriptorValue = when {
-                !enable -> GattDescriptor.disableNotificationValue()
-                GattCharacteristicProperty.PROPERTY_NOTIFY in characteristicProperties -> GattDescriptor.enableNotificationValue()
-                GattCharacteristicProperty.PROPERTY_INDICATE in characteristicProperties -> GattDescriptor.enableIndicationValue()
+                !enable -> GattDescriptor.getDisableNotificationValue()
+                GattCharacteristicProperty.PROPERTY_NOTIFY in characteristicProperties -> GattDescriptor.getEnableNotificationValue()
+                GattCharacteristicProperty.PROPERTY_INDICATE in characteristicProperties -> GattDescriptor.getEnableIndicationValue()
                 else -> ByteArray(0)
             }
             val descriptorNotSupported = descriptorValue.isEmpty()

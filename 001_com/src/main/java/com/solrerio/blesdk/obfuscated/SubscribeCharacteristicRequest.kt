@@ -18,7 +18,7 @@ class SubscribeCharacteristicRequest(
 ) : SimpleCommandRequest(RequestId.SUBSCRIBE_CHARACTERISTIC, peripheral) {
 
     override fun createCommand(): BluetoothCommand =
-        SubscribeCharacteristicCommand(characteristicId, enable, peripheral.observables)
+        SubscribeCharacteristicCommand(characteristicId, enable, peripheral.callbackProvider)
 
     override fun getStartExtraData(): JSONObject =
         super.getStartExtraData().putJsonKey(JSONKey.CHARACTERISTIC, characteristicId.name)

@@ -40,7 +40,14 @@ public final class SyncInBackgroundPhase extends GetFilePhase {
     public SyncInBackgroundPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, HashMap<GetFilePhase.GetFileOption, Object> options) {
         // The file handle mask is looked up by the device's MAC address for ACTIVITY_FILE, so this
         // phase always targets activity files.
-        super(peripheral, delegate, PhaseId.SYNC_IN_BACKGROUND, FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.getMacAddress(), FileType.ACTIVITY_FILE), Companion.addSkipEraseOption(options), 0.0f, null, 96, null);
+        super(peripheral, delegate, PhaseId.SYNC_IN_BACKGROUND, FileHandleMapper.INSTANCE.getFileHandleMask(peripheral.getMacAddress(), FileType.ACTIVITY_FILE), Companion.addSkipEraseOption(options), 0.001f, java.util.UUID.randomUUID().toString());
+    }
+
+    /**
+     * Starts with no options of the caller's own; only the skip-erase option is set.
+     */
+    public SyncInBackgroundPhase(Peripheral peripheral, Phase.PhaseDelegate delegate) {
+        this(peripheral, delegate, new HashMap<GetFilePhase.GetFileOption, Object>());
     }
 
     // Bit 4 of the mask asks for an empty option map

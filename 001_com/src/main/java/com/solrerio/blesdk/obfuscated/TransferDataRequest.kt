@@ -71,7 +71,7 @@ internal class TransferDataRequest(private val fileHandle: Short,
             } else {
                 origin
             }
-            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.observables)
+            return WriteCharacteristicCommand(dataTransferProtocol.characteristicId, data, peripheral.callbackProvider)
         }
         return null
     }

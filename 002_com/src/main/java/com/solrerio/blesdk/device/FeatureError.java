@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.device;
 
 import com.solrerio.blesdk.device.logic.phase.Phase;
+import com.solrerio.blesdk.device.logic.phase.PhaseId;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.JsonUtils;
@@ -71,8 +72,15 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         }
     }
 
+    /**
+     * An error that no phase result stands behind: it carries a successful one.
+     */
+    public FeatureError(FeatureErrorCode featureErrorCode) {
+        this(featureErrorCode, null, 2, null);
+    }
+
     // Bit 2 of the mask marks a missing phase result, which defaults to a successful one
     public FeatureError(FeatureErrorCode featureErrorCode, Phase.Result result, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(featureErrorCode, (i & 2) != 0 ? new Phase.Result(null, Phase.Result.ResultCode.SUCCESS, null, 5, null) : result);
+        this(featureErrorCode, (i & 2) != 0 ? new Phase.Result(PhaseId.UNKNOWN, Phase.Result.ResultCode.SUCCESS) : result);
     }
 }

@@ -79,7 +79,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
         byteArrayOutputStream.write(wrapEntry(NotificationEntryId.APP_BUNDLE_CRC32.id, ByteBuffer.allocate(4).order(LITTLE_ENDIAN).putInt(appBundleCrc.toInt()).array()))
         byteArrayOutputStream.write(wrapEntry(NotificationEntryId.GROUP_ID.id, byteArrayOf(groupId)))
         if (sender.isNotEmpty()) {
-            byteArrayOutputStream.write(wrapEntry(NotificationEntryId.SENDER_NAME.id, ensureNullTerminated(sender).toByteArray(Charsets.US_ASCII)))
+            byteArrayOutputStream.write(wrapEntry(NotificationEntryId.SENDER_NAME.id, sender.ensureNullTerminated().toByteArray(Charsets.US_ASCII)))
         }
         if (priority != (-1).toShort()) {
             // Only the low 8 bits go out, so a priority of 255 is sent as 0xFF.
@@ -111,7 +111,7 @@ class NotificationFilter(val appBundleCrc: Long, val groupId: Byte) : JSONAbleOb
     }
 
     private fun storeSender(sender: String) {
-        this._sender = truncate(sender, MAX_SENDER_NAME_LENGTH_IN_BYTE)
+        this._sender = sender.truncate(MAX_SENDER_NAME_LENGTH_IN_BYTE)
     }
 
     /**

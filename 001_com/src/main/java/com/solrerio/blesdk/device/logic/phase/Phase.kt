@@ -765,7 +765,7 @@ abstract class Phase(
         AUTHENTICATED
     }
 
-    data class Result(
+    data class Result @JvmOverloads constructor(
         val phaseId: PhaseId = PhaseId.UNKNOWN,
         val resultCode: ResultCode,
         val requestResult: Request.Result = Request.Result(

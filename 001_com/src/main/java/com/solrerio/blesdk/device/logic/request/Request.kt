@@ -44,6 +44,8 @@ abstract class Request constructor(
     private var done = false
     private var stopping = false
     open var isPaused: Boolean = false
+    /** False keeps this request's start and result out of the SDK log (e.g. repeated connect attempts). */
+    open var logEnabled: Boolean = true
     private val successCallbacks = CopyOnWriteArrayList<(Request) -> Unit>()
     private val errorCallbacks = CopyOnWriteArrayList<(Request) -> Unit>()
     private val doneCallbacks = CopyOnWriteArrayList<(Request) -> Unit>()
@@ -405,13 +407,17 @@ abstract class Request constructor(
         // phaseName and phaseUuid changes no longer reach it.
         logEntry?.apply {
             extraData.putJsonKey(JSONKey.COMPLETED_AT, System.currentTimeMillis().toSeconds())
-            SdkLogger.log(this)
+            if (this@Request.logEnabled) {
+                SdkLogger.log(this)
+            }
             logEntry = null
         }
     }
 
     private fun logResult() {
-        SdkLogger.log(createLogEntry())
+        if (logEnabled) {
+            SdkLogger.log(createLogEntry())
+        }
     }
 
     private fun createLogEntry(): SdkLogEntry {
