@@ -20,13 +20,13 @@ public final class RecyclerViewHeartRateCalendar$init$1 extends GridLayoutManage
     }
 
     @Override
-    public int c(RecyclerView.State state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         return SystemUtils.getScreenWidth(this.context);
     }
 
     @Override
-    public boolean lj() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
