@@ -106,7 +106,7 @@ internal class AsyncEventDispatcher {
             AsyncEventType.BACKGROUND_SYNC_EVENT -> {
                 // With background sync disabled, the event is neither processed nor are its frames
                 // handled.
-                if (!SdkSettings.isBackgroundSyncEnabled()) {
+                if (!SdkManager.INSTANCE.isEnabled) {
                     return
                 }
                 // Once the event has been processed, each synced file is handled by its type.

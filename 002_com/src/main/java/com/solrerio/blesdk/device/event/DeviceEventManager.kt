@@ -31,7 +31,7 @@ import com.solrerio.blesdk.model.enumerate.RingPhoneAction
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppId
 import com.solrerio.blesdk.model.microapp.enumerate.MicroAppVariantId
 import com.solrerio.blesdk.model.watchapp.config.ButtonEvent
-import com.solrerio.blesdk.obfuscated.BackgroundSyncSettings
+import com.solrerio.blesdk.obfuscated.SdkManager
 import com.solrerio.blesdk.obfuscated.DebugLogDispatcher
 import com.solrerio.blesdk.setting.JSONKey
 
@@ -68,7 +68,7 @@ class DeviceEventManager {
             }
             AsyncEventType.BACKGROUND_SYNC_EVENT -> {
                 // With background sync disabled the event is neither acknowledged nor processed.
-                if (!BackgroundSyncSettings.isEnabled()) {
+                if (!SdkManager.INSTANCE.isEnabled) {
                     return
                 }
                 // Acknowledge first, then act on every file the device reported as synchronized.

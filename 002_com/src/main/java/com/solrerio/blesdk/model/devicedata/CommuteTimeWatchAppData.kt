@@ -83,8 +83,7 @@ class CommuteTimeWatchAppData : DeviceData {
             commuteTimeInfo?.run {
                 commuteAppJsonObject
                     .put("dest", destination)
-                    .put("commute", commuteTimeInMinute)
-                    .put("traffic", traffic)
+                    .put("commute", minutes)
             } ?: run {
                 // Capped at MAX_MESSAGE_LENGTH characters: a 40-character message sends its first
                 // 32, and a null message sends an empty string.
