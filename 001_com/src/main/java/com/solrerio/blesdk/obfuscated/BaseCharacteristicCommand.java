@@ -44,9 +44,9 @@ public abstract class BaseCharacteristicCommand extends BluetoothCommand {
     }
 
     @Override
-    public JSONObject toJSONObject2(boolean detailed) {
+    public JSONObject toJSONObject(boolean detailed) {
         // Adds the characteristic's log name under CHANNEL_ID to the JSON built by the superclass.
-        return JsonExtensions.putJsonKey(super.toJSONObject2(detailed), JSONKey.CHANNEL_ID, this.characteristicId.getLogName$blesdk_productionRelease());
+        return JsonExtensions.putJsonKey(super.toJSONObject(detailed), JSONKey.CHANNEL_ID, this.characteristicId.getLogName$blesdk_productionRelease());
     }
 
     public final GattCharacteristic.CharacteristicId getCharacteristicId() {

@@ -57,7 +57,7 @@ public final class ConnectHidRequest extends SimpleCommandRequest {
     @Override
     public void onCommandSucceeded(BluetoothCommand command) {
         this.hidState = ((ConnectHidCommand) command).getHidState();
-        addResponseInfo(new Request.ResponseInfo(0L, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease())));
     }
 
     /**

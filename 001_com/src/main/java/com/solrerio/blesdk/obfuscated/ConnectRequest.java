@@ -35,7 +35,7 @@ public final class ConnectRequest extends SimpleCommandRequest {
 
     @Override
     public JSONObject getStartExtraData() {
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.AUTO_CONNECT, Boolean.valueOf(this.autoConnect)), JSONKey.PERIPHERAL_CURRENT_STATE, getPeripheral().getCurrentState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.AUTO_CONNECT, Boolean.valueOf(this.autoConnect)), JSONKey.PERIPHERAL_CURRENT_STATE, getPeripheral().getState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class ConnectRequest extends SimpleCommandRequest {
         // throws ClassCastException here.
         this.peripheralState = ((ConnectCommand) command).getConnectionState();
         // mask 7: the first three arguments take their default values
-        addResponseInfo(new Request.ResponseInfo(0L, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_STATE, this.peripheralState.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_STATE, this.peripheralState.getLogName$blesdk_productionRelease())));
     }
 }

@@ -34,7 +34,7 @@ public final class CreateBondRequest extends SimpleCommandRequest {
     public JSONObject getStartExtraData() {
         // Records the bond state before the request, for comparison with NEW_BOND_STATE in the
         // result.
-        return JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.CURRENT_BOND_STATE, getPeripheral().getCurrentBondState().getLogName$blesdk_productionRelease());
+        return JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.CURRENT_BOND_STATE, getPeripheral().getBondState().getLogName$blesdk_productionRelease());
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class CreateBondRequest extends SimpleCommandRequest {
         // throws ClassCastException.
         this.bondState = ((CreateBondCommand) command).getBondState();
         // mask 7: the first three arguments take their default values
-        addResponseInfo(new Request.ResponseInfo(0L, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_BOND_STATE, this.bondState.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_BOND_STATE, this.bondState.getLogName$blesdk_productionRelease())));
     }
 }

@@ -123,7 +123,7 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
                             break;
                         }
                         case DAILY_SLEEP: {
-                            item = DailySleepConfig.CREATOR.fromRawData(content);
+                            item = DailySleepConfig.CREATOR.decodeFromBytes(content);
                             break;
                         }
                         case HEART_RATE_MODE: {
@@ -131,7 +131,7 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
                             break;
                         }
                         case BATTERY: {
-                            item = BatteryConfig.CREATOR.fromRawData(content);
+                            item = BatteryConfig.CREATOR.fromByteArray(content);
                             break;
                         }
                         case TIME: {
@@ -147,39 +147,39 @@ public final class DeviceConfigFileHandler extends BaseFileCodec {
                             break;
                         }
                         case INACTIVE_NUDGE: {
-                            item = InactiveNudgeConfig.CREATOR.fromRawData(content);
+                            item = InactiveNudgeConfig.CREATOR.fromData(content);
                             break;
                         }
                         case DAILY_DISTANCE: {
-                            item = DailyDistanceConfig.CREATOR.fromRawData(content);
+                            item = DailyDistanceConfig.CREATOR.fromData(content);
                             break;
                         }
                         case DAILY_ACTIVE_MINUTE_GOAL: {
-                            item = DailyActiveMinuteGoalConfig.CREATOR.fromRawData(content);
+                            item = DailyActiveMinuteGoalConfig.CREATOR.fromData(content);
                             break;
                         }
                         case DAILY_TOTAL_ACTIVE_MINUTE: {
-                            item = DailyTotalActiveMinuteConfig.CREATOR.fromRawData(content);
+                            item = DailyTotalActiveMinuteConfig.CREATOR.decodeFromBytes(content);
                             break;
                         }
                         case DAILY_CALORIE_GOAL: {
-                            item = DailyCalorieGoalConfig.CREATOR.fromRawData(content);
+                            item = DailyCalorieGoalConfig.CREATOR.fromData(content);
                             break;
                         }
                         case DAILY_CALORIE: {
-                            item = DailyCalorieConfig.CREATOR.fromRawData(content);
+                            item = DailyCalorieConfig.CREATOR.fromData(content);
                             break;
                         }
                         case DAILY_STEP_GOAL: {
-                            item = DailyStepGoalConfig.CREATOR.fromRawData(content);
+                            item = DailyStepGoalConfig.CREATOR.decodeFromBytes(content);
                             break;
                         }
                         case DAILY_STEP: {
-                            item = DailyStepConfig.CREATOR.fromRawData(content);
+                            item = DailyStepConfig.CREATOR.decodeFromBytes(content);
                             break;
                         }
                         case BIOMETRIC_PROFILE: {
-                            item = BiometricProfile.CREATOR.fromRawData(content);
+                            item = BiometricProfile.CREATOR.fromByteArray(content);
                             break;
                         }
                         case CURRENT_HEART_RATE: {

@@ -28,7 +28,7 @@ public final class DisconnectHidRequest extends SimpleCommandRequest {
 
     @Override
     public JSONObject getStartExtraData() {
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.CURRENT_HID_STATE, getPeripheral().getCurrentState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.CURRENT_HID_STATE, getPeripheral().getHidState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class DisconnectHidRequest extends SimpleCommandRequest {
         // throws ClassCastException.
         this.hidState = ((DisconnectHidCommand) command).getHidState();
         // mask 7: the first three arguments take their default values
-        addResponseInfo(new Request.ResponseInfo(0L, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease())));
     }
 }

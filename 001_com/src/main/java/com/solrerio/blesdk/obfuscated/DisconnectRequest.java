@@ -37,12 +37,12 @@ public final class DisconnectRequest extends SimpleCommandRequest {
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a DisconnectCommand.
         this.state = ((DisconnectCommand) bluetoothCommand).getState();
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_STATE, this.state.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_STATE, this.state.getLogName$blesdk_productionRelease())));
     }
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new DisconnectCommand(getPeripheral().getCommandContext());
+        return new DisconnectCommand(getPeripheral().getCallbackProvider());
     }
 
     @Override

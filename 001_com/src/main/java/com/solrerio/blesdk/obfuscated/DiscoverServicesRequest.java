@@ -42,7 +42,7 @@ public final class DiscoverServicesRequest extends SimpleCommandRequest {
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new DiscoverServicesCommand(getPeripheral().getCommandContext());
+        return new DiscoverServicesCommand(getPeripheral().getCallbackProvider());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DiscoverServicesRequest extends SimpleCommandRequest {
         // Each success replaces both arrays with the command's results. Results are never merged.
         this.serviceUuids = discoverServicesCommand.getDiscoveredServiceUuids();
         this.characteristicIds = discoverServicesCommand.getDiscoveredCharacteristicIds();
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJsonArray(this.characteristicIds)), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJsonArray(this.characteristicIds))));
     }
 
     @Override

@@ -32,28 +32,28 @@ public final class FitnessJsonKt {
         Intrinsics.checkParameterIsNotNull(fitnessData, "$this$toJSONObject");
         JSONObject jsonObject = new JSONObject();
         ArrayList workouts = fitnessData.getWorkouts();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.WORKOUT_SESSION, workouts != null ? workouts.size() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.WORKOUT_SESSION, workouts != null ? workouts.size() : JSONObject.NULL);
         ArrayList sleeps = fitnessData.getSleeps();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.SLEEP_SESSION, sleeps != null ? sleeps.size() : JSONObject.NULL);
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.TIMEZONE_OFFSET_IN_SECOND, fitnessData.getTimezoneOffsetInSecond());
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.SLEEP_SESSION, sleeps != null ? sleeps.size() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.TIMEZONE_OFFSET_IN_SECOND, fitnessData.getTimezoneOffsetInSecond());
         ActiveMinute activeMinute = fitnessData.getActiveMinute();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_ACTIVE_MINUTES, activeMinute != null ? activeMinute.getTotal() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_ACTIVE_MINUTES, activeMinute != null ? activeMinute.getTotal() : JSONObject.NULL);
         Distance distance = fitnessData.getDistance();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_DISTANCE, distance != null ? distance.getTotal() : JSONObject.NULL);
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.END_TIME, fitnessData.getEndTime());
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.START_TIME, fitnessData.getStartTime());
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_DISTANCE, distance != null ? distance.getTotal() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.END_TIME, fitnessData.getEndTime());
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.START_TIME, fitnessData.getStartTime());
         Step step = fitnessData.getStep();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_STEPS, step != null ? step.getTotal() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_STEPS, step != null ? step.getTotal() : JSONObject.NULL);
         Calorie calorie = fitnessData.getCalorie();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_CALORIES, calorie != null ? calorie.getTotal() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.TOTAL_CALORIES, calorie != null ? calorie.getTotal() : JSONObject.NULL);
         HeartRate heartrate = fitnessData.getHeartrate();
         ArrayList heartRateValues;
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.HEART_RATE_RECORD,
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.HEART_RATE_RECORD,
                 heartrate != null && (heartRateValues = heartrate.getValues()) != null ? heartRateValues.size() : JSONObject.NULL);
         ArrayList resting = fitnessData.getResting();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.RESTING, resting != null ? resting.size() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.RESTING, resting != null ? resting.size() : JSONObject.NULL);
         ArrayList goals = fitnessData.getGoals();
-        JsonObjectExtensions.putJsonKey(jsonObject, JSONKey.GOAL_TRACKING, goals != null ? goals.size() : JSONObject.NULL);
+        JsonExtensions.putJsonKey(jsonObject, JSONKey.GOAL_TRACKING, goals != null ? goals.size() : JSONObject.NULL);
         return jsonObject;
     }
 }

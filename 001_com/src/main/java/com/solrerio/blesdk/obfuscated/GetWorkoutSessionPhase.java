@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class GetWorkoutSessionPhase extends SingleRequestPhase {
     @NotNull
-    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.DEVICE_CONFIG}));
+    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.DEVICE_CONFIG})));
     private WorkoutSession workoutSession;
 
     @Override
@@ -35,9 +35,9 @@ public final class GetWorkoutSessionPhase extends SingleRequestPhase {
     }
 
     public GetWorkoutSessionPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate) {
+        super(peripheral, phaseDelegate, PhaseId.GET_CURRENT_WORKOUT_SESSION, (Request) new WorkoutSessionRequest(peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        super(peripheral, phaseDelegate, PhaseId.GET_CURRENT_WORKOUT_SESSION, (Request) new WorkoutSessionRequest(peripheral));
     }
 
     /**

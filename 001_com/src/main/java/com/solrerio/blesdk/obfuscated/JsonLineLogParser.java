@@ -9,7 +9,7 @@ public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.L
         java.lang.String text = com.solrerio.blesdk.obfuscated.FileTextIo.INSTANCE.readText(file);
         if (text != null) {
             // Splits on BleConstants' line separator; blank lines are skipped below.
-            java.lang.Iterable lines = kotlin.text.StringsKt.split$default((java.lang.CharSequence) text, new java.lang.String[]{com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getLineSeparator()}, false, 0, 6, (java.lang.Object) null);
+            java.lang.Iterable lines = kotlin.text.StringsKt.split((java.lang.CharSequence) text, new java.lang.String[]{com.solrerio.blesdk.obfuscated.BleConstants.INSTANCE.getLineSeparator()}, false, 0);
             java.util.Collection nonBlankLines = new java.util.ArrayList<>();
             for (java.lang.Object line : lines) {
                 if (!kotlin.text.StringsKt.isBlank((java.lang.CharSequence) (java.lang.String) line)) {

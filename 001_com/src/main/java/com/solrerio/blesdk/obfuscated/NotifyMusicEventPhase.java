@@ -23,13 +23,13 @@ import org.json.JSONObject;
 public final class NotifyMusicEventPhase extends SingleRequestPhase {
     private final MusicEvent musicEvent;
     @NotNull
-    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.ASYNC}));
+    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.ASYNC})));
 
     public NotifyMusicEventPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull MusicEvent musicEvent2) {
+        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new MusicEventRequest(musicEvent2, peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(musicEvent2, "musicEvent");
-        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new MusicEventRequest(musicEvent2, peripheral));
         // Kept only for logging; the request already carries the same event.
         this.musicEvent = musicEvent2;
     }

@@ -19,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PlayAnimationPhase extends SingleRequestPhase {
     @NotNull
-    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), ArrayUtils.toArrayList(new ResourceType[]{ResourceType.DEVICE_CONFIG}));
+    private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.DEVICE_CONFIG})));
 
     public PlayAnimationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate) {
+        super(peripheral, phaseDelegate, PhaseId.PLAY_ANIMATION, (Request) new PlayAnimationRequest(peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        super(peripheral, phaseDelegate, PhaseId.PLAY_ANIMATION, (Request) new PlayAnimationRequest(peripheral));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ReadCharacteristicCommand extends BaseCharacteristicCommand {
         super(BluetoothCommandId.READ_CHARACTERISTIC, characteristicId, gattCallbackProvider);
     }
 
-    public final byte[] getData2() {
+    public final byte[] getData() {
         return this.data;
     }
 

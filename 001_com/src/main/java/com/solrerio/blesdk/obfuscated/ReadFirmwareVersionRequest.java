@@ -23,7 +23,7 @@ public final class ReadFirmwareVersionRequest extends SimpleCommandRequest {
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.FIRMWARE_VERSION, getPeripheral().getCommandContext());
+        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.FIRMWARE_VERSION, getPeripheral().getCallbackProvider());
     }
 
     public final String getFirmwareVersion() {
@@ -33,8 +33,8 @@ public final class ReadFirmwareVersionRequest extends SimpleCommandRequest {
     @Override
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a ReadCharacteristicCommand.
-        this.firmwareVersion = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), CharsetConstants.UTF_8);
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FIRMWARE_VERSION, this.firmwareVersion), 7, null));
+        this.firmwareVersion = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), java.nio.charset.StandardCharsets.UTF_8);
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.FIRMWARE_VERSION, this.firmwareVersion)));
     }
 
     @Override

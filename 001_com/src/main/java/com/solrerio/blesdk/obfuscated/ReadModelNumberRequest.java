@@ -35,12 +35,12 @@ public final class ReadModelNumberRequest extends SimpleCommandRequest {
     @Override
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a ReadCharacteristicCommand.
-        this.modelNumber = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), CharsetConstants.UTF_8);
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.MODEL_NUMBER, this.modelNumber), 7, null));
+        this.modelNumber = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), java.nio.charset.StandardCharsets.UTF_8);
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.MODEL_NUMBER, this.modelNumber)));
     }
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.MODEL_NUMBER, getPeripheral().getCommandContext());
+        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.MODEL_NUMBER, getPeripheral().getCallbackProvider());
     }
 }

@@ -24,7 +24,7 @@ public final class ReadRssiCommand extends BluetoothCommand {
         super(BluetoothCommandId.READ_RSSI, gattCallbackProvider);
     }
 
-    public final int getRssi2() {
+    public final int getRssi() {
         return this.rssi;
     }
 

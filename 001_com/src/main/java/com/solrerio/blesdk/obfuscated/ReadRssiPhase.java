@@ -25,9 +25,9 @@ public final class ReadRssiPhase extends SingleRequestPhase {
     }
 
     public ReadRssiPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate) {
+        super(peripheral, phaseDelegate, PhaseId.READ_RSSI, (Request) new ReadRssiRequest(peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
-        super(peripheral, phaseDelegate, PhaseId.READ_RSSI, (Request) new ReadRssiRequest(peripheral));
     }
 
     /**

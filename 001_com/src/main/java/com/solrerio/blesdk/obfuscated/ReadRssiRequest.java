@@ -27,12 +27,12 @@ public final class ReadRssiRequest extends SimpleCommandRequest {
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a ReadRssiCommand.
         this.rssi = ((ReadRssiCommand) bluetoothCommand).getRssi();
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.RSSI, Integer.valueOf(this.rssi)), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.RSSI, Integer.valueOf(this.rssi))));
     }
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new ReadRssiCommand(getPeripheral().getCommandContext());
+        return new ReadRssiCommand(getPeripheral().getCallbackProvider());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ReadSerialNumberRequest extends SimpleCommandRequest {
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.SERIAL_NUMBER, getPeripheral().getCommandContext());
+        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.SERIAL_NUMBER, getPeripheral().getCallbackProvider());
     }
 
     public final String getSerialNumber() {
@@ -33,8 +33,8 @@ public final class ReadSerialNumberRequest extends SimpleCommandRequest {
     @Override
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a ReadCharacteristicCommand.
-        this.serialNumber = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), CharsetConstants.UTF_8);
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERIAL_NUMBER, this.serialNumber), 7, null));
+        this.serialNumber = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), java.nio.charset.StandardCharsets.UTF_8);
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERIAL_NUMBER, this.serialNumber)));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ReadSoftwareRevisionRequest extends SimpleCommandRequest {
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.SOFTWARE_REVISION, getPeripheral().getCommandContext());
+        return new ReadCharacteristicCommand(GattCharacteristic.CharacteristicId.SOFTWARE_REVISION, getPeripheral().getCallbackProvider());
     }
 
     public final String getSoftwareRevision() {
@@ -33,8 +33,8 @@ public final class ReadSoftwareRevisionRequest extends SimpleCommandRequest {
     @Override
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a ReadCharacteristicCommand.
-        this.softwareRevision = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), CharsetConstants.UTF_8);
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SOFTWARE_REVISION, this.softwareRevision), 7, null));
+        this.softwareRevision = new String(((ReadCharacteristicCommand) bluetoothCommand).getData(), java.nio.charset.StandardCharsets.UTF_8);
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SOFTWARE_REVISION, this.softwareRevision)));
     }
 
     @Override

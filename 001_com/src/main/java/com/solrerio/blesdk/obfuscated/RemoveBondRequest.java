@@ -48,11 +48,11 @@ public final class RemoveBondRequest extends SimpleCommandRequest {
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The cast holds because createCommand only builds a RemoveBondCommand.
         this.bondState = ((RemoveBondCommand) bluetoothCommand).getBondState();
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_BOND_STATE, this.bondState.getLogName$blesdk_productionRelease()), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.NEW_BOND_STATE, this.bondState.getLogName$blesdk_productionRelease())));
     }
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new RemoveBondCommand(getPeripheral().getCommandContext());
+        return new RemoveBondCommand(getPeripheral().getCallbackProvider());
     }
 }

@@ -34,13 +34,13 @@ public final class RequestMtuRequest extends SimpleCommandRequest {
 
     @Override
     protected BluetoothCommand createCommand() {
-        return new RequestMtuCommand(this.requestedMtu, getPeripheral().getCommandContext());
+        return new RequestMtuCommand(this.requestedMtu, getPeripheral().getCallbackProvider());
     }
 
     @Override
     public void onCommandSucceeded(BluetoothCommand bluetoothCommand) {
         // The agreed MTU can differ from requestedMtu. Use this value, not the requested one.
         this.exchangedMtu = ((RequestMtuCommand) bluetoothCommand).getMtu();
-        addResponseInfo(new Request.ResponseInfo(0, null, null, JsonExtensions.putJsonKey(new JSONObject(), JSONKey.EXCHANGED_MTU, Integer.valueOf(this.exchangedMtu)), 7, null));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(new JSONObject(), JSONKey.EXCHANGED_MTU, Integer.valueOf(this.exchangedMtu))));
     }
 }

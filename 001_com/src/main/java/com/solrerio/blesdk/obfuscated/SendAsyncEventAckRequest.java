@@ -28,6 +28,6 @@ public final class SendAsyncEventAckRequest extends SimpleCommandRequest {
     @Override
     protected BluetoothCommand createCommand() {
         // The event supplies the ack payload, so this request does not know its format.
-        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, this.asyncEvent.getAckResponseData$blesdk_productionRelease(), getPeripheral().getCommandContext());
+        return new WriteCharacteristicCommand(GattCharacteristic.CharacteristicId.ASYNC, this.asyncEvent.getAckResponseData$blesdk_productionRelease(), getPeripheral().getCallbackProvider());
     }
 }

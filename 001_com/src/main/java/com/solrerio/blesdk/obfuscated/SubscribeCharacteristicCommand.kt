@@ -43,8 +43,8 @@ internal class SubscribeCharacteristicCommand(characteristicId: GattCharacterist
         }
     }
 
-    override fun toJSONObject2(forServer: Boolean): JSONObject {
-        val jsonObject = super.toJSONObject2(forServer)
+    override fun toJSONObject(forServer: Boolean): JSONObject {
+        val jsonObject = super.toJSONObject(forServer)
         jsonObject.putJsonKey(JSONKey.ENABLE, enable)
         return jsonObject
     }

@@ -33,8 +33,8 @@ public final class WriteCharacteristicCommand extends BaseCharacteristicCommand 
     }
 
     @Override
-    public JSONObject toJSONObject2(boolean detailed) {
-        JSONObject jSONObject = super.toJSONObject2(detailed);
+    public JSONObject toJSONObject(boolean detailed) {
+        JSONObject jSONObject = super.toJSONObject(detailed);
         // Raw bytes are only logged in detail for short payloads; otherwise just the length.
         if (detailed && this.dataToWrite.length < 100) {
             // For example, a detailed log of a 99-byte payload shows its hex. A 100-byte payload,

@@ -49,8 +49,8 @@ internal class WriteDescriptorCommand : BaseCharacteristicCommand {
         }
     }
 
-    override fun toJSONObject2(forServer: Boolean): JSONObject {
-        val jsonObject = super.toJSONObject2(forServer)
+    override fun toJSONObject(forServer: Boolean): JSONObject {
+        val jsonObject = super.toJSONObject(forServer)
         // Small payloads are logged in full, larger ones only by length
         if (forServer && value.size < 100) {
             jsonObject.putJsonKey(JSONKey.RAW_DATA, value.toHexString())

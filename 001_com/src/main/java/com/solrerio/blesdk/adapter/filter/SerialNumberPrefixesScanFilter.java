@@ -46,7 +46,7 @@ public final class SerialNumberPrefixesScanFilter extends AbstractScanFilter {
         for (int index = 0; index < count; index++) {
             // Stops at the first prefix for which the check returns true. Order and duplicates
             // only change how soon the loop ends.
-            if (StringsKt.b(serialNumber, prefixes[index], false, 2, null)) {
+            if (serialNumber.startsWith(prefixes[index])) {
                 return true;
             }
         }

@@ -48,7 +48,7 @@ public final class CurrentTimeService extends GattServiceBase {
             long millisecond = currentTimeMillis - millisPerSecond * second;
             // getOffset includes DST. For UTC+5:30 it gives 19800000 ms, or 330 minutes.
             int timeZoneOffsetInMinute = TimeZone.getDefault().getOffset(currentTimeMillis) / 1000 / 60;
-            DebugLogDispatcher.debug(CurrentTimeService.this.getServiceName(), "onTimeChanged: second=" + second + ", " + "millisecond=" + millisecond + ", " + "timeZoneOffsetInMinute=" + timeZoneOffsetInMinute + '.');
+            DebugLogDispatcher.debug(CurrentTimeService.this.getName(), "onTimeChanged: second=" + second + ", " + "millisecond=" + millisecond + ", " + "timeZoneOffsetInMinute=" + timeZoneOffsetInMinute + '.');
             String logName = SystemEventName.TIME_CHANGED.getLogName$blesdk_productionRelease();
             EventType eventType = EventType.SYSTEM_EVENT;
             String eventId = UUID.randomUUID().toString();
