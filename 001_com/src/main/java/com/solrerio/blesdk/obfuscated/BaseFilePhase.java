@@ -22,7 +22,7 @@ public abstract class BaseFilePhase extends Phase {
         this.fileHandle = fileHandle;
         // Computed once here as the parent's resources plus FILE_CONFIG and TRANSFER_DATA.
         // getRequiredResources returns this same list on every call.
-        this.resourceTypes = ListsKt__IterablesJVMKt.combine(super.getRequiredResources(), gsn.B(new ResourceType[]{ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA}));
+        this.resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.FILE_CONFIG, ResourceType.TRANSFER_DATA})));
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class BaseFilePhase extends Phase {
     @Override
     public JSONObject getLogOption() {
         // Logs the handle as a hex string together with its description.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getLogOption(), JSONKey.FILE_HANDLE, NumberExtensions.toHexString(this.fileHandle)), JSONKey.FILE_HANDLE_DESCRIPTION, FileHandle.Companion.getDescription(this.fileHandle));
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getLogOption(), JSONKey.FILE_HANDLE, NumbersKt.toHexString(this.fileHandle)), JSONKey.FILE_HANDLE_DESCRIPTION, FileHandle.Companion.describe(this.fileHandle));
     }
 
     /**

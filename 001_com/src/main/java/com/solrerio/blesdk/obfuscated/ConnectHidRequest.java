@@ -39,15 +39,15 @@ public final class ConnectHidRequest extends SimpleCommandRequest {
     }
 
     @Override
-    public JSONObject getLogData() {
-        return JsonExtensions.putJsonKey(super.getLogData(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease());
+    public JSONObject getResultExtraData() {
+        return JsonExtensions.putJsonKey(super.getResultExtraData(), JSONKey.NEW_HID_STATE, this.hidState.getLogName$blesdk_productionRelease());
     }
 
     @Override
-    public JSONObject getLogOption() {
+    public JSONObject getStartExtraData() {
         // Reads the peripheral's HID state at call time, which may differ from the state this
         // request records on success.
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getLogOption(), JSONKey.CURRENT_HID_STATE, getPeripheral().getHidState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getStartExtraData(), JSONKey.CURRENT_HID_STATE, getPeripheral().getHidState().getLogName$blesdk_productionRelease()), JSONKey.MAC_ADDRESS, getPeripheral().getMacAddress());
     }
 
     /**

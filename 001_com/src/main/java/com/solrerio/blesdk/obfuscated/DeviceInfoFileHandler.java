@@ -23,7 +23,7 @@ public final class DeviceInfoFileHandler extends BaseFileCodec {
      * Returns no entry bytes for any input, so encodeFile produces only the 12-byte header and the
      * 4-byte CRC.
      */
-    public byte[] encodeDeviceInfo(Unit2 entries) {
+    public byte[] encodeDeviceInfo(kotlin.Unit entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
         return new byte[0];
     }
@@ -41,11 +41,11 @@ public final class DeviceInfoFileHandler extends BaseFileCodec {
         Intrinsics.checkNotNullParameter(data, "data");
         int entriesStartIndex = 12;
         byte[] entriesData = ArraysKt.copyOfRange(data, entriesStartIndex, data.length - 4);
-        return DeviceInformation.Companion.fromByteArray(entriesData);
+        return DeviceInformation.Companion.fromByteArray$blesdk_productionRelease(entriesData);
     }
 
     @Override
     public byte[] encodeEntries(Object entries) {
-        return encodeDeviceInfo((Unit2) entries);
+        return encodeDeviceInfo((kotlin.Unit) entries);
     }
 }

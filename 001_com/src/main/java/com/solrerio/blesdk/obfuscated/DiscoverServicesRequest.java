@@ -51,12 +51,12 @@ public final class DiscoverServicesRequest extends SimpleCommandRequest {
         // Each success replaces both arrays with the command's results. Results are never merged.
         this.serviceUuids = discoverServicesCommand.getDiscoveredServiceUuids();
         this.characteristicIds = discoverServicesCommand.getDiscoveredCharacteristicIds();
-        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJsonArray(this.characteristicIds))));
+        addResponseInfo(new Request.ResponseInfo(System.currentTimeMillis(), null, new byte[0], JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(new JSONObject(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJSONArray(this.characteristicIds))));
     }
 
     @Override
     public JSONObject getResultExtraData() {
-        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getResultExtraData(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJsonArray(this.characteristicIds));
+        return JsonExtensions.putJsonKey(JsonExtensions.putJsonKey(super.getResultExtraData(), JSONKey.SERVICES, UuidArrayJsonKt.toJSONArray(this.serviceUuids)), JSONKey.CHARACTERISTICS, CharacteristicJsonUtils.toJSONArray(this.characteristicIds));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class GetWorkoutSessionPhase extends SingleRequestPhase {
     }
 
     public GetWorkoutSessionPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate) {
-        super(peripheral, phaseDelegate, PhaseId.GET_CURRENT_WORKOUT_SESSION, (Request) new WorkoutSessionRequest(peripheral));
+        super(peripheral, phaseDelegate, PhaseId.GET_CURRENT_WORKOUT_SESSION, (Request) new GetCurrentWorkoutSessionRequest(peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
     }
@@ -68,8 +68,8 @@ public final class GetWorkoutSessionPhase extends SingleRequestPhase {
     @Override
     public void onRequestExecuted(@NotNull Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        // Assumes the request is the WorkoutSessionRequest built in the constructor; any other
+        // Assumes the request is the GetCurrentWorkoutSessionRequest built in the constructor; any other
         // request type throws ClassCastException here.
-        this.workoutSession = ((WorkoutSessionRequest) request).getWorkoutSession();
+        this.workoutSession = ((GetCurrentWorkoutSessionRequest) request).getWorkoutSession();
     }
 }

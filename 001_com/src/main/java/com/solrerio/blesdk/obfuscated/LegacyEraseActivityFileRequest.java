@@ -84,7 +84,7 @@ public final class LegacyEraseActivityFileRequest extends ResponseMatchingComman
 
     @Override
     public ResponseStatus toResultStatus(byte statusByte) {
-        return (ResponseStatus) LegacyFileControlStatusCode.Companion.fromCode(statusByte);
+        return (ResponseStatus) LegacyFileControlStatusCode.Companion.fromCode$blesdk_productionRelease(statusByte);
     }
 
     // A set bit in mask selects the default of 3 for the last argument.

@@ -82,6 +82,6 @@ public abstract class LegacyFileControlRequest extends ResponseMatchingCommandRe
      */
     @Override
     public final ResponseStatus toResultStatus(byte statusByte) {
-        return (ResponseStatus) LegacyFileControlStatusCode.Companion.fromCode(statusByte);
+        return (ResponseStatus) LegacyFileControlStatusCode.Companion.fromCode$blesdk_productionRelease(statusByte);
     }
 }

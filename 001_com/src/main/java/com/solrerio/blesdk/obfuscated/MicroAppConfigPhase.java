@@ -32,7 +32,7 @@ public final class MicroAppConfigPhase extends FileDataPhase {
         Version version = getDelegate().getDeviceInformation().getFilesVersion$blesdk_productionRelease().get(FileType.MICRO_APP);
         // A device that reported no MICRO_APP file version gets the default version instead.
         if (version == null) {
-            version = BleConstants.DEFAULT_VERSION.getVersion();
+            version = BleConstants.INSTANCE.getDefaultFileVersion();
         }
         return microAppFileHandler.encodeFile(fileHandle, version, data);
     }

@@ -15,6 +15,11 @@ import org.json.JSONObject;
 public final class NotifyAppNotificationEventRequest extends SimpleCommandRequest {
     private AppNotificationEvent appNotificationEvent;
 
+    public NotifyAppNotificationEventRequest(AppNotificationEvent appNotificationEvent, com.solrerio.blesdk.device.core.Peripheral peripheral) {
+        super(com.solrerio.blesdk.device.logic.request.RequestId.NOTIFY_APP_NOTIFICATION_EVENT, peripheral);
+        this.appNotificationEvent = appNotificationEvent;
+    }
+
     /**
      * Fixed 8-byte little-endian frame: op code (1), event type (1), notification uid (4), action
      * (1), status (1), so 1+1+4+1+1 = 8. Adding a field without growing the buffer throws

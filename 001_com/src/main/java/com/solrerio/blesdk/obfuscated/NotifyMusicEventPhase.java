@@ -26,7 +26,7 @@ public final class NotifyMusicEventPhase extends SingleRequestPhase {
     private final ArrayList<ResourceType> resourceTypes = CollectionUtils.combine(super.getRequiredResources(), new ArrayList<>(java.util.Arrays.asList(new ResourceType[]{ResourceType.ASYNC})));
 
     public NotifyMusicEventPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull MusicEvent musicEvent2) {
-        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new MusicEventRequest(musicEvent2, peripheral));
+        super(peripheral, phaseDelegate, PhaseId.NOTIFY_MUSIC_EVENT, (Request) new NotifyMusicEventRequest(musicEvent2, peripheral));
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(musicEvent2, "musicEvent");

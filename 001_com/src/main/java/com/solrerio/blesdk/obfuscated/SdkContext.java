@@ -63,9 +63,9 @@ public final class SdkContext {
         serverConfig = value;
         // Each log thread gets the base URL with its own path appended, such as base + "/sdk_log".
         // A trailing slash on the URL gives a double slash.
-        SdkLogThread.INSTANCE.setServerCredentials(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/sdk_log").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
-        RawMinuteDataThread.INSTANCE.setServerCredentials(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/raw_minute_data").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
-        RawHardwareLogThread.INSTANCE.setServerCredentials(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/raw_hardware_log").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
+        SdkLogThread.INSTANCE.uploadTo(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/sdk_log").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
+        RawMinuteDataThread.INSTANCE.uploadTo(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/raw_minute_data").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
+        RawHardwareLogThread.INSTANCE.uploadTo(new ServerCredentials(new StringBuilder().append(serverConfig.getUrl()).append("/raw_hardware_log").toString(), serverConfig.getAccessKey(), serverConfig.getSecretKey()));
     }
 
     public final Context getApplicationContext() {

@@ -58,7 +58,7 @@ public final class SdkManager {
             // The context is stored before the profile and adapter setup runs.
             SdkContext.INSTANCE.setApplicationContext(applicationContext);
             DebugLogDispatcher.INSTANCE.debug(TAG, "init: sdkVersion=5.6.2-production-release");
-            HIDProfile.instance.setUp(applicationContext);
+            HIDProfile.INSTANCE.setUp(applicationContext);
             BluetoothLeAdapter.INSTANCE.initialize(applicationContext);
             // If a native library is missing, this throws UnsatisfiedLinkError after the context
             // and Bluetooth setup are already done.

@@ -22,7 +22,7 @@ public final class SetComplicationPhase extends UiScriptPhase {
     public SetComplicationPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, ComplicationConfig complicationConfig, String phaseUuid) {
         // The setting JSON is taken from the config once, at construction. The other arguments
         // match those the other UI script set-phases pass.
-        super(peripheral, delegate, PhaseId.SET_COMPLICATION, complicationConfig.getSettingAssignmentJSON$blesdk_productionRelease(), false, 0.0f, phaseUuid, 48, null);
+        super(peripheral, delegate, PhaseId.SET_COMPLICATION, complicationConfig.getSettingAssignmentJSON$blesdk_productionRelease(), true, 1.0f, phaseUuid);
         this.complicationConfig = complicationConfig;
     }
 

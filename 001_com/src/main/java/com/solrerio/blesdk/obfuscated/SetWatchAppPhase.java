@@ -18,7 +18,7 @@ public final class SetWatchAppPhase extends UiScriptPhase {
     public SetWatchAppPhase(Peripheral peripheral, Phase.PhaseDelegate delegate, WatchAppConfig watchAppConfig, String phaseUuid) {
         // The settings JSON is read from the config once here. getLogOption reads the config again
         // each time it logs.
-        super(peripheral, delegate, PhaseId.SET_WATCH_APP, watchAppConfig.getSettingAssignmentJSON$blesdk_productionRelease(), false, 0.0f, phaseUuid, 48, null);
+        super(peripheral, delegate, PhaseId.SET_WATCH_APP, watchAppConfig.getSettingAssignmentJSON$blesdk_productionRelease(), true, 1.0f, phaseUuid);
         this.watchAppConfig = watchAppConfig;
     }
 
