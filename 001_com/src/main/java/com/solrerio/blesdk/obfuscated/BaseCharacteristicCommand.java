@@ -20,7 +20,7 @@ public abstract class BaseCharacteristicCommand extends BluetoothCommand {
     private boolean awaitingResponse;
 
     @Override
-    public boolean shouldDelayStop() {
+    public boolean getShouldDelayStop() {
         // Delays the stop only if the command was interrupted while a read or write is still
         // pending. In every other case it stops at once.
         return getResult().getResultCode() == Result.ResultCode.INTERRUPTED && awaitingResponse;

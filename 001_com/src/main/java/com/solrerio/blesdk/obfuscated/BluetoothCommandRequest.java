@@ -18,7 +18,6 @@ public abstract class BluetoothCommandRequest extends Request {
 
     protected abstract BluetoothCommand createCommand();
 
-    @Override
     public final BluetoothCommand buildCommand() {
         // Calls createCommand on every build, so each call may return a new command object.
         return createCommand();

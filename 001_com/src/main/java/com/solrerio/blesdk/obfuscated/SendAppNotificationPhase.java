@@ -23,12 +23,12 @@ public final class SendAppNotificationPhase extends FileTransferPhase {
     private final AppNotification notification;
 
     public SendAppNotificationPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull AppNotification appNotification, short s, @NotNull String str) {
+        // Mask 32 leaves the argument passed as 0.0f to the superclass default.
+        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.001f, str);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(appNotification, "appNotification");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
-        // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_APP_NOTIFICATION, true, s, 0.001f, str);
         this.notification = appNotification;
     }
 
@@ -36,13 +36,13 @@ public final class SendAppNotificationPhase extends FileTransferPhase {
     public SendAppNotificationPhase(Peripheral peripheral, Phase.PhaseDelegate phaseDelegate, AppNotification appNotification, short s, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // The default handle is looked up per device MAC address for NOTIFICATION files. A random
         // UUID gives each phase built without one its own identity.
-        this(peripheral, phaseDelegate, appNotification, (i & 8) != 0 ? FileHandleManager.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.NOTIFICATION) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
+        this(peripheral, phaseDelegate, appNotification, (i & 8) != 0 ? FileHandleMapper.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.NOTIFICATION) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
     }
 
     @Override
     @NotNull
     public byte[] loadFileData() {
-        NotificationFileEncoder notificationFileEncoder = NotificationFileEncoder.INSTANCE;
+        NotificationFileCodec notificationFileEncoder = NotificationFileCodec.INSTANCE;
         short fileHandle = getFileHandle();
         // The encoding follows the notification file version the device reported.
         Version version = getDelegate().getDeviceInformation().getFilesVersion$blesdk_productionRelease().get(FileType.NOTIFICATION);

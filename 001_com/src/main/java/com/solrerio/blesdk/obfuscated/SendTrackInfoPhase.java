@@ -24,12 +24,12 @@ public final class SendTrackInfoPhase extends FileTransferPhase {
     private final TrackInfo trackInfo;
 
     public SendTrackInfoPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull TrackInfo trackInfo2, short s, @NotNull String str) {
+        // Mask 32 leaves the argument passed as 0.0f to the superclass default.
+        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.001f, str);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(trackInfo2, "trackInfo");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
-        // Mask 32 leaves the argument passed as 0.0f to the superclass default.
-        super(peripheral, phaseDelegate, PhaseId.SEND_TRACK_INFO, true, s, 0.001f, str);
         this.trackInfo = trackInfo2;
     }
 
@@ -37,13 +37,13 @@ public final class SendTrackInfoPhase extends FileTransferPhase {
     public SendTrackInfoPhase(Peripheral peripheral, Phase.PhaseDelegate phaseDelegate, TrackInfo trackInfo2, short s, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // The default handle is looked up per device MAC address for MUSIC_CONTROL files. A random
         // UUID gives each phase built without one its own identity.
-        this(peripheral, phaseDelegate, trackInfo2, (i & 8) != 0 ? FileHandleManager.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.MUSIC_CONTROL) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
+        this(peripheral, phaseDelegate, trackInfo2, (i & 8) != 0 ? FileHandleMapper.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.MUSIC_CONTROL) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
     }
 
     @Override
     @NotNull
     public byte[] loadFileData() {
-        TrackInfoFileEncoder trackInfoFileEncoder = TrackInfoFileEncoder.instance;
+        MusicControlFileHandler trackInfoFileEncoder = MusicControlFileHandler.instance;
         short fileHandle = getFileHandle();
         // The encoding follows the music-control file version the device reported.
         Version version = getDelegate().getDeviceInformation().getFilesVersion$blesdk_productionRelease().get(FileType.MUSIC_CONTROL);

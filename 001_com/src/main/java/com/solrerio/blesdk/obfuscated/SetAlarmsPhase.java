@@ -24,11 +24,11 @@ public final class SetAlarmsPhase extends FileTransferPhase {
     private final Alarm[] alarms;
 
     public SetAlarmsPhase(@NotNull Peripheral peripheral, @NotNull Phase.PhaseDelegate phaseDelegate, @NotNull Alarm[] alarmArr, short s, @NotNull String str) {
+        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.001f, str);
         Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         Intrinsics.checkNotNullParameter(phaseDelegate, "delegate");
         Intrinsics.checkNotNullParameter(alarmArr, "alarms");
         Intrinsics.checkNotNullParameter(str, "phaseUuid");
-        super(peripheral, phaseDelegate, PhaseId.SET_ALARMS, true, s, 0.001f, str);
         // The array is stored by reference, so caller changes made before loadFileData() runs
         // alter the file that is sent.
         this.alarms = alarmArr;
@@ -38,13 +38,13 @@ public final class SetAlarmsPhase extends FileTransferPhase {
     public SetAlarmsPhase(Peripheral peripheral, Phase.PhaseDelegate phaseDelegate, Alarm[] alarmArr, short s, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // The default handle is looked up per device MAC address for ALARM files. A random UUID
         // gives each phase built without one its own identity.
-        this(peripheral, phaseDelegate, alarmArr, (i & 8) != 0 ? FileHandleManager.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.ALARM) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
+        this(peripheral, phaseDelegate, alarmArr, (i & 8) != 0 ? FileHandleMapper.INSTANCE.getFileHandle(peripheral.getMacAddress(), FileType.ALARM) : s, (i & 16) != 0 ? UUID.randomUUID().toString() : str);
     }
 
     @Override
     @NotNull
     public byte[] loadFileData() {
-        AlarmFileEncoder alarmFileEncoder = AlarmFileEncoder.INSTANCE;
+        AlarmCodec alarmFileEncoder = AlarmCodec.INSTANCE;
         short fileHandle = getFileHandle();
         // The encoding follows the alarm file version the device reported.
         Version version = getDelegate().getDeviceInformation().getFilesVersion$blesdk_productionRelease().get(FileType.ALARM);

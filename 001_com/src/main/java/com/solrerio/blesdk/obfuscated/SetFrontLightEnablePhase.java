@@ -18,7 +18,7 @@ public final class SetFrontLightEnablePhase extends UiScriptPhase {
     public SetFrontLightEnablePhase(Peripheral peripheral, Phase.PhaseDelegate delegate, boolean enabled, String phaseUuid) {
         // The flag is wrapped in a FrontLightConfig only to build the settings JSON. Just the
         // boolean is kept.
-        super(peripheral, delegate, PhaseId.SET_FRONT_LIGHT_ENABLE, new FrontLightConfig(enabled).getFrontLightSettingsJSON$blesdk_productionRelease(), false, 0.0f, phaseUuid, 48, null);
+        super(peripheral, delegate, PhaseId.SET_FRONT_LIGHT_ENABLE, new FrontLightConfig(enabled).getFrontLightSettingsJSON$blesdk_productionRelease(), true, 1.0f, phaseUuid);
         this.enabled = enabled;
     }
 

@@ -64,7 +64,7 @@ public final class FeatureError extends com.solrerio.blesdk.error.Error {
         public final FeatureError create(Phase.Result result, HashMap<PhaseResultToFeatureErrorConversionOption, Object> hashMap) {
             Intrinsics.checkParameterIsNotNull(result, "phaseResult");
             Intrinsics.checkParameterIsNotNull(hashMap, "options");
-            return new FeatureError(FeatureErrorCode.Companion.fromPhaseResult(result, hashMap), result);
+            return new FeatureError(FeatureErrorCode.Companion.toFeatureErrorCode(result, hashMap), result);
         }
 
         public FeatureErrorCompanion(DefaultConstructorMarker defaultConstructorMarker) {
