@@ -23,6 +23,10 @@ public class BaseActivity extends AppCompatActivity implements AlertDialogFragme
      * Whether the screen checks the watch connection when it resumes. Screens set it in onResume.
      */
     protected boolean checkConnectionOnResume = true;
+    // Set by DeviceRepositoryMembersInjector (and the screens' injectors through it).
+    public com.portfolio.platform.data.source.UserRepository mUserRepository;
+    public SharedPreferencesManager sharedPreferencesManager;
+    public AppSettings sessionManager;
 
     public void addFragment(Fragment fragment, int containerViewId) {
         addFragment(fragment, fragment.getClass().getSimpleName(), containerViewId);

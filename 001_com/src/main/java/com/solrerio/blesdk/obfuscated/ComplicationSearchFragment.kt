@@ -65,7 +65,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
             // The result has to be set before the activity finishes, or the caller never receives
             // it.
             setResult(Activity.RESULT_OK, intent)
-            KeyboardHelper.hideKeyboard(binding.get()?.btnCancel as View, this)
+            KeyboardHelper.hideKeyboard(binding.get()?.textTitle as View, this)
             supportFinishAfterTransition()
         }
     }
@@ -78,7 +78,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
      */
     fun cancelAndFinish() {
         activity?.apply {
-            KeyboardHelper.hideKeyboard(binding.get()?.btnCancel as View, this)
+            KeyboardHelper.hideKeyboard(binding.get()?.textTitle as View, this)
             // The result is set before finishing, so the cancelled result is delivered.
             setResult(Activity.RESULT_CANCELED)
             supportFinishAfterTransition()
@@ -120,11 +120,11 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
         }
         adapter = ComplicationsAdapter()
         binding.get()!!.let {
-            it.rvResults.adapter = adapter
-            it.rvResults.layoutManager = LinearLayoutManager(context)
-            it.rvResults.setEmptyView(it.tvNotFound)
-            it.btnSearchClear.visibility = View.GONE
-            it.btnSearchClear.setOnClickListener {
+            it.recyclerList.adapter = adapter
+            it.recyclerList.layoutManager = LinearLayoutManager(context)
+            it.recyclerList.setEmptyView(it.textAction)
+            it.imageIcon.visibility = View.GONE
+            it.imageIcon.setOnClickListener {
                 // Setting "" fires onTextChanged with empty text, which hides this button and
                 // reloads the full list.
                 binding.get()!!.editInput.setText("")
@@ -139,24 +139,24 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
                     // drops the highlight keyword and reloads the full list instead of searching
                     // for "".
                     if (TextUtils.isEmpty(s)) {
-                        binding.get()?.btnSearchClear?.visibility = View.GONE
+                        binding.get()?.imageIcon?.visibility = View.GONE
                         showSearchKeyword("")
                         presenter.loadComplications()
                     } else {
                         // The not-found view is hidden on every non-empty change. Only the
                         // adapter's onSearchTextEmpty callback shows it again.
-                        binding.get()?.tvNotFound?.visibility = View.GONE
-                        binding.get()?.btnSearchClear?.visibility = View.VISIBLE
+                        binding.get()?.textAction?.visibility = View.GONE
+                        binding.get()?.imageIcon?.visibility = View.VISIBLE
                         showSearchKeyword(s.toString())
                         presenter.searchComplications(s.toString())
                     }
                 }
             })
-            it.btnCancel.setOnClickListener { cancelAndFinish() }
+            it.textTitle.setOnClickListener { cancelAndFinish() }
         }
         adapter.setSearchListener(object : ComplicationsAdapter.SearchListener {
             override fun onSearchTextEmpty(text: String) {
-                binding.get()?.tvNotFound?.also {
+                binding.get()?.textAction?.also {
                     it.visibility = View.VISIBLE
                     // The message is formatted with the search text that matched nothing.
                     it.text = String.format(LanguageHelper.getString(PortfolioApp.instance, 2131820988), text)
@@ -183,7 +183,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
     }
 
     private fun TransitionSet.addFadeListener(duration: Long, binding: EditSearchBinding): TransitionSet {
-        val btnCancel = binding.btnCancel
+        val btnCancel = binding.textTitle
         // The button starts fully transparent so that FadeTransitionListener fades it in when the
         // transition starts. At any other alpha it would fade out instead.
         btnCancel.alpha = 0f

@@ -63,7 +63,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     lateinit var watchAppsPresenter: WatchAppsPresenter
 
     @Inject
-    lateinit var themePresenter: ThemePresenter
+    lateinit var themePresenter: CustomizeThemePresenter
 
     private lateinit var mShareViewModel: DianaCustomizeViewModel
     /**

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DianaCustomizePresenterFactory {
     private final ComplicationsContract.View complicationsView;
     private final WatchAppsContract.View watchAppsView;
-    private final CustomizeThemeContract.View customizeThemeView;
+    private final WatchFaceListContract.View2 customizeThemeView;
 
-    public DianaCustomizePresenterFactory(ComplicationsContract.View complicationsView, WatchAppsContract.View watchAppsView, CustomizeThemeContract.View customizeThemeView) {
+    public DianaCustomizePresenterFactory(ComplicationsContract.View complicationsView, WatchAppsContract.View watchAppsView, WatchFaceListContract.View2 customizeThemeView) {
         Intrinsics.checkParameterIsNotNull(complicationsView, "complicationsView");
         Intrinsics.checkParameterIsNotNull(watchAppsView, "watchAppsView");
         Intrinsics.checkParameterIsNotNull(customizeThemeView, "customizeThemeView");
@@ -28,7 +28,7 @@ public final class DianaCustomizePresenterFactory {
         return this.watchAppsView;
     }
 
-    public final CustomizeThemeContract.View provideCustomizeThemeView() {
+    public final WatchFaceListContract.View2 provideCustomizeThemeView() {
         return this.customizeThemeView;
     }
 }

@@ -17,7 +17,7 @@ class FadeTransitionListener(private val binding: EditSearchBinding,
     }
 
     override fun onTransitionStart(transition: Transition?) {
-        binding.btnCancel.apply {
+        binding.textTitle.apply {
             // The check is for exactly zero. Any other alpha, even a partial one, fades the button
             // out over the same duration.
             if (alpha == 0f) animate().setDuration(duration).alpha(1f) else animate().setDuration(duration).alpha(0f)

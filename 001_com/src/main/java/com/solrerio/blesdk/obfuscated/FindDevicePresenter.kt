@@ -22,10 +22,11 @@ import com.portfolio.platform.service.MFDeviceService
 import java.util.concurrent.TimeUnit
 import androidx.arch.core.util.Function
 import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FindDevicePresenter(private val localBroadcastManager: ComponentStore,
+class FindDevicePresenter(private val localBroadcastManager: LocalBroadcastManager,
                           private val deviceRepository: DeviceRepository,
                           private val mSharedPreferencesManager: SharedPreferencesManager,
                           private val view: WatchSyncContract.View,

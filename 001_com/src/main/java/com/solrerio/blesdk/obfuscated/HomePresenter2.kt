@@ -37,7 +37,7 @@ class HomePresenter2(
     @Inject
     lateinit var deviceSettingFactory: DeviceUseCaseRouter
     @Inject
-    lateinit var appSettingsRepository: AppSettingsRepository
+    lateinit var appSettingsRepository: UseCaseHandler
 
     @Inject
     lateinit var analyticsHelper: AnalyticsHelper

@@ -39,7 +39,7 @@ class LoginPresenter2
      * To manage the data layers: User, device, others
      */
     @Inject
-    lateinit var appSettingsRepository: AppSettingsRepository
+    lateinit var appSettingsRepository: UseCaseHandler
     @Inject
     lateinit var alarmsRepository: AlarmsRepository
     @Inject

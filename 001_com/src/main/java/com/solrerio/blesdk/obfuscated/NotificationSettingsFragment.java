@@ -21,7 +21,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
     private static final String TAG;
     public static final Companion Companion = new Companion(null);
     private final DataBindingComponent dataBindingComponent = (DataBindingComponent) new FragmentHolderProvider(this);
-    private AutoClearedValue<NotificationSettingsBinding> mBinding;
+    private AutoClearedValue<ThreeLabelBinding> mBinding;
     private NotificationSettingsContract.Presenter mPresenter;
     private HashMap mViewCache;
 
@@ -34,7 +34,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
      * check moves.
      */
     private final void hideAllChecks() {
-        NotificationSettingsBinding notificationSettingsBinding = this.mBinding.get();
+        ThreeLabelBinding notificationSettingsBinding = this.mBinding.get();
         if (notificationSettingsBinding != null) {
             ImageView imageView = notificationSettingsBinding.iconOne;
             imageView.setVisibility(4);
@@ -67,7 +67,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
     @Override // com.solrerio.blesdk.obfuscated.NotificationSettingsContract.View
     public void setTitle(String str) {
         FlexibleTextView flexibleTextView;
-        NotificationSettingsBinding notificationSettingsBinding = this.mBinding.get();
+        ThreeLabelBinding notificationSettingsBinding = this.mBinding.get();
         // Does nothing when there is no binding or no title view.
         if (!(notificationSettingsBinding == null || (flexibleTextView = notificationSettingsBinding.titleText) == null)) {
             flexibleTextView.setText(str);
@@ -79,7 +79,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
         // Clears every check first so that at most one icon stays visible. An index outside 0 to 2
         // leaves all icons hidden.
         hideAllChecks();
-        NotificationSettingsBinding notificationSettingsBinding = this.mBinding.get();
+        ThreeLabelBinding notificationSettingsBinding = this.mBinding.get();
         if (notificationSettingsBinding != null) {
             if (i == 0) {
                 ImageView imageView = notificationSettingsBinding.iconOne;
@@ -97,7 +97,7 @@ public final class NotificationSettingsFragment extends BottomDialogFragment imp
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NotificationSettingsBinding notificationSettingsBinding = (NotificationSettingsBinding) DataBindingUtil.inflate(layoutInflater, 2131558560, viewGroup, false, this.dataBindingComponent);
+        ThreeLabelBinding notificationSettingsBinding = (ThreeLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131558560, viewGroup, false, this.dataBindingComponent);
         // The indices sent here (0, 1, 2) are the same ones showSelectedType maps to iconOne,
         // iconTwo and iconThree.
         notificationSettingsBinding.valueOne.setOnClickListener(new View.OnClickListener() {

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the CustomizeThemeContract.View that the module's provideCustomizeThemeView returns.
+ * Supplies the WatchFaceListContract.View2 that the module's provideCustomizeThemeView returns.
  */
-public final class ProvideCustomizeThemeViewFactory implements Factory<CustomizeThemeContract.View> {
+public final class ProvideCustomizeThemeViewFactory implements Factory<WatchFaceListContract.View2> {
     private DianaCustomizePresenterFactory module;
 
-    public static CustomizeThemeContract.View provideThemeView(DianaCustomizePresenterFactory module) {
+    public static WatchFaceListContract.View2 provideThemeView(DianaCustomizePresenterFactory module) {
         return provideNonNullThemeView(module);
     }
 
@@ -17,18 +17,18 @@ public final class ProvideCustomizeThemeViewFactory implements Factory<Customize
      * Both the static route and get() end here, so the null check runs every time a view is
      * provided.
      */
-    public static CustomizeThemeContract.View provideNonNullThemeView(DianaCustomizePresenterFactory module) {
-        CustomizeThemeContract.View view = module.provideCustomizeThemeView();
+    public static WatchFaceListContract.View2 provideNonNullThemeView(DianaCustomizePresenterFactory module) {
+        WatchFaceListContract.View2 view = module.provideCustomizeThemeView();
         Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 
-    public CustomizeThemeContract.View createThemeView() {
+    public WatchFaceListContract.View2 createThemeView() {
         return provideThemeView(this.module);
     }
 
     @Override
-    public CustomizeThemeContract.View get() {
+    public WatchFaceListContract.View2 get() {
         return createThemeView();
     }
 }

@@ -28,7 +28,7 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
 
     // Hides the cancel button and fades it in or out when the transition starts.
     private fun setupCancelFade(set: TransitionSet, duration: Long, binding: SearchListBaseBinding): TransitionSet {
-        binding.btnCancel.alpha = 0f
+        binding.titleText.alpha = 0f
         return set.addListener(object : Transition.TransitionListener {
             override fun onTransitionEnd(transition: Transition?) {}
             override fun onTransitionResume(transition: Transition?) {}
@@ -38,10 +38,10 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
                 // The same listener may also run when the window reverses the transition on exit,
                 // so the current alpha picks the direction: hidden fades in, anything else fades
                 // out.
-                if (binding.btnCancel.alpha == 0f) {
-                    binding.btnCancel.animate().setDuration(duration).alpha(1f)
+                if (binding.titleText.alpha == 0f) {
+                    binding.titleText.animate().setDuration(duration).alpha(1f)
                 } else {
-                    binding.btnCancel.animate().setDuration(duration).alpha(0f)
+                    binding.titleText.animate().setDuration(duration).alpha(0f)
                 }
             }
 
@@ -62,14 +62,14 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
 
     fun onCancelClicked() {
         val activity = activity ?: return
-        KeyboardHelper.hideKeyboard(mBinding.get()?.btnCancel as View, activity)
+        KeyboardHelper.hideKeyboard(mBinding.get()?.titleText as View, activity)
         activity.setResult(Activity.RESULT_CANCELED)
         activity.supportFinishAfterTransition()
     }
 
     override fun onMicroAppSelected(selectedMicroApp: MicroApp) {
         val activity = activity ?: return
-        KeyboardHelper.hideKeyboard(mBinding.get()?.btnCancel as View, activity)
+        KeyboardHelper.hideKeyboard(mBinding.get()?.titleText as View, activity)
         // The selected id travels under this key, so whoever handles the result must read the same
         // string.
         activity.setResult(Activity.RESULT_OK, Intent().putExtra("SEARCH_MICRO_APP_RESULT_ID", selectedMicroApp.id))
@@ -134,17 +134,17 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
         // methods, because mAdapter is lateinit and throws until it is assigned.
         mAdapter = MicroAppResultAdapter()
         val binding: SearchListBaseBinding = mBinding.get()!!
-        binding.rvResults.apply {
+        binding.recyclerView.apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@SearchFragment.context)
-            setEmptyView(binding.tvNotFound)
+            setEmptyView(binding.actionText)
         }
         // This starts hidden because the field starts empty, and the text watcher toggles it from
         // then on.
-        binding.btnSearchClear.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         // setText("") triggers onTextChanged with empty text, which hides this button and resets
         // the search.
-        binding.btnSearchClear.setOnClickListener { mBinding.get()!!.inputField.setText("") }
+        binding.iconImage.setOnClickListener { mBinding.get()!!.inputField.setText("") }
         binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -154,26 +154,26 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
                 // adapter has stopped filtering by the time the presenter reacts to the cleared
                 // search.
                 if (TextUtils.isEmpty(charSequence)) {
-                    mBinding.get()?.btnSearchClear?.visibility = View.GONE
+                    mBinding.get()?.iconImage?.visibility = View.GONE
                     filterSearch("")
                     mPresenter.clearSearchQuery()
                 } else {
                     // The not-found message is hidden on every non-empty keystroke, and the empty
                     // listener shows it again if this query also matches nothing.
-                    mBinding.get()?.tvNotFound?.visibility = View.GONE
-                    mBinding.get()?.btnSearchClear?.visibility = View.VISIBLE
+                    mBinding.get()?.actionText?.visibility = View.GONE
+                    mBinding.get()?.iconImage?.visibility = View.VISIBLE
                     filterSearch(charSequence.toString())
                     mPresenter.searchMicroApps(charSequence.toString())
                 }
             }
 
         })
-        binding.btnCancel.setOnClickListener { onCancelClicked() }
+        binding.titleText.setOnClickListener { onCancelClicked() }
         mAdapter.setEmptyListener(object : MicroAppResultAdapter.SearchEmptyListener {
             override fun onSearchEmpty(query: String) {
-                mBinding.get()?.tvNotFound?.visibility = View.VISIBLE
+                mBinding.get()?.actionText?.visibility = View.VISIBLE
                 // "Nothing found for input" message, formatted with the query
-                mBinding.get()?.tvNotFound?.text =
+                mBinding.get()?.actionText?.text =
                         String.format(LanguageHelper.getString(PortfolioApp.instance, 2131820988), query)
             }
         })

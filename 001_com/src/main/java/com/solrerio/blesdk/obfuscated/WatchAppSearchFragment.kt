@@ -46,7 +46,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
 
     fun cancelAndFinish() {
         activity?.apply {
-            (binding.get()?.btnCancel as View).also {
+            (binding.get()?.titleText as View).also {
                 KeyboardHelper.hideKeyboard(it, this)
                 setResult(Activity.RESULT_CANCELED)
                 supportFinishAfterTransition()
@@ -72,7 +72,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
 
     override fun showWatchAppSelected(selectedWatchApp: WatchApp) {
         activity?.apply {
-            (binding.get()?.btnCancel as View).also {
+            (binding.get()?.titleText as View).also {
                 KeyboardHelper.hideKeyboard(it, this)
                 // The extra key must match what the calling activity reads.
                 setResult(Activity.RESULT_OK, Intent().putExtra("SEARCH_WATCH_APP_RESULT_ID", selectedWatchApp.watchappId))
@@ -115,14 +115,14 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
         }
         adapter = WatchAppResultAdapter()
         val binding = binding.get()!!
-        binding.rvResults.apply {
+        binding.resultList.apply {
             adapter = this@WatchAppSearchFragment.adapter
             layoutManager = LinearLayoutManager(this@WatchAppSearchFragment.context)
-            setEmptyView(binding.tvNotFound)
+            setEmptyView(binding.emptyText)
         }
         // The clear button stays hidden until the field has text.
-        binding.btnSearchClear.visibility = View.GONE
-        binding.btnSearchClear.setOnClickListener {
+        binding.iconImage.visibility = View.GONE
+        binding.iconImage.setOnClickListener {
             this.binding.get()!!.searchInput.setText("")
         }
         binding.searchInput.addTextChangedListener(object : TextWatcher {
@@ -130,11 +130,11 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
                 // An empty query shows presets instead of running a search. Pressing the clear
                 // button lands here, because setText("") fires this watcher.
                 if (TextUtils.isEmpty(s)) {
-                    this@WatchAppSearchFragment.binding.get()?.btnSearchClear?.visibility = View.GONE
+                    this@WatchAppSearchFragment.binding.get()?.iconImage?.visibility = View.GONE
                     showSearchQuery("")
                     presenter.onLoadPresets()
                 } else {
-                    this@WatchAppSearchFragment.binding.get()?.btnSearchClear?.visibility = View.VISIBLE
+                    this@WatchAppSearchFragment.binding.get()?.iconImage?.visibility = View.VISIBLE
                     showSearchQuery(s.toString())
                     presenter.onSearchQuery(s.toString())
                 }
@@ -149,12 +149,12 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
 
         })
 
-        binding.btnCancel.setOnClickListener {
+        binding.titleText.setOnClickListener {
             cancelAndFinish()
         }
         adapter.setEmptyListener(object : WatchAppResultAdapter.SearchEmptyListener {
             override fun onSearchEmpty(query: String) {
-                this@WatchAppSearchFragment.binding.get()?.tvNotFound?.apply {
+                this@WatchAppSearchFragment.binding.get()?.emptyText?.apply {
                     visibility = View.VISIBLE
                     // The query is formatted into the localized "not found" string.
                     text = String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.search_watch_apps_empty), query)
@@ -177,7 +177,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
     }
 
     private fun prepareCancelButtonTransition(transition: TransitionSet, duration: Long, binding: AbstractSearchBinding): TransitionSet {
-        with(binding.btnCancel) {
+        with(binding.titleText) {
             // Starting at alpha 0 makes the start listener fade the button in as the slide begins.
             this.alpha = 0f
         }
@@ -207,7 +207,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
          * transition hides it again.
          */
         override fun onTransitionStart(transition: Transition) {
-            val view = binding.btnCancel
+            val view = binding.titleText
             if (view.alpha == 0f) {
                 view.animate()
                     .setDuration(duration)
