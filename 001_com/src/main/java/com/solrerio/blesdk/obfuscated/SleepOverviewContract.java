@@ -15,13 +15,13 @@ public final class SleepOverviewContract {
     }
 
     /**
-     * Adds summary loading and previous/next day steps on top of CoroutineService.
+     * Adds the paged summaries' source (set up, retry, drop its observer) on top of CoroutineService.
      */
     public static abstract class Presenter extends CoroutineService {
-        public abstract void loadSummaries();
+        public abstract void initDataSource();
 
-        public abstract void loadPreviousDay();
+        public abstract void retry();
 
-        public abstract void loadNextDay();
+        public abstract void removeDataSourceObserver();
     }
 }
