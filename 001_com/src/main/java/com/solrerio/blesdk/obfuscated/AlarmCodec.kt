@@ -9,11 +9,10 @@ import java.nio.ByteBuffer
  */
 object AlarmCodec : BaseFileCodec<Array<Alarm>, Array<Alarm>>() {
 
-    override val fileType: FileType
-        get() = FileType.ALARM
+    override fun getFileType(): FileType = FileType.ALARM
 
     override fun encodeEntries(entries: Array<Alarm>): ByteArray {
-        // The buffer holds exactly 3 bytes per alarm, matching decodeEntries. Data longer than 3
+        // The buffer holds exactly 3 bytes per alarm, matching decodeFile. Data longer than 3
         // bytes overflows the buffer, and shorter data leaves zero bytes at the end.
         val byteBuffer = ByteBuffer.allocate(entries.size * 3)
         for (alarm in entries) {
@@ -22,7 +21,7 @@ object AlarmCodec : BaseFileCodec<Array<Alarm>, Array<Alarm>>() {
         return byteBuffer.array()
     }
 
-    override fun decodeEntries(data: ByteArray): Array<Alarm> {
+    override fun decodeFile(data: ByteArray): Array<Alarm> {
         // Skips the 12-byte header and the 4-byte trailer; each alarm entry is 3 bytes long.
         val alarmData = data.copyOfRange(12, data.size - 4)
         // Example: a 37-byte file leaves 21 bytes, which decode as 7 alarms. Input shorter than 16

@@ -45,9 +45,9 @@ public final class CharacteristicNonce {
         phonePart[0] = characteristicId.getSocketId$blesdk_productionRelease();
         System.arraycopy(phoneRandomNumber, 0, phonePart, 2, 6);
         System.arraycopy(deviceRandomNumber, 0, devicePart, 1, 7);
-        ByteArrayCounterKt.applyCounter(phonePart, phoneCounter);
-        ByteArrayCounterKt.applyCounter(devicePart, deviceCounter);
-        return ArrayConcatenation.concat(phonePart, devicePart);
+        ByteArraysKt.increment(phonePart, phoneCounter);
+        ByteArraysKt.increment(devicePart, deviceCounter);
+        return ByteArraysKt.concatenate(phonePart, devicePart);
     }
 
     // The phone counter restarts only when the random numbers change.

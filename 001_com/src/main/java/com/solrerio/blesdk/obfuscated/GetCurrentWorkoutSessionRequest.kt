@@ -30,40 +30,40 @@ class GetCurrentWorkoutSessionRequest(
     )
         private set
 
-    override fun toJSONObject(): JSONObject {
-        return super.toJSONObject()
+    override fun getResultExtraData(): JSONObject {
+        return super.getResultExtraData()
             .putJsonKey(JSONKey.WORKOUT_SESSION, workoutSession.toJSONObject())
     }
 
-    override fun isFinished(): Boolean {
+    fun isFinished(): Boolean {
         return finished
     }
 
-    override fun parseResponse(responseData: ByteArray): JSONObject {
+    override fun parseResponseData(responseData: ByteArray): JSONObject {
         val jsonObject = JSONObject()
-        // The buffer needs 29 bytes: 4-byte start time, activity byte at 4, state byte at 5, five
+        // The buffer needs 29 bytes: 4-byte session id, activity byte at 4, state byte at 5, five
         // 4-byte counters from offset 6 to 25, then heart-rate bytes at 26, 27 and 28. Any extra
         // bytes are ignored.
         if (responseData.size >= 29) {
             val data = ByteBuffer.wrap(responseData).order(ByteOrder.LITTLE_ENDIAN)
             val activityType =
-                ActivityType.fromValue(data.get(4))
+                ActivityType.fromId(data.get(4))
             val sessionState =
-                SessionState.fromValue(data.get(5))
+                SessionState.fromId(data.get(5))
             // If either byte is not a known value, the previous workoutSession is kept.
             if (activityType != null && sessionState != null) {
                 workoutSession = WorkoutSession(
-                    startTimeStampInUTC = data.getInt(0).toUnsignedLong(),
+                    sessionId = data.getInt(0).toUnsignedLong(),
                     activityType = activityType,
                     sessionState = sessionState,
-                    pauseLength = data.getInt(6).toUnsignedLong(),
-                    activeTimerDuration = data.getInt(10).toUnsignedLong(),
-                    calories = data.getInt(14).toUnsignedLong(),
-                    steps = data.getInt(18).toUnsignedLong(),
-                    distance = data.getInt(22).toUnsignedLong(),
-                    averageHeartRate = data.get(26).toUnsignedShort(),
-                    minHeartRate = data.get(27).toUnsignedShort(),
-                    maxHeartRate = data.get(28).toUnsignedShort()
+                    durationInSecond = data.getInt(6).toUnsignedLong(),
+                    numberOfStep = data.getInt(10).toUnsignedLong(),
+                    distanceInMeter = data.getInt(14).toUnsignedLong(),
+                    activeCaloriesInCalorie = data.getInt(18).toUnsignedLong(),
+                    totalCaloriesInCalorie = data.getInt(22).toUnsignedLong(),
+                    currentHeartRate = data.get(26).toUnsignedShort(),
+                    averageHeartRate = data.get(27).toUnsignedShort(),
+                    maximumHeartRate = data.get(28).toUnsignedShort()
                 )
                 jsonObject.putJsonKey(JSONKey.WORKOUT_SESSION, workoutSession.toJSONObject())
                 result = result.copy(

@@ -41,7 +41,12 @@ public final class JsonLineLogParser implements com.solrerio.blesdk.obfuscated.L
         org.json.JSONArray jsonArray = parseJsonLines(logFile);
         // An empty or unreadable file yields an empty object without "data", never null.
         if (jsonArray.length() > 0) {
-            jsonObject.put("data", jsonArray);
+            try {
+                jsonObject.put("data", jsonArray);
+            } catch (org.json.JSONException e) {
+                // Only a null key throws; the key here is never null.
+                throw new IllegalStateException(e);
+            }
         }
         return jsonObject;
     }

@@ -103,7 +103,12 @@ public final class LogContextManager {
         for (java.lang.String key : map.keySet()) {
             com.solrerio.blesdk.device.DeviceInformation deviceInformation = map.get(key);
             if (deviceInformation != null) {
-                result.put(key, deviceInformation.toJSONObject());
+                try {
+                    result.put(key, deviceInformation.toJSONObject());
+                } catch (org.json.JSONException e) {
+                    // Only a null key throws; the key here is never null.
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return result;

@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.solrerio.blesdk.contract.JSONAbleObject;
 import com.solrerio.blesdk.device.core.Peripheral;
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.device.data.alarm.Alarm;
@@ -57,6 +56,6 @@ public final class SetAlarmsPhase extends FileTransferPhase {
 
     @Override
     public JSONObject getLogOption() {
-        return JsonUtils.putJsonKey(super.getLogOption(), JSONKey.ALARMS, AlarmsJsonHelper.toJSONArray((JSONAbleObject[]) this.alarms));
+        return JsonUtils.putJsonKey(super.getLogOption(), JSONKey.ALARMS, JsonArrayUtilsKt.toJSONArray(this.alarms));
     }
 }

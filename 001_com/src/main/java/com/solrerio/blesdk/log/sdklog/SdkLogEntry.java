@@ -8,6 +8,7 @@ import com.solrerio.blesdk.obfuscated.SystemInformation;
 
 import java.util.UUID;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -156,7 +157,11 @@ public final class SdkLogEntry extends LogEntry {
         // Extends the parent object, so timestamp and line_number come first. The event type is
         // written by its log name, not its enum name.
         JSONObject jsonObject = super.toJSONObject();
-        jsonObject.put("phase_uuid", this.phaseUuid).put("phase_name", this.phaseName).put("entry_uuid", this.entryUuid).put("event_name", this.eventName).put("type", this.eventType.getLogName$blesdk_productionRelease()).put("is_success", this.isSuccess).put("value", this.extraData).put("user_id", this.systemInformation.getUserId()).put("serial_number", this.deviceInformation.getSerialNumber()).put("model_number", this.deviceInformation.getModelNumber()).put("firmware_version", this.deviceInformation.getFirmwareVersion()).put("phone_model", this.systemInformation.getPhoneModel()).put("os", this.systemInformation.getOsName()).put("os_version", this.systemInformation.getOsVersion()).put("sdk_version", this.systemInformation.getSdkVersion()).put("session_uuid", this.sessionUuid).put("timezone_offset", this.systemInformation.getTimezoneOffset());
+        try {
+            jsonObject.put("phase_uuid", this.phaseUuid).put("phase_name", this.phaseName).put("entry_uuid", this.entryUuid).put("event_name", this.eventName).put("type", this.eventType.getLogName$blesdk_productionRelease()).put("is_success", this.isSuccess).put("value", this.extraData).put("user_id", this.systemInformation.getUserId()).put("serial_number", this.deviceInformation.getSerialNumber()).put("model_number", this.deviceInformation.getModelNumber()).put("firmware_version", this.deviceInformation.getFirmwareVersion()).put("phone_model", this.systemInformation.getPhoneModel()).put("os", this.systemInformation.getOsName()).put("os_version", this.systemInformation.getOsVersion()).put("sdk_version", this.systemInformation.getSdkVersion()).put("session_uuid", this.sessionUuid).put("timezone_offset", this.systemInformation.getTimezoneOffset());
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
         return jsonObject;
     }
 

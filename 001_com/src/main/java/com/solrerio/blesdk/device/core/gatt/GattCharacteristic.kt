@@ -45,6 +45,14 @@ class GattCharacteristic(val bluetoothGattCharacteristic: BluetoothGattCharacter
         }
 
         /**
+         * The socket byte of a custom characteristic, the reverse of fromValue: the number in its
+         * UUID (3dda00XX); 0 for the others.
+         */
+        internal val socketId: Byte
+            get() = uuid?.takeIf { it.toString().startsWith("3dda00") }
+                ?.let { ((it.mostSignificantBits ushr 32) and 0xFFFF).toByte() } ?: 0
+
+        /**
          * The UUID of the characteristic; UNKNOWN has none.
          */
         val uuid: UUID?

@@ -2,14 +2,19 @@ package com.solrerio.blesdk.device.data.alarm
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.solrerio.blesdk.contract.JSONAbleObject
 import com.solrerio.blesdk.device.data.enumerate.Weekday
 import com.solrerio.blesdk.obfuscated.combinedData
+import com.solrerio.blesdk.obfuscated.putJsonKey
+import com.solrerio.blesdk.obfuscated.toJSONArray
+import com.solrerio.blesdk.setting.JSONKey
+import org.json.JSONObject
 
 /**
  * An alarm as the device's alarm file holds it: 3 bytes, the weekday bitmask with the repeat flag in
  * its top bit, then hour and minute. OneShotAlarm and RepeatedAlarm pass their own flags.
  */
-abstract class Alarm : Parcelable {
+abstract class Alarm : JSONAbleObject, Parcelable {
 
     val hour: Byte
     val minute: Byte
@@ -18,7 +23,7 @@ abstract class Alarm : Parcelable {
     val isSnoozeEnabled: Boolean
     val isEnabled: Boolean
 
-    constructor(hour: Byte, minute: Byte, daysOfWeek: Set<Weekday>, isRepeated: Boolean, isSnoozeEnabled: Boolean, isEnabled: Boolean) {
+    constructor(hour: Byte, minute: Byte, daysOfWeek: Set<Weekday>, isRepeated: Boolean, isSnoozeEnabled: Boolean, isEnabled: Boolean) : super() {
         require(hour in 0..23) { "hour ($hour) is out of range [0, 23]." }
         require(minute in 0..59) { "minute ($minute) is out of range [0, 59]." }
         this.hour = hour
@@ -29,7 +34,7 @@ abstract class Alarm : Parcelable {
         this.isEnabled = isEnabled
     }
 
-    protected constructor(parcel: Parcel) {
+    protected constructor(parcel: Parcel) : super() {
         hour = parcel.readByte()
         minute = parcel.readByte()
         daysOfWeek = Weekday.fromBitmask(parcel.readByte())
@@ -44,6 +49,12 @@ abstract class Alarm : Parcelable {
             val days = daysOfWeek.combinedData().toInt() or (if (isRepeated) 0x80 else 0)
             return byteArrayOf(days.toByte(), hour, minute)
         }
+
+    override fun toJSONObject(): JSONObject =
+        JSONObject()
+            .putJsonKey(JSONKey.HOUR, hour)
+            .putJsonKey(JSONKey.MINUTE, minute)
+            .putJsonKey(JSONKey.WEEKDAY, daysOfWeek.toJSONArray())
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeByte(hour)
