@@ -64,6 +64,8 @@ public abstract class BleCommunicator {
     public static final String ASK_RANDOM_KEY = "ASK_RANDOM_KEY";
     public static final String ASK_SECRET_KEY = "ASK_SECRET_KEY";
     public static final String ASK_CURRENT_SECRET_KEY = "ASK_CURRENT_SECRET_KEY";
+    public static final String EXCHANGE_SECRET_KEY_SUCCESS = "EXCHANGE_SECRET_KEY_SUCCESS";
+    public static final String SECRET_KEY = "SECRET_KEY";
     public static final String ASK_STOP_WORKOUT = "ASK_STOP_WORKOUT";
     public static final String ASK_LATEST_FIRMWARE = "ASK_LATEST_FIRMWARE";
     public static final String FIRMWARE_LATEST = "FIRMWARE_LATEST";
@@ -156,6 +158,13 @@ public abstract class BleCommunicator {
         @Override
         public void onAskForCurrentSecretKey(String serial) {
             ask(ASK_CURRENT_SECRET_KEY, new Bundle());
+        }
+
+        @Override
+        public void broadcastExchangeSecretKeySuccess(String serial, String secretKey) {
+            Bundle extraInfo = new Bundle();
+            extraInfo.putString(SECRET_KEY, secretKey);
+            ask(EXCHANGE_SECRET_KEY_SUCCESS, extraInfo);
         }
 
         @Override

@@ -56,6 +56,7 @@ abstract class BleSession(
         fun onAskForRandomKey(serial: String)
         fun onAskForSecretKey(extraInfo: Bundle)
         fun onAskForCurrentSecretKey(serial: String)
+        fun broadcastExchangeSecretKeySuccess(serial: String, secretKey: String)
         fun onAskForStopWorkout(serial: String)
         fun onRequestLatestFirmware(extraInfo: Bundle)
         fun onFirmwareLatest()

@@ -75,9 +75,7 @@ public final class SetWatchAppsSession extends QuickResponseSession {
         private CancellableTask<Unit> task;
 
         public SetWatchAppsState() {
-            String tag = SetWatchAppsSession.this.getTAG();
-            super(tag);
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
+            super(SetWatchAppsSession.this.getTAG());
         }
 
         @Override

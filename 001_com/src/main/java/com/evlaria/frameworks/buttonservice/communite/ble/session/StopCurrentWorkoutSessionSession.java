@@ -59,9 +59,7 @@ public final class StopCurrentWorkoutSessionSession extends EnableMaintainingSes
         private CancellableTask<Unit> task;
 
         public StopCurrentWorkoutState() {
-            String tag = StopCurrentWorkoutSessionSession.this.getTAG();
-            super(tag);
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
+            super(StopCurrentWorkoutSessionSession.this.getTAG());
         }
 
         @Override

@@ -58,9 +58,7 @@ public final class UnlinkSession extends BleSessionAbs {
 
     final class CloseConnectionState extends BleStateAbs {
         public CloseConnectionState() {
-            String tag = UnlinkSession.this.getTAG();
-            super(tag);
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
+            super(UnlinkSession.this.getTAG());
         }
 
         @Override

@@ -67,9 +67,7 @@ public final class UpdateCurrentTimeSession extends EnableMaintainingSession {
         private CancellableTask<DeviceConfigKey[]> task;
 
         public SetTimeState() {
-            String tag = UpdateCurrentTimeSession.this.getTAG();
-            super(tag);
-            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
+            super(UpdateCurrentTimeSession.this.getTAG());
         }
 
         @Override

@@ -146,7 +146,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private CancellableTask<DeviceConfigKey[]> task;
 
         public SetDeviceConfigState() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
 
@@ -345,7 +345,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private CancellableTask<Unit> task;
 
         public SetListAlarmsState() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -424,7 +424,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private CancellableTask<Unit> task;
 
         public SetComplications() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -495,7 +495,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private CancellableTask<Unit> task;
 
         public SetWatchApps() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -565,7 +565,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private CancellableTask<Unit> task;
 
         public SetBackgroundImageConfig() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -639,7 +639,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private ProgressTask<String> task;
 
         public SetLocalization() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -722,7 +722,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private ProgressTask<Unit> task;
 
         public SetNotificationFilterSettings() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
@@ -799,7 +799,7 @@ public abstract class BaseTransferSettingsSubFlow extends SubFlow {
         private ProgressTask<Unit> task;
 
         public SetMicroAppMappingState() {
-            super(getTAG());
+            super(BaseTransferSettingsSubFlow.this.getTAG());
         }
 
         @Override
