@@ -55,6 +55,13 @@ public class NumberPickerLarge extends FrameLayout {
         picker.setFormatter(formatter == null ? null : formatter::format);
     }
 
+    /**
+     * Labels for the values from min to max, or null to show the values themselves.
+     */
+    public void setDisplayedValues(String[] displayedValues) {
+        picker.setDisplayedValues(displayedValues);
+    }
+
     public int getValue() {
         return picker.getValue();
     }

@@ -139,7 +139,7 @@ class ActiveTimeDetailPresenter(
             } ?: 0
         }
 
-        val activeTimeGoal = GoalProgressCalculator.getTargetGoal(summary, GoalType.ACTIVE_TIME)
+        val activeTimeGoal = ActivityStepHelper.getGoal(summary, GoalType.ACTIVE_TIME)
         // Keeps the scale at least a sixteenth of the goal. A goal of 480 and a tallest bar of 20
         // give yMax = max(20, 30) = 30.
         val yMax = Math.max(maxValue, activeTimeGoal / 16)

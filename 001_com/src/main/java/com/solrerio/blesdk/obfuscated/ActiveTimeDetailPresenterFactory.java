@@ -23,9 +23,9 @@ public final class ActiveTimeDetailPresenterFactory
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<AppExecutors> mAppExecutorsProvider;
     /**
-     * Supplies the GoalProgressCalculator, the last constructor argument.
+     * Supplies the ActivityStepHelper, the last constructor argument.
      */
-    private Provider<GoalProgressCalculator> mFitnessHelperProvider;
+    private Provider<ActivityStepHelper> mFitnessHelperProvider;
 
     /**
      * Returns the presenter without attachPresenter having run; provideInstance is the path that
@@ -39,7 +39,7 @@ public final class ActiveTimeDetailPresenterFactory
             FitnessDatabase fitnessDatabase,
             UserRepository userRepository,
             AppExecutors appExecutors,
-            GoalProgressCalculator goalProgressCalculator) {
+            ActivityStepHelper goalProgressCalculator) {
         return new DashboardActivityPresenter(
                 view,
                 summariesRepository,
@@ -59,7 +59,7 @@ public final class ActiveTimeDetailPresenterFactory
             Provider<FitnessDatabase> mFitnessDatabaseProvider,
             Provider<UserRepository> mUserRepositoryProvider,
             Provider<AppExecutors> mAppExecutorsProvider,
-            Provider<GoalProgressCalculator> mFitnessHelperProvider) {
+            Provider<ActivityStepHelper> mFitnessHelperProvider) {
         // Each provider is read once per call, in constructor parameter order.
         DashboardActivityPresenter dashboardActivityPresenter =
                 new DashboardActivityPresenter(

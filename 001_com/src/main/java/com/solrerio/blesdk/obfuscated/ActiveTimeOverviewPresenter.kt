@@ -83,10 +83,10 @@ class ActiveTimeOverviewPresenter(
             // Without a summary for the day, the goal comes from getGoalValue with null.
             val size =
                 activitySummary?.let {
-                    GoalProgressCalculator.getGoalValue(
+                    ActivityStepHelper.getGoal(
                         it, GoalType.ACTIVE_TIME
                     )
-                } ?: GoalProgressCalculator.getGoalValue(
+                } ?: ActivityStepHelper.getGoal(
                     null, GoalType.ACTIVE_TIME)
             // Chart ceiling is the larger of the tallest bar and a sixteenth of the goal, by
             // integer division. A goal of 30 gives a floor of 1 and a goal of 160 a floor of 10,

@@ -79,7 +79,7 @@ class ActiveTimeOverviewWeekPresenter constructor(
         // Clamp the week's start to the user's creation date
         userRepository.getCurrentUser()?.let {
             val createdAt = DateHelper.parseIsoToDate(it.getCreatedAt())
-            if (!DateHelper.isBeforeDay(startWeekDate, createdAt)) {
+            if (!DateHelper.isAfterDay(startWeekDate, createdAt)) {
                 startWeekDate = createdAt
             }
         }
@@ -105,7 +105,7 @@ class ActiveTimeOverviewWeekPresenter constructor(
             // Calendar months start at 0 and summary months start at 1, hence the +1.
             val activitySummary = summaries?.firstOrNull { it.day == calendar.get(Calendar.DAY_OF_MONTH) && it.month == calendar.get(Calendar.MONTH) + 1 && it.year == calendar.get(Calendar.YEAR) }
             if (activitySummary != null) {
-                goal = GoalProgressCalculator.calculate(activitySummary, GoalType.ACTIVE_TIME)
+                goal = ActivityStepHelper.getGoal(activitySummary, GoalType.ACTIVE_TIME)
                 val activeTimeGoal = activitySummary.activeTime
                 maxValue = Math.max(Math.max(goal, activeTimeGoal), maxValue)
                 // The last group, where i is 6, is flagged as the current day.

@@ -20,11 +20,11 @@ public final class ActiveTimePresenterFactory implements Factory {
     private Provider<ActivitySummaryDao> mActivitySummaryDaoProvider;
     private Provider<AppExecutors> mAppExecutorsProvider;
     private Provider<FitnessDatabase> mFitnessDatabaseProvider;
-    private Provider<GoalProgressCalculator> mFitnessHelperProvider;
+    private Provider<ActivityStepHelper> mFitnessHelperProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
     /**
-     * mFitnessHelperProvider supplies the GoalProgressCalculator argument, the last one.
+     * mFitnessHelperProvider supplies the ActivityStepHelper argument, the last one.
      */
     public DashboardActiveTimePresenter createPresenter() {
         return newInstance(this.viewProvider, this.summariesRepositoryProvider, this.fitnessDataRepositoryProvider, this.mActivitySummaryDaoProvider, this.mFitnessDatabaseProvider, this.mUserRepositoryProvider, this.mAppExecutorsProvider, this.mFitnessHelperProvider);
@@ -34,7 +34,7 @@ public final class ActiveTimePresenterFactory implements Factory {
      * Unlike newInstance, this does not run ActiveTimePresenterMembersInjector, so attachView is
      * not called on the result.
      */
-    public static DashboardActiveTimePresenter create(ActiveTimeContract.View2 view2, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, GoalProgressCalculator goalProgressCalculator) {
+    public static DashboardActiveTimePresenter create(ActiveTimeContract.View2 view2, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, ActivityStepHelper goalProgressCalculator) {
         return new DashboardActiveTimePresenter(view2, summariesRepository, fitnessDataRepository, activitySummaryDao, fitnessDatabase, userRepository, appExecutors, goalProgressCalculator);
     }
 
@@ -42,7 +42,7 @@ public final class ActiveTimePresenterFactory implements Factory {
      * Each provider is read once, in constructor parameter order. attachView runs only after the
      * constructor has returned, so the constructor must not rely on it.
      */
-    public static DashboardActiveTimePresenter newInstance(Provider<ActiveTimeContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<GoalProgressCalculator> provider8) {
+    public static DashboardActiveTimePresenter newInstance(Provider<ActiveTimeContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<ActivityStepHelper> provider8) {
         DashboardActiveTimePresenter presenter = new DashboardActiveTimePresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         ActiveTimePresenterMembersInjector.injectPresenter(presenter);
         return presenter;

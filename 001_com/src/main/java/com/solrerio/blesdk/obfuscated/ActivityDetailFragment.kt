@@ -84,9 +84,9 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             viewBinding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820878).toLowerCase()
             // Only IMPERIAL gets the mile suffix; every other unit falls to kilometers.
             viewBinding.ftvEst.text = if (distanceUnit == Unit.IMPERIAL) {
-                String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatValue(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_mile)
+                String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatDistance(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_mile)
             } else {
-                String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatValue(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_kilometers)
+                String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatDistance(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_kilometers)
             }
         } else {
             viewBinding.ftvDailyValue.text = ""

@@ -109,7 +109,7 @@ class ActivityDetailPresenter(
                 barChartDataModel.mListOfBarPoints[0].sumOf { barPoint -> barPoint.mValue }
             }?.mListOfBarPoints?.get(0)?.sumOf { it.mValue }
         } ?: 0
-        val goal = GoalProgressCalculator.getGoal(summary, GoalType.TOTAL_STEPS)
+        val goal = ActivityStepHelper.getGoal(summary, GoalType.TOTAL_STEPS)
         // The chart top is the larger of the tallest bar and one sixteenth of the step goal. With
         // a goal of 10000 and a tallest bar of 400, the top is 625 (integer division), so
         // low-activity days are not stretched to full height.

@@ -136,7 +136,7 @@ class ActivityOverviewDayPresenter(
             // the goal calculation.
             activitySummaries.value?.data?.firstOrNull { DateHelper.isSameDay(it.date, mDate) }
         }
-        val goal = GoalProgressCalculator.getGoalValue(activitySummary, GoalType.TOTAL_STEPS)
+        val goal = ActivityStepHelper.getGoal(activitySummary, GoalType.TOTAL_STEPS)
 
         // The axis maximum is at least goal/16 (integer division), so a near-empty day does not
         // fill the chart. With a goal of 10000 the floor is 625. If the tallest bar totals 300,

@@ -19,15 +19,15 @@ public final class ActivityOverviewDayPresenterFactory implements Factory {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<AppExecutors> mAppExecutorsProvider;
     /**
-     * Despite its name, this supplies the GoalProgressCalculator argument.
+     * Despite its name, this supplies the ActivityStepHelper argument.
      */
-    private Provider<GoalProgressCalculator> mFitnessHelperProvider;
+    private Provider<ActivityStepHelper> mFitnessHelperProvider;
 
     /**
      * Returns a presenter without calling attachView. createAndInject is the path that attaches
      * it.
      */
-    public static ActivityOverviewDayPresenter create(ActivityContract.View2 view, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, GoalProgressCalculator goalProgressCalculator) {
+    public static ActivityOverviewDayPresenter create(ActivityContract.View2 view, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, ActivityStepHelper goalProgressCalculator) {
         ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(view, summariesRepository, fitnessDataRepository, activitySummaryDao, fitnessDatabase, userRepository, appExecutors, goalProgressCalculator);
         return presenter;
     }
@@ -36,7 +36,7 @@ public final class ActivityOverviewDayPresenterFactory implements Factory {
      * Every provider is read once per call, in constructor order, so each presenter gets its own
      * resolved set of eight dependencies.
      */
-    public static ActivityOverviewDayPresenter createAndInject(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<GoalProgressCalculator> provider8) {
+    public static ActivityOverviewDayPresenter createAndInject(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<ActivityStepHelper> provider8) {
         ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         // The presenter is attached before it is returned, the same as for the weekly presenter.
         ActivityOverviewDayPresenterMembersInjector.injectFields(presenter);

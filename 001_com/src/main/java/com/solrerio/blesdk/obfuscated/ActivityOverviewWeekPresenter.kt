@@ -37,7 +37,7 @@ class ActivityOverviewWeekPresenter(
         } else {
             // The week never starts before the day the user account was created
             val createdDate = DateHelper.parseIsoToDate(currentUser.createdAt)
-            Pair(if (!DateHelper.isBeforeDay(start, createdDate)) createdDate else start, end)
+            Pair(if (!DateHelper.isAfterDay(start, createdDate)) createdDate else start, end)
         }
     }
 
@@ -58,7 +58,7 @@ class ActivityOverviewWeekPresenter(
             val isToday = day == 6
             val barSummary: BarChart.BarSummary
             if (activitySummary != null) {
-                goalStep = GoalProgressCalculator.calculateProgress(activitySummary, GoalType.TOTAL_STEPS)
+                goalStep = ActivityStepHelper.getGoal(activitySummary, GoalType.TOTAL_STEPS)
                 barSummary = BarChart.BarSummary(goalStep, arrayListOf(arrayListOf(BarChart.BarPoint(value = activitySummary.steps.toInt()))), dateTimeZone, isToday)
                 maxValue = Math.max(Math.max(goalStep, activitySummary.steps.toInt()), maxValue)
             } else {

@@ -6,13 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.portfolio.platform.data.model.DashbarData;
+import com.portfolio.platform.view.NumberPickerLarge;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The app's dialogs: a layout with its texts set. A click on one of its button views closes the
@@ -27,6 +32,9 @@ public class AlertDialogFragment extends DialogFragment {
     private static final String KEY_BACKGROUND = "DIALOG_BACKGROUND";
     private static final String KEY_BUTTON_IDS = "DIALOG_BUTTON_IDS";
     private static final String KEY_EXTRAS = "DIALOG_EXTRAS";
+    private static final String KEY_PICKERS = "DIALOG_NUMBER_PICKERS";
+    private static final String KEY_DASHBAR = "DIALOG_DASHBAR";
+    private static final String EXTRA_NUMBER_PICKER_RESULTS = "EXTRA_NUMBER_PICKER_RESULTS";
 
     /**
      * Receives the id of the view that closed the dialog; data holds the dialog's bundle.
@@ -49,6 +57,8 @@ public class AlertDialogFragment extends DialogFragment {
         private boolean cancelable = true;
         private Boolean showImage;
         private int backgroundColor;
+        private final Bundle numberPickers = new Bundle();
+        private DashbarData dashbarData;
 
         public Builder(int layoutId) {
             this.layoutId = layoutId;
@@ -96,6 +106,28 @@ public class AlertDialogFragment extends DialogFragment {
             return this;
         }
 
+        /**
+         * A picker of the layout from min to max, set to value; the value picked is reported under
+         * its id in the result's EXTRA_NUMBER_PICKER_RESULTS map.
+         */
+        public Builder addNumberPicker(int viewId, int min, int max, int value) {
+            return addNumberPickerWithValues(viewId, min, max, value, null, null);
+        }
+
+        public Builder addNumberPickerWithValues(int viewId, int min, int max, int value, NumberPickerLarge.Formatter formatter, String[] displayedValues) {
+            Bundle picker = new Bundle();
+            picker.putIntArray("RANGE", new int[]{min, max, value});
+            picker.putSerializable("FORMATTER", formatter);
+            picker.putStringArray("VALUES", displayedValues);
+            numberPickers.putBundle(String.valueOf(viewId), picker);
+            return this;
+        }
+
+        public Builder setDashbarData(DashbarData dashbarData) {
+            this.dashbarData = dashbarData;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -111,6 +143,8 @@ public class AlertDialogFragment extends DialogFragment {
             }
             args.putInt(KEY_BACKGROUND, backgroundColor);
             args.putIntegerArrayList(KEY_BUTTON_IDS, buttonIds);
+            args.putBundle(KEY_PICKERS, numberPickers);
+            args.putSerializable(KEY_DASHBAR, dashbarData);
             AlertDialogFragment dialog = new AlertDialogFragment();
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
@@ -153,6 +187,26 @@ public class AlertDialogFragment extends DialogFragment {
         if (args.containsKey(KEY_SHOW_IMAGE)) {
             showImages(root, args.getBoolean(KEY_SHOW_IMAGE) ? View.VISIBLE : View.GONE);
         }
+        Bundle pickers = args.getBundle(KEY_PICKERS);
+        for (String id : pickers.keySet()) {
+            View view = root.findViewById(Integer.parseInt(id));
+            if (view instanceof NumberPickerLarge) {
+                NumberPickerLarge picker = (NumberPickerLarge) view;
+                Bundle values = pickers.getBundle(id);
+                int[] range = values.getIntArray("RANGE");
+                picker.setMinValue(range[0]);
+                picker.setMaxValue(range[1]);
+                picker.setDisplayedValues(values.getStringArray("VALUES"));
+                picker.setFormatter((NumberPickerLarge.Formatter) values.getSerializable("FORMATTER"));
+                picker.setValue(range[2]);
+            }
+        }
+        DashbarData dashbar = (DashbarData) args.getSerializable(KEY_DASHBAR);
+        if (dashbar != null && root.findViewById(dashbar.getViewId()) instanceof ProgressBar) {
+            ProgressBar bar = root.findViewById(dashbar.getViewId());
+            bar.setMax(dashbar.getTotal());
+            bar.setProgress(dashbar.getProgress());
+        }
         for (int id : args.getIntegerArrayList(KEY_BUTTON_IDS)) {
             View view = root.findViewById(id);
             if (view != null) {
@@ -188,6 +242,14 @@ public class AlertDialogFragment extends DialogFragment {
         if (extras != null) {
             data.putExtras(extras);
         }
+        HashMap<Integer, Integer> picked = new HashMap<>();
+        for (String id : requireArguments().getBundle(KEY_PICKERS).keySet()) {
+            View view = getView() == null ? null : getView().findViewById(Integer.parseInt(id));
+            if (view instanceof NumberPickerLarge) {
+                picked.put(Integer.parseInt(id), ((NumberPickerLarge) view).getValue());
+            }
+        }
+        data.putExtra(EXTRA_NUMBER_PICKER_RESULTS, picked);
         String tag = getTag() == null ? "" : getTag();
         DialogListener listener = listener(DialogListener.class);
         dismissAllowingStateLoss();

@@ -353,7 +353,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<FitnessDatabase> fitnessDatabaseProvider;
     private Provider<ActivitySummaryDao> activitySummaryDaoProvider;
     private Provider<FitnessDataDao> fitnessDataDaoProvider;
-    private Provider<GoalProgressCalculator> goalProgressCalculatorProvider;
+    private Provider<ActivityStepHelper> goalProgressCalculatorProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<SleepDatabase> sleepDatabaseProvider;
     private Provider<SleepDao> sleepDaoProvider;
@@ -4815,7 +4815,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
         /**
@@ -4827,7 +4827,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DashboardActiveTimePresenter createActiveTimePresenter() {
-            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
         private DashboardActiveTimePresenter injectPresenter(DashboardActiveTimePresenter instance) {
@@ -4836,7 +4836,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CaloriesOverviewDayPresenter createActivityOverviewDayPresenter() {
-            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (GoalProgressCalculator) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
         private CaloriesOverviewDayPresenter injectFields(CaloriesOverviewDayPresenter instance) {
@@ -4846,7 +4846,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private DashboardHeartRatePresenter createHeartRatePresenter() {
             // Heart rate swaps in the heart-rate summary repository and daily summary dao, and
-            // takes no GoalProgressCalculator.
+            // takes no ActivityStepHelper.
             return inject(HeartRateSummaryPresenterFactory.newInstance(HeartrateViewFactory.provideHeartrateView(this.dashboardViews), (HeartRateSummaryRepository) ApplicationComponent.this.heartRateSummaryRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (HeartRateDailySummaryDao) ApplicationComponent.this.heartRateDailySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
@@ -4857,7 +4857,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private DashboardSleepPresenter createSleepPresenter() {
             // Sleep takes both the summaries and sessions repositories, plus its own dao and
-            // database, and no GoalProgressCalculator.
+            // database, and no ActivityStepHelper.
             return injectPresenter(SleepOverviewPresenterFactory.newInstance(SleepViewFactory.provideSleepView(this.dashboardViews), (SleepSummariesRepository) ApplicationComponent.this.sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) ApplicationComponent.this.sleepSessionsRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (SleepDao) ApplicationComponent.this.sleepDaoProvider.get(), (SleepDatabase) ApplicationComponent.this.sleepDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 

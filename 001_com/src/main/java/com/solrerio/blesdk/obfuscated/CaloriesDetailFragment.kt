@@ -83,7 +83,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
             // Zero calories, or no summary at all, leaves the value blank and shows a different
             // unit label in upper case.
             if (realValue > 0) {
-                binding.ftvDailyValue.text = DisplayValueFormatter.instance.format(realValue.toFloat())
+                binding.ftvDailyValue.text = DisplayValueFormatter.format(realValue.toFloat())
                 binding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820826).toLowerCase()
             } else {
                 binding.ftvDailyValue.text = ""
@@ -123,7 +123,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
                 binding.ftvProgressValue.text = "$percentage%"
             }
             // With no summary, maxValue stays 0, so the goal line shows 0.
-            binding.ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820814), DisplayValueFormatter.instance.format(maxValue.toFloat()))
+            binding.ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820814), DisplayValueFormatter.format(maxValue.toFloat()))
         }
     }
 

@@ -129,7 +129,7 @@ class CaloriesDetailPresenter(
             // This is null when the mapper returns no bars; the null is turned into 0 below.
             maxBarChart?.mListOfBarPoints?.get(0)?.sumBy { it.mValue.toInt() }
         }
-        val goalValue = GoalProgressCalculator.getGoalValue(summary, GoalType.CALORIES)
+        val goalValue = ActivityStepHelper.getGoal(summary, GoalType.CALORIES)
         FLogger.local.d("XXX", "goalValue $goalValue maxValue $maxValue")
         // The chart maximum is never below a sixteenth of the goal, so a near-empty day still gets
         // a usable scale. Example: goal 2000 with no bars gives max(0, 125) = 125.

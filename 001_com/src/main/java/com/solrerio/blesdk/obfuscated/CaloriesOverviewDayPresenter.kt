@@ -73,7 +73,7 @@ class CaloriesOverviewDayPresenter(
                         DateHelper.isSameDay(it.date, mDate)
                     }
                 }.let {
-                    return@let GoalProgressCalculator.calculateGoal(it, GoalType.CALORIES)
+                    return@let ActivityStepHelper.getGoal(it, GoalType.CALORIES)
                 }
             // The scale is at least goal/16 in integer division. For example, a goal of 2000 gives
             // 125 even when every bar is lower.

@@ -34,7 +34,7 @@ class CaloriesOverviewWeekPresenter constructor(
         val user = userRepository.getCurrentUser()
         if (user != null) {
             val createdDate = DateHelper.parseIsoToDate(user.createdAt)
-            val isBeforeDay = DateHelper.isBeforeDay(startWeekDate, createdDate)
+            val isBeforeDay = DateHelper.isAfterDay(startWeekDate, createdDate)
             if (!isBeforeDay) {
                 startWeekDate = createdDate
             }
@@ -70,7 +70,7 @@ class CaloriesOverviewWeekPresenter constructor(
                 // goalValue is never reset, so a day without a summary reuses the goal of the last
                 // matched day before it, or 0 if none matched yet.
                 goalValue =
-                    GoalProgressCalculator.getNormalizedGoalValue(currentDate, GoalType.CALORIES)
+                    ActivityStepHelper.getGoal(currentDate, GoalType.CALORIES)
                 value = currentDate.calories.toInt()
                 maxValue = maxOf(maxOf(goalValue, value), maxValue)
             }

@@ -175,7 +175,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
      *  and fades the cancel button along with it
      */
     private fun applyEnterTransition(activity: FragmentActivity, duration: Long) {
-        val transitionSet = TransitionHelper.createSlideTransition(duration)
+        val transitionSet = TransitionFactory.INSTANCE.createSlideTransition(duration)
         activity.window.enterTransition = transitionSet
         binding.get()?.let {
             transitionSet.addFadeListener(duration, it)

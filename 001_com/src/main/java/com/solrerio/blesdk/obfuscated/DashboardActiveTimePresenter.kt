@@ -24,7 +24,7 @@ class DashboardActiveTimePresenter constructor(
     private val mFitnessDatabase: FitnessDatabase,
     private val mUserRepository: UserRepository,
     private val mAppExecutors: AppExecutors,
-    private val mFitnessHelper: GoalProgressCalculator
+    private val mFitnessHelper: ActivityStepHelper
 ) : ActiveTimeContract.Presenter(), PagingRequestHelper.Listener {
     private var pagingListing: Listing<ActivitySummary>? = null
     private var deviceType: FossilDeviceSerialPatternUtil.DEVICE? = null

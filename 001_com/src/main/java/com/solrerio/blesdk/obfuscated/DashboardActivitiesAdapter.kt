@@ -237,7 +237,7 @@ class DashboardActivitiesAdapter(
             val dailyGoal = LanguageHelper.getString(mApp, 2131820882)
             val weekGoalStringFormat = String.format(
                 dailyGoal,
-                DisplayValueFormatter.formatNumber(totalValuesOfWeek?.totalStepsOfWeek?.toInt())
+                DisplayValueFormatter.format(totalValuesOfWeek?.totalStepsOfWeek?.toInt())
             )
             weekItem.setWeeklyValue(weekGoalStringFormat)
         }
@@ -266,7 +266,7 @@ class DashboardActivitiesAdapter(
                 // number of step
                 val steps: Double = this.steps
                 // Steps are truncated, not rounded, before formatting, so 1234.9 becomes 1234.
-                dayItem.setDailyValue(DisplayValueFormatter.formatNumber(steps.toInt()))
+                dayItem.setDailyValue(DisplayValueFormatter.format(steps.toInt()))
                 // Unit
                 dayItem.setDailyUnit(LanguageHelper.getString(mApp, 2131820889).lowercase(Locale.getDefault()))
                 // daily est

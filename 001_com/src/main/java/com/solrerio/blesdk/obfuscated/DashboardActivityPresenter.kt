@@ -25,7 +25,7 @@ class DashboardActivityPresenter(
     private val fitnessDatabase: FitnessDatabase,
     private val userRepository: UserRepository,
     private val appExecutors: AppExecutors,
-    private val fitnessHelper: GoalProgressCalculator
+    private val fitnessHelper: ActivityStepHelper
 ) : ActiveTimeDetailContract.DetailPresenter(), PagingRequestHelper.Listener {
 
     private var pagingListing: Listing<ActivitySummary>? = null

@@ -521,7 +521,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             override fun onTransitionStart(transition: Transition?) {
                 FLogger.INSTANCE.local.d(TAG, "handleTransitionListener() - onTransitionStart()")
                 mBinding.get()?.let {
-                    TransitionHelper.slideInFromBottom(mBinding.get()!!.cvGroup)
+                    TransitionFactory.INSTANCE.slideInFromBottom(mBinding.get()!!.cvGroup)
                     it.tvWaTop.animate()?.setDuration(500)?.alpha(1f)
                     it.tvWaMiddle.animate()?.setDuration(500)?.alpha(1f)
                     it.tvWaBottom.animate()?.setDuration(500)?.alpha(1f)
@@ -833,11 +833,11 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.apply {
-            window.enterTransition = TransitionHelper.createFadeTransition()
+            window.enterTransition = TransitionFactory.INSTANCE.createFadeTransition()
             // The shared-element transition must be assigned before handleTransitionListener reads
             // it. Otherwise the listener would attach to the previous transition.
             window.sharedElementEnterTransition =
-                TransitionHelper.createSharedElementTransition(PortfolioApp.instance)
+                TransitionFactory.INSTANCE.createSharedElementTransition(PortfolioApp.instance)
             setEnterSharedElementCallback(SharedElementCallbackImpl(intent, PortfolioApp.instance))
             handleTransitionListener(this)
             // The enter transition stays postponed until updateWatchFaceBackgrounds receives a

@@ -29,13 +29,13 @@ public final class DianaPresetPresenterFactory implements Factory<DianaSyncUseCa
     private final Provider<SharedPreferencesManager> profileRepository;
     private final Provider<AnalyticsHelper> settingsRepository;
     private final Provider<UpdateFirmwareUseCase> shortcutRepository;
-    private final Provider<GetAppsUseCase> themeRepository;
+    private final Provider<GetApp> themeRepository;
     private final Provider<WatchFaceRepository> watchFaceRepository;
 
     /**
      * Only stores the providers. None of them is called until get().
      */
-    public DianaPresetPresenterFactory(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetAppsUseCase> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
+    public DianaPresetPresenterFactory(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetApp> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
         this.dianaPresetRepository = dianaPresetRepository;
         this.profileRepository = profileRepository;
         this.themeRepository = themeRepository;
@@ -53,7 +53,7 @@ public final class DianaPresetPresenterFactory implements Factory<DianaSyncUseCa
     /**
      * Equivalent to calling the constructor with the same providers.
      */
-    public static DianaPresetPresenterFactory create(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetAppsUseCase> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
+    public static DianaPresetPresenterFactory create(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetApp> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
         return new DianaPresetPresenterFactory(dianaPresetRepository, profileRepository, themeRepository, mAppProvider, deviceRepository, notificationSettingsDatabase, fileRepository, complicationRepository, shortcutRepository, settingsRepository, watchFaceRepository, alarmsRepository);
     }
 
@@ -62,7 +62,7 @@ public final class DianaPresetPresenterFactory implements Factory<DianaSyncUseCa
      * at this moment. Arguments are passed in the order the DianaSyncUseCase constructor takes
      * them.
      */
-    public static DianaSyncUseCase newInstance(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetAppsUseCase> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
+    public static DianaSyncUseCase newInstance(Provider<DianaPresetRepository> dianaPresetRepository, Provider<SharedPreferencesManager> profileRepository, Provider<GetApp> themeRepository, Provider<PortfolioApp> mAppProvider, Provider<DeviceRepository> deviceRepository, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<GetAllContactGroupsUseCase> fileRepository, Provider<VerifySecretKeyUseCase> complicationRepository, Provider<UpdateFirmwareUseCase> shortcutRepository, Provider<AnalyticsHelper> settingsRepository, Provider<WatchFaceRepository> watchFaceRepository, Provider<AlarmsRepository> alarmsRepository) {
         return new DianaSyncUseCase(dianaPresetRepository.get(), profileRepository.get(), themeRepository.get(), mAppProvider.get(), deviceRepository.get(), notificationSettingsDatabase.get(), fileRepository.get(), complicationRepository.get(), shortcutRepository.get(), settingsRepository.get(), watchFaceRepository.get(), alarmsRepository.get());
     }
 

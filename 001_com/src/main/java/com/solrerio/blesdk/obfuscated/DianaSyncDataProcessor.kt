@@ -779,7 +779,7 @@ object DianaSyncDataProcessor {
         activitiesRepository: ActivitiesRepository,
         thirdPartyRepository: ThirdPartyRepository,
         portfolioApp: PortfolioApp,
-        goalProgressCalculator: GoalProgressCalculator
+        goalProgressCalculator: ActivityStepHelper
     ) {
         val message =
             "Save sync result - size of sleepSessions=${syncResult.sleepSessionList.size}" +

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class DianaSyncUseCase(
     private val mDianaPresetRepository: DianaPresetRepository,
     private val mSharedPrefs: SharedPreferencesManager,
-    private val mGetApps: GetAppsUseCase,
+    private val mGetApps: GetApp,
     private val mApp: PortfolioApp,
     private val mDeviceRepository: DeviceRepository,
     private val mNotificationSettingsDatabase: NotificationSettingsDatabase,

@@ -17,7 +17,7 @@ import com.portfolio.platform.helper.DeviceHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepository, private val mComplicationRepository: ComplicationRepository, private val mDianaPresetRepository: DianaPresetRepository, private val mCategoryRepository: CategoryRepository, private val mWatchFaceRepository: WatchFaceRepository, private val mGetApp: GetAppsUseCase, private val mGetAllContactGroups: GetAllContactGroupsUseCase, private val mNotificationSettingsDatabase: NotificationSettingsDatabase, private val mSharePref: SharedPreferencesManager, private val mWatchLocalizationRepository: WatchLocalizationRepository, private val mAlarmsRepository: AlarmsRepository) : UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError>() {
+class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepository, private val mComplicationRepository: ComplicationRepository, private val mDianaPresetRepository: DianaPresetRepository, private val mCategoryRepository: CategoryRepository, private val mWatchFaceRepository: WatchFaceRepository, private val mGetApp: GetApp, private val mGetAllContactGroups: GetAllContactGroupsUseCase, private val mNotificationSettingsDatabase: NotificationSettingsDatabase, private val mSharePref: SharedPreferencesManager, private val mWatchLocalizationRepository: WatchLocalizationRepository, private val mAlarmsRepository: AlarmsRepository) : UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError>() {
     private var mSerialNumber: String? = null
 
     private fun start(): Job {

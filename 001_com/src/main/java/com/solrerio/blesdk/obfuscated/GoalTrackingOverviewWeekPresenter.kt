@@ -40,7 +40,7 @@ class GoalTrackingOverviewWeekPresenter(
         var startDate = DateHelper.minusDays(date, 6)
         userRepository.getCurrentUser()?.let { user ->
             val createdDate = DateHelper.parseIsoToDate(user.createdAt)
-            startDate = if (DateHelper.isBeforeDay(startDate, createdDate)) startDate else createdDate
+            startDate = if (DateHelper.isAfterDay(startDate, createdDate)) startDate else createdDate
         }
         return Pair(startDate, date)
     }

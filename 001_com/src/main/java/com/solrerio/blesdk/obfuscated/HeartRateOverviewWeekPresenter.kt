@@ -32,7 +32,7 @@ class HeartRateOverviewWeekPresenter(
         var user = userRepository.getCurrentUser()
         if (user != null) {
             val createdDate = DateHelper.parseIsoToDate(user.createdAt)
-            if (!DateHelper.isBeforeDay(startDate, createdDate)) {
+            if (!DateHelper.isAfterDay(startDate, createdDate)) {
                 startDate = createdDate
             }
         }

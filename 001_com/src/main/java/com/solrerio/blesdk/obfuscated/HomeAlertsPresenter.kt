@@ -401,7 +401,7 @@ class HomeAlertsPresenter(
                                 val supportedInstalledAppWrapper = mutableListOf<AppWrapper>()
                                 // installedApp is force-unwrapped here. Every wrapper from GetApp
                                 // must carry one.
-                                for (app in responseValue.listAppWrappers) {
+                                for (app in responseValue.apps) {
                                     if (DianaNotificationObj.AApplicationName.isPackageNameSupportedBySDK(
                                             app.installedApp!!.identifier
                                         )
@@ -446,7 +446,7 @@ class HomeAlertsPresenter(
                                             countAppsSupportedContacts++
                                         }
                                     }
-                                    val notificationAppOverView = if (countAppsSupportedContacts == responseValue.listAppWrappers.size) {
+                                    val notificationAppOverView = if (countAppsSupportedContacts == responseValue.apps.size) {
                                         LanguageHelper.getString(PortfolioApp.instance, 2131820766)
                                     } else if (countAppsSupportedContacts == 0) {
                                         LanguageHelper.getString(PortfolioApp.instance, 2131821131)

@@ -195,7 +195,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             override fun onTransitionStart(transition: Transition?) {
                 FLogger.local.d(TAG, "handleTransitionListener() - onTransitionStart()")
                 binding.get()?.apply {
-                    TransitionFactory.slideInFromBottom(binding.get()!!.cvGroup)
+                    TransitionFactory.INSTANCE.slideInFromBottom(binding.get()!!.cvGroup)
                     // Each position label fades to full opacity over 500 ms while the shared
                     // element enters.
                     tvWaTop.animate()?.apply { setDuration(500L)?.alpha(1f) }
@@ -611,8 +611,8 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         activity?.apply {
             // The window transitions must be set before addTransitionListener, which reads
             // sharedElementEnterTransition from the window.
-            this.window.enterTransition = TransitionFactory.createFadeTransition()
-            window.sharedElementEnterTransition = TransitionFactory.createSharedElementTransition(PortfolioApp.instance)
+            this.window.enterTransition = TransitionFactory.INSTANCE.createFadeTransition()
+            window.sharedElementEnterTransition = TransitionFactory.INSTANCE.createSharedElementTransition(PortfolioApp.instance)
             setEnterSharedElementCallback(TextSharedElementCallback(intent, PortfolioApp.instance))
             addTransitionListener(this)
         }

@@ -51,7 +51,7 @@ object HybridSyncDataProcessing {
         thirdPartyRepository: ThirdPartyRepository,
         userRepository: UserRepository,
         portfolioApp: PortfolioApp,
-        goalProgressCalculator: GoalProgressCalculator
+        goalProgressCalculator: ActivityStepHelper
     ) {
         val log =
             "Save sync result - size of sleepSessions=${syncResult.sleepSessionList.size}, size of sampleRaws=${syncResult.sampleRawList.size}, realTimeSteps=${syncResult.realTimeSteps}"

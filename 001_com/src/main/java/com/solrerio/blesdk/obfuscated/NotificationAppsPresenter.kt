@@ -288,10 +288,10 @@ class NotificationAppsPresenter constructor(
                     awaitUseCase(mGetApps, null)
                 }
                 when (appResponse) {
-                    is GetApp.Success -> {
+                    is GetApp.ResponseValue -> {
                         FLogger.local.d(TAG, "GetApps onSuccess")
                         mView.hideLoading()
-                        for (it in appResponse.appWrappers) {
+                        for (it in appResponse.apps) {
                             val pkg =
                                 it.installedApp!!.identifier
                             // Only packages the SDK recognises are listed. Others are dropped here

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class NotificationContactsPresenterFactory implements Factory {
     private Provider<UseCaseHandler> appSettingsRepositoryProvider;
-    private Provider<GetAppsUseCase> getAppsUseCaseProvider;
+    private Provider<GetApp> getAppsUseCaseProvider;
     private Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider;
     private Provider<ContactGroupContract.View> viewProvider;
     private Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider;
@@ -22,7 +22,7 @@ public final class NotificationContactsPresenterFactory implements Factory {
     /**
      * Constructs without calling attachView. Only the provideInstance path attaches the presenter.
      */
-    public static NotificationCallsAndMessagesPresenter newInstance(ContactGroupContract.View view, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, RemoveContactGroupUseCase removeContactGroupUseCase, SaveContactGroupsUseCase saveContactGroupsUseCase, GetAppsUseCase getAppsUseCase, NotificationSettingsDao notificationSettingsDao) {
+    public static NotificationCallsAndMessagesPresenter newInstance(ContactGroupContract.View view, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, RemoveContactGroupUseCase removeContactGroupUseCase, SaveContactGroupsUseCase saveContactGroupsUseCase, GetApp getAppsUseCase, NotificationSettingsDao notificationSettingsDao) {
         return new NotificationCallsAndMessagesPresenter(view, appSettingsRepository, getAllContactGroupsUseCase, removeContactGroupUseCase, saveContactGroupsUseCase, getAppsUseCase, notificationSettingsDao);
     }
 
@@ -31,7 +31,7 @@ public final class NotificationContactsPresenterFactory implements Factory {
      * remove, save, get-apps, then the DAO.
      */
     public static NotificationCallsAndMessagesPresenter provideInstance(Provider<ContactGroupContract.View> provider, Provider<UseCaseHandler> provider2, Provider<GetAllContactGroupsUseCase> provider3,
-            Provider<RemoveContactGroupUseCase> provider4, Provider<SaveContactGroupsUseCase> provider5, Provider<GetAppsUseCase> provider6,
+            Provider<RemoveContactGroupUseCase> provider4, Provider<SaveContactGroupsUseCase> provider5, Provider<GetApp> provider6,
             Provider<NotificationSettingsDao> provider7) {
         NotificationCallsAndMessagesPresenter notificationCallsAndMessagesPresenter = new NotificationCallsAndMessagesPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(),
                 provider6.get(), provider7.get());

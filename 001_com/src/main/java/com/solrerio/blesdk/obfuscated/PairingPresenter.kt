@@ -28,7 +28,7 @@ class PairingPresenter(
     private val linkDeviceUseCase: LinkDeviceUseCase,
     private val deviceRepository: DeviceRepository,
     private val notificationsRepository: NotificationsRepository,
-    private val getApp: GetAppsUseCase,
+    private val getApp: GetApp,
     private val getAllContactGroups: GetAllContactGroupsUseCase,
     private val deviceSettingFactory: DeviceUseCaseRouter,
     private val notificationSettingsDatabase: NotificationSettingsDatabase,

@@ -49,7 +49,7 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
     }
 
     private fun setupEnterTransition(activity: FragmentActivity, duration: Long) {
-        val set = TransitionHelper.createSlideTransition(duration)
+        val set = TransitionFactory.INSTANCE.createSlideTransition(duration)
         activity.window.enterTransition = set
         mBinding.get()?.let {
             setupCancelFade(set, duration, it)

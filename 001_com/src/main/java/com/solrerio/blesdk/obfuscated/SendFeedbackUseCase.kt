@@ -74,7 +74,7 @@ class SendFeedbackUseCase(
         val hostModel: String? = Build.MODEL
         val deviceModelField: CustomField = CustomField(cfIdDeviceModel, hostModel)
         // The device id fills both the serial field and the Serial line of the additional info.
-        val deviceId: String? = if (deviceBySerial == null) null else deviceBySerial.getDeviceId()
+        val deviceId: String? = if (deviceBySerial == null) null else deviceBySerial.deviceId
         val deviceSerialField: CustomField = CustomField(cfIdDeviceSerial, deviceId)
         val telephonyManager: TelephonyManager = PortfolioApp.instance.getSystemService(
             "phone"
@@ -82,7 +82,7 @@ class SendFeedbackUseCase(
         val carrier: String? = telephonyManager.getNetworkOperatorName()
         val carrierField: CustomField = CustomField(cfIdCarrier, carrier)
         val firmwareField: CustomField =
-            CustomField(cfIdFirmwareVersion, if (deviceBySerial == null) null else deviceBySerial.getFirmwareRevision())
+            CustomField(cfIdFirmwareVersion, if (deviceBySerial == null) null else deviceBySerial.firmwareRevision)
         val locale: Locale = Locale.getDefault()
         // Language and script are joined by a hyphen, e.g. "en-" when the locale has no script, or
         // "zh-Hant" when it has one.
@@ -92,7 +92,7 @@ class SendFeedbackUseCase(
         )
         val countryField: CustomField = CustomField(cfIdCountry, locale.getCountry())
         val additionalInfoField: CustomField = CustomField(cfIdAdditionalInfo, "")
-        val sdkField: CustomField = CustomField(cfIdSdkVersion, ButtonService.Companion.getSDKVersion())
+        val sdkField: CustomField = CustomField(cfIdSdkVersion, ButtonService.SDKVersion)
         val fields: MutableList<CustomField> = mutableListOf(
             feedbackTypeField,
             emailField,
@@ -118,8 +118,8 @@ class SendFeedbackUseCase(
         }
         val userInfo: StringBuilder =
             buildAdditionalInfo(appName, appVersion, deviceId, hostMaker, hostModel, carrier)
-        val email: String = currentUser.email
-        val userName: String = currentUser.username
+        val email: String = currentUser.email ?: ""
+        val userName: String = currentUser.username ?: ""
         // Used whenever no request is given.
         val subject = requestValues?.subject ?: "Feedback - From app [Acme] - [Android]"
         val additionalInfo = userInfo.toString()

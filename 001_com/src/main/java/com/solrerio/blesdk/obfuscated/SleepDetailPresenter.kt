@@ -240,7 +240,7 @@ class SleepDetailPresenter constructor(
             "transferSleepSessionsToDetailChart - sleepSessions.size=" + sleepSessions?.size
         )
         // The sleep goal sets both the bar maximum and the goal line.
-        val max = GoalProgressCalculator.getGoal(sleepSummary)
+        val max = ActivityStepHelper.getSleepGoal(sleepSummary)
         val listSleepUiData = mutableListOf<SleepSessionsAdapter.SleepUiData>()
         sleepSessions?.forEach { session ->
             val chartModel = BarChart.ChartModel()

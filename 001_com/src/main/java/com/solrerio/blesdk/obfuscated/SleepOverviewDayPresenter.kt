@@ -66,7 +66,7 @@ class SleepOverviewDayPresenter(
         val sleepSummary: MFSleepDay? = sleepSummariesLiveData.value?.data?.find {
             DateHelper.isSameDay(date, it.date)
         }
-        val mGoalValue2 = GoalProgressCalculator.getSleepGoal(sleepSummary)
+        val mGoalValue2 = ActivityStepHelper.getSleepGoal(sleepSummary)
         val data = mutableListOf<SleepDayAdapter.SleepUiData>()
         for (item in actualSleepSessions) {
             val chartModel = BarChart.ChartModel()

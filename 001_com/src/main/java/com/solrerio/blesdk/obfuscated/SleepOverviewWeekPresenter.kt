@@ -64,7 +64,7 @@ class SleepOverviewWeekPresenter constructor(
             if (next != null) {
                 // goalValue is kept across iterations, so a day with no summary reuses the last
                 // goal seen. Days before the first summary get 0.
-                goalValue = GoalProgressCalculator.calculate(next)
+                goalValue = ActivityStepHelper.getSleepGoal(next)
                 val sleepMinutes = next.sleepMinutes
                 highestValue = maxOf(highestValue, sleepMinutes, goalValue)
                 result.mData.add(

@@ -169,7 +169,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
     }
 
     private fun setupEnterTransition(activity: FragmentActivity, duration: Long) {
-        val transition = TransitionHelper.createSlideTransition(duration)
+        val transition = TransitionFactory.INSTANCE.createSlideTransition(duration)
         activity.window.enterTransition = transition
         binding.get()?.apply {
             prepareCancelButtonTransition(transition, duration, this)

@@ -353,11 +353,11 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
         Intrinsics.checkExpressionValueIsNotNull(stepsFormat, "LanguageHelper.getString\u2026sToday_Text__NumberSteps)");
         Object[] stepsArgs = new Object[1];
         // The step count is formatted first, then inserted into the localized pattern.
-        stepsArgs[0] = DisplayValueFormatter.INSTANCE.formatSteps(workoutSession.getTotalSteps());
+        stepsArgs[0] = DisplayValueFormatter.INSTANCE.format(workoutSession.getTotalSteps());
         String steps = String.format(stepsFormat, Arrays.copyOf(stepsArgs, 1));
         Intrinsics.checkExpressionValueIsNotNull(steps, "java.lang.String.format(format, *args)");
         StringBuilder caloriesBuilder = new StringBuilder();
-        caloriesBuilder.append(DisplayValueFormatter.INSTANCE.formatCalories(workoutSession.getTotalCalorie()));
+        caloriesBuilder.append(DisplayValueFormatter.INSTANCE.format(workoutSession.getTotalCalorie()));
         caloriesBuilder.append(' ');
         caloriesBuilder.append(LanguageHelper.getString(context, 2131820808));
         String calories = caloriesBuilder.toString();
