@@ -333,7 +333,7 @@ object NotificationFilterHelper {
                 val appFilterCb = awaitUseCase(getApps, null)
                 // A failed app lookup leaves only the contact-based filters in the result.
                 if (appFilterCb is GetApp.ResponseValue) {
-                    appFilters.addAll(appFilterCb.apps.toAppNotificationFilter(isAllAppToggleEnable))
+                    appFilters.addAll(AppFilterUtils.toAppNotificationFilter(appFilterCb.apps, isAllAppToggleEnable))
                 }
                 return@async appFilters
             }
