@@ -16,8 +16,7 @@ class DeleteAlarm(private val alarmsRepository: AlarmsRepository) :
     lateinit var requestValues: RequestValues
     private val broadcastReceiver = DeleteAlarmsReceiver()
 
-    override val tag: String
-        get() = DeleteAlarm.TAG
+    override fun getTag(): String = DeleteAlarm.TAG
 
     var waitingForBroadcast = false
 
@@ -127,7 +126,7 @@ class DeleteAlarm(private val alarmsRepository: AlarmsRepository) :
                 if (serviceActionResult == ServiceActionResult.SUCCEEDED.ordinal) {
                     FLogger.INSTANCE.local.d(DeleteAlarm.TAG, "onReceive success")
 
-                    scope.launch {
+                    getScope().launch {
                         // The local row is removed only after the device reports success, so a
                         // failed push keeps it.
                         alarmsRepository.deleteAlarm(alarm)
