@@ -173,10 +173,12 @@ class ActivitiesRepository(
             return ApiErrorResponse(600, serverError, null)
         } else {
             val jsonElements = JsonArray()
-            val gson = Activity.Companion.gsonConverter()
+            // Activity is Java: the static field Companion, not the nested class of that name.
+            val companion: Activity.Companion = Activity.Companion
+            val gson = companion.gsonConverter()
             for (raw in rawSamples) {
                 val activity: Activity =
-                    Activity.Companion.toActivity(currentUserId!!, raw.toActivitySample())
+                    companion.toActivity(currentUserId!!, raw.toActivitySample())
                 val jsonActivity: JsonElement = gson.toJsonTree(activity)
                 FLogger.local.d(TAG, "activity $activity json $jsonActivity")
                 // JSON-null activities are left out of the request body.
