@@ -124,8 +124,7 @@ class SummariesRepository(
         return (mFitnessDataDao.getFitnessDataLiveData(
                 startDate,
                 endDate
-            )).switchMap
-        { fitnessDataList ->
+            )).switchMap { fitnessDataList ->
             FLogger.local.d(
                 TAG,
                 "getSummaries - startDate=$startDate, endDate=$endDate" +
@@ -162,7 +161,7 @@ class SummariesRepository(
                                 "getSummaries - loadFromDb -- isToday - resultList=${resultList.value}"
                             )
                             if (it.isNotEmpty()) {
-                                val realtimeSteps = mFitnessHelper.getRealTimeStep(Date())
+                                val realtimeSteps = mFitnessHelper.getRealTimeStep(Date()).toDouble()
                                 // max ensures the count never goes down. With 4200 stored and 4350
                                 // live, the result is 4350. With 4200 stored and 3000 live, it
                                 // stays 4200. The row object is changed in place.
@@ -307,7 +306,7 @@ class SummariesRepository(
                                 "getSummary - loadFromDb -- date=$date, summary=$it"
                             )
                             if (it != null) {
-                                val realtimeSteps = mFitnessHelper.getRealTimeStep(Date())
+                                val realtimeSteps = mFitnessHelper.getRealTimeStep(Date()).toDouble()
                                 it.steps = max(realtimeSteps, it.steps)
                             }
                             it

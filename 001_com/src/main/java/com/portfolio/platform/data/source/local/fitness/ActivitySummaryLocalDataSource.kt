@@ -5,9 +5,9 @@ import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.AppExecutors
 import com.solrerio.blesdk.obfuscated.DateHelper
-import com.solrerio.blesdk.obfuscated.FitnessHelper
-import com.solrerio.blesdk.obfuscated.PagingRequestHelperExt
-import androidx.paging.ItemKeyedDataSource
+import com.solrerio.blesdk.obfuscated.ActivityStepHelper
+import com.solrerio.blesdk.obfuscated.createStatusLiveData
+import androidx.paging.PageKeyedDataSource
 import androidx.room.InvalidationTracker
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.NetworkState
@@ -25,14 +25,14 @@ import java.util.Calendar
 import java.util.Date
 
 class ActivitySummaryLocalDataSource(private val mSummariesRepository: SummariesRepository,
-                                     private val mFitnessHelper: FitnessHelper,
+                                     private val mFitnessHelper: ActivityStepHelper,
                                      private val mFitnessDataRepository: FitnessDataRepository,
                                      private val mActivitySummaryDao: ActivitySummaryDao,
                                      private val mFitnessDatabase: FitnessDatabase,
                                      private val mCreatedDate: Date,
                                      appExecutors: AppExecutors,
                                      private val listener: PagingRequestHelper.Listener,
-                                     private val key: Calendar) : ItemKeyedDataSource<Date, ActivitySummary>() {
+                                     private val key: Calendar) : PageKeyedDataSource<Date, ActivitySummary>() {
 
     companion object {
         internal val TAG = ActivitySummaryLocalDataSource::class.java.simpleName
@@ -52,7 +52,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
 
     var mHelper: PagingRequestHelper = PagingRequestHelper(appExecutors.backgroundExecutor())
 
-    var mNetworkState: LiveData<NetworkState> = PagingRequestHelperExt.createStatusLiveData(mHelper)
+    var mNetworkState: LiveData<NetworkState> = mHelper.createStatusLiveData()
 
     var mEndDate: Date = Date()
 
@@ -60,12 +60,12 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
 
     private var mRequestAfterQueue: MutableList<Pair<Date, Date>> = mutableListOf()
 
-    private val mObserver: InvalidationTracker.b
+    private val mObserver: InvalidationTracker.Observer
 
     init {
         mHelper.addListener(listener)
         // Once this observer is invalidated, the pager has to create a new source.
-        mObserver = object : InvalidationTracker.b("sampleday") {
+        mObserver = object : InvalidationTracker.Observer("sampleday") {
             override fun onInvalidated(tables: Set<String>) {
                 invalidate()
             }
@@ -114,7 +114,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
     /**
      * Load initial data.
      */
-    override fun loadInitial(params: ItemKeyedDataSource.e<Date>, callback: ItemKeyedDataSource.c<Date, ActivitySummary>) {
+    override fun loadInitial(params: LoadInitialParams<Date>, callback: LoadInitialCallback<Date, ActivitySummary>) {
         FLogger.INSTANCE.getLocal().d(TAG, "loadInitial - createdDate=$mCreatedDate, key.time=${key.time}")
         val startQueryDate: Date
         if (DateHelper.isSameDay(mCreatedDate, key.time)) {
@@ -125,7 +125,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         FLogger.INSTANCE.getLocal().d(TAG, "loadInitial - nextKey=${key.time}, startQueryDate=$startQueryDate, endQueryDate=$mStartDate")
         // Stored rows are handed to the pager immediately. The network request below only
         // refreshes the database, and changes arrive through the invalidation observer.
-        callback.a(getDataInDatabase(startQueryDate, mStartDate), null, key.time)
+        callback.onResult(getDataInDatabase(startQueryDate, mStartDate), null, key.time)
         mHelper.runRequest(PagingRequestHelper.RequestType.INITIAL, object : PagingRequestHelper.Request2 {
             override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
                 calculateStartDate(mCreatedDate)
@@ -134,7 +134,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         })
     }
 
-    override fun loadAfter(params: ItemKeyedDataSource.f<Date>, callback: ItemKeyedDataSource.a<Date, ActivitySummary>) {
+    override fun loadAfter(params: LoadParams<Date>, callback: LoadCallback<Date, ActivitySummary>) {
         FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - createdDate=$mCreatedDate, param.key=${params.key}")
         // Pages are produced only while the key is before the creation day; otherwise the callback
         // is never invoked.
@@ -155,7 +155,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             }
             FLogger.INSTANCE.getLocal().d(TAG, "loadAfter - nextKey=$nextKey, startQueryDate=$startQueryDate, endQueryDate=$endQueryDate")
             val data: List<ActivitySummary> = getDataInDatabase(startQueryDate, endQueryDate)
-            callback.f(data, nextKey)
+            callback.onResult(data, nextKey)
             // The network fetch only runs when this page reaches past mStartDate. That widens
             // mEndDate and recomputes the start.
             if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
@@ -176,7 +176,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         }
     }
 
-    override fun loadBefore(params: ItemKeyedDataSource.f<Date>, callback: ItemKeyedDataSource.a<Date, ActivitySummary>) {
+    override fun loadBefore(params: LoadParams<Date>, callback: LoadCallback<Date, ActivitySummary>) {
         // pages are only appended after the initial load
     }
 
@@ -218,7 +218,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         if (summaries.isNotEmpty()) {
             val lastSummary = summaries.last()
             val endCalendar = Calendar.getInstance()
-            endCalendar.time = lastSummary.date
+            endCalendar.time = lastSummary.getDate()
             val previousSteps: Int
             val previousCalories: Int
             val previousActiveTime: Int
@@ -240,7 +240,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             }
             val firstSummary = summaries.first()
             val calendar = Calendar.getInstance()
-            calendar.time = firstSummary.date
+            calendar.time = firstSummary.getDate()
             // Weeks are split at the day before the newest summary's week starts. That boundary
             // moves back 7 days each time a summary falls on it, so a week change is only seen
             // when a summary exists for that exact day.
@@ -252,7 +252,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             var totalActiveTime = 0
             // summaries are in descending order; totals are stored on the newest day of each week
             summaries.forEachIndexed { index, summary ->
-                if (DateHelper.isSameDay(summary.date, weekBoundary.time)) {
+                if (DateHelper.isSameDay(summary.getDate(), weekBoundary.time)) {
                     // Each week's totals are stored on the newest summary of that week
                     // (weekStartIndex). A boundary match closes the previous week before the
                     // current day is counted.
@@ -304,15 +304,15 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         val startQueryDate: Date = if (DateHelper.isAfterDay(endDate, startDate)) {
             endDate
         } else {
-            startDate
+            startDate!!
         }
         val summaries: MutableList<ActivitySummary> = mActivitySummaryDao.getActivitySummariesDesc(startQueryDate, endDate)
         if (!summaries.isEmpty()) {
             // today's steps take the live step count when it is higher
             val firstSummary = summaries.first()
-            val isToday = DateHelper.isToday(firstSummary.date)
+            val isToday = DateHelper.isToday(firstSummary.getDate())
             if (isToday) {
-                val realTimeStep: Double = mFitnessHelper.getRealTimeStep(Date())
+                val realTimeStep: Double = mFitnessHelper.getRealTimeStep(Date()).toDouble()
                 val todaySummary = summaries.first()
                 // Today's step count becomes the live count when that is higher.
                 todaySummary.steps = Math.max(realTimeStep, todaySummary.steps)
@@ -360,7 +360,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         while (DateHelper.isOnOrAfterDay(currentEndDate, startDate)) {
             // check date exist?
             val find = filterSummaries.firstOrNull {
-                DateHelper.isSameDay(it.date, currentEndDate)
+                DateHelper.isSameDay(it.getDate(), currentEndDate)
             }
             // Days without a stored row get a zeroed placeholder so the list has no gaps.
             if (find == null) {
@@ -376,7 +376,7 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
 
         if (!result.isEmpty()) {
             val todaySummary = result.first()
-            val isToday = DateHelper.isToday(todaySummary.date)
+            val isToday = DateHelper.isToday(todaySummary.getDate())
             if (isToday) {
                 // When the newest entry is today, another ActivitySummary built from it is
                 // inserted at the front, so today appears twice at the head.
