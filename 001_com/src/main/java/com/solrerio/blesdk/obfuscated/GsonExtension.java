@@ -3,9 +3,6 @@ package com.solrerio.blesdk.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
 
 public final class GsonExtension {
     /**
@@ -14,10 +11,8 @@ public final class GsonExtension {
      */
     public static final <T> String toJsonString(T value) {
         Gson gson = new Gson();
-        TypeToken<T> typeToken = new TypeToken<T>() {
-        };
-        Type type = typeToken.getType();
-        String json = gson.toJson(value, type);
+        // The value's own class: a TypeToken of the type variable T is refused by Gson.
+        String json = gson.toJson(value);
         Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this, type)");
         return json;
     }

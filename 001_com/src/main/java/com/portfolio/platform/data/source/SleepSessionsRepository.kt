@@ -457,7 +457,7 @@ class SleepSessionsRepository(
         // Dates are written with the ISO converter for upload, while downloads are read with the
         // short-date converter.
         val gsonSleepSession = GsonBuilder().registerTypeAdapter(Date::class.java, GsonISOConvertDateTime())
-            .create()
+            .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime()).create()
         // An item that fails to serialize is left out of the payload but stays in
         // sleepSessionList.
         sleepSessionList.forEach {
