@@ -2,15 +2,19 @@
 package com.zendesk.sdk.feedback;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The configuration as an Intent extra: its values copied, so it travels as plain data. */
 public class WrappedZendeskFeedbackConfiguration implements ZendeskFeedbackConfiguration, Serializable {
     private final String additionalInfo;
     private final String requestSubject;
+    private final ArrayList<String> tags;
 
     public WrappedZendeskFeedbackConfiguration(ZendeskFeedbackConfiguration configuration) {
         this.additionalInfo = configuration.getAdditionalInfo();
         this.requestSubject = configuration.getRequestSubject();
+        this.tags = configuration.getTags() == null ? null : new ArrayList<>(configuration.getTags());
     }
 
     @Override
@@ -21,5 +25,10 @@ public class WrappedZendeskFeedbackConfiguration implements ZendeskFeedbackConfi
     @Override
     public String getRequestSubject() {
         return requestSubject;
+    }
+
+    @Override
+    public List<String> getTags() {
+        return tags;
     }
 }

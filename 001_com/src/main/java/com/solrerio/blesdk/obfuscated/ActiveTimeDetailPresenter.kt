@@ -116,7 +116,7 @@ class ActiveTimeDetailPresenter(
      */
     private fun showDetailChart() = coroutineScope.launch {
         val (data, extremeValues) = withContext(ioDispatcher) {
-            DetailChartMapper.transferActivitySamplesToDetailChart(
+            DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                 mDate,
                 sampleList,
                 1

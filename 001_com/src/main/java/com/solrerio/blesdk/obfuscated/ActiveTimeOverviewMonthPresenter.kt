@@ -50,10 +50,10 @@ class ActiveTimeOverviewMonthPresenter(
         startDate = createdDate ?: Date()
         // change startDate if new date is other month
         if (!DateHelper.isSameMonth(startDate.time, date.time)) {
-            startDate = DateHelper.getStartOfMonth(date).time
+            startDate = DateHelper.getMonthStart(date).time
         }
         // For the current month the range stops at now, not at the month's end.
-        endDate = if (DateHelper.isThisMonth(date)) Date() else DateHelper.getEndOfMonth(date).time
+        endDate = if (DateHelper.isSameMonthAsNow(date)) Date() else DateHelper.getMonthEnd(date).time
 
         return endDate.time >= startDate.time
     }
@@ -85,11 +85,11 @@ class ActiveTimeOverviewMonthPresenter(
         return map
     }
 
-    override fun initView() {
+    fun initView() {
         view.setPresenter(this)
     }
 
-    override fun loadData() {
+    fun loadData() {
         // Skips reloading while the loaded date is still today.
         if (::currentDate.isInitialized && DateHelper.isToday(currentDate)) {
             FLogger.local
@@ -103,7 +103,7 @@ class ActiveTimeOverviewMonthPresenter(
         FLogger.local
             .d(TAG, "loadData - mDate=$currentDate")
         coroutineScope.launch {
-            val user = withContext(dispatcherIO) {
+            val user = withContext(ioDispatcher) {
                 userRepository.getCurrentUser()
             }
             user?.let {
@@ -151,7 +151,7 @@ class ActiveTimeOverviewMonthPresenter(
                     if (this@ActiveTimeOverviewMonthPresenter.summaries != children) {
                         this@ActiveTimeOverviewMonthPresenter.summaries = children
                         coroutineScope.launch {
-                            chartData = withContext(dispatcherDefault) {
+                            chartData = withContext(defaultDispatcher) {
                                 // The switchMap only emits after dateTransformations has a value,
                                 // so the date is set here.
                                 transferSummariesToDetailChart(dateTransformations.value!!, children)

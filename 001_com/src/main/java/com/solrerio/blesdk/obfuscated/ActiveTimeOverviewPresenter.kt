@@ -66,7 +66,7 @@ class ActiveTimeOverviewPresenter(
     private fun showDetailChart() {
         coroutineScope.launch {
             val pair = withContext(ioDispatcher) {
-                DetailChartMapper.transferActivitySamplesToDetailChart(
+                DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                     mDate,
                     mActivitiesLiveData.value?.data,
                     1

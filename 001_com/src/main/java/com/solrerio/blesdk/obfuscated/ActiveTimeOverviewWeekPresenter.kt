@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -78,7 +79,7 @@ class ActiveTimeOverviewWeekPresenter constructor(
         var startWeekDate: Date = DateHelper.minusDays(currentDate, 6)
         // Clamp the week's start to the user's creation date
         userRepository.getCurrentUser()?.let {
-            val createdAt = DateHelper.parseIsoToDate(it.getCreatedAt())
+            val createdAt = DateHelper.parseIsoToDate(it.createdAt)
             if (!DateHelper.isAfterDay(startWeekDate, createdAt)) {
                 startWeekDate = createdAt
             }
@@ -109,11 +110,11 @@ class ActiveTimeOverviewWeekPresenter constructor(
                 val activeTimeGoal = activitySummary.activeTime
                 maxValue = Math.max(Math.max(goal, activeTimeGoal), maxValue)
                 // The last group, where i is 6, is flagged as the current day.
-                chartModel.mData.add(BarChart.BarGroup(goal, arrayListOf(arrayListOf(BarChart.BarPoint(value = activeTimeGoal))), ticksStart, i == 6))
+                chartModel.mData.add(BarChart.BarGroup(goal, arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, activeTimeGoal, RectF()))), ticksStart, i == 6))
             } else {
                 // A day with no summary keeps the goal of the latest earlier day that had one, or
                 // 0 if none has yet.
-                chartModel.mData.add(BarChart.BarGroup(goal, arrayListOf(arrayListOf(BarChart.BarPoint(value = 0))), ticksStart, i == 6))
+                chartModel.mData.add(BarChart.BarGroup(goal, arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF()))), ticksStart, i == 6))
             }
             calendar.add(Calendar.DATE, 1)
         }

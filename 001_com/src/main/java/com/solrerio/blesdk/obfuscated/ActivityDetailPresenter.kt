@@ -98,7 +98,7 @@ class ActivityDetailPresenter(
 
     private fun showDetailChart() = coroutineScope.launch {
         val pair = withContext(io) {
-            DetailChartMapper.transferActivitySamplesToDetailChart(
+            DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                 mDate, chartSamples, 0)
         }
         val yTickValues = pair.first

@@ -117,7 +117,7 @@ class ActivityOverviewDayPresenter(
 
     private fun showDetailChart(): Job = coroutineScope.launch {
         val result = withContext(ioDispatcher) {
-            DetailChartMapper.transferActivitySamplesToDetailChart(
+            DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                 mDate,
                 activitySamples.value?.data,
                 0

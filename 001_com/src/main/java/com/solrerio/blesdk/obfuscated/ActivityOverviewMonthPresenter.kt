@@ -52,13 +52,13 @@ class ActivityOverviewMonthPresenter(
         // get start of month, month chart start from createdAt. If createdAt not same month with date, start from start of month date
         startDate = userCreatedAt ?: Date()
         if (!DateHelper.isSameMonth(startDate.time, date.time)) {
-            startDate = DateHelper.getStartOfMonth(date).time
+            startDate = DateHelper.getMonthStart(date).time
         }
-        val isThisMonth = DateHelper.isThisMonth(date)
+        val isThisMonth = DateHelper.isSameMonthAsNow(date)
         endDate = if (isThisMonth) {
             Date()
         } else {
-            DateHelper.getEndOfMonth(date).time
+            DateHelper.getMonthEnd(date).time
         }
         return endDate.time >= startDate.time
     }
@@ -110,7 +110,7 @@ class ActivityOverviewMonthPresenter(
         }
     }
 
-    override fun detach() {
+    fun detach() {
         view.setPresenter(this)
     }
 

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -56,16 +57,16 @@ class ActivityOverviewWeekPresenter(
             val activitySummary = summaries?.firstOrNull { activitySummary -> activitySummary.day == calendar.get(Calendar.DATE) && activitySummary.month == calendar.get(Calendar.MONTH) + 1 && activitySummary.year == calendar.get(Calendar.YEAR) }
             // The seventh bar, which is the end date itself, is flagged as today.
             val isToday = day == 6
-            val barSummary: BarChart.BarSummary
+            val barSummary: BarChart.BarGroup
             if (activitySummary != null) {
                 goalStep = ActivityStepHelper.getGoal(activitySummary, GoalType.TOTAL_STEPS)
-                barSummary = BarChart.BarSummary(goalStep, arrayListOf(arrayListOf(BarChart.BarPoint(value = activitySummary.steps.toInt()))), dateTimeZone, isToday)
+                barSummary = BarChart.BarGroup(goalStep, arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, activitySummary.steps.toInt(), RectF()))), dateTimeZone, isToday)
                 maxValue = Math.max(Math.max(goalStep, activitySummary.steps.toInt()), maxValue)
             } else {
                 // Days without a summary reuse the goal of the latest earlier day that had one, or
                 // 0 if none has been seen yet.
-                barSummary = BarChart.BarSummary(goal = goalStep, barPoints = arrayListOf(arrayListOf(BarChart.BarPoint(value = 0))), currentDateTimeZone = dateTimeZone,
-                        isToday = isToday)
+                barSummary = BarChart.BarGroup(goalStep, arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF()))), dateTimeZone,
+                        isToday)
             }
             chartModel.mData.add(barSummary)
             calendar.add(Calendar.DATE, 1)
@@ -79,11 +80,11 @@ class ActivityOverviewWeekPresenter(
         return chartModel
     }
 
-    override fun attachView() {
+    fun attachView() {
         mView.setPresenter(this)
     }
 
-    override fun loadData() {
+    fun loadData() {
         FLogger.local.d(TAG, "loadData")
     }
 

@@ -114,7 +114,7 @@ class CaloriesDetailPresenter(
     private fun showDetailChart() = coroutineScope.launch {
         FLogger.local.d("XXX", "showDetailChart with summary $summary")
         val (barChartData, activeTime) = withContext(ioDispatcher) {
-            DetailChartMapper.transferActivitySamplesToDetailChart(
+            DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                 mDate,
                 chartSamples,
                 2

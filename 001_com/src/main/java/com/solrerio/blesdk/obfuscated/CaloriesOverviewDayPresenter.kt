@@ -51,7 +51,7 @@ class CaloriesOverviewDayPresenter(
             val data =
                 withContext(ioDispatcher) {
                     val values = samplesData.value?.data
-                    return@withContext DetailChartHelper.transferActivitySamplesToDetailChart(mDate, values, 2)
+                    return@withContext DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(mDate, values, 2)
                 }
             // Total of the first bar-point series of the highest bar
             var maxValue =

@@ -48,15 +48,15 @@ class CaloriesOverviewMonthPresenter constructor(
         // in that month.
         if(!DateHelper.isSameMonth(mStartDate.time, date.time))
         {
-            mStartDate = DateHelper.getStartOfMonth(date).time
+            mStartDate = DateHelper.getMonthStart(date).time
         }
         // The current month ends at now, so days after today are not requested.
-        mEndDate = if(DateHelper.isThisMonth(date))
+        mEndDate = if(DateHelper.isSameMonthAsNow(date))
         {
             Date()
         }else
         {
-            DateHelper.getEndOfMonth(date).time
+            DateHelper.getMonthEnd(date).time
         }
         return mEndDate.time >= mStartDate.time
     }
@@ -98,7 +98,7 @@ class CaloriesOverviewMonthPresenter constructor(
         FLogger.INSTANCE.local.d(TAG, "start")
         loadData()
         summariesTransformations.observe(
-            view as CaloriesOverviewMonthFragment,
+            view as CaloriesMonthFragment,
             DateTransformationObserver()
         )
     }
@@ -106,7 +106,7 @@ class CaloriesOverviewMonthPresenter constructor(
     override fun stop() {
         FLogger.INSTANCE.local.d(TAG, "stop")
         try {
-            summariesTransformations.removeObservers(view as CaloriesOverviewMonthFragment)
+            summariesTransformations.removeObservers(view as CaloriesMonthFragment)
             summariesLiveData.removeObservers(view as LifecycleOwner)
         } catch (e: Exception) {
             FLogger.INSTANCE.local.d(TAG, "stop - e=$e")

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -79,9 +80,7 @@ class CaloriesOverviewWeekPresenter constructor(
                     goalValue,
                     arrayListOf(
                         arrayListOf(
-                            BarChart.BarPoint(
-                                value = value
-                            )
+                            BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, value, RectF())
                         )
                     ),
                     startWeekTime,
@@ -109,7 +108,7 @@ class CaloriesOverviewWeekPresenter constructor(
 
     override fun start() {
         FLogger.INSTANCE.getLocal().d(TAG, "start")
-        lifecycleScope.launch {
+        coroutineScope.launch {
             loadData()
             // The query is rebuilt only on first start or after the day changes; otherwise the
             // existing LiveData is observed again.
@@ -131,7 +130,7 @@ class CaloriesOverviewWeekPresenter constructor(
                     .d(TAG, "start - mActivitySummaries -- activitySummaries=${list?.size}")
                 // The chart is built only once the status is not DATABASE_LOADING.
                 if (status != Status.DATABASE_LOADING) {
-                    lifecycleScope.launch {
+                    coroutineScope.launch {
                         val chart = withContext(ioDispatcher) {
                             buildChart(mDate, list)
                         }

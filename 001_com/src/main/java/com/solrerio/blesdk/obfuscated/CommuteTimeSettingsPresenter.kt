@@ -46,7 +46,7 @@ class CommuteTimeSettingsPresenter(
             this.format = format
         }
         coroutineScope.launch {
-            var searchedRecent = withContext(IO) {
+            var searchedRecent = withContext(ioDispatcher) {
                 sharedPreferencesManager.addressSearchedRecent
             }
             // Keep at most the 5 most recent searched addresses
@@ -57,7 +57,7 @@ class CommuteTimeSettingsPresenter(
                 if (searchedRecent.size > 5) {
                     searchedRecent = searchedRecent.subList(0, 5)
                 }
-                withContext(IO) {
+                withContext(ioDispatcher) {
                     sharedPreferencesManager.addressSearchedRecent = searchedRecent
                 }
             }
@@ -78,10 +78,10 @@ class CommuteTimeSettingsPresenter(
             view.setAvoidTolls(it.avoidTolls)
         }
         coroutineScope.launch {
-            user = withContext(IO) {
+            user = withContext(ioDispatcher) {
                 userRepository.getCurrentUser()
             }
-            val recentSearchedAddress = withContext(IO) {
+            val recentSearchedAddress = withContext(ioDispatcher) {
                 sharedPreferencesManager.addressSearchedRecent
             }
             // Cleared first so that calling start again does not duplicate entries.
@@ -123,7 +123,7 @@ class CommuteTimeSettingsPresenter(
         commuteTimeSetting?.apply {
             // user is non-null here because TextUtils.isEmpty(null) is true and returns early
             // above.
-            this.address = user!!.work
+            this.address = user!!.work!!
         }
         view.setDirectionVisible(true)
     }

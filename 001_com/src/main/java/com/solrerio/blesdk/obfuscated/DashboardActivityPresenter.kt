@@ -33,7 +33,7 @@ class DashboardActivityPresenter(
     /**
      * Resolved once from the active serial when the presenter is built.
      */
-    private var deviceType: FossilDeviceSerialPatternUtil.DEVICE = FossilDeviceSerialPatternUtil.getDeviceBySerial(
+    private var deviceType: FossilDeviceSerialPatternUtil.DEVICE? = FossilDeviceSerialPatternUtil.getDeviceBySerial(
         PortfolioApp.instance.getActiveDeviceSerial()
     )
     private var date: Date = Date()

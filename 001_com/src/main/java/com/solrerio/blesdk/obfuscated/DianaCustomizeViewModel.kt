@@ -146,8 +146,8 @@ class DianaCustomizeViewModel(
     // Emits true when the current preset differs from the original one
     val presetChangeLiveData: LiveData<Boolean> = currentPresetLiveData.switchMap { preset ->
         var isComplicationSettingListChange =
-            isComplicationListSettingEquals(preset.complications, gson, originalPreset!!.complications)
-        var isWatchAppChanged = isWatchAppSettingListEquals(preset.watchapps, gson, originalPreset!!.watchapps)
+            preset.complications.isComplicationListSettingEquals(gson, originalPreset!!.complications)
+        var isWatchAppChanged = preset.watchapps.isWatchAppSettingListEquals(gson, originalPreset!!.watchapps)
         var isThemeChanged = preset.watchFaceId == originalPreset!!.watchFaceId
         FLogger.local.d(
             TAG,
@@ -298,7 +298,7 @@ class DianaCustomizeViewModel(
      */
     fun parseComplicationSetting(complicationId: String): Parcelable? {
         val gson = Gson()
-        if (ComplicationHelper.needsSetup(complicationId)) {
+        if (ComplicationHelper.INSTANCE.needsSetup(complicationId)) {
             val preset = currentPresetLiveData.value
             var setting = preset?.complications?.find { it.id == complicationId }?.settings ?: ""
             // An empty setting falls back to the last stored setting. The fallback is written into
@@ -316,7 +316,7 @@ class DianaCustomizeViewModel(
                     }
                 }
             }
-            if (!setting.isEmptySettingJson()) {
+            if (!CustomizeSettingExtension.isEmptySettingJson(setting)) {
                 try {
                     return when (complicationId) {
                         "commute-time" -> {
@@ -361,7 +361,7 @@ class DianaCustomizeViewModel(
                     }
                 }
             }
-            if (!setting.isEmptySettingJson()) {
+            if (!CustomizeSettingExtension.isEmptySettingJson(setting)) {
                 try {
                     return when (appId) {
                         "weather" -> {

@@ -85,7 +85,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
         return coroutineScope.launch {
             mMutex.withLock {
                 val pair = withContext(ioDispatcher) {
-                    DetailChartMapper.transferGoalTrackingSamplesToDetailChart(mDate, mGoalTrackingDataList)
+                    DetailChartMapper.INSTANCE.transferGoalTrackingSamplesToDetailChart(mDate, mGoalTrackingDataList)
                 }
                 FLogger.local.d(TAG, "showDetailChart - date=$mDate, data=${pair.first}")
                 // total of the first bar series of the group with the largest such total

@@ -31,7 +31,7 @@ class GoalTrackingOverviewDayPresenter(
         return coroutineScope.launch {
             val (detailChartData, maxValue) = withContext(ioDispatcher) {
                 val data = goalTrackingDataLiveData.value?.data
-                DetailChartMapper.transferGoalTrackingSamplesToDetailChart(mDate, data)
+                DetailChartMapper.INSTANCE.transferGoalTrackingSamplesToDetailChart(mDate, data)
             }
             FLogger.local.d("GoalTrackingOverviewDayPresenter", "showDetailChart - data=$detailChartData")
             // Takes the largest total of the first bar-point list across entries. It is null when

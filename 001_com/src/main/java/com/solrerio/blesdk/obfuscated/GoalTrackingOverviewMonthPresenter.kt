@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GoalTrackingOverviewMonthPresenter(
-    private val view: MonthView,
+    private val view: MonthContract.MonthView,
     private val mUserRepository: UserRepository,
     private val mSharedPreferencesManager: SharedPreferencesManager,
     private val mGoalTrackingRepository: GoalTrackingRepository
-) : MonthModel() {
+) : MonthContract.MonthModel() {
 
     private var dateLiveData = MutableLiveData<Date>()
     private var anchorDate: Date? = null
@@ -58,13 +58,13 @@ class GoalTrackingOverviewMonthPresenter(
         // start of the month only when the requested month differs from it.
         mStartDate = anchorDate ?: Date()
         if (!DateHelper.isSameMonth(mStartDate.time, date.time)) {
-            val calendar = DateHelper.getStartOfMonth(date)
+            val calendar = DateHelper.getMonthStart(date)
             mStartDate = calendar.time
         }
-        mEndDate = if (DateHelper.isThisMonth(date)) {
+        mEndDate = if (DateHelper.isSameMonthAsNow(date)) {
             Date()
         } else {
-            DateHelper.getEndOfMonth(date).time
+            DateHelper.getMonthEnd(date).time
         }
         // False when the end precedes the start. The switchMap then keeps the old source instead
         // of querying.
@@ -98,7 +98,7 @@ class GoalTrackingOverviewMonthPresenter(
     }
 
     fun attachView() {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     fun loadData() {
@@ -153,7 +153,7 @@ class GoalTrackingOverviewMonthPresenter(
         }
 
         private fun onSummariesChanged(resource: Resource<List<GoalTrackingSummary>>) {
-            val status = resource.resourceStatus
+            val status = resource.status
             val summaries =  resource.data
             FLogger.local.d(TAG, "mDateTransformations observer")
             // Database-loading results are ignored. The chart updates only on other statuses.

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.ui.view.chart.base.BarChart
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -68,26 +70,16 @@ class GoalTrackingOverviewWeekPresenter(
                 // The axis maximum is the largest of any goal or tracked value; goals of 8 and
                 // tracked counts up to 11 give 11.
                 yMax = maxOf(maxOf(goalTarget, newValue), yMax)
-                val dailySummary = arrayListOf(BarPoint(value = newValue))
+                val dailySummary = arrayListOf(BarPoint(-1, BarChart.State.DEFAULT, 0, newValue, RectF()))
                 chartModel.mData.add(
-                    BarGroup(
-                        maxValue = entry.goalTarget,
-                        date = dateValue,
-                        isToday = i == 6,
-                        barPoints = arrayListOf(dailySummary)
-                    )
+                    BarGroup(entry.goalTarget, arrayListOf(dailySummary), dateValue, i == 6)
                 )
             } else {
                 // A day with no summary shows a zero bar and reuses the goal of the nearest
                 // earlier day that had one, or 0 if none did.
-                val dailySummary = arrayListOf(BarPoint(value = 0))
+                val dailySummary = arrayListOf(BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF()))
                 chartModel.mData.add(
-                    BarGroup(
-                        maxValue = goalTarget,
-                        date = dateValue,
-                        isToday = i == 6,
-                        barPoints = arrayListOf(dailySummary)
-                    )
+                    BarGroup(goalTarget, arrayListOf(dailySummary), dateValue, i == 6)
                 )
             }
             calendar.add(Calendar.DATE, 1)

@@ -124,8 +124,8 @@ class HeartRateOverviewDayPresenter(
         inner class HeartRateSourceComparator : Comparator<HeartRateSample> {
             override fun compare(o1: HeartRateSample, o2: HeartRateSample): Int {
                 return compareValues(
-                    o1.startTimeId.millis,
-                    o2.startTimeId.millis
+                    o1.startTime.millis,
+                    o2.startTime.millis
                 )
             }
         }
@@ -150,7 +150,7 @@ class HeartRateOverviewDayPresenter(
                 if (data != null && data!!.isNotEmpty()) {
                     // Midnight is taken from the earliest sample, or from the stored date when
                     // there are no samples.
-                    startOfDay = data!![0].startTimeId.withTimeAtStartOfDay().millis
+                    startOfDay = data!![0].startTime.withTimeAtStartOfDay().millis
                 } else {
                     startOfDay = DateHelper.getStartOfDay(date).time
                 }
@@ -167,11 +167,11 @@ class HeartRateOverviewDayPresenter(
                         for (sample: HeartRateSample in data!!) {
                             // Minutes from the first sample's midnight, e.g. a start at 08:30
                             // gives 510. Later days run past 1440.
-                            val startMinute = (sample.startTimeId.millis - startOfDay) / 60000L
+                            val startMinute = (sample.startTime.millis - startOfDay) / 60000L
                             val endMinute = (sample.endTime.millis - startOfDay) / 60000L
                             val middleMinute = (endMinute + startMinute) / 2
                             if (sample.timezoneOffsetInSecond != previousTimeZoneOffset) {
-                                val hourOfDay = sample.startTimeId.hourOfDay
+                                val hourOfDay = sample.startTime.hourOfDay
                                 val hourLabel = TimeHelper.getHourLabel(hourOfDay)
                                 val offsetString = String.format(
                                     "%02d:%02d",
@@ -226,7 +226,7 @@ class HeartRateOverviewDayPresenter(
                     }
                 }
 
-                FLogger.local.d(TAG, "listTimeZoneChange=${listTimeZoneChange.toJsonString()}")
+                FLogger.local.d(TAG, "listTimeZoneChange=${GsonExtension.toJsonString(listTimeZoneChange)}")
                 var realEndValue1 = 0
                 // With fewer than two entries there is no offset change, so the markers are
                 // dropped and the chart keeps a plain 1440-minute day.

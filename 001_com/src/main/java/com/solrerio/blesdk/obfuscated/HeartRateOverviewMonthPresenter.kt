@@ -29,13 +29,13 @@ class HeartRateOverviewMonthPresenter(
     private lateinit var endDate: Date
     private var currentDate: Date? = null
     private var userCreatedDate: Date? = null
-    private var heartRateSummaryData: LiveData<Resource<MutableList<DailyHeartRateSummary>>> =
+    private var heartRateSummaryData: LiveData<Resource<List<DailyHeartRateSummary>>> =
         MutableLiveData()
     /**
      * Re-queries only when the month range is non-empty; otherwise the previous source LiveData is
      * handed back, so observers keep the last month's data.
      */
-    private val dateTransformations: LiveData<Resource<MutableList<DailyHeartRateSummary>>> =
+    private val dateTransformations: LiveData<Resource<List<DailyHeartRateSummary>>> =
         dateLiveData.switchMap { date ->
             if (updateMonthRange(date)) {
                 heartRateSummaryData =
@@ -44,7 +44,7 @@ class HeartRateOverviewMonthPresenter(
             heartRateSummaryData
         }
 
-    private var summaries: MutableList<DailyHeartRateSummary> = mutableListOf()
+    private var summaries: List<DailyHeartRateSummary> = mutableListOf()
 
     override fun setDate(date: Date) {
 
@@ -58,12 +58,12 @@ class HeartRateOverviewMonthPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         loadData()
-        dateTransformations.observe(mView as HeartRateOverviewMonthFragment, SummaryObserver())
+        dateTransformations.observe(mView as HeartRateMonthFragment, SummaryObserver())
     }
 
     override fun stop() {
         MFLogger.d(TAG, "stop")
-        dateTransformations.removeObservers(mView as HeartRateOverviewMonthFragment)
+        dateTransformations.removeObservers(mView as HeartRateMonthFragment)
         heartRateSummaryData.removeObservers(mView as LifecycleOwner)
     }
 
@@ -75,14 +75,14 @@ class HeartRateOverviewMonthPresenter(
         // otherwise at the start of that month; with no creation date known, "now" is used.
         startDate = userCreatedDate ?: Date()
         if (!DateHelper.isSameMonth(startDate.time, date.time)) {
-            val monthStart = DateHelper.getStartOfMonth(date)
+            val monthStart = DateHelper.getMonthStart(date)
             startDate = monthStart.time
         }
         endDate = when {
             // The current month ends at the present moment rather than month end, so days not yet
             // reached are never queried.
-            DateHelper.isThisMonth(date) -> Date()
-            else -> DateHelper.getEndOfMonth(date).time
+            DateHelper.isSameMonthAsNow(date) -> Date()
+            else -> DateHelper.getMonthEnd(date).time
         }
         return endDate.time >= startDate.time
     }
@@ -115,12 +115,12 @@ class HeartRateOverviewMonthPresenter(
         }
     }
 
-    inner class SummaryObserver : Observer<Resource<MutableList<DailyHeartRateSummary>>> {
-        override fun onChanged(t: Resource<MutableList<DailyHeartRateSummary>>) {
+    inner class SummaryObserver : Observer<Resource<List<DailyHeartRateSummary>>> {
+        override fun onChanged(t: Resource<List<DailyHeartRateSummary>>) {
             onSummariesChanged(t)
         }
 
-        private fun onSummariesChanged(resource: Resource<MutableList<DailyHeartRateSummary>>?) {
+        private fun onSummariesChanged(resource: Resource<List<DailyHeartRateSummary>>?) {
             FLogger.local.d(
                 TAG,
                 "mDateTransformations - status=${resource?.status} -- data.size=${resource?.data?.size}"

@@ -131,7 +131,8 @@ class HeartRateOverviewWeekPresenter(
                 // lifecycle owner for observing.
                 val heartRateWeekFragment = view as HeartRateWeekFragment
                 it.observe(heartRateWeekFragment, Observer<Resource<List<DailyHeartRateSummary>>> {
-                    val (status, heartRateSummaries) = it
+                    val status = it.status
+                    val heartRateSummaries = it.data
                     FLogger.local.d(
                         "HeartRateOverviewWeekPresenter",
                         "start - mHeartRateSummaries -- heartRateSummaries=" + heartRateSummaries?.size

@@ -72,7 +72,7 @@ class HelpPresenter(
                     .withEmailIdentifier(responseValue.email)
                     .build()
                 ZendeskConfig.INSTANCE.setIdentity(anonymousIdentity)
-                ZendeskConfig.INSTANCE.setCustomFields(responseValue.customFields)
+                ZendeskConfig.INSTANCE.setCustomFields(responseValue.customFieldList)
 
                 val zendeskFeedbackConfiguration: ZendeskFeedbackConfiguration =
                     object : BaseZendeskFeedbackConfiguration() {

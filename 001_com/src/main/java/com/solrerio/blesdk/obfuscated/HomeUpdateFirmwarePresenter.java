@@ -60,7 +60,7 @@ public final class HomeUpdateFirmwarePresenter extends UpdateFirmwareContract.Pr
                 if (TextUtils.isEmpty(otaEvent.getSerial())) {
                     return;
                 }
-                if (StringCompare.equals(otaEvent.getSerial(), PortfolioApp.Companion.getInstance().getActiveDeviceSerial(), true)) {
+                if (kotlin.text.StringsKt.equals(otaEvent.getSerial(), PortfolioApp.Companion.getInstance().getActiveDeviceSerial(), true)) {
                     // Scales the value to the bar's maximum of 1000. For example, 42 becomes 420,
                     // and the cast drops any fraction.
                     int process = (int) (otaEvent.getProcess() * 10);

@@ -53,7 +53,7 @@ class OnboardingHeightWeightPresenter constructor(
                         ", weight=" + it.weightInGrams
             )
             mGetRecommendedGoalUseCase.executeUseCase(GetRecommendedGoalUseCase.RecommendedGoalRequestValues(
-                currentAge, it.heightInCentimeters, it.weightInGrams, it.gender),
+                currentAge, it.heightInCentimeters, it.weightInGrams, Gender.Companion.fromString(it.gender ?: "")),
                 object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.RecommendedGoalResponseValues,
                         GetRecommendedGoalUseCase.RecommendedGoalErrorValues> {
                     override fun onSuccess(responseValue: GetRecommendedGoalUseCase.RecommendedGoalResponseValues) {

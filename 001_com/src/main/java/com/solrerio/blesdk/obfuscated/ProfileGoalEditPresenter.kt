@@ -54,7 +54,7 @@ class ProfileGoalEditPresenter(
         private val TAG = ProfileGoalEditPresenter::class.java.simpleName
     }
 
-    override fun getDeviceType(): FossilDeviceSerialPatternUtil.DEVICE = mCurrentDeviceType
+    override fun getDeviceType(): FossilDeviceSerialPatternUtil.DEVICE? = mCurrentDeviceType
 
     fun registerPresenter() {
         mView.setPresenter(this)
@@ -90,6 +90,8 @@ class ProfileGoalEditPresenter(
                         liveData.removeObservers(getView() as BaseFragment)
                         resetGoals()
                     }
+                    else -> {
+                    }
                 }
             })
         }
@@ -119,6 +121,8 @@ class ProfileGoalEditPresenter(
                     liveData.removeObservers(getView() as BaseFragment)
                     resetGoals()
                 }
+                else -> {
+                }
             }
         })
     }
@@ -135,7 +139,7 @@ class ProfileGoalEditPresenter(
         }
     }
 
-    override fun saveGoalTrackingTarget() {
+    override fun onActiveTimeGoalChanged() {
         // Diana devices skip the goal tracking target and save only sleep and activity goals.
         if (getDeviceType() != FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
             // save goal tracking target for non Diana device, then the sleep goal
@@ -143,11 +147,11 @@ class ProfileGoalEditPresenter(
                 withContext(defaultDispatcher) {
                     val goalSetting = GoalSetting(currentGoalTrackingTarget)
                     mGoalTrackingRepository.updateGoalSetting(goalSetting, object : GoalTrackingRepository.UpdateGoalSettingCallback {
-                        override fun onSuccess(success: NetworkSuccess<GoalSetting>) {
+                        override fun onSuccess(response: ApiSuccessResponse<GoalSetting>) {
                             saveSleepGoal()
                         }
 
-                        override fun onFail(error: com.solrerio.blesdk.obfuscated.Error<GoalSetting>) {
+                        override fun onFail(error: ApiErrorResponse<GoalSetting>) {
                             // Shows an empty message when the failure has no server error.
                             getView().showGoalError(error.code, error.serverError?.message ?: "")
                             resetGoals()
@@ -170,8 +174,8 @@ class ProfileGoalEditPresenter(
             val user = withContext(defaultDispatcher) {
                 mUserRepository.getCurrentUser()
             }
-            if (user != null && user.isUseDefaultGoals) {
-                user.isUseDefaultGoals = false
+            if (user != null && user.useDefaultGoals) {
+                user.useDefaultGoals = false
                 withContext(defaultDispatcher) {
                     mUserRepository.updateUser(user, true)
                 }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -98,7 +99,7 @@ class SleepOverviewDayPresenter(
             }
             listBarPointGroup.add(listBarPoint)
             if (listBarPointGroup.size == 0) {
-                listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(mTotal = 0)))
+                listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF())))
             }
             chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup))
             chartModel.mMaxValue = mGoalValue2

@@ -51,11 +51,11 @@ class SleepOverviewMonthPresenter(
     private fun updateMonthRange(date: Date): Boolean {
         mStartDate = this.createdDate ?: Date()
         if (!DateHelper.isSameMonth(mStartDate.time, date.time)) {
-            mStartDate = DateHelper.getStartOfMonth(date).time
+            mStartDate = DateHelper.getMonthStart(date).time
         }
 
         mEndDate =
-            if (DateHelper.isThisMonth(date)) Date() else DateHelper.getEndOfMonth(date).time
+            if (DateHelper.isSameMonthAsNow(date)) Date() else DateHelper.getMonthEnd(date).time
 
         // The range is empty only when the start is after the end, for example when createdDate is
         // later than now in the current month.

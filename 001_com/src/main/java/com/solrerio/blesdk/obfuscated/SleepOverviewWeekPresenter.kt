@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -30,10 +31,10 @@ class SleepOverviewWeekPresenter constructor(
         var startDate = DateHelper.minusDays(date, 6)
         val currentUser = userRepository.currentUser
         if (currentUser != null) {
-            val createdDate = DateHelper.toDate(currentUser.createdAt)
+            val createdDate = DateHelper.parseIsoToDate(currentUser.createdAt)
             // For example, a user created 3 days ago gets a 4-day range that starts at the
             // creation date.
-            if (!DateHelper.isAfter(startDate, createdDate)) {
+            if (!DateHelper.isAfterDay(startDate, createdDate)) {
                 startDate = createdDate
             }
         }
@@ -70,7 +71,7 @@ class SleepOverviewWeekPresenter constructor(
                 result.mData.add(
                     BarChart.BarGroup(
                         goalValue,
-                        arrayListOf(arrayListOf(BarChart.BarPoint(value = sleepMinutes))),
+                        arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, sleepMinutes, RectF()))),
                         startTimeInMillis,
                         i == 6
                     )
@@ -79,7 +80,7 @@ class SleepOverviewWeekPresenter constructor(
                 result.mData.add(
                     BarChart.BarGroup(
                         goalValue,
-                        arrayListOf(arrayListOf(BarChart.BarPoint(value = 0))),
+                        arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF()))),
                         startTimeInMillis,
                         i == 6
                     )
