@@ -82,7 +82,7 @@ class ActiveTimeDetailPresenter(
                 )
                 // When isEink is true, an empty list passes false as the first flag. On other
                 // devices it is always true.
-                if (DeviceHelper.isEink(PortfolioApp.instance.activeDeviceSerial)) {
+                if (DeviceHelper.isDianaSerial(PortfolioApp.instance.activeDeviceSerial)) {
                     if (workoutSessions.isEmpty().not()) {
                         this@ActiveTimeDetailPresenter.mView.showWorkouts(true, distanceUnit, workoutSessions)
                     } else {
@@ -157,7 +157,7 @@ class ActiveTimeDetailPresenter(
      */
     private fun findSummary(date: Date, list: List<ActivitySummary>?): ActivitySummary? {
         return list?.find {
-            DateHelper.isSameDay(it.date, date)
+            DateHelper.isSameDay(it.getDate(), date)
         }
     }
 
@@ -226,13 +226,13 @@ class ActiveTimeDetailPresenter(
 
     override fun showPreviousDate() {
         // Moves the selection one day back.
-        val yesterday = DateHelper.getPrevDate(mDate)
+        val yesterday = DateHelper.getYesterday(mDate)
         setDate(yesterday)
     }
 
     override fun refresh() {
         // Moves the selection one day forward.
-        val tomorrow = DateHelper.getNextDate(mDate)
+        val tomorrow = DateHelper.getTomorrow(mDate)
         setDate(tomorrow)
     }
 

@@ -121,7 +121,7 @@ class ActiveTimeOverviewPresenter(
 
     private fun findActivitySummary(): ActivitySummary? {
         // Null when summaries have not arrived or none falls on mDate's day.
-        return mSummariesLiveData.value?.data?.firstOrNull { DateHelper.isSameDay(it.date, mDate) }
+        return mSummariesLiveData.value?.data?.firstOrNull { DateHelper.isSameDay(it.getDate(), mDate) }
     }
 
     override fun start() {

@@ -69,7 +69,7 @@ class ActivityDetailPresenter(
             FLogger.local.d(TAG, "getWorkoutSessionsPaging observed size = ${it.size}")
             // An empty list hides workouts only when the active device supports them. Any other
             // case shows the list, even an empty one.
-            if (DeviceHelper.isWorkoutSupported(PortfolioApp.instance.getActiveDeviceSerial())) {
+            if (DeviceHelper.isDianaSerial(PortfolioApp.instance.getActiveDeviceSerial())) {
                 if (it.isEmpty()) {
                     mView.showWorkouts(false, distanceUnit, it)
                     return@Observer
@@ -85,7 +85,7 @@ class ActivityDetailPresenter(
     ): ActivitySummary? {
         // Returns the first summary on the same day. Returns null when the list is null or no
         // summary matches.
-        return activitySummaries?.firstOrNull { DateHelper.isSameDay(it.date, date) }
+        return activitySummaries?.firstOrNull { DateHelper.isSameDay(it.getDate(), date) }
     }
 
     private fun filterSamples(
@@ -142,12 +142,12 @@ class ActivityDetailPresenter(
     }
 
     override fun backDate() {
-        val date = DateHelper.getPrevDate(mDate)
+        val date = DateHelper.getYesterday(mDate)
         setDate(date)
     }
 
     override fun forwardDate() {
-        val date = DateHelper.getNextDate(mDate)
+        val date = DateHelper.getTomorrow(mDate)
         setDate(date)
     }
 

@@ -31,11 +31,11 @@ class ActivityOverviewDayPresenter(
     private var workoutSessions: LiveData<Resource<List<WorkoutSession>>> = MutableLiveData()
     private lateinit var mDate: Date
 
-    override fun bindView() {
+    fun bindView() {
         mView.setPresenter(this)
     }
 
-    override fun loadData() {
+    fun loadData() {
         FLogger.local.d(TAG, "loadData")
         // Manage current date
         if (!::mDate.isInitialized || !DateHelper.isToday(mDate)) {
@@ -134,7 +134,7 @@ class ActivityOverviewDayPresenter(
         val activitySummary: ActivitySummary? = withContext(ioDispatcher) {
             // Uses the first summary on the same day as mDate. If none matches, null is passed to
             // the goal calculation.
-            activitySummaries.value?.data?.firstOrNull { DateHelper.isSameDay(it.date, mDate) }
+            activitySummaries.value?.data?.firstOrNull { DateHelper.isSameDay(it.getDate(), mDate) }
         }
         val goal = ActivityStepHelper.getGoal(activitySummary, GoalType.TOTAL_STEPS)
 

@@ -3902,7 +3902,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private SleepOverviewDayPresenter injectMembers(SleepOverviewDayPresenter presenter) {
-            SleepOverviewPresenterMembersInjector.injectPresenter(presenter);
+            SleepOverviewPresenterMembersInjector2.injectPresenter(presenter);
             return presenter;
         }
 
@@ -3921,7 +3921,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * user repository and sleep summaries only.
          */
         private SleepOverviewDayPresenter injectSleepSummaries() {
-            return injectMembers(SleepOverviewPresenterFactory.newInstance(SleepOverviewDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
+            return injectMembers(SleepOverviewPresenterFactory2.newInstance(SleepOverviewDayViewFactory.provideNonNullDayView(sleepDetailFragmentModule), (SleepSummariesRepository) sleepSummariesRepositoryProvider.get(), (SleepSessionsRepository) sleepSessionsRepositoryProvider.get()));
         }
 
         private SleepOverviewWeekPresenter injectSleepSessions() {

@@ -31,15 +31,15 @@ public final class CaloriesDetailContract {
      * saved Bundle, which Android passes as null on a fresh start.
      */
     public abstract static class Presenter extends CoroutineService {
-        public abstract void start4();
-
-        public abstract void stop4();
-
         public abstract void setDate(Date date);
 
         public abstract void loadDate(Date date);
 
-        public abstract void refresh();
+        public abstract void next();
+
+        public abstract void previous();
+
+        public abstract void release();
 
         public abstract void restoreState(Bundle savedInstanceState);
     }

@@ -76,7 +76,7 @@ class CaloriesDetailPresenter(
     private fun observeWorkoutSessions(date: Date) {
         // Drop the previous listing's observer and paging listener first, otherwise an older
         // date's pages could still call showWorkouts.
-        removeDataSourceObserver()
+        release()
         workoutSessionsListing = mWorkoutSessionRepository.getWorkoutSessionsPaging(
             date,
             mWorkoutSessionRepository,
@@ -96,7 +96,7 @@ class CaloriesDetailPresenter(
             val user = PortfolioApp.instance.getActiveDeviceSerial()
             // On a supported device an empty page list hides the workout section; any other device
             // always shows it, even when it is empty.
-            if (DeviceHelper.isSupportedDevice(user)) {
+            if (DeviceHelper.isDianaSerial(user)) {
                 if (pageList.isEmpty()) {
                     mView.showWorkouts(false, distanceUnit, pageList)
                 } else {
@@ -139,7 +139,7 @@ class CaloriesDetailPresenter(
     }
 
     private fun findSummaryForDate(date: Date, summaries: List<ActivitySummary>?): ActivitySummary? {
-        return summaries?.firstOrNull { summary -> DateHelper.isSameDay(summary.date, date) }
+        return summaries?.firstOrNull { summary -> DateHelper.isSameDay(summary.getDate(), date) }
     }
 
     private fun filterSamplesForDate(date: Date, samples: List<ActivitySample>?): List<ActivitySample>? {
@@ -158,14 +158,14 @@ class CaloriesDetailPresenter(
         outState.putLong("KEY_LONG_TIME", mDate.time)
     }
 
-    override fun moveToPrevDate() {
-        val date = DateHelper.getPrevDate(mDate)
+    override fun previous() {
+        val date = DateHelper.getYesterday(mDate)
         setDate(date)
     }
 
-    override fun refresh() {
+    override fun next() {
         // Moves one day forward from mDate.
-        val date = DateHelper.getNextDate(mDate)
+        val date = DateHelper.getTomorrow(mDate)
         setDate(date)
     }
 
@@ -176,7 +176,7 @@ class CaloriesDetailPresenter(
     /**
      * Remove the paged list observers of the view and the paging listener
      */
-    override fun removeDataSourceObserver() {
+    override fun release() {
         try {
             workoutSessionsListing?.pagedList?.removeObservers(mView as CaloriesDetailFragment)
             mWorkoutSessionRepository.removePagingListener()
@@ -207,7 +207,7 @@ class CaloriesDetailPresenter(
             val isTomorrow = DateHelper.isOnOrAfterDay(Date(), date)
             val isToday = DateHelper.isToday(date)
             mView.showDate(date, isDateDiffValid, isToday, !isTomorrow)
-            val newActiveRange = DateHelper.getLimitWeekRange(date, userRegisterDate)
+            val newActiveRange = DateHelper.clampToWeekRange(date, userRegisterDate)
             val rangeDateValue = dateRange.value
             FLogger.local.d(
                 TAG,
@@ -298,7 +298,7 @@ class CaloriesDetailPresenter(
                     }
                 })
 
-            sampleTransformations.observe(mView, Observer { resource: Resource<List<ActivitySample>> ->
+            sampleTransformations.observe(mView as CaloriesDetailFragment, Observer { resource: Resource<List<ActivitySample>> ->
                 val status = resource.getResourceStatus()
                 val activitySamples = resource.component2()
                 FLogger.local.d(
@@ -328,10 +328,10 @@ class CaloriesDetailPresenter(
 
     override fun stop() {
         FLogger.local.d(TAG, "stop")
-        // Only the summary and sample observers are removed here; removeDataSourceObserver
+        // Only the summary and sample observers are removed here; release
         // detaches the workout observer.
         summaryTransformations.removeObservers(mView as CaloriesDetailFragment)
-        sampleTransformations.removeObservers(mView)
+        sampleTransformations.removeObservers(mView as CaloriesDetailFragment)
     }
 
     companion object {

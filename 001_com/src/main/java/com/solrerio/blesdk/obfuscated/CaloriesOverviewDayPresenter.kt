@@ -70,7 +70,7 @@ class CaloriesOverviewDayPresenter(
             var goalValue =
                 withContext(ioDispatcher) {
                     return@withContext summariesData.value?.data?.firstOrNull {
-                        DateHelper.isSameDay(it.date, mDate)
+                        DateHelper.isSameDay(it.getDate(), mDate)
                     }
                 }.let {
                     return@let ActivityStepHelper.getGoal(it, GoalType.CALORIES)

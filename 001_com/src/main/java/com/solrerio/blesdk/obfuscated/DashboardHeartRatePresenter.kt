@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.paging.PagedList
+import androidx.lifecycle.Observer
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.common.log.MFLogger
 import com.portfolio.platform.data.Listing
@@ -31,7 +33,7 @@ class DashboardHeartRatePresenter constructor(
     private var mDate = Date()
 
     // Registers this presenter with its view.
-    fun setupListeners() {
+    fun setupPresenter() {
         mView.setPresenter(this)
     }
 
@@ -83,7 +85,7 @@ class DashboardHeartRatePresenter constructor(
         }
     }
 
-    override fun onStatusChange(report: PagingRequestHelper.StatusReport) {
+    override fun onStatusChanged(report: PagingRequestHelper.StatusReport) {
         MFLogger.d(TAG, "onStatusChange status=$report")
         // After a failed page, the load-more listener is reset so scrolling can request it again.
         if (report.hasError()) {

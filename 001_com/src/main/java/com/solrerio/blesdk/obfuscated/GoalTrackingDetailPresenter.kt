@@ -27,11 +27,11 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
 
-class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingContract.View,
+class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingContract2.GoalTrackingView,
                                               private val mGoalTrackingRepository: GoalTrackingRepository,
                                               private val mGoalTrackingDao: GoalTrackingDao,
                                               private val mGoalTrackingDatabase: GoalTrackingDatabase,
-                                              private val mAppExecutors: AppExecutors) : GoalTrackingContract.Presenter(), PagingRequestHelper.Listener {
+                                              private val mAppExecutors: AppExecutors) : GoalTrackingContract2.GoalTrackingPresenterBase(), PagingRequestHelper.Listener {
     private var mRecordsPending: Boolean = false
     private var mDataLoaded: Boolean = false
     private var mUserRegisterDate: Date? = null
@@ -44,7 +44,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     private var mDate = Date()
     private val mMutex = Mutex()
 
-    override fun removeDataSourceObserver() {
+    override fun showNextDate() {
         try {
             mListing?.pagedList?.removeObservers(mView as GoalTrackingDetailFragment)
         } catch (ex: Exception) {
@@ -56,7 +56,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     private fun observeRecords(date: Date) {
         // The previous paged list is unobserved first, so records for the old date stop reaching
         // the view.
-        removeDataSourceObserver()
+        showNextDate()
         mListing = mGoalTrackingRepository.getGoalTrackingDataPaging(date, mGoalTrackingRepository, mGoalTrackingDao, mGoalTrackingDatabase, mAppExecutors, this)
         mListing?.pagedList?.observe(mView as GoalTrackingDetailFragment, DataListObserver())
     }
@@ -128,7 +128,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     override fun stop() {
         FLogger.local.d(TAG, "stop")
         // Only summary observers are removed here. Record observers stay until
-        // removeDataSourceObserver runs.
+        // showNextDate runs.
         mSummaryLiveData.removeObservers(mView as GoalTrackingDetailFragment)
     }
 
@@ -136,11 +136,11 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
         mSummaryLiveData.observe(mView as GoalTrackingDetailFragment, SummaryObserver())
     }
 
-    override fun observeRecordsForDate(date: Date) {
+    override fun loadDataForDate(date: Date) {
         observeRecords(date)
     }
 
-    override fun bindView() {
+    fun bindView() {
         mView.setPresenter(this)
     }
 
@@ -174,7 +174,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
      * Moves the shown date back one day.
      */
     override fun startTracking() {
-        val startDate = DateHelper.getPrevDate(mDate)
+        val startDate = DateHelper.getYesterday(mDate)
         setDate(startDate)
     }
 
@@ -182,7 +182,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
      * Moves the shown date forward one day.
      */
     override fun stopTracking() {
-        val endDate = DateHelper.getNextDate(mDate)
+        val endDate = DateHelper.getTomorrow(mDate)
         setDate(endDate)
     }
 
@@ -227,7 +227,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
             if (rangeDateValue == null || DateHelper.isSameDay(rangeDateValue.first, newRange.first).not() || DateHelper.isSameDay(rangeDateValue.second, newRange.second).not()) {
                 mRecordsPending = false
                 mDataLoaded = false
-                observeRecordsForDate(mDate)
+                loadDataForDate(mDate)
                 // update range date
                 mDateRange.value = Pair(newRange.first, newRange.second)
                 return@launch
@@ -242,7 +242,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
                     mSummary = summary
                 }
                 mView.showSummary(mSummary)
-                observeRecordsForDate(mDate)
+                loadDataForDate(mDate)
                 // post update chart
                 if (mRecordsPending && mDataLoaded) {
                     // launchDetailChartJob starts a separate coroutine that waits on mMutex until
@@ -259,7 +259,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
         private const val KEY_LONG_TIME = "KEY_LONG_TIME"
     }
 
-    inner class SummaryObserver : Observer<Resource<List<GoalTrackingSummary>>?> {
+    inner class SummaryObserver : Observer<Resource<List<GoalTrackingSummary>>> {
         override fun onChanged(goalTrackingSummary: Resource<List<GoalTrackingSummary>>) {
             handleSummaryResource(goalTrackingSummary)
         }
@@ -294,7 +294,7 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
         }
     }
 
-    inner class DataListObserver : Observer<PagedList<GoalTrackingData>?> {
+    inner class DataListObserver : Observer<PagedList<GoalTrackingData>> {
         override fun onChanged(it: PagedList<GoalTrackingData>) {
             handleDataList(it)
         }

@@ -47,12 +47,12 @@ class HeartRatePresenter(
     private var mDate = Date()
     private var mUserRegisterDate: Date? = null
     private val dateRange = MutableLiveData<Pair<Date, Date>>()
-    private val summaryTransformations: LiveData<Resource<MutableList<DailyHeartRateSummary>>>
-    private val sampleTransformations: LiveData<Resource<MutableList<HeartRateSample>>>
+    private val summaryTransformations: LiveData<Resource<List<DailyHeartRateSummary>>>
+    private val sampleTransformations: LiveData<Resource<List<HeartRateSample>>>
     private var workoutSessionsListing: Listing<WorkoutSession>? = null
-    private var mHeartRateSummaries: MutableList<DailyHeartRateSummary>? = ArrayList()
+    private var mHeartRateSummaries: List<DailyHeartRateSummary>? = ArrayList()
     private var mDailyHeartRateSummary: DailyHeartRateSummary? = null
-    private var mHeartRateSamples: MutableList<HeartRateSample>? = ArrayList()
+    private var mHeartRateSamples: List<HeartRateSample>? = ArrayList()
     private var mHeartRateSamplesOfDate: MutableList<HeartRateSample>? = null
     private var mDistanceUnit: Unit = Unit.METRIC
 
@@ -124,10 +124,10 @@ class HeartRatePresenter(
             val currentUser = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             }
-            mDistanceUnit = currentUser?.getDistanceUnit() ?: Unit.METRIC
+            mDistanceUnit = currentUser?.distanceUnit ?: Unit.METRIC
             summaryTransformations.observe(
                 (mView as HeartRateDetailFragment),
-                Observer<Resource<MutableList<DailyHeartRateSummary>>> { result ->
+                Observer<Resource<List<DailyHeartRateSummary>>> { result ->
                     FLogger.local.d(
                         TAG, "start - summaryTransformations -- status=${result?.status}, " +
                         "resource=${result?.data}, status=${result?.status}"
@@ -143,7 +143,7 @@ class HeartRatePresenter(
                 })
             sampleTransformations.observe(
                 (mView as LifecycleOwner),
-                Observer<Resource<MutableList<HeartRateSample>>> { result ->
+                Observer<Resource<List<HeartRateSample>>> { result ->
                     FLogger.local.d(
                         TAG, "start - sampleTransformations -- status=${result?.status}, " +
                         "resource=${result?.data}, status=${result?.status}"
@@ -180,7 +180,7 @@ class HeartRatePresenter(
             )
             // Only Diana devices report an empty list as "nothing to show"; other devices always
             // pass true.
-            if (DeviceHelper.isDiana(PortfolioApp.instance.getCurrentUserLoginGuest())) {
+            if (DeviceHelper.isDianaSerial(PortfolioApp.instance.activeDeviceSerial)) {
                 if (it.toMutableList().isEmpty()) {
                     mView.showWorkoutSessions(false, mDistanceUnit, it)
                 } else {
@@ -239,7 +239,7 @@ class HeartRatePresenter(
 
     private fun findSummary(
         date: Date,
-        all: MutableList<DailyHeartRateSummary>?
+        all: List<DailyHeartRateSummary>?
     ): DailyHeartRateSummary? {
         // Returns the first summary on the same day, or null if the list is null or has no match.
         return all?.firstOrNull {
@@ -249,7 +249,7 @@ class HeartRatePresenter(
 
     private fun filterSamplesOfDate(
         date: Date,
-        all: MutableList<HeartRateSample>?
+        all: List<HeartRateSample>?
     ): MutableList<HeartRateSample>? {
         return all?.asSequence()?.filter {
             DateHelper.isSameDay(it.date, date)
@@ -286,12 +286,12 @@ class HeartRatePresenter(
 
         // Sorting also lets the gap check compare each sample with the block added just before it.
         withContext(ioDispatcher) {
-            mHeartRateSamplesOfDate?.sortBy { it.startTimeId.millis }
+            mHeartRateSamplesOfDate?.sortBy { it.startTime.millis }
         }
 
         // Get start time of first HeartRateSample, defaults to start of day
         val startOfDay = if (mHeartRateSamplesOfDate != null && mHeartRateSamplesOfDate!!.isNotEmpty()) {
-            mHeartRateSamplesOfDate!![0].startTimeId.withTimeAtStartOfDay().millis
+            mHeartRateSamplesOfDate!![0].startTime.withTimeAtStartOfDay().millis
         } else {
             DateHelper.getStartOfDay(mDate).time
         }
@@ -307,7 +307,7 @@ class HeartRatePresenter(
             mHeartRateSamplesOfDate?.forEach {
                 // Minutes since startOfDay, truncated. A sample starting 08:15:40 after a midnight
                 // start gives 495.
-                val start = (it.startTimeId.millis.minus(startOfDay)).div(
+                val start = (it.startTime.millis.minus(startOfDay)).div(
                     60000
                 )
                 val end = (it.endTime.millis.minus(startOfDay)).div(
@@ -315,7 +315,7 @@ class HeartRatePresenter(
                 )
                 val middle = start.plus(end).div(2)
                 if (it.timezoneOffsetInSecond != previousTimeZoneOffset) {
-                    val timeZoneHour = it.startTimeId.hourOfDay
+                    val timeZoneHour = it.startTime.hourOfDay
                     val showHour = TimeLabelHelper.getHourLabel(timeZoneHour)
                     // Builds HH:MM from the offset's absolute value. 19800 gives "05:30", and
                     // −12600 gives "03:30" with a '-' operator.

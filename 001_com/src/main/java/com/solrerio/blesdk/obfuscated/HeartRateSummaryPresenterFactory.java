@@ -25,8 +25,8 @@ public final class HeartRateSummaryPresenterFactory implements Factory {
     /**
      * Constructs the presenter without calling setupPresenter.
      */
-    public static HeartRateSummaryPresenter newInstance(HeartRateSummaryContract.View view, HeartRateSummaryRepository heartRateSummaryRepository, FitnessDataRepository fitnessDataRepository, HeartRateDailySummaryDao heartRateDailySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors) {
-        return new HeartRateSummaryPresenter(view, heartRateSummaryRepository, fitnessDataRepository, heartRateDailySummaryDao, fitnessDatabase, userRepository, appExecutors);
+    public static DashboardHeartRatePresenter newInstance(HeartRateSummaryContract.View view, HeartRateSummaryRepository heartRateSummaryRepository, FitnessDataRepository fitnessDataRepository, HeartRateDailySummaryDao heartRateDailySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors) {
+        return new DashboardHeartRatePresenter(view, heartRateSummaryRepository, fitnessDataRepository, heartRateDailySummaryDao, fitnessDatabase, userRepository, appExecutors);
     }
 
     /**
@@ -34,8 +34,8 @@ public final class HeartRateSummaryPresenterFactory implements Factory {
      * repository, DAO, database, user repository, executors. setupPresenter runs before the
      * presenter is returned.
      */
-    public static HeartRateSummaryPresenter provideInstance(Provider<HeartRateSummaryContract.View> provider, Provider<HeartRateSummaryRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<HeartRateDailySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7) {
-        HeartRateSummaryPresenter heartRateSummaryPresenter = new HeartRateSummaryPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
+    public static DashboardHeartRatePresenter provideInstance(Provider<HeartRateSummaryContract.View> provider, Provider<HeartRateSummaryRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<HeartRateDailySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7) {
+        DashboardHeartRatePresenter heartRateSummaryPresenter = new DashboardHeartRatePresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get());
         HeartRateSummaryPresenterMembersInjector.injectSetupPresenter(heartRateSummaryPresenter);
         return heartRateSummaryPresenter;
     }
@@ -44,7 +44,7 @@ public final class HeartRateSummaryPresenterFactory implements Factory {
      * The fields are passed in constructor order, which differs from the order they are declared
      * in. A new presenter is created on every call.
      */
-    public HeartRateSummaryPresenter getPresenter() {
+    public DashboardHeartRatePresenter getPresenter() {
         return provideInstance(this.mViewProvider, this.mHeartRateSummaryRepositoryProvider, this.mFitnessDataRepositoryProvider, this.mHeartRateDailySummaryDaoProvider, this.mFitnessDatabaseProvider, this.mUserRepositoryProvider, this.mAppExecutorsProvider);
     }
 

@@ -79,12 +79,12 @@ class SleepDetailPresenter constructor(
 
     override fun startTracking() {
         // Moves the shown day one day back.
-        setDate(DateHelper.getPrevDate(mDate))
+        setDate(DateHelper.getYesterday(mDate))
     }
 
     override fun stopTracking() {
         // Moves the shown day one day forward.
-        setDate(DateHelper.getNextDate(mDate))
+        setDate(DateHelper.getTomorrow(mDate))
     }
 
     override fun setDate(date: Date) {
@@ -108,7 +108,7 @@ class SleepDetailPresenter constructor(
             view.showDate(date, isWithinCreated, isCurrentDay, !isWithinNow)
 
             // The range is limited by createdAt as well as by the week around mDate.
-            val newRange = DateHelper.getLimitWeekRange(mDate, createdAt)
+            val newRange = DateHelper.clampToWeekRange(mDate, createdAt)
             val rangeDateValue = dateRange.value
             FLogger.local.d(
                 TAG,

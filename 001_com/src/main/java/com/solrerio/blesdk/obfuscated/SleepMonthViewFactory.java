@@ -7,16 +7,16 @@ import dagger.internal.Factory;
  * Dagger factory that gets the month view from the module. Each get() asks the module again.
  */
 public final class SleepMonthViewFactory implements Factory {
-    private SleepOverviewModule module;
+    private SleepOverviewViews module;
 
-    public static SleepMonthContract.View2 provideInstance(SleepOverviewModule sleepOverviewModule) {
+    public static SleepMonthContract.View2 provideInstance(SleepOverviewViews sleepOverviewModule) {
         return proxyProvideSleepMonthView(sleepOverviewModule);
     }
 
-    public static SleepMonthContract.View2 proxyProvideSleepMonthView(SleepOverviewModule sleepOverviewModule) {
-        // If the module's provideSleepMonthView returns null, this fails here with the given
+    public static SleepMonthContract.View2 proxyProvideSleepMonthView(SleepOverviewViews sleepOverviewModule) {
+        // If the module's getMonthView returns null, this fails here with the given
         // message, before the null reaches the presenter.
-        return Preconditions.checkNotNull(sleepOverviewModule.provideSleepMonthView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(sleepOverviewModule.getMonthView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public SleepMonthContract.View2 createInstance() {

@@ -36,7 +36,7 @@ class SleepOverviewDayPresenter(
 
 
     private fun showDetailChart(): Job {
-        return coroutineScope().launch {
+        return coroutineScope.launch {
             // With no session data, the view is cleared with an empty list rather than keeping
             // stale items.
             val sessions = sleepSessionsLiveData.value?.data
@@ -45,7 +45,7 @@ class SleepOverviewDayPresenter(
                 return@launch
             }
             val data: List<SleepDayAdapter.SleepUiData> =
-                withContext(ioDispatcher()) {
+                withContext(ioDispatcher) {
                     createChartItems(mDate, sessions)
                 }
             FLogger.INSTANCE.local.d("SleepOverviewDayPresenter", "showDetailChart - data=$data")
@@ -101,7 +101,7 @@ class SleepOverviewDayPresenter(
             if (listBarPointGroup.size == 0) {
                 listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF())))
             }
-            chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup))
+            chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup, -1L, false))
             chartModel.mMaxValue = mGoalValue2
             chartModel.mGoal = mGoalValue2
             val awakeMinute = distribution.awake
@@ -133,7 +133,7 @@ class SleepOverviewDayPresenter(
         return data
     }
 
-    override fun bindView() {
+    fun bindView() {
         view.setPresenter(this)
     }
 
@@ -190,7 +190,7 @@ class SleepOverviewDayPresenter(
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         // If the date is already today, the existing LiveData objects and the loaded flags are
         // kept, so a restart keeps the current observers' data instead of querying again.
         if (::mDate.isInitialized && DateHelper.isToday(mDate)) {
