@@ -31,15 +31,15 @@ public final class ActiveTimeDetailContract2 {
      * saved Bundle, which Android passes as null on a fresh start.
      */
     public abstract static class Presenter extends CoroutineService {
-        public abstract void start2();
+        public abstract void previousDay();
 
-        public abstract void stop2();
+        public abstract void release();
 
         public abstract void setDate(Date date);
 
         public abstract void loadDate(Date date);
 
-        public abstract void refresh();
+        public abstract void nextDay();
 
         public abstract void restoreState(Bundle savedInstanceState);
     }

@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class ActiveTimeDetailPresenter(
-    private val mView: ActiveTimeDetailContract.DetailView,
+    private val mView: ActiveTimeDetailContract2.View2,
     private val mSummariesRepository: SummariesRepository,
     private val mActivitiesRepository: ActivitiesRepository,
     private val mUserRepository: UserRepository,
@@ -41,7 +41,7 @@ class ActiveTimeDetailPresenter(
     private val mWorkoutDao: WorkoutDao,
     private val mWorkoutDatabase: FitnessDatabase,
     private val appExecutors: AppExecutors
-) : ActiveTimeDetailContract.DetailPresenter(), PagingRequestHelper.Listener {
+) : ActiveTimeDetailContract2.Presenter(), PagingRequestHelper.Listener {
     /**
      * True once the current dateRange has delivered summaries. Reset whenever the range changes.
      */
@@ -62,7 +62,7 @@ class ActiveTimeDetailPresenter(
     private fun observePagedSessions(date: Date) {
         // Drops the previous listing's observers and paging listener first, so only the newest
         // day's sessions reach showWorkouts.
-        removeDataSourceObserver()
+        release()
         workoutSessionsListing = mWorkoutSessionRepository.getWorkoutSessionsPaging(
             date,
             mWorkoutSessionRepository,
@@ -212,7 +212,7 @@ class ActiveTimeDetailPresenter(
         sampleTransformations.removeObservers(mView as ActiveTimeDetailFragment)
     }
 
-    override fun removeDataSourceObserver() {
+    override fun release() {
         try {
             workoutSessionsListing?.pagedList?.removeObservers(mView as ActiveTimeDetailFragment)
             mWorkoutSessionRepository.removePagingListener()
@@ -224,13 +224,13 @@ class ActiveTimeDetailPresenter(
         }
     }
 
-    override fun showPreviousDate() {
+    override fun previousDay() {
         // Moves the selection one day back.
         val yesterday = DateHelper.getYesterday(mDate)
         setDate(yesterday)
     }
 
-    override fun refresh() {
+    override fun nextDay() {
         // Moves the selection one day forward.
         val tomorrow = DateHelper.getTomorrow(mDate)
         setDate(tomorrow)

@@ -31,9 +31,9 @@ public final class ActivityDetailContract {
      * saved Bundle, which Android passes as null on a fresh start.
      */
     public abstract static class Presenter extends CoroutineService {
-        public abstract void start3();
+        public abstract void previousDay();
 
-        public abstract void stop3();
+        public abstract void release();
 
         public abstract void setDate(Date date);
 

@@ -60,7 +60,7 @@ class ActivityDetailPresenter(
 
     private fun observeWorkoutSessions(date: Date) {
         // The previous paged list is detached first, so only one listing feeds the view at a time.
-        removeDataSourceObserver()
+        release()
         workoutSessionListing = mWorkoutSessionRepository.getWorkoutSessionsPaging(
             date, mWorkoutSessionRepository, mFitnessDataDao, mWorkoutDao,
             mWorkoutDatabase, appExecutors, this@ActivityDetailPresenter
@@ -97,14 +97,14 @@ class ActivityDetailPresenter(
     }
 
     private fun showDetailChart() = coroutineScope.launch {
-        val pair = withContext(io) {
+        val pair = withContext(ioDispatcher) {
             DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(
                 mDate, chartSamples, 0)
         }
         val yTickValues = pair.first
         // Picks the bar whose first point list has the largest total, and uses that total as the
         // tallest bar. With no bars the result is null and falls back to 0.
-        val maxValue = withContext(io) {
+        val maxValue = withContext(ioDispatcher) {
             yTickValues.maxByOrNull { barChartDataModel ->
                 barChartDataModel.mListOfBarPoints[0].sumOf { barPoint -> barPoint.mValue }
             }?.mListOfBarPoints?.get(0)?.sumOf { it.mValue }
@@ -129,7 +129,7 @@ class ActivityDetailPresenter(
         mView.setPresenter(this)
     }
 
-    override fun removeDataSourceObserver() {
+    override fun release() {
         // The cast requires mView to be the fragment. Any exception here is logged and swallowed,
         // so detaching never throws to the caller.
         try {
@@ -141,12 +141,12 @@ class ActivityDetailPresenter(
         }
     }
 
-    override fun backDate() {
+    override fun previousDay() {
         val date = DateHelper.getYesterday(mDate)
         setDate(date)
     }
 
-    override fun forwardDate() {
+    override fun refresh() {
         val date = DateHelper.getTomorrow(mDate)
         setDate(date)
     }
@@ -161,7 +161,7 @@ class ActivityDetailPresenter(
         coroutineScope.launch {
             if (userRegisterDate == null) {
                 // The register date is fetched once and cached for later calls.
-                userRegisterDate = withContext(io) { PortfolioApp.instance.getUserRegisterDate() }
+                userRegisterDate = withContext(ioDispatcher) { PortfolioApp.instance.getUserRegisterDate() }
             }
             FLogger.local.d(TAG, "setDate - date=$date, createdAt=$userRegisterDate")
             mDate = date
@@ -186,12 +186,12 @@ class ActivityDetailPresenter(
                 observeWorkoutSessions(mDate)
                 dateRange.setValue(Pair(newRange.first, newRange.second))
             } else {
-                val newSummary = withContext(io) {
+                val newSummary = withContext(ioDispatcher) {
                     findSummaryForDate(
                         mDate, summaries
                     )
                 }
-                val newSamples = withContext(io) {
+                val newSamples = withContext(ioDispatcher) {
                     filterSamples(
                         mDate, samples
                     )
@@ -217,7 +217,7 @@ class ActivityDetailPresenter(
         FLogger.local.d(TAG, "start")
         coroutineScope.launch {
             // get distance unit by unit setting
-            distanceUnit = withContext(io) {
+            distanceUnit = withContext(ioDispatcher) {
                 // This requires a current user. The observers below are registered only after the
                 // unit is known, so every render uses it.
                 mUserRepository.getCurrentUser()!!.distanceUnit
@@ -236,7 +236,7 @@ class ActivityDetailPresenter(
                     summaries = activitySummaries
                     summaryReady = true
                     coroutineScope.launch {
-                        val newSummary = withContext(io) { findSummaryForDate(mDate, summaries) }
+                        val newSummary = withContext(ioDispatcher) { findSummaryForDate(mDate, summaries) }
                         // The summary is shown again whenever the cached one is null, even if the
                         // new one is also null. Otherwise the view is updated only when the
                         // summary changed.
@@ -262,7 +262,7 @@ class ActivityDetailPresenter(
                     samples = activitySamples
                     sampleReady = true
                     coroutineScope.launch {
-                        val newSamples = withContext(io) { filterSamples(mDate, samples) }
+                        val newSamples = withContext(ioDispatcher) { filterSamples(mDate, samples) }
                         // This redraws only when the day's samples changed, or when none were
                         // cached yet.
                         if (chartSamples == null || chartSamples != newSamples) {

@@ -17,11 +17,11 @@ import kotlin.math.abs
 import kotlin.math.absoluteValue
 
 class HeartRateOverviewDayPresenter(
-    private val view: WorkoutContract.View2,
+    private val view: WorkoutContract2.View,
     private val heartRateSampleRepository: HeartRateSampleRepository,
     private val workoutSessionRepository: WorkoutSessionRepository
 ) :
-    WorkoutContract.Presenter() {
+    WorkoutContract2.Presenter() {
     private lateinit var date: Date
     private var heartRateSamplesLiveData: LiveData<Resource<List<HeartRateSample>>> = MutableLiveData()
     private var workoutSessionsLiveData: LiveData<Resource<List<WorkoutSession>>> = MutableLiveData()

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  * provide method returns the same instance it received.
  */
 public final class HeartRateOverviewModule {
-  private final WorkoutContract.View2 dayView;
+  private final WorkoutContract2.View dayView;
 
   private final HeartRateWeekContract.View2 weekView;
 
   private final HeartRateOverviewMonthContract.MonthView monthView;
 
   public HeartRateOverviewModule(
-      WorkoutContract.View2 mHeartRateOverviewDayView,
+      WorkoutContract2.View mHeartRateOverviewDayView,
       HeartRateWeekContract.View2 mHeartRateOverviewWeekView,
       HeartRateOverviewMonthContract.MonthView mHeartRateOverviewMonthView) {
     Intrinsics.checkNotNullParameter(
@@ -28,7 +28,7 @@ public final class HeartRateOverviewModule {
     this.monthView = mHeartRateOverviewMonthView;
   }
 
-  public final WorkoutContract.View2 provideDayView() {
+  public final WorkoutContract2.View provideDayView() {
     return dayView;
   }
 

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * calls bindView.
  */
 public final class HeartRateOverviewPresenterFactory implements Factory<HeartRateOverviewDayPresenter> {
-    private Provider<WorkoutContract.View2> viewProvider;
+    private Provider<WorkoutContract2.View> viewProvider;
     private Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
 
-    public static HeartRateOverviewDayPresenter provideInstance(Provider<WorkoutContract.View2> provider, Provider<HeartRateSampleRepository> provider2, Provider<WorkoutSessionRepository> provider3) {
+    public static HeartRateOverviewDayPresenter provideInstance(Provider<WorkoutContract2.View> provider, Provider<HeartRateSampleRepository> provider2, Provider<WorkoutSessionRepository> provider3) {
         HeartRateOverviewDayPresenter presenter = new HeartRateOverviewDayPresenter(provider.get(), provider2.get(), provider3.get());
         HeartRateOverviewPresenterMembersInjector.injectPresenterFields(presenter);
         return presenter;
@@ -25,7 +25,7 @@ public final class HeartRateOverviewPresenterFactory implements Factory<HeartRat
     /**
      * Builds the presenter without member injection, so bindView is not called.
      */
-    public static HeartRateOverviewDayPresenter proxyProvideInstance(WorkoutContract.View2 view, HeartRateSampleRepository heartRateSampleRepository, WorkoutSessionRepository workoutSessionRepository) {
+    public static HeartRateOverviewDayPresenter proxyProvideInstance(WorkoutContract2.View view, HeartRateSampleRepository heartRateSampleRepository, WorkoutSessionRepository workoutSessionRepository) {
         return new HeartRateOverviewDayPresenter(view, heartRateSampleRepository, workoutSessionRepository);
     }
 

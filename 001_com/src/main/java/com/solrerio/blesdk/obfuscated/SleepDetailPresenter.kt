@@ -248,8 +248,8 @@ class SleepDetailPresenter constructor(
             val sleepStates = session.sleepStateChange
             val ranges0 = arrayListOf<BarChart.BarPoint>()
             val sleepState = session.sleepState
-            val start = session.getRealStartTime()
-            val totalMinutes = sleepState.totalMinuteBySleepDistribution
+            val start = session.realStartTime
+            val totalMinutes = sleepState.getTotalMinuteBySleepDistribution()
             sleepStates?.forEach { sleepStateChange ->
                 val barPoint = BarChart.BarPoint()
                 barPoint.setMIndex(sleepStateChange.index.toInt())
@@ -369,7 +369,7 @@ class SleepDetailPresenter constructor(
                     listData.add(
                         SleepHeartRateAdapter.SleepHeartRateUIData(
                             heartRateSleepSessionModels,
-                            session.getRealSleepMinutes(),
+                            session.realSleepMinutes,
                             sampleMinHR,
                             sampleMaxHR
                         )

@@ -76,7 +76,7 @@ class SleepOverviewDayPresenter(
             val sleepStateUpdatedAt = item.sleepStateChange
             val listBarPoint = arrayListOf<BarChart.BarPoint>()
             val date = item.realStartTime
-            val totalSleep = distribution.totalMinuteBySleepDistribution
+            val totalSleep = distribution.getTotalMinuteBySleepDistribution()
             sleepStateUpdatedAt?.forEach {
                 val barPoint = BarChart.BarPoint()
                 barPoint.mIndex = it.index.toInt()

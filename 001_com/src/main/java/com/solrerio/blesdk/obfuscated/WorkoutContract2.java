@@ -18,7 +18,7 @@ public final class WorkoutContract2 {
         /**
          * Each entry in list2 pairs an Integer and a Pair<Integer, Float> with a String label.
          */
-        void showDayDetails(int i, List<TodayHeartRateModel> list, List<Triple<Integer, Pair<Integer, Float>, String>> list2);
+        void showChartData(int i, List<TodayHeartRateModel> list, List<Triple<Integer, Pair<Integer, Float>, String>> list2);
     }
 
     public static abstract class Presenter extends CoroutineService {
