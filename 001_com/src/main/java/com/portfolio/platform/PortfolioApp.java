@@ -1,6 +1,11 @@
 package com.portfolio.platform;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Base64;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,15 +16,33 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.evlaria.frameworks.buttonservice.ButtonService;
+import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
+import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
+import com.evlaria.frameworks.buttonservice.communite.ble.session.OtaSession;
+import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
+import com.evlaria.frameworks.buttonservice.model.UserProfile;
+import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
+import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
+import com.evlaria.frameworks.buttonservice.model.complicationapp.DeviceAppResponse;
+import com.evlaria.frameworks.buttonservice.model.complicationapp.mapping.ComplicationAppMappingSettings;
+import com.evlaria.frameworks.buttonservice.model.microapp.mapping.BLEMapping;
+import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilterSettings;
+import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseObj;
+import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse;
+import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
+import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.data.model.MFUser;
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ProviderManager;
+import com.solrerio.blesdk.obfuscated.SdkManager;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
@@ -45,10 +68,19 @@ public class PortfolioApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SdkManager.INSTANCE.init(this);
+        bindButtonService();
     }
 
     public FossilBrand getBrand() {
         return FossilBrand.PORTFOLIO;
+    }
+
+    /**
+     * The brand of the watches this app sells: the app's own.
+     */
+    public FossilBrand getDeviceBrand() {
+        return getBrand();
     }
 
     /**
@@ -164,5 +196,291 @@ public class PortfolioApp extends Application {
      */
     public void refreshUserComponent() {
         activeDeviceSerialLiveData.postValue(getActiveDeviceSerial());
+    }
+
+    // ---- the button service, bound for the app's life: every call to a watch goes through it ----
+    private static IButtonConnectivity buttonConnectivity;
+    private static final String KEY_MAC_ADDRESS = "macAddress_";
+    private String secretKeyDeviceRequestDone = "";
+    private final ServiceConnection buttonServiceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            buttonConnectivity = service instanceof ButtonService.LocalBinder
+                    ? ((ButtonService.LocalBinder) service).getService() : null;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            buttonConnectivity = null;
+        }
+    };
+
+    public void bindButtonService() {
+        bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);
+    }
+
+    /**
+     * The bound button service; null until it is bound.
+     */
+    public static IButtonConnectivity getButtonConnectivity() {
+        return buttonConnectivity;
+    }
+
+    /**
+     * The communicator of that watch; null while the service is not bound or no serial is given.
+     */
+    private BleCommunicator communicator(String serial) {
+        if (buttonConnectivity == null || TextUtils.isEmpty(serial)) {
+            return null;
+        }
+        String macAddress = new SharedPreferencesManager(this).getStringValue(KEY_MAC_ADDRESS + serial);
+        return buttonConnectivity.getCommunicator(serial, macAddress != null ? macAddress : "");
+    }
+
+    /**
+     * Has the button service connect to the watch; the result comes back as the service's broadcast.
+     */
+    public void connectDevice(String serial, String macAddress) {
+        setPairedSerial(serial, macAddress);
+        connectDevice(serial);
+    }
+
+    public void connectDevice(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startConnectionDeviceSession(false);
+        }
+    }
+
+    /**
+     * Keeps the watch's address for its serial, here and in the button service.
+     */
+    public void setPairedSerial(String serial, String macAddress) {
+        new SharedPreferencesManager(this).setStringValue(KEY_MAC_ADDRESS + serial, macAddress);
+        if (buttonConnectivity != null) {
+            buttonConnectivity.setPairedSerial(serial, macAddress);
+        }
+    }
+
+    /**
+     * Forgets the watch: the button service drops it as the active and a paired watch, and it is
+     * no longer the active watch here.
+     */
+    public void removeDeviceData(String serial) {
+        if (buttonConnectivity != null) {
+            buttonConnectivity.removeActiveSerial(serial);
+            buttonConnectivity.removePairedSerial(serial);
+        }
+        if (serial.equals(getActiveDeviceSerial())) {
+            setActiveDeviceSerial("");
+        }
+    }
+
+    /**
+     * The GATT state of that watch (BluetoothProfile.STATE_*); 0 while the service is not bound.
+     */
+    public int getGattState(String serial) {
+        return buttonConnectivity != null ? buttonConnectivity.getGattState(serial) : 0;
+    }
+
+    public boolean sendPairingResponseToDevice(String serial, PairingResponse pairingResponse) {
+        return buttonConnectivity != null && buttonConnectivity.sendPairingResponse(serial, pairingResponse);
+    }
+
+    /**
+     * Whether the active watch is taking a firmware update now.
+     */
+    public boolean isDeviceOtaing() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        return communicator != null && communicator.getCurrentSession() instanceof OtaSession;
+    }
+
+    /**
+     * The prefix of the active watch's serial that names its model (5 characters for Q Motion, else
+     * 6); "" while no watch is active.
+     */
+    public String getActiveDeviceSerialPrefix() {
+        String serial = getActiveDeviceSerial();
+        if (serial.length() < 5) {
+            return "";
+        }
+        return serial.substring(0, Math.min(serial.length(), FossilDeviceSerialPatternUtil.isQMotion(serial) ? 5 : 6));
+    }
+
+    public String getSerialPrefix() {
+        return getActiveDeviceSerialPrefix();
+    }
+
+    /**
+     * The part after the user id in the key store alias of a watch's secret key: the active watch.
+     */
+    public String getKeySuffix() {
+        return getActiveDeviceSerial();
+    }
+
+    /**
+     * The watch whose secret key was last fetched from the server (the active one until then).
+     */
+    public String getMSecretKeyDeviceRequestDone() {
+        return TextUtils.isEmpty(secretKeyDeviceRequestDone) ? getActiveDeviceSerial() : secretKeyDeviceRequestDone;
+    }
+
+    /**
+     * The server gave the secret key of that watch: it goes to the watch's communicator.
+     */
+    public void setMSecretKeyDeviceRequestDone(String secretKey, String serial) {
+        secretKeyDeviceRequestDone = serial;
+        saveSecretKey(secretKey, serial);
+    }
+
+    /**
+     * Hands the watch's secret key (Base64) to its communicator, which encrypts the session with it.
+     */
+    public void saveSecretKey(String secretKey, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null && !TextUtils.isEmpty(secretKey)) {
+            communicator.setSecretKey(Base64.decode(secretKey, Base64.NO_WRAP));
+        }
+    }
+
+    /**
+     * The phone's time zone or its offset changed: the active watch takes the current time again.
+     */
+    public void handleTimeZoneChange() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (communicator != null) {
+            communicator.startUpdateCurrentTime();
+        }
+    }
+
+    public void confirmStopWorkout(String serial, boolean isStop) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.confirmStopWorkout(serial, isStop);
+        }
+    }
+
+    /**
+     * Answers a watch's request for a complication's data (weather, commute time ...).
+     */
+    public void sendDeviceAppResponse(DeviceAppResponse deviceAppResponse, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSendDeviceAppResponse(deviceAppResponse, false);
+        }
+    }
+
+    public void sendNotification(String serial, NotificationBaseObj notification) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSendNotification(notification);
+        }
+    }
+
+    // The settings below go to the watch at once (set*) or with its next sync or connection
+    // (setAuto*); the watch's answer comes back as the button service's broadcast.
+
+    public void setListAlarms(String serial, List<AlarmSetting> alarms) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetMultipleAlarmsSession(alarms);
+        }
+    }
+
+    public void setActiveAlarms(List<AlarmSetting> alarms) {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (communicator != null) {
+            communicator.startSetAutoMultiAlarms(alarms);
+        }
+    }
+
+    public void setInactiveNudgeData(String serial, InactiveNudgeData inactiveNudgeData) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetInactiveNudgeConfigSession(inactiveNudgeData);
+        }
+    }
+
+    public void setDailyStepGoal(String serial, int stepGoal) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetStepGoal(stepGoal);
+        }
+    }
+
+    /**
+     * The hybrid watch's buttons; the time the command was handed on, null when it was not.
+     */
+    public Long setMicroAppSetting(String serial, List<? extends BLEMapping> mappings) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startSetLinkMappingSession(mappings) ? System.currentTimeMillis() : null;
+    }
+
+    public void setAutoMapping(String serial, List<? extends BLEMapping> mappings) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetAutoMapping(mappings);
+        }
+    }
+
+    public void setSecondTimezoneId(String secondTimezoneId) {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (communicator != null) {
+            communicator.startSetSecondTimezoneSession(secondTimezoneId);
+        }
+    }
+
+    public void setSecondTimezone(String secondTimezoneId) {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (communicator != null) {
+            communicator.startSetAutoSecondTimezone(secondTimezoneId);
+        }
+    }
+
+    public void setPresetApps(WatchAppMappingSettings watchApps, ComplicationAppMappingSettings complications,
+                              BackgroundConfig backgroundConfig, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetPresetApps(watchApps, complications, backgroundConfig);
+        }
+    }
+
+    public void setAutoComplicationAppSettings(ComplicationAppMappingSettings settings, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetAutoComplicationApps(settings);
+        }
+    }
+
+    public void setAutoWatchAppSettings(WatchAppMappingSettings settings, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetAutoWatchApps(settings);
+        }
+    }
+
+    public void setAutoNotificationFilterSettings(AppNotificationFilterSettings settings, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetAutoNotificationFilterSettings(settings);
+        }
+    }
+
+    /**
+     * Sends the notification filters to the watch now; the time they were handed on.
+     */
+    public long setNotificationFilterSettings(AppNotificationFilterSettings settings, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetNotificationFilterSettings(settings);
+        }
+        return System.currentTimeMillis();
+    }
+
+    public void setAutoUserBiometricData(UserProfile userProfile) {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (communicator != null) {
+            communicator.startSetAutoBiometricData(userProfile.getUserBiometricData());
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.device.DeviceCommunica
 import com.evlaria.frameworks.buttonservice.enums.ConnectionStateChange
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.log.model.ActiveDeviceInfo
 import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile
 import com.evlaria.frameworks.buttonservice.model.OtaEvent
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingLinkServerResponse
@@ -101,6 +102,19 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
         if (getActiveSerial() == serial) {
             preferences().edit().remove(KEY_ACTIVE_SERIAL).apply()
         }
+    }
+
+    override fun getGattState(serial: String): Int =
+        synchronized(communicators) { communicators[serial] }?.bleAdapter?.gattState ?: 0
+
+    override fun deviceUnlink(serial: String) {
+        synchronized(communicators) { communicators[serial] }?.startUnlinkSession()
+        removeActiveSerial(serial)
+        DeviceUtils.getInstance(this).removePairedDevice(serial)
+    }
+
+    override fun updateActiveDeviceInfoLog(activeDeviceInfo: ActiveDeviceInfo) {
+        FLogger.remote.updateActiveDeviceInfo(activeDeviceInfo)
     }
 
     private fun getActiveSerial(): String = preferences().getString(KEY_ACTIVE_SERIAL, null) ?: ""

@@ -1,6 +1,7 @@
 package com.evlaria.frameworks.buttonservice
 
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator
+import com.evlaria.frameworks.buttonservice.log.model.ActiveDeviceInfo
 import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse
 
@@ -24,4 +25,13 @@ interface IButtonConnectivity {
     fun getCommunicator(serial: String, macAddress: String): BleCommunicator
 
     fun sendPairingResponse(serial: String, pairingResponse: PairingResponse): Boolean
+
+    /** The GATT connection state of that watch (BluetoothProfile.STATE_*); 0 while it has no communicator. */
+    fun getGattState(serial: String): Int
+
+    /** Closes the connection to that watch and forgets it as the active and a paired watch. */
+    fun deviceUnlink(serial: String)
+
+    /** The active watch's description that the service's remote log entries carry. */
+    fun updateActiveDeviceInfoLog(activeDeviceInfo: ActiveDeviceInfo)
 }
