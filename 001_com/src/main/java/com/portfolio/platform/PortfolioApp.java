@@ -1,8 +1,11 @@
 package com.portfolio.platform;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Base64;
@@ -12,13 +15,16 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
+import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
+import com.evlaria.frameworks.buttonservice.communite.ble.ISyncSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.session.OtaSession;
 import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
@@ -34,6 +40,7 @@ import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappi
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.data.model.MFUser;
+import com.solrerio.blesdk.obfuscated.CommandResultManager;
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ProviderManager;
@@ -69,6 +76,9 @@ public class PortfolioApp extends Application {
         super.onCreate();
         instance = this;
         SdkManager.INSTANCE.init(this);
+        ContextCompat.registerReceiver(this, bleResponseReceiver,
+                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_BLE_RESPONSE()),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         bindButtonService();
     }
 
@@ -115,7 +125,7 @@ public class PortfolioApp extends Application {
      * user is signed in or the profile has no date. Charts start there.
      */
     public Date getUserRegisterDate() {
-        MFUser user = ProviderManager.Companion.getInstance().getUserProvider().getCurrentUser();
+        MFUser user = getCurrentUser();
         if (user == null || TextUtils.isEmpty(user.getRegisterDate())) {
             return null;
         }
@@ -215,6 +225,19 @@ public class PortfolioApp extends Application {
         }
     };
 
+    /**
+     * Hands each session result that the button service broadcasts on to the use cases waiting for
+     * its mode (CommandResultManager).
+     */
+    private final BroadcastReceiver bleResponseReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            CommunicateMode mode = CommunicateMode.values()[intent.getIntExtra(ButtonService.Companion.getSERVICE_BLE_PHASE(), 0)];
+            String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
+            CommandResultManager.INSTANCE.postResult(mode, new CommandResultManager.BleResult(mode, serial, intent));
+        }
+    };
+
     public void bindButtonService() {
         bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);
     }
@@ -238,17 +261,21 @@ public class PortfolioApp extends Application {
     }
 
     /**
-     * Has the button service connect to the watch; the result comes back as the service's broadcast.
+     * Connects the watch at that address.
      */
     public void connectDevice(String serial, String macAddress) {
-        setPairedSerial(serial, macAddress);
+        new SharedPreferencesManager(this).setStringValue(KEY_MAC_ADDRESS + serial, macAddress);
         connectDevice(serial);
     }
 
+    /**
+     * Has the button service connect to the watch at the user's request (FORCE_CONNECT); the result
+     * comes back as the service's broadcast.
+     */
     public void connectDevice(String serial) {
         BleCommunicator communicator = communicator(serial);
         if (communicator != null) {
-            communicator.startConnectionDeviceSession(false);
+            communicator.startConnectionDeviceSession(true);
         }
     }
 
@@ -281,6 +308,30 @@ public class PortfolioApp extends Application {
      */
     public int getGattState(String serial) {
         return buttonConnectivity != null ? buttonConnectivity.getGattState(serial) : 0;
+    }
+
+    /**
+     * The signed-in user; null while none is.
+     */
+    public MFUser getCurrentUser() {
+        return ProviderManager.Companion.getInstance().getUserProvider().getCurrentUser();
+    }
+
+    /**
+     * Starts a sync session with the watch; false when the service is not bound.
+     */
+    public boolean startSync(String serial, UserProfile userProfile) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startSyncingSession(userProfile);
+    }
+
+    public boolean startDeviceSync(String serial, UserProfile userProfile) {
+        return startSync(serial, userProfile);
+    }
+
+    public boolean isSyncing(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.getCurrentSession() instanceof ISyncSession;
     }
 
     public boolean sendPairingResponseToDevice(String serial, PairingResponse pairingResponse) {
