@@ -24,8 +24,8 @@ import java.util.TimeZone
  */
 object AppHelper {
 
-    /** An installed app that the launcher shows. */
-    class AppInfo(val identifier: String, val title: String)
+    /** An installed app that the launcher shows, with its icon as a resource uri. */
+    class AppInfo(val identifier: String, val title: String, val uri: Uri? = null)
 
     private val manifestPermissions = mapOf(
         InAppPermission.ACCESS_FINE_LOCATION to Manifest.permission.ACCESS_FINE_LOCATION,
@@ -122,7 +122,10 @@ object AppHelper {
         val packageManager = context.packageManager
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         return packageManager.queryIntentActivities(launcher, 0)
-            .map { AppInfo(it.activityInfo.packageName, it.loadLabel(packageManager).toString()) }
+            .map {
+                val icon = Uri.parse("android.resource://${it.activityInfo.packageName}/${it.iconResource}")
+                AppInfo(it.activityInfo.packageName, it.loadLabel(packageManager).toString(), icon)
+            }
             .distinctBy { it.identifier }
     }
 

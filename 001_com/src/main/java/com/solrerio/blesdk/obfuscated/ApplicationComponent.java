@@ -942,6 +942,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         return presenter;
     }
 
+    @Override
+    public void inject(BackgroundSyncThread thread) {
+        injectBackgroundSyncThread(thread);
+    }
+
     private BackgroundSyncThread injectBackgroundSyncThread(BackgroundSyncThread thread) {
         ActivitiesRepositoryMembersInjector.injectActivitiesRepository(thread, activitiesRepositoryProvider.get());
         return thread;

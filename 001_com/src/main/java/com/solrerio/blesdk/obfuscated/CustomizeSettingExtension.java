@@ -46,7 +46,7 @@ public final class CustomizeSettingExtension {
         // Gson returns null for null or empty input, so this default also covers those cases, not
         // just parse failures.
         if (addressSetting == null) {
-            addressSetting = new CommuteTimeSetting(null, null, false, 7, null);
+            addressSetting = new CommuteTimeSetting("", "", false);
         }
         try {
             otherAddressSetting = gson.fromJson(other, CommuteTimeSetting.class);
@@ -55,7 +55,7 @@ public final class CustomizeSettingExtension {
             otherAddressSetting = null;
         }
         if (otherAddressSetting == null) {
-            otherAddressSetting = new CommuteTimeSetting(null, null, false, 7, null);
+            otherAddressSetting = new CommuteTimeSetting("", "", false);
         }
         return Intrinsics.areEqual(addressSetting.getAddress(), otherAddressSetting.getAddress()) && addressSetting.getAvoidTolls() == otherAddressSetting.getAvoidTolls() && Intrinsics.areEqual(addressSetting.getFormat(), otherAddressSetting.getFormat());
     }
@@ -75,7 +75,7 @@ public final class CustomizeSettingExtension {
             ringtone = null;
         }
         if (ringtone == null) {
-            ringtone = new Ringtone(null, null, 3, null);
+            ringtone = new Ringtone(null, null);
         }
         try {
             otherRingtone = gson.fromJson(other, Ringtone.class);
@@ -84,7 +84,7 @@ public final class CustomizeSettingExtension {
             otherRingtone = null;
         }
         if (otherRingtone == null) {
-            otherRingtone = new Ringtone(null, null, 3, null);
+            otherRingtone = new Ringtone(null, null);
         }
         return Intrinsics.areEqual(otherRingtone.getRingtoneName(), ringtone.getRingtoneName());
     }
@@ -137,7 +137,7 @@ public final class CustomizeSettingExtension {
             otherSetting = null;
         }
         if (otherSetting == null) {
-            otherSetting = new SecondTimezoneSetting(null, null, 0, null, 15, null);
+            otherSetting = new SecondTimezoneSetting("", "", 0, "");
         }
         try {
             setting = gson.fromJson(format, SecondTimezoneSetting.class);
@@ -146,7 +146,7 @@ public final class CustomizeSettingExtension {
             setting = null;
         }
         if (setting == null) {
-            setting = new SecondTimezoneSetting(null, null, 0, null, 15, null);
+            setting = new SecondTimezoneSetting("", "", 0, "");
         }
         return Intrinsics.areEqual(otherSetting, setting);
     }

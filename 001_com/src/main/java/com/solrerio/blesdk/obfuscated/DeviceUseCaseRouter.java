@@ -30,7 +30,7 @@ public final class DeviceUseCaseRouter {
      * Only DIANA gets the Diana settings use case. SAM, SAM_MINI, SAM_SLIM, any other type and an
      * unrecognised serial (null type) all get the hybrid one.
      */
-    public final UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError> getSettingUseCase(String serial) {
+    public final UseCase<GetDeviceSettingRequest, GetHybridDeviceSettingSuccessResponse, SettingError> getSettingUseCase(String serial) {
         Intrinsics.checkNotNullParameter(serial, "serial");
         FossilDeviceSerialPatternUtil.DEVICE deviceBySerial = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial);
         if (deviceBySerial == null) {

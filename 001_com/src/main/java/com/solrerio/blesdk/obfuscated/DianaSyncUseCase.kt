@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import android.content.Intent
 import android.text.TextUtils
 import com.solrerio.blesdk.device.FeatureErrorCode
@@ -88,7 +89,7 @@ class DianaSyncUseCase(
                         .d(getTag(), "Inside ${getTag()}.startDeviceSync - Start full-sync")
                     // A null result counts as no active alarms.
                     val activeAlarms = mAlarmsRepository.getActiveAlarms() ?: ArrayList()
-                    PortfolioApp.instance.setActiveAlarms(activeAlarms.toAlarmSettings())
+                    PortfolioApp.instance.setActiveAlarms(activeAlarms.toBleAlarmSettings())
 
                     val activePreset = mDianaPresetRepository.getActivePresetBySerial(requestValues.serial)
                     FLogger.INSTANCE.getLocal().d(getTag(), "startDeviceSync activePreset=$activePreset")
@@ -101,7 +102,7 @@ class DianaSyncUseCase(
                         PortfolioApp.instance
                             .setAutoWatchAppSettings(watchapps, requestValues.serial)
                         val watchFaceFromDB = watchFaceRepository.getWatchFaceWithId(activePreset.watchFaceId)
-                        val backgroundConfig = watchFaceFromDB?.toBackgroundConfig(activePreset.complications)
+                        val backgroundConfig = watchFaceFromDB?.let { WatchFaceExtension.toBackgroundConfig(it, activePreset.complications) }
                         // A background is sent only when the watch face exists locally and yields
                         // a config.
                         if (backgroundConfig != null) {
@@ -145,7 +146,7 @@ class DianaSyncUseCase(
     fun startDeviceSync(syncMode: Int, isNewDevice: Boolean, userProfile: UserProfile, serial: String) {
         // The listener is registered only when a callback exists. Without one, nothing forwards
         // the sync outcome.
-        if (getUseCaseCallback() != null) {
+        if (getCallbackOrNull() != null) {
             CommandResultManager.registerObservers(
                 syncEventListener,
                 CommunicateMode.SYNC
@@ -175,7 +176,7 @@ class DianaSyncUseCase(
         }
     }
 
-    private val syncEventListener = object : CommandResultManager.SyncEventListener() {
+    private val syncEventListener = object : CommandResultManager.ObserverReceiver {
         override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
             val serial = intent.getStringExtra("SERIAL")
             if (!TextUtils.isEmpty(serial)) {

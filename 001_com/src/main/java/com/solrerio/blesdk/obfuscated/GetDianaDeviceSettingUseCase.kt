@@ -17,7 +17,7 @@ import com.portfolio.platform.helper.DeviceHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepository, private val mComplicationRepository: ComplicationRepository, private val mDianaPresetRepository: DianaPresetRepository, private val mCategoryRepository: CategoryRepository, private val mWatchFaceRepository: WatchFaceRepository, private val mGetApp: GetApp, private val mGetAllContactGroups: GetAllContactGroupsUseCase, private val mNotificationSettingsDatabase: NotificationSettingsDatabase, private val mSharePref: SharedPreferencesManager, private val mWatchLocalizationRepository: WatchLocalizationRepository, private val mAlarmsRepository: AlarmsRepository) : UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError>() {
+class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepository, private val mComplicationRepository: ComplicationRepository, private val mDianaPresetRepository: DianaPresetRepository, private val mCategoryRepository: CategoryRepository, private val mWatchFaceRepository: WatchFaceRepository, private val mGetApp: GetApp, private val mGetAllContactGroups: GetAllContactGroupsUseCase, private val mNotificationSettingsDatabase: NotificationSettingsDatabase, private val mSharePref: SharedPreferencesManager, private val mWatchLocalizationRepository: WatchLocalizationRepository, private val mAlarmsRepository: AlarmsRepository) : UseCase<GetDeviceSettingRequest, GetHybridDeviceSettingSuccessResponse, SettingError>() {
     private var mSerialNumber: String? = null
 
     private fun start(): Job {
@@ -76,12 +76,12 @@ class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepo
         }
     }
 
-    override suspend fun run(requestValues: DeviceSettingParam?) {
+    override suspend fun run(requestValues: GetDeviceSettingRequest?) {
         if (requestValues == null) {
             onError(SettingError(600, ""))
             return
         }
-        mSerialNumber = requestValues.getSerialNumber()
+        mSerialNumber = requestValues.getSerial()
         FLogger.INSTANCE.getLocal().d(TAG, "download device setting of $mSerialNumber")
         // The network check comes first, so an offline call reports 601 even when the serial is
         // also invalid.

@@ -1,7 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,6 +15,7 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.data.model.InstalledApp;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper;
 
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -53,17 +56,22 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
     }
 
     @Override
-    protected void executeUseCase(UseCase.RequestValues requestValues) {
+    public String getTag() {
+        return TAG;
+    }
+
+    @Override
+    public Object run(UseCase.RequestValues requestValues, Continuation<? super Object> continuation) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         String tag = TAG;
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         local.d(tag, "executeUseCase GetHybridApps");
         // Only filters stored for this one device family are matched.
         List<AppFilter> allAppFilters = ProviderManager.Companion.getInstance().getAppFilterProvider().getAllAppFilters(MFDeviceFamily.DEVICE_FAMILY_SAM.getValue());
-        LinkedList linkedList = new LinkedList();
+        LinkedList<AppWrapper> linkedList = new LinkedList<>();
         for (AppHelper.AppInfo appInfo : AppHelper.INSTANCE.getAllApps(this.mContext)) {
             // Skip this app itself
-            if (TextUtils.isEmpty(appInfo.getIdentifier()) || !StringsHelper.equals(appInfo.getIdentifier(), this.mContext.getPackageName(), true)) {
+            if (TextUtils.isEmpty(appInfo.getIdentifier()) || !StringsKt.equals(appInfo.getIdentifier(), this.mContext.getPackageName(), true)) {
                 // Apps with an empty identifier are kept. New entries start unselected.
                 InstalledApp installedApp = new InstalledApp(appInfo.getIdentifier(), appInfo.getTitle(), false);
                 // The cost is apps times filters. The first filter whose type equals the
@@ -87,8 +95,8 @@ public final class GetHybridAppsUseCase extends UseCase<UseCase.RequestValues, G
                 linkedList.add(appWrapper);
             }
         }
-        // Sorted in place before the list is handed to the callback.
-        SortUtils.sort(linkedList);
-        getUseCaseCallback().onSuccess(new ResponseValue(linkedList));
+        // Sorted by title in place before the list is returned.
+        linkedList.sort(Comparator.comparing(wrapper -> wrapper.getInstalledApp().getTitle(), Comparator.nullsFirst(Comparator.naturalOrder())));
+        return new ResponseValue(linkedList);
     }
 }

@@ -29,7 +29,7 @@ class GetHybridDeviceSettingUseCase(
     mNotificationsRepository: NotificationsRepository,
     mCategoryRepository: CategoryRepository,
     mAlarmsRepository: AlarmsRepository
-) : UseCase<DeviceSettingParam, GetHybridDeviceSettingSuccessResponse, SettingError>() {
+) : UseCase<GetDeviceSettingRequest, GetHybridDeviceSettingSuccessResponse, SettingError>() {
 
     private val hybridPresetRepository: HybridPresetRepository = mPresetRepository
     private val microAppRepository: MicroAppRepository = mMicroAppRepository
@@ -39,12 +39,12 @@ class GetHybridDeviceSettingUseCase(
     private val categoryRepository: CategoryRepository = mCategoryRepository
     private var mSerialNumber: String? = null
 
-    override suspend fun run(requestValues: DeviceSettingParam?) {
+    override suspend fun run(requestValues: GetDeviceSettingRequest?) {
         if (requestValues == null) {
             onError(SettingError(600, ""))
             return
         }
-        mSerialNumber = requestValues.serialNumber
+        mSerialNumber = requestValues.serial
         FLogger.local.d(TAG, "Inside .GetHybridDeviceSettingUseCase executing!!! with serial=${mSerialNumber!!}")
         if (!SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
             // No network is reported as 601 before the serial is checked.
@@ -62,7 +62,7 @@ class GetHybridDeviceSettingUseCase(
 
     private fun downloadDeviceSettings(): Job {
         // The downloads come before the local reads below, which read what these calls store.
-        return scope.launch {
+        return getScope().launch {
             categoryRepository.downloadCategories()
             // download microApp db
             microAppRepository.downloadAllMicroApp(mSerialNumber!!)
@@ -112,7 +112,7 @@ class GetHybridDeviceSettingUseCase(
             FLogger.local.d(TAG, "activePreset=$activePreset")
 
             // parse second timezoneid
-            for (button in activePreset.buttons) {
+            for (button in activePreset.buttons.orEmpty()) {
                 if (button.appId == MicroAppInstruction.MicroAppID.UAPP_TIME2_ID.value) {
                     val secondTimezoneSettingJson = button.settings
                     if (!TextUtils.isEmpty(secondTimezoneSettingJson)) {

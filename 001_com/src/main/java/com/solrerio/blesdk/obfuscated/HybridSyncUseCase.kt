@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import android.content.Intent
 import android.text.TextUtils
 import android.util.SparseArray
@@ -21,6 +22,7 @@ import com.portfolio.platform.data.source.NotificationsRepository
 import com.portfolio.platform.enums.SyncResponseCode
 import com.portfolio.platform.helper.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HybridSyncUseCase(
@@ -32,7 +34,7 @@ class HybridSyncUseCase(
         mNotificationsRepository: NotificationsRepository,
         mAnalyticsHelper: AnalyticsHelper,
         mAlarmsRepository: AlarmsRepository
-) : UseCase<HybridSyncRequestValues, HybridSyncResponseValue, HybridSyncErrorValue>() {
+) : UseCase<SyncRequest, SyncSuccess, SyncFailure>() {
 
     private val microAppRepository: MicroAppRepository = mMicroAppRepository
     private val sharedPrefs: SharedPreferencesManager = mSharedPrefs
@@ -46,7 +48,7 @@ class HybridSyncUseCase(
     /**
      * Receives sync results for the active device and reports success or failure.
      */
-    private val syncListener = object : CommandResultManager.ObserverReceiver() {
+    private val syncListener = object : CommandResultManager.ObserverReceiver {
 
         override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
             // Results for any other serial, or with no serial, are ignored and the observer stays
@@ -64,7 +66,7 @@ class HybridSyncUseCase(
                         // Unregister before reporting so a later SYNC broadcast cannot complete
                         // the same request twice.
                         CommandResultManager.unregisterObservers(this, CommunicateMode.SYNC)
-                        onSuccess(HybridSyncResponseValue())
+                        onSuccess(SyncSuccess())
                     }
                     // Both 2 and 4 count as failures.
                     4,
@@ -81,11 +83,11 @@ class HybridSyncUseCase(
                             1101,
                             1112,
                             1113 -> {
-                                onError(HybridSyncErrorValue(SyncResponseCode.FAIL_DUE_TO_LACK_PERMISSION,
+                                onError(SyncFailure(SyncResponseCode.FAIL_DUE_TO_LACK_PERMISSION,
                                         errorCodes))
                             }
                             else -> {
-                                onError(HybridSyncErrorValue(SyncResponseCode.FAIL_DUE_TO_SYNC_FAIL, null))
+                                onError(SyncFailure(SyncResponseCode.FAIL_DUE_TO_SYNC_FAIL, null))
                             }
                         }
                     }
@@ -98,7 +100,7 @@ class HybridSyncUseCase(
      * Launched in its own scope and not awaited, so the filters are sent alongside the rest of the
      * full-sync preparation, and a failure here does not reach the try/catch in run.
      */
-    private fun saveNotificationSettingToDevice(data: SparseArray<List<BaseFeatureModel>>, serialNumber: String, isMovemberModel: Boolean) = CoroutineScope(ham.bkh()).launch {
+    private fun saveNotificationSettingToDevice(data: SparseArray<List<BaseFeatureModel>>, serialNumber: String, isMovemberModel: Boolean) = CoroutineScope(Dispatchers.IO).launch {
         val newAppNotificationFilterSettings: AppNotificationFilterSettings = NotificationFilterHelper.getNotificationFilterSettings(data, isMovemberModel)
         PortfolioApp.instance.setAutoNotificationFilterSettings(newAppNotificationFilterSettings, serialNumber)
         FLogger.local.d(
@@ -118,10 +120,10 @@ class HybridSyncUseCase(
     ) {
         // The listener is registered only while a request is in flight; otherwise the sync still
         // starts but no success or error is reported.
-        if (currentRequest != null) {
+        if (getCallbackOrNull() != null) {
             CommandResultManager.registerObservers(syncListener, CommunicateMode.SYNC)
         }
-        userProfile.newDevice = device
+        userProfile.isNewDevice = device
         userProfile.syncMode = syncMode
         FLogger.local.d(TAG, ".startDeviceSync - syncMode=$syncMode")
         // Only the first sync of a session records the start and opens a "sync_session"; this
@@ -160,10 +162,10 @@ class HybridSyncUseCase(
         intent.putExtra("SERIAL", serial)
     }
 
-    override suspend fun run(requestValues: HybridSyncRequestValues?): Any? {
+    override suspend fun run(requestValues: SyncRequest?): Any? {
         // With no request there is no serial, so no fail broadcast is built.
         if (requestValues == null) {
-            return HybridSyncErrorValue(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
+            return SyncFailure(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
         }
         val syncMode = requestValues.syncMode
         FLogger.local.d(TAG, "start on thread=${Thread.currentThread().name}")
@@ -172,13 +174,13 @@ class HybridSyncUseCase(
             FLogger.local.e(
                     TAG, "Error inside $TAG.startDeviceSync - user is null")
             broadcastSyncFail(requestValues.serial)
-            return HybridSyncErrorValue(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
+            return SyncFailure(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
         }
         if (TextUtils.isEmpty(requestValues.serial)) {
             FLogger.local.e(
                     TAG, "Error inside $TAG.startDeviceSync - serial is null")
             broadcastSyncFail(requestValues.serial)
-            return HybridSyncErrorValue(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
+            return SyncFailure(SyncResponseCode.FAIL_DUE_TO_INVALID_REQUEST, null)
         }
 
         FLogger.local.d(
@@ -204,7 +206,7 @@ class HybridSyncUseCase(
         if (currentSyncMode != 13) {
             if (PortfolioApp.instance.isSyncing(requestValues.serial)) {
                 FLogger.local.e(TAG, "Device is syncing, returning...")
-                return HybridSyncResponseValue()
+                return SyncSuccess()
             }
         }
         if (currentSyncMode == 13) {
@@ -225,7 +227,7 @@ class HybridSyncUseCase(
                 saveNotificationSettingToDevice(allNotifications, requestValues.serial, isMovemberModel)
                 // A null alarm list is sent as empty, so the device always receives an alarm set.
                 val alarms = (alarmsRepository.getActiveAlarms()
-                        ?: ArrayList()).toActiveAlarms()
+                        ?: ArrayList()).toBleAlarmSettings()
                 PortfolioApp.instance.setActiveAlarms(alarms)
                 val activePreset = presetRepository.getActivePresetBySerial(requestValues.serial)
                 FLogger.local.d(getTag(), "startDeviceSync activePreset=$activePreset")

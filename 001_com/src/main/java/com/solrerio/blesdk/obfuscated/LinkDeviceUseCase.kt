@@ -83,7 +83,7 @@ class LinkDeviceUseCase(
         isExecuted = true
         deviceSerial = closestDevice.serial
         macAddress = closestDevice.macAddress
-        execute(caseCallback)
+        executeUseCase(LinkRequest(deviceSerial!!, macAddress!!), caseCallback)
     }
 
     fun sendLatestFWResponseToDevice() {
@@ -101,7 +101,7 @@ class LinkDeviceUseCase(
             )
             return
         }
-        mDownloadFwByDeviceModel.execute(
+        mDownloadFwByDeviceModel.executeUseCase(
             DownloadFirmwareByDeviceModelUsecase.RequestValues(
                 this.deviceModel
             ), FirmwareDownloadCallback()
@@ -152,8 +152,8 @@ class LinkDeviceUseCase(
         // Only starting the request is locked; the callbacks run later, outside this block.
         synchronized(this) {
             val settingUseCase = mDeviceSettingFactory.getSettingUseCase(deviceSerial!!)
-            settingUseCase.execute(
-                DeviceSettingParam(
+            settingUseCase.executeUseCase(
+                GetDeviceSettingRequest(
                     deviceSerial!!
                 ), object : UseCase.UseCaseCallback<GetHybridDeviceSettingSuccessResponse, SettingError> {
                     override fun onError(errorValue: SettingError) {
@@ -304,18 +304,18 @@ class LinkDeviceUseCase(
             if (!serial.equals(deviceSerial, true) || communicateMode !== CommunicateMode.LINK || !isExecuted) {
                 return
             }
-            // Actions not listed here are dropped silently.
+            // Actions not listed here are dropped silently (the else branch).
             when (action) {
                 ServiceActionResult.UNLINK_SUCCEED -> {
-                    notifyResponse(SerialRemovedResult(serial))
+                    onSuccess(SerialRemovedResult(serial))
                     return
                 }
                 ServiceActionResult.PAIRED_SUCCESS -> {
-                    notifyResponse(SerialStatusResult(serial, true))
+                    onSuccess(SerialStatusResult(serial, true))
                     return
                 }
                 ServiceActionResult.PAIRED_FAIL -> {
-                    notifyResponse(SerialStatusResult(serial, false))
+                    onSuccess(SerialStatusResult(serial, false))
                     return
                 }
                 ServiceActionResult.CONNECTED_SUCCEED -> {
@@ -324,7 +324,7 @@ class LinkDeviceUseCase(
                     // by this model.
                     deviceModel =
                         intent.extras!!.getString("device_model", "")
-                    notifyResponse(SerialConnectedResult(serial))
+                    onSuccess(SerialConnectedResult(serial))
                     sendLatestFWResponseToDevice()
                     return
                 }
@@ -337,9 +337,9 @@ class LinkDeviceUseCase(
                     // After an OTA the serial is reported as paired; otherwise it is reported as
                     // removed.
                     if (justOTA) {
-                        notifyResponse(SerialStatusResult(serial, true))
+                        onSuccess(SerialStatusResult(serial, true))
                     } else {
-                        notifyResponse(SerialRemovedResult(serial))
+                        onSuccess(SerialRemovedResult(serial))
                     }
                     if (deviceProfile != null) {
                         // Target switches to the profile's serial and address, so later broadcasts
@@ -379,7 +379,7 @@ class LinkDeviceUseCase(
                     isExecuted = false
                     PortfolioApp.instance.getConnectionStateChange(serial, macAddress)
                     // Relies on device having been set by an earlier PAIRED_API_LEVEL_SUCCESS.
-                    notifyResponse(DeviceLinkResult(device!!))
+                    onSuccess(DeviceLinkResult(device!!))
                     return
                 }
                 ServiceActionResult.LINK_FAILED -> {
@@ -408,6 +408,8 @@ class LinkDeviceUseCase(
                     this@LinkDeviceUseCase.onError(pendingFailure!!)
                     pendingFailure = null
                     return
+                }
+                else -> {
                 }
             }
         }

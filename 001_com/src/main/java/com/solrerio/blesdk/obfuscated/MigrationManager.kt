@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MigrationManager(
-    private val mSharedPrefs: ProviderManagerSharedPrefsAlias,
+    private val mSharedPrefs: SharedPreferencesManager,
     private val mUserRepository: UserRepository,
     private val mNotificationRepository: NotificationsRepository,
     private val mGetHybridDeviceSettingUseCase: GetHybridDeviceSettingUseCase,
@@ -311,43 +311,39 @@ class MigrationManager(
             // token.
             mSharedPrefs.userAccessToken = MFProfileUtils.getInstance().getUserToken(mApp)
             val mfUser = MFUser()
-            mfUser.setUserAccessToken(MFProfileUtils.getInstance().getUserToken(mApp))
-            mfUser.setUserId(MFProfileUtils.getInstance().getUserId(mApp))
-            mfUser.setRegisterDate(MFProfileUtils.getInstance().getRegisteredDate(mApp))
-            mfUser.setFirstName(MFProfileUtils.getInstance().getFirstName(mApp))
-            mfUser.setLastName(MFProfileUtils.getInstance().getLastName(mApp))
-            mfUser.setCreatedAt(MFProfileUtils.getInstance().getCreatedAt(mApp))
-            mfUser.setUpdatedAt(MFProfileUtils.getInstance().getUpdatedAt(mApp))
-            mfUser.setEmail(MFProfileUtils.getInstance().getEmail(mApp))
-            mfUser.setAuthType(MFProfileUtils.getInstance().getAuthType(mApp))
+            mfUser.userAccessToken = MFProfileUtils.getInstance().getUserToken(mApp)
+            mfUser.userId = MFProfileUtils.getInstance().getUserId(mApp)
+            mfUser.registerDate = MFProfileUtils.getInstance().getRegisteredDate(mApp)
+            mfUser.firstName = MFProfileUtils.getInstance().getFirstName(mApp)
+            mfUser.lastName = MFProfileUtils.getInstance().getLastName(mApp)
+            mfUser.createdAt = MFProfileUtils.getInstance().getCreatedAt(mApp)
+            mfUser.updatedAt = MFProfileUtils.getInstance().getUpdatedAt(mApp)
+            mfUser.email = MFProfileUtils.getInstance().getEmail(mApp)
+            mfUser.authType = MFProfileUtils.getInstance().getAuthType(mApp)
             // A non-numeric weight or height makes Integer.valueOf throw. The catch logs and
             // continues, so the fields after the failing one in this block keep their defaults.
             try {
                 if (!TextUtils.isEmpty(MFProfileUtils.getInstance().getWeight(mApp))) {
-                    mfUser.setWeightInGrams(
-                        Integer.valueOf(
+                    mfUser.weightInGrams = Integer.valueOf(
                             MFProfileUtils.getInstance().getWeight(mApp) ?: "0"
                         ).toInt()
-                    )
                 } else {
-                    mfUser.setWeightInGrams(0)
+                    mfUser.weightInGrams = 0
                 }
                 if (!TextUtils.isEmpty(MFProfileUtils.getInstance().getHeight(mApp))) {
-                    mfUser.setHeightInCentimeters(
-                        Integer.valueOf(
+                    mfUser.heightInCentimeters = Integer.valueOf(
                             MFProfileUtils.getInstance().getHeight(mApp) ?: "0"
                         ).toInt()
-                    )
                 } else {
-                    mfUser.setHeightInCentimeters(0)
+                    mfUser.heightInCentimeters = 0
                 }
                 if (!TextUtils.isEmpty(MFProfileUtils.getInstance().isRegisterComplete(mApp))) {
                     // Boolean.valueOf gives true only for "true", ignoring case. Any other
                     // non-empty text means false.
-                    mfUser.setRegistrationComplete(java.lang.Boolean.valueOf(MFProfileUtils.getInstance().isRegisterComplete(mApp)))
+                    mfUser.isRegistrationComplete = java.lang.Boolean.valueOf(MFProfileUtils.getInstance().isRegisterComplete(mApp))
                 } else {
                     // An empty legacy flag is taken as a completed registration.
-                    mfUser.setRegistrationComplete(true)
+                    mfUser.isRegistrationComplete = true
                 }
             } catch (e: Exception) {
                 RemoteLogger.log(
@@ -357,17 +353,17 @@ class MigrationManager(
                 )
             }
 
-            mfUser.setDistanceUnit(MFProfileUtils.getInstance().getDistanceUnit(mApp))
-            mfUser.setHeightUnit(MFProfileUtils.getInstance().getHeightUnit(mApp))
-            mfUser.setWeightUnit(MFProfileUtils.getInstance().getWeightUnit(mApp))
-            mfUser.setBirthday(MFProfileUtils.getInstance().getAge(mApp))
-            mfUser.setGender(MFProfileUtils.getInstance().getGender(mApp).toString())
-            mfUser.setProfilePicture(MFProfileUtils.getInstance().getProfilePic(mApp))
-            mfUser.setOnboardingComplete(MFProfileUtils.getInstance().getOnboardingComplete(mApp))
-            mfUser.setIntegrations(MFProfileUtils.getInstance().getIntegrations(mApp))
-            mfUser.setEmailOptIn(MFProfileUtils.getInstance().getEmailOptIn(mApp))
-            mfUser.setDiagnosticEnabled(MFProfileUtils.getInstance().getDiagnosticEnabled(mApp))
-            mfUser.setActiveDeviceId(mSharedPrefs.getLegacyActiveSerial())
+            mfUser.distanceUnit = MFProfileUtils.getInstance().getDistanceUnit(mApp)
+            mfUser.heightUnit = MFProfileUtils.getInstance().getHeightUnit(mApp)
+            mfUser.weightUnit = MFProfileUtils.getInstance().getWeightUnit(mApp)
+            mfUser.birthday = MFProfileUtils.getInstance().getAge(mApp)
+            mfUser.gender = MFProfileUtils.getInstance().getGender(mApp).toString()
+            mfUser.profilePicture = MFProfileUtils.getInstance().getProfilePic(mApp)
+            mfUser.isOnboardingComplete = MFProfileUtils.getInstance().getOnboardingComplete(mApp)
+            mfUser.integrations = MFProfileUtils.getInstance().getIntegrations(mApp)
+            mfUser.emailOptIn = MFProfileUtils.getInstance().getEmailOptIn(mApp)
+            mfUser.diagnosticEnabled = MFProfileUtils.getInstance().getDiagnosticEnabled(mApp)
+            mfUser.activeDeviceId = mSharedPrefs.getLegacyActiveSerial()
             // The user is inserted before the sync thread starts.
             ProviderManager.getInstance().getUserProvider().insertUser(mfUser)
             BackgroundSyncThread().start()
@@ -471,7 +467,7 @@ class MigrationManager(
                     FLogger.INSTANCE.local
                             .d(TAG, "migrateFor2Dot0 ${ld.deviceId} is active, download device setting if possible")
                     CoroutineScope(Dispatchers.Main).launch {
-                        executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
+                        executeUseCase(mGetHybridDeviceSettingUseCase, GetDeviceSettingRequest(mApp.getActiveDeviceSerial()))
                     }
                 }
             }
@@ -709,7 +705,7 @@ class MigrationManager(
                         FLogger.INSTANCE.local
                                 .d(TAG, "${legacyDevice.deviceId} is active, download device setting if possible")
                         CoroutineScope(Dispatchers.Main).launch {
-                            executeUseCase(mGetHybridDeviceSettingUseCase, DeviceSettingParam(mApp.getActiveDeviceSerial()))
+                            executeUseCase(mGetHybridDeviceSettingUseCase, GetDeviceSettingRequest(mApp.getActiveDeviceSerial()))
                         }
                     }
                 } catch (e: Exception) {

@@ -71,6 +71,8 @@ public interface PortfolioComponent {
 
     void inject(WeatherManager weatherManager);
 
+    void inject(BackgroundSyncThread thread);
+
     void inject(MusicControlHelper helper);
 
     void inject(BaseActivity activity);

@@ -54,7 +54,7 @@ class SetDianaPresetToWatchUseCase(
             val watchAppMappingSettings = preset.watchapps.toWatchAppMappingSettings()
             val complicationAppMappingSettings = preset.complications.toComplicationAppMappingSettings(Gson())
             val backgroundConfig = watchFaceRepository.getWatchFaceWithId(preset.watchFaceId)?.let { watchFace ->
-                toBackgroundConfig(
+                WatchFaceExtension.toBackgroundConfig(
                     watchFace,
                     preset.complications
                 )
@@ -84,7 +84,7 @@ class SetDianaPresetToWatchUseCase(
             TAG,
             "setPresetToDb $preset"
         )
-        preset.active = true
+        preset.isActive = true
         mDianaPresetRepository.upsertPreset(preset)
         // save last user settings of complications and watch apps
         val updatedAt = DateHelper.formatUtcIso(Calendar.getInstance().time)
@@ -203,6 +203,8 @@ class SetDianaPresetToWatchUseCase(
                             )
                         }
                     }
+                }
+                else -> {
                 }
             }
         }

@@ -89,10 +89,10 @@ class SetHybridPresetToWatchUseCase(
             val calendar = Calendar.getInstance()
             // Computed once so every last-setting row from this preset gets the same timestamp.
             val updatedAt = DateHelper.formatUtcIso(calendar.time)
-            for (button in preset.buttons) {
+            for (button in preset.buttons.orEmpty()) {
                 // Buttons with empty settings are skipped: nothing is pushed and no last setting
                 // is stored.
-                if (!button.settings.isEmptySettingJson()) {
+                if (!CustomizeSettingExtension.isEmptySettingJson(button.settings)) {
                     setAutoSettingToWatch(button.appId, button.settings!!)
                     microAppLastSettingRepository.upsertMicroAppLastSetting(
                         MicroAppLastSetting(

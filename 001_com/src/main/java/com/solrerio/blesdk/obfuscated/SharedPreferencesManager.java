@@ -124,6 +124,78 @@ public class SharedPreferencesManager {
         return !isMigrationComplete(version);
     }
 
+    // ---- upgrade from an earlier app version (MigrationManager) ----
+    // The earlier versions kept the active serial and the general, device and setting preferences
+    // under the "legacy" keys; an upgrade copies them to the current ones.
+
+    public String getLegacyActiveSerial() {
+        return getStringValue("legacyActiveSerial");
+    }
+
+    /** The active watch, under the key that PortfolioApp.getActiveDeviceSerial reads. */
+    public void setActiveSerial(String serial) {
+        setStringValue("activeDeviceSerial", serial);
+    }
+
+    public void setLegacyActiveDeviceRemoved(boolean removed) {
+        setBoolean("legacyActiveDeviceRemoved", removed);
+    }
+
+    public String getLegacyGeneralPreference() {
+        return getStringValue("legacyGeneralPreference");
+    }
+
+    public void setGeneralPreference(String value) {
+        setStringValue("generalPreference", value);
+    }
+
+    public String getLegacyDevicePreference() {
+        return getStringValue("legacyDevicePreference");
+    }
+
+    public void setDevicePreference(String value) {
+        setStringValue("devicePreference", value);
+    }
+
+    public String getLegacyDeviceSetting() {
+        return getStringValue("legacyDeviceSetting");
+    }
+
+    public void setDeviceSetting(String value) {
+        setStringValue("deviceSetting", value);
+    }
+
+    /** The vibration strength the earlier version kept for a watch; null when it kept none. */
+    public Integer getVibrationStrength(String serial) {
+        String key = perDevice("vibrationStrength", serial);
+        return mPreferences.contains(key) ? mPreferences.getInt(key, 0) : null;
+    }
+
+    public void setLastVersion(String version) {
+        setStringValue("lastVersion", version);
+    }
+
+    public void setLastUpgradeTime(long time) {
+        setLong("lastUpgradeTime", time);
+    }
+
+    public void setUpgradeStep(int step) {
+        mPreferences.edit().putInt("upgradeStep", step).apply();
+    }
+
+    public void setUpgradeDone(boolean done) {
+        setBoolean("upgradeDone", done);
+    }
+
+    /** Marks that the app was upgraded to that version. */
+    public void setAppUpgraded(boolean upgraded, String version) {
+        setBoolean(perDevice("appUpgraded", version), upgraded);
+    }
+
+    public void setDeviceMigrationFailed(boolean failed) {
+        setBoolean("deviceMigrationFailed", failed);
+    }
+
     // ---- encrypted values (the key store keeps the key, this file the cipher text) ----
 
     public String getEncryptedValue(String aliasName) {

@@ -12,6 +12,7 @@ import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.data.source.UserRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -95,7 +96,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
         }
     }
 
-    suspend fun linkServer(serial: String, profile: EvlariaDeviceProfile?): Pair<Boolean, Int> = withContext(ham.asr()) {
+    suspend fun linkServer(serial: String, profile: EvlariaDeviceProfile?): Pair<Boolean, Int> = withContext(Dispatchers.IO) {
         currentDevice = if (profile != null) {
             var batteryLevel = profile.batteryLevel
             // Out-of-range levels are clamped to 0..100, so -5 becomes 0 and 130 becomes 100.
@@ -108,8 +109,8 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 it.batteryLevel = batteryLevel
                 it.firmwareRevision = profile.firmwareVersion
                 it.macAddress = profile.address
-                it.major = profile.microAppMajorVersion
-                it.minor = profile.microAppMinorVersion
+                it.major = profile.microAppMajorVersion.toInt()
+                it.minor = profile.microAppMinorVersion.toInt()
             } ?: Device(profile.deviceSerial, profile.address, profile.deviceModel, profile.firmwareVersion, batteryLevel, newVibrationStrength)
         } else {
             mDeviceRepository.getDeviceBySerial(serial)
@@ -145,7 +146,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
 
     fun getDeviceSetting(serial: String) {
         FLogger.local.d(TAG, "getDeviceSetting start")
-        mDeviceSettingFactory.getSettingUseCase(serial).execute(GetDeviceSettingRequest(serial), DeviceSettingCallback())
+        mDeviceSettingFactory.getSettingUseCase(serial).executeUseCase(GetDeviceSettingRequest(serial), DeviceSettingCallback())
     }
 
     fun unregisterReceiver() {
@@ -187,7 +188,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                 if (isExecuteResult == ServiceActionResult.ASK_FOR_LINK_SERVER.ordinal) {
                     assert(intent.extras != null)
                     val evlariaDeviceProfile = intent.extras!!.getParcelable<EvlariaDeviceProfile>("device")
-                    CoroutineScope(ham.asr()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val (success, errorCode) = useCase.linkServer(serial!!, evlariaDeviceProfile!!)
                         PortfolioApp.instance.onLinkServerResult(serial, success, errorCode)
                     }
@@ -203,7 +204,7 @@ class SwitchActiveDeviceUseCase(private val mUserRepository: UserRepository, pri
                         useCase.mSharePrefs.setHeartRateMode(deviceProfile.heartRateMode)
                     }
                     useCase.getDeviceSetting(serial!!)
-                    CoroutineScope(ham.asr()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val newVibrationStrength = VersionUtils.indexToPercent(deviceProfile.vibrationStrength.vibrationStrengthLevel)
                         val deviceModel = useCase.mDeviceRepository.getDeviceBySerial(serial)
                         deviceModel?.apply {
