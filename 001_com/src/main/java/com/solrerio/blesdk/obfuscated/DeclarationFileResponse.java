@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.Gson;
 import com.portfolio.platform.data.legacy.threedotzero.DeclarationFile;
+import com.portfolio.platform.data.legacy.threedotzero.MicroApp;
 import com.portfolio.platform.data.model.Range;
 
 import java.util.ArrayList;

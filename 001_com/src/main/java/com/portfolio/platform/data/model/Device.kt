@@ -36,6 +36,9 @@ data class Device(
     @SerializedName("updatedAt")
     var updatedAt: String? = null
 
+    @SerializedName("productDisplayName")
+    var productDisplayName: String? = null
+
     /**
      * Takes the micro-app version that the watch reported when it was linked.
      */
