@@ -40,7 +40,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
     }
 
     private final void openBrowser(String str) {
-        launchIntent(new Intent("android.intent.action.VIEW", Uri.parse(str)), ExternalLinkFragment.COMPANION.getTAG());
+        launchIntent(new Intent("android.intent.action.VIEW", Uri.parse(str)), getTAG());
     }
 
     public void setPresenter(AboutContract.AboutPresenter aboutPresenter) {
@@ -137,14 +137,14 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
         ItemBinding itemBinding = autoClearedValue.get();
         // With no binding, no link or back listeners are attached.
         if (itemBinding != null) {
-            itemBinding.rtlImageView.setOnClickListener(new OnClickListener() {
+            itemBinding.imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AboutFragment.this.finish();
                 }
             });
             // The help pages are localized by the language code in the URL
-            itemBinding.valueTextView.setOnClickListener(new OnClickListener() {
+            itemBinding.firstTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -161,7 +161,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
                 }
             });
             // Same URL building as the previous link, applied to the terms page.
-            itemBinding.unitTextView.setOnClickListener(new OnClickListener() {
+            itemBinding.secondTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -176,7 +176,7 @@ public final class AboutFragment extends BaseFragment implements AboutContract.A
                     AboutFragment.openUrl(AboutFragment.this, url);
                 }
             });
-            itemBinding.labelTextView.setOnClickListener(new OnClickListener() {
+            itemBinding.thirdTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;

@@ -90,7 +90,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
     }
 
     @Override
-    public void clearCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -147,7 +147,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.a(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
+        ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
         // The calendar's end bound is the moment this view is created.
         activeTimeOverviewMonthBinding.calendarMonth.setEndDate(Calendar.getInstance());
         activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
@@ -198,7 +198,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         super.onDestroyView();
         // The cache is cleared after the view is destroyed, so lookups on a later view never
         // return views from this one.
-        clearCache();
+        clearViewCache();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
     }
 
     @Override
-    public void clearCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -74,7 +74,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
-                    BarChart.setLabels$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
+                    BarChart.setLegendTexts$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
                     // The model is applied only after the labels are set.
                     overviewWeekChart.changeModel(baseModel);
                 }
@@ -97,7 +97,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
-        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.a(layoutInflater, 2131558491, viewGroup, false, getDataBindingComponent());
+        AbstractOverviewWeekChartBinding abstractOverviewWeekChartBinding = (AbstractOverviewWeekChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558491, viewGroup, false, getDataBindingComponent());
         // The binding lives only in this holder. The root view is read back from it, or null is
         // returned.
         this.bindingHolder = new AutoClearedValue<>(this, abstractOverviewWeekChartBinding);
@@ -115,7 +115,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the destroyed view, so they are dropped here.
-        clearCache();
+        clearViewCache();
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
-                    BarChart.setLabels$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
+                    BarChart.setLegendTexts$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, (Object) null);
                     // The model is handed over after the labels are set, so the chart draws with
                     // labels that match it.
                     overviewWeekChart.changeModel(baseModel);

@@ -73,7 +73,7 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ItemLabelBinding itemLabelBinding = (ItemLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131558498, viewGroup, false, getDataBindingComponent());
-        FlexibleTextView flexibleTextView = itemLabelBinding.ftvDescription;
+        FlexibleTextView flexibleTextView = itemLabelBinding.primaryText;
         String string = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820981);
         Object[] objArr = new Object[1];
         objArr[0] = PortfolioApp.Companion.getInstance().getUserId();
@@ -81,13 +81,13 @@ public final class AllowNotificationServiceFragment extends BaseFragment impleme
         // with more placeholders would throw MissingFormatArgumentException.
         String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
         flexibleTextView.setText(format);
-        itemLabelBinding.ftvAction.setOnClickListener(new View.OnClickListener() {
+        itemLabelBinding.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AllowNotificationServiceFragment.getPresenter(AllowNotificationServiceFragment.this).onItemsRequested();
             }
         });
-        itemLabelBinding.ftvSecondAction.setOnClickListener(new View.OnClickListener() {
+        itemLabelBinding.detailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Opens the platform notification listener settings screen directly and bypasses

@@ -23,7 +23,7 @@ abstract class BasePermissionFragment : BaseFragment(), AlertDialogFragment.Dial
         for (permission in permissions) {
             permissionCodes.add(permission)
         }
-        ComplicationHelper.showPermissionErrors(context, permissionCodes)
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes))
     }
 
     companion object {

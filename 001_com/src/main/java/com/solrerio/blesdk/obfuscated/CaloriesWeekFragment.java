@@ -69,7 +69,7 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
                     Context context = overviewWeekChart.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     // Default-argument variant: the flag argument is left to its default
-                    BarChart.updateLabels(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
+                    BarChart.setLegendTexts$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
                     // chartModel and baseModel are the same object, so the chart receives the
                     // already rounded max.
                     overviewWeekChart.changeModel(baseModel);

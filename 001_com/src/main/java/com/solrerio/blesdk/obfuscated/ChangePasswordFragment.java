@@ -59,16 +59,16 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
     }
 
     private final void bindViews(FormInputBinding formInputBinding) {
-        this.mEdtOld = formInputBinding.etOldPass;
-        this.mEdtNew = formInputBinding.etNewPass;
-        this.mEdtRepeat = formInputBinding.etRepeatPass;
-        this.mTvOldError = formInputBinding.inputOldPass;
-        this.mTvNewError = formInputBinding.inputNewPass;
-        this.mTvRepeatError = formInputBinding.inputRepeatPass;
-        this.mSaveButton = formInputBinding.save;
-        this.mTvCheckChar = formInputBinding.tvErrorCheckCharacter;
-        this.mTvCheckCombine = formInputBinding.tvErrorCheckCombine;
-        this.mBackButton = formInputBinding.ivBack;
+        this.mEdtOld = formInputBinding.secondInput;
+        this.mEdtNew = formInputBinding.firstInput;
+        this.mEdtRepeat = formInputBinding.thirdInput;
+        this.mTvOldError = formInputBinding.secondInputLayout;
+        this.mTvNewError = formInputBinding.firstInputLayout;
+        this.mTvRepeatError = formInputBinding.thirdInputLayout;
+        this.mSaveButton = formInputBinding.submitButton;
+        this.mTvCheckChar = formInputBinding.titleText;
+        this.mTvCheckCombine = formInputBinding.subtitleText;
+        this.mBackButton = formInputBinding.backIcon;
         this.mSaveButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -289,14 +289,14 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
     public void showLoading() {
         // Presenter callbacks do nothing unless isActive() is true.
         if (isActive()) {
-            this.mSaveButton.startLoading();
+            this.mSaveButton.showProgress();
         }
     }
 
     @Override
     public void hideLoading() {
         if (isActive()) {
-            this.mSaveButton.stopLoading();
+            this.mSaveButton.showNormal();
         }
     }
 
@@ -306,7 +306,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Change
             return;
         }
         String message = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821121);
-        showErrorDialog(message);
+        android.widget.Toast.makeText(getContext(), message, android.widget.Toast.LENGTH_LONG).show();
         FragmentActivity activity = getActivity();
         activity.finish();
     }

@@ -21,7 +21,7 @@ import java.util.HashMap
 class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.View2 {
 
     lateinit var binding: AutoClearedValue<EditSearchBinding>
-    lateinit var presenter: ComplicationSearchContract.Presenter
+    private lateinit var presenter: ComplicationSearchContract.Presenter
     private lateinit var adapter: ComplicationsAdapter
     private var viewCache: HashMap<Int, View>? = null
 

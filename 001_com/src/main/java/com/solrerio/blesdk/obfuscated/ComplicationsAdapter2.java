@@ -100,15 +100,14 @@ public final class ComplicationsAdapter2 extends RecyclerView.Adapter {
                 complicationId = "";
             }
             Intent putExtra = intent.putExtra("KEY_ID", complicationId);
-            // Mask 4 leaves the third argument at its default value
-            CustomizeWidget.startDrag(customizeWidget3, "COMPLICATION", putExtra, null, new CustomizeWidget.OnDragStartListener() {
+            customizeWidget3.startDrag("COMPLICATION", putExtra, null, new CustomizeWidget.OnDragStartListener() {
                 @Override
                 public void onDragStart(CustomizeWidget view) {
                     // Only the widget from the most recent drag start is kept, and onDragStopped
                     // uses it to turn drag mode off.
                     ComplicationsAdapter2.this.customizeWidget = view;
                 }
-            }, 4, null);
+            });
         }
     }
 

@@ -85,7 +85,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 public final void onClick(View view) {
                     // Tab 1 is written to the activity-scoped view model, so other observers in
                     // the same activity see the change.
-                    GoalTrackingOverviewDayFragment.access$getMHomeDashboardViewModel$p(GoalTrackingOverviewDayFragment.this).getSelectedTab().setValue(1);
+                    GoalTrackingOverviewDayFragment.access$getMHomeDashboardViewModel$p(GoalTrackingOverviewDayFragment.this).getIntLiveData().setValue(1);
                 }
             });
         }
@@ -190,9 +190,9 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                 // Mask 2: the flag argument falls back to its default value.
                 if (!arrayList.isEmpty()) {
-                    BarChart.setLegends$default(overviewDayGoalChart, arrayList, false, 2, null);
+                    BarChart.setLegendTexts$default(overviewDayGoalChart, arrayList, false, 2, null);
                 } else {
-                    BarChart.setLegends$default(overviewDayGoalChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
+                    BarChart.setLegendTexts$default(overviewDayGoalChart, DayOfWeekFormatter.INSTANCE.getDayLegends(), false, 2, null);
                 }
                 overviewDayGoalChart.changeModel(baseModel);
             }
@@ -208,7 +208,6 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
         }
     }
 
-    @Override // com.solrerio.blesdk.obfuscated.BaseFragment
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

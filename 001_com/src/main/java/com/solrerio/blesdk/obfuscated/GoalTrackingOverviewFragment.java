@@ -320,7 +320,6 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
         }
     }
 
-    @Override // com.solrerio.blesdk.obfuscated.BaseFragment
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -39,7 +39,7 @@ public final class HeartRateWeekFragment extends BaseFragment implements HeartRa
         // Data delivered while no view exists is dropped.
         WeekHeartRateBinding weekHeartRateBinding = (WeekHeartRateBinding) this.mBinding.get();
         if (weekHeartRateBinding != null) {
-            WeekHeartRateChart weekHeartRateChart = weekHeartRateBinding.heartRateChart;
+            WeekHeartRateChart weekHeartRateChart = weekHeartRateBinding.weekChart;
             if (weekHeartRateChart != null) {
                 weekHeartRateChart.setListWeekDays(listWeekDays);
                 weekHeartRateChart.setHeartRatePointList(data);

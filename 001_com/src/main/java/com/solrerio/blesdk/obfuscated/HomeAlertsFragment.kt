@@ -226,7 +226,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenName("alert_view")
+        initTrackingSession("alert_view")
     }
 
     override fun onPause() {

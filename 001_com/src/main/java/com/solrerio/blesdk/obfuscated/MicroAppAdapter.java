@@ -179,12 +179,12 @@ public final class MicroAppAdapter extends RecyclerView.Adapter {
             android.content.Intent putExtra = new android.content.Intent().putExtra("KEY_ID", id);
             // Drag setup is repeated on every bind with the current item's id. Its start callback
             // records the widget for onDragStopped.
-            com.portfolio.platform.view.CustomizeWidget.startDrag(customizeWidget, "WATCH_APP", putExtra, null, new com.portfolio.platform.view.CustomizeWidget.OnDragStartListener() {
+            customizeWidget.startDrag("WATCH_APP", putExtra, null, new com.portfolio.platform.view.CustomizeWidget.OnDragStartListener() {
                 @Override
                 public void onDragStart(com.portfolio.platform.view.CustomizeWidget customizeWidget) {
                     com.solrerio.blesdk.obfuscated.MicroAppAdapter.this.widget = customizeWidget;
                 }
-            }, 4, null);
+            });
         }
     }
 

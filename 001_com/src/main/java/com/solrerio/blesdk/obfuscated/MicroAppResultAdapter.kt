@@ -117,7 +117,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             assignedToView.visibility = View.GONE
                         }
-                        iconWidget.setMicroApp(listData[i].first.id)
+                        iconWidget.setMicroApp(listData[i].first.id ?: "")
                         nameView.text = highlightQuery(LanguageHelper.getLocalizedString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
                         this.microApp = listData[i].first
                     } else {
@@ -134,7 +134,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             assignedToView.visibility = View.GONE
                         }
-                        iconWidget.setMicroApp(suggestions[i - 1].first.id)
+                        iconWidget.setMicroApp(suggestions[i - 1].first.id ?: "")
                         // Suggestions show the plain name; only search results highlight the
                         // query.
                         nameView.text = LanguageHelper.getLocalizedString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)

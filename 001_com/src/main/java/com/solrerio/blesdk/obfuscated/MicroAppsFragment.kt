@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -347,7 +348,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         FLogger.INSTANCE.getLocal().d("MicroAppsFragment", "onPermissionsDenied:$requestCode:${perms.size}")
         // Nothing happens unless at least one permission was permanently denied.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             for (perm in perms) {
                 // Only an exact ACCESS_FINE_LOCATION string leads to the dialog. The hash
                 // comparison runs first, but the string equality is what decides.

@@ -20,7 +20,7 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     private static final String TAG;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap viewCache;
-    private final BindingComponent bindingComponent = new FragmentHolderProvider(this);
+    private final androidx.databinding.DataBindingComponent bindingComponent = new FragmentHolderProvider(this);
     private AutoClearedValue<StatusIconBaseBinding> mBinding;
     private DismissListener dismissListener;
     /**
@@ -120,13 +120,13 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             // If the binding has already been cleared, no view is touched.
             binding = autoClearedValue.get();
             if (binding != null) {
-                ImageView imageView = binding.ivCallsMessageCheck;
+                ImageView imageView = binding.iconSecond;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. Exactly one of the three marks is
                 // left visible.
                 imageView.setVisibility(0);
-                ImageView imageView2 = binding.ivCallsCheck;
+                ImageView imageView2 = binding.iconFirst;
                 imageView2.setVisibility(4);
-                ImageView imageView3 = binding.ivMessagesCheck;
+                ImageView imageView3 = binding.iconThird;
                 imageView3.setVisibility(4);
                 return;
             }
@@ -136,11 +136,11 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
             AutoClearedValue<StatusIconBaseBinding> autoClearedValue2 = this.mBinding;
             binding = autoClearedValue2.get();
             if (binding != null) {
-                ImageView imageView4 = binding.ivCallsMessageCheck;
+                ImageView imageView4 = binding.iconSecond;
                 imageView4.setVisibility(4);
-                ImageView imageView5 = binding.ivCallsCheck;
+                ImageView imageView5 = binding.iconFirst;
                 imageView5.setVisibility(0);
-                ImageView imageView6 = binding.ivMessagesCheck;
+                ImageView imageView6 = binding.iconThird;
                 imageView6.setVisibility(4);
                 return;
             }
@@ -149,11 +149,11 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         AutoClearedValue<StatusIconBaseBinding> autoClearedValue3 = this.mBinding;
         binding = autoClearedValue3.get();
         if (binding != null) {
-            ImageView imageView7 = binding.ivCallsMessageCheck;
+            ImageView imageView7 = binding.iconSecond;
             imageView7.setVisibility(4);
-            ImageView imageView8 = binding.ivCallsCheck;
+            ImageView imageView8 = binding.iconFirst;
             imageView8.setVisibility(4);
-            ImageView imageView9 = binding.ivMessagesCheck;
+            ImageView imageView9 = binding.iconThird;
             imageView9.setVisibility(0);
         }
     }
@@ -162,7 +162,7 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with bindingComponent so the binding is tied to this fragment.
         final StatusIconBaseBinding binding = (StatusIconBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131558551, viewGroup, false, this.bindingComponent);
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconFourth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Routes the close button through onDismiss, so the change check and listener
@@ -173,39 +173,39 @@ public final class NotificationAllowCallsFragment extends BottomDialogFragment {
         // The binding must be stored before showSelection, which reads it through mBinding.
         this.mBinding = new AutoClearedValue<>(this, binding);
         showSelection();
-        binding.callsMessageOption.setOnClickListener(new View.OnClickListener() {
+        binding.labelSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the option that is already shown does nothing. The check reads the
                 // mark's visibility, not the flags.
-                if (binding.ivCallsMessageCheck.getVisibility() == 4) {
-                    binding.ivCallsMessageCheck.setVisibility(0);
-                    binding.ivCallsCheck.setVisibility(4);
-                    binding.ivMessagesCheck.setVisibility(4);
+                if (binding.iconSecond.getVisibility() == 4) {
+                    binding.iconSecond.setVisibility(0);
+                    binding.iconFirst.setVisibility(4);
+                    binding.iconThird.setVisibility(4);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, true);
                     setCallsAllowed(NotificationAllowCallsFragment.this, true);
                 }
             }
         });
-        binding.callsOption.setOnClickListener(new View.OnClickListener() {
+        binding.labelFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.ivCallsCheck.getVisibility() == 4) {
-                    binding.ivCallsCheck.setVisibility(0);
-                    binding.ivCallsMessageCheck.setVisibility(4);
-                    binding.ivMessagesCheck.setVisibility(4);
+                if (binding.iconFirst.getVisibility() == 4) {
+                    binding.iconFirst.setVisibility(0);
+                    binding.iconSecond.setVisibility(4);
+                    binding.iconThird.setVisibility(4);
                     setCallsAllowed(NotificationAllowCallsFragment.this, true);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, false);
                 }
             }
         });
-        binding.messagesOption.setOnClickListener(new View.OnClickListener() {
+        binding.labelThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.ivMessagesCheck.getVisibility() == 4) {
-                    binding.ivMessagesCheck.setVisibility(0);
-                    binding.ivCallsMessageCheck.setVisibility(4);
-                    binding.ivCallsCheck.setVisibility(4);
+                if (binding.iconThird.getVisibility() == 4) {
+                    binding.iconThird.setVisibility(0);
+                    binding.iconSecond.setVisibility(4);
+                    binding.iconFirst.setVisibility(4);
                     setMessagesAllowed(NotificationAllowCallsFragment.this, true);
                     setCallsAllowed(NotificationAllowCallsFragment.this, false);
                 }

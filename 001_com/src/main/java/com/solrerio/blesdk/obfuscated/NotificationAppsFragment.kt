@@ -182,7 +182,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             .inject(this)
         mBinding = AutoClearedValue(this, binding)
 
-        setScreenName("app_notification_view")
+        initTrackingSession("app_notification_view")
         return binding.root
     }
 

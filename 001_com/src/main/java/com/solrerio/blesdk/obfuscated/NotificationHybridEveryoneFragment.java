@@ -41,7 +41,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
     private NotificationHybridEveryoneContract.Presenter mPresenter;
 
     @Override
-    public boolean backPressed() {
+    public boolean onActivityBackPressed() {
         NotificationHybridEveryoneContract.Presenter presenter = this.mPresenter;
         if (presenter != null) {
             presenter.onBackPressed();
@@ -103,7 +103,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         }
         // The settings dialog is shown only for permanent denials and only while the fragment is
         // active. A plain denial is logged and nothing more.
-        if (PermissionUtils.somePermissionPermanentlyDenied((Fragment) this, perms) && isActive()) {
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied((Fragment) this, perms) && isActive()) {
             AlertDialogHelper instance = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
@@ -159,7 +159,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         // The binding is created here and held through AutoClearedValue, so later updates must go
         // through mBinding.get().
         CheckableRowsBinding binding = DataBindingUtil.inflate(inflater, 2131558559, container, false, getDataBindingComponent());
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NotificationHybridEveryoneContract.Presenter presenter = NotificationHybridEveryoneFragment.this.mPresenter;
@@ -171,7 +171,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                 presenter.onBackPressed();
             }
         });
-        binding.firstCheckBox.setOnClickListener(new View.OnClickListener() {
+        binding.firstCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NotificationHybridEveryoneContract.Presenter presenter = NotificationHybridEveryoneFragment.this.mPresenter;
@@ -181,7 +181,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                 presenter.onFirstGroupToggled();
             }
         });
-        binding.secondCheckBox.setOnClickListener(new View.OnClickListener() {
+        binding.secondCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NotificationHybridEveryoneContract.Presenter presenter = NotificationHybridEveryoneFragment.this.mPresenter;
@@ -248,7 +248,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     // When the auto-cleared binding yields null, each row update is skipped rather
                     // than failing.
                     if (textRows != null) {
-                        FlexibleTextView textView = textRows.firstAssignedText;
+                        FlexibleTextView textView = textRows.labelOne;
                         if (textView != null) {
                             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                             String assignedFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
@@ -267,7 +267,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding visibilityRows = visibilityBinding.get();
                     if (visibilityRows != null) {
-                        FlexibleTextView visibilityView = visibilityRows.firstAssignedText;
+                        FlexibleTextView visibilityView = visibilityRows.labelOne;
                         if (visibilityView != null) {
                             // 0 is View.VISIBLE.
                             visibilityView.setVisibility(0);
@@ -279,7 +279,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding checkRows = checkBinding.get();
                     if (checkRows != null) {
-                        AppCompatCheckBox checkBox = checkRows.firstCheckBox;
+                        AppCompatCheckBox checkBox = checkRows.firstCheck;
                         if (checkBox != null) {
                             checkBox.setChecked(false);
                         }
@@ -291,7 +291,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding textRows = textBinding.get();
                     if (textRows != null) {
-                        FlexibleTextView textView = textRows.firstAssignedText;
+                        FlexibleTextView textView = textRows.labelOne;
                         if (textView != null) {
                             textView.setText("");
                         }
@@ -302,7 +302,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding visibilityRows = visibilityBinding.get();
                     if (visibilityRows != null) {
-                        FlexibleTextView visibilityView = visibilityRows.firstAssignedText;
+                        FlexibleTextView visibilityView = visibilityRows.labelOne;
                         if (visibilityView != null) {
                             // 8 is View.GONE, so the empty label takes no space.
                             visibilityView.setVisibility(8);
@@ -314,7 +314,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding checkRows = checkBinding.get();
                     if (checkRows != null) {
-                        AppCompatCheckBox checkBox = checkRows.firstCheckBox;
+                        AppCompatCheckBox checkBox = checkRows.firstCheck;
                         if (checkBox != null) {
                             checkBox.setChecked(true);
                         }
@@ -333,7 +333,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding textRows = textBinding.get();
                     if (textRows != null) {
-                        FlexibleTextView textView = textRows.secondAssignedText;
+                        FlexibleTextView textView = textRows.labelTwo;
                         if (textView != null) {
                             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                             String assignedFormat = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820608);
@@ -350,7 +350,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding visibilityRows = visibilityBinding.get();
                     if (visibilityRows != null) {
-                        FlexibleTextView visibilityView = visibilityRows.secondAssignedText;
+                        FlexibleTextView visibilityView = visibilityRows.labelTwo;
                         if (visibilityView != null) {
                             visibilityView.setVisibility(0);
                         }
@@ -361,7 +361,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding checkRows = checkBinding.get();
                     if (checkRows != null) {
-                        AppCompatCheckBox checkBox = checkRows.secondCheckBox;
+                        AppCompatCheckBox checkBox = checkRows.secondCheck;
                         if (checkBox != null) {
                             checkBox.setChecked(false);
                         }
@@ -373,7 +373,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding textRows = textBinding.get();
                     if (textRows != null) {
-                        FlexibleTextView textView = textRows.secondAssignedText;
+                        FlexibleTextView textView = textRows.labelTwo;
                         if (textView != null) {
                             textView.setText("");
                         }
@@ -384,7 +384,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding visibilityRows = visibilityBinding.get();
                     if (visibilityRows != null) {
-                        FlexibleTextView visibilityView = visibilityRows.secondAssignedText;
+                        FlexibleTextView visibilityView = visibilityRows.labelTwo;
                         if (visibilityView != null) {
                             visibilityView.setVisibility(8);
                         }
@@ -395,7 +395,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
                     }
                     CheckableRowsBinding checkRows = checkBinding.get();
                     if (checkRows != null) {
-                        AppCompatCheckBox checkBox = checkRows.secondCheckBox;
+                        AppCompatCheckBox checkBox = checkRows.secondCheck;
                         if (checkBox != null) {
                             checkBox.setChecked(true);
                         }
@@ -413,7 +413,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding textRows = textBinding.get();
             if (textRows != null) {
-                FlexibleTextView textView = textRows.firstAssignedText;
+                FlexibleTextView textView = textRows.labelOne;
                 if (textView != null) {
                     textView.setText("");
                 }
@@ -424,7 +424,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding visibilityRows = visibilityBinding.get();
             if (visibilityRows != null) {
-                FlexibleTextView visibilityView = visibilityRows.firstAssignedText;
+                FlexibleTextView visibilityView = visibilityRows.labelOne;
                 if (visibilityView != null) {
                     visibilityView.setVisibility(8);
                 }
@@ -435,7 +435,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding checkRows = checkBinding.get();
             if (checkRows != null) {
-                AppCompatCheckBox checkBox = checkRows.firstCheckBox;
+                AppCompatCheckBox checkBox = checkRows.firstCheck;
                 if (checkBox != null) {
                     checkBox.setChecked(false);
                 }
@@ -448,7 +448,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding textRows = textBinding.get();
             if (textRows != null) {
-                FlexibleTextView textView = textRows.secondAssignedText;
+                FlexibleTextView textView = textRows.labelTwo;
                 if (textView != null) {
                     textView.setText("");
                 }
@@ -459,7 +459,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding visibilityRows = visibilityBinding.get();
             if (visibilityRows != null) {
-                FlexibleTextView visibilityView = visibilityRows.secondAssignedText;
+                FlexibleTextView visibilityView = visibilityRows.labelTwo;
                 if (visibilityView != null) {
                     visibilityView.setVisibility(8);
                 }
@@ -470,7 +470,7 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
             }
             CheckableRowsBinding checkRows = checkBinding.get();
             if (checkRows != null) {
-                AppCompatCheckBox checkBox = checkRows.secondCheckBox;
+                AppCompatCheckBox checkBox = checkRows.secondCheck;
                 if (checkBox != null) {
                     checkBox.setChecked(false);
                 }
@@ -492,7 +492,6 @@ public final class NotificationHybridEveryoneFragment extends BaseFragment imple
         }
     }
 
-    @Override
     public View findViewByIdCached(int id) {
         // The cache is created lazily on first lookup.
         if (this.viewCache == null) {

@@ -58,7 +58,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         if (autoClearedValue != null) {
             AbstractSleepWeekChartBinding chartBinding = autoClearedValue.get();
             if (chartBinding != null) {
-                OverviewSleepWeekChart overviewSleepWeekChart = chartBinding.weekChart;
+                OverviewSleepWeekChart overviewSleepWeekChart = chartBinding.sleepWeekChart;
                 if (overviewSleepWeekChart != null) {
                     new ArrayList<>();
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
@@ -68,7 +68,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewSleepWeekChart.getContext();
                     // Mask 2 makes the second argument take its default value.
-                    BarChart.setLegend$default(overviewSleepWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
+                    BarChart.setLegendTexts$default(overviewSleepWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
                     overviewSleepWeekChart.changeModel(baseModel);
                 }
             }

@@ -119,7 +119,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             assignedToView.visibility = View.GONE
                         }
-                        iconWidget.setWatchApp(listData[i].first.watchappId)
+                        iconWidget.setWatchApp(listData[i].first.watchappId ?: "")
                         nameView.text = highlightQuery(LanguageHelper.getLocalizedString(PortfolioApp.instance, listData[i].first.nameKey, listData[i].first.name), searchQuery)
                         watchApp = listData[i].first
                     } else {
@@ -136,7 +136,7 @@ class WatchAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             assignedToView.visibility = View.GONE
                         }
-                        iconWidget.setWatchApp(suggestions[i - 1].first.watchappId)
+                        iconWidget.setWatchApp(suggestions[i - 1].first.watchappId ?: "")
                         // Suggestion names are shown plain; only search results get the query
                         // highlighted.
                         nameView.text = LanguageHelper.getLocalizedString(PortfolioApp.instance, suggestions[i - 1].first.nameKey, suggestions[i - 1].first.name)

@@ -108,7 +108,7 @@ class WatchAppSearchFragment : BaseFragment(), WatchAppSearchContract.View2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenName("set_watch_apps_view")
+        initTrackingSession("set_watch_apps_view")
         activity?.let {
             // 550 ms drives both the window slide and the cancel button fade.
             setupEnterTransition(it, 550L)

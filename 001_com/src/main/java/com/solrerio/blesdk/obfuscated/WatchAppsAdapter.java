@@ -88,7 +88,7 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
             if (this.watchApp != null) {
                 this.widget.setWatchApp(watchApp.getWatchappId());
                 TextView textView = this.nameView;
-                textView.setText(LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
+                textView.setText(LanguageHelper.getLocalizedString((Context) PortfolioApp.Companion.getInstance(), watchApp.getNameKey(), watchApp.getName()));
             }
             // Selection compares id strings; it starts as "empty", so no app is selected unless
             // one has that id.
@@ -112,15 +112,14 @@ public final class WatchAppsAdapter extends RecyclerView.Adapter {
             // Drag payload: the app id under "KEY_ID", sent with drag type "WATCH_APP".
             Intent intent = new Intent().putExtra("KEY_ID", watchappId);
             Intrinsics.checkExpressionValueIsNotNull(intent, "Intent().putExtra(Custom\u2026                   ?: \"\")");
-            // Drag is set up again on every bind; mask 4 lets the third argument, passed as null,
-            // take its default.
-            CustomizeWidget.startDrag$default(customizeWidget, "WATCH_APP", intent, null, new CustomizeWidget.DragListener() {
+            // Drag is set up again on every bind.
+            customizeWidget.startDrag("WATCH_APP", intent, null, new CustomizeWidget.OnDragStartListener() {
                 @Override
-                public void onDragStarted(CustomizeWidget view) {
+                public void onDragStart(CustomizeWidget view) {
                     Intrinsics.checkParameterIsNotNull(view, "view");
                     WatchAppsAdapter.this.dragWidget = view;
                 }
-            }, 4, null);
+            });
         }
     }
 
