@@ -6,32 +6,32 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 /**
  * Reports a phase outcome to progressTask through the device handler; success needs a Unit result.
  */
-internal class CalibrationPositionPhaseCallback(private val progressTask: ProgressTask,
+internal class CalibrationPositionPhaseCallback(private val progressTask: ProgressTask<Any?>,
                                                 private val device: DeviceImplementation,
                                                 private val phase: Phase) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        when (executedPhase.result.resultCode) {
+        when (executedPhase.phaseResult.resultCode) {
             Phase.Result.ResultCode.SUCCESS -> {
                 // A success code with any other result type is reported as UNKNOWN_ERROR.
                 when (val nativeValue = executedPhase.defaultResult) {
                     is Unit -> {
-                        DeviceImplementation.getHandler(device).post { progressTask.onSuccess(nativeValue) }
+                        device.handler.post { progressTask.resolve(nativeValue) }
                     }
-                    else -> DeviceImplementation.getHandler(device).post { progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+                    else -> device.handler.post { progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
                 }
             }
             else -> {
                 // isMaintainingConnection() is read when this block runs, not when the phase
                 // ended.
-                DeviceImplementation.getHandler(device).post {
-                    progressTask.onError(
-                        FeatureError.fromPhaseResult(
-                            executedPhase.result,
-                            mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to device.isMaintainingConnection())
+                device.handler.post {
+                    progressTask.reject(
+                        FeatureError.Companion.create(
+                            executedPhase.phaseResult,
+                            hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to device.isHidEnabled())
                         )
                     )
                 }
-                DeviceImplementation.handleResult(device, executedPhase.result)
+                device.handlePhaseResult(executedPhase.phaseResult)
             }
         }
     }

@@ -8,33 +8,34 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Reports a phase outcome to progressTask through the device handler; success needs an
  * Array<DeviceConfigKey> result.
  */
-internal class ConfigurationsPhaseCallback(private val progressTask: ProgressTask,
+internal class ConfigurationsPhaseCallback(private val progressTask: ProgressTask<Any?>,
                                            private val device: DeviceImplementation,
                                            private val phase: Phase) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        when (executedPhase.result.resultCode) {
+        when (executedPhase.phaseResult.resultCode) {
             Phase.Result.ResultCode.SUCCESS -> {
                 // An empty array still counts as success; any other result type becomes
                 // UNKNOWN_ERROR.
-                when (val nativeValue = executedPhase.defaultResult) {
-                    is Array<DeviceConfigKey> -> {
-                        DeviceImplementation.getHandler(device).post { progressTask.onSuccess(nativeValue) }
+                val nativeValue = executedPhase.defaultResult
+                when {
+                    nativeValue is Array<*> && nativeValue.isArrayOf<DeviceConfigKey>() -> {
+                        device.handler.post { progressTask.resolve(nativeValue) }
                     }
-                    else -> DeviceImplementation.getHandler(device).post { progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+                    else -> device.handler.post { progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
                 }
             }
             else -> {
                 // isMaintainingConnection() is read when this block runs, not when the phase
                 // ended.
-                DeviceImplementation.getHandler(device).post {
-                    progressTask.onError(
-                        FeatureError.fromPhaseResult(
-                            executedPhase.result,
-                            mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to device.isMaintainingConnection())
+                device.handler.post {
+                    progressTask.reject(
+                        FeatureError.Companion.create(
+                            executedPhase.phaseResult,
+                            hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to device.isHidEnabled())
                         )
                     )
                 }
-                DeviceImplementation.handleResult(device, executedPhase.result)
+                device.handlePhaseResult(executedPhase.phaseResult)
             }
         }
     }

@@ -4,32 +4,32 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import kotlin.jvm.internal.Lambda
 
-class ConfigureMicroAppPhaseCallback constructor(private val progressTask: ProgressTask,
+class ConfigureMicroAppPhaseCallback constructor(private val progressTask: ProgressTask<Any?>,
                                                  private val deviceImplementation: DeviceImplementation,
-                                                 private val phase: Phase) : (Phase) -> Unit, Lambda(1) {
+                                                 private val phase: Phase) : (Phase) -> Unit, Lambda<Unit>(1) {
 
     /**
      * Callbacks are posted to the device handler, so progressTask receives them on that thread.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             executedPhase.defaultResult.run {
                 // Success requires a Unit default result; anything else becomes UNKNOWN_ERROR.
                 if (this is Unit) {
-                    deviceImplementation.handler.post { progressTask.onSuccess(this) }
+                    deviceImplementation.handler.post { progressTask.resolve(this) }
                 } else {
-                    deviceImplementation.handler.post { progressTask.onFailure(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+                    deviceImplementation.handler.post { progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
                 }
             }
         } else {
             deviceImplementation.handler.post {
                 // isMaintainingConnection is read when the posted block runs, not when the phase
                 // ends.
-                progressTask.onFailure(FeatureError.fromPhaseResult(executedPhase.result,
-                        mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection)))
+                progressTask.reject(FeatureError.Companion.create(executedPhase.phaseResult,
+                        hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                                deviceImplementation.isHidEnabled())))
             }
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

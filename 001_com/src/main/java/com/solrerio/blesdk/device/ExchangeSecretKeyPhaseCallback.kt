@@ -4,33 +4,33 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import kotlin.jvm.internal.Lambda
 
-class ExchangeSecretKeyPhaseCallback constructor(private val progressTask: ProgressTask,
+class ExchangeSecretKeyPhaseCallback constructor(private val progressTask: ProgressTask<Any?>,
                                                  private val deviceImplementation: DeviceImplementation,
-                                                 private val phase: Phase) : (Phase) -> Unit, Lambda(1) {
+                                                 private val phase: Phase) : (Phase) -> Unit, Lambda<Unit>(1) {
 
     /**
      * Only a ByteArray result counts as success; otherwise UNKNOWN_ERROR is reported despite the
      * SUCCESS code.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             executedPhase.defaultResult.run {
                 if (this is ByteArray) {
-                    deviceImplementation.handler.post { progressTask.onSuccess(this) }
+                    deviceImplementation.handler.post { progressTask.resolve(this) }
                 } else {
-                    deviceImplementation.handler.post { progressTask.onFailure(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+                    deviceImplementation.handler.post { progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
                 }
             }
         } else {
             deviceImplementation.handler.post {
                 // The service-changed option takes isMaintainingConnection as it stands when the
                 // posted block runs.
-                progressTask.onFailure(FeatureError.fromPhaseResult(executedPhase.result,
-                        mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection)))
+                progressTask.reject(FeatureError.Companion.create(executedPhase.phaseResult,
+                        hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
+                                deviceImplementation.isHidEnabled())))
             }
             // Handled directly, not through the handler.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class FetchDeviceInformation3(
      * Completes the outer task with the information read from the device.
      */
     override fun invoke(deviceInformation: DeviceInformation) {
-        task.complete(deviceInformation)
+        task.resolve(deviceInformation)
     }
 }

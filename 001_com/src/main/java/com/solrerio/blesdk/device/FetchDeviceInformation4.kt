@@ -6,11 +6,10 @@ import com.solrerio.blesdk.error.Error
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 import com.solrerio.blesdk.obfuscated.CancellableTask
-import com.solrerio.blesdk.obfuscated.ConversionOptionMap
-import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
 import com.solrerio.blesdk.obfuscated.ProgressTask
-import com.solrerio.blesdk.obfuscated.ReadDeviceInfoCharacteristicsPhase
+import com.solrerio.blesdk.device.logic.phase.ReadDeviceInformationByCharacteristicPhase
 
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 // .fetchDeviceInformation()
@@ -26,15 +25,16 @@ internal class FetchDeviceInformation4(
      */
     override fun invoke(p1: Error) {
         if (!isCancel.element) {
-            val phase: Phase = ReadDeviceInfoCharacteristicsPhase(
+            val phase: Phase = ReadDeviceInformationByCharacteristicPhase(
                 implementation.peripheral,
-                implementation.phaseListener
+                implementation.phaseListener,
+                UUID.randomUUID().toString()
             )
             val progressTask: ProgressTask<DeviceInformation> = ProgressTask()
 
             // Validation, callback wiring and start all happen while holding the device lock.
             synchronized(implementation.lock) {
-                val validatePhaseResult: FeatureErrorCode? = implementation.validatePhase(phase)
+                val validatePhaseResult: FeatureErrorCode? = implementation.canStartPhase(phase)
                 if (validatePhaseResult != null) {
                     // Bluetooth off keeps its own result code. Any other refusal is reported as
                     // not allowed to start.
@@ -45,10 +45,10 @@ internal class FetchDeviceInformation4(
                     // The phase is stopped without ever starting, and the task fails with the
                     // validation code.
                     phase.stopWithResultCode(resultCode)
-                    progressTask.fail(FeatureError(validatePhaseResult))
+                    progressTask.reject(FeatureError(validatePhaseResult))
                 } else {
                     // Cancelling the task interrupts the phase.
-                    progressTask.addOnCancel {
+                    progressTask.onCancel {
                         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
                     }
 
@@ -61,18 +61,18 @@ internal class FetchDeviceInformation4(
                     }.addProgressAction { executingPhase, progress ->
                         implementation.handler.post {
                             implementation.log(
-                                debugLevel = LogLevel.DEBUG,
-                                tag = executingPhase.phaseId.logName,
-                                message = "Progress: $progress"
+                                LogLevel.DEBUG,
+                                executingPhase.id.logName,
+                                "Progress: $progress"
                             )
                             progressTask.updateProgress(progress)
                         }
                     }.addOnDone { executedPhase ->
-                        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+                        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
                             val defaultResult = executedPhase.defaultResult
                             if (defaultResult is DeviceInformation) {
                                 implementation.handler.post {
-                                    progressTask.complete(defaultResult)
+                                    progressTask.resolve(defaultResult)
                                 }
                                 return@addOnDone
                             }
@@ -80,19 +80,19 @@ internal class FetchDeviceInformation4(
                             // A successful phase whose result is not DeviceInformation still fails
                             // the task, with an unknown error.
                             implementation.handler.post {
-                                progressTask.fail(
+                                progressTask.reject(
                                     FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
                                 )
                             }
                         } else {
                             implementation.handler.post {
-                                progressTask.fail(
-                                    FeatureError.fromResult(
-                                        executedPhase.result,
-                                        ConversionOptionsMapper.map(
-                                            ConversionOptionMap.of(
+                                progressTask.reject(
+                                    FeatureError.Companion.create(
+                                        executedPhase.phaseResult,
+                                        hashMapOf(
+                                            Pair(
                                                 FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
-                                                implementation.isMaintainingConnection()
+                                                implementation.isHidEnabled()
                                             )
                                         )
                                     )
@@ -101,7 +101,7 @@ internal class FetchDeviceInformation4(
 
                             // Only unsuccessful results are passed on here, after the failure has
                             // been posted.
-                            implementation.handleResult(executedPhase.result)
+                            implementation.handlePhaseResult(executedPhase.phaseResult)
                         }
                     }
 
@@ -110,12 +110,12 @@ internal class FetchDeviceInformation4(
                     if (implementation.state != Device.State.CONNECTED && !implementation.isMakingDeviceReady) {
                         val enableServiceChanged = BlePhaseConfig.isFeatureEnabled(true)
                         implementation.makeDeviceReady(
-                            ConversionOptionsMapper.map(
-                                ConversionOptionMap.of(
+                            hashMapOf(
+                                Pair(
                                     MakeDeviceReadyPhase.MakeDeviceReadyOption.AUTO_CONNECT,
                                     enableServiceChanged
                                 ),
-                                ConversionOptionMap.of(
+                                Pair(
                                     MakeDeviceReadyPhase.MakeDeviceReadyOption.CONNECTION_TIME_OUT,
                                     30000L
                                 )
@@ -130,15 +130,15 @@ internal class FetchDeviceInformation4(
             // Stored so the caller can cancel this read. Its outcome is passed on to the outer
             // task.
             readDeviceInformationByCharacteristicTask.element =
-                progressTask.addOnSuccess { deviceInformation ->
-                    task.complete(deviceInformation)
-                }.addOnFailure { error ->
-                    task.fail(error)
+                progressTask.onSuccess { deviceInformation ->
+                    task.resolve(deviceInformation)
+                }.onError { error ->
+                    task.reject(error)
                 }
 
             return
         }
         // Reached only when cancelled before the fallback began.
-        task.fail(FeatureError(FeatureErrorCode.INTERRUPTED))
+        task.reject(FeatureError(FeatureErrorCode.INTERRUPTED))
     }
 }

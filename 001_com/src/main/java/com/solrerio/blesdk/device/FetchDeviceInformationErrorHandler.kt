@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Ref
 internal class FetchDeviceInformationErrorHandler(private val isCancel: Ref.BooleanRef,
                                                   private val readDeviceInformationTask: Ref.ObjectRef<*>,
                                                   private val readDeviceInformationByCharacteristicTask: Ref.ObjectRef<*>)
-    : (Error) -> Unit, Lambda(1) {
+    : (Error) -> Unit, Lambda<Unit>(1) {
     /**
      * Either task ref may still be null; the safe calls skip it.
      */
     override fun invoke(error: Error) {
         // Set first, so the enclosing code that shares this ref sees the cancellation.
         isCancel.element = true
-        (readDeviceInformationTask.element as CancellableTask?)?.cancel()
-        (readDeviceInformationByCharacteristicTask.element as CancellableTask?)?.cancel()
+        (readDeviceInformationTask.element as CancellableTask<*>?)?.cancel()
+        (readDeviceInformationByCharacteristicTask.element as CancellableTask<*>?)?.cancel()
     }
 }

@@ -1,8 +1,6 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.ConversionOptionMap
-import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 import java.util.HashMap
@@ -19,26 +17,26 @@ internal class GetConfigurations1(
      * fails with an unknown error, and a failed phase fails it with a converted error.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
             if (value is HashMap<*, *>) {
-                implementation.handler.post { progressTask.complete(value) }
+                implementation.handler.post { progressTask.resolve(value) }
             } else {
                 implementation.handler.post {
-                    progressTask.fail(
+                    progressTask.reject(
                         FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
                     )
                 }
             }
         } else {
             implementation.handler.post {
-                progressTask.fail(
-                    FeatureError.fromResult(
-                        result = executedPhase.result,
-                        conversionOptionMap = ConversionOptionsMapper.map(
-                            ConversionOptionMap.of(
-                                option = FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
-                                value = implementation.isMaintainingConnection()
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
+                            Pair(
+                                FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
+                                implementation.isHidEnabled()
                             )
                         )
                     )
@@ -46,8 +44,8 @@ internal class GetConfigurations1(
             }
 
             // Only unsuccessful results are handled here, after the failure is posted.
-            val phaseResult = executedPhase.result
-            implementation.handleResult(phaseResult)
+            val phaseResult = executedPhase.phaseResult
+            implementation.handlePhaseResult(phaseResult)
         }
     }
 }

@@ -9,6 +9,6 @@ internal class GetCurrentWorkoutSessionFailure(
      * Fails the task with an unknown error, and no cause is carried.
      */
     override fun run() {
-        progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -10,6 +10,6 @@ internal class GetCurrentWorkoutSessionSuccess(
      * Completes the task with the value given at construction.
      */
     override fun run() {
-        progressTask.complete(value)
+        progressTask.resolve(value)
     }
 }

@@ -2,8 +2,6 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.data.workoutsession.WorkoutSession
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.ConversionOptionMap
-import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
 import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
@@ -12,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 
 // Reports the outcome of an executed phase to the progress task on the device handler.
 class GetCurrentWorkoutSessionValidateAndRunPhase(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
 ) : Lambda<Unit2>(1), Function1<Phase, Unit2> {
@@ -22,26 +20,26 @@ class GetCurrentWorkoutSessionValidateAndRunPhase(
      * handler, not directly on the thread that finished the phase.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val result = executedPhase.defaultResult
             // A successful phase whose default result is not a WorkoutSession, null included, is
             // reported as UNKNOWN_ERROR rather than success.
             if (result is WorkoutSession) {
                 device.handler.post(Runnable {
-                    progressTask.onSuccess(result)
+                    progressTask.resolve(result)
                 })
             } else {
                 device.handler.post(Runnable {
-                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                    progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                 })
             }
         } else {
             device.handler.post(Runnable {
-                progressTask.onError(FeatureError.fromPhaseResult(executedPhase.result, ConversionOptionsMapper.of(ConversionOptionMap.entry(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED, device.isMaintainingConnection()))))
+                progressTask.reject(FeatureError.Companion.create(executedPhase.phaseResult, hashMapOf(Pair(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED, device.isHidEnabled()))))
             })
             // onError is only posted, while handleResult runs right here, so the device acts on
             // the failure result as well.
-            device.handleResult(executedPhase.result)
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
         return Unit2
     }

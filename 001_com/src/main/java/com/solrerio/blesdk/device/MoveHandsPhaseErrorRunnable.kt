@@ -6,6 +6,6 @@ internal class MoveHandsPhaseErrorRunnable(private val outer: MoveHandsPhaseCall
                                            private val phase: Phase) : Runnable {
     override fun run() {
         // The connection flag is read when this runs on the handler, not when posted.
-        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+        outer.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isHidEnabled())))
     }
 }

@@ -9,6 +9,6 @@ class MoveHandsValidateAndRunPhaseRunnable(
      * Forwards result to onSuccess unchanged, null included, without any type check.
      */
     override fun run() {
-        parent.progressTask.onSuccess(result)
+        parent.progressTask.resolve(result)
     }
 }

@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class MoveHandsValueRunnable(private val outer: MoveHandsPhaseCallback,
                                       private val value: Any) : Runnable {
     override fun run() {
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

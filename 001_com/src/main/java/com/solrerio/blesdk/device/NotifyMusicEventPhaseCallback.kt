@@ -7,11 +7,11 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Reports the phase outcome to progressTask by posting to the implementation's handler, never
  * calling it directly.
  */
-internal class NotifyMusicEventPhaseCallback(val progressTask: ProgressTask,
+internal class NotifyMusicEventPhaseCallback(val progressTask: ProgressTask<Any?>,
                                              val implementation: DeviceImplementation) : Function1<Phase, Unit> {
     override fun invoke(phase: Phase) {
-        if (phase.getResult().resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val value = phase.getDefaultResult()
+        if (phase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val value = phase.defaultResult
             // Success with any non-Unit result, null included, becomes UNKNOWN_ERROR.
             if (value is Unit) {
                 implementation.handler.post(NotifyMusicEventValueRunnable(this, value))
@@ -21,7 +21,7 @@ internal class NotifyMusicEventPhaseCallback(val progressTask: ProgressTask,
         } else {
             implementation.handler.post(NotifyMusicEventPhaseErrorRunnable(this, phase))
             // handleResult sees failed results only.
-            implementation.handleResult(phase.getResult())
+            implementation.handlePhaseResult(phase.phaseResult)
         }
     }
 

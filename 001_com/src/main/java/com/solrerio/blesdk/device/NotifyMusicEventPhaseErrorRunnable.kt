@@ -7,6 +7,6 @@ internal class NotifyMusicEventPhaseErrorRunnable(private val outer: NotifyMusic
     override fun run() {
         // HAS_SERVICE_CHANGED takes isMaintainingConnection() as it stands when this runnable
         // executes.
-        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+        outer.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isHidEnabled())))
     }
 }

@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class NotifyMusicEventValueRunnable(private val outer: NotifyMusicEventPhaseCallback,
                                              private val value: Any) : Runnable {
     override fun run() {
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

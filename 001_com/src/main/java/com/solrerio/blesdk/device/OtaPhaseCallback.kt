@@ -3,11 +3,11 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-internal class OtaPhaseCallback(val progressTask: ProgressTask,
+internal class OtaPhaseCallback(val progressTask: ProgressTask<Any?>,
                                 val implementation: DeviceImplementation) : Function1<Phase, Unit> {
     override fun invoke(phase: Phase) {
-        if (phase.getResult().resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val value = phase.getDefaultResult()
+        if (phase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val value = phase.defaultResult
             // OTA success must carry a String result; any other type, including null, is reported
             // as UNKNOWN_ERROR.
             if (value is String) {
@@ -18,7 +18,7 @@ internal class OtaPhaseCallback(val progressTask: ProgressTask,
         } else {
             implementation.handler.post(OtaPhaseErrorRunnable(this, phase))
             // Failures are also passed to handleResult; successes are not.
-            implementation.handleResult(phase.getResult())
+            implementation.handlePhaseResult(phase.phaseResult)
         }
     }
 

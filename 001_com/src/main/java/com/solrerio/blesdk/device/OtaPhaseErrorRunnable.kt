@@ -6,6 +6,6 @@ internal class OtaPhaseErrorRunnable(private val outer: OtaPhaseCallback,
                                      private val phase: Phase) : Runnable {
     override fun run() {
         // Connection flag is sampled when this runs, not when the phase failed.
-        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+        outer.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isHidEnabled())))
     }
 }

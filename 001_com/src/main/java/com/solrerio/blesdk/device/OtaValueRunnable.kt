@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class OtaValueRunnable(private val outer: OtaPhaseCallback,
                                 private val value: String) : Runnable {
     override fun run() {
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

@@ -6,6 +6,6 @@ internal class PlayAnimationPhaseErrorRunnable(private val outer: PlayAnimationP
                                                private val phase: Phase) : Runnable {
     override fun run() {
         // isMaintainingConnection() is read at run time on the handler, not at posting.
-        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+        outer.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isHidEnabled())))
     }
 }

@@ -2,10 +2,10 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
-import kotlinx.coroutines.Deferred
+import com.solrerio.blesdk.obfuscated.ProgressTask
 
 internal class ProgressCallback75(
-    private val progressTask: Deferred<*, *, Float>,
+    private val progressTask: ProgressTask<*>,
     private val implementation: DeviceImplementation,
     private val phase: Phase
 ) : ((Phase, Float) -> Unit) {
@@ -17,10 +17,10 @@ internal class ProgressCallback75(
         implementation.handler.post {
             implementation.log(
                 LogLevel.DEBUG,
-                executingPhase.phaseId.logName,
+                executingPhase.id.logName,
                 "Progress: ${progress}"
             )
-            progressTask.setProgress(progress)
+            progressTask.updateProgress(progress)
         }
     }
 }

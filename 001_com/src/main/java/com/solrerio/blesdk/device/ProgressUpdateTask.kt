@@ -9,13 +9,13 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * name.
  */
 class ProgressUpdateTask constructor(private val deviceImplementation: DeviceImplementation,
-                                     private val progressTask: ProgressTask,
+                                     private val progressTask: ProgressTask<Any?>,
                                      private val phase: Phase,
                                      private val progress: Float) :
     Runnable {
     override fun run() {
 
-        this.deviceImplementation.logMessage(LogLevel.DEBUG, phase.phaseId.logName, "Progress: $progress")
-        this.progressTask.onProgress(progress)
+        this.deviceImplementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
+        this.progressTask.updateProgress(progress)
     }
 }

@@ -2,16 +2,16 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 
-class ReadRssiFailureRunnable(val parent: ReadRssiPhaseCallback, val phase: Phase) : Runnable {
+internal class ReadRssiFailureRunnable(val parent: ReadRssiPhaseCallback, val phase: Phase) : Runnable {
 
     /**
      * The connection-maintaining flag is read when this runs, not when the failure was posted.
      */
     override fun run() {
-        parent.progressTask.onError(
-                FeatureError.fromResult(phase.result, mapOf(
+        parent.progressTask.reject(
+                FeatureError.Companion.create(phase.phaseResult, hashMapOf(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                parent.deviceImplementation.isMaintainingConnection()
+                                parent.deviceImplementation.isHidEnabled()
                 ))
         )
     }

@@ -6,6 +6,6 @@ internal class ReadRssiPhaseErrorRunnable(private val outer: ReadRssiPhaseCallba
                                           private val phase: Phase) : Runnable {
     override fun run() {
         // Conversion uses the phase's own result plus the connection flag current at run time.
-        outer.progressTask.onError(FeatureError.fromPhaseResult(phase.getResult(), mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isMaintainingConnection())))
+        outer.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to outer.implementation.isHidEnabled())))
     }
 }

@@ -5,6 +5,6 @@ package com.solrerio.blesdk.device
  */
 internal class ReadRssiUnknownErrorRunnable(private val outer: ReadRssiPhaseCallback) : Runnable {
     override fun run() {
-        outer.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        outer.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class ReadRssiValueRunnable(private val outer: ReadRssiPhaseCallback,
                                      private val value: Any) : Runnable {
     override fun run() {
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.device
 
-class RequestHandsUnknownErrorRunnable(val parent: RequestHandsPhaseCallback) : Runnable {
+internal class RequestHandsUnknownErrorRunnable(val parent: RequestHandsPhaseCallback) : Runnable {
 
     /**
      * Reached when the phase succeeded but its default result was not Unit.
      */
     override fun run() {
-        parent.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        parent.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -8,10 +8,10 @@ class SendAsyncEventAckFailureRunnable(val parent: SendAsyncEventAckPhaseCallbac
      * The connection-maintaining flag is read when this runs, not when the failure was posted.
      */
     override fun run() {
-        parent.progressTask.onError(
-                FeatureError.fromResult(phase.result, mapOf(
+        parent.progressTask.reject(
+                FeatureError.Companion.create(phase.phaseResult, hashMapOf(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                parent.deviceImplementation.isMaintainingConnection()
+                                parent.deviceImplementation.isHidEnabled()
                 ))
         )
     }

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class SendAsyncEventAckPhaseCallback(
-        val progressTask: ProgressTask,
+        val progressTask: ProgressTask<Any?>,
         val deviceImplementation: DeviceImplementation,
         val phase: Phase
 ) : Function1<Phase, Unit> {
@@ -12,7 +12,7 @@ class SendAsyncEventAckPhaseCallback(
      * Every outcome reaches progressTask through the handler, never directly from this call.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Success must carry a Unit default result; anything else is reported as an unknown
             // error.
             when (val value = executedPhase.defaultResult) {
@@ -26,7 +26,7 @@ class SendAsyncEventAckPhaseCallback(
         } else {
             deviceImplementation.handler.post(SendAsyncEventAckFailureRunnable(this, executedPhase))
             // Only a failed phase is passed on to the device's result handling
-            DeviceImplementation.handleResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -6,6 +6,6 @@ class SendAsyncEventAckUnknownErrorRunnable(val parent: SendAsyncEventAckPhaseCa
      * Reached when the phase succeeded but its default result was not Unit.
      */
     override fun run() {
-        parent.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        parent.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

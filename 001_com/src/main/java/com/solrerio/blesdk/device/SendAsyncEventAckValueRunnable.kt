@@ -6,6 +6,6 @@ class SendAsyncEventAckValueRunnable(val parent: SendAsyncEventAckPhaseCallback,
      * Passes the phase's Unit result through as the task's success value.
      */
     override fun run() {
-        parent.progressTask.onResult(value)
+        parent.progressTask.resolve(value)
     }
 }

@@ -1,32 +1,30 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.ConversionOptionMap
-import com.solrerio.blesdk.obfuscated.ConversionOptionsMapper
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 /**
  * Reports the finished phase to progressTask, always through deviceImplementation.handler.
  */
 internal class SendCustomCommandPhaseCallback(
-    private val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : Function1<Phase, Unit> {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only a Unit defaultResult counts as success. Any other value reports UNKNOWN_ERROR
             // even though the code is SUCCESS.
             when (val defaultResult = executedPhase.defaultResult) {
                 is Unit -> {
                     deviceImplementation.handler.post {
-                        progressTask.onSuccess(defaultResult)
+                        progressTask.resolve(defaultResult)
                     }
                 }
 
                 else -> {
                     deviceImplementation.handler.post {
-                        progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                     }
                 }
             }
@@ -34,13 +32,13 @@ internal class SendCustomCommandPhaseCallback(
             // isMaintainingConnection is read when this posted block runs, not when the failure
             // arrived.
             deviceImplementation.handler.post {
-                progressTask.onError(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
-                        ConversionOptionsMapper.map(
-                            ConversionOptionMap.create(
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
+                            Pair(
                                 FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
-                                deviceImplementation.isMaintainingConnection
+                                deviceImplementation.isHidEnabled()
                             )
                         )
                     )
@@ -48,7 +46,7 @@ internal class SendCustomCommandPhaseCallback(
             }
             // Runs at once on the calling thread without waiting for the posted onError. The
             // success path never calls it.
-            DeviceImplementation.handleResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -8,39 +8,39 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * rather than delivered on the calling thread.
  */
 internal class SetLocalizationFilePhaseCallback(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
 
             // A phase that reports SUCCESS but whose result is not a String (null included) is
             // still reported as UNKNOWN_ERROR.
             if (value is String) {
-                deviceImplementation.getHandler().post { progressTask.onSuccess(value) }
+                deviceImplementation.handler.post { progressTask.resolve(value) }
             } else {
-                deviceImplementation.getHandler().post {
-                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                deviceImplementation.handler.post {
+                    progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                 }
             }
         } else {
-            deviceImplementation.getHandler().post {
-                progressTask.onError(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
-                        mapOf(
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection
+                                deviceImplementation.isHidEnabled()
                         )
                     )
                 )
             }
             // Runs at once in this call, so it is not ordered after the posted onError. A
             // successful phase never reaches it.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -8,38 +8,38 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * success; anything else becomes UNKNOWN_ERROR.
  */
 internal class SetNotificationFilterPhaseCallback(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
 
             if (value is Unit) {
-                deviceImplementation.getHandler().post { progressTask.onSuccess(value) }
+                deviceImplementation.handler.post { progressTask.resolve(value) }
             } else {
-                deviceImplementation.getHandler().post {
-                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                deviceImplementation.handler.post {
+                    progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                 }
             }
         } else {
             // The map is built inside the posted block, so isMaintainingConnection is read when
             // the handler runs it, not when invoke was called.
-            deviceImplementation.getHandler().post {
-                progressTask.onError(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
-                        mapOf(
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection
+                                deviceImplementation.isHidEnabled()
                         )
                     )
                 )
             }
             // Called only on failure, without waiting for the posted error.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -8,38 +8,38 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * UNKNOWN_ERROR.
  */
 internal class SetWatchAppPhaseCallback(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
 
             if (value is Unit) {
-                deviceImplementation.getHandler().post { progressTask.onSuccess(value) }
+                deviceImplementation.handler.post { progressTask.resolve(value) }
             } else {
-                deviceImplementation.getHandler().post {
-                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                deviceImplementation.handler.post {
+                    progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                 }
             }
         } else {
             // Failures go through fromPhaseResult. The HAS_SERVICE_CHANGED option carries
             // isMaintainingConnection as read when this block runs.
-            deviceImplementation.getHandler().post {
-                progressTask.onError(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
-                        mapOf(
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection
+                                deviceImplementation.isHidEnabled()
                         )
                     )
                 )
             }
             // Only failures reach handleResult. It runs immediately, not after the posted error.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

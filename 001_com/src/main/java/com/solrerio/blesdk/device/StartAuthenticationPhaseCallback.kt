@@ -8,39 +8,39 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * progressTask.
  */
 internal class StartAuthenticationPhaseCallback(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
 
             // Any other result type, including null, is reported as UNKNOWN_ERROR even though the
             // phase succeeded.
             if (value is ByteArray) {
-                deviceImplementation.getHandler().post { progressTask.onSuccess(value) }
+                deviceImplementation.handler.post { progressTask.resolve(value) }
             } else {
-                deviceImplementation.getHandler().post {
-                    progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                deviceImplementation.handler.post {
+                    progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                 }
             }
         } else {
-            deviceImplementation.getHandler().post {
-                progressTask.onError(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
-                        mapOf(
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
+                        hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                                deviceImplementation.isMaintainingConnection
+                                deviceImplementation.isHidEnabled()
                         )
                     )
                 )
             }
             // Failure only. It runs on the calling thread right away, independent of when the
             // handler delivers onError.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

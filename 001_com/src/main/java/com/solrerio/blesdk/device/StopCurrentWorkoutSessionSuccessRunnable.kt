@@ -3,10 +3,10 @@ package com.solrerio.blesdk.device
 /**
  * Passes value unchanged to outer's progressTask. Its type is not checked here.
  */
-internal class StopCurrentWorkoutSessionSuccessRunnable(private val outer: StopCurrentWorkoutSessionCallback, private val value: Any) :
+internal class StopCurrentWorkoutSessionSuccessRunnable(private val outer: StopSessionPhaseHandler, private val value: Any) :
     Runnable {
 
     override fun run() {
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

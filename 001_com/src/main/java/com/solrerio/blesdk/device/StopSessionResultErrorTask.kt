@@ -6,12 +6,12 @@ class StopSessionResultErrorTask constructor(private val outer: StopSessionPhase
     override fun run() {
         // isMaintainingConnection is read when this task runs on the handler, not when the phase
         // finished.
-        outer.progressTask.onError(
-            FeatureError.fromResult(
-                phase.result,
-                mapOf(
+        outer.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                        outer.deviceImplementation.isMaintainingConnection
+                        outer.deviceImplementation.isHidEnabled()
                 )
             )
         )

@@ -5,6 +5,6 @@ class StopSessionUnknownErrorTask constructor(private val outer: StopSessionPhas
      * Posted when a successful stop-session phase has no Unit result.
      */
     override fun run() {
-        outer.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        outer.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

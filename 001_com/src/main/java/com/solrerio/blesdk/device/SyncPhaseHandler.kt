@@ -4,12 +4,12 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.fitness.FitnessData
 
-class SyncPhaseHandler constructor(val progressTask: ProgressTask, val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) :
+class SyncPhaseHandler constructor(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) :
     Function1<Phase, Unit> {
     override fun invoke(executedPhase: Phase) {
         // Success needs a FitnessData array as defaultResult. Null or another type reports
         // UNKNOWN_ERROR.
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             (executedPhase.defaultResult as? Array<FitnessData>)?.let { value ->
                 this.deviceImplementation.handler.post(SyncSuccessTask(this, value))
             } ?: kotlin.run {
@@ -19,7 +19,7 @@ class SyncPhaseHandler constructor(val progressTask: ProgressTask, val deviceImp
             this.deviceImplementation.handler.post(SyncResultErrorTask(this, executedPhase))
             // handleResult runs immediately on this thread. The error callback posted above runs
             // later on the handler.
-            this.deviceImplementation.handleResult(executedPhase.result)
+            this.deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class ValidateAndRunPhaseErrorLambda69(
     val implementation: DeviceImplementation,
     val phase: Phase
-) : Lambda(1), Function1<Error, Unit> {
+) : Lambda<Unit>(1), Function1<Error, Unit> {
 
     override fun invoke(it: Error) {
         // Every error, whatever its kind, ends the captured phase as INTERRUPTED; its details are

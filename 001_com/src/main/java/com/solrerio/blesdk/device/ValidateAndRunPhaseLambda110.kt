@@ -2,13 +2,12 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
-import com.solrerio.blesdk.obfuscated.guu
 import kotlin.jvm.internal.Lambda
 
 /**
  * Check run while the phase is preparing.
  */
-class ValidateAndRunPhaseLambda110(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda(1), guu<Phase, Unit> {
+class ValidateAndRunPhaseLambda110(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<Phase, Unit> {
     override fun invoke(preparingPhase: Phase) {
         // Stops the phase early when the device does not support it
         if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phaseInlined)) {

@@ -10,7 +10,7 @@ class ValidateAndRunPhaseLambda111Runnable(val outer: ValidateAndRunPhaseLambda1
 
     override fun run() {
         // Logs first, so every value set on progressTask also appears in the debug log.
-        outer.deviceImplementation.logMessage(LogLevel.DEBUG, phase.getPhaseId2().getLogName(), "Progress: $progress")
-        outer.progressTask.setProgress(progress)
+        outer.deviceImplementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
+        outer.progressTask.updateProgress(progress)
     }
 }

@@ -1,13 +1,12 @@
 package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.guu
 import kotlin.jvm.internal.Lambda
 
 /**
  * Any error ends the captured phase as INTERRUPTED, whatever the error contains.
  */
-class ValidateAndRunPhaseLambda113(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda(1), guu<com.solrerio.blesdk.error.Error, Unit> {
+class ValidateAndRunPhaseLambda113(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<com.solrerio.blesdk.error.Error, Unit> {
     override fun invoke(error: com.solrerio.blesdk.error.Error) {
         phaseInlined.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
     }

@@ -6,11 +6,11 @@ import com.solrerio.blesdk.log.debuglog.LogLevel
 /**
  * Applies one posted progress value on the device handler.
  */
-class ValidateAndRunPhaseLambda119Runnable(val outer: ValidateAndRunPhaseLambda119, val phase: Phase, val progress: Float) : Runnable {
+class ValidateAndRunPhaseLambda119Runnable(val outer: ValidateAndRunPhaseLambda103, val phase: Phase, val progress: Float) : Runnable {
 
     override fun run() {
         // Logs first, so every value set on progressTask also appears in the debug log.
-        outer.deviceImplementation.logMessage(LogLevel.DEBUG, phase.getPhaseId2().getLogName(), "Progress: $progress")
-        outer.progressTask.setProgress(progress)
+        outer.deviceImplementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
+        outer.progressTask.updateProgress(progress)
     }
 }

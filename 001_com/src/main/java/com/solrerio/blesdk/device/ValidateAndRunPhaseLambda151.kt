@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask, val deviceImplementation: DeviceImplementation, val phase: Phase) :
+class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask<Any?>, val deviceImplementation: DeviceImplementation, val phase: Phase) :
     Function2<Phase, Float, Unit> {
 
     /**
@@ -11,7 +11,7 @@ class ValidateAndRunPhaseLambda151(val progressTask: ProgressTask, val deviceImp
      * inline.
      */
     override fun invoke(executingPhase: Phase, progress: Float) {
-        DeviceImplementation.getHandler(deviceImplementation)
+        deviceImplementation.handler
             .post(ValidateAndRunPhaseLambda151Runnable(this, executingPhase, progress))
     }
 }

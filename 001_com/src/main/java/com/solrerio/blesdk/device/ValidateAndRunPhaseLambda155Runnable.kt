@@ -11,7 +11,7 @@ class ValidateAndRunPhaseLambda155Runnable(
 
     override fun run() {
         // Logs under the executing phase's name, not the phase the parent captured.
-        parent.deviceImplementation.logMessage(LogLevel.DEBUG, phase.phaseId2.logName, "Progress: $progress")
+        parent.deviceImplementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
         parent.progressTask.updateProgress(progress)
     }
 }

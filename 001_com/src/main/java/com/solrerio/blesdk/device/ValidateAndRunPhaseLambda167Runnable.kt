@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
-class ValidateAndRunPhaseLambda167Runnable(
+internal class ValidateAndRunPhaseLambda167Runnable(
     val parent: ValidateAndRunPhaseLambda167,
     val phase: Phase,
     val progress: Float
@@ -11,7 +11,7 @@ class ValidateAndRunPhaseLambda167Runnable(
 
     override fun run() {
         // Logs under the executing phase's name, not the phase the parent captured.
-        parent.deviceImplementation.logMessage(LogLevel.DEBUG, phase.phaseId2.logName, "Progress: $progress")
+        parent.implementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
         parent.progressTask.updateProgress(progress)
     }
 }

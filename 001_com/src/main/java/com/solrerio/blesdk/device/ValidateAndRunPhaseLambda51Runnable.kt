@@ -12,7 +12,7 @@ class ValidateAndRunPhaseLambda51Runnable internal constructor(
     override fun run() {
         // Logs under the running phase's log name first, then passes the same value to the
         // progress task.
-        this.`$prevNextBlock`.deviceImplementation.logMessage(LogLevel.DEBUG, this.phase.phaseId.logName, "Progress: $progress")
-        this.`$prevNextBlock`.`$progressTask`.setProgress(this.progress)
+        this.`$prevNextBlock`.deviceImplementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
+        this.`$prevNextBlock`.`$progressTask`.updateProgress(this.progress)
     }
 }

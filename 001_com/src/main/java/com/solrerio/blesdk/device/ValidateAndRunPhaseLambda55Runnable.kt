@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 
 class ValidateAndRunPhaseLambda55Runnable internal constructor(
-    private val `$prevNextBlock`: ValidateAndRunPhaseLambda55, 
+    private val `$prevNextBlock`: ValidateAndRunPhaseProgressLambda55, 
     val phase: Phase, 
     val progress: Float
 ) : Runnable {
@@ -12,7 +12,7 @@ class ValidateAndRunPhaseLambda55Runnable internal constructor(
     override fun run() {
         // Logs under the running phase's log name first, then passes the same value to the
         // progress task.
-        this.`$prevNextBlock`.deviceImplementation.logMessage(LogLevel.DEBUG, this.phase.phaseId.logName, "Progress: $progress")
-        this.`$prevNextBlock`.`$progressTask`.setProgress(this.progress)
+        this.`$prevNextBlock`.implementation.log(LogLevel.DEBUG, this.phase.id.logName, "Progress: $progress")
+        this.`$prevNextBlock`.progressTask.updateProgress(this.progress)
     }
 }

@@ -10,11 +10,11 @@ class ValidateAndRunPhaseLambda95Runnable(
 ) : Runnable {
     override fun run() {
         // Log first, then notify, so the debug line is written before progressTask is notified.
-        outer.deviceImplementation.logMessage(
+        outer.deviceImplementation.log(
             LogLevel.DEBUG,
-            phase.phaseId.logName,
+            phase.id.logName,
             "Progress: $progress"
         )
-        outer.progressTask.notifyProgress(progress)
+        outer.progressTask.updateProgress(progress)
     }
 }

@@ -2,21 +2,19 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.BlePhaseConfig
-import com.solrerio.blesdk.obfuscated.gsa
-import com.solrerio.blesdk.obfuscated.guu
 
 class ValidateAndRunPhasePrepare14(
         private val deviceImplementation: DeviceImplementation,
         private val phase: Phase
-) : guu<Phase, gsa> {
+) : Function1<Phase, Unit> {
     /**
      * When the device information does not permit the phase, it stops as REQUEST_UNSUPPORTED;
      * otherwise preparation continues unchanged.
      */
-    override fun invoke(preparingPhase: Phase): gsa {
+    override fun invoke(preparingPhase: Phase): Unit {
         if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
-        return gsa.fEK
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class ValidateAndRunPhasePrepareLambda70(
     val implementation: DeviceImplementation,
     val phase: Phase
-) : Lambda(1), Function1<Phase, Unit> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
     override fun invoke(preparingPhase: Phase) {
         // Rejects the phase when the connected device does not support it

@@ -5,10 +5,10 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import kotlin.jvm.internal.Lambda
 
 internal class ValidateAndRunPhaseProgressLambda67(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val implementation: DeviceImplementation,
     val phase: Phase
-) : Lambda(2), Function2<Phase, Float, Unit> {
+) : Lambda<Unit>(2), Function2<Phase, Float, Unit> {
 
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Queues the update on the device handler, so logging and progress reporting never run on

@@ -11,11 +11,11 @@ class ValidateAndRunPhaseProgressRunnable(
     override fun run() {
         // Logs under the reporting phase's log name first, then forwards the progress to
         // progressTask.
-        outer.deviceImplementation.logMessage(
+        outer.deviceImplementation.log(
             LogLevel.DEBUG,
-            phase.phaseId.logName,
+            phase.id.logName,
             "Progress: $progress"
         )
-        outer.progressTask.notifyProgress(progress)
+        outer.progressTask.updateProgress(progress)
     }
 }

@@ -13,7 +13,7 @@ class ValidateAndRunPhaseProgressRunnable147(
      * Logs the value first, then hands the same value to the outer class's progress task.
      */
     override fun run() {
-        outer.deviceImplementation.logMessage(LogLevel.DEBUG, phase.phaseId.logName, "Progress: " + progress)
+        outer.deviceImplementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: " + progress)
         outer.progressTask.updateProgress(progress)
     }
 }

@@ -14,7 +14,7 @@ internal class ValidateAndRunPhaseProgressRunnable59(
      * progress unchanged.
      */
     override fun run() {
-        owner.implementation.logMessage(LogLevel.DEBUG, phase.phaseId.logName, "Progress: $progress")
+        owner.implementation.log(LogLevel.DEBUG, phase.id.logName, "Progress: $progress")
         owner.progressTask.updateProgress(progress)
     }
 }

@@ -6,6 +6,6 @@ class VerifySecretKeyBooleanRunnable(
 ) : Runnable {
     override fun run() {
         // VerifySecretKeyLambda passes a Boolean here; true and false both count as success.
-        outer.progressTask.onSuccess(value)
+        outer.progressTask.resolve(value)
     }
 }

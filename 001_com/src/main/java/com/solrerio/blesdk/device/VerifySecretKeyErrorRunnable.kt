@@ -5,6 +5,6 @@ class VerifySecretKeyErrorRunnable(
 ) : Runnable {
     override fun run() {
         // A successful phase without a Boolean default result is reported as UNKNOWN_ERROR.
-        outer.progressTask.onFailure(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        outer.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

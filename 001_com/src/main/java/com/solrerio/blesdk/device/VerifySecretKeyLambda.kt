@@ -4,13 +4,13 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class VerifySecretKeyLambda(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : Function1<Phase, Unit> {
     override fun invoke(executedPhase: Phase) {
         // A SUCCESS code alone is not enough: the default result must also be a Boolean.
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             val value = executedPhase.defaultResult
             when (value) {
                 is Boolean -> deviceImplementation.handler.post(VerifySecretKeyBooleanRunnable(this, value))
@@ -20,7 +20,7 @@ class VerifySecretKeyLambda(
             deviceImplementation.handler.post(VerifySecretKeyResultRunnable(this, executedPhase))
             // Only failures also go to handleResult, which runs right after posting rather than
             // after the task is notified.
-            deviceImplementation.handleResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

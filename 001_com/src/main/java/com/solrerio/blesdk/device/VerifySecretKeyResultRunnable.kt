@@ -9,12 +9,12 @@ class VerifySecretKeyResultRunnable(
     override fun run() {
         // Converts the failed phase result to a feature error; isMaintainingConnection fills the
         // HAS_SERVICE_CHANGED option.
-        outer.progressTask.onFailure(
-            FeatureError.fromPhaseResult(
-                phase.result,
-                mapOf(
+        outer.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
-                        outer.deviceImplementation.isMaintainingConnection
+                        outer.deviceImplementation.isHidEnabled()
                 )
             )
         )

@@ -8,16 +8,16 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * posted to deviceImplementation.handler.
  */
 internal class AuthenticationResultHandler(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only a ByteArray result counts as success. A null or any other type is reported as
             // an unknown error.
-            when (val resultObject: Any? = executedPhase.execute()) {
+            when (val resultObject: Any? = executedPhase.defaultResult) {
                 is ByteArray -> {
                     deviceImplementation.handler.post(AuthenticationSuccessTask(this, resultObject))
                 }
@@ -28,7 +28,7 @@ internal class AuthenticationResultHandler(
         } else {
             deviceImplementation.handler.post(AuthenticationErrorTask(this, executedPhase))
             // Called here directly, while the error report itself waits on the handler.
-            deviceImplementation.handlePhaseResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -5,6 +5,6 @@ package com.solrerio.blesdk.device
  */
 internal class AuthenticationUnknownErrorTask(private val handler: AuthenticationResultHandler) : Runnable {
     override fun run() {
-        handler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -1,8 +1,8 @@
 package com.solrerio.blesdk.device
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 
 class CheckPhaseSupport86(
     private val deviceImplementation: DeviceImplementation,
@@ -11,7 +11,7 @@ class CheckPhaseSupport86(
     override fun invoke(preparingPhase: Phase) {
         // Support is checked for the captured phase, but the passed-in preparing phase is the one
         // stopped; supported phases are left untouched.
-        if (!PhaseSupportChecker.isSupported(this.deviceImplementation.deviceInformation, this.phase)) {
+        if (!BlePhaseConfig.isPhaseAllowed(this.deviceImplementation.deviceInformation, this.phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
     }

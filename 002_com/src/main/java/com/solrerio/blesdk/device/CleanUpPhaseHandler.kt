@@ -2,13 +2,11 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import kotlin.collections.MapsKt
-import com.solrerio.blesdk.obfuscated.PairFactory
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
 internal class CleanUpPhaseHandler(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val device: DeviceImplementation,
     private val phase: Phase
 ) : Function1<Phase, Unit2> {
@@ -18,22 +16,22 @@ internal class CleanUpPhaseHandler(
      * handler's thread.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
             // execute() is reached only on SUCCESS. A value that is null or not Unit2 fails the
             // type check and becomes UNKNOWN_ERROR.
-            val value = executedPhase.execute()
+            val value = executedPhase.defaultResult
             if (value is Unit2) {
-                DeviceImplementation.getHandler(device).post(CleanUpSuccessTask(this, value))
+                device.handler.post(CleanUpSuccessTask(this, value))
             } else {
-                DeviceImplementation.getHandler(device).post(CleanUpUnknownErrorTask(this))
+                device.handler.post(CleanUpUnknownErrorTask(this))
             }
         } else {
-            DeviceImplementation.getHandler(device).post(CleanUpPhaseErrorTask(this, executedPhase))
+            device.handler.post(CleanUpPhaseErrorTask(this, executedPhase))
             // This runs on the calling thread straight after the rejection is queued. It does not
             // wait for the posted task to run.
-            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 
     /**
@@ -70,10 +68,10 @@ internal class CleanUpPhaseHandler(
     ) : Runnable {
         override fun run() {
             // isHidEnabled() is read when this task runs, not when the phase finished.
-            val featureError = FeatureError.from(
-                phase.getResult(),
-                MapsKt.mapOf(
-                    PairFactory.create(
+            val featureError = FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
+                    Pair(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
                         handler.device.isHidEnabled()
                     )

@@ -2,13 +2,11 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import kotlin.collections.MapsKt
-import com.solrerio.blesdk.obfuscated.PairFactory
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
 internal class ConfigureMicroAppPhaseHandler(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val device: DeviceImplementation,
     private val phase: Phase
 ) : Function1<Phase, Unit2> {
@@ -17,22 +15,22 @@ internal class ConfigureMicroAppPhaseHandler(
      * task is settled on the handler's thread.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
             // Only a SUCCESS result is executed for its value. Any value other than a Unit2,
             // including null, is reported as UNKNOWN_ERROR.
-            val value: Any? = executedPhase.execute()
+            val value: Any? = executedPhase.defaultResult
             if (value is Unit2) {
-                DeviceImplementation.getHandler(device).post(ConfigureMicroAppSuccessTask(this, value))
+                device.handler.post(ConfigureMicroAppSuccessTask(this, value))
             } else {
-                DeviceImplementation.getHandler(device).post(ConfigureMicroAppUnknownErrorTask(this))
+                device.handler.post(ConfigureMicroAppUnknownErrorTask(this))
             }
         } else {
-            DeviceImplementation.getHandler(device).post(ConfigureMicroAppPhaseErrorTask(this, executedPhase))
+            device.handler.post(ConfigureMicroAppPhaseErrorTask(this, executedPhase))
             // Device-side handling of the failed result happens on the current thread. It is not
             // ordered after the queued rejection.
-            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 
     /**
@@ -70,10 +68,10 @@ internal class ConfigureMicroAppPhaseHandler(
         override fun run() {
             // The HAS_SERVICE_CHANGED flag takes the device's HID state at the time this task
             // runs.
-            val featureError = FeatureError.from(
-                phase.getResult(),
-                MapsKt.mapOf(
-                    PairFactory.create(
+            val featureError = FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
+                    Pair(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
                         handler.device.isHidEnabled()
                     )

@@ -11,9 +11,9 @@ class CurrentWorkoutSessionFailureRunnable(
      * handlePhaseResult.
      */
     override fun run() {
-        callback.progressTask.onError(
-            FeatureError.fromPhaseResult(
-                phase.result,
+        callback.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult,
                 hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled()
                 )

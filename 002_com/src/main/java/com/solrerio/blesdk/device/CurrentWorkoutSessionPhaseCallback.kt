@@ -5,28 +5,28 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class CurrentWorkoutSessionPhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val result = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
             // A null or non-WorkoutSession result from a successful phase is reported as an
             // unknown error, not as a failure.
             if (result is WorkoutSession) {
-                DeviceImplementation.getHandler(deviceImplementation)
+                deviceImplementation.handler
                     .post(CurrentWorkoutSessionResultRunnable(this, result))
             } else {
-                DeviceImplementation.getHandler(deviceImplementation)
+                deviceImplementation.handler
                     .post(CurrentWorkoutSessionUnknownErrorRunnable(this))
             }
         } else {
-            DeviceImplementation.getHandler(deviceImplementation)
+            deviceImplementation.handler
                 .post(CurrentWorkoutSessionFailureRunnable(this, executedPhase))
             // Called on this thread right after queuing the error. The queued report runs later on
             // the device handler.
-            DeviceImplementation.handlePhaseResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

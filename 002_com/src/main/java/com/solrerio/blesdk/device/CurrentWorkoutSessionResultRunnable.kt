@@ -8,6 +8,6 @@ class CurrentWorkoutSessionResultRunnable(
      * The callback posts this only with a WorkoutSession result.
      */
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

@@ -7,7 +7,7 @@ class CurrentWorkoutSessionUnknownErrorRunnable(
      * Used when a successful phase returned an unexpected result type.
      */
     override fun run() {
-        callback.progressTask.onError(
+        callback.progressTask.reject(
             FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
         )
     }

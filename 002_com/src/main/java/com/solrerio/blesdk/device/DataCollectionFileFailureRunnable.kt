@@ -12,8 +12,8 @@ class DataCollectionFileFailureRunnable(
      * state at run time.
      */
     override fun run() {
-        callback.progressTask.onError(
-            FeatureError.fromPhaseResult(phase.result,
+        callback.progressTask.reject(
+            FeatureError.Companion.create(phase.phaseResult,
                 hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled()
                 )

@@ -4,26 +4,26 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class DataCollectionFilePhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val result = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
             // Success requires an array of byte arrays. An empty array still counts as success.
-            if (result is Array<ByteArray>) {
-                DeviceImplementation.getHandler(deviceImplementation)
+            if (result is Array<*> && result.isArrayOf<ByteArray>()) {
+                deviceImplementation.handler
                     .post(DataCollectionFileResultRunnable(this, result))
             } else {
-                DeviceImplementation.getHandler(deviceImplementation)
+                deviceImplementation.handler
                     .post(DataCollectionFileUnknownErrorRunnable(this))
             }
         } else {
-            DeviceImplementation.getHandler(deviceImplementation)
+            deviceImplementation.handler
                 .post(DataCollectionFileFailureRunnable(this, executedPhase))
             // Only failures go through handlePhaseResult. The success paths above skip it.
-            DeviceImplementation.handlePhaseResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -9,6 +9,6 @@ class DataCollectionFileResultRunnable(
      * DataCollectionFilePhaseCallback posts this only with an Array<ByteArray> value.
      */
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

@@ -6,7 +6,7 @@ class DataCollectionFileUnknownErrorRunnable(val callback: DataCollectionFilePha
      * Carries no phase result, so the error has no service-changed option.
      */
     override fun run() {
-        callback.progressTask.onError(
+        callback.progressTask.reject(
             FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
         )
     }

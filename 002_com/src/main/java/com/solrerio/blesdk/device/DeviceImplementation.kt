@@ -203,16 +203,16 @@ class DeviceImplementation private constructor(
      * Phases read the information through this delegate at call time, so they see replacements
      * made by make-ready, OTA or localization.
      */
-    private val phaseListener = object : Phase.PhaseDelegate {
+    internal val phaseListener = object : Phase.PhaseDelegate {
         override val phaseManager: PhaseScheduler
             get() = this@DeviceImplementation.phaseManager
 
         override val deviceInformation: DeviceInformation
             get() = this@DeviceImplementation.deviceInformation
     }
-    private val handler: Handler = HandlerFactory.INSTANCE.handler
-    private val peripheral = Peripheral.Factory.getPeripheral(bluetoothDevice)
-    private var isMakingDeviceReady = false
+    internal val handler: Handler = HandlerFactory.INSTANCE.handler
+    internal val peripheral = Peripheral.Factory.getPeripheral(bluetoothDevice)
+    internal var isMakingDeviceReady = false
     private var hidEnabled = false
     /**
      * Starts with a default quota; cancelStreaming puts back a fresh default one.
@@ -298,7 +298,7 @@ class DeviceImplementation private constructor(
     /**
      * Guards the check-and-start sequence of the feature methods.
      */
-    private val lock = Any()
+    internal val lock = Any()
     /**
      * The last two fields start empty until make-ready, OTA or a refresh replaces the information.
      */
@@ -420,7 +420,7 @@ class DeviceImplementation private constructor(
      * changed, so a repeated CONNECTED does not re-cache information or resume phases a second
      * time.
      */
-    private fun updateState(newDeviceState: Device.State) {
+    internal fun updateState(newDeviceState: Device.State) {
         val previousDeviceState: Device.State
         synchronized(state) {
             previousDeviceState = state
@@ -524,7 +524,7 @@ class DeviceImplementation private constructor(
      * disconnect. Every other failure reaches the caller's task only. Each feature phase's first
      * done listener runs this before rejecting its task.
      */
-    private fun handlePhaseResult(phaseResult: Phase.Result) {
+    internal fun handlePhaseResult(phaseResult: Phase.Result) {
         if (phaseResult.resultCode == Phase.Result.ResultCode.REQUEST_ERROR && phaseResult.requestResult.resultCode == Request.Result.ResultCode.COMMAND_ERROR && phaseResult.requestResult.commandResult.resultCode == BluetoothCommand.Result.ResultCode.GATT_ERROR && (phaseResult.requestResult.commandResult.gattResult.resultCode == GattOperationResult.GattResult.ResultCode.GATT_NULL || phaseResult.requestResult.commandResult.gattResult.resultCode == GattOperationResult.GattResult.ResultCode.START_FAIL)) {
             internalDisconnect()
         }
@@ -2537,7 +2537,7 @@ class DeviceImplementation private constructor(
      * UPGRADING_FIRMWARE. No other busy check is made here, so ordinary phases go to the phase
      * manager even while others are running.
      */
-    private fun canStartPhase(phase: Phase): FeatureErrorCode? {
+    internal fun canStartPhase(phase: Phase): FeatureErrorCode? {
         val isBluetoothOn = BluetoothLeAdapter.getBluetoothState() == BluetoothLeAdapter.State.ENABLED
         // OTA example: with only a LOW-priority hardware-log fetch active, OTA may start; with a
         // NORMAL-priority one active, it gets DEVICE_BUSY. If the UPGRADING_FIRMWARE check sat

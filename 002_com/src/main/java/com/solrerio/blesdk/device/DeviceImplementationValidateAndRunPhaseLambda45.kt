@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class DeviceImplementationValidateAndRunPhaseLambda45(
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
-) : Lambda(1), Function1<Error, Unit> {
+) : Lambda<Unit>(1), Function1<Error, Unit> {
 
     override fun invoke(it: Error) {
         // Every error, whatever its kind, ends the captured phase with INTERRUPTED.

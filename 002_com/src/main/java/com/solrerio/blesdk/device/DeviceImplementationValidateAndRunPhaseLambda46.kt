@@ -1,18 +1,18 @@
 package com.solrerio.blesdk.device
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 import kotlin.jvm.internal.Lambda
 
 class DeviceImplementationValidateAndRunPhaseLambda46(
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
-) : Lambda(1), Function1<Phase, Unit> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
     override fun invoke(preparingPhase: Phase) {
         // Support is checked for the captured phase; if unsupported, the preparing phase passed in
         // stops with REQUEST_UNSUPPORTED.
-        if (!PhaseSupportChecker.isSupported(deviceImplementation.getDeviceInformation(), phase)) {
+        if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
     }

@@ -6,17 +6,17 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import kotlin.jvm.internal.Lambda
 
 class DeviceImplementationValidateAndRunPhaseLambda47(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
-) : Lambda(2), Function2<Phase, Float, Unit> {
+) : Lambda<Unit>(2), Function2<Phase, Float, Unit> {
 
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Logging and the progress update are posted to deviceImplementation.handler, so they run
         // there rather than inside this callback.
         deviceImplementation.handler.post {
-            deviceImplementation.logMessage(LogLevel.DEBUG, executingPhase.phaseId.logName, "Progress: $progress")
-            progressTask.setProgress(progress)
+            deviceImplementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
+            progressTask.updateProgress(progress)
         }
     }
 }

@@ -2,8 +2,6 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import kotlin.collections.MapsKt
-import com.solrerio.blesdk.obfuscated.PairFactory
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
@@ -13,10 +11,10 @@ internal class ExchangeSecretKeyPhaseHandler
  */
 (
     /**
-     * The [ProgressTask] that will be completed based on the type of the data returned by
+     * The [ProgressTask<Any?>] that will be completed based on the type of the data returned by
      * the phase and the result code of the phase.
      */
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     /**
      * The device that went under the process of phase execution.
      */
@@ -24,25 +22,25 @@ internal class ExchangeSecretKeyPhaseHandler
     private val phase: Phase
 ) : Function1<Phase, Unit2> {
     // Settles the progress task through Runnables posted to the device handler, so callers see the
-    // result on that handler's thread. This method always returns Unit2.INSTANCE, whatever the
+    // result on that handler's thread. This method always returns Unit, whatever the
     // outcome.
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
-            val value = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
+            val value = executedPhase.defaultResult
             // Success needs a SUCCESS result code and a ByteArray from execute(). A null value
             // fails the `is` check and goes to UNKNOWN_ERROR.
             if (value is ByteArray) {
-                DeviceImplementation.getHandler(device).post(ExchangeSecretKeySuccessTask(this, value))
+                device.handler.post(ExchangeSecretKeySuccessTask(this, value))
             } else {
-                DeviceImplementation.getHandler(device).post(ExchangeSecretKeyUnknownErrorTask(this))
+                device.handler.post(ExchangeSecretKeyUnknownErrorTask(this))
             }
         } else {
-            DeviceImplementation.getHandler(device).post(ExchangeSecretKeyPhaseErrorTask(this, executedPhase))
+            device.handler.post(ExchangeSecretKeyPhaseErrorTask(this, executedPhase))
             // Runs synchronously here. The rejection posted just above is only queued, so the
             // device handling does not depend on it having run.
-            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 
     /**
@@ -81,10 +79,10 @@ internal class ExchangeSecretKeyPhaseHandler
         override fun run() {
             // isHidEnabled() is evaluated when the task runs on the handler, so it reflects the
             // HID state at that moment.
-            val featureError = FeatureError.from(
-                phase.getResult(),
-                MapsKt.mapOf(
-                    PairFactory.create(
+            val featureError = FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
+                    Pair(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
                         handler.device.isHidEnabled()
                     )

@@ -2,8 +2,6 @@ package com.solrerio.blesdk.device
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import kotlin.collections.MapsKt
-import com.solrerio.blesdk.obfuscated.PairFactory
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
@@ -18,10 +16,10 @@ internal class FetchDeviceInformationPhaseHandler
  */
 (
     /**
-     * The [ProgressTask] that will be completed based on the type of the data returned by
+     * The [ProgressTask<Any?>] that will be completed based on the type of the data returned by
      * the phase and the result code of the phase.
      */
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     /**
      * The device that went under the process of phase execution.
      */
@@ -30,24 +28,24 @@ internal class FetchDeviceInformationPhaseHandler
 ) : Function1<Phase, Unit2> {
     // Each outcome is posted to the device handler instead of completing the progress task inline,
     // so resolve and reject always run on the handler's thread. The return value is always
-    // Unit2.INSTANCE.
+    // Unit.
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.getResult().getResultCode() === Phase.Result.ResultCode.SUCCESS) {
-            val value = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode === Phase.Result.ResultCode.SUCCESS) {
+            val value = executedPhase.defaultResult
             // Only a DeviceInformation counts as success. Any other type, or null, is turned into
             // UNKNOWN_ERROR even though the phase reported SUCCESS.
             if (value is DeviceInformation) {
-                DeviceImplementation.getHandler(device).post(FetchDeviceInformationSuccessTask(this, value))
+                device.handler.post(FetchDeviceInformationSuccessTask(this, value))
             } else {
-                DeviceImplementation.getHandler(device).post(FetchDeviceInformationUnknownErrorTask(this))
+                device.handler.post(FetchDeviceInformationUnknownErrorTask(this))
             }
         } else {
-            DeviceImplementation.getHandler(device).post(FetchDeviceInformationPhaseErrorTask(this, executedPhase))
+            device.handler.post(FetchDeviceInformationPhaseErrorTask(this, executedPhase))
             // Called on the current thread after the rejection is queued. It does not wait for
             // that task to reject the progress task.
-            DeviceImplementation.handlePhaseResult(device, executedPhase.getResult())
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 
     /**
@@ -86,10 +84,10 @@ internal class FetchDeviceInformationPhaseHandler
         override fun run() {
             // The conversion option is built from isHidEnabled() at run time, not from the state
             // when the phase completed.
-            val featureError = FeatureError.from(
-                phase.getResult(),
-                MapsKt.mapOf(
-                    PairFactory.create(
+            val featureError = FeatureError.Companion.create(
+                phase.phaseResult,
+                hashMapOf(
+                    Pair(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED,
                         handler.device.isHidEnabled()
                     )

@@ -11,7 +11,7 @@ class FrontLightEnabledPhaseFailureTask(val phaseHandler: FrontLightEnabledPhase
     override fun run() {
         // isHidEnabled is read when this task runs and sets the HAS_SERVICE_CHANGED conversion
         // option.
-        val featureError = FeatureError.fromPhaseResult(phase.result, mapOf(HAS_SERVICE_CHANGED to phaseHandler.deviceImplementation.isHidEnabled()))
-        phaseHandler.progressTask.onError(featureError)
+        val featureError = FeatureError.Companion.create(phase.phaseResult, hashMapOf(HAS_SERVICE_CHANGED to phaseHandler.deviceImplementation.isHidEnabled()))
+        phaseHandler.progressTask.reject(featureError)
     }
 }

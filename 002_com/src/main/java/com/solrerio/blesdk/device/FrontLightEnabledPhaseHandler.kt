@@ -8,14 +8,14 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Routes a finished phase's outcome to progressTask by posting a task to the device handler.
  */
 class FrontLightEnabledPhaseHandler(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phaseInlined: Phase
 ) : Function1<Phase, Unit> {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val value: Any? = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val value: Any? = executedPhase.defaultResult
             // Only a Unit result counts as success; null or any other value becomes UNKNOWN_ERROR.
             if (value is Unit) {
                 deviceImplementation.handler.post(FrontLightEnabledSuccessTask(this, value))
@@ -26,7 +26,7 @@ class FrontLightEnabledPhaseHandler(
             // The error report is only posted here, while handlePhaseFailure runs right away on
             // this call.
             deviceImplementation.handler.post(FrontLightEnabledPhaseFailureTask(this, executedPhase))
-            deviceImplementation.handlePhaseFailure(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

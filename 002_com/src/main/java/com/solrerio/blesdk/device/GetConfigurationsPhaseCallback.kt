@@ -5,28 +5,28 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import java.util.HashMap
 
 class GetConfigurationsPhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val result = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
             // Only a java.util.HashMap or a subclass counts as success. Any other result,
             // including null, is reported as an unknown error.
             if (result is HashMap<*, *>) {
-                DeviceImplementation.getHandler(deviceImplementation)
+                deviceImplementation.handler
                     .post(GetConfigurationsSuccessTask(this, result))
             } else {
-                DeviceImplementation.getHandler(deviceImplementation)
+                deviceImplementation.handler
                     .post(GetConfigurationsUnknownErrorTask(this))
             }
         } else {
-            DeviceImplementation.getHandler(deviceImplementation)
+            deviceImplementation.handler
                 .post(ConfigurationsFailureRunnable(this, executedPhase))
             // Called on this thread right after queuing the error report. The queued report runs
             // later on the device handler.
-            DeviceImplementation.handlePhaseResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

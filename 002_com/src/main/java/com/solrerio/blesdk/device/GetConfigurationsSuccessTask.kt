@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device
 
 internal class GetConfigurationsSuccessTask internal constructor(
-    private val handler: GetConfigurationsPhaseHandler,
+    private val handler: GetConfigurationsPhaseCallback,
     private val value: Any?
 ) : Runnable {
     /**

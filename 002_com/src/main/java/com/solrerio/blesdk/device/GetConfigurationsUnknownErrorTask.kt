@@ -1,6 +1,6 @@
 package com.solrerio.blesdk.device
 
-internal class GetConfigurationsUnknownErrorTask internal constructor(private val handler: GetConfigurationsPhaseHandler) :
+internal class GetConfigurationsUnknownErrorTask internal constructor(private val handler: GetConfigurationsPhaseCallback) :
     Runnable {
     /**
      * Rejects with a new UNKNOWN_ERROR that carries no detail about the failed value.

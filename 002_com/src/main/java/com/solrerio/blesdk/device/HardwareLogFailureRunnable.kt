@@ -8,9 +8,9 @@ class HardwareLogFailureRunnable(val callback: HardwareLogPhaseCallback, val pha
      * Same conversion as the other failure runnables. The flag uses HID state at run time.
      */
     override fun run() {
-        callback.progressTask.onError(
-            FeatureError.fromPhaseResult(
-                phase.result,
+        callback.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult,
                 hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled()
                 )

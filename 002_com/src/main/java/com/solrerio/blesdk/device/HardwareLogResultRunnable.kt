@@ -6,6 +6,6 @@ class HardwareLogResultRunnable(val callback: HardwareLogPhaseCallback, val valu
      * Runs when the device handler dequeues it, not inside the phase callback.
      */
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

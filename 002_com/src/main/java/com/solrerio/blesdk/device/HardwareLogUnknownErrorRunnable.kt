@@ -5,7 +5,7 @@ class HardwareLogUnknownErrorRunnable(val callback: HardwareLogPhaseCallback) : 
      * Reached when a successful phase returned something other than an Array<ByteArray>.
      */
     override fun run() {
-        callback.progressTask.onError(
+        callback.progressTask.reject(
             FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
         )
     }

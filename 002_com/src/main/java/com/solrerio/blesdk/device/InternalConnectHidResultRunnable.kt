@@ -1,11 +1,11 @@
 package com.solrerio.blesdk.device
 
-class InternalConnectHidResultRunnable(val callback: InternalConnectHidPhaseCallback, val value: Any) :
+internal class InternalConnectHidResultRunnable(val callback: InternalConnectHidCallback, val value: Any) :
     Runnable {
     /**
      * Passes the value through unchecked. Its type depends on whoever posts this.
      */
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

@@ -1,12 +1,12 @@
 package com.solrerio.blesdk.device
 
-class InternalConnectHidUnknownErrorRunnable(val callback: InternalConnectHidPhaseCallback) :
+internal class InternalConnectHidUnknownErrorRunnable(val callback: InternalConnectHidCallback) :
     Runnable {
     /**
      * Always reports UNKNOWN_ERROR with no options, unlike the phase-based failures.
      */
     override fun run() {
-        callback.progressTask.onError(
+        callback.progressTask.reject(
             FeatureError(FeatureErrorCode.UNKNOWN_ERROR)
         )
     }

@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 class LocalizationFileSuccessTask(val phaseHandler: LocalizationFilePhaseHandler, private val value: Any?) : Runnable {
 
     override fun run() {
-        phaseHandler.progressTask.onSuccess(value)
+        phaseHandler.progressTask.resolve(value)
     }
 }

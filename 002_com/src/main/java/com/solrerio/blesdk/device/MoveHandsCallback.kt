@@ -4,25 +4,25 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 internal class MoveHandsCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // The success path counts only a Unit return from execute(); other values become
             // UNKNOWN_ERROR.
-            val value = executedPhase.execute()
+            val value = executedPhase.defaultResult
             if (value is Unit) {
-                deviceImplementation.getHandler().post(MoveHandsResultRunnable(this, value))
+                deviceImplementation.handler.post(MoveHandsResultRunnable(this, value))
             } else {
-                deviceImplementation.getHandler().post(MoveHandsUnknownErrorRunnable(this))
+                deviceImplementation.handler.post(MoveHandsUnknownErrorRunnable(this))
             }
         } else {
             // A failed phase is reported to the progress task and also passed to
             // handlePhaseResult.
-            deviceImplementation.getHandler().post(MoveHandsErrorRunnable(this, executedPhase))
-            deviceImplementation.handlePhaseResult(executedPhase.result)
+            deviceImplementation.handler.post(MoveHandsErrorRunnable(this, executedPhase))
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

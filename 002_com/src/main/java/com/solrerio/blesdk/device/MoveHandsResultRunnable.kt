@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class MoveHandsResultRunnable(private val callback: MoveHandsCallback, private val value: kotlin.Any?) : Runnable {
 
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

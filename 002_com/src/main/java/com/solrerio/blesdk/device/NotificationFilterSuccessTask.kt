@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 class NotificationFilterSuccessTask(val phaseHandler: NotificationFilterPhaseHandler, private val value: Any?) : Runnable {
 
     override fun run() {
-        phaseHandler.progressTask.onSuccess(value)
+        phaseHandler.progressTask.resolve(value)
     }
 }

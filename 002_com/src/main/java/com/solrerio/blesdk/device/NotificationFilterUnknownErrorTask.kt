@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 class NotificationFilterUnknownErrorTask(private val phaseHandler: NotificationFilterPhaseHandler) : Runnable {
 
     override fun run() {
-        phaseHandler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        phaseHandler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

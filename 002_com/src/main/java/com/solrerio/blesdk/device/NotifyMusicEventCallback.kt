@@ -4,26 +4,26 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 internal class NotifyMusicEventCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Success is forwarded only if execute() returns Unit; any other value is reported as
             // UNKNOWN_ERROR.
-            val value = executedPhase.execute()
+            val value = executedPhase.defaultResult
             if (value is Unit) {
-                deviceImplementation.getHandler().post(NotifyMusicEventResultRunnable(this, value))
+                deviceImplementation.handler.post(NotifyMusicEventResultRunnable(this, value))
             } else {
-                deviceImplementation.getHandler().post(NotifyMusicEventUnknownErrorRunnable(this))
+                deviceImplementation.handler.post(NotifyMusicEventUnknownErrorRunnable(this))
             }
         } else {
             // A failed phase is reported to the progress task and also passed to
             // handlePhaseResult.
-            deviceImplementation.getHandler().post(NotifyMusicEventErrorRunnable(this, executedPhase))
-            deviceImplementation.handlePhaseResult(executedPhase.result)
+            deviceImplementation.handler.post(NotifyMusicEventErrorRunnable(this, executedPhase))
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

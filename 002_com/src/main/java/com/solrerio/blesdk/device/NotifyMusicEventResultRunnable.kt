@@ -9,6 +9,6 @@ internal class NotifyMusicEventResultRunnable(
 ) : Runnable {
 
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

@@ -8,6 +8,6 @@ internal class NotifyMusicEventUnknownErrorRunnable(
 ) : Runnable {
 
     override fun run() {
-        callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

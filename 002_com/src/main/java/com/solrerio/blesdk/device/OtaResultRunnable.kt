@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class OtaResultRunnable(private val callback: OtaCallback, private val value: kotlin.Any?) : Runnable {
 
     override fun run() {
-        callback.progressTask.onSuccess(value)
+        callback.progressTask.resolve(value)
     }
 }

@@ -9,9 +9,9 @@ class PhaseErrorRunnable(private val callback: VerifySecretKeyPhaseCallback, pri
      * posted.
      */
     override fun run() {
-        callback.progressTask.fail(
-            FeatureError.fromPhaseResult(
-                phase.result,
+        callback.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult,
                 hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled()
                 )

@@ -8,8 +8,6 @@ internal class PlayAnimationErrorRunnable(
 
     override fun run() {
         // isHidEnabled is read when this runs on the handler, not when the phase failed.
-        callback.progressTask.onError(FeatureError.fromPhaseResult(
-                phaseResult = phase.result,
-                option = mapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled)))
+        callback.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.deviceImplementation.isHidEnabled())))
     }
 }

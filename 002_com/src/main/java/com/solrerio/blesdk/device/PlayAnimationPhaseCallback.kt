@@ -5,7 +5,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 
 /** Reports the outcome of the play-animation phase to its progress task on the device handler. */
 internal class PlayAnimationPhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
@@ -14,25 +14,25 @@ internal class PlayAnimationPhaseCallback(
      * it.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            when (executedPhase.execute()) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            when (executedPhase.defaultResult) {
                 is Unit -> {
                     // Posted so the task's listeners run on the device handler's thread.
-                    deviceImplementation.getHandler().post {
-                        progressTask.complete(Unit)
+                    deviceImplementation.handler.post {
+                        progressTask.resolve(Unit)
                     }
                 }
                 else -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                    deviceImplementation.handler.post {
+                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                     }
                 }
             }
         } else {
-            deviceImplementation.getHandler().post {
-                progressTask.fail(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
                         hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to deviceImplementation.isHidEnabled()
                         )
@@ -41,7 +41,7 @@ internal class PlayAnimationPhaseCallback(
             }
             // Called directly, not posted, so it can run before the queued failure reaches the
             // task.
-            deviceImplementation.updateState(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 internal class PlayAnimationUnknownErrorRunnable(private val callback: PlayAnimationCallback) : Runnable {
 
     override fun run() {
-        callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

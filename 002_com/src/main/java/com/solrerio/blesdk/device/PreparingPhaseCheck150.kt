@@ -1,7 +1,7 @@
 package com.solrerio.blesdk.device
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 
 /**
  * Support is judged on the captured phase, but the preparing phase passed in is the one stopped.
@@ -9,7 +9,7 @@ import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 class PreparingPhaseCheck150(private val deviceImplementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, Unit> {
     override fun invoke(preparingPhase: Phase) {
         // Check if device support this phase
-        if (!PhaseSupportChecker.isSupported(deviceImplementation.getDeviceInformation(), phase)) {
+        if (!BlePhaseConfig.isPhaseAllowed(deviceImplementation.deviceInformation, phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
     }

@@ -4,12 +4,12 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ProgressLogger155(private val progressTask: ProgressTask, private val deviceImplementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, Unit> {
+class ProgressLogger155(private val progressTask: ProgressTask<Any?>, private val deviceImplementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {
         // The work is posted, so invoke returns at once; logging and the progress update run later
         // on the handler's thread.
         deviceImplementation.handler.post {
-            deviceImplementation.logMessage(LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+            deviceImplementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
             progressTask.updateProgress(progress)
         }
     }

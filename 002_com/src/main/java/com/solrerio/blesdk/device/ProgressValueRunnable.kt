@@ -6,6 +6,6 @@ package com.solrerio.blesdk.device
 class ProgressValueRunnable(private val callback: VerifySecretKeyPhaseCallback, private val value: Any) :
     Runnable {
     override fun run() {
-        callback.progressTask.complete(value)
+        callback.progressTask.resolve(value)
     }
 }

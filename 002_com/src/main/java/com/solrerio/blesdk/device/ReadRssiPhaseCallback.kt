@@ -5,32 +5,32 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 
 /** Reports the outcome of the read-RSSI phase to its progress task on the device handler. */
 internal class ReadRssiPhaseCallback(
-    val progressTask: ProgressTask,
-    private val deviceImplementation: DeviceImplementation,
+    val progressTask: ProgressTask<Any?>,
+    val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only an Int from execute() completes the task, and it becomes the task's value. Any
             // other type fails with UNKNOWN_ERROR.
-            when (val value = executedPhase.execute()) {
+            when (val value = executedPhase.defaultResult) {
                 is Int -> {
                     // Posted so the task's listeners run on the device handler's thread.
-                    deviceImplementation.getHandler().post {
-                        progressTask.complete(value)
+                    deviceImplementation.handler.post {
+                        progressTask.resolve(value)
                     }
                 }
                 else -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                    deviceImplementation.handler.post {
+                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                     }
                 }
             }
         } else {
-            deviceImplementation.getHandler().post {
-                progressTask.fail(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
                         hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to deviceImplementation.isHidEnabled()
                         )
@@ -39,7 +39,7 @@ internal class ReadRssiPhaseCallback(
             }
             // Called directly, not posted, so it can run before the queued failure reaches the
             // task.
-            deviceImplementation.updateState(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

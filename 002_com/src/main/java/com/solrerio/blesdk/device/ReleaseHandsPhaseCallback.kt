@@ -5,33 +5,33 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 
 /** Reports the outcome of the release-hands phase to its progress task on the device handler. */
 internal class ReleaseHandsPhaseCallback(
-    val progressTask: ProgressTask,
-    private val deviceImplementation: DeviceImplementation,
+    val progressTask: ProgressTask<Any?>,
+    val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only a Unit from execute() completes the task. Any other value fails it with
             // UNKNOWN_ERROR.
-            when (executedPhase.execute()) {
+            when (executedPhase.defaultResult) {
                 is Unit -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.complete(Unit)
+                    deviceImplementation.handler.post {
+                        progressTask.resolve(Unit)
                     }
                 }
                 else -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                    deviceImplementation.handler.post {
+                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                     }
                 }
             }
         } else {
             // The map is built inside the posted block, so isHidEnabled() is read when the block
             // runs, not when the phase failed.
-            deviceImplementation.getHandler().post {
-                progressTask.fail(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
                         hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to deviceImplementation.isHidEnabled()
                         )
@@ -39,7 +39,7 @@ internal class ReleaseHandsPhaseCallback(
                 )
             }
             // Updates state directly, so this can happen before the posted failure is delivered.
-            deviceImplementation.updateState(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -6,21 +6,19 @@ import kotlin.jvm.functions.Function2
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class ReportProgress83(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase) : Function2<Phase, Float, Unit> {
 
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Both steps are posted to the device's handler instead of running inline for the caller;
         // the debug log line always precedes setProgress.
-        DeviceImplementation.getHandler(this.deviceImplementation).post {
-            DeviceImplementation.logMessage(
-                this.deviceImplementation,
-                LogLevel.DEBUG,
-                executingPhase.phaseId2.logName,
+        this.deviceImplementation.handler.post {
+            this.deviceImplementation.log(LogLevel.DEBUG,
+                executingPhase.id.logName,
                 "Progress: $progress"
             )
-            this.progressTask.setProgress(progress)
+            this.progressTask.updateProgress(progress)
         }
     }
 }

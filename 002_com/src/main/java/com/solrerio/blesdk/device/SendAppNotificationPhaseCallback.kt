@@ -5,33 +5,33 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 
 /** Reports the outcome of the send-app-notification phase to its progress task on the device handler. */
 internal class SendAppNotificationPhaseCallback(
-    val progressTask: ProgressTask,
-    private val deviceImplementation: DeviceImplementation,
+    val progressTask: ProgressTask<Any?>,
+    val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : (Phase) -> Unit {
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only a Unit from execute() completes the task. Any other value fails it with
             // UNKNOWN_ERROR.
-            when (executedPhase.execute()) {
+            when (executedPhase.defaultResult) {
                 is Unit -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.complete(Unit)
+                    deviceImplementation.handler.post {
+                        progressTask.resolve(Unit)
                     }
                 }
                 else -> {
-                    deviceImplementation.getHandler().post {
-                        progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                    deviceImplementation.handler.post {
+                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
                     }
                 }
             }
         } else {
             // HAS_SERVICE_CHANGED is taken from isHidEnabled() when this posted block runs on the
             // handler.
-            deviceImplementation.getHandler().post {
-                progressTask.fail(
-                    FeatureError.fromPhaseResult(
-                        executedPhase.result,
+            deviceImplementation.handler.post {
+                progressTask.reject(
+                    FeatureError.Companion.create(
+                        executedPhase.phaseResult,
                         hashMapOf(
                             FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to deviceImplementation.isHidEnabled()
                         )
@@ -40,7 +40,7 @@ internal class SendAppNotificationPhaseCallback(
             }
             // Called directly, not posted, so it can run before the queued failure reaches the
             // task.
-            deviceImplementation.updateState(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

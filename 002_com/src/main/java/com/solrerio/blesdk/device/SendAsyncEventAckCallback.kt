@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda
  * directly on the calling thread.
  */
 class SendAsyncEventAckCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phaseInlined: Phase
-) : Lambda(1), Function1<Phase, Unit> {
+) : Lambda<Unit>(1), Function1<Phase, Unit> {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // On success, the value comes from a second call to execute(). Only a Unit value
             // counts as success.
-            val innerResult = executedPhase.execute()
+            val innerResult = executedPhase.defaultResult
             if (innerResult is Unit) {
                 device.handler.post(NotifySuccess(this, innerResult))
             } else {
@@ -29,7 +29,7 @@ class SendAsyncEventAckCallback(
             device.handler.post(NotifyFailure(this, executedPhase))
             // post only queues the error, so the device handles the failed result without waiting
             // for progressTask to be told.
-            device.handlePhaseResult(executedPhase.result)
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 
@@ -39,7 +39,7 @@ class SendAsyncEventAckCallback(
     ) : Runnable {
 
         override fun run() {
-            callback.progressTask.success(result)
+            callback.progressTask.resolve(result)
         }
     }
 
@@ -48,7 +48,7 @@ class SendAsyncEventAckCallback(
     ) : Runnable {
 
         override fun run() {
-            callback.progressTask.error(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+            callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
         }
     }
 
@@ -59,10 +59,10 @@ class SendAsyncEventAckCallback(
 
         override fun run() {
             // isHidEnabled is read when this runnable runs, not at the moment the phase failed.
-            callback.progressTask.error(
-                FeatureError.fromPhaseResult(
-                    phase.result,
-                    mapOf(
+            callback.progressTask.reject(
+                FeatureError.Companion.create(
+                    phase.phaseResult,
+                    hashMapOf(
                         FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to
                             callback.device.isHidEnabled()
                     )

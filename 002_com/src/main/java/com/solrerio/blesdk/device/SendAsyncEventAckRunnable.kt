@@ -8,6 +8,6 @@ internal class SendAsyncEventAckRunnable(
     private val value: Any?
 ) : Runnable {
     override fun run() {
-        callback.progressTask.complete(value)
+        callback.progressTask.resolve(value)
     }
 }

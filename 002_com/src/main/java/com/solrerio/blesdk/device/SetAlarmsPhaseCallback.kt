@@ -6,8 +6,8 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
 class SetAlarmsPhaseCallback(
-        private val progressTask: ProgressTask,
-        private val device: DeviceImplementation,
+        val progressTask: ProgressTask<Any?>,
+        val device: DeviceImplementation,
         private val phase: Phase) : Function1<Phase, Unit2> {
 
     /**
@@ -15,10 +15,10 @@ class SetAlarmsPhaseCallback(
      * delivered later.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // A phase that reports success is executed once more. Only a Unit2 return counts as
             // success, and any other value is reported as UNKNOWN_ERROR.
-            val result = executedPhase.execute()
+            val result = executedPhase.defaultResult
             if (result is Unit2) {
                 device.handler.post(SuccessRunnable(this, result))
             } else {
@@ -28,7 +28,7 @@ class SetAlarmsPhaseCallback(
             // This is posted before handlePhaseResult runs. The runnable reads isHidEnabled only
             // when it runs, not when it is posted.
             device.handler.post(PhaseErrorRunnable(this, executedPhase))
-            device.handlePhaseResult(executedPhase.result)
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
         return Unit2
     }
@@ -38,7 +38,7 @@ class SetAlarmsPhaseCallback(
             private val result: Any) : Runnable {
 
         override fun run() {
-            callback.progressTask.onSuccess(result)
+            callback.progressTask.resolve(result)
         }
     }
 
@@ -46,7 +46,7 @@ class SetAlarmsPhaseCallback(
             private val callback: SetAlarmsPhaseCallback) : Runnable {
 
         override fun run() {
-            callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+            callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
         }
     }
 
@@ -55,7 +55,7 @@ class SetAlarmsPhaseCallback(
             private val phase: Phase) : Runnable {
 
         override fun run() {
-            callback.progressTask.onError(FeatureError.fromPhaseResult(phase.result, mapOf(
+            callback.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.device.isHidEnabled()
             )))
         }

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1
 import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
-class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask,
+class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask<Any?>,
                                      private val device: DeviceImplementation,
                                      private val phase: Phase) : Function1<Phase, Unit2> {
     /**
      * No outcome reaches progressTask inside this call. Each one is posted to device.handler.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val result = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
             // isArrayOf checks the array's declared element type, not its contents. An Array<Any>
             // holding only DeviceConfigKey values still becomes UNKNOWN_ERROR, as does any result
             // that is not an array.
@@ -27,7 +27,7 @@ class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask,
             // This is posted before handlePhaseResult runs. isHidEnabled is read only when the
             // runnable runs.
             device.handler.post(PhaseErrorRunnable(this, executedPhase))
-            device.handlePhaseResult(executedPhase.result)
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
         return Unit2
     }
@@ -35,18 +35,18 @@ class SetConfigurationsPhaseCallback(private val progressTask: ProgressTask,
     private class SuccessRunnable(private val callback: SetConfigurationsPhaseCallback,
                                   private val result: Any) : Runnable {
         override fun run() {
-            callback.progressTask.onSuccess(result)
+            callback.progressTask.resolve(result)
         }
     }
 
     private class UnknownErrorRunnable(private val callback: SetConfigurationsPhaseCallback) : Runnable {
-        override fun run() { callback.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
+        override fun run() { callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR)) }
     }
 
     private class PhaseErrorRunnable(private val callback: SetConfigurationsPhaseCallback,
                                      private val phase: Phase) : Runnable {
         override fun run() {
-            callback.progressTask.onError(FeatureError.fromPhaseResult(phase.result, mapOf(
+            callback.progressTask.reject(FeatureError.Companion.create(phase.phaseResult, hashMapOf(
                     FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to callback.device.isHidEnabled()
             )))
         }

@@ -5,6 +5,6 @@ package com.solrerio.blesdk.device
  */
 internal class StopWorkoutSessionUnknownErrorTask(private val handler: StopWorkoutSessionResultHandler) : Runnable {
     override fun run() {
-        handler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

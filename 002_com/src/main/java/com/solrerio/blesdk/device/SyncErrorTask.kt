@@ -11,10 +11,10 @@ internal class SyncErrorTask(
      * isHidEnabled is read when this task runs and becomes HAS_SERVICE_CHANGED.
      */
     override fun run() {
-        handler.progressTask.onError(
-            FeatureError.fromPhaseResult(
-                phase.result, mapOf(
-                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled
+        handler.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult, hashMapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled()
                 )
             )
         )

@@ -11,6 +11,6 @@ object SyncInBackgroundCallback : Function1<Unit2, Unit2> {
      */
     override fun invoke(it: Unit2): Unit2 {
         SdkLogger.scheduler.schedule()
-        return Unit2.INSTANCE
+        return Unit
     }
 }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 
 internal class SyncInBackgroundErrorTask(
-    private val handler: SyncInBackgroundResultHandler,
+    private val handler: SyncInBackgroundPhaseCallback,
     private val phase: Phase
 ) : Runnable {
 
@@ -12,10 +12,10 @@ internal class SyncInBackgroundErrorTask(
      * HAS_SERVICE_CHANGED.
      */
     override fun run() {
-        handler.progressTask.onError(
-            FeatureError.fromPhaseResult(
-                phase.result, mapOf(
-                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled
+        handler.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult, hashMapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.device.isHidEnabled()
                 )
             )
         )

@@ -6,7 +6,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
 class SyncInBackgroundPhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
 ) : Function1<Phase, Unit2> {
@@ -15,27 +15,27 @@ class SyncInBackgroundPhaseCallback(
      * Only a SUCCESS result continues the sync; any other result code takes the failure branch.
      */
     override fun invoke(executedPhase: Phase): Unit2 {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val executedPhaseResult = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val executedPhaseResult = executedPhase.defaultResult
             if (executedPhaseResult is Unit2) {
                 // A Unit2 result goes to the result runnable and any other result goes to the
                 // success runnable; both are posted to the device handler.
-                DeviceImplementation.getHandler(device)
+                device.handler
                     .post(
-                        SyncPhaseResultRunnable(
+                        SyncInBackgroundSuccessTask(
                             this,
                             executedPhaseResult
                         )
                     )
             } else {
-                DeviceImplementation.getHandler(device).post(SyncPhaseSuccessRunnable(this))
+                device.handler.post(SyncInBackgroundUnknownErrorTask(this))
             }
         } else {
             // The failure runnable is posted, but handlePhaseResult runs directly inside this
             // callback.
-            DeviceImplementation.getHandler(device).post(SyncPhaseFailureRunnable(this, executedPhase))
-            DeviceImplementation.handlePhaseResult(device, executedPhase.result)
+            device.handler.post(SyncInBackgroundErrorTask(this, executedPhase))
+            device.handlePhaseResult(executedPhase.phaseResult)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 }

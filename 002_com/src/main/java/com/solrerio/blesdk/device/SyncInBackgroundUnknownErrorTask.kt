@@ -3,8 +3,8 @@ package com.solrerio.blesdk.device
 /**
  * Reports a fixed UNKNOWN_ERROR and keeps no detail from the phase.
  */
-internal class SyncInBackgroundUnknownErrorTask(private val handler: SyncInBackgroundResultHandler) : Runnable {
+internal class SyncInBackgroundUnknownErrorTask(private val handler: SyncInBackgroundPhaseCallback) : Runnable {
     override fun run() {
-        handler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -9,17 +9,18 @@ import com.solrerio.fitness.FitnessData
  * deviceImplementation.handler.
  */
 internal class SyncResultHandler(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
 
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
             // Only an Array<FitnessData> counts as success. A null or any other type is reported
             // as an unknown error.
-            when (val resultObject: Any? = executedPhase.execute()) {
-                is Array<FitnessData> -> {
+            val resultObject: Any? = executedPhase.defaultResult
+            when {
+                resultObject is Array<*> && resultObject.isArrayOf<FitnessData>() -> {
                     deviceImplementation.handler.post(SyncSuccessTask(this, resultObject))
                 }
                 else -> {
@@ -29,7 +30,7 @@ internal class SyncResultHandler(
         } else {
             deviceImplementation.handler.post(SyncErrorTask(this, executedPhase))
             // Called here directly, while the error report itself waits on the handler.
-            deviceImplementation.handlePhaseResult(executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class SyncSuccessTask(
     private val value: Any
 ) : Runnable {
     override fun run() {
-        handler.progressTask.onSuccess(value)
+        handler.progressTask.resolve(value)
     }
 }

@@ -5,6 +5,6 @@ package com.solrerio.blesdk.device
  */
 internal class SyncUnknownErrorTask(private val handler: SyncResultHandler) : Runnable {
     override fun run() {
-        handler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        handler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

@@ -5,6 +5,6 @@ package com.solrerio.blesdk.device
  */
 class UnknownErrorRunnable(private val callback: VerifySecretKeyPhaseCallback) : Runnable {
     override fun run() {
-        callback.progressTask.fail(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        callback.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }

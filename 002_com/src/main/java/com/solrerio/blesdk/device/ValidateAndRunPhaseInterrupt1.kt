@@ -13,6 +13,6 @@ class ValidateAndRunPhaseInterrupt1(val device: DeviceImplementation, val phase:
      */
     override fun invoke(it: Error): Unit2 {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
-        return Unit2.INSTANCE
+        return Unit
     }
 }

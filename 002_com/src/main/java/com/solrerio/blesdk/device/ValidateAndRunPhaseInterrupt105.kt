@@ -13,6 +13,6 @@ class ValidateAndRunPhaseInterrupt105(val device: DeviceImplementation, val phas
      */
     override fun invoke(it: Error): Unit2 {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
-        return Unit2.INSTANCE
+        return Unit
     }
 }

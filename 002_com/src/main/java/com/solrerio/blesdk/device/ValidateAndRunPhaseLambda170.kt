@@ -1,13 +1,13 @@
 package com.solrerio.blesdk.device
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 
 class ValidateAndRunPhaseLambda170(private val implementation: DeviceImplementation, private val phase: Phase) : Function1<Phase, kotlin.Unit> {
     override fun invoke(preparingPhase: Phase) {
         // The captured phase is checked against device information, but preparingPhase is stopped;
         // if supported, nothing happens.
-        if (!PhaseSupportChecker.Companion.isSupported(implementation.deviceInformation, phase)) {
+        if (!BlePhaseConfig.isPhaseAllowed(implementation.deviceInformation, phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
     }

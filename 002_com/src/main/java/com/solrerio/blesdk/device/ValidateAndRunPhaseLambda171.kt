@@ -4,13 +4,13 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda171(private val progressTask: ProgressTask, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
+class ValidateAndRunPhaseLambda171(private val progressTask: ProgressTask<Any?>, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Progress is not applied on the calling thread; the log line and the task update run
         // together later, in one task posted to the implementation's handler.
-        DeviceImplementation.getHandler(implementation).post(object : Runnable {
+        implementation.handler.post(object : Runnable {
             override fun run() {
-                DeviceImplementation.logMessage(this@ValidateAndRunPhaseLambda171.implementation, LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+                this@ValidateAndRunPhaseLambda171.implementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
                 this@ValidateAndRunPhaseLambda171.progressTask.updateProgress(progress)
             }
         })

@@ -4,13 +4,13 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
-class ValidateAndRunPhaseLambda19(private val progressTask: ProgressTask, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
+class ValidateAndRunPhaseLambda19(private val progressTask: ProgressTask<Any?>, private val implementation: DeviceImplementation, private val phase: Phase) : Function2<Phase, Float, kotlin.Unit> {
     override fun invoke(executingPhase: Phase, progress: Float) {
         // Logging and updateProgress are posted as one task to the implementation's handler, so
         // both run there rather than on the caller's thread.
-        DeviceImplementation.getHandler(implementation).post(object : Runnable {
+        implementation.handler.post(object : Runnable {
             override fun run() {
-                DeviceImplementation.logMessage(this@ValidateAndRunPhaseLambda19.implementation, LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+                this@ValidateAndRunPhaseLambda19.implementation.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
                 this@ValidateAndRunPhaseLambda19.progressTask.updateProgress(progress)
             }
         })

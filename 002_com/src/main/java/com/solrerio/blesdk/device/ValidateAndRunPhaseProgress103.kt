@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import com.solrerio.blesdk.obfuscated.Unit2
 
 class ValidateAndRunPhaseProgress103(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val device: DeviceImplementation,
     val phase: Phase
 ) : Function2<Phase, Float, Unit2> {
@@ -15,11 +15,11 @@ class ValidateAndRunPhaseProgress103(
     override fun invoke(executingPhase: Phase, progress: Float): Unit2 {
         // The log line and the progress update run together in one runnable posted to the device
         // handler, not directly inside this callback.
-        DeviceImplementation.getHandler(device)
+        device.handler
             .post {
-                device.logMessage(LogLevel.DEBUG, executingPhase.phaseId2.logName, "Progress: $progress")
+                device.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
                 progressTask.updateProgress(progress)
             }
-        return Unit2.INSTANCE
+        return Unit
     }
 }

@@ -5,7 +5,7 @@ import com.solrerio.blesdk.log.debuglog.LogLevel
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 internal class ValidateAndRunPhaseProgress127(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Any?>,
     private val device: DeviceImplementation,
     private val phase: Phase) : Function2<Phase, Float, Unit> {
 
@@ -13,7 +13,7 @@ internal class ValidateAndRunPhaseProgress127(
         // Logging and the progress update are posted to the device handler, so they run there, not
         // on the caller's thread.
         device.handler.post {
-            device.logMessage(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
+            device.log(LogLevel.DEBUG, executingPhase.id.logName, "Progress: $progress")
             progressTask.updateProgress(progress)
         }
     }

@@ -1,8 +1,8 @@
 package com.solrerio.blesdk.device
+import com.solrerio.blesdk.obfuscated.BlePhaseConfig
 
 import com.solrerio.blesdk.device.logic.phase.Phase
 import kotlin.jvm.functions.Function1
-import com.solrerio.blesdk.obfuscated.PhaseSupportChecker
 import com.solrerio.blesdk.obfuscated.Unit2
 
 class ValidateAndRunPhaseSupportCheck106(
@@ -15,9 +15,9 @@ class ValidateAndRunPhaseSupportCheck106(
      * supported phases are left untouched.
      */
     override fun invoke(preparingPhase: Phase): Unit2 {
-        if (!PhaseSupportChecker.instance.isPhaseSupported(device.deviceInformation, phase)) {
+        if (!BlePhaseConfig.isPhaseAllowed(device.deviceInformation, phase)) {
             preparingPhase.stopWithResultCode(Phase.Result.ResultCode.REQUEST_UNSUPPORTED)
         }
-        return Unit2.INSTANCE
+        return Unit
     }
 }

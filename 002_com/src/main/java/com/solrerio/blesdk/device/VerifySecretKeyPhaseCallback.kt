@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Reports the outcome of the secret key verification phase to the progress task.
  */
 class VerifySecretKeyPhaseCallback(
-    val progressTask: ProgressTask,
+    val progressTask: ProgressTask<Any?>,
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : (Phase) -> Unit {
@@ -16,18 +16,18 @@ class VerifySecretKeyPhaseCallback(
      * never directly in this method.
      */
     override fun invoke(executedPhase: Phase) {
-        if (executedPhase.result.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            val result = executedPhase.execute()
+        if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
+            val result = executedPhase.defaultResult
             // Any result that is not a Boolean, including null, fails the task with UNKNOWN_ERROR.
             if (result is Boolean) {
-                DeviceImplementation.getHandler(deviceImplementation).post(ProgressValueRunnable(this, result))
+                deviceImplementation.handler.post(ProgressValueRunnable(this, result))
             } else {
-                DeviceImplementation.getHandler(deviceImplementation).post(UnknownErrorRunnable(this))
+                deviceImplementation.handler.post(UnknownErrorRunnable(this))
             }
         } else {
-            DeviceImplementation.getHandler(deviceImplementation).post(PhaseErrorRunnable(this, executedPhase))
+            deviceImplementation.handler.post(PhaseErrorRunnable(this, executedPhase))
             // This call runs right away, while the failure above is only queued on the handler.
-            DeviceImplementation.handlePhaseResult(deviceImplementation, executedPhase.result)
+            deviceImplementation.handlePhaseResult(executedPhase.phaseResult)
         }
     }
 

@@ -12,10 +12,10 @@ internal class WatchParameterFileErrorTask(
      * HAS_SERVICE_CHANGED.
      */
     override fun run() {
-        handler.progressTask.onError(
-            FeatureError.fromPhaseResult(
-                phase.result, mapOf(
-                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled
+        handler.progressTask.reject(
+            FeatureError.Companion.create(
+                phase.phaseResult, hashMapOf(
+                    FeatureError.PhaseResultToFeatureErrorConversionOption.HAS_SERVICE_CHANGED to handler.deviceImplementation.isHidEnabled()
                 )
             )
         )

@@ -3,9 +3,9 @@ package com.solrerio.blesdk.device
 /**
  * Runs on the device handler and hands the phase result, unchanged, to progressTask.onSuccess.
  */
-class WatchParameterFileSuccessTask(val phaseHandler: WatchParameterFilePhaseHandler, private val value: Any?) : Runnable {
+internal class WatchParameterFileSuccessTask(val phaseHandler: WatchParameterFileResultHandler, private val value: Any?) : Runnable {
 
     override fun run() {
-        phaseHandler.progressTask.onSuccess(value)
+        phaseHandler.progressTask.resolve(value)
     }
 }

@@ -3,9 +3,9 @@ package com.solrerio.blesdk.device
 /**
  * Reports UNKNOWN_ERROR when a successful phase yields a value of the wrong type.
  */
-class WatchParameterFileUnknownErrorTask(private val phaseHandler: WatchParameterFilePhaseHandler) : Runnable {
+internal class WatchParameterFileUnknownErrorTask(private val phaseHandler: WatchParameterFileResultHandler) : Runnable {
 
     override fun run() {
-        phaseHandler.progressTask.onError(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+        phaseHandler.progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
     }
 }
