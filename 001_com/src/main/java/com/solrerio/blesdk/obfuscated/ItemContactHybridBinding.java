@@ -11,19 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.portfolio.platform.R;
 
 /**
- * Binds item_contact_hybrid: one contact row with its check box.
+ * Binds item_contact_hybrid: one contact row with its check box (the CheckboxRowAltBinding that
+ * ContactPickAdapter inflates).
  */
-public class ItemContactHybridBinding extends ViewDataBinding {
+public class ItemContactHybridBinding extends CheckboxRowAltBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final AppCompatCheckBox checkBox;
-    public final ConstraintLayout checkBoxLayout;
-    public final ConstraintLayout contentLayout;
-    public final View divider;
-    public final FlexibleTextView footerText;
-    public final FlexibleTextView nameText;
-    public final ConstraintLayout rowLayout;
-    public final FlexibleTextView timeText;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -44,15 +37,9 @@ public class ItemContactHybridBinding extends ViewDataBinding {
     }
 
     private ItemContactHybridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.checkBox = (AppCompatCheckBox) bindings[1];
-        this.checkBoxLayout = (ConstraintLayout) bindings[2];
-        this.contentLayout = (ConstraintLayout) bindings[3];
-        this.divider = (View) bindings[4];
-        this.footerText = (FlexibleTextView) bindings[5];
-        this.nameText = (FlexibleTextView) bindings[6];
-        this.rowLayout = (ConstraintLayout) bindings[7];
-        this.timeText = (FlexibleTextView) bindings[8];
+        super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[1], (ConstraintLayout) bindings[2],
+                (ConstraintLayout) bindings[3], (FlexibleTextView) bindings[6], (ConstraintLayout) bindings[7],
+                (FlexibleTextView) bindings[8], (FlexibleTextView) bindings[5], (View) bindings[4]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
