@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.portfolio.platform.R;
+import com.portfolio.platform.uirenew.adapter.SecondTimeZoneSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,10 +31,21 @@ public class ListRowLayoutsTest {
         RecyclerView parent = new RecyclerView(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-        RecyclerView.Adapter<?>[] adapters = {new RingtoneAdapter(ringtone -> { }), new TutorialAdapter(new ArrayList<>()),
-                new SleepHeartRateAdapter(new ArrayList<>()), new SleepDayAdapter(new ArrayList<>())};
-        for (RecyclerView.Adapter<?> adapter : adapters) {
-            adapter.createViewHolder(parent, 0);
+        // Each adapter with the view types that its onCreateViewHolder tells apart.
+        Object[][] adapters = {
+                {new RingtoneAdapter(ringtone -> { }), 0},
+                {new TutorialAdapter(new ArrayList<>()), 0},
+                {new SleepHeartRateAdapter(new ArrayList<>()), 0},
+                {new SleepDayAdapter(new ArrayList<>()), 0},
+                {new SecondTimeZoneSearchAdapter(), 0, 1},
+                {new CategoriesAdapter(), 0},
+                {new ComplicationsAdapter(), 0, 1},
+                {new WeatherLocationAdapter(), 0},
+                {new DebugAdapter(), 0, 1, 2, 3}};
+        for (Object[] row : adapters) {
+            for (int i = 1; i < row.length; i++) {
+                ((RecyclerView.Adapter<?>) row[0]).createViewHolder(parent, (Integer) row[i]);
+            }
         }
 
         RecentSearchedAdapter recent = new RecentSearchedAdapter();
