@@ -111,7 +111,7 @@ class DeleteAccountPresenter(
                     // Identity and custom fields go on the shared ZendeskConfig before the
                     // feedback screen opens, so that request carries them.
                     ZendeskConfig.INSTANCE.setIdentity(mZendeskIdentity)
-                    ZendeskConfig.INSTANCE.setCustomFields(responseValue.customFields)
+                    ZendeskConfig.INSTANCE.setCustomFields(responseValue.customFieldList)
                     // Each getter returns a value taken from the response and logs the call.
                     view.startZendeskFeedback(object : BaseZendeskFeedbackConfiguration() {
                         override fun getAdditionalInfo(): String {

@@ -157,14 +157,14 @@ class HomeDashboardPresenter(
     /**
      * Should call every time View is attached
      */
-    override fun attachView() {
+    fun attachView() {
         view.setPresenter(this)
     }
 
     /**
      * Should call every time View is detached
      */
-    override fun detachView() {
+    fun detachView() {
         view.showLoading()
     }
 
@@ -197,7 +197,7 @@ class HomeDashboardPresenter(
         }
     }
 
-    override fun getActiveDevice(): FossilDeviceSerialPatternUtil.DEVICE {
+    override fun getActiveDevice(): FossilDeviceSerialPatternUtil.DEVICE? {
         return currentDeviceType
     }
 
@@ -205,9 +205,11 @@ class HomeDashboardPresenter(
         mIntendingSync = isSyncing
     }
 
-    override var currentTab: Int = 0
+    private var selectedTab: Int = 0
 
-    override fun setLoading(loading: Boolean) {
+    override fun getCurrentTab(): Int = selectedTab
+
+    fun setLoading(loading: Boolean) {
         view.setSyncEnabled(loading)
     }
 
@@ -215,17 +217,17 @@ class HomeDashboardPresenter(
      * Selecting the tab already shown calls showSyncComplete and does not switch tabs.
      */
     override fun scrollToTab(position: Int) {
-        if (position == currentTab) {
+        if (position == selectedTab) {
             view.showSyncComplete()
         }
     }
 
     override fun onTabSelected(position: Int) {
-        currentTab = position
+        selectedTab = position
     }
 
     fun switchTab(position: Int) {
-        view.switchTab(position)
+        view.showCurrentTab(position)
     }
 
     /**

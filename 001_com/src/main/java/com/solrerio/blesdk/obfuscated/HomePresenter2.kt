@@ -199,7 +199,7 @@ class HomePresenter2(
         }
     }
 
-    override fun attachView() {
+    fun attachView() {
         view.setPresenter(this)
     }
 

@@ -70,7 +70,7 @@ class NotificationAppsPresenter constructor(
     val isOriginalAllAppsEnabled: Boolean
         get() = originalAllAppsEnabled
 
-    override fun bindView() {
+    fun bindView() {
         this.mView.setPresenter(this)
     }
 

@@ -497,7 +497,7 @@ class NotificationCallsAndMessagesPresenter(
             true
         } else mListFavoriteContactGroups != mView.contactGroups
 
-    override fun attachView() {
+    fun attachView() {
         mView.setPresenter(this)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationContactsPresenter(
-    private val mView: NotificationContactsContract.View,
+    private val mView: NotificationContactsContract.NotificationSettingsViewContract,
     private val mUseCaseHandler: UseCaseHandler,
     private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
     private val mSaveContactGroupsNotification: SaveContactGroupsUseCase,

@@ -27,28 +27,27 @@ class NotificationHybridAppPresenter(
         // nothing new. An empty result reloads on the next start.
         if (this.appWrappers.isEmpty()) {
             this.view.showProgress()
-            this.useCaseHandler.execute(
-                this.hybridAppUseCase,
+            this.hybridAppUseCase.executeUseCase(
                 null,
-                object : UseCase.UseCaseCallback<GetHybridAppsUseCase.ResponseValue> {
+                object : UseCase.UseCaseCallback<GetHybridAppsUseCase.ResponseValue, UseCase.UseCaseError> {
                     override fun onSuccess(successResponse: GetHybridAppsUseCase.ResponseValue) {
                         FLogger.local.d(TAG, "mGetApps onSuccess")
                         val arrayList = ArrayList(successResponse.getApps())
                         for (appWrapper in arrayList) {
                             // Apps without a URI keep their state but are still added to the list.
-                            if (appWrapper.getUri() != null) {
+                            if (appWrapper.uri != null) {
                                 // A preselected URI marks the app selected and moves it to this
                                 // hand group. Otherwise the app is cleared only if it already sits
                                 // in this group, so apps assigned to other groups keep their
                                 // selection.
                                 if (selectedUris.contains(
-                                        appWrapper.getUri().toString()
+                                        appWrapper.uri.toString()
                                     )
                                 ) {
-                                    appWrapper.getInstalledApp()?.setSelected(true)
-                                    appWrapper.setCurrentHandGroup(handGroup)
-                                } else if (appWrapper.getCurrentHandGroup() == handGroup) {
-                                    appWrapper.getInstalledApp()?.setSelected(false)
+                                    appWrapper.installedApp?.isSelected = true
+                                    appWrapper.currentHandGroup = handGroup
+                                } else if (appWrapper.currentHandGroup == handGroup) {
+                                    appWrapper.installedApp?.isSelected = false
                                 }
                             }
                         }
@@ -57,7 +56,7 @@ class NotificationHybridAppPresenter(
                         view.hideProgress()
                     }
 
-                    override fun onError(errorResponse: UseCase.ErrorValue) {
+                    override fun onError(errorResponse: UseCase.UseCaseError) {
                         FLogger.local.d(TAG, "mGetApps onError")
                         view.hideProgress()
                     }
@@ -69,7 +68,7 @@ class NotificationHybridAppPresenter(
         FLogger.local.d(TAG, "stop")
     }
 
-    override fun attachToView() {
+    fun attachToView() {
         view.setPresenter(this)
     }
 

@@ -11,13 +11,13 @@ public final class NotificationSettingsPresenterFactory implements Factory {
     private Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCase;
     private Provider<LoaderManager> loaderManager;
     private Provider<SaveContactGroupsUseCase> saveContactGroupsUseCase;
-    private Provider<NotificationContactsContract.View> viewContract;
+    private Provider<NotificationContactsContract.NotificationSettingsViewContract> viewContract;
 
     /**
      * Builds the presenter straight from dependencies that are already resolved. Unlike
      * provideInstance, it does not call injectMPresenterFlow.
      */
-    public static NotificationContactsPresenter newInstance(NotificationContactsContract.View view2, UseCaseHandler appSettingsRepository2, GetAllContactGroupsUseCase getAllContactGroupsUseCase2, SaveContactGroupsUseCase saveContactGroupsUseCase2, LoaderManager loaderManager2) {
+    public static NotificationContactsPresenter newInstance(NotificationContactsContract.NotificationSettingsViewContract view2, UseCaseHandler appSettingsRepository2, GetAllContactGroupsUseCase getAllContactGroupsUseCase2, SaveContactGroupsUseCase saveContactGroupsUseCase2, LoaderManager loaderManager2) {
         NotificationContactsPresenter notificationSettingsPresenter = new NotificationContactsPresenter(view2, appSettingsRepository2, getAllContactGroupsUseCase2, saveContactGroupsUseCase2, loaderManager2);
         return notificationSettingsPresenter;
     }
@@ -27,7 +27,7 @@ public final class NotificationSettingsPresenterFactory implements Factory {
      * it runs injectMPresenterFlow, which calls showContactPicker on the presenter before
      * returning it.
      */
-    public static NotificationContactsPresenter provideInstance(Provider<NotificationContactsContract.View> provider, Provider<UseCaseHandler> provider2, Provider<GetAllContactGroupsUseCase> provider3, Provider<SaveContactGroupsUseCase> provider4, Provider<LoaderManager> provider5) {
+    public static NotificationContactsPresenter provideInstance(Provider<NotificationContactsContract.NotificationSettingsViewContract> provider, Provider<UseCaseHandler> provider2, Provider<GetAllContactGroupsUseCase> provider3, Provider<SaveContactGroupsUseCase> provider4, Provider<LoaderManager> provider5) {
         NotificationContactsPresenter notificationSettingsPresenter = new NotificationContactsPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get());
         NotificationSettingsPresenterMembersInjector.injectMPresenterFlow(notificationSettingsPresenter);
         return notificationSettingsPresenter;

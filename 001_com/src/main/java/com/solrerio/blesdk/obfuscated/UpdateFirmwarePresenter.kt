@@ -176,14 +176,14 @@ class UpdateFirmwarePresenter(
 
             override fun onSuccess(responseValue: DownloadFirmwareByDeviceModelUsecase.SuccessResult) {
                 coroutineScope.launch {
-                    val latestFwVersion = responseValue.getLatestFwVersion()
+                    val latestFwVersion = responseValue.latestFwVersion
                     FLogger.local.d(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion")
                     // For a Diana EV1 device the check stops here, and the view is not updated.
-                    if (withContext(ioDispatcher) { SyncDevicesUseCase.instance.isDeviceDianaEV1Blocking(serial) }) {
+                    if (withContext(ioDispatcher) { SyncDevicesUseCase.getOrCreateInstance().isDeviceDianaEV1Blocking(serial) }) {
                         FLogger.local.e(TAG, "checkFirmware - downloadFw SUCCESS, latestFwVersion=$latestFwVersion but device is DianaEV1!!!")
                         return@launch
                     }
-                    val isLatest = withContext(ioDispatcher) { SyncDevicesUseCase.instance.isLatestFirmware(serial, device) }
+                    val isLatest = withContext(ioDispatcher) { SyncDevicesUseCase.getOrCreateInstance().isLatestFirmware(serial, device) }
                     if (isLatest) {
                         view.showExploreList()
                     } else {
@@ -204,7 +204,7 @@ class UpdateFirmwarePresenter(
         }
         coroutineScope.launch {
             val (older, newer) = withContext(ioDispatcher) {
-                SyncDevicesUseCase.instance.fetchFirmwaresInfo(activeSerial, null)
+                SyncDevicesUseCase.getOrCreateInstance().fetchFirmwaresInfo(activeSerial, null)
             }
             // The analytics session starts only when both versions are known. otaSession stays
             // null until start has finished, so calls before then do nothing.
@@ -290,7 +290,7 @@ class UpdateFirmwarePresenter(
             // Runs after the device load, whatever the OTA state.
             populateExploreList()
             otaSession = AnalyticsHelper.createTrace("ota_session")
-            AnalyticsHelper.putTrace("ota_session", otaSession)
+            AnalyticsHelper.putTrace("ota_session", otaSession!!)
         }
     }
 

@@ -39,7 +39,7 @@ class NotificationContactsActivity : BaseActivity() {
         // The loader manager passed in is this activity's, so loaders started through the module
         // follow its lifecycle.
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationContactsModule(view as NotificationContactsContract.View, supportLoaderManager))
+            .plus(NotificationContactsModule(view as NotificationContactsContract.NotificationSettingsViewContract, supportLoaderManager))
             .inject(this)
     }
 }
