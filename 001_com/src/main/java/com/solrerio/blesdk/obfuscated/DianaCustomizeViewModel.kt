@@ -346,7 +346,7 @@ class DianaCustomizeViewModel(
      * with no locations yields null.
      */
     fun parseWatchAppSetting(appId: String): Parcelable? {
-        if (DianaWatchAppHelper.isWatchAppHasSetting(appId)) {
+        if (WatchAppHelper.requiresSetting(appId)) {
             val preset = currentPresetLiveData.value
             var setting = preset?.watchapps?.find { it.id == appId }?.settings ?: ""
             if (setting.isEmpty()) {

@@ -316,7 +316,7 @@ class HeartRatePresenter(
                 val middle = start.plus(end).div(2)
                 if (it.timezoneOffsetInSecond != previousTimeZoneOffset) {
                     val timeZoneHour = it.startTime.hourOfDay
-                    val showHour = TimeLabelHelper.getHourLabel(timeZoneHour)
+                    val showHour = TimeHelper.getHourLabel(timeZoneHour)
                     // Builds HH:MM from the offset's absolute value. 19800 gives "05:30", and
                     // −12600 gives "03:30" with a '-' operator.
                     val timeZoneMinute =

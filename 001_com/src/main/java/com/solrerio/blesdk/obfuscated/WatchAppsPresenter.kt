@@ -152,7 +152,7 @@ class WatchAppsPresenter(
 				var installedDescription = ""
 				var address = ""
 				if (settingTriple.third == null) {
-					installedDescription = DianaWatchAppHelper.instance.getWatchAppSetting(settingTriple.first)
+					installedDescription = WatchAppHelper.getWatchAppSetting(settingTriple.first)
 				} else {
 					// A setting that is not a WeatherWatchAppSetting fails the cast and is only
 					// logged. The address then stays empty.
@@ -375,7 +375,7 @@ class WatchAppsPresenter(
 	 * Otherwise the triple carries null.
 	 */
 	private fun checkSettingOfSelectedWatchApp(watchAppId: String) = coroutineScope.launch {
-		val isRequired = DianaWatchAppHelper.instance.isSettingRequired(watchAppId)
+		val isRequired = WatchAppHelper.requiresSetting(watchAppId)
 		var settings: Parcelable? = null
 		if (isRequired) {
 			settings = withContext(getMainContext()) {
@@ -403,7 +403,7 @@ class WatchAppsPresenter(
 			coroutineScope.launch {
 				// Required permissions are matched against granted ones by exact string equality.
 				var requiredPermission = withContext(getMainContext()) {
-					DianaWatchAppHelper.instance.getRequiredPermissions(watchApp.watchappId)
+					WatchAppHelper.getRequiredPermissions(watchApp.watchappId)
 				}
 				val grantedPermission = withContext(getMainContext()) {
 					AppHelper.getGrantedPermissions()
