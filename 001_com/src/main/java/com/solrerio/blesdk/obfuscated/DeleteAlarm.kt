@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import android.content.Intent
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
@@ -98,7 +99,7 @@ class DeleteAlarm(private val alarmsRepository: AlarmsRepository) :
         // Inactive alarms are left out of the list pushed to the device.
         val activeAlarms = alarms.filter { it.isActive }
 
-        PortfolioApp.instance.setListAlarms(deviceId, ListUtils.toDeviceAlarms(activeAlarms))
+        PortfolioApp.instance.setListAlarms(deviceId, activeAlarms.toBleAlarmSettings())
     }
 
 

@@ -44,7 +44,7 @@ class DeleteLogoutUserUseCase(
     private val mDeviceRepository: DeviceRepository,
     private val mSleepSessionsRepository: SleepSessionsRepository,
     private val mGoalTrackingRepository: GoalTrackingRepository,
-    private val mLoginGoogleManager: LoginHelper,
+    private val mLoginGoogleManager: DeviceDataStore,
     private val mGoogleFitHelper: GoogleFitHelper,
     private val mSleepSummariesRepository: SleepSummariesRepository,
     private val mDianaPresetRepository: DianaPresetRepository,

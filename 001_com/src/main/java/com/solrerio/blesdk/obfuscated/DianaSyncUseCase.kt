@@ -160,7 +160,7 @@ class DianaSyncUseCase(
         // Only the first call while the flag is unset logs a sync start and opens a
         // "sync_session". Later calls run inside that session.
         if (!mSharedPrefs.isSyncSessionActive()) {
-            val skuModel = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getDeviceSerialPrefix(serial))
+            val skuModel = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getSerialPrefix(serial))
             mSharedPrefs.setSyncSessionActive(true)
             mAnalyticsHelper.logSyncStart(syncMode, skuModel)
             val session = AnalyticsHelper.createTrace("sync_session")
@@ -310,7 +310,7 @@ class DianaSyncUseCase(
 
     suspend fun setRuleNotificationFilterToDevice() {
         val appNotificationFilters =
-            NotificationFilterHelper.getAppNotificationFilters(
+            NotificationFilterHelper.buildNotificationAppFilters(
                 mGetApps,
                 mGetAllContactGroup,
                 mNotificationSettingsDatabase,

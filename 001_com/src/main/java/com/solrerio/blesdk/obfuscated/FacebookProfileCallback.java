@@ -29,7 +29,7 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
     @Override
     public final void onCompleted(JSONObject me, GraphResponse response) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+        String tag = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         local.d(tag, "Inside .fetchGraphDataFacebook response=" + response + ", error=" + response.getError());
         // Both a Graph error and a null body report code 600.
@@ -45,11 +45,11 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
             String firstName = me.optString("first_name");
             String lastName = me.optString("last_name");
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
-            String tag2 = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+            String tag2 = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
             Intrinsics.checkNotNullExpressionValue(tag2, "TAG");
             local2.d(tag2, "Facebook email is " + me.optString("email") + " facebook name " + me.optString("name"));
             ILocalFLogger local3 = FLogger.INSTANCE.getLocal();
-            String tag3 = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+            String tag3 = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
             Intrinsics.checkNotNullExpressionValue(tag3, "TAG");
             local3.d(tag3, "Facebook first name = " + firstName + " last name = " + lastName);
             // First and last names are used only when both are present. Otherwise the full name is
@@ -60,7 +60,7 @@ final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallb
                 Intrinsics.checkNotNullExpressionValue(lastName, "lastName");
                 signUpSocialAuth.setLastName(lastName);
             } else if (!TextUtils.isEmpty(name)) {
-                LoginPresenter.Companion companion = LoginPresenter.Companion;
+                FacebookLoginHelper.Companion companion = FacebookLoginHelper.Companion;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 String[] splitFullName = companion.splitFullName(name);
                 signUpSocialAuth.setFirstName(splitFullName[0]);

@@ -66,7 +66,7 @@ class GetDianaDeviceSettingUseCase(private val mWatchAppRepository: WatchAppRepo
             PortfolioApp.instance.setAutoWatchAppSettings(watchAppMappingAutoSetting, mSerialNumber!!)
 
             // set auto notification
-            val listNotificationFilter = NotificationFilterHelper.getNotificationFilters(mGetApp, mGetAllContactGroups, mNotificationSettingsDatabase, mSharePref)
+            val listNotificationFilter = NotificationFilterHelper.buildNotificationAppFilters(mGetApp, mGetAllContactGroups, mNotificationSettingsDatabase, mSharePref)
             // The current time is stored as the timestamp of these notification filter settings.
             val notificationFilterSetting = AppNotificationFilterSettings(listNotificationFilter, System.currentTimeMillis())
             PortfolioApp.instance.setAutoNotificationFilterSettings(notificationFilterSetting, mSerialNumber!!)

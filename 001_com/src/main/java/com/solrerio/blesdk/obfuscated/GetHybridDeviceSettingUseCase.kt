@@ -152,7 +152,7 @@ class GetHybridDeviceSettingUseCase(
             val sku = deviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getSerialPrefix(mSerialNumber!!))
             // The sku looked up from the serial prefix and the serial decide this flag, which
             // changes the notification filter settings built below.
-            val isMovemberModel = NotificationFilterHelper.isMovemberModel(sku, mSerialNumber!!)
+            val isMovemberModel = NotificationFilterHelper.isMovemberSku(sku, mSerialNumber!!)
             saveNotificationSettingToDevice(notificationSettings, mSerialNumber!!, isMovemberModel)
 
             onSuccess(GetHybridDeviceSettingSuccessResponse())
@@ -167,7 +167,7 @@ class GetHybridDeviceSettingUseCase(
         // This runs in a separate IO scope and returns at once, so onSuccess can be reported
         // before the filter settings reach the device.
         return CoroutineScope(Dispatchers.IO).launch {
-            val notificationAppSettings = NotificationFilterHelper.getAppNotificationFilterSettings(data, isMovemberModel)
+            val notificationAppSettings = NotificationFilterHelper.buildAppNotificationFilterSettings(data, isMovemberModel)
             PortfolioApp.instance.setAutoNotificationFilterSettings(notificationAppSettings, serialNumber)
             FLogger.local.d(TAG, "saveNotificationSettingToDevice, total: ${notificationAppSettings.notificationFilters.size} items")
         }

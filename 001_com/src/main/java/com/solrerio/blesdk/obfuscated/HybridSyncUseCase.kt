@@ -101,7 +101,7 @@ class HybridSyncUseCase(
      * full-sync preparation, and a failure here does not reach the try/catch in run.
      */
     private fun saveNotificationSettingToDevice(data: SparseArray<List<BaseFeatureModel>>, serialNumber: String, isMovemberModel: Boolean) = CoroutineScope(Dispatchers.IO).launch {
-        val newAppNotificationFilterSettings: AppNotificationFilterSettings = NotificationFilterHelper.getNotificationFilterSettings(data, isMovemberModel)
+        val newAppNotificationFilterSettings: AppNotificationFilterSettings = NotificationFilterHelper.buildAppNotificationFilterSettings(data, isMovemberModel)
         PortfolioApp.instance.setAutoNotificationFilterSettings(newAppNotificationFilterSettings, serialNumber)
         FLogger.local.d(
                 getTag(),
@@ -223,7 +223,7 @@ class HybridSyncUseCase(
                                 MFDeviceFamily.DEVICE_FAMILY_SAM.value
                         )
                 val skuModel = deviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getSerialPrefix(requestValues.serial))
-                val isMovemberModel = NotificationFilterHelper.isMovemberModel(skuModel, requestValues.serial)
+                val isMovemberModel = NotificationFilterHelper.isMovemberSku(skuModel, requestValues.serial)
                 saveNotificationSettingToDevice(allNotifications, requestValues.serial, isMovemberModel)
                 // A null alarm list is sent as empty, so the device always receives an alarm set.
                 val alarms = (alarmsRepository.getActiveAlarms()

@@ -49,7 +49,7 @@ object NotificationFilterHelper {
     suspend fun buildAppNotificationFilterSettings(
         array: SparseArray<List<BaseFeatureModel>>?,
         isMovemberModel: Boolean
-    ): AppNotificationFilterSettings? {
+    ): AppNotificationFilterSettings {
         // The list is built on Dispatchers.Default, so callers may suspend here from the main
         // thread.
         return withContext(kotlinx.coroutines.Dispatchers.Default) {
@@ -360,9 +360,9 @@ object NotificationFilterHelper {
     fun isMovemberSku(model: SKUModel?, serial: String): Boolean {
         val serialPrefix = if (model != null) {
             val sku: String = model.sku ?: ""
-            SpecialSkuSetting.SpecialSku.fromType(sku)
+            SpecialSkuSetting.SpecialSku.Companion.fromType(sku)
         } else {
-            SpecialSkuSetting.SpecialSku.fromSerialNumber(serial)
+            SpecialSkuSetting.SpecialSku.Companion.fromSerialNumber(serial)
         }
         return serialPrefix == SpecialSkuSetting.SpecialSku.MOVEMBER
     }

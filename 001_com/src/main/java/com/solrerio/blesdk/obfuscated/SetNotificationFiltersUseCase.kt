@@ -85,8 +85,8 @@ class SetNotificationFiltersUseCase(
                 onError(ErrorResult(1924, -1, kotlin.collections.ArrayList()))
             } else {
                 val serial = PortfolioApp.instance.activeDeviceSerial
-                val sku = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getDeviceTypeFromSerial(serial))
-                val isSupportAngle = NotificationFilterHelper.isSupportHandPosition(sku, serial)
+                val sku = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getSerialPrefix(serial))
+                val isSupportAngle = NotificationFilterHelper.isMovemberSku(sku, serial)
                 // toShort keeps the low 16 bits. A value above 32767 wraps, for example 40000
                 // becomes -25536.
                 val hourShort = HourUtils.hourToHandPosition(hour).toShort()

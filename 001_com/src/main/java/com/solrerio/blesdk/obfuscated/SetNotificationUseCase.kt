@@ -39,7 +39,7 @@ class SetNotificationUseCase(
         // settings database. Other devices use the hourly notification records and the filters for
         // their SKU model.
         if (FossilDeviceSerialPatternUtil.isDianaDevice(deviceId)) {
-            val notificationFilters = NotificationFilterHelper.getAllNotificationFilters(
+            val notificationFilters = NotificationFilterHelper.buildNotificationAppFilters(
                 mGetApp,
                 mGetAllContactGroups,
                 mNotificationSettingsDatabase,
@@ -53,9 +53,9 @@ class SetNotificationUseCase(
             val notificationsByHour =
                 mNotificationsRepository.getAllNotificationsByHour(deviceId, MFDeviceFamily.DEVICE_FAMILY_SAM.value)
             val skuModel = mDeviceRepository.getSkuModelBySerialPrefix(DeviceHelper.getSerialPrefix(deviceId))
-            val appFilters = NotificationFilterHelper.getNotificationFilter(skuModel, deviceId)
+            val isMovemberModel = NotificationFilterHelper.isMovemberSku(skuModel, deviceId)
             notificationFilterSettings =
-                NotificationFilterHelper.createNotificationFilterSettings(notificationsByHour, appFilters)
+                NotificationFilterHelper.buildAppNotificationFilterSettings(notificationsByHour, isMovemberModel)
         }
 
         // This runs for both branches, so the device always receives the settings built above.

@@ -166,7 +166,7 @@ class SyncDevicesUseCase private constructor() {
         models.forEach { model ->
             FLogger.local.d(TAG, "downloadActiveDeviceFirmware - get latest fw by model=$model")
             val onGoingcall = guestApiService.getFirmwares(
-                PortfolioApp.instance.authorization,
+                PortfolioApp.instance.getAppVersion(),
                 model,
                 "android"
             )

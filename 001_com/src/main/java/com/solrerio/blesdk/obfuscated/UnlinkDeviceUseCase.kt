@@ -48,7 +48,7 @@ class UnlinkDeviceUseCase(
                     // Local device data and watch faces are cleared only after the server accepts
                     // the removal.
                     PortfolioApp.instance.removeDeviceData(deviceId)
-                    if (DeviceHelper.isWatchFaceSupported(deviceId)) {
+                    if (DeviceHelper.isDianaSerial(deviceId)) {
                         watchFaceRepository.deleteWatchFacesWithSerial(deviceId)
                     }
                     isDeleteSuccess = true

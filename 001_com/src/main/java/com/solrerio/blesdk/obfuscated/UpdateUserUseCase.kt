@@ -38,7 +38,7 @@ class UpdateUserUseCase(private val mUserRepository: UserRepository) :
                 // The watch-face profile is read and applied only after the repository reports
                 // success, so an error response leaves it untouched.
                 val profile: UserProfile =
-                    PortfolioApp.instance.getWatchFaceProfile()!!
+                    PortfolioApp.instance.getUserProfile()!!
                 PortfolioApp.instance.setAutoUserBiometricData(profile)
                 Success2(response.response)
             }

@@ -15,6 +15,7 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -25,13 +26,13 @@ import java.util.StringTokenizer;
 /**
  * Facebook login: runs the login dialog, then fetches the profile through a Graph "me" request.
  */
-public final class LoginPresenter {
+public final class FacebookLoginHelper {
     private static final String TAG;
     public static final Companion Companion = new Companion(null);
     private CallbackManager callbackManager;
 
     static {
-        TAG = LoginPresenter.class.getCanonicalName();
+        TAG = FacebookLoginHelper.class.getCanonicalName();
     }
 
     public static final class Companion {
@@ -43,7 +44,7 @@ public final class LoginPresenter {
         }
 
         public final String getTAG$blesdk_productionRelease() {
-            return LoginPresenter.TAG;
+            return FacebookLoginHelper.TAG;
         }
 
         /**
@@ -109,41 +110,37 @@ public final class LoginPresenter {
         if (manager == null) {
             Intrinsics.throwNpe();
         }
-        instance.registerCallback(manager, (FacebookCallback) new FacebookCallback() {
-            public void handleLoginResult(LoginResult loginResult) {
+        instance.registerCallback(manager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
                 Intrinsics.checkParameterIsNotNull(loginResult, "loginResult");
                 AccessToken accessToken = loginResult.getAccessToken();
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+                String tag = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.d(tag, "Step 1: Login using facebook success");
                 Intrinsics.checkExpressionValueIsNotNull(accessToken, "accessToken");
-                LoginPresenter.this.fetchUserProfile(accessToken, loginCallback);
+                FacebookLoginHelper.this.fetchUserProfile(accessToken, loginCallback);
             }
 
             @Override
             public void onCancel() {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+                String tag = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook is cancel");
                 // Cancel reports code 2; errors report code 600.
-                loginCallback.onLoginError(2, (ErrorResult) null, "");
+                loginCallback.onLoginError(2, (ConnectionResult) null, "");
             }
 
             @Override
             public void onError(FacebookException e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
-                String tag = LoginPresenter.Companion.getTAG$blesdk_productionRelease();
+                String tag = FacebookLoginHelper.Companion.getTAG$blesdk_productionRelease();
                 Intrinsics.checkExpressionValueIsNotNull(tag, "TAG");
                 local.e(tag, "loginWithEmail facebook fail " + e.getMessage());
-                loginCallback.onLoginError(600, (ErrorResult) null, "");
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                handleLoginResult((LoginResult) result);
+                loginCallback.onLoginError(600, (ConnectionResult) null, "");
             }
         });
     }
