@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction.MicroAppID;
@@ -12,12 +14,12 @@ public final class MicroAppHelper {
     /**
      * Only these ids report having settings.
      */
-    private static final ArrayList<String> configurableMicroAppIds = CollectionHelper.arrayListOf(new String[]{MicroAppID.UAPP_TIME2_ID.getValue(), MicroAppID.UAPP_COMMUTE_TIME.getValue(), MicroAppID.UAPP_RING_PHONE.getValue()});
+    private static final ArrayList<String> configurableMicroAppIds = CollectionsKt.arrayListOf(new String[]{MicroAppID.UAPP_TIME2_ID.getValue(), MicroAppID.UAPP_COMMUTE_TIME.getValue(), MicroAppID.UAPP_RING_PHONE.getValue()});
     /**
      * Every id listed here needs a matching branch in getRequiredPermissions. Without one, it gets
      * an empty list, so arePermissionsGranted would return true anyway.
      */
-    private static final ArrayList<String> permissionMicroAppIds = CollectionHelper.arrayListOf(new String[]{MicroAppID.UAPP_COMMUTE_TIME.getValue(), MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue()});
+    private static final ArrayList<String> permissionMicroAppIds = CollectionsKt.arrayListOf(new String[]{MicroAppID.UAPP_COMMUTE_TIME.getValue(), MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue()});
     public static final MicroAppHelper instance = new MicroAppHelper();
 
     private MicroAppHelper() {}
@@ -28,9 +30,9 @@ public final class MicroAppHelper {
      */
     public final List<String> getRequiredPermissions(String str) {
         if (str.equals(MicroAppID.UAPP_COMMUTE_TIME.getValue())) {
-            return CollectionHelper.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
+            return CollectionsKt.arrayListOf(new String[]{"ACCESS_FINE_LOCATION", "LOCATION_SERVICE"});
         } else if (str.equals(MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.getValue())) {
-            return CollectionHelper.arrayListOf(new String[]{"NOTIFICATION_ACCESS"});
+            return CollectionsKt.arrayListOf(new String[]{"NOTIFICATION_ACCESS"});
         } else {
             return new ArrayList();
         }
@@ -54,7 +56,7 @@ public final class MicroAppHelper {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("MicroAppHelper", "isPermissionGrantedForMicroApp " + str + " granted=" + grantedPermissions + " required=" + requiredPermissions);
         for (String permission : requiredPermissions) {
-            if (!ArrayUtils.contains(grantedPermissions, permission)) {
+            if (!ArraysKt.contains(grantedPermissions, permission)) {
                 return false;
             }
         }

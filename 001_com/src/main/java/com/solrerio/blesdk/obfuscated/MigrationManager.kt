@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.data.legacy.onedotfive.LegacyDeviceProvider
+import com.portfolio.platform.data.legacy.onedotfive.LegacyDeviceProviderImp
+import com.portfolio.platform.data.legacy.threedotzero.DeviceProviderImp
+import com.portfolio.platform.data.legacy.threedotzero.MicroAppSettingLocalDataSource
 import android.text.TextUtils
 import com.solrerio.wearables.fsl.appfilter.AppFilter
 import com.solrerio.wearables.fsl.contact.Contact
@@ -573,7 +577,7 @@ class MigrationManager(
         val general = arrayListOf("general")
         val microAppList = mutableListOf<com.portfolio.platform.data.model.room.microapp.MicroApp>()
         val presetList = mutableListOf<HybridPreset>()
-        val microAppSettingList = ProviderManager.getInstance().getMicroAppSettingProvider().getAllMicroAppSettings()
+        val microAppSettingList = ProviderManager.getInstance().getMicroAppSettingProvider().getMicroAppSettings()
         val microAppSettingMap = HashMap<String, String>()
         // Alarms are handled before the device check, so they run even when there are no legacy
         // devices.
@@ -915,4 +919,41 @@ class MigrationManager(
     companion object {
         internal val TAG = MigrationManager::class.java.simpleName
     }
+}
+
+// The earlier app versions' stores, which only the upgrade reads; ProviderManager hands them out
+// like its own stores and clearLegacyData deletes them once they were read.
+private const val SECOND_TIMEZONE_DB = "secondTimezone.db"
+private const val MICRO_APP_SETTING_DB = "microAppSetting.db"
+private const val LEGACY_DIR = "legacy"
+private var legacyDeviceProvider: DeviceProvider? = null
+private var secondTimezoneProvider: SecondTimezoneProvider? = null
+private var microAppSettingProvider: MicroAppSettingLocalDataSource? = null
+
+/** The 3.0 version's watches and their customization (device.db). */
+private fun ProviderManager.getDeviceProvider(): DeviceProvider =
+    legacyDeviceProvider ?: DeviceProviderImp(PortfolioApp.instance, DeviceProviderImp.DB_NAME).also { legacyDeviceProvider = it }
+
+/** The 1.x version's watches of one user (a file named by the user id under legacy/). */
+private fun ProviderManager.getUserDeviceProvider(userId: String): LegacyDeviceProvider =
+    LegacyDeviceProviderImp(PortfolioApp.instance, userId, PortfolioApp.instance.getDatabasePath(LEGACY_DIR).path)
+
+/** The earlier versions' second time zones (secondTimezone.db). */
+private fun ProviderManager.getSecondTimezoneProvider(): SecondTimezoneProvider =
+    secondTimezoneProvider ?: SecondTimezoneProvider(PortfolioApp.instance, SECOND_TIMEZONE_DB).also { secondTimezoneProvider = it }
+
+/** The 3.0 version's micro-app settings (microAppSetting.db). */
+private fun ProviderManager.getMicroAppSettingProvider(): MicroAppSettingLocalDataSource =
+    microAppSettingProvider ?: MicroAppSettingLocalDataSource(PortfolioApp.instance, MICRO_APP_SETTING_DB).also {
+        microAppSettingProvider = it
+    }
+
+/** Deletes the earlier versions' stores once the upgrade has read them. */
+private fun ProviderManager.clearLegacyData() {
+    val context = PortfolioApp.instance
+    listOf(DeviceProviderImp.DB_NAME, SECOND_TIMEZONE_DB, MICRO_APP_SETTING_DB).forEach { context.deleteDatabase(it) }
+    context.getDatabasePath(LEGACY_DIR).deleteRecursively()
+    legacyDeviceProvider = null
+    secondTimezoneProvider = null
+    microAppSettingProvider = null
 }

@@ -251,10 +251,10 @@ fun DianaPresetComplicationSetting.isComplicationSettingEquals(gson: Gson, other
     }
     return when (this.id) {
         "second-timezone" -> {
-            isSecondTimezoneSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isSecondTimezoneSettingEqual(this.settings, gson, other.settings)
         }
         "commute-time" -> {
-            isCommuteTimeSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isCommuteTimeSettingEqual(this.settings, gson, other.settings)
         }
         else -> {
             true
@@ -276,7 +276,7 @@ fun DianaPresetWatchAppSetting.isWatchAppSettingEquals(gson: Gson, other: DianaP
     }
     return when (this.id) {
         "weather" -> {
-            isWeatherWatchAppSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isWeatherWatchAppSettingEqual(this.settings, gson, other.settings)
         }
         else -> {
             true
@@ -298,13 +298,13 @@ fun HybridPresetAppSetting.isHybridAppSettingEquals(gson: Gson, other: HybridPre
     }
     return when (this.appId) {
         MicroAppID.UAPP_COMMUTE_TIME.value -> {
-            isCommuteTimeSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isCommuteTimeSettingEqual(this.settings, gson, other.settings)
         }
         MicroAppID.UAPP_RING_PHONE.value -> {
-            isRingtoneSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isRingtoneSettingEqual(this.settings, gson, other.settings)
         }
         MicroAppID.UAPP_TIME2_ID.value -> {
-            isSecondTimezoneSettingEqual(this.settings, gson, other.settings)
+            CustomizeSettingExtension.isSecondTimezoneSettingEqual(this.settings, gson, other.settings)
         }
         else -> {
             true
@@ -330,7 +330,7 @@ fun HybridPresetAppSetting.toBleMicroAppMapping(
         return null
     }
     val declarations = variant.declarationFileList
-        .map { it.content }
+        .map { it.content ?: "" }
         .toTypedArray()
     val customization: BLECustomization = when (bleAppEnum) {
         // Goal tracking is the only app with a customization, and it always starts at 0.
@@ -412,7 +412,7 @@ fun HybridPreset.toMicroAppMappingBLE(
     FLogger.local.d("toMicroAppMappingBLE", "buttons $buttons")
     // All mappings from one call share this timestamp.
     val localUpdateAt = System.currentTimeMillis()
-    for (button in buttons) {
+    for (button in buttons.orEmpty()) {
         FLogger.local.d(
             "toMicroAppMappingBLE",
             "setting for $button is ${button.settings}"
