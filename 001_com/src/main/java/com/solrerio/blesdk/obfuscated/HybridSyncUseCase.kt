@@ -169,7 +169,7 @@ class HybridSyncUseCase(
         }
         val syncMode = requestValues.syncMode
         FLogger.local.d(TAG, "start on thread=${Thread.currentThread().name}")
-        val user = PortfolioApp.instance.getCurrentUser()
+        val user = PortfolioApp.instance.getUserProfile()
         if (user == null) {
             FLogger.local.e(
                     TAG, "Error inside $TAG.startDeviceSync - user is null")

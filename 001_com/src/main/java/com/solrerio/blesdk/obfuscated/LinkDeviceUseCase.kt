@@ -93,7 +93,7 @@ class LinkDeviceUseCase(
         )
         // Skipped OTA is honoured only when no OTA is already running. Otherwise the latest
         // firmware for deviceModel is fetched.
-        if (!PortfolioApp.instance.isDeviceInOtaProgress && mSharedPreferencesManager.isSkipOta) {
+        if (!PortfolioApp.instance.isDeviceOtaing && mSharedPreferencesManager.isSkipOta) {
             val pairingResponse = PairingResponse.buildPairingUpdateFWResponse(SkipFirmwareData())
             PortfolioApp.instance.sendPairingResponseToDevice(
                 deviceSerial!!,
