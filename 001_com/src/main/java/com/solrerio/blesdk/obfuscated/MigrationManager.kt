@@ -76,8 +76,8 @@ class MigrationManager(
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertSavedMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
-            val microAppId = LegacyHelper.convertActionToMicroAppId(mapping.action)
-            val gesture = LegacyHelper.convertGestureToPosition(mapping.gesture)
+            val microAppId = LegacyHelper.INSTANCE.convertActionToMicroAppId(mapping.action)
+            val gesture = LegacyHelper.INSTANCE.convertGestureToPosition(mapping.gesture)
             if (microAppId == null || microAppId == MicroAppInstruction.MicroAppID.UAPP_ALARM_ID) {
                 FLogger.INSTANCE.local
                         .d(TAG, "convertSavedMappingSetToHybridPreset $microAppId not supported, revert  to default preset")
@@ -171,8 +171,8 @@ class MigrationManager(
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertActiveMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
-            val microAppId = LegacyHelper.convertActionToMicroAppId(mapping.action)
-            val gesture = LegacyHelper.convertGestureToPosition(mapping.gesture)
+            val microAppId = LegacyHelper.INSTANCE.convertActionToMicroAppId(mapping.action)
+            val gesture = LegacyHelper.INSTANCE.convertGestureToPosition(mapping.gesture)
             // Unlike the saved-set conversion, there is no fallback here. The active preset for
             // this device is skipped entirely.
             if (microAppId == null || microAppId == MicroAppInstruction.MicroAppID.UAPP_ALARM_ID) {
@@ -510,7 +510,7 @@ class MigrationManager(
                     // migrateFor4Dot0 looks for the same id.
                     everyone.contactId = -100
                     everyone.setFirstName(AppType.ALL_CALLS.packageName)
-                    everyone.useCall = true
+                    everyone.isUseCall = true
                     phoneNumber.number = "-1234"
                 }
                 if (AppType.ALL_SMS.packageName.equals(appfilter.name, true)) {
@@ -518,7 +518,7 @@ class MigrationManager(
                     // matched again in migrateFor4Dot0.
                     everyone.contactId = -200
                     everyone.setFirstName(AppType.ALL_SMS.packageName)
-                    everyone.useSms = true
+                    everyone.isUseSms = true
                     phoneNumber.number = "-5678"
                 }
                 FLogger.INSTANCE.local
@@ -753,7 +753,7 @@ class MigrationManager(
                             .d(TAG, "Migrate Text from everyone")
                     val phoneNumber = PhoneNumber()
                     contact.setFirstName(AppType.ALL_SMS.packageName)
-                    contact.useSms = true
+                    contact.isUseSms = true
                     phoneNumber.number = "-5678"
                     mNotificationRepository.saveContact(contact)
                     phoneNumber.contact = contact
@@ -763,7 +763,7 @@ class MigrationManager(
                             .d(TAG, "Migrate Call from everyone")
                     val phoneNumber = PhoneNumber()
                     contact.setFirstName(AppType.ALL_CALLS.packageName)
-                    contact.useCall = true
+                    contact.isUseCall = true
                     phoneNumber.number = "-1234"
                     mNotificationRepository.saveContact(contact)
                     phoneNumber.contact = contact
