@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.data.legacy.onedotfive.LegacyDeviceProvider
+import com.portfolio.platform.data.legacy.onedotfive.LegacyDeviceProviderImp
+import com.portfolio.platform.data.legacy.threedotzero.DeviceProviderImp
+import com.portfolio.platform.data.legacy.threedotzero.MicroAppSettingLocalDataSource
 import android.text.TextUtils
 import com.solrerio.wearables.fsl.appfilter.AppFilter
 import com.solrerio.wearables.fsl.contact.Contact
@@ -72,8 +76,8 @@ class MigrationManager(
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertSavedMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
-            val microAppId = LegacyHelper.convertActionToMicroAppId(mapping.action)
-            val gesture = LegacyHelper.convertGestureToPosition(mapping.gesture)
+            val microAppId = LegacyHelper.INSTANCE.convertActionToMicroAppId(mapping.action)
+            val gesture = LegacyHelper.INSTANCE.convertGestureToPosition(mapping.gesture)
             if (microAppId == null || microAppId == MicroAppInstruction.MicroAppID.UAPP_ALARM_ID) {
                 FLogger.INSTANCE.local
                         .d(TAG, "convertSavedMappingSetToHybridPreset $microAppId not supported, revert  to default preset")
@@ -167,8 +171,8 @@ class MigrationManager(
         for (mapping in mappingSet.mappingList) {
             FLogger.INSTANCE.local
                     .d(TAG, "convertActiveMappingSetToHybridPreset action ${mapping.action} extraInfo ${mapping.extraInfo}")
-            val microAppId = LegacyHelper.convertActionToMicroAppId(mapping.action)
-            val gesture = LegacyHelper.convertGestureToPosition(mapping.gesture)
+            val microAppId = LegacyHelper.INSTANCE.convertActionToMicroAppId(mapping.action)
+            val gesture = LegacyHelper.INSTANCE.convertGestureToPosition(mapping.gesture)
             // Unlike the saved-set conversion, there is no fallback here. The active preset for
             // this device is skipped entirely.
             if (microAppId == null || microAppId == MicroAppInstruction.MicroAppID.UAPP_ALARM_ID) {
@@ -506,7 +510,7 @@ class MigrationManager(
                     // migrateFor4Dot0 looks for the same id.
                     everyone.contactId = -100
                     everyone.setFirstName(AppType.ALL_CALLS.packageName)
-                    everyone.useCall = true
+                    everyone.isUseCall = true
                     phoneNumber.number = "-1234"
                 }
                 if (AppType.ALL_SMS.packageName.equals(appfilter.name, true)) {
@@ -514,7 +518,7 @@ class MigrationManager(
                     // matched again in migrateFor4Dot0.
                     everyone.contactId = -200
                     everyone.setFirstName(AppType.ALL_SMS.packageName)
-                    everyone.useSms = true
+                    everyone.isUseSms = true
                     phoneNumber.number = "-5678"
                 }
                 FLogger.INSTANCE.local
@@ -573,7 +577,7 @@ class MigrationManager(
         val general = arrayListOf("general")
         val microAppList = mutableListOf<com.portfolio.platform.data.model.room.microapp.MicroApp>()
         val presetList = mutableListOf<HybridPreset>()
-        val microAppSettingList = ProviderManager.getInstance().getMicroAppSettingProvider().getAllMicroAppSettings()
+        val microAppSettingList = ProviderManager.getInstance().getMicroAppSettingProvider().getMicroAppSettings()
         val microAppSettingMap = HashMap<String, String>()
         // Alarms are handled before the device check, so they run even when there are no legacy
         // devices.
@@ -749,7 +753,7 @@ class MigrationManager(
                             .d(TAG, "Migrate Text from everyone")
                     val phoneNumber = PhoneNumber()
                     contact.setFirstName(AppType.ALL_SMS.packageName)
-                    contact.useSms = true
+                    contact.isUseSms = true
                     phoneNumber.number = "-5678"
                     mNotificationRepository.saveContact(contact)
                     phoneNumber.contact = contact
@@ -759,7 +763,7 @@ class MigrationManager(
                             .d(TAG, "Migrate Call from everyone")
                     val phoneNumber = PhoneNumber()
                     contact.setFirstName(AppType.ALL_CALLS.packageName)
-                    contact.useCall = true
+                    contact.isUseCall = true
                     phoneNumber.number = "-1234"
                     mNotificationRepository.saveContact(contact)
                     phoneNumber.contact = contact
@@ -915,4 +919,41 @@ class MigrationManager(
     companion object {
         internal val TAG = MigrationManager::class.java.simpleName
     }
+}
+
+// The earlier app versions' stores, which only the upgrade reads; ProviderManager hands them out
+// like its own stores and clearLegacyData deletes them once they were read.
+private const val SECOND_TIMEZONE_DB = "secondTimezone.db"
+private const val MICRO_APP_SETTING_DB = "microAppSetting.db"
+private const val LEGACY_DIR = "legacy"
+private var legacyDeviceProvider: DeviceProvider? = null
+private var secondTimezoneProvider: SecondTimezoneProvider? = null
+private var microAppSettingProvider: MicroAppSettingLocalDataSource? = null
+
+/** The 3.0 version's watches and their customization (device.db). */
+private fun ProviderManager.getDeviceProvider(): DeviceProvider =
+    legacyDeviceProvider ?: DeviceProviderImp(PortfolioApp.instance, DeviceProviderImp.DB_NAME).also { legacyDeviceProvider = it }
+
+/** The 1.x version's watches of one user (a file named by the user id under legacy/). */
+private fun ProviderManager.getUserDeviceProvider(userId: String): LegacyDeviceProvider =
+    LegacyDeviceProviderImp(PortfolioApp.instance, userId, PortfolioApp.instance.getDatabasePath(LEGACY_DIR).path)
+
+/** The earlier versions' second time zones (secondTimezone.db). */
+private fun ProviderManager.getSecondTimezoneProvider(): SecondTimezoneProvider =
+    secondTimezoneProvider ?: SecondTimezoneProvider(PortfolioApp.instance, SECOND_TIMEZONE_DB).also { secondTimezoneProvider = it }
+
+/** The 3.0 version's micro-app settings (microAppSetting.db). */
+private fun ProviderManager.getMicroAppSettingProvider(): MicroAppSettingLocalDataSource =
+    microAppSettingProvider ?: MicroAppSettingLocalDataSource(PortfolioApp.instance, MICRO_APP_SETTING_DB).also {
+        microAppSettingProvider = it
+    }
+
+/** Deletes the earlier versions' stores once the upgrade has read them. */
+private fun ProviderManager.clearLegacyData() {
+    val context = PortfolioApp.instance
+    listOf(DeviceProviderImp.DB_NAME, SECOND_TIMEZONE_DB, MICRO_APP_SETTING_DB).forEach { context.deleteDatabase(it) }
+    context.getDatabasePath(LEGACY_DIR).deleteRecursively()
+    legacyDeviceProvider = null
+    secondTimezoneProvider = null
+    microAppSettingProvider = null
 }
