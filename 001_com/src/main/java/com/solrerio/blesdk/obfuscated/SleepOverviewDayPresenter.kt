@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.graphics.RectF
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -35,7 +36,7 @@ class SleepOverviewDayPresenter(
 
 
     private fun showDetailChart(): Job {
-        return coroutineScope().launch {
+        return coroutineScope.launch {
             // With no session data, the view is cleared with an empty list rather than keeping
             // stale items.
             val sessions = sleepSessionsLiveData.value?.data
@@ -44,7 +45,7 @@ class SleepOverviewDayPresenter(
                 return@launch
             }
             val data: List<SleepDayAdapter.SleepUiData> =
-                withContext(ioDispatcher()) {
+                withContext(ioDispatcher) {
                     createChartItems(mDate, sessions)
                 }
             FLogger.INSTANCE.local.d("SleepOverviewDayPresenter", "showDetailChart - data=$data")
@@ -75,7 +76,7 @@ class SleepOverviewDayPresenter(
             val sleepStateUpdatedAt = item.sleepStateChange
             val listBarPoint = arrayListOf<BarChart.BarPoint>()
             val date = item.realStartTime
-            val totalSleep = distribution.totalMinuteBySleepDistribution
+            val totalSleep = distribution.getTotalMinuteBySleepDistribution()
             sleepStateUpdatedAt?.forEach {
                 val barPoint = BarChart.BarPoint()
                 barPoint.mIndex = it.index.toInt()
@@ -98,9 +99,9 @@ class SleepOverviewDayPresenter(
             }
             listBarPointGroup.add(listBarPoint)
             if (listBarPointGroup.size == 0) {
-                listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(mTotal = 0)))
+                listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF())))
             }
-            chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup))
+            chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup, -1L, false))
             chartModel.mMaxValue = mGoalValue2
             chartModel.mGoal = mGoalValue2
             val awakeMinute = distribution.awake
@@ -132,7 +133,7 @@ class SleepOverviewDayPresenter(
         return data
     }
 
-    override fun bindView() {
+    fun bindView() {
         view.setPresenter(this)
     }
 
@@ -189,7 +190,7 @@ class SleepOverviewDayPresenter(
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         // If the date is already today, the existing LiveData objects and the loaded flags are
         // kept, so a restart keeps the current observers' data instead of querying again.
         if (::mDate.isInitialized && DateHelper.isToday(mDate)) {
