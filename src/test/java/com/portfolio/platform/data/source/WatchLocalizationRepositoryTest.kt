@@ -1,0 +1,54 @@
+package com.portfolio.platform.data.source
+
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The watch's localization (fetched at start and after sign-in): the file that the cloud API (its
+ * stand-in) lists for the active watch's model is downloaded into the app's files, through
+ * WatchLocalizationRepository on the signed-in session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchLocalizationRepositoryTest {
+    private val preferences = SharedPreferencesManager(PortfolioApp.instance)
+    private val server = CloudApiClient.startServer()
+    private lateinit var users: UserRepository
+
+    @Before
+    fun signIn() = runBlocking {
+        users = CloudApiClient.signedIn(preferences)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theActiveWatchsLocalizationFileIsDownloaded() = runBlocking {
+        PortfolioApp.instance.setActiveDeviceSerial("D0F0123456")
+        val path = WatchLocalizationRepository(CloudApiClient.apiServiceV2(users), preferences)
+            .getWatchLocalizationFromServer(true)
+        assertEquals(PortfolioApp.instance.filesDir.toString() + "/localization/localization_D0F012.bin", path)
+        assertEquals(File("stubs/cloudapi/files/localization_D0F012.bin").readText(), File(path!!).readText())
+        assertEquals("D0F012", preferences.getStringValue("en_US"))
+    }
+
+    @Test
+    fun nothingIsStoredWhenTheServerCannotBeReached() = runBlocking {
+        PortfolioApp.instance.setActiveDeviceSerial("D0F0123456")
+        val repository = WatchLocalizationRepository(CloudApiClient.apiServiceV2(users, "http://localhost:1/"), preferences)
+        assertNull(repository.getWatchLocalizationFromServer(true))
+        assertNull(preferences.getStringValue("en_US"))
+    }
+}
