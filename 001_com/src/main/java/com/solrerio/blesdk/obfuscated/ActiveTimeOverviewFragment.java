@@ -185,7 +185,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                         false,
                         getDataBindingComponent()
                 );
-        ViewCompat.d(activeTimeBinding.rvTabs, false);
+        ViewCompat.setNestedScrollingEnabled(activeTimeBinding.rvTabs, false);
         // The tab is restored only when state was saved, and 7 is used if the key is absent.
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("CURRENT_TAB", 7);

@@ -72,7 +72,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
             if (activeTimeOverviewMonthBinding != null) {
                 RecyclerViewCalendar recyclerViewCalendar = activeTimeOverviewMonthBinding.calendarMonth;
                 if (recyclerViewCalendar != null) {
-                    recyclerViewCalendar.setTintColor(ContextCompat.r(PortfolioApp.Companion.getInstance(), R.color.activeTime));
+                    recyclerViewCalendar.setTintColor(ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.activeTime));
                 }
             }
         }

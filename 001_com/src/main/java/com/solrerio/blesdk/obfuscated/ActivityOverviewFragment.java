@@ -149,9 +149,9 @@ public final class ActivityOverviewFragment extends BaseFragment {
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "initUI");
         // Reuses child fragments the fragment manager already restored under these tags, so
         // recreation does not add duplicates.
-        this.dayFragment = (OverviewDayFragment) getChildFragmentManager().x("ActivityOverviewDayFragment");
-        this.weekFragment = (ActivityOverviewWeekFragment) getChildFragmentManager().x("ActivityOverviewWeekFragment");
-        this.monthFragment = (ActivityOverviewMonthFragment) getChildFragmentManager().x("ActivityOverviewMonthFragment");
+        this.dayFragment = (OverviewDayFragment) getChildFragmentManager().findFragmentByTag("ActivityOverviewDayFragment");
+        this.weekFragment = (ActivityOverviewWeekFragment) getChildFragmentManager().findFragmentByTag("ActivityOverviewWeekFragment");
+        this.monthFragment = (ActivityOverviewMonthFragment) getChildFragmentManager().findFragmentByTag("ActivityOverviewMonthFragment");
         if (this.dayFragment == null) {
             this.dayFragment = new OverviewDayFragment();
         }

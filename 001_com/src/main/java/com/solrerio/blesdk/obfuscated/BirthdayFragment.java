@@ -382,7 +382,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         local.d("ProfileSetupFragment", "birthDay: " + date);
         DateViewModel dateViewModel = this.userBirthDayViewModel;
         if (dateViewModel != null) {
-            dateViewModel.getDateLiveData().aB(date);
+            dateViewModel.getDateLiveData().setValue(date);
             dismiss();
             return;
         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +67,6 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         }
     }
 
-    @Override
     public boolean shouldShowToolbar() {
         return false;
     }
@@ -139,7 +140,11 @@ public final class ConnectedAppsFragment extends BaseFragment implements Connect
         Intrinsics.checkParameterIsNotNull(connectionResult, "connectionResult");
         // Request code 1 is the value onActivityResult matches to call onConnectivityChange after
         // a successful resolution.
-        connectionResult.startResolutionForResult(getActivity(), 1);
+        try {
+            connectionResult.startResolutionForResult(getActivity(), 1);
+        } catch (android.content.IntentSender.SendIntentException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -116,10 +116,10 @@ class CustomizeThemeFragment : BaseFragment(), WatchFaceListContract.View2 {
             mBinding.get()?.apply {
                 val rv = this.recyclerView
                 val layoutManager = rv.layoutManager as LinearLayoutManager
-                val end = layoutManager.lv()
-                // A scroll happens only when the index is outside the range from lt() to lv() of
+                val end = layoutManager.findLastVisibleItemPosition()
+                // A scroll happens only when the index is outside the range from the first to the last visible item of
                 // the layout manager.
-                if (watchFaceIndex >= (rv.layoutManager as LinearLayoutManager).lt() && watchFaceIndex <= end) {
+                if (watchFaceIndex >= (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() && watchFaceIndex <= end) {
                 } else {
                     // The scroll runs on the main thread, after delayMillis.
                     CoroutineScope(Dispatchers.Main).launch {

@@ -29,14 +29,14 @@ import java.util.Locale
 class DashboardActiveTimeAdapter(
     activityDifference: ActivitySummaryDiffCallback,
     private val mApp: PortfolioApp,
-    mOnItemClick: ActivitySummaryItemClick,
+    mOnItemClick: GoalTrackingListener,
     mFragmentManager: FragmentManager,
     mFragment: BaseFragment
 ) :
     PagedListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
     private val fragmentManager: FragmentManager
     private val calendar: Calendar
-    private val onItemClick: ActivitySummaryItemClick
+    private val onItemClick: GoalTrackingListener
     private val fragment: BaseFragment
 
     init {
@@ -212,10 +212,10 @@ class DashboardActiveTimeAdapter(
                                 // AllowingStateLoss keeps it from throwing if state was already
                                 // saved.
                                 this@DashboardActiveTimeAdapter.fragmentManager.beginTransaction()
-                                    .a(it)
+                                    .remove(it)
                                     .commitNowAllowingStateLoss()
                                 this@DashboardActiveTimeAdapter.fragmentManager.beginTransaction()
-                                    .a(
+                                    .add(
                                         v.id,
                                         fragment,
                                         fragment.getTAG()
@@ -234,7 +234,7 @@ class DashboardActiveTimeAdapter(
                             // No fragment with this tag exists yet, so the fragment is placed into
                             // the container without any earlier step.
                             this@DashboardActiveTimeAdapter.fragmentManager.beginTransaction()
-                                .a(
+                                .add(
                                     v.id,
                                     fragment,
                                     fragment.getTAG()
@@ -347,35 +347,35 @@ class DashboardActiveTimeAdapter(
             val data: ActiveTimeDayData =
                 this@DashboardActiveTimeAdapter.createDayData(summary)
             mDate = data.mDate
-            dayBinding.ftvDayOfWeek.text = data.dayOfWeek
-            dayBinding.ftvDayOfMonth.text = data.dayOfMonth
-            dayBinding.ftvDailyValue.text = data.dailyValue
-            dayBinding.ftvDailyUnit.text = data.dailyUnit
-            dayBinding.ftvEst.text = data.dailyEst
+            dayBinding.tvD.text = data.dayOfWeek
+            dayBinding.tvC.text = data.dayOfMonth
+            dayBinding.tvB.text = data.dailyValue
+            dayBinding.tvA.text = data.dailyUnit
+            dayBinding.tvE.text = data.dailyEst
             // No-record rows show the unit text in capitals with the surface colour. Rows with
             // data show it in the pink colour, not in capitals.
             if (data.isNoRecord) {
-                dayBinding.ftvDailyUnit.setTextColor(
+                dayBinding.tvA.setTextColor(
                     ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.nonBrandSurface
                     )
                 )
-                dayBinding.ftvDailyUnit.isAllCaps = true
+                dayBinding.tvA.isAllCaps = true
             } else {
-                dayBinding.ftvDailyUnit.setTextColor(
+                dayBinding.tvA.setTextColor(
                     ContextCompat.getColor(
                         PortfolioApp.instance,
                         R.color.nonBrandMangePink
                     )
                 )
-                dayBinding.ftvDailyUnit.isAllCaps = false
+                dayBinding.tvA.isAllCaps = false
             }
             // The root is selected when the day has data. Both day labels are selected only when
             // the goal is reached.
             dayBinding.rootLayout.isSelected = !data.isNoRecord
-            dayBinding.ftvDayOfWeek.isSelected = data.isGoalReached
-            dayBinding.ftvDayOfMonth.isSelected = data.isGoalReached
+            dayBinding.tvD.isSelected = data.isGoalReached
+            dayBinding.tvC.isSelected = data.isGoalReached
         }
     }
 
@@ -412,8 +412,8 @@ class DashboardActiveTimeAdapter(
                 this@DashboardActiveTimeAdapter.createWeekData(summary)
             endDate = data.endDate
             startDate = data.startDate
-            weekBinding.ftvWeekly.text = data.weekly
-            weekBinding.ftvWeeklyValue.text = data.weeklyValue
+            weekBinding.tvA.text = data.weekly
+            weekBinding.tvB.text = data.weeklyValue
             super.bind(summary)
         }
     }

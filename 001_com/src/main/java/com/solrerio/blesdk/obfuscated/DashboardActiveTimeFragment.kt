@@ -17,12 +17,12 @@ import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
 import java.util.Date
 
-class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, DashboardClickListener, ActiveTimeContract.View2 {
+class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTrackingListener, ActiveTimeContract.View2 {
 
     private lateinit var mBinding: AutoClearedValue<RecyclerBinding>
     private var overviewFragment: ActiveTimeOverviewFragment? = null
     private lateinit var dashboardAdapter: DashboardActiveTimeAdapter
-    private var scrollListener: InfiniteScrollListener? = null
+    private var scrollListener: LoadMoreScrollListener? = null
     private var viewModel: HeartRateViewModel? = null
 
     private val binding: RecyclerBinding?
@@ -97,7 +97,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
             layoutManager = linearLayoutManager
             adapter = dashboardAdapter
             val lm: LinearLayoutManager = layoutManager as LinearLayoutManager
-            scrollListener = object : InfiniteScrollListener(lm) {
+            scrollListener = object : LoadMoreScrollListener(lm) {
 
                 override fun onVisibleItemsChanged(visibleItemCount: Int, totalItemCount: Int) {
                 }
@@ -131,7 +131,7 @@ class DashboardActiveTimeFragment : BaseFragment(), DashboardDateListener, Dashb
         }
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         FLogger.local.d(
             "onVisibleChanged",
             "$TAG visible=$visible, tracer=${getTrackingSession()}, isRunning=${getTrackingSession()?.isRunning}"

@@ -19,7 +19,7 @@ import java.util.Locale
 class DashboardActivitiesAdapter(
     activityDifference: ActivitySummaryDiffCallback,
     private val mApp: PortfolioApp,
-    mOnItemClick: ActivityItemClickListener,
+    mOnItemClick: GoalTrackingListener,
     mFragmentManager: FragmentManager,
     mFragment: BaseFragment
 
@@ -29,7 +29,7 @@ class DashboardActivitiesAdapter(
     private var distanceUnit: Unit = Unit.METRIC
 
     private val calendar = Calendar.getInstance()
-    private val itemClickListener: ActivityItemClickListener = mOnItemClick
+    private val itemClickListener: GoalTrackingListener = mOnItemClick
 
     private val fragment: BaseFragment = mFragment
 

@@ -23,8 +23,8 @@ import java.util.Date
  * Lists activity summaries for the presenter. A presenter must be attached before onViewCreated,
  * onResume, onStop or onDestroyView, because mPresenter is lateinit and reading it unset throws.
  */
-class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayWeekClickListener, ActiveTimeDetailContract.DetailView {
-    private var scrollListener: InfiniteScrollListener? = null
+class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingListener, ActiveTimeDetailContract.DetailView {
+    private var scrollListener: LoadMoreScrollListener? = null
     private lateinit var mPresenter: ActiveTimeDetailContract.DetailPresenter
     private lateinit var mDashboardActivitiesAdapter: DashboardActivitiesAdapter
     private var activityOverviewFragment: ActivityOverviewFragment? = null
@@ -95,7 +95,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
         getBinding()?.recyclerView?.let { recyclerView ->
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = mDashboardActivitiesAdapter
-            scrollListener = object : InfiniteScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
+            scrollListener = object : LoadMoreScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
                 override fun onLoadNextPage(page: Int) {
                     mPresenter.loadSummaries()
                 }

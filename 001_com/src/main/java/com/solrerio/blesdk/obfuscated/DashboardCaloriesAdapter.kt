@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 
 class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, private val mApp: PortfolioApp,
-                               private val mOnItemClick: DashboardItemClickListener,
+                               private val mOnItemClick: GoalTrackingListener,
                                private val mFragmentManager: FragmentManager, private val mFragment: BaseFragment) :
     PagedListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
     private val mCalendar: Calendar
@@ -32,7 +32,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
     /**
      * Shows one day of calories; also the base of the weekly row.
      */
-    open inner class DayViewHolder(private val binding: ItemCaloriesDayBinding, private val root: View) :
+    open inner class DayViewHolder(private val binding: DayStatsBinding, private val root: View) :
         RecyclerView.ViewHolder(
         root
     ) {
@@ -41,23 +41,23 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
         open fun bind(activitySummary: ActivitySummary?) {
             val dayItem: DayItem = createDayItem(activitySummary)
             mDate = dayItem.mDate
-            binding.ftvDayOfWeek.setText(dayItem.mDayOfWeek)
-            binding.ftvDayOfMonth.setText(dayItem.mDayOfMonth)
-            binding.ftvDailyValue.setText(dayItem.mDailyValue)
-            binding.ftvDailyUnit.setText(dayItem.mDailyUnit)
-            binding.ftvEst.setText(dayItem.mDailyEst)
+            binding.label4.setText(dayItem.mDayOfWeek)
+            binding.label3.setText(dayItem.mDayOfMonth)
+            binding.label2.setText(dayItem.mDailyValue)
+            binding.label1.setText(dayItem.mDailyUnit)
+            binding.label5.setText(dayItem.mDailyEst)
             if (dayItem.noRecord) {
                 // Both branches set colour and caps because a recycled holder keeps the previous
                 // row's styling.
-                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorE7E7E7))
-                binding.ftvDailyUnit.setAllCaps(true)
+                binding.label1.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorE7E7E7))
+                binding.label1.setAllCaps(true)
             } else {
-                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorWhite))
-                binding.ftvDailyUnit.setAllCaps(false)
+                binding.label1.setTextColor(ContextCompat.getColor(PortfolioApp.instance, R.color.textColorWhite))
+                binding.label1.setAllCaps(false)
             }
-            binding.container.setSelected(!dayItem.noRecord)
-            binding.ftvDayOfWeek.setSelected(dayItem.goalReached)
-            binding.ftvDayOfMonth.setSelected(dayItem.goalReached)
+            binding.rootLayout.setSelected(!dayItem.noRecord)
+            binding.label4.setSelected(dayItem.goalReached)
+            binding.label3.setSelected(dayItem.goalReached)
         }
 
         init {
@@ -76,8 +76,8 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
     /**
      * Day row that also shows the total of the week ending on that day.
      */
-    inner class WeekViewHolder(private val binding: ItemCaloriesWeekBinding) :
-        DayViewHolder(binding.dailyItem!!, binding.root) {
+    inner class WeekViewHolder(private val binding: DayStatsContainerBinding) :
+        DayViewHolder(binding.dayStats, binding.root) {
         private var startDate: Date? = null
         private var endDate: Date? = null
 
@@ -85,8 +85,8 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
             val weekItem: WeekItem = createWeekItem(activitySummary)
             endDate = weekItem.endDate
             startDate = weekItem.startDate
-            binding.ftvWeekly.setText(weekItem.mWeekly)
-            binding.ftvWeeklyValue.setText(weekItem.mWeeklyValue)
+            binding.labelText1.setText(weekItem.mWeekly)
+            binding.labelText2.setText(weekItem.mWeeklyValue)
             // Week fields are set first, then the shared day fields are filled by the base bind.
             super.bind(activitySummary)
         }
@@ -206,7 +206,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
             val totalValuesOfWeek: ActivitySummary.TotalValuesOfWeek? = activitySummary.totalValuesOfWeek
             val weeklyValue = String.format(
                 LanguageHelper.getString(mApp, 2131820831),
-                DisplayValueFormatter.format(totalValuesOfWeek?.getTotalCaloriesOfWeek()?.toFloat())
+                DisplayValueFormatter.format(totalValuesOfWeek?.totalCaloriesOfWeek?.toFloat())
             )
             weekItem.mWeeklyValue = weeklyValue
         }
@@ -275,13 +275,13 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
                         // The listener removes itself, so each bind adds the fragment at most
                         // once, on the next attach.
                         v.removeOnAttachStateChangeListener(this)
-                        val oldFragment: Fragment? = mFragmentManager.findFragmentByTag(mFragment.TAG)
+                        val oldFragment: Fragment? = mFragmentManager.findFragmentByTag(mFragment.getTAG())
                         if (oldFragment == null) {
                             FLogger.local.d(
                                 "DashboardCaloriesAdapter",
                                 "onViewAttachedToWindow - oldFragment==NULL"
                             )
-                            mFragmentManager.beginTransaction().add(v.id, mFragment, mFragment.TAG)
+                            mFragmentManager.beginTransaction().add(v.id, mFragment, mFragment.getTAG())
                                 .commitNowAllowingStateLoss()
                         } else if (reattach) {
                             FLogger.local.d(
@@ -292,7 +292,7 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
                             // The remove is committed first so the tag and container are free
                             // before the same fragment is added again.
                             mFragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss()
-                            mFragmentManager.beginTransaction().add(v.id, mFragment, mFragment.TAG)
+                            mFragmentManager.beginTransaction().add(v.id, mFragment, mFragment.getTAG())
                                 .commitNowAllowingStateLoss()
                         } else {
                             FLogger.local.d(
@@ -338,19 +338,19 @@ class DashboardCaloriesAdapter(activityDifference: ActivitySummaryDiffCallback, 
                 return EmptyViewHolder(layout, layout)
             }
             1 -> {
-                val itemCaloriesDayBinding: ItemCaloriesDayBinding =
-                    ItemCaloriesDayBinding.inflate(layoutInflater, parent, false)
+                val itemCaloriesDayBinding: DayStatsBinding =
+                    DayStatsBinding.inflate(layoutInflater, parent, false)
                 val root: View = itemCaloriesDayBinding.root
                 return DayViewHolder(itemCaloriesDayBinding, root)
             }
             2 -> {
-                val binding3: ItemCaloriesWeekBinding =
-                    ItemCaloriesWeekBinding.inflate(layoutInflater, parent, false)
+                val binding3: DayStatsContainerBinding =
+                    DayStatsContainerBinding.inflate(layoutInflater, parent, false)
                 return WeekViewHolder(binding3)
             }
             else -> {
-                val itemCaloriesDayBinding: ItemCaloriesDayBinding =
-                    ItemCaloriesDayBinding.inflate(layoutInflater, parent, false)
+                val itemCaloriesDayBinding: DayStatsBinding =
+                    DayStatsBinding.inflate(layoutInflater, parent, false)
                 val root2: View = itemCaloriesDayBinding.root
                 return DayViewHolder(itemCaloriesDayBinding, root2)
             }

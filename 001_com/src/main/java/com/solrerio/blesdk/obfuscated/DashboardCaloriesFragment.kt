@@ -21,7 +21,7 @@ import java.util.Date
  * Dashboard list of calories summaries. The presenter arrives through onResult and must be set
  * before onViewCreated, which calls it.
  */
-class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, CaloriesClickListener,
+class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingListener,
         ActivityContract.View2 {
 
     private lateinit var mPresenter: ActivityContract.Presenter
@@ -71,9 +71,9 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         trackingSession?.end("")
     }
 
-    private var mInfiniteScrollListener: InfiniteScrollListener? = null
+    private var mInfiniteScrollListener: LoadMoreScrollListener? = null
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$trackingSession, isRunning=${trackingSession?.isRunning}")
         if (visible) {
             trackingSession?.start()
@@ -118,7 +118,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
             this.adapter = mDashboardCaloriesAdapter
             // Pages come from the PagedList. This callback only asks the presenter to retry failed
             // requests.
-            val rvOnScrollListener = object : InfiniteScrollListener(this.layoutManager as LinearLayoutManager) {
+            val rvOnScrollListener = object : LoadMoreScrollListener(this.layoutManager as LinearLayoutManager) {
                 override fun onLoadNextPage(page: Int) {
                     mPresenter.loadSummary()
                 }

@@ -18,28 +18,28 @@ import java.util.Date
  * Use [newInstance] to create an instance of this fragment.
  */
 class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
-        DateClickListener, GoalTrackingContract.View {
+        GoalTrackingListener, GoalTrackingContract.View {
     /**
      * Set through onResult rather than the constructor; onResume, onDestroyView and onViewCreated
      * use it without a check, so onResult must run before them.
      */
     private lateinit var mPresenter: GoalTrackingContract.Presenter
 
-    override fun onDayClicked(date: Date) {
+    override fun onDayClick(date: Date) {
         FLogger.local.d(TAG, "onDayClicked: $date")
         context?.let {
             GoalTrackingDetailActivity.start(date, it)
         }
     }
 
-    override fun onWeekClicked(startWeekDate: Date, endWeekDate: Date) {
+    override fun onWeekClick(startWeekDate: Date, endWeekDate: Date) {
         FLogger.local.d(TAG, "onWeekClicked - startWeekDate=$startWeekDate, endWeekDate=$endWeekDate")
     }
 
     /**
      * scroll the list back to the first item
      */
-    override fun onToggle(isSelected: Boolean) {
+    override fun onVisibilityChanged(isSelected: Boolean) {
         // onToggle can arrive before onCreateView has set the lateinit binding, or while the
         // fragment is hidden, so both are checked before touching the list.
         if (isVisible && ::mBinding.isInitialized) {

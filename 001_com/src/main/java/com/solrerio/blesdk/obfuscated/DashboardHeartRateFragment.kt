@@ -47,7 +47,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
         mLoadMoreScrollListener?.reset()
     }
 
-    override fun onToggle(isChecked: Boolean) {
+    override fun onVisibilityChanged(isChecked: Boolean) {
         // mBinding is only assigned at the end of onCreateView, so a toggle that arrives before
         // the view exists is ignored instead of throwing.
         if (isVisible && this::mBinding.isInitialized) {

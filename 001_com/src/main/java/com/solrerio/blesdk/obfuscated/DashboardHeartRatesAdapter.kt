@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
@@ -21,7 +22,9 @@ class DashboardHeartRatesAdapter(
     private val onItemClick: DateRangeListener,
     private val fragmentManager: FragmentManager,
     private val fragment: BaseFragment
-) : PagedListAdapter<DailyHeartRateSummary, RecyclerView.ViewHolder>(dailyHeartRateSummaryDifference) {
+) : PagedListAdapter<DailyHeartRateSummary, RecyclerView.ViewHolder>(
+    dailyHeartRateSummaryDifference as DiffUtil.ItemCallback<DailyHeartRateSummary>
+) {
     /**
      * This Calendar is shared and reused, so each getItemViewType call overwrites its time.
      */
@@ -83,8 +86,8 @@ class DashboardHeartRatesAdapter(
                         if (oldFragment == null) {
                             FLogger.INSTANCE.getLocal().d("DashboardHeartRatesAdapter", "onViewAttachedToWindow - oldFragment==NULL")
                             fragmentManager
-                                .iO()
-                                .a(v.id, fragment, fragment.getTAG())
+                                .beginTransaction()
+                                .add(v.id, fragment, fragment.getTAG())
                                 .commitNowAllowingStateLoss()
                         } else if (reattach) {
                             FLogger.INSTANCE.getLocal().d("DashboardHeartRatesAdapter", "onViewAttachedToWindow - oldFragment.id=${oldFragment.id}, isAdded=${oldFragment.isAdded}")
@@ -92,10 +95,10 @@ class DashboardHeartRatesAdapter(
                             // first, then the fragment is added into this view's id.
                             // commitNowAllowingStateLoss runs at once and does not throw if state
                             // was already saved.
-                            fragmentManager.iO().a(oldFragment).commitNowAllowingStateLoss()
+                            fragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss()
                             fragmentManager
-                                .iO()
-                                .a(v.id, fragment, fragment.getTAG())
+                                .beginTransaction()
+                                .add(v.id, fragment, fragment.getTAG())
                                 .commitNowAllowingStateLoss()
                         } else {
                             FLogger.INSTANCE.getLocal().d("DashboardHeartRatesAdapter", "onViewAttachedToWindow - oldFragment.id=${oldFragment.id}, isAdded=${oldFragment.isAdded}")
@@ -177,7 +180,7 @@ class DashboardHeartRatesAdapter(
                 DayViewHolder(binding, binding.root)
             }
             2 -> {
-                val binding = ItemHeartRateWeekBinding.inflate(inflater, viewGroup, false)
+                val binding = HeartRateFragmentBinding.inflate(inflater, viewGroup, false)
                 WeekViewHolder(binding)
             }
             else -> {
@@ -223,8 +226,8 @@ class DashboardHeartRatesAdapter(
         }
     }
 
-    inner class WeekViewHolder(private val binding: ItemHeartRateWeekBinding) :
-        DayViewHolder(binding.dailyItem!!, binding.root) {
+    inner class WeekViewHolder(private val binding: HeartRateFragmentBinding) :
+        DayViewHolder(binding.itemHeartRateDay, binding.root) {
         private var startDate: Date? = null
         private var endDate: Date? = null
 
@@ -242,8 +245,8 @@ class DashboardHeartRatesAdapter(
             val weekModel = buildWeekItem(fitnessDailySummary)
             endDate = weekModel.endDate
             startDate = weekModel.startDate
-            binding.ftvWeekly.text = weekModel.weekly
-            binding.ftvWeeklyValue.text = weekModel.weeklyValue
+            binding.dayLabel.text = weekModel.weekly
+            binding.valueLabel.text = weekModel.weeklyValue
             // The week header is filled first, then the day part of the same row is bound.
             super.bind(fitnessDailySummary)
         }

@@ -22,7 +22,7 @@ import java.util.Date
  * Shows the paged list of sleep summaries. setPresenter must run before onViewCreated, because
  * mPresenter is lateinit and is used there, in onResume and in onDestroyView.
  */
-class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener, SleepOverviewContract.View2 {
+class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListener, SleepOverviewContract.View2 {
     private lateinit var mPresenter: SleepOverviewContract.Presenter
     private var scrollListener: LoadMoreScrollListener? = null
     private lateinit var mDashboardSleepsAdapter: DashboardSleepsAdapter

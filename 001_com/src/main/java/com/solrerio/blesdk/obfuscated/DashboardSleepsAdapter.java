@@ -13,7 +13,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
 
     private final com.portfolio.platform.PortfolioApp mApp;
 
-    private final com.solrerio.blesdk.obfuscated.OnSleepItemClickListener mOnItemClick;
+    private final com.solrerio.blesdk.obfuscated.GoalTrackingListener mOnItemClick;
 
     private final androidx.fragment.app.FragmentManager mFragmentManager;
 
@@ -125,7 +125,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                     // Both dates stay null until the first bind and are set together there, so a
                     // click before that is ignored.
                     if (mStartDate != null && mEndDate != null) {
-                        com.solrerio.blesdk.obfuscated.OnSleepItemClickListener listener = mOnItemClick;
+                        com.solrerio.blesdk.obfuscated.GoalTrackingListener listener = mOnItemClick;
                         java.util.Date startDate = mStartDate;
                         java.util.Date endDate = mEndDate;
                         listener.onWeekClick(startDate, endDate);
@@ -295,7 +295,7 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
         }
     }
 
-    public DashboardSleepsAdapter(com.solrerio.blesdk.obfuscated.SleepSummaryDiffCallback sleepSummaryDiffCallback, com.portfolio.platform.PortfolioApp portfolioApp, com.solrerio.blesdk.obfuscated.OnSleepItemClickListener onItemClick, androidx.fragment.app.FragmentManager fragmentManager, com.solrerio.blesdk.obfuscated.BaseFragment baseFragment) {
+    public DashboardSleepsAdapter(com.solrerio.blesdk.obfuscated.SleepSummaryDiffCallback sleepSummaryDiffCallback, com.portfolio.platform.PortfolioApp portfolioApp, com.solrerio.blesdk.obfuscated.GoalTrackingListener onItemClick, androidx.fragment.app.FragmentManager fragmentManager, com.solrerio.blesdk.obfuscated.BaseFragment baseFragment) {
         super(sleepSummaryDiffCallback);
         this.mApp = portfolioApp;
         this.mOnItemClick = onItemClick;

@@ -221,7 +221,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(str2, "presetId");
         // Skips a second rename dialog if one with this tag is already showing, for example after
         // a double tap. If the fragment is not active, the dialog is built but never shown.
-        if (getChildFragmentManager().x("RenamePresetDialogFragment") == null) {
+        if (getChildFragmentManager().findFragmentByTag("RenamePresetDialogFragment") == null) {
             RenameDialogFragment renameDialogFragment = RenameDialogFragment.Companion
                     .newInstance(str, new RenamePresetListener(this, str2));
             if (isActive()) {

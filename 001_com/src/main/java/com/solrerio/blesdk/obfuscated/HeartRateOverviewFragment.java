@@ -330,7 +330,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         MFLogger.d("HeartRateOverviewFragment", "onCreateView");
         HeartRateItemBinding heartRateItemBinding = (HeartRateItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_item, viewGroup, false, getDataBindingComponent());
-        ViewCompat.d(heartRateItemBinding.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(heartRateItemBinding.recyclerView, false);
         // The saved tab is read before initUI so that initUI applies it.
         if (bundle != null) {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);

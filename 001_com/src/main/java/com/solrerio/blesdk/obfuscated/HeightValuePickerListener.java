@@ -8,7 +8,7 @@ import com.portfolio.platform.view.ruler.RulerValuePicker;
  * Turns height ruler picks into centimetres for the presenter. It also disables the height unit
  * tabs while the ruler is loading.
  */
-public final class HeightValuePickerListener implements ProgressCallback {
+public final class HeightValuePickerListener implements ValuePickerListener {
 
     final PickerBinding binding;
 
@@ -25,7 +25,7 @@ public final class HeightValuePickerListener implements ProgressCallback {
 
     @Override
     public void onItemSelected(int value) {
-        RulerValuePicker rulerValuePicker = this.binding.rvpHeight;
+        RulerValuePicker rulerValuePicker = this.binding.heightPicker;
         if (rulerValuePicker.getUnit() == Unit.METRIC) {
             OnboardingHeightWeightFragment.getPresenter(this.fragment).setHeight(value);
             return;
@@ -37,7 +37,7 @@ public final class HeightValuePickerListener implements ProgressCallback {
 
     @Override
     public void onLoadingStateChanged(boolean loading) {
-        TabLayout tabLayout = this.binding.tlHeightUnit;
+        TabLayout tabLayout = this.binding.tabsOne;
         // Tabs are disabled during loading so the unit cannot change mid-update.
         TabLayoutUtils.setTabsEnabled(tabLayout, !loading);
     }

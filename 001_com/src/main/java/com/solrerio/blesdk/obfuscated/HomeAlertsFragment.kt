@@ -121,7 +121,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         mAlarmsAdapter.setData(alarms)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun onVisibilityChanged(show: Boolean) {
         if (show) trackingSession?.start() else trackingSession?.end("")
     }
 

@@ -38,7 +38,7 @@ import javax.inject.Inject
  * three-stage pull-to-sync bar. Which tabs and ring types appear depends on whether the active
  * device is DIANA.
  */
-class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, HomeDashboardContract.View2, AlertDialogFragment.DialogListener {
+class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDashboardContract.View2, AlertDialogFragment.DialogListener {
     private lateinit var binding: AutoClearedValue<MainFragmentBinding>
     @Inject
     lateinit var activityDetailRepository: DashboardActivityPresenter
@@ -232,7 +232,7 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
     }
 
     /**
-     * Tells every page that is a DashboardDateListener whether it is the selected one, then logs a
+     * Tells every page that is a ToggleListener whether it is the selected one, then logs a
      * screen view. Tab 4 logs none. Does nothing before setPresenter.
      */
     private fun trackCurrentTab() {
@@ -242,8 +242,8 @@ class HomeDashboardFragment : BasePermissionFragment(), DashboardDateListener, H
                 val count = tabFragments.size
                 for (i in 0 until count) {
                     val isSelected = i == trackedTab
-                    if (tabFragments[i] is DashboardDateListener) {
-                        val dashboardDateListener = tabFragments[i] as DashboardDateListener
+                    if (tabFragments[i] is ToggleListener) {
+                        val dashboardDateListener = tabFragments[i] as ToggleListener
                         dashboardDateListener.onVisibilityChanged(isSelected)
                     }
                 }

@@ -526,9 +526,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
             // gives false to all of them.
             for (i in 0..size - 1) {
                 val fragment = fragments[i]
-                if (fragment is VisibleChangeListener) {
+                if (fragment is ToggleListener) {
                     val visible = i == tabIndex
-                    (fragment as VisibleChangeListener).onVisibilityChanged(visible)
+                    (fragment as ToggleListener).onVisibilityChanged(visible)
                 }
             }
         }

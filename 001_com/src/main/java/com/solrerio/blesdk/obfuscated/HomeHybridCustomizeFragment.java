@@ -33,7 +33,7 @@ import java.util.List;
  * carries out the presenter's view commands. mSelectedIndex is the page restored whenever the list
  * is reloaded.
  */
-public final class HomeHybridCustomizeFragment extends BaseFragment implements View.OnClickListener, CustomizeAdapter.OnPresetActionListener, DashboardDateListener, PresetEditContract.View2, AlertDialogFragment.DialogListener {
+public final class HomeHybridCustomizeFragment extends BaseFragment implements View.OnClickListener, CustomizeAdapter.OnPresetActionListener, ToggleListener, PresetEditContract.View2, AlertDialogFragment.DialogListener {
     private static final String TAG = "HomeHybridCustomizeFragment";
     public static final Companion FACTORY = new Companion(null);
     private ConstraintLayout clNoDevice;
@@ -371,10 +371,10 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     }
 
     /**
-     * Loading here only starts or ends the tracking session. No progress UI is shown.
+     * The tab coming on or off screen only starts or ends the tracking session.
      */
     @Override
-    public void toggleLoading(boolean z) {
+    public void onVisibilityChanged(boolean z) {
         if (z) {
             TrackingSession trackingSession = getTrackingSession();
             if (trackingSession != null) {

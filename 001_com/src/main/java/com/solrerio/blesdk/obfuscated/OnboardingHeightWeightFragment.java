@@ -134,8 +134,8 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
         if (pickerBinding != null) {
             // Each picker listener holds both the binding and this fragment, so it can read the
             // ruler's current unit and reach the presenter.
-            pickerBinding.rvpHeight.setValuePickerListener(new HeightValuePickerListener(pickerBinding, this));
-            pickerBinding.tlHeightUnit.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            pickerBinding.heightPicker.setValuePickerListener(new HeightValuePickerListener(pickerBinding, this));
+            pickerBinding.tabsOne.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     CharSequence text = tab.getText();
@@ -155,8 +155,8 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
-            pickerBinding.rvpWeight.setValuePickerListener(new WeightValuePickerListener(pickerBinding, this));
-            pickerBinding.tlWeightUnit.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            pickerBinding.weightPicker.setValuePickerListener(new WeightValuePickerListener(pickerBinding, this));
+            pickerBinding.tabsTwo.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     CharSequence text = tab.getText();
@@ -225,16 +225,16 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
                 PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
                 if (pickerBinding != null) {
-                    TabLayout.Tab tab = pickerBinding.tlHeightUnit.getTabAt(0);
+                    TabLayout.Tab tab = pickerBinding.tabsOne.getTabAt(0);
                     if (tab != null) {
                         tab.select();
                     }
-                    RulerValuePicker rulerValuePicker = pickerBinding.rvpHeight;
+                    RulerValuePicker rulerValuePicker = pickerBinding.heightPicker;
                     rulerValuePicker.setUnit(Unit.METRIC);
-                    pickerBinding.rvpHeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(-1));
+                    pickerBinding.heightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(-1));
                     // Metric height is shown in whole centimetres, for example 175 cm as 175, on a
                     // range passed as 100 to 251.
-                    pickerBinding.rvpHeight.setRangeAndValue(100, 251, height);
+                    pickerBinding.heightPicker.setRangeAndValue(100, 251, height);
                     return;
                 }
                 return;
@@ -243,17 +243,17 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 AutoClearedValue<PickerBinding> fragmentValueHolder2 = this.binding;
                 PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
                 if (pickerBinding2 != null) {
-                    TabLayout.Tab tab2 = pickerBinding2.tlHeightUnit.getTabAt(1);
+                    TabLayout.Tab tab2 = pickerBinding2.tabsOne.getTabAt(1);
                     if (tab2 != null) {
                         tab2.select();
                     }
                     // In imperial the ruler holds total inches, matching the divide-by-12 in
                     // HeightValuePickerListener. For example, 180 cm is 5 ft and about 10.9 in.
                     Pair<Integer, Float> cmToFeetAndInches = UnitConverter.cmToFeetAndInches(height);
-                    RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpHeight;
+                    RulerValuePicker rulerValuePicker2 = pickerBinding2.heightPicker;
                     rulerValuePicker2.setUnit(Unit.IMPERIAL);
-                    pickerBinding2.rvpHeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
-                    RulerValuePicker rulerValuePicker3 = pickerBinding2.rvpHeight;
+                    pickerBinding2.heightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
+                    RulerValuePicker rulerValuePicker3 = pickerBinding2.heightPicker;
                     int feetToInches = UnitConverter.feetToInches(cmToFeetAndInches.getFirst().intValue());
                     Float second = cmToFeetAndInches.getSecond();
                     // intValue drops the fractional inches, so 180 cm is shown as 60 + 10 = 70.
@@ -288,18 +288,18 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 AutoClearedValue<PickerBinding> fragmentValueHolder = this.binding;
                 PickerBinding pickerBinding = (PickerBinding) fragmentValueHolder.get();
                 if (pickerBinding != null) {
-                    TabLayout.Tab tab = pickerBinding.tlWeightUnit.getTabAt(0);
+                    TabLayout.Tab tab = pickerBinding.tabsTwo.getTabAt(0);
                     if (tab != null) {
                         tab.select();
                     }
                     // weight is in grams. The ruler works in tenths of a kilogram, so 70500 g is
                     // 70.5 kg and is shown as 705.
                     float kilograms = ((float) weight) / 1000.0f;
-                    RulerValuePicker rulerValuePicker = pickerBinding.rvpWeight;
+                    RulerValuePicker rulerValuePicker = pickerBinding.weightPicker;
                     rulerValuePicker.setUnit(Unit.METRIC);
-                    pickerBinding.rvpWeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
+                    pickerBinding.weightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
                     // The range 350 to 2001 tenths is 35.0 to 200.1 kg.
-                    pickerBinding.rvpWeight.setRangeAndValue(350, 2001, Math.round(kilograms * 10));
+                    pickerBinding.weightPicker.setRangeAndValue(350, 2001, Math.round(kilograms * 10));
                     return;
                 }
                 return;
@@ -308,18 +308,18 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                 AutoClearedValue<PickerBinding> fragmentValueHolder2 = this.binding;
                 PickerBinding pickerBinding2 = (PickerBinding) fragmentValueHolder2.get();
                 if (pickerBinding2 != null) {
-                    TabLayout.Tab tab2 = pickerBinding2.tlWeightUnit.getTabAt(1);
+                    TabLayout.Tab tab2 = pickerBinding2.tabsTwo.getTabAt(1);
                     if (tab2 != null) {
                         tab2.select();
                     }
                     // Imperial weight also uses tenths. For example, 70500 g is about 155.43 lb
                     // and is shown as 1554.
                     float pounds = UnitConverter.gramsToPounds(weight);
-                    RulerValuePicker rulerValuePicker2 = pickerBinding2.rvpWeight;
+                    RulerValuePicker rulerValuePicker2 = pickerBinding2.weightPicker;
                     rulerValuePicker2.setUnit(Unit.IMPERIAL);
-                    pickerBinding2.rvpWeight.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
+                    pickerBinding2.weightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(4));
                     // The range 780 to 4401 tenths is 78.0 to 440.1 lb.
-                    pickerBinding2.rvpWeight.setRangeAndValue(780, 4401, Math.round(pounds * 10));
+                    pickerBinding2.weightPicker.setRangeAndValue(780, 4401, Math.round(pounds * 10));
                     return;
                 }
                 return;

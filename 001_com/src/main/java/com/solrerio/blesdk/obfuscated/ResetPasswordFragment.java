@@ -68,7 +68,6 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         }
     }
 
-    @Override
     public boolean isLoadingCancelable() {
         return false;
     }
@@ -157,7 +156,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
         // Uses the child fragment manager so the dialog belongs to this fragment rather than the
         // activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        dialogManager.showErrorDialog(i, str, childFragmentManager);
+        dialogManager.showResponseErrorDialog(i, str, childFragmentManager);
     }
 
     @Override
@@ -168,7 +167,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
             // Success screen already shown: only remind the user that the instructions were resent
             if (constraintLayout.getVisibility() == 0) {
                 String string = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131821116);
-                showMessage(string);
+                android.widget.Toast.makeText(getContext(), string, android.widget.Toast.LENGTH_LONG).show();
                 return;
             }
             // First success: hide the form (GONE) and show the success layout (VISIBLE). A later
@@ -202,12 +201,12 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
 
     @Override
     public void startLoading() {
-        showLoading();
+        showProgressDialog();
     }
 
     @Override
     public void stopLoading() {
-        hideLoading();
+        hideProgressDialog();
     }
 
     @Override

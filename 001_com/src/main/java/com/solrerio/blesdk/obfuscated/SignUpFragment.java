@@ -415,9 +415,9 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             // Dialogs are shown on the child fragment manager, so they are tied to this fragment.
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            // Argument order here is (code, message, manager). showWarningDialog below takes the
+            // Argument order here is (code, message, manager). showNetworkResponseErrorDialog below takes the
             // manager first.
-            dialogUtils.showErrorDialog(errorCode, errorMessage, childFragmentManager);
+            dialogUtils.showResponseErrorDialog(errorCode, errorMessage, childFragmentManager);
         }
     }
 
@@ -442,7 +442,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            dialogUtils.showWarningDialog(childFragmentManager, errorCode, errorMessage);
+            dialogUtils.showNetworkResponseErrorDialog(childFragmentManager, errorCode, errorMessage);
         }
     }
 

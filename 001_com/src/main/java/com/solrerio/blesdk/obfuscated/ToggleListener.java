@@ -1,8 +1,8 @@
 package com.solrerio.blesdk.obfuscated;
 
 /**
- * Callback for an on/off control. It receives the new state.
+ * A home or dashboard page that its host tells whether it is the tab on screen.
  */
 public interface ToggleListener {
-    void onToggle(boolean enabled);
+    void onVisibilityChanged(boolean isVisible);
 }

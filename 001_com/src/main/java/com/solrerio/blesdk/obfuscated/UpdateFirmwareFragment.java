@@ -76,7 +76,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         Intrinsics.checkNotNullParameter(list, "data");
         AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
-            Intrinsics.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
@@ -94,7 +94,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         if (tutorialAdapter != null) {
             tutorialAdapter.setItems(list);
         } else {
-            Intrinsics.throwUninitialized("mAdapterUpdateFirmware");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterUpdateFirmware");
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             if (currentPresenter != null) {
                 currentPresenter.stop();
             } else {
-                Intrinsics.throwUninitialized("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 throw null;
             }
         }
@@ -154,7 +154,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             if (currentPresenter != null) {
                 currentPresenter.start();
             } else {
-                Intrinsics.throwUninitialized("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                 throw null;
             }
         }
@@ -171,7 +171,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         this.adapterUpdateFirmware = new TutorialAdapter(new ArrayList());
         AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
         if (bindingHolder == null) {
-            Intrinsics.throwUninitialized("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
@@ -196,7 +196,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
                 viewBinding.pageIndicator.setOnPageChangeListener(new UpdatePageChangeListener());
                 return;
             }
-            Intrinsics.throwUninitialized("mAdapterUpdateFirmware");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterUpdateFirmware");
             throw null;
         }
     }
@@ -232,7 +232,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         if (isActive()) {
             AutoClearedValue<CirclePagerBindingBase> bindingHolder = this.binding;
             if (bindingHolder == null) {
-                Intrinsics.throwUninitialized("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
             CirclePagerBindingBase viewBinding = bindingHolder.get();
             if (viewBinding != null) {

@@ -8,7 +8,7 @@ import com.portfolio.platform.view.ruler.RulerValuePicker;
  * Turns weight ruler picks, in tenths of the shown unit, into grams for the presenter. It also
  * disables the weight unit tabs while loading.
  */
-public final class WeightValuePickerListener implements ProgressCallback {
+public final class WeightValuePickerListener implements ValuePickerListener {
 
     final PickerBinding binding;
 
@@ -25,7 +25,7 @@ public final class WeightValuePickerListener implements ProgressCallback {
 
     @Override
     public void onItemSelected(int value) {
-        RulerValuePicker rulerValuePicker = this.binding.rvpWeight;
+        RulerValuePicker rulerValuePicker = this.binding.weightPicker;
         if (rulerValuePicker.getUnit() == Unit.METRIC) {
             // Tenths of a kilogram go to grams, for example 705 to 70.5 kg to 70500.
             OnboardingHeightWeightFragment.getPresenter(this.fragment).setWeight(Math.round(1000.0f * (((float) value) / 10.0f)));
@@ -39,7 +39,7 @@ public final class WeightValuePickerListener implements ProgressCallback {
 
     @Override
     public void onLoadingStateChanged(boolean loading) {
-        TabLayout tabLayout = this.binding.tlWeightUnit;
+        TabLayout tabLayout = this.binding.tabsTwo;
         TabLayoutUtils.setTabsEnabled(tabLayout, !loading);
     }
 }
