@@ -51,7 +51,7 @@ class CaloriesOverviewDayPresenter(
             val data =
                 withContext(ioDispatcher) {
                     val values = samplesData.value?.data
-                    return@withContext DetailChartHelper.transferActivitySamplesToDetailChart(mDate, values, 2)
+                    return@withContext DetailChartMapper.INSTANCE.transferActivitySamplesToDetailChart(mDate, values, 2)
                 }
             // Total of the first bar-point series of the highest bar
             var maxValue =
@@ -70,7 +70,7 @@ class CaloriesOverviewDayPresenter(
             var goalValue =
                 withContext(ioDispatcher) {
                     return@withContext summariesData.value?.data?.firstOrNull {
-                        DateHelper.isSameDay(it.date, mDate)
+                        DateHelper.isSameDay(it.getDate(), mDate)
                     }
                 }.let {
                     return@let ActivityStepHelper.getGoal(it, GoalType.CALORIES)

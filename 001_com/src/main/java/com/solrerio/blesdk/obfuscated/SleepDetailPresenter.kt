@@ -79,12 +79,12 @@ class SleepDetailPresenter constructor(
 
     override fun startTracking() {
         // Moves the shown day one day back.
-        setDate(DateHelper.getPrevDate(mDate))
+        setDate(DateHelper.getYesterday(mDate))
     }
 
     override fun stopTracking() {
         // Moves the shown day one day forward.
-        setDate(DateHelper.getNextDate(mDate))
+        setDate(DateHelper.getTomorrow(mDate))
     }
 
     override fun setDate(date: Date) {
@@ -108,7 +108,7 @@ class SleepDetailPresenter constructor(
             view.showDate(date, isWithinCreated, isCurrentDay, !isWithinNow)
 
             // The range is limited by createdAt as well as by the week around mDate.
-            val newRange = DateHelper.getLimitWeekRange(mDate, createdAt)
+            val newRange = DateHelper.clampToWeekRange(mDate, createdAt)
             val rangeDateValue = dateRange.value
             FLogger.local.d(
                 TAG,
@@ -248,8 +248,8 @@ class SleepDetailPresenter constructor(
             val sleepStates = session.sleepStateChange
             val ranges0 = arrayListOf<BarChart.BarPoint>()
             val sleepState = session.sleepState
-            val start = session.getRealStartTime()
-            val totalMinutes = sleepState.totalMinuteBySleepDistribution
+            val start = session.realStartTime
+            val totalMinutes = sleepState.getTotalMinuteBySleepDistribution()
             sleepStates?.forEach { sleepStateChange ->
                 val barPoint = BarChart.BarPoint()
                 barPoint.setMIndex(sleepStateChange.index.toInt())
@@ -369,7 +369,7 @@ class SleepDetailPresenter constructor(
                     listData.add(
                         SleepHeartRateAdapter.SleepHeartRateUIData(
                             heartRateSleepSessionModels,
-                            session.getRealSleepMinutes(),
+                            session.realSleepMinutes,
                             sampleMinHR,
                             sampleMaxHR
                         )
