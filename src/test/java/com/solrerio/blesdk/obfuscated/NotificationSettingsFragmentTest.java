@@ -30,10 +30,10 @@ public class NotificationSettingsFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NotificationSettingsDatabase database = Room.inMemoryDatabaseBuilder(activity, NotificationSettingsDatabase.class)
                 .allowMainThreadQueries().build();
-        NotificationSettingsFragment dialog = NotificationSettingsFragment.Companion.newInstance();
+        NotificationSettingsFragment dialog = NotificationSettingsFragment.COMPANION.newInstance();
         dialog.setPresenter(new NotificationSettingsTypePresenter(dialog, database));
         dialog.setIsCall(true);
-        dialog.show(activity.getSupportFragmentManager(), NotificationSettingsFragment.Companion.getTAG());
+        dialog.show(activity.getSupportFragmentManager(), NotificationSettingsFragment.COMPANION.getTAG());
         shadowOf(Looper.getMainLooper()).idle();
         View root = dialog.getView();
 

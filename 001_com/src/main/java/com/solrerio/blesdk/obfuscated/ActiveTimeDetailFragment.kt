@@ -45,7 +45,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
             // If the drawable cannot be loaded, initView returns here. Only the divider decoration
             // is skipped, since the adapter and layout manager are already set.
             val divider = ContextCompat.getDrawable(this.context, R.drawable.bg_item_decoration_white_line_1w_05h) ?: return
-            val itemDecoration = ItemDividerDecoration(linearLayoutManager.orientation).apply {
+            val itemDecoration = DividerItemDecoration(linearLayoutManager.orientation).apply {
                 setDrawable(divider)
             }
             addItemDecoration(itemDecoration)
@@ -208,7 +208,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val overviewBinding: OverviewBinding = DataBindingUtil.inflate(inflater, R.layout.overview, container, false, dataBindingComponent)
+        val overviewBinding: OverviewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_active_time_detail, container, false, dataBindingComponent)
         // The date defaults to now when no argument was given. A saved KEY_LONG_TIME then
         // overrides the argument.
         val time = arguments?.getLong("KEY_LONG_TIME") ?: Calendar.getInstance().timeInMillis

@@ -243,7 +243,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         super.onCreateView(inflater, container, savedInstanceState)
         val viewBinding: OverviewDayFragmentBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.overview_day_fragment,
+            R.layout.fragment_activity_detail,
             container,
             false,
             dataBindingComponent

@@ -55,7 +55,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         // The divider is added only when the drawable resolves.
         val drawable = ContextCompat.getDrawable(recyclerView.context, 2131230871)
         if (drawable != null) {
-            val divider = CustomDividerItemDecoration(workoutLayoutManager.orientation)
+            val divider = DividerItemDecoration(workoutLayoutManager.orientation)
             divider.setDrawable(drawable)
             recyclerView.addItemDecoration(divider)
         }

@@ -156,7 +156,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ): View? {
         val binding: AbstractPlaceSearchBinding =
-            DataBindingUtil.inflate(inflater, R.layout.abstract_place_search, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate(inflater, R.layout.fragment_commute_time_settings_default_address, container, false, getDataBindingComponent())
         binding.autocompletePlaces.setDropDownBackgroundDrawable(
             ContextCompat.getDrawable(
                 binding.autocompletePlaces.context,

@@ -244,7 +244,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: AbstractDefaultPlaceBinding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_commute_settings, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate(inflater, R.layout.fragment_commute_time_settings, container, false, getDataBindingComponent())
         binding.searchInput.run {
             setDropDownBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rounded_search_8dp))
             onItemClickListener = object : AdapterView.OnItemClickListener {

@@ -64,7 +64,7 @@ class CustomizeThemeFragment : BaseFragment(), WatchFaceListContract.View2 {
         savedInstanceState: Bundle?
     ): View? {
         val headerBinding =
-            DataBindingUtil.inflate<RecyclerTextBinding>(inflater, R.layout.recycler_text, container, false, dataBindingComponent)
+            DataBindingUtil.inflate<RecyclerTextBinding>(inflater, R.layout.fragment_customize_theme, container, false, dataBindingComponent)
         // Injection must happen here, before onActivityCreated reads viewModelFactory.
         PortfolioApp.instance.applicationComponent
             .plus(WatchFaceListModule(this))

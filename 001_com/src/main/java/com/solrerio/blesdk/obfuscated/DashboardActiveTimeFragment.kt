@@ -38,7 +38,7 @@ class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTracking
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = DataBindingUtil.inflate<RecyclerBinding>(
             inflater,
-            R.layout.recycler,
+            R.layout.fragment_dashboard_active_time,
             container,
             false,
             dataBindingComponent

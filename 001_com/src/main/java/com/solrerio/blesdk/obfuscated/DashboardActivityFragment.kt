@@ -41,7 +41,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.recycler_list, container, false, getDataBindingComponent())
+        val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.fragment_dashboard_activity, container, false, getDataBindingComponent())
         // getBinding can return null after this point, so later accesses use safe calls.
         mBinding = AutoClearedValue(this, binding)
         return mBinding.get()!!.root
@@ -107,7 +107,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
             // With a cache size of 0, rows scrolled off screen are rebound when they return
             // instead of being reused unchanged.
             recyclerView.setItemViewCacheSize(0)
-            val itemDecoration = LineDividerDecoration(linearLayoutManager.orientation)
+            val itemDecoration = DividerItemDecoration(linearLayoutManager.orientation)
             val divider = ContextCompat.getDrawable(recyclerView.context, 2131230870)
             itemDecoration.setDrawable(divider!!)
             recyclerView.addItemDecoration(itemDecoration)

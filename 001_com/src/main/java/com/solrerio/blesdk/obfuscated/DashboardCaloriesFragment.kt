@@ -33,7 +33,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
 
     private lateinit var mBinding: AutoClearedValue<FragmentDashboardCaloriesBinding>
 
-    override val TAG: String
+    private val TAG: String
         get() = "DashboardCaloriesFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -81,7 +81,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
             if (isVisible && this::mBinding.isInitialized) {
                 binding?.recyclerView?.apply {
                     // Already at the top: nothing to scroll
-                    val vh = this.dn(0)
+                    val vh = this.findViewHolderForAdapterPosition(0)
                     // This return leaves onVisibleChanged itself, so the listener reset below is
                     // skipped too.
                     if (vh?.itemView?.y == 0f) {
@@ -131,7 +131,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
             // With no offscreen cache, items scrolled back into view are always rebound by the
             // adapter.
             this.setItemViewCacheSize(0)
-            val itemDecoration = ffg(layoutManager.orientation)
+            val itemDecoration = DividerItemDecoration(layoutManager.orientation)
             val divider = ContextCompat.getDrawable(this.context, R.drawable.bg_item_decoration_dashboard_line_1w)!!
             itemDecoration.setDrawable(divider)
             this.addItemDecoration(itemDecoration)
@@ -140,7 +140,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         }
         (binding?.recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        trackScreen("calories_view")
+        initTrackingSession("calories_view")
         activity?.let {
             // Scoped to the activity, so the instance is shared with the host activity and its
             // other fragments.

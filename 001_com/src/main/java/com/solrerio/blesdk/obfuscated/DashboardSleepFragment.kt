@@ -152,7 +152,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
             // No off-screen item views are cached, so every item that scrolls back into view is
             // rebound by the adapter.
             recyclerView.setItemViewCacheSize(0)
-            val dividerItemDecoration = CustomDividerItemDecoration(linearLayoutManager.getOrientation())
+            val dividerItemDecoration = DividerItemDecoration(linearLayoutManager.getOrientation())
             val drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.item_decoration_dashboard_line_1w)!!
             dividerItemDecoration.setDrawable(drawable)
             recyclerView.addItemDecoration(dividerItemDecoration)

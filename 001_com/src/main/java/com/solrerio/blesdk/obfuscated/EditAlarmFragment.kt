@@ -204,9 +204,9 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
 
     private fun logScreenView(isEditing: Boolean) {
         if (!isEditing) {
-            logEvent("add_alarm_view")
+            AnalyticsHelper.getOrCreateInstance().logEvent("add_alarm_view")
         } else {
-            logEvent("edit_alarm_view")
+            AnalyticsHelper.getOrCreateInstance().logEvent("edit_alarm_view")
         }
     }
 
@@ -376,7 +376,7 @@ class EditAlarmFragment : BaseFragment(), AlarmContract.AlarmView, AlertDialogFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<SettingsFragmentBinding>(inflater, R.layout.settings_fragment, container, false, dataBindingComponent)
+        val binding = DataBindingUtil.inflate<SettingsFragmentBinding>(inflater, R.layout.fragment_alarm, container, false, dataBindingComponent)
         // The listeners capture this binding directly, not the AutoClearedValue wrapper assigned
         // on the next line.
         setupListeners(binding)

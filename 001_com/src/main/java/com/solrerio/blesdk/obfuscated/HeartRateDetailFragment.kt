@@ -172,7 +172,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val viewBinding: HeartRateDetailBinding = DataBindingUtil.inflate(inflater, R.layout.heart_rate_detail, container, false, getDataBindingComponent())
+        val viewBinding: HeartRateDetailBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_heartrate_detail, container, false, getDataBindingComponent())
         // The argument written by newInstance gives the date, and the current time is used when it
         // is missing. A LONG_KEY entry in the saved state overrides both.
         mDate = Date(arguments?.getLong(LONG_KEY) ?: Calendar.getInstance().timeInMillis)

@@ -142,7 +142,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
-            DataBindingUtil.inflate<SettingsDetailBinding>(inflater, R.layout.settings_detail, container, false, dataBindingComponent)
+            DataBindingUtil.inflate<SettingsDetailBinding>(inflater, R.layout.fragment_home_alerts, container, false, dataBindingComponent)
         // Reuse the dialog the fragment manager already holds under this tag, so a re-created view
         // does not add a second copy.
         scheduleDialog =

@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         // attachToRoot is false because the fragment manager attaches the returned root.
         val bindingInflate = DataBindingUtil.inflate<BottomNavPagerBinding>(
             inflater,
-            R.layout.bottom_nav_pager,
+            R.layout.fragment_home,
             container,
             false,
             dataBindingComponent

@@ -255,7 +255,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         val binding =
             DataBindingUtil.inflate<ScrollListBaseBinding>(
                 inflater,
-                R.layout.scroll_list_base,
+                R.layout.fragment_micro_app,
                 container,
                 false,
                 dataBindingComponent

@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public final class NotificationAllowCallsFragment extends BottomDialogFragment {
     private static final String TAG;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
     private HashMap viewCache;
     private final androidx.databinding.DataBindingComponent bindingComponent = new FragmentHolderProvider(this);
     private AutoClearedValue<StatusIconBaseBinding> mBinding;

@@ -115,7 +115,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
     ): View? {
         val binding = DataBindingUtil.inflate<SwitchSettingBaseBinding>(
             inflater,
-            R.layout.switch_setting_base,
+            R.layout.fragment_notification_apps,
             container,
             false,
             getDataBindingComponent()
@@ -163,9 +163,9 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         // Reuse a dialog that the FragmentManager restored under this tag, so a recreated view
         // does not add a second instance. It must exist before injection below.
         dialogFragment =
-            childFragmentManager.findFragmentByTag(NotificationSettingsFragment.Companion.getTAG()) as NotificationSettingsFragment?
+            childFragmentManager.findFragmentByTag(NotificationSettingsFragment.COMPANION.getTAG()) as NotificationSettingsFragment?
         if (dialogFragment == null) {
-            dialogFragment = NotificationSettingsFragment.Companion.newInstance()
+            dialogFragment = NotificationSettingsFragment.COMPANION.newInstance()
         }
 
         binding.recyclerView.apply {

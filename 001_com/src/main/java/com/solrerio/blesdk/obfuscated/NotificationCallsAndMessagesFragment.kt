@@ -123,22 +123,22 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutInflater: LayoutInflater = inflater
-        val binding: LinearListBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.linear_list_base, container, false, getDataBindingComponent())
+        val binding: LinearListBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_notification_calls_and_messages, container, false, getDataBindingComponent())
         // Reuses a dialog the fragment manager already holds under this tag, so the injected
         // module and the click handlers share the instance that gets shown.
-        confirmationDialog = (childFragmentManager.findFragmentByTag(NotificationSettingsFragment.Companion.getTAG()) as NotificationSettingsFragment?)
-            ?: NotificationSettingsFragment.Companion.newInstance()
+        confirmationDialog = (childFragmentManager.findFragmentByTag(NotificationSettingsFragment.COMPANION.getTAG()) as NotificationSettingsFragment?)
+            ?: NotificationSettingsFragment.COMPANION.newInstance()
         binding.iconEdit.setOnClickListener {
             FLogger.local.d(TAG, "press on button back")
             this.presenter.onAddGroupClicked()
         }
         binding.groupChangeMinhour.setOnClickListener {
             confirmationDialog.setIsCall(true)
-            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.Companion.getTAG())
+            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.COMPANION.getTAG())
         }
         binding.groupChangeMaxhour.setOnClickListener {
             confirmationDialog.setIsCall(false)
-            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.Companion.getTAG())
+            confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.COMPANION.getTAG())
         }
         binding.primaryText.setOnClickListener {
             NotificationContactsActivity.start(this)

@@ -182,9 +182,9 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         // instance exists. The dismiss listener is attached on both paths because it is set here
         // rather than kept with the fragment.
         contactSettingsDialog =
-                childFragmentManager.findFragmentByTag(NotificationAllowCallsFragment.TAG) as NotificationAllowCallsFragment?
+                childFragmentManager.findFragmentByTag(NotificationAllowCallsFragment.COMPANION.getTAG()) as NotificationAllowCallsFragment?
         if (contactSettingsDialog == null) {
-            contactSettingsDialog = NotificationAllowCallsFragment.newInstance()
+            contactSettingsDialog = NotificationAllowCallsFragment.COMPANION.newInstance()
         }
         contactSettingsDialog?.setOnDismissListener(object : NotificationAllowCallsFragment.DismissListener {
             override fun onDismissed(contactId: Int, isAllowCall: Boolean, isActive: Boolean) {
@@ -223,7 +223,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
                     contactWrapper.contact?.isUseCall!!,
                     contactWrapper.contact?.isUseSms!!
                 )
-                contactSettingsDialog?.show(childFragmentManager, NotificationAllowCallsFragment.TAG)
+                contactSettingsDialog?.show(childFragmentManager, NotificationAllowCallsFragment.COMPANION.getTAG())
             }
         })
         binding.rvAssign.apply {

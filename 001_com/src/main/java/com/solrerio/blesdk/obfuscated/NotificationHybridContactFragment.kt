@@ -97,7 +97,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         val binding =
             DataBindingUtil.inflate<AlphabetListBinding>(
                 inflater,
-                R.layout.alphabet_list,
+                R.layout.fragment_notification_hybrid_contact,
                 viewGroup,
                 false,
                 getDataBindingComponent()

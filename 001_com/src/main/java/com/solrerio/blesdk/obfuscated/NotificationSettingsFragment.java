@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public final class NotificationSettingsFragment extends BottomDialogFragment implements NotificationSettingsContract.View {
     private static final String TAG;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion COMPANION = new Companion(null);
     private final DataBindingComponent dataBindingComponent = (DataBindingComponent) new FragmentHolderProvider(this);
     private AutoClearedValue<ThreeLabelBinding> mBinding;
     private NotificationSettingsContract.Presenter mPresenter;

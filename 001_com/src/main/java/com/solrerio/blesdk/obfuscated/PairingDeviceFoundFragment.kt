@@ -50,7 +50,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<ButtonListBinding>(inflater, R.layout.button_list, container, false, dataBindingComponent)
+        val binding = DataBindingUtil.inflate<ButtonListBinding>(inflater, R.layout.fragment_pairing_device_found, container, false, dataBindingComponent)
         // binding.get() may yield null, so every access below goes through a safe call.
         this.binding = AutoClearedValue(this, binding)
         return binding.root

@@ -153,7 +153,7 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutScreen = DataBindingUtil.inflate<RecyclerListBinding>(
             inflater,
-            R.layout.recycler_list,
+            R.layout.fragment_permission,
             container,
             false,
             dataBindingComponent

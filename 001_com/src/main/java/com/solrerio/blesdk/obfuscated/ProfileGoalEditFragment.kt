@@ -445,7 +445,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<GoalEditBinding>(inflater, R.layout.goal_edit,
+        val binding = DataBindingUtil.inflate<GoalEditBinding>(inflater, R.layout.fragment_profile_goals_edit,
                 container, false, dataBindingComponent)
         // The device type can be read only if the presenter was injected before the view is
         // created. Otherwise the tiles keep their layout defaults.

@@ -51,7 +51,7 @@ class RemindTimeFragment : BottomDialogFragment(), RemindersSettingsContract.Vie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: NumberPickerBinding =
-            DataBindingUtil.inflate(inflater, R.layout.number_picker, container, false, dataBindingComponent)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_remind_time, container, false, dataBindingComponent)
         binding.confirmButton.setOnClickListener {
             mPresenter.save()
         }

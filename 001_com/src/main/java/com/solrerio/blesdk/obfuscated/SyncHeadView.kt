@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -86,7 +86,7 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
     public void onCompatibleModelsClicked() {
         // Unlike onSignUpClicked, a missing context here throws NullPointerException instead of
         // being skipped.
-        CompatibleModelsActivity.Companion companion = CompatibleModelsActivity.companion;
+        CompatibleModelsActivity.Companion companion = CompatibleModelsActivity.Companion;
         Context context = getContext();
         if (context == null) {
             Intrinsics.throwNpe();

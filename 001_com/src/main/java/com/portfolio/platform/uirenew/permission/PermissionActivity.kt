@@ -35,7 +35,7 @@ class PermissionActivity : BaseActivity() {
         val view = if (permissions.contains(10)) {
             // On recreation the restored fragment is reused, so a second copy is never added to
             // R.id.content.
-            val fragment = supportFragmentManager.findFragmentById(R.id.content) as AllowNotificationServiceFragment? ?: AllowNotificationServiceFragment.newInstance()
+            val fragment = supportFragmentManager.findFragmentById(R.id.content) as AllowNotificationServiceFragment? ?: AllowNotificationServiceFragment.companion.newInstance()
                 .apply {
                     addFragment(this, "AllowNotificationServiceFragment", R.id.content)
                 }
