@@ -37,7 +37,7 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
         // A restored fragment is reused so the container never holds two. Injection follows so the
         // module's view is never null.
         if (aboutFragment == null) {
-            aboutFragment = com.solrerio.blesdk.obfuscated.AboutFragment.Companion.newInstance();
+            aboutFragment = com.solrerio.blesdk.obfuscated.AboutFragment.COMPANION.newInstance();
             addFragment((androidx.fragment.app.Fragment) aboutFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
