@@ -23,8 +23,8 @@ import java.util.Date
  * Lists activity summaries for the presenter. A presenter must be attached before onViewCreated,
  * onResume, onStop or onDestroyView, because mPresenter is lateinit and reading it unset throws.
  */
-class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayWeekClickListener, ActiveTimeDetailContract.DetailView {
-    private var scrollListener: InfiniteScrollListener? = null
+class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingListener, ActiveTimeDetailContract.DetailView {
+    private var scrollListener: LoadMoreScrollListener? = null
     private lateinit var mPresenter: ActiveTimeDetailContract.DetailPresenter
     private lateinit var mDashboardActivitiesAdapter: DashboardActivitiesAdapter
     private var activityOverviewFragment: ActivityOverviewFragment? = null
@@ -41,7 +41,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.recycler_list, container, false, getDataBindingComponent())
+        val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.fragment_dashboard_activity, container, false, getDataBindingComponent())
         // getBinding can return null after this point, so later accesses use safe calls.
         mBinding = AutoClearedValue(this, binding)
         return mBinding.get()!!.root
@@ -95,7 +95,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
         getBinding()?.recyclerView?.let { recyclerView ->
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = mDashboardActivitiesAdapter
-            scrollListener = object : InfiniteScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
+            scrollListener = object : LoadMoreScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
                 override fun onLoadNextPage(page: Int) {
                     mPresenter.loadSummaries()
                 }
@@ -107,7 +107,7 @@ class DashboardActivityFragment : BaseFragment(), VisibilityChangeListener, DayW
             // With a cache size of 0, rows scrolled off screen are rebound when they return
             // instead of being reused unchanged.
             recyclerView.setItemViewCacheSize(0)
-            val itemDecoration = LineDividerDecoration(linearLayoutManager.orientation)
+            val itemDecoration = DividerItemDecoration(linearLayoutManager.orientation)
             val divider = ContextCompat.getDrawable(recyclerView.context, 2131230870)
             itemDecoration.setDrawable(divider!!)
             recyclerView.addItemDecoration(itemDecoration)

@@ -21,7 +21,7 @@ import java.util.Date
  * Dashboard list of calories summaries. The presenter arrives through onResult and must be set
  * before onViewCreated, which calls it.
  */
-class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, CaloriesClickListener,
+class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingListener,
         ActivityContract.View2 {
 
     private lateinit var mPresenter: ActivityContract.Presenter
@@ -33,7 +33,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
 
     private lateinit var mBinding: AutoClearedValue<FragmentDashboardCaloriesBinding>
 
-    override val TAG: String
+    private val TAG: String
         get() = "DashboardCaloriesFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -71,9 +71,9 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         trackingSession?.end("")
     }
 
-    private var mInfiniteScrollListener: InfiniteScrollListener? = null
+    private var mInfiniteScrollListener: LoadMoreScrollListener? = null
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$trackingSession, isRunning=${trackingSession?.isRunning}")
         if (visible) {
             trackingSession?.start()
@@ -81,7 +81,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
             if (isVisible && this::mBinding.isInitialized) {
                 binding?.recyclerView?.apply {
                     // Already at the top: nothing to scroll
-                    val vh = this.dn(0)
+                    val vh = this.findViewHolderForAdapterPosition(0)
                     // This return leaves onVisibleChanged itself, so the listener reset below is
                     // skipped too.
                     if (vh?.itemView?.y == 0f) {
@@ -118,7 +118,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
             this.adapter = mDashboardCaloriesAdapter
             // Pages come from the PagedList. This callback only asks the presenter to retry failed
             // requests.
-            val rvOnScrollListener = object : InfiniteScrollListener(this.layoutManager as LinearLayoutManager) {
+            val rvOnScrollListener = object : LoadMoreScrollListener(this.layoutManager as LinearLayoutManager) {
                 override fun onLoadNextPage(page: Int) {
                     mPresenter.loadSummary()
                 }
@@ -131,7 +131,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
             // With no offscreen cache, items scrolled back into view are always rebound by the
             // adapter.
             this.setItemViewCacheSize(0)
-            val itemDecoration = ffg(layoutManager.orientation)
+            val itemDecoration = DividerItemDecoration(layoutManager.orientation)
             val divider = ContextCompat.getDrawable(this.context, R.drawable.bg_item_decoration_dashboard_line_1w)!!
             itemDecoration.setDrawable(divider)
             this.addItemDecoration(itemDecoration)
@@ -140,7 +140,7 @@ class DashboardCaloriesFragment : BaseFragment(), DashboardDateListener, Calorie
         }
         (binding?.recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        trackScreen("calories_view")
+        initTrackingSession("calories_view")
         activity?.let {
             // Scoped to the activity, so the instance is shared with the host activity and its
             // other fragments.

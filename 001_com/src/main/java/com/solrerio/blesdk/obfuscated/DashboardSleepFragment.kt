@@ -22,7 +22,7 @@ import java.util.Date
  * Shows the paged list of sleep summaries. setPresenter must run before onViewCreated, because
  * mPresenter is lateinit and is used there, in onResume and in onDestroyView.
  */
-class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener, SleepOverviewContract.View2 {
+class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListener, SleepOverviewContract.View2 {
     private lateinit var mPresenter: SleepOverviewContract.Presenter
     private var scrollListener: LoadMoreScrollListener? = null
     private lateinit var mDashboardSleepsAdapter: DashboardSleepsAdapter
@@ -152,7 +152,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, DateClickListener
             // No off-screen item views are cached, so every item that scrolls back into view is
             // rebound by the adapter.
             recyclerView.setItemViewCacheSize(0)
-            val dividerItemDecoration = CustomDividerItemDecoration(linearLayoutManager.getOrientation())
+            val dividerItemDecoration = DividerItemDecoration(linearLayoutManager.getOrientation())
             val drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.item_decoration_dashboard_line_1w)!!
             dividerItemDecoration.setDrawable(drawable)
             recyclerView.addItemDecoration(dividerItemDecoration)

@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         // attachToRoot is false because the fragment manager attaches the returned root.
         val bindingInflate = DataBindingUtil.inflate<BottomNavPagerBinding>(
             inflater,
-            R.layout.bottom_nav_pager,
+            R.layout.fragment_home,
             container,
             false,
             dataBindingComponent
@@ -526,9 +526,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
             // gives false to all of them.
             for (i in 0..size - 1) {
                 val fragment = fragments[i]
-                if (fragment is VisibleChangeListener) {
+                if (fragment is ToggleListener) {
                     val visible = i == tabIndex
-                    (fragment as VisibleChangeListener).onVisibilityChanged(visible)
+                    (fragment as ToggleListener).onVisibilityChanged(visible)
                 }
             }
         }
