@@ -16,7 +16,7 @@ public final class ReadSerialNumberRequest extends SimpleCommandRequest {
     private String serialNumber;
 
     public ReadSerialNumberRequest(Peripheral peripheral) {
-        super(RequestId.READ_FIRMWARE_VERSION, peripheral);
+        super(RequestId.READ_SERIAL_NUMBER, peripheral);
         // Empty until a read succeeds, so the getter and the result log never return null.
         this.serialNumber = "";
     }

@@ -146,7 +146,8 @@ public final class ResourceAllocator {
                             break;
                         }
                     }
-                    if (obj == null) {
+                    // a type listed twice (a subclass adding what its base already asks for) is held once
+                    if (obj == null && !holdingSet.contains(targetPhase)) {
                         if (holdingSet.size() < quota) {
                             holdingSet.add(targetPhase);
                             resourceHolders.put(requiredResource, holdingSet);

@@ -135,9 +135,15 @@ public abstract class BleCommunicator {
             BleSession session = getCurrentSession();
             CommunicateMode mode = session != null ? session.getCommunicateMode() : CommunicateMode.IDLE;
             ArrayList<Integer> permissionCodes = session != null ? session.getRequiredPermissionCodes() : new ArrayList<Integer>();
-            setNullCurrentSession();
+            // A session also reports steps while it goes on (calibration): only its stop ends it.
+            boolean ended = session == null || session.isStopped();
+            if (ended) {
+                setNullCurrentSession();
+            }
             communicationResultCallback.onCommunicatorResult(mode, serial, failureCode, permissionCodes, extraInfo);
-            startSessionInQueueProcess();
+            if (ended) {
+                startSessionInQueueProcess();
+            }
         }
 
         @Override

@@ -122,10 +122,10 @@ abstract class Request constructor(
                             )
                         )
                     } else {
-                        onNotification(notification)
+                        this@Request.onNotification(notification)
                     }
                 }
-                else -> onNotification(notification)
+                else -> this@Request.onNotification(notification)
             }
         }
     }

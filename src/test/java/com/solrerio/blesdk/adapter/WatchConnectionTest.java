@@ -1,0 +1,100 @@
+package com.solrerio.blesdk.adapter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.solrerio.blesdk.StandInWatch;
+import com.solrerio.blesdk.adapter.filter.DeviceScanFilter;
+import com.solrerio.blesdk.device.Device;
+import com.solrerio.blesdk.device.data.alarm.Alarm;
+import com.solrerio.blesdk.device.data.alarm.OneShotAlarm;
+import com.solrerio.blesdk.device.data.alarm.RepeatedAlarm;
+import com.solrerio.blesdk.device.data.enumerate.Weekday;
+import com.solrerio.blesdk.obfuscated.AlarmCodec;
+import com.solrerio.blesdk.obfuscated.AlarmSender;
+import com.solrerio.blesdk.obfuscated.ConnectionStatus;
+import com.solrerio.blesdk.obfuscated.FileHandleMapper;
+import com.solrerio.blesdk.device.data.file.FileType;
+import com.solrerio.blesdk.obfuscated.SdkManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+/** Issue 3: the SDK's scan finds the stand-in watch, a Device of it gets connected, and a command reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchConnectionTest {
+    private StandInWatch watch;
+
+    @Before
+    public void setUp() {
+        SdkManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void runFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private Device connected(Device device) {
+        device.getCapability(ConnectionStatus.class).isConnected();
+        runFor(10);
+        assertEquals(Device.State.CONNECTED, device.getState());
+        return device;
+    }
+
+    @Test
+    public void theScanFindsTheWatchAndItsDeviceGetsConnected() {
+        watch = new StandInWatch("D0F0000001", "AA:BB:CC:00:00:01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        List<Device> found = new ArrayList<>();
+        BluetoothLeAdapter.INSTANCE.startScan(new DeviceScanFilter(), new BluetoothLeAdapter.LeScanCallback() {
+            @Override
+            public void onDeviceFound(Device device, int rssi) {
+                found.add(device);
+            }
+
+            @Override
+            public void onStartScanFailed(ScanError scanError) {
+                throw new AssertionError(scanError);
+            }
+        });
+        watch.advertise(-60);
+
+        assertEquals(1, found.size());
+        assertEquals(watch.serial, found.get(0).getDeviceInformation().getSerialNumber());
+        connected(found.get(0));
+        assertSame(found.get(0), BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
+        assertEquals("DN.1.0", found.get(0).getDeviceInformation().getModelNumber());
+    }
+
+    @Test
+    public void alarmsReachTheWatchAsTheAlarmFileTheSdkBuilt() {
+        watch = new StandInWatch("D0F0000002", "AA:BB:CC:00:00:02");
+        Device device = connected(BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
+        Alarm[] alarms = {new RepeatedAlarm((byte) 7, (byte) 30, EnumSet.of(Weekday.MONDAY)),
+                new OneShotAlarm((byte) 22, (byte) 5, Weekday.SUNDAY)};
+        device.getCapability(AlarmSender.class).sendAlarms(alarms);
+        runFor(5);
+
+        byte[] file = watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, FileType.ALARM));
+        Alarm[] received = AlarmCodec.INSTANCE.decodeChecked(file);
+        assertEquals(2, received.length);
+        assertArrayEquals(alarms[1].getData(), received[1].getData());
+    }
+}
