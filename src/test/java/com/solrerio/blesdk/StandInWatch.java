@@ -49,6 +49,8 @@ import java.util.zip.CRC32;
 public final class StandInWatch {
     public final String serial;
     public final String mac;
+    /** False: the watch is out of reach, a connection to it never comes up. */
+    public boolean inRange = true;
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -102,6 +104,8 @@ public final class StandInWatch {
     private ScanResult advertisement(int rssi) {
         ByteBuffer uuid = ByteBuffer.allocate(16).putLong(BleConstants.INSTANCE.getCustomServiceUuid().getMostSignificantBits())
                 .putLong(BleConstants.INSTANCE.getCustomServiceUuid().getLeastSignificantBits());
+        // AD entries (length, type, data): the complete 128-bit service list, then manufacturer data:
+        // a 2-byte prefix and the 10-character serial
         ByteArrayOutputStream adv = new ByteArrayOutputStream();
         adv.write(17);
         adv.write(0x07);
@@ -184,7 +188,9 @@ public final class StandInWatch {
                 received(GattCharacteristic.fromUuid(c.getUuid()), data);
             }
         });
-        handler.post(() -> shadow.notifyConnection(mac));
+        if (inRange) {
+            handler.post(() -> shadow.notifyConnection(mac));
+        }
     }
 
     private void received(CharacteristicId id, byte[] data) {

@@ -58,7 +58,7 @@ public class WatchConnectionTest {
 
     @Test
     public void theScanFindsTheWatchAndItsDeviceGetsConnected() {
-        watch = new StandInWatch("D0F0000001", "AA:BB:CC:00:00:01");
+        watch = new StandInWatch("D0W0000001", "AA:BB:CC:00:57:01");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
@@ -85,7 +85,7 @@ public class WatchConnectionTest {
 
     @Test
     public void alarmsReachTheWatchAsTheAlarmFileTheSdkBuilt() {
-        watch = new StandInWatch("D0F0000002", "AA:BB:CC:00:00:02");
+        watch = new StandInWatch("D0W0000002", "AA:BB:CC:00:57:02");
         Device device = connected(BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
         Alarm[] alarms = {new RepeatedAlarm((byte) 7, (byte) 30, EnumSet.of(Weekday.MONDAY)),
                 new OneShotAlarm((byte) 22, (byte) 5, Weekday.SUNDAY)};

@@ -110,6 +110,18 @@ public class DeviceCommunicatorTest {
         return communicator;
     }
 
+    @Test
+    public void aWatchOutOfReachEndsTheConnectSessionWithAFailure() {
+        StandInWatch watch = new StandInWatch("D0W0000017", "AA:BB:CC:00:57:17");
+        watch.inRange = false;
+        communicator = new DeviceCommunicator(RuntimeEnvironment.getApplication(), watch.serial, watch.mac, service);
+        communicator.startConnectionDeviceSession(false);
+        runFor(120);
+
+        // the device information could not be read: the SDK's wait for the connection timed out
+        assertEquals(Arrays.asList("RECONNECT " + watch.serial + " 1201"), results);
+    }
+
     private byte[] fileOn(StandInWatch watch, FileType type) {
         return watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, type));
     }
@@ -140,7 +152,7 @@ public class DeviceCommunicatorTest {
      */
     @Test
     public void pairingLinksTheWatchAndPutsItsSettings() {
-        StandInWatch watch = new StandInWatch("D0F0000012", "AA:BB:CC:00:00:12");
+        StandInWatch watch = new StandInWatch("D0W0000012", "AA:BB:CC:00:57:12");
         communicator = new DeviceCommunicator(RuntimeEnvironment.getApplication(), watch.serial, watch.mac, service);
         communicator.startPairingSession(profile());
         runFor(40);
@@ -151,7 +163,7 @@ public class DeviceCommunicatorTest {
 
     @Test
     public void syncReadsTheWatchsActivityAndEndsWell() {
-        StandInWatch watch = new StandInWatch("D0F0000013", "AA:BB:CC:00:00:13");
+        StandInWatch watch = new StandInWatch("D0W0000013", "AA:BB:CC:00:57:13");
         connectedTo(watch).startSyncingSession(profile());
         runFor(40);
 
@@ -162,7 +174,7 @@ public class DeviceCommunicatorTest {
 
     @Test
     public void alarmsReachTheWatchAsItsAlarmFile() {
-        StandInWatch watch = new StandInWatch("D0F0000011", "AA:BB:CC:00:00:11");
+        StandInWatch watch = new StandInWatch("D0W0000011", "AA:BB:CC:00:57:11");
         connectedTo(watch).startSetMultipleAlarmsSession(Arrays.asList(new AlarmSetting(7, 30)));
         runFor(10);
 
@@ -174,7 +186,7 @@ public class DeviceCommunicatorTest {
 
     @Test
     public void notificationFiltersReachTheWatchAsItsFilterFile() {
-        StandInWatch watch = new StandInWatch("D0F0000014", "AA:BB:CC:00:00:14");
+        StandInWatch watch = new StandInWatch("D0W0000014", "AA:BB:CC:00:57:14");
         connectedTo(watch).startSetNotificationFilterSettings(new AppNotificationFilterSettings(Arrays.asList(new AppNotificationFilter(
                 new FNotification("Messages", 0L, (byte) 1, "com.example.messages", 0, "", NotificationBaseObj.ANotificationType.TEXT))), 1L));
         runFor(20);
@@ -185,7 +197,7 @@ public class DeviceCommunicatorTest {
 
     @Test
     public void presetAppsReachTheWatchAsItsButtonConfig() {
-        StandInWatch watch = new StandInWatch("D0F0000015", "AA:BB:CC:00:00:15");
+        StandInWatch watch = new StandInWatch("D0W0000015", "AA:BB:CC:00:57:15");
         connectedTo(watch).startSetPresetApps(new WatchAppMappingSettings(new WeatherWatchAppMapping(),
                 new WeatherWatchAppMapping(), new WeatherWatchAppMapping(), 1L), null, null);
         runFor(20);
@@ -198,7 +210,7 @@ public class DeviceCommunicatorTest {
 
     @Test
     public void calibrationTakesTheHandsMovesOneAndGivesThemBack() {
-        StandInWatch watch = new StandInWatch("D0F0000016", "AA:BB:CC:00:00:16");
+        StandInWatch watch = new StandInWatch("D0W0000016", "AA:BB:CC:00:57:16");
         connectedTo(watch).startCalibrationSession();
         runFor(5);
         ICalibrationSession session = (ICalibrationSession) communicator.getCurrentSession();
