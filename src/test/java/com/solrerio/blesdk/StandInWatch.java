@@ -249,6 +249,12 @@ public final class StandInWatch {
                 break;
             case VERIFY_FILE:
                 files.put(handle, partial.remove(handle));
+                if (handle >> 8 == 0) {
+                    // a verified firmware (OTA) file: the watch answers, then restarts
+                    notify(CharacteristicId.FTC, new byte[]{(byte) (code | 0x80), data[1], data[2], 0});
+                    handler.post(() -> shadowOf(gatt).notifyDisconnection(mac));
+                    return;
+                }
                 break;
             case ERASE_FILE:
                 files.remove(handle);

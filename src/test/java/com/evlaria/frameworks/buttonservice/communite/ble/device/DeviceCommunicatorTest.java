@@ -14,6 +14,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.ICalibrationSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.IPairDeviceSession;
 import com.evlaria.frameworks.buttonservice.model.SkipFirmwareData;
 import com.evlaria.frameworks.buttonservice.model.CalibrationEnums;
+import com.evlaria.frameworks.buttonservice.model.FirmwareData;
 import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserBiometricData;
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
@@ -26,6 +27,7 @@ import com.evlaria.frameworks.buttonservice.model.notification.FNotification;
 import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseObj;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WeatherWatchAppMapping;
+import com.evlaria.frameworks.buttonservice.utils.FirmwareUtils;
 import com.solrerio.blesdk.StandInWatch;
 import com.solrerio.blesdk.device.data.alarm.Alarm;
 import com.solrerio.blesdk.device.data.file.FileType;
@@ -39,16 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The communicator that ButtonService hosts runs each session family through BleAdapterImpl and the
  * SDK to the stand-in watch and hands its end back to the service: job 16 (remove the watch), then
- * connect, pairing, sync, alarms, notification filters, presets and calibration. The service's part
+ * connect, pairing, sync, alarms, notification filters, presets, calibration and OTA. The service's part
  * (answering the sessions' asks as the app does) is played here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +128,26 @@ public class DeviceCommunicatorTest {
 
         // the device information could not be read: the SDK's wait for the connection timed out
         assertEquals(Arrays.asList("RECONNECT " + watch.serial + " 1201"), results);
+    }
+
+    /** OTA: the firmware file the app keeps (its MD5 checked) goes to the watch, which restarts and is connected again. */
+    @Test
+    public void otaPutsTheFirmwareOnTheWatch() throws Exception {
+        StandInWatch watch = new StandInWatch("D0W0000018", "AA:BB:CC:00:57:18");
+        byte[] firmware = new byte[3000];
+        new Random(1).nextBytes(firmware);
+        File file = FirmwareUtils.INSTANCE.getFirmwareFile(RuntimeEnvironment.getApplication(), "DN1.0.2.4r");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), firmware);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(firmware)));
+        connectedTo(watch).startOtaSession(new FirmwareData("DN1.0.2.4r", "DN.1.0", md5, false), profile());
+        runFor(120);
+
+        assertEquals(Arrays.asList("OTA " + watch.serial + " 0"), results);
+        // the OTA file (type 0) at the handle of any index (0xFF)
+        assertArrayEquals(firmware, watch.file((short) 0x00FF));
+        // made ready twice: on connecting, and after the restart (it asks the optimal payload each time)
+        assertEquals(2, Collections.frequency(watch.writes, "DC 01F128"));
     }
 
     private byte[] fileOn(StandInWatch watch, FileType type) {
