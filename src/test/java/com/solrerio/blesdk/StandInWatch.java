@@ -51,6 +51,8 @@ public final class StandInWatch {
     public final String mac;
     /** False: the watch is out of reach, a connection to it never comes up. */
     public boolean inRange = true;
+    /** True: one byte of the next file data that comes is changed on the way. */
+    public boolean garbleNextData;
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -247,6 +249,14 @@ public final class StandInWatch {
                 byte[] written = partial.containsKey(handle) ? partial.get(handle) : new byte[0];
                 body.putInt(written.length).putInt((int) crc(written));
                 break;
+            case VERIFY_DATA:
+                // offset, length: the range as far as it was written, and its CRC32
+                byte[] held = partial.containsKey(handle) ? partial.get(handle) : new byte[0];
+                int from = Math.min(request.getInt(3), held.length);
+                int to = Math.min(from + request.getInt(7), held.length);
+                body = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(from).putInt(to - from)
+                        .putInt((int) crc(Arrays.copyOfRange(held, from, to)));
+                break;
             case VERIFY_FILE:
                 files.put(handle, partial.remove(handle));
                 if (handle >> 8 == 0) {
@@ -286,6 +296,12 @@ public final class StandInWatch {
 
     /** File data: one index byte, then the bytes; once all have come, end of file with the size and CRC32 written. */
     private void fileData(byte[] chunk) {
+        if (garbleNextData) {
+            // a byte changed on the way: the watch holds what it got
+            garbleNextData = false;
+            chunk = chunk.clone();
+            chunk[chunk.length / 2] ^= 0x55;
+        }
         byte[] sofar = partial.get(putHandle);
         byte[] now = concat(sofar, Arrays.copyOfRange(chunk, 1, chunk.length));
         partial.put(putHandle, now);

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.adapter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,5 +97,23 @@ public class WatchConnectionTest {
         Alarm[] received = AlarmCodec.INSTANCE.decodeChecked(file);
         assertEquals(2, received.length);
         assertArrayEquals(alarms[1].getData(), received[1].getData());
+    }
+
+    /**
+     * A file that reaches the watch changed fails its CRC at the end of the transfer: the SDK finds
+     * the last good offset (VERIFY_DATA probes) and sends the rest again, and the watch holds the file.
+     */
+    @Test
+    public void aFileGarbledOnTheWayIsSentAgainFromTheLastGoodOffset() {
+        watch = new StandInWatch("D0W0000003", "AA:BB:CC:00:57:03");
+        Device device = connected(BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
+        Alarm[] alarms = {new RepeatedAlarm((byte) 6, (byte) 45, EnumSet.of(Weekday.TUESDAY))};
+        watch.garbleNextData = true;
+        device.getCapability(AlarmSender.class).sendAlarms(alarms);
+        runFor(10);
+
+        assertTrue(watch.writes.toString().contains("FTC 06"));
+        byte[] file = watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, FileType.ALARM));
+        assertArrayEquals(alarms[0].getData(), AlarmCodec.INSTANCE.decodeChecked(file)[0].getData());
     }
 }
