@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.portfolio.platform.R;
+import com.portfolio.platform.ui.view.SwitchCompatCustom;
 import com.portfolio.platform.uirenew.adapter.SecondTimeZoneSearchAdapter;
 
 import java.util.ArrayList;
@@ -20,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The list rows that adapters inflate by layout number: each holder finds its views under the
- * types it casts them to (a missing or mistyped view fails its constructor).
+ * The list rows that adapters inflate (by number or by name) and the switch row widget: each
+ * holder finds its views under the types it casts them to (a missing or mistyped view fails its
+ * constructor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListRowLayoutsTest {
@@ -41,12 +43,15 @@ public class ListRowLayoutsTest {
                 {new CategoriesAdapter(), 0},
                 {new ComplicationsAdapter(), 0, 1},
                 {new WeatherLocationAdapter(), 0},
-                {new DebugAdapter(), 0, 1, 2, 3}};
+                {new DebugAdapter(), 0, 1, 2, 3},
+                {new WatchFaceAdapter(), 0}};
         for (Object[] row : adapters) {
             for (int i = 1; i < row.length; i++) {
                 ((RecyclerView.Adapter<?>) row[0]).createViewHolder(parent, (Integer) row[i]);
             }
         }
+
+        new SwitchCompatCustom(parent.getContext(), null).setSelected(true);
 
         RecentSearchedAdapter recent = new RecentSearchedAdapter();
         recent.setAddresses(Collections.singletonList("1 Main Street"));

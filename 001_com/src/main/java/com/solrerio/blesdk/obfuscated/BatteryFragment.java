@@ -85,7 +85,7 @@ public final class BatteryFragment extends BaseFragment implements BatteryContra
         // container here; the fragment framework attaches it.
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         boolean z = false;
-        BaseButtonsTextBinding substitueBinding = (BaseButtonsTextBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_buttons_text, (ViewGroup)null, z, this.getDataBindingComponent());
+        BaseButtonsTextBinding substitueBinding = (BaseButtonsTextBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_replace_battery, (ViewGroup)null, z, this.getDataBindingComponent());
         // AutoClearedValue ties the binding to this fragment. onViewCreated reads it back from
         // this field.
         this.binding = new AutoClearedValue<BaseButtonsTextBinding>(this, substitueBinding);

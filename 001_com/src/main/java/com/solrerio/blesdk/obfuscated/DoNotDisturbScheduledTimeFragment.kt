@@ -73,7 +73,7 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: NumberPickerLayoutBinding =
-            DataBindingUtil.inflate(inflater, R.layout.number_picker_layout, group, false, bindingComponent)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_do_not_disturb_scheduled_time, group, false, bindingComponent)
         val is24Hour = DateFormat.is24HourFormat(PortfolioApp.instance)
         binding.pickerOne.minValue = if (is24Hour) 0 else 1
         binding.pickerOne.maxValue = if (is24Hour) 23 else 12

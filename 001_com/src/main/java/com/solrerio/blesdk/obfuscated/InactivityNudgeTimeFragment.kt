@@ -134,7 +134,7 @@ class InactivityNudgeTimeFragment : BottomDialogFragment(), SaveContactGroupsCon
         savedInstanceState: Bundle?
     ): View? {
         val numberPickerBinding: NumberPickerLayoutBinding =
-            DataBindingUtil.inflate(inflater, R.layout.number_picker_layout, group, false, bindingComponent)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_do_not_disturb_scheduled_time, group, false, bindingComponent)
         numberPickerBinding.saveButton.setOnClickListener {
             mPresenter.save()
         }

@@ -106,7 +106,7 @@ class SearchFragment : BaseFragment(), SearchMicroAppContract.View {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, parent, savedInstanceState)
-        val binding: SearchListBaseBinding = DataBindingUtil.inflate(inflater, R.layout.search_list_base, parent,
+        val binding: SearchListBaseBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_micro_app_search, parent,
                 false, getDataBindingComponent())
         mBinding = AutoClearedValue(this, binding)
         return mBinding.get()!!.root

@@ -52,7 +52,7 @@ class SecondTimezoneSearchFragment : BaseFragment(), SearchSecondTimezoneContrac
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: BaseAlphabetIndexBinding =
-            DataBindingUtil.inflate(inflater, R.layout.base_alphabet_index, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate(inflater, R.layout.fragment_search_second_timezone, container, false, getDataBindingComponent())
         searchAdapter = SecondTimeZoneSearchAdapter()
         searchAdapter?.setItemClickListener(object : SecondTimeZoneSearchAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {

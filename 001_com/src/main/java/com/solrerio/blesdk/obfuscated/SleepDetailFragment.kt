@@ -260,7 +260,7 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
-            DataBindingUtil.inflate<PagerIndicatorBinding>(inflater, R.layout.pager_indicator, container, false, getDataBindingComponent())
+            DataBindingUtil.inflate<PagerIndicatorBinding>(inflater, R.layout.fragment_sleep_detail, container, false, getDataBindingComponent())
         // receive parameter
         val value = arguments?.getLong("KEY_LONG_TIME") ?: Calendar.getInstance().timeInMillis
         var date: Date = Date(value)
