@@ -87,7 +87,7 @@ class ComplicationSearchFragment : BaseFragment(), ComplicationSearchContract.Vi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = DataBindingUtil.inflate<EditSearchBinding>(inflater, R.layout.edit_search, container, false, dataBindingComponent)
+        val view = DataBindingUtil.inflate<EditSearchBinding>(inflater, R.layout.fragment_complication_search, container, false, dataBindingComponent)
         // The binding's get() is nullable, which is why callbacks that may run later use safe
         // calls on it.
         binding = AutoClearedValue(this, view)
