@@ -24,6 +24,7 @@ import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
+import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.ISyncSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.session.OtaSession;
 import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
@@ -327,6 +328,28 @@ public class PortfolioApp extends Application {
 
     public boolean startDeviceSync(String serial, UserProfile userProfile) {
         return startSync(serial, userProfile);
+    }
+
+    /**
+     * The mode (CommunicateMode value) of the session the watch runs now; IDLE's while it runs none.
+     */
+    public int getCommunicateMode(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        BleSession session = communicator != null ? communicator.getCurrentSession() : null;
+        return (session != null ? session.getCommunicateMode() : CommunicateMode.IDLE).getValue();
+    }
+
+    public String getCurrentUserId() {
+        MFUser user = getCurrentUser();
+        return user != null && user.getUserId() != null ? user.getUserId() : "";
+    }
+
+    /**
+     * Whether the signed-in user went through the whole onboarding.
+     */
+    public boolean isOnboardingFinished() {
+        MFUser user = getCurrentUser();
+        return user != null && user.isOnboardingComplete();
     }
 
     public boolean isSyncing(String serial) {

@@ -52,5 +52,10 @@ public enum CommunicateMode {
     READ_RSSI,
     SET_STEP_GOAL,
     SET_SECOND_TIMEZONE,
-    SET_AUTO_SECOND_TIMEZONE
+    SET_AUTO_SECOND_TIMEZONE;
+
+    /** The number that the service's broadcasts carry for the mode (SERVICE_BLE_PHASE). */
+    public int getValue() {
+        return ordinal();
+    }
 }
