@@ -48,7 +48,7 @@ class ProfileGoalEditPresenter(
     /**
      * Read once at construction, so the device type stays fixed for this presenter's lifetime.
      */
-    private var mCurrentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getCurrentDeviceForAnalytic())
+    private var mCurrentDeviceType = FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getActiveDeviceSerial())
 
     companion object {
         private val TAG = ProfileGoalEditPresenter::class.java.simpleName
@@ -196,7 +196,7 @@ class ProfileGoalEditPresenter(
     }
 
     private fun persistActivitySettings(activitySettings: ActivitySettings) {
-        var serialNumber = PortfolioApp.instance.getCurrentDeviceForAnalytic()
+        var serialNumber = PortfolioApp.instance.getActiveDeviceSerial()
         // With no current device serial, no step goal is stored, but the view still refreshes.
         if (!TextUtils.isEmpty(serialNumber)) {
             PortfolioApp.instance.setDailyStepGoal(serialNumber, activitySettings.currentStepGoal)
