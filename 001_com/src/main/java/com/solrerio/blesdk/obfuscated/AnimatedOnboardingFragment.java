@@ -58,7 +58,7 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
             Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         WaveProgressBinding waveProgressBinding = (WaveProgressBinding) DataBindingUtil.inflate(inflater,
-                R.layout.wave_progress,
+                R.layout.fragment_pairing_look_for_device,
                 container,
                 false,
                 getDataBindingComponent());

@@ -379,7 +379,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = jr.a<SettingsBinding>(
             inflater,
-            R.layout.settings,
+            R.layout.fragment_complications,
             container,
             false,
             dataBindingComponent

@@ -168,7 +168,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         MFLogger.d(getTAG(), "onCreateView");
-        HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_workout, viewGroup, false, getDataBindingComponent());
+        HeartRateWorkoutBinding heartRateWorkoutBinding = (HeartRateWorkoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_heartrate_overview_day, viewGroup, false, getDataBindingComponent());
         // All clicks on the content area share one stateless listener.
         heartRateWorkoutBinding.llContent.setOnClickListener(DayCardClickListener.INSTANCE);
         // The binding is wrapped only after the listener is attached, and the root view is

@@ -329,7 +329,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         MFLogger.d("HeartRateOverviewFragment", "onCreateView");
-        HeartRateItemBinding heartRateItemBinding = (HeartRateItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.heart_rate_item, viewGroup, false, getDataBindingComponent());
+        HeartRateItemBinding heartRateItemBinding = (HeartRateItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_heartrate_overview, viewGroup, false, getDataBindingComponent());
         ViewCompat.setNestedScrollingEnabled(heartRateItemBinding.recyclerView, false);
         // The saved tab is read before initUI so that initUI applies it.
         if (bundle != null) {

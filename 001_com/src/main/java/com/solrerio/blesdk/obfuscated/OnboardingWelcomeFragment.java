@@ -53,7 +53,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
             Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) DataBindingUtil.inflate(inflater,
-                R.layout.dialog_actions,
+                R.layout.fragment_pairing_instructions,
                 container,
                 false,
                 getDataBindingComponent());
