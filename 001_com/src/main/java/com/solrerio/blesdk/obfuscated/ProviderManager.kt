@@ -17,6 +17,7 @@ class ProviderManager private constructor() {
     private var appFilterProvider: AppFilterProviderImp? = null
     private var userProvider: UserProviderImp? = null
     private var firmwareProvider: FirmwareProviderImp? = null
+    private var phoneFavoritesContactProvider: PhoneFavoritesContactProviderImp? = null
 
     /** The latest firmware known for each device model (firmware.db). */
     @Synchronized
@@ -45,6 +46,13 @@ class ProviderManager private constructor() {
     fun getAppFilterProvider(): AppFilterProvider =
         appFilterProvider ?: AppFilterProviderImp(PortfolioApp.instance, APP_FILTER_DB).also { appFilterProvider = it }
 
+    /** The favorite contacts' numbers (phoneFavoritesContact.db). */
+    @Synchronized
+    fun getPhoneFavoritesContactProvider(): PhoneFavoritesContactProvider =
+        phoneFavoritesContactProvider ?: PhoneFavoritesContactProviderImp(PortfolioApp.instance, PHONE_FAVORITES_CONTACT_DB).also {
+            phoneFavoritesContactProvider = it
+        }
+
     /** Forgets the open stores (on log-out), so the next user's are opened anew. */
     @Synchronized
     fun reset() {
@@ -53,6 +61,7 @@ class ProviderManager private constructor() {
         appFilterProvider = null
         userProvider = null
         firmwareProvider = null
+        phoneFavoritesContactProvider = null
     }
 
     companion object {
@@ -61,6 +70,7 @@ class ProviderManager private constructor() {
         private const val APP_FILTER_DB = "appFilter.db"
         private const val USER_DB = "user.db"
         private const val FIRMWARE_DB = "firmware.db"
+        private const val PHONE_FAVORITES_CONTACT_DB = "phoneFavoritesContact.db"
 
         @JvmField
         val instance = ProviderManager()

@@ -16,4 +16,8 @@ public interface AppFilterProvider extends BaseProvider {
      * The filter of the family with this type, or null.
      */
     AppFilter getAppFilterMatchingType(String type, int deviceFamily);
+
+    void saveAppFilter(AppFilter appFilter);
+
+    void removeAppFilter(AppFilter appFilter);
 }

@@ -56,8 +56,23 @@ public class AppFilterProviderImp extends BaseDbProvider implements AppFilterPro
         }
     }
 
+    @Override
+    public void saveAppFilter(AppFilter appFilter) {
+        try {
+            getAppFilterDao().createOrUpdate(appFilter);
+        } catch (SQLException e) {
+            Log.e(TAG, "saveAppFilter - e=" + e);
+        }
+    }
 
-
+    @Override
+    public void removeAppFilter(AppFilter appFilter) {
+        try {
+            getAppFilterDao().delete(appFilter);
+        } catch (SQLException e) {
+            Log.e(TAG, "removeAppFilter - e=" + e);
+        }
+    }
     @Override
     public Class<?>[] getDbEntities() {
         return new Class[]{AppFilter.class};

@@ -22,5 +22,13 @@ public interface ContactProvider extends BaseProvider {
      */
     List<ContactGroup> getContactGroupsMatchingIncomingCall(String phoneNumber, int deviceFamily);
 
+    void saveContactGroup(ContactGroup contactGroup);
+
+    void saveContact(Contact contact);
+
+    void savePhoneNumber(PhoneNumber phoneNumber);
+
     void removeContactGroup(ContactGroup contactGroup);
+
+    void removeContact(Contact contact);
 }

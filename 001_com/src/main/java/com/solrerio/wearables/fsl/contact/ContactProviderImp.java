@@ -82,9 +82,48 @@ public class ContactProviderImp extends BaseDbProvider implements ContactProvide
         return result;
     }
 
+    @Override
+    public void saveContactGroup(ContactGroup contactGroup) {
+        try {
+            getContactGroupDao().createOrUpdate(contactGroup);
+        } catch (SQLException e) {
+            Log.e(TAG, "saveContactGroup - e=" + e);
+        }
+    }
 
+    @Override
+    public void saveContact(Contact contact) {
+        try {
+            getContactDao().createOrUpdate(contact);
+        } catch (SQLException e) {
+            Log.e(TAG, "saveContact - e=" + e);
+        }
+    }
 
+    @Override
+    public void savePhoneNumber(PhoneNumber phoneNumber) {
+        try {
+            getPhoneNumberDao().createOrUpdate(phoneNumber);
+        } catch (SQLException e) {
+            Log.e(TAG, "savePhoneNumber - e=" + e);
+        }
+    }
 
+    /**
+     * Deletes the contact with its numbers.
+     */
+    @Override
+    public void removeContact(Contact contact) {
+        try {
+            List<PhoneNumber> phoneNumbers = contact.getPhoneNumbers();
+            if (!phoneNumbers.isEmpty()) {
+                getPhoneNumberDao().delete(phoneNumbers);
+            }
+            getContactDao().delete(contact);
+        } catch (SQLException e) {
+            Log.e(TAG, "removeContact - e=" + e);
+        }
+    }
     /**
      * Deletes the group with its contacts and their numbers.
      */
