@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.text.SpannableString
+import android.text.format.DateFormat
+import com.portfolio.platform.PortfolioApp
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -34,4 +38,37 @@ object HourUtils {
      */
     @JvmStatic
     fun hourToHandPosition(hour: Int): Int = (hour % 12) * 30
+
+    /**
+     * A time of day given in minutes since midnight, on the phone's 12- or 24-hour clock:
+     * 660 gives "11:00 AM" or "11:00".
+     */
+    @JvmStatic
+    fun formatStringInMinutesToRequestedFormat(minutes: Int): SpannableString {
+        val hour = getHourPart(minutes) % 24
+        val minute = getMinutePart(minutes)
+        val text = if (DateFormat.is24HourFormat(PortfolioApp.instance)) {
+            String.format(Locale.US, "%02d:%02d", hour, minute)
+        } else {
+            val hour12 = if (hour % 12 == 0) 12 else hour % 12
+            String.format(Locale.US, "%d:%02d %s", hour12, minute, if (hour < 12) "AM" else "PM")
+        }
+        return SpannableString(text)
+    }
+
+    /** A duration given in minutes as the reminder label shows it, as formatMinutes writes it. */
+    @JvmStatic
+    fun formatStringInMinutesToDayFormat(minutes: Int): String = formatMinutes(minutes)
+
+    /** A duration in minutes as hours and minutes: 20 gives "20 min", 60 "1 h", 80 "1 h 20 min". */
+    @JvmStatic
+    fun formatMinutes(minutes: Int): String {
+        val hours = getHourPart(minutes)
+        val rest = getMinutePart(minutes)
+        return when {
+            hours == 0 -> "$rest min"
+            rest == 0 -> "$hours h"
+            else -> "$hours h $rest min"
+        }
+    }
 }
