@@ -65,7 +65,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
             } else {
                 calories = 0.0F;
             }
-            Object[] objArr = {NumberHelper.format(calories, 1)};
+            Object[] objArr = {NumberFormatUtils.formatNumber(calories, 1)};
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
             flexibleTextView2.setText(format);
             FlexibleTextView flexibleTextView3 = textImageBinding.valueText;

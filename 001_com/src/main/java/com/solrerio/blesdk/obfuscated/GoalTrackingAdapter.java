@@ -59,10 +59,10 @@ public final class GoalTrackingAdapter extends PagedListAdapter {
                 if (goalTrackingData.getTimezoneOffsetInSecond() >= 0) {
                     java.lang.StringBuilder sb = new java.lang.StringBuilder();
                     sb.append('+');
-                    sb.append(com.solrerio.blesdk.obfuscated.NumberHelper.decimalFormat((((float) goalTrackingData.getTimezoneOffsetInSecond()) * 1.0f) / 3600.0f, 1));
+                    sb.append(NumberFormatUtils.formatNumber((((float) goalTrackingData.getTimezoneOffsetInSecond()) * 1.0f) / 3600.0f, 1));
                     str = sb.toString();
                 } else {
-                    str = com.solrerio.blesdk.obfuscated.NumberHelper.decimalFormat((((float) goalTrackingData.getTimezoneOffsetInSecond()) * 1.0f) / 3600.0f, 1);
+                    str = NumberFormatUtils.formatNumber((((float) goalTrackingData.getTimezoneOffsetInSecond()) * 1.0f) / 3600.0f, 1);
                 }
             }
             com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.timeView;
