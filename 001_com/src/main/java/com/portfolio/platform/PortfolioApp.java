@@ -381,10 +381,6 @@ public class PortfolioApp extends Application {
         return serial.substring(0, Math.min(serial.length(), FossilDeviceSerialPatternUtil.isQMotion(serial) ? 5 : 6));
     }
 
-    public String getSerialPrefix() {
-        return getActiveDeviceSerialPrefix();
-    }
-
     /**
      * The part after the user id in the key store alias of a watch's secret key: the active watch.
      */

@@ -31,7 +31,7 @@ class DeleteAccountPresenter(
             // coroutineScope.
             val skuModel = withContext(Dispatchers.Default) {
                 deviceRepository.getSkuModelBySerialPrefix(
-                    PortfolioApp.instance.serialPrefix
+                    PortfolioApp.instance.activeDeviceSerialPrefix
                 )
             }
             // If no SKU model matches the serial prefix, no event is logged.
@@ -51,7 +51,7 @@ class DeleteAccountPresenter(
         coroutineScope.launch {
             val skuModel = withContext(Dispatchers.Default) {
                 deviceRepository.getSkuModelBySerialPrefix(
-                    PortfolioApp.instance.serialPrefix
+                    PortfolioApp.instance.activeDeviceSerialPrefix
                 )
             }
             skuModel?.let {

@@ -56,10 +56,6 @@ object HourUtils {
         return SpannableString(text)
     }
 
-    /** A duration given in minutes as the reminder label shows it, as formatMinutes writes it. */
-    @JvmStatic
-    fun formatStringInMinutesToDayFormat(minutes: Int): String = formatMinutes(minutes)
-
     /** A duration in minutes as hours and minutes: 20 gives "20 min", 60 "1 h", 80 "1 h 20 min". */
     @JvmStatic
     fun formatMinutes(minutes: Int): String {

@@ -92,7 +92,7 @@ class NotificationWatchRemindersPresenter(
                 return
             }
             view.showLabel(
-                HourUtils.formatStringInMinutesToDayFormat(
+                HourUtils.formatMinutes(
                     remindTimeModel.minutes
                 )
             )
