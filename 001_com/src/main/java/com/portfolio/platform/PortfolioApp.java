@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
@@ -39,6 +41,28 @@ import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseO
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
+import com.evlaria.frameworks.buttonservice.communite.ble.ISwitchDeviceSession;
+import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.model.LocalizationData;
+import com.evlaria.frameworks.buttonservice.model.UserBiometricData;
+import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
+import com.portfolio.platform.data.model.room.fitness.ActivitySettings;
+import com.portfolio.platform.data.model.room.fitness.ActivitySummary;
+import com.portfolio.platform.data.source.DianaPresetRepository;
+import com.portfolio.platform.data.source.SleepSummariesRepository;
+import com.portfolio.platform.data.source.SummariesRepository;
+import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.data.source.WatchFaceRepository;
+import com.portfolio.platform.data.source.WatchLocalizationRepository;
+import com.portfolio.platform.data.source.remote.ApiServiceV2;
+import com.portfolio.platform.data.source.remote.GuestApiService;
+import com.portfolio.platform.enums.Gender;
+import com.portfolio.platform.enums.Unit;
+import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
+import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
+import com.solrerio.blesdk.obfuscated.AppExecutors;
+import com.solrerio.blesdk.obfuscated.ProvidingWorkerFactory;
+import com.solrerio.blesdk.obfuscated.UseCaseHandler;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.data.model.MFUser;
 import com.solrerio.blesdk.obfuscated.CommandResultManager;
@@ -48,7 +72,9 @@ import com.solrerio.blesdk.obfuscated.ProviderManager;
 import com.solrerio.blesdk.obfuscated.SdkManager;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
+import java.io.File;
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -58,7 +84,7 @@ import java.util.List;
  * and fronts every call to the watch. Written in Java so that Kotlin callers reach each getter
  * both as a property and as getX().
  */
-public class PortfolioApp extends Application {
+public class PortfolioApp extends Application implements Configuration.Provider {
     public static final String TAG = "PortfolioApp";
     public static final Companion Companion = new Companion();
     public static PortfolioApp instance;
@@ -71,6 +97,22 @@ public class PortfolioApp extends Application {
             return instance;
         }
     }
+
+    // ---- set by the application component (PortfolioAppMembersInjector) ----
+    public SharedPreferencesManager sharedPreferencesManager;
+    public UserRepository mUserRepository;
+    public SummariesRepository mSummariesRepository;
+    public SleepSummariesRepository mSleepSummariesRepository;
+    public GuestApiService mGuestApiService;
+    public AppExecutors mAppExecutors;
+    public ApiServiceV2 mApiService;
+    public UseCaseHandler mUseCaseHandler;
+    public AnalyticsHelper mAnalyticsHelper;
+    public ActivityStepHelper mFitnessHelper;
+    public DianaPresetRepository mDianaPresetRepository;
+    public ProvidingWorkerFactory mProvidingWorkerFactory;
+    public WatchLocalizationRepository mWatchLocalizationRepository;
+    public WatchFaceRepository mWatchFaceRepository;
 
     @Override
     public void onCreate() {
@@ -552,5 +594,198 @@ public class PortfolioApp extends Application {
         if (communicator != null) {
             communicator.startSetAutoBiometricData(userProfile.getUserBiometricData());
         }
+    }
+
+    /**
+     * The app's preferences: the injected manager, a new one on the same file before injection.
+     */
+    public SharedPreferencesManager getSharedPreferencesManager() {
+        return sharedPreferencesManager != null ? sharedPreferencesManager : new SharedPreferencesManager(this);
+    }
+
+    /**
+     * What the watch takes about the signed-in user: body data, units, today's goals and progress
+     * (from the summaries kept here); null while no user is signed in.
+     */
+    public UserProfile getUserProfile() {
+        MFUser user = getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+        UserBiometricData.BiometricGender gender = Gender.MALE.getValue().equals(user.getGender())
+                ? UserBiometricData.BiometricGender.MALE
+                : Gender.FEMALE.getValue().equals(user.getGender())
+                ? UserBiometricData.BiometricGender.FEMALE : UserBiometricData.BiometricGender.UNSPECIFIED;
+        UserBiometricData biometricData = new UserBiometricData(MFUser.getAge(user.getBirthday()), gender,
+                user.getHeightInCentimeters() / 100f, user.getWeightInGrams() / 1000f,
+                UserBiometricData.BiometricWearingPosition.UNSPECIFIED_WRIST);
+        UserDisplayUnit displayUnit = new UserDisplayUnit(
+                user.getTemperatureUnit() == Unit.IMPERIAL ? UserDisplayUnit.TemperatureUnit.F : UserDisplayUnit.TemperatureUnit.C,
+                user.getDistanceUnit() == Unit.IMPERIAL ? UserDisplayUnit.DistanceUnit.MILE : UserDisplayUnit.DistanceUnit.KM);
+        ActivitySummary today = mSummariesRepository != null ? mSummariesRepository.getSummary(Calendar.getInstance()) : null;
+        ActivitySettings goals = mSummariesRepository != null ? mSummariesRepository.getCurrentActivitySettings() : null;
+        long stepGoal = goals != null ? goals.getCurrentStepGoal() : 0;
+        int activeTimeGoal = goals != null ? goals.getCurrentActiveTimeGoal() : 0;
+        long caloriesGoal = goals != null ? goals.getCurrentCaloriesGoal() : 0;
+        int sleepGoal = mSleepSummariesRepository != null ? mSleepSummariesRepository.getCurrentLastSleepGoal() : 0;
+        return new UserProfile(biometricData, stepGoal, today != null ? (long) today.getSteps() : 0,
+                activeTimeGoal, today != null ? today.getActiveTime() : 0, caloriesGoal,
+                today != null ? (long) today.getCalories() : 0, today != null ? (long) today.getDistance() : 0,
+                displayUnit, sleepGoal, 0, 0, 0, null, false, 0, 0, System.currentTimeMillis());
+    }
+
+    /**
+     * Sends the active watch's text file (localization_PREFIX.*, which WatchLocalizationRepository
+     * keeps in the app's files) to the watch with its next connection.
+     */
+    public void setLocalization() {
+        File[] files = new File(getFilesDir(), "localization").listFiles();
+        String name = "localization_" + getActiveDeviceSerialPrefix() + ".";
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        if (files == null || communicator == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.getName().startsWith(name)) {
+                communicator.startSetLocalizationData(new LocalizationData(file.getPath(), ""));
+                return;
+            }
+        }
+    }
+
+    /**
+     * The watch becomes the active one: kept here, shown to observers and the button service's
+     * active watch.
+     */
+    public void saveActiveDevice(String serial, String macAddress) {
+        new SharedPreferencesManager(this).setStringValue(KEY_MAC_ADDRESS + serial, macAddress);
+        if (buttonConnectivity != null) {
+            buttonConnectivity.setActiveSerial(serial, macAddress);
+        }
+        setActiveDeviceSerial(serial);
+    }
+
+    /**
+     * Stops the pairing of that watch: its waiting sessions are dropped.
+     */
+    public void cancelPairDevice(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.cleanUp();
+        }
+    }
+
+    /**
+     * The pairing finished: the watch stays paired at that address; its GATT state now.
+     */
+    public int getConnectionStateChange(String serial, String macAddress) {
+        setPairedSerial(serial, macAddress);
+        return getGattState(serial);
+    }
+
+    /**
+     * The button service forgets a watch whose pairing failed.
+     */
+    public void removePendingPairedSerial(String serial) {
+        if (buttonConnectivity != null) {
+            buttonConnectivity.removePairedSerial(serial);
+        }
+    }
+
+    /**
+     * A watch taken over from another account (force link) whose pairing failed: its address is
+     * no longer kept here.
+     */
+    public void unstealSerialFlag(String serial) {
+        new SharedPreferencesManager(this).getPreferences().edit().remove(KEY_MAC_ADDRESS + serial).apply();
+    }
+
+    /**
+     * Starts the switch-device session on the new watch; false when it could not start.
+     */
+    public boolean switchActiveDevice(String newActiveSerial) {
+        BleCommunicator communicator = communicator(newActiveSerial);
+        UserProfile userProfile = getUserProfile();
+        return communicator != null && userProfile != null && communicator.startSwitchDeviceSession(userProfile);
+    }
+
+    /**
+     * Makes that watch the active one without a session (its address must be known); false when
+     * it is not.
+     */
+    public boolean forceSwitchDevice(String serial) {
+        String macAddress = new SharedPreferencesManager(this).getStringValue(KEY_MAC_ADDRESS + serial);
+        if (TextUtils.isEmpty(serial) || TextUtils.isEmpty(macAddress)) {
+            return false;
+        }
+        saveActiveDevice(serial, macAddress);
+        return true;
+    }
+
+    /**
+     * Hands the server's answer to linking the watch to the session that waits for it (switching
+     * or pairing).
+     */
+    public void onLinkServerResult(String serial, boolean success, int errorCode) {
+        BleCommunicator communicator = communicator(serial);
+        BleSession session = communicator != null ? communicator.getCurrentSession() : null;
+        if (session instanceof ISwitchDeviceSession) {
+            ((ISwitchDeviceSession) session).onLinkServerSuccess(success, errorCode);
+        } else {
+            sendPairingResponseToDevice(serial, PairingResponse.CREATOR.buildPairingLinkServerResponse(success, errorCode));
+        }
+    }
+
+    /**
+     * The watch took the switch: it is the active one now.
+     */
+    public void onSwitchDeviceSucceeded(String serial) {
+        String macAddress = new SharedPreferencesManager(this).getStringValue(KEY_MAC_ADDRESS + serial);
+        saveActiveDevice(serial, macAddress != null ? macAddress : "");
+    }
+
+    /**
+     * Logs a step of a session with the watch to the remote log.
+     */
+    public void logCommunication(CommunicateMode communicateMode, String serial, String message) {
+        FLogger.INSTANCE.getRemote().i(FLogger.Component.APP,
+                communicateMode == CommunicateMode.LINK ? FLogger.Session.PAIR
+                        : communicateMode == CommunicateMode.SYNC ? FLogger.Session.SYNC : FLogger.Session.OTHER,
+                serial, TAG, "[" + communicateMode + "] " + message);
+    }
+
+    /**
+     * Whether the active watch is free for a sync started by the app (no sync or update running).
+     */
+    public boolean canAutoSync() {
+        String serial = getActiveDeviceSerial();
+        return !TextUtils.isEmpty(serial) && !isSyncing(serial) && !isDeviceOtaing();
+    }
+
+    /**
+     * Called once a user signed in and the user's data is loaded.
+     */
+    public void initAfterLogin() {
+        refreshUserComponent();
+    }
+
+    /**
+     * WorkManager builds the app's workers (PushPendingDataWorker ...) through the component's
+     * worker factory; it starts on first use with this configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        if (mProvidingWorkerFactory != null) {
+            builder.setWorkerFactory(mProvidingWorkerFactory);
+        }
+        return builder.build();
+    }
+
+    /**
+     * Starts the work manager (with this app's configuration) if it did not run yet.
+     */
+    public WorkManager startWorkManager() {
+        return WorkManager.getInstance(this);
     }
 }
