@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Base64;
 import android.content.pm.PackageManager;
@@ -43,6 +44,7 @@ import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappi
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.buttonservice.communite.ble.ISwitchDeviceSession;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.log.model.AppLogInfo;
 import com.evlaria.frameworks.buttonservice.model.LocalizationData;
 import com.evlaria.frameworks.buttonservice.model.UserBiometricData;
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
@@ -767,6 +769,16 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public void initAfterLogin() {
         refreshUserComponent();
+        setCurrentUserId(getCurrentUserId());
+    }
+
+    /**
+     * The remote log names the signed-in user from now on.
+     */
+    public void setCurrentUserId(String userId) {
+        FLogger.INSTANCE.getRemote().updateAppLogInfo(new AppLogInfo(userId != null ? userId : "", getAppVersion(),
+                "android", Build.VERSION.RELEASE, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + "",
+                ""));
     }
 
     /**

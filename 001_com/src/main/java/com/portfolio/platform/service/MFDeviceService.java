@@ -41,10 +41,12 @@ import com.portfolio.platform.service.microapp.CommuteTimeService;
 import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.obfuscated.AlarmHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
-import com.solrerio.blesdk.obfuscated.EventTracker;
-import com.solrerio.blesdk.obfuscated.FitnessHelper;
+import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
+import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
+import com.solrerio.blesdk.obfuscated.EncryptValueKeyStoreUseCase;
 import com.solrerio.blesdk.obfuscated.ManagedService;
-import com.solrerio.blesdk.obfuscated.NotificationHandler;
+import com.solrerio.blesdk.obfuscated.NotificationHelper;
+import com.solrerio.blesdk.obfuscated.VerifySecretKeyUseCase;
 import com.solrerio.blesdk.obfuscated.ServiceStateListener;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 import com.solrerio.blesdk.obfuscated.WatchAppHelper;
@@ -81,11 +83,13 @@ public class MFDeviceService extends Service implements ServiceStateListener {
     public AppExecutors mAppExecutors;
     public AlarmHelper alarmHelper;
     public PortfolioApp mApp;
-    public EventTracker eventTracking;
+    public AnalyticsHelper eventTracking;
     public ThirdPartyRepository thirdPartyRepository;
-    public NotificationHandler notificationHelper;
+    public NotificationHelper notificationHelper;
     public WatchAppHelper watchAppHelper;
-    public FitnessHelper mFitnessHelper;
+    public ActivityStepHelper mFitnessHelper;
+    public EncryptValueKeyStoreUseCase mEncryptValueKeyStoreUseCase;
+    public VerifySecretKeyUseCase mVerifySecretKeyUseCase;
 
     private static final String COMMUTE_TIME = "commute-time";
 

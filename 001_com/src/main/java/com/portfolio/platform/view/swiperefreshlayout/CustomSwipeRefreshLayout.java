@@ -86,6 +86,15 @@ public class CustomSwipeRefreshLayout extends FrameLayout {
         this.byPass = byPass;
     }
 
+    /**
+     * Shows the refreshing state (head pulled out) without a pull, e.g. for a sync started
+     * elsewhere; it lasts until completeRefresh().
+     */
+    public void startRefresh() {
+        moveTo(threshold());
+        setState(STATE_REFRESHING);
+    }
+
     public void completeRefresh() {
         setState(STATE_COMPLETE);
         moveTo(0);
