@@ -7,11 +7,11 @@ import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.solrerio.blesdk.obfuscated.DeviceFirmwareHelper
 import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter
 import com.solrerio.blesdk.obfuscated.AnalyticsHelper
 import com.solrerio.blesdk.obfuscated.PermissionManager
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.SyncDevicesUseCase
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.utils.BluetoothUtils
@@ -78,7 +78,7 @@ class ApplicationEventListener(
                     return
                 }
                 FLogger.local.d(TAG, "Inside .autoSync, start auto-sync.")
-                val hasSyncPermission = PermissionManager.checkPermissionsForFeature(mApp, "SYNC_DEVICE", false)
+                val hasSyncPermission = PermissionManager.instance.checkPermissionsForFeature(mApp, "SYNC_DEVICE", false)
                 remote.i(
                     FLogger.Component.APP,
                     FLogger.Session.OTHER,
@@ -87,7 +87,7 @@ class ApplicationEventListener(
                     "[App Open] [Sync Start] AUTO SYNC isBlueToothEnabled ${BluetoothUtils.isBluetoothEnable()} "
                 )
                 if (hasSyncPermission) {
-                    mApp.startAutoSync(mDeviceSettingFactory, isNotification = false, delayTime = 10)
+                    mApp.startDeviceSync(mDeviceSettingFactory, false, 10)
                 } else {
                     FLogger.local.d(TAG, "autoSync fail due to lack of permission")
                 }
@@ -134,8 +134,8 @@ class ApplicationEventListener(
         FLogger.local.d(TAG, "onAppEnterForeground isMigrationComplete $isMigrationComplete")
         // The foreground handling runs on its own coroutine and is not awaited by the migration
         // and sync work below.
-        CoroutineScope(Dispatchers.asr()).launch {
-            mApp.handleAppForeground()
+        CoroutineScope(Dispatchers.Main).launch {
+            mApp.refreshUserComponent()
         }
         val serial = mApp.getActiveDeviceSerial()
         if (!TextUtils.isEmpty(serial)) {
@@ -146,7 +146,7 @@ class ApplicationEventListener(
         // None of the foreground sync or downloads run until migration has finished for the
         // current app version, and they also need a logged-in user.
         if (isMigrationComplete) {
-            CoroutineScope(Dispatchers.asr()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 val currentUser = mUserRepository.getCurrentUser()
                 if (currentUser == null) {
                     FLogger.local.d(TAG, "user is not log in yet, do nothing")
@@ -165,13 +165,8 @@ class ApplicationEventListener(
                     mUserRepository.loadUserInfo()
                     FLogger.remote.i(FLogger.Component.APP, FLogger.Session.OTHER, PortfolioApp.instance.getActiveDeviceSerial(),
                         TAG, "[App Open] Start download firmware")
-                    DeviceFirmwareHelper.instance.downloadActiveDeviceFirmware()
+                    SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                     mDeviceRepository.downloadSupportedSku()
-                    // The non-null assertion throws inside this coroutine if the app has no preset
-                    // repository, and the remaining downloads are then skipped.
-                    val presetRepository = PortfolioApp.instance.getPresetRepository()!!
-                    val deviceRepository = presetRepository.withCallback(null)
-                    deviceRepository.load()
                     // Without an active device, only the account-wide data above is fetched. The
                     // accessibility services are still logged before stopping.
                     if (TextUtils.isEmpty(serial)) {

@@ -31,7 +31,7 @@ public final class SplashScreenActivity extends BaseActivity {
         NavigationFragment existingFragment = (NavigationFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         NavigationFragment fragment = existingFragment;
         if (existingFragment == null) {
-            fragment = NavigationFragment.companion.newInstance();
+            fragment = NavigationFragment.Companion.newInstance();
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
         PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new SplashModule(fragment)).inject(this);
