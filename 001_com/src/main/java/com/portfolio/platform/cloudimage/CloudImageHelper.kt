@@ -123,7 +123,7 @@ class CloudImageHelper {
                 }
                 // If the asset is already on disk, stop here and show no placeholder.
                 if (AssetUtil.checkAssetExist(mFile!!, mSerialNumber!!, mSerialPrefix!!,
-                        ResolutionHelper.resolutionFromDevice.resolution, Constants.Feature.DEVICE.feature, mDeviceType.type,
+                        ResolutionHelper.INSTANCE.resolutionFromDevice.resolution, Constants.Feature.DEVICE.feature, mDeviceType.type,
                         mListener)
                 ) {
                     FLogger.local.d(TAG, "file is exist, mSerialNumber=$mSerialNumber")
@@ -140,7 +140,7 @@ class CloudImageHelper {
                     }
                     val runnable = CloudImageRunnable(mFile!!, mSerialNumber!!,
                         mSerialPrefix!!,
-                        ResolutionHelper.resolutionFromDevice.resolution,
+                        ResolutionHelper.INSTANCE.resolutionFromDevice.resolution,
                         Constants.DownloadAssetType.DEVICE,
                         mDeviceType.type, mListener)
                     // The network download runs on the executor's network pool, not on this
@@ -159,7 +159,7 @@ class CloudImageHelper {
                     mFile = mApp.filesDir
                 }
                 if (AssetUtil.checkAssetExist(mFile!!, mSerialNumber!!, mSerialPrefix!!,
-                        ResolutionHelper.resolutionFromDevice.resolution, Constants.Feature.CALIBRATION.feature,
+                        ResolutionHelper.INSTANCE.resolutionFromDevice.resolution, Constants.Feature.CALIBRATION.feature,
                         mCalibrationType.type, mListener)
                 ) {
                     return@launch
@@ -171,7 +171,7 @@ class CloudImageHelper {
                     }
                     val runnable = CloudImageRunnable(mFile!!, mSerialNumber!!,
                         mSerialPrefix!!,
-                        ResolutionHelper.resolutionFromDevice.resolution,
+                        ResolutionHelper.INSTANCE.resolutionFromDevice.resolution,
                         Constants.DownloadAssetType.CALIBRATION,
                         mCalibrationType.type, mListener)
                     mAppExecutors.networkIO().execute(runnable)

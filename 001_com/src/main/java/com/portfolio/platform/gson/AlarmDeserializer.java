@@ -1,7 +1,6 @@
 package com.portfolio.platform.gson;
 
 import com.solrerio.blesdk.obfuscated.AlarmHelper;
-import com.solrerio.blesdk.obfuscated.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -69,7 +68,7 @@ public final class AlarmDeserializer implements JsonDeserializer {
                 // Guards the running index against int overflow before it is used as an array
                 // index.
                 if (i < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 if (dayElement != null) {
                     AlarmHelper.Companion companion = AlarmHelper.Companion;

@@ -41,9 +41,9 @@ class AppPackageRemoveReceiver : BroadcastReceiver() {
             FLogger.local.d(TAG, "package removed $packageName")
             // Lookup and removal run off the broadcast thread; onReceive returns before they
             // finish.
-            CoroutineScope(Dispatchers.bkh()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val appFilter =
-                    NotificationFilterHelper.findAppFilter(packageName, MFDeviceFamily.DEVICE_FAMILY_SAM)
+                    NotificationFilterHelper.getAppFilter(packageName, MFDeviceFamily.DEVICE_FAMILY_SAM)
                 // A package with no filter for DEVICE_FAMILY_SAM leaves nothing to remove.
                 appFilter?.let {
                     FLogger.local.d(TAG, "appFilter exist with same packageName $packageName")

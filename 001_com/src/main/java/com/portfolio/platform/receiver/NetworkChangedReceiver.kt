@@ -63,7 +63,7 @@ class NetworkChangedReceiver : BroadcastReceiver() {
                     val currentUser = mUserRepository.getCurrentUser()
                     // The user lookup runs inside the coroutine, off the broadcast thread.
                     if (currentUser != null && !isInternetAvailable) {
-                        PushPendingDataWorker.schedulePushPendingData()
+                        PushPendingDataWorker.scheduleUploadPendingData()
                     }
                 }
             }

@@ -234,17 +234,17 @@ class PushPendingDataWorker(
             val data = fitnessData.response
             if (data != null) {
                 if (data.isNotEmpty()) {
-                    var startDate = data[0].startTimeTZ
-                    var endDate = data[0].endTimeTZ
+                    var startDate = data[0].getStartTimeTZ()
+                    var endDate = data[0].getEndTimeTZ()
                     // Compares the long times but keeps the zoned DateTime values, so the range
                     // keeps the offset of the entry it came from. For example, entries 10:00–11:00
                     // and 09:00–09:30 give 09:00–11:00.
                     for (item in data) {
-                        if (item.startLongTime < startDate.millis) {
-                            startDate = item.startTimeTZ
+                        if (item.getStartLongTime() < startDate.millis) {
+                            startDate = item.getStartTimeTZ()
                         }
-                        if (item.endLongTime > endDate.millis) {
-                            endDate = item.endTimeTZ
+                        if (item.getEndLongTime() > endDate.millis) {
+                            endDate = item.getEndTimeTZ()
                         }
                     }
                     // Not awaited. The worker can return before these fetches run, and they run
@@ -316,11 +316,11 @@ class PushPendingDataWorker(
             private val mHybridPresetRepository: Provider<HybridPresetRepository>,
             private val mThirdPartyRepository: Provider<ThirdPartyRepository>,
             private val mApp: Provider<PortfolioApp>
-    ) : WorkerCreator {
+    ) : WorkerCreator<PushPendingDataWorker> {
         /**
          * Delegates to createWorker so callers that need the concrete type can call it directly.
          */
-        override fun create2(context: Context, param: WorkerParameters): ListenableWorker {
+        override fun create(context: Context, param: WorkerParameters): PushPendingDataWorker {
             return createWorker(context, param)
         }
 

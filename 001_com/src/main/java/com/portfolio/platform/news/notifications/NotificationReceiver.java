@@ -38,7 +38,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         FLogger.INSTANCE.getLocal().d("NotificationReceiver", "onReceive");
         // Without a signed-in user the broadcast is dropped and no sync starts.
-        if (ProviderManager.Companion.getInstance().getUserRepository().getCurrentUser() ==
+        if (ProviderManager.Companion.getInstance().getUserProvider().getCurrentUser() ==
                 null) {
             FLogger.INSTANCE.getLocal()
                     .d("NotificationReceiver", "onReceive - user is NULL!!!");

@@ -109,13 +109,15 @@ public final class HomeActivity extends BaseActivity {
         super.onStart();
         // Services are held only between onStart and onStop. Keep the bind and unbind lists
         // identical.
-        bindServices(MFDeviceService.class, ButtonService.class);
+        connectService(MFDeviceService.class);
+        connectService(ButtonService.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        unbindServices(MFDeviceService.class, ButtonService.class);
+        disconnectService(MFDeviceService.class);
+        disconnectService(ButtonService.class);
     }
 
     public static final class Companion {

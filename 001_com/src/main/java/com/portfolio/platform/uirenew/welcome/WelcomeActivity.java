@@ -71,7 +71,7 @@ public final class WelcomeActivity extends BaseActivity {
         super.onStart();
         // Each time this screen becomes visible, both services are started with the
         // "STOP_FOREGROUND_ACTION" action.
-        ServiceUtils.Companion.startForegroundService2(this, MFDeviceService.class, "STOP_FOREGROUND_ACTION");
-        ServiceUtils.Companion.startForegroundService2(this, ButtonService.class, "STOP_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, MFDeviceService.class, "STOP_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, ButtonService.class, "STOP_FOREGROUND_ACTION");
     }
 }
