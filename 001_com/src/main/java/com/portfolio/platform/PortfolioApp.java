@@ -42,7 +42,13 @@ import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseO
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
+import com.evlaria.frameworks.buttonservice.ble.ScanService;
+import com.evlaria.frameworks.buttonservice.communite.ble.ICalibrationSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.ISwitchDeviceSession;
+import com.evlaria.frameworks.buttonservice.model.ShineDevice;
+import com.solrerio.blesdk.device.Device;
+import com.solrerio.blesdk.adapter.ScanError;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.model.AppLogInfo;
 import com.evlaria.frameworks.buttonservice.model.LocalizationData;
@@ -799,5 +805,81 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public WorkManager startWorkManager() {
         return WorkManager.getInstance(this);
+    }
+
+    // ---- calibration of an analog watch's hands ----
+
+    /**
+     * Starts the calibration session (the hands move under the app's control); false when it
+     * could not start.
+     */
+    public boolean enterCalibrationMode(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startCalibrationSession();
+    }
+
+    private ICalibrationSession calibrationSession(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        BleSession session = communicator != null ? communicator.getCurrentSession() : null;
+        return session instanceof ICalibrationSession ? (ICalibrationSession) session : null;
+    }
+
+    /**
+     * The watch keeps the hands where the user set them.
+     */
+    public boolean applyHandPosition(String serial) {
+        ICalibrationSession session = calibrationSession(serial);
+        return session != null && session.handleApplyHandsPosition();
+    }
+
+    /**
+     * Ends the calibration: the watch takes its hands back.
+     */
+    public boolean releaseHandControl(String serial) {
+        ICalibrationSession session = calibrationSession(serial);
+        return session != null && session.handleReleaseHandControl();
+    }
+
+    // ---- scanning for watches to pair ----
+    private static final long SCAN_TIMEOUT = 60000L;
+    private ScanService scanService;
+
+    /**
+     * Scans for watches (a minute at most); each one found is broadcast locally as
+     * SCAN_DEVICE_FOUND with the ShineDevice under "device".
+     */
+    public void deviceStartScan() {
+        deviceStopScan();
+        scanService = new ScanService(this, new ScanService.Callback() {
+            @Override
+            public void onDeviceFound(Device device, int rssi) {
+                Intent intent = new Intent("SCAN_DEVICE_FOUND");
+                intent.putExtra("device", new ShineDevice(device.getDeviceInformation().getSerialNumber(),
+                        device.getDeviceInformation().getName(), device.getDeviceInformation().getMacAddress(), rssi));
+                LocalBroadcastManager.getInstance(PortfolioApp.this).sendBroadcast(intent);
+            }
+
+            @Override
+            public void onScanFail(ScanError scanError) {
+                FLogger.INSTANCE.getLocal().e(TAG, "scan failed " + scanError);
+            }
+        }, SCAN_TIMEOUT);
+        scanService.startScanWithAutoStopTimer();
+    }
+
+    public void deviceStopScan() {
+        if (scanService != null) {
+            scanService.stopScan();
+            scanService = null;
+        }
+    }
+
+    /**
+     * A session that was logged under one key (e.g. a pairing before the watch's serial was
+     * known) goes on under the new key.
+     */
+    public void changePendingLogKey(CommunicateMode oldMode, String oldKey, CommunicateMode newMode, String newKey) {
+        FLogger.INSTANCE.getRemote().startSession(newMode == CommunicateMode.LINK ? FLogger.Session.PAIR
+                : newMode == CommunicateMode.SYNC ? FLogger.Session.SYNC : FLogger.Session.OTHER, newKey, TAG);
     }
 }

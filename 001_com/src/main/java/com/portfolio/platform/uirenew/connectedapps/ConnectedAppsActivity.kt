@@ -36,8 +36,8 @@ class ConnectedAppsActivity : BaseActivity() {
         // Reuses a fragment restored after recreation so a second one is not added.
         this.contentFragment = supportFragmentManager.findFragmentById(R.id.content) as ConnectedAppsFragment?
         if (this.contentFragment == null) {
-            this.contentFragment = ConnectedAppsFragment.newInstance()
-            this.addFragment(this.contentFragment!!, ConnectedAppsFragment.TAG, R.id.content)
+            this.contentFragment = ConnectedAppsFragment.COMPANION.newInstance()
+            this.addFragment(this.contentFragment!!, ConnectedAppsFragment.COMPANION.getTAG(), R.id.content)
         }
         // Injection must come after the fragment is resolved because the module is built from it.
         PortfolioApp.instance.applicationComponent.plus(ConnectedAppsViewModule(contentFragment as ConnectedAppsContract.View2))

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.FacebookLoginHelper
-import com.solrerio.blesdk.obfuscated.GoogleLoginHelper
+import com.solrerio.blesdk.obfuscated.DeviceDataStore
 import com.solrerio.blesdk.obfuscated.LoginContract
 import com.solrerio.blesdk.obfuscated.LoginFragment
 import com.solrerio.blesdk.obfuscated.LoginModule
@@ -17,7 +17,7 @@ import com.portfolio.platform.PortfolioApp
 
 class LoginActivity : BaseActivity() {
     lateinit var presenter: LoginPresenter2
-    lateinit var mLoginGoogleManager: GoogleLoginHelper
+    lateinit var mLoginGoogleManager: DeviceDataStore
     lateinit var facebookManager: FacebookLoginHelper
     lateinit var weiboManager: WeiboLoginHelper
     lateinit var wechatManager: LoginWechatManager

@@ -56,6 +56,8 @@ class SignUpActivity : BaseActivity() {
     }
 
     companion object {
+        private const val TAG = "SignUpActivity"
+
         fun start(context: Context) {
             Intent(context, SignUpActivity::class.java).apply {
                 context.startActivity(this)

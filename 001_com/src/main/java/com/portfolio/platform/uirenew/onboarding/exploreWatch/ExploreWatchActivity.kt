@@ -29,7 +29,7 @@ class ExploreWatchActivity : BaseActivity() {
         val isOnboarding = intent?.getBooleanExtra("IS_ONBOARDING_FLOW", false) ?: false
         // The flag reaches only a newly created fragment. A restored fragment keeps the value it
         // was created with.
-        val ewf = existingFragment ?: ExploreWatchFragment.newInstance(isOnboarding).apply {
+        val ewf = existingFragment ?: ExploreWatchFragment.companion.newInstance(isOnboarding).apply {
             addFragment(this, "ExploreWatchFragment", R.id.content)
         }
         val appComponent = PortfolioApp.instance.applicationComponent

@@ -43,8 +43,8 @@ class OnboardingHeightWeightActivity : BaseActivity() {
         // R.id.content.
         var mFragment = supportFragmentManager.findFragmentById(R.id.content) as OnboardingHeightWeightFragment?
         if (mFragment == null) {
-            mFragment = OnboardingHeightWeightFragment.Companion.newInstance()
-            addFragment(mFragment, OnboardingHeightWeightFragment.Companion.getTAG(), R.id.content)
+            mFragment = OnboardingHeightWeightFragment.newInstance()
+            addFragment(mFragment, OnboardingHeightWeightFragment.TAG, R.id.content)
         }
         // Injection needs the fragment as the view, so it follows the lookup; presenter is
         // unusable before this.

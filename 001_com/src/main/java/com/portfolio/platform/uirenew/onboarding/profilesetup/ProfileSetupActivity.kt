@@ -30,6 +30,8 @@ class ProfileSetupActivity : BaseActivity() {
      * profile setup launcher class
      */
     companion object ProfileSetupLauncher {
+        private const val TAG = "ProfileSetupActivity"
+
 
         /**
          * Start profile setup with email authenticate
@@ -84,17 +86,17 @@ class ProfileSetupActivity : BaseActivity() {
         intent?.let { intent ->
             if (intent.hasExtra("SOCIAL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent socialAuth")
-                val socialAuth: SignUpSocialAuth = intent.getParcelableExtra("SOCIAL_AUTH")
-                presenter.setSocialAuth(socialAuth)
+                val socialAuth: SignUpSocialAuth = intent.getParcelableExtra<SignUpSocialAuth>("SOCIAL_AUTH")!!
+                presenter.setSignUpSocialAuth(socialAuth)
             }
             if (intent.hasExtra("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent emailAuth")
-                val emailAuth: SignUpEmailAuth = intent.getParcelableExtra("EMAIL_AUTH")
-                presenter.setEmailAuth(emailAuth)
+                val emailAuth: SignUpEmailAuth = intent.getParcelableExtra<SignUpEmailAuth>("EMAIL_AUTH")!!
+                presenter.setSignUpEmailAuth(emailAuth)
             }
             if (intent.hasExtra("IS_UPDATE_PROFILE_PROCESS")) {
                 val isEditMode = intent.getBooleanExtra("IS_UPDATE_PROFILE_PROCESS", false)
-                presenter.setEditMode(isEditMode)
+                presenter.isEditMode = isEditMode
             }
         }
         // A null parcelable under a saved key is skipped, leaving whatever the intent supplied in
@@ -104,21 +106,21 @@ class ProfileSetupActivity : BaseActivity() {
                 FLogger.local.d(TAG, "Retrieve from savedInstanceState socialAuth")
                 val socialAuth: SignUpSocialAuth? = savedInstanceState.getParcelable("SOCIAL_AUTH")
                 if (socialAuth != null) {
-                    presenter.setSocialAuth(socialAuth)
+                    presenter.setSignUpSocialAuth(socialAuth)
                 }
             }
             if (savedInstanceState.containsKey("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from savedInstanceState emailAuth")
                 val emailAuth: SignUpEmailAuth? = savedInstanceState.getParcelable("EMAIL_AUTH")
                 if (emailAuth != null) {
-                    presenter.setEmailAuth(emailAuth)
+                    presenter.setSignUpEmailAuth(emailAuth)
                 }
             }
             // After any save this key is always present, since onSaveInstanceState writes it
             // unconditionally.
             if (savedInstanceState.containsKey("IS_UPDATE_PROFILE_PROCESS")) {
                 val isUpdateProfileProcess = savedInstanceState.getBoolean("IS_UPDATE_PROFILE_PROCESS")
-                presenter.setEditMode(isUpdateProfileProcess)
+                presenter.isEditMode = isUpdateProfileProcess
             }
         }
     }
@@ -133,9 +135,9 @@ class ProfileSetupActivity : BaseActivity() {
     /**
      * On save instance state
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState?.let {
-            val emailAuth = presenter.getEmailAuth()
+            val emailAuth = presenter.getSignUpEmailAuth()
 
             // The auth objects are stored only when non-null, so a missing key on restore means
             // none was set.
@@ -143,14 +145,14 @@ class ProfileSetupActivity : BaseActivity() {
                 FLogger.local.d(TAG, "onSaveInstanceState put emailAuth $emailAuth")
                 outState.putParcelable("EMAIL_AUTH", emailAuth)
             }
-            val socialAuth = presenter.getSocialAuth()
+            val socialAuth = presenter.getSignUpSocialAuth()
             socialAuth?.let {
                 FLogger.local.d(TAG, "onSaveInstanceState put socialAuth $socialAuth")
                 outState.putParcelable("SOCIAL_AUTH", socialAuth)
             }
             // Always written, so a restored edit mode overrides the intent flag, including a false
             // over an intent true.
-            outState.putBoolean("IS_UPDATE_PROFILE_PROCESS", presenter.isEditMode())
+            outState.putBoolean("IS_UPDATE_PROFILE_PROCESS", presenter.isEditMode)
         }
         super.onSaveInstanceState(outState)
     }

@@ -24,17 +24,6 @@ public final class PairingInstructionsActivity extends BaseActivity {
     @Inject
     public PairingInstructionsPresenter presenter;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-
-    /**
-     * Opens the pairing instructions (Kotlin callers reach the companion only through these).
-     */
-    public static void start(Context context, boolean isOnboarding) {
-        Companion.startOnboarding(context, isOnboarding);
-    }
-
-    public static void start(Context context) {
-        start(context, false);
-    }
     private static final String TAG;
     static {
         String s = PairingInstructionsActivity.class.getSimpleName();

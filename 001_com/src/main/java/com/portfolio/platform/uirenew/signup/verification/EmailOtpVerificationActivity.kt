@@ -36,12 +36,14 @@ class EmailOtpVerificationActivity : BaseActivity() {
             if (intent.hasExtra("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent emailAddress")
                 val signUpEmailAuth = intent.getParcelableExtra<SignUpEmailAuth>("EMAIL_AUTH")
-                mPresenter.setSignUpEmailAuth(signUpEmailAuth)
+                mPresenter.signUpEmailAuth = signUpEmailAuth
             }
         }
     }
 
     companion object {
+        private const val TAG = "EmailOtpVerificationActivity"
+
         fun start(context: Context, emailAuth: SignUpEmailAuth) {
             FLogger.local.d("EmailOtpVerificationActivity", "start verify Otp with Email Auth =$emailAuth")
             Intent(context, EmailOtpVerificationActivity::class.java).apply {

@@ -11,13 +11,6 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
     public static final com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
-     * Opens the details of that day (Kotlin callers reach the companion only through this).
-     */
-    public static void start(java.util.Date date, android.content.Context context) {
-        Companion.start(date, context);
-    }
-
-    /**
      * Holds the current time until onCreate reads the intent.
      */
     private java.util.Date mDate = new java.util.Date();

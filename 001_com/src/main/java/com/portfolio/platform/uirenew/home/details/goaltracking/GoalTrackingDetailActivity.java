@@ -11,13 +11,6 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
     public static final com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
-     * Opens the details of that day (Kotlin callers reach the companion only through this).
-     */
-    public static void start(java.util.Date date, android.content.Context context) {
-        Companion.start(date, context);
-    }
-
-    /**
      * Starts as the moment the activity is built; replaced from the intent in onCreate.
      */
     private java.util.Date mDate = new java.util.Date();

@@ -11,13 +11,6 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
     public static final com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
-     * Opens the details of that day (Kotlin callers reach the companion only through this).
-     */
-    public static void start(java.util.Date date, android.content.Context context) {
-        Companion.start(date, context);
-    }
-
-    /**
      * Now by default; onCreate overwrites it when an intent exists.
      */
     private java.util.Date mDate = new java.util.Date();

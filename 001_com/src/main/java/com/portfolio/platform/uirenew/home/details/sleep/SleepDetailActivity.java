@@ -10,13 +10,6 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
     public static final com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
-     * Opens the details of that day (Kotlin callers reach the companion only through this).
-     */
-    public static void start(java.util.Date date, android.content.Context context) {
-        Companion.start(date, context);
-    }
-
-    /**
      * Set to now and replaced in onCreate from the intent.
      */
     private java.util.Date mDate = new java.util.Date();
