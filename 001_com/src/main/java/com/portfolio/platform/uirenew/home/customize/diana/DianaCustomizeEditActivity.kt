@@ -12,7 +12,7 @@ import com.solrerio.blesdk.obfuscated.DianaCustomizeEditFragment
 import com.solrerio.blesdk.obfuscated.DianaCustomizeEditPresenter
 import com.solrerio.blesdk.obfuscated.DianaCustomizeViewModel
 import com.google.gson.GsonBuilder
-import kotlin.Pair
+import androidx.core.util.Pair
 import com.solrerio.blesdk.obfuscated.PresetViewParams
 import com.solrerio.blesdk.obfuscated.ViewModelFactory
 import androidx.lifecycle.ViewModelProviders
@@ -39,6 +39,8 @@ class DianaCustomizeEditActivity : BaseActivity() {
     lateinit var presenter: DianaCustomizeEditPresenter
 
     companion object {
+        private const val TAG = "DianaCustomizeEditActivity"
+
         /**
          * This is the plain launch, with no result and no transition. watchAppPos may be null, and
          * then it reads back as null in onCreate.
@@ -71,7 +73,7 @@ class DianaCustomizeEditActivity : BaseActivity() {
                 // Each widget's transition state goes into its own Bundle, keyed by the view's
                 // transitionName. The receiving side must look it up by that same name. A null
                 // view throws here.
-                WidgetControlTransition.saveToBundle(viewPair.first!!, bundle)
+                WidgetControlTransition.saveColorsToBundle(viewPair.first!!, bundle)
                 intent.putExtra(viewPair.first!!.transitionName, bundle)
             }
             // The list is spread into the vararg of shared-element pairs.
@@ -111,22 +113,23 @@ class DianaCustomizeEditActivity : BaseActivity() {
         // Check if from saved instance
         if (savedInstanceState != null && type != -1) {
             // The tab is reselected only when the activity is being recreated.
-            presenter.selectTabIndex(type)
+            presenter.setCustomizeTab(type)
         }
         val intentBundle = intent
         if (intentBundle != null) {
             // This extra is present only when the activity was launched through
             // startForResultWithAnimation.
             if (intentBundle.hasExtra("KEY_CUSTOMIZE_REAL_DATA_LIST")) {
-                val dataList = intentBundle.getParcelableArrayListExtra<CustomizeRealData>("KEY_CUSTOMIZE_REAL_DATA_LIST")
-                presenter.setListRealData(dataList)
+                @Suppress("UNCHECKED_CAST")
+                val dataList = intentBundle.getSerializableExtra("KEY_CUSTOMIZE_REAL_DATA_LIST") as List<CustomizeRealData>
+                presenter.setCustomizeRealDataList(ArrayList(dataList))
             }
         }
         mDianaCustomizeViewModel = ViewModelProviders.of(this as FragmentActivity, viewModelFactory).get(DianaCustomizeViewModel::class.java)
         // A fresh launch builds its state from the intent extras alone.
         if (savedInstanceState == null) {
             FLogger.local.d(TAG, "init from initialize state")
-            mDianaCustomizeViewModel.initialize(presetId, complicationPos, watchAppPos)
+            mDianaCustomizeViewModel.init(presetId, complicationPos, watchAppPos)
         } else {
             FLogger.local.d(TAG, "init from savedInstanceState")
             var currentPreset: DianaPreset? = null
@@ -157,13 +160,13 @@ class DianaCustomizeEditActivity : BaseActivity() {
             // key is absent.
             val complicationPositionSelected = if (savedInstanceState.containsKey("KEY_PRESET_COMPLICATION_POS_SELECTED")) savedInstanceState.getString("KEY_PRESET_COMPLICATION_POS_SELECTED") else complicationPos
             val watchAppPositionSelected = if (savedInstanceState.containsKey("KEY_PRESET_WATCH_APP_POS_SELECTED")) savedInstanceState.getString("KEY_PRESET_WATCH_APP_POS_SELECTED") else watchAppPos
-            mDianaCustomizeViewModel.restoreState(presetId, originalPreset, currentPreset, complicationPositionSelected, watchAppPositionSelected)
+            mDianaCustomizeViewModel.initFromSaveInstanceState(presetId, originalPreset, currentPreset, complicationPositionSelected, watchAppPositionSelected)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter adds its state to outState before the bundle is handed to super, so that
         // state is saved along with the rest.
-        super.onSaveInstanceState(presenter.saveInstanceState(outState))
+        super.onSaveInstanceState(presenter.saveInstanceState(outState) ?: outState)
     }
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrerio.blesdk.obfuscated.ActivitySummaryList;
-import com.solrerio.blesdk.obfuscated.ActivitySummaryListAdapter;
-import com.solrerio.blesdk.obfuscated.AsyncDifferConfigs;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import androidx.core.content.ContextCompat;
 import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,7 +34,7 @@ import kotlin.Triple;
  * Paged list of workout sessions. Every row highlights the same metric (mWorkoutItem) and shows
  * distance in mDistanceUnit.
  */
-public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
+public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, RecyclerView.ViewHolder> {
     public static final Companion companion = new Companion(null);
 
     /**
@@ -264,7 +263,7 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
      * The diff callback goes to the superclass. The null checks run after that call.
      */
     public WorkoutPagedAdapter(WorkoutItem workoutItem, Unit unit, WorkoutSessionDifference workoutSessionDifference) {
-        super((AsyncDifferConfigs.ItemCallback) workoutSessionDifference);
+        super(workoutSessionDifference);
         Intrinsics.checkParameterIsNotNull(workoutItem, "mWorkoutItem");
         Intrinsics.checkParameterIsNotNull(unit, "mDistanceUnit");
         Intrinsics.checkParameterIsNotNull(workoutSessionDifference, "workoutSessionDiff");
@@ -294,7 +293,7 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
         // Formats the start time using the session's own offset rather than the device zone.
         String time = DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond());
         // First, second and third are used as hours, minutes and seconds below.
-        Triple<Integer, Integer, Integer> timeValues = DateHelper.getTimeValues(workoutSession.getDuration());
+        Triple<Integer, Integer, Integer> timeValues = DateHelper.toHoursMinutesSeconds(workoutSession.getDuration());
         Intrinsics.checkExpressionValueIsNotNull(timeValues, "DateHelper.getTimeValues(workoutSession.duration)");
         String activeMinute;
         // The largest nonzero unit picks the format, and the smaller units are still shown even
@@ -380,7 +379,7 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
         String heartRateMax = maxBuilder.toString();
         // First is the icon resource id and second is the title string resource id, both chosen by
         // workout type.
-        Pair<Integer, Integer> typeInfo = WorkoutType.Companion.getTypeInfo(workoutSession.getWorkoutType());
+        Pair<Integer, Integer> typeInfo = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
         String title = LanguageHelper.getString(context, typeInfo.getSecond().intValue());
         int iconResId = typeInfo.getFirst().intValue();
         Intrinsics.checkExpressionValueIsNotNull(title, "title");
@@ -401,7 +400,7 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
     /**
      * The unit must be set before submitList, so rows bound from this list already use it.
      */
-    public final void setData(Unit unit, ActivitySummaryList<WorkoutSession> activitySummaryList) {
+    public final void setData(Unit unit, PagedList<WorkoutSession> activitySummaryList) {
         Intrinsics.checkParameterIsNotNull(unit, "distanceUnit");
         Intrinsics.checkParameterIsNotNull(activitySummaryList, "data");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
@@ -412,7 +411,7 @@ public final class WorkoutPagedAdapter extends ActivitySummaryListAdapter {
 
     public void bindViewHolder(WorkoutViewHolder workoutViewHolder, int i) {
         Intrinsics.checkParameterIsNotNull(workoutViewHolder, "holder");
-        WorkoutSession workoutSession = (WorkoutSession) getItem(i);
+        WorkoutSession workoutSession = getItem(i);
         // A null item leaves the holder unbound, still showing whatever it last displayed.
         if (workoutSession != null) {
             workoutViewHolder.bind(workoutSession);

@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.util.Pair
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.GsonBuilder
 import com.solrerio.blesdk.obfuscated.ActivityOptionsCompat
 import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CustomizeEditContract
-import com.solrerio.blesdk.obfuscated.GsonBuilderCompat
 import com.solrerio.blesdk.obfuscated.HybridCustomizeEditFragment
 import com.solrerio.blesdk.obfuscated.HybridCustomizeEditModule
 import com.solrerio.blesdk.obfuscated.HybridCustomizeEditPresenter
 import com.solrerio.blesdk.obfuscated.HybridCustomizeViewModel
-import com.solrerio.blesdk.obfuscated.Pair2
 import com.solrerio.blesdk.obfuscated.ViewModelFactory
-import com.solrerio.blesdk.obfuscated.ViewModelProviderHelper
 import com.solrerio.blesdk.obfuscated.WidgetControlTransition
 import com.jawbone.upplatformsdk.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -29,6 +29,8 @@ import javax.inject.Inject
 class HybridCustomizeEditActivity : BaseActivity() {
 
     companion object {
+        private const val TAG = "HybridCustomizeEditActivity"
+
         /**
          * The caller's views list is changed in place: one pair is added for each customize
          * widget.
@@ -36,8 +38,8 @@ class HybridCustomizeEditActivity : BaseActivity() {
         fun startWithAnimation(
             context: FragmentActivity,
             presetId: String,
-            views: ArrayList<Pair2<View, String>>,
-            customizeWidgetViews: List<Pair2<CustomizeWidget, String>>,
+            views: ArrayList<Pair<View, String>>,
+            customizeWidgetViews: List<Pair<CustomizeWidget, String>>,
             microAppPos: String?
         ) {
             FLogger.local.d(
@@ -54,7 +56,7 @@ class HybridCustomizeEditActivity : BaseActivity() {
             // name. Widgets need distinct, non-null transition names, and a null widget throws at
             // the `!!`.
             customizeWidgetViews.forEach {
-                views.add(Pair2(it.first, it.second))
+                views.add(Pair(it.first, it.second))
                 val bundle = Bundle()
                 WidgetControlTransition.saveColorsToBundle(it.first!!, bundle)
                 intent.putExtra(it.first!!.transitionName, bundle)
@@ -108,20 +110,20 @@ class HybridCustomizeEditActivity : BaseActivity() {
         PortfolioApp.instance.applicationComponent
             .plus(HybridCustomizeEditModule(fragment as CustomizeEditContract.View, presetId, microAppPos))
             .inject(this)
-        mHybridCustomizeViewModel = ViewModelProviderHelper.of(this, viewModelFactory)
+        mHybridCustomizeViewModel = ViewModelProvider(this, viewModelFactory)
             .get(HybridCustomizeViewModel::class.java)
         // With no saved state the view model starts from the intent values. Otherwise it is
         // rebuilt from the JSON that was saved.
         if (savedInstanceState == null) {
             FLogger.local.d(TAG, "init from initialize state")
-            mHybridCustomizeViewModel.initialize(presetId, microAppPos)
+            mHybridCustomizeViewModel.init(presetId, microAppPos)
         } else {
             FLogger.local.d(TAG, "init from savedInstanceState")
             var currentSelectedPreset: HybridPreset? = null
             var originalSelectedPreset: HybridPreset? = null
             // The custom deserializer is registered so that saved JSON turns back into
             // HybridPreset objects.
-            val gsonBuilder = GsonBuilderCompat()
+            val gsonBuilder = GsonBuilder()
                 .registerTypeAdapter(HybridPreset::class.java, HybridPresetDeserializer())
                 .create()
             // If the current preset fails to parse, the outer catch clears both presets and the
@@ -170,7 +172,7 @@ class HybridCustomizeEditActivity : BaseActivity() {
                 else microAppPos
             // Both presets can be null here when their keys are missing or their JSON failed to
             // parse.
-            mHybridCustomizeViewModel.restoreState(
+            mHybridCustomizeViewModel.initFromSavedState(
                 presetId,
                 originalSelectedPreset,
                 currentSelectedPreset,
@@ -183,10 +185,10 @@ class HybridCustomizeEditActivity : BaseActivity() {
         // Back presses are ignored on this screen
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The presenter adds its state to outState before super saves it. The restore branch in
         // onCreate reads "KEY_CURRENT_PRESET", "KEY_ORIGINAL_PRESET" and
         // "KEY_PRESET_WATCH_APP_POS_SELECTED" from it.
-        super.onSaveInstanceState(mPresenter.saveState(outState))
+        super.onSaveInstanceState(mPresenter.onSaveInstanceState(outState) ?: outState)
     }
 }
