@@ -32,6 +32,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.ISyncSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.session.OtaSession;
 import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
+import com.evlaria.frameworks.buttonservice.model.customrequest.CustomRequest;
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
 import com.evlaria.frameworks.buttonservice.model.complicationapp.DeviceAppResponse;
@@ -881,5 +882,26 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     public void changePendingLogKey(CommunicateMode oldMode, String oldKey, CommunicateMode newMode, String newKey) {
         FLogger.INSTANCE.getRemote().startSession(newMode == CommunicateMode.LINK ? FLogger.Session.PAIR
                 : newMode == CommunicateMode.SYNC ? FLogger.Session.SYNC : FLogger.Session.OTHER, newKey, TAG);
+    }
+
+    // ---- debug screen ----
+
+    /**
+     * Turns the watch's front light on or off; the time the command was handed on, 0 when it was
+     * not.
+     */
+    public long setFrontLightEnable(String serial, boolean enable) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startSetFrontLightEnable(enable) ? System.currentTimeMillis() : 0L;
+    }
+
+    /**
+     * Sends a raw request (e.g. ForceBackgroundRequest) to the watch.
+     */
+    public void sendCustomRequest(String serial, CustomRequest request) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.sendCustomCommand(request);
+        }
     }
 }

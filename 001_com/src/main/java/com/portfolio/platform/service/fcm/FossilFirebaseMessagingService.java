@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.InAppNotificationManager;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
@@ -112,7 +112,7 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(body2, "remoteMessage.notification!!.body!!");
-            inAppNotificationManager.showNotification(title, body2);
+            inAppNotificationManager.handleNewNotification(title, body2);
         }
     }
 

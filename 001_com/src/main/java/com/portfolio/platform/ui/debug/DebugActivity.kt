@@ -24,7 +24,7 @@ import com.solrerio.blesdk.obfuscated.BaseActivity
 import com.solrerio.blesdk.obfuscated.CheckableItem
 import com.solrerio.blesdk.obfuscated.CommandResultManager
 import com.solrerio.blesdk.obfuscated.DebugExpandableAdapter
-import com.solrerio.blesdk.obfuscated.DeviceSettingFactory
+import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter
 import com.solrerio.blesdk.obfuscated.Error
 import com.solrerio.blesdk.obfuscated.ExpandableGroup
 import com.solrerio.blesdk.obfuscated.FirmwareDebugViewModel
@@ -73,6 +73,8 @@ import kotlinx.coroutines.withContext
 
 class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
     companion object Starter {
+        private const val TAG = "DebugActivity"
+
         fun launch(context: Context) {
             val intent = Intent(context, DebugActivity::class.java)
             context.startActivity(intent)
@@ -82,7 +84,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
     @Inject
     lateinit var dianaPresetRepository: DianaPresetRepository
     @Inject
-    lateinit var deviceSettingFactory: DeviceSettingFactory
+    lateinit var deviceSettingFactory: DeviceUseCaseRouter
     @Inject
     lateinit var guestApiService: GuestApiService
     @Inject
@@ -880,24 +882,6 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
             // A deletion already has an empty source, so it goes through either way. Only
             // insertions and replacements are checked against the range.
             return ""
-        }
-    }
-
-    object DialogDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            dialog.dismiss()
-        }
-    }
-
-    object ConfirmDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            dialog.dismiss()
-        }
-    }
-
-    object CancelDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
-            dialog.dismiss()
         }
     }
 
