@@ -22,7 +22,7 @@ class DeviceHelper {
     private val filterList: MutableList<String> = mutableListOf()
 
     @Inject
-    lateinit var deviceRepository: DeviceRepository
+    lateinit var mDeviceRepository: DeviceRepository
     @Inject
     lateinit var sharedPreferencesManager: SharedPreferencesManager
 
@@ -100,7 +100,7 @@ class DeviceHelper {
             // A live profile from the provider wins. Otherwise the stored device is used. If the
             // stored record has a null mac address, name, sku or firmware revision, the !! throws
             // inside the try and the method returns null.
-            provider.getDeviceProfile(serial) ?: deviceRepository.getDeviceBySerial(serial)
+            provider.getDeviceProfile(serial) ?: mDeviceRepository.getDeviceBySerial(serial)
                     ?.run {
                         EvlariaDeviceProfile(
                             macAddress!!,

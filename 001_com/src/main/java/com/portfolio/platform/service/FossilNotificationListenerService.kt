@@ -108,7 +108,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         filterQueue()
     }
 
-    private var musicControlComponent: MusicControlComponent = MusicControlComponent.getInstance(this)
+    private var musicControlComponent: MusicControlComponent = MusicControlComponent.MusicControllerFactory(this)
 
     private fun enqueueNotification(notification: StatusBarNotification) {
         FLogger.local.d(TAG, "addNotificationToQueue()")
@@ -486,7 +486,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         FLogger.local.d(TAG, "onNotificationPosted() - Receive notification with permission enable is ${AppHelper.isNotificationAccessGranted()}")
         val serial = PortfolioApp.instance.activeDeviceSerial
-        if (!DeviceHelper.isSupportedDevice(serial)) {
+        if (!DeviceHelper.isSupportedWatch(serial)) {
             FLogger.local.d(TAG, "onNotificationPosted() - Device is not supported")
             return
         }
@@ -495,7 +495,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         if (FossilDeviceSerialPatternUtil.isDianaDevice(serial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            dianaNotificationComponent.onNotificationPosted(sbn)
+            dianaNotificationComponent.processAppNotification(sbn)
             return
         }
         // The hybrid message component receives the post unless DND is on, and the same post is
@@ -514,7 +514,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.instance.activeDeviceSerial)) {
             logNotificationDetails(sbn)
             printDebugInfo(sbn)
-            dianaNotificationComponent.onNotificationRemoved(sbn)
+            dianaNotificationComponent.processAppNotificationRemoved(sbn)
         }
     }
 

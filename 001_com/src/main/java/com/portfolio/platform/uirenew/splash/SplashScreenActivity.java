@@ -16,7 +16,7 @@ import com.portfolio.platform.service.MFDeviceService;
 public final class SplashScreenActivity extends BaseActivity {
 
     @javax.inject.Inject()
-    public SplashPresenter presenter;
+    public SplashPresenter mPresenter;
 
     // Back navigation is disabled on the splash screen
     @Override

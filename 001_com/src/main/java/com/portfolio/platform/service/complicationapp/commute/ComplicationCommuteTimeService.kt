@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.IBinder
 import com.solrerio.blesdk.obfuscated.AnalyticsHelper
 import com.solrerio.blesdk.obfuscated.BaseLocationService
-import com.solrerio.blesdk.obfuscated.ComponentStore
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solrerio.blesdk.obfuscated.CustomizeSettingExtension
 import com.solrerio.blesdk.obfuscated.ManagedService
 import com.solrerio.blesdk.obfuscated.ServiceStateListener
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class ComplicationCommuteTimeService : BaseLocationService() {
 
-    lateinit var durationUtils: TravelTimeUseCase
+    lateinit var mDurationUtils: TravelTimeUseCase
     lateinit var mPortfolioApp: PortfolioApp
 
     /**
@@ -42,8 +42,8 @@ class ComplicationCommuteTimeService : BaseLocationService() {
     private var fromCache: Boolean = false
 
     lateinit var mSharedPreferencesManager: SharedPreferencesManager
-    lateinit var complicationCache: ComponentStore
-    lateinit var dianaPresetRepository: DianaPresetRepository
+    lateinit var complicationCache: LocalBroadcastManager
+    lateinit var mDianaPresetRepository: DianaPresetRepository
 
     /**
      * Started-only service; binding is not supported.
@@ -85,7 +85,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         CoroutineScope(Dispatchers.Main).launch {
             // Needs onCreate to have found an active device serial; a null serial throws here
             // inside the coroutine.
-            val activePreset = dianaPresetRepository.getActivePresetBySerial(mSerial!!)
+            val activePreset = mDianaPresetRepository.getActivePresetBySerial(mSerial!!)
             if (activePreset != null) {
                 // Only the complication with id "commute-time" in the active preset is read.
                 // Without it, or with an empty settings JSON, nothing is sent.
@@ -134,7 +134,7 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         CoroutineScope(Dispatchers.Main).launch {
             commuteSetting?.let {
                 if (it.address.isNotEmpty()) {
-                    val duration = durationUtils.calculateTravelTime(
+                    val duration = mDurationUtils.calculateTravelTime(
                         it.address,
                         DirectionBy.getTravelModeFromType(DirectionBy.CAR.type),
                         it.avoidTolls,

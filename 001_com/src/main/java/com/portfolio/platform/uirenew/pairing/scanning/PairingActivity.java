@@ -25,7 +25,7 @@ public final class PairingActivity extends BaseActivity {
     public static final PairingActivity.Companion companion;
 
     @javax.inject.Inject()
-    public PairingPresenter presenter;
+    public PairingPresenter mPresenter;
 
     // Brings both the device service and the button service to the foreground
     private final void startServices() {
@@ -54,10 +54,10 @@ public final class PairingActivity extends BaseActivity {
         // Injection needs the fragment, so it runs only after the fragment is found or created.
         // presenter is null before this line.
         PortfolioApp.Companion.getInstance().getApplicationComponent().plus(new PairingModule(fragment)).inject(this);
-        // This has to follow injection because it uses presenter.
+        // This has to follow injection because it uses mPresenter.
         if (savedInstanceState != null) {
             // Restore whether the pairing failure popup was showing
-            presenter.setPairDeviceFailPopup(savedInstanceState.getBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP"));
+            mPresenter.setPairDeviceFailPopup(savedInstanceState.getBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP"));
         }
     }
 
@@ -65,7 +65,7 @@ public final class PairingActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
             // Saved under the same key that onCreate reads back.
-            outState.putBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP", presenter.isPairDeviceFailPopup());
+            outState.putBoolean("KEY_IS_PAIR_DEVICE_FAIL_POPUP", mPresenter.isPairDeviceFailPopup());
         }
         super.onSaveInstanceState(outState);
     }

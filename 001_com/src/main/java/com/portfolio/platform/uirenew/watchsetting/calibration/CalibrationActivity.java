@@ -18,7 +18,7 @@ public final class CalibrationActivity extends BaseActivity {
     public static final CalibrationActivity.Companion companion = new Companion();
 
     @javax.inject.Inject()
-    public CalibrationPresenter presenter;
+    public CalibrationPresenter mPresenter;
 
     @Override
     public void onResume() {

@@ -21,7 +21,7 @@ public final class FindDeviceActivity extends BaseActivity {
     public static final FindDeviceActivity.Companion companion = new Companion();
 
     @javax.inject.Inject()
-    public FindDevicePresenter presenter;
+    public FindDevicePresenter mPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public final class FindDeviceActivity extends BaseActivity {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(getTAG(), "retrieve serial from savedInstanceState " + serial);
             if (serial != null) {
-                presenter.setSerial(serial);
+                mPresenter.setSerial(serial);
             }
         }
         // This runs after the restored value. Whenever an intent exists, its serial is set last
@@ -50,7 +50,7 @@ public final class FindDeviceActivity extends BaseActivity {
             String serial = getIntent().getStringExtra("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(getTAG(), "retrieve serial from intent " + serial);
-            presenter.setSerial(serial);
+            mPresenter.setSerial(serial);
         }
     }
 
@@ -59,7 +59,7 @@ public final class FindDeviceActivity extends BaseActivity {
         if (outState != null) {
             // Saves whatever serial the presenter holds, possibly null. onCreate skips a null
             // restored value.
-            outState.putString("SERIAL", presenter.getSerial());
+            outState.putString("SERIAL", mPresenter.getSerial());
         }
         super.onSaveInstanceState(outState);
     }

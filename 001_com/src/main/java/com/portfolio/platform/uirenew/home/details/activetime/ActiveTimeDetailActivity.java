@@ -23,7 +23,7 @@ import java.util.Date;
 public final class ActiveTimeDetailActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher(null);
 
-    public ActiveTimeDetailPresenter presenter;
+    public ActiveTimeDetailPresenter mActiveTimeDetailPresenter;
     private Date mDate = new Date();
 
     public static final class Launcher {

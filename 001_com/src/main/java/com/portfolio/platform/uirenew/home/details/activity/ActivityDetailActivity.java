@@ -24,7 +24,7 @@ import java.util.Date;
 public final class ActivityDetailActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher(null);
 
-    public ActivityDetailPresenter presenter;
+    public ActivityDetailPresenter mActivityDetailPresenter;
     private Date mDate = new Date();
 
     public static final class Launcher {
