@@ -27,8 +27,8 @@ public final class ActivityOverviewDayPresenterFactory implements Factory {
      * Returns a presenter without calling attachView. createAndInject is the path that attaches
      * it.
      */
-    public static ActivityOverviewDayPresenter create(ActivityContract.View2 view, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, ActivityStepHelper goalProgressCalculator) {
-        ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(view, summariesRepository, fitnessDataRepository, activitySummaryDao, fitnessDatabase, userRepository, appExecutors, goalProgressCalculator);
+    public static Settings create(ActivityContract.View2 view, SummariesRepository summariesRepository, FitnessDataRepository fitnessDataRepository, ActivitySummaryDao activitySummaryDao, FitnessDatabase fitnessDatabase, UserRepository userRepository, AppExecutors appExecutors, ActivityStepHelper goalProgressCalculator) {
+        Settings presenter = new Settings(view, summariesRepository, fitnessDataRepository, activitySummaryDao, fitnessDatabase, userRepository, appExecutors, goalProgressCalculator);
         return presenter;
     }
 
@@ -36,14 +36,14 @@ public final class ActivityOverviewDayPresenterFactory implements Factory {
      * Every provider is read once per call, in constructor order, so each presenter gets its own
      * resolved set of eight dependencies.
      */
-    public static ActivityOverviewDayPresenter createAndInject(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<ActivityStepHelper> provider8) {
-        ActivityOverviewDayPresenter presenter = new ActivityOverviewDayPresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
+    public static Settings createAndInject(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<ActivityStepHelper> provider8) {
+        Settings presenter = new Settings(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         // The presenter is attached before it is returned, the same as for the weekly presenter.
         ActivityOverviewDayPresenterMembersInjector.injectFields(presenter);
         return presenter;
     }
 
-    public ActivityOverviewDayPresenter createInstance() {
+    public Settings createInstance() {
         // The fields are passed in the order that createAndInject expects, which is the
         // constructor order.
         return createAndInject(this.viewProvider, this.summariesRepositoryProvider, this.fitnessDataRepositoryProvider, this.mActivitySummaryDaoProvider, this.mFitnessDatabaseProvider, this.mUserRepositoryProvider, this.mAppExecutorsProvider, this.mFitnessHelperProvider);

@@ -3,16 +3,16 @@ package com.solrerio.blesdk.obfuscated;
 import dagger.MembersInjector;
 
 public final class ActivityOverviewDayPresenterMembersInjector implements MembersInjector {
-    public static void injectFields(ActivityOverviewDayPresenter activityOverviewDayPresenter) {
-        activityOverviewDayPresenter.bindView();
+    public static void injectFields(Settings activityOverviewDayPresenter) {
+        activityOverviewDayPresenter.attachView();
     }
 
     @Override
     public void injectMembers(Object obj) {
-        injectPresenter((ActivityOverviewDayPresenter) obj);
+        injectPresenter((Settings) obj);
     }
 
-    public void injectPresenter(ActivityOverviewDayPresenter activityOverviewDayPresenter) {
+    public void injectPresenter(Settings activityOverviewDayPresenter) {
         injectFields(activityOverviewDayPresenter);
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AppContextHelperFactory implements Factory<AppContextHelper> {
+public final class AppContextHelperFactory implements Factory<GetApp> {
     private final Provider<Context> contextProvider;
 
     public AppContextHelperFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class AppContextHelperFactory implements Factory<AppContextHelper> 
     }
 
     @Override
-    public AppContextHelper get() {
+    public GetApp get() {
         return createHelper();
     }
 
@@ -26,11 +26,11 @@ public final class AppContextHelperFactory implements Factory<AppContextHelper> 
      * The context is read from the provider at call time, and each call builds a new helper;
      * nothing is cached.
      */
-    public static AppContextHelper newInstance(Provider<Context> provider) {
-        return new AppContextHelper(provider.get());
+    public static GetApp newInstance(Provider<Context> provider) {
+        return new GetApp(provider.get());
     }
 
-    public AppContextHelper createHelper() {
+    public GetApp createHelper() {
         return newInstance(this.contextProvider);
     }
 }

@@ -262,7 +262,9 @@ import com.portfolio.platform.uirenew.watchsetting.calibration.CalibrationActivi
 import com.portfolio.platform.uirenew.watchsetting.finddevice.FindDeviceActivity;
 import com.portfolio.platform.uirenew.welcome.WelcomeActivity;
 import com.portfolio.platform.workers.PushPendingDataWorker;
+import androidx.lifecycle.ViewModel;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import java.util.Map;
 import javax.inject.Provider;
@@ -432,7 +434,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * both the map and each value are resolved only when asked for. A key with no entry simply has
      * no provider.
      */
-    private Provider<Map<Class<? extends ll>, Provider<ll>>> viewModelProviderMap;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
     /**
      * Needs the map above to exist before anything it builds is requested.
      */
@@ -480,7 +482,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
-    private Provider<EventTracking> eventTrackingProvider;
     private Provider<NotificationHelper> notificationHelperProvider;
     private Provider<FacebookLoginHelper> facebookLoginHelperProvider;
     private Provider<WeiboLoginHelper> weiboLoginHelperProvider;
@@ -532,7 +533,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private GoogleFitHelper createGoogleFitHelper() {
         // The module instance itself is passed in, so appModule must be assigned before this runs.
         // A new helper is built on each call.
-        return GoogleFitHelperFactory.provideGoogleFitHelper(appModule, provideApplicationContextProvider.get(),
+        return GoogleFitHelperFactory.proxyProvideGoogleFitHelper(appModule, provideApplicationContextProvider.get(),
                 appExecutorsProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
@@ -1089,15 +1090,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         MFDeviceServiceMembersInjector.injectFitnessDataRepository(service, createFitnessDataRepository());
         MFDeviceServiceMembersInjector.injectGoalTrackingRepository(service, goalTrackingRepositoryProvider.get());
         MFDeviceServiceMembersInjector.injectAppExecutors(service, appExecutorsProvider.get());
-        MFDeviceServiceMembersInjector.injectAnalyticsHelper(service, analyticsHelperProvider.get());
+        MFDeviceServiceMembersInjector.injectEventTracking(service, analyticsHelperProvider.get());
         MFDeviceServiceMembersInjector.injectApp(service, portfolioAppProvider.get());
-        MFDeviceServiceMembersInjector.injectEventTracking(service, eventTrackingProvider.get());
         MFDeviceServiceMembersInjector.injectThirdPartyRepository(service, thirdPartyRepositoryProvider.get());
         MFDeviceServiceMembersInjector.injectEncryptValueKeyStoreUseCase(service, createEncryptValueKeyStoreUseCase());
         // Builds a new VerifySecretKeyUseCase with its own DecryptValueUseCase, apart from the one
         // any presenter holds.
         MFDeviceServiceMembersInjector.injectVerifySecretKeyUseCase(service, createVerifySecretKeyUseCase());
-        MFDeviceServiceMembersInjector.injectActivityStepHelper(service, activityStepHelperProvider.get());
+        MFDeviceServiceMembersInjector.injectFitnessHelper(service, activityStepHelperProvider.get());
         return service;
     }
 
@@ -1118,38 +1118,29 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Fields typed as factories are handed as they are into later create calls. Most Provider
      * fields are assigned from DoubleCheck.provider instead.
      */
-    private ComplicationSettingsSyncFactory complicationSettingsSyncFactory;
-    private WatchFaceSyncFactory watchFaceSyncFactory;
     private DianaPresetPresenterFactory dianaSyncUseCaseFactory;
     private DeviceUseCaseRouterFactory deviceSyncUseCaseFactory;
-    private Provider<UserProfileHelper> userProfileHelperProvider;
     private GoogleFitHelperFactory thirdPartyHelperFactory;
-    private UserDataCleanerFactory userDataCleanerFactory;
     private Provider<DianaNotificationHandler> dianaNotificationHandlerProvider;
-    private Provider<NotificationDispatcher> notificationDispatcherProvider;
-    private NotificationFiltersUseCaseFactory notificationFiltersUseCaseFactory;
     private Provider<NotificationSettingsManager> hybridSyncManagerProvider;
-    private Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
-    private Provider<CommuteTimeHelper> commuteTimeHelperProvider;
-    private NotificationAppsFactory notificationAppsFactory;
     private HybridSyncUseCaseFactory hybridSyncUseCaseFactory;
     private GetHybridDeviceSettingUseCaseFactory hybridPresetUseCaseFactory;
     private GetDianaDeviceSettingUseCaseFactory deviceInfoUseCaseFactory;
     private Provider<InAppNotificationManager> inAppNotificationManagerProvider;
-    private DianaCustomizeViewModel_Factory dianaCustomizeViewModelFactory;
+    private PresetPresenterFactory dianaCustomizeViewModelFactory;
     private HybridCustomizeViewModel_Factory hybridCustomizeViewModelFactory;
-    private UpdateUserUseCaseFactory updateUserUseCaseFactory;
+    private UserRepositoryUseCaseFactory updateUserUseCaseFactory;
     private GetUserUseCaseFactory getUserUseCaseFactory;
-    private ProfileViewModel_Factory profileViewModelFactory;
-    private UnlinkDeviceUseCaseFactory unlinkDeviceUseCaseFactory;
-    private SwitchActiveDeviceUseCaseFactory switchActiveDeviceUseCaseFactory;
-    private LinkDeviceUseCaseFactory linkDeviceUseCaseFactory;
-    private DeviceSettingsViewModel_Factory deviceSettingsViewModelFactory;
+    private PresenterFactory2 profileViewModelFactory;
+    private DeviceSyncFactory unlinkDeviceUseCaseFactory;
+    private WatchFaceSyncFactory switchActiveDeviceUseCaseFactory;
+    private UserSyncUseCaseFactory linkDeviceUseCaseFactory;
+    private WatchSyncPresenterFactory deviceSettingsViewModelFactory;
     /**
      * The map is filled in initialize2 with one entry per view model class, and
      * viewModelFactoryProvider is built from it.
      */
-    private Provider<Map<Class<? extends ll>, Provider<ll>>> viewModelMapProvider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<PresetDependencies> legacyMigrationManagerProvider;
     private Provider<MigrationHelper> migrationHelperProvider;
     /**
@@ -1253,7 +1244,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private CommuteTimeService injectCommuteTimeService(CommuteTimeService service) {
-        CommuteTimeServiceMembersInjector.injectCommuteTimeHelper(service, commuteTimeHelperProvider.get());
+        CommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
         return service;
     }
 
@@ -1270,27 +1261,25 @@ public final class ApplicationComponent implements PortfolioComponent {
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
-        // The firmware update use case and device sync helper come from create methods on each
-        // injection, not from stored providers.
-        DebugActivityMembersInjector.injectFirmwareUpdateUseCase(activity, createUpdateFirmwareUseCase());
+        // The device use-case router comes from a create method on each injection, not from a
+        // stored provider.
         DebugActivityMembersInjector.injectFirmwareFileRepository(activity, firmwareFileRepositoryProvider.get());
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
-        DebugActivityMembersInjector.injectUserProfileHelper(activity, userProfileHelperProvider.get());
-        DebugActivityMembersInjector.injectDeviceSyncHelper(activity, createDeviceSyncHelper());
+        DebugActivityMembersInjector.injectDeviceSettingFactory(activity, createDeviceUseCaseRouter());
         return activity;
     }
 
     // Creates the remaining app-level providers and factories from the builder's modules.
     private void initializeRemaining(Builder builder) {
         // Many fields read in this method are not assigned here, among them
-        // dianaPresetRepositoryProvider, notificationAppsFactory, complicationSettingsSyncFactory,
-        // watchFaceSyncFactory, analyticsHelperProvider, watchFaceRepositoryFactory and
+        // dianaPresetRepositoryProvider, alarmScheduler, backgroundWorker,
+        // alarmHelper, analyticsHelperProvider, watchFaceRepositoryFactory and
         // alarmsRepositoryProvider. They must already be set when this runs, or null is passed
         // into the factories.
         dianaSyncUseCaseFactory = DianaPresetPresenterFactory.create(dianaPresetRepositoryProvider, sharedPreferencesManagerProvider,
-                notificationAppsFactory, portfolioAppProvider, deviceRepositoryProvider, notificationSettingsDatabaseProvider,
-                NotificationContactsFactory.create(), complicationSettingsSyncFactory, watchFaceSyncFactory, analyticsHelperProvider,
+                alarmScheduler, portfolioAppProvider, deviceRepositoryProvider, notificationSettingsDatabaseProvider,
+                GetAllContactGroupsUseCaseFactory.create(), backgroundWorker, alarmHelper, analyticsHelperProvider,
                 watchFaceRepositoryFactory, alarmsRepositoryProvider);
         // This must follow the line above because it reads dianaSyncUseCaseFactory. Several later
         // steps read deviceSyncUseCaseFactory: the event listener, migration manager,
@@ -1303,18 +1292,17 @@ public final class ApplicationComponent implements PortfolioComponent {
                 watchAppRepositoryFactory, complicationRepositoryFactory, microAppRepositoryProvider, dianaPresetRepositoryProvider,
                 deviceRepositoryProvider, userRepositoryProvider, alarmsRepositoryProvider, deviceSyncUseCaseFactory,
                 watchFaceRepositoryFactory, watchLocalizationRepositoryFactory));
-        userProfileHelperProvider = DoubleCheck.provider(UserProfileHelper_Factory.create(userRepositoryProvider));
-        // This must be set before userDataCleanerFactory, which takes it as an argument.
+        // This must be set before pushPendingDataWorkerProvider, which takes it as an argument.
         fitnessDataRepositoryFactory = FitnessDataRepository_Factory.create(fitnessDataDaoProvider, apiServiceV2Provider);
-        // Order is helper, then thirdPartyRepositoryProvider, then userDataCleanerFactory. Each
+        // Order is helper, then thirdPartyRepositoryProvider, then pushPendingDataWorkerProvider. Each
         // one reads the field set just before it.
         thirdPartyHelperFactory = GoogleFitHelperFactory.create(builder.appModule, provideApplicationContextProvider,
                 appExecutorsProvider, sharedPreferencesManagerProvider);
         thirdPartyRepositoryProvider = DoubleCheck.provider(ThirdPartyRepository_Factory.create(thirdPartyHelperFactory, thirdPartyDatabaseProvider,
                 activitiesRepositoryProvider, portfolioAppProvider));
-        // The cleaner takes every activity, sleep, goal, heart rate, fitness, alarm and preset
+        // The worker factory takes every activity, sleep, goal, heart rate, fitness, alarm and preset
         // repository, plus the third-party repository built just above.
-        userDataCleanerFactory = UserDataCleanerFactory.create(activitiesRepositoryProvider, summariesRepositoryProvider,
+        pushPendingDataWorkerProvider = PushPendingDataWorkerFactory.create(activitiesRepositoryProvider, summariesRepositoryProvider,
                 sleepSessionsRepositoryProvider, sleepSummariesRepositoryProvider, goalTrackingRepositoryProvider,
                 heartRateSampleRepositoryProvider, heartRateSummaryRepositoryProvider, fitnessDataRepositoryFactory,
                 alarmsRepositoryProvider, sharedPreferencesManagerProvider, dianaPresetRepositoryProvider,
@@ -1323,17 +1311,16 @@ public final class ApplicationComponent implements PortfolioComponent {
         // separate fields.
         dianaNotificationHandlerProvider = DoubleCheck.provider(DianaNotificationHandler_Factory.create(dianaNotificationComponentProvider,
                 sharedPreferencesManagerProvider));
-        notificationDispatcherProvider = DoubleCheck.provider(NotificationDispatcher_Factory.create(dianaNotificationComponentProvider,
+        notificationSetupProvider = DoubleCheck.provider(NotificationFactory.create(dianaNotificationComponentProvider,
                 sharedPreferencesManagerProvider));
         // This must be set before hybridSyncManagerProvider, which takes it as its last argument.
-        notificationFiltersUseCaseFactory = NotificationFiltersUseCaseFactory.create(notificationAppsFactory,
-                NotificationContactsFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
+        notificationCoordinator = NotificationSettingsFactory.create(alarmScheduler,
+                GetAllContactGroupsUseCaseFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
                 deviceRepositoryProvider, sharedPreferencesManagerProvider);
         hybridSyncManagerProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.appModule,
-                hybridPresetRepositoryProvider, notificationAppsFactory, NotificationContactsFactory.create(),
+                hybridPresetRepositoryProvider, alarmScheduler, GetAllContactGroupsUseCaseFactory.create(),
                 notificationSettingsDatabaseProvider, notificationsRepositoryProvider, deviceRepositoryProvider,
-                sharedPreferencesManagerProvider, alarmsRepositoryProvider, notificationFiltersUseCaseFactory));
-        backgroundTaskManagerProvider = DoubleCheck.provider(BackgroundTaskManager_Factory.create());
+                sharedPreferencesManagerProvider, alarmsRepositoryProvider, notificationCoordinator));
         // This is the only provider here built from builder.uAppSystemVersionRepositoryModule.
         uAppSystemVersionDataSourceProvider = DoubleCheck.provider(UAppSystemVersionRepositoryModule_ProvideUserLocalDataSourceFactory.create(
                 builder.uAppSystemVersionRepositoryModule));
@@ -1348,7 +1335,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                 hybridCustomizeDatabaseProvider, microAppLastSettingRepositoryFactory, deviceSyncUseCaseFactory,
                 alarmsRepositoryProvider));
         firmwareFileRepositoryProvider = DoubleCheck.provider(FirmwareFileRepositoryFactory.create(builder.appModule));
-        commuteTimeHelperProvider = DoubleCheck.provider(CommuteTimeHelper_Factory.create());
+        commuteTimeProvider = DoubleCheck.provider(TravelTimeUseCaseFactory.getInstance());
         locationSourceProvider = DoubleCheck.provider(LocationSource_Factory.create());
         // These form a chain: database, then dao, then repository, then manager. Each step reads
         // the field assigned just before it, so the order cannot change.
@@ -1363,31 +1350,32 @@ public final class ApplicationComponent implements PortfolioComponent {
         // takes them.
         complicationLastSettingRepositoryFactory = ComplicationLastSettingRepository_Factory.create(complicationLastSettingDaoProvider);
         watchAppLastSettingRepositoryFactory = WatchAppLastSettingRepository_Factory.create(watchAppLastSettingDaoProvider);
-        dianaCustomizeViewModelFactory = DianaCustomizeViewModel_Factory.create(dianaPresetRepositoryProvider,
+        dianaCustomizeViewModelFactory = PresetPresenterFactory.create(dianaPresetRepositoryProvider,
                 complicationRepositoryFactory, complicationLastSettingRepositoryFactory, watchAppRepositoryFactory,
                 watchAppLastSettingRepositoryFactory, watchFaceRepositoryFactory);
         hybridCustomizeViewModelFactory = HybridCustomizeViewModel_Factory.create(hybridPresetRepositoryProvider,
                 microAppLastSettingRepositoryFactory, microAppRepositoryProvider);
         // The update and get user use cases must be assigned before profileViewModelFactory reads
         // them.
-        updateUserUseCaseFactory = UpdateUserUseCaseFactory.create(userRepositoryProvider);
-        getUserUseCaseFactory = GetUserUseCaseFactory.create(userRepositoryProvider);
-        profileViewModelFactory = ProfileViewModel_Factory.create(updateUserUseCaseFactory, getUserUseCaseFactory);
+        updateUserUseCaseFactory = UserRepositoryUseCaseFactory.newInstance(userRepositoryProvider);
+        getUserUseCaseFactory = GetUserUseCaseFactory.newInstance(userRepositoryProvider);
+        profileViewModelFactory = PresenterFactory2.create(updateUserUseCaseFactory, getUserUseCaseFactory);
         // The unlink, switch-active and link use cases must be assigned before
         // deviceSettingsViewModelFactory reads them.
-        unlinkDeviceUseCaseFactory = UnlinkDeviceUseCaseFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
-        switchActiveDeviceUseCaseFactory = SwitchActiveDeviceUseCaseFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
+        unlinkDeviceUseCaseFactory = DeviceSyncFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
+        switchActiveDeviceUseCaseFactory = WatchFaceSyncFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
                 portfolioAppProvider, watchFaceRepositoryFactory);
-        linkDeviceUseCaseFactory = LinkDeviceUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
+        linkDeviceUseCaseFactory = UserSyncUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
                 deviceSyncUseCaseFactory, portfolioAppProvider, sharedPreferencesManagerProvider);
-        deviceSettingsViewModelFactory = DeviceSettingsViewModel_Factory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
+        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
                 switchActiveDeviceUseCaseFactory, deviceSyncUseCaseFactory, sharedPreferencesManagerProvider,
                 linkDeviceUseCaseFactory, ReconnectDeviceUseCaseFactory.create(), portfolioAppProvider);
         // Maps each view model class to the factory that creates it.
-        viewModelMapProvider = gma.tO(4).a(DianaCustomizeViewModel.class, dianaCustomizeViewModelFactory)
-                .a(HybridCustomizeViewModel.class, hybridCustomizeViewModelFactory)
-                .a(ProfileViewModel.class, profileViewModelFactory)
-                .a(DeviceSettingsViewModel.class, deviceSettingsViewModelFactory).bgQ();
+        viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
+                .put(DianaCustomizeViewModel.class, (Provider) dianaCustomizeViewModelFactory)
+                .put(HybridCustomizeViewModel.class, (Provider) hybridCustomizeViewModelFactory)
+                .put(EditProfileViewModel.class, (Provider) profileViewModelFactory)
+                .put(WatchSettingViewModel.class, (Provider) deviceSettingsViewModelFactory).build();
         // This must follow the map. A view model class left out of the map has no entry for this
         // factory to find.
         viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
@@ -2255,13 +2243,13 @@ public final class ApplicationComponent implements PortfolioComponent {
                     HomeProfilePresenter_Factory.newInstance(
                             ProfileViewFactory.provideNonNullProfileView(viewProvidersHolder),
                             ApplicationComponent.this.portfolioAppProvider.get(),
-                            ApplicationComponent.this.createProfileDataUseCase(),
-                            ApplicationComponent.this.createProfileDeviceUseCase(),
+                            ApplicationComponent.this.createGetUserUseCase(),
+                            ApplicationComponent.this.createUpdateUserUseCase(),
                             ApplicationComponent.this.deviceRepositoryProvider.get(),
                             ApplicationComponent.this.userRepositoryProvider.get(),
                             ApplicationComponent.this.summariesRepositoryProvider.get(),
                             ApplicationComponent.this.sleepSummariesRepositoryProvider.get(),
-                            ApplicationComponent.this.createProfileSummaryUseCase()
+                            ApplicationComponent.this.createDeleteLogoutUserUseCase()
                     )
             );
         }
@@ -2282,7 +2270,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
                             ApplicationComponent.this.appHelperProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
-                            ApplicationComponent.this.createNotificationSettingsUseCase(),
+                            ApplicationComponent.this.createGetApp(),
                             new GetAllContactGroupsUseCase(),
                             buildNotificationAppHelper(),
                             ApplicationComponent.this.notificationSettingsDatabaseProvider.get(),
@@ -3178,6 +3166,22 @@ public final class ApplicationComponent implements PortfolioComponent {
     final class PairingInstructionsInjector implements PairingInstructionsComponent {
         private PairingInstructionsModule module;
 
+        private PairingInstructionsInjector(PairingInstructionsModule module) {
+            setModule(module);
+        }
+
+        /**
+         * No outer provider is read here. The presenter depends only on this injector's module.
+         */
+        private PairingInstructionsPresenter createPairingInstructionsPresenter() {
+            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.module)));
+        }
+
+        private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
+            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
+            return pairingInstructionsPresenter;
+        }
+
         /**
          * Base fields first, then the pairing-instructions presenter.
          */
@@ -3244,7 +3248,10 @@ public final class ApplicationComponent implements PortfolioComponent {
          * its value can silently land in a different overload, or the call stops compiling.
          */
         private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
-            HomePresenterMembersInjector.inject(presenter, createLoginEmailUseCase());
+            HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
+            HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+            HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+            HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
             HomePresenterMembersInjector.injectActivityRepository(presenter, loginTrackerProvider.get());
             HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
             HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
@@ -3258,12 +3265,12 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
             HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
             HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingSummariesUseCase());
+            HomePresenterMembersInjector.injectWatchUseCase(presenter, createFetchDailyGoalTrackingSummariesUseCase());
             HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every HomePresenter2 gets its own instance.
             HomePresenterMembersInjector.injectNotificationRepository(presenter, new ReconnectDeviceUseCase());
-            HomePresenterMembersInjector.inject(presenter, createLinkDeviceUseCase());
+            HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
             HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
             HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
             HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
@@ -3273,10 +3280,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
             HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
             HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchWorkoutSessionsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchDeviceSettingsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createGetRecommendedGoalUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalSettingsUseCase());
+            HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
             HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
@@ -3771,8 +3775,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * and week presenters from it.
      */
     final class ActivityOverviewDayInjector implements CaloriesOverviewComponent {
-        private CaloriesOverviewViewModule activityOverviewDayModule;
-
         private ActivityOverviewDayInjector(CaloriesOverviewViewModule caloriesOverviewViewModule) {
             setModule(caloriesOverviewViewModule);
         }
@@ -3797,11 +3799,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * built below takes the user and summaries repositories only.
          */
         private CaloriesOverviewDayPresenter injectActivityOverviewDaySummaries() {
-            return injectMembers(CaloriesOverviewPresenterFactory.create(CaloriesOverviewDayViewFactory.requireDayView(activityOverviewDayModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(CaloriesOverviewPresenterFactory.create(CaloriesOverviewDayViewFactory.requireDayView(viewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private CaloriesOverviewWeekPresenter injectActivityOverviewDayActivities() {
-            return injectMembers(WeekPresenterFactory.newInstance(WeekPresenterModuleFactory.providePresenterNonNull(activityOverviewDayModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(WeekPresenterFactory.newInstance(WeekPresenterModuleFactory.providePresenterNonNull(viewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
         private CaloriesOverviewViewModule viewModule;
 
@@ -3828,7 +3830,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private CaloriesOverviewMonthPresenter createMonthPresenter() {
             // The month view is taken from viewModule. The user and summaries repositories come
             // from the shared providers.
-            return injectMonthPresenter(MonthPresenterFactory.newInstance(CaloriesOverviewMonthViewFactory.requireMonthView(this.viewModule), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get()));
+            return injectMembers(MonthPresenterFactory.newInstance(CaloriesOverviewMonthViewFactory.requireMonthView(this.viewModule), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get()));
         }}
 
     /**
@@ -4432,7 +4434,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private ConnectedAppsPresenter createPresenter() {
             // Arguments are positional: view, user repository, app, then manager.
-            return injectPresenter(ConnectedAppsPresenterFactory.newInstance(ConnectedAppsViewFactory.provideViewChecked(this.events), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.createConnectedAppsManager()));
+            return injectPresenter(ConnectedAppsPresenterFactory.newInstance(ConnectedAppsViewFactory.provideViewChecked(this.events), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.createGoogleFitHelper()));
         }
 
         private ConnectedAppsPresenter injectPresenter(ConnectedAppsPresenter instance) {
@@ -4474,7 +4476,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DeleteAccountPresenter createPresenter() {
             // Argument order follows the factory: view, device repository, analytics helper,
             // feedback use case, delete-account use case.
-            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
+            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteLogoutUserUseCase()));
         }
 
         private DeleteAccountPresenter injectPresenter(DeleteAccountPresenter instance) {
@@ -4579,7 +4581,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {
             // Both setters run before postInject, so postInject sees both fields assigned. Moving
             // postInject above them would run it with those fields unset.
-            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
+            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createRequestEmailOtpUseCase());
             SignUpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
             SignUpPresenterMembersInjector.postInject(instance);
             return instance;
@@ -4622,7 +4624,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ExplorePresenter createPresenter() {
-            return initializePresenter(ExplorePresenterFactory.newInstance(ExploreViewFactory.provideViewNonNull(this.exploreViewModule), ApplicationComponent.this.createExploreWatchUseCase(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get()));
+            return initializePresenter(ExplorePresenterFactory.newInstance(ExploreViewFactory.provideViewNonNull(this.exploreViewModule), ApplicationComponent.this.createDeviceUseCaseRouter(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get()));
         }
 
         private ExplorePresenter initializePresenter(ExplorePresenter instance) {
@@ -4840,11 +4842,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CaloriesOverviewDayPresenter createActivityOverviewDayPresenter() {
+        private Settings createActivityOverviewDayPresenter() {
             return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
         }
 
-        private CaloriesOverviewDayPresenter injectFields(CaloriesOverviewDayPresenter instance) {
+        private Settings injectFields(Settings instance) {
             ActivityOverviewDayPresenterMembersInjector.injectFields(instance);
             return instance;
         }
@@ -4871,13 +4873,13 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private GoalTrackingPresenter createGoalTrackingPresenter() {
+        private Router createGoalTrackingPresenter() {
             // Goal tracking is the only dashboard presenter built without the fitness data
             // repository.
             return injectPresenter(GoalTrackingPresenterFactory.newInstance(GoalTrackingViewFactory.provideGoalTrackingView(this.dashboardViews), (GoalTrackingRepository) ApplicationComponent.this.goalTrackingRepositoryProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (GoalTrackingDao) ApplicationComponent.this.goalTrackingDaoProvider.get(), (GoalTrackingDatabase) ApplicationComponent.this.goalTrackingDatabaseProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
-        private GoalTrackingPresenter injectPresenter(GoalTrackingPresenter instance) {
+        private Router injectPresenter(Router instance) {
             GoalTrackingPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
@@ -5525,25 +5527,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Injector for the pairing instructions screen. Its presenter takes only the view from the
      * module.
      */
-    final class PairingInstructionsActivityComponent implements PairingInstructionsComponent {
-        private PairingInstructionsModule pairingInstructionsModule;
-
-        private PairingInstructionsActivityComponent(PairingInstructionsModule pairingInstructionsModule) {
-            initializePairingInstructions(pairingInstructionsModule);
-        }
-
-        /**
-         * No outer provider is read here. The presenter depends only on this injector's module.
-         */
-        private PairingInstructionsPresenter createPairingInstructionsPresenter() {
-            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
-        }
-
-        private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
-            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
-            return pairingInstructionsPresenter;
-        }
-    }
 
     /**
      * Injector for NotificationContactsAndAppsAssignedActivity. The presenter combines the contact
@@ -5934,7 +5917,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public Callback plus(CaloriesOverviewViewModule module) {
+    public CaloriesOverviewComponent plus(CaloriesOverviewViewModule module) {
         return new ActivityOverviewDayInjector(module);
     }
 

@@ -44,7 +44,7 @@ public final class MFDeviceServiceMembersInjector implements MembersInjector<MFD
     private Provider<AppExecutors> mAppExecutorsProvider;
     private Provider<AlarmHelper> alarmHelperProvider;
     private Provider<PortfolioApp> mAppProvider;
-    private Provider<EventTracker> eventTrackingProvider;
+    private Provider<AnalyticsHelper> eventTrackingProvider;
     private Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
 
     @Override
@@ -160,7 +160,7 @@ public final class MFDeviceServiceMembersInjector implements MembersInjector<MFD
         mFDeviceService.mApp = app;
     }
 
-    public static void injectEventTracking(MFDeviceService mFDeviceService, EventTracker eventTracking) {
+    public static void injectEventTracking(MFDeviceService mFDeviceService, AnalyticsHelper eventTracking) {
         mFDeviceService.eventTracking = eventTracking;
     }
 
@@ -169,10 +169,10 @@ public final class MFDeviceServiceMembersInjector implements MembersInjector<MFD
     }
 
     /**
-     * The field named notificationHelper receives a NotificationHandler, so search by the type as
+     * The field named notificationHelper receives a NotificationHelper, so search by the type as
      * well as by the name when tracing its use.
      */
-    public static void injectNotificationHelper(MFDeviceService mFDeviceService, NotificationHandler notificationHelper) {
+    public static void injectNotificationHelper(MFDeviceService mFDeviceService, NotificationHelper notificationHelper) {
         mFDeviceService.notificationHelper = notificationHelper;
     }
 
@@ -180,11 +180,19 @@ public final class MFDeviceServiceMembersInjector implements MembersInjector<MFD
         mFDeviceService.watchAppHelper = watchAppHelper;
     }
 
-    public static void injectFitnessHelper(MFDeviceService mFDeviceService, FitnessHelper fitnessHelper) {
+    public static void injectFitnessHelper(MFDeviceService mFDeviceService, ActivityStepHelper fitnessHelper) {
         mFDeviceService.mFitnessHelper = fitnessHelper;
     }
 
-    private Provider<NotificationHandler> notificationHelperProvider;
+    public static void injectEncryptValueKeyStoreUseCase(MFDeviceService mFDeviceService, EncryptValueKeyStoreUseCase encryptValueKeyStoreUseCase) {
+        mFDeviceService.mEncryptValueKeyStoreUseCase = encryptValueKeyStoreUseCase;
+    }
+
+    public static void injectVerifySecretKeyUseCase(MFDeviceService mFDeviceService, VerifySecretKeyUseCase verifySecretKeyUseCase) {
+        mFDeviceService.mVerifySecretKeyUseCase = verifySecretKeyUseCase;
+    }
+
+    private Provider<NotificationHelper> notificationHelperProvider;
     private Provider<WatchAppHelper> watchAppHelperProvider;
-    private Provider<FitnessHelper> mFitnessHelperProvider;
+    private Provider<ActivityStepHelper> mFitnessHelperProvider;
 }

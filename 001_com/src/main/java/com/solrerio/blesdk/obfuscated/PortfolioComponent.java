@@ -133,7 +133,7 @@ public interface PortfolioComponent {
 
     CalibrationActivityInjector plus(CalibrationViewModule module);
 
-    Callback plus(CaloriesOverviewViewModule module);
+    CaloriesOverviewComponent plus(CaloriesOverviewViewModule module);
 
     ChangePasswordSubcomponent plus(ChangePasswordModule module);
 
