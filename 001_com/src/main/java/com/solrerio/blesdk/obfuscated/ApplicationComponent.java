@@ -347,15 +347,13 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<CustomizeRealDataRepository> customizeRealDataRepositoryProvider;
     private Provider<AuthApiUserService> authApiUserServiceProvider;
     /**
-     * Same type as localUserDataSourceProvider below. The compiler cannot catch the two being
+     * Same type as userDataSourceProviderAlt below. The compiler cannot catch the two being
      * mixed up when they are handed to a repository.
      */
     private Provider<UserDataSource> userDataSourceProvider;
-    private Provider<UserDataSource> localUserDataSourceProvider;
     private Provider<FitnessDatabase> fitnessDatabaseProvider;
     private Provider<ActivitySummaryDao> activitySummaryDaoProvider;
     private Provider<FitnessDataDao> fitnessDataDaoProvider;
-    private Provider<ActivityStepHelper> goalProgressCalculatorProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<SleepDatabase> sleepDatabaseProvider;
     private Provider<SleepDao> sleepDaoProvider;
@@ -380,11 +378,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<NotificationService> notificationServiceProvider;
     private Provider<NotificationSetup> notificationSetupProvider;
     private NotificationSettingsFactory notificationCoordinator;
-    private Provider<PreferenceStore> preferenceStoreProvider;
-    private Provider<NetworkHelper> networkHelperProvider;
-    private Provider<LoginPresenter> loginPresenterProvider;
-    private Provider<WeiboLoginHelper> loginTrackerProvider;
-    private Provider<LoginValidator> loginValidatorProvider;
     private Provider<UAppSystemVersionDataSource> uAppSystemVersionDataSourceProvider;
     private MicroAppLastSettingRepository_Factory microAppLastSettingRepositoryFactory;
     private Provider<FirmwareFileRepository> firmwareFileRepositoryProvider;
@@ -441,14 +434,10 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<ViewModelFactory> viewModelFactoryProvider;
     private Provider<NotificationSettingsDao> notificationSettingsDaoProvider;
     private Provider<PresetDependencies> deviceMigrationProvider;
-    private Provider<MigrationHelper> challengeRepositoryProvider;
     /**
      * Remote and local server setting sources share the type ServerSettingDataSource. The field
      * name is the only marker of which is which.
      */
-    private Provider<ServerSettingDataSource> remoteServerSettingDataSourceProvider;
-    private Provider<ServerSettingDataSource> localServerSettingDataSourceProvider;
-    private Provider<HappyUserChecker> fileDownloadProvider;
     private Provider<MicroAppSettingRepository> microAppSettingRepositoryProvider;
     private Provider<NotificationsRepository> notificationsRepositoryProvider;
     private Provider<Context> provideApplicationContextProvider;
@@ -647,8 +636,8 @@ public final class ApplicationComponent implements PortfolioComponent {
         return new SignUpSocialUseCase(userRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
-    private BuddyChallengeRepository createBuddyChallengeRepository() {
-        return new BuddyChallengeRepository(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+    private OtaToSpecificFirmwareUseCase createOtaToSpecificFirmwareUseCase() {
+        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
     private FetchWeatherUseCase createFetchWeatherUseCase() {
@@ -799,15 +788,10 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Each inject method sets fields on the instance it is given and returns that same instance.
      * This lets a call wrap a factory call directly, as createNotificationsPresenter does.
      */
-    private InjectionTarget injectInjectionTarget(InjectionTarget target) {
+    private AppHelper injectInjectionTarget(AppHelper target) {
         RepositoryMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
         RepositoryMembersInjector.setDeviceRepository(target, deviceRepositoryProvider.get());
         RepositoryMembersInjector.setUserRepository(target, userRepositoryProvider.get());
-        return target;
-    }
-
-    private ConfigurableTarget injectConfigurableTarget(ConfigurableTarget target) {
-        ConfigurableTargetMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
         return target;
     }
 
@@ -833,57 +817,57 @@ public final class ApplicationComponent implements PortfolioComponent {
         return receiver;
     }
 
-    private AppContext injectAppContext(AppContext appContext) {
+    private BaseActivity injectAppContext(BaseActivity appContext) {
         DeviceRepositoryMembersInjector.injectUserRepository(appContext, userRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(appContext, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(appContext, deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(appContext, migrationManagerProvider.get());
         // A new AppSettings is created on every injection, so no settings object is shared between
-        // injected AppContext instances.
+        // injected activities.
         DeviceRepositoryMembersInjector.injectSessionManager(appContext, new AppSettings());
         return appContext;
     }
 
-    private LoginPresenter injectLoginPresenter(LoginPresenter presenter) {
-        LoginPresenterMembersInjector.setLoginEmailUseCase(presenter, createLoginEmailUseCase());
-        LoginPresenterMembersInjector.setLoginSocialUseCase(presenter, createLoginSocialUseCase());
-        LoginPresenterMembersInjector.setDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
+    private LoginPresenter2 injectLoginPresenter(LoginPresenter2 presenter) {
+        PresenterMembersInjector4.injectLoginEmailUseCase(presenter, createLoginEmailUseCase());
+        PresenterMembersInjector4.injectLoginSocialUseCase(presenter, createLoginSocialUseCase());
+        PresenterMembersInjector4.injectDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
         // ConnectDeviceUseCase takes no dependencies and is created anew for each presenter.
-        LoginPresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
-        LoginPresenterMembersInjector.setDeviceUseCaseRouter(presenter, createDeviceUseCaseRouter());
-        LoginPresenterMembersInjector.setUserRepository(presenter, userRepositoryProvider.get());
-        LoginPresenterMembersInjector.setDeviceRepository(presenter, deviceRepositoryProvider.get());
-        LoginPresenterMembersInjector.setSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-        LoginPresenterMembersInjector.setFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
-        LoginPresenterMembersInjector.setFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
-        LoginPresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
-        LoginPresenterMembersInjector.setFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
-        LoginPresenterMembersInjector.setFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
-        LoginPresenterMembersInjector.setFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        LoginPresenterMembersInjector.setFetchDailyHeartRateSummariesUseCase(presenter,
+        PresenterMembersInjector4.injectReconnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
+        PresenterMembersInjector4.injectDeviceSettingFactory(presenter, createDeviceUseCaseRouter());
+        PresenterMembersInjector4.injectUserRepository(presenter, userRepositoryProvider.get());
+        PresenterMembersInjector4.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+        PresenterMembersInjector4.injectSharePrefs(presenter, sharedPreferencesManagerProvider.get());
+        PresenterMembersInjector4.injectFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
+        PresenterMembersInjector4.injectFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
+        PresenterMembersInjector4.injectAppSettingsRepository(presenter, useCaseHandlerProvider.get());
+        PresenterMembersInjector4.injectFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
+        PresenterMembersInjector4.injectFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
+        PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        LoginPresenterMembersInjector.setLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
-        LoginPresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
-        LoginPresenterMembersInjector.setLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
-        LoginPresenterMembersInjector.setLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
-        LoginPresenterMembersInjector.setLoginWechatUseCase(presenter, createLoginWechatUseCase());
-        LoginPresenterMembersInjector.setCheckAuthenticationSocialExistingUseCase(presenter,
+        PresenterMembersInjector4.injectLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
+        PresenterMembersInjector4.injectLoginTracker(presenter, weiboLoginHelperProvider.get());
+        PresenterMembersInjector4.injectLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
+        PresenterMembersInjector4.injectLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
+        PresenterMembersInjector4.injectLoginWechatUseCase(presenter, createLoginWechatUseCase());
+        PresenterMembersInjector4.injectCheckSocialExistingUseCase(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        LoginPresenterMembersInjector.setAnalyticsHelper(presenter, analyticsHelperProvider.get());
-        LoginPresenterMembersInjector.setSummariesRepository(presenter, summariesRepositoryProvider.get());
-        LoginPresenterMembersInjector.setSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        LoginPresenterMembersInjector.setGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        LoginPresenterMembersInjector.setFetchDailyGoalTrackingSummariesUseCase(presenter,
+        PresenterMembersInjector4.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
+        PresenterMembersInjector4.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        PresenterMembersInjector4.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        PresenterMembersInjector4.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        LoginPresenterMembersInjector.setFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        LoginPresenterMembersInjector.setGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
+        PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        PresenterMembersInjector4.injectGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
         // Each injection builds a new localization repository. PortfolioApp, the login presenter
         // and the home presenter hold separate ones.
-        LoginPresenterMembersInjector.setWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
-        LoginPresenterMembersInjector.setAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        PresenterMembersInjector4.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        PresenterMembersInjector4.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // initialize runs only after every setter above, so any injected field it reads is already
         // set. A setter moved below this line would leave its field null while initialize runs.
-        LoginPresenterMembersInjector.initialize(presenter);
+        PresenterMembersInjector4.initialize(presenter);
         return presenter;
     }
 
@@ -900,14 +884,14 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
         HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
-        HomePresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
+        HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
         HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
         HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
         HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
         HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
         HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
         HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        HomePresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
+        HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
         HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
         HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
         HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
@@ -918,7 +902,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // As in the login presenter, a new ConnectDeviceUseCase and a new router are built for
         // this presenter alone.
-        HomePresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
+        HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
         HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
         HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
         HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
@@ -1113,7 +1097,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         ComplicationCommuteTimeServiceMembersInjector.injectDianaPresetRepository(service, dianaPresetRepositoryProvider.get());
         return service;
     }
-    private Provider<WeatherApiService> weatherApiServiceProvider;
     /**
      * Fields typed as factories are handed as they are into later create calls. Most Provider
      * fields are assigned from DoubleCheck.provider instead.
@@ -1221,11 +1204,11 @@ public final class ApplicationComponent implements PortfolioComponent {
      * The base class field (locationSource) is set before the weather service's own fields.
      */
     private ComplicationWeatherService injectComplicationWeatherService(ComplicationWeatherService service) {
-        BaseComplicationService_MembersInjector.injectLocationSource(service, locationSourceProvider.get());
+        LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         // The weather use case comes from createWeatherUseCase on every injection, not from a
         // stored provider.
-        ComplicationWeatherServiceMembersInjector.injectWeatherUseCase(service, createFetchWeatherUseCase());
-        ComplicationWeatherServiceMembersInjector.injectWeatherApiService(service, weatherApiServiceProvider.get());
+        ComplicationWeatherServiceMembersInjector.injectWeatherSettings(service, createFetchWeatherUseCase());
+        ComplicationWeatherServiceMembersInjector.injectWeatherInfo(service, useCaseHandlerProvider.get());
         ComplicationWeatherServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         ComplicationWeatherServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
         ComplicationWeatherServiceMembersInjector.injectCustomizeRealDataRepository(service, customizeRealDataRepositoryProvider.get());
@@ -1261,8 +1244,9 @@ public final class ApplicationComponent implements PortfolioComponent {
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
-        // The device use-case router comes from a create method on each injection, not from a
-        // stored provider.
+        // The firmware use case and the device use-case router come from create methods on each
+        // injection, not from stored providers.
+        DebugActivityMembersInjector.injectBuddyChallengeRepository(activity, createOtaToSpecificFirmwareUseCase());
         DebugActivityMembersInjector.injectFirmwareFileRepository(activity, firmwareFileRepositoryProvider.get());
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
@@ -1369,7 +1353,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                 deviceSyncUseCaseFactory, portfolioAppProvider, sharedPreferencesManagerProvider);
         deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
                 switchActiveDeviceUseCaseFactory, deviceSyncUseCaseFactory, sharedPreferencesManagerProvider,
-                linkDeviceUseCaseFactory, ReconnectDeviceUseCaseFactory.create(), portfolioAppProvider);
+                linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(), portfolioAppProvider);
         // Maps each view model class to the factory that creates it.
         viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
                 .put(DianaCustomizeViewModel.class, (Provider) dianaCustomizeViewModelFactory)
@@ -1497,10 +1481,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Each inject overload forwards to the matching private inject method, which sets that
      * object's fields.
      */
-    @Override
-    public void inject(DeviceConnectionHelper helper) {
-        injectDeviceConnectionHelper(helper);
-    }
 
     @Override
     public void inject(CloudImageHelper helper) {
@@ -1517,23 +1497,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         injectWeatherManager(weatherManager);
     }
 
-    @Override
-    public void inject(MusicControlHelper helper) {
-        injectMusicControlHelper(helper);
-    }
 
     @Override
     public void inject(BaseActivity activity) {
         injectBaseActivity(activity);
     }
-
-    @Override
-    public void inject(SettingsHelper helper) {
-        injectSettingsHelper(helper);
-    }
-    private Provider<AppHelper> appHelperProvider;
-    private Provider<UserSettings> userSettingsProvider;
-    private Provider<SupportHelper> supportHelperProvider;
     private Provider<HappyUserChecker> happyUserCheckerProvider;
 
     /**
@@ -1628,10 +1596,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         injectHomePresenter(homePresenter2);
     }
 
-    @Override
-    public void inject(FirmwareUpdateHelper firmwareUpdateHelper) {
-        injectFirmwareUpdateHelper(firmwareUpdateHelper);
-    }
 
     @Override
     public void inject(DeviceFirmwareHelper deviceFirmwareHelper) {
@@ -1755,7 +1719,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             // A new AppSettings is created per injection rather than taken from a provider. Each
             // activity instance gets its own, so no state held in it is shared between screens.
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
@@ -1884,7 +1848,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HeartRateDetailActivityMembersInjector.setPresenter(activity, buildHeartRateDetailPresenter());
             return activity;
@@ -1983,7 +1947,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private HelpPresenter buildHelpPresenter() {
             return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewModuleProvideViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
-                    ApplicationComponent.this.supportHelperProvider.get()));
+                    ApplicationComponent.this.analyticsHelperProvider.get()));
         }
 
         /**
@@ -2000,7 +1964,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HelpActivityMembersInjector.setPresenter(activity, buildHelpPresenter());
             return activity;
@@ -2073,8 +2037,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * providers, remote first and local second.
          */
         private ServerSettingRepository buildServerSettingRepository() {
-            return new ServerSettingRepository(ApplicationComponent.this.remoteServerSettingDataSourceProvider.get(),
-                    ApplicationComponent.this.localServerSettingDataSourceProvider.get());
+            return new ServerSettingRepository(ApplicationComponent.this.serverSettingRemoteDataSourceProvider.get(),
+                    ApplicationComponent.this.serverSettingLocalDataSourceProvider.get());
         }
 
         /**
@@ -2097,7 +2061,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.deviceRepositoryProvider.get(),
                     ApplicationComponent.this.portfolioAppProvider.get(),
                     ApplicationComponent.this.createUpdateFirmwareUseCase(),
-                    ApplicationComponent.this.appHelperProvider.get(),
+                    ApplicationComponent.this.useCaseHandlerProvider.get(),
                     ApplicationComponent.this.createDeviceUseCaseRouter(),
                     buildServerSettingLocal(),
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
@@ -2119,7 +2083,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HomeActivityMembersInjector.setPresenter(activity, buildHomePresenter());
             return activity;
@@ -2268,7 +2232,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return injectAlarmsFragment(
                     AlarmsPresenterFactory.newInstance(
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
-                            ApplicationComponent.this.appHelperProvider.get(),
+                            ApplicationComponent.this.useCaseHandlerProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
                             ApplicationComponent.this.createGetApp(),
                             new GetAllContactGroupsUseCase(),
@@ -2377,7 +2341,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(editActivity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(editActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(editActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(editActivity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(editActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(editActivity, new AppSettings());
             HybridCustomizeEditActivityMembersInjector.setPresenter(editActivity, buildHybridCustomizeEditPresenter());
             // Set after the presenter. Unlike the other activity injectors here, this activity
@@ -2451,7 +2415,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
             injectCategoryEditFragment(dianaCustomizeEditFragment);
         }}
-    private Provider<LoginHelper> loginHelperProvider;
 
     /**
      * Nested injectors are inner, non-static classes, so they read the enclosing component's
@@ -3224,10 +3187,10 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new HomePresenter2 along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
-            SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, loginPresenterProvider.get());
-            SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, loginHelperProvider.get());
-            SignUpActivityMembersInjector.setSignUpHelper(signUpActivity, loginTrackerProvider.get());
-            SignUpActivityMembersInjector.setSignUpTask(signUpActivity, loginValidatorProvider.get());
+            SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, facebookLoginHelperProvider.get());
+            SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, deviceDataStoreProvider.get());
+            SignUpActivityMembersInjector.setSignUpHelper(signUpActivity, weiboLoginHelperProvider.get());
+            SignUpActivityMembersInjector.setSignUpTask(signUpActivity, loginWechatManagerProvider.get());
             return signUpActivity;
         }
 
@@ -3252,7 +3215,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
             HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
             HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
-            HomePresenterMembersInjector.injectActivityRepository(presenter, loginTrackerProvider.get());
+            HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
             HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
             HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
             HomePresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
@@ -3269,7 +3232,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every HomePresenter2 gets its own instance.
-            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ReconnectDeviceUseCase());
+            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
             HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
             HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
             HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
@@ -3354,11 +3317,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     /**
      * Supplies the LocalBroadcastManager passed to the calibration presenter.
      */
-    private Provider<LocalBroadcastManager> containerProvider;
     /**
      * Read by the watch apps, watch setting and complications injectors.
      */
-    private Provider<ViewModelFactory> analyticsHelper2;
 
     /**
      * Collects the modules for one component. appModule is required, and the rest default in
@@ -3546,11 +3507,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Argument order is app, view, the LocalBroadcastManager from containerProvider, then
+         * Argument order is app, view, the LocalBroadcastManager from applicationContext, then
          * DeviceUtils. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), (DeviceUtils) deviceUtilsProvider.get()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -3969,11 +3930,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The MigrationHelper passed here comes from challengeRepositoryProvider. Argument order
+         * The MigrationHelper passed here comes from migrationHelperProvider. Argument order
          * is view, user repository, that helper, then shared preferences.
          */
         private SplashPresenter injectSplashScreenPresenter() {
-            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) migrationHelperProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
@@ -4129,10 +4090,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * No presenter is built here. The fragment receives only the ViewModelFactory from
-         * analyticsHelper2.
+         * viewModelFactoryProvider.
          */
         private WatchAppsFragment injectWatchAppsFragment(WatchAppsFragment instance) {
-            WatchAppMembersInjector.injectSettings(instance, (ViewModelFactory) analyticsHelper2.get());
+            WatchAppMembersInjector.injectSettings(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4148,10 +4109,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * Same single dependency as the watch apps fragment: the ViewModelFactory from
-         * analyticsHelper2.
+         * viewModelFactoryProvider.
          */
         private WatchSettingFragment injectWatchSettingFragment(WatchSettingFragment instance) {
-            SettingsPresenterMembersInjector.setSettingsPresenter(instance, (ViewModelFactory) analyticsHelper2.get());
+            SettingsPresenterMembersInjector.setSettingsPresenter(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4166,11 +4127,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Fills the complications fragment with the ViewModelFactory from analyticsHelper2, and
+         * Fills the complications fragment with the ViewModelFactory from viewModelFactoryProvider, and
          * nothing else.
          */
         private ComplicationsFragment injectComplicationsFragment(ComplicationsFragment instance) {
-            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) analyticsHelper2.get());
+            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4287,7 +4248,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CustomizeThemeFragment injectCustomizeThemeFragment(CustomizeThemeFragment instance) {
-            WatchFaceMembersInjector.injectSettings(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            WatchFaceMembersInjector.injectSettings(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4388,7 +4349,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             CustomizeFragmentInjector.injectWatchAppRepository(instance, createComplicationsPresenter());
             CustomizeFragmentInjector.injectWatchAppPresenter(instance, createWatchAppsPresenter());
             CustomizeFragmentInjector.injectPresenter(instance, createThemePresenter());
-            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -4520,7 +4481,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             CustomizeEditActivityInjector.injectPresenter(instance, createPresenter());
             // The view model factory is set after the presenter, in its own call.
-            CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -4647,7 +4608,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ComplicationsFragment injectComplicationsFragment(ComplicationsFragment instance) {
-            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4822,7 +4783,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         /**
@@ -4834,7 +4795,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DashboardActiveTimePresenter createActiveTimePresenter() {
-            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         private DashboardActiveTimePresenter injectPresenter(DashboardActiveTimePresenter instance) {
@@ -4843,7 +4804,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private Settings createActivityOverviewDayPresenter() {
-            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         private Settings injectFields(Settings instance) {
@@ -4889,7 +4850,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * cannot tell them apart if they are swapped.
      */
     private Provider<UserDataSource> userDataSourceProviderAlt;
-    private Provider<PortfolioDatabase> portfolioDatabaseProvider;
     private Provider<MicroAppSettingDataSource> microAppSettingDataSourceProviderAlt;
 
     /**
@@ -4966,7 +4926,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepository_Factory.create(this.deviceDaoProvider, this.skuDaoProvider, this.deviceRemoteDataSourceFactory));
         // Built from the app module alone, not from the database module or PortfolioApp like the
         // database providers around it.
-        this.portfolioDatabaseProvider = DoubleCheck.provider(ProvideDeviceDatabaseFactory.create(builder.appModule));
+        this.useCaseHandlerProvider = DoubleCheck.provider(ProvideDeviceDatabaseFactory.create(builder.appModule));
         this.hybridCustomizeDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideHybridCustomizeDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.hybridPresetDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvidePresetDaoFactory.create(builder.portfolioDatabaseModule, this.hybridCustomizeDatabaseProvider));
         this.hybridPresetRemoteDataSourceFactory = HybridPresetRemoteDataSource_Factory.create(this.apiServiceV2Provider);
@@ -4989,6 +4949,12 @@ public final class ApplicationComponent implements PortfolioComponent {
         // prefs and ApiServiceV2.
         this.goalTrackingRepositoryProvider = DoubleCheck.provider(GoalTrackingRepository_Factory.create(this.goalTrackingDatabaseProvider, this.goalTrackingDaoProvider, this.userRepositoryProvider, this.sharedPreferencesManagerProvider, this.apiServiceV2Provider));
         this.deviceDataStoreProvider = DoubleCheck.provider(DeviceDataStoreFactory.create(builder.appModule));
+        this.applicationContext = DoubleCheck.provider(ComponentStoreFactory.create(builder.appModule));
+        this.appIdProvider = DoubleCheck.provider(DeviceCategoryStoreFactory.create(builder.appModule));
+        this.happyUserCheckerProvider = DoubleCheck.provider(ProvideGoalTrackingDaoFactory.create(builder.appModule));
+        this.facebookLoginHelperProvider = DoubleCheck.provider(FacebookLoginHelperFactory.create(builder.appModule));
+        this.weiboLoginHelperProvider = DoubleCheck.provider(ProvideAlarmDaoFactory.create(builder.appModule));
+        this.loginWechatManagerProvider = DoubleCheck.provider(ProvideMicroAppDaoFactory.create(builder.appModule));
         this.appModule = builder.appModule;
         this.watchAppDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideWatchAppDaoFactory.create(builder.portfolioDatabaseModule, this.dianaCustomizeDatabaseProvider));
         this.watchAppRemoteDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideWatchAppsRemoteDataSourceFactory.create(builder.repositoriesModule, this.apiServiceV2Provider));
@@ -5188,9 +5154,9 @@ public final class ApplicationComponent implements PortfolioComponent {
             PresenterMembersInjector4.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
             PresenterMembersInjector4.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
             PresenterMembersInjector4.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
-            // ReconnectDeviceUseCase is built with no arguments, so it takes nothing from this
+            // ConnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
-            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ReconnectDeviceUseCase());
+            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ConnectDeviceUseCase());
             PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
             PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
             PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
@@ -5542,15 +5508,15 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * The source provider gets its own call to the notifications repository provider.
          */
-        private GetContactsUseCase createNotificationsSourceProvider() {
-            return new GetContactsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveContactGroupsUseCase createNotificationsSourceProvider() {
+            return new SaveContactGroupsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
          * The filter factory reads the notifications and device repositories at creation time.
          */
-        private NotificationFilterUseCase createNotificationFilterFactory() {
-            return new NotificationFilterUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
+        private SetNotificationFiltersUseCase createNotificationFilterFactory() {
+            return new SetNotificationFiltersUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
         }
 
         /**

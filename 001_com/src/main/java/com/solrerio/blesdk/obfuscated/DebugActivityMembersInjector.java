@@ -19,7 +19,7 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
 
     private javax.inject.Provider<com.portfolio.platform.data.source.UserRepository> mUserRepositoryProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.BuddyChallengeRepository> buddyChallengeRepositoryProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.OtaToSpecificFirmwareUseCase> buddyChallengeRepositoryProvider;
 
     private javax.inject.Provider<com.evlaria.frameworks.buttonservice.source.FirmwareFileRepository> firmwareFileRepositoryProvider;
 
@@ -47,7 +47,7 @@ public final class DebugActivityMembersInjector implements MembersInjector<Debug
         instance.shakeFeedbackService = shakeFeedbackService;
     }
 
-    public static void injectBuddyChallengeRepository(DebugActivity instance, com.solrerio.blesdk.obfuscated.BuddyChallengeRepository buddyChallengeRepository) {
+    public static void injectBuddyChallengeRepository(DebugActivity instance, com.solrerio.blesdk.obfuscated.OtaToSpecificFirmwareUseCase buddyChallengeRepository) {
         instance.otaToSpecificFirmwareUseCase = buddyChallengeRepository;
     }
 

@@ -52,7 +52,7 @@ public final class HomePresenterFactory implements Factory {
 
     private Provider<FetchDailyHeartRateSummariesUseCase> scheduleUseCase;
 
-    private Provider<ReconnectDeviceUseCase> notificationRepository;
+    private Provider<ConnectDeviceUseCase> notificationRepository;
 
     private Provider<DeviceUseCaseRouter> analyticsManager;
 
@@ -120,7 +120,7 @@ public final class HomePresenterFactory implements Factory {
             Provider<FetchHeartRateSamplesUseCase> provider15,
             Provider<FetchDailyHeartRateSummariesUseCase> provider16,
             Provider<AlarmsRepository> provider17,
-            Provider<ReconnectDeviceUseCase> provider18,
+            Provider<ConnectDeviceUseCase> provider18,
             Provider<DeviceUseCaseRouter> provider19,
             Provider<DownloadUserInfoUseCase> provider20,
             Provider<SharedPreferencesManager> provider21,

@@ -48,7 +48,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
 
     private Provider<FetchDailyHeartRateSummariesUseCase> scheduleUseCase;
 
-    private Provider<ReconnectDeviceUseCase> notificationRepository;
+    private Provider<ConnectDeviceUseCase> notificationRepository;
 
     private Provider<DeviceUseCaseRouter> analyticsManager;
 
@@ -149,7 +149,7 @@ public final class HomePresenterMembersInjector implements MembersInjector {
         instance.alarmsRepository = alarmsRepository;
     }
 
-    public static void injectNotificationRepository(HomePresenter2 instance, ReconnectDeviceUseCase notificationRepository) {
+    public static void injectNotificationRepository(HomePresenter2 instance, ConnectDeviceUseCase notificationRepository) {
         instance.reconnectDeviceUseCase = notificationRepository;
     }
 

@@ -16,14 +16,14 @@ public final class NotificationContactsPresenterFactory2 implements Factory<Noti
     private Provider<UseCaseHandler> appSettingsRepositoryProvider;
     private Provider<GetAllContactGroupsUseCase> getAllContactGroupsUseCaseProvider;
     private Provider<GetHybridAppsUseCase> getHybridAppsUseCaseProvider;
-    private Provider<GetContactsUseCase> getContactsUseCaseProvider;
-    private Provider<NotificationFilterUseCase> notificationFilterUseCaseProvider;
+    private Provider<SaveContactGroupsUseCase> getContactsUseCaseProvider;
+    private Provider<SetNotificationFiltersUseCase> notificationFilterUseCaseProvider;
 
     /**
      * Providers must be passed in constructor order. The position is unboxed with intValue, so a
      * null Integer throws NullPointerException.
      */
-    public static NotificationContactsAndAppsAssignedPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsContract2.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<GetContactsUseCase> provider7, Provider<NotificationFilterUseCase> provider8) {
+    public static NotificationContactsAndAppsAssignedPresenter provideInstance(Provider<LoaderManager> provider, Provider<NotificationContactsContract2.View> provider2, Provider<Integer> provider3, Provider<UseCaseHandler> provider4, Provider<GetAllContactGroupsUseCase> provider5, Provider<GetHybridAppsUseCase> provider6, Provider<SaveContactGroupsUseCase> provider7, Provider<SetNotificationFiltersUseCase> provider8) {
         NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(provider.get(), provider2.get(), provider3.get().intValue(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get());
         // setup runs only after the constructor has finished.
         NotificationContactsPresenterInjector.injectSetup(notificationContactsPresenter);
@@ -33,7 +33,7 @@ public final class NotificationContactsPresenterFactory2 implements Factory<Noti
     /**
      * Unlike provideInstance, this does not call setup, so callers must do it themselves.
      */
-    public static NotificationContactsAndAppsAssignedPresenter newInstance(LoaderManager loaderManager, NotificationContactsContract2.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, GetContactsUseCase getContactsUseCase, NotificationFilterUseCase notificationFilterUseCase) {
+    public static NotificationContactsAndAppsAssignedPresenter newInstance(LoaderManager loaderManager, NotificationContactsContract2.View view, int position, UseCaseHandler appSettingsRepository, GetAllContactGroupsUseCase getAllContactGroupsUseCase, GetHybridAppsUseCase getHybridAppsUseCase, SaveContactGroupsUseCase getContactsUseCase, SetNotificationFiltersUseCase notificationFilterUseCase) {
         NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter = new NotificationContactsAndAppsAssignedPresenter(loaderManager, view, position, appSettingsRepository, getAllContactGroupsUseCase, getHybridAppsUseCase, getContactsUseCase, notificationFilterUseCase);
         return notificationContactsPresenter;
     }

@@ -63,8 +63,6 @@ public interface PortfolioComponent {
 
     ResultListener plus(SleepOverviewViews module);
 
-    void inject(DeviceConnectionHelper helper);
-
     void inject(CloudImageHelper helper);
 
     void inject(AlarmHelper helper);
@@ -73,17 +71,11 @@ public interface PortfolioComponent {
 
     void inject(BackgroundSyncThread thread);
 
-    void inject(MusicControlHelper helper);
-
     void inject(BaseActivity activity);
-
-    void inject(SettingsHelper helper);
 
     void inject(ProfileSetupPresenter profileSetupPresenter);
 
     void inject(HomePresenter2 homePresenter2);
-
-    void inject(FirmwareUpdateHelper firmwareUpdateHelper);
 
     void inject(DeviceFirmwareHelper deviceFirmwareHelper);
 

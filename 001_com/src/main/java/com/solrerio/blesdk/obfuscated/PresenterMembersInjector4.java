@@ -28,7 +28,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
 
     private Provider<DownloadUserInfoUseCase> mDownloadUserInfoUseCaseProvider;
 
-    private Provider<ReconnectDeviceUseCase> mReconnectDeviceUseCaseProvider;
+    private Provider<ConnectDeviceUseCase> mReconnectDeviceUseCaseProvider;
 
     private Provider<DeviceUseCaseRouter> mDeviceSettingFactoryProvider;
 
@@ -111,7 +111,7 @@ public final class PresenterMembersInjector4 implements MembersInjector<LoginPre
         loginPresenter2.loginTracker = loginTracker;
     }
 
-    public static void injectReconnectDeviceUseCase(LoginPresenter2 loginPresenter2, ReconnectDeviceUseCase reconnectDeviceUseCase) {
+    public static void injectReconnectDeviceUseCase(LoginPresenter2 loginPresenter2, ConnectDeviceUseCase reconnectDeviceUseCase) {
         loginPresenter2.reconnectDeviceUseCase = reconnectDeviceUseCase;
     }
 
