@@ -1239,8 +1239,8 @@ public final class ApplicationComponent implements PortfolioComponent {
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
-        // A new ActivityHelper is constructed for every injected activity and is never shared.
-        DeviceRepositoryMembersInjector.injectSessionManager(activity, new ActivityHelper());
+        // A new AppSettings is constructed for every injected activity and is never shared.
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
@@ -5678,11 +5678,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
-            NotificationHybridEveryonePresenterMembersInjector.inject(notificationHybridEveryonePresenter);
+            PresenterMembersInjector2.injectPresenter(notificationHybridEveryonePresenter);
             return notificationHybridEveryonePresenter;
         }
 

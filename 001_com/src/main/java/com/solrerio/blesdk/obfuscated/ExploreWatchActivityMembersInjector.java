@@ -20,9 +20,9 @@ public final class ExploreWatchActivityMembersInjector implements MembersInjecto
 
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
 
-    private Provider<AppSettings> mAppSettingsProvider;
+    private Provider<MigrationManager> mAppSettingsProvider;
 
-    private Provider<SessionManager> mSessionManagerProvider;
+    private Provider<AppSettings> mSessionManagerProvider;
 
     private Provider<ExplorePresenter> mPresenterProvider;
 

@@ -20,9 +20,9 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
 
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
 
-    private Provider<AppSettings> mAppSettingsProvider;
+    private Provider<MigrationManager> mAppSettingsProvider;
 
-    private Provider<SessionManager> mSessionManagerProvider;
+    private Provider<AppSettings> mSessionManagerProvider;
 
     private Provider<ForgotPasswordPresenter> mPresenterProvider;
 

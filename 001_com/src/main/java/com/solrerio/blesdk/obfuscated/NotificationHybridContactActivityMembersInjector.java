@@ -14,8 +14,8 @@ import javax.inject.Provider;
 public final class NotificationHybridContactActivityMembersInjector implements MembersInjector {
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
-    private Provider<UserSettingsDatabase> userSettingsDatabaseProvider;
-    private Provider<ContactGroupRepository> mContactGroupRepositoryProvider;
+    private Provider<MigrationManager> userSettingsDatabaseProvider;
+    private Provider<AppSettings> mContactGroupRepositoryProvider;
     private Provider<NotificationHybridContactPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
