@@ -77,8 +77,8 @@ public final class AppModule {
         return new SharedPreferencesManager(context);
     }
 
-    public final HappyUserChecker provideFileManager() {
-        return HappyUserChecker.Companion.getInstance();
+    public final UserUtils provideFileManager() {
+        return UserUtils.Holder.INSTANCE.getInstance();
     }
 
     public final ProviderManager provideLocalizationManager() {

@@ -937,7 +937,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return thread;
     }
 
-    private DeviceFirmwareHelper injectDeviceFirmwareHelper(DeviceFirmwareHelper helper) {
+    private SyncDevicesUseCase injectDeviceFirmwareHelper(SyncDevicesUseCase helper) {
         // The firmware file repository and the guest API service are set alongside the device
         // repository. All four go through DeviceFragmentMembersInjector.
         DeviceFragmentMembersInjector.setDeviceRepository(helper, deviceRepositoryProvider.get());
@@ -947,7 +947,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return helper;
     }
 
-    private HappyUserChecker injectHappyUserChecker(HappyUserChecker checker) {
+    private UserUtils injectHappyUserChecker(UserUtils checker) {
         // The checker's only injected dependency is the SharedPreferencesManager.
         DependencyMembersInjector.setDependency(checker, sharedPreferencesManagerProvider.get());
         return checker;
@@ -1502,7 +1502,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     public void inject(BaseActivity activity) {
         injectBaseActivity(activity);
     }
-    private Provider<HappyUserChecker> happyUserCheckerProvider;
+    private Provider<UserUtils> happyUserCheckerProvider;
 
     /**
      * Non-static inner class. Each injector keeps a reference to its enclosing component and reads
@@ -1598,13 +1598,48 @@ public final class ApplicationComponent implements PortfolioComponent {
 
 
     @Override
-    public void inject(DeviceFirmwareHelper deviceFirmwareHelper) {
+    public void inject(SyncDevicesUseCase deviceFirmwareHelper) {
         injectDeviceFirmwareHelper(deviceFirmwareHelper);
     }
 
     @Override
-    public void inject(HappyUserChecker happyUserChecker) {
+    public void inject(UserUtils happyUserChecker) {
         injectHappyUserChecker(happyUserChecker);
+    }
+
+    @Override
+    public HelpComponent plus(HelpModule module) {
+        return new HelpInjector(module);
+    }
+
+    @Override
+    public HybridCustomizeCallback plus(ViewProvidersHolder module) {
+        return new FeatureInjector(module);
+    }
+
+    @Override
+    public ActivityScopedInjector plus(EmptyHolder2 module) {
+        return new ProfileInjector(module);
+    }
+
+    @Override
+    public NotificationDialLandingComponent plus(NotificationDialLandingModule module) {
+        return new NotificationDialLandingActivityComponent(module);
+    }
+
+    @Override
+    public MicroAppsComponent plus(MicroAppPresenterModule module) {
+        return new MicroAppsFragmentComponent(module);
+    }
+
+    @Override
+    public void inject(TimeTickReceiver receiver) {
+        injectTimeTickReceiver(receiver);
+    }
+
+    @Override
+    public void inject(LoginPresenter2 loginPresenter) {
+        injectLoginPresenter(loginPresenter);
     }
 
     @Override
@@ -1929,9 +1964,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class HelpInjector implements HelpComponent {
-        private HelpViewModule helpViewModule;
+        private HelpModule helpViewModule;
 
-        private HelpInjector(HelpViewModule helpViewModule) {
+        private HelpInjector(HelpModule helpViewModule) {
             setModule(helpViewModule);
         }
 
@@ -1945,7 +1980,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * provider is read twice: once for the presenter and once inside the use case.
          */
         private HelpPresenter buildHelpPresenter() {
-            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewModuleProvideViewFactory.provideView(helpViewModule),
+            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpModuleProvideViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
                     ApplicationComponent.this.analyticsHelperProvider.get()));
         }
@@ -1970,7 +2005,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return activity;
         }
 
-        private void setModule(HelpViewModule helpViewModule) {
+        private void setModule(HelpModule helpViewModule) {
             this.helpViewModule = Preconditions.checkNotNull(helpViewModule);
         }
 
@@ -2810,7 +2845,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * fragment's view-model factory.
      */
     final class ProfileInjector implements ActivityScopedInjector {
-        private ProfileInjector(ActivityMembersInjector activityMembersInjector) {
+        private ProfileInjector(EmptyHolder2 module) {
         }
 
         /**
@@ -5012,13 +5047,13 @@ public final class ApplicationComponent implements PortfolioComponent {
      * receives anything, and it gets a fresh settings presenter on each inject.
      */
     final class HybridNotificationSettingsSubcomponent implements NotificationSettingsCallback {
-        private NotificationSettingsViewModule notificationSettingsModule;
+        private NotificationSettingsModule notificationSettingsModule;
 
         /**
          * The constructor is private, so only AppComponent can create this injector, and it needs
          * a module to exist.
          */
-        private HybridNotificationSettingsSubcomponent(NotificationSettingsViewModule notificationSettingsModule) {
+        private HybridNotificationSettingsSubcomponent(NotificationSettingsModule notificationSettingsModule) {
             initialize(notificationSettingsModule);
         }
 
@@ -5051,7 +5086,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Stores the module that was passed through Preconditions.checkNotNull. Every later view lookup
          * reads this field.
          */
-        private void initialize(NotificationSettingsViewModule notificationSettingsModule) {
+        private void initialize(NotificationSettingsModule notificationSettingsModule) {
             this.notificationSettingsModule = Preconditions.checkNotNull(notificationSettingsModule);
         }
 
@@ -5386,9 +5421,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * manager from the module and a notifications loader built here.
      */
     final class NotificationDialLandingActivityComponent implements NotificationDialLandingComponent {
-        private NotificationSettingsModule2 notificationSettingsModule2;
+        private NotificationDialLandingModule notificationSettingsModule2;
 
-        private NotificationDialLandingActivityComponent(NotificationSettingsModule2 notificationSettingsModule2) {
+        private NotificationDialLandingActivityComponent(NotificationDialLandingModule notificationSettingsModule2) {
             initialize(notificationSettingsModule2);
         }
 
@@ -5426,7 +5461,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return notificationDialLandingActivity;
         }
 
-        private void initialize(NotificationSettingsModule2 notificationSettingsModule2) {
+        private void initialize(NotificationDialLandingModule notificationSettingsModule2) {
             this.notificationSettingsModule2 = Preconditions.checkNotNull(notificationSettingsModule2);
         }
 
@@ -5798,7 +5833,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The module argument is not stored. This injector needs only the outer view-model
          * factory.
          */
-        private MicroAppsFragmentComponent(MicroAppsModule module) {
+        private MicroAppsFragmentComponent(MicroAppPresenterModule module) {
         }
     }
 
@@ -5958,7 +5993,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public NotificationSettingsCallback plus(NotificationSettingsViewModule module) {
+    public NotificationSettingsCallback plus(NotificationSettingsModule module) {
         return new HybridNotificationSettingsSubcomponent(module);
     }
 

@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class DependencyMembersInjector implements MembersInjector<HappyUserChecker> {
+public final class DependencyMembersInjector implements MembersInjector<UserUtils> {
     private Provider<SharedPreferencesManager> dependencyProvider;
 
     /**
-     * Assigns the field directly, so sharePrefs must be accessible from this package.
+     * Assigns the field directly, so mSharePrefs must be accessible from this package.
      */
-    public static void setDependency(HappyUserChecker instance, SharedPreferencesManager dependency) {
-        instance.sharePrefs = dependency;
+    public static void setDependency(UserUtils instance, SharedPreferencesManager dependency) {
+        instance.mSharePrefs = dependency;
     }
 
     @Override
-    public void injectMembers(HappyUserChecker instance) {
+    public void injectMembers(UserUtils instance) {
         injectDependency(instance);
     }
 
-    public void injectDependency(HappyUserChecker instance) {
+    public void injectDependency(UserUtils instance) {
         // Takes a fresh value from the provider on every injection.
         setDependency(instance, dependencyProvider.get());
     }

@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * with.
  */
 public final class NotificationSettingsLoaderManagerFactory implements Factory<LoaderManager> {
-    private NotificationSettingsModule2 module;
+    private NotificationDialLandingModule module;
 
-    public static LoaderManager provideInstance(NotificationSettingsModule2 notificationSettingsModule) {
+    public static LoaderManager provideInstance(NotificationDialLandingModule notificationSettingsModule) {
         return proxyProvideLoaderManager(notificationSettingsModule);
     }
 
-    public static LoaderManager proxyProvideLoaderManager(NotificationSettingsModule2 notificationSettingsModule) {
+    public static LoaderManager proxyProvideLoaderManager(NotificationDialLandingModule notificationSettingsModule) {
         // checkNotNull throws with this message if the module returns null, because the provides
         // method is not @Nullable.
         return Preconditions.checkNotNull(notificationSettingsModule.provideLoaderManager(), "Cannot return null from a non-@Nullable @Provides method");

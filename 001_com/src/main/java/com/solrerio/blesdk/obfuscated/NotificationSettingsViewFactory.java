@@ -7,13 +7,13 @@ import dagger.internal.Factory;
  * Each get() returns the view stored in the module; no new view is created here.
  */
 public final class NotificationSettingsViewFactory implements Factory<NotificationSettingsContract2.View> {
-    private NotificationSettingsModule2 module;
+    private NotificationDialLandingModule module;
 
-    public static NotificationSettingsContract2.View provideInstance(NotificationSettingsModule2 notificationSettingsModule) {
+    public static NotificationSettingsContract2.View provideInstance(NotificationDialLandingModule notificationSettingsModule) {
         return proxyProvideView(notificationSettingsModule);
     }
 
-    public static NotificationSettingsContract2.View proxyProvideView(NotificationSettingsModule2 notificationSettingsModule) {
+    public static NotificationSettingsContract2.View proxyProvideView(NotificationDialLandingModule notificationSettingsModule) {
         // A null view from the module fails here with the given message, not later inside the
         // presenter.
         return Preconditions.checkNotNull(notificationSettingsModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");

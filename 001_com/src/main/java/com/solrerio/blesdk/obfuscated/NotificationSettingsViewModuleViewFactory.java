@@ -4,9 +4,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class NotificationSettingsViewModuleViewFactory implements Factory {
-    private NotificationSettingsViewModule module;
+    private NotificationSettingsModule module;
 
-    public static NotificationSettingsContract.View provideInstance(NotificationSettingsViewModule notificationSettingsViewModule) {
+    public static NotificationSettingsContract.View provideInstance(NotificationSettingsModule notificationSettingsViewModule) {
         return proxyProvideView(notificationSettingsViewModule);
     }
 
@@ -14,7 +14,7 @@ public final class NotificationSettingsViewModuleViewFactory implements Factory 
      * The module must not return null. checkNotNull throws with this message rather than letting a
      * null view reach its consumers.
      */
-    public static NotificationSettingsContract.View proxyProvideView(NotificationSettingsViewModule notificationSettingsViewModule) {
+    public static NotificationSettingsContract.View proxyProvideView(NotificationSettingsModule notificationSettingsViewModule) {
         NotificationSettingsContract.View provideView = notificationSettingsViewModule.provideView();
         return Preconditions.checkNotNull(provideView, "Cannot return null from a non-@Nullable @Provides method");
     }

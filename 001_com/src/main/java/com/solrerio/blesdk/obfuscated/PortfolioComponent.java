@@ -77,9 +77,23 @@ public interface PortfolioComponent {
 
     void inject(HomePresenter2 homePresenter2);
 
-    void inject(DeviceFirmwareHelper deviceFirmwareHelper);
+    void inject(SyncDevicesUseCase deviceFirmwareHelper);
 
-    void inject(HappyUserChecker happyUserChecker);
+    void inject(UserUtils happyUserChecker);
+
+    HelpComponent plus(HelpModule module);
+
+    HybridCustomizeCallback plus(ViewProvidersHolder module);
+
+    ActivityScopedInjector plus(EmptyHolder2 module);
+
+    NotificationDialLandingComponent plus(NotificationDialLandingModule module);
+
+    MicroAppsComponent plus(MicroAppPresenterModule module);
+
+    void inject(TimeTickReceiver receiver);
+
+    void inject(LoginPresenter2 loginPresenter);
 
     void inject(PortfolioApp application);
 
@@ -155,7 +169,7 @@ public interface PortfolioComponent {
 
     NotificationContactsComponent plus(NotificationContactsModule module);
 
-    NotificationSettingsCallback plus(NotificationSettingsViewModule module);
+    NotificationSettingsCallback plus(NotificationSettingsModule module);
 
     NotificationWatchRemindersActivityInjector plus(NotificationWatchRemindersViewModule module);
 

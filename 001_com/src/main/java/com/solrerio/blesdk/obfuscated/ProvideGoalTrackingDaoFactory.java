@@ -4,10 +4,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Dependency-free factory that yields the HappyUserChecker returned by
+ * Dependency-free factory that yields the UserUtils returned by
  * module.provideFileManager(). It re-invokes the module on every get().
  */
-public final class ProvideGoalTrackingDaoFactory implements Factory<HappyUserChecker> {
+public final class ProvideGoalTrackingDaoFactory implements Factory<UserUtils> {
 
     private final AppModule module;
 
@@ -16,7 +16,7 @@ public final class ProvideGoalTrackingDaoFactory implements Factory<HappyUserChe
         this.module = module;
     }
 
-    public static HappyUserChecker provideGoalTrackingDao(AppModule module) {
+    public static UserUtils provideGoalTrackingDao(AppModule module) {
         return provideGoalTrackingDaoChecked(module);
     }
 
@@ -25,13 +25,13 @@ public final class ProvideGoalTrackingDaoFactory implements Factory<HappyUserChe
 
     }
 
-    public static HappyUserChecker provideGoalTrackingDaoChecked(AppModule module) {
+    public static UserUtils provideGoalTrackingDaoChecked(AppModule module) {
         // Shared by provideGoalTrackingDao and get(), so a null result is always rejected.
         return Preconditions.checkNotNull(module.provideFileManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public HappyUserChecker get() {
+    public UserUtils get() {
         return provideGoalTrackingDaoChecked(module);
     }
 }

@@ -6,11 +6,11 @@ import androidx.loader.app.LoaderManager;
  * Holds the view and LoaderManager given at construction and returns those same objects from the
  * provide methods.
  */
-public final class NotificationSettingsModule2 {
+public final class NotificationDialLandingModule {
     private final LoaderManager mLoaderManager;
     private final NotificationSettingsContract2.View mView;
 
-    public NotificationSettingsModule2(NotificationSettingsContract2.View view, LoaderManager loaderManager) {
+    public NotificationDialLandingModule(NotificationSettingsContract2.View view, LoaderManager loaderManager) {
         this.mView = view;
         this.mLoaderManager = loaderManager;
     }

@@ -3,10 +3,10 @@ package com.solrerio.blesdk.obfuscated;
 /**
  * Holds the view given at construction and hands that same instance to the graph.
  */
-public final class NotificationSettingsViewModule {
+public final class NotificationSettingsModule {
     private final NotificationSettingsContract.View mView;
 
-    public NotificationSettingsViewModule(NotificationSettingsContract.View view) {
+    public NotificationSettingsModule(NotificationSettingsContract.View view) {
         this.mView = view;
     }
 
