@@ -180,37 +180,6 @@ public final class AppModule {
         return new GoogleFitHelper(context, appExecutors.getExecutor(), sharedPreferencesManager);
     }
 
-    public final NotificationSettingsManager provideNotificationSettingsManager(
-            HybridPresetRepository hybridPresetRepository,
-            GetApp getApps,
-            GetAllContactGroupsUseCase getAllContactGroups,
-            NotificationSettingsDatabase notificationSettingsDatabase,
-            NotificationsRepository notificationsRepository,
-            DeviceRepository deviceRepository,
-            SharedPreferencesManager sharedPref,
-            AlarmsRepository alarmsRepository,
-            SetNotificationUseCase setNotificationUseCase) {
-        Intrinsics.checkNotNullParameter(hybridPresetRepository, "hybridPresetRepository");
-        Intrinsics.checkNotNullParameter(getApps, "getApps");
-        Intrinsics.checkNotNullParameter(getAllContactGroups, "getAllContactGroups");
-        Intrinsics.checkNotNullParameter(notificationSettingsDatabase, "notificationSettingsDatabase");
-        Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
-        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
-        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
-        Intrinsics.checkNotNullParameter(alarmsRepository, "alarmsRepository");
-        Intrinsics.checkNotNullParameter(setNotificationUseCase, "setNotificationUseCase");
-        return new NotificationSettingsManager(
-                hybridPresetRepository,
-                getApps,
-                getAllContactGroups,
-                notificationSettingsDatabase,
-                notificationsRepository,
-                deviceRepository,
-                sharedPref,
-                alarmsRepository,
-                setNotificationUseCase);
-    }
-
     /**
      * Needs both the MigrationManager and the PresetDependencies built by the two providers above.
      */
@@ -297,12 +266,6 @@ public final class AppModule {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(application);
         Intrinsics.checkNotNullExpressionValue(localBroadcastManager, "LocalBroadcastManager.getInstance(mApplication)");
         return localBroadcastManager;
-    }
-
-    public final WatchHelper provideWatchHelper() {
-        WatchHelper watchHelper = WatchHelper.getInstance();
-        Intrinsics.checkNotNullExpressionValue(watchHelper, "WatchHelper.getInstance()");
-        return watchHelper;
     }
 
     public final DeviceCategoryStore provideLocationService() {

@@ -371,12 +371,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     private DianaPresetPresenterFactory syncUseCase;
     private DeviceUseCaseRouterFactory workflowFactory;
     private Provider<ApplicationEventListener> applicationEventListenerProvider;
-    private Provider<DeviceCache> deviceCacheProvider;
     private FitnessDataRepository_Factory fitnessDataRepositoryFactory;
     private Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
     private PushPendingDataWorkerFactory pushPendingDataWorkerProvider;
-    private Provider<NotificationService> notificationServiceProvider;
-    private Provider<NotificationSetup> notificationSetupProvider;
     private NotificationSettingsFactory notificationCoordinator;
     private Provider<UAppSystemVersionDataSource> uAppSystemVersionDataSourceProvider;
     private MicroAppLastSettingRepository_Factory microAppLastSettingRepositoryFactory;
@@ -986,7 +983,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         PortfolioAppMembersInjector.setApplicationEventListener(app, applicationEventListenerProvider.get());
         PortfolioAppMembersInjector.setDeviceRepository(app, deviceRepositoryProvider.get());
         PortfolioAppMembersInjector.setFitnessHelper(app, activityStepHelperProvider.get());
-        PortfolioAppMembersInjector.setDeviceCache(app, deviceCacheProvider.get());
         PortfolioAppMembersInjector.setDianaPresetRepository(app, dianaPresetRepositoryProvider.get());
         // The worker factory is built here from the worker map, in which PushPendingDataWorker is
         // the only registered worker.
@@ -995,8 +991,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // UaCloudManager is created with no dependencies, new for each injection.
         PortfolioAppMembersInjector.setUaCloudManager(app, new UaCloudManager());
         PortfolioAppMembersInjector.setWatchFaceRepository(app, createWatchFaceRepository());
-        PortfolioAppMembersInjector.setNotificationService(app, notificationServiceProvider.get());
-        PortfolioAppMembersInjector.setNotificationSetup(app, notificationSetupProvider.get());
         return app;
     }
 
@@ -1104,8 +1098,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private DianaPresetPresenterFactory dianaSyncUseCaseFactory;
     private DeviceUseCaseRouterFactory deviceSyncUseCaseFactory;
     private GoogleFitHelperFactory thirdPartyHelperFactory;
-    private Provider<DianaNotificationHandler> dianaNotificationHandlerProvider;
-    private Provider<NotificationSettingsManager> hybridSyncManagerProvider;
     private HybridSyncUseCaseFactory hybridSyncUseCaseFactory;
     private GetHybridDeviceSettingUseCaseFactory hybridPresetUseCaseFactory;
     private GetDianaDeviceSettingUseCaseFactory deviceInfoUseCaseFactory;
@@ -1291,20 +1283,9 @@ public final class ApplicationComponent implements PortfolioComponent {
                 heartRateSampleRepositoryProvider, heartRateSummaryRepositoryProvider, fitnessDataRepositoryFactory,
                 alarmsRepositoryProvider, sharedPreferencesManagerProvider, dianaPresetRepositoryProvider,
                 hybridPresetRepositoryProvider, thirdPartyRepositoryProvider, portfolioAppProvider);
-        // The handler and the dispatcher are built from the same two providers but are held in
-        // separate fields.
-        dianaNotificationHandlerProvider = DoubleCheck.provider(DianaNotificationHandler_Factory.create(dianaNotificationComponentProvider,
-                sharedPreferencesManagerProvider));
-        notificationSetupProvider = DoubleCheck.provider(NotificationFactory.create(dianaNotificationComponentProvider,
-                sharedPreferencesManagerProvider));
-        // This must be set before hybridSyncManagerProvider, which takes it as its last argument.
         notificationCoordinator = NotificationSettingsFactory.create(alarmScheduler,
                 GetAllContactGroupsUseCaseFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
                 deviceRepositoryProvider, sharedPreferencesManagerProvider);
-        hybridSyncManagerProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.appModule,
-                hybridPresetRepositoryProvider, alarmScheduler, GetAllContactGroupsUseCaseFactory.create(),
-                notificationSettingsDatabaseProvider, notificationsRepositoryProvider, deviceRepositoryProvider,
-                sharedPreferencesManagerProvider, alarmsRepositoryProvider, notificationCoordinator));
         // This is the only provider here built from builder.uAppSystemVersionRepositoryModule.
         uAppSystemVersionDataSourceProvider = DoubleCheck.provider(UAppSystemVersionRepositoryModule_ProvideUserLocalDataSourceFactory.create(
                 builder.uAppSystemVersionRepositoryModule));

@@ -33,13 +33,10 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
     private Provider<AnalyticsHelper>              analyticsHelperProvider;
     private Provider<ApplicationEventListener>     applicationEventListenerProvider;
     private Provider<DeviceRepository>             deviceRepositoryProvider;
-    private Provider<DeviceCache>                  deviceCacheProvider;
     private Provider<DianaPresetRepository>        dianaPresetRepositoryProvider;
     private Provider<ProvidingWorkerFactory>       providingWorkerFactoryProvider;
     private Provider<WatchLocalizationRepository>  watchLocalizationRepositoryProvider;
     private Provider<UaCloudManager>               uaCloudManagerProvider;
-    private Provider<NotificationService>          notificationServiceProvider;
-    private Provider<NotificationSetup>            notificationSetupProvider;
     private Provider<ApiServiceV2>                 mApiServiceProvider;
     private Provider<AppExecutors>                 mAppExecutorsProvider;
     private Provider<ActivityStepHelper>           mFitnessHelperProvider;
@@ -73,18 +70,6 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
 
     public static void setSharedPreferencesManager(PortfolioApp instance, SharedPreferencesManager sharedPreferencesManager) {
         instance.sharedPreferencesManager = sharedPreferencesManager;
-    }
-
-    public static void setNotificationService(PortfolioApp instance, NotificationService notificationService) {
-        instance.mNotificationService = notificationService;
-    }
-
-    public static void setNotificationSetup(PortfolioApp instance, NotificationSetup notificationSetup) {
-        instance.mNotificationSetup = notificationSetup;
-    }
-
-    public static void setDeviceCache(PortfolioApp instance, DeviceCache deviceCache) {
-        instance.mDeviceCache = deviceCache;
     }
 
     public static void setDeleteLogoutUserUseCase(PortfolioApp instance, DeleteLogoutUserUseCase deleteLogoutUserUseCase) {
@@ -173,13 +158,10 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
         setApplicationEventListener(instance, applicationEventListenerProvider.get());
         setDeviceRepository(instance, deviceRepositoryProvider.get());
         setFitnessHelper(instance, mFitnessHelperProvider.get());
-        setDeviceCache(instance, deviceCacheProvider.get());
         setDianaPresetRepository(instance, dianaPresetRepositoryProvider.get());
         setProvidingWorkerFactory(instance, providingWorkerFactoryProvider.get());
         setWatchLocalizationRepository(instance, watchLocalizationRepositoryProvider.get());
         setUaCloudManager(instance, uaCloudManagerProvider.get());
         setWatchFaceRepository(instance, watchFaceRepositoryProvider.get());
-        setNotificationService(instance, notificationServiceProvider.get());
-        setNotificationSetup(instance, notificationSetupProvider.get());
     }
 }
