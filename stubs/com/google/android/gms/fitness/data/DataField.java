@@ -5,6 +5,11 @@ package com.google.android.gms.fitness.data;
 public final class DataField {
     public static final int FORMAT_INT32 = 1;
     public static final int FORMAT_FLOAT = 2;
+    public static final DataField FIELD_STEPS = new DataField("steps", FORMAT_INT32);
+    public static final DataField FIELD_DISTANCE = new DataField("distance", FORMAT_FLOAT);
+    public static final DataField FIELD_CALORIES = new DataField("calories", FORMAT_FLOAT);
+    public static final DataField FIELD_ACTIVITY = new DataField("activity", FORMAT_INT32);
+    public static final DataField FIELD_BPM = new DataField("bpm", FORMAT_FLOAT);
 
     private final String name;
     private final int format;

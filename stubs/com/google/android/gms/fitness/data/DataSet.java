@@ -14,6 +14,19 @@ public final class DataSet {
         this.dataSource = dataSource;
     }
 
+    public static DataSet create(DataSource dataSource) {
+        return new DataSet(dataSource);
+    }
+
+    /** A new point of this set's source; add() puts it in the set. */
+    public DataPoint createDataPoint() {
+        return DataPoint.a(dataSource);
+    }
+
+    public boolean isEmpty() {
+        return dataPoints.isEmpty();
+    }
+
     public DataSource getDataSource() {
         return dataSource;
     }

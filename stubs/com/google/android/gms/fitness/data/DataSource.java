@@ -32,6 +32,41 @@ public final class DataSource implements Parcelable {
         this.streamName = streamName;
     }
 
+    /** Builds a source; package name, type and device only describe it and are not kept. */
+    public static final class Builder {
+        private DataType dataType;
+        private String streamName = "";
+
+        public Builder setAppPackageName(android.content.Context context) {
+            return this;
+        }
+
+        public Builder setDataType(DataType dataType) {
+            this.dataType = dataType;
+            return this;
+        }
+
+        public Builder setStreamName(String streamName) {
+            this.streamName = streamName;
+            return this;
+        }
+
+        public Builder setType(int type) {
+            return this;
+        }
+
+        public Builder setDevice(Device device) {
+            return this;
+        }
+
+        public DataSource build() {
+            if (dataType == null) {
+                throw new IllegalStateException("Must set data type");
+            }
+            return new DataSource(dataType, streamName);
+        }
+    }
+
     public DataType getDataType() {
         return dataType;
     }

@@ -7,6 +7,11 @@ import java.util.List;
 
 /** A named kind of data and its fields. */
 public final class DataType {
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", DataField.FIELD_STEPS);
+    public static final DataType TYPE_DISTANCE_DELTA = new DataType("com.google.distance.delta", DataField.FIELD_DISTANCE);
+    public static final DataType TYPE_CALORIES_EXPENDED = new DataType("com.google.calories.expended", DataField.FIELD_CALORIES);
+    public static final DataType TYPE_ACTIVITY_SEGMENT = new DataType("com.google.activity.segment", DataField.FIELD_ACTIVITY);
+    public static final DataType TYPE_HEART_RATE_BPM = new DataType("com.google.heart_rate.bpm", DataField.FIELD_BPM);
     private final String name;
     private final List<DataField> fields;
 

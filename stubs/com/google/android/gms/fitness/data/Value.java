@@ -24,6 +24,7 @@ public final class Value implements Parcelable {
     private final int format;
     private boolean set;
     private float number;
+    private String activity;
 
     public Value(int format) {
         this.format = format;
@@ -47,6 +48,16 @@ public final class Value implements Parcelable {
         number = value;
     }
 
+    /** An activity field's value: the activity's name (e.g. "running"). */
+    public void setActivity(String activity) {
+        set = true;
+        this.activity = activity;
+    }
+
+    public String asActivity() {
+        return activity;
+    }
+
     public float asFloat() {
         return number;
     }
@@ -68,7 +79,7 @@ public final class Value implements Parcelable {
 
     @Override
     public String toString() {
-        return set ? (format == DataField.FORMAT_INT32 ? Integer.toString(asInt()) : Float.toString(number)) : "unset";
+        return activity != null ? activity : set ? (format == DataField.FORMAT_INT32 ? Integer.toString(asInt()) : Float.toString(number)) : "unset";
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.solrerio.blesdk.obfuscated.BitmapUtils2;
+import com.solrerio.blesdk.obfuscated.BitmapUtils;
 import com.google.gson.Gson;
 
 /**
@@ -25,7 +25,7 @@ public class MediaAppDetails implements Parcelable {
         this.appName = serviceInfo.loadLabel(packageManager).toString();
         // The loaded icon is a Drawable, so it is converted to a Bitmap to fit the field and the
         // parcel.
-        this.icon = BitmapUtils2.drawableToBitmap(resources, serviceInfo.loadIcon(packageManager));
+        this.icon = BitmapUtils.drawableToBitmap(serviceInfo.loadIcon(packageManager));
         this.componentName = new ComponentName(serviceInfo.packageName, serviceInfo.name);
     }
 

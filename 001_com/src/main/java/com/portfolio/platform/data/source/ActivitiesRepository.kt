@@ -405,11 +405,11 @@ class ActivitiesRepository(
     }
 
     /**
-     * Pin types are changed on the given objects, and then the whole list is upserted.
+     * UA pin types are changed on the given objects, and then the whole list is upserted.
      */
     fun updateActivityUAPinType(activityList: List<SampleRaw>, pinType: Int) {
         for (activity in activityList) {
-            activity.pinType = pinType
+            activity.uaPinType = pinType
         }
         mSampleRawDao.upsertListActivitySample(activityList)
     }

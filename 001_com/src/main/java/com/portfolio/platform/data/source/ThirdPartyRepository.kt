@@ -3,21 +3,23 @@ package com.portfolio.platform.data.source
 import android.os.Handler
 import android.os.Looper
 import com.solrerio.blesdk.obfuscated.GoogleFitHelper
-import com.solrerio.blesdk.obfuscated.bep
-import com.solrerio.blesdk.obfuscated.bgx
-import com.solrerio.blesdk.obfuscated.bhe
-import com.solrerio.blesdk.obfuscated.brj
-import com.solrerio.blesdk.obfuscated.brr
-import com.solrerio.blesdk.obfuscated.brs
-import com.solrerio.blesdk.obfuscated.brt
-import com.solrerio.blesdk.obfuscated.brw
-import com.solrerio.blesdk.obfuscated.bsp
-import com.solrerio.blesdk.obfuscated.das
-import com.solrerio.blesdk.obfuscated.dat
+import com.solrerio.blesdk.obfuscated.UaCloudManager
 import com.solrerio.fitness.WorkoutType
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataField
 import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Device
+import com.google.android.gms.fitness.data.Session
+import com.google.android.gms.fitness.request.SessionInsertRequest
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils
 import com.portfolio.platform.PortfolioApp
@@ -35,6 +37,7 @@ import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
 import com.portfolio.platform.data.source.local.thirdparty.ThirdPartyDatabase
 import com.zendesk.sdk.R
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,31 +68,17 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             chunked.forEach {
                 val timeSeries = generateTimeSeriesOldFlow(it)
                 CoroutineScope(Dispatchers.IO).launch {
-                    // Starts true, and only the error callback sets it to false. The check below
-                    // sees false only if that callback has run by then.
-                    var success: Boolean? = true
-                    UAActivityTracker(mPortfolioApp).process(timeSeries)
-                            .subscribe(
-                                    { data ->
-                                        FLogger.local.d(TAG, "Sent SampleRaw to UnderAmour success - $data")
-                                    },
-                                    { error ->
-                                        success = false
-                                        FLogger.local.d(TAG, "Sent SampleRaw to UnderAmour error - $error")
-                                    },
-                                    {})
-                    // Counts chunks handled, not chunks that succeeded. A failed chunk still moves
-                    // toward resumption.
-                    index++
-                    if (success == true) {
-                        // Setting pinType to 0 keeps these rows out of
-                        // getActivityListByUAPinType(1) on the next run. Failed chunks keep pin
-                        // type 1 and are retried.
-                        it.forEach { sampleRaw ->
-                            sampleRaw.pinType = 0
-                            mActivitiesRepository.upsertActivity(sampleRaw)
+                    mPortfolioApp.getUaCloudManager().uploadActivitySeries(timeSeries, object : UaCloudManager.SuccessCallback {
+                        override fun onSuccess() {
+                            FLogger.local.d(TAG, "Sent SampleRaw to UnderAmour success")
+                            // UA pin type 0 keeps these rows out of getActivityListByUAPinType(1)
+                            // on the next run. Failed chunks keep pin type 1 and are retried.
+                            mActivitiesRepository.updateActivityUAPinType(it, 0)
                         }
-                    }
+                    }, Continuation<Unit>(coroutineContext) {})
+                    // Counts chunks handed on, not chunks that succeeded. A failed chunk still
+                    // moves toward resumption.
+                    index++
                     if (index == count) {
                         FLogger.local.d(TAG, "Finish sending SampleRaw to UnderAmour")
                         // The caller may already have been cancelled. Resuming is skipped then,
@@ -122,23 +111,14 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             chunked.forEach {
                 val timeSeries = generateTimeSeries(it)
                 CoroutineScope(Dispatchers.IO).launch {
-                    var success: Boolean? =true
-                    UAActivityTracker(mPortfolioApp).process(timeSeries)
-                            .subscribe(
-                                    { data ->
-                                        FLogger.local.d(TAG, "Sent UASample to UnderAmour success - $data")
-                                    },
-                                    { error ->
-                                        FLogger.local.d(TAG, "Sent UASample to UnderAmour error - $error")
-                                        success = false
-                                    },
-                                    {})
+                    mPortfolioApp.getUaCloudManager().uploadActivitySeries(timeSeries, object : UaCloudManager.SuccessCallback {
+                        override fun onSuccess() {
+                            FLogger.local.d(TAG, "Sent UASample to UnderAmour success")
+                            // Deletes only the rows of this chunk; other chunks are unaffected.
+                            mThirdPartyDatabase.getUASampleDao().deleteListUASample(it)
+                        }
+                    }, Continuation<Unit>(coroutineContext) {})
                     index++
-                    if (success == true) {
-                        // Deletes only the rows of this chunk; other chunks are unaffected.
-                        mThirdPartyDatabase.getUASampleDao().deleteListUASample(it)
-
-                    }
                     if (index == count) {
                         FLogger.local.d(TAG, "Finish sending UASample to UnderAmour")
                         if (continuation.isActive) {
@@ -245,15 +225,15 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      */
     private suspend fun saveGFitSampleToGoogleFit(data: List<GFitSample>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
-                val fitnessOptions = bgx.a(mPortfolioApp)
-                        .a(brj.bDy, *arrayOf<Scope>())
-                        .a(brj.bDu, *arrayOf<Scope>())
-                        .a(brj.bDC, *arrayOf<Scope>())
-                        .l(arrayOf(
+                val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
+                        .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.RECORDING_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.SESSIONS_API, *arrayOf<Scope>())
+                        .addScopeNames(arrayOf(
                                 "https://www.googleapis.com/auth/fitness.activity.write",
                                 "https://www.googleapis.com/auth/fitness.location.write"))
-                        .Sn()
-                val connectionResult = fitnessOptions.Sj()
+                        .build()
+                val connectionResult = fitnessOptions.blockingConnect()
                 if (connectionResult.isSuccess && fitnessOptions.isConnected) {
                     FLogger.local.d(TAG, "Sending GFitSample to Google Fit")
                     val chunked = data.chunked(500)
@@ -270,21 +250,16 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                         val countDataList = listDataSet.size
                         var indexDataList = 0
                         listDataSet.forEach { dataSet ->
-                            brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                            Fitness.HistoryApi.insertData(fitnessOptions, dataSet).setResultCallback(ResultCallback<Status> { status ->
                                 indexDataList++
                                 if (status.isSuccess) {
                                     // indexDataList counts all three callbacks for the chunk,
-                                    // whether they succeed or fail. Rows are marked synced only
-                                    // when the callback that brings the count to three reports
-                                    // success. The outcome of the earlier two does not affect the
-                                    // marking.
+                                    // whether they succeed or fail. The chunk's rows leave the
+                                    // buffer only when the callback that brings the count to
+                                    // three reports success. The outcome of the earlier two does
+                                    // not affect this.
                                     if (indexDataList == countDataList) {
-                                        it.forEach { sample ->
-                                            sample.isSync = true
-                                            // Written back with isSync set, so this chunk is
-                                            // recorded as delivered.
-                                            mThirdPartyDatabase.getGFitSampleDao().insertGFitSample(sample)
-                                        }
+                                        mThirdPartyDatabase.getGFitSampleDao().deleteListGFitSample(it)
                                     }
                                 } else {
                                     FLogger.local.d(TAG, status.toString())
@@ -308,30 +283,29 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             }
 
     /**
-     * Not chunked: one request per GFitActiveTime record. Each record is marked synced on its own
+     * Not chunked: one request per GFitActiveTime record. Each record leaves the buffer on its own
      * success, so a failure leaves only that record pending.
      */
     private suspend fun saveGFitActiveTimeToGoogleFit(data: List<GFitActiveTime>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
-                val fitnessOptions = bgx.a(mPortfolioApp)
-                        .a(brj.bDy, *arrayOf<Scope>())
-                        .a(brj.bDu, *arrayOf<Scope>())
-                        .a(brj.bDC, *arrayOf<Scope>())
-                        .l(arrayOf(
+                val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
+                        .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.RECORDING_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.SESSIONS_API, *arrayOf<Scope>())
+                        .addScopeNames(arrayOf(
                                 "https://www.googleapis.com/auth/fitness.activity.write"))
-                        .Sn()
-                val connectionResult = fitnessOptions.Sj()
+                        .build()
+                val connectionResult = fitnessOptions.blockingConnect()
                 if (connectionResult.isSuccess && fitnessOptions.isConnected) {
                     FLogger.local.d(TAG, "Sending GFitActiveTime to Google Fit")
                     val count = data.size
                     var index = 0
                     data.forEach {
                         val dataSet = createDataSetForActiveMinutes(it, serial)
-                        brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                        Fitness.HistoryApi.insertData(fitnessOptions, dataSet).setResultCallback(ResultCallback<Status> { status ->
                             index++
                             if (status.isSuccess) {
-                                it.isSync = true
-                                mThirdPartyDatabase.getGFitActiveTimeDao().insertGFitActiveTime(it)
+                                mThirdPartyDatabase.getGFitActiveTimeDao().deleteGFitActiveTime(it)
                             } else {
                                 FLogger.local.d(TAG, status.toString())
                             }
@@ -352,18 +326,18 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             }
 
     /**
-     * Sent in chunks of up to 500 with the body.write scope. A failed chunk keeps isSync unset for
-     * all of its rows.
+     * Sent in chunks of up to 500 with the body.write scope. A failed chunk keeps all of its rows in
+     * the buffer.
      */
     private suspend fun saveGFitHeartRateToGoogleFit(data: List<GFitHeartRate>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
-                val fitnessOptions = bgx.a(mPortfolioApp)
-                        .a(brj.bDy, *arrayOf<Scope>())
-                        .a(brj.bDu, *arrayOf<Scope>())
-                        .a(brj.bDC, *arrayOf<Scope>())
-                        .a(Scope("https://www.googleapis.com/auth/fitness.body.write"))
-                        .Sn()
-                val connectionResult = fitnessOptions.Sj()
+                val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
+                        .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.RECORDING_API, *arrayOf<Scope>())
+                        .addApiIfAvailable(Fitness.SESSIONS_API, *arrayOf<Scope>())
+                        .addScope(Scope("https://www.googleapis.com/auth/fitness.body.write"))
+                        .build()
+                val connectionResult = fitnessOptions.blockingConnect()
                 if (connectionResult.isSuccess && fitnessOptions.isConnected) {
                     FLogger.local.d(TAG, "Sending GFitHeartRate to Google Fit")
                     val chunked = data.chunked(500)
@@ -371,13 +345,10 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                     var index = 0
                     chunked.forEach {
                         val dataSet = createDataSetForHeartRates(it, serial)
-                        brj.bDz.a(fitnessOptions, dataSet).a(bhe { status ->
+                        Fitness.HistoryApi.insertData(fitnessOptions, dataSet).setResultCallback(ResultCallback<Status> { status ->
                             index++
                             if (status.isSuccess) {
-                                it.forEach { gFitHeartRate ->
-                                    gFitHeartRate.isSync = true
-                                    mThirdPartyDatabase.getGFitHeartRateDao().insertGFitHeartRate(gFitHeartRate)
-                                }
+                                mThirdPartyDatabase.getGFitHeartRateDao().deleteListGFitHeartRate(it)
                             } else {
                                 FLogger.local.d(TAG, status.toString())
                             }
@@ -400,35 +371,34 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
     /**
      * Needs a signed-in account as well as a connected client. One request is made per session.
      * Both the success and the failure listener advance index, so the continuation resumes once
-     * every session has answered. Only success marks a session synced.
+     * every session has answered. Only success removes a session from the buffer.
      */
     private suspend fun saveGFitWorkoutSessionToGoogleFit(
             data: List<GFitWorkoutSession>,
             serial: String
     ) = suspendCancellableCoroutine<Nothing?> { continuation ->
-        val fitnessOptions = bgx.a(mPortfolioApp)
-                .a(brj.bDy, *arrayOf<Scope>())
-                .l(arrayOf(
+        val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
+                .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
+                .addScopeNames(arrayOf(
                         "https://www.googleapis.com/auth/fitness.activity.write",
                         "https://www.googleapis.com/auth/fitness.location.write",
                         "https://www.googleapis.com/auth/fitness.location.write",
                         "https://www.googleapis.com/auth/fitness.body.write"))
-                .Sn()
-        val connectionResult = fitnessOptions.Sj()
+                .build()
+        val connectionResult = fitnessOptions.blockingConnect()
         if (connectionResult.isSuccess && fitnessOptions.isConnected) {
-            val account = bep.an(mPortfolioApp)
+            val account = GoogleSignIn.getLastSignedInAccount(mPortfolioApp)
             if (account != null) {
                 FLogger.local.d(TAG, "Sending GFitWorkoutSession to Google Fit")
                 val count = data.size
                 var index = 0
                 data.forEach {
                     val session = createWorkoutSession(it, serial)
-                    brj.a(mPortfolioApp, account)
-                            .a(session)
-                            .a(dat<Void> { _ ->
-                                it.isSync = true
+                    Fitness.getSessionsClient(mPortfolioApp, account)
+                            .insertSession(session)
+                            .addOnSuccessListener(OnSuccessListener<Void> { _ ->
                                 mThirdPartyDatabase.getGFitWorkoutSessionDao()
-                                        .insertGFitWorkoutSession(it)
+                                        .deleteGFitWorkoutSession(it)
                                 // Shared with the failure listener below, so the count reaches
                                 // data.size no matter which listener fires.
                                 index++
@@ -439,7 +409,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                                     }
                                 }
                             })
-                            .a(das { exception ->
+                            .addOnFailureListener(OnFailureListener { exception ->
                                 FLogger.local.d(TAG, exception.toString())
                                 index++
                                 if (index == count) {
@@ -471,67 +441,67 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      */
     private fun createDataSetForSteps(list: List<GFitSample>, serial: String): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEj)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Order follows GFitSample's components: steps first, start and end time in the fourth
             // and fifth places.
             val (steps, _, _, startTime, endTime) = it
             val dataPoint =
-                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
-            dataPoint.a(brt.bFD).lq(steps)
-            dataSet.a(dataPoint)
+                    dataSet.createDataPoint().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(DataField.FIELD_STEPS).setInt(steps)
+            dataSet.add(dataPoint)
         }
         return dataSet
     }
 
     private fun createDataSetForDistances(list: List<GFitSample>, serial: String): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEE)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_DISTANCE_DELTA)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Distance is the second component of GFitSample.
             val (_, distance, _, startTime, endTime) = it
             val dataPoint =
-                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
-            dataPoint.a(brt.bFP).O(distance)
-            dataSet.a(dataPoint)
+                    dataSet.createDataPoint().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(DataField.FIELD_DISTANCE).setFloat(distance)
+            dataSet.add(dataPoint)
         }
         return dataSet
     }
 
     private fun createDataSetForCalories(list: List<GFitSample>, serial: String): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEt)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_CALORIES_EXPENDED)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Calories are the third component of GFitSample.
             val (_, _, calories, startTime, endTime) = it
             val dataPoint =
-                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
-            dataPoint.a(brt.bGc).O(calories)
-            dataSet.a(dataPoint)
+                    dataSet.createDataPoint().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(DataField.FIELD_CALORIES).setFloat(calories)
+            dataSet.add(dataPoint)
         }
         return dataSet
     }
@@ -544,25 +514,25 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      */
     private fun createDataSetForActiveMinutes(time: GFitActiveTime, serial: String): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEq)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_ACTIVITY_SEGMENT)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val set = DataSet.b(dataSource)
+                        3)).build()
+        val set = DataSet.create(dataSource)
         val listTime = time.activeTimes.toList()
         for (i in 0 until listTime.size step 2) {
-            val dataPoint = set.VB()
+            val dataPoint = set.createDataPoint()
                     .a(listTime[i],
                             listTime[i + 1],
                             TimeUnit.MILLISECONDS)
             // Every interval is recorded with the activity value "unknown"; the real activity is
             // not carried here.
-            dataPoint.a(brt.bFA).dX("unknown")
-            set.a(dataPoint)
+            dataPoint.a(DataField.FIELD_ACTIVITY).setActivity("unknown")
+            set.add(dataPoint)
         }
         return set
     }
@@ -575,24 +545,24 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             endTime: Long
     ): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEj)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Only points lying wholly inside the session window are kept. With a session of
             // 1000–5000, a point of 900–1500 or 4800–5200 is dropped, while 1000–5000 itself is
             // kept.
             if (it.startTime >= startTime && it.endTime <= endTime) {
                 val dataPoint =
-                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
-                dataPoint.a(brt.bFD).lq(it.step)
-                dataSet.a(dataPoint)
+                        dataSet.createDataPoint().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(DataField.FIELD_STEPS).setInt(it.step.toInt())
+                dataSet.add(dataPoint)
             }
         }
         return dataSet
@@ -605,22 +575,22 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             endTime: Long
     ): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEE)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_DISTANCE_DELTA)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Same window rule as the steps data set.
             if (it.startTime >= startTime && it.endTime <= endTime) {
                 val dataPoint =
-                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
-                dataPoint.a(brt.bFP).O(it.distance)
-                dataSet.a(dataPoint)
+                        dataSet.createDataPoint().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(DataField.FIELD_DISTANCE).setFloat(it.distance)
+                dataSet.add(dataPoint)
             }
         }
         return dataSet
@@ -633,22 +603,22 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             endTime: Long
     ): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEt)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_CALORIES_EXPENDED)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Same window rule as the steps data set.
             if (it.startTime >= startTime && it.endTime <= endTime) {
                 val dataPoint =
-                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
-                dataPoint.a(brt.bGc).O(it.calorie)
-                dataSet.a(dataPoint)
+                        dataSet.createDataPoint().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(DataField.FIELD_CALORIES).setFloat(it.calorie)
+                dataSet.add(dataPoint)
             }
         }
         return dataSet
@@ -656,22 +626,22 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
 
     private fun createDataSetForHeartRates(list: List<GFitHeartRate>, serial: String): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEB)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Order follows GFitHeartRate's components: heart rate, then start and end time.
             val (heartRate, startTime, endTime) = it
             val dataPoint =
-                    dataSet.VB().a(startTime, endTime, TimeUnit.MILLISECONDS)
-            dataPoint.a(brt.bFK).O(heartRate)
-            dataSet.a(dataPoint)
+                    dataSet.createDataPoint().a(startTime, endTime, TimeUnit.MILLISECONDS)
+            dataPoint.a(DataField.FIELD_BPM).setFloat(heartRate)
+            dataSet.add(dataPoint)
         }
         return dataSet
     }
@@ -683,22 +653,22 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             endTime: Long
     ): DataSet {
         // Create a data source
-        val dataSource = brr.a()
-                .aP(mPortfolioApp)
-                .a(DataType.bEB)
-                .dM(mPortfolioApp.getString(R.string.app_name))
-                .lp(0)
-                .a(brs(mPortfolioApp.getString(R.string.app_name),
+        val dataSource = DataSource.Builder()
+                .setAppPackageName(mPortfolioApp)
+                .setDataType(DataType.TYPE_HEART_RATE_BPM)
+                .setStreamName(mPortfolioApp.getString(R.string.app_name))
+                .setType(0)
+                .setDevice(Device(mPortfolioApp.getString(R.string.app_name),
                         DeviceIdentityUtils.getNameBySerial(serial), serial,
-                        3)).VJ()
-        val dataSet = DataSet.b(dataSource)
+                        3)).build()
+        val dataSet = DataSet.create(dataSource)
         list.forEach {
             // Same window rule as the steps data set.
             if (it.startTime >= startTime && it.endTime <= endTime) {
                 val dataPoint =
-                        dataSet.VB().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
-                dataPoint.a(brt.bFK).O(it.heartRate)
-                dataSet.a(dataPoint)
+                        dataSet.createDataPoint().a(it.startTime, it.endTime, TimeUnit.MILLISECONDS)
+                dataPoint.a(DataField.FIELD_BPM).setFloat(it.heartRate)
+                dataSet.add(dataPoint)
             }
         }
         return dataSet
@@ -708,7 +678,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      * Every data set is filtered to the session's own start and end. The session is named after
      * the WorkoutType enum name.
      */
-    private fun createWorkoutSession(data: GFitWorkoutSession, serial: String): bsp {
+    private fun createWorkoutSession(data: GFitWorkoutSession, serial: String): SessionInsertRequest {
         val stepDataSet = createDataSetForWOSteps(data.steps, serial, data.startTime, data.endTime)
         val calorieDataSet =
                 createDataSetForWOCalories(data.calories, serial, data.startTime, data.endTime)
@@ -717,28 +687,28 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
         val heartRateDataSet =
                 createDataSetForWOHeartRates(data.heartRates, serial, data.startTime, data.endTime)
         val workoutType = getWorkoutType(data.workoutType)
-        val session = brw.a()
-                .dV(workoutType.name)
-                .dW(getFitnessActivitiesType(workoutType))
-                .d(data.startTime, TimeUnit.MILLISECONDS)
-                .e(data.endTime, TimeUnit.MILLISECONDS)
-                .VT()
-        val builder = bsp.a().a(session)
+        val session = Session.Builder()
+                .setName(workoutType.name)
+                .setActivity(getFitnessActivitiesType(workoutType))
+                .setStartTime(data.startTime, TimeUnit.MILLISECONDS)
+                .setEndTime(data.endTime, TimeUnit.MILLISECONDS)
+                .build()
+        val builder = SessionInsertRequest.Builder().setSession(session)
         // Empty data sets are left out, so a session with no samples is sent with the session
         // alone.
-        if (!stepDataSet.isEmpty) {
-            builder.a(stepDataSet)
+        if (!stepDataSet.isEmpty()) {
+            builder.addDataSet(stepDataSet)
         }
-        if (!calorieDataSet.isEmpty) {
-            builder.a(calorieDataSet)
+        if (!calorieDataSet.isEmpty()) {
+            builder.addDataSet(calorieDataSet)
         }
-        if (!distanceDataSet.isEmpty) {
-            builder.a(distanceDataSet)
+        if (!distanceDataSet.isEmpty()) {
+            builder.addDataSet(distanceDataSet)
         }
-        if (!heartRateDataSet.isEmpty) {
-            builder.a(heartRateDataSet)
+        if (!heartRateDataSet.isEmpty()) {
+            builder.addDataSet(heartRateDataSet)
         }
-        return builder.Wb()
+        return builder.build()
     }
 
     /**
