@@ -134,7 +134,7 @@ class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTracking
     override fun onVisibilityChanged(visible: Boolean) {
         FLogger.local.d(
             "onVisibleChanged",
-            "$TAG visible=$visible, tracer=${getTrackingSession()}, isRunning=${getTrackingSession()?.isRunning}"
+            "$TAG visible=$visible, tracer=${getTrackingSession()}, startedAt=${getTrackingSession()?.startedAt}"
         )
         if (visible) {
             getTrackingSession()?.start()
@@ -160,7 +160,7 @@ class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTracking
 
     private lateinit var mPresenter: ActiveTimeContract.Presenter
 
-    override val isLoadingEnabled: Boolean
+    val isLoadingEnabled: Boolean
         get() = false
 
     override fun showLoading() {
@@ -184,7 +184,7 @@ class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTracking
         FLogger.local.d(TAG, "onDayClicked - date=$date")
         context?.let {
             // Context is null once the fragment is detached, and then the click is ignored.
-            ActiveTimeDetailActivity.start(date, it)
+            ActiveTimeDetailActivity.launcher.start(date, it)
         }
     }
 

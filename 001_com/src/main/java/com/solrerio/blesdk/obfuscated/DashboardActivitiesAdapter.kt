@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class DashboardActivitiesAdapter(
     mFragmentManager: FragmentManager,
     mFragment: BaseFragment
 
-) : mr<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
+) : PagedListAdapter<ActivitySummary, RecyclerView.ViewHolder>(activityDifference) {
 
     private val fragmentManager = mFragmentManager
     private var distanceUnit: Unit = Unit.METRIC
@@ -51,7 +52,7 @@ class DashboardActivitiesAdapter(
      */
     fun updateList(list: PagedList<ActivitySummary>?) {
         FLogger.local.d(TAG, "updateList - size=${list?.size}")
-        super.a(list)
+        submitList(list)
     }
 
     override fun getItemId(position: Int): Long {
@@ -109,14 +110,14 @@ class DashboardActivitiesAdapter(
                         // Removing the listener first means each bind triggers at most one
                         // transaction, even if the view is detached and attached again later.
                         holder.itemView.removeOnAttachStateChangeListener(this)
-                        val oldFragment = fragmentManager.findFragmentByTag(fragment.TAG)
+                        val oldFragment = fragmentManager.findFragmentByTag(fragment.getTAG())
                         if (oldFragment == null) {
                             FLogger.local.d(TAG, "onViewAttachedToWindow - oldFragment==NULL")
                             // commitNowAllowingStateLoss runs synchronously, so the next
                             // findFragmentByTag sees the fragment. It also does not throw if the
                             // state has already been saved.
                             fragmentManager.beginTransaction()
-                                .add(v.id, fragment, fragment.TAG)
+                                .add(v.id, fragment, fragment.getTAG())
                                 .commitNowAllowingStateLoss()
                         } else {
                             if (reattach) {
@@ -131,7 +132,7 @@ class DashboardActivitiesAdapter(
                                     .remove(oldFragment)
                                     .commitNowAllowingStateLoss()
                                 fragmentManager.beginTransaction()
-                                    .add(v.id, fragment, fragment.TAG)
+                                    .add(v.id, fragment, fragment.getTAG())
                                     .commitNowAllowingStateLoss()
                             } else {
                                 // When the container already had the sentinel id, the existing

@@ -60,14 +60,14 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        getViewTrace()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onResume() {
         super.onResume()
         // Start here is paired with stop in onStop, for both the presenter and the view trace.
         mPresenter.start()
-        getViewTrace()?.start()
+        getTrackingSession()?.start()
     }
 
     override fun onDayClick(date: Date) {
@@ -132,11 +132,11 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         mPresenter.loadUnit()
     }
 
-    override fun shouldHandleBack(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 
-    override fun attachPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
+    fun attachPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
         setPresenter(presenter)
     }
 
@@ -166,7 +166,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
-            getViewTrace()?.start()
+            getTrackingSession()?.start()
 
             // Smooth scroll to top
             if (this.isVisible && ::mBinding.isInitialized) {
@@ -185,7 +185,7 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
                 }
             }
         } else {
-            getViewTrace()?.end("")
+            getTrackingSession()?.end("")
         }
     }
 

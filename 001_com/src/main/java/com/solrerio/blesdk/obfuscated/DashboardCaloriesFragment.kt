@@ -74,7 +74,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
     private var mInfiniteScrollListener: LoadMoreScrollListener? = null
 
     override fun onVisibilityChanged(visible: Boolean) {
-        FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$trackingSession, isRunning=${trackingSession?.isRunning}")
+        FLogger.local.d("onVisibleChanged", "DashboardCaloriesFragment visible=$visible, tracer=$trackingSession, startedAt=${trackingSession?.startedAt}")
         if (visible) {
             trackingSession?.start()
             // onVisibleChanged can fire before onCreateView has set the lateinit holder.

@@ -113,13 +113,13 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
     override fun onResume() {
         super.onResume()
         mPresenter.start()
-        activityTracer?.start()
+        trackingSession?.start()
     }
 
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        activityTracer?.end("")
+        trackingSession?.end("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

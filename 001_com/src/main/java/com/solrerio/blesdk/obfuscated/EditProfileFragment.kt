@@ -17,6 +17,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
@@ -32,7 +34,7 @@ import java.util.HashMap
 import kotlin.Pair
 
 class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
-    private lateinit var binding: AutoClearedValue<EditProfileBinding>
+    private lateinit var binding: AutoClearedValue<RulerPickerBinding>
     private lateinit var glideRequests: GlideRequests
 
     private val TAG = EditProfileFragment::class.java.simpleName
@@ -49,13 +51,13 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 FLogger.INSTANCE.local.d(TAG, "updateData weight=$i metric")
                 var binding1  = binding.get()
                 binding1?.let { binding1->
-                    binding1.ftvWeightUnit.text = LanguageHelper.getString(
+                    binding1.maxLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
                         2131821093)
                     // The weight ruler works in tenths of a kilogram, and its range ends are in
                     // tenths too. For example, 72500 g becomes 72.5 kg, which becomes 725.
                     var metricWeight = i.toFloat() / 1000
-                    binding1.rvpWeight.also { it1->
+                    binding1.secondRulerPicker.also { it1->
                         it1.setUnit(Unit.METRIC);
                         it1.setFormatter(ProfileFormatter(4))
                         it1.setRangeAndValue(
@@ -74,13 +76,13 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 var binding1  = binding.get()
                 if(binding1 != null)
                 {
-                    binding1.ftvWeightUnit.text = LanguageHelper.getString(
+                    binding1.maxLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
                         2131821094)
                     // In imperial mode the ruler works in tenths of a pound, so the range 780 to
                     // 4401 is given in tenths.
-                    var imperialWeight = UnitConverter.gramsToPounds(i)
-                    binding1.rvpWeight.also { it1->
+                    var imperialWeight = UnitConverter.gramsToPounds(i.toFloat())
+                    binding1.secondRulerPicker.also { it1->
                         it1.setUnit(Unit.IMPERIAL);
                         it1.setFormatter(ProfileFormatter(4))
                         it1.setRangeAndValue(
@@ -97,11 +99,11 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     }
 
     private fun showSaveProgress() {
-        binding.get()?.save?.showLoading()
+        binding.get()?.submitButton?.showProgress()
     }
 
     private fun hideSaveProgress() {
-        binding.get()?.save?.hideLoading()
+        binding.get()?.submitButton?.showNormal()
     }
 
     private fun showOptionsDialog() {
@@ -130,10 +132,10 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 var binding1  = binding.get()
                 if(binding1 != null)
                 {
-                    binding1.ftvHeightUnit.text = LanguageHelper.getString(
+                    binding1.minLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
                         2131821332)
-                    binding1.rvpHeight.also {it->
+                    binding1.firstRulerPicker.also {it->
                         it.setUnit(Unit.METRIC);
                         it.setFormatter(ProfileFormatter(-1))
                         // The metric height ruler uses centimetres directly, so the stored value
@@ -157,15 +159,15 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 var binding1 = binding.get()
                 if(binding1 != null)
                 {
-                    binding1.ftvHeightUnit.text = LanguageHelper.getString(
+                    binding1.minLabel.text = LanguageHelper.getString(
                         PortfolioApp.instance,
                         2131821333
                     )
 
                     // The imperial height ruler works in whole inches. For example, 5 ft 9 in
                     // becomes 5 * 12 + 9 = 69.
-                    var imperialTime = UnitConverter.cmToFeetAndInches(i)
-                    binding1.rvpHeight.also {it->
+                    var imperialTime = UnitConverter.cmToFeetAndInches(i.toFloat())
+                    binding1.firstRulerPicker.also {it->
                         it.setUnit(Unit.IMPERIAL);
                         it.setFormatter(ProfileFormatter(3))
                         it.setRangeAndValue(
@@ -197,19 +199,19 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
             // All three buttons are reset to the unselected style first, so that only one ends up
             // highlighted.
-            it1.fbFemale.setTextColor(black)
-            it1.fbMale.setTextColor(black)
-            it1.fbOther.setTextColor(black)
+            it1.secondaryButton.setTextColor(black)
+            it1.primaryButton.setTextColor(black)
+            it1.tertiaryButton.setTextColor(black)
 
-            it1.fbFemale.background = backgroundWhite
-            it1.fbMale.background = backgroundWhite
-            it1.fbOther.background = backgroundWhite
+            it1.secondaryButton.background = backgroundWhite
+            it1.primaryButton.background = backgroundWhite
+            it1.tertiaryButton.background = backgroundWhite
 
             when(gender)
             {
                 Gender.MALE ->
                 {
-                    binding.get()?.fbMale?.let { it2->
+                    binding.get()?.primaryButton?.let { it2->
                         it2.setTextColor(white);
                         it2.background = backgroundBlack
                     }
@@ -217,7 +219,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
                 Gender.FEMALE ->
                 {
-                    binding.get()?.fbFemale?.let { it2->
+                    binding.get()?.secondaryButton?.let { it2->
                         it2.setTextColor(white);
                         it2.background = backgroundBlack
                     }
@@ -225,7 +227,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
                 else ->
                 {
-                    binding.get()?.fbOther?.let { it2->
+                    binding.get()?.tertiaryButton?.let { it2->
                         it2.setTextColor(white);
                         it2.background = backgroundBlack
                     }
@@ -239,7 +241,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     @AfterPermissionGranted(1222)
     private fun doCameraTask() {
         // The image picker opens only when the permission check passes.
-        if (ComplicationHelper.checkPermission(activity, "EDIT_AVATAR")) {
+        if (PermissionManager.instance.checkPermissionsForFeature(activity, "EDIT_AVATAR", true)) {
             activity?.let { fragmentActivity ->
                 var intent = BitmapHelper.createImagePickerIntent(fragmentActivity)
                 // The request code 1234 must match the one checked in onActivityResult.
@@ -250,7 +252,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
     private fun setSaveEnabled(enabled: Boolean) {
         binding.get()?.let { it1->
-            it1.save.isEnabled = enabled && it1.etFirstName.editableText.trim().isNotEmpty() && it1.etLastName.editableText.trim().isNotEmpty()
+            it1.submitButton.isEnabled = enabled && it1.nameInput.editableText.trim().isNotEmpty() && it1.emailInput.editableText.trim().isNotEmpty()
         }
     }
 
@@ -263,8 +265,8 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         if (!TextUtils.isEmpty(profilePicturePath) && (URLUtil.isHttpUrl(profilePicturePath) || URLUtil.isHttpsUrl(profilePicturePath))) {
             binding.get()?.photoImage?.setImageUrl(glideRequests, profilePicturePath, fullName)
         } else {
-            glideRequests.loadAny(UriKey("", fullName)).
-                transform(aej().a(CircleCropTransformation())).
+            glideRequests.load(UriKey("", fullName)).
+                transform(CircleCrop()).
                 into(binding.get()?.photoImage!!)
             binding.get()?.photoImage?.borderColor = ContextCompat.getColor(PortfolioApp.instance, 2131099829)
             binding.get()?.photoImage?.borderWidth = 3
@@ -273,14 +275,14 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
         // These setText calls fire the text watchers set up in onCreateView, so the trimmed names
         // are also pushed into the view model.
-        binding.get()?.etFirstName?.setText(mfUser.firstName)
-        binding.get()?.etLastName?.setText(mfUser.lastName)
+        binding.get()?.nameInput?.setText(mfUser.firstName)
+        binding.get()?.emailInput?.setText(mfUser.lastName)
         binding.get()?.descriptionText?.setText(mfUser.email)
 
         // Rulers
         val pair: Pair<Int, Int> =
             HealthEstimator.estimateHeightAndWeight(
-            mfUser.gender, MFUser.getAge(mfUser.birthday)
+            Gender.Companion.fromString(mfUser.gender ?: ""), MFUser.getAge(mfUser.birthday)
         )
         // A zero height or weight means unset. It is replaced by an estimate from gender and age,
         // and the passed-in user is changed as a result. Values below zero skip the ruler update.
@@ -312,7 +314,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         }
 
         //Gender
-        updateGenderSelection(mfUser.gender)
+        updateGenderSelection(Gender.Companion.fromString(mfUser.gender ?: ""))
 
     }
 
@@ -337,9 +339,9 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
             return
         }
         var glideUriEditAvatar: GlideRequest<Drawable>
-        glideUriEditAvatar = glideRequests.loadUri(uri).
-            diskCacheStrategy(yj.aEB).
-            transform(aej().a(CircleCropTransformation()))
+        glideUriEditAvatar = glideRequests.load(uri).
+            diskCacheStrategy(DiskCacheStrategy.NONE).
+            transform(CircleCrop())
         glideUriEditAvatar.into(binding.get()?.photoImage!!)
         // A newly picked photo counts as a change. Save still depends on both names being
         // non-blank.
@@ -363,7 +365,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         }
     }
 
-    override fun clearCachedViews() {
+    override fun clearViewCache() {
         cachedViews?.clear()
     }
 
@@ -396,7 +398,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        val binding1 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558572, null, false, cachedDataBindingComponent) as EditProfileBinding
+        val binding1 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558572, null, false, dataBindingComponent) as RulerPickerBinding
 
         //Init dependency
         PortfolioApp.instance.applicationComponent
@@ -406,10 +408,10 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(EditProfileViewModel::class.java)
 
         binding1.backIcon.setOnClickListener {
-            onBackPressed()
+            onActivityBackPressed()
         }
 
-        binding1.etFirstName.addTextChangedListener(object : TextWatcher {
+        binding1.nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -420,12 +422,12 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
             override fun onTextChanged(s: CharSequence?, start: Int,  before: Int, count: Int) {
                 // The text is read back from the field and trimmed, rather than taken from s.
-                viewModel.setFirstName(binding.get()?.etFirstName?.editableText.toString().trim())
+                viewModel.setFirstName(binding.get()?.nameInput?.editableText.toString().trim())
             }
 
         })
 
-        binding1.etLastName.addTextChangedListener(object : TextWatcher {
+        binding1.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -435,12 +437,12 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int,  before: Int, count: Int) {
-                viewModel.setLastName(binding.get()?.etLastName?.editableText.toString().trim())
+                viewModel.setLastName(binding.get()?.emailInput?.editableText.toString().trim())
             }
 
         })
 
-        binding1.save.setOnClickListener{
+        binding1.submitButton.setOnClickListener{
             saveProfile()
         }
 
@@ -448,15 +450,15 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
             doCameraTask()
         }
 
-        binding1.rvpHeight.setValuePickerListener(object : ValuePickerListener
+        binding1.firstRulerPicker.setValuePickerListener(object : ValuePickerListener
         {
-            override fun onScrollStateChanged(state: Boolean) {
+            override fun onLoadingStateChanged(state: Boolean) {
 
             }
 
-            override fun onValueChanged(value: Int) {
+            override fun onItemRemoved(value: Int) {
 
-                if(binding1.rvpHeight.getUnit() == Unit.METRIC) {
+                if(binding1.firstRulerPicker.getUnit() == Unit.METRIC) {
                     viewModel.setHeight(value)
                 }
                 else
@@ -465,25 +467,25 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                     // 9.0 inches, and the result is rounded to whole centimetres.
                     var feet = value / 12
                     var inches = value % 12.toFloat()
-                    var heightInCentimetres = UnitConverter.feetAndInchesToCm(feet, inches);
+                    var heightInCentimetres = UnitConverter.feetAndInchesToCm(feet.toFloat(), inches);
                     viewModel.setHeight(Math.round(heightInCentimetres))
                 }
             }
 
-            override fun onValueSelected(value: Int) {
+            override fun onItemSelected(value: Int) {
 
             }
 
         })
 
-        binding1.rvpWeight.setValuePickerListener(object : ValuePickerListener
+        binding1.secondRulerPicker.setValuePickerListener(object : ValuePickerListener
         {
-            override fun onScrollStateChanged(state: Boolean) {
+            override fun onLoadingStateChanged(state: Boolean) {
 
             }
 
-            override fun onValueChanged(value: Int) {
-                if (binding1.rvpWeight.getUnit() == Unit.METRIC) {
+            override fun onItemRemoved(value: Int) {
+                if (binding1.secondRulerPicker.getUnit() == Unit.METRIC) {
                     // This reverses the metric weight scale: tenths of a kilogram become grams.
                     // For example, 725 becomes 72.5 kg, which becomes 72500 g.
                     viewModel.setWeight(Math.round((value.toFloat() / 10f) * 1000)
@@ -496,23 +498,23 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
                 }
             }
 
-            override fun onValueSelected(value: Int) {
+            override fun onItemSelected(value: Int) {
 
             }
 
         })
 
-        binding1.fbMale.setOnClickListener {
+        binding1.primaryButton.setOnClickListener {
             updateGenderSelection(Gender.MALE);
             viewModel.setGender(Gender.MALE)
         }
 
-        binding1.fbFemale.setOnClickListener {
+        binding1.secondaryButton.setOnClickListener {
             updateGenderSelection(Gender.FEMALE);
             viewModel.setGender(Gender.FEMALE)
         }
 
-        binding1.fbOther.setOnClickListener {
+        binding1.tertiaryButton.setOnClickListener {
             updateGenderSelection(Gender.OTHER);
             viewModel.setGender(Gender.OTHER)
         }
@@ -565,7 +567,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.setupTracer("edit_profile_view")
+        this.initTrackingSession("edit_profile_view")
         // bindUser and loadAvatar read glideRequests, so it must be set before either one runs.
         this.glideRequests = GlideApp.with(this)
 

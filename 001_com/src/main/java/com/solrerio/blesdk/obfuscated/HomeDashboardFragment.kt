@@ -24,6 +24,7 @@ import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
 import com.portfolio.platform.data.model.room.fitness.ActivitySummary
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.enums.GoalType
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.ui.debug.DebugActivity
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity
 import com.portfolio.platform.view.RingProgressBar
@@ -31,6 +32,7 @@ import com.portfolio.platform.view.swiperefreshlayout.CustomSwipeRefreshLayout
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 import javax.inject.Inject
 
 /**
@@ -39,7 +41,7 @@ import javax.inject.Inject
  * device is DIANA.
  */
 class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDashboardContract.View2, AlertDialogFragment.DialogListener {
-    private lateinit var binding: AutoClearedValue<MainFragmentBinding>
+    private lateinit var binding: AutoClearedValue<HomeDashboardBinding>
     @Inject
     lateinit var activityDetailRepository: DashboardActivityPresenter
     @Inject
@@ -47,7 +49,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
     @Inject
     lateinit var activitySummariesRepository: Settings
     @Inject
-    lateinit var heartRateSummaryRepository: HeartRateSummaryPresenter
+    lateinit var heartRateSummaryRepository: DashboardHeartRatePresenter
     @Inject
     lateinit var sleepSummariesRepository: DashboardSleepPresenter
     @Inject
@@ -55,7 +57,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
     private lateinit var presenter: HomeDashboardContract.Presenter
     private val tabFragments: ArrayList<Fragment> = ArrayList()
     private var currentTab = 0
-    private var headView: HeadViewCard? = null
+    private var headView: SyncHeadView? = null
     private var syncAnimator: ObjectAnimator? = null
     /**
      * Sync bar stage: -1 when idle, otherwise the last stage given to runSyncProgress. Set back to
@@ -95,7 +97,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
                 })
                 bar.startAnimation(animation)
                 // The refresh indicator completes as soon as the slide starts, not when it ends.
-                binding.get()?.swipeRefresh?.completeRefresh()
+                binding.get()?.srlCommon?.completeRefresh()
             }
         }
     }
@@ -149,14 +151,14 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
     private fun setupTabFragments() {
         // Child fragments that survived recreation are found by tag and reused rather than created
         // again.
-        val activitiesFragment = childFragmentManager.findFragmentByTag(DashboardActivitiesFragment.getTAG())
+        val activitiesFragment = childFragmentManager.findFragmentByTag(DashboardActivityFragment.TAG)
         val activeTimeFragment = childFragmentManager.findFragmentByTag("DashboardActiveTimeFragment")
         val caloriesFragment = childFragmentManager.findFragmentByTag("DashboardCaloriesFragment")
-        val heartRateFragment = childFragmentManager.findFragmentByTag(DashboardHeartRateFragment.getTAG())
-        val sleepFragment = childFragmentManager.findFragmentByTag(DashboardSleepFragment.getTAG())
+        val heartRateFragment = childFragmentManager.findFragmentByTag(DashboardHeartRateFragment.TAG)
+        val sleepFragment = childFragmentManager.findFragmentByTag(DashboardSleepFragment.TAG)
         val goalTrackingFragment = childFragmentManager.findFragmentByTag(DashboardGoalTrackingFragment.getTAG())
-        val currentActiveFragment = activitiesFragment ?: DashboardActivitiesFragment.newInstance()
-        val activeFragment = activeTimeFragment ?: DashboardActiveTimeFragment.newInstance()
+        val currentActiveFragment = activitiesFragment ?: DashboardActivityFragment.createInstance()
+        val activeFragment = activeTimeFragment ?: DashboardActiveTimeFragment.create()
         val currentCaloriesFragment = caloriesFragment ?: DashboardCaloriesFragment()
         val currentHeartRateFragment = heartRateFragment ?: DashboardHeartRateFragment.newInstance()
         val currentSleepFragment = sleepFragment ?: DashboardSleepFragment.newInstance()
@@ -176,20 +178,20 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             // and heart rate and hides goal tracking; other devices do the reverse.
             if (::presenter.isInitialized) {
                 if (presenter.getActiveDevice() == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-                    currentBinding.tabOne.rootLayout.visibility = View.VISIBLE
-                    currentBinding.tabFive.rootLayout.visibility = View.VISIBLE
-                    currentBinding.tabFour.rootLayout.visibility = View.GONE
+                    currentBinding.tabEEight.cardPadding.visibility = View.VISIBLE
+                    currentBinding.tabESeven.cardPadding.visibility = View.VISIBLE
+                    currentBinding.tabESix.cardPadding.visibility = View.GONE
                 } else {
-                    currentBinding.tabOne.rootLayout.visibility = View.GONE
-                    currentBinding.tabFive.rootLayout.visibility = View.GONE
-                    currentBinding.tabFour.rootLayout.visibility = View.VISIBLE
+                    currentBinding.tabEEight.cardPadding.visibility = View.GONE
+                    currentBinding.tabESeven.cardPadding.visibility = View.GONE
+                    currentBinding.tabESix.cardPadding.visibility = View.VISIBLE
                 }
             }
-            currentBinding.viewPager.setAdapter(HomeTabAdapter(childFragmentManager, tabFragments))
+            currentBinding.rvDashboard.setAdapter(HomeTabAdapter(childFragmentManager, tabFragments))
             // Keeps all six pages cached, so switching tabs does not rebind them.
-            currentBinding.viewPager.setItemViewCacheSize(6)
+            currentBinding.rvDashboard.setItemViewCacheSize(6)
             // Swallow touches so the tab pager can't be swiped by hand
-            currentBinding.viewPager.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            currentBinding.rvDashboard.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
                 }
 
@@ -204,7 +206,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         }
         // Runs after tabFragments is filled, so injection gets the same instances the pager shows.
         // Each cast throws if a tag lookup returned a fragment of another type.
-        PortfolioApp.instance.applicationComponent.plus(DashboardViews(currentActiveFragment as DashboardActivitiesFragment, activeFragment as DashboardActiveTimeFragment, currentCaloriesFragment as DashboardCaloriesFragment, currentHeartRateFragment as DashboardHeartRateFragment, currentSleepFragment as DashboardSleepFragment, currentGoalTrackingFragment as DashboardGoalTrackingFragment)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(DashboardViews(currentActiveFragment as DashboardActivityFragment, activeFragment as DashboardActiveTimeFragment, currentCaloriesFragment as DashboardCaloriesFragment, currentHeartRateFragment as DashboardHeartRateFragment, currentSleepFragment as DashboardSleepFragment, currentGoalTrackingFragment as DashboardGoalTrackingFragment)).inject(this)
     }
 
     /**
@@ -215,18 +217,18 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
     private fun updateRingProgressBars() {
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            val caloriesRingProgressBar = currentBinding.caloriesRing
+            val caloriesRingProgressBar = currentBinding.rpbHomeStep
             setupRingProgress(caloriesRingProgressBar, RingProgressBar.Type.STEPS)
             if (presenter.getActiveDevice() == FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
-                currentBinding.heartRateRing.visibility = View.VISIBLE
-                setupRingProgress(currentBinding.stepsRing, RingProgressBar.Type.ACTIVE_TIME)
-                setupRingProgress(currentBinding.sleepRing, RingProgressBar.Type.CALORIES)
-                setupRingProgress(currentBinding.heartRateRing, RingProgressBar.Type.SLEEP)
+                currentBinding.rpbMiddleStep.visibility = View.VISIBLE
+                setupRingProgress(currentBinding.rpbMiddleAAT, RingProgressBar.Type.ACTIVE_TIME)
+                setupRingProgress(currentBinding.rpbMiddleMT, RingProgressBar.Type.CALORIES)
+                setupRingProgress(currentBinding.rpbMiddleStep, RingProgressBar.Type.SLEEP)
             } else {
-                currentBinding.heartRateRing.visibility = View.VISIBLE
-                setupRingProgress(currentBinding.stepsRing, RingProgressBar.Type.CALORIES)
-                setupRingProgress(currentBinding.sleepRing, RingProgressBar.Type.SLEEP)
-                setupRingProgress(currentBinding.heartRateRing, RingProgressBar.Type.GOAL)
+                currentBinding.rpbMiddleStep.visibility = View.VISIBLE
+                setupRingProgress(currentBinding.rpbMiddleAAT, RingProgressBar.Type.CALORIES)
+                setupRingProgress(currentBinding.rpbMiddleMT, RingProgressBar.Type.SLEEP)
+                setupRingProgress(currentBinding.rpbMiddleStep, RingProgressBar.Type.GOAL)
             }
         }
     }
@@ -267,9 +269,9 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         syncAnimator?.cancel()
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            currentBinding.syncProgress.visibility = View.INVISIBLE
-            currentBinding.syncProgress.setProgress(0)
-            currentBinding.swipeRefresh.completeRefresh()
+            currentBinding.statSync.visibility = View.INVISIBLE
+            currentBinding.statSync.setProgress(0)
+            currentBinding.srlCommon.completeRefresh()
         }
         presenter.setSyncing(false)
     }
@@ -281,11 +283,11 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         val currentBinding = binding.get()
         if (currentBinding != null) {
             if (z) {
-                currentBinding.syncProgress.visibility = View.VISIBLE
+                currentBinding.statSync.visibility = View.VISIBLE
             } else {
-                currentBinding.syncProgress.visibility = View.INVISIBLE
+                currentBinding.statSync.visibility = View.INVISIBLE
             }
-            currentBinding.dividerOne.visibility = View.INVISIBLE
+            currentBinding.vwSpaceDate.visibility = View.INVISIBLE
         }
     }
 
@@ -298,79 +300,79 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         FLogger.INSTANCE.getLocal().d(TAG, "scroll to position=$tab")
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            currentBinding.tabTwo.rootLayout.isSelected = false
-            currentBinding.tabOne.rootLayout.isSelected = false
-            currentBinding.tabThree.rootLayout.isSelected = false
-            currentBinding.tabFive.rootLayout.isSelected = false
-            currentBinding.tabSix.rootLayout.isSelected = false
-            currentBinding.tabFour.rootLayout.isSelected = false
-            currentBinding.tabTwo.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabTwo.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabTwo.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabOne.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabThree.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabThree.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabThree.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabSix.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabSix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabSix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFive.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFour.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
-            currentBinding.tabFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFive.cardPadding.isSelected = false
+            currentBinding.tabEEight.cardPadding.isSelected = false
+            currentBinding.tabEFour.cardPadding.isSelected = false
+            currentBinding.tabESeven.cardPadding.isSelected = false
+            currentBinding.tabEOne.cardPadding.isSelected = false
+            currentBinding.tabESix.cardPadding.isSelected = false
+            currentBinding.tabEFive.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEEight.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEEight.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEEight.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFour.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEOne.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabEOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESeven.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESeven.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESeven.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESix.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
+            currentBinding.tabESix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099930))
             when (tab) {
                 0 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099806))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099806))
                     // The flag was cleared just above, so this always sets it to true.
-                    currentBinding.tabTwo.rootLayout.isSelected = !currentBinding.tabTwo.rootLayout.isSelected
-                    currentBinding.tabTwo.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099932))
-                    currentBinding.tabTwo.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
-                    currentBinding.tabTwo.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
+                    currentBinding.tabEFive.cardPadding.isSelected = !currentBinding.tabEFive.cardPadding.isSelected
+                    currentBinding.tabEFive.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099932))
+                    currentBinding.tabEFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
+                    currentBinding.tabEFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099932))
                 }
                 1 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099800))
-                    currentBinding.tabOne.rootLayout.isSelected = !currentBinding.tabOne.rootLayout.isSelected
-                    currentBinding.tabOne.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099928))
-                    currentBinding.tabOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
-                    currentBinding.tabOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099800))
+                    currentBinding.tabEEight.cardPadding.isSelected = !currentBinding.tabEEight.cardPadding.isSelected
+                    currentBinding.tabEEight.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099928))
+                    currentBinding.tabEEight.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
+                    currentBinding.tabEEight.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099928))
                 }
                 2 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099798))
-                    currentBinding.tabThree.rootLayout.isSelected = !currentBinding.tabThree.rootLayout.isSelected
-                    currentBinding.tabThree.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099927))
-                    currentBinding.tabThree.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
-                    currentBinding.tabThree.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099798))
+                    currentBinding.tabEFour.cardPadding.isSelected = !currentBinding.tabEFour.cardPadding.isSelected
+                    currentBinding.tabEFour.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099927))
+                    currentBinding.tabEFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
+                    currentBinding.tabEFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099927))
                 }
                 3 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099801))
-                    currentBinding.tabFive.rootLayout.isSelected = !currentBinding.tabFive.rootLayout.isSelected
-                    currentBinding.tabFive.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099929))
-                    currentBinding.tabFive.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
-                    currentBinding.tabFive.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099801))
+                    currentBinding.tabESeven.cardPadding.isSelected = !currentBinding.tabESeven.cardPadding.isSelected
+                    currentBinding.tabESeven.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099929))
+                    currentBinding.tabESeven.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
+                    currentBinding.tabESeven.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099929))
                 }
                 4 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099871))
-                    currentBinding.tabFour.rootLayout.isSelected = !currentBinding.tabFour.rootLayout.isSelected
-                    currentBinding.tabFour.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099933))
-                    currentBinding.tabFour.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
-                    currentBinding.tabFour.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099871))
+                    currentBinding.tabESix.cardPadding.isSelected = !currentBinding.tabESix.cardPadding.isSelected
+                    currentBinding.tabESix.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099933))
+                    currentBinding.tabESix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
+                    currentBinding.tabESix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099933))
                 }
                 5 -> {
-                    currentBinding.dividerThree.setBackgroundColor(ContextCompat.getColor(context!!, 2131099804))
-                    currentBinding.tabSix.rootLayout.isSelected = !currentBinding.tabSix.rootLayout.isSelected
-                    currentBinding.tabSix.iconImage.setColorFilter(ContextCompat.getColor(context!!, 2131099931))
-                    currentBinding.tabSix.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
-                    currentBinding.tabSix.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
+                    currentBinding.vw247End.setBackgroundColor(ContextCompat.getColor(context!!, 2131099804))
+                    currentBinding.tabEOne.cardPadding.isSelected = !currentBinding.tabEOne.cardPadding.isSelected
+                    currentBinding.tabEOne.icon.setColorFilter(ContextCompat.getColor(context!!, 2131099931))
+                    currentBinding.tabEOne.primaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
+                    currentBinding.tabEOne.secondaryText.setTextColor(ContextCompat.getColor(context!!, 2131099931))
                 }
             }
         }
         // The pager, currentTab and the presenter are updated even when the binding is null.
-        val viewpager = binding.get()?.viewPager
-        viewpager?.dg(tab)
+        val viewpager = binding.get()?.rvDashboard
+        viewpager?.scrollToPosition(tab)
         currentTab = tab
         presenter.onTabSelected(currentTab)
     }
@@ -386,7 +388,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         FLogger.INSTANCE.getLocal().d(TAG, "runProgress state $state on thread " + Thread.currentThread().name)
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            val syncProgressBar = currentBinding.syncProgress
+            val syncProgressBar = currentBinding.statSync
             if (syncProgressBar != null) {
                 var start = 0
                 var duration = 0
@@ -444,9 +446,13 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         val currentBinding = binding.get()
         if (currentBinding != null) {
             val format = PortfolioApp.instance.getString(2131820891)
-            val str = String.format(format, HourUtils.formatMonthDate(date))
-            currentBinding.messageText.text = str
+            val str = String.format(format, DateHelper.formatMediumDate(date))
+            currentBinding.ftvLastSyncError.text = str
         }
+    }
+
+    override fun setPermissions(vararg permissionCodes: PermissionCodes) {
+        requestPermissions(*permissionCodes)
     }
 
     override fun setPresenter(presenter: HomeDashboardContract.Presenter) {
@@ -461,19 +467,19 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         val currentBinding = binding.get()
         if (currentBinding != null) {
             val lastStepsGoal = ActivityStepHelper.getGoal(summary, GoalType.ACTIVE_TIME)
-            val percentProgressTime = if (lastStepsGoal > 0) (summary?.getActiveTime()?.toFloat()
+            val percentProgressTime = if (lastStepsGoal > 0) (summary?.activeTime?.toFloat()
                     ?: 0.0f) / lastStepsGoal else 0.0f
             val lastStepsGoal2 = ActivityStepHelper.getGoal(summary, GoalType.TOTAL_STEPS)
-            val percentProgressSteps = if (lastStepsGoal2 > 0) (summary?.getSteps()?.toFloat()
+            val percentProgressSteps = if (lastStepsGoal2 > 0) (summary?.steps?.toFloat()
                     ?: 0.0f) / lastStepsGoal2 else 0.0f
             val lastStepsGoal3 = ActivityStepHelper.getGoal(summary, GoalType.CALORIES)
-            val percentProgressCalories = if (lastStepsGoal3 > 0) (summary?.getCalories()?.toFloat()
+            val percentProgressCalories = if (lastStepsGoal3 > 0) (summary?.calories?.toFloat()
                     ?: 0.0f) / lastStepsGoal3 else 0.0f
-            val lastStepsGoal4 = ActivityStepHelper.getGoal(day)
-            val percentProgressMinutesSleep = if (lastStepsGoal4 > 0) (day?.getSleepMinutes()?.toFloat()
+            val lastStepsGoal4 = ActivityStepHelper.getSleepGoal(day)
+            val percentProgressMinutesSleep = if (lastStepsGoal4 > 0) (day?.sleepMinutes?.toFloat()
                     ?: 0.0f) / lastStepsGoal4 else 0.0f
-            val lastStepsGoal5 = ActivityStepHelper.getGoal(summary1)
-            val percentGoalTime = if (lastStepsGoal5 > 0) (summary1?.getTotalTracked()?.toFloat()
+            val lastStepsGoal5 = ActivityStepHelper.getGoalTarget(summary1)
+            val percentGoalTime = if (lastStepsGoal5 > 0) (summary1?.totalTracked?.toFloat()
                     ?: 0.0f) / lastStepsGoal5 else 0.0f
             // The achieved flag needs steps, calories and sleep at 1.0 or more, plus one
             // device-specific metric: goal tracking on non-DIANA devices, active time on DIANA.
@@ -482,16 +488,16 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             if (presenter.getActiveDevice() != FossilDeviceSerialPatternUtil.DEVICE.DIANA) {
                 val userGoalProgressAchieved = isAllGoalCompleted && percentGoalTime >= 1.0f
                 // The ring-to-metric mapping here must match updateRingProgressBars.
-                currentBinding.caloriesRing.updateProgress(percentProgressSteps, userGoalProgressAchieved)
-                currentBinding.stepsRing.updateProgress(percentProgressCalories, userGoalProgressAchieved)
-                currentBinding.sleepRing.updateProgress(percentProgressMinutesSleep, userGoalProgressAchieved)
-                currentBinding.heartRateRing.updateProgress(percentGoalTime, userGoalProgressAchieved)
+                currentBinding.rpbHomeStep.animateToProgress(percentProgressSteps, userGoalProgressAchieved)
+                currentBinding.rpbMiddleAAT.animateToProgress(percentProgressCalories, userGoalProgressAchieved)
+                currentBinding.rpbMiddleMT.animateToProgress(percentProgressMinutesSleep, userGoalProgressAchieved)
+                currentBinding.rpbMiddleStep.animateToProgress(percentGoalTime, userGoalProgressAchieved)
             } else {
                 val userGoalProgressAchieved2 = isAllGoalCompleted && percentProgressTime >= 1.0f
-                currentBinding.caloriesRing.updateProgress(percentProgressSteps, userGoalProgressAchieved2)
-                currentBinding.stepsRing.updateProgress(percentProgressTime, userGoalProgressAchieved2)
-                currentBinding.sleepRing.updateProgress(percentProgressCalories, userGoalProgressAchieved2)
-                currentBinding.heartRateRing.updateProgress(percentProgressMinutesSleep, userGoalProgressAchieved2)
+                currentBinding.rpbHomeStep.animateToProgress(percentProgressSteps, userGoalProgressAchieved2)
+                currentBinding.rpbMiddleAAT.animateToProgress(percentProgressTime, userGoalProgressAchieved2)
+                currentBinding.rpbMiddleMT.animateToProgress(percentProgressCalories, userGoalProgressAchieved2)
+                currentBinding.rpbMiddleStep.animateToProgress(percentProgressMinutesSleep, userGoalProgressAchieved2)
             }
         }
     }
@@ -506,15 +512,15 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         var resting = 0
         if (currentBinding != null) {
             val app = PortfolioApp.instance
-            val sleepMinutes = sleepSummary?.getSleepMinutes() ?: 0
+            val sleepMinutes = sleepSummary?.sleepMinutes ?: 0
             if (heartRateResting != null) {
                 resting = heartRateResting
             }
-            val steps = activitySummary?.getSteps() ?: 0.0
-            val activeTimeMinutes = activitySummary?.getActiveTime() ?: 0
-            val calories = activitySummary?.getCalories() ?: 0.0
-            var goalTarget = goalTrackingSummary?.getGoalTarget() ?: 0
-            val goalTotalTracked = goalTrackingSummary?.getTotalTracked() ?: 0
+            val steps = activitySummary?.steps ?: 0.0
+            val activeTimeMinutes = activitySummary?.activeTime ?: 0
+            val calories = activitySummary?.calories ?: 0.0
+            var goalTarget = goalTrackingSummary?.goalTarget ?: 0
+            val goalTotalTracked = goalTrackingSummary?.totalTracked ?: 0
             // Falls back to latestGoalTrackingTarget when the summary is missing or its target is
             // 0.
             if (goalTarget == 0 && latestGoalTrackingTarget != null) {
@@ -522,25 +528,25 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             }
             val blank = LanguageHelper.getString(app, 2131821449)
             FLogger.INSTANCE.getLocal().d(TAG, "setDataSummaryForTabs - steps=$steps, activeTime=$activeTimeMinutes, calories=$calories, goalTarget=$goalTarget, goalTotalTracked=$goalTotalTracked, sleepMinutes=$sleepMinutes, resting=$resting")
-            FLogger.INSTANCE.getLocal().d(TAG, "setDataSummaryForTabs - icActivity=" + currentBinding.tabTwo + ", icActiveTime=" + currentBinding.tabOne + ", icCalorie=" + currentBinding.tabThree + ", icSleep=" + currentBinding.tabSix)
-            val stepsValue = if (steps == 0.0 && isNewSession) blank else UnitFormatter.formatSteps(gwm.q(steps))
-            currentBinding.tabTwo.secondaryText.text = stepsValue
-            val activeTimeMiinutesValue = if (activeTimeMinutes == 0 && isNewSession) blank else UnitFormatter.formatActiveTime(activeTimeMinutes)
-            currentBinding.tabOne.secondaryText.text = activeTimeMiinutesValue
-            val caloriesValue = if (calories == 0.0 && isNewSession) blank else UnitFormatter.formatCalories(calories.toFloat())
-            currentBinding.tabThree.secondaryText.text = caloriesValue
+            FLogger.INSTANCE.getLocal().d(TAG, "setDataSummaryForTabs - icActivity=" + currentBinding.tabEFive + ", icActiveTime=" + currentBinding.tabEEight + ", icCalorie=" + currentBinding.tabEFour + ", icSleep=" + currentBinding.tabEOne)
+            val stepsValue = if (steps == 0.0 && isNewSession) blank else NumberFormatUtils.formatNumber(steps.roundToInt())
+            currentBinding.tabEFive.secondaryText.text = stepsValue
+            val activeTimeMiinutesValue = if (activeTimeMinutes == 0 && isNewSession) blank else NumberFormatUtils.formatNumber(activeTimeMinutes)
+            currentBinding.tabEEight.secondaryText.text = activeTimeMiinutesValue
+            val caloriesValue = if (calories == 0.0 && isNewSession) blank else NumberFormatUtils.formatNumber(calories.toFloat())
+            currentBinding.tabEFour.secondaryText.text = caloriesValue
             // Hours and zero-padded minutes with ASCII digits through Locale.US, e.g. 125 minutes
             // gives "2:05". Sleep uses its own placeholder string.
             val sleepTimeValue = if (sleepMinutes == 0 && isNewSession) LanguageHelper.getString(app, 2131821451) else String.format(Locale.US, "%d", sleepMinutes / 60) + ":" + String.format(Locale.US, "%02d", sleepMinutes % 60)
-            currentBinding.tabSix.secondaryText.text = sleepTimeValue
+            currentBinding.tabEOne.secondaryText.text = sleepTimeValue
             val heartRateMinValue = if (goalTarget == 0 && isNewSession) blank else String.format(LanguageHelper.getString(app, 2131820936), goalTarget)
             // tabFour shows the goal target as its primary text and the tracked count below it.
             // onViewCreated sets no title for this tab.
-            currentBinding.tabFour.primaryText.text = heartRateMinValue
+            currentBinding.tabESix.primaryText.text = heartRateMinValue
             val heartRateAvgValue = if (goalTotalTracked == 0 && isNewSession) blank else goalTotalTracked.toString()
-            currentBinding.tabFour.secondaryText.text = heartRateAvgValue
+            currentBinding.tabESix.secondaryText.text = heartRateAvgValue
             val heartRateFamB5To8Text = if (steps == 0.0 && isNewSession) blank else resting.toString()
-            currentBinding.tabFive.secondaryText.text = heartRateFamB5To8Text
+            currentBinding.tabESeven.secondaryText.text = heartRateFamB5To8Text
         }
     }
 
@@ -553,17 +559,17 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             if (result != 2131362864) {
                 if (result == 2131362942) {
                     FLogger.INSTANCE.getLocal().e(TAG, "quit and sync")
-                    presenter.updateDevice(PortfolioApp.instance.getWatchFaceName(), true)
+                    presenter.updateDevice(PortfolioApp.instance.activeDeviceSerial, true)
                     return
                 }
                 return
             }
             FLogger.INSTANCE.getLocal().e(TAG, "don't quit")
-            presenter.updateDevice(PortfolioApp.instance.getWatchFaceName(), false)
+            presenter.updateDevice(PortfolioApp.instance.activeDeviceSerial, false)
         }
     }
 
-    override fun isSupportingBackNavigation(): Boolean {
+    fun isSupportingBackNavigation(): Boolean {
         return false
     }
 
@@ -576,9 +582,9 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         }
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            currentBinding.sleepCardContainer.visibility = View.VISIBLE
-            currentBinding.loadingSpinner.max = 100
-            currentBinding.swipeRefresh.setDisableSwipe(true)
+            currentBinding.middleScrollingDashboardContainer.visibility = View.VISIBLE
+            currentBinding.pbProgressUpdate.max = 100
+            currentBinding.srlCommon.setDisableSwipe(true)
         }
     }
 
@@ -587,7 +593,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             return
         }
         FLogger.INSTANCE.getLocal().e(TAG, "confirmCancelingWorkout")
-        AlertDialogHelper.showCancelWorkoutDialog(childFragmentManager)
+        AlertDialogHelper.instance.showAskToCancelWorkoutDialog(childFragmentManager)
         FLogger.INSTANCE.getLocal().e(TAG, "confirmCancelingWorkout")
     }
 
@@ -598,14 +604,14 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
     override fun showNoDevice() {
         FLogger.INSTANCE.getLocal().e(TAG, "showAutoSync")
         runSyncProgress(0)
-        binding.get()?.swipeRefresh?.startRefresh()
+        binding.get()?.srlCommon?.startRefresh()
     }
 
     override fun showSyncing() {
         if (!isActive()) {
             return
         }
-        AlertDialogHelper.showSyncingDialog(childFragmentManager)
+        AlertDialogHelper.instance.showSyncFailedDialog(childFragmentManager)
     }
 
     override fun showSyncComplete() {
@@ -628,18 +634,18 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         if (currentBinding != null) {
             when {
                 connected || !noDevice -> {
-                    currentBinding.activityCardContainer.visibility = View.VISIBLE
-                    currentBinding.bottomCardContainer.visibility = View.GONE
-                    currentBinding.swipeRefresh.setByPass(!loading)
+                    currentBinding.topScrollingDashboardContainer.visibility = View.VISIBLE
+                    currentBinding.bottomScrollingDashboardContainer.visibility = View.GONE
+                    currentBinding.srlCommon.setByPass(!loading)
                     if (!noDevice && !loading) {
-                        currentBinding.iconLeft.visibility = View.VISIBLE
+                        currentBinding.imgAATAlert.visibility = View.VISIBLE
                     }
                 }
                 else -> {
-                    currentBinding.activityCardContainer.visibility = View.GONE
-                    currentBinding.bottomCardContainer.visibility = View.VISIBLE
-                    currentBinding.swipeRefresh.setByPass(true)
-                    currentBinding.iconLeft.visibility = View.GONE
+                    currentBinding.topScrollingDashboardContainer.visibility = View.GONE
+                    currentBinding.bottomScrollingDashboardContainer.visibility = View.VISIBLE
+                    currentBinding.srlCommon.setByPass(true)
+                    currentBinding.imgAATAlert.visibility = View.GONE
                 }
             }
         }
@@ -650,7 +656,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
      * cancelSyncProgress. Stages 0 and 1 keep running.
      */
     override fun onVisibilityChanged(visible: Boolean) {
-        FLogger.INSTANCE.getLocal().d("onVisibleChanged", "$TAG visible=$visible, tracer=${getTrackingSession()}, isRunning=${getTrackingSession()?.isRunning}")
+        FLogger.INSTANCE.getLocal().d("onVisibleChanged", "$TAG visible=$visible, tracer=${getTrackingSession()}, startedAt=${getTrackingSession()?.startedAt}")
         if (visible) {
             getTrackingSession()?.start()
             // This can arrive before onCreateView assigns the binding, and reading it then would
@@ -675,8 +681,8 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         }
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            currentBinding.sleepCardContainer.visibility = View.GONE
-            currentBinding.swipeRefresh.setDisableSwipe(false)
+            currentBinding.middleScrollingDashboardContainer.visibility = View.GONE
+            currentBinding.srlCommon.setDisableSwipe(false)
         }
     }
 
@@ -697,9 +703,9 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         val currentBinding = binding.get()
         if (currentBinding != null) {
             if (refreshEnabled) {
-                currentBinding.scrollContainer.visibility = View.VISIBLE
+                currentBinding.nvWrapper.visibility = View.VISIBLE
             } else {
-                currentBinding.scrollContainer.visibility = View.GONE
+                currentBinding.nvWrapper.visibility = View.GONE
             }
         }
     }
@@ -718,9 +724,9 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val fragmentBinding: MainFragmentBinding = DataBindingUtil.inflate(inflater, 2131558542, container, false, getDataBindingComponent())
+        val fragmentBinding: HomeDashboardBinding = DataBindingUtil.inflate(inflater, 2131558542, container, false, getDataBindingComponent())
         binding = AutoClearedValue(this, fragmentBinding)
-        return binding.get()?.ip()
+        return binding.get()?.root
     }
 
     override fun onDestroyView() {
@@ -758,10 +764,10 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         val currentBinding = binding.get()
         if (currentBinding != null) {
             val dashboardSuccess = String.format(LanguageHelper.getString(context, 2131821201), PortfolioApp.instance.getBrandName())
-            currentBinding.subtitleText.text = dashboardSuccess
+            currentBinding.ftvAvailableError.text = dashboardSuccess
             // Must stay 10000 to match the stage ranges in runSyncProgress.
-            currentBinding.syncProgress.max = 10000
-            currentBinding.swipeRefresh.setOnRefreshListener(object : CustomSwipeRefreshLayout.OnRefreshListener {
+            currentBinding.statSync.max = 10000
+            currentBinding.srlCommon.setOnRefreshListener(object : CustomSwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     FLogger.INSTANCE.getLocal().d(TAG, "onRefresh")
                     presenter.refresh()
@@ -769,8 +775,8 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
 
                 override fun onStartSwipe() {
                     FLogger.INSTANCE.getLocal().e(TAG, "onStartSwipe")
-                    currentBinding.syncProgress.visibility = View.INVISIBLE
-                    currentBinding.dividerOne.visibility = View.VISIBLE
+                    currentBinding.statSync.visibility = View.INVISIBLE
+                    currentBinding.vwSpaceDate.visibility = View.VISIBLE
                 }
 
                 // The bar shows only when the pull ended as a swipe.
@@ -779,8 +785,8 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
                     setSyncProgressVisible(pullBySwipe)
                 }
             })
-            headView = currentBinding.swipeRefresh.headView as? HeadViewCard
-            currentBinding.caloriesText.setOnClickListener(View.OnClickListener {
+            headView = currentBinding.srlCommon.headView as? SyncHeadView
+            currentBinding.ftvGoalsError.setOnClickListener(View.OnClickListener {
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     PairingInstructionsActivity.start(fragmentActivity, false)
@@ -788,75 +794,75 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             })
             if (!PortfolioApp.instance.isProductionBuild()) {
                 // Returns false, so the long press is not consumed.
-                currentBinding.iconRight.setOnLongClickListener {
+                currentBinding.imgMTAlert.setOnLongClickListener {
                     val fragmentActivity = activity!!
-                    DebugActivity.start(fragmentActivity)
+                    DebugActivity.launch(fragmentActivity)
                     false
                 }
             }
             // Pull-to-sync only works while the app bar is fully expanded
             currentBinding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
-                    currentBinding.swipeRefresh.setEnabled(Math.abs(offset) == 0)
+                    currentBinding.srlCommon.setEnabled(Math.abs(offset) == 0)
                 }
 
             })
-            val hybridActivityTab = currentBinding.tabTwo
-            hybridActivityTab.iconImage.setImageResource(2131231057)
+            val hybridActivityTab = currentBinding.tabEFive
+            hybridActivityTab.icon.setImageResource(2131231057)
             hybridActivityTab.primaryText.text = LanguageHelper.getString(PortfolioApp.instance, 2131821196)
-            hybridActivityTab.rootLayout.setBackgroundResource(2131231284)
+            hybridActivityTab.cardPadding.setBackgroundResource(2131231284)
             // trackCurrentTab reads the tab back from presenter.getCurrentTab, so it runs after
             // the presenter is told.
-            hybridActivityTab.rootLayout.setOnClickListener(View.OnClickListener {
+            hybridActivityTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(0)
                 presenter.onTabSelected(0)
                 selectTab(0)
                 trackCurrentTab()
             })
-            val dianaActiveTimeTab = currentBinding.tabOne
-            dianaActiveTimeTab.iconImage.setImageResource(2131231058)
+            val dianaActiveTimeTab = currentBinding.tabEEight
+            dianaActiveTimeTab.icon.setImageResource(2131231058)
             dianaActiveTimeTab.primaryText.text = LanguageHelper.getString(PortfolioApp.instance, 2131821194)
-            dianaActiveTimeTab.rootLayout.setBackgroundResource(2131231283)
-            dianaActiveTimeTab.rootLayout.setOnClickListener(View.OnClickListener {
+            dianaActiveTimeTab.cardPadding.setBackgroundResource(2131231283)
+            dianaActiveTimeTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(1)
                 presenter.onTabSelected(1)
                 selectTab(1)
                 trackCurrentTab()
             })
-            val hybridCaloriesTab = currentBinding.tabThree
-            hybridCaloriesTab.iconImage.setImageResource(2131231053)
+            val hybridCaloriesTab = currentBinding.tabEFour
+            hybridCaloriesTab.icon.setImageResource(2131231053)
             hybridCaloriesTab.primaryText.text = LanguageHelper.getString(PortfolioApp.instance, 2131821192)
-            hybridCaloriesTab.rootLayout.setBackgroundResource(2131231285)
-            hybridCaloriesTab.rootLayout.setOnClickListener(View.OnClickListener {
+            hybridCaloriesTab.cardPadding.setBackgroundResource(2131231285)
+            hybridCaloriesTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(2)
                 presenter.onTabSelected(2)
                 selectTab(2)
                 trackCurrentTab()
             })
-            val dianaHeartRateTab = currentBinding.tabFive
-            dianaHeartRateTab.iconImage.setImageResource(2131231055)
+            val dianaHeartRateTab = currentBinding.tabESeven
+            dianaHeartRateTab.icon.setImageResource(2131231055)
             dianaHeartRateTab.primaryText.text = LanguageHelper.getString(PortfolioApp.instance, 2131821195)
-            dianaHeartRateTab.rootLayout.setBackgroundResource(2131231287)
-            dianaHeartRateTab.rootLayout.setOnClickListener(View.OnClickListener {
+            dianaHeartRateTab.cardPadding.setBackgroundResource(2131231287)
+            dianaHeartRateTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(3)
                 presenter.onTabSelected(3)
                 selectTab(3)
                 trackCurrentTab()
             })
-            val dianaSleepTab = currentBinding.tabSix
-            dianaSleepTab.iconImage.setImageResource(2131231056)
+            val dianaSleepTab = currentBinding.tabEOne
+            dianaSleepTab.icon.setImageResource(2131231056)
             dianaSleepTab.primaryText.text = LanguageHelper.getString(PortfolioApp.instance, 2131821193)
-            dianaSleepTab.rootLayout.setBackgroundResource(2131231288)
-            dianaSleepTab.rootLayout.setOnClickListener(View.OnClickListener {
+            dianaSleepTab.cardPadding.setBackgroundResource(2131231288)
+            dianaSleepTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(5)
                 presenter.onTabSelected(5)
                 selectTab(5)
                 trackCurrentTab()
             })
-            val hybridGoalTrackingTab = currentBinding.tabFour
-            hybridGoalTrackingTab.iconImage.setImageResource(2131231075)
-            hybridGoalTrackingTab.rootLayout.setBackgroundResource(2131231286)
-            hybridGoalTrackingTab.rootLayout.setOnClickListener(View.OnClickListener {
+            val hybridGoalTrackingTab = currentBinding.tabESix
+            hybridGoalTrackingTab.icon.setImageResource(2131231075)
+            hybridGoalTrackingTab.cardPadding.setBackgroundResource(2131231286)
+            hybridGoalTrackingTab.cardPadding.setOnClickListener(View.OnClickListener {
                 presenter.scrollToTab(4)
                 presenter.onTabSelected(4)
                 selectTab(4)
@@ -876,17 +882,17 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
         }
         val currentBinding = binding.get()
         if (currentBinding != null) {
-            val spinnerRoot = currentBinding.sleepCardContainer
+            val spinnerRoot = currentBinding.middleScrollingDashboardContainer
             // 0 is View.VISIBLE, so this shows the container only when it is hidden.
             if (spinnerRoot.visibility != 0) {
                 spinnerRoot.visibility = View.VISIBLE
-                currentBinding.loadingSpinner.max = 100
+                currentBinding.pbProgressUpdate.max = 100
             }
-            if (currentBinding.syncProgress.visibility == 0) {
+            if (currentBinding.statSync.visibility == 0) {
                 cancelSyncProgress()
             }
-            currentBinding.swipeRefresh.setDisableSwipe(true)
-            currentBinding.loadingSpinner.progress = progress
+            currentBinding.srlCommon.setDisableSwipe(true)
+            currentBinding.pbProgressUpdate.progress = progress
         }
     }
 

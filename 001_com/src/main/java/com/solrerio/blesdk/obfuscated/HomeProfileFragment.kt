@@ -250,9 +250,9 @@ class HomeProfileFragment : BaseFragment(),
         if (result) {
             // true starts the tracer, false ends it with an empty label; both do nothing when no
             // tracer exists.
-            activityTracer?.start()
+            trackingSession?.start()
         } else {
-            activityTracer?.end("")
+            trackingSession?.end("")
         }
     }
 
@@ -426,7 +426,7 @@ class HomeProfileFragment : BaseFragment(),
         if (this::mPresenter.isInitialized) {
             mPresenter.stop()
         }
-        activityTracer?.end("")
+        trackingSession?.end("")
     }
 
     override fun onResume() {
@@ -435,7 +435,7 @@ class HomeProfileFragment : BaseFragment(),
         if (this::mPresenter.isInitialized) {
             mPresenter.start()
         }
-        activityTracer?.start()
+        trackingSession?.start()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -583,7 +583,7 @@ class HomeProfileFragment : BaseFragment(),
     @AfterPermissionGranted(122)
     private fun doCameraTask() {
         // The presenter is told only after the permission check passes; otherwise nothing happens.
-        if (ComplicationHelper.instance.checkPermissionsForFeature(activity, "EDIT_AVATAR")) {
+        if (PermissionManager.instance.checkPermissionsForFeature(activity, "EDIT_AVATAR", true)) {
             mPresenter.onCloseRequested()
         }
     }

@@ -68,8 +68,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 value = 960
                 // These setText calls fire the sleep field watchers again, so those watchers
                 // recompute from the capped value.
-                fetSleepMinuteValue.setText("0")
-                fetSleepHourValue.setText(16.toString())
+                minInput.setText("0")
+                maxInput.setText(16.toString())
             }
         } ?: return 0
         return value
@@ -81,40 +81,40 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             val context = PortfolioApp.instance
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (isShow) {
-                llSleepGoalValue.visibility = View.VISIBLE
-                llGoalsValue.visibility = View.GONE
-                fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
-                fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                secondRow.visibility = View.VISIBLE
+                firstRow.visibility = View.GONE
+                maxInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                minInput.setTextColor(ContextCompat.getColor(context, R.color.silver))
                 // A two-digit limit on entry. The watchers further cap hours at 16 and minutes at
                 // 59.
-                fetSleepHourValue.setFilters(arrayOf(InputFilter.LengthFilter(2)))
-                fetSleepMinuteValue.setFilters(arrayOf(InputFilter.LengthFilter(2)))
-                ftvSleepHourUnit.text = getString(R.string.goal_tracking_mod_sleep_off_hours_header)
-                ftvSleepMinuteUnit.text = getString(R.string.goal_tracking_mod_sleep_off_minutes_header)
+                maxInput.setFilters(arrayOf(InputFilter.LengthFilter(2)))
+                minInput.setFilters(arrayOf(InputFilter.LengthFilter(2)))
+                labelThree.text = getString(R.string.goal_tracking_mod_sleep_off_hours_header)
+                labelFour.text = getString(R.string.goal_tracking_mod_sleep_off_minutes_header)
                 // The sleep tile is bottom right on Diana and bottom left otherwise, matching the
                 // mapping in onCreateView. The tile value is in minutes: for example, 450 gives
                 // hour 7.
                 val hour: Int = if (isDianaDevice) {
-                    this.cegvBottomRight.mValue / 60
+                    this.editGoalFour.mValue / 60
                 } else {
-                    this.cegvBottomLeft.mValue / 60
+                    this.editGoalThree.mValue / 60
                 }
                 val minutes: Int = if (isDianaDevice) {
-                    this.cegvBottomRight.mValue
+                    this.editGoalFour.mValue
                 } else {
-                    this.cegvBottomLeft.mValue
+                    this.editGoalThree.mValue
                 }
-                fetSleepHourValue.setText(hour.toString())
+                maxInput.setText(hour.toString())
                 // The remainder after whole hours: 450 % 60 = 30.
-                fetSleepMinuteValue.setText((minutes % 60).toString())
-                imm.showSoftInput(fetSleepHourValue, InputMethodManager.SHOW_IMPLICIT)
+                minInput.setText((minutes % 60).toString())
+                imm.showSoftInput(maxInput, InputMethodManager.SHOW_IMPLICIT)
             } else {
-                llSleepGoalValue.visibility = View.GONE
-                llGoalsValue.visibility = View.VISIBLE
+                secondRow.visibility = View.GONE
+                firstRow.visibility = View.VISIBLE
                 // Puts the caret at the end. The `!!` assumes the field text is never null.
-                fetGoalsValue.setSelection(fetGoalsValue.text!!.length)
-                fetGoalsValue.requestFocus()
-                imm.showSoftInput(fetGoalsValue, InputMethodManager.SHOW_IMPLICIT)
+                goalInput.setSelection(goalInput.text!!.length)
+                goalInput.requestFocus()
+                imm.showSoftInput(goalInput, InputMethodManager.SHOW_IMPLICIT)
             }
             // Posted rather than run now, so the scroll happens after the visibility changes above
             // have been laid out.
@@ -131,16 +131,16 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             val context = PortfolioApp.instance
             when {
                 isMinFocus -> {
-                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
-                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                    this.maxInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.minInput.setTextColor(ContextCompat.getColor(context, R.color.silver))
                 }
                 isMaxFocus -> {
-                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.silver))
-                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.maxInput.setTextColor(ContextCompat.getColor(context, R.color.silver))
+                    this.minInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
                 }
                 else -> {
-                    this.fetSleepHourValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
-                    this.fetSleepMinuteValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.maxInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    this.minInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
                 }
             }
         }
@@ -157,10 +157,10 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             }
             // Selection is by goal type, so at most one tile is selected as long as the four types
             // differ.
-            cegvTopLeft.isSelected = cegvTopLeft.mGoalType == selectedGoal
-            cegvTopRight.isSelected = (cegvTopRight.mGoalType == selectedGoal)
-            cegvBottomLeft.isSelected = (cegvBottomLeft.mGoalType == selectedGoal)
-            cegvBottomRight.isSelected = (cegvBottomRight.mGoalType == selectedGoal)
+            editGoalOne.isSelected = editGoalOne.mGoalType == selectedGoal
+            editGoalTwo.isSelected = (editGoalTwo.mGoalType == selectedGoal)
+            editGoalThree.isSelected = (editGoalThree.mGoalType == selectedGoal)
+            editGoalFour.isSelected = (editGoalFour.mGoalType == selectedGoal)
             bindGoalType(selectedGoal)
         }
     }
@@ -174,53 +174,53 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             val context = PortfolioApp.instance
             when (goalType ?: return) {
                 GoalType.TOTAL_STEPS -> {
-                    ftvGoalTitle.text = getString(R.string.profile_goal_steps_header)
-                    ftvDesc.text = getString(R.string.daily_steps_goal_header)
-                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.red))
+                    headerText.text = getString(R.string.profile_goal_steps_header)
+                    labelOne.text = getString(R.string.daily_steps_goal_header)
+                    goalInput.setTextColor(ContextCompat.getColor(context, R.color.red))
                     // Seven characters leaves room for grouping separators. For example, "50,000"
                     // is six characters.
-                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
-                    fetGoalsValue.setText(cegvTopLeft.value.toString())
-                    ftvGoalsUnit.visibility = View.GONE
+                    goalInput.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    goalInput.setText(editGoalOne.value.toString())
+                    labelTwo.visibility = View.GONE
                     toggleSleepGoalEdit(false)
                 }
                 GoalType.CALORIES -> {
-                    ftvGoalTitle.text = getString(R.string.profile_goal_calories_header)
-                    ftvDesc.text = getString(R.string.daily_calories_burned_goal_header)
-                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.orange))
-                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    headerText.text = getString(R.string.profile_goal_calories_header)
+                    labelOne.text = getString(R.string.daily_calories_burned_goal_header)
+                    goalInput.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                    goalInput.setFilters(arrayOf(InputFilter.LengthFilter(7)))
                     // Calories sits bottom left on Diana and top right otherwise.
-                    fetGoalsValue.setText(if (isDianaDevice) cegvBottomLeft.value.toString() else cegvTopRight.value.toString())
-                    ftvGoalsUnit.visibility = View.GONE
+                    goalInput.setText(if (isDianaDevice) editGoalThree.value.toString() else editGoalTwo.value.toString())
+                    labelTwo.visibility = View.GONE
                     toggleSleepGoalEdit(false)
                 }
                 GoalType.ACTIVE_TIME -> {
-                    ftvGoalTitle.text = getString(R.string.profile_goal_active_time_header)
-                    ftvDesc.text = getString(R.string.active_time_goal_header)
-                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.medium_purple))
+                    headerText.text = getString(R.string.profile_goal_active_time_header)
+                    labelOne.text = getString(R.string.active_time_goal_header)
+                    goalInput.setTextColor(ContextCompat.getColor(context, R.color.medium_purple))
                     // Five characters are enough for the 480 active-time limit, even after
                     // formatting.
-                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(5)))
-                    fetGoalsValue.setText(cegvTopRight.value.toString())
-                    ftvGoalsUnit.visibility = View.GONE
+                    goalInput.setFilters(arrayOf(InputFilter.LengthFilter(5)))
+                    goalInput.setText(editGoalTwo.value.toString())
+                    labelTwo.visibility = View.GONE
                     toggleSleepGoalEdit(false)
                 }
                 GoalType.TOTAL_SLEEP -> {
-                    ftvGoalTitle.text = getString(R.string.clock_model_sleep)
-                    ftvDesc.text = getString(R.string.sleep_goal_header)
-                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
+                    headerText.text = getString(R.string.clock_model_sleep)
+                    labelOne.text = getString(R.string.sleep_goal_header)
+                    goalInput.setTextColor(ContextCompat.getColor(context, R.color.primaryColor))
                     // Sleep is edited in separate hour and minute fields, so the shared field's
                     // filter and text are left unchanged.
                     toggleSleepGoalEdit(true)
                 }
                 GoalType.GOAL_TRACKING -> {
-                    ftvGoalTitle.text = getString(R.string.active_minutes_header)
-                    ftvDesc.text = getString(R.string.goal_tracking_title)
-                    fetGoalsValue.setTextColor(ContextCompat.getColor(context, R.color.text_color))
-                    fetGoalsValue.setFilters(arrayOf(InputFilter.LengthFilter(7)))
-                    fetGoalsValue.setText(cegvBottomRight.value.toString())
-                    ftvGoalsUnit.visibility = View.VISIBLE
-                    ftvGoalsUnit.text = getString(R.string.goal_tracking_mod_stand_edit_header)
+                    headerText.text = getString(R.string.active_minutes_header)
+                    labelOne.text = getString(R.string.goal_tracking_title)
+                    goalInput.setTextColor(ContextCompat.getColor(context, R.color.text_color))
+                    goalInput.setFilters(arrayOf(InputFilter.LengthFilter(7)))
+                    goalInput.setText(editGoalFour.value.toString())
+                    labelTwo.visibility = View.VISIBLE
+                    labelTwo.text = getString(R.string.goal_tracking_mod_stand_edit_header)
                     toggleSleepGoalEdit(false)
                 }
                 else -> {
@@ -274,7 +274,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 mPresenter.setGoal(finalValue, goalType)
                 // This setText fires the text watcher again. The now-capped value passes the check
                 // and is saved again without a dialog.
-                this.fetGoalsValue.setText(NumberFormatUtils.formatNumber(finalValue))
+                this.goalInput.setText(NumberFormatUtils.formatNumber(finalValue))
                 AlertDialogHelper.instance.showGoalTrackingWarningDialog(childFragmentManager, goalType, finalValue)
                 return
             }
@@ -302,8 +302,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
 
     override fun showActiveTimeGoal() {
         bindingRef?.get()?.apply {
-            llGoalsValue.visibility = View.INVISIBLE
-            llSleepGoalValue.visibility = View.INVISIBLE
+            firstRow.visibility = View.INVISIBLE
+            secondRow.visibility = View.INVISIBLE
         }
     }
 
@@ -311,12 +311,12 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         bindingRef?.get()?.apply {
             // Fills the tiles from the stored settings using the device's tile mapping. The
             // currently selected type is then re-bound so the edit field shows the new value.
-            cegvTopLeft.value = currentSettings.currentStepGoal
+            editGoalOne.value = currentSettings.currentStepGoal
             if (isDianaDevice) {
-                cegvTopRight.value = currentSettings.currentActiveTimeGoal
-                cegvBottomLeft.value = currentSettings.currentCaloriesGoal
+                editGoalTwo.value = currentSettings.currentActiveTimeGoal
+                editGoalThree.value = currentSettings.currentCaloriesGoal
             } else {
-                cegvTopRight.value = currentSettings.currentCaloriesGoal
+                editGoalTwo.value = currentSettings.currentCaloriesGoal
             }
             updateGoalSelection(goalType)
         }
@@ -326,8 +326,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         bindingRef?.get()?.let {
             // Splits minutes into hour and minute fields: 450 becomes 7 and 30. The value is then
             // saved as the sleep goal.
-            it.fetSleepHourValue.setText((value / 60).toString())
-            it.fetSleepMinuteValue.setText((value % 60).toString())
+            it.maxInput.setText((value / 60).toString())
+            it.minInput.setText((value % 60).toString())
             mPresenter.setGoal(value, GoalType.TOTAL_SLEEP)
         }
     }
@@ -336,9 +336,9 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         bindingRef?.get()?.apply {
             // Writes to the tile that holds TOTAL_SLEEP under the mapping set in onCreateView.
             if (isDianaDevice) {
-                cegvBottomRight.value = value
+                editGoalFour.value = value
             } else {
-                cegvBottomLeft.value = value
+                editGoalThree.value = value
             }
         }
     }
@@ -348,7 +348,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             // On non-Diana devices the bottom right tile holds GOAL_TRACKING, and Diana devices
             // have no such tile.
             if (!isDianaDevice) {
-                it.cegvBottomRight.value = value
+                it.editGoalFour.value = value
             }
         }
     }
@@ -366,19 +366,19 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             when (type) {
 
                 GoalType.TOTAL_STEPS -> {
-                    it.cegvTopLeft.value = value
+                    it.editGoalOne.value = value
                 }
                 GoalType.CALORIES -> {
-                    if (isDianaDevice) it.cegvBottomLeft.value = value else it.cegvTopRight.value = value
+                    if (isDianaDevice) it.editGoalThree.value = value else it.editGoalTwo.value = value
                 }
                 GoalType.ACTIVE_TIME -> {
-                    it.cegvTopRight.value = value
+                    it.editGoalTwo.value = value
                 }
                 GoalType.TOTAL_SLEEP -> {
-                    if (isDianaDevice) it.cegvBottomRight.value = value else it.cegvBottomLeft.value = value
+                    if (isDianaDevice) it.editGoalFour.value = value else it.editGoalThree.value = value
                 }
                 GoalType.GOAL_TRACKING -> {
-                    it.cegvBottomRight.value = value
+                    it.editGoalFour.value = value
                 }
                 else -> {
                 }
@@ -420,7 +420,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
      * Always consumes the back press. The presenter is told only while the activity is neither
      * finishing nor destroyed.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         activity?.let {
             if (!it.isFinishing && !it.isDestroyed) {
                 mPresenter.onCaloriesGoalChanged()
@@ -435,13 +435,13 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
         // The presenter is started on every resume and stopped in onStop, so start runs again
         // after each return to the screen.
         mPresenter.start()
-        getScreenTrace()?.start()
+        getTrackingSession()?.start()
     }
 
     override fun onStop() {
         super.onStop()
         mPresenter.stop()
-        getScreenTrace()?.end("")
+        getTrackingSession()?.end("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -453,45 +453,45 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             isDianaDevice = mPresenter.deviceType == FossilDeviceSerialPatternUtil.DEVICE.DIANA
             if (isDianaDevice) {
                 binding.apply {
-                    cegvTopLeft.type = GoalType.TOTAL_STEPS
-                    cegvTopRight.type = GoalType.ACTIVE_TIME
-                    cegvBottomLeft.type = GoalType.CALORIES
-                    cegvBottomRight.type = GoalType.TOTAL_SLEEP
+                    editGoalOne.setType(GoalType.TOTAL_STEPS)
+                    editGoalTwo.setType(GoalType.ACTIVE_TIME)
+                    editGoalThree.setType(GoalType.CALORIES)
+                    editGoalFour.setType(GoalType.TOTAL_SLEEP)
                 }
             } else {
                 binding.apply {
-                    cegvTopLeft.type = GoalType.TOTAL_STEPS
-                    cegvTopRight.type = GoalType.CALORIES
-                    cegvBottomLeft.type = GoalType.TOTAL_SLEEP
-                    cegvBottomRight.type = GoalType.GOAL_TRACKING
+                    editGoalOne.setType(GoalType.TOTAL_STEPS)
+                    editGoalTwo.setType(GoalType.CALORIES)
+                    editGoalThree.setType(GoalType.TOTAL_SLEEP)
+                    editGoalFour.setType(GoalType.GOAL_TRACKING)
                 }
             }
         }
 
-        binding.cegvTopLeft.setOnClickListener { v ->
+        binding.editGoalOne.setOnClickListener { v ->
             updateGoalSelection((v as CustomEditGoalView).mGoalType)
         }
-        binding.cegvTopRight.setOnClickListener { v ->
+        binding.editGoalTwo.setOnClickListener { v ->
             updateGoalSelection((v as CustomEditGoalView).mGoalType)
         }
-        binding.cegvBottomLeft.setOnClickListener { v ->
+        binding.editGoalThree.setOnClickListener { v ->
             updateGoalSelection((v as CustomEditGoalView).mGoalType)
         }
-        binding.cegvBottomRight.setOnClickListener { v ->
+        binding.editGoalFour.setOnClickListener { v ->
             updateGoalSelection((v as CustomEditGoalView).mGoalType)
         }
-        binding.fetSleepHourValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        binding.maxInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (goalType == GoalType.TOTAL_SLEEP) {
-                updateSleepColors(hasFocus, binding.fetSleepMinuteValue.isFocused)
+                updateSleepColors(hasFocus, binding.minInput.isFocused)
             }
         }
-        binding.fetSleepMinuteValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            updateSleepColors(binding.fetSleepHourValue.isFocused, hasFocus)
+        binding.minInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            updateSleepColors(binding.maxInput.isFocused, hasFocus)
             if (hasFocus) {
                 // toInt needs the hour field to hold digits. The hour watcher writes "0" when the
                 // field is emptied. At 16 hours no minutes can be added under the 960 cap, so
                 // focusing minutes shows the warning.
-                when (binding.fetSleepHourValue.text.toString().toInt()) {
+                when (binding.maxInput.text.toString().toInt()) {
                     16 -> {
                         mPresenter.onStepsGoalChanged()
                         AlertDialogHelper.instance
@@ -500,7 +500,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                 }
             }
         }
-        binding.fetGoalsValue.addTextChangedListener(object : TextWatcher {
+        binding.goalInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
@@ -508,13 +508,13 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                         // Removes leading zeros: "05" is rewritten as "5". That setText fires this
                         // watcher again.
                         if (progress <= 9 && s.length > 1) {
-                            binding.fetGoalsValue.setText(progress.toString())
+                            binding.goalInput.setText(progress.toString())
                         }
                         applyGoalValue(progress)
                     } else {
                         // An emptied field is rewritten as "0". That fires the watchers again and
                         // saves 0.
-                        binding.fetGoalsValue.setText(0.toString())
+                        binding.goalInput.setText(0.toString())
                     }
                 }
             }
@@ -527,48 +527,48 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                     if (s.isNotEmpty()) {
                         // The listener is detached while the text is reformatted. Without this,
                         // setText would call onTextChanged again without end.
-                        binding.fetGoalsValue.removeTextChangedListener(this)
+                        binding.goalInput.removeTextChangedListener(this)
                         var editTextGoal = s.toString()
                         // Commas left by earlier formatting are removed so toInt can parse the
                         // digits. toInt throws on any other non-digit text.
                         if (editTextGoal.contains(",")) {
                             editTextGoal = editTextGoal.replace(",".toRegex(), "")
                         }
-                        binding.fetGoalsValue.setText(NumberFormatUtils.formatNumber(editTextGoal.toInt()))
+                        binding.goalInput.setText(NumberFormatUtils.formatNumber(editTextGoal.toInt()))
                         // Keeps the caret at the end after the reformatted text replaces what was
                         // typed.
-                        binding.fetGoalsValue.setSelection(binding.fetGoalsValue.text!!.length)
-                        binding.fetGoalsValue.addTextChangedListener(this)
+                        binding.goalInput.setSelection(binding.goalInput.text!!.length)
+                        binding.goalInput.addTextChangedListener(this)
                     } else {
-                        binding.fetGoalsValue.setText(0.toString())
+                        binding.goalInput.setText(0.toString())
                     }
                 }
             }
         })
-        binding.fetSleepHourValue.addTextChangedListener(object : TextWatcher {
+        binding.maxInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
                         var goal = s.toString().toInt()
                         if (goal <= 9 && s.length > 1) {
-                            binding.fetSleepHourValue.setText(goal.toString())
+                            binding.maxInput.setText(goal.toString())
                         }
                         // Hours above 16 are capped with a warning. This check runs before the
                         // combined-minutes cap in updateSleepGoal.
                         if (goal > 16) {
                             goal = 16
-                            binding.fetSleepHourValue.setText(16.toString())
+                            binding.maxInput.setText(16.toString())
                             AlertDialogHelper.instance
                                     .showGoalTrackingWarningDialog(childFragmentManager, goalType, 16)
                         }
                         var minute = 0
                         // An empty minute field counts as 0 minutes.
-                        if (binding.fetSleepMinuteValue.text!!.isNotEmpty()) {
-                            minute = binding.fetSleepMinuteValue.text.toString().toInt()
+                        if (binding.minInput.text!!.isNotEmpty()) {
+                            minute = binding.minInput.text.toString().toInt()
                         }
                         mPresenter.setGoal(updateSleepGoal(minute, goal), goalType)
                     } else {
-                        binding.fetSleepHourValue.setText(0.toString())
+                        binding.maxInput.setText(0.toString())
                     }
                 }
             }
@@ -579,30 +579,30 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding.fetSleepMinuteValue.addTextChangedListener(object : TextWatcher {
+        binding.minInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
                         var minute = s.toString().toInt()
                         if (minute <= 9 && s.length > 1) {
-                            binding.fetSleepMinuteValue.setText(minute.toString())
+                            binding.minInput.setText(minute.toString())
                         }
                         // Outside sleep mode the raw minute value is saved as it is, under the
                         // current goalType.
                         if (goalType == GoalType.TOTAL_SLEEP) {
                             if (minute > 59) {
                                 minute = 59
-                                binding.fetSleepMinuteValue.setText(minute.toString())
+                                binding.minInput.setText(minute.toString())
                             }
                             var hour = 0
-                            if (binding.fetSleepMinuteValue.text!!.isNotEmpty()) {
-                                hour = binding.fetSleepHourValue.text.toString().toInt()
+                            if (binding.minInput.text!!.isNotEmpty()) {
+                                hour = binding.maxInput.text.toString().toInt()
                             }
                             minute = updateSleepGoal(minute, hour)
                         }
                         mPresenter.setGoal(minute, goalType)
                     } else {
-                        binding.fetSleepMinuteValue.setText(0.toString())
+                        binding.minInput.setText(0.toString())
                     }
                 }
             }
@@ -614,11 +614,11 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
             }
         })
         // The back arrow takes the same path as the system back press.
-        binding.backIcon.setOnClickListener { handleBackPress() }
+        binding.backIcon.setOnClickListener { onActivityBackPressed() }
         // Stored after every listener is wired. The listeners use the local binding directly;
         // everything else goes through bindingRef.
         bindingRef = AutoClearedValue(this, binding)
-        setupScreenTrace("set_goal_view")
+        initTrackingSession("set_goal_view")
         return binding.root
     }
 }
