@@ -182,9 +182,9 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
                 baseModel.mMaxValue = BarChartHelper.roundMaxValue(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday texts.
                 if (arrayLegend.isNotEmpty()) {
-                    setLegendTexts(arrayLegend)
+                    setLegendTexts(arrayLegend, false)
                 } else {
-                    setLegendTexts(DayOfWeekFormatter.getDayLegends())
+                    setLegendTexts(DayOfWeekFormatter.getDayLegends(), false)
                 }
                 changeModel(baseModel)
             }

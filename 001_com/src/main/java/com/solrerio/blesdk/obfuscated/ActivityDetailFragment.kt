@@ -212,9 +212,9 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
             }
             // An empty legend falls back to the day-of-week labels.
             if (!arrayLegend.isEmpty()) {
-                setLegendTexts(arrayLegend)
+                setLegendTexts(arrayLegend, false)
             } else {
-                setLegendTexts(DayOfWeekFormatter.getDayLegends())
+                setLegendTexts(DayOfWeekFormatter.getDayLegends(), false)
             }
             changeModel(baseModel)
         }

@@ -197,12 +197,12 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.overviewDayChart?.let {
-                (baseModel as BarChart.ChartModel).mMaxValue = BarChartHelper.getMaxValueByMode(baseModel.mMaxValue)
+                (baseModel as BarChart.ChartModel).mMaxValue = BarChartHelper.roundMaxValue(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday names.
                 if (arrayLegend.isNotEmpty()) {
-                    it.setLegendTexts(arrayLegend)
+                    it.setLegendTexts(arrayLegend, false)
                 } else {
-                    it.setLegendTexts(DayOfWeekFormatter.getDayLegends())
+                    it.setLegendTexts(DayOfWeekFormatter.getDayLegends(), false)
                 }
                 it.changeModel(baseModel)
             }

@@ -549,7 +549,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         super.onDestroyView()
         // The view cache is cleared so that views from a destroyed view hierarchy are not returned
         // later.
-        clearCachedViews()
+        clearViewCache()
     }
 
     override fun onPause() {

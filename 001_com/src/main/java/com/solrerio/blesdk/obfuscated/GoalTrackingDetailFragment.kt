@@ -28,11 +28,11 @@ import java.util.HashMap
  * deletes an entry after confirmation.
  */
 class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTrackingAdapter.OnGoalTrackingClickListener,
-    GoalTrackingContract.View, AlertDialogFragment.DialogListener {
+    GoalTrackingContract2.GoalTrackingView, AlertDialogFragment.DialogListener {
 
     private var adapter: GoalTrackingAdapter? = null
-    private var binding: AutoClearedValue<OverviewDayBinding>? = null
-    private var presenter: GoalTrackingContract.Presenter? = null
+    private var binding: AutoClearedValue<OverviewDayBindingBase>? = null
+    private var presenter: GoalTrackingContract2.GoalTrackingPresenterBase? = null
     private var scrollListener: LoadMoreScrollListener? = null
     private var mDate = Date()
 
@@ -44,23 +44,23 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         manager: LinearLayoutManager,
         private val fragment: GoalTrackingDetailFragment,
         private val verticalManager: LinearLayoutManager,
-        private val overviewBinding: OverviewDayBinding
+        private val overviewBinding: OverviewDayBindingBase
     ) : LoadMoreScrollListener(manager) {
         override fun onVisibleItemsChanged(first: Int, last: Int) {
         }
 
         override fun onLoadNextPage(page: Int) {
             // The page number is not passed on. loadMore takes no arguments.
-            fragment.presenter?.loadMore()
+            fragment.presenter?.loadToday()
         }
 
     }
 
-    private fun setupRecyclerView(binding: OverviewDayBinding) {
-        binding.ivBack.setOnClickListener(this)
-        binding.ivBackDate.setOnClickListener(this)
-        binding.ivNextDate.setOnClickListener(this)
-        binding.add.setOnClickListener(this)
+    private fun setupRecyclerView(binding: OverviewDayBindingBase) {
+        binding.iconLeft.setOnClickListener(this)
+        binding.iconStart.setOnClickListener(this)
+        binding.iconEnd.setOnClickListener(this)
+        binding.headerText.setOnClickListener(this)
         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(manager)
@@ -72,7 +72,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             binding
         )
         recyclerView.setAdapter(this.adapter)
-        recyclerView.setEmptyView(binding.tvNotFound)
+        recyclerView.setEmptyView(binding.emptyText)
         // This is non-null because it was assigned just above.
         recyclerView.addOnScrollListener(this.scrollListener!!)
     }
@@ -85,7 +85,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         }
     }
 
-    override fun setPresenter(presenter: GoalTrackingContract.Presenter) {
+    override fun setPresenter(presenter: GoalTrackingContract2.GoalTrackingPresenterBase) {
         this.presenter = presenter
     }
 
@@ -94,12 +94,12 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         this.binding?.get()?.let {
             it.dayGoalChart?.apply {
                 val chartModel = baseModel as BarChart.ChartModel
-                chartModel.mMaxValue = BarChartHelper.calculateMaxValue(chartModel.mMaxValue)
+                chartModel.mMaxValue = BarChartHelper.roundMaxValue(chartModel.mMaxValue)
                 // An empty legend falls back to English weekday names.
                 if (!arrayLegend.isEmpty()) {
-                    this.setLegendTexts(arrayLegend)
+                    this.setLegendTexts(arrayLegend, false)
                 } else {
-                    this.setLegendTexts(DayOfWeekFormatter.getDayLegends())
+                    this.setLegendTexts(DayOfWeekFormatter.getDayLegends(), false)
                 }
                 this.changeModel(baseModel)
             }
@@ -115,25 +115,25 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         // Fields 7 and 5 are Calendar.DAY_OF_WEEK and Calendar.DAY_OF_MONTH.
         dayOfWeek = calendar.get(7)
         this.binding?.get()?.let {
-            it.ftvDayOfMonth.text = calendar.get(5).toString()
+            it.dateText.text = calendar.get(5).toString()
             if (isCreateAt) {
                 // INVISIBLE keeps the arrow's space in the layout. The next arrow uses GONE.
-                it.ivBackDate.visibility = View.INVISIBLE
+                it.iconStart.visibility = View.INVISIBLE
             } else {
-                it.ivBackDate.visibility = View.VISIBLE
+                it.iconStart.visibility = View.VISIBLE
             }
             // Today and later days hide the next arrow. Only today shows the localized label in
             // place of a weekday name.
             if (isToday || isDateAfter) {
-                it.ivNextDate.visibility = View.GONE
+                it.iconEnd.visibility = View.GONE
                 if (isToday) {
-                    it.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
+                    it.labelText.text = LanguageHelper.getString(context, 2131820865)
                 } else {
-                    it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
+                    it.labelText.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
                 }
             } else {
-                it.ivNextDate.visibility = View.VISIBLE
-                it.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
+                it.iconEnd.visibility = View.VISIBLE
+                it.labelText.text = DayOfWeekFormatter.getDayOfWeekName(dayOfWeek)
             }
         }
     }
@@ -145,8 +145,8 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             // A null summary counts as 0 tracked with target 0, which takes the -1 path below.
             val countGoalTracking = goalTrackingSummary?.totalTracked ?: 0
             val goalTarget = goalTrackingSummary?.goalTarget ?: 0
-            ftvDailyValue.text = NumberFormatUtils.formatNumber(countGoalTracking, 1)
-            ftvDailyUnit.text =
+            valueText.text = NumberFormatUtils.formatNumber(countGoalTracking, 1)
+            unitText.text =
                 StringBuilder().append("/ ").append(goalTarget).append(" ").append(" ").append(
                     LanguageHelper.getString(
                         PortfolioApp.instance,
@@ -163,34 +163,34 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             }
             // The selected state switches these views to their goal-reached look at 100% or more.
             if (percentGoalVal >= 100) {
-                ivNextDate.isSelected = true
-                ivBackDate.isSelected = true
-                clOverviewDay.isSelected = true
-                ftvDayOfWeek.isSelected = true
-                ftvDayOfMonth.isSelected = true
-                line.isSelected = true
-                ftvDailyValue.isSelected = true
-                ftvDailyUnit.isSelected = true
+                iconEnd.isSelected = true
+                iconStart.isSelected = true
+                bodyLayout.isSelected = true
+                labelText.isSelected = true
+                dateText.isSelected = true
+                dividerTop.isSelected = true
+                valueText.isSelected = true
+                unitText.isSelected = true
             } else {
-                ivNextDate.isSelected = false
-                ivBackDate.isSelected = false
-                clOverviewDay.isSelected = false
-                ftvDayOfWeek.isSelected = false
-                ftvDayOfMonth.isSelected = false
-                line.isSelected = false
-                ftvDailyValue.isSelected = false
-                ftvDailyUnit.isSelected = false
+                iconEnd.isSelected = false
+                iconStart.isSelected = false
+                bodyLayout.isSelected = false
+                labelText.isSelected = false
+                dateText.isSelected = false
+                dividerTop.isSelected = false
+                valueText.isSelected = false
+                unitText.isSelected = false
             }
             if (percentGoalVal == -1) {
-                pbGoal.setProgress(0)
-                ftvProgressValue.text = LanguageHelper.getString(context, 2131821450)
+                progressBar.setProgress(0)
+                statusText.text = LanguageHelper.getString(context, 2131821450)
             } else {
-                pbGoal.setProgress(percentGoalVal)
+                progressBar.setProgress(percentGoalVal)
                 val percent = StringBuilder().append(percentGoalVal)
                 percent.append("%")
-                ftvProgressValue.text = percent.toString()
+                statusText.text = percent.toString()
             }
-            ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820927), goalTarget)
+            goalText.text = String.format(LanguageHelper.getString(context, 2131820927), goalTarget)
         }
     }
 
@@ -222,7 +222,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                             hour = 12
                         }
                     }
-                    AlertDialogHelper.instance.showTimePickerDialog(
+                    AlertDialogHelper.instance.showGoalTrackingAddDialog(
                         this@GoalTrackingDetailFragment.childFragmentManager, hour, minute, suffixIndex, arrayOf(
                             LanguageHelper.getString(
                                 PortfolioApp.instance,
@@ -236,8 +236,8 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                     )
                 }
                 2131362416 -> activity?.finish()
-                2131362417 -> presenter?.showPreviousDay()
-                2131362465 -> presenter?.showNextDay()
+                2131362417 -> presenter?.startTracking()
+                2131362465 -> presenter?.stopTracking()
             }
         }
     }
@@ -264,11 +264,11 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
                     // Only a time strictly earlier than now is added. A time now or later on the
                     // shown day shows the invalid-time dialog instead.
                     if (Calendar.getInstance().getTime().getTime() > calendar.getTime().getTime()) {
-                        this.presenter?.addGoalTracking(calendar.getTime())
+                        this.presenter?.loadGoalTracking(calendar.getTime())
                     } else {
                         val manager = fragmentManager
                         if (manager != null) {
-                            AlertDialogHelper.instance.showInvalidTimeDialog(manager)
+                            AlertDialogHelper.instance.showGoalTrackingAddFutureErrorDialog(manager)
                         }
                     }
                 }
@@ -276,7 +276,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
             "GOAL_TRACKING_DELETE" -> if (actionId == 2131362942) {
                 val goalTrackingData = data?.getExtras()?.getSerializable("GOAL_TRACKING_DELETE_BUNDLE") as GoalTrackingData?
                 if (goalTrackingData != null) {
-                    presenter?.deleteGoalTracking(goalTrackingData)
+                    presenter?.saveGoalTrackingData(goalTrackingData)
                 }
             }
         }
@@ -288,18 +288,18 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         val binding = DataBindingUtil.inflate(
             inflater, 2131558528, container,
             false, dataBindingComponent
-        ) as OverviewDayBinding
+        ) as OverviewDayBindingBase
         mDate = Date(if (arguments != null) arguments!!.getLong("KEY_LONG_TIME") else Calendar.getInstance().timeInMillis)
         // A saved date takes precedence over the argument. The date falls back to now only when
         // there are no arguments.
         if (savedInstanceState != null && savedInstanceState.containsKey("KEY_LONG_TIME")) {
             mDate = Date(savedInstanceState.getLong("KEY_LONG_TIME"))
         }
-        this.adapter = GoalTrackingAdapter(this, DateTimeUtilsDiff())
+        this.adapter = GoalTrackingAdapter(this, GoalTrackingDiffCallback())
         setupRecyclerView(binding)
         // The binding is stored only after this call. Any view callback made before that finds no
         // binding and is skipped.
-        presenter?.initialize(mDate)
+        presenter?.loadDataForDate(mDate)
         this.binding = AutoClearedValue(this, binding)
 
         return this.binding?.get()?.root
@@ -307,7 +307,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.destroy()
+        presenter?.showNextDate()
     }
 
     override fun onDestroyView() {
@@ -330,7 +330,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter writes its state into the same bundle before the base class saves.
-        this.presenter?.saveInstanceState(outState)
+        this.presenter?.restoreState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evlaria.frameworks.buttonservice.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -21,6 +22,7 @@ import com.portfolio.platform.data.ActivityStatistic
 import com.portfolio.platform.data.SleepStatistic
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.enums.AuthType
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.enums.Unit
 import com.portfolio.platform.uirenew.connectedapps.ConnectedAppsActivity
 import com.portfolio.platform.uirenew.home.profile.about.AboutActivity
@@ -46,7 +48,7 @@ class HomeProfileFragment : BaseFragment(),
         AlertDialogFragment.DialogListener {
     private var viewCache: HashMap<Int, View>? = null
     private var adapter: DeviceAdapter? = null
-    private lateinit var mBinding: AutoClearedValue<FragmentHomeProfileBinding>
+    private lateinit var mBinding: AutoClearedValue<ScrollableContentBindingBase>
     lateinit var mPresenter: ActivityBestContract.ActivityBestPresenter
     private lateinit var mGlideRequests: GlideRequests
 
@@ -61,16 +63,16 @@ class HomeProfileFragment : BaseFragment(),
             // An empty list swaps the add-device icon for the pair-first-watch card; the adapter
             // still gets the list even when the binding is gone.
             if (devices.isEmpty()) {
-                binding.tvDevice.text = LanguageHelper.getString(PortfolioApp.instance, 2131821206)
+                binding.textE1.text = LanguageHelper.getString(PortfolioApp.instance, 2131821206)
                 binding.let {
-                    it.cvPairFirstWatch.visibility = View.VISIBLE
-                    it.ivAddDevice.visibility = View.GONE
+                    it.layoutCardD.visibility = View.VISIBLE
+                    it.imageA.visibility = View.GONE
                 }
             } else {
-                binding.tvDevice.text = LanguageHelper.getString(PortfolioApp.instance, 2131821308)
+                binding.textE1.text = LanguageHelper.getString(PortfolioApp.instance, 2131821308)
                 binding.let {
-                    it.cvPairFirstWatch.visibility = View.GONE
-                    it.ivAddDevice.visibility = View.VISIBLE
+                    it.layoutCardD.visibility = View.GONE
+                    it.imageA.visibility = View.VISIBLE
                 }
             }
         }
@@ -87,38 +89,38 @@ class HomeProfileFragment : BaseFragment(),
                 // Each best-day record falls back on its own: a missing one shows the placeholder
                 // and an empty date while the others still show values.
                 if (stepsBestDay != null) {
-                    binding.tvAvgActivity.text = NumberFormatUtils.formatNumber(stepsBestDay.value)
-                    binding.tvAvgActivityDate.text = DateHelper.formatMediumDate(stepsBestDay.date)
+                    binding.textAutoA.text = NumberFormatUtils.formatNumber(stepsBestDay.value)
+                    binding.textE2.text = DateHelper.formatMediumDate(stepsBestDay.date)
                 } else {
-                    binding.tvAvgActivity.text = valueNull
-                    binding.tvAvgActivityDate.text = ""
+                    binding.textAutoA.text = valueNull
+                    binding.textE2.text = ""
                 }
                 if (activeTimeBestDay != null) {
-                    binding.tvAvgActiveTime.text = NumberFormatUtils.formatNumber(activeTimeBestDay.value)
-                    binding.tvAvgActiveTimeDate.text = DateHelper.formatMediumDate(activeTimeBestDay.date)
+                    binding.textAutoB.text = NumberFormatUtils.formatNumber(activeTimeBestDay.value)
+                    binding.textF2.text = DateHelper.formatMediumDate(activeTimeBestDay.date)
                 } else {
-                    binding.tvAvgActiveTime.text = valueNull
-                    binding.tvAvgActiveTimeDate.text = ""
+                    binding.textAutoB.text = valueNull
+                    binding.textF2.text = ""
                 }
                 if (caloriesBestDay != null) {
                     // Calories are rounded to a whole number before formatting: 1234.5 shows as
                     // 1235 and 1234.4 as 1234.
-                    binding.tvAvgCalories.text = NumberFormatUtils.formatNumber(caloriesBestDay.value.roundToInt())
-                    binding.tvAvgCaloriesDate.text = DateHelper.formatMediumDate(caloriesBestDay.date)
+                    binding.textAutoC.text = NumberFormatUtils.formatNumber(caloriesBestDay.value.roundToInt())
+                    binding.textG1.text = DateHelper.formatMediumDate(caloriesBestDay.date)
                 } else {
-                    binding.tvAvgCalories.text = valueNull
-                    binding.tvAvgCaloriesDate.text = ""
+                    binding.textAutoC.text = valueNull
+                    binding.textG1.text = ""
                 }
             } else {
                 // A null statistic resets all three cards to the placeholder and clears every
                 // date.
                 val valueEmpty = LanguageHelper.getString(context, 2131821450)
-                binding.tvAvgActivity.text = valueEmpty
-                binding.tvAvgCalories.text = valueEmpty
-                binding.tvAvgActiveTime.text = valueEmpty
-                binding.tvAvgActivityDate.text = ""
-                binding.tvAvgCaloriesDate.text = ""
-                binding.tvAvgActiveTimeDate.text = ""
+                binding.textAutoA.text = valueEmpty
+                binding.textAutoC.text = valueEmpty
+                binding.textAutoB.text = valueEmpty
+                binding.textE2.text = ""
+                binding.textG1.text = ""
+                binding.textF2.text = ""
             }
         }
         FLogger.local.d("HomeProfileFragment", "active serial =" + PortfolioApp.instance.getActiveDeviceSerial())
@@ -135,8 +137,8 @@ class HomeProfileFragment : BaseFragment(),
     override fun showActivityDailyBest(activityDailyBest: ActivityBestContract.ActivityDailyBest) {
         val binding = mBinding.get()
         if (binding != null) {
-            binding.tvAvgActivity.text = NumberFormatUtils.formatNumber(activityDailyBest.value.toInt())
-            binding.tvAvgActivityDate.text = DateHelper.formatMediumDate(activityDailyBest.date)
+            binding.textAutoA.text = NumberFormatUtils.formatNumber(activityDailyBest.value.toInt())
+            binding.textE2.text = DateHelper.formatMediumDate(activityDailyBest.date)
         }
     }
 
@@ -146,15 +148,15 @@ class HomeProfileFragment : BaseFragment(),
             if (statistic != null) {
                 val sleepTimeBestDay = statistic.sleepTimeBestDay
                 if (sleepTimeBestDay != null) {
-                    binding.tvAvgSleep.text = DayOfWeekFormatter.formatSleep(sleepTimeBestDay.value)
-                    binding.tvAvgSleepDate.text = DateHelper.formatMediumDate(sleepTimeBestDay.date)
+                    binding.textG2.text = DayOfWeekFormatter.formatSleep(sleepTimeBestDay.value)
+                    binding.textG3.text = DateHelper.formatMediumDate(sleepTimeBestDay.date)
                     // Returning here skips the reset below; reaching the reset means the statistic
                     // or its best day was null.
                     return
                 }
             }
-            binding.tvAvgSleep.text = LanguageHelper.getString(context, 2131821451)
-            binding.tvAvgSleepDate.text = ""
+            binding.textG2.text = LanguageHelper.getString(context, 2131821451)
+            binding.textG3.text = ""
         }
     }
 
@@ -162,7 +164,7 @@ class HomeProfileFragment : BaseFragment(),
     private fun hideActiveTime() {
         val binding = mBinding.get()
         if (binding != null) {
-            binding.clActiveTime.visibility = View.GONE
+            binding.layoutCardB.visibility = View.GONE
             val constraintSet = ConstraintSet()
             // Cloning the current layout keeps every constraint not reconnected here, so only the
             // edges of vFirstA, vSecondA and vSecondB change.
@@ -189,7 +191,7 @@ class HomeProfileFragment : BaseFragment(),
     private fun showActiveTime() {
         val binding = mBinding.get()
         if (binding != null) {
-            binding.clActiveTime.visibility = View.VISIBLE
+            binding.layoutCardB.visibility = View.VISIBLE
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.layoutCardA)
             // Result: vFirstA and vSecondA2 share the top row; vSecondA sits under vFirstA and
@@ -224,17 +226,17 @@ class HomeProfileFragment : BaseFragment(),
             if (enableSignUpEmail) {
                 if (enableSignUpSocial) {
                     // The title format receives the fixed text "25%" as its argument.
-                    binding.ftvTitleLowBattery.text = String.format((LanguageHelper.getString(PortfolioApp.instance, 2131821000)), "25%")
-                    binding.ftvDescriptionLowBattery.text = (LanguageHelper.getString(PortfolioApp.instance, 2131821353))
-                    binding.btReplaceBattery.visibility = View.GONE
+                    binding.textG4.text = String.format((LanguageHelper.getString(PortfolioApp.instance, 2131821000)), "25%")
+                    binding.textG5.text = (LanguageHelper.getString(PortfolioApp.instance, 2131821353))
+                    binding.buttonAction.visibility = View.GONE
                 } else {
-                    binding.ftvTitleLowBattery.text = LanguageHelper.getString(PortfolioApp.instance, 2131821009)
-                    binding.ftvDescriptionLowBattery.text = LanguageHelper.getString(PortfolioApp.instance, 2131821008)
-                    binding.btReplaceBattery.visibility = View.VISIBLE
+                    binding.textG4.text = LanguageHelper.getString(PortfolioApp.instance, 2131821009)
+                    binding.textG5.text = LanguageHelper.getString(PortfolioApp.instance, 2131821008)
+                    binding.buttonAction.visibility = View.VISIBLE
                 }
-                binding.clLowBattery.visibility = View.VISIBLE
+                binding.layoutCardC.visibility = View.VISIBLE
             } else {
-                binding.clLowBattery.visibility = View.GONE
+                binding.layoutCardC.visibility = View.GONE
             }
         }
     }
@@ -242,9 +244,11 @@ class HomeProfileFragment : BaseFragment(),
     override fun onSettingsClick(serial: String) {
         FLogger.local.d("HomeProfileFragment", "user select $serial")
         // Needs an attached activity; activity!! throws otherwise.
-        WatchSettingActivity.start(activity!!, serial)
+        WatchSettingActivity.companion.start(activity!!, serial)
     }
 
+
+    override fun onVisibilityChanged(isVisible: Boolean) = setTracking(isVisible)
 
     override fun setTracking(result: Boolean) {
         if (result) {
@@ -264,13 +268,17 @@ class HomeProfileFragment : BaseFragment(),
         adapter?.refreshFirstItem()
     }
 
+    override fun requestPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
+    }
+
     override fun showLoading() {
-        showProgress()
+        showProgressDialog()
     }
 
 
     override fun hideLoading() {
-        hideProgress()
+        hideProgressDialog()
     }
 
     override fun showResponseErrorDialog(code: Int, message: String) {
@@ -296,11 +304,11 @@ class HomeProfileFragment : BaseFragment(),
             return
         }
         mBinding.get()?.let {
-            it.tvUserName.text = "${user.firstName} ${user.lastName}"
+            it.textHeader.text = "${user.firstName} ${user.lastName}"
             if (!TextUtils.isEmpty(user.registerDate)) {
                 // Only the first four characters of registerDate go into the format string; a
                 // non-empty value shorter than four characters makes substring throw.
-                it.tvMemberSince.text = String.format(LanguageHelper.getString(PortfolioApp.instance, 2131821306), user.registerDate.substring(0, 4))
+                it.textSubtitle.text = String.format(LanguageHelper.getString(PortfolioApp.instance, 2131821306), user.registerDate!!.substring(0, 4))
             }
             val url = user.profilePicture
             val fullName = "${user.firstName} ${user.lastName}"
@@ -309,29 +317,29 @@ class HomeProfileFragment : BaseFragment(),
             // value, is wrapped in a UriKey with the full name, circle-cropped, and given a border
             // of width 3 and a background.
             if (!TextUtils.isEmpty(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))) {
-                val circleImageView = it.ivUserAvatar
+                val circleImageView = it.avatarA
                 circleImageView.setImageUrl(
                     mGlideRequests,
                     url, fullName
                 )
                 // The remote-image path only makes the border transparent; borderWidth and
                 // background keep whatever they had.
-                it.ivUserAvatar.borderColor = ContextCompat.getColor(context!!, R.color.transparent)
+                it.avatarA.borderColor = ContextCompat.getColor(context!!, R.color.transparent)
             } else {
                 mGlideRequests.load(
                     UriKey(
                         user.profilePicture,
                         fullName
                     )
-                ).apply(RequestOptions().transform(CircleCropTransformation()))
-                    .into(it.ivUserAvatar)
-                with(it.ivUserAvatar) {
+                ).apply(RequestOptions().transform(CircleCrop()))
+                    .into(it.avatarA)
+                with(it.avatarA) {
                     borderColor = ContextCompat.getColor(this@HomeProfileFragment.context!!, 2131099829)
                     borderWidth = 3
                     background = ContextCompat.getDrawable(this@HomeProfileFragment.context!!, 2131231244)
                 }
             }
-            FLogger.local.d("HomeProfileFragment", "isUseDefaultBiometric = " + user.isUseDefaultBiometric)
+            FLogger.local.d("HomeProfileFragment", "isUseDefaultBiometric = " + user.useDefaultBiometric)
             FLogger.local.d("HomeProfileFragment", "weightInGrams = " + user.weightInGrams)
             FLogger.local.d("HomeProfileFragment", "heightInCentimeters = " + user.heightInCentimeters)
             val weightDefault = PortfolioApp.instance.getString(2131821450)
@@ -339,8 +347,8 @@ class HomeProfileFragment : BaseFragment(),
                 // A stored weight of zero or the default-biometric flag both show the placeholder
                 // text with the unit instead of a number; a real value is rendered with one
                 // decimal place via toPrettyString(1).
-                if (user.weightInGrams != 0 && !user.isUseDefaultBiometric) {
-                    val lbWeightCurrentIndex = Converters.convertGramToPounds(user.weightInGrams + 1).toPrettyString(1).toString()
+                if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
+                    val lbWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToPounds((user.weightInGrams + 1).toFloat()), 1)
                     val lb = (LanguageHelper.getString(PortfolioApp.instance, 2131821094)).toLowerCase()
                     String.format("%s %s", lbWeightCurrentIndex, lb)
                 } else {
@@ -350,8 +358,8 @@ class HomeProfileFragment : BaseFragment(),
             } else {
                 // Same rule as the imperial branch: zero weight or default biometrics give the
                 // placeholder with the unit.
-                if (user.weightInGrams != 0 && !user.isUseDefaultBiometric) {
-                    val kgWeightCurrentIndex = Converters.convertMiligramToMeters(user.weightInGrams + 1).toPrettyString(1).toString()
+                if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
+                    val kgWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToKilograms((user.weightInGrams + 1).toFloat()), 1)
                     val kg = (LanguageHelper.getString(PortfolioApp.instance, 2131821093)).lowercase(Locale.getDefault())
                     String.format("%s %s", kgWeightCurrentIndex, kg)
                 } else {
@@ -363,8 +371,8 @@ class HomeProfileFragment : BaseFragment(),
             val height = if (user.heightUnit == Unit.IMPERIAL) {
                 // Feet and inches are truncated with toInt, not rounded: a pair of 5.0 and 10.9
                 // shows as 5 and 10.
-                if (user.heightInCentimeters != 0 && !user.isUseDefaultBiometric) {
-                    val imperialHeight = Converters.convertCmToFeetAndInches(user.heightInCentimeters)
+                if (user.heightInCentimeters != 0 && !user.useDefaultBiometric) {
+                    val imperialHeight = UnitConverter.cmToFeetAndInches(user.heightInCentimeters.toFloat())
                     val ftAndInFormat = LanguageHelper.getString(PortfolioApp.instance, 2131821639)
                     String.format(ftAndInFormat, imperialHeight.first.toInt().toString(), imperialHeight.second.toInt().toString())
                 } else {
@@ -374,7 +382,7 @@ class HomeProfileFragment : BaseFragment(),
             } else {
                 // Metric height is the stored whole number of centimetres, e.g. 175 becomes "175"
                 // followed by the lowercased unit text.
-                if (user.heightInCentimeters != 0 && !user.isUseDefaultBiometric) {
+                if (user.heightInCentimeters != 0 && !user.useDefaultBiometric) {
                     val cmUnit = (LanguageHelper.getString(PortfolioApp.instance, 2131821091)).lowercase(Locale.getDefault())
                     String.format("%s %s", user.heightInCentimeters.toString(), cmUnit)
                 } else {
@@ -384,14 +392,14 @@ class HomeProfileFragment : BaseFragment(),
             }
             // Weight and height are always joined with a comma, so each half carries its
             // placeholder when no value is set.
-            it.tvHeightWeight.text = "$weight, $height"
+            it.textDetail.text = "$weight, $height"
             // Password change controls show only for email sign-in.
-            if (user.authType == AuthType.EMAIL) {
-                it.btChangePassword.visibility = View.VISIBLE
-                it.vChangePasswordSeparatorLine.visibility = View.VISIBLE
+            if (user.authType == AuthType.EMAIL.value) {
+                it.textFooter.visibility = View.VISIBLE
+                it.viewDivider.visibility = View.VISIBLE
             } else {
-                it.btChangePassword.visibility = View.GONE
-                it.vChangePasswordSeparatorLine.visibility = View.GONE
+                it.textFooter.visibility = View.GONE
+                it.viewDivider.visibility = View.GONE
             }
         }
     }
@@ -403,7 +411,7 @@ class HomeProfileFragment : BaseFragment(),
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
-            DataBindingUtil.inflate<FragmentHomeProfileBinding>(inflater, 2131558545, container, false, dataBindingComponent)
+            DataBindingUtil.inflate<ScrollableContentBindingBase>(inflater, 2131558545, container, false, dataBindingComponent)
         mGlideRequests = GlideApp.with(this)
         // A fresh, empty adapter is made for each view; showBests fills it.
         adapter = DeviceAdapter(arrayListOf(), mGlideRequests, this, PortfolioApp.instance)
@@ -459,7 +467,7 @@ class HomeProfileFragment : BaseFragment(),
     ) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.get()?.let { binding ->
-            binding.ivUserAvatar.setOnClickListener {
+            binding.avatarA.setOnClickListener {
                 this@HomeProfileFragment.doCameraTask()
             }
             binding.textValueE.setOnClickListener {
@@ -470,15 +478,15 @@ class HomeProfileFragment : BaseFragment(),
                     ProfileEditActivity.start(fragmentActivity)
                 }
             }
-            binding.ivAddDevice.setOnClickListener {
+            binding.imageA.setOnClickListener {
                 // The add-device icon and the first-watch card open the same onboarding flow.
                 activity?.let { fragmentActivity ->
-                    PairingInstructionsActivity.startOnboarding(fragmentActivity, false)
+                    PairingInstructionsActivity.start(fragmentActivity, false)
                 }
             }
-            binding.cvPairFirstWatch.setOnClickListener {
+            binding.layoutCardD.setOnClickListener {
                 activity?.let { fragmentActivity ->
-                    PairingInstructionsActivity.startOnboarding(fragmentActivity, false)
+                    PairingInstructionsActivity.start(fragmentActivity, false)
                 }
             }
             binding.textLabelA.setOnClickListener {
@@ -486,7 +494,7 @@ class HomeProfileFragment : BaseFragment(),
                     ProfileGoalEditActivity.start(fragmentActivity)
                 }
             }
-            binding.btChangePassword.setOnClickListener {
+            binding.textFooter.setOnClickListener {
                 activity?.let { fragmentActivity ->
                     ProfileChangePasswordActivity.start(fragmentActivity)
                 }
@@ -506,9 +514,9 @@ class HomeProfileFragment : BaseFragment(),
                     AboutActivity.start(fragmentActivity)
                 }
             }
-            binding.btConnectedApps.setOnClickListener {
+            binding.textValueB.setOnClickListener {
                 activity?.let { fragmentActivity ->
-                    ConnectedAppsActivity.start(fragmentActivity)
+                    ConnectedAppsActivity.launch(fragmentActivity)
                 }
             }
             binding.textValueD.setOnClickListener {
@@ -516,18 +524,18 @@ class HomeProfileFragment : BaseFragment(),
                     ProfileOptInActivity.start(fragmentActivity)
                 }
             }
-            binding.btReplaceBattery.setOnClickListener {
+            binding.buttonAction.setOnClickListener {
                 activity?.let { fragmentActivity ->
                     ReplaceBatteryActivity.start(fragmentActivity)
                 }
             }
-            binding.rvDevices.adapter = adapter
-            binding.rvDevices.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.listItems.adapter = adapter
+            binding.listItems.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // Nested scrolling is off so the device list scrolls with its parent instead of on its
             // own.
-            binding.rvDevices.isNestedScrollingEnabled = false
+            binding.listItems.isNestedScrollingEnabled = false
         }
-        trackScreen("profile_view")
+        initTrackingSession("profile_view")
     }
 
     override fun onWelcomeRequested() {

@@ -24,6 +24,7 @@ public final class PairingInstructionsActivity extends BaseActivity {
     @Inject
     public PairingInstructionsPresenter presenter;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static void start(android.content.Context context, boolean isOnboarding) { Companion.startOnboarding(context, isOnboarding); }
     private static final String TAG;
     static {
         String s = PairingInstructionsActivity.class.getSimpleName();

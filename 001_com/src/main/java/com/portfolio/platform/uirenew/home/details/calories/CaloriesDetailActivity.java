@@ -9,6 +9,7 @@ public final class CaloriesDetailActivity extends com.solrerio.blesdk.obfuscated
     public com.solrerio.blesdk.obfuscated.CaloriesDetailPresenter caloriesPresenter;
 
     public static final com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(java.util.Date date, android.content.Context context) { Companion.start(date, context); }
 
     /**
      * Holds the current time until onCreate reads the intent.

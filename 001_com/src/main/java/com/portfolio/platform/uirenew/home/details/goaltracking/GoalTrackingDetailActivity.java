@@ -9,6 +9,7 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
     public com.solrerio.blesdk.obfuscated.GoalTrackingDetailPresenter goalTrackingPresenter;
 
     public static final com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(java.util.Date date, android.content.Context context) { Companion.start(date, context); }
 
     /**
      * Starts as the moment the activity is built; replaced from the intent in onCreate.

@@ -9,6 +9,7 @@ public final class HeartRateDetailActivity extends com.solrerio.blesdk.obfuscate
     public com.solrerio.blesdk.obfuscated.HeartRatePresenter heartRatePresenter;
 
     public static final com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(java.util.Date date, android.content.Context context) { Companion.start(date, context); }
 
     /**
      * Now by default; onCreate overwrites it when an intent exists.

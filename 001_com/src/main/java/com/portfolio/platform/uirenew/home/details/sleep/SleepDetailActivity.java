@@ -8,6 +8,7 @@ public final class SleepDetailActivity extends com.solrerio.blesdk.obfuscated.Ba
     public com.solrerio.blesdk.obfuscated.SleepDetailPresenter sleepPresenter;
 
     public static final com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion Companion = new com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(java.util.Date date, android.content.Context context) { Companion.start(date, context); }
 
     /**
      * Set to now and replaced in onCreate from the intent.

@@ -8,6 +8,7 @@ public final class AboutActivity extends com.solrerio.blesdk.obfuscated.BaseActi
     public com.solrerio.blesdk.obfuscated.AboutPresenterImpl aboutPresenter;
 
     public static final com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.about.AboutActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     public static final class Companion {
         private Companion() {

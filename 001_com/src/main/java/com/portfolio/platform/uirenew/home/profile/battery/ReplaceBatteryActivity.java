@@ -8,6 +8,7 @@ public final class ReplaceBatteryActivity extends com.solrerio.blesdk.obfuscated
     public com.solrerio.blesdk.obfuscated.BatteryPresenter replaceBatteryPresenter;
 
     public static final com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.battery.ReplaceBatteryActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     public static final class Companion {
         private Companion() {

@@ -7,6 +7,7 @@ package com.portfolio.platform.uirenew.home.profile.edit;
 public final class ProfileEditActivity extends com.solrerio.blesdk.obfuscated.BaseActivity {
 
     public static final com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion Companion = new com.portfolio.platform.uirenew.home.profile.edit.ProfileEditActivity.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     public static final class Companion {
         private Companion() {

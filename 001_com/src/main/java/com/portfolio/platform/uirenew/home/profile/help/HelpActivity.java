@@ -24,6 +24,7 @@ public final class HelpActivity extends BaseActivity {
     public HelpPresenter presenter;
 
     public static final HelpActivity.Companion Companion = new HelpActivity.Companion((DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

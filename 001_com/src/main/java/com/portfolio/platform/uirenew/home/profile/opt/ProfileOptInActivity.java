@@ -27,6 +27,7 @@ public final class ProfileOptInActivity extends BaseActivity {
     @Inject
     public ProfileOptInPresenter presenter;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -30,6 +30,7 @@ public final class ProfileChangePasswordActivity extends BaseActivity {
     public ChangePasswordPresenter presenter;
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -26,6 +26,7 @@ public final class PreferredUnitActivity extends BaseActivity {
     @Inject
     public PreferredUnitPresenter presenter;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
