@@ -22,23 +22,23 @@ import com.portfolio.platform.uirenew.home.details.activity.WorkoutPagedAdapter
 import java.util.Calendar
 import java.util.Date
 
-class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTimeDetailContract.DetailView {
+class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTimeDetailContract2.View2 {
     /**
      * One shared Calendar is reused for every date shown and takes its fields from the default
      * time zone.
      */
     private val calendar: Calendar = Calendar.getInstance()
     private var workoutAdapter: WorkoutPagedAdapter? = null
-    private var presenter: ActiveTimeDetailContract.DetailPresenter? = null
+    private var presenter: ActiveTimeDetailContract2.Presenter? = null
     private var binding: AutoClearedValue<OverviewBinding>? = null
     private var mDate: Date = Date()
 
     private fun initView(overviewBinding: OverviewBinding) {
-        overviewBinding.imageView.setOnClickListener(this)
-        overviewBinding.ivBackDate.setOnClickListener(this)
-        overviewBinding.ivNextDate.setOnClickListener(this)
+        overviewBinding.firstImageView.setOnClickListener(this)
+        overviewBinding.secondImageView.setOnClickListener(this)
+        overviewBinding.thirdImageView.setOnClickListener(this)
         workoutAdapter = WorkoutPagedAdapter(WorkoutPagedAdapter.WorkoutItem.ACTIVE_TIME, Unit.IMPERIAL, WorkoutSessionDifference())
-        overviewBinding.rvWorkout.apply {
+        overviewBinding.recyclerView.apply {
             adapter = workoutAdapter
             val linearLayoutManager = LinearLayoutManager(this@ActiveTimeDetailFragment.context, RecyclerView.VERTICAL, false)
             layoutManager = linearLayoutManager
@@ -52,7 +52,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         }
     }
 
-    override fun setPresenter(presenter: ActiveTimeDetailContract.DetailPresenter) {
+    override fun setPresenter(presenter: ActiveTimeDetailContract2.Presenter) {
         this.presenter = presenter
     }
 
@@ -64,11 +64,11 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
             val activeTime = summary?.activeTime ?: 0
             val calories = summary?.activeTimeGoal ?: 0
             if (activeTime > 0) {
-                ftvDailyValue.text = DisplayValueFormatter.format(activeTime)
-                ftvDailyUnit.text = LanguageHelper.getString(context, 2131820816).toLowerCase()
+                firstTextView.text = DisplayValueFormatter.format(activeTime)
+                secondTextView.text = LanguageHelper.getString(context, 2131820816).toLowerCase()
             } else {
-                ftvDailyValue.text = ""
-                ftvDailyUnit.text = LanguageHelper.getString(context, 2131820815).toUpperCase()
+                firstTextView.text = ""
+                secondTextView.text = LanguageHelper.getString(context, 2131820815).toUpperCase()
             }
             // -1 means no goal is set
             val percentageGoal = if (calories > 0) activeTime * 100 / calories else -1
@@ -76,33 +76,33 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
             // no-goal value never qualifies. Integer division rounds down, so 29 of 30 gives 96
             // and 45 of 30 gives 150.
             if (percentageGoal >= 100) {
-                ivNextDate.isSelected = true
-                ivBackDate.isSelected = true
-                clOverviewDay.isSelected = true
-                ftvDayOfWeek.isSelected = true
-                ftvDayOfMonth.isSelected = true
-                line.isSelected = true
-                ftvDailyValue.isSelected = true
-                ftvDailyUnit.isSelected = true
+                thirdImageView.isSelected = true
+                secondImageView.isSelected = true
+                firstLayout.isSelected = true
+                fourthTextView.isSelected = true
+                thirdTextView.isSelected = true
+                firstView.isSelected = true
+                firstTextView.isSelected = true
+                secondTextView.isSelected = true
             } else {
-                ivNextDate.isSelected = false
-                ivBackDate.isSelected = false
-                clOverviewDay.isSelected = false
-                ftvDayOfWeek.isSelected = false
-                ftvDayOfMonth.isSelected = false
-                line.isSelected = false
-                ftvDailyValue.isSelected = false
-                ftvDailyUnit.isSelected = false
+                thirdImageView.isSelected = false
+                secondImageView.isSelected = false
+                firstLayout.isSelected = false
+                fourthTextView.isSelected = false
+                thirdTextView.isSelected = false
+                firstView.isSelected = false
+                firstTextView.isSelected = false
+                secondTextView.isSelected = false
             }
             if (percentageGoal == -1) {
-                pbGoal.progress = 0
-                ftvProgressValue.text = LanguageHelper.getString(context, 2131821450)
+                progressBar.progress = 0
+                seventhTextView.text = LanguageHelper.getString(context, 2131821450)
             } else {
                 // The value can exceed 100, as in 150; the bar receives it unchanged.
-                pbGoal.progress = percentageGoal
-                ftvProgressValue.text = "$percentageGoal%"
+                progressBar.progress = percentageGoal
+                seventhTextView.text = "$percentageGoal%"
             }
-            ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820820), DisplayValueFormatter.format(calories))
+            fifthTextView.text = String.format(LanguageHelper.getString(context, 2131820820), DisplayValueFormatter.format(calories))
         }
     }
 
@@ -116,45 +116,45 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         FLogger.INSTANCE.local.d("ActiveTimeDetailFragment", "showDay - date=$date - isCreateAt: $maxDateBefore - isToday - $todayIsDate - isDateAfter: $maxDateAfter - calendar: $calendar")
         val fb = binding?.get() ?: return
         fb.appBarLayout.setExpanded(true, true)
-        fb.ftvDayOfMonth.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
+        fb.thirdTextView.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
         if (maxDateBefore) {
             // INVISIBLE keeps the arrow's space in the layout, while the next arrow below uses
             // GONE.
-            fb.ivBackDate.visibility = View.INVISIBLE
+            fb.secondImageView.visibility = View.INVISIBLE
         } else {
-            fb.ivBackDate.visibility = View.VISIBLE
+            fb.secondImageView.visibility = View.VISIBLE
         }
         if (todayIsDate || maxDateAfter) {
-            fb.ivNextDate.visibility = View.GONE
+            fb.thirdImageView.visibility = View.GONE
             // The today label is used only for today; a capped later date still shows its weekday.
             if (todayIsDate) {
-                fb.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
+                fb.fourthTextView.text = LanguageHelper.getString(context, 2131820865)
             } else {
-                fb.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
+                fb.fourthTextView.text = DayOfWeekFormatter.getDayOfWeekName(day)
             }
         } else {
-            fb.ivNextDate.visibility = View.VISIBLE
-            fb.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
+            fb.thirdImageView.visibility = View.VISIBLE
+            fb.fourthTextView.text = DayOfWeekFormatter.getDayOfWeekName(day)
         }
     }
 
     override fun showWorkouts(isWorkoutVisible: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         binding?.get()?.apply {
             if (isWorkoutVisible) {
-                llWorkout.visibility = View.VISIBLE
+                linearLayout.visibility = View.VISIBLE
                 if (workoutSessions.isEmpty()) {
-                    ftvNoWorkoutRecorded.visibility = View.VISIBLE
-                    rvWorkout.visibility = View.GONE
+                    sixthTextView.visibility = View.VISIBLE
+                    recyclerView.visibility = View.GONE
                     // Data is passed even for an empty list, so rows from a previous day are
                     // replaced.
                     workoutAdapter?.setData(distanceUnit, workoutSessions)
                 } else {
-                    ftvNoWorkoutRecorded.visibility = View.GONE
-                    rvWorkout.visibility = View.VISIBLE
+                    sixthTextView.visibility = View.GONE
+                    recyclerView.visibility = View.VISIBLE
                     workoutAdapter?.setData(distanceUnit, workoutSessions)
                 }
             } else {
-                llWorkout.visibility = View.GONE
+                linearLayout.visibility = View.GONE
             }
             // Each call installs a fresh drag callback that captures this call's arguments. The
             // app bar can then be dragged only while the workout section is shown and holds
@@ -175,7 +175,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
     override fun showDevice(baseModel: BarChartHelper, arrayLegend: ArrayList<String>) {
         FLogger.INSTANCE.local.d("ActiveTimeDetailFragment", "showDayDetailChart - baseModel=$baseModel")
         binding?.get()?.apply {
-            overviewDayChart?.apply {
+            dayChart?.apply {
                 // The cast throws if the model is not a BarChart.ChartModel. The max value is
                 // rounded before the chart receives the model.
                 baseModel as BarChart.ChartModel
@@ -199,9 +199,9 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
         FLogger.INSTANCE.local.d("ActiveTimeDetailFragment", "onClick - v=${view?.id}")
         view?.apply {
             when (id) {
-                R.id.ivNextDate -> presenter?.nextDay()
-                R.id.ivBack -> activity?.finish()
-                R.id.ivBackDate -> presenter?.previousDay()
+                R.id.third_image_view -> presenter?.nextDay()
+                R.id.first_image_view -> activity?.finish()
+                R.id.second_image_view -> presenter?.previousDay()
             }
         }
     }

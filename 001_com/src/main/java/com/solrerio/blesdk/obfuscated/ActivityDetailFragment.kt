@@ -50,15 +50,15 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
 
     private fun setupViews(viewBinding: OverviewDayFragmentBinding) {
         viewBinding.chevronIcon.setOnClickListener(this)
-        viewBinding.ivBackDate.setOnClickListener(this)
-        viewBinding.ivNextDate.setOnClickListener(this)
+        viewBinding.leftArrow.setOnClickListener(this)
+        viewBinding.rightArrow.setOnClickListener(this)
         workoutAdapter = WorkoutPagedAdapter(WorkoutPagedAdapter.WorkoutItem.STEPS, Unit.IMPERIAL, WorkoutSessionDifference())
-        viewBinding.rvWorkout.apply {
+        viewBinding.recyclerView.apply {
             adapter = workoutAdapter
             val linearLayoutManager = LinearLayoutManager(this@ActivityDetailFragment.context, LinearLayoutManager.VERTICAL, false)
             layoutManager = linearLayoutManager
             ContextCompat.getDrawable(context, R.drawable.bg_view_divider)?.let { drawable ->
-                val dividerItemDecoration = DividerItemDecoration2(linearLayoutManager.orientation)
+                val dividerItemDecoration = DividerItemDecoration2(linearLayoutManager.orientation, false, false)
                 dividerItemDecoration.setDrawable(drawable)
                 addItemDecoration(dividerItemDecoration)
             }
@@ -80,18 +80,18 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         val goal = summary?.stepGoal ?: 0
         val distance = summary?.distance ?: 0.0
         if (step > 0) {
-            viewBinding.ftvDailyValue.text = DisplayValueFormatter.format(step)
-            viewBinding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820878).toLowerCase()
+            viewBinding.totalText.text = DisplayValueFormatter.format(step)
+            viewBinding.averageText.text = LanguageHelper.getString(context, 2131820878).toLowerCase()
             // Only IMPERIAL gets the mile suffix; every other unit falls to kilometers.
-            viewBinding.ftvEst.text = if (distanceUnit == Unit.IMPERIAL) {
+            viewBinding.stepsText.text = if (distanceUnit == Unit.IMPERIAL) {
                 String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatDistance(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_mile)
             } else {
                 String.format(LanguageHelper.getString(context, 2131820879), DisplayValueFormatter.formatDistance(distance.toFloat(), distanceUnit)) + " " + PortfolioApp.instance.getString(R.string.sleep_unit_kilometers)
             }
         } else {
-            viewBinding.ftvDailyValue.text = ""
-            viewBinding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820907).toUpperCase()
-            viewBinding.ftvEst.text = ""
+            viewBinding.totalText.text = ""
+            viewBinding.averageText.text = LanguageHelper.getString(context, 2131820907).toUpperCase()
+            viewBinding.stepsText.text = ""
         }
 
         // Integer percent, truncated: 7500 of 10000 gives 75, and 9999 of 10000 gives 99, so the
@@ -104,35 +104,35 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         }
         // The -1 marker is below 100, so a day without a goal always gets the unselected styling.
         if (percentGoal >= 100) {
-            viewBinding.ivNextDate.isSelected = true
-            viewBinding.ivBackDate.isSelected = true
-            viewBinding.clOverviewDay.isSelected = true
-            viewBinding.ftvDayOfWeek.isSelected = true
-            viewBinding.ftvDayOfMonth.isSelected = true
-            viewBinding.line.isSelected = true
-            viewBinding.ftvDailyValue.isSelected = true
-            viewBinding.ftvDailyUnit.isSelected = true
-            viewBinding.ftvEst.isSelected = true
+            viewBinding.rightArrow.isSelected = true
+            viewBinding.leftArrow.isSelected = true
+            viewBinding.topLayout.isSelected = true
+            viewBinding.activeTimeText.isSelected = true
+            viewBinding.heartRateText.isSelected = true
+            viewBinding.dividerView.isSelected = true
+            viewBinding.totalText.isSelected = true
+            viewBinding.averageText.isSelected = true
+            viewBinding.stepsText.isSelected = true
         } else {
-            viewBinding.ivNextDate.isSelected = false
-            viewBinding.ivBackDate.isSelected = false
-            viewBinding.clOverviewDay.isSelected = false
-            viewBinding.ftvDayOfWeek.isSelected = false
-            viewBinding.ftvDayOfMonth.isSelected = false
-            viewBinding.line.isSelected = false
-            viewBinding.ftvDailyValue.isSelected = false
-            viewBinding.ftvDailyUnit.isSelected = false
-            viewBinding.ftvEst.isSelected = false
+            viewBinding.rightArrow.isSelected = false
+            viewBinding.leftArrow.isSelected = false
+            viewBinding.topLayout.isSelected = false
+            viewBinding.activeTimeText.isSelected = false
+            viewBinding.heartRateText.isSelected = false
+            viewBinding.dividerView.isSelected = false
+            viewBinding.totalText.isSelected = false
+            viewBinding.averageText.isSelected = false
+            viewBinding.stepsText.isSelected = false
         }
         // With no goal the bar is emptied and a fixed text replaces the percent.
         if (percentGoal == -1) {
-            viewBinding.pbGoal.progress = 0
-            viewBinding.ftvProgressValue.text = LanguageHelper.getString(context, 2131821450)
+            viewBinding.progressBar.progress = 0
+            viewBinding.titleText.text = LanguageHelper.getString(context, 2131821450)
         } else {
-            viewBinding.pbGoal.progress = percentGoal
-            viewBinding.ftvProgressValue.text = "$percentGoal%"
+            viewBinding.progressBar.progress = percentGoal
+            viewBinding.titleText.text = "$percentGoal%"
         }
-        viewBinding.ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820912), DisplayValueFormatter.format(goal))
+        viewBinding.goalText.text = String.format(LanguageHelper.getString(context, 2131820912), DisplayValueFormatter.format(goal))
     }
 
     override fun showDate(date: Date, isCreateAt: Boolean, isToday: Boolean, isDateAfter: Boolean) {
@@ -148,53 +148,53 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         val weekday = calendar[Calendar.DAY_OF_WEEK]
         val currentDay = calendar[Calendar.DATE]
         val viewBinding = binding?.get() ?: return
-        viewBinding.appBarLayout.setExpanded(true, true)
-        viewBinding.ftvDayOfMonth.text = currentDay.toString()
+        viewBinding.appBar.setExpanded(true, true)
+        viewBinding.heartRateText.text = currentDay.toString()
         if (isCreateAt) {
             // INVISIBLE still reserves the arrow's space, unlike the GONE used for the next arrow.
-            viewBinding.ivBackDate.visibility = View.INVISIBLE
+            viewBinding.leftArrow.visibility = View.INVISIBLE
         } else {
-            viewBinding.ivBackDate.visibility = View.VISIBLE
+            viewBinding.leftArrow.visibility = View.VISIBLE
         }
         // No forward navigation from today or any later day.
         if (isToday || isDateAfter) {
-            viewBinding.ivNextDate.visibility = View.GONE
+            viewBinding.rightArrow.visibility = View.GONE
             if (isToday) {
-                viewBinding.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820865)
+                viewBinding.activeTimeText.text = LanguageHelper.getString(context, 2131820865)
             } else {
-                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
+                viewBinding.activeTimeText.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
             }
         } else {
-            viewBinding.ivNextDate.visibility = View.VISIBLE
-            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
+            viewBinding.rightArrow.visibility = View.VISIBLE
+            viewBinding.activeTimeText.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
         }
     }
 
     override fun showWorkouts(visible: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         val viewBinding = binding?.get() ?: return
         if (visible) {
-            viewBinding.llWorkout.visibility = View.VISIBLE
+            viewBinding.chartLegend.visibility = View.VISIBLE
             if (!workoutSessions.isEmpty()) {
-                viewBinding.ftvNoWorkoutRecorded.visibility = View.GONE
-                viewBinding.rvWorkout.visibility = View.VISIBLE
+                viewBinding.sleepText.visibility = View.GONE
+                viewBinding.recyclerView.visibility = View.VISIBLE
                 // Both branches pass the list so the adapter always reflects the latest data, even
                 // when it is empty.
                 workoutAdapter?.setData(distanceUnit, workoutSessions)
             } else {
-                viewBinding.ftvNoWorkoutRecorded.visibility = View.VISIBLE
-                viewBinding.rvWorkout.visibility = View.GONE
+                viewBinding.sleepText.visibility = View.VISIBLE
+                viewBinding.recyclerView.visibility = View.GONE
                 workoutAdapter?.setData(distanceUnit, workoutSessions)
             }
         } else {
-            viewBinding.llWorkout.visibility = View.GONE
+            viewBinding.chartLegend.visibility = View.GONE
         }
         // enable or disable collapse or expand by workout list
-        (viewBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).apply {
+        (viewBinding.appBar.layoutParams as CoordinatorLayout.LayoutParams).apply {
             // Reuses the existing behavior if one is set, otherwise creates one. Assigning it back
             // afterwards installs the new one.
             val behavior = (this.behavior as AppBarLayout.Behavior?) ?: AppBarLayout.Behavior()
             behavior.setDragCallback(object : com.google.android.material.appbar.AppBarLayout.Behavior.DragCallback() {
-                override fun canDragView(appBarLayout: AppBarLayout): Boolean {
+                override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                     // The header can be dragged only while a non-empty workout list is shown. Each
                     // call replaces the previous callback with this call's values.
                     return visible && !workoutSessions.isEmpty()
@@ -208,7 +208,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         FLogger.INSTANCE.local.d("ActivityDetailFragment", "showDayDetailChart - baseModel=${baseModel}")
         binding?.get()?.dayChart?.apply {
             (baseModel as BarChart.ChartModel).apply {
-                this.mMaxValue = BarChartHelper.getSafeMaxValue(mMaxValue)
+                this.mMaxValue = BarChartHelper.roundMaxValue(mMaxValue)
             }
             // An empty legend falls back to the day-of-week labels.
             if (!arrayLegend.isEmpty()) {
@@ -226,13 +226,13 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         FLogger.INSTANCE.local.d("ActivityDetailFragment", "onClick - v=${v?.id}")
         v?.apply {
             when (v.id) {
-                R.id.bt_refresh -> {
+                R.id.fourth_image -> {
                     presenter?.refresh()
                 }
-                R.id.fl_close -> {
+                R.id.icon_image_2 -> {
                     activity?.finish()
                 }
-                R.id.fl_chevron -> {
+                R.id.second_image -> {
                     presenter?.previousDay()
                 }
             }
