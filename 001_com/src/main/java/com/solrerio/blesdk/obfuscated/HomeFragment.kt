@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import com.portfolio.platform.enums.PermissionCodes
 import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -45,7 +46,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
     lateinit var homeUpdateFirmwarePresenter: HomeUpdateFirmwarePresenter
     private lateinit var presenter: HomeContract.Presenter
 
-    private lateinit var homeDashboardViewModel: HomeDashboardViewModel
+    private lateinit var homeDashboardViewModel: HeartRateViewModel
 
     private var inAppNotificationHelper: InAppNotificationHelper = InAppNotificationHelper.instance.create()
 
@@ -54,18 +55,18 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         val homeDashboardFragment: HomeDashboardFragment = HomeDashboardFragment.newInstance()
         // Reuses a child fragment already registered under this tag, and otherwise creates a new
         // one. The dashboard fragment above is always new.
-        val homeDianaCustomizeFragment: HomeDianaCustomizeFragment =
-            childFragmentManager.findFragmentByTag("HomeDianaCustomizeFragment") as HomeDianaCustomizeFragment?
-                ?: HomeDianaCustomizeFragment.newInstance()
+        val homeDianaCustomizeFragment: DianaCustomizeFragment =
+            childFragmentManager.findFragmentByTag("HomeDianaCustomizeFragment") as DianaCustomizeFragment?
+                ?: DianaCustomizeFragment()
         val homeHybridCustomizeFragment: HomeHybridCustomizeFragment =
             childFragmentManager.findFragmentByTag("HomeHybridCustomizeFragment") as HomeHybridCustomizeFragment?
-                ?: HomeHybridCustomizeFragment.newInstance()
+                ?: HomeHybridCustomizeFragment.FACTORY.createInstance()
         val homeAlertsFragment: HomeAlertsFragment =
             childFragmentManager.findFragmentByTag("HomeAlertsFragment") as HomeAlertsFragment?
-                ?: HomeAlertsFragment.newInstance()
+                ?: HomeAlertsFragment.create()
         val homeAlertsHybridFragment: HomeAlertsHybridFragment =
             childFragmentManager.findFragmentByTag("HomeAlertsHybridFragment") as HomeAlertsHybridFragment?
-                ?: HomeAlertsHybridFragment.newInstance()
+                ?: HomeAlertsHybridFragment.companion.create()
         val homeProfileFragment: HomeProfileFragment =
             childFragmentManager.findFragmentByTag("HomeProfileFragment") as HomeProfileFragment?
                 ?: HomeProfileFragment.newInstance()
@@ -87,7 +88,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         }
         fragments.add(homeProfileFragment)
         fragments.add(updateFirmwareFragment)
-        binding.get()?.rvTabs?.apply {
+        binding.get()?.viewPager?.apply {
             adapter = HomeTabAdapter(childFragmentManager, fragments)
             // This touch listener consumes all touches so tabs change only through the bottom
             // navigation.
@@ -151,18 +152,18 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
     private fun showNoActiveDeviceFlow() {
         FLogger.local.d(TAG, "Inside .showNoActiveDeviceFlow")
         val homeDashboardFragment: HomeDashboardFragment = HomeDashboardFragment.newInstance()
-        val homeDianaCustomizeFragment: HomeDianaCustomizeFragment =
-            childFragmentManager.findFragmentByTag("HomeDianaCustomizeFragment") as HomeDianaCustomizeFragment?
-                ?: HomeDianaCustomizeFragment.newInstance()
+        val homeDianaCustomizeFragment: DianaCustomizeFragment =
+            childFragmentManager.findFragmentByTag("HomeDianaCustomizeFragment") as DianaCustomizeFragment?
+                ?: DianaCustomizeFragment()
         val homeHybridCustomizeFragment: HomeHybridCustomizeFragment =
             childFragmentManager.findFragmentByTag("HomeHybridCustomizeFragment") as HomeHybridCustomizeFragment?
-                ?: HomeHybridCustomizeFragment.newInstance()
+                ?: HomeHybridCustomizeFragment.FACTORY.createInstance()
         val homeAlertsFragment: HomeAlertsFragment =
             childFragmentManager.findFragmentByTag("HomeAlertsFragment") as HomeAlertsFragment?
-                ?: HomeAlertsFragment.newInstance()
+                ?: HomeAlertsFragment.create()
         val homeAlertsHybridFragment: HomeAlertsHybridFragment =
             childFragmentManager.findFragmentByTag("HomeAlertsHybridFragment") as HomeAlertsHybridFragment?
-                ?: HomeAlertsHybridFragment.newInstance()
+                ?: HomeAlertsHybridFragment.companion.create()
         val homeProfileFragment: HomeProfileFragment =
             childFragmentManager.findFragmentByTag("HomeProfileFragment") as HomeProfileFragment?
                 ?: HomeProfileFragment.newInstance()
@@ -176,7 +177,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         fragments.add(homeAlertsFragment)
         fragments.add(homeProfileFragment)
         fragments.add(updateFirmwareFragment)
-        binding.get()?.rvTabs?.apply {
+        binding.get()?.viewPager?.apply {
             adapter = HomeTabAdapter(childFragmentManager, fragments)
             setItemViewCacheSize(3)
             // Consumes all touches so tabs change only through the bottom navigation
@@ -274,7 +275,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.apply {
-            homeDashboardViewModel = ViewModelProviders.of(this).get(HomeDashboardViewModel::class.java)
+            homeDashboardViewModel = ViewModelProviders.of(this).get(HeartRateViewModel::class.java)
             // The ViewModel is scoped to the activity, and the observer follows the activity
             // lifecycle, not this fragment's view. A null value means tab 0.
             homeDashboardViewModel.intLiveData.observe(this, Observer { dashboardTab ->
@@ -339,7 +340,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
                     homeDianaCustomizePresenter.setSelectedTab(tab)
                 }
                 FLogger.local.d(TAG, "show tab with tab=$tab")
-                presenter.setCurrentTab(tab)
+                this@HomeFragment.presenter.setCurrentTab(tab)
                 scrollToTab(tab)
                 // Returning true lets the bottom navigation show the item as selected.
                 return@setOnNavigationItemSelectedListener true
@@ -348,7 +349,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
 
         resizeBottomNavIcons()
 
-        PortfolioApp.instance.activeDeviceSerialLiveData().observe(this, Observer {
+        PortfolioApp.instance.activeDeviceSerialLiveData.observe(this, Observer {
             FLogger.local.d(TAG, "activeDeviceSerialLiveData onChange $it")
             // A non-null serial is expected, and a null one throws here.
             presenter.setFeedbackEmail(it!!)
@@ -359,8 +360,12 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
      * This requires showDeviceSerialPattern to have run first, since homeDashboardPresenter is
      * only set by the injection in the flow methods.
      */
+    override fun requestPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
+    }
+
     override fun setTab(tab: Int) {
-        homeDashboardPresenter.showTab(tab)
+        homeDashboardPresenter.scrollToTab(tab)
     }
 
     override fun startActivityWith(intent: Intent) {
@@ -433,17 +438,17 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         if (isOtaing) {
             // during OTA every tab except home shows the update firmware page
             if (tab > 0) {
-                binding.get()!!.rvTabs.setCurrentItem(4)
+                binding.get()!!.viewPager.scrollToPosition(4)
             } else {
-                binding.get()!!.rvTabs.setCurrentItem(tab)
+                binding.get()!!.viewPager.scrollToPosition(tab)
             }
         } else {
-            binding.get()!!.rvTabs.setCurrentItem(tab)
+            binding.get()!!.viewPager.scrollToPosition(tab)
         }
         updateVisibleTabs()
     }
 
-    override fun isOtaInProgress(): Boolean {
+    fun isOtaInProgress(): Boolean {
         // This always reports false.
         return false
     }

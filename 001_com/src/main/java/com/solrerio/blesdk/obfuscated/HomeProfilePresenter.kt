@@ -106,6 +106,13 @@ class HomeProfilePresenter(
         FLogger.local.d(TAG, "onCloseRequested")
     }
 
+    /**
+     * A finished sync may change the watches' battery levels, so the profile reads them again.
+     */
+    fun onSyncReceived(intent: Intent) {
+        start()
+    }
+
     override fun onActivityResultReceived(intent: Intent?) {
         FLogger.local.d(TAG, "onActivityResultReceived - data=${intent?.data}")
     }

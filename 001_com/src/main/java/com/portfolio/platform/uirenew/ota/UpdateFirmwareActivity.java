@@ -24,6 +24,7 @@ public final class UpdateFirmwareActivity extends BaseActivity {
     @Inject
     public UpdateFirmwarePresenter presenter;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static void startOnboarding(Context context, boolean isOnboarding) { Companion.startOnboarding(context, isOnboarding); }
     private static final String TAG;
 
     /**
