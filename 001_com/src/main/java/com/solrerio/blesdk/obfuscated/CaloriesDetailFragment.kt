@@ -43,12 +43,12 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
 
     private fun setupViews(binding: AbstractDayOverviewBinding) {
         binding.imageViewPrimary.setOnClickListener(this)
-        binding.ivBackDate.setOnClickListener(this)
-        binding.ivNextDate.setOnClickListener(this)
+        binding.imageViewStart.setOnClickListener(this)
+        binding.imageViewEnd.setOnClickListener(this)
         // The unit here is only the starting one. showWorkouts passes the real unit through
         // setData.
         workoutAdapter = WorkoutPagedAdapter(WorkoutPagedAdapter.WorkoutItem.CALORIES, Unit.IMPERIAL, WorkoutSessionDifference())
-        val recyclerView = binding.rvWorkout
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = workoutAdapter
         val workoutLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = workoutLayoutManager
@@ -83,11 +83,11 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
             // Zero calories, or no summary at all, leaves the value blank and shows a different
             // unit label in upper case.
             if (realValue > 0) {
-                binding.ftvDailyValue.text = DisplayValueFormatter.format(realValue.toFloat())
-                binding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820826).toLowerCase()
+                binding.valueText.text = DisplayValueFormatter.format(realValue.toFloat())
+                binding.unitText.text = LanguageHelper.getString(context, 2131820826).toLowerCase()
             } else {
-                binding.ftvDailyValue.text = ""
-                binding.ftvDailyUnit.text = LanguageHelper.getString(context, 2131820830).toUpperCase()
+                binding.valueText.text = ""
+                binding.unitText.text = LanguageHelper.getString(context, 2131820830).toUpperCase()
             }
             // Integer division truncates: 450 calories against a 600 goal gives 45000 / 600 = 75.
             // A null summary or a goal of 0 yields -1, meaning there is no goal.
@@ -96,34 +96,34 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
             // drawables can restyle the whole header. The -1 "no goal" case falls into the else
             // branch.
             if (percentage >= 100) {
-                binding.ivBackDate.isSelected = true
-                binding.ivNextDate.isSelected = true
-                binding.clOverviewDay.isSelected = true
-                binding.ftvDayOfWeek.isSelected = true
-                binding.ftvDayOfMonth.isSelected = true
-                binding.line.isSelected = true
-                binding.ftvDailyValue.isSelected = true
-                binding.ftvDailyUnit.isSelected = true
+                binding.imageViewStart.isSelected = true
+                binding.imageViewEnd.isSelected = true
+                binding.headerLayout.isSelected = true
+                binding.labelText.isSelected = true
+                binding.titleText.isSelected = true
+                binding.dividerView.isSelected = true
+                binding.valueText.isSelected = true
+                binding.unitText.isSelected = true
             } else {
-                binding.ivBackDate.isSelected = false
-                binding.ivNextDate.isSelected = false
-                binding.clOverviewDay.isSelected = false
-                binding.ftvDayOfWeek.isSelected = false
-                binding.ftvDayOfMonth.isSelected = false
-                binding.line.isSelected = false
-                binding.ftvDailyValue.isSelected = false
-                binding.ftvDailyUnit.isSelected = false
+                binding.imageViewStart.isSelected = false
+                binding.imageViewEnd.isSelected = false
+                binding.headerLayout.isSelected = false
+                binding.labelText.isSelected = false
+                binding.titleText.isSelected = false
+                binding.dividerView.isSelected = false
+                binding.valueText.isSelected = false
+                binding.unitText.isSelected = false
             }
             // With no goal, the bar is emptied and a text label replaces the percentage.
             if (percentage == -1) {
-                binding.pbGoal.progress = 0
-                binding.ftvProgressValue.text = LanguageHelper.getString(context, 2131821450)
+                binding.progressBar.progress = 0
+                binding.statusText.text = LanguageHelper.getString(context, 2131821450)
             } else {
-                binding.pbGoal.progress = percentage
-                binding.ftvProgressValue.text = "$percentage%"
+                binding.progressBar.progress = percentage
+                binding.statusText.text = "$percentage%"
             }
             // With no summary, maxValue stays 0, so the goal line shows 0.
-            binding.ftvGoalValue.text = String.format(LanguageHelper.getString(context, 2131820814), DisplayValueFormatter.format(maxValue.toFloat()))
+            binding.summaryText.text = String.format(LanguageHelper.getString(context, 2131820814), DisplayValueFormatter.format(maxValue.toFloat()))
         }
     }
 
@@ -135,25 +135,25 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.appBarLayout.setExpanded(true, true)
-            binding.ftvDayOfMonth.text = calendar[Calendar.DAY_OF_MONTH].toString()
+            binding.titleText.text = calendar[Calendar.DAY_OF_MONTH].toString()
             // INVISIBLE keeps the back arrow's space, while GONE on the next arrow frees its
             // space.
             if (isCreateAt) {
-                binding.ivBackDate.visibility = View.INVISIBLE
+                binding.imageViewStart.visibility = View.INVISIBLE
             } else {
-                binding.ivBackDate.visibility = View.VISIBLE
+                binding.imageViewStart.visibility = View.VISIBLE
             }
             if (isToday || isDateAfter) {
-                binding.ivNextDate.visibility = View.GONE
+                binding.imageViewEnd.visibility = View.GONE
                 // Today shows a localized label rather than the weekday name.
                 if (isToday) {
-                    binding.ftvDayOfWeek.text = LanguageHelper.getString(context, 2131820832)
+                    binding.labelText.text = LanguageHelper.getString(context, 2131820832)
                 } else {
-                    binding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
+                    binding.labelText.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
                 }
             } else {
-                binding.ivNextDate.visibility = View.VISIBLE
-                binding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
+                binding.imageViewEnd.visibility = View.VISIBLE
+                binding.labelText.text = DayOfWeekFormatter.getDayOfWeekName(weekday)
             }
         }
     }
@@ -162,20 +162,20 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             if (hasWorkouts) {
-                binding.llWorkout.visibility = View.VISIBLE
+                binding.contentLinearLayout.visibility = View.VISIBLE
                 // hasWorkouts with an empty list shows the empty message. The adapter still
                 // receives the empty list, so rows from an earlier date are cleared.
                 if (workoutSessions.isNotEmpty()) {
-                    binding.ftvNoWorkoutRecorded.visibility = View.GONE
-                    binding.rvWorkout.visibility = View.VISIBLE
+                    binding.captionText.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
                     workoutAdapter?.setData(distanceUnit, workoutSessions)
                 } else {
-                    binding.ftvNoWorkoutRecorded.visibility = View.VISIBLE
-                    binding.rvWorkout.visibility = View.GONE
+                    binding.captionText.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
                     workoutAdapter?.setData(distanceUnit, workoutSessions)
                 }
             } else {
-                binding.llWorkout.visibility = View.GONE
+                binding.contentLinearLayout.visibility = View.GONE
             }
             val appBarLayout = binding.appBarLayout
             val coordinatorLayout = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams

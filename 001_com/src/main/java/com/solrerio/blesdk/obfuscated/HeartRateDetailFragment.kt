@@ -30,21 +30,21 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
 
     private fun setupViews(viewBinding: HeartRateDetailBinding) {
         viewBinding.ivIcon.setOnClickListener(this)
-        viewBinding.ivBackDate.setOnClickListener(this)
-        viewBinding.ivNextDate.setOnClickListener(this)
+        viewBinding.ivArrowLeft.setOnClickListener(this)
+        viewBinding.ivArrowRight.setOnClickListener(this)
         // The adapter starts with imperial units. setData later passes the unit the presenter
         // supplies.
         adapter = WorkoutPagedAdapter(WorkoutPagedAdapter.WorkoutItem.HEART_RATE, Unit.IMPERIAL, WorkoutSessionDifference())
-        viewBinding.rvWorkout.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
         val llm = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        viewBinding.rvWorkout.layoutManager = llm
+        viewBinding.recyclerView.layoutManager = llm
         // The divider is added only when the drawable resolves. Otherwise the list has no
         // separators.
-        val it = ContextCompat.getDrawable(viewBinding.rvWorkout.context, R.drawable.bg_vertical_divider)
+        val it = ContextCompat.getDrawable(viewBinding.recyclerView.context, R.drawable.bg_vertical_divider)
         if (it != null) {
             val itDecoration = DividerItemDecoration(llm.orientation)
             itDecoration.setDrawable(it)
-            viewBinding.rvWorkout.addItemDecoration(itDecoration)
+            viewBinding.recyclerView.addItemDecoration(itDecoration)
         }
     }
 
@@ -82,46 +82,46 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         val viewBinding = mBinding.get() ?: return
         // The app bar is expanded again on every date change, with animation.
         viewBinding.appBarLayout.setExpanded(true, true)
-        viewBinding.ftvDayOfMonth.text = calendar.get(Calendar.DATE).toString()
+        viewBinding.titleText.text = calendar.get(Calendar.DATE).toString()
         // INVISIBLE keeps the back arrow's space in the layout, while the next arrow below is
         // removed with GONE.
         if (isCreateAt) {
-            viewBinding.ivBackDate.visibility = View.INVISIBLE
+            viewBinding.ivArrowLeft.visibility = View.INVISIBLE
         } else {
-            viewBinding.ivBackDate.visibility = View.VISIBLE
+            viewBinding.ivArrowLeft.visibility = View.VISIBLE
         }
         // Today takes precedence and shows the "today" title. A later date shows its weekday name.
         // In both cases there is no next-day arrow.
         if (isToday || isDateAfter) {
-            viewBinding.ivNextDate.visibility = View.GONE
+            viewBinding.ivArrowRight.visibility = View.GONE
             if (isToday) {
-                viewBinding.ftvDayOfWeek.text = LanguageHelper.getString(context, R.string.Title_TodayHeader_Heart)
+                viewBinding.subtitleText.text = LanguageHelper.getString(context, R.string.Title_TodayHeader_Heart)
             } else {
-                viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
+                viewBinding.subtitleText.text = DayOfWeekFormatter.getDayOfWeekName(day)
             }
         } else {
-            viewBinding.ivNextDate.visibility = View.VISIBLE
-            viewBinding.ftvDayOfWeek.text = DayOfWeekFormatter.getDayOfWeekName(day)
+            viewBinding.ivArrowRight.visibility = View.VISIBLE
+            viewBinding.subtitleText.text = DayOfWeekFormatter.getDayOfWeekName(day)
         }
     }
 
     override fun showWorkoutSessions(isShowing: Boolean, distanceUnit: Unit, workoutSessions: PagedList<WorkoutSession>) {
         mBinding.get()?.let { viewBinding ->
             if (isShowing) {
-                viewBinding.llWorkout.visibility = View.VISIBLE
+                viewBinding.summaryLayout.visibility = View.VISIBLE
                 // An empty list shows the "no workout recorded" text instead of the list, and it
                 // is still passed to the adapter.
                 if (workoutSessions.isNotEmpty()) {
-                    viewBinding.ftvNoWorkoutRecorded.visibility = View.GONE
-                    viewBinding.rvWorkout.visibility = View.VISIBLE
+                    viewBinding.textEmpty.visibility = View.GONE
+                    viewBinding.recyclerView.visibility = View.VISIBLE
                     adapter?.setData(distanceUnit, workoutSessions)
                 } else {
-                    viewBinding.ftvNoWorkoutRecorded.visibility = View.VISIBLE
-                    viewBinding.rvWorkout.visibility = View.GONE
+                    viewBinding.textEmpty.visibility = View.VISIBLE
+                    viewBinding.recyclerView.visibility = View.GONE
                     adapter?.setData(distanceUnit, workoutSessions)
                 }
             } else {
-                viewBinding.llWorkout.visibility = View.GONE
+                viewBinding.summaryLayout.visibility = View.GONE
             }
 
             val layoutParams = viewBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -145,13 +145,13 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
             // Zero for both values means there is no record. If only one is zero, both are still
             // shown, so resting 0 with max 150 displays "0" and "150".
             if (resting == 0 && max == 0) {
-                it.ftvNoRecord.visibility = View.VISIBLE
-                it.clContainer.visibility = View.GONE
+                it.textFirst.visibility = View.VISIBLE
+                it.containerLayout.visibility = View.GONE
             } else {
-                it.ftvNoRecord.visibility = View.GONE
-                it.clContainer.visibility = View.VISIBLE
-                it.ftvRestingValue.text = "$resting"
-                it.ftvMaxValue.text = "$max"
+                it.textFirst.visibility = View.GONE
+                it.containerLayout.visibility = View.VISIBLE
+                it.textSecond.text = "$resting"
+                it.textThird.text = "$max"
             }
         }
     }
@@ -161,9 +161,9 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         MFLogger.d(getTAG(), "onClick - v=${view?.id}")
         view?.let {
             when (it.id) {
-                R.id.iv_arrow_left -> activity?.finish()
-                R.id.iv_back_date -> mPresenter.startTracking()
-                R.id.iv_next_date -> mPresenter.stopTracking()
+                R.id.icon_image_2 -> activity?.finish()
+                R.id.second_image -> mPresenter.startTracking()
+                R.id.fourth_image -> mPresenter.stopTracking()
                 else -> {
                 }
             }
@@ -182,7 +182,7 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
         setupViews(viewBinding)
         mPresenter.loadDataForDate(mDate)
         mBinding = AutoClearedValue(this, viewBinding)
-        return mBinding.get()?.ip()
+        return mBinding.get()?.root
     }
 
     override fun onDestroyView() {
