@@ -51,11 +51,11 @@ public final class ActivityOverviewFragment extends BaseFragment {
         // A null binding leaves labels and pager untouched. Otherwise all three labels are cleared
         // first, so exactly one ends up selected.
         if (summaryCardBinding != null) {
-            FlexibleTextView today = summaryCardBinding.ftvToday;
+            FlexibleTextView today = summaryCardBinding.labelText;
             today.setSelected(false);
-            FlexibleTextView sevenDays = summaryCardBinding.ftv7Days;
+            FlexibleTextView sevenDays = summaryCardBinding.titleText;
             sevenDays.setSelected(false);
-            FlexibleTextView month = summaryCardBinding.ftvMonth;
+            FlexibleTextView month = summaryCardBinding.unitText;
             month.setSelected(false);
             today.setPaintFlags(0);
             sevenDays.setPaintFlags(0);
@@ -66,10 +66,10 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 if (i != 4) {
                     // Code 7 and any unknown code take identical paths, both landing on page 0.
                     if (i != 7) {
-                        FlexibleTextView today2 = summaryCardBinding.ftvToday;
+                        FlexibleTextView today2 = summaryCardBinding.labelText;
                         today2.setSelected(true);
-                        FlexibleTextView today3 = summaryCardBinding.ftvToday;
-                        FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
+                        FlexibleTextView today3 = summaryCardBinding.labelText;
+                        FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                         // 8 and 1 are Paint's underline and anti-alias flags.
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
                         // The scroll goes through the stored holder, not the argument, so it
@@ -78,7 +78,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
-                                RecyclerView recyclerView = current.rvPager;
+                                RecyclerView recyclerView = current.recyclerView;
                                 if (recyclerView != null) {
                                     recyclerView.scrollToPosition(0);
                                     return;
@@ -86,16 +86,16 @@ public final class ActivityOverviewFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        FlexibleTextView today2 = summaryCardBinding.ftvToday;
+                        FlexibleTextView today2 = summaryCardBinding.labelText;
                         today2.setSelected(true);
-                        FlexibleTextView today3 = summaryCardBinding.ftvToday;
-                        FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
+                        FlexibleTextView today3 = summaryCardBinding.labelText;
+                        FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                         today3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
                         AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                         if (fragmentValueHolder != null) {
                             SummaryCardBinding current = fragmentValueHolder.get();
                             if (current != null) {
-                                RecyclerView recyclerView = current.rvPager;
+                                RecyclerView recyclerView = current.recyclerView;
                                 if (recyclerView != null) {
                                     recyclerView.scrollToPosition(0);
                                     return;
@@ -104,16 +104,16 @@ public final class ActivityOverviewFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
+                    FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                     sevenDays2.setSelected(true);
-                    FlexibleTextView sevenDays3 = summaryCardBinding.ftv7Days;
-                    FlexibleTextView sevenDays4 = summaryCardBinding.ftv7Days;
+                    FlexibleTextView sevenDays3 = summaryCardBinding.titleText;
+                    FlexibleTextView sevenDays4 = summaryCardBinding.titleText;
                     sevenDays3.setPaintFlags(8 | 1 | sevenDays4.getPaintFlags());
                     AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                     if (fragmentValueHolder != null) {
                         SummaryCardBinding current = fragmentValueHolder.get();
                         if (current != null) {
-                            RecyclerView recyclerView = current.rvPager;
+                            RecyclerView recyclerView = current.recyclerView;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(1);
                                 return;
@@ -122,16 +122,16 @@ public final class ActivityOverviewFragment extends BaseFragment {
                     }
                 }
             } else {
-                FlexibleTextView month2 = summaryCardBinding.ftvMonth;
+                FlexibleTextView month2 = summaryCardBinding.unitText;
                 month2.setSelected(true);
-                FlexibleTextView month3 = summaryCardBinding.ftvMonth;
-                FlexibleTextView sevenDays2 = summaryCardBinding.ftv7Days;
+                FlexibleTextView month3 = summaryCardBinding.unitText;
+                FlexibleTextView sevenDays2 = summaryCardBinding.titleText;
                 month3.setPaintFlags(8 | 1 | sevenDays2.getPaintFlags());
                 AutoClearedValue<SummaryCardBinding> fragmentValueHolder = this.binding;
                 if (fragmentValueHolder != null) {
                     SummaryCardBinding current = fragmentValueHolder.get();
                     if (current != null) {
-                        RecyclerView recyclerView = current.rvPager;
+                        RecyclerView recyclerView = current.recyclerView;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(2);
                         }
@@ -166,7 +166,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         arrayList.add(this.dayFragment);
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
-        RecyclerView recyclerView = summaryCardBinding.rvPager;
+        RecyclerView recyclerView = summaryCardBinding.recyclerView;
         recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // Three cached item views hold every page, so none is rebound while swiping.
         recyclerView.setItemViewCacheSize(3);
@@ -188,7 +188,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         // The presenters are bound to these same three fragment instances.
         applicationComponent.plus(new ActivityOverviewViews(this.dayFragment, this.weekFragment, this.monthFragment)).inject(this);
-        summaryCardBinding.ftvToday.setOnClickListener(new View.OnClickListener() {
+        summaryCardBinding.labelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the holder at click time, so it sees the one assigned in onCreateView
@@ -197,14 +197,14 @@ public final class ActivityOverviewFragment extends BaseFragment {
                 selectTab(7, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
-        summaryCardBinding.ftv7Days.setOnClickListener(new View.OnClickListener() {
+        summaryCardBinding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
                 selectTab(4, fragmentValueHolder != null ? fragmentValueHolder.get() : null);
             }
         });
-        summaryCardBinding.ftvMonth.setOnClickListener(new View.OnClickListener() {
+        summaryCardBinding.unitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoClearedValue<SummaryCardBinding> fragmentValueHolder = binding;
@@ -237,7 +237,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "onCreateView");
         SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
-        ViewCompatUtils.setNestedScrollingEnabled((View) summaryCardBinding.rvPager, false);
+        ViewCompatUtils.setNestedScrollingEnabled((View) summaryCardBinding.recyclerView, false);
         // Without saved state the field keeps its current value; a bundle without the key gives 7.
         if (bundle != null) {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);

@@ -69,7 +69,7 @@ class DashboardActiveTimeAdapter(
             // unit slot shows the no-data text.
             if (it.activeTime > 0) {
                 val mActiveTime = it.activeTime
-                data.dailyValue = UnitFormatter.format(mActiveTime)
+                data.dailyValue = NumberFormatUtils.formatNumber(mActiveTime)
                 data.dailyUnit = LanguageHelper.getString(mApp, R.string.minutes)
                     .lowercase(Locale.getDefault())
                 data.dailyEst = ""
@@ -124,7 +124,7 @@ class DashboardActiveTimeAdapter(
             }
             data.weeklyValue = String.format(
                 LanguageHelper.getString(mApp, R.string.x_minutes),
-                UnitFormatter.format(totalValuesOfWeek?.totalActiveTimeOfWeek)
+                NumberFormatUtils.formatNumber(totalValuesOfWeek?.totalActiveTimeOfWeek ?: 0)
             )
         }
         return data

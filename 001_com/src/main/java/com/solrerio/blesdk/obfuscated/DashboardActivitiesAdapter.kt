@@ -181,16 +181,16 @@ class DashboardActivitiesAdapter(
                 SpacerViewHolder(view, view)
             }
             1 -> {
-                val binding = ItemActivityDayBinding.inflate(inflater, parent, false)
+                val binding = DayStatsBinding.inflate(inflater, parent, false)
                 val view = binding.root
                 DayViewHolder(binding, view)
             }
             2 -> {
-                val binding = ItemActivityWeekBinding.inflate(inflater, parent, false)
+                val binding = DayStatsContainerBinding.inflate(inflater, parent, false)
                 WeekViewHolder(binding)
             }
             else -> {
-                val binding = ItemActivityDayBinding.inflate(inflater, parent, false)
+                val binding = DayStatsBinding.inflate(inflater, parent, false)
                 val view = binding.root
                 DayViewHolder(binding, view)
             }
@@ -396,7 +396,7 @@ class DashboardActivitiesAdapter(
      * The click handler reads mDate when the click happens, so it always reports the most recently
      * bound day.
      */
-    open inner class DayViewHolder(private val binding: ItemActivityDayBinding, private val root: View) :
+    open inner class DayViewHolder(private val binding: DayStatsBinding, private val root: View) :
         RecyclerView.ViewHolder(root) {
 
         private var mDate: Date? = null
@@ -404,24 +404,24 @@ class DashboardActivitiesAdapter(
         open fun bind(summary: ActivitySummary?) {
             val dayItem = buildDayItem(summary)
             mDate = dayItem.mDate
-            binding.ftvDayOfWeek.text = dayItem.getDayOfWeek()
-            binding.ftvDayOfMonth.text = dayItem.getDayOfMonth()
-            binding.ftvDailyValue.text = dayItem.getDailyValue()
-            binding.ftvDailyUnit.text = dayItem.getDailyUnit()
-            binding.ftvEst.text = dayItem.getDailyEst()
+            binding.label4.text = dayItem.getDayOfWeek()
+            binding.label3.text = dayItem.getDayOfMonth()
+            binding.label2.text = dayItem.getDailyValue()
+            binding.label1.text = dayItem.getDailyUnit()
+            binding.label5.text = dayItem.getDailyEst()
 
             // No-record rows use a different unit colour and all caps. Both branches set both
             // values, so recycled views never keep the other state.
             if (dayItem.isNoRecord()) {
-                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099815))
-                binding.ftvDailyUnit.isAllCaps = true
+                binding.label1.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099815))
+                binding.label1.isAllCaps = true
             } else {
-                binding.ftvDailyUnit.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099923))
-                binding.ftvDailyUnit.isAllCaps = false
+                binding.label1.setTextColor(ContextCompat.getColor(PortfolioApp.instance, 2131099923))
+                binding.label1.isAllCaps = false
             }
-            binding.container.isSelected = !dayItem.isNoRecord()
-            binding.ftvDayOfWeek.isSelected = dayItem.isGoalReached()
-            binding.ftvDayOfMonth.isSelected = dayItem.isGoalReached()
+            binding.rootLayout.isSelected = !dayItem.isNoRecord()
+            binding.label4.isSelected = dayItem.isGoalReached()
+            binding.label3.isSelected = dayItem.isGoalReached()
         }
 
         init {
@@ -437,8 +437,8 @@ class DashboardActivitiesAdapter(
      * The week row reuses the day row through its nested dailyItem binding. If that binding is
      * null, constructing the holder throws NullPointerException.
      */
-    inner class WeekViewHolder(private val binding2: ItemActivityWeekBinding) :
-        DayViewHolder(binding2.dailyItem!!, binding2.root) {
+    inner class WeekViewHolder(private val binding2: DayStatsContainerBinding) :
+        DayViewHolder(binding2.dayStats, binding2.root) {
 
         private var startDate: Date? = null
         private var endDate: Date? = null
@@ -447,14 +447,14 @@ class DashboardActivitiesAdapter(
             val weekItem = buildWeekItem(summary)
             endDate = weekItem.getEndDate()
             startDate = weekItem.getStartDate()
-            binding2.ftvWeekly.text = weekItem.getWeekly()
-            binding2.ftvWeeklyValue.text = weekItem.getWeeklyValue()
+            binding2.labelText1.text = weekItem.getWeekly()
+            binding2.labelText2.text = weekItem.getWeeklyValue()
             // The week fields are set first, then the same summary fills the nested day row.
             super.bind(summary)
         }
 
         init {
-            binding2.weekContainer.setOnClickListener {
+            binding2.rootLayout.setOnClickListener {
                 // A week click fires only when both dates were set by bind.
                 startDate?.let { startDate ->
                     endDate?.let { endDate ->

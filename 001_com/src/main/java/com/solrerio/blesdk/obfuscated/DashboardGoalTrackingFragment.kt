@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingSummary
@@ -44,7 +46,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         // fragment is hidden, so both are checked before touching the list.
         if (isVisible && ::mBinding.isInitialized) {
             binding?.recyclerView?.let { rv ->
-                val firstChild = rv.dn(0)?.itemView
+                val firstChild = rv.findViewHolderForAdapterPosition(0)?.itemView
                 // if the first item is already at the top, there is nothing to scroll
                 if (firstChild?.y == 0f) {
                     return
@@ -77,17 +79,17 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         return false
     }
 
-    private lateinit var mBinding: AutoClearedValue<DashboardGoalTrackingBinding>
+    private lateinit var mBinding: AutoClearedValue<FragmentDashboardGoalTrackingBinding>
     private lateinit var mDashboardGoalTrackingAdapter: GoalTrackingAdapter2
     private var loadMoreListener: LoadMoreScrollListener? = null
     private lateinit var dashboardViewModel: HeartRateViewModel
 
-    private val binding: DashboardGoalTrackingBinding?
+    private val binding: FragmentDashboardGoalTrackingBinding?
         get() = mBinding.get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val dataBinding = jr.a<DashboardGoalTrackingBinding>(inflater, R.layout.dashboard_goal_tracking_fragment, container, false, dataBindingComponent)
+        val dataBinding = DataBindingUtil.inflate<FragmentDashboardGoalTrackingBinding>(inflater, R.layout.fragment_dashboard_goal_tracking, container, false, dataBindingComponent)
 
         // The binding is held through AutoClearedValue, and `binding` reads it with get(), which
         // may give null, hence the ?. calls.
@@ -143,7 +145,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
                     mPresenter.loadGoalSummary()
                 }
             }
-            rv.a(loadMoreListener!!)
+            rv.addOnScrollListener(loadMoreListener!!)
             // With a cache size of 0, views leaving the screen are not held for reuse without
             // rebinding.
             rv.setItemViewCacheSize(0)
@@ -151,7 +153,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
 
             divider.setDrawable(ContextCompat.getDrawable(rv.context, 2131230870)!!)
 
-            rv.a(divider)
+            rv.addItemDecoration(divider)
             // The data source starts only after the adapter is attached, so the first summaries
             // have somewhere to go.
             mPresenter.initDataSource()
@@ -160,7 +162,7 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         binding?.recyclerView?.let { rv ->
             val animation = rv.itemAnimator
             // Change animations are turned off only when the animator is of this type.
-            if (animation is nv) {
+            if (animation is SimpleItemAnimator) {
                 animation.setSupportsChangeAnimations(false)
             }
         }

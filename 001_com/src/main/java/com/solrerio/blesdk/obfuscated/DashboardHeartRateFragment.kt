@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import androidx.paging.PagedList
@@ -25,7 +26,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
     private var mLoadMoreScrollListener: LoadMoreScrollListener? = null
     private lateinit var mDashboardHeartRatesAdapter: DashboardHeartRatesAdapter
     private var mHeartRateOverviewFragment: HeartRateOverviewFragment? = null
-    private lateinit var mBinding: AutoClearedValue<FragmentDashboardHeartRateBinding>
+    private lateinit var mBinding: AutoClearedValue<FragmentDashboardHeartrateBinding>
     private var mHeartRateViewModel: HeartRateViewModel? = null
 
     override fun onDateChanged(date: Date) {
@@ -78,7 +79,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding: FragmentDashboardHeartRateBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_heart_rate, container, false, dataBindingComponent)
+        val binding: FragmentDashboardHeartrateBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_heartrate, container, false, dataBindingComponent)
         // After recreation the child manager may still hold the overview fragment. Reusing it by
         // tag avoids a second instance.
         mHeartRateOverviewFragment =
@@ -142,7 +143,7 @@ class DashboardHeartRateFragment : BaseFragment(), ToggleListener, DateRangeList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen("heart_rate_view")
+        initTrackingSession("heart_rate_view")
         activity?.let {
             mHeartRateViewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }

@@ -27,8 +27,8 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
     private var scrollListener: LoadMoreScrollListener? = null
     private lateinit var mDashboardSleepsAdapter: DashboardSleepsAdapter
     private var overviewFragment: SleepOverviewFragment? = null
-    private lateinit var mBinding: AutoClearedValue<DashboardSleepBinding>
-    private var viewModel: DashboardViewModel? = null
+    private lateinit var mBinding: AutoClearedValue<FragmentDashboardSleepBinding>
+    private var viewModel: HeartRateViewModel? = null
 
     companion object {
         val TAG: String = DashboardSleepFragment::class.java.simpleName!!
@@ -38,7 +38,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
         }
     }
 
-    private fun getBinding(): DashboardSleepBinding? {
+    private fun getBinding(): FragmentDashboardSleepBinding? {
         return mBinding.get()
     }
 
@@ -57,7 +57,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
         return TAG
     }
 
-    override fun shouldInterceptBack(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         return false
     }
 
@@ -71,7 +71,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
                 val recyclerView: RecyclerView? = binding?.recyclerView
                 if (recyclerView != null) {
                     // Scroll back to the top unless the first item is already there
-                    val itemView = recyclerView.dn(0)?.itemView
+                    val itemView = recyclerView.findViewHolderForAdapterPosition(0)?.itemView
                     if (itemView == null || itemView.y != 0f) {
                         recyclerView.smoothScrollToPosition(0)
                         // Scrolling back to the top restarts the load-more tracking, so paging
@@ -87,8 +87,8 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, parent, savedInstanceState)
-        val dashboardSleepBinding: DashboardSleepBinding =
-            DataBindingUtil.inflate(inflater, R.layout.dashboard_sleep, parent, false, getDataBindingComponent())
+        val dashboardSleepBinding: FragmentDashboardSleepBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_sleep, parent, false, getDataBindingComponent())
         mBinding = AutoClearedValue(this, dashboardSleepBinding)
         return mBinding.get()!!.root
     }
@@ -170,7 +170,7 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
         }
         initTrackingSession("sleep_view")
         activity?.let {
-            viewModel = ViewModelProviders.of(it).get(DashboardViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(HeartRateViewModel::class.java)
         }
     }
 

@@ -11,11 +11,11 @@ public final class GoalTrackingContract {
      */
     public static abstract class Presenter extends CoroutineService {
 
-        public abstract void initialize();
+        public abstract void initDataSource();
 
-        public abstract void refresh();
+        public abstract void loadGoalSummary();
 
-        public abstract void retry();
+        public abstract void removeDataSourceObserver();
     }
 
     public interface View extends BaseView<Presenter> {

@@ -347,7 +347,7 @@ class HomeDashboardPresenter(
             mGoalTrackingSummaryLiveData.removeObservers(view as HomeDashboardFragment)
             mGoalSettingTargetLiveData.removeObservers(view as HomeDashboardFragment)
             mHeartRateSampleLiveData.removeObservers(view as HomeDashboardFragment)
-            PortfolioApp.instance.getAppLiveData().removeObservers(view as HomeDashboardFragment)
+            PortfolioApp.instance.activeDeviceSerialLiveData.removeObservers(view as HomeDashboardFragment)
         } catch (e: Exception) {
             FLogger.local.e(TAG, "stop - e=$e")
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.MFSleepSessionExtend
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.model.room.sleep.MFSleepSession
 import com.portfolio.platform.data.source.SleepSessionsRepository
@@ -234,18 +235,18 @@ class SleepDetailPresenter constructor(
         }
     }
 
-    private fun transferSessionsToChart(sleepSessions: List<MFSleepSession>?): List<SleepSessionsAdapter.SleepUiData> {
+    private fun transferSessionsToChart(sleepSessions: List<MFSleepSession>?): List<SleepDayAdapter.SleepUiData> {
         FLogger.local.d(
             TAG,
             "transferSleepSessionsToDetailChart - sleepSessions.size=" + sleepSessions?.size
         )
         // The sleep goal sets both the bar maximum and the goal line.
         val max = ActivityStepHelper.getSleepGoal(sleepSummary)
-        val listSleepUiData = mutableListOf<SleepSessionsAdapter.SleepUiData>()
+        val listSleepUiData = mutableListOf<SleepDayAdapter.SleepUiData>()
         sleepSessions?.forEach { session ->
             val chartModel = BarChart.ChartModel()
             var ranges: ArrayList<ArrayList<BarChart.BarPoint>> = arrayListOf()
-            val sleepStates = session.sleepStateChange
+            val sleepStates = MFSleepSessionExtend.getSleepStateChange(session)
             val ranges0 = arrayListOf<BarChart.BarPoint>()
             val sleepState = session.sleepState
             val start = session.realStartTime
@@ -271,10 +272,10 @@ class SleepDetailPresenter constructor(
                 emptyData.add(BarChart.BarPoint())
                 ranges = arrayListOf(emptyData)
             }
-            val series = BarChart.BarGroup(max, ranges)
+            val series = BarChart.BarGroup(max, ranges, -1L, false)
             chartModel.mData.add(series)
             chartModel.mMaxValue = max
-            chartModel.goal = max
+            chartModel.mGoal = max
             val awakeMinutes = sleepState.awake
             val lightMinutes = sleepState.light
             val deepMinutes = sleepState.deep
@@ -286,7 +287,7 @@ class SleepDetailPresenter constructor(
                 // The third share is the remainder, so the three always sum to 1. In the example
                 // above it is 0.25.
                 val highPercent = 1 - (lowPercent + normalPercent)
-                val uiData = SleepSessionsAdapter.SleepUiData(
+                val uiData = SleepDayAdapter.SleepUiData(
                     chartModel,
                     lowPercent,
                     normalPercent,
@@ -294,7 +295,7 @@ class SleepDetailPresenter constructor(
                     awakeMinutes,
                     lightMinutes,
                     deepMinutes,
-                    timezoneOffset = session.timezoneOffset
+                    session.timezoneOffset
                 )
                 listSleepUiData.add(uiData)
             }
@@ -309,7 +310,7 @@ class SleepDetailPresenter constructor(
         )
         val listData = arrayListOf<SleepHeartRateAdapter.SleepHeartRateUIData>()
         sleepSessions?.forEach { session ->
-            val sleepStates = session.sleepStateChange
+            val sleepStates = MFSleepSessionExtend.getSleepStateChange(session)
             // A failure in one session is logged and that session is skipped. The remaining
             // sessions are still processed.
             try {
@@ -334,11 +335,10 @@ class SleepDetailPresenter constructor(
                         if (sampleMaxHR < sampleHR) {
                             sampleMaxHR = sampleHR
                         }
-                        val heartRateModel = HeartRateSleepSessionModel()
                         // Sample time is in whole minutes from the session start, using integer
                         // division. For example, resolution 30 s and sample 3 give 90 / 60 = 1.
-                        heartRateModel.time = resolutionInSecond * index++ / 60
-                        heartRateModel.value = sampleHR
+                        val time = resolutionInSecond * index++ / 60
+                        var sleepState = -1
                         if (sleepStates != null) {
                             // take the state whose interval contains this sample, or the last state
                             for (i in 0 until sleepStates.size) {
@@ -346,15 +346,16 @@ class SleepDetailPresenter constructor(
                                 // the loop reaches the last state and assigns it. Sample time and
                                 // state index are compared directly.
                                 if (i < sleepStates.lastIndex) {
-                                    if (sleepStates[i].index <= heartRateModel.time && heartRateModel.time < sleepStates[i + 1].index) {
-                                        heartRateModel.sleepState = sleepStates[i].state
+                                    if (sleepStates[i].index <= time && time < sleepStates[i + 1].index) {
+                                        sleepState = sleepStates[i].state
                                         break
                                     }
                                 } else {
-                                    heartRateModel.sleepState = sleepStates[i].state
+                                    sleepState = sleepStates[i].state
                                 }
                             }
                         }
+                        val heartRateModel = HeartRateSleepSessionModel(sampleHR.toInt(), time, sleepState)
                         heartRateSleepSessionModels.add(heartRateModel)
                     }
                     // No non-zero sample was seen, so the minimum falls back to 0.

@@ -64,7 +64,7 @@ public final class SleepOverviewFragment extends BaseFragment {
         arrayList.add(this.dayFragment);
         arrayList.add(this.weekFragment);
         arrayList.add(this.monthFragment);
-        RecyclerView recyclerView = abstractFlexibleTextBinding.rvTabs;
+        RecyclerView recyclerView = abstractFlexibleTextBinding.recyclerView;
         recyclerView.setAdapter(new HomeTabAdapter(getChildFragmentManager(), arrayList));
         // A cache of 3 matches the three pages, so no page is recycled while swiping between them.
         recyclerView.setItemViewCacheSize(3);
@@ -80,9 +80,9 @@ public final class SleepOverviewFragment extends BaseFragment {
         componentBuilder.plus(new SleepOverviewViews(this.dayFragment, this.weekFragment, this.monthFragment)).inject(this);
         // The listeners read the binding through the holder at click time instead of capturing
         // this binding.
-        abstractFlexibleTextBinding.ftvToday.setOnClickListener(view -> updateTabSelection(7, this.bindingHolder != null ? this.bindingHolder.get() : null));
-        abstractFlexibleTextBinding.ftv7Days.setOnClickListener(view -> updateTabSelection(4, this.bindingHolder != null ? this.bindingHolder.get() : null));
-        abstractFlexibleTextBinding.ftvMonth.setOnClickListener(view -> updateTabSelection(2, this.bindingHolder != null ? this.bindingHolder.get() : null));
+        abstractFlexibleTextBinding.labelText.setOnClickListener(view -> updateTabSelection(7, this.bindingHolder != null ? this.bindingHolder.get() : null));
+        abstractFlexibleTextBinding.titleText.setOnClickListener(view -> updateTabSelection(4, this.bindingHolder != null ? this.bindingHolder.get() : null));
+        abstractFlexibleTextBinding.unitText.setOnClickListener(view -> updateTabSelection(2, this.bindingHolder != null ? this.bindingHolder.get() : null));
     }
 
     private final void updateTabSelection(int i, AbstractFlexibleTextBinding abstractFlexibleTextBinding) {
@@ -90,26 +90,26 @@ public final class SleepOverviewFragment extends BaseFragment {
         this.currentTab = i;
         if (abstractFlexibleTextBinding != null) {
             // Every label is cleared first, so only one label ends up selected and underlined.
-            FlexibleTextView flexibleTextView = abstractFlexibleTextBinding.ftvToday;
+            FlexibleTextView flexibleTextView = abstractFlexibleTextBinding.labelText;
             flexibleTextView.setSelected(false);
-            FlexibleTextView flexibleTextView2 = abstractFlexibleTextBinding.ftv7Days;
+            FlexibleTextView flexibleTextView2 = abstractFlexibleTextBinding.titleText;
             flexibleTextView2.setSelected(false);
-            FlexibleTextView flexibleTextView3 = abstractFlexibleTextBinding.ftvMonth;
+            FlexibleTextView flexibleTextView3 = abstractFlexibleTextBinding.unitText;
             flexibleTextView3.setSelected(false);
-            FlexibleTextView flexibleTextView4 = abstractFlexibleTextBinding.ftvToday;
+            FlexibleTextView flexibleTextView4 = abstractFlexibleTextBinding.labelText;
             flexibleTextView4.setPaintFlags(0);
-            FlexibleTextView flexibleTextView5 = abstractFlexibleTextBinding.ftv7Days;
+            FlexibleTextView flexibleTextView5 = abstractFlexibleTextBinding.titleText;
             flexibleTextView5.setPaintFlags(0);
-            FlexibleTextView flexibleTextView6 = abstractFlexibleTextBinding.ftvMonth;
+            FlexibleTextView flexibleTextView6 = abstractFlexibleTextBinding.unitText;
             flexibleTextView6.setPaintFlags(0);
             if (i != 2) {
                 if (i != 4) {
                     if (i != 7) {
                         // Any unknown code behaves like today and shows page 0.
-                        FlexibleTextView flexibleTextView7 = abstractFlexibleTextBinding.ftvToday;
+                        FlexibleTextView flexibleTextView7 = abstractFlexibleTextBinding.labelText;
                         flexibleTextView7.setSelected(true);
-                        FlexibleTextView flexibleTextView8 = abstractFlexibleTextBinding.ftvToday;
-                        FlexibleTextView flexibleTextView9 = abstractFlexibleTextBinding.ftv7Days;
+                        FlexibleTextView flexibleTextView8 = abstractFlexibleTextBinding.labelText;
+                        FlexibleTextView flexibleTextView9 = abstractFlexibleTextBinding.titleText;
                         // 8 and 1 are the Paint underline and anti-alias flags. All flags were
                         // reset to 0 just above, so this gives 0 | 8 | 1 = 9.
                         flexibleTextView8.setPaintFlags(flexibleTextView9.getPaintFlags() | 8 | 1);
@@ -119,7 +119,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                         }
                         AbstractFlexibleTextBinding binding = fragmentValueHolder.get();
                         if (binding != null) {
-                            RecyclerView recyclerView = binding.rvTabs;
+                            RecyclerView recyclerView = binding.recyclerView;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(0);
                                 return;
@@ -128,10 +128,10 @@ public final class SleepOverviewFragment extends BaseFragment {
                         }
                         return;
                     }
-                    FlexibleTextView flexibleTextView10 = abstractFlexibleTextBinding.ftvToday;
+                    FlexibleTextView flexibleTextView10 = abstractFlexibleTextBinding.labelText;
                     flexibleTextView10.setSelected(true);
-                    FlexibleTextView flexibleTextView11 = abstractFlexibleTextBinding.ftvToday;
-                    FlexibleTextView flexibleTextView12 = abstractFlexibleTextBinding.ftv7Days;
+                    FlexibleTextView flexibleTextView11 = abstractFlexibleTextBinding.labelText;
+                    FlexibleTextView flexibleTextView12 = abstractFlexibleTextBinding.titleText;
                     flexibleTextView11.setPaintFlags(flexibleTextView12.getPaintFlags() | 8 | 1);
                     AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder2 = this.bindingHolder;
                     if (fragmentValueHolder2 == null || fragmentValueHolder2 == null) {
@@ -139,7 +139,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                     }
                     AbstractFlexibleTextBinding binding2 = fragmentValueHolder2.get();
                     if (binding2 != null) {
-                        RecyclerView recyclerView2 = binding2.rvTabs;
+                        RecyclerView recyclerView2 = binding2.recyclerView;
                         if (recyclerView2 != null) {
                             recyclerView2.scrollToPosition(0);
                             return;
@@ -149,10 +149,10 @@ public final class SleepOverviewFragment extends BaseFragment {
                     return;
                 }
                 // Code 4 selects the 7-day label and page 1.
-                FlexibleTextView flexibleTextView13 = abstractFlexibleTextBinding.ftv7Days;
+                FlexibleTextView flexibleTextView13 = abstractFlexibleTextBinding.titleText;
                 flexibleTextView13.setSelected(true);
-                FlexibleTextView flexibleTextView14 = abstractFlexibleTextBinding.ftv7Days;
-                FlexibleTextView flexibleTextView15 = abstractFlexibleTextBinding.ftv7Days;
+                FlexibleTextView flexibleTextView14 = abstractFlexibleTextBinding.titleText;
+                FlexibleTextView flexibleTextView15 = abstractFlexibleTextBinding.titleText;
                 flexibleTextView14.setPaintFlags(flexibleTextView15.getPaintFlags() | 8 | 1);
                 AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder3 = this.bindingHolder;
                 if (fragmentValueHolder3 == null || fragmentValueHolder3 == null) {
@@ -160,7 +160,7 @@ public final class SleepOverviewFragment extends BaseFragment {
                 }
                 AbstractFlexibleTextBinding binding3 = fragmentValueHolder3.get();
                 if (binding3 != null) {
-                    RecyclerView recyclerView3 = binding3.rvTabs;
+                    RecyclerView recyclerView3 = binding3.recyclerView;
                     if (recyclerView3 != null) {
                         recyclerView3.scrollToPosition(1);
                         return;
@@ -170,10 +170,10 @@ public final class SleepOverviewFragment extends BaseFragment {
                 return;
             }
             // Code 2 selects the month label and page 2.
-            FlexibleTextView flexibleTextView16 = abstractFlexibleTextBinding.ftvMonth;
+            FlexibleTextView flexibleTextView16 = abstractFlexibleTextBinding.unitText;
             flexibleTextView16.setSelected(true);
-            FlexibleTextView flexibleTextView17 = abstractFlexibleTextBinding.ftvMonth;
-            FlexibleTextView flexibleTextView18 = abstractFlexibleTextBinding.ftv7Days;
+            FlexibleTextView flexibleTextView17 = abstractFlexibleTextBinding.unitText;
+            FlexibleTextView flexibleTextView18 = abstractFlexibleTextBinding.titleText;
             flexibleTextView17.setPaintFlags(flexibleTextView18.getPaintFlags() | 8 | 1);
             AutoClearedValue<AbstractFlexibleTextBinding> fragmentValueHolder4 = this.bindingHolder;
             if (fragmentValueHolder4 == null || fragmentValueHolder4 == null) {
@@ -181,7 +181,7 @@ public final class SleepOverviewFragment extends BaseFragment {
             }
             AbstractFlexibleTextBinding binding4 = fragmentValueHolder4.get();
             if (binding4 != null) {
-                RecyclerView recyclerView4 = binding4.rvTabs;
+                RecyclerView recyclerView4 = binding4.recyclerView;
                 if (recyclerView4 != null) {
                     recyclerView4.scrollToPosition(2);
                 }
@@ -213,7 +213,7 @@ public final class SleepOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onCreateView");
         AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
-        ViewSupport.setViewFlag(binding.rvTabs, false);
+        ViewSupport.setViewFlag(binding.recyclerView, false);
         // A saved tab replaces the default 7 only on restore. This must come before initUi, which
         // applies currentTab.
         if (bundle != null) {
