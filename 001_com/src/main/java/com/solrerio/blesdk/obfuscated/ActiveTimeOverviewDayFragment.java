@@ -134,7 +134,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
         if (workoutItemBinding != null) {
             Context context = workoutItemBinding.getRoot().getContext();
             // first: icon resource, second: name string resource
-            Pair<Integer, Integer> typeResources = WorkoutType.Companion.getIconAndNameRes(workoutSession.getWorkoutType());
+            Pair<Integer, Integer> typeResources = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String workoutName = LanguageHelper.getString(context, typeResources.getSecond().intValue());
             workoutItemBinding.ivWorkoutType.setImageResource(typeResources.getFirst().intValue());
             FlexibleTextView flexibleTextView = workoutItemBinding.ftvWorkoutTitle;

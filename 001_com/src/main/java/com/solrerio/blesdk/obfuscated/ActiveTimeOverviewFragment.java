@@ -85,7 +85,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
                 return false;
             }
         });
-        new ns().a(recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
         // From onCreateView, the binding field has not yet been assigned the new binding here. So
         // only the buttons are styled, and any page step uses the earlier value, which is null on
         // first creation.

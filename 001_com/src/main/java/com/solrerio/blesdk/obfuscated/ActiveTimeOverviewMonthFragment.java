@@ -70,7 +70,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
             if (activeTimeOverviewMonthBinding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = activeTimeOverviewMonthBinding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = activeTimeOverviewMonthBinding.calendarView;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setTintColor(ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.activeTime));
                 }
@@ -80,13 +80,13 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         if (autoClearedValue2 != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding2 = (ActiveTimeOverviewMonthBinding) autoClearedValue2.get();
             if (activeTimeOverviewMonthBinding2 != null) {
-                RecyclerViewCalendar recyclerViewCalendar2 = activeTimeOverviewMonthBinding2.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar2 = activeTimeOverviewMonthBinding2.calendarView;
                 if (recyclerViewCalendar2 != null) {
                     recyclerViewCalendar2.setData((Map) treeMap);
                 }
             }
         }
-        ((RecyclerViewCalendar) getCachedView(ResourceIds.CalendarIds.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) getCachedView(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 instance2.setTime(DateHelper.getStartOfDay(date2));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
-                activeTimeOverviewMonthBinding.calendarMonth.setSelectedDate(instance, instance2, instance3);
+                activeTimeOverviewMonthBinding.calendarView.setSelection(instance, instance2, instance3);
             }
         }
     }
@@ -149,8 +149,8 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
         ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
         // The calendar's end bound is the moment this view is created.
-        activeTimeOverviewMonthBinding.calendarMonth.setEndDate(Calendar.getInstance());
-        activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        activeTimeOverviewMonthBinding.calendarView.setEndDate(Calendar.getInstance());
+        activeTimeOverviewMonthBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             // Month changes that arrive before a presenter is set are dropped, not queued.
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
@@ -163,7 +163,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 }
             }
         });
-        activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
+        activeTimeOverviewMonthBinding.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             // Opens the detail screen for the tapped date. Nothing happens when the fragment has
             // no activity or the calendar is null.
             @Override
@@ -172,7 +172,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 local.d("ActiveTimeOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
                 FragmentActivity activity = ActiveTimeOverviewMonthFragment.this.getActivity();
                 if (activity != null && calendar != null) {
-                    ActiveTimeDetailActivity.Companion companion = ActiveTimeDetailActivity.Companion;
+                    ActiveTimeDetailActivity.Launcher companion = ActiveTimeDetailActivity.launcher;
                     Date time = calendar.getTime();
                     Intrinsics.checkExpressionValueIsNotNull(time, "it.time");
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity");

@@ -42,9 +42,9 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         if (fragmentValueHolder != null) {
             CalendarBinding calendarBinding = fragmentValueHolder.get();
             if (calendarBinding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarView;
                 if (recyclerViewCalendar != null) {
-                    recyclerViewCalendar.setTintColor(ColorResolver.getColor(PortfolioApp.Companion.getInstance(), R.color.steps));
+                    recyclerViewCalendar.setTintColor(androidx.core.content.ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.steps));
                 }
             }
         }
@@ -52,13 +52,13 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         if (fragmentValueHolder2 != null) {
             CalendarBinding calendarBinding2 = fragmentValueHolder2.get();
             if (calendarBinding2 != null) {
-                RecyclerViewCalendar recyclerViewCalendar2 = calendarBinding2.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar2 = calendarBinding2.calendarView;
                 if (recyclerViewCalendar2 != null) {
                     recyclerViewCalendar2.setData(treeMap);
                 }
             }
         }
-        ((RecyclerViewCalendar) findViewCached(ResourceIds.CalendarIds.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) findViewCached(ResourceIds.CalendarIds.calendarView)).setEnableButtonNextAndPrevMonth(true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 instance.setTime(date);
                 instance2.setTime(DateHelper.getStartOfDay(date2));
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
-                calendarBinding.calendarMonth.setSelectedDate(instance, instance2, instance3);
+                calendarBinding.calendarView.setSelection(instance, instance2, instance3);
             }
         }
     }
@@ -91,8 +91,8 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onCreateView");
         CalendarBinding calendarBinding = (CalendarBinding) DataBindingUtil.inflate(layoutInflater, 2131558495, viewGroup, false, getDataBindingComponent());
         // The calendar ends at the moment this view is created.
-        calendarBinding.calendarMonth.setEndDate(Calendar.getInstance());
-        calendarBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        calendarBinding.calendarView.setEndDate(Calendar.getInstance());
+        calendarBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             @Override
             public void onCalendarMonthChanged(Calendar calendar) {
                 // Month changes that arrive before a presenter is set are dropped.
@@ -103,7 +103,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 }
             }
         });
-        calendarBinding.calendarMonth.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
+        calendarBinding.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             @Override
             public void onItemClick(int position, Calendar calendar) {
                 FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
@@ -112,7 +112,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 // day.
                 if (activity != null && calendar != null) {
                     Date time = calendar.getTime();
-                    ActivityDetailActivity.Companion.start(time, activity);
+                    ActivityDetailActivity.launcher.start(time, activity);
                 }
             }
         });

@@ -63,7 +63,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
             if (!(abstractCalendarBinding == null || (recyclerViewCalendar = abstractCalendarBinding.calendarView) == null)) {
                 // The color is resolved from the application instance, not from this fragment's
                 // context.
-                recyclerViewCalendar.setTintColor(ColorCompat.getColor((Context) PortfolioApp.Companion.getInstance(), R.color.activeCalories));
+                recyclerViewCalendar.setTintColor(androidx.core.content.ContextCompat.getColor((Context) PortfolioApp.Companion.getInstance(), R.color.activeCalories));
             }
         }
         AutoClearedValue<AbstractCalendarBinding> autoClearedValue2 = this.binding;
@@ -77,7 +77,7 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         if (recyclerViewCalendar2 != null) {
             recyclerViewCalendar2.setData(treeMap);
         }
-        ((RecyclerViewCalendar) _$_findCachedViewById(AppResources.Id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) _$_findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     public void _$_clearFindViewByIdCache() {

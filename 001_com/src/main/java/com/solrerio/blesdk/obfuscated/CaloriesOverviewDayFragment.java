@@ -49,7 +49,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
             View root = textImageBinding.getRoot();
             Context context = root.getContext();
             // first: icon resource, second: title string resource
-            Pair<Integer, Integer> iconAndTitle = WorkoutType.Companion.getIconAndTitleRes(workoutSession.getWorkoutType());
+            Pair<Integer, Integer> iconAndTitle = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String title = LanguageHelper.getString(context, iconAndTitle.getSecond().intValue());
             textImageBinding.iconImage.setImageResource(iconAndTitle.getFirst().intValue());
             FlexibleTextView flexibleTextView = textImageBinding.unitText;
@@ -69,7 +69,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
             flexibleTextView2.setText(format);
             FlexibleTextView flexibleTextView3 = textImageBinding.valueText;
-            flexibleTextView3.setText(DateHelper.formatTime(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
+            flexibleTextView3.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
 
@@ -99,7 +99,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
         // The title row is hooked to the detail screen before the binding is wrapped, so the
         // listener is set even if the holder later yields null.
         AbstractDayChartBinding abstractDayChartBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558503, viewGroup, false, getDataBindingComponent());
-        abstractDayChartBinding.titleText.setOnClickListener(OpenDetailClickListener.INSTANCE);
+        abstractDayChartBinding.titleText.setOnClickListener(OpenActivityDetailClickListener.INSTANCE);
         this.binding = new AutoClearedValue<>(this, abstractDayChartBinding);
         AutoClearedValue<AbstractDayChartBinding> fragmentValueHolder = this.binding;
         if (fragmentValueHolder != null) {

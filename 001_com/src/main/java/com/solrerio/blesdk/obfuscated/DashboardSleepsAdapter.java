@@ -36,10 +36,10 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
      */
     public class SleepDayViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         private java.util.Date mDate;
-        private final com.solrerio.blesdk.obfuscated.ItemSleepDayBinding mBinding;
+        private final com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding mBinding;
         private final android.view.View mRoot;
 
-        public SleepDayViewHolder(com.solrerio.blesdk.obfuscated.ItemSleepDayBinding itemSleepDayBinding, android.view.View view) {
+        public SleepDayViewHolder(com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding itemSleepDayBinding, android.view.View view) {
             super(view);
             this.mBinding = itemSleepDayBinding;
             this.mRoot = view;
@@ -59,50 +59,50 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
         public void bind(com.portfolio.platform.data.SleepSummary sleepSummary) {
             com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 dayData = buildSleepDayData(sleepSummary);
             this.mDate = dayData.getMDate();
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.ftvDayOfWeek;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.dateLabel;
             flexibleTextView.setText(dayData.getDayOfWeek());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.ftvDayOfMonth;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.durationLabel;
             flexibleTextView2.setText(dayData.getDayOfMonth());
             // Visibility 8 is GONE and 0 is VISIBLE. A zero or negative value hides the hours and
             // minutes group and shows only the unit text. That text holds the no-record label when
             // a sleep day exists, and is empty when the summary or sleep day is missing.
             if (dayData.getDailyValue() <= 0) {
-                androidx.constraintlayout.widget.ConstraintLayout constraintLayout = this.mBinding.clDailyValue;
+                androidx.constraintlayout.widget.ConstraintLayout constraintLayout = this.mBinding.summaryLayout;
                 constraintLayout.setVisibility(8);
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.ftvDailyUnit;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.goalLabel;
                 flexibleTextView3.setVisibility(0);
             } else {
-                androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = this.mBinding.clDailyValue;
+                androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = this.mBinding.summaryLayout;
                 constraintLayout2.setVisibility(0);
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView4 = this.mBinding.tvMin;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView4 = this.mBinding.endTimeLabel;
                 flexibleTextView4.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.tvHour;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.startTimeLabel;
                 flexibleTextView5.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.ftvDailyUnit;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.goalLabel;
                 flexibleTextView6.setVisibility(8);
             }
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.ftvDailyUnit;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.goalLabel;
             flexibleTextView7.setText(dayData.getDailyUnit());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.ftvEst;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.sleepTotalLabel;
             flexibleTextView8.setText(dayData.getDailyEst());
             // Colour and caps are reset in both branches so a recycled row does not keep the
             // no-record style.
             if (dayData.isNoRecord()) {
-                this.mBinding.ftvDailyUnit.setTextColor(com.solrerio.blesdk.obfuscated.ColorResolver.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.ftvDailyUnit;
+                this.mBinding.goalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.goalLabel;
                 flexibleTextView9.setAllCaps(true);
             } else {
-                this.mBinding.ftvDailyUnit.setTextColor(com.solrerio.blesdk.obfuscated.ColorResolver.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.ftvDailyUnit;
+                this.mBinding.goalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.goalLabel;
                 flexibleTextView10.setAllCaps(false);
             }
-            androidx.constraintlayout.widget.ConstraintLayout constraintLayout3 = this.mBinding.container;
+            androidx.constraintlayout.widget.ConstraintLayout constraintLayout3 = this.mBinding.rootLayout;
             // Selected whenever the no-record flag is false, which includes the default data built
             // for a missing summary or sleep day.
             constraintLayout3.setSelected(!dayData.isNoRecord());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.ftvDayOfWeek;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.dateLabel;
             flexibleTextView11.setSelected(dayData.isHighlighted());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.ftvDayOfMonth;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.durationLabel;
             flexibleTextView12.setSelected(dayData.isHighlighted());
         }
     }
@@ -114,12 +114,12 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
     public final class SleepWeekViewHolder extends com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder {
         private java.util.Date mStartDate;
         private java.util.Date mEndDate;
-        private final com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding mWeekBinding;
+        private final com.solrerio.blesdk.obfuscated.SleepFragmentBinding mWeekBinding;
 
-        public SleepWeekViewHolder(com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding itemSleepWeekBinding) {
-            super(itemSleepWeekBinding.dailyItem, itemSleepWeekBinding.getRoot());
+        public SleepWeekViewHolder(com.solrerio.blesdk.obfuscated.SleepFragmentBinding itemSleepWeekBinding) {
+            super(itemSleepWeekBinding.sleepDayBinding, itemSleepWeekBinding.getRoot());
             this.mWeekBinding = itemSleepWeekBinding;
-            this.mWeekBinding.weekContainer.setOnClickListener(new android.view.View.OnClickListener() {
+            this.mWeekBinding.container.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(android.view.View view) {
                     // Both dates stay null until the first bind and are set together there, so a
@@ -139,9 +139,9 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekData weekData = buildSleepWeekData(sleepSummary);
             this.mEndDate = weekData.getEndDate();
             this.mStartDate = weekData.getStartDate();
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mWeekBinding.ftvWeekly;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mWeekBinding.dayLabel;
             flexibleTextView.setText(weekData.getWeekly());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mWeekBinding.ftvWeeklyValue;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mWeekBinding.valueLabel;
             flexibleTextView2.setText(weekData.getWeeklyValue());
             // Fills the embedded day row. The day data is built separately from the week data.
             super.bind(sleepSummary);
@@ -417,14 +417,14 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                 frameLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                 return new com.solrerio.blesdk.obfuscated.PlaceholderViewHolder(frameLayout, frameLayout);
             case 1:
-                com.solrerio.blesdk.obfuscated.ItemSleepDayBinding dayBinding = com.solrerio.blesdk.obfuscated.ItemSleepDayBinding.inflate(from, viewGroup, false);
+                com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding dayBinding = com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding.inflate(from, viewGroup, false);
                 android.view.View root = dayBinding.getRoot();
                 return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder(dayBinding, root);
             case 2:
-                com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding weekBinding = com.solrerio.blesdk.obfuscated.ItemSleepWeekBinding.inflate(from, viewGroup, false);
+                com.solrerio.blesdk.obfuscated.SleepFragmentBinding weekBinding = com.solrerio.blesdk.obfuscated.SleepFragmentBinding.inflate(from, viewGroup, false);
                 return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepWeekViewHolder(weekBinding);
             default:
-                com.solrerio.blesdk.obfuscated.ItemSleepDayBinding defaultBinding = com.solrerio.blesdk.obfuscated.ItemSleepDayBinding.inflate(from, viewGroup, false);
+                com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding defaultBinding = com.solrerio.blesdk.obfuscated.SleepDetailFragmentBinding.inflate(from, viewGroup, false);
                 android.view.View root2 = defaultBinding.getRoot();
                 return new com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayViewHolder(defaultBinding, root2);
         }
@@ -474,10 +474,10 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance2 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
                         // Session times are in seconds. Multiplying by 1000L in long arithmetic
                         // avoids int overflow, e.g. 1,600,000,000 s becomes 1,600,000,000,000 ms.
-                        java.lang.String formatTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(startTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String formatTimeInZone = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(startTime * 1000L, mFSleepSession.getTimezoneOffset());
                         java.lang.String formatTime = instance2.formatTimeLabel(formatTimeInZone);
                         com.solrerio.blesdk.obfuscated.DayOfWeekFormatter instance3 = com.solrerio.blesdk.obfuscated.DayOfWeekFormatter.INSTANCE;
-                        java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeOfDay(endTime * 1000L, mFSleepSession.getTimezoneOffset());
+                        java.lang.String formatTimeInZone2 = com.solrerio.blesdk.obfuscated.DateHelper.formatTimeInZone(endTime * 1000L, mFSleepSession.getTimezoneOffset());
                         java.lang.String formatTime2 = instance3.formatTimeLabel(formatTimeInZone2);
                         java.lang.String startEndFormat = com.solrerio.blesdk.obfuscated.LanguageHelper.getString(this.mApp, 2131821641);
                         java.lang.String format = java.lang.String.format(startEndFormat, java.util.Arrays.copyOf(new java.lang.Object[]{formatTime, formatTime2}, 2));
@@ -526,14 +526,14 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR.
             int i = instance.get(5);
             int i2 = instance.get(2);
-            java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.getMonthName(i2);
+            java.lang.String endMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i2);
             int i3 = instance.get(1);
             sleepWeekData.setEndDate(instance.getTime());
             // The week covers the summary day and the six days before it.
             instance.add(5, -6);
             int i4 = instance.get(5);
             int i5 = instance.get(2);
-            java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.getMonthName(i5);
+            java.lang.String startMonth = com.solrerio.blesdk.obfuscated.DateHelper.monthName(i5);
             int i6 = instance.get(1);
             sleepWeekData.setStartDate(instance.getTime());
             if (isToday.booleanValue()) {

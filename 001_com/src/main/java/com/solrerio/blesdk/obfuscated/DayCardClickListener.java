@@ -17,7 +17,7 @@ final class DayCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HeartRateDetailActivity.Companion companion = HeartRateDetailActivity.companion;
+        HeartRateDetailActivity.Companion companion = HeartRateDetailActivity.Companion;
         Date date = new Date();
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Context context = it.getContext();

@@ -130,11 +130,11 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
     }
 
     public class DayViewHolder extends RecyclerView.ViewHolder {
-        private final ItemGoalTrackingDayBinding binding;
+        private final DayStatsBinding binding;
         private Date mDate;
         private final View root;
 
-        public DayViewHolder(ItemGoalTrackingDayBinding itemGoalTrackingDayBinding, View view) {
+        public DayViewHolder(DayStatsBinding itemGoalTrackingDayBinding, View view) {
             super(view);
             this.binding = itemGoalTrackingDayBinding;
             this.root = view;
@@ -148,21 +148,21 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             // Kept for the click listener. It is null when the summary was null, and taps are then
             // ignored.
             this.mDate = dayData.getMDate();
-            FlexibleTextView flexibleTextView = this.binding.ftvDayOfWeek;
+            FlexibleTextView flexibleTextView = this.binding.label4;
             flexibleTextView.setText(dayData.getDayOfWeek());
-            FlexibleTextView flexibleTextView2 = this.binding.ftvDayOfMonth;
+            FlexibleTextView flexibleTextView2 = this.binding.label3;
             flexibleTextView2.setText(dayData.getDayOfMonth());
-            FlexibleTextView flexibleTextView3 = this.binding.ftvDailyValue;
+            FlexibleTextView flexibleTextView3 = this.binding.label2;
             flexibleTextView3.setText(dayData.getDailyValue());
-            FlexibleTextView flexibleTextView4 = this.binding.ftvDailyUnit;
+            FlexibleTextView flexibleTextView4 = this.binding.label1;
             flexibleTextView4.setText(dayData.getDailyUnit());
-            ConstraintLayout constraintLayout = this.binding.container;
+            ConstraintLayout constraintLayout = this.binding.rootLayout;
             // A selected container means some data was tracked, and selected day labels mean the
             // goal was reached.
             constraintLayout.setSelected(!dayData.isNoData());
-            FlexibleTextView flexibleTextView5 = this.binding.ftvDayOfWeek;
+            FlexibleTextView flexibleTextView5 = this.binding.label4;
             flexibleTextView5.setSelected(dayData.isGoalReached());
-            FlexibleTextView flexibleTextView6 = this.binding.ftvDayOfMonth;
+            FlexibleTextView flexibleTextView6 = this.binding.label3;
             flexibleTextView6.setSelected(dayData.isGoalReached());
         }
 
@@ -244,14 +244,14 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
      * Week row that reuses the day cells through the embedded dailyItem binding.
      */
     public final class WeekViewHolder extends DayViewHolder {
-        private final ItemGoalTrackingWeekBinding weekBinding;
+        private final DayStatsContainerBinding weekBinding;
         private Date endDate;
         private Date startDate;
 
-        public WeekViewHolder(ItemGoalTrackingWeekBinding itemGoalTrackingWeekBinding) {
-            super(itemGoalTrackingWeekBinding.dailyItem, itemGoalTrackingWeekBinding.getRoot());
+        public WeekViewHolder(DayStatsContainerBinding itemGoalTrackingWeekBinding) {
+            super(itemGoalTrackingWeekBinding.dayStats, itemGoalTrackingWeekBinding.getRoot());
             this.weekBinding = itemGoalTrackingWeekBinding;
-            itemGoalTrackingWeekBinding.weekContainer.setOnClickListener(new WeekClickListener(this));
+            itemGoalTrackingWeekBinding.rootLayout.setOnClickListener(new WeekClickListener(this));
         }
 
         @Override
@@ -259,9 +259,9 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             WeekData weekData = GoalTrackingAdapter2.this.buildWeekData(goalTrackingSummary);
             this.endDate = weekData.getEndDate();
             this.startDate = weekData.getStartDate();
-            FlexibleTextView flexibleTextView = this.weekBinding.ftvWeekly;
+            FlexibleTextView flexibleTextView = this.weekBinding.labelText1;
             flexibleTextView.setText(weekData.getWeeklyText());
-            FlexibleTextView flexibleTextView2 = this.weekBinding.ftvWeeklyValue;
+            FlexibleTextView flexibleTextView2 = this.weekBinding.labelText2;
             flexibleTextView2.setText(weekData.getWeeklyValue());
             // Parent bind fills the embedded day cells from the same summary and sets mDate.
             super.bind(goalTrackingSummary);
@@ -351,7 +351,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             // calendar is moved back.
             int day = instance.get(5);
             int month = instance.get(2);
-            String monthName = DateHelper.getMonthName(month);
+            String monthName = DateHelper.monthName(month);
             int year = instance.get(1);
             // Captured before add() moves the same calendar instance.
             weekData.setEndDate(instance.getTime());
@@ -360,7 +360,7 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
             // These now read the first day, so the span covers seven days including both ends.
             int startDay = instance.get(5);
             int startMonth = instance.get(2);
-            String startMonthName = DateHelper.getMonthName(startMonth);
+            String startMonthName = DateHelper.monthName(startMonth);
             int startYear = instance.get(1);
             weekData.setStartDate(instance.getTime());
             String weeklyText;
@@ -493,15 +493,15 @@ public final class GoalTrackingAdapter2 extends PagedListAdapter<GoalTrackingSum
                 frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new EmptyViewHolder(frameLayout);
             case 1:
-                ItemGoalTrackingDayBinding dayBinding = ItemGoalTrackingDayBinding.inflate(inflater, viewGroup, false);
+                DayStatsBinding dayBinding = DayStatsBinding.inflate(inflater, viewGroup, false);
                 View root = dayBinding.getRoot();
                 return new DayViewHolder(dayBinding, root);
             case 2:
-                ItemGoalTrackingWeekBinding weekBinding = ItemGoalTrackingWeekBinding.inflate(inflater, viewGroup, false);
+                DayStatsContainerBinding weekBinding = DayStatsContainerBinding.inflate(inflater, viewGroup, false);
                 return new WeekViewHolder(weekBinding);
             // Unknown view types fall back to a day row.
             default:
-                ItemGoalTrackingDayBinding dayBinding2 = ItemGoalTrackingDayBinding.inflate(inflater, viewGroup, false);
+                DayStatsBinding dayBinding2 = DayStatsBinding.inflate(inflater, viewGroup, false);
                 View root2 = dayBinding2.getRoot();
                 return new DayViewHolder(dayBinding2, root2);
         }

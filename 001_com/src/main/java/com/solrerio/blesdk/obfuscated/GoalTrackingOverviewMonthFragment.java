@@ -36,7 +36,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
 
     private HashMap viewCache;
 
-    private AutoClearedValue<GoalTrackingOverviewMonthBinding> mBinding;
+    private AutoClearedValue<CalendarBindingBase> mBinding;
 
     private HeartRateViewModel mHomeDashboardViewModel;
 
@@ -62,20 +62,20 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
      */
     @Override
     public void setChartVisible(boolean z) {
-        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
+            CalendarBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (!z) {
-                    RecyclerViewCalendar recyclerViewCalendar2 = binding.calendarMonth;
+                    RecyclerViewCalendar recyclerViewCalendar2 = binding.calendarView;
                     recyclerViewCalendar2.setVisibility(4);
-                    ConstraintLayout constraintLayout = binding.clTracking;
+                    ConstraintLayout constraintLayout = binding.contentLayout;
                     constraintLayout.setVisibility(0);
                     return;
                 }
-                RecyclerViewCalendar recyclerViewCalendar3 = binding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar3 = binding.calendarView;
                 recyclerViewCalendar3.setVisibility(0);
-                ConstraintLayout constraintLayout2 = binding.clTracking;
+                ConstraintLayout constraintLayout2 = binding.contentLayout;
                 constraintLayout2.setVisibility(4);
             }
         }
@@ -92,14 +92,14 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onCreateView");
         // Inflated with attachToParent false, because the fragment manager attaches the returned
         // root itself.
-        GoalTrackingOverviewMonthBinding binding = (GoalTrackingOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558531, viewGroup, false, getDataBindingComponent());
+        CalendarBindingBase binding = (CalendarBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558531, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The view model and the tracking button listener are set up only when an activity is
         // present. So mHomeDashboardViewModel is never null when the listener runs.
         if (activity != null) {
             ViewModel viewModel = ViewModelProviders.of(activity).get(HeartRateViewModel.class);
             this.mHomeDashboardViewModel = (HeartRateViewModel) viewModel;
-            binding.trackingButton.setOnClickListener(new View.OnClickListener() {
+            binding.firstText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     GoalTrackingOverviewMonthFragment.accessHomeDashboardViewModel(GoalTrackingOverviewMonthFragment.this).getIntLiveData().setValue(1);
@@ -107,8 +107,8 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
             });
         }
         // Limits the calendar to the current moment, so months after this one cannot be reached.
-        binding.calendarMonth.setEndDate(Calendar.getInstance());
-        binding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        binding.calendarView.setEndDate(Calendar.getInstance());
+        binding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
                 // Month changes before a presenter is attached are dropped rather than queued.
@@ -120,13 +120,13 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
             }
         });
         // Taps on calendar days are routed to onCalendarItemClick below.
-        binding.calendarMonth.setOnCalendarItemClickListener(this);
+        binding.calendarView.setOnCalendarItemClickListener(this);
         // The binding is wrapped before it is read back, so every later access goes through the
         // holder and its null check.
         this.mBinding = new AutoClearedValue<>(this, binding);
-        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewMonthBinding holderBinding = fragmentValueHolder.get();
+            CalendarBindingBase holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
                 return holderBinding.getRootView();
             }
@@ -229,27 +229,27 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void showChartData(TreeMap<Long, Float> treeMap) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showMonthDetails - map=" + treeMap.size());
-        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
+            CalendarBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = binding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = binding.calendarView;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setTintColor(ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099871));
                 }
             }
         }
-        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder2 = this.mBinding;
+        AutoClearedValue<CalendarBindingBase> fragmentValueHolder2 = this.mBinding;
         if (fragmentValueHolder2 != null) {
-            GoalTrackingOverviewMonthBinding binding = fragmentValueHolder2.get();
+            CalendarBindingBase binding = fragmentValueHolder2.get();
             if (binding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = binding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = binding.calendarView;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setData(treeMap);
                 }
             }
         }
-        ((RecyclerViewCalendar) findCachedViewById(ResourceIds.id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     /**
@@ -260,9 +260,9 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     public void showDateRange(Date selectDate, Date startDate) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "showSelectedDate - selectDate=" + selectDate + ", startDate=" + startDate);
-        AutoClearedValue<GoalTrackingOverviewMonthBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<CalendarBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewMonthBinding binding = fragmentValueHolder.get();
+            CalendarBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 Calendar selectCalendar = Calendar.getInstance();
                 Calendar startCalendar = Calendar.getInstance();
@@ -272,13 +272,13 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
                 // endCalendar still holds the current time here, so this moves it to the end of
                 // today.
                 endCalendar.setTime(DateHelper.getEndOfDay(endCalendar.getTime()));
-                binding.calendarMonth.setDateRange(selectCalendar, startCalendar, endCalendar);
+                binding.calendarView.setSelection(selectCalendar, startCalendar, endCalendar);
             }
         }
     }
 
     @Override
-    public void onCalendarItemClick(int position, Calendar calendar) {
+    public void onItemClick(int position, Calendar calendar) {
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         local.d("GoalTrackingOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
         FragmentActivity activity = getActivity();

@@ -32,14 +32,14 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
 
     private HashMap viewCache;
 
-    private AutoClearedValue<GoalTrackingOverviewWeekBinding> mBinding;
+    private AutoClearedValue<WeekChartBindingBase> mBinding;
 
-    private IntegerViewModel mHomeDashboardViewModel;
+    private HeartRateViewModel mHomeDashboardViewModel;
 
     /**
      * Static accessor that lets the inner click listener read the private view-model field.
      */
-    public static final IntegerViewModel accessHomeDashboardViewModel(GoalTrackingOverviewWeekFragment goalTrackingOverviewWeekFragment) {
+    public static final HeartRateViewModel accessHomeDashboardViewModel(GoalTrackingOverviewWeekFragment goalTrackingOverviewWeekFragment) {
         return goalTrackingOverviewWeekFragment.mHomeDashboardViewModel;
     }
 
@@ -57,20 +57,20 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
      */
     @Override
     public void showEmptyState(boolean z) {
-        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<WeekChartBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewWeekBinding binding = fragmentValueHolder.get();
+            WeekChartBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 if (z) {
                     OverviewWeekChart overviewWeekChart2 = binding.weekChart;
                     overviewWeekChart2.setVisibility(4);
-                    ConstraintLayout constraintLayout = binding.clTracking;
+                    ConstraintLayout constraintLayout = binding.contentLayout;
                     constraintLayout.setVisibility(0);
                     return;
                 }
                 OverviewWeekChart overviewWeekChart3 = binding.weekChart;
                 overviewWeekChart3.setVisibility(0);
-                ConstraintLayout constraintLayout2 = binding.clTracking;
+                ConstraintLayout constraintLayout2 = binding.contentLayout;
                 constraintLayout2.setVisibility(4);
             }
         }
@@ -85,14 +85,14 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "onCreateView");
-        GoalTrackingOverviewWeekBinding binding = (GoalTrackingOverviewWeekBinding) DataBindingUtil.inflate(layoutInflater, 2131558532, viewGroup, false, getDataBindingComponent());
+        WeekChartBindingBase binding = (WeekChartBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558532, viewGroup, false, getDataBindingComponent());
         FragmentActivity activity = getActivity();
         // The button listener is installed only with the view model, so the accessor never returns
         // null inside onClick.
         if (activity != null) {
-            ViewModel viewModel = ViewModelProviders.of(activity).get(IntegerViewModel.class);
-            this.mHomeDashboardViewModel = (IntegerViewModel) viewModel;
-            binding.trackingButton.setOnClickListener(new View.OnClickListener() {
+            ViewModel viewModel = ViewModelProviders.of(activity).get(HeartRateViewModel.class);
+            this.mHomeDashboardViewModel = (HeartRateViewModel) viewModel;
+            binding.firstText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     GoalTrackingOverviewWeekFragment.accessHomeDashboardViewModel(GoalTrackingOverviewWeekFragment.this).getIntLiveData().setValue(1);
@@ -101,9 +101,9 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
         }
         // All later access to the binding goes through this holder.
         this.mBinding = new AutoClearedValue<>(this, binding);
-        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<WeekChartBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewWeekBinding holderBinding = fragmentValueHolder.get();
+            WeekChartBindingBase holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
                 return holderBinding.getRootView();
             }
@@ -191,9 +191,9 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     @Override
     public void showWeekDetails(BarChartHelper baseModel) {
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "showWeekDetails");
-        AutoClearedValue<GoalTrackingOverviewWeekBinding> fragmentValueHolder = this.mBinding;
+        AutoClearedValue<WeekChartBindingBase> fragmentValueHolder = this.mBinding;
         if (fragmentValueHolder != null) {
-            GoalTrackingOverviewWeekBinding binding = fragmentValueHolder.get();
+            WeekChartBindingBase binding = fragmentValueHolder.get();
             if (binding != null) {
                 OverviewWeekChart overviewWeekChart = binding.weekChart;
                 if (overviewWeekChart != null) {

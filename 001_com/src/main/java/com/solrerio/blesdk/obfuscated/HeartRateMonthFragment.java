@@ -41,12 +41,12 @@ public final class HeartRateMonthFragment extends BaseFragment implements
         // that case the data is dropped, not kept for later.
         HeartRateCalendarBinding binding = (HeartRateCalendarBinding) this.mBinding.get();
         if (binding != null) {
-            RecyclerViewHeartRateCalendar calendarView = binding.calendarMonth;
+            RecyclerViewHeartRateCalendar calendarView = binding.calendarView;
             if (calendarView != null) {
                 calendarView.setData(map);
             }
         }
-        ((RecyclerViewHeartRateCalendar) _$_findCachedViewById(R.id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewHeartRateCalendar) _$_findCachedViewById(R.id.calendarView)).setEnableButtonNextAndPrevMonth(true);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
             startCalendar.setTime(DateHelper.getStartOfDay(startDate));
             // The range ends at the end of the current day
             endCalendar.setTime(DateHelper.getEndOfDay(endCalendar.getTime()));
-            binding.calendarMonth.setCalendars(selectCalendar, startCalendar, endCalendar);
+            binding.calendarView.setCalendars(selectCalendar, startCalendar, endCalendar);
         }
     }
 
@@ -81,14 +81,14 @@ public final class HeartRateMonthFragment extends BaseFragment implements
         // The inflated layout must yield a HeartRateCalendarBinding, or this cast fails.
         HeartRateCalendarBinding binding = (HeartRateCalendarBinding) DataBindingUtil
                 .inflate(layoutInflater, 2131558536, viewGroup, false, getDataBindingComponent());
-        RecyclerViewHeartRateCalendar calendarView = binding.calendarMonth;
+        RecyclerViewHeartRateCalendar calendarView = binding.calendarView;
         Calendar instance = Calendar.getInstance();
         // The initial end is the current moment. showDateRange later passes its own range through
         // setCalendars.
         calendarView.setEndDate(instance);
         // Each month change hands that month's date to the presenter, so mPresenter must already
         // be set.
-        binding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewHeartRateCalendar.OnCalendarMonthChangedListener() {
+        binding.calendarView.setOnCalendarMonthChanged(new RecyclerViewHeartRateCalendar.OnCalendarMonthChangedListener() {
             @Override
             public void onMonthChanged(Calendar calendar) {
                 HeartRateOverviewMonthContract.MonthDataModel presenter = HeartRateMonthFragment.this.mPresenter;
@@ -98,7 +98,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
         });
         // Tapping a day opens the detail screen for that day. Nothing opens while the fragment has
         // no activity.
-        binding.calendarMonth.setOnCalendarItemClickListener(new RecyclerViewHeartRateCalendar.OnCalendarItemClickListener() {
+        binding.calendarView.setOnCalendarItemClickListener(new RecyclerViewHeartRateCalendar.OnCalendarItemClickListener() {
             @Override
             public void onItemClick(int position, Calendar calendar) {
                 FLogger.INSTANCE.getLocal().d(HeartRateMonthFragment.this.getTAG(), "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);

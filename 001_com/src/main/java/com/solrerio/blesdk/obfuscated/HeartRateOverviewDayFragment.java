@@ -50,7 +50,7 @@ public final class HeartRateOverviewDayFragment extends BaseFragment implements 
             Context context = rootView.getContext();
             // The first value of the pair is the icon resource and the second is the title string
             // resource.
-            Pair workoutTypeRes = WorkoutType.Companion.getIconAndTitleRes(workoutSession.getWorkoutType());
+            Pair workoutTypeRes = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String workoutTypeName = LanguageHelper.getString(context, ((Number) workoutTypeRes.getSecond()).intValue());
             dailySummaryBinding.icon.setImageResource(((Number) workoutTypeRes.getFirst()).intValue());
             FlexibleTextView flexibleTextView = dailySummaryBinding.statusLabel;

@@ -57,7 +57,7 @@ class HomePresenter2(
     lateinit var downloadUserInfoUseCase: DownloadUserInfoUseCase
 
     @Inject
-    lateinit var reconnectDeviceUseCase: ReconnectDeviceUseCase
+    lateinit var reconnectDeviceUseCase: ConnectDeviceUseCase
 
     @Inject
     lateinit var fetchActivitiesUseCase: FetchActivitiesUseCase
@@ -222,7 +222,7 @@ class HomePresenter2(
             val activeAlarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: ArrayList()
-            PortfolioApp.instance.updateActiveAlarms(ActiveAlarmsMapper.convert(activeAlarms))
+            PortfolioApp.instance.alarms = activeAlarms
         }
         fetchSummariesUseCase.executeUseCase(
             FetchSummariesUseCase.Request2(currentDate),
@@ -338,8 +338,8 @@ class HomePresenter2(
 
     override fun onTermsAccepted() {
         // Without WeChat installed the store page opens and no loading or login starts.
-        if (!InjectionTarget.isAppInstalled(context, "com.tencent.mm")) {
-            InjectionTarget.openAppInStore(context, "com.tencent.mm")
+        if (!AppHelper.isAppInstalled(context, "com.tencent.mm")) {
+            AppHelper.openInPlayStore(context, "com.tencent.mm")
             return
         }
         view.startLoading()
@@ -400,10 +400,10 @@ class HomePresenter2(
                             // reloadUserData, so the reload runs for the new user.
                             ProviderManager.instance.reset()
                             analyticsHelper.setUserId(currentUser.userId)
-                            PortfolioApp.instance.updateCurrentUserId(currentUser.userId)
-                            PortfolioApp.instance.initUserSession()
+                            PortfolioApp.instance.currentUserId = currentUser.userId
+                            PortfolioApp.instance.initAfterLogin()
                             withContext(ioDispatcher) {
-                                PortfolioApp.instance.reloadUserData()
+                                PortfolioApp.instance.loadUserData()
                             }
                             // download the user's devices
                             FLogger.local
@@ -427,16 +427,15 @@ class HomePresenter2(
                                         )
                                         if (it.isActive) {
                                             activeSerial = it.deviceId
-                                            PortfolioApp.instance.updateActiveDevice(activeSerial, it.macAddress)
-                                            DeviceFirmwareHelper.instance
-                                                .downloadActiveDeviceFirmware()
+                                            PortfolioApp.instance.setActiveDevice(activeSerial, it.macAddress)
+                                            SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                                         }
                                     }
                                     // No active device, or one DeviceHelper does not support,
                                     // skips device setup. Optional resources still download and
                                     // onboarding is still checked, so login completes without a
                                     // device.
-                                    if (TextUtils.isEmpty(activeSerial) || !DeviceHelper.isSupportedDevice(activeSerial)) {
+                                    if (TextUtils.isEmpty(activeSerial) || !DeviceHelper.isSupportedWatch(activeSerial)) {
                                         downloadOptionalsResources()
                                         view.stopLoading()
                                         checkOnboardingProgress()
@@ -452,7 +451,7 @@ class HomePresenter2(
                                     // Suspends this coroutine until the secret key use case
                                     // finishes. Its result is not checked, so the settings
                                     // download runs either way.
-                                    UseCaseExecutor.awaitUseCase(getSecretKeyUseCase, GetSecretKeyUseCase.SecretKeyRequestValues(activeSerial, currentUser.userId))
+                                    awaitUseCase(getSecretKeyUseCase, GetSecretKeyUseCase.SecretKeyRequestValues(activeSerial, currentUser.userId ?: ""))
                                     // download device setting
                                     val getDeviceSettingsUseCase = deviceSettingFactory.getSettingUseCase(activeSerial)
                                     getDeviceSettingsUseCase.executeUseCase(
@@ -562,11 +561,11 @@ class HomePresenter2(
                     // An email that is already registered shows an error and refreshes the
                     // analytics user id from the stored user. A new email goes on to the OTP
                     // request.
-                    if (responseValue.isExisting) {
+                    if (responseValue.isExisting()) {
                         view.stopLoading()
                         view.showError(LanguageHelper.getString(PortfolioApp.instance, R.string.str_email_address_already_in_use))
                         fetchCurrentUser()
-                    } else if (!responseValue.isExisting) {
+                    } else if (!responseValue.isExisting()) {
                         val auth = SignUpEmailAuth()
                         auth.email = email
                         auth.password = password
@@ -594,7 +593,7 @@ class HomePresenter2(
 
     fun requestEmailOtp(emailAuth: SignUpEmailAuth) {
         requestEmailOtpUseCase.executeUseCase(
-            RequestEmailOtpUseCase.RequestEmailOtpRequestValues(emailAuth.email),
+            RequestEmailOtpUseCase.RequestEmailOtpRequestValues(emailAuth.email ?: ""),
             object :
                 UseCase.UseCaseCallback<RequestEmailOtpUseCase.RequestEmailOtpResponseValues, RequestEmailOtpUseCase.RequestEmailOtpErrorValues> {
                 override fun onSuccess(responseValue: RequestEmailOtpUseCase.RequestEmailOtpResponseValues) {
@@ -624,7 +623,7 @@ class HomePresenter2(
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
         FLogger.local.d(TAG, "checkSocialAccountIsExisted $auth")
         checkSocialExistingUseCase.executeUseCase(
-            CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
+            CheckAuthenticationSocialExistingUseCase.Params(auth.service ?: "", auth.token ?: ""),
             object :
                 UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult> {
                 override fun onError(errorValue: CheckAuthenticationSocialExistingUseCase.ErrorResult) {
@@ -635,9 +634,9 @@ class HomePresenter2(
                 override fun onSuccess(responseValue: CheckAuthenticationSocialExistingUseCase.SocialExistingResult) {
                     // For an existing account loading stays on, and the login flow stops it later.
                     // A new account is handed to the view for sign up.
-                    if (responseValue.isExisting) {
+                    if (responseValue.isExisting()) {
                         loginSocial(auth)
-                    } else if (!responseValue.isExisting) {
+                    } else if (!responseValue.isExisting()) {
                         view.showSocialAuth(auth)
                     }
                 }
@@ -648,7 +647,7 @@ class HomePresenter2(
 
     fun loginSocial(auth: SignUpSocialAuth) {
         loginSocialUseCase.executeUseCase(
-            LoginSocialUseCase.LoginSocialRequest(auth.service, auth.token, auth.clientId),
+            LoginSocialUseCase.LoginSocialRequest(auth.service ?: "", auth.token ?: "", auth.clientId ?: ""),
             object :
                 UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError> {
                 override fun onError(errorValue: LoginSocialUseCase.LoginSocialError) {
@@ -689,14 +688,14 @@ class HomePresenter2(
      */
     fun reconnectDevice(activeSerial: String) {
         reconnectDeviceUseCase.executeUseCase(
-            ReconnectDeviceUseCase.ConnectDeviceRequest(activeSerial),
+            ConnectDeviceUseCase.ConnectDeviceRequest(activeSerial),
             object :
-                UseCase.UseCaseCallback<ReconnectDeviceUseCase.ConnectDeviceSuccess, ReconnectDeviceUseCase.ConnectDeviceFailure> {
-                override fun onSuccess(responseValue: ReconnectDeviceUseCase.ConnectDeviceSuccess) {
+                UseCase.UseCaseCallback<ConnectDeviceUseCase.ConnectDeviceSuccess, ConnectDeviceUseCase.ConnectDeviceFailure> {
+                override fun onSuccess(responseValue: ConnectDeviceUseCase.ConnectDeviceSuccess) {
                     // no ops
                 }
 
-                override fun onError(errorValue: ReconnectDeviceUseCase.ConnectDeviceFailure) {
+                override fun onError(errorValue: ConnectDeviceUseCase.ConnectDeviceFailure) {
                     // no ops
                 }
             }

@@ -10,7 +10,7 @@ import java.util.Date;
  * Stateless, so one shared instance serves every click.
  */
 final class OpenActivityDetailClickListener implements View.OnClickListener {
-    public static final OpenDetailClickListener INSTANCE = new OpenDetailClickListener();
+    public static final OpenActivityDetailClickListener INSTANCE = new OpenActivityDetailClickListener();
 
     @Override
     public final void onClick(View view) {

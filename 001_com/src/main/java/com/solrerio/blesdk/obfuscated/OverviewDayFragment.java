@@ -49,7 +49,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
             View root = activityWorkoutDayBinding.getRoot();
             Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
             Context context = root.getContext();
-            Pair iconAndName = WorkoutType.Companion.getIconAndNameRes(workoutSession.getWorkoutType());
+            Pair iconAndName = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String workoutName = LanguageHelper.getString(context, ((Number) iconAndName.getSecond()).intValue());
             activityWorkoutDayBinding.ivWorkoutIcon.setImageResource(((Number) iconAndName.getFirst()).intValue());
             FlexibleTextView flexibleTextView = activityWorkoutDayBinding.ftvWorkoutTitle;
@@ -209,7 +209,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
         FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onCreateView");
         // attachToRoot is false because the fragment manager adds the returned root itself.
         OverviewDayIncludeBinding overviewDayIncludeBinding = (OverviewDayIncludeBinding) DataBindingUtil.inflate(layoutInflater, 2131558494, viewGroup, false, getDataBindingComponent());
-        overviewDayIncludeBinding.summaryText.setOnClickListener(OpenActivityDetailClickListener.instance);
+        overviewDayIncludeBinding.summaryText.setOnClickListener(OpenDetailClickListener.instance);
         // The holder ties the binding to this fragment. Later calls read it through get() and skip
         // their work when it yields null.
         this.fragmentBinding = new AutoClearedValue<>(this, overviewDayIncludeBinding);

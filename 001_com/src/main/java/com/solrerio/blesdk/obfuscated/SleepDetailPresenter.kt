@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
-import com.portfolio.platform.data.MFSleepSessionExtend
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.model.room.sleep.MFSleepSession
 import com.portfolio.platform.data.source.SleepSessionsRepository
@@ -246,7 +245,7 @@ class SleepDetailPresenter constructor(
         sleepSessions?.forEach { session ->
             val chartModel = BarChart.ChartModel()
             var ranges: ArrayList<ArrayList<BarChart.BarPoint>> = arrayListOf()
-            val sleepStates = MFSleepSessionExtend.getSleepStateChange(session)
+            val sleepStates = session.sleepStateChange
             val ranges0 = arrayListOf<BarChart.BarPoint>()
             val sleepState = session.sleepState
             val start = session.realStartTime
@@ -310,7 +309,7 @@ class SleepDetailPresenter constructor(
         )
         val listData = arrayListOf<SleepHeartRateAdapter.SleepHeartRateUIData>()
         sleepSessions?.forEach { session ->
-            val sleepStates = MFSleepSessionExtend.getSleepStateChange(session)
+            val sleepStates = session.sleepStateChange
             // A failure in one session is logged and that session is skipped. The remaining
             // sessions are still processed.
             try {

@@ -45,16 +45,16 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
      */
     private final void setupUi(AbstractPageIndicatorBinding abstractPageIndicatorBinding) {
         // The button and the surrounding area both open the detail screen.
-        abstractPageIndicatorBinding.openDetailButton.setOnClickListener(SleepDetailOpenerOne.INSTANCE);
-        abstractPageIndicatorBinding.openDetailArea.setOnClickListener(SleepDetailOpenerTwo.INSTANCE);
+        abstractPageIndicatorBinding.iconView.setOnClickListener(SleepDetailOpenerOne.INSTANCE);
+        abstractPageIndicatorBinding.captionText.setOnClickListener(SleepDetailOpenerTwo.INSTANCE);
         this.adapter = new SleepDayAdapter(new ArrayList());
-        RecyclerViewPager recyclerViewPager = abstractPageIndicatorBinding.rvSleeps;
+        RecyclerViewPager recyclerViewPager = abstractPageIndicatorBinding.pageRecycler;
         // Orientation 0 is horizontal with no reverse layout, so the scroll offset grows left to
         // right in page widths.
         recyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        RecyclerViewPager recyclerViewPager2 = abstractPageIndicatorBinding.rvSleeps;
+        RecyclerViewPager recyclerViewPager2 = abstractPageIndicatorBinding.pageRecycler;
         recyclerViewPager2.setAdapter(this.adapter);
-        abstractPageIndicatorBinding.rvSleeps.a(new RecyclerView.OnScrollListener() {
+        abstractPageIndicatorBinding.pageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -79,11 +79,11 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 }
             }
         });
-        abstractPageIndicatorBinding.rvSleeps.scrollToPosition(this.currentPosition);
+        abstractPageIndicatorBinding.pageRecycler.scrollToPosition(this.currentPosition);
         List<CustomPageIndicator.IndicatorType> indicatorTypes = new ArrayList<>();
-        indicatorTypes.add(new CustomPageIndicator.IndicatorType(1, 0, 2, null));
+        indicatorTypes.add(new CustomPageIndicator.IndicatorType(1, 0));
         CustomPageIndicator customPageIndicator = abstractPageIndicatorBinding.pageIndicator;
-        RecyclerViewPager recyclerViewPager3 = abstractPageIndicatorBinding.rvSleeps;
+        RecyclerViewPager recyclerViewPager3 = abstractPageIndicatorBinding.pageRecycler;
         // The pager above gets the same index, so the pager and the indicator start in step.
         int i = this.currentPosition;
         customPageIndicator.setRecyclerView(recyclerViewPager3, i, indicatorTypes);
@@ -200,7 +200,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
             if (!(fragmentValueHolder == null || fragmentValueHolder == null)) {
                 AbstractPageIndicatorBinding binding = fragmentValueHolder.get();
                 if (binding != null) {
-                    flexibleTextView = binding.tvNoData;
+                    flexibleTextView = binding.pageLabel;
                 }
             }
             if (flexibleTextView != null) {
@@ -214,7 +214,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         if (!(fragmentValueHolder2 == null || fragmentValueHolder2 == null)) {
             AbstractPageIndicatorBinding binding2 = fragmentValueHolder2.get();
             if (!(binding2 == null || binding2 == null)) {
-                flexibleTextView2 = binding2.tvNoData;
+                flexibleTextView2 = binding2.pageLabel;
             }
         }
         if (flexibleTextView2 != null) {
@@ -253,13 +253,5 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
         if (sleepDayAdapter != null) {
             sleepDayAdapter.updateData(list);
         }
-    }
-
-    /**
-     * Untyped overload for the generic contract. A non-presenter argument fails with
-     * ClassCastException.
-     */
-    public void setPresenter(Object obj) {
-        setPresenter((DataListContract.Presenter) obj);
     }
 }

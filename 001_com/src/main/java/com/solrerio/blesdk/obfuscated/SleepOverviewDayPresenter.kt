@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.evlaria.frameworks.buttonservice.log.FLogger
-import com.portfolio.platform.data.MFSleepSessionExtend
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.model.room.sleep.MFSleepSession
 import com.portfolio.platform.data.source.SleepSessionsRepository
@@ -74,7 +73,7 @@ class SleepOverviewDayPresenter(
             val chartModel = BarChart.ChartModel()
             var listBarPointGroup = arrayListOf<ArrayList<BarChart.BarPoint>>()
             val distribution = item.realSleepStateDistInMinute
-            val sleepStateUpdatedAt = MFSleepSessionExtend.getSleepStateChange(item)
+            val sleepStateUpdatedAt = item.sleepStateChange
             val listBarPoint = arrayListOf<BarChart.BarPoint>()
             val date = item.realStartTime
             val totalSleep = distribution.getTotalMinuteBySleepDistribution()

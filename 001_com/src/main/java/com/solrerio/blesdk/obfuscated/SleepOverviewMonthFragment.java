@@ -57,9 +57,9 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         if (autoClearedValue != null) {
             AbstractCalendarBinding2 calendarBinding = autoClearedValue.get();
             if (calendarBinding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = calendarBinding.calendarView;
                 if (recyclerViewCalendar != null) {
-                    recyclerViewCalendar.setTintColor(ColorCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.steps));
+                    recyclerViewCalendar.setTintColor(androidx.core.content.ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.steps));
                 }
             }
         }
@@ -67,13 +67,13 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         if (autoClearedValue2 != null) {
             AbstractCalendarBinding2 calendarBinding2 = autoClearedValue2.get();
             if (calendarBinding2 != null) {
-                RecyclerViewCalendar recyclerViewCalendar = calendarBinding2.calendarMonth;
+                RecyclerViewCalendar recyclerViewCalendar = calendarBinding2.calendarView;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setData(treeMap);
                 }
             }
         }
-        ((RecyclerViewCalendar) findCachedView(AppResources.Id.calendarMonth)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) findCachedView(AppResources.Id.calendarView)).setEnableButtonNextAndPrevMonth(true);
     }
 
     public void clearFindViewByIdCache() {
@@ -108,7 +108,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 // endCalendar still holds the current time here, so the range ends at the end of
                 // today, not at the end of startDate's day.
                 endCalendar.setTime(DateHelper.getEndOfDay(endCalendar.getTime()));
-                calendarBinding.calendarMonth.setSelectedDate(selectCalendar, startCalendar, endCalendar);
+                calendarBinding.calendarView.setSelection(selectCalendar, startCalendar, endCalendar);
             }
         }
     }
@@ -124,8 +124,8 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onCreateView");
         AbstractCalendarBinding2 abstractCalendarBinding2 = (AbstractCalendarBinding2) DataBindingUtil.inflate(layoutInflater, 2131558585, viewGroup, false, getDataBindingComponent());
         // The calendar's end date is the moment the view is created.
-        abstractCalendarBinding2.calendarMonth.setEndDate(Calendar.getInstance());
-        abstractCalendarBinding2.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        abstractCalendarBinding2.calendarView.setEndDate(Calendar.getInstance());
+        abstractCalendarBinding2.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
                 // If the presenter is not attached yet, a month change is dropped rather than
@@ -136,7 +136,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         });
-        abstractCalendarBinding2.calendarMonth.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
+        abstractCalendarBinding2.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             @Override
             public final void onItemClick(int position, Calendar calendar) {
                 FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "OnCalendarItemClickListener: position=" + position + ", calendar=" + calendar);
