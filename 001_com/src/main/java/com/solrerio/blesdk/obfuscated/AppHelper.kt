@@ -7,12 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.InAppPermission
+import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.setting.SecondTimezoneSetting
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.ArrayList
@@ -150,5 +152,18 @@ object AppHelper {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
+    }
+
+    /** The phone's ringtones, by title, with the id of each in the system's ringtone list. */
+    @JvmStatic
+    fun getRingtones(): List<Ringtone> {
+        val manager = RingtoneManager(PortfolioApp.instance)
+        manager.setType(RingtoneManager.TYPE_RINGTONE)
+        val ringtones = ArrayList<Ringtone>()
+        val cursor = manager.cursor ?: return ringtones
+        while (cursor.moveToNext()) {
+            ringtones.add(Ringtone(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), cursor.getString(RingtoneManager.ID_COLUMN_INDEX)))
+        }
+        return ringtones
     }
 }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -23,7 +25,7 @@ final class AuthorizeCallback<T> implements Consumer {
 
     public final void handleAuthorizeResponse(JsonObject JsonObject) {
         if (JsonObject != null) {
-            UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), null, false, 2, null);
+            UaSharedPref.Companion.getInstance().saveAccessToken(null, false);
 
             UaCloudManager.SyncCallback syncCallback = this.callback;
             if (syncCallback != null) {

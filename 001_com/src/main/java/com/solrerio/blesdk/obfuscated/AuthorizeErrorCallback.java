@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
@@ -34,7 +36,7 @@ final class AuthorizeErrorCallback<T> implements Consumer {
 
 
 
-            UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), null, false, 2, null);
+            UaSharedPref.Companion.getInstance().saveAccessToken(null, false);
 
             UaCloudManager.SyncCallback syncCallback = this.callback;
             if (syncCallback != null) {

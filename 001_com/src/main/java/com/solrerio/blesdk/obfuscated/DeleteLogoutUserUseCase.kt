@@ -183,7 +183,7 @@ class DeleteLogoutUserUseCase(
             mMicroAppSettingRepository.clearData()
             mAlarmRepository.cleanUp()
             ProviderManager.getInstance().reset()
-            ApiServiceManager.clearCache()
+            ApiServiceManager.INSTANCE.clearCache()
             PortfolioApp.instance.clearCachedData()
             PortfolioApp.instance.resetLocalState()
             mNotificationSettingsDatabase.getNotificationSettingsDao().delete()
@@ -214,7 +214,7 @@ class DeleteLogoutUserUseCase(
             // This callback only logs. startSync is not awaited, so the UA logout may finish after
             // success is reported.
             val uacloudLogoutSyncCallback = object : UaCloudManager.SyncCallback {
-                override fun onSuccess() {
+                override fun onDisconnected() {
                     FLogger.local.d(TAG, "Logout UA success")
                 }
             }

@@ -77,7 +77,7 @@ class DianaSyncUseCase(
             return SyncFailure(SyncResponseCode.SYNC_IS_IN_PROGRESS, null)
         } else {
             FLogger.INSTANCE.getLocal().e(TAG, "start set localization")
-            PortfolioApp.instance.startSetLocalization()
+            PortfolioApp.instance.setLocalization()
             if (targetSyncMode == 13) {
                 try {
                     // The sync time is recorded before any settings are pushed, so it is set even

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.gson.JsonObject;
 import retrofit2.Callback;
 
 import retrofit2.Response;
@@ -33,23 +34,23 @@ public class FetchWeatherUseCase extends UseCase2 {
         FLogger.INSTANCE.getLocal().d(TAG, "executeUseCase");
         // Coordinates are sent as Double.toString text. For example, 37.7749 becomes "37.7749",
         // but 0.00001 becomes "1.0E-5".
-        mApiServiceV2.getWeather(Double.toString(requestValues.getLatLng().latitude), Double.toString(requestValues.getLatLng().longitude), requestValues.getTempUnit().getValue()).enqueue(new Callback<JsonPayload>() {
+        mApiServiceV2.getWeather(Double.toString(requestValues.getLatLng().latitude), Double.toString(requestValues.getLatLng().longitude), requestValues.getTempUnit().getValue()).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(Call<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Transport failures and non-2xx responses both report NETWORK_ERROR, so a caller
                 // cannot tell them apart.
-                getUseCaseCallback().onError(new FetchWeatherErrorValue(SyncErrorCode.NETWORK_ERROR.name()));
+                getCallback().onError(new FetchWeatherErrorValue(SyncErrorCode.NETWORK_ERROR.name()));
             }
 
             @Override
-            public void onResponse(Call<JsonPayload> call, Response<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     WeatherResponseMapper responseMapper = new WeatherResponseMapper();
                     responseMapper.parse(response.body());
                     FLogger.INSTANCE.getLocal().d(TAG, "onSuccess" + responseMapper.getWeather());
-                    getUseCaseCallback().onSuccess(new FetchWeatherResponseValue(responseMapper.getWeather()));
+                    getCallback().onSuccess(new FetchWeatherResponseValue(responseMapper.getWeather()));
                 } else {
-                    getUseCaseCallback().onError(new FetchWeatherErrorValue(SyncErrorCode.NETWORK_ERROR.name()));
+                    getCallback().onError(new FetchWeatherErrorValue(SyncErrorCode.NETWORK_ERROR.name()));
                 }
             }
         });

@@ -60,7 +60,7 @@ class FossilNotificationBar(
         ) {
             FLogger.local.d(TAG, "startForegroundNotification() - context=$context, service=$service, isStopForeground = $isStopForeground")
             try {
-                NotificationUtils.getInstance().startForegroundNotification(
+                NotificationUtils.instance.startForegroundNotification(
                     context,
                     service,
                     "",
@@ -80,7 +80,7 @@ class FossilNotificationBar(
             // Without a current user, the notification shows content but carries no tap or action
             // intents. Both branches use id 1, so each call replaces the same notification.
             if (!TextUtils.isEmpty(PortfolioApp.instance.getCurrentUserId())) {
-                NotificationUtils.getInstance().updateNotification(
+                NotificationUtils.instance.updateNotification(
                     context,
                     1,
                     bar.mContent,
@@ -89,7 +89,7 @@ class FossilNotificationBar(
                     isStopForeground
                 )
             } else {
-                NotificationUtils.getInstance().updateNotification(
+                NotificationUtils.instance.updateNotification(
                     context,
                     1,
                     bar.mContent,

@@ -20,15 +20,15 @@ class GetAddressUseCase : UseCase<GetAddressUseCase.LatLngRequestValues, GetAddr
     override suspend fun run(requestValues: LatLngRequestValues?): Any {
         FLogger.local.d(TAG, "executeUseCase")
         // get address from Google here
-        ApiServiceManager.setBaseUrl("https://maps.googleapis.com/maps/api/")
-        ApiServiceManager.setInterceptor(null)
-        val googleAPIService: GoogleApiService = ApiServiceManager.createService(GoogleApiService::class.java)
+        ApiServiceManager.INSTANCE.setBaseUrl("https://maps.googleapis.com/maps/api/")
+        ApiServiceManager.INSTANCE.setInterceptor(null)
+        val googleAPIService: GoogleApiService = ApiServiceManager.INSTANCE.createService(GoogleApiService::class.java)
         // A null request yields the query "null,null"; the call is still made.
         val latLng = "${requestValues?.latitude},${requestValues?.longitude}"
         val so = SoLibraryLoader().loadAccess(PortfolioApp.instance)
         // Falls back to an empty string when the loader returns null.
         val getAddressCallQueue = googleAPIService.getAddress(latLng, so?.n ?: "")
-        val response = await(getAddressCallQueue)
+        val response = getAddressCallQueue.await()
         return when (response) {
             is ApiSuccessResponse -> {
                 // Only the first result's formatted_address is used. A missing or empty results

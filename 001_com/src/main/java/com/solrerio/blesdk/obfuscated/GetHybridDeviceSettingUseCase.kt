@@ -126,7 +126,7 @@ class GetHybridDeviceSettingUseCase(
                             // A timezone is pushed only when the parsed id is non-empty. Each
                             // matching button pushes its own.
                             if (secondTimezoneSetting != null && !TextUtils.isEmpty(secondTimezoneSetting.timeZoneId)) {
-                                PortfolioApp.instance.pushPendingDeviceTimezone(secondTimezoneSetting.timeZoneId)
+                                PortfolioApp.instance.setSecondTimezone(secondTimezoneSetting.timeZoneId)
                             }
                         } catch (ex: Exception) {
                             FLogger.local.e(TAG, "parse secondTimezone, ex=$ex")

@@ -232,7 +232,7 @@ class HybridSyncUseCase(
                 val activePreset = presetRepository.getActivePresetBySerial(requestValues.serial)
                 FLogger.local.d(getTag(), "startDeviceSync activePreset=$activePreset")
                 activePreset?.let {
-                    for (item in it.buttons) {
+                    for (item in it.buttons.orEmpty()) {
                         // Every button with this app id is applied in turn, so when several hold a
                         // valid zone the last one wins.
                         if (item.appId == MicroAppInstruction.MicroAppID.UAPP_TIME2_ID.value) {

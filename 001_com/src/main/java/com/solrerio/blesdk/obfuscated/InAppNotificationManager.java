@@ -85,7 +85,7 @@ public final class InAppNotificationManager {
         String title = inAppNotification.getTitle();
         String content = inAppNotification.getContent();
         Intrinsics.checkNotNullExpressionValue(activity, "pendingIntent");
-        companion.showNotification(app, 1, title, content, activity, (String) null);
+        companion.showNotification(app, 1, title, content, activity, null);
     }
 
     public final void removeNotification(InAppNotification inAppNotification) {

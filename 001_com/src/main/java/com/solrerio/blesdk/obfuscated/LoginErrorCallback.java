@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+
 final class LoginErrorCallback<T> implements Consumer {
 
     final UaCloudManager.AuthCallback callback;

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+
 import com.google.gson.JsonObject;
 
 import com.google.gson.Gson;
@@ -34,7 +36,7 @@ final class LoginSuccessCallback<T> implements Consumer {
                     .d(UaAuthorizationManager.TAG + "_login", "access token response received");
             UAAccessToken uaAccessToken =
                     new Gson().fromJson((JsonElement) JsonObject, UAAccessToken.class);
-            UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), uaAccessToken, false, 2, null);
+            UaSharedPref.Companion.getInstance().saveAccessToken(uaAccessToken, false);
 
 
             UaCloudManager.AuthCallback authCallback = this.callback;

@@ -99,9 +99,9 @@ public final class LoginWeiboUseCase extends UseCase<LoginWeiboUseCase.RequestVa
             if (access == null || (appKey = access.getWeiboAppKey()) == null) {
                 appKey = "";
             }
-            // init gets the app key plus client id and secret from AppConfig. It runs before the
+            // init gets the app key plus the redirect url and scope from AppConfig. It runs before the
             // activity is resolved, so it happens even when the activity is gone.
-            weiboLoginHelper.init(appKey, AppConfig.Companion.getWeiboClientId(), AppConfig.Companion.getWeiboClientSecret());
+            weiboLoginHelper.init(appKey, AppConfig.getWeiboRedirectUrl(), AppConfig.getWeiboScope());
             // A null request, a null reference or a collected activity each end in an exception,
             // reported below as 600.
             WeakReference<BaseActivity> activityContext = requestValues != null ? requestValues.getActivityContext() : null;

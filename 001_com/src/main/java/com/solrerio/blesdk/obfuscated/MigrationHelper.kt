@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class MigrationHelper(
     private val mSharedPreferencesManager: SharedPreferencesManager,
     private val mMigrationManager: MigrationManager,
-    private val mLegacyMigrationManager: LegacyMigrationManager
+    private val mLegacyMigrationManager: PresetDependencies
 ) {
 
     /**

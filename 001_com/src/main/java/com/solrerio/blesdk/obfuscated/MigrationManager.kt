@@ -23,10 +23,12 @@ import com.portfolio.platform.data.legacy.threedotzero.LegacyGoalTrackingSetting
 import com.portfolio.platform.data.legacy.threedotzero.LegacyRingtoneSetting
 import com.portfolio.platform.data.legacy.threedotzero.LegacySecondTimezoneSetting
 import com.portfolio.platform.data.legacy.threedotzero.MappingSet
+import com.portfolio.platform.data.legacy.onedotfive.FavoriteMappingSet
 import com.portfolio.platform.data.legacy.threedotzero.MicroApp
 import com.portfolio.platform.data.legacy.threedotzero.RecommendedPreset
 import com.portfolio.platform.data.legacy.threedotzero.SavedPreset
 import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.GoalSetting
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.microapp.MicroAppLastSetting
@@ -416,7 +418,7 @@ class MigrationManager(
         if (listDevice.isNotEmpty()) {
             mDeviceDao.addAllDevice(listDevice)
         }
-        val userCustomizeMappingSets = dpLegacy.getMappingSetByType(MappingSet.MappingSetType.USER_SAVED)
+        val userCustomizeMappingSets = dpLegacy.getMappingSetByType(FavoriteMappingSet.MappingSetType.USER_SAVED)
         FLogger.INSTANCE.local
                 .d(TAG, "migrateFor2Dot0 userSavedMappingSet " + userCustomizeMappingSets?.size)
         if (listLegacyDevice.isNotEmpty()) {
@@ -471,7 +473,7 @@ class MigrationManager(
                     FLogger.INSTANCE.local
                             .d(TAG, "migrateFor2Dot0 ${ld.deviceId} is active, download device setting if possible")
                     CoroutineScope(Dispatchers.Main).launch {
-                        executeUseCase(mGetHybridDeviceSettingUseCase, GetDeviceSettingRequest(mApp.getActiveDeviceSerial()))
+                        mGetHybridDeviceSettingUseCase.executeUseCase(GetDeviceSettingRequest(mApp.getActiveDeviceSerial()), null)
                     }
                 }
             }
@@ -561,11 +563,11 @@ class MigrationManager(
                     .d(TAG, "processMigration for 4.0.0 userId ${user?.userId}")
             // Without a current user only the version and the pending data push are updated.
             if (user != null) {
-                migrateFor4Dot0(user.userId)
+                migrateFor4Dot0(user.userId.orEmpty())
                 mSharedPrefs.setLastSyncTime(mApp.getActiveDeviceSerial(), 0L, false)
             }
             mSharedPrefs.setLastVersion("4.0.0")
-            PushPendingDataWorker.start()
+            PushPendingDataWorker.scheduleUploadPendingData()
         }
     }
 
@@ -594,8 +596,8 @@ class MigrationManager(
                             // Goal settings are written asynchronously on Main and are not added
                             // to microAppSettingMap.
                             CoroutineScope(Dispatchers.Main).launch {
-                                mGoalTrackingDatabase.getGoalTrackingDao().upsertGoalSettings(legacyGoalTrackingSetting.target)
-                                mGoalTrackingRepository.updateGoalSetting(legacyGoalTrackingSetting.target)
+                                mGoalTrackingDatabase.getGoalTrackingDao().upsertGoalSettings(GoalSetting(legacyGoalTrackingSetting.target))
+                                mGoalTrackingRepository.updateGoalSetting(GoalSetting(legacyGoalTrackingSetting.target), null)
                             }
                         }
                     } else if (microAppSetting.microAppId == MicroAppInstruction.MicroAppID.UAPP_RING_PHONE.value) {
@@ -613,7 +615,7 @@ class MigrationManager(
                         } else {
                             FLogger.INSTANCE.local
                                     .d(TAG, "No legacy ringtone setting, set default instead")
-                            val defaultRingtone = InjectionTarget.getRingtones()
+                            val defaultRingtone = AppHelper.getRingtones()
                             if (defaultRingtone != null && defaultRingtone.isNotEmpty()) {
                                 FLogger.INSTANCE.local
                                         .d(TAG, "defaultRingtone ${defaultRingtone[0].ringtoneName}")
@@ -709,7 +711,7 @@ class MigrationManager(
                         FLogger.INSTANCE.local
                                 .d(TAG, "${legacyDevice.deviceId} is active, download device setting if possible")
                         CoroutineScope(Dispatchers.Main).launch {
-                            executeUseCase(mGetHybridDeviceSettingUseCase, GetDeviceSettingRequest(mApp.getActiveDeviceSerial()))
+                            mGetHybridDeviceSettingUseCase.executeUseCase(GetDeviceSettingRequest(mApp.getActiveDeviceSerial()), null)
                         }
                     }
                 } catch (e: Exception) {

@@ -16,7 +16,7 @@ import com.evlaria.frameworks.buttonservice.model.notification.FNotification
 import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseObj
 import com.portfolio.platform.data.model.NotificationSettingsModel
 import com.portfolio.platform.data.model.SKUModel
-import com.portfolio.platform.data.model.setting.SpecialSkuSetting
+import com.portfolio.platform.data.SpecialSkuSetting
 import com.portfolio.platform.data.source.local.diana.notification.NotificationSettingsDatabase
 import java.util.zip.CRC32
 import kotlinx.coroutines.Dispatchers
@@ -360,9 +360,9 @@ object NotificationFilterHelper {
     fun isMovemberSku(model: SKUModel?, serial: String): Boolean {
         val serialPrefix = if (model != null) {
             val sku: String = model.sku ?: ""
-            SpecialSkuSetting.SpecialSku.Companion.fromType(sku)
+            SpecialSkuSetting.SpecialSku.fromType(sku)
         } else {
-            SpecialSkuSetting.SpecialSku.Companion.fromSerialNumber(serial)
+            SpecialSkuSetting.SpecialSku.fromSerialNumber(serial)
         }
         return serialPrefix == SpecialSkuSetting.SpecialSku.MOVEMBER
     }

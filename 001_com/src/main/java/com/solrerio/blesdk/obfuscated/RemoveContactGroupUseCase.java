@@ -82,7 +82,7 @@ public final class RemoveContactGroupUseCase extends UseCase2 {
     protected void run(RequestValues requestValues) {
         removeContactGroupAndContacts(requestValues.getContactGroup());
         FLogger.INSTANCE.getLocal().d(TAG, "Inside .RemoveContactGroup done");
-        getUseCaseCallback().onSuccess(new ResponseValue(true));
+        getCallback().onSuccess(new ResponseValue(true));
     }
 
     @Override

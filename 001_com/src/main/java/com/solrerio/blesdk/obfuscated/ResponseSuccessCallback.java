@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 
@@ -8,7 +12,7 @@ import java.util.List;
 /**
  * Handles the time-series POST result and reports success to the original caller.
  */
-final class ResponseSuccessCallback<T> implements Consumer<hko<dmh>> {
+final class ResponseSuccessCallback<T> implements Consumer<Response<JsonObject>> {
 
     final List $self;
     final TimeSeriesCallback this$0;
@@ -19,16 +23,16 @@ final class ResponseSuccessCallback<T> implements Consumer<hko<dmh>> {
     }
 
     @Override
-    public void accept(hko<dmh> response) {
+    public void accept(Response<JsonObject> response) {
         handleResponse(response);
     }
 
-    public final void handleResponse(hko<dmh> response) {
-        // onSuccess fires for any non-null response. The bqc() value is only logged and never
+    public final void handleResponse(Response<JsonObject> response) {
+        // onSuccess fires for any non-null response. The body is only logged and never
         // checked.
         if (response != null) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onResponse: " + String.valueOf(response.bqc()));
+            local.d(UaActivityUploader.TAG + "_postActivityTimeSeries", "onResponse: " + String.valueOf(response.body()));
             UaCloudManager.SuccessCallback successCallback = this.this$0.$uaCallback;
             // The caller's callback is optional. When it is null, the response is only logged.
             if (successCallback != null) {

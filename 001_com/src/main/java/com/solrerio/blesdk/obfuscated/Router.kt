@@ -8,6 +8,7 @@ import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDao
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDatabase
 import com.portfolio.platform.helper.PagingRequestHelper
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -48,7 +49,7 @@ class Router(
                         mGoalTrackingDatabase, createdDate, mAppExecutors, this@Router)
                 // mView must be a DashboardGoalTrackingFragment, or this cast throws; the observer
                 // follows that fragment's lifecycle.
-                listing?.pagedList?.observe(mView as DashboardGoalTrackingFragment, lf { goalTrackingSummaries ->
+                listing?.pagedList?.observe(mView as DashboardGoalTrackingFragment, Observer { goalTrackingSummaries ->
                     FLogger.local.d(TAG, "getSummariesPaging observer size=${goalTrackingSummaries?.size}")
                     // Null lists from the observer are skipped.
                     goalTrackingSummaries?.let {
@@ -69,7 +70,7 @@ class Router(
         }
     }
 
-    override fun onStatusChange(report: PagingRequestHelper.StatusReport) {
+    override fun onStatusChanged(report: PagingRequestHelper.StatusReport) {
         FLogger.local.d(TAG, "onStatusChange status=$report")
         // Only error reports reach the view.
         if (report.hasError()) {

@@ -8,6 +8,8 @@ import com.portfolio.platform.data.model.InstalledApp;
 import com.portfolio.platform.data.source.NotificationsRepository;
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * Splits the wrappers by the selection flag of their installed app. Filters for unselected apps
  * are removed, then filters for selected apps are saved, and then success is reported.
  */
-public final class SaveAppFiltersUseCase extends UseCase {
+public final class SaveAppFiltersUseCase extends UseCase2 {
 
     public static final SaveAppFiltersUseCase.Companion COMPANION = new SaveAppFiltersUseCase.Companion();
 
@@ -25,7 +27,7 @@ public final class SaveAppFiltersUseCase extends UseCase {
 
     public SaveAppFiltersUseCase(NotificationsRepository notificationsRepository) {
         // Fails at construction on a null repository rather than at the first save or remove.
-        Object checkedRepository = ArgumentChecks.checkNotNull(notificationsRepository, "notificationsRepository cannot be null!", new Object[0]);
+        Object checkedRepository = Preconditions.checkNotNull(notificationsRepository, "notificationsRepository cannot be null!", new Object[0]);
         this.notificationsRepository = (NotificationsRepository) checkedRepository;
     }
 
@@ -134,11 +136,11 @@ public final class SaveAppFiltersUseCase extends UseCase {
         local.d(str, "Inside .SaveAppsNotification done");
         // Success is always reported as true. Failures surface only as exceptions, never as a
         // false response.
-        getUseCaseCallback().onSuccess(new ResponseValue(true));
+        getCallback().onSuccess(new ResponseValue(true));
     }
 
     @Override
-    public void execute(UseCase.RequestValues requestValues) {
+    public void execute(UseCase2.RequestValues requestValues) {
         // A request of any other RequestValues type throws ClassCastException here.
         executeUseCase((RequestValues) requestValues);
     }
@@ -148,7 +150,7 @@ public final class SaveAppFiltersUseCase extends UseCase {
         }
     }
 
-    public static final class RequestValues implements UseCase.RequestValues {
+    public static final class RequestValues implements UseCase2.RequestValues {
 
         private final List<AppWrapper> appWrapperList;
 
@@ -162,7 +164,7 @@ public final class SaveAppFiltersUseCase extends UseCase {
         }
     }
 
-    public static final class ResponseValue implements UseCase.ResponseValue {
+    public static final class ResponseValue implements UseCase2.ResponseValue {
         private final boolean success;
 
         public ResponseValue(boolean z) {

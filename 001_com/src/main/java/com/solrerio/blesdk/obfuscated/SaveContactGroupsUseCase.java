@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.google.common.base.Preconditions;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +74,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
 
     public SaveContactGroupsUseCase(NotificationsRepository notificationsRepository) {
         // A null repository fails here, at construction, rather than at the first save or remove.
-        Object checked = ArgumentChecks.checkNotNull(notificationsRepository, "notificationsRepository cannot be null!", new Object[0]);
+        Object checked = Preconditions.checkNotNull(notificationsRepository, "notificationsRepository cannot be null!", new Object[0]);
         this.notificationsRepository = (NotificationsRepository) checked;
     }
 
@@ -202,7 +204,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                     // Numbers come from the platform Phone table for this contact id, not from the
                     // wrapper. hasPhoneNumber only decides whether to look; "data1" is the number
                     // column for Phone rows.
-                    if (contactWrapper.hasPhoneNumber()) {
+                    if (contactWrapper.getHasPhoneNumber()) {
                         uri = Phone.CONTENT_URI;
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("contact_id=");
@@ -217,7 +219,7 @@ public final class SaveContactGroupsUseCase extends UseCase2 {
                                     // Numbers are de-duplicated across the whole call. Favorites
                                     // entries are not, so a repeated number adds a second
                                     // favorite.
-                                    if (!SystemUtils.containsPhoneNumber((List) arrayList3, phoneNumber)) {
+                                    if (!SystemUtils2.containsPhoneNumber((List) arrayList3, phoneNumber)) {
                                         arrayList3.add(phoneNumber);
                                     }
                                     if (contactWrapper.isFavorites()) {

@@ -21,7 +21,7 @@ class SetNotificationUseCase(
     private val mNotificationsRepository: NotificationsRepository,
     private val mDeviceRepository: DeviceRepository,
     private val mSharePref: SharedPreferencesManager
-) : UseCase<SetNotificationUseCase.SetNotificationRequest, Any, SetNotificationUseCase.SetNotificationError>() {
+) : UseCase<SetNotificationUseCase.SetNotificationRequest, UseCase.ResponseValue, SetNotificationUseCase.SetNotificationError>() {
 
     override fun getTag(): String = "SetNotificationUseCase"
 

@@ -45,7 +45,7 @@ class Settings(
     override fun loadMoreSummaries() {
         coroutineScope.launch {
             // The user lookup runs off the main thread. With no user, mListing stays null.
-            val user = withContext(backgroundDispatcher) {
+            val user = withContext(ioDispatcher) {
                 mUserRepository.getCurrentUser()
             }
             if (user != null) {
@@ -109,7 +109,7 @@ class Settings(
     /**
      * Resolved once from the active device serial when the presenter is built.
      */
-    private var mDevice: FossilDeviceSerialPatternUtil.DEVICE =
+    private var mDevice: FossilDeviceSerialPatternUtil.DEVICE? =
         FossilDeviceSerialPatternUtil.getDeviceBySerial(PortfolioApp.instance.getActiveDeviceSerial())
 
     /**

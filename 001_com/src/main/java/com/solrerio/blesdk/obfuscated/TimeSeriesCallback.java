@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import kotlin.text.StringsKt;
+
+import io.reactivex.functions.Consumer;
+
 import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,10 +47,10 @@ final class TimeSeriesCallback<T> implements Consumer<JsonObject> {
         // A null response ends the flow without an upload or a callback.
         if (jsonObject != null) {
             List list2 = null;
-            UAAccessToken uAAccessToken = (UAAccessToken) new Gson().a((JsonElement) jsonObject, UAAccessToken.class);
+            UAAccessToken uAAccessToken = (UAAccessToken) new Gson().fromJson((JsonElement) jsonObject, UAAccessToken.class);
             // Store the token only when it differs from the saved one.
-            if (!StringsKt.equals$default(UaSharedPref.Companion.getInstance().getAccessToken(), uAAccessToken.getAccessToken(), false, 2, null)) {
-                UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), uAAccessToken, false, 2, null);
+            if (!StringsKt.equals(UaSharedPref.Companion.getInstance().getAccessToken(), uAAccessToken.getAccessToken(), false)) {
+                UaSharedPref.Companion.getInstance().saveAccessToken(uAAccessToken, false);
             }
             UADataSource uaDataSource = UaSharedPref.Companion.getInstance().getUaDataSource();
             if (uaDataSource != null) {
@@ -73,7 +79,7 @@ final class TimeSeriesCallback<T> implements Consumer<JsonObject> {
                 Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 // A successful result goes to ResponseSuccessCallback, and an error is only logged
                 // by ResponseErrorCallback.
-                uaApi.postActivityTimeSeries(jsonData, clientId, format).ca(3L).a(gqg.biM()).a(new ResponseSuccessCallback(list2, this), ResponseErrorCallback.INSTANCE);
+                uaApi.postActivityTimeSeries(jsonData, clientId, format).retry(3L).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSuccessCallback(list2, this), ResponseErrorCallback.INSTANCE);
             }
         }
     }

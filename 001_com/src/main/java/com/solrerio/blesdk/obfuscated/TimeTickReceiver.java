@@ -50,9 +50,9 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                 // negative difference and also passes.
                 if (System.currentTimeMillis() - lastUpdateTime <= 120000) {
                     FossilNotificationBar.Companion companion = FossilNotificationBar.Companion;
-                    // A null context throws here instead of reaching updateData2.
+                    // A null context throws here instead of reaching updateData.
                     if (context != null) {
-                        companion.updateData2(context);
+                        companion.updateData(context);
                     } else {
                         Intrinsics.throwNpe();
                     }
@@ -78,7 +78,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                         FLogger.INSTANCE.getLocal().d("TimeTickReceiver", "DST Changed.");
                         DstChangeUseCase dstChangeUseCase2 = this.mDstChangeUseCase;
                         if (dstChangeUseCase2 != null) {
-                            dstChangeUseCase2.execute(new DstChangeUseCase.DstChangeRequestValues(), (UseCase.UseCaseCallback) null);
+                            dstChangeUseCase2.executeUseCase(new DstChangeUseCase.DstChangeRequestValues(), (UseCase.UseCaseCallback) null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mDstChangeUseCase");
                         }

@@ -1,5 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.functions.Consumer;
+
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 
 /**

@@ -23,7 +23,6 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.Access;
 import com.portfolio.platform.manager.SoLibraryLoader;
 
-import org.joda.time.DateTime;
 
 /**
  * Estimates travel time in seconds from a latitude/longitude origin to a destination string, using
@@ -67,7 +66,7 @@ public final class TravelTimeUseCase {
         newRequest.trafficModel(TrafficModel.BEST_GUESS);
         // Departure time is set to now; the API fills durationInTraffic only when a departure time
         // is given.
-        newRequest.departureTime(new DateTime(System.currentTimeMillis()));
+        newRequest.departureTime(java.time.Instant.ofEpochMilli(System.currentTimeMillis()));
         if (z) {
             newRequest.avoid(DirectionsApi.RouteRestriction.TOLLS);
         }
@@ -83,23 +82,23 @@ public final class TravelTimeUseCase {
                 // Prefers the traffic-aware duration and falls back to the plain one. For example,
                 // 25 minutes returns 1500.
                 if (duration != null) {
-                    return Boxing.boxLong(duration.inSeconds);
+                    return kotlin.coroutines.jvm.internal.Boxing.boxLong(duration.inSeconds);
                 }
                 DistanceMatrixElement distanceMatrixElement3 = await.rows[0].elements[0];
                 Duration duration2 = distanceMatrixElement3 != null ? distanceMatrixElement3.duration : null;
                 if (duration2 != null) {
-                    return Boxing.boxLong(duration2.inSeconds);
+                    return kotlin.coroutines.jvm.internal.Boxing.boxLong(duration2.inSeconds);
                 }
             }
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             local.d(TAG, "Exception ex=" + e);
             e.printStackTrace();
-            return Boxing.boxLong(-1L);
+            return kotlin.coroutines.jvm.internal.Boxing.boxLong(-1L);
         }
         // A status other than OK, or no duration at all, returns -1, the same value as an
         // exception, so callers cannot tell the cases apart.
-        return Boxing.boxLong(-1L);
+        return kotlin.coroutines.jvm.internal.Boxing.boxLong(-1L);
     }
 
 }

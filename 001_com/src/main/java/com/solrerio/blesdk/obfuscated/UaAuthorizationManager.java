@@ -1,5 +1,9 @@
 package com.solrerio.blesdk.obfuscated;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.JsonParser;
+
 import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -111,13 +115,13 @@ public final class UaAuthorizationManager {
             Intrinsics.checkNotNullExpressionValue(str4, "java.lang.String.format(locale, format, *args)");
 
             uaApi.disconnectDataSource(userId2, clientId, clientId, str4).retry(3)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AuthorizeCallback(syncCallback),
                             new AuthorizeErrorCallback(syncCallback));
         } else {
             // Kotlin's default-argument mask 2 marks the second parameter as defaulted, so the
             // false passed here is ignored.
-            UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), null, false, 2, null);
+            UaSharedPref.Companion.getInstance().saveAccessToken(null, false);
 
             if (syncCallback != null) {
                 syncCallback.onDisconnected();
@@ -132,14 +136,14 @@ public final class UaAuthorizationManager {
     public final void exchangeAuthorizationCode(String str, UaCloudManager.AuthCallback authCallback) {
         Intrinsics.checkNotNullParameter(str, "authorizationCode");
         this.uaApi.requestAccessToken(UAValues.GrantType.AUTHORIZATION_CODE.getValue(), this.clientId, this.clientSecret, str, UAValues.ContentType.X_WWW_FORM_URLENCODED.getValue(), this.clientId).retry(3)
-                .observeOn(Schedulers.mainThread()).subscribe(new LoginSuccessCallback(authCallback), new LoginErrorCallback(authCallback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(authCallback), new LoginErrorCallback(authCallback));
     }
 
     /**
      * Emits the token as a JsonObject on both paths, so subscribers parse one shape whether it
      * came from a refresh or from storage.
      */
-    public final Call2<JsonObject> getValidAccessToken() {
+    public final Observable<JsonObject> getValidAccessToken() {
 
         if (isAccessTokenExpired()) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
@@ -174,9 +178,9 @@ public final class UaAuthorizationManager {
             Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(locale, format, *args)");
             // The refreshed token is not stored here; subscribers compare it with the stored one
             // and save it themselves.
-            Call2<JsonObject> tempObservable = uaApi.refreshAccessToken(grantType, clientId, clientSecret, tempString, contentType, clientId2, str3).retry(3)
-                    .observeOn(Schedulers.mainThread());
-            Intrinsics.checkNotNullExpressionValue(tempObservable, "uaApi.refreshAccessToken\u2026dSchedulers.mainThread())");
+            Observable<JsonObject> tempObservable = uaApi.refreshAccessToken(grantType, clientId, clientSecret, tempString, contentType, clientId2, str3).retry(3)
+                    .observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(tempObservable, "uaApi.refreshAccessToken\u2026dAndroidSchedulers.mainThread())");
             return tempObservable;
             } else {
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
@@ -189,7 +193,7 @@ public final class UaAuthorizationManager {
                 String accessToken = new Gson().toJson(UaSharedPref.Companion.getInstance().getUaAccessToken());
                 JsonElement jsonElement = new JsonParser().parse(accessToken);
                 Intrinsics.checkNotNullExpressionValue(jsonElement, "JsonParser().parse(Gson(\u2026ance.getUAAccessToken()))");
-                Call2<JsonObject> just = Call2.just(jsonElement.getAsJsonObject());
+                Observable<JsonObject> just = Observable.just(jsonElement.getAsJsonObject());
                 Intrinsics.checkNotNullExpressionValue(just, "Observable.just(JsonPars\u2026ssToken())).asJsonObject)");
                 return just;
             }

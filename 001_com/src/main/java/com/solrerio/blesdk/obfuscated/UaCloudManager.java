@@ -1,7 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +17,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Entry point for the UA cloud link. The Retrofit client, credentials and the three helpers are
- * built lazily by initialize() on first use. Each suspend-style method does its work
- * synchronously, ignores its continuation and returns Unit.INSTANCE.
+ * built lazily by initialize() on first use. Each method does its work
+ * synchronously and returns Unit.INSTANCE.
  */
 public final class UaCloudManager {
 
@@ -39,8 +39,7 @@ public final class UaCloudManager {
     private UaDataSourceManager tokenRefresher;
     private UaActivityUploader timeSeriesUploader;
 
-    public final Object startSync(SyncCallback syncCallback,
-            Continuation<? super Unit> continuation) {
+    public final Object startSync(SyncCallback syncCallback) {
         // initialize() always assigns uaSyncHelper unless it throws, so the second check only
         // guards the field.
         if (uaSyncHelper == null) {
@@ -53,8 +52,7 @@ public final class UaCloudManager {
     }
 
     public final Object uploadActivitySeries(UAActivityTimeSeries uAActivityTimeSeries,
-            SuccessCallback object,
-            Continuation<? super Unit> continuation) {
+            SuccessCallback object) {
         if (timeSeriesUploader == null) {
             initialize();
         }
@@ -64,8 +62,7 @@ public final class UaCloudManager {
         return Unit.INSTANCE;
     }
 
-    public final Object uploadWithCallback(String string, AuthCallback authCallback,
-            Continuation<? super Unit> continuation) {
+    public final Object uploadWithCallback(String string, AuthCallback authCallback) {
         if (uaSyncHelper == null) {
             initialize();
         }
@@ -80,14 +77,14 @@ public final class UaCloudManager {
      * is not checked here.
      */
     public final boolean isLoggedIn() {
-        String accessToken = UaSharedPref.companion.getInstance().getAccessToken();
+        String accessToken = UaSharedPref.Companion.getInstance().getAccessToken();
         if (accessToken == null || accessToken.length() == 0) {
             return false;
         }
         return true;
     }
 
-    public final Object getAuthorizeUrl(String string, Continuation<? super String> continuation) {
+    public final Object getAuthorizeUrl(String string) {
         // An empty clientId means credentials were not loaded yet. If loading yields nothing,
         // clientId stays "" and the URL carries an empty client_id.
         if (TextUtils.isEmpty((CharSequence) clientId)) {
@@ -104,7 +101,7 @@ public final class UaCloudManager {
         return string3;
     }
 
-    public final Object authorize(String string, Continuation<? super Unit> continuation) {
+    public final Object authorize(String string) {
         if (tokenRefresher == null) {
             initialize();
         }
@@ -139,7 +136,7 @@ public final class UaCloudManager {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor((Interceptor) httpLoggingInterceptor).build();
         // API calls go to this host, while the authorize page uses the web host in uaUrlBuilder.
         // Retrofit requires the base URL to end in '/'.
-        this.retrofit = new Retrofit.Builder().baseUrl("https://api.ua.com/v7.1/").addCallAdapterFactory((RetrofitCallAdapter.Factory) CallAdapterFactoryProvider.create()).addConverterFactory((RetrofitConverter.Factory) GsonConverterFactory.create()).client(okHttpClient).build();
+        this.retrofit = new Retrofit.Builder().baseUrl("https://api.ua.com/v7.1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
 
         apiService = retrofit.create(UaApi.class);
         UaApi apiService = this.apiService;
@@ -190,8 +187,8 @@ public final class UaCloudManager {
     }
 
     public interface AuthCallback {
-        void onFinished();
-        void onResult(String string);
+        void onLoginSuccess();
+        void onLoginFailed(String message);
     }
 
     public interface SuccessCallback {
@@ -199,6 +196,6 @@ public final class UaCloudManager {
     }
 
     public interface SyncCallback {
-        void onSyncFinished();
+        void onDisconnected();
     }
 }

@@ -1,5 +1,12 @@
 package com.solrerio.blesdk.obfuscated;
 
+import kotlin.text.StringsKt;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
 import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +49,7 @@ public final class UaDataSourceManager {
         UADevice uaDevice = UaSharedPref.Companion.getInstance()
                 .getUaDevice();
         if(uaDevice==null) Intrinsics.throwNpe();
-        List uaDeviceList = ArrayUtils.asList(new UADevice[]{uaDevice});
+        List uaDeviceList = java.util.Arrays.asList(new UADevice[]{uaDevice});
         uaEmbedded.setDevice(uaDeviceList);
         // Declared final so the anonymous consumer below can capture it.
         final UADataSource uaDataSource = new UADataSource();
@@ -61,8 +68,8 @@ public final class UaDataSourceManager {
                     // The token is saved only when its value differs. The Authorization header
                     // below reads the token back from storage, so this save must come first, or a
                     // refreshed token would not be the one sent.
-                    if ((!StringUtils.equals$default(currentAccessToken, accessToken.getAccessToken(), false, 2, null))) {
-                        UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), accessToken, false, 2, null);
+                    if ((!StringsKt.equals(currentAccessToken, accessToken.getAccessToken(), false))) {
+                        UaSharedPref.Companion.getInstance().saveAccessToken(accessToken, false);
                     }
 
                     String clientId = UaDataSourceManager.this.clientId;
@@ -73,7 +80,7 @@ public final class UaDataSourceManager {
                             UaSharedPref.Companion.getInstance()
                                     .getAccessToken())
                         )
-                            .retry(3).observeOn(Schedulers.mainThread())
+                            .retry(3).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer() {
                                 @Override public void accept(Object o) {
                                     jsonObjectAccepted((JsonObject) o);
@@ -144,7 +151,7 @@ public final class UaDataSourceManager {
         str3 = java.lang.String.format(locale, value, java.util.Arrays.copyOf(bitFlags,bitFlags.length));
         Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(locale, format, *args)");
         uaApi.postDataSourcePriority(priorityTypePostObject, clientId, str3).retry(3)
-            .observeOn(Schedulers.mainThread()).subscribe(DataSourcePostSuccessLogger.INSTANCE, DataSourcePostErrorLogger.INSTANCE);
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(DataSourcePostSuccessLogger.INSTANCE, DataSourcePostErrorLogger.INSTANCE);
     }
 
     /**
@@ -175,8 +182,8 @@ public final class UaDataSourceManager {
 
                                             // Same save-before-use rule as in syncDataSource: the
                                             // header below reads the token from storage.
-                                            if ((!StringUtils.equals$default(currentAccessToken, accessToken.getAccessToken(), false, 2, null))) {
-                                                UaSharedPref.saveAccessToken$default(UaSharedPref.Companion.getInstance(), accessToken, false, 2, null);
+                                            if ((!StringsKt.equals(currentAccessToken, accessToken.getAccessToken(), false))) {
+                                                UaSharedPref.Companion.getInstance().saveAccessToken(accessToken, false);
                                             }
 
                                             String deviceKey = UaDataSourceManager.this.deviceKey;
@@ -191,7 +198,7 @@ public final class UaDataSourceManager {
                                                                                UaSharedPref.Companion.getInstance()
                                                                                        .getAccessToken()))
                                                     .retry(3)
-                                                    .observeOn(Schedulers.mainThread())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Consumer() {
                                                         @Override public void accept(Object o) {
                                                             jsonObjectAccepted((JsonObject) o);

@@ -68,10 +68,10 @@ class WeatherManager private constructor() {
         // Injection must run before any of the lateinit fields above are read.
         PortfolioApp.instance.applicationComponent.inject(this)
         // Google Maps API service used for the address lookup
-        ApiServiceManager.setBaseUrl("https://maps.googleapis.com/maps/api/")
-        ApiServiceManager.setInterceptor(null)
+        ApiServiceManager.INSTANCE.setBaseUrl("https://maps.googleapis.com/maps/api/")
+        ApiServiceManager.INSTANCE.setInterceptor(null)
         // The base URL and interceptor are set before this call.
-        googleApiService = ApiServiceManager.createService(GoogleApiService::class.java)
+        googleApiService = ApiServiceManager.INSTANCE.createService(GoogleApiService::class.java)
     }
 
     suspend fun getWeatherBaseOnLocation(tracingKey: String, tempUnit: String): Pair<Weather?, Boolean> {
@@ -147,17 +147,17 @@ class WeatherManager private constructor() {
 
         FLogger.local.d(TAG, "getWeather onResponse: response = $response")
         return when (response) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val responseValue = response.response
                 if (responseValue != null) {
                     val weatherResponseMapper = WeatherResponseMapper()
                     weatherResponseMapper.parse(responseValue)
-                    Pair(weatherResponseMapper.buildWeather(), false)
+                    Pair(weatherResponseMapper.weather, false)
                 } else {
                     Pair(null, false)
                 }
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 Pair(null, false)
             }
         }
@@ -334,18 +334,19 @@ class WeatherManager private constructor() {
     }
 
     private fun showTemperature(weather: Weather, isRetrieveFromCache: Boolean) {
+        val temperature = weather.currently.temperature!!
         FLogger.local.d(
             TAG,
-            "showTemperature - forecast=${weather.currently.forecast}, temperature=${weather.currently.temperature!!.currently}" +
-                    ", temperatureUnit=${weather.currently.temperature.unit}"
+            "showTemperature - forecast=${weather.currently.forecast}, temperature=${temperature.currently}" +
+                    ", temperatureUnit=${temperature.unit}"
         )
         // The stored value is always in Celsius, whatever unit the user set for the device
         // response.
         val tempInCelsius =
-            if (Weather.TEMP_UNIT.getTempUnit(weather.currently.temperature.unit) == Weather.TEMP_UNIT.FAHRENHEIT) {
-                UnitConverter.fahrenheitToCelsius(weather.currently.temperature.currently)
+            if (Weather.TEMP_UNIT.getTempUnit(temperature.unit) == Weather.TEMP_UNIT.FAHRENHEIT) {
+                UnitConverter.fahrenheitToCelsius(temperature.currently)
             } else {
-                weather.currently.temperature.currently
+                temperature.currently
             }
         val response = weather.toWeatherComplicationAppInfo()
         mSerial?.let {
@@ -385,13 +386,13 @@ class WeatherManager private constructor() {
             "${latLng.latitude},${latLng.longitude}",
             type,
             SoLibraryLoader()
-                .getGoogleGeoAPIKey(
+                .loadAccess(
                     PortfolioApp.instance
                 )?.n.orEmpty()
         ).await()
 
         return when (response) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 response.response?.getAsJsonArray("results")?.forEach { result ->
                     result.asJsonObject
                         ?.getAsJsonArray("address_components")
@@ -411,7 +412,7 @@ class WeatherManager private constructor() {
                 }
                 ""
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 ""
             }
         }

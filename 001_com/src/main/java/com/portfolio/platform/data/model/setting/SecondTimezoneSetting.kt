@@ -2,6 +2,7 @@ package com.portfolio.platform.data.model.setting
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.evlaria.frameworks.buttonservice.utils.ConversionUtils
 
@@ -41,6 +42,8 @@ data class SecondTimezoneSetting(
         parcel.writeInt(timezoneOffset)
         parcel.writeString(cityCode)
     }
+
+    fun toJsonString(): String = Gson().toJson(this)
 
     override fun describeContents(): Int {
         return 0
