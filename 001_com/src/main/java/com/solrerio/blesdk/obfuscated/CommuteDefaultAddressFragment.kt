@@ -55,7 +55,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
                 val dropDownHeight = activityRect.bottom - locationOnScreen[1]
                 FLogger.local
                     .d(TAG, "observeKeyboard - isOpen=$isOpen - dropDownHeight=$dropDownHeight")
-                binding.autocompletePlaces.dropDownHeight = dropDownHeight
+                binding.searchInput.dropDownHeight = dropDownHeight
             }
         }
     }
@@ -68,7 +68,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         // This throws if called after the view binding has been cleared, so it is only valid while
         // the view exists.
         val binding = this.binding.get()!!
-        binding.ftvTitle.text = title
+        binding.headerText.text = title
     }
 
     override fun setAddress(address: String) {
@@ -77,13 +77,13 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         }
         var binding = this.binding.get()
         binding?.let {
-            val keyboardText = it.autocompletePlaces.text.trim()
+            val keyboardText = it.searchInput.text.trim()
             // Text the user already typed takes precedence over the presenter's address. An empty
             // address with an empty field leaves the field unchanged.
             if (keyboardText.isNotEmpty()) {
-                it.autocompletePlaces.setText(keyboardText)
+                it.searchInput.setText(keyboardText)
             } else if (address.isNotEmpty()) {
-                it.autocompletePlaces.setText(address)
+                it.searchInput.setText(address)
             }
         }
     }
@@ -96,12 +96,12 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         placesAdapter?.setListener(this)
         var binding = this.binding.get()
         binding?.let {
-            it.autocompletePlaces.setAdapter(placesAdapter)
-            val keyboardText = it.autocompletePlaces.text.trim()
+            it.searchInput.setAdapter(placesAdapter)
+            val keyboardText = it.searchInput.text.trim()
             if (keyboardText.isNotEmpty()) {
-                it.autocompletePlaces.setText(keyboardText)
+                it.searchInput.setText(keyboardText)
                 // This puts the cursor after the restored text so typing continues at the end.
-                it.autocompletePlaces.setSelection(keyboardText.length)
+                it.searchInput.setSelection(keyboardText.length)
             } else {
                 showRecentContainer()
             }
@@ -121,15 +121,23 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         activity?.finish()
     }
 
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
     override fun showPredictions(recentSearchedList: List<String>) {
         showRecentContainer()
         if (recentSearchedList.isNotEmpty()) {
             recentSearchAdapter?.setAddresses(recentSearchedList.toList())
             var binding = this.binding.get()
-            binding?.llRecentContainer?.visibility = View.VISIBLE
+            binding?.contentLinearLayout?.visibility = View.VISIBLE
         } else {
             var binding = this.binding.get()
-            binding?.llRecentContainer?.visibility = View.INVISIBLE
+            binding?.contentLinearLayout?.visibility = View.INVISIBLE
         }
     }
 
@@ -140,7 +148,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
                 // While loading with text in the field, the selection is cleared and the error
                 // shows instead of the recent list. An empty field always falls through to the
                 // recent list.
-                if (!TextUtils.isEmpty(it.autocompletePlaces.text)) {
+                if (!TextUtils.isEmpty(it.searchInput.text)) {
                     selectedAddress = null
                     showAddressError()
                     return
@@ -157,13 +165,13 @@ class CommuteDefaultAddressFragment : BaseFragment(),
     ): View? {
         val binding: AbstractPlaceSearchBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_commute_time_settings_default_address, container, false, getDataBindingComponent())
-        binding.autocompletePlaces.setDropDownBackgroundDrawable(
+        binding.searchInput.setDropDownBackgroundDrawable(
             ContextCompat.getDrawable(
-                binding.autocompletePlaces.context,
+                binding.searchInput.context,
                 R.drawable.rounded_dropdown_dark_background_green_stroke
             )
         )
-        binding.autocompletePlaces.onItemClickListener =
+        binding.searchInput.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 if (placesAdapter != null) {
                     val item = placesAdapter!!.getPrediction(position)
@@ -181,32 +189,32 @@ class CommuteDefaultAddressFragment : BaseFragment(),
                     }
                 }
             }
-        binding.autocompletePlaces.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
-                binding.closeIv.visibility = if (TextUtils.isEmpty(editable)) View.GONE else View.VISIBLE
+                binding.iconView.visibility = if (TextUtils.isEmpty(editable)) View.GONE else View.VISIBLE
             }
         })
-        // The back key is acted on only at key-up and is consumed, so it triggers onBackPressed
+        // The back key is acted on only at key-up and is consumed, so it triggers onActivityBackPressed
         // once per press.
-        binding.autocompletePlaces.setOnKeyListener(View.OnKeyListener { _, keyCode, keyEvent ->
+        binding.searchInput.setOnKeyListener(View.OnKeyListener { _, keyCode, keyEvent ->
             if (keyEvent.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                onBackPressed()
+                onActivityBackPressed()
                 return@OnKeyListener true
             }
             false
         })
         binding.backArrowView.setOnClickListener {
-            onBackPressed()
+            onActivityBackPressed()
         }
-        binding.closeIv.setOnClickListener {
-            // The selection is set to "" rather than null, and that value is what onBackPressed
+        binding.iconView.setOnClickListener {
+            // The selection is set to "" rather than null, and that value is what onActivityBackPressed
             // passes on.
             selectedAddress = ""
-            binding.autocompletePlaces.setText("")
+            binding.searchInput.setText("")
             showRecentContainer()
         }
         recentSearchAdapter = RecentSearchedAdapter()
@@ -256,18 +264,18 @@ class CommuteDefaultAddressFragment : BaseFragment(),
     fun showAddressError() {
         var binding = this.binding.get()
         binding?.let {
-            it.ftvAddressError.text =
-                PortfolioApp.instance.getString(R.string.commute_time_cant_find_address, it.autocompletePlaces.text)
-            it.ftvAddressError.visibility = View.VISIBLE
-            it.llRecentContainer.visibility = View.GONE
+            it.labelText.text =
+                PortfolioApp.instance.getString(R.string.commute_time_cant_find_address, it.searchInput.text)
+            it.labelText.visibility = View.VISIBLE
+            it.contentLinearLayout.visibility = View.GONE
         }
     }
 
     fun showRecentContainer() {
         var binding = this.binding.get()
         binding?.let {
-            it.llRecentContainer.visibility = View.VISIBLE
-            it.ftvAddressError.visibility = View.GONE
+            it.contentLinearLayout.visibility = View.VISIBLE
+            it.labelText.visibility = View.GONE
         }
     }
 

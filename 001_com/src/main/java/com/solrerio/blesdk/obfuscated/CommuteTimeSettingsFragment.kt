@@ -26,10 +26,10 @@ import com.portfolio.platform.data.model.setting.CommuteTimeSetting
 import com.portfolio.platform.enums.DirectionBy
 import com.portfolio.platform.uirenew.home.customize.diana.complications.details.commutetime.settings.CommuteTimeSettingsDefaultAddressActivity
 
-class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.PlacesAdapterListener,
+class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.LoadingStateListener,
     CommuteTimeSettingsContract.View {
 
-    private var recentSearchedAdapter: AddressSearchAdapter? = null
+    private var recentSearchedAdapter: RecentSearchedAdapter? = null
     private var placesAdapter: PlacesAutocompleteAdapter? = null
     private lateinit var presenter: CommuteTimeSettingsContract.Presenter
     private lateinit var binding: AutoClearedValue<AbstractDefaultPlaceBinding>
@@ -80,7 +80,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
      * record of "eta"; any other alpha saves "travel". With no view this returns true without
      * saving anything.
      */
-    override fun saveSettings(): Boolean {
+    fun saveSettings(): Boolean {
         val binding = binding.get() ?: return true
         // Typed text that was never picked from a list leaves selectedAddress null, so the
         // destination is saved as an empty string while the title still keeps the text.
@@ -90,6 +90,14 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
         val title = binding.searchInput.text.toString().trim()
         presenter.saveCommuteSetting(destination, title, DirectionBy.CAR, binding.toggleSwitch.isChecked, format)
         return true
+    }
+
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
     }
 
     fun showRecentAddresses() {
@@ -120,11 +128,11 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
                 // reaching this fragment while the address screen is open. Address types other
                 // than "Home" and "Other" do nothing.
                 placesAdapter?.setListener(null)
-                CommuteTimeSettingsDefaultAddressActivity.launcher.startForHome(this, bundle)
+                CommuteTimeSettingsDefaultAddressActivity.launchWithBundle(this, bundle)
             }
             "Other" -> {
                 placesAdapter?.setListener(null)
-                CommuteTimeSettingsDefaultAddressActivity.launcher.startForOther(this, bundle)
+                CommuteTimeSettingsDefaultAddressActivity.launchWithBundleAlt(this, bundle)
             }
         }
     }
@@ -176,7 +184,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
         binding.commuteTimeHome?.run {
             data.text = userHomeDefaultAddress
             // Both rows use 12 dp padding converted to pixels for the current context.
-            val padding = SystemUtils.dpIntToPx(12, this@CommuteTimeSettingsFragment.context!!).toInt()
+            val padding = SystemUtils2.dpIntToPx(12, this@CommuteTimeSettingsFragment.context!!).toInt()
             homeIcon.setPadding(padding, padding, padding, padding)
             if (userHomeDefaultAddress.isNotEmpty()) {
                 homeIcon.imageTintList =
@@ -194,7 +202,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
         val binding = binding.get() ?: return
         binding.commuteTimeWork?.run {
             data.text = userWorkDefaultAddress
-            val padding = SystemUtils.dpIntToPx(12, this@CommuteTimeSettingsFragment.context!!).toInt()
+            val padding = SystemUtils2.dpIntToPx(12, this@CommuteTimeSettingsFragment.context!!).toInt()
             homeIcon.setPadding(padding, padding, padding, padding)
             if (userWorkDefaultAddress.isNotEmpty()) {
                 homeIcon.imageTintList =
@@ -326,9 +334,9 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
             presenter.clearCommuteSetting()
             showRecentAddresses()
         }
-        recentSearchedAdapter = AddressSearchAdapter().apply {
-            setOnAddressClickListener(object : AddressSearchAdapter.OnAddressClickListener {
-                override fun onAddressSelected(address: String) {
+        recentSearchedAdapter = RecentSearchedAdapter().apply {
+            setListener(object : RecentSearchedAdapter.OnRecentAddressClickListener {
+                override fun onRecentAddressClick(address: String) {
                     binding.searchInput.setText(address, false)
                     selectedAddress = address
                 }
@@ -396,7 +404,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Pl
 
     companion object {
         val TAG: String = CommuteTimeSettingsFragment::class.java.simpleName
-        fun createInstance(): CommuteTimeSettingsFragment {
+        fun newInstance(): CommuteTimeSettingsFragment {
             return CommuteTimeSettingsFragment()
         }
     }

@@ -43,7 +43,7 @@ import java.util.List;
  * the presenter, and a checkable list shows the saved ones. setPresenter must run before any
  * lifecycle callback that uses the presenter, or those calls throw.
  */
-public final class WeatherSettingFragment extends BaseFragment implements PlacesAutocompleteAdapter.PlacesAdapterListener, WeatherSettingContract.View2 {
+public final class WeatherSettingFragment extends BaseFragment implements PlacesAutocompleteAdapter.LoadingStateListener, WeatherSettingContract.View2 {
     /**
      * Set once in the static block to the simple class name. Listeners read it through
      * Companion.getTAG for logging.
@@ -98,25 +98,25 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         }
         AbstractPickerBinding it = autoClearedValue.get();
         if (it != null) {
-            FlexibleTextView flexibleTextView = it.ftvLocationError;
-            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.ftvLocationError");
+            FlexibleTextView flexibleTextView = it.tvHeader;
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.tvHeader");
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String template = LanguageHelper.getString((Context) PortfolioApp.Companion.getInstance(), 2131820988);
             Intrinsics.checkExpressionValueIsNotNull(template, "LanguageHelper.getString\u2026xt__NothingFoundForInput)");
             Object[] args = new Object[1];
-            AppCompatAutoCompleteTextView autocompletePlaces = it.autocompletePlaces;
-            Intrinsics.checkExpressionValueIsNotNull(autocompletePlaces, "it.autocompletePlaces");
+            AppCompatAutoCompleteTextView acSearch = it.acSearch;
+            Intrinsics.checkExpressionValueIsNotNull(acSearch, "it.acSearch");
             // String.format turns the Editable into text, so the query appears exactly as typed.
-            args[0] = autocompletePlaces.getText();
+            args[0] = acSearch.getText();
             String format = String.format(template, Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             flexibleTextView.setText(format);
-            FlexibleTextView flexibleTextView2 = it.ftvLocationError;
-            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.ftvLocationError");
+            FlexibleTextView flexibleTextView2 = it.tvHeader;
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.tvHeader");
             // 0 is View.VISIBLE and 8 is View.GONE.
             flexibleTextView2.setVisibility(0);
-            FlexibleTextView flexibleTextView3 = it.tvAdded;
-            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.tvAdded");
+            FlexibleTextView flexibleTextView3 = it.tvFooterAction;
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "it.tvFooterAction");
             flexibleTextView3.setVisibility(8);
             RecyclerView recyclerView = it.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.recyclerView");
@@ -135,11 +135,11 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         }
         AbstractPickerBinding it = autoClearedValue.get();
         if (it != null) {
-            FlexibleTextView flexibleTextView = it.ftvLocationError;
-            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.ftvLocationError");
+            FlexibleTextView flexibleTextView = it.tvHeader;
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "it.tvHeader");
             flexibleTextView.setVisibility(8);
-            FlexibleTextView flexibleTextView2 = it.tvAdded;
-            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.tvAdded");
+            FlexibleTextView flexibleTextView2 = it.tvFooterAction;
+            Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "it.tvFooterAction");
             flexibleTextView2.setVisibility(0);
             RecyclerView recyclerView = it.recyclerView;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "it.recyclerView");
@@ -203,7 +203,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager attaches the returned root itself.
         final AbstractPickerBinding binding = (AbstractPickerBinding) DataBindingUtil.inflate(layoutInflater, 2131558596, viewGroup, false, getDataBindingComponent());
-        AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = binding.autocompletePlaces;
+        AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = binding.acSearch;
         appCompatAutoCompleteTextView.setDropDownBackgroundDrawable(ContextCompat.getDrawable(appCompatAutoCompleteTextView.getContext(), 2131230821));
         appCompatAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -221,7 +221,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
                         String tag = WeatherSettingFragment.Companion.getTAG();
                         local.i(tag, "Autocomplete item selected: " + fullText);
                         if (WeatherSettingFragment.getLocationAdapter(WeatherSettingFragment.this) != null && !TextUtils.isEmpty(prediction.getPlaceId())) {
-                            binding.autocompletePlaces.setText("");
+                            binding.acSearch.setText("");
                             WeatherSettingContract.Presenter presenter = WeatherSettingFragment.getPresenter(WeatherSettingFragment.this);
                             String primaryText = fullText.toString();
                             Intrinsics.checkExpressionValueIsNotNull(primaryText, "primaryText.toString()");
@@ -238,7 +238,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
                             if (refreshAdapter == null) {
                                 Intrinsics.throwNpe();
                             }
-                            refreshAdapter.refreshSessionToken();
+                            refreshAdapter.resetSessionToken();
                         }
                     }
                 }
@@ -256,15 +256,15 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear button is visible only while the field has text.
-                ImageView clearIv = binding.clearIv;
-                Intrinsics.checkExpressionValueIsNotNull(clearIv, "binding.clearIv");
+                ImageView ivClear = binding.ivClear;
+                Intrinsics.checkExpressionValueIsNotNull(ivClear, "binding.ivClear");
                 int visibility;
                 if (TextUtils.isEmpty(charSequence)) {
                     visibility = 8;
                 } else {
                     visibility = 0;
                 }
-                clearIv.setVisibility(visibility);
+                ivClear.setVisibility(visibility);
             }
         });
         appCompatAutoCompleteTextView.setOnKeyListener(new View.OnKeyListener() {
@@ -275,7 +275,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
                 if (keyEvent.getAction() == 1 && keyCode == 4) {
                     // Returning true consumes the key release, so default back handling does not
                     // run as well.
-                    WeatherSettingFragment.this.onBackPressed();
+                    WeatherSettingFragment.this.onActivityBackPressed();
                     return true;
                 }
                 return false;
@@ -286,9 +286,9 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         this.locationAdapter = new WeatherLocationAdapter();
         WeatherLocationAdapter weatherLocationAdapter = this.locationAdapter;
         if (weatherLocationAdapter != null) {
-            weatherLocationAdapter.setListener(new WeatherLocationAdapter.Listener() {
+            weatherLocationAdapter.setListener(new WeatherLocationAdapter.LocationListener() {
                 @Override
-                public void onLocationChecked(int position, boolean isChecked) {
+                public void onEnableChanged(int position, boolean isChecked) {
                     WeatherSettingFragment.getPresenter(WeatherSettingFragment.this).onLocationChecked(position, isChecked);
                 }
             });
@@ -299,15 +299,15 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         View root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-        // Resizes the suggestion dropdown while the keyboard is open; see GlobalLayoutListener.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(root, binding));
-        binding.backIv.setOnClickListener(new View.OnClickListener() {
+        // Resizes the suggestion dropdown while the keyboard is open; see SearchDropDownLayoutListener.
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new SearchDropDownLayoutListener(root, binding));
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WeatherSettingFragment.this.onBackPressed();
+                WeatherSettingFragment.this.onActivityBackPressed();
             }
         });
-        binding.clearIv.setOnClickListener(new ClearClickListener(binding));
+        binding.ivClear.setOnClickListener(new ClearPlaceSearchClickListener(binding));
         // The binding is wrapped only here, at the end, so mBinding cannot be used until this
         // method returns. After the view is released, get() returns null, and every reader checks
         // for that.
@@ -406,7 +406,7 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             }
             AbstractPickerBinding it = autoClearedValue.get();
             if (it != null) {
-                AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = it.autocompletePlaces;
+                AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = it.acSearch;
                 if (appCompatAutoCompleteTextView != null) {
                     appCompatAutoCompleteTextView.setAdapter(this.placesAdapter);
                 }
@@ -417,6 +417,16 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
     /**
      * Uses the child fragment manager and is shown only while the fragment is active.
      */
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgressDialog();
+    }
+
     @Override
     public void showLocationDialog() {
         if (isActive()) {
@@ -452,8 +462,8 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
         AbstractPickerBinding it = autoClearedValue.get();
         if (it != null) {
             if (z) {
-                AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = it.autocompletePlaces;
-                Intrinsics.checkExpressionValueIsNotNull(appCompatAutoCompleteTextView, "it.autocompletePlaces");
+                AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = it.acSearch;
+                Intrinsics.checkExpressionValueIsNotNull(appCompatAutoCompleteTextView, "it.acSearch");
                 if (!TextUtils.isEmpty(appCompatAutoCompleteTextView.getText())) {
                     showNoResults();
                     return;

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Empties the search field; the text watcher then hides the clear button.
  */
-final class ClearClickListener implements View.OnClickListener {
+final class ClearPlaceSearchClickListener implements View.OnClickListener {
 
     final AbstractPickerBinding binding;
 
-    ClearClickListener(AbstractPickerBinding abstractPickerBinding) {
+    ClearPlaceSearchClickListener(AbstractPickerBinding abstractPickerBinding) {
         this.binding = abstractPickerBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        this.binding.autocompletePlaces.setText("");
+        this.binding.acSearch.setText("");
     }
 }

@@ -14,13 +14,13 @@ import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
  * While the keyboard is open, sizes the autocomplete dropdown to fill from the container's top to
  * the bottom of the visible window. When the keyboard is closed, the height is left unchanged.
  */
-public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class SearchDropDownLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final View view;
 
     final AbstractPickerBinding binding;
 
-    public GlobalLayoutListener(View view2, AbstractPickerBinding abstractPickerBinding) {
+    public SearchDropDownLayoutListener(View view2, AbstractPickerBinding abstractPickerBinding) {
         this.view = view2;
         this.binding = abstractPickerBinding;
     }
@@ -33,7 +33,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Keyboard is treated as open when it hides more than 15% of the view
         if (height - rect.bottom > height * 0.15) {
             int[] location = new int[2];
-            this.binding.autocompleteContainer.getLocationOnScreen(location);
+            this.binding.viewDivider.getLocationOnScreen(location);
             Rect rect2 = new Rect();
             AbstractPickerBinding abstractPickerBinding = this.binding;
             Intrinsics.checkExpressionValueIsNotNull(abstractPickerBinding, "binding");
@@ -44,8 +44,8 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String tag = CommuteTimeSettingsFragment.Companion.getTAG();
             local.d(tag, "observeKeyboard - isOpen=" + true + " - dropDownHeight=" + n);
-            AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = this.binding.autocompletePlaces;
-            Intrinsics.checkExpressionValueIsNotNull(appCompatAutoCompleteTextView, "binding.autocompletePlaces");
+            AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = this.binding.acSearch;
+            Intrinsics.checkExpressionValueIsNotNull(appCompatAutoCompleteTextView, "binding.acSearch");
             appCompatAutoCompleteTextView.setDropDownHeight(n);
         }
     }
