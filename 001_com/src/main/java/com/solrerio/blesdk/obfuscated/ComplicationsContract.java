@@ -30,8 +30,8 @@ public interface ComplicationsContract {
 
         void showSelectedComplication(com.portfolio.platform.data.model.diana.Complication complication);
 
-        void showComplicationDetail(java.lang.String complicationId, java.lang.String name,
-                                    java.lang.String description, java.lang.String setting);
+        void showComplicationDetails(java.lang.String topId, java.lang.String bottomId,
+                                     java.lang.String rightId, java.lang.String leftId);
     }
     /**
      * Subclasses supply category loading, complication selection and settings saving on top of

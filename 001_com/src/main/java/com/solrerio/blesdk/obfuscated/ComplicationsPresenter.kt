@@ -74,7 +74,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
         FLogger.local.d(TAG, "onLiveDataChanged complications by category value=${list?.size}")
         list?.run {
             view.showComplications(this)
-            mDianaCustomizeViewModel.getComplicationModelLiveData().value?.run {
+            mDianaCustomizeViewModel.complicationModelLiveData.value?.run {
                 view.showSelectedComplication(this)
             }
         }
@@ -86,7 +86,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
      */
     private val permissionsState: LiveData<List<Pair<String, Boolean>>> =
         this.selectedComplication.switchMap<Complication, List<Pair<String, Boolean>>> { complication ->
-            val requiredPermissionCodes: List<String> = ComplicationHelper.getRequiredPermissions(complication.complicationId)
+            val requiredPermissionCodes: List<String> = ComplicationHelper.INSTANCE.getRequiredPermissions(complication.complicationId)
             val grantedPermissions: Array<String> = AppHelper.getGrantedPermissions()
             val result: java.util.ArrayList<Pair<String, Boolean>> = java.util.ArrayList<Pair<String, Boolean>>()
             FLogger.local.d(
@@ -140,8 +140,8 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
             // With no missing permission, the picker is reset with zero counts and empty text, and
             // the title goes back to the complication description.
             view.showComplicationPicker(0, 0, "", "")
-            mDianaCustomizeViewModel.getComplicationModelLiveData().value?.run {
-                val title = LanguageHelper.getString(PortfolioApp.instance, this.descriptionKey, this.description)
+            mDianaCustomizeViewModel.complicationModelLiveData.value?.run {
+                val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, this.descriptionKey, this.description)
                 view.showTitle(title)
             }
         }
@@ -154,15 +154,15 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
                 // A null parsed setting means the complication still needs setup, so action text
                 // prompts the user. Once a setting exists, the text stays empty.
                 val actionText = if (this.third == null) {
-                    ComplicationHelper.getComplicationActionText(this.first)
+                    ComplicationHelper.INSTANCE.getComplicationActionText(this.first)
                 } else {
                     ""
                 }
                 view.showComplicationSettings(true, this.first, actionText, this.third)
             } else {
                 view.showComplicationSettings(false, this.first, "", null)
-                mDianaCustomizeViewModel.getComplicationModelLiveData().value?.run {
-                    val title = LanguageHelper.getString(PortfolioApp.instance, this.descriptionKey, this.description)
+                mDianaCustomizeViewModel.complicationModelLiveData.value?.run {
+                    val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, this.descriptionKey, this.description)
                     view.showTitle(title)
                 }
             }
@@ -176,7 +176,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
      */
     private fun checkSettingOfSelectedComplication(complicationId: String): Job {
         return this.coroutineScope.launch {
-            val needsSetup = ComplicationHelper.needsSetup(complicationId)
+            val needsSetup = ComplicationHelper.INSTANCE.needsSetup(complicationId)
             var settings: Parcelable? = null
             // Check need setting or not
             if (needsSetup) {
@@ -186,7 +186,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
             }
             FLogger.local.d(TAG, "checkSettingOfSelectedComplication complicationId=$complicationId settings=$settings")
             settings?.let {
-                mDianaCustomizeViewModel.getCurrentPresetLiveData().value?.let { currentPreset ->
+                mDianaCustomizeViewModel.currentPresetLiveData.value?.let { currentPreset ->
                     val selectedPreset = currentPreset.clone()
                     selectedPreset.complications.firstOrNull { it.id == complicationId }?.let {
                         it.settings = gson.toJson(settings)
@@ -209,9 +209,9 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
         val complications: List<Complication> = mDianaCustomizeViewModel.getComplicationsByCategory(category)
 
         val resultList = ArrayList<Complication>()
-        val currentPreset: DianaPreset? = mDianaCustomizeViewModel.getCurrentPresetLiveData().value
+        val currentPreset: DianaPreset? = mDianaCustomizeViewModel.currentPresetLiveData.value
         // A complication must already be selected here, or this throws.
-        val selectedComplicationId = mDianaCustomizeViewModel.getComplicationModelLiveData().value!!.complicationId
+        val selectedComplicationId = mDianaCustomizeViewModel.complicationModelLiveData.value!!.complicationId
         this.coroutineScope.launch {
             currentPreset?.let {
                 complications.forEach { complication ->
@@ -238,7 +238,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
      * or a missing preset, shows as "empty".
      */
     override fun loadComplications() {
-        val currentPreset = mDianaCustomizeViewModel.getCurrentPresetLiveData().value
+        val currentPreset = mDianaCustomizeViewModel.currentPresetLiveData.value
         currentPreset?.let {
             val topId: String =
                 (it.complications.firstOrNull { it.position == "top" }?.id
@@ -278,9 +278,9 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
     }
 
     override fun saveComplicationSettings() {
-        val complication = mDianaCustomizeViewModel.getComplicationModelLiveData().value
+        val complication = mDianaCustomizeViewModel.complicationModelLiveData.value
         complication?.run {
-            val currentPreset = mDianaCustomizeViewModel.getCurrentPresetLiveData().value
+            val currentPreset = mDianaCustomizeViewModel.currentPresetLiveData.value
             // Falls back to an empty string when there is no preset or the complication has no
             // slot in it.
             val settings: String =
@@ -301,7 +301,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
      * If no slot holds complicationId, the cloned preset is saved without changes.
      */
     override fun setComplicationData(complicationId: String, setting: Parcelable) {
-        mDianaCustomizeViewModel.getCurrentPresetLiveData().value?.run {
+        mDianaCustomizeViewModel.currentPresetLiveData.value?.run {
             val selectedPreset = this.clone()
             selectedPreset.complications.firstOrNull { it.id == complicationId }?.settings = gson.toJson(setting)
             FLogger.local.d(TAG, "update current preset with new setting $setting of $complicationId")
@@ -314,9 +314,9 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
      * settings string, and then nothing is saved.
      */
     override fun setLoading(isRingEnabled: Boolean) {
-        mDianaCustomizeViewModel.getCurrentPresetLiveData().value?.let {
+        mDianaCustomizeViewModel.currentPresetLiveData.value?.let {
             val selectedPreset = it.clone()
-            mDianaCustomizeViewModel.getComplicationModelLiveData().value?.run {
+            mDianaCustomizeViewModel.complicationModelLiveData.value?.run {
                 val complication = this
                 val currentComplication =
                     selectedPreset.complications.firstOrNull { it.id == complication.complicationId }
@@ -347,12 +347,12 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
         val complication = mDianaCustomizeViewModel.getComplicationById(newComplicationId)
         FLogger.local.d(TAG, "onUserChooseComplication $complication")
         complication?.run {
-            mDianaCustomizeViewModel.getCurrentPresetLiveData().value?.run {
+            mDianaCustomizeViewModel.currentPresetLiveData.value?.run {
                 val selectedPreset = this.clone()
                 val settings: java.util.ArrayList<DianaPresetComplicationSetting> =
                     java.util.ArrayList<DianaPresetComplicationSetting>()
                 // A position must be selected before this is called, or this throws.
-                val selectedPos = mDianaCustomizeViewModel.getSelectedComplicationPosLiveData().value!!
+                val selectedPos = mDianaCustomizeViewModel.selectedComplicationPos.value!!
                 if (!mDianaCustomizeViewModel.hasComplication(newComplicationId)) {
                     for (item in selectedPreset.complications) {
                         if (item.position == selectedPos) {
@@ -399,7 +399,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
                 }
                 val cloneCategories = java.util.ArrayList<Category>()
                 allCategories.forEach {
-                    val complications = mDianaCustomizeViewModel.getComplicationsByCategory(it.id)
+                    val complications = mDianaCustomizeViewModel.getComplicationsByCategory(it.id!!)
                     if (complications.isNotEmpty()) {
                         cloneCategories.add(it)
                     }
@@ -412,8 +412,8 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
         }
 
         // Follow the complication selected in the shared view model
-        mDianaCustomizeViewModel.getComplicationModelLiveData()
-            .observe(view as ComplicationsFragment, Observer<Complication> { complication ->
+        mDianaCustomizeViewModel.complicationModelLiveData
+            .observe(view as ComplicationsFragment, Observer<Complication?> { complication ->
                 FLogger.local.d(TAG, "onLiveDataChanged selectedComplication value=$complication")
                 complication?.run {
                     selectedComplication.value = this
@@ -431,7 +431,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
         view.let {
             // Removes every observer the fragment holds on this LiveData, not only the one added
             // in start.
-            mDianaCustomizeViewModel.getComplicationModelLiveData().removeObservers(it as ComplicationsFragment)
+            mDianaCustomizeViewModel.complicationModelLiveData.removeObservers(it as ComplicationsFragment)
         }
         complicationsByCategory.removeObserver(complicationsObserver)
         categoryName.removeObserver(categoryObserver)

@@ -12,7 +12,7 @@ public final class DianaCustomizeEditContract {
      * presenter type.
      */
     public interface DianaCustomizeEditView extends PermissionView2<Presenter> {
-        void highlightPreset(int i);
+        void initTab(int i);
 
         void hideLoading();
 
@@ -20,7 +20,7 @@ public final class DianaCustomizeEditContract {
 
         void setSaveEnabled(boolean z);
 
-        void showComplicationId(String str);
+        void updateSelectedComplication(String str);
 
         void showComplicationPicker();
 
@@ -28,17 +28,17 @@ public final class DianaCustomizeEditContract {
 
         void showLoading();
 
-        void showPreset(PresetData presetData);
+        void showCurrentPreset(PresetData presetData);
 
         void showProgress();
 
-        void showWatchAppId(String str);
+        void updateSelectedWatchApp(String str);
 
         void showWatchAppPicker();
 
         void showWatchAppSelected(String str, String str2, String str3, boolean z);
 
-        void showWatchFace(WatchFaceWrapper watchFaceWrapper);
+        void updateSelectedCustomizeTheme(WatchFaceWrapper watchFaceWrapper);
     }
 
     /**
@@ -59,6 +59,8 @@ public final class DianaCustomizeEditContract {
         public abstract void setPresetPosition(int i);
 
         public abstract void setWatchFace(DianaCustomizeViewModel dianaCustomizeViewModel);
+
+        public abstract void trackWatchFaceChange();
 
         public abstract void swapComplication(String str, String str2);
 

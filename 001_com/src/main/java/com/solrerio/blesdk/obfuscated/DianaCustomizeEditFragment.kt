@@ -1110,7 +1110,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                     intent?.let {
                         val selectedId = it.getStringExtra("TO_ID")
                         // Throws if the fragment is detached from its context.
-                        ComplicationHelper.requestComplicationPermissions(context!!, selectedId)
+                        PermissionManager.instance.requestComplicationPermissions(context!!, selectedId)
                     }
                 }
             }
@@ -1207,7 +1207,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                         constraintSet.d(R.id.sl_sectionA, 1.0f)
                         constraintSet.e(it.rootLayout)
                     } else {
-                        mPresenter.onThemeTabSelected()
+                        mPresenter.trackWatchFaceChange()
                         // A snapshot of sectionLayoutA is placed in iconSecond before the
                         // animation changes the layout.
                         it.iconSecond.setImageBitmap(BitmapHelper.getBitmapFromView(it.sectionLayoutA))
@@ -1243,7 +1243,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                     it.lineTop.alpha = 0f
                     // The selection is taken again from the shared view model, because
                     // updateSelectedComplication ignores calls while another tab is shown.
-                    mShareViewModel.getSelectedComplicationPosLiveData().value?.let { pos ->
+                    mShareViewModel.selectedComplicationPos.value?.let { pos ->
                         highlightComplication(pos)
                     }
                 }
@@ -1265,7 +1265,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                     it.lineTop.alpha = 1f
                     // Same as for complications: the highlight ignored while off this tab is
                     // applied now.
-                    mShareViewModel.getSelectedWatchAppPosLiveData().value?.let { pos ->
+                    mShareViewModel.selectedWatchAppPos.value?.let { pos ->
                         highlightWatchApp(pos)
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.utils.SettingsUtils
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.CustomizeRealData
 import com.portfolio.platform.data.model.MFUser
@@ -86,15 +87,15 @@ class DianaCustomizeEditPresenter(
             if (complication != null) {
                 complications.add(
                     PresetItem(
-                        id = complication.complicationId,
-                        icon = complication.icon ?: "",
-                        title = LanguageHelper.getLocalizedString(
+                        complication.complicationId,
+                        complication.icon ?: "",
+                        LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             complication.nameKey,
                             complication.name
                         ),
-                        position = pos,
-                        data = mCustomizeRealDataManager.getComplicationText(user, customizeRealDataList, complication.complicationId, preset)
+                        pos,
+                        mCustomizeRealDataManager.getComplicationText(user, customizeRealDataList, complication.complicationId, preset)
                     )
                 )
             }
@@ -107,14 +108,14 @@ class DianaCustomizeEditPresenter(
             if (watchApp != null) {
                 watchApps.add(
                     PresetItem(
-                        id = watchApp.watchappId,
-                        icon = watchApp.icon ?: "",
-                        title = LanguageHelper.getLocalizedString(
+                        watchApp.watchappId,
+                        watchApp.icon ?: "",
+                        LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             watchApp.nameKey,
                             watchApp.name
                         ),
-                        position = pos
+                        pos
                     )
                 )
             }
@@ -127,12 +128,12 @@ class DianaCustomizeEditPresenter(
         }
         FLogger.INSTANCE.getLocal().d(TAG, "wrapperPresetTransformations presetChanged watchAppsDetail=$watchApps")
         presetLiveData.value = PresetData(
-            presetName = preset.name,
             presetId = preset.id,
+            presetName = preset.name,
             complications = complications,
             watchApps = watchApps,
-            current = preset.isActive,
-            backgroundWrapper = wrapper
+            isActive = preset.isActive,
+            watchFaceWrapper = wrapper
         )
         presetLiveData
     }
@@ -221,16 +222,16 @@ class DianaCustomizeEditPresenter(
         mDianaCustomizeViewModel.currentPresetLiveData.value?.let {
             outState?.putString("KEY_CURRENT_PRESET", Gson().toJson(it))
         }
-        mDianaCustomizeViewModel.originalPreset?.let {
+        mDianaCustomizeViewModel.getOriginalPreset()?.let {
             outState?.putString("KEY_ORIGINAL_PRESET", Gson().toJson(it))
         }
-        mDianaCustomizeViewModel.selectedComplicationPosLiveData.value?.let {
+        mDianaCustomizeViewModel.selectedComplicationPos.value?.let {
             outState?.putString("KEY_PRESET_COMPLICATION_POS_SELECTED", it)
         }
-        mDianaCustomizeViewModel.selectedWatchAppPosLiveData.value?.let {
+        mDianaCustomizeViewModel.selectedWatchAppPos.value?.let {
             outState?.putString("KEY_PRESET_WATCH_APP_POS_SELECTED", it)
         }
-        mDianaCustomizeViewModel.selectedWatchAppPosLiveData.value?.let {
+        mDianaCustomizeViewModel.selectedWatchAppPos.value?.let {
             outState?.putString("KEY_PRESET_WATCH_APP_POS_SELECTED", it)
         }
         return outState
@@ -254,9 +255,9 @@ class DianaCustomizeEditPresenter(
      * Logs only when both the displayed preset and the original preset exist and their watchFaceId
      * values differ.
      */
-    fun trackWatchFaceChange() {
+    override fun trackWatchFaceChange() {
         currentPreset.value?.let { preset ->
-            mDianaCustomizeViewModel.originalPreset?.let {
+            mDianaCustomizeViewModel.getOriginalPreset()?.let {
                 if (preset.watchFaceId != it.watchFaceId) {
                     val unexpectedChangeLog =
                         "Watch face changed from ${it.watchFaceId} to ${preset.watchFaceId}"
@@ -364,9 +365,9 @@ class DianaCustomizeEditPresenter(
      * LifecycleOwner for every observer. The receiver registered here is unregistered in stop.
      */
     override fun start() {
-        mView.highlightPreset(customizeTab)
+        mView.initTab(customizeTab)
         mSetDianaPresetToWatchUseCase.registerBroadcastReceiver()
-        CommandResultManager.clearResults(
+        CommandResultManager.dispatchModes(
             CommunicateMode.SET_COMPLICATION_APPS,
             CommunicateMode.SET_WATCH_APPS,
             CommunicateMode.SET_PRESET_APPS_DATA
@@ -381,31 +382,31 @@ class DianaCustomizeEditPresenter(
             currentPreset.value = it!!.clone()
         })
 
-        mDianaCustomizeViewModel.selectedWatchAppPosLiveData.observe(mView, Observer {
+        mDianaCustomizeViewModel.selectedWatchAppPos.observe(mView, Observer {
             FLogger.INSTANCE.getLocal().d(TAG, "start - observe selected watchApp value=$it")
-            mView.showWatchAppId(it!!)
+            mView.updateSelectedWatchApp(it!!)
         })
 
-        mDianaCustomizeViewModel.selectedComplicationPosLiveData.observe(mView, Observer {
+        mDianaCustomizeViewModel.selectedComplicationPos.observe(mView, Observer {
             FLogger.INSTANCE.getLocal().d(TAG, "observe selected complication pos=$it")
-            mView.showComplicationId(it!!)
+            mView.updateSelectedComplication(it!!)
         })
 
         // The switchMap only computes while it has an active observer, so the display data is
         // built only while the view is started.
         presetTransformations.observe(mView, Observer {
             if (it != null) {
-                mView.showPreset(it)
+                mView.showCurrentPreset(it)
             }
         })
 
-        mDianaCustomizeViewModel.selectedComplicationId.observe(mView, Observer {
+        mDianaCustomizeViewModel.selectedWatchFaceId.observe(mView, Observer {
             FLogger.INSTANCE.getLocal().d(TAG, "onLiveDataChanged SelectedCustomizeTheme value=$it")
             if (it != null) {
                 // The selected id is looked up as a watch face. saveChanges shows the same wrapper
                 // again later.
                 backgroundWrapper = mDianaCustomizeViewModel.getWatchFaceWrapperById(it)
-                mView.showWatchFace(backgroundWrapper)
+                mView.updateSelectedCustomizeTheme(backgroundWrapper)
             }
         })
 
@@ -422,13 +423,13 @@ class DianaCustomizeEditPresenter(
     override fun stop() {
         mSetDianaPresetToWatchUseCase.unregisterBroadcastReceiver()
         mDianaCustomizeViewModel.currentPresetLiveData.removeObservers(mView as DianaCustomizeEditFragment)
-        mDianaCustomizeViewModel.selectedWatchAppPosLiveData.removeObservers(mView)
-        mDianaCustomizeViewModel.selectedComplicationPosLiveData.removeObservers(mView)
+        mDianaCustomizeViewModel.selectedWatchAppPos.removeObservers(mView)
+        mDianaCustomizeViewModel.selectedComplicationPos.removeObservers(mView)
         presetLiveData.removeObservers(mView)
     }
 
     override fun saveChanges() {
-        mView.showWatchFace(backgroundWrapper)
+        mView.updateSelectedCustomizeTheme(backgroundWrapper)
     }
 
     /**
@@ -440,15 +441,15 @@ class DianaCustomizeEditPresenter(
     override fun refreshPresets() {
         val currentPreset = mDianaCustomizeViewModel.currentPresetLiveData.value
         FLogger.INSTANCE.getLocal().d(TAG, "setPresetToWatch currentPreset=$currentPreset")
-        val requiredPermissions = ComplicationHelper.getRequiredPermissions(currentPreset)
-        if (!ComplicationHelper.isPermissionsGranted((mView as DianaCustomizeEditFragment).context, requiredPermissions)) {
+        val requiredPermissions = PermissionManager.instance.getDianaPresetPermissions(currentPreset)
+        if (!PermissionManager.instance.checkPermissionsForPreset((mView as DianaCustomizeEditFragment).context, requiredPermissions)) {
             return
         }
         currentPreset?.let { preset ->
             coroutineScope.launch {
                 val missingPermissionComp = preset.complications
-                    .filter { ComplicationAppHelper.requiresPermission(it.id) }
-                    .firstOrNull { !ComplicationAppHelper.isPermissionGranted(it.id) }
+                    .filter { ComplicationHelper.INSTANCE.needsPermissions(it.id) }
+                    .firstOrNull { !ComplicationHelper.INSTANCE.isPermissionGrantedForComplication(it.id) }
                 FLogger.INSTANCE.getLocal().d(TAG, "setPresetToWatch missingPermissionComp $missingPermissionComp")
                 if (missingPermissionComp != null) {
                     val message = String.format(
@@ -456,13 +457,13 @@ class DianaCustomizeEditPresenter(
                         missingPermissionComp.id,
                         missingPermissionComp.position
                     )
-                    mView.showMissingPermission(message, missingPermissionComp.id, missingPermissionComp.position, true)
+                    mView.showWatchAppSelected(message, missingPermissionComp.id, missingPermissionComp.position, true)
                     return@launch
                 }
 
                 // Restore empty complication settings from the last saved ones, or stop at the first one that cannot be used
                 var missingSettingComplication: DianaPresetComplicationSetting? = null
-                val settingComplications = preset.complications.filter { ComplicationAppHelper.requiresSetting(it.id) }
+                val settingComplications = preset.complications.filter { ComplicationHelper.INSTANCE.needsSetup(it.id) }
                 complicationLoop@ for (complication in settingComplications) {
                     FLogger.INSTANCE.getLocal().d(TAG, "check setting of $complication")
                     // A setting that fails to parse is only logged. That item counts as passing
@@ -473,7 +474,7 @@ class DianaCustomizeEditPresenter(
                             // it is written into this preset object, so it is sent to the watch
                             // with the preset.
                             val lastSetting = withContext(ioDispatcher) {
-                                mDianaCustomizeViewModel.getLastComplicationSetting(complication.id)
+                                mDianaCustomizeViewModel.parseComplicationSetting(complication.id)
                             }
                             FLogger.INSTANCE.getLocal().d(TAG, "last setting $lastSetting")
                             if (lastSetting != null) {
@@ -512,7 +513,7 @@ class DianaCustomizeEditPresenter(
                         "second-timezone" -> message = LanguageHelper.getString(PortfolioApp.instance, 2131820781)
                         "commute-time" -> message = LanguageHelper.getString(PortfolioApp.instance, 2131820735)
                     }
-                    mView.showMissingSetting(message, missingSettingComplication.id, missingSettingComplication.position, true)
+                    mView.showComplicationSelected(message, missingSettingComplication.id, missingSettingComplication.position, true)
                     return@launch
                 }
 
@@ -526,7 +527,7 @@ class DianaCustomizeEditPresenter(
                         missingPermissionWatchApp.id,
                         missingPermissionWatchApp.position
                     )
-                    mView.showMissingPermission(message, missingPermissionWatchApp.id, missingPermissionWatchApp.position, false)
+                    mView.showWatchAppSelected(message, missingPermissionWatchApp.id, missingPermissionWatchApp.position, false)
                     return@launch
                 }
 
@@ -540,7 +541,7 @@ class DianaCustomizeEditPresenter(
                         // logged and passes.
                         if (SettingsUtils.isEmptySettings(watchApp.settings)) {
                             val lastSetting = withContext(ioDispatcher) {
-                                mDianaCustomizeViewModel.getLastWatchAppSetting(watchApp.id)
+                                mDianaCustomizeViewModel.parseWatchAppSetting(watchApp.id)
                             }
                             FLogger.INSTANCE.getLocal().d(TAG, "last setting $lastSetting")
                             if (lastSetting != null) {
@@ -565,7 +566,7 @@ class DianaCustomizeEditPresenter(
                     if (missingSettingWatchApp.id == "weather") {
                         message = LanguageHelper.getString(PortfolioApp.instance, 2131821638)
                     }
-                    mView.showMissingSetting(message, missingSettingWatchApp.id, missingSettingWatchApp.position, false)
+                    mView.showComplicationSelected(message, missingSettingWatchApp.id, missingSettingWatchApp.position, false)
                     return@launch
                 }
 
@@ -578,9 +579,9 @@ class DianaCustomizeEditPresenter(
                 }
                 tracer.start()
                 mSetDianaPresetToWatchUseCase.executeUseCase(
-                    SetDianaPresetToWatchUseCase.RequestValues(preset),
-                    object : UseCase.UseCaseCallback<SetDianaPresetToWatchUseCase.ResponseValue, SetDianaPresetToWatchUseCase.ErrorValue> {
-                        override fun onSuccess(responseValue: SetDianaPresetToWatchUseCase.ResponseValue) {
+                    SetDianaPresetToWatchUseCase.SetPresetRequestValues(preset),
+                    object : UseCase.UseCaseCallback<SetDianaPresetToWatchUseCase.SuccessResponseValue, SetDianaPresetToWatchUseCase.ErrorResult> {
+                        override fun onSuccess(response: SetDianaPresetToWatchUseCase.SuccessResponseValue) {
                             FLogger.INSTANCE.getLocal().d(TAG, "setToWatch success")
                             tracer.end("")
                             // Called on both success and error, so a watch face change is logged
@@ -592,24 +593,24 @@ class DianaCustomizeEditPresenter(
                             mView.setSaveEnabled(true)
                         }
 
-                        override fun onError(errorValue: SetDianaPresetToWatchUseCase.ErrorValue) {
+                        override fun onError(errorValue: SetDianaPresetToWatchUseCase.ErrorResult) {
                             FLogger.INSTANCE.getLocal().d(TAG, "setToWatch onError")
                             trackWatchFaceChange()
                             mView.hideLoading()
                             // Codes 1101, 1112 and 1113 open a permission prompt built from the
                             // full errorCodes list. 8888 shows the general error, and every other
                             // code shows the preset error.
-                            when (errorValue.lastErrorCode) {
+                            when (errorValue.errorCode) {
                                 1101, 1112, 1113 -> {
-                                    val permissionErrorCodes = PermissionCodes.convertBLEPermissionErrorCode(errorValue.errorCodes)
-                                    mView.showPermissionRequired(*permissionErrorCodes.toTypedArray())
+                                    val permissionErrorCodes = PermissionCodes.convertBLEPermissionErrorCode(errorValue.mBLEErrorCodes)
+                                    mView.setPermissions(*permissionErrorCodes.toTypedArray())
                                 }
-                                8888 -> mView.showGeneralError()
-                                else -> mView.showSetPresetError()
+                                8888 -> mView.showProgress()
+                                else -> mView.showComplicationPicker()
                             }
                             // The tracer ends with the string form of the whole errorCodes list,
                             // not only lastErrorCode.
-                            val errorCode = errorValue.errorCodes.toString()
+                            val errorCode = errorValue.mBLEErrorCodes.toString()
                             tracer.end(errorCode)
                         }
                     }

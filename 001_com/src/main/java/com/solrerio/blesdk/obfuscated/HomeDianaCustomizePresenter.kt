@@ -88,7 +88,7 @@ class HomeDianaCustomizePresenter(
         FLogger.local.d(TAG, "init comps, apps first time")
     }
 
-    private val mPresetIdLiveData = app.presetIdLiveData
+    private val mPresetIdLiveData = app.activeDeviceSerialLiveData
 
     fun attach() {
         view.setPresenter(this)
@@ -100,8 +100,8 @@ class HomeDianaCustomizePresenter(
      */
     private fun showPresets() {
         FLogger.local.d("HomeHybridCustomizePresenter", "showPresets - size=${mPresets.size}")
-        coroutineScope().launch {
-            val presetDataList = withContext(ioDispatcher()) {
+        coroutineScope.launch {
+            val presetDataList = withContext(ioDispatcher) {
                 mutex.withLock {
                     mPresets.map { preset ->
                         toConfigWrapper(preset)
@@ -148,9 +148,9 @@ class HomeDianaCustomizePresenter(
             comp?.let {
                 complicationPresetItem.add(
                     PresetItem(
-                        id = it.complicationId, iconId = it.icon ?: "", title = LanguageHelper.getString(
+                        it.complicationId, it.icon ?: "", LanguageHelper.getLocalizedString(
                             PortfolioApp.instance, it.nameKey, it.name
-                        ), position = pos, content = customizeRealDataManager.getComplicationText(
+                        ), pos, customizeRealDataManager.getComplicationText(
                             mCurrentUser, mRealDataList, it.complicationId, preset
                         )
                     )
@@ -166,21 +166,21 @@ class HomeDianaCustomizePresenter(
             watchApp?.let {
                 watchAppPresetItem.add(
                     PresetItem(
-                        id = it.watchappId, iconId = it.icon ?: "", title = LanguageHelper.getString(
+                        it.watchappId, it.icon ?: "", LanguageHelper.getLocalizedString(
                             PortfolioApp.instance, it.nameKey, it.name
-                        ), position = pos
+                        ), pos
                     )
                 )
             }
 
         }
         return PresetData(
-            id = preset.id,
-            name = preset.name,
+            presetId = preset.id,
+            presetName = preset.name,
             complications = complicationPresetItem,
             watchApps = watchAppPresetItem,
             isActive = preset.isActive,
-            watchFace = watchFaceWrapper
+            watchFaceWrapper = watchFaceWrapper
         )
     }
 
@@ -196,16 +196,16 @@ class HomeDianaCustomizePresenter(
             FLogger.local.d(
                 "HomeHybridCustomizePresenter", "delete activePreset $activePreset set preset $preset as active first"
             )
-            setPresetToWatchUseCase.executeUseCase(SetPresetRequestValues(preset),
+            setPresetToWatchUseCase.executeUseCase(SetDianaPresetToWatchUseCase.SetPresetRequestValues(preset),
                 object :
-                    UseCase.UseCaseCallback<SetPresetSuccessResponseValue, SetPresetErrorResult> {
-                    override fun onSuccess(responseValue: SetPresetSuccessResponseValue) {
-                        coroutineScope().launch {
+                    UseCase.UseCaseCallback<SetDianaPresetToWatchUseCase.SuccessResponseValue, SetDianaPresetToWatchUseCase.ErrorResult> {
+                    override fun onSuccess(response: SetDianaPresetToWatchUseCase.SuccessResponseValue) {
+                        coroutineScope.launch {
                             FLogger.local.d(
                                 TAG,
                                 "set new preset to watch success, delete current active ${activePreset?.name}"
                             )
-                            withContext(defaultDispatcher()) {
+                            withContext(defaultDispatcher) {
                                 dianaPresetRepository.deletePresetById(activePreset!!.id)
                             }
                             view.hideLoading()
@@ -215,7 +215,7 @@ class HomeDianaCustomizePresenter(
                         }
                     }
 
-                    override fun onError(errorValue: SetPresetErrorResult) {
+                    override fun onError(errorValue: SetDianaPresetToWatchUseCase.ErrorResult) {
                         view.hideLoading()
                         when (errorValue.errorCode) {
                             // These three codes carry permission error codes, which are converted
@@ -225,7 +225,7 @@ class HomeDianaCustomizePresenter(
                             1113
                             -> {
                                 val permissionCodes = PermissionCodes.convertBLEPermissionErrorCode(
-                                    errorValue.permissionErrorCodes
+                                    errorValue.mBLEErrorCodes
                                 )
                                 view.setPermissions(*permissionCodes.toTypedArray())
                             }
@@ -251,20 +251,20 @@ class HomeDianaCustomizePresenter(
             )) return
         mCurrentPreset?.let { preset ->
             view.showLoading()
-            setPresetToWatchUseCase.executeUseCase(SetPresetRequestValues(preset),
+            setPresetToWatchUseCase.executeUseCase(SetDianaPresetToWatchUseCase.SetPresetRequestValues(preset),
                 object :
-                    UseCase.UseCaseCallback<SetPresetSuccessResponseValue, SetPresetErrorResult> {
-                    override fun onSuccess(responseValue: SetPresetSuccessResponseValue) {
+                    UseCase.UseCaseCallback<SetDianaPresetToWatchUseCase.SuccessResponseValue, SetDianaPresetToWatchUseCase.ErrorResult> {
+                    override fun onSuccess(response: SetDianaPresetToWatchUseCase.SuccessResponseValue) {
                         view.hideLoading()
                         view.setSelectedPosition(0)
                     }
 
-                    override fun onError(errorValue: SetPresetErrorResult) {
+                    override fun onError(errorValue: SetDianaPresetToWatchUseCase.ErrorResult) {
                         view.hideLoading()
                         when (errorValue.errorCode) {
                             1101, 1112, 1113 -> {
                                 val permissionCodes = PermissionCodes.convertBLEPermissionErrorCode(
-                                    errorValue.permissionErrorCodes
+                                    errorValue.mBLEErrorCodes
                                 )
                                 view.setPermissions(*permissionCodes.toTypedArray())
                             }
@@ -283,10 +283,10 @@ class HomeDianaCustomizePresenter(
      * no preset is active.
      */
     override fun loadCustomizeData() {
-        coroutineScope().launch {
+        coroutineScope.launch {
             mPresets.firstOrNull { it.isActive }?.let {
                 val newPreset = DianaPreset.cloneFrom(it)
-                withContext(defaultDispatcher()) {
+                withContext(defaultDispatcher) {
                     dianaPresetRepository.upsertPreset(newPreset)
                 }
                 mCurrentPosition++
@@ -304,10 +304,10 @@ class HomeDianaCustomizePresenter(
      * the preset list observer.
      */
     override fun selectWatchApp(name: String, presetId: String) {
-        coroutineScope().launch {
+        coroutineScope.launch {
             mPresets.firstOrNull { it.id == presetId }?.clone()?.let { preset ->
                 preset.name = name
-                withContext(defaultDispatcher()) {
+                withContext(defaultDispatcher) {
                     dianaPresetRepository.upsertPreset(preset)
                 }
             }
@@ -330,8 +330,8 @@ class HomeDianaCustomizePresenter(
             if (preset.isActive) {
                 deleteAndActivate(nextActivePresetId)
             } else {
-                coroutineScope().launch {
-                    withContext(defaultDispatcher()) {
+                coroutineScope.launch {
+                    withContext(defaultDispatcher) {
                         dianaPresetRepository.deletePresetById(preset.id)
                     }
                     view.highlightPosition(mCurrentPosition - 1)
@@ -386,11 +386,11 @@ class HomeDianaCustomizePresenter(
     }
 
     override fun start() {
-        coroutineScope().launch {
+        coroutineScope.launch {
             // Catalog lists are fetched once, and refetched only while either one is still empty.
             if (mComplications.isEmpty() || mWatchApps.isEmpty()) {
                 FLogger.local.d(TAG, "init comps, apps")
-                withContext(ioDispatcher()) {
+                withContext(ioDispatcher) {
                     mComplications.clear()
                     mComplications.addAll(complicationRepository.getAllComplicationRaw())
                     mWatchApps.clear()
@@ -402,8 +402,8 @@ class HomeDianaCustomizePresenter(
 
             mRealDataLiveData.observe((view as DianaCustomizeFragment), Observer { realDataList ->
                 if (realDataList != null) {
-                    coroutineScope().launch {
-                        val user = withContext(ioDispatcher()) {
+                    coroutineScope.launch {
+                        val user = withContext(ioDispatcher) {
                             userRepository.getCurrentUser()
                         }
                         // The rebuild is skipped unless the real data or the current user has
@@ -422,7 +422,7 @@ class HomeDianaCustomizePresenter(
                             if (mPresets.isEmpty()) {
                                 return@launch
                             }
-                            val presetDataList = withContext(ioDispatcher()) {
+                            val presetDataList = withContext(ioDispatcher) {
                                 mutex.withLock {
                                     mPresets.map { preset ->
                                         toConfigWrapper(preset)

@@ -76,7 +76,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
                         // The index is stored before the presenter is told. Later reloads and
                         // scrolls then return to this page.
                         HomeHybridCustomizeFragment.this.setSelectedPosition(position);
-                        HomeHybridCustomizeFragment.this.getPresenter().onPresetPageSelected(position);
+                        HomeHybridCustomizeFragment.this.getPresenter().selectPreset(position);
                     }
                 }
             }
@@ -146,7 +146,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void onAddPreset() {
         FLogger.INSTANCE.getLocal().d(TAG, "onAddPresetClick");
-        this.mPresenter.addNewPreset();
+        this.mPresenter.createNewPreset();
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
                 public void onRename(String newName) {
                     FLogger.INSTANCE.getLocal().d(TAG, "showRenamePresetDialog - presetName=" + newName);
                     if (!TextUtils.isEmpty(newName)) {
-                        HomeHybridCustomizeFragment.this.getPresenter().renamePreset(newName, presetId);
+                        HomeHybridCustomizeFragment.this.getPresenter().renameCurrentPreset(newName, presetId);
                     }
                 }
 
@@ -251,7 +251,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
 
     @Override
     public void onSetActivePreset() {
-        this.mPresenter.setActivePreset();
+        this.mPresenter.setPresetToWatch();
     }
 
     /**

@@ -35,7 +35,7 @@ class HomeHybridCustomizePresenter(
     private var presetListLiveData: LiveData<List<HybridPreset>> = MutableLiveData()
     private val microApps = arrayListOf<MicroApp>()
     private val presets = arrayListOf<HybridPreset>()
-    private var activeSerialLiveData: MutableLiveData<String> = mApp.activeDeviceSerialLiveData()
+    private var activeSerialLiveData: MutableLiveData<String> = mApp.activeDeviceSerialLiveData
     /**
      * -1 means nothing is selected until selectPreset is called.
      */
@@ -54,10 +54,10 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun start() {
-        coroutineScope().launch {
+        coroutineScope.launch {
             // Micro apps are loaded only while the list is empty, so a later start reuses them.
             if (microApps.isEmpty()) {
-                microApps.addAll(withContext(ioDispatcher()) {
+                microApps.addAll(withContext(ioDispatcher) {
                     mMicroAppRepository.getAllMicroApp(mApp.activeDeviceSerial)
                 })
             }
@@ -65,13 +65,13 @@ class HomeHybridCustomizePresenter(
             // both observers.
             activeSerialLiveData.observe(mView as HomeHybridCustomizeFragment,
                 Observer { serial ->
-                    FLogger.local.debug(TAG, "on active serial change $serial mCurrentHomeTab $mCurrentHomeTab")
+                    FLogger.local.d(TAG, "on active serial change $serial mCurrentHomeTab $mCurrentHomeTab")
                     // An empty or null serial shows the no-device state and observes no presets.
                     if (!TextUtils.isEmpty(serial)) {
                         presetListLiveData = mHybridPresetRepository.getPresetListAsLiveData(serial!!)
                         presetListLiveData.observe(mView as LifecycleOwner, Observer { presetList ->
                             if (presetList != null) {
-                                FLogger.local.debug(TAG, "onObserve on preset list change $presetList")
+                                FLogger.local.d(TAG, "onObserve on preset list change $presetList")
                                 // Active preset first
                                 val sortedPresetList = presetList.sortedWith { p, n -> n.isActive.compareTo(p.isActive) }
                                 val isChanged = sortedPresetList != presets
@@ -80,7 +80,7 @@ class HomeHybridCustomizePresenter(
                                 // item count is not the preset count plus one; with 3 presets,
                                 // only an item count of 4 lets an unchanged list be skipped.
                                 if (isChanged || sortedPresetList.size != itemCount - 1) {
-                                    FLogger.local.debug(
+                                    FLogger.local.d(
                                         TAG,
                                         "process change - $isChanged - itemCount: $itemCount - sortedPresetSize: ${sortedPresetList.size}"
                                     )
@@ -113,16 +113,16 @@ class HomeHybridCustomizePresenter(
             activeSerialLiveData.removeObservers(mView as LifecycleOwner)
             mSetHybridPresetToWatchUseCase.unregisterBroadcastReceiver()
         } catch (e: Exception) {
-            FLogger.local.debug(TAG, "Exception when remove observer.")
+            FLogger.local.d(TAG, "Exception when remove observer.")
         }
     }
 
     override fun createNewPreset() {
-        coroutineScope().launch {
+        coroutineScope.launch {
             // Does nothing when no preset is active.
             presets.find { preset -> preset.isActive }?.let {
                 val clonePreset = HybridPreset.cloneFrom(it)
-                withContext(ioDispatcher()) {
+                withContext(ioDispatcher) {
                     mHybridPresetRepository.upsertHybridPreset(clonePreset)
                 }
                 mView.showCreateNewSuccessfully()
@@ -131,13 +131,13 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun renameCurrentPreset(name: String, presetId: String) {
-        coroutineScope().launch {
+        coroutineScope.launch {
             // An unknown id leaves everything unchanged.
             val currentPreset = presets.find { it.id == presetId }?.clone()
 
             currentPreset?.let {
                 it.name = name
-                withContext(ioDispatcher()) {
+                withContext(ioDispatcher) {
                     mHybridPresetRepository.upsertHybridPreset(it)
                 }
             }
@@ -152,9 +152,9 @@ class HomeHybridCustomizePresenter(
             if (presetToDelete.isActive) {
                 activatePresetBeforeDelete(nextActivePresetId)
             } else {
-                coroutineScope().launch {
-                    withContext(ioDispatcher()) {
-                        mHybridPresetRepository.deletePresetById(presetToDelete.id)
+                coroutineScope.launch {
+                    withContext(ioDispatcher) {
+                        mHybridPresetRepository.deletePresetById(presetToDelete.id!!)
                     }
                     // Moves the view one position back; a selected index of 2 shows index 1.
                     mView.showDeleteSuccessfully(getCurrentIndex() - 1)
@@ -176,12 +176,12 @@ class HomeHybridCustomizePresenter(
     }
 
     override fun setPresetToWatch() {
-        FLogger.local.debug(TAG, "setPresetToWatch mCurrentPreset=$mCurrentPreset")
+        FLogger.local.d(TAG, "setPresetToWatch mCurrentPreset=$mCurrentPreset")
         val missingPermissionCodeList =
-            PermissionManager.getHybridPresetPermissions(mCurrentPreset)
+            PermissionManager.instance.getHybridPresetPermissions(mCurrentPreset)
         // Two gates: the preset's permission list first, then the per-button check below. Either
         // one returning early leaves the watch unchanged.
-        if (!PermissionManager.checkPermissionsForPreset(
+        if (!PermissionManager.instance.checkPermissionsForPreset(
                 (mView as HomeHybridCustomizeFragment).context,
                 missingPermissionCodeList
             )
@@ -195,20 +195,20 @@ class HomeHybridCustomizePresenter(
             mSetHybridPresetToWatchUseCase.executeUseCase(SetPresetRequestValues(presetToSet),
                 object : UseCaseCallback<SetPresetResponseValue, SetPresetErrorValue> {
                     override fun onError(errorValue: SetPresetErrorValue) {
-                        mView.hideLoading()
+                        mView.hideApplyingToWatch()
                         // Codes 1101, 1112 and 1113 turn the BLE error codes into permission
                         // requests; any other code shows a dialog.
-                        when (errorValue.getErrorCode()) {
+                        when (errorValue.errorCode) {
                             1101 -> {
                                 val requiredPermissionCodes =
-                                    PermissionCodes.convertBLEPermissionErrorCode(errorValue.getBleErrorCodes())
-                                mView.requestPermissions(*requiredPermissionCodes.toTypedArray())
+                                    PermissionCodes.convertBLEPermissionErrorCode(errorValue.bleErrorCodes)
+                                mView.setPermissions(*requiredPermissionCodes.toTypedArray())
                             }
                             1112,
                             1113 -> {
                                 val requiredPermissionCodes =
-                                    PermissionCodes.convertBLEPermissionErrorCode(errorValue.getBleErrorCodes())
-                                mView.requestPermissions(*requiredPermissionCodes.toTypedArray())
+                                    PermissionCodes.convertBLEPermissionErrorCode(errorValue.bleErrorCodes)
+                                mView.setPermissions(*requiredPermissionCodes.toTypedArray())
                             }
                             else -> {
                                 mView.showDeleteConfirmDialog()
@@ -217,7 +217,7 @@ class HomeHybridCustomizePresenter(
                     }
 
                     override fun onSuccess(responseValue: SetPresetResponseValue) {
-                        mView.hideLoading()
+                        mView.hideApplyingToWatch()
                         mView.showPresetAt(0)
                     }
                 })
@@ -229,7 +229,7 @@ class HomeHybridCustomizePresenter(
     }
 
     fun onHomeTabChange(tab: Int) {
-        FLogger.local.debug(TAG, "onHomeTabChange - tab: $tab")
+        FLogger.local.d(TAG, "onHomeTabChange - tab: $tab")
         mCurrentHomeTab = tab
         if (mCurrentHomeTab == 1) {
             // Replays the list that arrived while another tab was shown, then clears it so it is
@@ -259,18 +259,18 @@ class HomeHybridCustomizePresenter(
         private val nextActivePresetId: String
     ) : UseCaseCallback<SetPresetResponseValue, SetPresetErrorValue> {
         override fun onError(errorValue: SetPresetErrorValue) {
-            mView.hideLoading()
-            when (errorValue.getErrorCode()) {
+            mView.hideApplyingToWatch()
+            when (errorValue.errorCode) {
                 1101 -> {
                     val requiredPermissionCodes =
-                        PermissionCodes.convertBLEPermissionErrorCode(errorValue.getBleErrorCodes())
-                    mView.requestPermissions(*requiredPermissionCodes.toTypedArray())
+                        PermissionCodes.convertBLEPermissionErrorCode(errorValue.bleErrorCodes)
+                    mView.setPermissions(*requiredPermissionCodes.toTypedArray())
                 }
                 1112,
                 1113 -> {
                     val requiredPermissionCodes =
-                        PermissionCodes.convertBLEPermissionErrorCode(errorValue.getBleErrorCodes())
-                    mView.requestPermissions(*requiredPermissionCodes.toTypedArray())
+                        PermissionCodes.convertBLEPermissionErrorCode(errorValue.bleErrorCodes)
+                    mView.setPermissions(*requiredPermissionCodes.toTypedArray())
                 }
                 else -> {
                     mView.showDeleteConfirmDialog()
@@ -279,11 +279,11 @@ class HomeHybridCustomizePresenter(
         }
 
         override fun onSuccess(responseValue: SetPresetResponseValue) {
-            coroutineScope().launch {
-                withContext(ioDispatcher()) {
-                    mHybridPresetRepository.deletePresetById(currentPreset!!.id)
+            coroutineScope.launch {
+                withContext(ioDispatcher) {
+                    mHybridPresetRepository.deletePresetById(currentPreset!!.id!!)
                 }
-                mView.hideLoading()
+                mView.hideApplyingToWatch()
                 mView.showDeleteSuccessfully(getCurrentIndex() - 1)
                 mSharedPreferencesManager.setPresetChanged(true)
                 // The result is ignored; a missing micro-app permission just opens that micro app.
@@ -294,29 +294,29 @@ class HomeHybridCustomizePresenter(
 
     private fun convertPresetToWrapper(preset: HybridPreset): Preset {
         val presetItems = arrayListOf<PresetItem>()
-        preset.buttons.forEach { btn ->
+        preset.buttons?.forEach { btn ->
             microApps.firstOrNull { microApp -> microApp.id == btn.appId }?.run {
                 presetItems.add(
                     PresetItem(
                         id,
                         this.icon ?: "",
-                        LanguageHelper.getString(PortfolioApp.instance, this.nameKey, this.name),
+                        LanguageHelper.getLocalizedString(PortfolioApp.instance, this.nameKey, this.name),
                         btn.position
                     )
                 )
             }
         }
-        FLogger.local.debug(TAG, "convertPresetToHybridPresetConfigWrapper")
-        return Preset(preset.id, preset.name ?: "", presetItems, preset.isActive)
+        FLogger.local.d(TAG, "convertPresetToHybridPresetConfigWrapper")
+        return Preset(preset.id ?: "", preset.name ?: "", presetItems, preset.isActive)
     }
 
     private fun checkMissingPermissions(preset: HybridPreset?): Boolean {
         // A null preset counts as having every permission.
         preset ?: return true
-        val missingPermissionComp = preset.buttons
-            .filter { MicroAppHelper.requiresPermissions(it.appId) }
-            .firstOrNull { !MicroAppHelper.arePermissionsGranted(it.appId) }
-        FLogger.local.debug(TAG, "setPresetToWatch missingPermissionComp $missingPermissionComp")
+        val missingPermissionComp = preset.buttons.orEmpty()
+            .filter { MicroAppHelper.instance.requiresPermissions(it.appId) }
+            .firstOrNull { !MicroAppHelper.instance.arePermissionsGranted(it.appId) }
+        FLogger.local.d(TAG, "setPresetToWatch missingPermissionComp $missingPermissionComp")
         if (missingPermissionComp != null) {
             mView.openMicroApp(missingPermissionComp.appId)
             return false
@@ -326,9 +326,10 @@ class HomeHybridCustomizePresenter(
 
     private fun activatePresetBeforeDelete(s: String) {
         // Without the SET_MICRO_APP permission this returns before any loading state is shown.
-        if (!PermissionManager.checkPermissionsForFeature(
+        if (!PermissionManager.instance.checkPermissionsForFeature(
                 (mView as HomeHybridCustomizeFragment).context,
-                "SET_MICRO_APP"
+                "SET_MICRO_APP",
+                true
             )
         ) {
             return
@@ -340,7 +341,7 @@ class HomeHybridCustomizePresenter(
         val currentActivePreset =
             presets.find { preset -> preset.isActive }
         mView.showApplyingToWatch()
-        FLogger.local.debug(TAG, "delete activePreset $currentActivePreset set preset $currentPreset as active first")
+        FLogger.local.d(TAG, "delete activePreset $currentActivePreset set preset $currentPreset as active first")
         mSetHybridPresetToWatchUseCase.executeUseCase(
             SetPresetRequestValues(currentPreset),
             SetPresetCallback(currentActivePreset, currentPreset, s)
@@ -349,12 +350,12 @@ class HomeHybridCustomizePresenter(
 
     private fun showPresets() {
         val uiData = presets.map { convertPresetToWrapper(it) }
-        FLogger.local.debug(TAG, "showPresets - size=${presets.size} uiData $uiData")
+        FLogger.local.d(TAG, "showPresets - size=${presets.size} uiData $uiData")
         mView.showPresets(uiData)
     }
 
     private fun applyPresetList(presetList: List<HybridPreset>) {
-        FLogger.local.debug(TAG, "doShowingPreset")
+        FLogger.local.d(TAG, "doShowingPreset")
         // selectedIndex and mCurrentPreset are not reset when the list is replaced.
         presets.clear()
         presets.addAll(presetList)

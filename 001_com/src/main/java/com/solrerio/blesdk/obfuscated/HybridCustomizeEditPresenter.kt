@@ -55,14 +55,14 @@ class HybridCustomizeEditPresenter(
             val microAppsDetail = microApps.mapNotNull { (position, appId) ->
                 mHybridCustomizeViewModel.findMicroApp(appId)?.let { app ->
                     PresetItem(
-                        microAppId = app.id,
-                        iconId = app.icon ?: "",
-                        title = LanguageHelper.getLocalizedString(
+                        app.id,
+                        app.icon ?: "",
+                        LanguageHelper.getLocalizedString(
                             PortfolioApp.instance,
                             app.nameKey,
                             app.name
                         ),
-                        position = position
+                        position
                     )
                 }
             }

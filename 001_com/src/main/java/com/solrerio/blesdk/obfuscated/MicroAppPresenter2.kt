@@ -152,7 +152,7 @@ class MicroAppPresenter2(
                 // instead.
                 view.showPermissionRequired(0, 0, "", "")
                 hybridCustomizeViewModel.selectedMicroApp.value?.let {
-                    view.showDetail(LanguageHelper.getString(PortfolioApp.instance, it.descriptionKey, it.description))
+                    view.showDetail(LanguageHelper.getLocalizedString(PortfolioApp.instance, it.descriptionKey, it.description))
                 }
             } else {
                 // Location permissions get a help text naming the active device
@@ -312,7 +312,7 @@ class MicroAppPresenter2(
                 // Apps without settings hide the setting row and show their description.
                 view.updateSetting(false, it.first, "", null)
                 hybridCustomizeViewModel.selectedMicroApp.value?.let {
-                    view.showDetail(LanguageHelper.getString(PortfolioApp.instance, it.descriptionKey, it.description))
+                    view.showDetail(LanguageHelper.getLocalizedString(PortfolioApp.instance, it.descriptionKey, it.description))
                 }
             }
         }

@@ -221,12 +221,12 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
 
     private fun showMicroAppDetail(microAppSelected: MicroApp) {
         mBinding.get()?.let {
-            it.tvSelectedMicroApp.text = LanguageHelper.getString(
+            it.tvSelectedMicroApp.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 microAppSelected.nameKey,
                 microAppSelected.name
             )
-            it.tvMicroAppDetail.text = LanguageHelper.getString(
+            it.tvMicroAppDetail.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 microAppSelected.descriptionKey,
                 microAppSelected.description

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * A named preset of PresetConfig entries with an active flag.
+ * A named preset of PresetItem entries with an active flag.
  */
 public final class Preset {
     private String presetId;
@@ -20,12 +20,12 @@ public final class Preset {
         return presetName;
     }
 
-    private ArrayList<PresetConfig> microApps;
+    private ArrayList<PresetItem> microApps;
 
     /**
      * Returns the stored list itself, so changes made by a caller change this preset.
      */
-    public final ArrayList<PresetConfig> getMicroApps() {
+    public final ArrayList<PresetItem> getMicroApps() {
         return microApps;
     }
 
@@ -35,7 +35,7 @@ public final class Preset {
         return isActive;
     }
 
-    public Preset(String mPresetId, String mPresetName, ArrayList<PresetConfig> mMicroApps, boolean isActive) {
+    public Preset(String mPresetId, String mPresetName, ArrayList<PresetItem> mMicroApps, boolean isActive) {
         Intrinsics.checkNotNullParameter(mPresetId, "mPresetId");
         Intrinsics.checkNotNullParameter(mPresetName, "mPresetName");
         Intrinsics.checkNotNullParameter(mMicroApps, "mMicroApps");

@@ -8,43 +8,39 @@ import java.util.List;
 public final class PresetEditContract {
 
     public static abstract class Presenter extends CoroutineService {
+        public abstract void createNewPreset();
+
         public abstract void deletePreset(String str);
 
-        public abstract void onAddPreset();
+        public abstract void renameCurrentPreset(String str, String str2);
 
-        public abstract void onPresetNameChanged(String str, String str2);
+        public abstract void selectPreset(int i);
 
-        public abstract void onRemoveWatchApp(int i);
-
-        public abstract void onSavePreset();
+        public abstract void setPresetToWatch();
     }
 
     public interface View2 extends PermissionView2<Presenter> {
-        /**
-         * The notifyItem methods take positions in the view's list, and getItemCount gives that
-         * list's size.
-         */
         int getItemCount();
 
-        void notifyItemChanged(int i);
+        void hideApplyingToWatch();
 
-        void notifyItemInserted(int i);
+        void openMicroApp(String str);
 
-        void notifyItemRemoved(int i);
+        void scrollToPosition(int i);
 
-        void setDeleteEnabled(boolean z);
+        void setNoDeviceVisible(boolean z);
 
-        void setSaveEnabled(boolean z);
+        void setTapIconVisible(boolean z);
 
-        void showPresetDeleteFailed();
+        void showApplyingToWatch();
 
-        void showPresetDeleted();
+        void showCreateNewSuccessfully();
 
-        void showPresetName(String str);
+        void showDeleteConfirmDialog();
 
-        void showPresetSaveFailed();
+        void showDeleteSuccessfully(int i);
 
-        void showPresetSaved();
+        void showPresetAt(int i);
 
         void showPresets(List<Preset> list);
     }

@@ -138,7 +138,7 @@ class WatchAppsPresenter(
 				view.showPermissionRequired(0, 0, "", "")
 				val selectedWatchApp = viewModel.watchAppModelLiveData.value
 				if (selectedWatchApp != null) {
-					val title = LanguageHelper.getString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
+					val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
 					view.showWatchAppDescription(title)
 				}
 			}
@@ -180,7 +180,7 @@ class WatchAppsPresenter(
 				view.showInstallState(false, settingTriple.first, "", null)
 				val selectedWatchApp = viewModel.watchAppModelLiveData.value
 				if (selectedWatchApp != null) {
-					val title = LanguageHelper.getString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
+					val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
 					view.showWatchAppDescription(title)
 				}
 			}
@@ -283,7 +283,7 @@ class WatchAppsPresenter(
 			if (currentPreset != null) {
 				val cloneOfPreset = currentPreset.clone()
 				val watchApps = mutableListOf<DianaPresetWatchAppSetting>()
-				val selectedWatchAppPos = viewModel.selectedWatchAppPosLiveData.value!!
+				val selectedWatchAppPos = viewModel.selectedWatchAppPos.value!!
 				// An app already placed at another position is not added again. Selection moves to
 				// that position instead, and the preset is left unchanged.
 				val isContained = viewModel.hasWatchAppAtOtherPos(watchappId, selectedWatchAppPos)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Preset entry with id, icon, name, position and value; icon has no getter and shows only in
  * toString, equals and hashCode.
  */
-public final class PresetConfig {
+public final class PresetItem {
     public final String getId() {
         return id;
     }
@@ -41,7 +41,7 @@ public final class PresetConfig {
 
     @Override
     public String toString() {
-        return "PresetConfig(id=" + id + ", icon=" + icon + ", name=" + name + ", position=" + position + ", value=" + value + ")";
+        return "PresetItem(id=" + id + ", icon=" + icon + ", name=" + name + ", position=" + position + ", value=" + value + ")";
     }
 
     private String id;
@@ -55,7 +55,7 @@ public final class PresetConfig {
      * Only id goes through gwb.l; the other four values are stored as given and may be null, which
      * equals and hashCode allow for.
      */
-    public PresetConfig(String id, String icon, String name, String position, String value) {
+    public PresetItem(String id, String icon, String name, String position, String value) {
         Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.icon = icon;
@@ -64,13 +64,18 @@ public final class PresetConfig {
         this.value = value;
     }
 
+    // Without a value, as a watch app or micro app slot has none.
+    public PresetItem(String id, String icon, String name, String position) {
+        this(id, icon, name, position, "");
+    }
+
     // Each bit set in defaultsMask replaces the matching argument with "".
-    public PresetConfig(String id, String icon, String name, String position, String value, int defaultsMask, DefaultConstructorMarker marker) {
+    public PresetItem(String id, String icon, String name, String position, String value, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8, 16 map to id, icon, name, position, value; mask 5 replaces id and name.
         this((defaultsMask & 1) != 0 ? "" : id, (defaultsMask & 2) != 0 ? "" : icon, (defaultsMask & 4) != 0 ? "" : name, (defaultsMask & 8) != 0 ? "" : position, (defaultsMask & 16) != 0 ? "" : value);
     }
 
-    public PresetConfig() {
+    public PresetItem() {
         // 31 sets all five bits, so every field becomes "".
         this(null, null, null, null, null, 31, null);
     }
@@ -80,10 +85,10 @@ public final class PresetConfig {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof PresetConfig)) {
+        if (!(o instanceof PresetItem)) {
             return false;
         }
-        PresetConfig other = (PresetConfig) o;
+        PresetItem other = (PresetItem) o;
         // Compares all five fields, including icon; keep in step with hashCode.
         return Intrinsics.areEqual(id, other.id) && Intrinsics.areEqual(icon, other.icon) && Intrinsics.areEqual(name, other.name)
                 && Intrinsics.areEqual(position, other.position) && Intrinsics.areEqual(value, other.value);
