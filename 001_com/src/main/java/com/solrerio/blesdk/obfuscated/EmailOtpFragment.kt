@@ -85,9 +85,9 @@ class EmailOtpFragment : BaseFragment(),
         )
 
     private var translateAnimation: TranslateAnimation? = null
-    private lateinit var mBinding: QuickZoneFragmentScopeComponent<FragmentEmailOtpBinding>
+    private lateinit var mBinding: AutoClearedValue<CreateAccountLayoutBinding>
 
-    val binding: FragmentEmailOtpBinding?
+    val binding: CreateAccountLayoutBinding?
         get() {
             return mBinding.get()
         }
@@ -139,11 +139,11 @@ class EmailOtpFragment : BaseFragment(),
                                      android.view.LayoutInflater, container: android.view.ViewGroup?,
                                      savedInstanceState: android.os.Bundle?): android.view.View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val dataBinding = DataBindingUtil.inflate<FragmentEmailOtpBinding>(inflater, R.layout.fragment_email_otp, container, false, dataBindingComponent)
+        val dataBinding = DataBindingUtil.inflate<CreateAccountLayoutBinding>(inflater, R.layout.fragment_email_verification, container, false, dataBindingComponent)
         // The listener stays on the root's ViewTreeObserver for the view's lifetime and fires on
         // every layout pass.
         dataBinding.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(dataBinding.root, this))
-        mBinding = QuickZoneFragmentScopeComponent(this, dataBinding)
+        mBinding = AutoClearedValue(this, dataBinding)
         // mBinding has to be assigned before binding is read here.
         return binding!!.root
     }
@@ -187,8 +187,8 @@ class EmailOtpFragment : BaseFragment(),
     override fun onClick(view: android.view.View?) {
         view?.let {
             when (it.id) {
-                R.id.avatar_image -> presenter.resendCode()
-                R.id.next_button -> presenter.verifyEmail()
+                R.id.icon_image_2 -> presenter.resendCode()
+                R.id.submit_button -> presenter.verifyEmail()
                 R.id.label_five -> presenter.signUp()
             }
         }
@@ -219,7 +219,7 @@ class EmailOtpFragment : BaseFragment(),
         val focus = activity?.currentFocus
         binding?.apply {
             when (focus?.id) {
-                R.id.input_email -> {
+                R.id.input_first_name -> {
                     val input = focus as EditText
                     val inputWatcher = input.text
                     when (inputWatcher.length) {
@@ -248,7 +248,7 @@ class EmailOtpFragment : BaseFragment(),
                         }
                     }
                 }
-                R.id.input_name -> {
+                R.id.input_email -> {
                     val input = focus as EditText
                     val inputWatcher = input.text
                     // Each field holds one character. Empty disables Next. With one character, the
@@ -315,7 +315,7 @@ class EmailOtpFragment : BaseFragment(),
                         }
                     }
                 }
-                R.id.input_verify -> {
+                R.id.input_last_name -> {
                     val input = focus as EditText
                     val inputWatcher = input.text
                     when (inputWatcher.length) {
@@ -342,7 +342,7 @@ class EmailOtpFragment : BaseFragment(),
         if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             binding?.apply {
                 when (view.id) {
-                    R.id.input_name -> {
+                    R.id.input_email -> {
                         if (inputEmail.text.isEmpty()) {
                             inputFirstName.requestFocus()
                         }
@@ -352,7 +352,7 @@ class EmailOtpFragment : BaseFragment(),
                             inputEmail.requestFocus()
                         }
                     }
-                    R.id.input_verify -> {
+                    R.id.input_last_name -> {
                         if (inputLastName.text.isEmpty()) {
                             inputPassword.requestFocus()
                         }
@@ -360,7 +360,7 @@ class EmailOtpFragment : BaseFragment(),
                 }
             }
         }
-        return super.onKey(view, keyCode, event)
+        return false
     }
 
     override fun setEmailEnabled(enabled: Boolean) {
@@ -461,7 +461,7 @@ class EmailOtpFragment : BaseFragment(),
         this.presenter = presenter
     }
 
-    override fun onDialogAction(tag: String, actionId: Int, data: android.content.Intent?) {
+    override fun onDialogFragmentResult(tag: String, actionId: Int, data: android.content.Intent?) {
         when (tag) {
             "EMAIL_OTP_VERIFICATION" -> {
                 // Only the dialog's cancel action is handled; it asks the presenter to check the

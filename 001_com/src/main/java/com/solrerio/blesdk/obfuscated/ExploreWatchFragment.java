@@ -17,6 +17,7 @@ import com.portfolio.platform.uirenew.home.HomeActivity;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ import java.util.List;
 public final class ExploreWatchFragment extends BaseFragment implements ExploreContract.View2 {
     public static final Companion companion = new Companion(null);
     private AutoClearedValue<PageIndicatorLayoutBinding> binding;
-    private ExploreAdapter mAdapter;
+    private TutorialAdapter mAdapter;
     private ExploreContract.Presenter mPresenter;
     private boolean mShouldShowLoading;
     private HashMap _$_findViewCache;
@@ -61,7 +62,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
     }
 
     @Override
-    public boolean isHandled() {
+    public boolean onActivityBackPressed() {
         return false;
     }
 
@@ -81,7 +82,6 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
      * Caches lookups by id. A null result is stored but looked up again next time, because get()
      * returns null as for a miss. With no view, it returns null and caches nothing.
      */
-    @Override
     public View getViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -131,7 +131,7 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
         if (autoClearedValue != null) {
             PageIndicatorLayoutBinding pageBinding = autoClearedValue.get();
             if (pageBinding != null && (dashBar = pageBinding.dashBar) != null) {
-                ViewDelayUtils.DelayHelper companion2 = ViewDelayUtils.companion;
+                DashBarAnimator.Companion companion2 = DashBarAnimator.companion;
                 Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                 companion2.animateStepFour(dashBar, this.mShouldShowLoading, 500);
                 return;
@@ -149,9 +149,9 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
     @Override
     public void showExplores(List<? extends Explore> list) {
         Intrinsics.checkParameterIsNotNull(list, "data");
-        ExploreAdapter exploreAdapter = this.mAdapter;
+        TutorialAdapter exploreAdapter = this.mAdapter;
         if (exploreAdapter != null) {
-            exploreAdapter.setData(list);
+            exploreAdapter.setItems(list);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
@@ -188,14 +188,13 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
     }
 
     /**
-     * Pauses the adapter before stopping the presenter. Both must exist, or this throws.
+     * Stops the presenter. The adapter must exist, or this throws.
      */
     @Override
     public void onPause() {
         super.onPause();
-        ExploreAdapter exploreAdapter = this.mAdapter;
+        TutorialAdapter exploreAdapter = this.mAdapter;
         if (exploreAdapter != null) {
-            exploreAdapter.pause();
             ExploreContract.Presenter presenter = this.mPresenter;
             if (presenter != null) {
                 presenter.stop();
@@ -225,23 +224,23 @@ public final class ExploreWatchFragment extends BaseFragment implements ExploreC
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        this.mAdapter = new ExploreAdapter();
+        this.mAdapter = new TutorialAdapter(new ArrayList<>());
         AutoClearedValue<PageIndicatorLayoutBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             PageIndicatorLayoutBinding pageBinding = autoClearedValue.get();
             if (pageBinding != null) {
-                RecyclerViewPager recyclerViewPager = pageBinding.vpExplore;
+                RecyclerViewPager recyclerViewPager = pageBinding.pageViewPager;
                 Intrinsics.checkExpressionValueIsNotNull(recyclerViewPager, "binding.vpExplore");
                 // Orientation 0 is horizontal, and the layout is not reversed.
                 recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-                RecyclerViewPager recyclerViewPager2 = pageBinding.vpExplore;
+                RecyclerViewPager recyclerViewPager2 = pageBinding.pageViewPager;
                 Intrinsics.checkExpressionValueIsNotNull(recyclerViewPager2, "binding.vpExplore");
-                ExploreAdapter exploreAdapter = this.mAdapter;
+                TutorialAdapter exploreAdapter = this.mAdapter;
                 if (exploreAdapter != null) {
                     recyclerViewPager2.setAdapter(exploreAdapter);
-                    pageBinding.pageIndicator.attachToRecyclerView(pageBinding.vpExplore, 0);
+                    pageBinding.pageIndicator.attachToRecyclerView(pageBinding.pageViewPager, 0);
                     pageBinding.pageIndicator.setOnPageChangeListener(new EmptyPageChangeListener());
-                    pageBinding.btnContinue.setOnClickListener(new View.OnClickListener() {
+                    pageBinding.actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             ExploreWatchFragment.access$getMPresenter$p(ExploreWatchFragment.this).goToHome();

@@ -15,7 +15,6 @@ import com.solrerio.blesdk.obfuscated.WatchSettingViewModel.DeviceWrapper
 import com.solrerio.wearables.fsl.location.DeviceLocation
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.evlaria.frameworks.buttonservice.log.FLogger
-import com.evlaria.frameworks.network.utils.NetworkUtils
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.service.MFDeviceService
@@ -130,11 +129,11 @@ class FindDevicePresenter(private val localBroadcastManager: LocalBroadcastManag
     private fun locateOnMap() {
         FLogger.local.d(TAG, "locateOnMap")
         // Nothing else is tried without a network.
-        if (!NetworkUtils.isNetworkAvailable(mApp)) {
+        if (!SystemUtils.isNetworkAvailable(mApp)) {
             view.showTitle(601, null)
             return
         }
-        if (!ComplicationHelper.checkPermissionsForFeature((view as FindDeviceFragment).context, "FIND_DEVICE")) {
+        if (!PermissionManager.instance.checkPermissionsForFeature((view as FindDeviceFragment).context, "FIND_DEVICE", true)) {
             view.showStart()
         } else {
             getSerial()?.let { serial ->
@@ -177,7 +176,7 @@ class FindDevicePresenter(private val localBroadcastManager: LocalBroadcastManag
                         }
 
                         override fun onSuccess(responseValue: GetAddressUseCase.AddressResponseValues) {
-                            val address: String = responseValue.getAddress()
+                            val address: String = responseValue.address
                             FLogger.local.d(TAG, "GetCityName onSuccess - address: $address")
                             view.showMessage(address)
                         }
@@ -251,7 +250,7 @@ class FindDevicePresenter(private val localBroadcastManager: LocalBroadcastManag
         }.toString()
         mApp.registerReceiver(serialReceiver, IntentFilter(serialReceiverFilter))
         deviceLiveData.observe(view as BaseFragment, Observer<DeviceWrapper?> {
-            FLogger.local.d(WatchSettingViewModel.TAG, "observer device $it")
+            FLogger.local.d(TAG, "observer device $it")
             it?.let { deviceWrapper ->
                 view.showItem(deviceWrapper)
             }

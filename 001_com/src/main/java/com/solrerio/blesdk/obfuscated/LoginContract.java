@@ -12,27 +12,27 @@ public final class LoginContract {
      * outcomes through these callbacks.
      */
     public interface View2 extends BaseView<Presenter> {
-        void setCheckbox(boolean checked);
+        void setSocialLoginVisibility(boolean visible);
 
-        void showEmailError(String error);
+        void showEmailError(boolean enabled, String error);
 
-        void showEmailInvalid();
+        void showInputErrors();
 
-        void showLoginFailed();
+        void enableLoginButton();
 
-        void showLoginSuccess();
+        void disableLoginButton();
 
-        void showPasswordInvalid();
+        void navigateToHome();
 
-        void showSocialAccountExisted(SignUpSocialAuth signUpSocialAuth);
+        void navigateToProfileSetup(SignUpSocialAuth signUpSocialAuth);
 
-        void showSocialLoginResult(boolean success, String message);
+        void navigateToForgotPassword(String email);
 
         void startLoading();
 
         void stopLoading();
 
-        void showError(int code, String message);
+        void showErrorDialog(int code, String message);
     }
 
     /**
@@ -50,12 +50,12 @@ public final class LoginContract {
 
         public abstract void loginWechat();
 
-        public abstract void onCheckboxChanged(boolean checked);
+        public abstract void onEmailFocusChanged(boolean hasFocus);
 
         public abstract void onEmailChanged(String email);
 
         public abstract void onPasswordChanged(String password);
 
-        public abstract void showEmail();
+        public abstract void forgotPassword();
     }
 }

@@ -65,7 +65,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
             TextInputEditText textInputEditText = baseFormBinding.inputEdit;
             String valueOf = String.valueOf(textInputEditText.getText());
             TextInputEditText textInputEditText2 = baseFormBinding.secondInputEdit;
-            presenter2.login(valueOf, String.valueOf(textInputEditText2.getText()));
+            presenter2.loginEmail(valueOf, String.valueOf(textInputEditText2.getText()));
         }
     }
 
@@ -156,10 +156,9 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         }
     }
 
-    // Untyped bridge of the base view's presenter setter.
-    public void setPresenter(Object presenter2) {
-        // Throws ClassCastException for anything that is not a LoginContract.Presenter.
-        attachPresenter((LoginContract.Presenter) presenter2);
+    @Override
+    public void setPresenter(LoginContract.Presenter presenter2) {
+        attachPresenter(presenter2);
     }
 
     @Override

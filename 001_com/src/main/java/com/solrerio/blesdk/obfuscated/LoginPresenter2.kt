@@ -108,7 +108,7 @@ class LoginPresenter2
 
     // Inject reconnectDeviceUseCase
     @Inject
-    lateinit var reconnectDeviceUseCase: ReconnectDeviceUseCase
+    lateinit var reconnectDeviceUseCase: ConnectDeviceUseCase
 
     // Inject analytics
     @Inject
@@ -131,12 +131,12 @@ class LoginPresenter2
             // Only zh_CN and zh_SG match, ignoring case; zh_TW, for example, gives false.
             if (language.equals("zh_CN", true) ||
                     language.equals("zh_SG", true)) {
-                view.setChineseLocale(true)
+                view.setSocialLoginVisibility(true)
             } else {
-                view.setChineseLocale(false)
+                view.setSocialLoginVisibility(false)
             }
         } else {
-            view.setChineseLocale(false)
+            view.setSocialLoginVisibility(false)
         }
     }
 
@@ -153,7 +153,7 @@ class LoginPresenter2
             return false
         }
         // A badly formatted email shows the localized error text.
-        if (!EmailUtils.isEmailValid(email)) {
+        if (!EmailValidator.isEmailValid(email)) {
             emailError = LanguageHelper.getString(
                     PortfolioApp.instance, 2131821144
             )
@@ -174,9 +174,9 @@ class LoginPresenter2
         // validateEmail also updates the email error on the view, so this call changes the view
         // even when the password is empty.
         if (validateEmail() && !password.isNullOrEmpty()) {
-            view.enableLogin()
+            view.enableLoginButton()
         } else {
-            view.disableLogin()
+            view.disableLoginButton()
         }
     }
 
@@ -286,11 +286,11 @@ class LoginPresenter2
     }
 
     /**
-     * Shows the current email on the view
+     * Opens the forgot-password screen with the current email
      */
-    override fun showEmail() {
+    override fun forgotPassword() {
         // A null email is shown as an empty string.
-        view.setEmail(email ?: "")
+        view.navigateToForgotPassword(email ?: "")
     }
 
     /**
@@ -308,7 +308,7 @@ class LoginPresenter2
                     // cleared and error code 600 is reported.
                     if (currentUser == null) {
                         // there is an error
-                        withContext(ioContext) {
+                        withContext(ioDispatcher) {
                             userRepository.clearAllUser()
                         }
                         // there is an error
@@ -324,29 +324,29 @@ class LoginPresenter2
                     // save current userId
                     PortfolioApp.instance.currentUserId = currentUser.userId
                     PortfolioApp.instance.loadUserData()
-                    // initAfterLogin runs on mainContext, only after currentUserId has been set
+                    // initAfterLogin runs on mainChannel, only after currentUserId has been set
                     // and loadUserData has run.
-                    withContext(mainContext) {
+                    withContext(mainChannel) {
                         PortfolioApp.instance.initAfterLogin()
                     }
 
                     FLogger.local.d(TAG, "onLoginSuccess download require device and preset")
-                    val response: NetworkState = withContext(ioContext) {
+                    val response = withContext(ioDispatcher) {
                         deviceRepository.downloadDeviceList()
                     }
                     // there is an error
-                    if (response is Error) {
+                    if (response is ApiErrorResponse) {
                         FLogger.local.d(TAG, "onLoginSuccess get all device fail ${response.code}")
                         userRepository.clearAllUser()
                         view.stopLoading()
                         handleError(response.code, response.serverError?.message ?: "")
                         return@launch
                     }
-                    if (response !is NetworkSuccess) {
+                    if (response !is ApiSuccessResponse) {
                         return@launch
                     }
 
-                    val apiResponseDevice: ApiResponse<Device>? = (response as NetworkSuccess).response as ApiResponse<Device>?
+                    val apiResponseDevice: ApiResponse<Device>? = response.response
                     val allDevices: MutableList<Device>? = apiResponseDevice?.get_items()
                     FLogger.local.d(TAG, "onLoginSuccess allDevices $allDevices")
                     var activeDeviceSerial = ""
@@ -358,13 +358,13 @@ class LoginPresenter2
                         if (device.isActive) {
                             activeDeviceSerial = device.deviceId
                             PortfolioApp.instance.setActiveDevice(activeDeviceSerial, device.macAddress)
-                            SyncDevicesUseCase.getInstance().downloadActiveDeviceFirmware()
+                            SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                         }
                     }
                     // With no active device, or one that DeviceHelper does not support, the secret
                     // key, settings and sync steps are skipped and the flow goes straight to
                     // optional resources and onboarding.
-                    if (TextUtils.isEmpty(activeDeviceSerial) || !DeviceHelper.isSupported(activeDeviceSerial)) {
+                    if (TextUtils.isEmpty(activeDeviceSerial) || !DeviceHelper.isSupportedWatch(activeDeviceSerial)) {
                         // download optional resources
                         downloadOptionalsResources()
                         view.stopLoading()
@@ -375,19 +375,19 @@ class LoginPresenter2
                     // its key and settings are fetched.
                     sharePrefs.setLastSyncTime(activeDeviceSerial, 0, false)
                     sharePrefs.setDeviceSyncing(activeDeviceSerial, true)
-                    val userId = currentUser.userId
+                    val userId = currentUser.userId ?: ""
                     /*
                      * Get the secret key of the active device first, then download its settings.
                      */
                     awaitUseCase(getSecretKeyUseCase, GetSecretKeyUseCase.SecretKeyRequestValues(activeDeviceSerial, userId))
                     // awaitUseCase is suspended on above, so the settings use case only starts
                     // once the secret key request has finished.
-                    deviceSettingFactory.getSettingUseCase(activeDeviceSerial).run(
+                    deviceSettingFactory.getSettingUseCase(activeDeviceSerial).executeUseCase(
                             GetDeviceSettingRequest(activeDeviceSerial),
-                            object : UseCase.UseCaseCallback<GetDeviceSettingSuccessResponse, SettingError> {
+                            object : UseCase.UseCaseCallback<GetHybridDeviceSettingSuccessResponse, SettingError> {
                                 // The order here is reconnect, optional resources, auto sync, then
                                 // stop loading and check onboarding.
-                                override fun onSuccess(responseValue: GetDeviceSettingSuccessResponse) {
+                                override fun onSuccess(responseValue: GetHybridDeviceSettingSuccessResponse) {
                                     FLogger.local.d(TAG, "onLoginSuccess download device setting success")
                                     reconnectDevice(activeDeviceSerial)
                                     downloadOptionalsResources()
@@ -399,10 +399,10 @@ class LoginPresenter2
 
                                 override fun onError(errorValue: SettingError) {
                                     // The callback is not a coroutine, so a new one is launched to
-                                    // clear stored users on ioContext before the error is shown.
+                                    // clear stored users on ioDispatcher before the error is shown.
                                     coroutineScope.launch {
                                         FLogger.local.d(TAG, "onLoginSuccess download device setting fail ${errorValue.errorCode}")
-                                        withContext(ioContext) {
+                                        withContext(ioDispatcher) {
                                             userRepository.clearAllUser()
                                         }
                                         view.stopLoading()
@@ -435,28 +435,28 @@ class LoginPresenter2
         // This coroutine runs alongside the fetch use cases below; none of them waits for the
         // others.
         coroutineScope.launch {
-            withContext(ioContext) {
+            withContext(ioDispatcher) {
                 watchLocalizationRepository.getWatchLocalizationFromServer(false)
                 summariesRepository.fetchActivitySettings()
                 sleepSummariesRepository.fetchLastSleepGoal()
                 goalTrackingRepository.fetchGoalSetting()
                 deviceRepository.downloadSupportedSku()
             }
-            val alarms = withContext(ioContext) {
+            val alarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: mutableListOf()
-            PortfolioApp.instance.alarms = ListUtils.ensureList(alarms)
+            PortfolioApp.instance.alarms = alarms
         }
         // Caching the initial fetch data
-        fetchSummariesUseCase.executeUseCase(FetchSummariesUseCase.Request(current), null)
+        fetchSummariesUseCase.executeUseCase(FetchSummariesUseCase.Request2(current), null)
         // Like the summaries fetch above, these pass a null callback, so their results are not
         // reported back to the presenter.
         fetchActivitiesUseCase.executeUseCase(FetchActivitiesUseCase.FetchRequest(current), null)
-        fetchSleepSessionsUseCase.executeUseCase(FetchSleepSessionsUseCase.Request(current), null)
-        fetchSleepSummariesUseCase.executeUseCase(FetchSleepSummariesUseCase.Request(current), null)
-        fetchHeartRateSamplesUseCase.executeUseCase(FetchHeartRateSamplesUseCase.Request(current), null)
-        fetchDailyHeartRateSummariesUseCase.executeUseCase(FetchDailyHeartRateSummariesUseCase.Request(current), null)
-        fetchGoalTrackingDataUseCase.executeUseCase(FetchGoalTrackingDataUseCase.Request(current), null)
+        fetchSleepSessionsUseCase.executeUseCase(FetchSleepSessionsUseCase.Request2(current), null)
+        fetchSleepSummariesUseCase.executeUseCase(FetchSleepSummariesUseCase.Request2(current), null)
+        fetchHeartRateSamplesUseCase.executeUseCase(FetchHeartRateSamplesUseCase.Request2(current), null)
+        fetchDailyHeartRateSummariesUseCase.executeUseCase(FetchDailyHeartRateSummariesUseCase.Request2(current), null)
+        fetchGoalTrackingDataUseCase.executeUseCase(FetchGoalTrackingDataUseCase.Request2(current), null)
         fetchDailyGoalTrackingSummariesUseCase.executeUseCase(FetchDailyGoalTrackingSummariesUseCase.DateRequestValues(current), null)
     }
 
@@ -467,12 +467,12 @@ class LoginPresenter2
         // Navigation to onboarding happens only when the repository returns a current user;
         // otherwise nothing is shown.
         coroutineScope.launch {
-            val currentUser: MFUser? = withContext(ioContext) {
+            val currentUser: MFUser? = withContext(ioDispatcher) {
                 userRepository.currentUser
             }
             FLogger.local.d(TAG, "checkOnboarding currentUser=$currentUser")
             if (currentUser != null) {
-                view.navigateToOnboarding()
+                view.navigateToHome()
             }
         }
     }
@@ -514,17 +514,17 @@ class LoginPresenter2
     fun checkSocialAccountIsExisted(auth: SignUpSocialAuth) {
         FLogger.local.d(HomePresenter2.TAG, "checkSocialAccountIsExisted $auth")
         checkSocialExistingUseCase.executeUseCase(
-                CheckAuthenticationSocialExistingUseCase.Params(auth.service, auth.token),
+                CheckAuthenticationSocialExistingUseCase.Params(auth.service ?: "", auth.token ?: ""),
                 object : UseCase.UseCaseCallback<CheckAuthenticationSocialExistingUseCase.SocialExistingResult, CheckAuthenticationSocialExistingUseCase.ErrorResult> {
                     override fun onSuccess(responseValue: CheckAuthenticationSocialExistingUseCase.SocialExistingResult) {
-                        val isExisted = responseValue.isExisting
+                        val isExisted = responseValue.isExisting()
                         // An existing account is logged in directly; a new one resets the database
                         // manager and opens sign up with the same auth.
                         if (isExisted) {
                             loginSocial(auth)
                         } else if (!isExisted) {
                             ProviderManager.instance.reset()
-                            view.navigateToSignUp(auth)
+                            view.navigateToProfileSetup(auth)
                         }
                     }
 
@@ -540,7 +540,7 @@ class LoginPresenter2
      */
     fun loginSocial(auth: SignUpSocialAuth) {
         // clientId is sent along with the service and token taken from the social auth.
-        loginSocialUseCase.executeUseCase(LoginSocialUseCase.LoginSocialRequest(auth.service, auth.token, auth.clientId), object : UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError> {
+        loginSocialUseCase.executeUseCase(LoginSocialUseCase.LoginSocialRequest(auth.service ?: "", auth.token ?: "", auth.clientId ?: ""), object : UseCase.UseCaseCallback<LoginSocialUseCase.LoginSocialResponse, LoginSocialUseCase.LoginSocialError> {
             override fun onSuccess(responseValue: LoginSocialUseCase.LoginSocialResponse) {
                 // The presenter is injected again here as well, before the post-login downloads
                 // start.
@@ -558,11 +558,11 @@ class LoginPresenter2
     }
 
     /**
-     * Refreshes the login button state when the checkbox changes
+     * Refreshes the login button state when the email field gains or loses focus
      *
-     * @param isChecked
+     * @param hasFocus
      */
-    override fun onCheckboxChanged(isChecked: Boolean) {
+    override fun onEmailFocusChanged(hasFocus: Boolean) {
         // The button state is rebuilt from the stored email and password.
         refreshLoginState()
     }
@@ -595,10 +595,10 @@ class LoginPresenter2
      */
     fun reconnectDevice(activeSerial: String) {
         // Both results are ignored; the login flow does not wait for the device connection.
-        reconnectDeviceUseCase.executeUseCase(ReconnectDeviceUseCase.ConnectDeviceRequest(activeSerial), object : UseCase.UseCaseCallback<ReconnectDeviceUseCase.ConnectDeviceSuccess, ReconnectDeviceUseCase.ConnectDeviceFailure> {
-            override fun onSuccess(responseValue: ReconnectDeviceUseCase.ConnectDeviceSuccess) {}
+        reconnectDeviceUseCase.executeUseCase(ConnectDeviceUseCase.ConnectDeviceRequest(activeSerial), object : UseCase.UseCaseCallback<ConnectDeviceUseCase.ConnectDeviceSuccess, ConnectDeviceUseCase.ConnectDeviceFailure> {
+            override fun onSuccess(responseValue: ConnectDeviceUseCase.ConnectDeviceSuccess) {}
 
-            override fun onError(errorValue: ReconnectDeviceUseCase.ConnectDeviceFailure) {}
+            override fun onError(errorValue: ConnectDeviceUseCase.ConnectDeviceFailure) {}
         })
     }
 
@@ -622,11 +622,11 @@ class LoginPresenter2
             // A 408 is shown as 408 when a network is available and as 601 when none is.
             408 -> if (SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
                 // show the request time out
-                view.showError(408, "")
+                view.showErrorDialog(408, "")
             } else {
-                view.showError(601, "")
+                view.showErrorDialog(601, "")
             }
-            else -> view.showError(errorCode, message)
+            else -> view.showErrorDialog(errorCode, message)
         }
     }
 
@@ -638,18 +638,18 @@ class LoginPresenter2
         if (400 <= errorCode && 407 >= errorCode || 407 <= errorCode && 499 >= errorCode) {
             // The two ranges overlap at 407 and together span 400 to 499; any code in them shows
             // the generic login error.
-            view.showLoginError()
+            view.showInputErrors()
         } else if (errorCode == 408) {
             // show the request time out
             if (SystemUtils.isNetworkAvailable(PortfolioApp.instance)) {
-                view.showError(408, "")
+                view.showErrorDialog(408, "")
             } else {
-                view.showError(601, "")
+                view.showErrorDialog(601, "")
             }
 
         } else {
             // general errors where we show error dialog
-            view.showError(errorCode, errorMessage)
+            view.showErrorDialog(errorCode, errorMessage)
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Shows the permission list. A presenter must be bound through setPresenter before onResume,
@@ -21,7 +23,7 @@ import com.portfolio.platform.R
 class PermissionFragment : BaseFragment(), ItemListContract.View2 {
 
     private var adapter: PermissionAdapter? = null
-    private lateinit var mBinding: AutoClearedValue<RecyclerListBinding>
+    private lateinit var mBinding: AutoClearedValue<RecyclerListBinding2>
     private lateinit var mPresenter: ItemListContract.Presenter
 
     fun bindPresenter(presenter: ItemListContract.Presenter) {
@@ -44,7 +46,7 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
             val adapter = PermissionAdapter(visible)
             adapter.setListener(object : PermissionAdapter.PermissionListener {
                 override fun onPermissionRequested(permissionModel: PermissionModel) {
-                    FragmentPermissions.requestPermissions(
+                    EasyPermissions.requestPermissions(
                         this@PermissionFragment,
                         permissionModel.permissionName,
                         permissionModel.permissionId,
@@ -107,15 +109,15 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
         // before those for id 101, so if the denied permissions overlap both, the id 100 rationale
         // is shown. If they match neither, the dialog falls back to the builder's default title
         // and text.
-        if (FragmentPermissions.shouldShowRationale(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val isWifiAndLocationIntersectEmpty =
-                PermissionManager.getPermissionStrings(100)
+                PermissionManager.instance.getPermissionStrings(100)
                     .intersect(perms).isEmpty()
             val isRequestLocationIntersectEmpty =
-                PermissionManager.getPermissionStrings(101)
+                PermissionManager.instance.getPermissionStrings(101)
                     .intersect(perms).isEmpty()
             if (!isWifiAndLocationIntersectEmpty) {
-                RationaleDialog.Builder(this)
+                AppSettingsDialog.Builder(this)
                     .setTitle(
                         LanguageHelper.getString(
                             PortfolioApp.instance,
@@ -123,13 +125,13 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
                         )
                     )
                     .setRationale(
-                        PermissionManager
+                        PermissionManager.instance
                             .getPermissionRationale(100).second
                     )
                     .build()
                     .show()
             } else if (!isRequestLocationIntersectEmpty) {
-                RationaleDialog.Builder(this)
+                AppSettingsDialog.Builder(this)
                     .setTitle(
                         LanguageHelper.getString(
                             PortfolioApp.instance,
@@ -137,13 +139,13 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
                         )
                     )
                     .setRationale(
-                        PermissionManager
+                        PermissionManager.instance
                             .getPermissionRationale(101).second
                     )
                     .build()
                     .show()
             } else {
-                RationaleDialog.Builder(this)
+                AppSettingsDialog.Builder(this)
                     .build()
                     .show()
             }
@@ -151,7 +153,7 @@ class PermissionFragment : BaseFragment(), ItemListContract.View2 {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutScreen = DataBindingUtil.inflate<RecyclerListBinding>(
+        val layoutScreen = DataBindingUtil.inflate<RecyclerListBinding2>(
             inflater,
             R.layout.fragment_permission,
             container,

@@ -34,22 +34,22 @@ class PermissionPresenter(mView: ItemListContract.View2, mListPerms: ArrayList<I
         // list is read once.
         if (permissionModels.isEmpty()) {
             permissionIds.forEach { id ->
-                val pair = PermissionManager.getPermissionRationale(id)
+                val pair = PermissionManager.instance.getPermissionRationale(id)
                 val permissionModel = PermissionModel(
                     permissionId = id,
                     permissionName = pair.first,
                     permissionRationale = pair.second,
-                    permissionStrings = PermissionManager
+                    permissionStrings = PermissionManager.instance
                         .getPermissionStrings(id),
                     description = pair.third,
-                    isGranted = PermissionManager.isPermissionGranted(context, id)
+                    isGranted = PermissionManager.instance.isPermissionGranted(context, id)
                 )
                 permissionModels.add(permissionModel)
             }
         } else {
             permissionModels.map { permissionModel ->
                 permissionModel.isGranted =
-                    PermissionManager.isPermissionGranted(context, permissionModel.permissionId)
+                    PermissionManager.instance.isPermissionGranted(context, permissionModel.permissionId)
             }
         }
 

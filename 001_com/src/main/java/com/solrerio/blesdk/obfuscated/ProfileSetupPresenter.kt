@@ -42,8 +42,7 @@ class ProfileSetupPresenter(
     @Inject
     lateinit var mSignUpSocialUseCase: SignUpSocialUseCase
 
-    override val calendar: Calendar
-        get() = birthdayCalendar
+    override fun getCalendar(): Calendar = birthdayCalendar
 
     /**
      * Runs on every start; in edit mode the user is loaded from the repository on the IO
@@ -151,7 +150,7 @@ class ProfileSetupPresenter(
         FLogger.local.d(TAG, "onBirthDayChanged")
         birthday = DateHelper.formatDate(date)
         birthdayCalendar = calendar
-        val displayDate = DateHelper.formatLocalDateMonth(date)
+        val displayDate = DateHelper.formatLocaleMediumDate(date)
         view.showAvatar(displayDate)
         if (!isAgeValid) {
             view.showError(
@@ -216,15 +215,15 @@ class ProfileSetupPresenter(
             PortfolioApp.instance.setActiveUserId(currentUser.userId)
             PortfolioApp.instance.reloadUserData()
             getRecommendedGoalUseCase.executeUseCase(
-                GetRecommendedGoalUseCase.RequestValues(age, currentUser.heightInCentimeters, currentUser.weightInGrams, currentUser.gender),
-                object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.ResponseValue, GetRecommendedGoalUseCase.ErrorValue> {
+                GetRecommendedGoalUseCase.RecommendedGoalRequestValues(age, currentUser.heightInCentimeters, currentUser.weightInGrams, Gender.Companion.fromString(currentUser.gender ?: "")),
+                object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.RecommendedGoalResponseValues, GetRecommendedGoalUseCase.RecommendedGoalErrorValues> {
                     // Success and error both finish the sign-up the same way, so a failed goal
                     // request never blocks the flow.
-                    override fun onSuccess(responseValue: GetRecommendedGoalUseCase.ResponseValue) {
+                    override fun onSuccess(responseValue: GetRecommendedGoalUseCase.RecommendedGoalResponseValues) {
                         trackSignUpAndFinish(service)
                     }
 
-                    override fun onError(errorValue: GetRecommendedGoalUseCase.ErrorValue) {
+                    override fun onError(errorValue: GetRecommendedGoalUseCase.RecommendedGoalErrorValues) {
                         trackSignUpAndFinish(service)
                     }
                 })
@@ -252,7 +251,7 @@ class ProfileSetupPresenter(
                 birthday = this@ProfileSetupPresenter.birthday
                 diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
                 // With no gender picked, OTHER is sent.
-                setGender(mGender ?: Gender.OTHER.toString())
+                gender = mGender ?: Gender.OTHER.toString()
                 updateAccount(this)
             }
         } else {
@@ -269,12 +268,12 @@ class ProfileSetupPresenter(
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
                     mSignUpSocialUseCase.executeUseCase(SignUpSocialUseCase.RequestValues(it),
-                        object : UseCase.UseCaseCallback<SignUpSocialUseCase.ResponseValue, SignUpSocialUseCase.ErrorValue> {
-                            override fun onSuccess(responseValue: SignUpSocialUseCase.ResponseValue) {
+                        object : UseCase.UseCaseCallback<SignUpSocialUseCase.SuccessValue, SignUpSocialUseCase.ErrorValue> {
+                            override fun onSuccess(responseValue: SignUpSocialUseCase.SuccessValue) {
                                 // Injection runs before downloadRecommendedGoals, which reads the
                                 // injected mAnalyticsHelper.
                                 PortfolioApp.instance.applicationComponent.inject(this@ProfileSetupPresenter)
-                                downloadRecommendedGoals(it.service)
+                                downloadRecommendedGoals(it.service ?: "")
                             }
 
                             override fun onError(errorValue: SignUpSocialUseCase.ErrorValue) {
@@ -295,8 +294,8 @@ class ProfileSetupPresenter(
                     lastName = mLastName!!
                     diagnosticEnabled = this@ProfileSetupPresenter.diagnosticEnabled
                     mSignUpEmailUseCase.executeUseCase(SignUpEmailUseCase.RequestValues(it),
-                        object : UseCase.UseCaseCallback<SignUpEmailUseCase.ResponseValue, SignUpEmailUseCase.ErrorValue> {
-                            override fun onSuccess(responseValue: SignUpEmailUseCase.ResponseValue) {
+                        object : UseCase.UseCaseCallback<SignUpEmailUseCase.SuccessValue, SignUpEmailUseCase.ErrorValue> {
+                            override fun onSuccess(responseValue: SignUpEmailUseCase.SuccessValue) {
                                 PortfolioApp.instance.applicationComponent.inject(this@ProfileSetupPresenter)
                                 downloadRecommendedGoals("Email".toLowerCase())
                             }
@@ -348,11 +347,11 @@ class ProfileSetupPresenter(
             }
             val networkResponse = userResponse
             // Only NetworkSuccess and Error are handled.
-            if (networkResponse is NetworkSuccess) {
+            if (networkResponse is ApiSuccessResponse) {
                 FLogger.local.d(TAG, "updateAccount successfully")
                 PortfolioApp.instance.applicationComponent.inject(this@ProfileSetupPresenter)
-                downloadRecommendedGoals(user.authType.value)
-            } else if (networkResponse is Error) {
+                downloadRecommendedGoals(user.authType ?: "")
+            } else if (networkResponse is ApiErrorResponse) {
                 FLogger.local.d(TAG, "updateAccount failed")
                 view.showErrorMessage(
                     networkResponse.code, networkResponse.serverError?.message ?: ""
@@ -371,7 +370,7 @@ class ProfileSetupPresenter(
             view.showValidation(false, false, "")
             return false
         }
-        if (!EmailUtils.isEmailValid(mEmail)) {
+        if (!EmailValidator.isEmailValid(mEmail)) {
             val message = LanguageHelper.getString(PortfolioApp.instance, 2131821144)
             view.showValidation(false, true, message)
             return false
