@@ -84,7 +84,7 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
                     public final void onClick(View view) {
                         // Back is delegated to the presenter with the argument 1 rather than
                         // finishing the activity here.
-                        AnimatedOnboardingFragment.getPresenter(AnimatedOnboardingFragment.this).onBackClicked(1);
+                        AnimatedOnboardingFragment.getPresenter(AnimatedOnboardingFragment.this).onPairingExit(1);
                     }
                 });
             }
@@ -106,7 +106,7 @@ public final class AnimatedOnboardingFragment extends PairingBaseFragment implem
                     Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                     // Mirrors animateIn on the welcome screen, using the same flag and the same
                     // 500L value.
-                    companion.animateOut(dashBar, isOnboardingFlow, 500L);
+                    companion.animateAlternateWithState(dashBar, isOnboardingFlow, 500L);
                 }
             }
         }

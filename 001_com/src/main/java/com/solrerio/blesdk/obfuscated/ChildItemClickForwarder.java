@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 // Passes clicks from a group's child adapter on to the parent adapter's listener.
-public final class ChildItemClickForwarder implements DebugChildAdapter.OnItemClickListener {
+public final class ChildItemClickForwarder implements DebugAdapter.OnItemClickListener {
     final ExpandableGroup expandableGroup;
     final DebugExpandableAdapter parentAdapter;
 

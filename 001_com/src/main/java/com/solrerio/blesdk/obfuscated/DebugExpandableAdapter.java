@@ -25,7 +25,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
      * setGroups keeps this in step with groups: index i holds the child adapter for groups.get(i),
      * so bind can look it up by position.
      */
-    private ArrayList<DebugChildAdapter> childAdapters = new ArrayList<>();
+    private ArrayList<DebugAdapter> childAdapters = new ArrayList<>();
     /**
      * Null until setGroups is given a list. While it is null, getItemCount reports 0.
      */
@@ -145,7 +145,7 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
             titleView.setText(currentGroups.get(position).getTitle());
             RecyclerView recyclerView = holder.getRecyclerView();
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-            DebugChildAdapter childAdapter = this.childAdapters.get(position);
+            DebugAdapter childAdapter = this.childAdapters.get(position);
             Intrinsics.checkExpressionValueIsNotNull(childAdapter, "listDebugChildAdapter[position]");
             // Tells the child adapter which group position it is now shown at, since a recycled
             // row may have shown another group before.
@@ -196,16 +196,16 @@ public final class DebugExpandableAdapter extends RecyclerView.Adapter<DebugExpa
      * must refresh the view.
      */
     public final void setGroups(ArrayList<ExpandableGroup> groups) {
-        DebugChildAdapter childAdapter;
+        DebugAdapter childAdapter;
         // Old child adapters are dropped first so indexes line up with the new list.
         this.childAdapters.clear();
         if (groups != null) {
             Iterator<ExpandableGroup> it = groups.iterator();
             while (it.hasNext()) {
                 ExpandableGroup group = it.next();
-                ArrayList<DebugChildAdapter> adapters = this.childAdapters;
-                childAdapter = new DebugChildAdapter();
-                childAdapter.setItemClickListener(new ChildItemClickForwarder(group, this));
+                ArrayList<DebugAdapter> adapters = this.childAdapters;
+                childAdapter = new DebugAdapter();
+                childAdapter.setOnItemClickListener(new ChildItemClickForwarder(group, this));
                 childAdapter.setItems(group.getListItems());
                 adapters.add(childAdapter);
             }

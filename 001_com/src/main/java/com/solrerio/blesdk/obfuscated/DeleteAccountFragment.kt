@@ -38,7 +38,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
     override fun showDeleteConfirmation() {
         // The session is cleared before the activity check, so it is cleared even when no
         // navigation can happen.
-        getSessionHelper().clear()
+        ProviderManager.instance.reset()
         val activity: FragmentActivity? = this@DeleteAccountFragment.activity
         // Starting a screen from a destroyed or finishing activity is skipped; the user then stays
         // signed out without being moved.
@@ -145,7 +145,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
         if (binding != null) {
             binding.ivBack.setOnClickListener { finish() }
             binding.btnDeleteAccount.setOnClickListener {
-                AlertDialogHelper.showConfirmDeleteAccountDialog(this@DeleteAccountFragment.childFragmentManager)
+                AlertDialogHelper.instance.showConfirmDeleteAccountDialog(this@DeleteAccountFragment.childFragmentManager)
             }
             // The placeholder token is removed before the text is rendered as HTML.
             val description = LanguageHelper.getString(
@@ -167,7 +167,7 @@ class DeleteAccountFragment : BaseFragment(), View.OnClickListener, DeleteAccoun
         if (!isActive()) {
             return
         }
-        AlertDialogHelper.showResponseErrorDialog(
+        AlertDialogHelper.instance.showResponseErrorDialog(
             errorCode,
             message,
             this@DeleteAccountFragment.childFragmentManager

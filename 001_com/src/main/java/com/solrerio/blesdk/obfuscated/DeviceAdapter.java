@@ -9,6 +9,10 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.TextViewCompat;
+import android.content.res.ColorStateList;
+import com.bumptech.glide.RequestManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.R;
@@ -30,7 +34,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
     private final PortfolioApp mApp;
     private final SharedPreferencesManager mSharedPreferencesManager;
     private final ArrayList<HomeProfilePresenter.DeviceItem> mData;
-    private final ImageRequestManager mRequestManager;
+    private final RequestManager mRequestManager;
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {
         private final CardView mCardView;
@@ -95,10 +99,10 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 // Rebuilt on every bind of an active device. It copies the container's current
                 // constraints and changes one connection between the sync-time text and the
                 // settings icon.
-                LayoutConstraints constraintSet = new LayoutConstraints();
+                ConstraintSet constraintSet = new ConstraintSet();
                 ImageView imageView = this.mIvSetting;
                 imageView.setVisibility(0);
-                constraintSet.cloneFrom(this.mClContainer);
+                constraintSet.clone(this.mClContainer);
                 FlexibleTextView flexibleTextView4 = this.mTvLastSyncedTime;
                 constraintSet.connect(flexibleTextView4.getId(), 7, this.mIvSetting.getId(), 6);
                 constraintSet.applyTo(this.mClContainer);
@@ -115,7 +119,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 }
                 this.mTvDeviceName.setTextColor(color);
                 FlexibleTextView flexibleTextView6 = this.mTvDeviceName;
-                TabLayoutUtils.tintCompoundDrawables(flexibleTextView6, color);
+                TextViewCompat.setCompoundDrawableTintList(flexibleTextView6, ColorStateList.valueOf(color));
                 FlexibleTextView flexibleTextView7 = this.mTvLastSyncedTime;
                 // true lets a sync in progress replace the last-sync time. Inactive devices pass
                 // false and always show the last sync.
@@ -155,12 +159,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         void onSettingsClick(String serial);
     }
 
-    public DeviceAdapter(ArrayList<HomeProfilePresenter.DeviceItem> arrayList, ImageRequestManager imageRequestManager, OnDeviceSettingsClickListener onDeviceSettingsClickListener, PortfolioApp portfolioApp) {
+    public DeviceAdapter(ArrayList<HomeProfilePresenter.DeviceItem> arrayList, RequestManager imageRequestManager, OnDeviceSettingsClickListener onDeviceSettingsClickListener, PortfolioApp portfolioApp) {
         this.mData = arrayList;
         this.mRequestManager = imageRequestManager;
         this.listener = onDeviceSettingsClickListener;
         this.mApp = portfolioApp;
-        this.mSharedPreferencesManager = this.mApp.getSharedPreferencesManager();
+        this.mSharedPreferencesManager = this.mApp.sharedPreferencesManager;
     }
 
     /**
@@ -180,7 +184,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     Object[] formatArgs = {1};
                     lastSyncTimeText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
                 } else {
-                    lastSyncTimeText = DateHelper.formatTimestamp(lastSyncTime);
+                    lastSyncTimeText = DateHelper.formatShortDateTime(lastSyncTime);
                 }
             }
             String text = this.mApp.getString(2131821307, lastSyncTimeText);

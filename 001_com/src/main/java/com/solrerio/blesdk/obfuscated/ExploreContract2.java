@@ -32,7 +32,7 @@ public final class ExploreContract2 {
      */
     public interface ExploreView extends BaseView<ExplorePresenterBase> {
 
-        void showExploreList();
+        void showContinueState();
 
         void showEmptyState();
 
@@ -40,15 +40,15 @@ public final class ExploreContract2 {
 
         void showExplores(List<? extends Explore> explores);
 
-        void showSelectedTab(int position);
+        void showProgress4(int progress);
 
         void showProgress();
 
-        void hideProgress();
+        void showProgress2();
 
         void showRefreshing(boolean refreshing);
 
-        void hideLoading();
+        void showNetworkError();
 
         void showErrorState();
     }

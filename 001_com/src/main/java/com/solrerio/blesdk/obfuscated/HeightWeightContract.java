@@ -10,7 +10,7 @@ public final class HeightWeightContract {
     public static abstract class HeightWeightPresenterBase extends CoroutineService {
 
         // View -> presenter
-        public abstract void setMetricEnabled(boolean enabled);
+        public abstract void submit(boolean useDefaultValues);
 
         public abstract void setHeight(int height);
 

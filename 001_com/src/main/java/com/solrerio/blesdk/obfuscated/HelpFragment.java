@@ -30,7 +30,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
     @Override
     public void onDialogFragmentResult(java.lang.String tag, int i, android.content.Intent intent) {
         com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = com.evlaria.frameworks.buttonservice.log.FLogger.INSTANCE.getLocal();
-        java.lang.String logTag = com.solrerio.blesdk.obfuscated.TaggedFragment.COMPANION.getTAG();
+        java.lang.String logTag = getTAG();
         local.d(logTag, "Inside .onDialogFragmentResult with TAG=" + tag);
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // Results reach the host only when it is a BaseActivity. Otherwise they are dropped
@@ -133,7 +133,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
         // With no binding, none of the labels or click listeners below are set up.
         com.solrerio.blesdk.obfuscated.ProfileBinding helpBinding = autoClearedValue.get();
         if (helpBinding != null) {
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = helpBinding.tvAppVersion;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = helpBinding.textFourth;
             java.lang.String string = com.solrerio.blesdk.obfuscated.LanguageHelper.getString((android.content.Context) com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.string.Profile_Help_Text__AppVersionNumber);
             java.lang.Object[] args = {appVersion};
             // The localized template takes the version string as its single format argument.
@@ -199,7 +199,7 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
                     // Deletion opens only while attached, since the activity is the context it
                     // starts from.
                     if (com.solrerio.blesdk.obfuscated.HelpFragment.this.getActivity() != null) {
-                        com.portfolio.platform.uirenew.home.profile.help.deleteaccount.DeleteAccountActivity.Companion companion = com.portfolio.platform.uirenew.home.profile.help.deleteaccount.DeleteAccountActivity.COMPANION;
+                        com.portfolio.platform.uirenew.home.profile.help.deleteaccount.DeleteAccountActivity.Companion companion = com.portfolio.platform.uirenew.home.profile.help.deleteaccount.DeleteAccountActivity.Companion;
                         androidx.fragment.app.FragmentActivity activity = com.solrerio.blesdk.obfuscated.HelpFragment.this.getActivity();
                         companion.start((android.content.Context) activity);
                     }
@@ -212,7 +212,6 @@ public final class HelpFragment extends com.solrerio.blesdk.obfuscated.BaseFragm
      * Looks up a view by id once and caches it until clearViewCache. Returns null when the
      * fragment has no view yet.
      */
-    @Override
     public android.view.View findViewInFragment(int i) {
         if (this.viewCache == null) {
             this.viewCache = new java.util.HashMap();

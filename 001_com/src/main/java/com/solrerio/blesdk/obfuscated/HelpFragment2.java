@@ -60,7 +60,7 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean shouldHideToolbar() {
         return false;
     }
 

@@ -176,9 +176,9 @@ class HomePresenter2(
         val validEmail = validateEmail()
         val validPassword = validatePassword()
         if (enableButton && validPassword && validEmail) {
-            view.showEmailError()
+            view.enableSignUpButton()
         } else {
-            view.showPasswordError()
+            view.disableSignUpButton()
         }
     }
 

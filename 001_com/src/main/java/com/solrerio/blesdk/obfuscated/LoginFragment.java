@@ -133,7 +133,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public void navigateToHome() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            HomeActivity.Companion.start(activity);
+            HomeActivity.COMPANION.start(activity);
             // Finishing after starting Home keeps Back from returning to the login screen.
             activity.finish();
         }
@@ -148,7 +148,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public void navigateToProfileSetup(SignUpSocialAuth signUpSocialAuth) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ProfileSetupActivity.ProfileSetupLauncher profileSetupLauncher = ProfileSetupActivity.companion;
+            ProfileSetupActivity.ProfileSetupLauncher profileSetupLauncher = ProfileSetupActivity.ProfileSetupLauncher;
             // Profile setup is started with the social auth result, and this activity is then
             // finished.
             profileSetupLauncher.startWithSocialAuth(activity, signUpSocialAuth);
@@ -220,7 +220,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         if (context != null) {
             // The email is passed on to prefill the next screen. This activity stays open, so Back
             // returns here.
-            ForgotPasswordActivity.Companion.startWithEmail(context, str);
+            ForgotPasswordActivity.ForgotPasswordLauncher.startWithEmail(context, str);
         }
     }
 

@@ -70,7 +70,7 @@ public final class NavigationFragment extends BaseFragment implements SplashCont
     public void navigateToProfileSetup() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ProfileSetupActivity.companion.startUpdateProfile(activity);
+            ProfileSetupActivity.ProfileSetupLauncher.startUpdateProfile(activity);
             activity.finish();
         }
     }
@@ -79,7 +79,7 @@ public final class NavigationFragment extends BaseFragment implements SplashCont
     public void navigateToWelcome() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            WelcomeActivity.companion.start(activity);
+            WelcomeActivity.Companion.start(activity);
             activity.finish();
         }
     }

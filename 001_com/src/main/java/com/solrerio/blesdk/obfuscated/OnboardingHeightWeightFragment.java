@@ -210,7 +210,7 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
             if (dashBar != null) {
                 // Runs only when both the binding and its progress bar exist. Otherwise hiding the
                 // loading state does nothing.
-                DashBarAnimator.Companion.animateAlternate(dashBar, 500L);
+                DashBarAnimator.companion.animateAlternate(dashBar, 500L);
             }
         }
     }
@@ -249,13 +249,13 @@ public final class OnboardingHeightWeightFragment extends BaseFragment implement
                     }
                     // In imperial the ruler holds total inches, matching the divide-by-12 in
                     // HeightValuePickerListener. For example, 180 cm is 5 ft and about 10.9 in.
-                    Pair<Integer, Float> cmToFeetAndInches = UnitConverter.cmToFeetAndInches(height);
+                    Pair<Integer, Integer> cmToFeetAndInches = UnitConverter.cmToFeetAndInches(height);
                     RulerValuePicker rulerValuePicker2 = pickerBinding2.heightPicker;
                     rulerValuePicker2.setUnit(Unit.IMPERIAL);
                     pickerBinding2.heightPicker.setFormatter((RulerValuePicker.Formatter) new ProfileFormatter(3));
                     RulerValuePicker rulerValuePicker3 = pickerBinding2.heightPicker;
                     int feetToInches = UnitConverter.feetToInches(cmToFeetAndInches.getFirst().intValue());
-                    Float second = cmToFeetAndInches.getSecond();
+                    Integer second = cmToFeetAndInches.getSecond();
                     // intValue drops the fractional inches, so 180 cm is shown as 60 + 10 = 70.
                     // Picking 70 back gives about 177.8 cm, rounded to 178. The range 40 to 99
                     // inches is 3 ft 4 in to 8 ft 3 in.

@@ -37,7 +37,7 @@ class OnboardingHeightWeightPresenter constructor(
         }
     }
 
-    override fun setMetricEnabled(enabled: Boolean) {
+    override fun submit(useDefaultValues: Boolean) {
         FLogger.INSTANCE.local.d(OnboardingHeightWeightPresenter.Companion.TAG, "completeOnboarding currentUser=$currentUser")
         this.mView.showSummary()
         var user = this.currentUser
@@ -59,11 +59,11 @@ class OnboardingHeightWeightPresenter constructor(
                     override fun onSuccess(responseValue: GetRecommendedGoalUseCase.RecommendedGoalResponseValues) {
                         // The user is saved on success and on error alike, so a failed goal lookup
                         // never stops onboarding from finishing.
-                        onSetUpHeightWeightComplete(it, enabled)
+                        onSetUpHeightWeightComplete(it, useDefaultValues)
                     }
 
                     override fun onError(errorValue: GetRecommendedGoalUseCase.RecommendedGoalErrorValues) {
-                        onSetUpHeightWeightComplete(it, enabled)
+                        onSetUpHeightWeightComplete(it, useDefaultValues)
                     }
 
                 })

@@ -77,7 +77,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
             dialogActionsBinding.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    OnboardingWelcomeFragment.getPresenter(OnboardingWelcomeFragment.this).onPositiveButtonClick();
+                    OnboardingWelcomeFragment.getPresenter(OnboardingWelcomeFragment.this).onPairDeviceClick();
                 }
             });
             dialogActionsBinding.negativeButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                     // ignored.
                     FragmentActivity activity = OnboardingWelcomeFragment.this.getActivity();
                     if (activity != null) {
-                        HomeActivity.Companion companion = HomeActivity.companion;
+                        HomeActivity.Companion companion = HomeActivity.COMPANION;
                         Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
                         // HomeActivity is started before this activity finishes, so back from home
                         // does not return to this screen.
@@ -101,7 +101,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                 public final void onClick(View view) {
                     // Routed through onBackPressed so the overlay follows the same onboarding rule
                     // as the system back key.
-                    OnboardingWelcomeFragment.this.onBackPressed();
+                    OnboardingWelcomeFragment.this.onActivityBackPressed();
                 }
             });
             dialogActionsBinding.rightIcon.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                 public final void onClick(View view) {
                     FragmentActivity activity = OnboardingWelcomeFragment.this.getActivity();
                     if (activity != null) {
-                        CompatibleModelsActivity.Companion companion = CompatibleModelsActivity.companion;
+                        CompatibleModelsActivity.Companion companion = CompatibleModelsActivity.Companion;
                         Intrinsics.checkExpressionValueIsNotNull(activity, "fragmentActivity");
                         // The activity is not finished here, so back from the models list returns
                         // to this screen.
@@ -187,7 +187,7 @@ public final class OnboardingWelcomeFragment extends BasePermissionFragment impl
                 Intrinsics.checkExpressionValueIsNotNull(dashBar, "this");
                 // Reads the field rather than the presenter. The field is only filled in
                 // onViewCreated, so a call before that animates as if not onboarding.
-                companion.animateIn(dashBar, this.isOnboardingFlow, 500L);
+                companion.animateWithState(dashBar, this.isOnboardingFlow, 500L);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class PairingContract {
      * Marker interfaces with no methods of their own; they only type which views belong to
      * pairing.
      */
-    public interface PairingBaseView extends BaseView {
+    public interface PairingBaseView extends BaseView<PairingPresenter> {
     }
 
     public interface PairingNavigationView extends PairingBaseView {
@@ -51,6 +51,24 @@ public final class PairingContract {
         public abstract void showScanTimeout();
 
         public abstract void startPairing();
+
+        public abstract void attachView();
+
+        public abstract void scanForDevices();
+
+        public abstract boolean isScanPaused();
+
+        public abstract void setScanPaused(boolean paused);
+
+        public abstract void startScan();
+
+        public abstract void syncDevice(String serial);
+
+        public abstract boolean isOnboardingFlow();
+
+        public abstract void setOnboardingFlow(boolean onboardingFlow);
+
+        public abstract void setBackAllowed(boolean backAllowed);
     }
 
     public interface PairingScanView extends PairingBaseView {
@@ -60,42 +78,48 @@ public final class PairingContract {
     }
 
     /**
-     * Activity view driven by PairingPresenter. Scan, pairing result, error and workout-warning
-     * screens are all shown through these calls.
+     * Activity view driven by PairingPresenter. Scan, device list, firmware, sync and workout
+     * steps, and the error dialogs are all shown through these calls.
      */
     public interface PairingView extends BaseView<PairingPresenter> {
         void finish();
 
-        void hideScanning();
+        void showLoading();
 
-        void showConnecting();
+        void hideLoading();
+
+        void showDefaultStep();
 
         void showDeviceList(List<Pair<ShineDevice, String>> list);
 
-        void showError(int i, String str);
-
-        void showErrorDialog(int i, String str, String str2);
-
-        void showFoundDevice(String str, boolean z, boolean z2);
-
-        void showOtaRequired();
-
-        void showPairingDone();
-
-        void showPairingFailed(String str, boolean z);
-
-        void showPairingSuccess(String str, boolean z);
-
-        void showReconnecting();
-
-        void showScanTimeoutDialog();
-
-        void showScanning();
-
-        void showStopWorkoutConfirm(String str);
-
-        void showWorkoutWarning(String str);
-
         void updateDeviceList(List<Pair<ShineDevice, String>> list);
+
+        void showDeviceStep(String serial, boolean isOnboardingFlow, boolean isDownloading);
+
+        void showSyncStep(String serial, boolean isOnboardingFlow);
+
+        void showWorkoutStep(String serial, boolean isOnboardingFlow);
+
+        boolean isBackAllowed();
+
+        void showDeviceConnectFail2(int errorCode, String serial);
+
+        void showDeviceConnectFailNetwork(int errorCode, String deviceId, String originalErrorName);
+
+        void onSerialUpdated(String serial);
+
+        void showUpdateDialog(String serial);
+
+        void showPairingDialog(String serial);
+
+        void showNetworkErrorDialog();
+
+        void requestPermissions(com.portfolio.platform.enums.PermissionCodes... permissionCodes);
+
+        void openHomeScreen();
+
+        void openExploreWatch();
+
+        void openTroubleshooting();
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.ShineDevice
 import com.portfolio.platform.PortfolioApp
@@ -65,7 +66,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.get()?.backIcon?.setOnClickListener {
-            presenter.handleNavigation(2)
+            presenter.onPairingExit(2)
         }
         binding.get()?.titleText?.run {
             text = String.format(Locale.US, LanguageHelper.getString(this@PairingDeviceFoundFragment.context, 2131821082), shineDeviceList.size)
@@ -82,34 +83,34 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
             snapHelper.attachToRecyclerView(listView)
         }
         binding.get()?.subtitleText?.setOnClickListener {
-            presenter.onSubtitleClicked()
+            presenter.showScanTimeout()
         }
         binding.get()?.actionButton?.setOnClickListener {
             // The snapped position can lie past the end when the list is empty or has shrunk, so
             // nothing is selected then.
-            if (snapHelper.getSnapPosition() < shineDeviceList.size) {
-                presenter.onDeviceSelected(shineDeviceList[snapHelper.getSnapPosition()].first)
+            if (snapHelper.currentPosition < shineDeviceList.size) {
+                presenter.selectDevice(shineDeviceList[snapHelper.currentPosition].first)
             }
         }
         // Without arguments the progress bar is not animated; a missing flag reads as false.
         arguments?.let { args ->
             val isOnboardingFlow = args.getBoolean("IS_ONBOARDING_FLOW")
             binding.get()?.progressBar?.let {
-                DashBarAnimator.animateStepTwo(it, isOnboardingFlow, 500)
+                DashBarAnimator.companion.animateStepTwo(it, isOnboardingFlow, 500)
             }
         }
     }
 
     override fun onItemClick(view: View, viewHolder: ScanningDeviceAdapter.ScanningDeviceViewHolder, position: Int) {
-        FLogger.local.d(TAG, "onItemClick - position=$position, mSnappedPos=${snapHelper.getSnapPosition()}")
+        FLogger.local.d(TAG, "onItemClick - position=$position, mSnappedPos=${snapHelper.currentPosition}")
         // Tapping an off-centre card only scrolls it into the snapped slot; tapping the snapped
         // card selects its device.
-        if (snapHelper.getSnapPosition() != position) {
+        if (snapHelper.currentPosition != position) {
             // Horizontal offset is card width times the distance in cards, e.g. width 300, tapped
             // 3, snapped 1 gives 600; a negative value scrolls back.
-            binding.get()?.listView?.smoothScrollBy(view.width * (position - snapHelper.getSnapPosition()), view.height)
+            binding.get()?.listView?.smoothScrollBy(view.width * (position - snapHelper.currentPosition), view.height)
         } else {
-            presenter.onDeviceSelected(shineDeviceList[snapHelper.getSnapPosition()].first)
+            presenter.selectDevice(shineDeviceList[snapHelper.currentPosition].first)
         }
     }
 
@@ -155,7 +156,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
      * @param id
      * @return
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         // Only found views are cached; a missing id is looked up again on every call.
         var cachedView = viewCache[id] as View?
         if (cachedView == null) {

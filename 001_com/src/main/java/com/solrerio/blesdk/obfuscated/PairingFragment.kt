@@ -85,8 +85,16 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         trackScreen("scan_device_view")
     }
 
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
     override fun openHomeScreen() {
-        activity?.run { HomeActivity.start(this) }
+        activity?.run { HomeActivity.COMPANION.start(this) }
     }
 
     override fun showDefaultStep() {
@@ -183,7 +191,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
     override fun showDeviceConnectFailNetwork(errorCode: Int, deviceId: String, originalErrorName: String?) {
         FLogger.local.d(getTAG(), "showDeviceConnectFail due to network - errorCode = $errorCode")
         if (isActive) {
-            AlertDialogHelper.showResponseErrorDialog(errorCode, originalErrorName, childFragmentManager)
+            AlertDialogHelper.instance.showResponseErrorDialog(errorCode, originalErrorName, childFragmentManager)
         }
     }
 
@@ -209,7 +217,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             return
         }
         var activeDevice = PortfolioApp.instance.activeDeviceSerial
-        AlertDialogHelper.showSwitchDeviceSyncFailDialog(activeDevice, childFragmentManager)
+        AlertDialogHelper.instance.showSwitchDeviceSyncFailDialog(activeDevice, childFragmentManager)
     }
 
     override fun showPairingDialog(serial: String) {
@@ -217,7 +225,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             return
         }
         var activeDevice = PortfolioApp.instance.activeDeviceSerial
-        AlertDialogHelper.showSwitchDeviceWorkoutDialog(activeDevice, childFragmentManager)
+        AlertDialogHelper.instance.showSwitchDeviceWorkoutDialog(activeDevice, childFragmentManager)
     }
 
     override fun openExploreWatch() {
@@ -261,15 +269,15 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             "SERVER_ERROR", "SERVER_MAINTENANCE" ->
                 finish()
             "SWITCH_DEVICE_SYNC_FAIL" -> if (resultCode == R.id.fb_dialog_negative_btn) {
-                mPairingPresenter.retrySwitchDeviceSync()
+                mPairingPresenter.syncDevice(PortfolioApp.instance.activeDeviceSerial)
             }
             "SWITCH_DEVICE_WORKOUT" -> {
                 // Without a "SERIAL" extra, neither switch action runs.
                 val serial = if (data != null) data.getStringExtra("SERIAL") else null
                 if (serial != null) {
                     when (resultCode) {
-                        2131362864 -> mPairingPresenter.eraseAndSwitchDevice(serial)
-                        R.id.fb_dialog_negative_btn -> mPairingPresenter.switchDeviceWorkout(serial)
+                        2131362864 -> mPairingPresenter.onStopWorkoutConfirmed(serial)
+                        R.id.fb_dialog_negative_btn -> mPairingPresenter.onStopWorkoutDeclined(serial)
                     }
                 }
             }
@@ -279,7 +287,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
                         HelpActivity.start(activity!!)
                     }
                 2131362144 -> // retry
-                    mPairingPresenter.onUpdateFailedRetry()
+                    mPairingPresenter.onPairingConfirmed()
                 R.id.fb_dialog_close_btn ->
                     finish()
             }

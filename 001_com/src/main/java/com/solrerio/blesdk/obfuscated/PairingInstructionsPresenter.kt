@@ -6,7 +6,7 @@ class PairingInstructionsPresenter(private val mPairingInstructionsView: Pairing
     override fun onPairDeviceClick() {
         // The view must be an OnboardingWelcomeFragment for this cast. Pairing opens only when
         // the "PAIR_DEVICE" permissions are granted.
-        if (PermissionManager.checkPermissionsForFeature((mPairingInstructionsView as OnboardingWelcomeFragment).context, "PAIR_DEVICE")) {
+        if (PermissionManager.instance.checkPermissionsForFeature((mPairingInstructionsView as OnboardingWelcomeFragment).context, "PAIR_DEVICE", true)) {
             mPairingInstructionsView.openPairingActivity()
         }
     }

@@ -20,6 +20,7 @@ import com.portfolio.platform.data.source.local.diana.notification.NotificationS
 import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.enums.SyncResponseCode
 import com.portfolio.platform.helper.DeviceHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,10 @@ class PairingPresenter(
     private var isScanning = false
 
     private var handler: Handler? = null
+
+    private var onboardingFlow = false
+
+    private var backAllowed = false
     override fun start() {
         coroutineScope.launch {
             nearbyDevices.clear()
@@ -89,9 +94,10 @@ class PairingPresenter(
                 CommandResultManager.dispatchModes(CommunicateMode.LINK)
             }
             // The view must be a PairingFragment, or this cast throws.
-            if (ComplicationHelper.checkPermissionsForFeature(
+            if (PermissionManager.instance.checkPermissionsForFeature(
                     (pairingView as PairingFragment).context,
-                    "PAIR_DEVICE"
+                    "PAIR_DEVICE",
+                    true
                 )
             ) {
                 scanForDevices()
@@ -122,6 +128,16 @@ class PairingPresenter(
     }
 
     override fun isSkipOta(): Boolean = skipOta
+
+    override fun isOnboardingFlow(): Boolean = onboardingFlow
+
+    override fun setOnboardingFlow(onboardingFlow: Boolean) {
+        this.onboardingFlow = onboardingFlow
+    }
+
+    override fun setBackAllowed(backAllowed: Boolean) {
+        this.backAllowed = backAllowed
+    }
     override fun scanForDevices() {
         if (isScanPaused) {
             return
@@ -191,7 +207,7 @@ class PairingPresenter(
     }
 
     override fun onPairingConfirmed() {
-        linkDeviceUseCase.sendLatestFWResponseToDevice2()
+        linkDeviceUseCase.sendLatestFWResponseToDevice()
         // pairingDevice must be set by now, or this throws.
         pairingView.showSyncStep(pairingDevice!!.serial, skipOta)
     }
@@ -296,17 +312,17 @@ class PairingPresenter(
                     pairingView.hideLoading()
                     when (errorValue.lastErrorCode) {
                         SyncResponseCode.FAIL_DUE_TO_PENDING_WORKOUT -> {
-                            pairingView.showPendingWorkout(serial)
+                            pairingView.showPairingDialog(serial)
                         }
                         SyncResponseCode.FAIL_DUE_TO_LACK_PERMISSION -> {
                             val permissionErrorCodes =
                                 PermissionCodes.convertBLEPermissionErrorCode(
-                                    ArrayList(errorValue.subErrorCodes)
+                                    ArrayList(errorValue.errorCodes)
                                 )
                             pairingView.requestPermissions(*permissionErrorCodes.toTypedArray())
                         }
                         SyncResponseCode.FAIL_DUE_TO_SYNC_FAIL -> {
-                            pairingView.showSyncFailed(serial)
+                            pairingView.showUpdateDialog(serial)
                         }
                         // Only logged; loading is already hidden and no screen change follows.
                         SyncResponseCode.FAIL_DUE_TO_USER_DENY_STOP_WORKOUT -> {
@@ -317,7 +333,7 @@ class PairingPresenter(
                         }
                         else -> {
                             // Codes not handled above reach the view as their enum ordinal.
-                            pairingView.showError(errorValue.lastErrorCode.ordinal, serial)
+                            pairingView.showDeviceConnectFail2(errorValue.lastErrorCode.ordinal, serial)
                         }
                     }
                 }
@@ -350,7 +366,7 @@ class PairingPresenter(
         val userProperties = hashMapOf<String, String>()
         val skuModel =
             deviceRepository.getSkuModelBySerialPrefix(
-                DeviceHelper.getDeviceSkuPrefix(
+                DeviceHelper.getSerialPrefix(
                     serial
                 )
             )
@@ -460,7 +476,7 @@ class PairingPresenter(
             FLogger.INSTANCE.local.d(TAG, "scanReceiver - receive device serial=$serial")
             // supportedSkus must already be loaded, which start() does before registering this
             // receiver. With an empty list every device is rejected.
-            val isSupported = DeviceHelper.getInstance().isSupportedDevice(serial!!, supportedSkus)
+            val isSupported = DeviceHelper.getInstanceOrCreate().isSupportedBySku(serial!!, supportedSkus)
             if (!isSupported) return
             val currentRssi = device.rssi
             // Recorded before the list checks, so the history grows even for devices that are then
@@ -554,17 +570,17 @@ class PairingPresenter(
                         }
                         withContext(defaultDispatcher) {
                             val deviceName = deviceRepository.getDeviceNameBySerial(deviceId)
-                            val deviceProfile = DeviceHelper.getInstance().getDeviceProfile(deviceId)
+                            val deviceProfile = DeviceHelper.getInstanceOrCreate().getDeviceProfileBySerial(deviceId)
 
                             //Push Device Info
                             AnalyticsHelper.getOrCreateInstance().pushDeviceInfo(
-                                DeviceHelper.getDeviceSkuPrefix(deviceId),
+                                DeviceHelper.getSerialPrefix(deviceId),
                                 deviceName,
                                 deviceProfile?.firmwareVersion ?: ""
                             )
                             // Runs with no callback, so its result is not observed here.
                             setNotificationUseCase.executeUseCase(
-                                SetNotificationRequest(deviceId),
+                                SetNotificationUseCase.SetNotificationRequest(deviceId),
                                 null
                             )
                         }
@@ -595,20 +611,20 @@ class PairingPresenter(
                 // Other error subtypes only hide loading, with no message shown.
                 when (errorValue) {
                     is LinkDeviceUseCase.CodedErrorResult -> {
-                        pairingView.showError(
+                        pairingView.showDeviceConnectFail2(
                             errorValue.errorCode,
                             pairingDevice?.serial
                         )
                     }
                     is LinkDeviceUseCase.LinkFailure -> {
-                        pairingView.showErrorDialog(
+                        pairingView.showDeviceConnectFailNetwork(
                             errorValue.errorCode,
                             errorValue.deviceId,
                             errorValue.message
                         )
                     }
                     is LinkDeviceUseCase.DefaultErrorResult -> {
-                        pairingView.showDefaultError()
+                        pairingView.showNetworkErrorDialog()
                     }
                 }
                 val errorCode = errorValue.errorCode.toString()

@@ -270,7 +270,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
                 public final void onClick(View view) {
                     // Opens sign-up, then closes this screen, so back does not return to the reset
                     // form.
-                    SignUpActivity.SignUpLauncher signUpLauncher = SignUpActivity.launcher;
+                    SignUpActivity.Companion signUpLauncher = SignUpActivity.Companion;
                     Context context = view.getContext();
                     signUpLauncher.start(context);
                     FragmentActivity activity = ResetPasswordFragment.this.getActivity();

@@ -11,7 +11,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
 
     public static final com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion Companion = new com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
-    private final com.solrerio.blesdk.obfuscated.ImageRequestManager requestManager;
+    private final com.bumptech.glide.RequestManager requestManager;
 
     private com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.OnDeviceClickListener listener;
 
@@ -68,7 +68,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
                 public void onImageCallback(java.lang.String str, java.lang.String str2) {
                     com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     local.d("ScanningDeviceAdapter", "set image for " + str + " path " + str2);
-                    com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(str2).apply(((com.solrerio.blesdk.obfuscated.aej) new com.solrerio.blesdk.obfuscated.aej().fi(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).wT()).into(ScanningDeviceViewHolder.this.imageView);
+                    com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(str2).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);
                 }
             }).download();
         }
@@ -95,7 +95,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ScanningDeviceAdapter(com.solrerio.blesdk.obfuscated.ImageRequestManager imageRequestManager, com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.OnDeviceClickListener onDeviceClickListener) {
+    public ScanningDeviceAdapter(com.bumptech.glide.RequestManager imageRequestManager, com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.OnDeviceClickListener onDeviceClickListener) {
         this.requestManager = imageRequestManager;
         this.listener = onDeviceClickListener;
         // Starts empty so getItemCount is 0 before the first setData.
@@ -112,7 +112,7 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
         this.items.clear();
         // Receives the caller's list object, not items, and runs after the clear and before the
         // copy.
-        com.solrerio.blesdk.obfuscated.gsn.a(list, (java.util.Comparator) com.solrerio.blesdk.obfuscated.RssiComparator.INSTANCE);
+        java.util.Collections.sort(list, (java.util.Comparator) com.solrerio.blesdk.obfuscated.RssiComparator.INSTANCE);
         this.items.addAll(list);
         notifyDataSetChanged();
     }

@@ -103,7 +103,6 @@ public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscate
         presenter.stop();
     }
 
-    @Override
     public void onResult(com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.Presenter presenter) {
         setPresenter(presenter);
     }

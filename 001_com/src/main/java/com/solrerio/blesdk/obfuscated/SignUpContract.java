@@ -30,9 +30,9 @@ public final class SignUpContract {
      */
     public interface View2 extends com.solrerio.blesdk.obfuscated.BaseView<Presenter> {
 
-        void showEmailError();
+        void enableSignUpButton();
 
-        void showPasswordError();
+        void disableSignUpButton();
 
         void showEmailSignUp();
 

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.ObjectAnimator;
@@ -79,7 +80,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                         String valueOf = String.valueOf(textInputEditText.getText());
                         TextInputEditText textInputEditText2 = baseDashFormBinding2.secondInputEdit;
                         Intrinsics.checkNotNullExpressionValue(textInputEditText2, "etPassword");
-                        basePresenter.signUp(valueOf, String.valueOf(textInputEditText2.getText()));
+                        basePresenter.onCredentialsEntered(valueOf, String.valueOf(textInputEditText2.getText()));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
@@ -307,6 +308,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         }
     }
 
+    @Override
     public void setPresenter(SignUpContract.Presenter basePresenter) {
         // A null presenter is rejected here. The other methods can then treat a null mPresenter
         // purely as "never set".
@@ -348,12 +350,6 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
             Intrinsics.throwNpe();
             throw null;
         }
-    }
-
-    public void setPresenter(Object presenter) {
-        // Bridge for the untyped contract method. Anything other than a
-        // SignUpContract.Presenter fails on the cast.
-        setPresenter((SignUpContract.Presenter) presenter);
     }
 
     @Override
@@ -428,7 +424,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
         // after launch, so back does not return to sign-up.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ProfileSetupActivity.ProfileSetupLauncher launcher = ProfileSetupActivity.companion;
+            ProfileSetupActivity.ProfileSetupLauncher launcher = ProfileSetupActivity.ProfileSetupLauncher;
             Intrinsics.checkNotNullExpressionValue(activity, "it");
             launcher.startWithSocialAuth(activity, signUpSocialAuth);
             activity.finish();
@@ -479,14 +475,14 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     if (firstChecked) {
                         // The drawable goes in the start slot only. The other three compound
                         // drawables are cleared on every call.
-                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ResourceLoader.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
                     } else {
-                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ResourceLoader.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.firstLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
                     }
                     if (secondChecked) {
-                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ResourceLoader.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131231099), (Drawable) null, (Drawable) null, (Drawable) null);
                     } else {
-                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ResourceLoader.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
+                        baseDashFormBinding.secondLabel.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable((Context) PortfolioApp.Companion.getInstance(), 2131230989), (Drawable) null, (Drawable) null, (Drawable) null);
                     }
                 }
             } else {
@@ -553,13 +549,13 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                         // Every keystroke in the email field is forwarded to the presenter for
                         // validation.
-                        SignUpFragment.getPresenter(SignUpFragment.this).onEmailChanged(String.valueOf(sequence));
+                        SignUpFragment.getPresenter(SignUpFragment.this).onEmailEntered(String.valueOf(sequence));
                     }
                 });
                 baseDashFormBinding.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View v, boolean hasFocus) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).onEmailFocusChanged(hasFocus);
+                        SignUpFragment.getPresenter(SignUpFragment.this).onMarketingOptIn(hasFocus);
                     }
                 });
                 baseDashFormBinding.secondInputEdit.addTextChangedListener(new TextWatcher() {
@@ -570,7 +566,7 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                     }
 
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).onPasswordChanged(String.valueOf(sequence));
+                        SignUpFragment.getPresenter(SignUpFragment.this).onPasswordEntered(String.valueOf(sequence));
                     }
                 });
                 // Shows the password requirement labels only while the password field is focused.
@@ -603,25 +599,25 @@ public final class SignUpFragment extends BaseFragment implements SignUpContract
                 baseDashFormBinding.firstIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).signUpFacebook();
+                        SignUpFragment.getPresenter(SignUpFragment.this).onSignUpStarted();
                     }
                 });
                 baseDashFormBinding.secondIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).signUpGoogle();
+                        SignUpFragment.getPresenter(SignUpFragment.this).onEmailSignUp();
                     }
                 });
                 baseDashFormBinding.primaryFab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).signUpWechat();
+                        SignUpFragment.getPresenter(SignUpFragment.this).onTermsAccepted();
                     }
                 });
                 baseDashFormBinding.secondaryFab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        SignUpFragment.getPresenter(SignUpFragment.this).signUpWeibo();
+                        SignUpFragment.getPresenter(SignUpFragment.this).onSocialSignUp();
                     }
                 });
                 baseDashFormBinding.footerText.setOnClickListener(new View.OnClickListener() {

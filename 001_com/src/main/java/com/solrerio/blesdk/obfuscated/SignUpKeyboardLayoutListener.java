@@ -41,14 +41,14 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                     FlexibleTextView flexibleTextView2 = binding.footerText;
                     Preconditions.checkNotNull((Object) flexibleTextView2, "it.tvLogin");
                     flexibleTextView2.setVisibility(8);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 } catch (Exception e) {
                     ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     StringBuilder sb = new StringBuilder();
                     sb.append("onCreateView - e=");
                     sb.append(e);
                     local.d("SignUpFragment", sb.toString());
-                    UnitValue unit2 = UnitValue.INSTANCE;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 }
             }
         } else {
@@ -64,7 +64,7 @@ public final class SignUpKeyboardLayoutListener implements ViewTreeObserver.OnGl
                     sb2.append("onCreateView - e=");
                     sb2.append(e2);
                     local2.d("SignUpFragment", sb2.toString());
-                    UnitValue unit4 = UnitValue.INSTANCE;
+                    kotlin.Unit unit4 = kotlin.Unit.INSTANCE;
                 }
             }
         }

@@ -59,7 +59,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     }
 
     @Override
-    public void clearFindViewCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -81,11 +81,11 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
-                FlexibleTextView flexibleTextView = viewBinding.ftvUpdate;
+                FlexibleTextView flexibleTextView = viewBinding.labelUnit;
                 Intrinsics.checkNotNullExpressionValue(flexibleTextView, "it.ftvUpdate");
                 flexibleTextView.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
-                FlexibleTextView flexibleTextView2 = viewBinding.ftvUpdate;
+                FlexibleTextView flexibleTextView2 = viewBinding.labelUnit;
                 Intrinsics.checkNotNullExpressionValue(flexibleTextView2, "it.ftvUpdate");
                 flexibleTextView2.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
@@ -115,7 +115,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         CirclePagerBindingBase circlePagerBindingBase = (CirclePagerBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558546, viewGroup, false, getDataBindingComponent());
         this.binding = new AutoClearedValue<>(this, circlePagerBindingBase);
         Intrinsics.checkNotNullExpressionValue(circlePagerBindingBase, "binding");
-        return circlePagerBindingBase.getBindingRoot();
+        return circlePagerBindingBase.getRoot();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewCache();
+        clearViewCache();
     }
 
     /**
@@ -175,24 +175,24 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
         }
         CirclePagerBindingBase viewBinding = bindingHolder.get();
         if (viewBinding != null) {
-            ProgressBar progressBar = viewBinding.progressUpdate;
+            ProgressBar progressBar = viewBinding.progressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressUpdate");
             // A maximum of 1000 matches the presenter, which sends progress multiplied by 10.
             progressBar.setMax(1000);
-            FlexibleTextView flexibleTextView = viewBinding.ftvUpdateWarning;
+            FlexibleTextView flexibleTextView = viewBinding.labelValue;
             Intrinsics.checkNotNullExpressionValue(flexibleTextView, "binding.ftvUpdateWarning");
             // 0 is View.VISIBLE.
             flexibleTextView.setVisibility(0);
-            RecyclerViewPager recyclerViewPager = viewBinding.rvpTutorial;
+            RecyclerViewPager recyclerViewPager = viewBinding.pager;
             Intrinsics.checkNotNullExpressionValue(recyclerViewPager, "binding.rvpTutorial");
             // 0 is HORIZONTAL, and false means the items are not laid out in reverse.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-            RecyclerViewPager recyclerViewPager2 = viewBinding.rvpTutorial;
+            RecyclerViewPager recyclerViewPager2 = viewBinding.pager;
             Intrinsics.checkNotNullExpressionValue(recyclerViewPager2, "binding.rvpTutorial");
             TutorialAdapter tutorialAdapter = this.adapterUpdateFirmware;
             if (tutorialAdapter != null) {
                 recyclerViewPager2.setAdapter(tutorialAdapter);
-                viewBinding.pageIndicator.attachToRecyclerView(viewBinding.rvpTutorial, 0);
+                viewBinding.pageIndicator.attachToRecyclerView(viewBinding.pager, 0);
                 viewBinding.pageIndicator.setOnPageChangeListener(new UpdatePageChangeListener());
                 return;
             }
@@ -236,7 +236,7 @@ public final class UpdateFirmwareFragment extends BaseFragment implements Update
             }
             CirclePagerBindingBase viewBinding = bindingHolder.get();
             if (viewBinding != null) {
-                ProgressBar progressBar = viewBinding.progressUpdate;
+                ProgressBar progressBar = viewBinding.progressBar;
                 if (progressBar != null) {
                     progressBar.setProgress(progress);
                 }

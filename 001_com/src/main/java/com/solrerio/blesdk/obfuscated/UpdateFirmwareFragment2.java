@@ -62,7 +62,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
             if (dashBar != null) {
                 DashBar progressBar = binding.get().dashBar;
                 progressBar.setVisibility(View.VISIBLE);
-                DashBarAnimator.Companion.animateStepThree(dashBar, isOnboardingFlow, 500L);
+                DashBarAnimator.companion.animateStepThree(dashBar, isOnboardingFlow, 500L);
             }
         }
     }
@@ -71,6 +71,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         return mPresenter;
     }
 
+    @Override
     public void setPresenter(ExploreContract2.ExplorePresenterBase presenter) {
         mPresenter = presenter;
     }
@@ -134,7 +135,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
     public void showNoData() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            HomeActivity.Companion.start(activity);
+            HomeActivity.COMPANION.start(activity);
         }
     }
 
@@ -146,20 +147,20 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         }
         AbstractDashBoardBinding dashBoardBinding = binding.get();
         if (dashBoardBinding != null) {
-            ConstraintLayout clUpdateFwFail = dashBoardBinding.clUpdateFwFail;
+            ConstraintLayout clUpdateFwFail = dashBoardBinding.rootContainer;
             clUpdateFwFail.setVisibility(View.GONE);
-            ConstraintLayout clUpdatingFw = dashBoardBinding.clUpdatingFw;
+            ConstraintLayout clUpdatingFw = dashBoardBinding.contentLayout;
             clUpdatingFw.setVisibility(View.VISIBLE);
-            FlexibleButton fbContinue = dashBoardBinding.fbContinue;
+            FlexibleButton fbContinue = dashBoardBinding.primaryButton;
             fbContinue.setVisibility(View.VISIBLE);
-            FlexibleTextView ftvUpdateWarning = dashBoardBinding.ftvUpdateWarning;
+            FlexibleTextView ftvUpdateWarning = dashBoardBinding.textThree;
             // INVISIBLE still takes layout space, unlike the GONE views around it.
             ftvUpdateWarning.setVisibility(View.INVISIBLE);
-            ProgressBar progressUpdate = dashBoardBinding.progressUpdate;
+            ProgressBar progressUpdate = dashBoardBinding.progressBar;
             progressUpdate.setVisibility(View.GONE);
-            FlexibleTextView ftvCountdownTime = dashBoardBinding.ftvCountdownTime;
+            FlexibleTextView ftvCountdownTime = dashBoardBinding.textOne;
             ftvCountdownTime.setVisibility(View.GONE);
-            FlexibleTextView ftvUpdate = dashBoardBinding.ftvUpdate;
+            FlexibleTextView ftvUpdate = dashBoardBinding.textTwo;
             ftvUpdate.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820959));
         }
     }
@@ -192,17 +193,17 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         if (dashBoardBinding != null) {
             // The message depends on whether the active serial belongs to a Diana device.
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
-                FlexibleTextView ftvUpdate = dashBoardBinding.ftvUpdate;
+                FlexibleTextView ftvUpdate = dashBoardBinding.textTwo;
                 ftvUpdate.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
-                FlexibleTextView ftvUpdate = dashBoardBinding.ftvUpdate;
+                FlexibleTextView ftvUpdate = dashBoardBinding.textTwo;
                 ftvUpdate.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
         }
 
         // adapter is created in onViewCreated, so this must not run before it. The data is set
         // even when there is no binding.
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     public void attachPresenter(Object presenter) {
@@ -251,31 +252,31 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         adapter = new TutorialAdapter(new ArrayList<Explore>());
         AbstractDashBoardBinding dashBoardBinding = binding.get();
         if (dashBoardBinding != null) {
-            ConstraintLayout clUpdateFwFail = dashBoardBinding.clUpdateFwFail;
+            ConstraintLayout clUpdateFwFail = dashBoardBinding.rootContainer;
             clUpdateFwFail.setVisibility(View.GONE);
-            ConstraintLayout clUpdatingFw = dashBoardBinding.clUpdatingFw;
+            ConstraintLayout clUpdatingFw = dashBoardBinding.contentLayout;
             clUpdatingFw.setVisibility(View.VISIBLE);
-            ProgressBar progressUpdate = dashBoardBinding.progressUpdate;
+            ProgressBar progressUpdate = dashBoardBinding.progressBar;
             // Progress uses a 0..1000 scale. showRefreshing sets 1000 for a full bar, and a value
             // of 500 from showProgress4 fills half.
             progressUpdate.setMax(1000);
-            FlexibleButton fbContinue = dashBoardBinding.fbContinue;
+            FlexibleButton fbContinue = dashBoardBinding.primaryButton;
             fbContinue.setVisibility(View.GONE);
-            FlexibleTextView ftvUpdateWarning = dashBoardBinding.ftvUpdateWarning;
+            FlexibleTextView ftvUpdateWarning = dashBoardBinding.textThree;
             ftvUpdateWarning.setVisibility(View.VISIBLE);
-            dashBoardBinding.fbContinue.setOnClickListener(new View.OnClickListener() {
+            dashBoardBinding.primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     UpdateFirmwareFragment2.this.getPresenter().loadExploreTabs();
                 }
             });
-            RecyclerViewPager rvpTutorial = dashBoardBinding.rvpTutorial;
+            RecyclerViewPager rvpTutorial = dashBoardBinding.recyclerPager;
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so tutorial pages scroll sideways.
             rvpTutorial.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
-            RecyclerViewPager tutorialPager = dashBoardBinding.rvpTutorial;
+            RecyclerViewPager tutorialPager = dashBoardBinding.recyclerPager;
             tutorialPager.setAdapter(adapter);
-            dashBoardBinding.circlePageIndicator.attachToRecyclerView((RecyclerView) dashBoardBinding.rvpTutorial, 0);
-            dashBoardBinding.circlePageIndicator.setOnPageChangeListener(new PageChangeListener());
+            dashBoardBinding.circlePageIndicator.attachToRecyclerView((RecyclerView) dashBoardBinding.recyclerPager, 0);
+            dashBoardBinding.circlePageIndicator.setOnPageChangeListener(new EmptyPageChangeListener());
             dashBoardBinding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -287,7 +288,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                 public final void onClick(View it) {
                     FragmentActivity activity = UpdateFirmwareFragment2.this.getActivity();
                     if (activity != null) {
-                        TroubleshootingActivity.launcher.startWithSerial(activity, PortfolioApp.Companion.getInstance().getActiveDeviceSerial());
+                        TroubleshootingActivity.Companion.startWithSerial(activity, PortfolioApp.Companion.getInstance().getActiveDeviceSerial());
                     }
                 }
             });
@@ -306,22 +307,22 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
             if (dashBoardBinding != null) {
                 if (mPresenter.hasMore()) {
                     if (isRefreshing) {
-                        ConstraintLayout clUpdateFwFail = dashBoardBinding.clUpdateFwFail;
+                        ConstraintLayout clUpdateFwFail = dashBoardBinding.rootContainer;
                         clUpdateFwFail.setVisibility(View.GONE);
-                        ConstraintLayout clUpdatingFw = dashBoardBinding.clUpdatingFw;
+                        ConstraintLayout clUpdatingFw = dashBoardBinding.contentLayout;
                         clUpdatingFw.setVisibility(View.VISIBLE);
-                        FlexibleButton fbContinue = dashBoardBinding.fbContinue;
+                        FlexibleButton fbContinue = dashBoardBinding.primaryButton;
                         fbContinue.setVisibility(View.VISIBLE);
-                        FlexibleTextView ftvUpdateWarning = dashBoardBinding.ftvUpdateWarning;
+                        FlexibleTextView ftvUpdateWarning = dashBoardBinding.textThree;
                         ftvUpdateWarning.setVisibility(View.INVISIBLE);
-                        ProgressBar progressUpdate = dashBoardBinding.progressUpdate;
+                        ProgressBar progressUpdate = dashBoardBinding.progressBar;
                         progressUpdate.setProgress(1000);
-                        FlexibleTextView ftvUpdate = dashBoardBinding.ftvUpdate;
+                        FlexibleTextView ftvUpdate = dashBoardBinding.textTwo;
                         ftvUpdate.setText(LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821180));
                     } else {
-                        ConstraintLayout clUpdateFwFail = dashBoardBinding.clUpdateFwFail;
+                        ConstraintLayout clUpdateFwFail = dashBoardBinding.rootContainer;
                         clUpdateFwFail.setVisibility(View.VISIBLE);
-                        ConstraintLayout clUpdatingFw = dashBoardBinding.clUpdatingFw;
+                        ConstraintLayout clUpdatingFw = dashBoardBinding.contentLayout;
                         clUpdatingFw.setVisibility(View.GONE);
                     }
                 } else if (this.getActivity() != null) {
@@ -344,9 +345,9 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
         if (this.isActive()) {
             AbstractDashBoardBinding dashBoardBinding = binding.get();
             if (dashBoardBinding != null) {
-                ConstraintLayout clUpdateFwFail = dashBoardBinding.clUpdateFwFail;
+                ConstraintLayout clUpdateFwFail = dashBoardBinding.rootContainer;
                 clUpdateFwFail.setVisibility(View.GONE);
-                ConstraintLayout clUpdatingFw = dashBoardBinding.clUpdatingFw;
+                ConstraintLayout clUpdatingFw = dashBoardBinding.contentLayout;
                 clUpdatingFw.setVisibility(View.VISIBLE);
             }
 
@@ -364,7 +365,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
 
         AbstractDashBoardBinding dashBoardBinding = binding.get();
         if (dashBoardBinding != null) {
-            ProgressBar progressUpdate = dashBoardBinding.progressUpdate;
+            ProgressBar progressUpdate = dashBoardBinding.progressBar;
             if (progressUpdate != null) {
                 progressUpdate.setProgress(progress);
             }

@@ -49,7 +49,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
 
     public PairingContract.PairingPresenter presenter;
 
-    private UpdateFirmwareSubPresenter subPresenter;
+    private UpdateFirmwareProgressPresenter subPresenter;
 
     /**
      * This map hides the private cache in PairingBaseFragment, so this class's findCachedView and
@@ -79,7 +79,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             DashBar dashBar = abstractDashBoardBinding.dashBar;
             if (dashBar != null) {
                 dashBar.setVisibility(0);
-                ViewDelayUtils.Companion delayUtils = ViewDelayUtils.Companion;
+                DashBarAnimator.Companion delayUtils = DashBarAnimator.companion;
                 delayUtils.animateStepThree(dashBar, this.isOnboardingFlow, 500L);
             }
         }
@@ -95,7 +95,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
      * nothing.
      */
     @Override
-    public void onDialogAction(String str, int i, Intent intent) {
+    public void onDialogFragmentResult(String str, int i, Intent intent) {
         // String switch as compiled: hash first, then equality
         if (str.hashCode() == 927511079 && str.equals("UPDATE_FIRMWARE_FAIL_TROUBLESHOOTING")) {
             FLogger.INSTANCE.getLocal().d("UpdateFirmwareFragment",
@@ -130,25 +130,21 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                UpdateFirmwareSubPresenter updateFirmwareSubPresenter = this.subPresenter;
-                // The sub-presenter countdown is stopped before its countdown text is hidden
-                // below.
-                updateFirmwareSubPresenter.stopCountdown();
-                ConstraintLayout constraintLayout = abstractDashBoardBinding.clUpdateFwFail;
+                ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
                 constraintLayout.setVisibility(8);
-                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.clUpdatingFw;
+                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
                 constraintLayout2.setVisibility(0);
-                FlexibleButton flexibleButton = abstractDashBoardBinding.fbContinue;
+                FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
                 flexibleButton.setVisibility(0);
-                FlexibleTextView flexibleTextView = abstractDashBoardBinding.ftvUpdateWarning;
+                FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
                 // INVISIBLE (4) keeps the warning's space in the layout; the progress bar and
                 // countdown use GONE (8) and free theirs.
                 flexibleTextView.setVisibility(4);
-                ProgressBar progressBar = abstractDashBoardBinding.progressUpdate;
+                ProgressBar progressBar = abstractDashBoardBinding.progressBar;
                 progressBar.setVisibility(8);
-                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.ftvCountdownTime;
+                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textOne;
                 flexibleTextView2.setVisibility(8);
-                FlexibleTextView flexibleTextView3 = abstractDashBoardBinding.ftvUpdate;
+                FlexibleTextView flexibleTextView3 = abstractDashBoardBinding.textTwo;
                 flexibleTextView3.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820959));
             }
@@ -163,9 +159,9 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (isActive()) {
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
-                ConstraintLayout constraintLayout = abstractDashBoardBinding.clUpdateFwFail;
+                ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
                 constraintLayout.setVisibility(8);
-                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.clUpdatingFw;
+                ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
                 constraintLayout2.setVisibility(0);
             }
         }
@@ -184,7 +180,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             DashBar dashBar = abstractDashBoardBinding.dashBar;
             if (dashBar != null) {
                 dashBar.setVisibility(0);
-                ViewDelayUtils.Companion delayUtils = ViewDelayUtils.Companion;
+                DashBarAnimator.Companion delayUtils = DashBarAnimator.companion;
                 delayUtils.animateStepFive(dashBar, this.isOnboardingFlow, 500L);
             }
         }
@@ -199,11 +195,11 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         if (abstractDashBoardBinding != null) {
             // The header text depends on whether the active device serial passes isDianaDevice.
             if (FossilDeviceSerialPatternUtil.isDianaDevice(PortfolioApp.Companion.getInstance().getActiveDeviceSerial())) {
-                FlexibleTextView flexibleTextView = abstractDashBoardBinding.ftvUpdate;
+                FlexibleTextView flexibleTextView = abstractDashBoardBinding.textTwo;
                 flexibleTextView.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821069));
             } else {
-                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.ftvUpdate;
+                FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textTwo;
                 flexibleTextView2.setText(
                         LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821074));
             }
@@ -226,24 +222,24 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
             if (abstractDashBoardBinding != null) {
                 if (z) {
-                    ConstraintLayout constraintLayout = abstractDashBoardBinding.clUpdateFwFail;
+                    ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
                     constraintLayout.setVisibility(8);
-                    ConstraintLayout constraintLayout2 = abstractDashBoardBinding.clUpdatingFw;
+                    ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
                     constraintLayout2.setVisibility(0);
-                    FlexibleButton flexibleButton = abstractDashBoardBinding.fbContinue;
+                    FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
                     flexibleButton.setVisibility(0);
-                    FlexibleTextView flexibleTextView = abstractDashBoardBinding.ftvUpdateWarning;
+                    FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
                     flexibleTextView.setVisibility(4);
-                    ProgressBar progressBar = abstractDashBoardBinding.progressUpdate;
+                    ProgressBar progressBar = abstractDashBoardBinding.progressBar;
                     progressBar.setProgress(1000);
-                    FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.ftvUpdate;
+                    FlexibleTextView flexibleTextView2 = abstractDashBoardBinding.textTwo;
                     flexibleTextView2.setText(
                             LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131821180));
                     return;
                 }
-                ConstraintLayout constraintLayout3 = abstractDashBoardBinding.clUpdateFwFail;
+                ConstraintLayout constraintLayout3 = abstractDashBoardBinding.rootContainer;
                 constraintLayout3.setVisibility(0);
-                ConstraintLayout constraintLayout4 = abstractDashBoardBinding.clUpdatingFw;
+                ConstraintLayout constraintLayout4 = abstractDashBoardBinding.contentLayout;
                 constraintLayout4.setVisibility(8);
             }
         }
@@ -271,14 +267,14 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         super.onPause();
         // The sub-presenter is created in onViewCreated, which runs before the first onResume, so
         // stop and start here always have an instance.
-        UpdateFirmwareSubPresenter updateFirmwareSubPresenter = this.subPresenter;
+        UpdateFirmwareProgressPresenter updateFirmwareSubPresenter = this.subPresenter;
         updateFirmwareSubPresenter.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        UpdateFirmwareSubPresenter updateFirmwareSubPresenter = this.subPresenter;
+        UpdateFirmwareProgressPresenter updateFirmwareSubPresenter = this.subPresenter;
         updateFirmwareSubPresenter.start();
     }
 
@@ -298,39 +294,39 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         int i = arguments3 != null ? arguments3.getInt(STATE) : 0;
         // Created before the binding check, so the sub-presenter and adapter exist even when there
         // is no view.
-        this.subPresenter = new UpdateFirmwareSubPresenter(string, this);
+        this.subPresenter = new UpdateFirmwareProgressPresenter(string, this);
         this.adapter = new TutorialAdapter(new ArrayList<>());
         AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
         if (abstractDashBoardBinding != null) {
-            ConstraintLayout constraintLayout = abstractDashBoardBinding.clUpdateFwFail;
+            ConstraintLayout constraintLayout = abstractDashBoardBinding.rootContainer;
             constraintLayout.setVisibility(8);
-            ConstraintLayout constraintLayout2 = abstractDashBoardBinding.clUpdatingFw;
+            ConstraintLayout constraintLayout2 = abstractDashBoardBinding.contentLayout;
             constraintLayout2.setVisibility(0);
-            ProgressBar progressBar = abstractDashBoardBinding.progressUpdate;
+            ProgressBar progressBar = abstractDashBoardBinding.progressBar;
             // Progress runs from 0 to 1000. For example, updateOtaProgress(500) shows a half-full
             // bar.
             progressBar.setMax(1000);
-            FlexibleButton flexibleButton = abstractDashBoardBinding.fbContinue;
+            FlexibleButton flexibleButton = abstractDashBoardBinding.primaryButton;
             // Starting layout: the continue button is hidden and the warning is shown until a
             // later state changes them.
             flexibleButton.setVisibility(8);
-            FlexibleTextView flexibleTextView = abstractDashBoardBinding.ftvUpdateWarning;
+            FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
             flexibleTextView.setVisibility(0);
-            abstractDashBoardBinding.fbContinue.setOnClickListener(v -> getPresenter().startPairing());
-            RecyclerViewPager recyclerViewPager = abstractDashBoardBinding.rvpTutorial;
+            abstractDashBoardBinding.primaryButton.setOnClickListener(v -> getPresenter().startPairing());
+            RecyclerViewPager recyclerViewPager = abstractDashBoardBinding.recyclerPager;
             // Orientation 0 is horizontal, not reversed.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-            RecyclerViewPager recyclerViewPager2 = abstractDashBoardBinding.rvpTutorial;
+            RecyclerViewPager recyclerViewPager2 = abstractDashBoardBinding.recyclerPager;
             TutorialAdapter tutorialAdapter = this.adapter;
             recyclerViewPager2.setAdapter(tutorialAdapter);
-            abstractDashBoardBinding.pageIndicator.attachToRecyclerView(abstractDashBoardBinding.rvpTutorial, 0);
-            abstractDashBoardBinding.pageIndicator.setOnPageChangeListener(new PageChangeListener());
+            abstractDashBoardBinding.circlePageIndicator.attachToRecyclerView(abstractDashBoardBinding.recyclerPager, 0);
+            abstractDashBoardBinding.circlePageIndicator.setOnPageChangeListener(new PageChangeListener());
             // Retry makes the same onPairingConfirmed call as the troubleshooting dialog's retry
             // action.
-            abstractDashBoardBinding.retryButton.setOnClickListener(v -> getPresenter().onPairingConfirmed());
+            abstractDashBoardBinding.actionButton.setOnClickListener(v -> getPresenter().onPairingConfirmed());
             // The dialog opens on the child fragment manager and only while the fragment is
             // attached to an activity.
-            abstractDashBoardBinding.troubleshootingButton.setOnClickListener(v -> {
+            abstractDashBoardBinding.textFive.setOnClickListener(v -> {
                 if (getActivity() != null) {
                     AlertDialogHelper dialogUtils = AlertDialogHelper.instance;
                     FragmentManager childFragmentManager = getChildFragmentManager();
@@ -382,7 +378,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
         FLogger.INSTANCE.getLocal().d("UpdateFirmwareFragment", "updateOTAProgress progress=" + i);
         AbstractDashBoardBinding abstractDashBoardBinding = this.binding.get();
         if (abstractDashBoardBinding != null) {
-            ProgressBar progressBar = abstractDashBoardBinding.progressUpdate;
+            ProgressBar progressBar = abstractDashBoardBinding.progressBar;
             if (progressBar != null) {
                 progressBar.setProgress(i);
             }

@@ -56,7 +56,7 @@ class UpdateFirmwarePresenter(
                 // Scales process by 10 and truncates. For example, 5.57 becomes 55 and 9.99
                 // becomes 99.
                 val progress = (otaEvent.process * 10).toInt()
-                view.showSelectedTab(progress)
+                view.showProgress4(progress)
             }
         }
     }
@@ -146,7 +146,7 @@ class UpdateFirmwarePresenter(
                         if (!lastTempFw.equals(firmwareRevision, true)) {
                             FLogger.local.d(TAG, "Handle OTA complete on check last OTA success")
                             sharedPreferencesManager.markOtaComplete(serial)
-                            view.showExploreList()
+                            view.showContinueState()
                         } else {
                             checkFirmware(device)
                         }
@@ -162,7 +162,7 @@ class UpdateFirmwarePresenter(
         // During onboarding with an OTA already required, the download check is skipped and the
         // list is shown directly.
         if (!PortfolioApp.instance.isOnboardingFinished && sharedPreferencesManager.isOtaRequired) {
-            view.showExploreList()
+            view.showContinueState()
             return
         }
         // A null sku is sent as an empty string.
@@ -171,7 +171,7 @@ class UpdateFirmwarePresenter(
             DownloadFirmwareByDeviceModelUsecase.EmptyResult> {
             override fun onError(errorValue: DownloadFirmwareByDeviceModelUsecase.EmptyResult) {
                 FLogger.local.e(TAG, "checkFirmware - downloadFw FAILED!!!")
-                view.showProgress()
+                view.showNetworkError()
             }
 
             override fun onSuccess(responseValue: DownloadFirmwareByDeviceModelUsecase.SuccessResult) {
@@ -185,7 +185,7 @@ class UpdateFirmwarePresenter(
                     }
                     val isLatest = withContext(ioDispatcher) { SyncDevicesUseCase.getOrCreateInstance().isLatestFirmware(serial, device) }
                     if (isLatest) {
-                        view.showExploreList()
+                        view.showContinueState()
                     } else {
                         updateFirmware(device)
                     }
@@ -270,13 +270,13 @@ class UpdateFirmwarePresenter(
     override fun start() {
         FLogger.local.d(TAG, "start - mIsOnBoardingFlow=$isOnBoardingFlow")
         if (!isOnBoardingFlow) {
-            view.hideProgress()
+            view.showProgress2()
         }
         // Observers are registered before dispatchModes so that a result dispatched there can
         // reach otaCompleteReceiver.
         CommandResultManager.registerObservers(otaCompleteReceiver, CommunicateMode.OTA)
         PortfolioApp.instance.registerReceiver(otaProgressReceiver, IntentFilter(PortfolioApp.instance.packageName + ButtonService.ACTION_OTA_PROGRESS))
-        view.showLoading()
+        view.showProgress()
         CommandResultManager.dispatchModes(CommunicateMode.OTA)
         coroutineScope.launch {
             val activeSerial = PortfolioApp.instance.activeDeviceSerial

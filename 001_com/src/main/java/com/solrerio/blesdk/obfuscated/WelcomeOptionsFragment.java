@@ -155,7 +155,7 @@ public final class WelcomeOptionsFragment extends BaseFragment implements View.O
         // With no activity, nothing opens and the click is dropped silently.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            SignUpActivity.SignUpLauncher signUpLauncher = SignUpActivity.launcher;
+            SignUpActivity.Companion signUpLauncher = SignUpActivity.Companion;
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             signUpLauncher.start(activity);
         }

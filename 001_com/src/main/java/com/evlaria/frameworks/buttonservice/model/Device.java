@@ -38,6 +38,11 @@ public class Device {
         return rssi;
     }
 
+    /** Replaces the signal strength with a newer reading of the same device. */
+    public void updateRssi(int rssi) {
+        this.rssi = rssi;
+    }
+
     /** Milliseconds to wait after a firmware update before the watch answers again. */
     public int getOTAResetTime() {
         return DEFAULT_OTA_RESET_TIME;
