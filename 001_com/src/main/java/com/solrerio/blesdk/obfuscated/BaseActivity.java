@@ -37,6 +37,13 @@ public class BaseActivity extends AppCompatActivity implements AlertDialogFragme
     }
 
     /**
+     * The no-internet dialog's settings action: opens the phone's network settings.
+     */
+    public void onNoInternetConnection() {
+        startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
+    }
+
+    /**
      * The back key goes first to the screen's fragments; the activity handles it when none did.
      */
     @Override

@@ -94,6 +94,13 @@ public abstract class BaseFragment extends Fragment implements AlertDialogFragme
         }
     }
 
+    /**
+     * Shows fragment in this fragment's own container view, in place of the one there.
+     */
+    public void replaceFragment(Fragment fragment, String tag, int containerViewId) {
+        getChildFragmentManager().beginTransaction().replace(containerViewId, fragment, tag).commit();
+    }
+
     public void showProgressDialog() {
         showProgressDialog("");
     }

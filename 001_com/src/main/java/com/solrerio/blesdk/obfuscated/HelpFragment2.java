@@ -21,7 +21,11 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    private static final String TAG = HelpFragment2.class.getSimpleName();
+    public static final String TAG = HelpFragment2.class.getSimpleName();
+
+    public static HelpFragment2 newInstance(boolean isbatteryTextHidden) {
+        return Companion.newInstance(isbatteryTextHidden);
+    }
 
     /**
      * Set only through setBatteryTextHidden before the view exists. It is read once, in

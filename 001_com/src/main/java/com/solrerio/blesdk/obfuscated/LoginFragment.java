@@ -39,8 +39,12 @@ import java.util.HashMap;
  * binding.get() and is skipped when that returns null.
  */
 public final class LoginFragment extends BaseFragment implements LoginContract.View2 {
-    private static final String TAG;
+    public static final String TAG;
     public static final Companion Companion = new Companion(null);
+
+    public static LoginFragment newInstance() {
+        return Companion.newInstance();
+    }
     public LoginContract.Presenter presenter;
     private AutoClearedValue<BaseFormBinding> binding;
     private HashMap viewCache;

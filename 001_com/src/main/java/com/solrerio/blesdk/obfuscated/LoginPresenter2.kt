@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.text.TextUtils
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.SignUpSocialAuth
@@ -323,9 +324,9 @@ class LoginPresenter2
 
                     // save current userId
                     PortfolioApp.instance.currentUserId = currentUser.userId
-                    PortfolioApp.instance.loadUserData()
+                    PortfolioApp.instance.refreshUserComponent()
                     // initAfterLogin runs on mainChannel, only after currentUserId has been set
-                    // and loadUserData has run.
+                    // and refreshUserComponent has run.
                     withContext(mainChannel) {
                         PortfolioApp.instance.initAfterLogin()
                     }
@@ -357,7 +358,7 @@ class LoginPresenter2
                         PortfolioApp.instance.setPairedSerial(device.deviceId, device.macAddress)
                         if (device.isActive) {
                             activeDeviceSerial = device.deviceId
-                            PortfolioApp.instance.setActiveDevice(activeDeviceSerial, device.macAddress)
+                            PortfolioApp.instance.saveActiveDevice(activeDeviceSerial, device.macAddress)
                             SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                         }
                     }
@@ -445,7 +446,7 @@ class LoginPresenter2
             val alarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: mutableListOf()
-            PortfolioApp.instance.alarms = alarms
+            PortfolioApp.instance.setActiveAlarms(alarms.toBleAlarmSettings())
         }
         // Caching the initial fetch data
         fetchSummariesUseCase.executeUseCase(FetchSummariesUseCase.Request2(current), null)

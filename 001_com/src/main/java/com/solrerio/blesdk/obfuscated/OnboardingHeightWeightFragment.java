@@ -29,7 +29,11 @@ import kotlin.Pair;
  */
 public final class OnboardingHeightWeightFragment extends BaseFragment implements HeightWeightContract.HeightWeightView {
     public static final Companion Companion = new Companion();
-    private static final String TAG;
+    public static final String TAG;
+
+    public static OnboardingHeightWeightFragment newInstance() {
+        return Companion.newInstance();
+    }
     private HeightWeightContract.HeightWeightPresenterBase presenter;
     private AutoClearedValue<PickerBinding> binding;
     private HashMap viewCache;

@@ -20,7 +20,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
     private lateinit var presenter: PairingContract.PairingPresenter
     private var adapter: ScanningDeviceAdapter? = null
     private lateinit var binding: AutoClearedValue<ButtonListBinding>
-    private var shineDeviceList: MutableList<Pair<ShineDevice, String>> = mutableListOf()
+    private var shineDeviceList: List<Pair<ShineDevice, String>> = listOf()
     private lateinit var snapHelper: DeviceSnapHelper
     private var viewCache: HashMap<Int, Any> = hashMapOf()
 
@@ -123,7 +123,7 @@ class PairingDeviceFoundFragment : PairingBaseFragment(), ScanningDeviceAdapter.
      *
      * @param list
      */
-    fun updateDeviceList(list: MutableList<Pair<ShineDevice, String>>) {
+    fun updateDeviceList(list: List<Pair<ShineDevice, String>>) {
         // Kept even before the view exists so onViewCreated can hand it to the adapter; until then
         // the adapter is null and only this field changes.
         shineDeviceList = list

@@ -75,14 +75,14 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         // new onboarding step is created only when that slot is empty.
         currentStep = childFragmentManager.findFragmentById(R.id.content) as PairingBaseFragment?
         if (currentStep == null) {
-            currentStep = AnimatedOnboardingFragment.newInstance(mPairingPresenter.isOnboardingFlow())
+            currentStep = AnimatedOnboardingFragment.Companion.newInstance(mPairingPresenter.isOnboardingFlow())
             replaceFragment(currentStep!!, "", R.id.content)
         }
         // A step that was restored never got the presenter, so it is bound on both paths.
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
         // Back is allowed only on the onboarding and device-found steps.
         mPairingPresenter.setBackAllowed(currentStep is AnimatedOnboardingFragment || currentStep is PairingDeviceFoundFragment)
-        trackScreen("scan_device_view")
+        initTrackingSession("scan_device_view")
     }
 
     override fun showLoading() {
@@ -99,10 +99,10 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
 
     override fun showDefaultStep() {
         if (currentStep !is AnimatedOnboardingFragment) {
-            currentStep = AnimatedOnboardingFragment.newInstance(mPairingPresenter.isOnboardingFlow())
+            currentStep = AnimatedOnboardingFragment.Companion.newInstance(mPairingPresenter.isOnboardingFlow())
             replaceFragment(currentStep!!, "", R.id.content)
         }
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showDeviceList(listDevices: List<Pair<ShineDevice, String>>) {
@@ -114,7 +114,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             currentStep = pairingDeviceFoundFragment
             replaceFragment(currentStep!!, "", R.id.content)
         }
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun updateDeviceList(listDevices: List<Pair<ShineDevice, String>>) {
@@ -136,9 +136,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         // The step argument is 2 while downloading and 3 otherwise. Sync uses 0 and workout uses
         // 1.
         val downloadStep = if (isDownloading) 2 else 3
-        currentStep = UpdateFirmwareFragment3.newInstance(str, isOnboardingFlow, downloadStep)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(str, isOnboardingFlow, downloadStep)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showSyncStep(serial: String, isOnboardingFlow: Boolean) {
@@ -147,9 +147,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             updateFirmwareFragment?.showUpdatingState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.newInstance(serial, isOnboardingFlow, 0)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 0)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showWorkoutStep(serial: String, isOnboardingFlow: Boolean) {
@@ -157,9 +157,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             (currentStep as UpdateFirmwareFragment3?)?.showUpdateFailedState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.newInstance(serial, isOnboardingFlow, 1)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 1)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     /**

@@ -205,15 +205,15 @@ class ProfileSetupPresenter(
 
     /**
      * Skips everything if no current user is stored. The analytics id and active user id are set
-     * before reloadUserData.
+     * before refreshUserComponent.
      */
     fun downloadRecommendedGoals(service: String): Job {
         return coroutineScope.launch {
             val currentUser = withContext(ioDispatcher) { mUserRepository.currentUser } ?: return@launch
             val age = MFUser.getAge(currentUser.birthday)
             mAnalyticsHelper.userId = currentUser.userId
-            PortfolioApp.instance.setActiveUserId(currentUser.userId)
-            PortfolioApp.instance.reloadUserData()
+            PortfolioApp.instance.currentUserId = currentUser.userId
+            PortfolioApp.instance.refreshUserComponent()
             getRecommendedGoalUseCase.executeUseCase(
                 GetRecommendedGoalUseCase.RecommendedGoalRequestValues(age, currentUser.heightInCentimeters, currentUser.weightInGrams, Gender.Companion.fromString(currentUser.gender ?: "")),
                 object : UseCase.UseCaseCallback<GetRecommendedGoalUseCase.RecommendedGoalResponseValues, GetRecommendedGoalUseCase.RecommendedGoalErrorValues> {

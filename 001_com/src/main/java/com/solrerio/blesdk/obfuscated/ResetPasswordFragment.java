@@ -27,8 +27,12 @@ import java.util.HashMap;
  * between the email form and the success layout after a reset mail is sent.
  */
 public final class ResetPasswordFragment extends BaseFragment implements ForgotPasswordContract.View2 {
-    private static final String TAG;
+    public static final String TAG;
     public static final Companion Companion = new Companion();
+
+    public static ResetPasswordFragment newInstance() {
+        return Companion.newInstance();
+    }
 
     private HashMap _$_findViewCache;
 

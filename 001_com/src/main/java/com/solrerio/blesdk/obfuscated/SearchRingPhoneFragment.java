@@ -13,7 +13,11 @@ import java.util.HashMap;
  */
 public final class SearchRingPhoneFragment extends com.solrerio.blesdk.obfuscated.BaseFragment implements com.solrerio.blesdk.obfuscated.RingtoneAdapter.OnRingtoneSelectedListener, com.solrerio.blesdk.obfuscated.SearchRingPhoneContract.View {
 
-    private static final java.lang.String TAG = SearchRingPhoneFragment.class.getSimpleName();
+    public static final java.lang.String TAG = SearchRingPhoneFragment.class.getSimpleName();
+
+    public static SearchRingPhoneFragment newInstance() {
+        return Companion.newInstance();
+    }
 
     /**
      * Created lazily by findCachedViewById. It is keyed by the boxed view id.

@@ -37,6 +37,10 @@ import java.util.HashMap;
 
 public final class SignUpFragment extends BaseFragment implements SignUpContract.View2 {
     public static final Companion Companion = new Companion(null);
+
+    public static SignUpFragment newInstance() {
+        return Companion.newInstance();
+    }
     private AutoClearedValue<BaseDashFormBinding> mBinding;
     private SignUpContract.Presenter mPresenter;
     private HashMap viewCache;
