@@ -89,7 +89,6 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         }
     }
 
-    @Override
     public boolean hasLoadingOverlay() {
         return false;
     }

@@ -1,0 +1,91 @@
+package com.solrerio.blesdk.obfuscated
+
+import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.UserRepository
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Drives the connected-apps screen: the Google Fit switch (GoogleFitHelper) and the Under Armour
+ * switch (PortfolioApp's UaCloudManager). Under Armour links through its web sign-in page, whose
+ * code comes back to onAppSelected.
+ */
+class ConnectedAppsPresenter(
+    private val mView: ConnectedAppsContract.View2,
+    private val mUserRepository: UserRepository,
+    private val mApp: PortfolioApp,
+    private val mGoogleFitHelper: GoogleFitHelper
+) : ConnectedAppsContract.Presenter() {
+
+    fun onInjected() {
+        mView.setPresenter(this)
+    }
+
+    override fun start() {
+        mView.setFirstToggle(mGoogleFitHelper.isConnected())
+        mView.setSecondToggle(mApp.uaCloudManager.isLoggedIn())
+    }
+
+    override fun stop() {
+    }
+
+    /**
+     * A linked Google Fit is unlinked; GoogleFitHelper links none, so the switch then shows the
+     * helper's state.
+     */
+    override fun toggleGoogleFit() {
+        if (mGoogleFitHelper.isConnected()) {
+            mGoogleFitHelper.disconnect()
+        }
+        mView.setFirstToggle(mGoogleFitHelper.isConnected())
+    }
+
+    /**
+     * Without a token the Under Armour sign-in page opens with the authorization URL.
+     */
+    override fun toggleUnderArmour() {
+        val uaCloudManager = mApp.uaCloudManager
+        if (uaCloudManager.isLoggedIn()) {
+            mView.setSecondToggle(true)
+            return
+        }
+        coroutineScope.launch {
+            mView.startLoading()
+            val authorizeUrl = withContext(ioDispatcher) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    uaCloudManager.getAuthorizeUrl(AppConfig.getUaRedirect() ?: "", continuation)
+                } as String
+            }
+            mView.stopLoading()
+            mView.showError(authorizeUrl)
+        }
+    }
+
+    /**
+     * The code of the Under Armour sign-in page registers this phone with the user's account.
+     */
+    override fun onAppSelected(str: String) {
+        val uaCloudManager = mApp.uaCloudManager
+        coroutineScope.launch {
+            mView.startLoading()
+            withContext(ioDispatcher) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    uaCloudManager.authorize(str, continuation)
+                }
+            }
+            FLogger.local.d(TAG, "onAppSelected - Under Armour linked=${uaCloudManager.isLoggedIn()}")
+            mView.stopLoading()
+            mView.setSecondToggle(uaCloudManager.isLoggedIn())
+        }
+    }
+
+    override fun onConnectivityChange() {
+        mView.setFirstToggle(mGoogleFitHelper.isConnected())
+    }
+
+    companion object {
+        private const val TAG = "ConnectedAppsPresenter"
+    }
+}
