@@ -270,8 +270,7 @@ class PairingPresenter(
 
     override fun startScan() {
         try {
-            val ga = PortfolioApp.gattOperationDispatcher()!!
-            ga.deviceStartScan()
+            PortfolioApp.instance.deviceStartScan()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -279,8 +278,7 @@ class PairingPresenter(
 
     private fun stopScan() {
         try {
-            val ga = PortfolioApp.gattOperationDispatcher()!!
-            ga.deviceStopScan()
+            PortfolioApp.instance.deviceStopScan()
         } catch (e: Exception) {
             e.printStackTrace()
         }
