@@ -11,8 +11,8 @@ public final class AlarmContract2 {
      * Callbacks the alarms presenter uses to drive the list, dialogs and visibility of this
      * screen.
      */
-    public interface View extends BaseView<Presenter> {
-        void hideLoading();
+    public interface View extends PermissionView2<Presenter> {
+        void hideProgressDialog();
 
         void notifyAlarmsChanged();
 
@@ -36,7 +36,7 @@ public final class AlarmContract2 {
 
         void showAssignDialog();
 
-        void showLoading();
+        void showProgressDialog();
 
         void showNotificationDialog();
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * holds an entry with its contact id. The adapter adds and removes entries in that caller-supplied
  * list directly, so the caller sees every change.
  */
-public final class ContactPickAdapter extends CursorRecyclerAdapter implements SectionIndexer {
+public final class ContactPickAdapter extends CursorRecyclerViewAdapter implements SectionIndexer {
     private static final String TAG = ContactPickAdapter.class.getSimpleName();
     public static final Companion Companion = new Companion(null);
 
@@ -296,7 +296,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         return new ContactViewHolder(binding);
     }
 
-    @Override // CursorRecyclerAdapter
+    @Override // CursorRecyclerViewAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor, int position) {
         bindViewHolder((ContactViewHolder) holder, cursor, position);
     }
@@ -352,7 +352,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         return createContactViewHolder(viewGroup, type);
     }
 
-    @Override // CursorRecyclerAdapter
+    @Override // CursorRecyclerViewAdapter
     public Cursor swapCursor(Cursor newCursor) {
         // A null or closed cursor is ignored. The current cursor and indexer stay, and null is
         // returned instead of the old cursor.

@@ -415,7 +415,7 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor, int i) {
         bindViewHolder((ContactPickerViewHolder) viewHolder, cursor, i);
     }
 }

@@ -12,6 +12,7 @@ import com.solrerio.wearables.fossil.R
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.local.alarm.Alarm
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.uirenew.alarm.AlarmActivity
 import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationapps.NotificationAppsActivity
 import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.NotificationCallsAndMessagesActivity
@@ -82,7 +83,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         viewCache?.clear()
     }
 
-    override fun isAlarmLimitReached(): Boolean {
+    fun isAlarmLimitReached(): Boolean {
         return false
     }
 
@@ -103,6 +104,18 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         mAlarmsAdapter.notifyDataSetChanged()
     }
 
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
+    override fun setPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
+    }
+
     override fun showDeleteDialog() {
         if (!isActive()) return
         AlertDialogHelper.instance.showMaxAlarmsDialog(childFragmentManager)
@@ -118,7 +131,7 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
      * mAlarmsAdapter is created in onCreateView, so calling this earlier throws.
      */
     override fun showAlarms(alarms: List<Alarm>) {
-        mAlarmsAdapter.setData(alarms)
+        mAlarmsAdapter.setAlarms(alarms)
     }
 
     override fun onVisibilityChanged(show: Boolean) {
@@ -133,8 +146,8 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
 
     override fun setAllEnabled(enabled: Boolean) {
         mBinding.get()?.let {
-            it.swScheduled.isChecked = enabled
-            it.clScheduledTimeContainer.visibility = if (enabled) View.VISIBLE else View.GONE
+            it.switchToggle.isChecked = enabled
+            it.containerLayout.visibility = if (enabled) View.VISIBLE else View.GONE
             it.textEighth.setTextColor(ContextCompat.getColor(context!!, if (enabled) R.color.black else R.color.warmGreyTwo))
         }
     }
@@ -162,11 +175,11 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         }
         binding.llSecond.setOnClickListener {
             // When the check fails, nothing opens.
-            if (ComplicationHelper.checkPermission(context, "NOTIFICATION_CONTACTS")) {
+            if (PermissionManager.instance.checkPermissionsForFeature(context, "NOTIFICATION_CONTACTS", true)) {
                 NotificationCallsAndMessagesActivity.start(this)
             }
         }
-        binding.swScheduled.setOnClickListener {
+        binding.switchToggle.setOnClickListener {
             mPresenter.onAddAlarm()
         }
         // Both rows open the same dialog instance. Only the value passed before show differs.
@@ -181,23 +194,23 @@ class HomeAlertsFragment : BaseFragment(), ToggleListener, AlarmsContract.Alarms
         // Shown while no watch is paired
         val viewNoDeviceBinding = binding.contentBinding
         viewNoDeviceBinding?.apply {
-            clRoot.visibility = View.VISIBLE
-            iconImage.setImageResource(R.drawable.alert_pairing_black)
-            ftvDescription.text = LanguageHelper.getString(context, com.solrerio.wearables.fossil.R.string.watch_alert_not_available)
+            this.container.visibility = View.VISIBLE
+            summaryIcon.setImageResource(R.drawable.alert_pairing_black)
+            titleText.text = LanguageHelper.getString(context, com.solrerio.wearables.fossil.R.string.watch_alert_not_available)
             subtitleText.setOnClickListener {
                 activity?.let {
-                    PairingInstructionsActivity.start(it)
+                    PairingInstructionsActivity.start(it, false)
                 }
             }
         }
         mAlarmsAdapter = AlarmsAdapter()
-        mAlarmsAdapter.setOnAlarmClickListener(object : AlarmsAdapter.OnAlarmClickListener {
-            override fun onSwitchChanged(alarm: Alarm) {
+        mAlarmsAdapter.setListener(object : AlarmsAdapter.Listener {
+            override fun onToggleClick(alarm: Alarm) {
                 // Requests the opposite of the alarm's current state.
                 mPresenter.setAlarmActive(alarm, !alarm.isActive)
             }
 
-            override fun onDeleteClicked(alarm: Alarm) {
+            override fun onEditClick(alarm: Alarm) {
                 mPresenter.deleteAlarm(alarm)
             }
         })

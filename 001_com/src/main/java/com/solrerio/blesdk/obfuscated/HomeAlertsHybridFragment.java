@@ -24,12 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.data.source.local.alarm.Alarm;
+import com.portfolio.platform.enums.PermissionCodes;
 import com.portfolio.platform.uirenew.alarm.AlarmActivity;
 import com.portfolio.platform.uirenew.home.alerts.hybrid.details.NotificationDialLandingActivity;
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
 import com.portfolio.platform.view.FlexibleTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
      * views from a destroyed hierarchy.
      */
     private HashMap _$_findViewCache;
-    private AutoClearedValue<HomeAlertsHybridBinding> mBinding;
+    private AutoClearedValue<NoDeviceBaseBinding> mBinding;
     private AlarmContract2.Presenter mPresenter;
     private AlarmsAdapter mAlarmsAdapter;
 
@@ -96,6 +98,11 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     @Override
     public boolean onActivityBackPressed() {
         return false;
+    }
+
+    @Override
+    public void setPermissions(PermissionCodes... permissionCodes) {
+        PermissionManager.instance.showPermissionErrors(getContext(), new ArrayList<>(Arrays.asList(permissionCodes)));
     }
 
     @Override
@@ -157,21 +164,21 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     @Override
     public void setScheduledChecked(boolean checked) {
-        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<NoDeviceBaseBinding> holder = this.mBinding;
         if (holder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        HomeAlertsHybridBinding binding = holder.get();
+        NoDeviceBaseBinding binding = holder.get();
         // When the holder has no binding the call is ignored; every binding-based setter below
         // follows this rule.
         if (binding != null) {
-            SwitchCompat switchCompat = binding.toggleSwitch;
+            SwitchCompat switchCompat = binding.noDashboardSwitchUnit;
             Intrinsics.checkExpressionValueIsNotNull(switchCompat, "it.swScheduled");
             switchCompat.setChecked(checked);
             // The label color follows the switch state, using one color resource for checked and
             // another for unchecked.
             if (checked) {
-                FlexibleTextView flexibleTextView2 = binding.labelText;
+                FlexibleTextView flexibleTextView2 = binding.dftNoDashboardActiveTime;
                 Context context = getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
@@ -179,7 +186,7 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
                 flexibleTextView2.setTextColor(ContextCompat.getColor(context, 2131099957));
                 return;
             }
-            FlexibleTextView flexibleTextView3 = binding.labelText;
+            FlexibleTextView flexibleTextView3 = binding.dftNoDashboardActiveTime;
             Context context2 = getContext();
             if (context2 == null) {
                 Intrinsics.throwNpe();
@@ -191,13 +198,13 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     @Override
     public void setAssignNotificationEnabled(boolean enabled) {
         FLogger.INSTANCE.getLocal().d("HomeAlertsHybridFragment", "updateAssignNotificationState() - isEnable = " + enabled);
-        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<NoDeviceBaseBinding> holder = this.mBinding;
         if (holder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        HomeAlertsHybridBinding binding = holder.get();
+        NoDeviceBaseBinding binding = holder.get();
         if (binding != null) {
-            LinearLayout linearLayout = binding.bottomContainer;
+            LinearLayout linearLayout = binding.llNoDashboardCalories;
             if (linearLayout != null) {
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it");
                 linearLayout.setAlpha(enabled ? 0.5f : 1.0f);
@@ -208,33 +215,33 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
 
     @Override
     public void setAlarmsVisible(boolean visible) {
-        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<NoDeviceBaseBinding> holder = this.mBinding;
         if (holder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        HomeAlertsHybridBinding binding = holder.get();
+        NoDeviceBaseBinding binding = holder.get();
         if (binding != null) {
             if (visible) {
-                RecyclerView recyclerView = binding.recyclerView;
+                RecyclerView recyclerView = binding.rvNoDashboardContent;
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.rvAlarms");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the list, its section
                 // title and the add button from layout.
                 recyclerView.setVisibility(0);
-                FlexibleTextView flexibleTextView = binding.secondaryText;
+                FlexibleTextView flexibleTextView = binding.dftNoDashboardCalories;
                 Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "binding.ftvAlarmsSection");
                 flexibleTextView.setVisibility(0);
-                FlexibleTextView flexibleTextView2 = binding.primaryText;
+                FlexibleTextView flexibleTextView2 = binding.dftNoDashboardDistance;
                 Intrinsics.checkExpressionValueIsNotNull(flexibleTextView2, "binding.ftvAdd");
                 flexibleTextView2.setVisibility(0);
                 return;
             }
-            RecyclerView recyclerView2 = binding.recyclerView;
+            RecyclerView recyclerView2 = binding.rvNoDashboardContent;
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.rvAlarms");
             recyclerView2.setVisibility(8);
-            FlexibleTextView flexibleTextView3 = binding.secondaryText;
+            FlexibleTextView flexibleTextView3 = binding.dftNoDashboardCalories;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView3, "binding.ftvAlarmsSection");
             flexibleTextView3.setVisibility(8);
-            FlexibleTextView flexibleTextView4 = binding.primaryText;
+            FlexibleTextView flexibleTextView4 = binding.dftNoDashboardDistance;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView4, "binding.ftvAdd");
             flexibleTextView4.setVisibility(8);
         }
@@ -244,13 +251,13 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     public void setContentVisible(boolean visible) {
         ConstraintLayout container;
         int visibility;
-        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<NoDeviceBaseBinding> holder = this.mBinding;
         if (holder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        HomeAlertsHybridBinding binding = holder.get();
+        NoDeviceBaseBinding binding = holder.get();
         // Only the no-device container changes here; if the binding lacks it, the call is ignored.
-        if (binding != null && (container = binding.noDeviceContainer) != null) {
+        if (binding != null && (container = binding.clNoDashboardData) != null) {
             if (visible) {
                 visibility = 0;
             } else {
@@ -268,18 +275,18 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        HomeAlertsHybridBinding binding = DataBindingUtil.inflate(layoutInflater, 2131558541, viewGroup, false, getDataBindingComponent());
+        NoDeviceBaseBinding binding = DataBindingUtil.inflate(layoutInflater, 2131558541, viewGroup, false, getDataBindingComponent());
         initTrackingSession("alert_view");
         // Listeners are attached to the fresh binding before it is wrapped in the holder.
-        binding.primaryText.setOnClickListener(new AddAlarmClickListener(this));
-        binding.bottomContainer.setOnClickListener(new AssignNotificationClickListener(this));
-        binding.toggleSwitch.setOnClickListener(new ScheduledSwitchClickListener(this));
-        ViewNoDeviceBinding noDeviceBinding = binding.noDeviceView;
+        binding.dftNoDashboardDistance.setOnClickListener(new AddAlarmClickListener(this));
+        binding.llNoDashboardCalories.setOnClickListener(new AssignNotificationClickListener(this));
+        binding.noDashboardSwitchUnit.setOnClickListener(new ScheduledSwitchClickListener(this));
+        BaseSummaryBinding noDeviceBinding = binding.noDashboardDiscoveryLayout;
         if (noDeviceBinding != null) {
-            ConstraintLayout constraintLayout = noDeviceBinding.rootLayout;
+            ConstraintLayout constraintLayout = noDeviceBinding.container;
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "viewNoDeviceBinding.clRoot");
             constraintLayout.setVisibility(0);
-            noDeviceBinding.iconImage.setImageResource(2131230818);
+            noDeviceBinding.summaryIcon.setImageResource(2131230818);
             FlexibleTextView flexibleTextView = noDeviceBinding.titleText;
             Intrinsics.checkExpressionValueIsNotNull(flexibleTextView, "viewNoDeviceBinding.ftvDescription");
             flexibleTextView.setText((CharSequence) LanguageHelper.getString(getContext(), 2131821185));
@@ -290,10 +297,10 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         AlarmsAdapter adapter = new AlarmsAdapter();
         adapter.setListener(new AlarmListener(this));
         this.mAlarmsAdapter = adapter;
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.rvNoDashboardContent;
         // 0 is LinearLayoutManager.HORIZONTAL, so alarms scroll sideways, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
-        RecyclerView recyclerView2 = binding.recyclerView;
+        RecyclerView recyclerView2 = binding.rvNoDashboardContent;
         AlarmsAdapter adapter2 = this.mAlarmsAdapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAlarmsAdapter");
@@ -302,11 +309,11 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         // The holder ties the binding to this fragment. Other methods read it through get() and
         // skip their work when that returns null.
         this.mBinding = new AutoClearedValue<>(this, binding);
-        AutoClearedValue<HomeAlertsHybridBinding> holder = this.mBinding;
+        AutoClearedValue<NoDeviceBaseBinding> holder = this.mBinding;
         if (holder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        HomeAlertsHybridBinding binding2 = holder.get();
+        NoDeviceBaseBinding binding2 = holder.get();
         if (binding2 == null) {
             Intrinsics.throwNpe();
         }
@@ -428,8 +435,8 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
         public final void onClick(View view) {
             // Both permission checks must pass. Because of &&, the apps check runs only when the
             // contacts check passes.
-            if (PermissionUtils.checkPermissionsForFeature$default(PermissionUtils.instance, this.fragment.getContext(), "NOTIFICATION_CONTACTS", false, 4, null)
-                    && PermissionUtils.checkPermissionsForFeature$default(PermissionUtils.instance, this.fragment.getContext(), "NOTIFICATION_APPS", false, 4, null)) {
+            if (PermissionManager.instance.checkPermissionsForFeature(this.fragment.getContext(), "NOTIFICATION_CONTACTS", true)
+                    && PermissionManager.instance.checkPermissionsForFeature(this.fragment.getContext(), "NOTIFICATION_APPS", true)) {
                 NotificationDialLandingActivity.Companion.start(this.fragment);
             }
         }

@@ -12,23 +12,22 @@ import com.portfolio.platform.helper.DeviceHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
+class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
                                 mAlarmHelper: AlarmHelper,
                                 mSetAlarms: SetAlarms,
                                 mAlarmRepository: AlarmsRepository,
-                                private val mSharedPreferencesManager: SharedPreferencesManager) : AlarmContract.Presenter() {
-    private val view: AlarmContract.AlarmView = mView
+                                private val mSharedPreferencesManager: SharedPreferencesManager) : AlarmContract2.Presenter() {
+    private val view: AlarmContract2.View = mView
     private val alarmHelper: AlarmHelper = mAlarmHelper
     private val setAlarms: SetAlarms = mSetAlarms
     private val alarmsRepository: AlarmsRepository = mAlarmRepository
-    private var activeSerial: LiveData<String> = PortfolioApp.instance.activeDeviceSerial
+    private var activeSerial: LiveData<String> = PortfolioApp.instance.activeDeviceSerialLiveData
     private var alarms: ArrayList<Alarm> = ArrayList()
     private var enabled = false
 
     override fun start() {
         FLogger.local.d(TAG, "start")
         setAlarms.registerBroadcastReceiver()
-        PortfolioApp.registerSubscriber(this)
         // The cast requires the view to be HomeAlertsHybridFragment, whose lifecycle bounds this
         // observer.
         activeSerial.observe(view as HomeAlertsHybridFragment, AlarmSerialObserver())
@@ -43,7 +42,6 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
             }
         })
         setAlarms.unregisterBroadcastReceiver()
-        PortfolioApp.unregisterSubscriber(this)
     }
 
     fun attachView() {
@@ -60,42 +58,39 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
 
     private fun onSetAlarmsSuccess() {
         FLogger.local.d(TAG, "onSetAlarmsSuccess")
-        alarmHelper.setupAlarms(PortfolioApp.instance)
-        // This is reached only from the success path of setAlarmEnabled, which started with a
-        // non-empty serial.
-        PortfolioApp.instance.onAlarmsSet(activeSerial.value!!)
+        alarmHelper.refreshAlarms(PortfolioApp.instance)
     }
 
     override fun setAlarmEnabled(alarm: Alarm, enable: Boolean) {
         val currentDeviceSerial = activeSerial.value
         if (!currentDeviceSerial.isNullOrEmpty()) {
-            val alarmTotalMinues = alarm.totalMinutes
+            val alarmTotalMinues = (alarm.hour * 60 + alarm.minute)
             FLogger.local.d(TAG, "enableAlarm - alarmTotalMinues: $alarmTotalMinues - enable: $enable")
             // The flag is set before the request. If the request fails, the alarm carried by the
             // error replaces it.
             alarm.isActive = enable
-            view.showLoading()
+            view.showProgressDialog()
             // The device request carries the whole current list together with the changed alarm.
             setAlarms.executeUseCase(SetAlarms.RequestValues(currentDeviceSerial!!, alarms, alarm), object : UseCase.UseCaseCallback<SetAlarms.ResponseValue, SetAlarms.ErrorRequestValues> {
                 override fun onSuccess(responseValue: SetAlarms.ResponseValue) {
                     FLogger.local.d(TAG, "enableAlarm - onSuccess: alarmUri = " + responseValue.alarm.uri + ", alarmId = " + responseValue.alarm.id)
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     this@HomeAlertsHybridPresenter.updateAlarm(alarm, true)
                 }
 
                 override fun onError(errorValue: SetAlarms.ErrorRequestValues) {
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     val lastErrorCode: Int = errorValue.errorCode
                     FLogger.local.d(TAG, "enableAlarm() - SetAlarms - onError - lastErrorCode = $lastErrorCode")
                     when (lastErrorCode) {
                         // error codes that call for a permission request
                         1101, 1112, 1113 -> {
                             val permissionCodes: MutableList<PermissionCodes> = PermissionCodes.convertBLEPermissionErrorCode(errorValue.errorCodes)
-                            view.requestPermissions(*permissionCodes.toTypedArray())
+                            view.setPermissions(*permissionCodes.toTypedArray())
                             updateAlarm(errorValue.alarm, false)
                         }
                         8888 -> {
-                            view.showErrorDialog()
+                            view.showAssignDialog()
                             updateAlarm(errorValue.alarm, false)
                         }
                         else -> {
@@ -144,7 +139,6 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
         view.showAlarms(alarms)
     }
 
-    @Subscribe
     fun onSetAlarmEventEndComplete(event: AlarmEvents.SetAlarmEvent?) {
         FLogger.local.d(TAG, "onSetAlarmEventEndComplete()")
         if (event != null) {
@@ -169,7 +163,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
                 view.setContentVisible(true)
             } else {
                 coroutineScope.launch {
-                    if (DeviceHelper.instance.isConnectableSerial(serial)) {
+                    if (DeviceHelper.getInstanceOrCreate().isConnectableSerial(serial)) {
                         view.setAlarmsVisible(true)
                         // Only the repository read runs on the background dispatcher, and the list
                         // and view updates resume on the main scope.
@@ -204,7 +198,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract.AlarmView,
         private inner class AlarmTotalMinutesComparator : Comparator<Alarm> {
 
             override fun compare(o1: Alarm, o2: Alarm): Int {
-                return compareValues(o1.totalMinutes, o2.totalMinutes)
+                return compareValues(o1.hour * 60 + o1.minute, o2.hour * 60 + o2.minute)
             }
         }
     }

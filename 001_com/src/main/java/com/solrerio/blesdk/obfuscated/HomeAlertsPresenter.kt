@@ -55,11 +55,11 @@ class HomeAlertsPresenter(
     private var appWrappers: MutableList<AppWrapper> = ArrayList()
 
     /**
-     * Null totalMinutes sort before any value, because compareValues treats null as smaller.
+     * A null alarm sorts before any value, because compareValues treats null as smaller.
      */
     private class AlarmTimeComparator : Comparator<Alarm> {
         override fun compare(alarm1: Alarm?, alarm2: Alarm?): Int {
-            return compareValues(alarm1?.totalMinutes, alarm2?.totalMinutes)
+            return compareValues(alarm1?.let { it.hour * 60 + it.minute }, alarm2?.let { it.hour * 60 + it.minute })
         }
     }
 
@@ -68,7 +68,7 @@ class HomeAlertsPresenter(
     }
 
     fun setNotificationFilterToDevice() {
-        if (PermissionManager.checkPermissionsForFeature(
+        if (PermissionManager.instance.checkPermissionsForFeature(
                 (mView as HomeAlertsFragment).context, "SET_NOTIFICATION", false
             )
         ) {
@@ -81,11 +81,11 @@ class HomeAlertsPresenter(
                 listFNotification.clear()
                 FLogger.local.d(TAG, "mListAppWrapper.size = ${appWrappers.size}")
                 val otherAppDeffer = async(ioDispatcher) {
-                    OnboardingNotificationHelper.toAppNotificationFilter2(appWrappers)
+                    AppFilterUtils.toAppNotificationFilter(appWrappers, false)
                 }
                 val contactAppDeffer = async(ioDispatcher) {
                     var contactMessageAppFilters: ArrayList<AppNotificationFilter>? = null
-                    when (val response = UseCaseAwaiter.awaitUseCase(mGetAllContactGroupsUseCase, null)) {
+                    when (val response = awaitUseCase(mGetAllContactGroupsUseCase, null)) {
                         is GetAllContactGroupsUseCase.ResponseValue -> {
                             FLogger.local.d(
                                 TAG,
@@ -130,12 +130,12 @@ class HomeAlertsPresenter(
                                 withContext(ioDispatcher) {
                                     listNotificationSettings.forEach {
                                         // The name is used only in the log line below.
-                                        val settingsTypeName = getAllowFromName(it.type)
+                                        val settingsTypeName = getAllowFromName(it.settingsType)
                                         FLogger.local.d(
                                             TAG,
-                                            "${if (it.isCallSetting) "CALL" else "MESSAGE"} settingsTypeName=$settingsTypeName"
+                                            "${if (it.isCall) "CALL" else "MESSAGE"} settingsTypeName=$settingsTypeName"
                                         )
-                                        val appInfo = if (it.isCallSetting) {
+                                        val appInfo = if (it.isCall) {
                                             DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL
                                         } else {
                                             DianaNotificationObj.AApplicationName.MESSAGES
@@ -143,7 +143,7 @@ class HomeAlertsPresenter(
                                         // Type 0 gives one filter for the whole app. Type 1 gives
                                         // one filter per contact group. Any other type adds no
                                         // filter, so that app sends nothing.
-                                        if (it.type == 0) {
+                                        if (it.settingsType == 0) {
                                             FLogger.local
                                                 .d(TAG, "mListAppNotificationFilter add - $appInfo")
                                             val fNotification = FNotification(
@@ -156,14 +156,14 @@ class HomeAlertsPresenter(
                                                 appInfo.notificationType
                                             )
                                             contactMessageAppFilters.add(AppNotificationFilter(fNotification))
-                                        } else if (it.type == 1) {
+                                        } else if (it.settingsType == 1) {
                                             // one filter per favorite contact group, with the contact as sender
                                             for (i in 0 until mListContactGroup.size) {
                                                 // contacts[0] is read for every group, so each group
                                                 // is expected to hold at least one contact.
                                                 FLogger.local.d(
                                                     TAG,
-                                                    "mListAppNotificationFilter add ${if (it.isCallSetting) "PHONE" else "MESSAGE"} item - $i name = ${mListContactGroup[i].contacts[0].displayName}"
+                                                    "mListAppNotificationFilter add ${if (it.isCall) "PHONE" else "MESSAGE"} item - $i name = ${mListContactGroup[i].contacts[0].displayName}"
                                                 )
                                                 val filter = AppNotificationFilter(
                                                     FNotification(
@@ -200,7 +200,7 @@ class HomeAlertsPresenter(
                         AppNotificationFilterSettings(listFNotification, System.currentTimeMillis())
                     val endTime = PortfolioApp.instance.setNotificationFilterSettings(
                         appNotificationFilterSettings,
-                        PortfolioApp.instance.activeDeviceSerialPrefix
+                        PortfolioApp.instance.activeDeviceSerial
                     )
                     FLogger.local
                         .d(TAG, "filter notification, time end= $endTime")
@@ -248,7 +248,7 @@ class HomeAlertsPresenter(
         if (!activeDeviceSerial.isNullOrEmpty()) {
             FLogger.local.d(
                 TAG,
-                "enableAlarm - alarmTotalMinue: " + alarm.totalMinutes + " - enable: " + isActive
+                "enableAlarm - alarmTotalMinue: " + (alarm.hour * 60 + alarm.minute) + " - enable: " + isActive
             )
             // The flag is set before the request, so the view shows the new state while loading.
             // Error paths then write back the alarm carried in errorValue.
@@ -354,9 +354,8 @@ class HomeAlertsPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         mSetAlarms.registerBroadcastReceiver()
-        PortfolioApp.registerChannel(this)
         mActiveSerial.observe(mView as HomeAlertsFragment, AlarmsObserver())
-        CommunicateModeHelper.handle(CommunicateMode.SET_LIST_ALARM)
+        CommandResultManager.dispatchModes(CommunicateMode.SET_LIST_ALARM)
     }
 
     override fun stop() {
@@ -364,7 +363,6 @@ class HomeAlertsPresenter(
         mActiveSerial.removeObserver { }
         mListDNDScheduledTime.removeObserver { }
         mSetAlarms.unregisterBroadcastReceiver()
-        PortfolioApp.unregisterChannel(this)
     }
 
     private inner class AlarmsObserver : Observer<String> {
@@ -427,7 +425,7 @@ class HomeAlertsPresenter(
                                     } else {
                                         val notificationAppOverView = LanguageHelper.getString(PortfolioApp.instance, 2131820766)
                                         mView.showMessage(notificationAppOverView)
-                                        if (PermissionManager.checkPermissionsForFeature((mView as HomeAlertsFragment).context,
+                                        if (PermissionManager.instance.checkPermissionsForFeature((mView as HomeAlertsFragment).context,
                                                 "NOTIFICATION_APPS",
                                                 false) && isAppWrapperListChanged(appWrappers, supportedInstalledAppWrapper)
                                         ) {
@@ -455,7 +453,7 @@ class HomeAlertsPresenter(
                                     }
                                     mView.showMessage(notificationAppOverView)
                                     if (countAppsSupportedContacts > 0) {
-                                        PermissionManager.checkPermissionsForFeature(
+                                        PermissionManager.instance.checkPermissionsForFeature(
                                             (mView as HomeAlertsFragment).context,
                                             "NOTIFICATION_APPS",
                                             false
@@ -590,8 +588,7 @@ class HomeAlertsPresenter(
         }
     }
 
-    @gfo
-    fun onSetAlarmEventEndComplete(event: SetAlarmEvent?) {
+    fun onSetAlarmEventEndComplete(event: AlarmEvents.SetAlarmEvent?) {
         // A null event is ignored. A failed event changes nothing.
         if (event != null) {
             FLogger.local.d(
@@ -636,7 +633,7 @@ class HomeAlertsPresenter(
                     mView.showMessage(notificationAppOverView)
                     // The filter is pushed only after the save succeeds and the NOTIFICATION_APPS
                     // check passes.
-                    if (PermissionManager.checkPermissionsForFeature((mView as HomeAlertsFragment).context,
+                    if (PermissionManager.instance.checkPermissionsForFeature((mView as HomeAlertsFragment).context,
                             "NOTIFICATION_APPS",
                             false)
                     ) {

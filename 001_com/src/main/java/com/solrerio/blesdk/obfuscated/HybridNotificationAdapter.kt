@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper
@@ -41,7 +44,7 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemNotificationHybridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = WatchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -65,7 +68,7 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
         fun onContactClicked(contactWrapper: ContactWrapper)
     }
 
-    inner class ViewHolder(private val binding: ItemNotificationHybridBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(private val binding: WatchItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.container.setOnClickListener {
@@ -89,7 +92,7 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
                 }
             }
 
-            binding.ivRemove.setOnClickListener {
+            binding.rightIcon.setOnClickListener {
                 FLogger.local.d(TAG, "ivRemove.setOnClickListener")
                 val pos = adapterPosition
                 if (pos == RecyclerView.NO_POSITION) {
@@ -129,23 +132,23 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
 
         fun bindAppWrapper(appWrapper: AppWrapper) {
             // Avatar
-            GlideApp.with(binding.ivHybridIcon)
+            GlideHelper.with(binding.leftIcon)
                 .load(InstalledAppKey(appWrapper.installedApp!!))
-                .apply(aej().a(CircleCropTransformation()).wT())
-                .into(binding.ivHybridIcon)
+                .apply(RequestOptions().transform(CircleCrop()))
+                .into(binding.leftIcon)
 
             // Name
             val name = appWrapper.installedApp?.title
-            binding.ftvHybridName.text = name
+            binding.titleLabel.text = name
 
             // Hide the 2nd label
-            binding.ftvHybridFeature.visibility = View.GONE
+            binding.subtitleLabel.visibility = View.GONE
 
             // Checkbox
             if (appWrapper.installedApp?.isSelected!!) {
-                binding.ivRemove.setImageResource(2131231135)
+                binding.rightIcon.setImageResource(2131231135)
             } else {
-                binding.ivRemove.setImageResource(2131231104)
+                binding.rightIcon.setImageResource(2131231104)
             }
         }
 
@@ -165,35 +168,34 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
             // contact photo.
             if (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -100) {
                 // Calls from everyone
-                binding.ivHybridIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231097))
+                binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231097))
                 name = LanguageHelper.getString(PortfolioApp.instance, 2131820605)
             } else if (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -200) {
                 // Messages from everyone
-                binding.ivHybridIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231098))
+                binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231098))
                 name = LanguageHelper.getString(PortfolioApp.instance, 2131820606)
             } else {
                 // Missing parts become empty, so a contact with only the first name "Ann" shows
                 // "Ann ".
                 name = "$firstName $lastName"
-                GlideApp.with(binding.ivHybridIcon)
+                GlideHelper.with(binding.leftIcon)
                     .load(UriKey(photo, contactWrapper.contact?.displayName))
                     .apply(
-                        aej()
-                            .a(CircleCropTransformation())
-                            .wT()
-                            .a(yj.aEB)
-                            .aQ(true)
+                        RequestOptions()
+                            .transform(CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                     )
-                    .into(binding.ivHybridIcon)
+                    .into(binding.leftIcon)
             }
-            binding.ftvHybridName.text = name
+            binding.titleLabel.text = name
 
             // Type
             if ((contactWrapper.contact != null && contactWrapper.contact!!.contactId == -100) ||
                 (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -200)
             ) {
-                binding.ftvHybridFeature.text = ""
-                binding.ftvHybridFeature.visibility = View.GONE
+                binding.subtitleLabel.text = ""
+                binding.subtitleLabel.visibility = View.GONE
             } else {
                 var type = ""
                 // isUseSms and isUseCall must be non-null for ordinary contacts. When both are
@@ -209,15 +211,15 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
                         type = LanguageHelper.getString(PortfolioApp.instance, 2131820597)
                     }
                 }
-                binding.ftvHybridFeature.text = type
-                binding.ftvHybridFeature.visibility = View.VISIBLE
+                binding.subtitleLabel.text = type
+                binding.subtitleLabel.visibility = View.VISIBLE
             }
 
             // Checkbox
             if (contactWrapper.isAdded) {
-                binding.ivRemove.setImageResource(2131231135)
+                binding.rightIcon.setImageResource(2131231135)
             } else {
-                binding.ivRemove.setImageResource(2131231104)
+                binding.rightIcon.setImageResource(2131231104)
             }
         }
     }

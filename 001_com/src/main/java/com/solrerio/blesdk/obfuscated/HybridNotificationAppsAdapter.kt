@@ -8,6 +8,8 @@ import android.widget.Filter
 import android.widget.Filter.FilterResults
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper
 import java.util.Locale
@@ -136,11 +138,10 @@ class HybridNotificationAppsAdapter :
         fun bind(appWrapper: AppWrapper) {
 
             // Bind uri
-            egs.bG(binding.iconImage.getContext())
-                .u(appWrapper.uri)
-                .d(aej().wT().a(yj.aEB).aQ(true))
-                .ayf()
-                .i(binding.iconImage)
+            GlideHelper.with(binding.iconImage.getContext())
+                .load(appWrapper.uri)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+                .into(binding.iconImage)
 
             // App name
             binding.titleText.text = appWrapper.installedApp?.title

@@ -121,11 +121,10 @@ class NotificationAppsAdapter :
 
         fun bind(appWrapper: AppWrapper) {
             // Icon
-            egs.bG(binding.iconImage.getContext())
-                .dL(AppIconModel(appWrapper.installedApp!!))
-                .pL(appWrapper.iconResourceId)
-                .ayf()
-                .i(binding.iconImage)
+            GlideHelper.with(binding.iconImage.getContext())
+                .load(InstalledAppKey(appWrapper.installedApp!!))
+                .placeholder(appWrapper.iconResourceId)
+                .into(binding.iconImage)
 
             // App name
             binding.titleText.text = appWrapper.installedApp?.title

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper
 import com.portfolio.platform.uirenew.home.profile.help.HelpActivity
 import androidx.databinding.DataBindingUtil
@@ -93,6 +94,18 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         AlertDialogHelper.instance.showUpdateFirmwareFailTroubleshootingDialog(childFragmentManager)
     }
 
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
+    }
+
+    override fun setPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
+    }
+
     override fun showApps(allApps: List<AppWrapper>) {
         mNotificationAppsAdapter.updateAppWrappers(allApps)
     }
@@ -138,7 +151,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.ivClear.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+                binding.iconSecond.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
                 // The adapter is only assigned further down in onCreateView. This callback runs
                 // only on later text edits, by which point it exists.
                 mNotificationAppsAdapter.filter.filter(s.toString())
@@ -146,15 +159,15 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
 
         })
 
-        binding.ivClear.setOnClickListener(ClearTextClickListener(binding))
+        binding.iconSecond.setOnClickListener(ClearTextClickListener(binding))
 
         mNotificationAppsAdapter = NotificationAppsAdapter()
         mNotificationAppsAdapter.setSelectionListener(object :
             NotificationAppsAdapter.OnAppSelectionListener {
-            override fun onAppSelected(appWrapper: AppWrapper, isSelected: Boolean) {
+            override fun onAppSelected(appWrapper: AppWrapper?, isSelected: Boolean) {
                 FLogger.local.d(
                     TAG,
-                    "appName = ${appWrapper.installedApp?.title}, selected = $isSelected"
+                    "appName = ${appWrapper?.installedApp?.title}, selected = $isSelected"
                 )
                 mPresenter.setAppEnabled(appWrapper, isSelected)
             }
@@ -178,7 +191,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         }
 
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationSettingsModule(dialogFragment as NotificationSettingsContract.View))
+            .plus(NotificationSettingsViewModule(dialogFragment as NotificationSettingsContract.View))
             .inject(this)
         mBinding = AutoClearedValue(this, binding)
 

@@ -140,9 +140,9 @@ class NotificationAppsPresenter constructor(
             return
         }
         // If the permission check fails, nothing is sent and the screen stays open.
-        if (PermissionManager.checkPermissionsForFeature(
+        if (PermissionManager.instance.checkPermissionsForFeature(
                 (mView as NotificationAppsFragment).context,
-                "SET_NOTIFICATION"
+                "SET_NOTIFICATION", true
             )
         ) {
             FLogger.local.d(TAG, "setRuleToDevice, showProgressDialog")
@@ -153,7 +153,7 @@ class NotificationAppsPresenter constructor(
             // Appended after the call and message filters built in start(). No clear happens here,
             // so each call adds the app filters again.
             appNotificationFilters.addAll(
-                appWrapperList.toAppNotificationFilter2()
+                AppFilterUtils.toAppNotificationFilter(appWrapperList, false)
             )
             // Stamped with the current time when the settings are built.
             val appNotificationFilterSettings =
@@ -203,9 +203,9 @@ class NotificationAppsPresenter constructor(
         // The permission check is only needed when at least one app could still notify.
         if (allAppsEnabled || appWrapperList.any { it.installedApp!!.isSelected }) {
             (mView as NotificationAppsFragment).context?.apply {
-                PermissionManager.checkPermissionsForFeature(
+                PermissionManager.instance.checkPermissionsForFeature(
                     this,
-                    "NOTIFICATION_APPS"
+                    "NOTIFICATION_APPS", true
                 )
             }
         }
@@ -235,9 +235,9 @@ class NotificationAppsPresenter constructor(
         }
 
         if (allAppsEnabled) {
-            PermissionManager.checkPermissionsForFeature(
+            PermissionManager.instance.checkPermissionsForFeature(
                 (mView as NotificationAppsFragment).context,
-                "NOTIFICATION_APPS"
+                "NOTIFICATION_APPS", true
             )
         }
     }
@@ -274,12 +274,6 @@ class NotificationAppsPresenter constructor(
 
         // Do async
         this.coroutineScope.launch {
-            // Refreshes the device first, so the later filter send has an active device to target.
-            if (!PortfolioApp.instance.getPreferences().isDeviceReady()) {
-                withContext(ioDispatcher) {
-                    PortfolioApp.instance.refreshDevice()
-                }
-            }
             val appWrappers = appWrapperList
             // A non-empty list means the apps were already loaded by an earlier start(). The
             // current selections are kept instead of being reloaded.
@@ -350,9 +344,9 @@ class NotificationAppsPresenter constructor(
                         // Equivalent to: the switch is on or at least one app is selected.
                         if (!(!isAllAppsEnabled && appWrapperList.none { it.installedApp!!.isSelected })) {
                             (mView as NotificationAppsFragment).context?.apply {
-                                PermissionManager.checkPermissionsForFeature(
+                                PermissionManager.instance.checkPermissionsForFeature(
                                     this,
-                                    "NOTIFICATION_APPS"
+                                    "NOTIFICATION_APPS", true
                                 )
                             }
                         }
@@ -373,7 +367,7 @@ class NotificationAppsPresenter constructor(
                     awaitUseCase(mGetAllContactGroupsUseCase, null)
                 }
             when (groupResponse) {
-                is GetAllContactGroupsUseCase.Success -> {
+                is GetAllContactGroupsUseCase.ResponseValue -> {
                     FLogger.local.d(
                         TAG,
                         "GetAllContactGroup onSuccess, size = ${groupResponse.contactGroups.size}"
@@ -533,7 +527,7 @@ class NotificationAppsPresenter constructor(
                         }
                     }
                 }
-                is GetAllContactGroupsUseCase.Error -> {
+                is GetAllContactGroupsUseCase.ErrorValue -> {
                     FLogger.local.d(TAG, "GetAllContactGroup onError")
                 }
             }

@@ -12,6 +12,7 @@ import com.solrerio.wearables.fsl.contact.ContactGroup
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.uirenew.home.alerts.diana.details.notificationcallsandmessages.contacts.NotificationContactsActivity
 import javax.inject.Inject
 
@@ -47,11 +48,23 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
     }
 
     override fun showMessage(settingsTypeName: String) {
-        binding.get()?.message?.text = settingsTypeName
+        binding.get()?.labelFirst?.text = settingsTypeName
+    }
+
+    override fun requestPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
+    }
+
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
     }
 
     override fun showError(settingsTypeName: String) {
-        binding.get()?.error?.text = settingsTypeName
+        binding.get()?.labelSecond?.text = settingsTypeName
     }
 
     override fun getMinHour(): Int {
@@ -59,7 +72,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         // strings: calls text gives 0, messages text gives 1, and anything else gives 2. That
         // includes null after the binding is cleared. It only matches if showMessage set exactly
         // one of those strings.
-        return when (binding.get()?.message?.text) {
+        return when (binding.get()?.labelFirst?.text) {
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_calls) -> 0
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_messages) -> 1
             else -> 2
@@ -68,7 +81,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
 
     override fun getMaxHour(): Int {
         // Same mapping as getMinHour, but read from the error text set by showError.
-        return when (binding.get()?.error?.text) {
+        return when (binding.get()?.labelSecond?.text) {
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_calls) -> 0
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_messages) -> 1
             else -> 2
@@ -128,19 +141,19 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         // module and the click handlers share the instance that gets shown.
         confirmationDialog = (childFragmentManager.findFragmentByTag(NotificationSettingsFragment.COMPANION.getTAG()) as NotificationSettingsFragment?)
             ?: NotificationSettingsFragment.COMPANION.newInstance()
-        binding.iconEdit.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             FLogger.local.d(TAG, "press on button back")
             this.presenter.onAddGroupClicked()
         }
-        binding.groupChangeMinhour.setOnClickListener {
+        binding.sectionFirst.setOnClickListener {
             confirmationDialog.setIsCall(true)
             confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.COMPANION.getTAG())
         }
-        binding.groupChangeMaxhour.setOnClickListener {
+        binding.sectionSecond.setOnClickListener {
             confirmationDialog.setIsCall(false)
             confirmationDialog.show(childFragmentManager, NotificationSettingsFragment.COMPANION.getTAG())
         }
-        binding.primaryText.setOnClickListener {
+        binding.labelThird.setOnClickListener {
             NotificationContactsActivity.start(this)
         }
         val adapter = FavoriteContactAdapter()
@@ -154,14 +167,14 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
             }
         })
         this.favoriteContactsAdapter = adapter
-        with(binding.listView) {
+        with(binding.recyclerView) {
             this.layoutManager = LinearLayoutManager(this.context)
             this.adapter = this@NotificationCallsAndMessagesFragment.favoriteContactsAdapter
             this.setHasFixedSize(true)
         }
         // Must run after confirmationDialog is assigned, because the module is built with it.
         // settingsTypePresenter is not injected until onCreateView reaches this point.
-        PortfolioApp.instance.applicationComponent.plus(NotificationSettingsModule(confirmationDialog)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(NotificationSettingsViewModule(confirmationDialog)).inject(this)
         // The binding is cleared with the fragment's view, so every reader uses binding.get() with
         // safe calls and does nothing once it is gone.
         this.binding = AutoClearedValue(this, binding)
@@ -178,14 +191,14 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         // The presenter and screen trace stop before super.onPause, mirroring onResume, which
         // starts them after super.onResume.
         presenter.stop()
-        getScreenTrace()?.end("")
+        trackingSession?.end("")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         presenter.start()
-        getScreenTrace()?.start()
+        trackingSession?.start()
     }
 
     override fun clearViewCache() {

@@ -31,7 +31,7 @@ class NotificationCallsAndMessagesPresenter(
     private val mView: ContactGroupContract.View,
     private val mUseCaseHandler: UseCaseHandler,
     private val mGetAllContactGroupsUseCase: GetAllContactGroupsUseCase,
-    private val mRemoveContactGroup: RemoveContactGroup,
+    private val mRemoveContactGroup: RemoveContactGroupUseCase,
     private val mSaveContactGroupsNotification: SaveContactGroupsUseCase,
     private val mGetApps: GetApp,
     private val mNotificationSettingDao: NotificationSettingsDao
@@ -63,17 +63,13 @@ class NotificationCallsAndMessagesPresenter(
         // Works only when the view is a NotificationCallsAndMessagesFragment. The !! below throws
         // if the fragment has no activity.
         val activity = (mView as NotificationCallsAndMessagesFragment).activity
-        if (PermissionManager.checkPermissionsForFeature(
+        if (PermissionManager.instance.checkPermissionsForFeature(
                 activity!!,
-                "NOTIFICATION_CONTACTS"
+                "NOTIFICATION_CONTACTS",
+                true
             )
         ) {
             coroutineScope.launch {
-                if (!PortfolioApp.instance.sharedPreferencesManager.isMyPhoneCallEnabled) {
-                    withContext(ioDispatcher) {
-                        PortfolioApp.instance.bleCommandResultManager()
-                    }
-                }
                 var observer: Observer<List<NotificationSettingsModel>> =
                     Observer<List<NotificationSettingsModel>> { settings: List<NotificationSettingsModel>? ->
 
@@ -226,7 +222,7 @@ class NotificationCallsAndMessagesPresenter(
                             // runs before this callback the app filters are built from an empty
                             // list.
                             mListAppWrapper.clear()
-                            mListAppWrapper.addAll(responseValue.appWrappers)
+                            mListAppWrapper.addAll(responseValue.apps)
                         }
 
                         override fun onError(errorValue: UseCase.ErrorValues) {
@@ -248,9 +244,9 @@ class NotificationCallsAndMessagesPresenter(
 
     override fun removeContactGroup(contactGroup: ContactGroup) {
         mUseCaseHandler.execute(mRemoveContactGroup,
-            RemoveContactGroup.RequestValues(contactGroup),
-            object : UseCase.UseCaseCallback<RemoveContactGroup.ResponseValue, UseCase.ErrorValues> {
-                override fun onSuccess(successResponse: RemoveContactGroup.ResponseValue) {
+            RemoveContactGroupUseCase.RequestValues(contactGroup),
+            object : UseCase.UseCaseCallback<RemoveContactGroupUseCase.ResponseValue, UseCase.ErrorValues> {
+                override fun onSuccess(successResponse: RemoveContactGroupUseCase.ResponseValue) {
                     FLogger.INSTANCE.getLocal()
                         .d(
                             TAG,
@@ -294,9 +290,10 @@ class NotificationCallsAndMessagesPresenter(
             return
         }
         // Without the permission nothing happens: no loading is shown and the screen stays open.
-        if (PermissionManager.checkPermissionsForFeature(
+        if (PermissionManager.instance.checkPermissionsForFeature(
                 (mView as NotificationCallsAndMessagesFragment).context,
-                "SET_NOTIFICATION"
+                "SET_NOTIFICATION",
+                true
             )
         ) {
             // The success path never hides loading here. SetNotificationFilterReceiver hides it
@@ -314,13 +311,13 @@ class NotificationCallsAndMessagesPresenter(
                 // at the same time.
                 var otherAppFilterDeferred: Deferred<List<AppNotificationFilter>> =
                     async(ioDispatcher) {
-                        toAppNotificationFilter2(mListAppWrapper)
+                        AppFilterUtils.toAppNotificationFilter(mListAppWrapper, false)
                     }
 
                 var filterContactDeferred: Deferred<MutableList<AppNotificationFilter>?> =
                     async(ioDispatcher) {
                         val responseValue =
-                            mGetAllContactGroupsUseCase.executeSuspending(null)
+                            awaitUseCase(mGetAllContactGroupsUseCase, null)
                         if (responseValue is GetAllContactGroupsUseCase.ResponseValue) {
                             val listFilter:MutableList<AppNotificationFilter> = ArrayList()
                             FLogger.INSTANCE.getLocal()
@@ -452,11 +449,8 @@ class NotificationCallsAndMessagesPresenter(
                         System.currentTimeMillis()
                     )
 
-                    // The previously stored settings timestamp is handed over together with the
-                    // new settings.
-                    val timeStamp = PortfolioApp.instance.getNotificationFilterSettings()
                     val currentTimeStamp = PortfolioApp.instance.setNotificationFilterSettings(
-                        appNotificationFilterSettings, timeStamp
+                        appNotificationFilterSettings, PortfolioApp.instance.activeDeviceSerial
                     )
                     FLogger.INSTANCE.getLocal().d(TAG, "filter notification, time end= $currentTimeStamp")
                     // Time from the start of this attempt to the returned timestamp. For example,
@@ -517,8 +511,8 @@ class NotificationCallsAndMessagesPresenter(
         for (i in 0 until size) {
             removeContactGroup(mListContactGroups[i])
         }
-        // The group list is empty, so the groups to save are described only by the wrapper list.
-        val contactGroups = ArrayList<ContactGroup>()
+        // Nothing is removed by the save: the groups to save are described only by the wrapper list.
+        val contactGroups = ArrayList<ContactWrapper>()
         // The removals above and this save are separate executions on mUseCaseHandler. Their
         // outcomes are only logged.
         mUseCaseHandler.execute(mSaveContactGroupsNotification,
@@ -527,7 +521,7 @@ class NotificationCallsAndMessagesPresenter(
                 mListFavoriteContactWrapperFirstLoad
             ),
             object : UseCase.UseCaseCallback<SaveContactGroupsUseCase.ResponseValue, UseCase.ErrorValues> {
-                override fun onSuccess(responseValue: SaveContactGroupsUseCase.ResponseValue?) {
+                override fun onSuccess(responseValue: SaveContactGroupsUseCase.ResponseValue) {
                     FLogger.INSTANCE.getLocal()
                         .d(
                             TAG,
@@ -535,7 +529,7 @@ class NotificationCallsAndMessagesPresenter(
                         )
                 }
 
-                override fun onError(errorValue: UseCase.ErrorValues?) {
+                override fun onError(errorValue: UseCase.ErrorValues) {
                     FLogger.INSTANCE.getLocal()
                         .d(
                             TAG,
@@ -593,7 +587,7 @@ class NotificationCallsAndMessagesPresenter(
                         // Device errors that are resolved through the reported permission codes
                         1101, 1112, 1113 -> {
                             val permissionCodes = PermissionCodes.convertBLEPermissionErrorCode(permissionErrorCodes)
-                            mView.showPermissionRequired(*permissionCodes.toTypedArray<PermissionCodes>())
+                            mView.requestPermissions(*permissionCodes.toTypedArray<PermissionCodes>())
                         }
                         else -> {
                         }

@@ -55,21 +55,21 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         hideProgressDialog()
     }
 
-    override fun showEmptyState() {
+    override fun hideEmpty() {
         if (!isActive) {
             return
         }
         activity?.let {
-            TroubleshootingActivity.launcher.start(it)
+            TroubleshootingActivity.start(it)
         }
     }
 
     fun onCloseRequested() {
         // Does nothing once the view binding has been cleared.
         binding.get()?.let {
-            // Closes at once when the presenter reports it is not initialized. Otherwise the user
+            // Closes at once when the presenter reports it is not active. Otherwise the user
             // is asked first, and the answer comes back through onDialogFragmentResult.
-            if (!presenter.isInitialized()) {
+            if (!presenter.isActive()) {
                 close()
             } else {
                 AlertDialogHelper.instance.showUnsavedChangeDialog(childFragmentManager)
@@ -77,7 +77,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         }
     }
 
-    override fun showGroup(unAssignedDeviceCount: Int) {
+    override fun setPosition(unAssignedDeviceCount: Int) {
         binding.get()?.titleText?.apply {
             val formattedText = String.format(LanguageHelper.getString(this@NotificationContactsAndAppsFragment.context, 2131820622), unAssignedDeviceCount)
             text = formattedText
@@ -94,13 +94,13 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         // The section header and the list are shown or hidden together.
         if (contactAndAppData.isEmpty()) {
             binding.get()?.let {
-                it.ftvAssignSection.visibility = View.GONE
-                it.rvAssign.visibility = View.GONE
+                it.labelSecond.visibility = View.GONE
+                it.recyclerView.visibility = View.GONE
             }
         } else {
             binding.get()?.let {
-                it.ftvAssignSection.visibility = View.VISIBLE
-                it.rvAssign.visibility = View.VISIBLE
+                it.labelSecond.visibility = View.VISIBLE
+                it.recyclerView.visibility = View.VISIBLE
             }
         }
     }
@@ -125,7 +125,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         activity?.finish()
     }
 
-    override fun attachPresenter(presenter: NotificationContactsContract2.Presenter) {
+    fun attachPresenter(presenter: NotificationContactsContract2.Presenter) {
         setPresenter(presenter)
     }
 
@@ -136,7 +136,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
             return
         }
         binding.get()?.apply {
-            ivDone?.apply {
+            iconFirst.apply {
                 // The done button is disabled and unclickable while calls are not allowed, and its
                 // background follows that state.
                 isEnabled = isAllow
@@ -192,20 +192,20 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
             }
         })
         // Both sections start hidden until showDiff delivers a non-empty list.
-        binding.ftvAssignSection.visibility = View.GONE
-        binding.rvAssign.visibility = View.GONE
-        binding.ivDone.background = ContextCompat.getDrawable(context!!, 2131230897)
+        binding.labelSecond.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
+        binding.iconFirst.background = ContextCompat.getDrawable(context!!, 2131230897)
         binding.iconImage.setOnClickListener {
             onCloseRequested()
         }
-        binding.ivDone.setOnClickListener {
+        binding.iconFirst.setOnClickListener {
             save()
         }
         binding.sectionThird.setOnClickListener {
             presenter.showLoading()
         }
         binding.sectionSecond.setOnClickListener {
-            presenter.hideLoading()
+            presenter.refresh()
         }
         binding.sectionFirst.setOnClickListener {
             presenter.showEmpty()
@@ -218,7 +218,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
 
             override fun onContactClicked(contactWrapper: ContactWrapper) {
                 // The !! operators throw if the contact or any of these fields is null.
-                contactSettingsDialog?.restoreState(
+                contactSettingsDialog?.setSettings(
                     contactWrapper.contact?.contactId!!,
                     contactWrapper.contact?.isUseCall!!,
                     contactWrapper.contact?.isUseSms!!
@@ -226,7 +226,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
                 contactSettingsDialog?.show(childFragmentManager, NotificationAllowCallsFragment.COMPANION.getTAG())
             }
         })
-        binding.rvAssign.apply {
+        binding.recyclerView.apply {
             this.layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
             this.adapter = this@NotificationContactsAndAppsFragment.adapter

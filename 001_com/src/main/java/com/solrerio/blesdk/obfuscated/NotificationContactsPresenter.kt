@@ -125,20 +125,13 @@ class NotificationContactsPresenter(
         FLogger.local.d(TAG, "start")
 
         // Without the feature permissions nothing is loaded and the loader never starts.
-        if (ComplicationHelper.instance.checkPermissionsForFeature(
+        if (PermissionManager.instance.checkPermissionsForFeature(
                 (mView as NotificationContactsFragment).context,
-                "NOTIFICATION_CONTACTS"
+                "NOTIFICATION_CONTACTS",
+                true
             )
         ) {
             coroutineScope.launch {
-                // A simulated profile skips BLE profile creation. Otherwise it runs on the IO
-                // dispatcher before the contact groups are read.
-                if (!PortfolioApp.instance.getCurrentProfile().isSimulate()) {
-                    withContext(ioDispatcher) {
-                        PortfolioApp.instance.createProfileForBle()
-                    }
-                }
-
                 // Groups load only while the selection is empty, so a second start() does not add
                 // them twice.
                 if (selectedContactWrappers.isEmpty()) {

@@ -6,10 +6,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel
 import com.evlaria.frameworks.buttonservice.log.FLogger
-import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.loader.NotificationsLoader
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class NotificationDialLandingPresenter(
     mView: NotificationSettingsContract2.View,
@@ -26,22 +23,6 @@ class NotificationDialLandingPresenter(
 
     override fun start() {
         FLogger.local.d(TAG, "start")
-        val fragment = this.view as NotificationDialLandingFragment
-        // The list refresh runs only when both notification permissions are granted and no active
-        // device is available.
-        if (ComplicationHelper.isPermissionGranted(fragment.context, "NOTIFICATION_CONTACTS") && ComplicationHelper.isPermissionGranted(
-                fragment.context,
-                "NOTIFICATION_APPS"
-            ) && !PortfolioApp.instance.userRepository().isActiveDeviceAvailable()
-        ) {
-            // The refresh runs on the IO dispatcher and is not awaited, so the loader below starts
-            // before it ends.
-            coroutineScope.launch {
-                withContext(ioDispatcher) {
-                    PortfolioApp.instance.refreshNotificationSettings()
-                }
-            }
-        }
         // Loader id 3 must match the id destroyed in stop().
         this.loaderManager.initLoader(3, null, this)
     }

@@ -17,7 +17,7 @@ import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.Con
 
 class NotificationHybridContactFragment : BaseFragment(),
     NotificationHybridContactContract.View2,
-    DialogActionListener {
+    AlertDialogFragment.DialogListener {
 
     private lateinit var presenter: NotificationHybridContactContract.Presenter
     private lateinit var binding: AutoClearedValue<AlphabetListBinding>
@@ -44,7 +44,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         // before this call is dropped because the adapter is still null.
         this.adapter = ContactPickAdapter(null, listContactWrapper, handGroup)
         this.adapter?.setItemClickListener(object : ContactPickAdapter.OnItemClickListener {
-            override fun onItemClick(contactWrapper: ContactWrapper) {
+            override fun onItemClicked(contactWrapper: ContactWrapper) {
                 // The confirmation result comes back through onDialogResult with tag
                 // "CONFIRM_REASSIGN_CONTACT".
                 AlertDialogHelper.instance.showConfirmReassignContactDialog(
@@ -65,7 +65,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         activity?.finish()
     }
 
-    override fun attachPresenter(presenter: NotificationHybridContactContract.Presenter) {
+    fun attachPresenter(presenter: NotificationHybridContactContract.Presenter) {
         setPresenter(presenter)
     }
 
@@ -176,7 +176,7 @@ class NotificationHybridContactFragment : BaseFragment(),
         return true
     }
 
-    override fun onDialogResult(tag: String, which: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tag: String, which: Int, data: Intent?) {
         when (tag) {
             "CONFIRM_REASSIGN_CONTACT" -> if (which != R.id.tv_ok) {
                 this.adapter!!.notifyDataSetChanged()

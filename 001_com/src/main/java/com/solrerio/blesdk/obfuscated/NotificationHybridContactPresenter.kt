@@ -94,10 +94,10 @@ class NotificationHybridContactPresenter(
         )
     }
 
-    override fun reassignContact(contactWrapper: ContactWrapper) {
+    override fun selectContact(contactWrapper: ContactWrapper) {
         FLogger.local.d(
             TAG,
-            "reassignContact: contactWrapper=$contactWrapper"
+            "selectContact: contactWrapper=$contactWrapper"
         )
         // Matched by contactId. If no wrapper matches, nothing changes and hideLoading is not
         // called.
@@ -112,16 +112,13 @@ class NotificationHybridContactPresenter(
         FLogger.local.d(TAG, "start")
         // Nothing loads without the NOTIFICATION_CONTACTS permission. The cast requires the view
         // to be a NotificationHybridContactFragment.
-        if (PermissionManager.checkPermissionsForFeature(
-                (mView as NotificationHybridContactFragment).context, "NOTIFICATION_CONTACTS")
+        if (PermissionManager.instance.checkPermissionsForFeature(
+                (mView as NotificationHybridContactFragment).context, "NOTIFICATION_CONTACTS", true)
         ) {
             coroutineScope.launch {
-                // The work manager is started on the IO dispatcher only when it is not already in
-                // request mode.
-                if (!PortfolioApp.instance.getPendingWorkManager().isInRequestMode()) {
-                    withContext(ioDispatcher) {
-                        PortfolioApp.instance.startWorkManager()
-                    }
+                // The work manager is started on the IO dispatcher; a started one stays as it is.
+                withContext(ioDispatcher) {
+                    PortfolioApp.instance.startWorkManager()
                 }
 
                 //populate data, select happens in onSuccess
@@ -199,14 +196,14 @@ class NotificationHybridContactPresenter(
                                         }
                                     }
                                     val filterQueryProvider =
-                                        ContactFilterProvider.getFilterQueryProvider()
+                                        ContactFilterProvider.instance.getFilterQueryProvider()
                                     mView.showContacts(
                                         contactWrappers,
                                         filterQueryProvider,
                                         handGroupId
                                     )
                                     // Runs only after the wrappers have been shown.
-                                    mLoaderManager.a(0, Bundle(), this@NotificationHybridContactPresenter)
+                                    mLoaderManager.initLoader(0, Bundle(), this@NotificationHybridContactPresenter)
                                 }
                             }
 

@@ -22,8 +22,7 @@ class NotificationHybridEveryonePresenter(
     /**
      * The hand group also serves as the request code.
      */
-    override val requestCode: Int
-        get() = handGroup
+    override fun getRequestCode(): Int = handGroup
 
     fun setupPresenter() {
         view.setPresenter(this)
@@ -64,14 +63,7 @@ class NotificationHybridEveryonePresenter(
     }
 
     override fun onPermissionGranted() {
-        // The reload is skipped once preferences report that every contact has an icon.
-        if (!PortfolioApp.instance.preferences.allContactHaveIcon) {
-            coroutineScope.launch {
-                withContext(ioDispatcher) {
-                    PortfolioApp.instance.loadContactData()
-                }
-            }
-        }
+        FLogger.local.d(TAG, "onPermissionGranted")
     }
 
     override fun onConfirmReassign(contactWrapper: ContactWrapper) {
@@ -96,20 +88,12 @@ class NotificationHybridEveryonePresenter(
 
     override fun start() {
         FLogger.local.d(TAG, "start")
-        val permissionManager = PermissionManager
+        val permissionManager = PermissionManager.instance
         // start only works when the view is a NotificationHybridEveryoneFragment, because this
         // cast throws for any other View implementation.
         val ctx = (view as NotificationHybridEveryoneFragment).context
-        if (permissionManager.checkPermissionsForFeature(ctx, "NOTIFICATION_CONTACTS")) {
+        if (permissionManager.checkPermissionsForFeature(ctx, "NOTIFICATION_CONTACTS", true)) {
             coroutineScope.launch {
-                // withContext suspends, so contact data finishes loading before the groups are
-                // read.
-                if (!PortfolioApp.instance.preferences.allContactHaveIcon) {
-                    withContext(ioDispatcher) {
-                        PortfolioApp.instance.loadContactData()
-                    }
-                }
-
                 // The groups load only while the list is empty, so a later start keeps the user's
                 // toggles instead of adding the entries a second time.
                 if (contactWrappers.isEmpty()) {

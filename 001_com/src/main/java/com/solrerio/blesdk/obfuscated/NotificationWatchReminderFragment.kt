@@ -32,7 +32,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
     /**
      * Always returns true, after asking the presenter to save.
      */
-    override fun onSaveRequested(): Boolean {
+    override fun onActivityBackPressed(): Boolean {
         mPresenter.save()
         return true
     }
@@ -64,8 +64,8 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
 
     override fun showToggle(enabled: Boolean) {
         mBinding.get()?.let {
-            it.fbSave?.isEnabled = enabled
-            it.fbSave?.setBackgroundColor(
+            it.actionButton.isEnabled = enabled
+            it.actionButton.setBackgroundColor(
                 if (enabled) ContextCompat.getColor(
                     PortfolioApp.instance,
                     R.color.backgroundAccent
@@ -81,9 +81,9 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
             it.switchTwo?.isChecked = enabled
             // When disabled, the container is dimmed to half opacity and each direct child is
             // disabled.
-            it.clInactivityNudgeContainer?.alpha = if (enabled) 1.0f else 0.5f
-            for (i in 0 until it.clInactivityNudgeContainer.childCount) {
-                it.clInactivityNudgeContainer.getChildAt(i).isEnabled = enabled
+            it.sectionTwo.alpha = if (enabled) 1.0f else 0.5f
+            for (i in 0 until it.sectionTwo.childCount) {
+                it.sectionTwo.getChildAt(i).isEnabled = enabled
             }
         }
     }
@@ -113,16 +113,16 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
             mPresenter.save()
         }
         binding.switchTwo.setOnClickListener {
-            mPresenter.switchApp()
+            mPresenter.onSaveAlarmSuccess()
         }
         binding.switchThree.setOnClickListener {
-            mPresenter.switchSms()
+            mPresenter.onToggleChanged()
         }
         binding.switchFour.setOnClickListener {
-            mPresenter.switchCall()
+            mPresenter.onTitleChanged()
         }
         binding.switchOne.setOnClickListener {
-            mPresenter.switchEmail()
+            mPresenter.onMessageChanged()
         }
         binding.containerTwo.setOnClickListener {
             SystemUtils2.disableForMoment(it)
@@ -140,7 +140,7 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
             SystemUtils2.disableForMoment(it)
             inactivityNudgeFragment?.show(childFragmentManager, RemindTimeFragment.TAG)
         }
-        binding.fbSave.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             mPresenter.save()
         }
         // Must be set before onViewCreated runs. View callbacks read it through get()?., so they
@@ -184,8 +184,8 @@ class NotificationWatchReminderFragment : BaseFragment(), NotificationWatchRemin
         super.onViewCreated(view, savedInstanceState)
         mBinding.get()?.let {
             // The reminders container and the save button start hidden.
-            it.clRemindersContainer.visibility = View.GONE
-            it.fbSave.visibility = View.GONE
+            it.sectionThree.visibility = View.GONE
+            it.actionButton.visibility = View.GONE
         }
     }
 
