@@ -28,4 +28,15 @@ public class FossilNotificationImageView extends FrameLayout {
     public FossilCircleImageView getFossilCircleImageView() {
         return fossilCircleImageView;
     }
+
+    /**
+     * No picture: the circle image hides, so the frame's background (the default avatar) shows.
+     */
+    public void showDefaultAvatar() {
+        fossilCircleImageView.setVisibility(INVISIBLE);
+    }
+
+    public void hideDefaultAvatar() {
+        fossilCircleImageView.setVisibility(VISIBLE);
+    }
 }

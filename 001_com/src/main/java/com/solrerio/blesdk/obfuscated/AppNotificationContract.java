@@ -22,7 +22,7 @@ public final class AppNotificationContract {
     }
 
     public static abstract class Presenter extends CoroutineService {
-        public abstract int getAppCount();
+        public abstract int getHandGroup();
 
         public abstract void onSave();
 

@@ -159,7 +159,7 @@ public final class ContactPickAdapter extends CursorRecyclerViewAdapter implemen
             newContact.setContactId(contactId);
             newContact.setFirstName(displayName);
             newContact.setPhotoThumbUri(photoThumbUri);
-            contactWrapper = new ContactWrapper(newContact, null, 2, null);
+            contactWrapper = new ContactWrapper(newContact, null);
             if (hasPhoneNumber == 1) {
                 contactWrapper.setHasPhoneNumber(true);
                 contactWrapper.setPhoneNumber(phoneNumber);
@@ -282,7 +282,7 @@ public final class ContactPickAdapter extends CursorRecyclerViewAdapter implemen
             int section = getSectionForPosition(position);
             if (position == getPositionForSection(section)) {
                 binding.nameText.setVisibility(View.VISIBLE);
-                binding.nameText.setText(Character.toString(SectionLetterHelper.Companion.getSectionLetter(sortKey)));
+                binding.nameText.setText(Character.toString(DayOfWeekFormatter.INSTANCE.getSortLetter(sortKey)));
             } else {
                 binding.nameText.setVisibility(View.GONE);
             }

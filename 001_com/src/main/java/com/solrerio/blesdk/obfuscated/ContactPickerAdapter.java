@@ -155,7 +155,7 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
             contact.setContactId(this.contactId);
             contact.setFirstName(this.displayName);
             contact.setPhotoThumbUri(this.photoThumbUri);
-            ContactWrapper contactWrapper = new ContactWrapper(contact, null, 2, null);
+            ContactWrapper contactWrapper = new ContactWrapper(contact, null);
             if (this.hasPhoneNumber == 1) {
                 contactWrapper.setHasPhoneNumber(true);
                 contactWrapper.setPhoneNumber(this.phoneNumber);

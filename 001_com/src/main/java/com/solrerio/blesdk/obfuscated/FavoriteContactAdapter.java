@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
@@ -39,9 +43,9 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
     }
 
     public final class FavoriteContactViewHolder extends RecyclerView.ViewHolder {
-        private final ItemFavoriteContactNotifBinding binding;
+        private final ItemFavoriteContactNotificationBinding binding;
 
-        public FavoriteContactViewHolder(ItemFavoriteContactNotifBinding itemFavoriteContactNotifBinding) {
+        public FavoriteContactViewHolder(ItemFavoriteContactNotificationBinding itemFavoriteContactNotifBinding) {
             super(itemFavoriteContactNotifBinding.getRoot());
             Intrinsics.checkParameterIsNotNull(itemFavoriteContactNotifBinding, "binding");
             this.binding = itemFavoriteContactNotifBinding;
@@ -92,10 +96,10 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull((Object) fossilNotificationImageView, "binding.ivFavoriteContactIcon");
                 // Glide reads only from its cache here, so an uncached photo is not fetched. The
                 // key pairs the thumb Uri, which is null when empty, with the display name.
-                GlideRequests glideRequests = GlideApp.with(fossilNotificationImageView.getContext());
+                GlideRequests glideRequests = GlideHelper.with(fossilNotificationImageView.getContext());
                 Object namedContact = contactGroup.getContacts().get(0);
                 Intrinsics.checkExpressionValueIsNotNull(namedContact, "contactGroup.contacts[0]");
-                GlideRequest apply = glideRequests.loadAny(new UriKey(uri, ((Contact) namedContact).getDisplayName())).onlyRetrieveFromCache(true).diskCacheStrategy(DiskCacheStrategy.aEB).apply(new RequestOptions().transform((ImageTransformation) new CircleCropTransformation()));
+                GlideRequest apply = glideRequests.load(new UriKey(uri, ((Contact) namedContact).getDisplayName())).onlyRetrieveFromCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(new RequestOptions().transform(new CircleCrop()));
                 FossilNotificationImageView fossilNotificationImageView2 = this.binding.contactIcon;
                 Intrinsics.checkExpressionValueIsNotNull((Object) fossilNotificationImageView2, "binding.ivFavoriteContactIcon");
                 apply.into((ImageView) fossilNotificationImageView2.getFossilCircleImageView());
@@ -185,7 +189,7 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
 
     public FavoriteContactViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        ItemFavoriteContactNotifBinding inflate = ItemFavoriteContactNotifBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        ItemFavoriteContactNotificationBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), com.portfolio.platform.R.layout.item_favorite_contact_notification, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "ItemFavoriteContactNotif\u2026.context), parent, false)");
         return new FavoriteContactViewHolder(inflate);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
+import com.portfolio.platform.view.fastscrollrecyclerview.AlphabetFastScrollRecyclerView;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.FlexibleEditText;
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +22,7 @@ public class FragmentNotificationContactsBinding extends ViewDataBinding {
     public final FlexibleButton btnDone;
     public final FlexibleEditText etSearch;
     public final ImageView ivClearSearch;
-    public final RecyclerView rvContacts;
+    public final AlphabetFastScrollRecyclerView rvContacts;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
@@ -45,7 +45,7 @@ public class FragmentNotificationContactsBinding extends ViewDataBinding {
         this.btnDone = (FlexibleButton) bindings[2];
         this.etSearch = (FlexibleEditText) bindings[3];
         this.ivClearSearch = (ImageView) bindings[4];
-        this.rvContacts = (RecyclerView) bindings[5];
+        this.rvContacts = (AlphabetFastScrollRecyclerView) bindings[5];
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

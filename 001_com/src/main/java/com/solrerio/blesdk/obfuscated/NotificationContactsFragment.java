@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -55,7 +56,6 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         TAG = simpleName;
     }
 
-    @Override
     public void clearChildViewCache() {
         HashMap hashMap = this.childViewCache;
         if (hashMap != null) {
@@ -67,7 +67,6 @@ public final class NotificationContactsFragment extends BaseFragment implements 
      * Caches findViewById results by id. With no root view it returns null and caches nothing. A
      * null lookup is stored but looked up again next time, because null counts as a miss.
      */
-    @Override
     public View getChildView(int i) {
         if (this.childViewCache == null) {
             this.childViewCache = new HashMap();
@@ -143,9 +142,9 @@ public final class NotificationContactsFragment extends BaseFragment implements 
             if (flexibleButton2 != null) {
                 int color;
                 if (z) {
-                    color = ColorHelper.getColor(PortfolioApp.Companion.getInstance(), 2131099738);
+                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099738);
                 } else {
-                    color = ColorHelper.getColor(PortfolioApp.Companion.getInstance(), 2131099824);
+                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099824);
                 }
                 flexibleButton2.setBackgroundColor(color);
             }
@@ -165,7 +164,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         ContactPickerAdapter contactPickerAdapter = this.adapter;
         contactPickerAdapter.setItemClickListener(new ContactPickerAdapter.ItemClickListener() {
             @Override
-            public void onContactClicked() {
+            public void onSelectionChanged() {
                 // Reads the presenter field at click time, so a later setPresenter takes effect.
                 presenter.onContactClicked();
             }
@@ -205,7 +204,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 ContactPickerAdapter contactPickerAdapter = adapter;
                 if (contactPickerAdapter != null) {
-                    contactPickerAdapter.filter(String.valueOf(charSequence));
+                    contactPickerAdapter.applyFilter(String.valueOf(charSequence));
                 }
                 updateClearSearchButton(!TextUtils.isEmpty(charSequence));
             }

@@ -214,8 +214,8 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                ImageView ivClear = binding.ivClear;
-                Intrinsics.checkNotNullExpressionValue(ivClear, "binding.ivClear");
+                ImageView ivClear = binding.arrowImage;
+                Intrinsics.checkNotNullExpressionValue(ivClear, "binding.arrowImage");
                 int visibility;
                 // INVISIBLE keeps the clear button's layout space. The test is the count of
                 // characters this change inserted. A deletion has a count of 0 and hides the
@@ -231,11 +231,11 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                 NotificationHybridAppFragment.access$getMAdapter$p(NotificationHybridAppFragment.this).getFilter().filter(String.valueOf(charSequence));
             }
         });
-        binding.ivClear.setOnClickListener(new ClearTextClickListener(binding));
+        binding.arrowImage.setOnClickListener(view -> binding.inputEdit.setText(""));
         HybridNotificationAppsAdapter hybridNotificationAppsAdapter = new HybridNotificationAppsAdapter();
-        hybridNotificationAppsAdapter.setListener(new HybridNotificationAppsAdapter.OnAppCheckedListener() {
+        hybridNotificationAppsAdapter.setListener(new HybridNotificationAppsAdapter.OnHybridAppSelectedListener() {
             @Override
-            public void onAppChecked(AppWrapper appWrapper, boolean isChecked) {
+            public void onAppSelected(AppWrapper appWrapper, boolean isChecked) {
                 Intrinsics.checkNotNullParameter(appWrapper, "appWrapper");
                 // Hand group 0, or the same group as this screen, toggles the app directly. An app
                 // already on another group goes through the confirm dialog. Its answer arrives in

@@ -104,7 +104,7 @@ class NotificationHybridAppPresenter(
         view.showSelectedApps(arrayList)
     }
 
-    override fun getAppCount(): Int {
+    override fun getHandGroup(): Int {
         return handGroup
     }
 }
