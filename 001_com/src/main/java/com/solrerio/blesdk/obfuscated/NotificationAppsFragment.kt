@@ -221,7 +221,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
 
     companion object {
         val TAG: String = NotificationAppsFragment::class.java.simpleName
-        fun createInstance(): NotificationAppsFragment {
+        fun newInstance(): NotificationAppsFragment {
             return NotificationAppsFragment()
         }
     }

@@ -30,7 +30,7 @@ class NotificationContactsAndAppsFragment : BaseFragment(), NotificationContacts
         private const val REQUEST_PICK_CONTACT = 5678
         private const val REQUEST_PICK_ALLOWED_CALLS = 6789
         val TAG: String = NotificationContactsAndAppsFragment::class.java.simpleName
-        fun create() = NotificationContactsAndAppsFragment()
+        fun newInstance() = NotificationContactsAndAppsFragment()
     }
 
     private lateinit var binding: AutoClearedValue<LinearCardBaseBinding>

@@ -32,7 +32,12 @@ import java.util.List;
  */
 public final class NotificationContactsFragment extends BaseFragment implements NotificationContactsContract.NotificationSettingsViewContract {
     public static final Companion Companion = new Companion();
-    private static final String TAG;
+
+    public static NotificationContactsFragment newInstance() {
+        return Companion.newInstance();
+    }
+
+    public static final String TAG;
     private ContactPickerAdapter adapter;
     private AutoClearedValue<FragmentNotificationContactsBinding> binding;
     private HashMap childViewCache;

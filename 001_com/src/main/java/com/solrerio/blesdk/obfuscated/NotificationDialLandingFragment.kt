@@ -23,7 +23,7 @@ class NotificationDialLandingFragment : BaseFragment(), NotificationSettingsCont
 
     companion object {
         val TAG: String = NotificationDialLandingFragment::class.java.simpleName
-        fun create() = NotificationDialLandingFragment()
+        fun newInstance() = NotificationDialLandingFragment()
     }
 
     override fun onActivityBackPressed(): Boolean {

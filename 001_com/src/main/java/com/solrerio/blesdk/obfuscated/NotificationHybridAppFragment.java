@@ -31,9 +31,13 @@ import java.util.List;
 public final class NotificationHybridAppFragment extends BaseFragment implements AppNotificationContract.View,
         AlertDialogFragment.DialogListener {
 
-    private static final String TAG;
+    public static final String TAG;
 
     public static final Companion Companion = new Companion(null);
+
+    public static NotificationHybridAppFragment newInstance() {
+        return Companion.newInstance();
+    }
 
     private HashMap viewCache;
 

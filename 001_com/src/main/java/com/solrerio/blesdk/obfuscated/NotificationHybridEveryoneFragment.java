@@ -35,7 +35,12 @@ import java.util.List;
  */
 public final class NotificationHybridEveryoneFragment extends BaseFragment implements NotificationHybridEveryoneContract.View2, AlertDialogFragment.DialogListener {
     public static final Companion Companion = new Companion(null);
-    private static final String TAG;
+
+    public static NotificationHybridEveryoneFragment newInstance() {
+        return Companion.newInstance();
+    }
+
+    public static final String TAG;
     private HashMap viewCache;
     private AutoClearedValue<CheckableRowsBinding> mBinding;
     private NotificationHybridEveryoneContract.Presenter mPresenter;
