@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.evlaria.frameworks.buttonservice.model.microapp.MicroAppInstruction
@@ -28,10 +30,10 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
     private var microAppsFragment: MicroAppsFragment? = null
     private lateinit var shareViewModel: HybridCustomizeViewModel
     @Inject
-    lateinit var navigator: MicroAppPresenterImpl
+    lateinit var navigator: MicroAppPresenter2
 
     private val microAppFragments = ArrayList<Fragment>()
-    lateinit var binding: AutoClearedValue<FragmentCustomizeEditBinding>
+    lateinit var binding: AutoClearedValue<CustomizeWidgetBindingBase>
     private lateinit var presenter: CustomizeEditContract.Presenter
 
     companion object {
@@ -67,8 +69,8 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         // to cancelDrag, dropControl, swapControl, onDragEnter and onDragExit with that position
         // as the target.
         binding.get()?.apply {
-            waTop.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "top"),
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+            widgetSelectedBackground.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "top"),
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                     override fun onDragEnded() {
                         cancelDrag("top")
                     }
@@ -92,8 +94,8 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                     }
                 })
             )
-            waMiddle.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "middle"),
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+            widgetAddBackground.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "middle"),
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                     override fun onDragEnded() {
                         cancelDrag("middle")
                     }
@@ -116,8 +118,8 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                     }
                 })
             )
-            waBottom.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "bottom"),
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+            widgetStepChallenges.startDrag("SWAP_PRESET_WATCH_APP", Intent().putExtra("KEY_POSITION", "bottom"),
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                     override fun onDragEnded() {
                         cancelDrag("bottom")
                     }
@@ -177,9 +179,9 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                 // The preset name is clamped to one ellipsized line only after the transition.
                 // finishWithResult turns single-line off again before the exit transition.
                 binding.get()?.apply {
-                    tvPresetName.ellipsize = TextUtils.TruncateAt.END
-                    tvPresetName.setSingleLine(true)
-                    tvPresetName.maxLines = 1
+                    textTitle.ellipsize = TextUtils.TruncateAt.END
+                    textTitle.setSingleLine(true)
+                    textTitle.maxLines = 1
                 }
             }
 
@@ -195,12 +197,12 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             override fun onTransitionStart(transition: Transition?) {
                 FLogger.local.d(TAG, "handleTransitionListener() - onTransitionStart()")
                 binding.get()?.apply {
-                    TransitionFactory.INSTANCE.slideInFromBottom(binding.get()!!.cvGroup)
+                    TransitionFactory.INSTANCE.slideInFromBottom(binding.get()!!.cardView)
                     // Each position label fades to full opacity over 500 ms while the shared
                     // element enters.
-                    tvWaTop.animate()?.apply { setDuration(500L)?.alpha(1f) }
-                    tvWaMiddle.animate()?.apply { setDuration(500L)?.alpha(1f) }
-                    tvWaBottom.animate()?.apply { setDuration(500L)?.alpha(1f) }
+                    labelErrorRequired.animate()?.apply { setDuration(500L)?.alpha(1f) }
+                    labelSelectedCount.animate()?.apply { setDuration(500L)?.alpha(1f) }
+                    labelAddWidget.animate()?.apply { setDuration(500L)?.alpha(1f) }
                 }
             }
 
@@ -219,19 +221,19 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             // leaves the selection unchanged.
             when (position) {
                 "top" -> {
-                    waTop.setSelectedWc(true)
-                    waMiddle.setSelectedWc(false)
-                    waBottom.setSelectedWc(false)
+                    widgetSelectedBackground.setSelectedWc(true)
+                    widgetAddBackground.setSelectedWc(false)
+                    widgetStepChallenges.setSelectedWc(false)
                 }
                 "middle" -> {
-                    waTop.setSelectedWc(false)
-                    waMiddle.setSelectedWc(true)
-                    waBottom.setSelectedWc(false)
+                    widgetSelectedBackground.setSelectedWc(false)
+                    widgetAddBackground.setSelectedWc(true)
+                    widgetStepChallenges.setSelectedWc(false)
                 }
                 "bottom" -> {
-                    waTop.setSelectedWc(false)
-                    waMiddle.setSelectedWc(false)
-                    waBottom.setSelectedWc(true)
+                    widgetSelectedBackground.setSelectedWc(false)
+                    widgetAddBackground.setSelectedWc(false)
+                    widgetStepChallenges.setSelectedWc(true)
                 }
             }
         }
@@ -245,7 +247,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             // preset.microApps is copied into a local list before iterating.
             presetWatchApps.addAll(preset.microApps)
 
-            tvPresetName.text = preset.name
+            textTitle.text = preset.name
 
             for (watchApp in presetWatchApps) {
                 // PresetItem is destructured by position: component1 is the id, component3 the
@@ -255,22 +257,22 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                 // wins.
                 when (position) {
                     "top" -> {
-                        tvWaTop.text = appName
-                        waTop.setMicroApp(id)
-                        waTop.refresh()
-                        updateRemoveMode(waTop, id)
+                        labelErrorRequired.text = appName
+                        widgetSelectedBackground.setMicroApp(id)
+                        widgetSelectedBackground.refresh()
+                        updateRemoveMode(widgetSelectedBackground, id)
                     }
                     "middle" -> {
-                        tvWaMiddle.text = appName
-                        waMiddle.setMicroApp(id)
-                        waMiddle.refresh()
-                        updateRemoveMode(waMiddle, id)
+                        labelSelectedCount.text = appName
+                        widgetAddBackground.setMicroApp(id)
+                        widgetAddBackground.refresh()
+                        updateRemoveMode(widgetAddBackground, id)
                     }
                     "bottom" -> {
-                        tvWaBottom.text = appName
-                        waBottom.setMicroApp(id)
-                        waBottom.refresh()
-                        updateRemoveMode(waBottom, id)
+                        labelAddWidget.text = appName
+                        widgetStepChallenges.setMicroApp(id)
+                        widgetStepChallenges.refresh()
+                        updateRemoveMode(widgetStepChallenges, id)
                     }
                 }
             }
@@ -306,7 +308,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                             if (id == MicroAppInstruction.MicroAppID.UAPP_HID_MEDIA_CONTROL_MUSIC.value) {
                                 // Throws if the fragment is no longer attached to a context.
                                 val context = context!!
-                                PermissionManager.requestMicroAppPermissions(context, id)
+                                PermissionManager.instance.requestMicroAppPermissions(context, id)
                             } else {
                                 presenter.onPositionSelected(position)
                             }
@@ -327,18 +329,18 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         binding.get()?.apply {
             when (position) {
                 "top" -> {
-                    waTop.resetProgress()
+                    widgetSelectedBackground.resetProgress()
                 }
                 "middle" -> {
-                    waMiddle.resetProgress()
+                    widgetAddBackground.resetProgress()
                 }
                 "bottom" -> {
-                    waBottom.resetProgress()
+                    widgetStepChallenges.resetProgress()
                 }
             }
-            waTop.setDragMode(false)
-            waMiddle.setDragMode(false)
-            waBottom.setDragMode(false)
+            widgetSelectedBackground.setDragMode(false)
+            widgetAddBackground.setDragMode(false)
+            widgetStepChallenges.setDragMode(false)
             microAppsFragment?.refreshMicroAppList()
             presenter.onMicroAppDropped(id, position)
             // True is returned whether or not the binding is still alive. With no binding, the
@@ -349,11 +351,11 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
     }
 
     override fun showApplyingProgress() {
-        showProgress(LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Text__ApplyingToWatch))
+        showProgressDialog(LanguageHelper.getString(PortfolioApp.instance, R.string.Customization_Text__ApplyingToWatch))
     }
 
     override fun hideLoading() {
-        hideLoadingDialog()
+        hideProgressDialog()
     }
 
     override fun onActivityBackPressed(): Boolean {
@@ -394,7 +396,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             return
         }
         binding.get()?.apply {
-            imageC?.setImageResource(R.drawable.watchface_rose_gold_preview)
+            imageClose.setImageResource(R.drawable.watchface_rose_gold_preview)
         }
     }
 
@@ -422,18 +424,18 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             // on all three before the presenter swaps them.
             when (toPosition) {
                 "top" -> {
-                    waTop.resetProgress()
+                    widgetSelectedBackground.resetProgress()
                 }
                 "middle" -> {
-                    waMiddle.resetProgress()
+                    widgetAddBackground.resetProgress()
                 }
                 "bottom" -> {
-                    waBottom.resetProgress()
+                    widgetStepChallenges.resetProgress()
                 }
             }
-            waTop.setDragMode(false)
-            waMiddle.setDragMode(false)
-            waBottom.setDragMode(false)
+            widgetSelectedBackground.setDragMode(false)
+            widgetAddBackground.setDragMode(false)
+            widgetStepChallenges.setDragMode(false)
             presenter.onPositionsSwapped(fromPosition, toPosition)
         }
     }
@@ -448,13 +450,13 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
                 "top" -> {
                     // Completing the progress is the focused look of a slot under the dragged
                     // item. onDragExit and cancelDrag undo it with resetProgress.
-                    this.waTop.completeProgress()
+                    this.widgetSelectedBackground.completeProgress()
                 }
                 "middle" -> {
-                    this.waMiddle.completeProgress()
+                    this.widgetAddBackground.completeProgress()
                 }
                 "bottom" -> {
-                    this.waBottom.completeProgress()
+                    this.widgetStepChallenges.completeProgress()
                 }
             }
         }
@@ -468,13 +470,13 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         binding.get()?.apply {
             when (position) {
                 "top" -> {
-                    waTop.resetProgress()
+                    widgetSelectedBackground.resetProgress()
                 }
                 "middle" -> {
-                    waMiddle.resetProgress()
+                    widgetAddBackground.resetProgress()
                 }
                 "bottom" -> {
-                    waBottom.resetProgress()
+                    widgetStepChallenges.resetProgress()
                 }
             }
         }
@@ -482,7 +484,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
 
     override fun finishWithResult(isSuccess: Boolean) {
         binding.get()?.apply {
-            tvPresetName?.setSingleLine(false)
+            textTitle?.setSingleLine(false)
         }
         activity?.apply {
             if (isSuccess) {
@@ -501,17 +503,17 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         binding.get()?.apply {
             if (enable) {
                 // Enabled and clickable are always toggled together with the matching background.
-                ftvSetToWatch.apply {
+                buttonClose.apply {
                     isEnabled = true
                     isClickable = true
                 }
-                ftvSetToWatch.setBackgroundResource(R.drawable.bg_button_selected_active)
+                buttonClose.setBackgroundResource(R.drawable.bg_button_selected_active)
             } else {
-                ftvSetToWatch.apply {
+                buttonClose.apply {
                     isClickable = false
                     isEnabled = false
                 }
-                ftvSetToWatch.setBackgroundResource(R.drawable.bg_button_selected_inactive)
+                buttonClose.setBackgroundResource(R.drawable.bg_button_selected_inactive)
             }
         }
     }
@@ -533,19 +535,19 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         binding.get()?.apply {
             when (position) {
                 "top" -> {
-                    waTop.resetProgress()
+                    widgetSelectedBackground.resetProgress()
                 }
                 "middle" -> {
-                    waMiddle.resetProgress()
+                    widgetAddBackground.resetProgress()
                 }
                 "bottom" -> {
-                    waBottom.resetProgress()
+                    widgetStepChallenges.resetProgress()
                 }
             }
             // A cancelled drag leaves no widget in drag mode and restores the micro app list.
-            waTop.setDragMode(false)
-            waMiddle.setDragMode(false)
-            waBottom.setDragMode(false)
+            widgetSelectedBackground.setDragMode(false)
+            widgetAddBackground.setDragMode(false)
+            widgetStepChallenges.setDragMode(false)
             microAppsFragment?.refreshMicroAppList()
         }
     }
@@ -555,30 +557,31 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
         // Throws ClassCastException if hosted by any other activity. The view model is scoped to
         // that activity, so it is shared with its other fragments.
         val editActivity = activity as HybridCustomizeEditActivity
-        shareViewModel = ViewModelProviders.of(editActivity, viewModelFactory).get(HybridCustomizeViewModel::class.java)
+        shareViewModel = ViewModelProvider(editActivity, viewModelFactory).get(HybridCustomizeViewModel::class.java)
         presenter.attachViewModel(shareViewModel)
     }
 
     override fun onClick(view: View?) {
         // Each widget click selects its slot. The set-to-watch button and cancel go straight to
         // the presenter.
-        when (view?.id) {
-            R.id.waBottom -> {
+        val binding = binding.get() ?: return
+        when (view) {
+            binding.widgetStepChallenges -> {
                 presenter.onPositionSelected("bottom")
             }
-            R.id.waMiddle -> {
+            binding.widgetAddBackground -> {
                 presenter.onPositionSelected("middle")
             }
-            R.id.waTop -> {
+            binding.widgetSelectedBackground -> {
                 presenter.onPositionSelected("top")
             }
-            R.id.ftvSetToWatch -> presenter.onSetToWatch()
-            R.id.tvCancel -> presenter.onCancel()
+            binding.buttonClose -> presenter.onSetToWatch()
+            binding.imageHeader -> presenter.onCancel()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentCustomizeEditBinding>(inflater, R.layout.fragment_customize_edit, container, false, dataBindingComponent)
+        val binding = DataBindingUtil.inflate<CustomizeWidgetBindingBase>(inflater, R.layout.fragment_hybrid_customize_edit, container, false, dataBindingComponent)
         // This must run before the view is returned, so the pager list and the injected fields
         // exist when onViewCreated and onActivityCreated use them.
         setupMicroAppsFragment()
@@ -607,7 +610,7 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pageName = "set_watch_apps_view"
+        initTrackingSession("set_watch_apps_view")
         activity?.apply {
             // The window transitions must be set before addTransitionListener, which reads
             // sharedElementEnterTransition from the window.
@@ -617,12 +620,12 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             addTransitionListener(this)
         }
         binding.get()?.apply {
-            waTop.setOnClickListener(this@HybridCustomizeEditFragment)
-            waMiddle.setOnClickListener(this@HybridCustomizeEditFragment)
-            waBottom.setOnClickListener(this@HybridCustomizeEditFragment)
+            widgetSelectedBackground.setOnClickListener(this@HybridCustomizeEditFragment)
+            widgetAddBackground.setOnClickListener(this@HybridCustomizeEditFragment)
+            widgetStepChallenges.setOnClickListener(this@HybridCustomizeEditFragment)
             imageHeader.setOnClickListener(this@HybridCustomizeEditFragment)
-            ftvSetToWatch.setOnClickListener(this@HybridCustomizeEditFragment)
-            rvPreset.apply {
+            buttonClose.setOnClickListener(this@HybridCustomizeEditFragment)
+            listSelectedWidgets.apply {
                 // The adapter shares microAppFragments, which setupMicroAppsFragment filled during
                 // onCreateView.
                 adapter = HomeTabAdapter(childFragmentManager, microAppFragments)

@@ -66,19 +66,19 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         )
         val binding = mBinding.get()
         if (binding != null) {
-            binding.tvPermissionOrder.visibility = View.GONE
-            binding.tvMicroAppPermission.visibility = View.GONE
+            binding.fourthText.visibility = View.GONE
+            binding.thirdText.visibility = View.GONE
             if (isSettingMicroApp) {
-                binding.tvMicroAppSetting.visibility = View.VISIBLE
+                binding.secondText.visibility = View.VISIBLE
                 // TextUtils.isEmpty treats both null and "" as empty, so either case shows the
                 // request prompt instead.
                 if (!TextUtils.isEmpty(setting)) {
-                    binding.tvMicroAppSetting.text = setting
+                    binding.secondText.text = setting
                 } else {
-                    binding.tvMicroAppSetting.text = emptySettingRequestContent
+                    binding.secondText.text = emptySettingRequestContent
                 }
             } else {
-                binding.tvMicroAppSetting.visibility = View.GONE
+                binding.secondText.visibility = View.GONE
             }
         }
     }
@@ -92,24 +92,24 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
             // With total 0 there is nothing to request, and once current reaches total both
             // permission lines are hidden.
             if (total == 0 || current == total) {
-                it.tvMicroAppPermission.visibility = View.GONE
-                it.tvPermissionOrder.visibility = View.GONE
+                it.thirdText.visibility = View.GONE
+                it.fourthText.visibility = View.GONE
                 return
             }
             // The setting line and the permission lines share space, so showing one hides the
             // other. updateSetting does the reverse.
-            it.tvMicroAppSetting.visibility = View.GONE
-            it.tvMicroAppPermission.visibility = View.VISIBLE
-            it.tvMicroAppPermission.text = title
+            it.secondText.visibility = View.GONE
+            it.thirdText.visibility = View.VISIBLE
+            it.thirdText.text = title
             // An empty content string keeps whatever detail text is already shown.
             if (content.isNotEmpty()) {
-                it.tvMicroAppDetail.text = content
+                it.firstText.text = content
             }
             // The order line only appears for more than one permission. For example, current 1 and
             // total 3 fill the permission_of format with 1 and then 3.
             if (total > 1) {
-                it.tvPermissionOrder.visibility = View.VISIBLE
-                it.tvPermissionOrder.text =
+                it.fourthText.visibility = View.VISIBLE
+                it.fourthText.text =
                     String.format(
                         LanguageHelper.getString(PortfolioApp.instance, R.string.permission_of),
                         current,
@@ -154,20 +154,20 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
     }
 
     override fun navigateToRingPhone(setting: String) {
-        SearchRingPhoneActivity.start(this, setting)
+        SearchRingPhoneActivity.launchWithRingtone(this, setting)
     }
 
     override fun navigateToSecondTimezone(setting: String) {
-        SearchSecondTimezoneActivity.start(this, setting)
+        SearchSecondTimezoneActivity.launchWithSetting(this, setting)
     }
 
     override fun navigateToCommuteTime(setting: String) {
-        CommuteTimeSettingsActivity.start(this, setting)
+        CommuteTimeSettingsActivity.launcher.start(this, setting)
     }
 
     override fun showDetail(content: String) {
         mBinding.get()?.let {
-            it.tvMicroAppDetail.text = content
+            it.firstText.text = content
         }
     }
 
@@ -221,12 +221,12 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
 
     private fun showMicroAppDetail(microAppSelected: MicroApp) {
         mBinding.get()?.let {
-            it.tvSelectedMicroApp.text = LanguageHelper.getString(
+            it.titleText.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 microAppSelected.nameKey,
                 microAppSelected.name
             )
-            it.tvMicroAppDetail.text = LanguageHelper.getString(
+            it.firstText.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 microAppSelected.descriptionKey,
                 microAppSelected.description
@@ -289,14 +289,14 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         // The adapters are created here, so showCategories and showMicroApps must not arrive
         // before onViewCreated. The presenter is only started in onResume, which comes later.
         mMicroAppAdapter = MicroAppAdapter().apply {
-            setOnMicroAppClickListener(object : MicroAppAdapter.OnMicroAppClickListener {
+            setListener(object : MicroAppAdapter.OnMicroAppClickListener {
                 override fun onMicroAppClick(microApp: MicroApp) {
                     mPresenter.onUserChooseMicroApp(microApp.id)
                 }
             })
         }
         mCategoriesAdapter = CategoriesAdapter().apply {
-            setCategoryListener(object : CategoriesAdapter.CategoryListener {
+            setListener(object : CategoriesAdapter.CategoryListener {
                 override fun onCategorySelected(category: Category) {
                     FLogger.INSTANCE.getLocal().d(
                         "MicroAppsFragment",
@@ -321,10 +321,10 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = mMicroAppAdapter
             }
-            binding.tvMicroAppPermission.setOnClickListener {
+            binding.thirdText.setOnClickListener {
                 mPresenter.processRequiredPermission()
             }
-            binding.tvMicroAppSetting.setOnClickListener {
+            binding.secondText.setOnClickListener {
                 mPresenter.openSettingForSelectedMicroApp()
             }
         }
@@ -395,7 +395,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                     if (secondTimezoneSetting != null) {
                         mPresenter.updateMicroAppSetting(
                             MicroAppInstruction.MicroAppID.UAPP_TIME2_ID.value,
-                            secondTimezoneSetting.toJsonString()
+                            GsonExtension.toJsonString(secondTimezoneSetting)
                         )
                     }
                 }

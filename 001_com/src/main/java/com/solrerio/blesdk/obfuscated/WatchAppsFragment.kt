@@ -23,6 +23,7 @@ import com.portfolio.platform.uirenew.home.customize.diana.DianaCustomizeEditAct
 import com.portfolio.platform.uirenew.home.customize.diana.watchapps.detail.weather.WeatherSettingActivity
 import com.portfolio.platform.uirenew.home.customize.diana.watchapps.search.WatchAppSearchActivity
 import javax.inject.Inject
+import pub.devrel.easypermissions.EasyPermissions
 
 class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFragment.DialogListener {
 
@@ -34,23 +35,23 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
     private lateinit var mWatchAppAdapter: WatchAppsAdapter
     private lateinit var mCategoriesAdapter: CategoriesAdapter
 
-    override fun isShowPermissionError(): Boolean {
+    fun isShowPermissionError(): Boolean {
         return false
     }
 
     private fun updateDetailComplication(app: WatchApp) {
         mBinding.get()?.let { portfolioBinding ->
-            portfolioBinding.tvSelectedWatchapps.text =
-                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getNameKey(), app.getName())
-            portfolioBinding.tvWatchappsDetail.text =
-                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.getDescriptionKey(), app.getDescription())
-            val findIndex = mWatchAppAdapter.indexOfWatchApp(app.getWatchappId())
+            portfolioBinding.tvTitleA.text =
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.nameKey, app.name)
+            portfolioBinding.tvDetail.text =
+                LanguageHelper.getLocalizedString(PortfolioApp.instance, app.descriptionKey, app.description)
+            val findIndex = mWatchAppAdapter.indexOfWatchApp(app.watchappId)
             FLogger.local
-                .d("ComplicationsFragment", "updateDetailComplication watchAppId=${app.getWatchappId()} scrollTo $findIndex")
+                .d("ComplicationsFragment", "updateDetailComplication watchAppId=${app.watchappId} scrollTo $findIndex")
             // indexOfWatchApp gives a negative index for an unknown id. In that case the list is
             // not scrolled and the texts are still updated.
             if (findIndex >= 0) {
-                portfolioBinding.rvWatchapps.scrollToPosition(findIndex)
+                portfolioBinding.recyclerViewB.scrollToPosition(findIndex)
             }
         }
     }
@@ -62,30 +63,30 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         FLogger.local
             .d(TAG, "showPermissionRequired current $current total $total title $title content $content")
         mBinding.get()?.let { portfolioBinding ->
-            portfolioBinding.tvWatchappsSetting.visibility = View.GONE
+            portfolioBinding.tvTitleB.visibility = View.GONE
             // Both permission rows hide when no permission is pending (total 0) or the last one is
             // reached (current == total), e.g. current 2, total 2.
             if (total == 0 || current == total) {
-                portfolioBinding.tvWatchappsPermission.visibility = View.GONE
-                portfolioBinding.tvPermissionOrder.visibility = View.GONE
+                portfolioBinding.tvTitleC.visibility = View.GONE
+                portfolioBinding.tvTitleD.visibility = View.GONE
             } else {
-                portfolioBinding.tvWatchappsPermission.visibility = View.VISIBLE
-                portfolioBinding.tvWatchappsPermission.text = title
+                portfolioBinding.tvTitleC.visibility = View.VISIBLE
+                portfolioBinding.tvTitleC.text = title
                 // An empty content keeps the description that updateDetailComplication already put
-                // in tvWatchappsDetail.
+                // in tvDetail.
                 if (content.isNotEmpty()) {
-                    portfolioBinding.tvWatchappsDetail.text = content
+                    portfolioBinding.tvDetail.text = content
                 }
                 // The order counter shows only when more than one permission is required.
                 // permission_of is formatted with current and then total, e.g. 1 and 3.
                 if (total > 1) {
-                    portfolioBinding.tvPermissionOrder.visibility = View.VISIBLE
+                    portfolioBinding.tvTitleD.visibility = View.VISIBLE
                     val textFormat = LanguageHelper.getString(
                         PortfolioApp.instance,
                         R.string.permission_of
                     )
                     val textValue = String.format(textFormat, current, total)
-                    portfolioBinding.tvPermissionOrder.text = textValue
+                    portfolioBinding.tvTitleD.text = textValue
                 }
             }
         }
@@ -124,7 +125,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
 
         // Only ACCESS_FINE_LOCATION maps to a dialog here. Other permissions in perms are only
         // logged.
-        if (AppPermissionsFragment.hasPermissions(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             perms.forEach {
                 when (it) {
                     Manifest.permission.ACCESS_FINE_LOCATION -> showErrorMessage("ACCESS_FINE_LOCATION")
@@ -175,19 +176,19 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         FLogger.local
             .d(TAG, "updateSetting of watchAppId $watchAppId requestContent $emptySettingRequestContent setting $settings")
         mBinding.get()?.let { portfolioBinding ->
-            portfolioBinding.tvPermissionOrder.visibility = View.GONE
-            portfolioBinding.tvWatchappsPermission.visibility = View.GONE
+            portfolioBinding.tvTitleD.visibility = View.GONE
+            portfolioBinding.tvTitleC.visibility = View.GONE
             if (installing) {
-                portfolioBinding.tvWatchappsSetting.visibility = View.VISIBLE
+                portfolioBinding.tvTitleB.visibility = View.VISIBLE
                 // TextUtils.isEmpty treats null and "" the same, so either falls back to
                 // emptySettingRequestContent.
                 if (!TextUtils.isEmpty(settings)) {
-                    portfolioBinding.tvWatchappsSetting.text = settings
+                    portfolioBinding.tvTitleB.text = settings
                 } else {
-                    portfolioBinding.tvWatchappsSetting.text = emptySettingRequestContent
+                    portfolioBinding.tvTitleB.text = emptySettingRequestContent
                 }
             } else {
-                portfolioBinding.tvWatchappsSetting.visibility = View.GONE
+                portfolioBinding.tvTitleB.visibility = View.GONE
             }
         }
     }
@@ -206,7 +207,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
     override fun showSelectedWatchApp(watchApp: WatchApp?) {
         // A null watch app leaves the current selection and detail texts unchanged.
         if (watchApp != null) {
-            mWatchAppAdapter.setSelectedWatchAppId(watchApp.getWatchappId())
+            mWatchAppAdapter.setSelectedWatchAppId(watchApp.watchappId)
             updateDetailComplication(watchApp)
         }
     }
@@ -218,7 +219,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
             // Selection and scrolling are skipped when the category is not in the adapter.
             if (findIndex >= 0) {
                 mCategoriesAdapter.selectCategory(findIndex)
-                portfolioBinding.rvCategories.smoothScrollToPosition(findIndex)
+                portfolioBinding.recyclerViewA.smoothScrollToPosition(findIndex)
             }
         }
     }
@@ -277,16 +278,16 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
 
     override fun showCategoryTitle(content: String) {
         mBinding.get()?.let { binding ->
-            binding.tvWatchappsDetail.text = content
+            binding.tvDetail.text = content
         }
     }
 
     override fun showSearchText(setting: String) {
-        WeatherSettingActivity.launch(this, setting)
+        WeatherSettingActivity.start(this, setting)
     }
 
     override fun showPreviewInfo(topWatchApp: String, middleWatchApp: String, bottomWatchApp: String) {
-        WatchAppSearchActivity.launch(this, topWatchApp, middleWatchApp, bottomWatchApp)
+        WatchAppSearchActivity.start(this, topWatchApp, middleWatchApp, bottomWatchApp)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -334,7 +335,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         mWatchAppAdapter = WatchAppsAdapter()
         mWatchAppAdapter.setListener(object : WatchAppsAdapter.OnWatchAppClickListener {
             override fun onWatchAppClick(watchApp: WatchApp) {
-                mPresenter.searchWatchApps(watchApp.getWatchappId())
+                mPresenter.searchWatchApps(watchApp.watchappId)
             }
         })
 
@@ -352,14 +353,14 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
 
         mBinding.get()?.apply {
             // Both lists scroll horizontally and are not reversed.
-            rvCategories.layoutManager = LinearLayoutManager(rvCategories.context, LinearLayoutManager.HORIZONTAL, false)
-            rvCategories.adapter = mCategoriesAdapter
-            rvWatchapps.layoutManager = LinearLayoutManager(rvWatchapps.context, LinearLayoutManager.HORIZONTAL, false)
-            rvWatchapps.adapter = mWatchAppAdapter
-            tvWatchappsPermission.setOnClickListener {
+            recyclerViewA.layoutManager = LinearLayoutManager(recyclerViewA.context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerViewA.adapter = mCategoriesAdapter
+            recyclerViewB.layoutManager = LinearLayoutManager(recyclerViewB.context, LinearLayoutManager.HORIZONTAL, false)
+            recyclerViewB.adapter = mWatchAppAdapter
+            tvTitleC.setOnClickListener {
                 mPresenter.loadWatchApps()
             }
-            tvWatchappsSetting.setOnClickListener {
+            tvTitleB.setOnClickListener {
                 mPresenter.loadRecentApps()
             }
         }
