@@ -63,8 +63,6 @@ public interface PortfolioComponent {
 
     ResultListener plus(SleepOverviewViews module);
 
-    void inject(DeviceConnectionHelper helper);
-
     void inject(CloudImageHelper helper);
 
     void inject(AlarmHelper helper);
@@ -73,21 +71,29 @@ public interface PortfolioComponent {
 
     void inject(BackgroundSyncThread thread);
 
-    void inject(MusicControlHelper helper);
-
     void inject(BaseActivity activity);
-
-    void inject(SettingsHelper helper);
 
     void inject(ProfileSetupPresenter profileSetupPresenter);
 
     void inject(HomePresenter2 homePresenter2);
 
-    void inject(FirmwareUpdateHelper firmwareUpdateHelper);
+    void inject(SyncDevicesUseCase deviceFirmwareHelper);
 
-    void inject(DeviceFirmwareHelper deviceFirmwareHelper);
+    void inject(UserUtils happyUserChecker);
 
-    void inject(HappyUserChecker happyUserChecker);
+    HelpComponent plus(HelpModule module);
+
+    HybridCustomizeCallback plus(ViewProvidersHolder module);
+
+    ActivityScopedInjector plus(EmptyHolder2 module);
+
+    NotificationDialLandingComponent plus(NotificationDialLandingModule module);
+
+    MicroAppsComponent plus(MicroAppPresenterModule module);
+
+    void inject(TimeTickReceiver receiver);
+
+    void inject(LoginPresenter2 loginPresenter);
 
     void inject(PortfolioApp application);
 
@@ -133,7 +139,7 @@ public interface PortfolioComponent {
 
     CalibrationActivityInjector plus(CalibrationViewModule module);
 
-    Callback plus(CaloriesOverviewViewModule module);
+    CaloriesOverviewComponent plus(CaloriesOverviewViewModule module);
 
     ChangePasswordSubcomponent plus(ChangePasswordModule module);
 
@@ -163,7 +169,7 @@ public interface PortfolioComponent {
 
     NotificationContactsComponent plus(NotificationContactsModule module);
 
-    NotificationSettingsCallback plus(NotificationSettingsViewModule module);
+    NotificationSettingsCallback plus(NotificationSettingsModule module);
 
     NotificationWatchRemindersActivityInjector plus(NotificationWatchRemindersViewModule module);
 
