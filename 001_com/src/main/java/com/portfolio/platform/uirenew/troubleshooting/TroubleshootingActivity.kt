@@ -47,7 +47,7 @@ class TroubleshootingActivity : BaseActivity() {
             Intent(context, TroubleshootingActivity::class.java).apply {
                 // The flag is worked out from the serial at launch time and carried to the
                 // fragment through the intent.
-                putExtra("DEVICE_TYPE", DeviceHelper.isDeviceTypeBySerial(serial))
+                putExtra("DEVICE_TYPE", DeviceHelper.isDianaSerial(serial))
                 context.startActivity(this)
             }
         }

@@ -20,7 +20,7 @@ class SearchMicroAppActivity : BaseActivity() {
         setContentView(2131558443)
         // Reuse the fragment restored after recreation and add a new one only on a fresh start, so
         // the content area never holds two copies.
-        val searchFragment = (supportFragmentManager.findFragmentById(R.id.content) as SearchFragment?) ?: SearchFragment.newInstance().apply {
+        val searchFragment = (supportFragmentManager.findFragmentById(R.id.content) as SearchFragment?) ?: SearchFragment.createFragment().apply {
             addFragment(this, SearchFragment.TAG, R.id.content)
         }
         val appComponent = PortfolioApp.instance.applicationComponent
@@ -43,10 +43,10 @@ class SearchMicroAppActivity : BaseActivity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The presenter writes its state into the bundle before the framework saves it.
         val bundle = mPresenter.saveState(outState)
-        super.onSaveInstanceState(bundle)
+        super.onSaveInstanceState(bundle ?: outState)
     }
 
     companion object {

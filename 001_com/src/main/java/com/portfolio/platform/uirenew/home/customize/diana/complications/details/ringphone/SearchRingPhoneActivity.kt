@@ -47,12 +47,12 @@ class SearchRingPhoneActivity : BaseActivity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // save ringtone
         val ringtone: Ringtone = mPresenter.getSelectedRingtone()
         // This uses the same key as the launch string extra, but in the state bundle it holds a
         // Parcelable Ringtone, which is read back in onCreate.
-        outState?.putParcelable("KEY_SELECTED_RINGPHONE", ringtone)
+        outState.putParcelable("KEY_SELECTED_RINGPHONE", ringtone)
         super.onSaveInstanceState(outState)
     }
 
