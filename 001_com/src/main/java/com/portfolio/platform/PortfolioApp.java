@@ -32,6 +32,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.ISyncSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.session.OtaSession;
 import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
+import com.evlaria.frameworks.buttonservice.model.vibration.VibrationStrengthObj;
 import com.evlaria.frameworks.buttonservice.model.customrequest.CustomRequest;
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
@@ -903,5 +904,68 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         if (communicator != null) {
             communicator.sendCustomCommand(request);
         }
+    }
+
+    public void setAutoBackgroundImageConfig(BackgroundConfig backgroundConfig, String serial) {
+        BleCommunicator communicator = communicator(serial);
+        if (communicator != null) {
+            communicator.startSetAutoBackgroundImageConfig(backgroundConfig);
+        }
+    }
+
+    /**
+     * Starts reading the watch's signal strength (the result comes back as the service's
+     * broadcast); false when it could not start.
+     */
+    public boolean readRssi(String serial) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startGetRssiSession();
+    }
+
+    public boolean setVibrationStrength(String serial, VibrationStrengthObj vibrationStrength) {
+        BleCommunicator communicator = communicator(serial);
+        return communicator != null && communicator.startSetVibrationStrengthSession(vibrationStrength);
+    }
+
+    /**
+     * The language tag the server gets with each call (e.g. "en_US").
+     */
+    public String getLocale() {
+        return LanguageHelper.getLocale().toString();
+    }
+
+    // ---- sign-out: the state this app keeps for the signed-in user goes ----
+
+    /**
+     * The user was removed: no watch is active (here and in the button service) and the remote
+     * log names no user.
+     */
+    public void onUserCleared() {
+        String serial = getActiveDeviceSerial();
+        if (buttonConnectivity != null && !TextUtils.isEmpty(serial)) {
+            buttonConnectivity.removeActiveSerial(serial);
+        }
+        setActiveDeviceSerial("");
+        setCurrentUserId("");
+    }
+
+    /**
+     * Forgets the watches' addresses and the last secret-key request kept here.
+     */
+    public void clearCachedData() {
+        secretKeyDeviceRequestDone = "";
+        SharedPreferencesManager preferences = new SharedPreferencesManager(this);
+        for (String key : preferences.getPreferences().getAll().keySet()) {
+            if (key.startsWith(KEY_MAC_ADDRESS)) {
+                preferences.getPreferences().edit().remove(key).apply();
+            }
+        }
+    }
+
+    /**
+     * Stops what still runs for the signed-in user: a scan for watches.
+     */
+    public void resetLocalState() {
+        deviceStopScan();
     }
 }

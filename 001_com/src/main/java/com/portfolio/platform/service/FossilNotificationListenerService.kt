@@ -108,7 +108,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         filterQueue()
     }
 
-    private var musicControlComponent: MusicControlComponent = MusicControlComponent.MusicControllerFactory(this)
+    private var musicControlComponent: MusicControlComponent = MusicControlComponent.getInstance(this)
 
     private fun enqueueNotification(notification: StatusBarNotification) {
         FLogger.local.d(TAG, "addNotificationToQueue()")
