@@ -406,7 +406,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private WatchLocalizationRepository_Factory watchLocalizationRepositoryFactory;
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
-    private Provider<HomeDependency> analyticsProvider;
     private Provider<LocalBroadcastManager> applicationContext;
     private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
@@ -2083,7 +2082,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
                     buildServerSettingRepository(),
                     buildDeviceHelper(),
-                    ApplicationComponent.this.analyticsProvider.get()));
+                    ApplicationComponent.this.analyticsHelperProvider.get()));
         }
 
         /**
@@ -2181,7 +2180,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * CustomizeRealDataManager is created here with no arguments, so each presenter gets its
+         * CustomizeComplicationTextProvider is created here with no arguments, so each presenter gets its
          * own manager. The preset-to-watch use case is also built fresh.
          */
         private HomeDianaCustomizePresenter buildHomeDianaCustomizePresenter() {
@@ -2191,7 +2190,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.createComplicationRepository(),
                     ApplicationComponent.this.dianaPresetRepositoryProvider.get(),
                     buildSetDianaPresetToWatchUseCase(),
-                    new CustomizeRealDataManager(),
+                    new CustomizeComplicationTextProvider(),
                     ApplicationComponent.this.customizeRealDataRepositoryProvider.get(),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.createWatchFaceRepository(),
@@ -4501,7 +4500,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CustomizeEditPresenter createPresenter() {
+        private DianaCustomizeEditPresenter createPresenter() {
             // The position is read from the module rather than from a provider. Each edit screen
             // therefore gets the position of the module it was created with.
             return initializePresenter(CustomizePresenterFactory.newPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
@@ -4513,7 +4512,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return new SetDianaPresetToWatchUseCase((DianaPresetRepository) ApplicationComponent.this.dianaPresetRepositoryProvider.get(), ApplicationComponent.this.createComplicationLastSettingRepository(), ApplicationComponent.this.createWatchAppLastSettingRepository(), ApplicationComponent.this.createWatchFaceRepository());
         }
 
-        private CustomizeEditPresenter initializePresenter(CustomizeEditPresenter instance) {
+        private DianaCustomizeEditPresenter initializePresenter(DianaCustomizeEditPresenter instance) {
             CustomizePresenterInjector.injectBindView(instance);
             return instance;
         }

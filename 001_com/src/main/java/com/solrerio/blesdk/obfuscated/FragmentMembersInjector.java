@@ -16,7 +16,7 @@ public final class FragmentMembersInjector implements MembersInjector {
 
     private Provider<DashboardActiveTimePresenter> analyticsProvider;
 
-    private Provider<HeartRateSummaryPresenter> navigatorProvider;
+    private Provider<DashboardHeartRatePresenter> navigatorProvider;
 
     private Provider<DashboardSleepPresenter> trackerProvider;
 
@@ -42,7 +42,7 @@ public final class FragmentMembersInjector implements MembersInjector {
         homeDashboardFragment.goalTrackingRepository = router;
     }
 
-    public static void setNavigator(HomeDashboardFragment homeDashboardFragment, HeartRateSummaryPresenter heartRateSummaryPresenter) {
+    public static void setNavigator(HomeDashboardFragment homeDashboardFragment, DashboardHeartRatePresenter heartRateSummaryPresenter) {
         homeDashboardFragment.heartRateSummaryRepository = heartRateSummaryPresenter;
     }
 

@@ -16,7 +16,7 @@ public final class HybridCustomizePresenterFactory implements Factory {
     private Provider<GetServerSettingUseCase> getServerSettingUseCaseProvider;
     private Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider;
     private Provider<UpdateFirmwareUseCase> updateFirmwareUseCaseProvider;
-    private Provider<HomeDependency> homeDependencyProvider;
+    private Provider<AnalyticsHelper> homeDependencyProvider;
     private Provider<UserUtils> happyUserCheckerProvider;
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
@@ -29,7 +29,7 @@ public final class HybridCustomizePresenterFactory implements Factory {
      * Creates the presenter without calling setupPresenter. Only provideInstance runs that step.
      * The argument order must match the HomePresenter constructor.
      */
-    public static HomePresenter newInstance(HomeContract.View view, SharedPreferencesManager sharedPreferencesManager, DeviceRepository deviceRepository, PortfolioApp portfolioApp, UpdateFirmwareUseCase updateFirmwareUseCase, UseCaseHandler useCaseHandler, DeviceUseCaseRouter deviceUseCaseRouter, GetServerSettingUseCase getServerSettingUseCase, UserUtils happyUserChecker, ServerSettingRepository serverSettingRepository, SendFeedbackUseCase sendFeedbackUseCase, HomeDependency homeDependency) {
+    public static HomePresenter newInstance(HomeContract.View view, SharedPreferencesManager sharedPreferencesManager, DeviceRepository deviceRepository, PortfolioApp portfolioApp, UpdateFirmwareUseCase updateFirmwareUseCase, UseCaseHandler useCaseHandler, DeviceUseCaseRouter deviceUseCaseRouter, GetServerSettingUseCase getServerSettingUseCase, UserUtils happyUserChecker, ServerSettingRepository serverSettingRepository, SendFeedbackUseCase sendFeedbackUseCase, AnalyticsHelper homeDependency) {
         return new HomePresenter(view, sharedPreferencesManager, deviceRepository, portfolioApp, updateFirmwareUseCase, useCaseHandler, deviceUseCaseRouter, getServerSettingUseCase, happyUserChecker, serverSettingRepository, sendFeedbackUseCase, homeDependency);
     }
 
@@ -37,7 +37,7 @@ public final class HybridCustomizePresenterFactory implements Factory {
      * Every call fetches each provider and builds a new presenter. setupPresenter runs only after
      * construction, so it sees all dependencies set.
      */
-    public static HomePresenter provideInstance(Provider<HomeContract.View> provider, Provider<SharedPreferencesManager> provider2, Provider<DeviceRepository> provider3, Provider<PortfolioApp> provider4, Provider<UpdateFirmwareUseCase> provider5, Provider<UseCaseHandler> provider6, Provider<DeviceUseCaseRouter> provider7, Provider<GetServerSettingUseCase> provider8, Provider<UserUtils> provider9, Provider<ServerSettingRepository> provider10, Provider<SendFeedbackUseCase> provider11, Provider<HomeDependency> provider12) {
+    public static HomePresenter provideInstance(Provider<HomeContract.View> provider, Provider<SharedPreferencesManager> provider2, Provider<DeviceRepository> provider3, Provider<PortfolioApp> provider4, Provider<UpdateFirmwareUseCase> provider5, Provider<UseCaseHandler> provider6, Provider<DeviceUseCaseRouter> provider7, Provider<GetServerSettingUseCase> provider8, Provider<UserUtils> provider9, Provider<ServerSettingRepository> provider10, Provider<SendFeedbackUseCase> provider11, Provider<AnalyticsHelper> provider12) {
         HomePresenter homePresenter = new HomePresenter(provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get(), provider12.get());
         HybridCustomizePresenter_MembersInjector.injectPresenter(homePresenter);
         return homePresenter;
