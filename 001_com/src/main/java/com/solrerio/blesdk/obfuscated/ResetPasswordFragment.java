@@ -27,8 +27,12 @@ import java.util.HashMap;
  * between the email form and the success layout after a reset mail is sent.
  */
 public final class ResetPasswordFragment extends BaseFragment implements ForgotPasswordContract.View2 {
-    private static final String TAG;
+    public static final String TAG;
     public static final Companion Companion = new Companion();
+
+    public static ResetPasswordFragment newInstance() {
+        return Companion.newInstance();
+    }
 
     private HashMap _$_findViewCache;
 
@@ -270,7 +274,7 @@ public final class ResetPasswordFragment extends BaseFragment implements ForgotP
                 public final void onClick(View view) {
                     // Opens sign-up, then closes this screen, so back does not return to the reset
                     // form.
-                    SignUpActivity.SignUpLauncher signUpLauncher = SignUpActivity.launcher;
+                    SignUpActivity.Companion signUpLauncher = SignUpActivity.Companion;
                     Context context = view.getContext();
                     signUpLauncher.start(context);
                     FragmentActivity activity = ResetPasswordFragment.this.getActivity();

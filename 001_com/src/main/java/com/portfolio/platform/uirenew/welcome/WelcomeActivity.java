@@ -20,6 +20,7 @@ import com.portfolio.platform.service.MFDeviceService;
 
 public final class WelcomeActivity extends BaseActivity {
     public static final WelcomeActivity.Companion Companion = new WelcomeActivity.Companion(null);
+    public static void startNewTask(android.content.Context context) { Companion.startNewTask(context); }
 
     public WelcomePresenter presenter;
 
@@ -71,7 +72,7 @@ public final class WelcomeActivity extends BaseActivity {
         super.onStart();
         // Each time this screen becomes visible, both services are started with the
         // "STOP_FOREGROUND_ACTION" action.
-        ServiceUtils.Companion.startForegroundService2(this, MFDeviceService.class, "STOP_FOREGROUND_ACTION");
-        ServiceUtils.Companion.startForegroundService2(this, ButtonService.class, "STOP_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, MFDeviceService.class, "STOP_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, ButtonService.class, "STOP_FOREGROUND_ACTION");
     }
 }
