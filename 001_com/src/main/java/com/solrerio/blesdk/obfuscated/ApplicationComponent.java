@@ -407,7 +407,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
     private Provider<LocalBroadcastManager> applicationContext;
-    private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
     private ComplicationLastSettingRepository_Factory complicationLastSettingRepositoryFactory;
     private WatchAppLastSettingRepository_Factory watchAppLastSettingRepositoryFactory;
@@ -784,13 +783,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Each inject method sets fields on the instance it is given and returns that same instance.
      * This lets a call wrap a factory call directly, as createNotificationsPresenter does.
      */
-    private AppHelper injectInjectionTarget(AppHelper target) {
-        RepositoryMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
-        RepositoryMembersInjector.setDeviceRepository(target, deviceRepositoryProvider.get());
-        RepositoryMembersInjector.setUserRepository(target, userRepositoryProvider.get());
-        return target;
-    }
-
     private DevicePresenter injectDevicePresenter(DevicePresenter presenter) {
         DeviceMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
         DeviceMembersInjector.injectConfig(presenter, sharedPreferencesManagerProvider.get());
@@ -1172,26 +1164,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     /**
-     * Subcomponent for the goal setting screen. It reads only the outer component's
-     * viewModelFactoryProvider.
-     */
-    final class GoalSettingComponentImpl implements GoalSettingComponent {
-        private GoalSettingComponentImpl(GoalSettingModule module) {}
-
-        private GoalSettingFragment injectGoalSettingFragment(GoalSettingFragment fragment) {
-            // viewModelFactoryProvider is assigned in initialize2. Injecting before that has run
-            // calls get() on a null field.
-            GoalSettingFragment_MembersInjector.injectViewModelFactory(fragment, ApplicationComponent.this.viewModelFactoryProvider.get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(GoalSettingFragment fragment) {
-            injectGoalSettingFragment(fragment);
-        }
-    }
-
-    /**
      * The base class field (locationSource) is set before the weather service's own fields.
      */
     private ComplicationWeatherService injectComplicationWeatherService(ComplicationWeatherService service) {
@@ -1360,11 +1332,6 @@ public final class ApplicationComponent implements PortfolioComponent {
                 builder.repositoriesModule));
         serverSettingRemoteDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideServerSettingRemoteDataSourceFactory.create(
                 builder.repositoriesModule, apiServiceV2Provider));
-    }
-
-    @Override
-    public GoalSettingComponent plus(GoalSettingModule module) {
-        return new GoalSettingComponentImpl(module);
     }
 
     @Override
@@ -1608,7 +1575,12 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public MicroAppsComponent plus(MicroAppPresenterModule module) {
+    public CategoryEditComponent plus(MicroAppPresenter module) {
+        return new CategoryEditInjector(module);
+    }
+
+    @Override
+    public MicroAppsComponent plus(MicroAppsModule module) {
         return new MicroAppsFragmentComponent(module);
     }
 
@@ -2397,7 +2369,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private MicroAppPresenter2 buildCategoryEditPresenter() {
             return injectCategoryEditPresenter(
-                    MicroAppPresenter2Factory.create(
+                    MicroAppPresenter2Factory.newInstance(
                             CategoryEditViewFactory.provideView(categoryEditViewModule),
                             ApplicationComponent.this.createCategoryRepository()
                     )
@@ -2405,31 +2377,27 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Sets the presenter first, then the analytics helper; both are plain field sets on the
+         * Sets the presenter first, then the view-model factory; both are plain field sets on the
          * fragment.
          */
-        private DianaCustomizeEditFragment injectCategoryEditFragment(DianaCustomizeEditFragment fragment) {
-            DianaCustomizeEditFragmentMembersInjector.setPresenter(
+        private HybridCustomizeEditFragment injectCategoryEditFragment(HybridCustomizeEditFragment fragment) {
+            HybridCustomizeEditFragmentMembersInjector.setPresenter(
                     fragment,
                     buildCategoryEditPresenter()
             );
-            DianaCustomizeEditFragmentMembersInjector.setAnalyticsHelper(fragment, ApplicationComponent.this.analyticsHelperProvider.get());
+            HybridCustomizeEditFragmentMembersInjector.setViewModelFactory(fragment, ApplicationComponent.this.viewModelFactoryProvider.get());
             return fragment;
         }
 
         private void setModule(MicroAppPresenter categoryEditViewModule) {
             this.categoryEditViewModule = Preconditions.checkNotNull(categoryEditViewModule);
         }
-        private MicroAppPresenter microAppPresenter;
-
-        private void initialize(MicroAppPresenter microAppPresenter) {
-            this.microAppPresenter = Preconditions.checkNotNull(microAppPresenter);
-        }
 
         @Override
-        public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
-            injectCategoryEditFragment(dianaCustomizeEditFragment);
-        }}
+        public void inject(HybridCustomizeEditFragment hybridCustomizeEditFragment) {
+            injectCategoryEditFragment(hybridCustomizeEditFragment);
+        }
+    }
 
     /**
      * Nested injectors are inner, non-static classes, so they read the enclosing component's
@@ -3523,10 +3491,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * Argument order is app, view, the LocalBroadcastManager from applicationContext, then
-         * DeviceUtils. The view comes through validateView.
+         * DeviceHelper. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), DeviceHelper.Companion.getInstanceOrCreate()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -5813,7 +5781,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The module argument is not stored. This injector needs only the outer view-model
          * factory.
          */
-        private MicroAppsFragmentComponent(MicroAppPresenterModule module) {
+        private MicroAppsFragmentComponent(MicroAppsModule module) {
         }
     }
 

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.helper.DeviceHelper;
 
 import dagger.internal.Factory;
 
@@ -10,10 +11,10 @@ import javax.inject.Provider;
 
 /**
  * The field order differs from the constructor order, which is app, view, LocalBroadcastManager,
- * DeviceSettings.
+ * DeviceHelper.
  */
 public final class CalibrationPresenterFactory implements Factory<CalibrationPresenter> {
-    private Provider<DeviceSettings> deviceSettingsProvider;
+    private Provider<DeviceHelper> deviceSettingsProvider;
     private Provider<PortfolioApp> mAppProvider;
     private Provider<LocalBroadcastManager> appSettingsProvider;
     private Provider<CalibrationContract.View2> viewProvider;
@@ -27,7 +28,7 @@ public final class CalibrationPresenterFactory implements Factory<CalibrationPre
         return newInstanceWithInjection(this.mAppProvider, this.viewProvider, this.appSettingsProvider, this.deviceSettingsProvider);
     }
 
-    public static CalibrationPresenter newInstance(PortfolioApp portfolioApp, CalibrationContract.View2 view2, LocalBroadcastManager appSettings, DeviceSettings deviceSettings) {
+    public static CalibrationPresenter newInstance(PortfolioApp portfolioApp, CalibrationContract.View2 view2, LocalBroadcastManager appSettings, DeviceHelper deviceSettings) {
         return new CalibrationPresenter(portfolioApp, view2, appSettings, deviceSettings);
     }
 
@@ -36,7 +37,7 @@ public final class CalibrationPresenterFactory implements Factory<CalibrationPre
      * attaching. Each call fetches all four values again, so no instance is shared between
      * presenters.
      */
-    public static CalibrationPresenter newInstanceWithInjection(Provider<PortfolioApp> mAppProvider2, Provider<CalibrationContract.View2> viewProvider2, Provider<LocalBroadcastManager> appSettingsProvider2, Provider<DeviceSettings> deviceSettingsProvider2) {
+    public static CalibrationPresenter newInstanceWithInjection(Provider<PortfolioApp> mAppProvider2, Provider<CalibrationContract.View2> viewProvider2, Provider<LocalBroadcastManager> appSettingsProvider2, Provider<DeviceHelper> deviceSettingsProvider2) {
         CalibrationPresenter instance = new CalibrationPresenter(mAppProvider2.get(), viewProvider2.get(), appSettingsProvider2.get(), deviceSettingsProvider2.get());
         CalibrationPresenterMembersInjector.attachPresenter(instance);
         return instance;

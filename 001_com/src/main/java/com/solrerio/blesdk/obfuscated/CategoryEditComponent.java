@@ -2,5 +2,5 @@ package com.solrerio.blesdk.obfuscated;
 
 public interface CategoryEditComponent {
 
-    void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment);
+    void inject(HybridCustomizeEditFragment hybridCustomizeEditFragment);
 }

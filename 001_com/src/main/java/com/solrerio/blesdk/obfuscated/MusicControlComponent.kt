@@ -1,9 +1,13 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.service.notification.NotificationListenerService
 import android.os.RemoteException
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -38,6 +42,126 @@ class MusicControlComponent(private val context: Context) {
         } catch (e: PackageManager.NameNotFoundException) {
             packageName
         }
+    }
+
+    private val activeSessionsListener = ActiveSessionsListener()
+
+    /**
+     * One music app's session as the watch's music control sees it: its package, its playback
+     * state (a PlaybackStateCompat state) and the track it plays.
+     */
+    interface MusicController {
+        val packageName: String
+        val state: Int
+        val currentMetadata: MusicMetadata
+        fun onPlaybackStateChanged(oldState: Int, newState: Int, controller: MusicController)
+        fun onMetadataChanged(oldMetadata: MusicMetadata, newMetadata: MusicMetadata)
+        fun onSessionDestroyed(controller: MusicController)
+    }
+
+    data class MusicMetadata(
+        val packageName: String,
+        val appName: String,
+        val title: String,
+        val artist: String,
+        val album: String
+    )
+
+    /**
+     * Follows an active media session found through the notification listener. The hooks are
+     * empty here; ActiveSessionsListener overrides them.
+     */
+    open inner class NewNotificationMusicController(
+        private val mediaController: MediaController,
+        private val appName: String
+    ) : MusicController {
+        private var lastState: Int = PlaybackStateCompat.STATE_NONE
+        private var lastMetadata: MusicMetadata = MusicMetadata("", "", "", "", "")
+
+        private val callback = object : MediaController.Callback() {
+            override fun onPlaybackStateChanged(playbackState: PlaybackState?) {
+                val newState = mapPlaybackState(playbackState?.state)
+                if (newState != lastState) {
+                    val oldState = lastState
+                    lastState = newState
+                    this@NewNotificationMusicController.onPlaybackStateChanged(oldState, newState, this@NewNotificationMusicController)
+                }
+            }
+
+            override fun onMetadataChanged(metadata: MediaMetadata?) {
+                metadata?.let {
+                    val newMetadata = MusicMetadata(
+                        packageName, appName,
+                        stringOrDefault(it.getString(MediaMetadata.METADATA_KEY_TITLE), "Unknown"),
+                        stringOrDefault(it.getString(MediaMetadata.METADATA_KEY_ARTIST), "Unknown"),
+                        stringOrDefault(it.getString(MediaMetadata.METADATA_KEY_ALBUM), "Unknown")
+                    )
+                    if (newMetadata != lastMetadata) {
+                        val oldMetadata = lastMetadata
+                        lastMetadata = newMetadata
+                        this@NewNotificationMusicController.onMetadataChanged(oldMetadata, newMetadata)
+                    }
+                }
+            }
+
+            override fun onSessionDestroyed() {
+                mediaController.unregisterCallback(this)
+                this@NewNotificationMusicController.onSessionDestroyed(this@NewNotificationMusicController)
+            }
+        }
+
+        init {
+            mediaController.registerCallback(callback)
+        }
+
+        override val packageName: String
+            get() = mediaController.packageName
+
+        override val state: Int
+            get() = lastState
+
+        override val currentMetadata: MusicMetadata
+            get() = lastMetadata
+
+        override fun onPlaybackStateChanged(oldState: Int, newState: Int, controller: MusicController) {
+        }
+
+        override fun onMetadataChanged(oldMetadata: MusicMetadata, newMetadata: MusicMetadata) {
+        }
+
+        override fun onSessionDestroyed(controller: MusicController) {
+        }
+    }
+
+    /**
+     * Playing (and the states on the way to it) maps to STATE_PLAYING, paused and stopped to
+     * STATE_PAUSED, anything else to STATE_NONE.
+     */
+    fun mapPlaybackState(state: Int?): Int = when (state) {
+        PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING,
+        PlaybackStateCompat.STATE_FAST_FORWARDING, PlaybackStateCompat.STATE_REWINDING -> PlaybackStateCompat.STATE_PLAYING
+        PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED -> PlaybackStateCompat.STATE_PAUSED
+        else -> PlaybackStateCompat.STATE_NONE
+    }
+
+    fun mapPlaybackState(playbackState: PlaybackStateCompat?): Int = mapPlaybackState(playbackState?.state)
+
+    fun stringOrDefault(value: String?, default: String): String = if (value.isNullOrEmpty()) default else value
+
+    /**
+     * Follows the media sessions that the notification listener may see, starting with the ones
+     * already active.
+     */
+    fun enableNotificationListener(service: NotificationListenerService) {
+        val manager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
+        val listenerComponent = ComponentName(service, service.javaClass)
+        manager.addOnActiveSessionsChangedListener(activeSessionsListener, listenerComponent)
+        activeSessionsListener.onActiveSessionsChanged(manager.getActiveSessions(listenerComponent))
+    }
+
+    fun disableNotificationListener() {
+        val manager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
+        manager.removeOnActiveSessionsChangedListener(activeSessionsListener)
     }
 
     inner class ActiveSessionsListener : MediaSessionManager.OnActiveSessionsChangedListener {
@@ -134,7 +258,7 @@ class MusicControlComponent(private val context: Context) {
             FLogger.INSTANCE.local.d(TAG, ".connect ${androidPackage.packageName}")
             // The browser is bound and the controller is created on IO, while results are stored
             // and hooks are called on the main thread.
-            CoroutineScope(Dispatchers.Main).launch({
+            CoroutineScope(Dispatchers.Main).launch {
                 val deferred = async(Dispatchers.IO) {
                     connectBrowser(context, androidPackage)
                 }
@@ -160,12 +284,12 @@ class MusicControlComponent(private val context: Context) {
                     // so it is in the list before any state or metadata change arrives.
                     onMediaBrowserConnected(this@OldVersionMusicController)
                     withContext(Dispatchers.IO) {
-                        mediaController!!.a(controllerCallback)
+                        mediaController!!.registerCallback(controllerCallback)
                     }
                 } else {
                     onMediaBrowserConnected(null)
                 }
-            })
+            }
         }
 
         // Suspends until the media browser service reports a connection result; null when it failed.
@@ -313,7 +437,7 @@ class MusicControlComponent(private val context: Context) {
             this.mediaController = mediaController
             FLogger.INSTANCE.local.d(
                 TAG,
-                ".setMediaController, controller=${mediaController?.b()}"
+                ".setMediaController, controller=${mediaController?.packageName}"
             )
         }
 
@@ -427,6 +551,12 @@ class MusicControlComponent(private val context: Context) {
         @kotlin.jvm.JvmStatic
         val MusicControllerFactory: (Context) -> MusicControlComponent = ::MusicControlComponent
 
+        private var instance: MusicControlComponent? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): MusicControlComponent =
+            instance ?: MusicControllerFactory(context).also { instance = it }
+
         // Falls back to an empty LiveData when there is no repository or no preset for the serial.
         private object ActivePresetMapper :
             Function<Pair<DianaPresetRepository?, String?>, LiveData<DianaPreset>> {
@@ -438,7 +568,7 @@ class MusicControlComponent(private val context: Context) {
             override fun apply(input: Pair<DianaPresetRepository?, String?>): LiveData<DianaPreset> {
                 val (first, second) = input
                 val serial = second ?: ""
-                return first?.getActivePresetBySerialLiveData(serial) ?: EmptyLiveData.create()
+                return first?.getActivePresetBySerialLiveData(serial) ?: EmptyLiveData.companion.createEmpty()
             }
         }
     }

@@ -25,8 +25,6 @@ import com.portfolio.platform.ui.debug.DebugActivity;
  */
 public interface PortfolioComponent {
 
-    GoalSettingComponent plus(GoalSettingModule module);
-
     ActiveTimeOverviewCallback plus(ActivityOverviewViews module);
 
     AlarmActivityInjector plus(AlarmModule module);
@@ -89,7 +87,9 @@ public interface PortfolioComponent {
 
     NotificationDialLandingComponent plus(NotificationDialLandingModule module);
 
-    MicroAppsComponent plus(MicroAppPresenterModule module);
+    CategoryEditComponent plus(MicroAppPresenter module);
+
+    MicroAppsComponent plus(MicroAppsModule module);
 
     void inject(TimeTickReceiver receiver);
 
