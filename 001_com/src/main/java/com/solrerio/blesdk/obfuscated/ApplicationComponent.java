@@ -450,19 +450,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         initializeRemaining(builder);
     }
 
-    /**
-     * Fills the presenter's notification settings through its members injector and returns the
-     * same instance it was given, so a caller can inject and use it in one expression.
-     * createSetNotificationUseCase() runs on every call, so two presenters injected one after the other
-     * each get a use case of their own.
-     */
-    private NotificationsPresenter injectNotificationsPresenter(NotificationsPresenter notificationsPresenter) {
-        // This is the only member set here. Any other field on the presenter keeps the value it
-        // had before the call.
-        NotificationsPresenterMembersInjector
-                .setNotificationSettings(notificationsPresenter, createSetNotificationUseCase());
-        return notificationsPresenter;
-    }
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
@@ -504,14 +491,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // providers.
         return new SetNotificationUseCase(createGetApp(), new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(),
                 notificationsRepositoryProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
-    }
-
-    private NotificationsPresenter createNotificationsPresenter() {
-        // The factory builds the presenter, which is then member-injected before it is returned.
-        // Callers therefore always receive it with its injected fields set.
-        return injectNotificationsPresenter(NotificationsPresenterFactory.newNotificationsPresenter(portfolioAppProvider.get(),
-                notificationsRepositoryProvider.get(), appExecutorsProvider.get(), contentResolverProvider.get(),
-                createContactUpdater(), sharedPreferencesManagerProvider.get()));
     }
 
     private GoogleFitHelper createGoogleFitHelper() {
@@ -781,7 +760,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     /**
      * Each inject method sets fields on the instance it is given and returns that same instance.
-     * This lets a call wrap a factory call directly, as createNotificationsPresenter does.
+     * This lets a call wrap a factory call directly.
      */
     private DevicePresenter injectDevicePresenter(DevicePresenter presenter) {
         DeviceMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
@@ -967,7 +946,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // Building this presenter also runs its own member injection. Together with the logout use
         // case below, this means a single PortfolioApp injection constructs a large graph of
         // objects in one pass.
-        PortfolioAppMembersInjector.setNotificationsPresenter(app, createNotificationsPresenter());
         PortfolioAppMembersInjector.setUseCaseHandler(app, useCaseHandlerProvider.get());
         PortfolioAppMembersInjector.setDeleteLogoutUserUseCase(app, createDeleteLogoutUserUseCase());
         PortfolioAppMembersInjector.setAnalyticsHelper(app, analyticsHelperProvider.get());
@@ -1580,7 +1558,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public MicroAppsComponent plus(MicroAppsModule module) {
+    public MicroAppsComponent plus(MicroAppPresenterModule module) {
         return new MicroAppsFragmentComponent(module);
     }
 
@@ -5661,7 +5639,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.createPresenter(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
@@ -5781,7 +5759,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The module argument is not stored. This injector needs only the outer view-model
          * factory.
          */
-        private MicroAppsFragmentComponent(MicroAppsModule module) {
+        private MicroAppsFragmentComponent(MicroAppPresenterModule module) {
         }
     }
 

@@ -27,7 +27,6 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
     private Provider<SleepSummariesRepository>     sleepSummariesRepositoryProvider;
     private Provider<AlarmHelper>                  alarmHelperProvider;
     private Provider<GuestApiService>              guestApiServiceProvider;
-    private Provider<NotificationsPresenter>       notificationsPresenterProvider;
     private Provider<UseCaseHandler>        useCaseHandlerProvider;
     private Provider<DeleteLogoutUserUseCase>      deleteLogoutUserUseCaseProvider;
     private Provider<AnalyticsHelper>              analyticsHelperProvider;
@@ -78,10 +77,6 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
 
     public static void setUaCloudManager(PortfolioApp instance, UaCloudManager uaCloudManager) {
         instance.mUaCloudManager = uaCloudManager;
-    }
-
-    public static void setNotificationsPresenter(PortfolioApp instance, NotificationsPresenter notificationsPresenter) {
-        instance.mNotificationsPresenter = notificationsPresenter;
     }
 
     public static void setProvidingWorkerFactory(PortfolioApp instance, ProvidingWorkerFactory providingWorkerFactory) {
@@ -151,7 +146,6 @@ public final class PortfolioAppMembersInjector implements MembersInjector<Portfo
         setGuestApiService(instance, guestApiServiceProvider.get());
         setAppExecutors(instance, mAppExecutorsProvider.get());
         setApiService(instance, mApiServiceProvider.get());
-        setNotificationsPresenter(instance, notificationsPresenterProvider.get());
         setUseCaseHandler(instance, useCaseHandlerProvider.get());
         setDeleteLogoutUserUseCase(instance, deleteLogoutUserUseCaseProvider.get());
         setAnalyticsHelper(instance, analyticsHelperProvider.get());

@@ -89,7 +89,7 @@ public interface PortfolioComponent {
 
     CategoryEditComponent plus(MicroAppPresenter module);
 
-    MicroAppsComponent plus(MicroAppsModule module);
+    MicroAppsComponent plus(MicroAppPresenterModule module);
 
     void inject(TimeTickReceiver receiver);
 
