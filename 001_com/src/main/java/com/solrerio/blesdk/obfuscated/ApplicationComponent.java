@@ -413,7 +413,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private PresetPresenterFactory deviceSessionFactory;
     private UserRepositoryUseCaseFactory bluetoothHelper;
     private GetUserUseCaseFactory bluetoothManager;
-    private DeviceSyncFactory commandFactory;
     private WatchFaceSyncFactory commandHelper;
     private UserSyncUseCaseFactory communicationHelper;
     private WatchSyncPresenterFactory complicationHelper;
@@ -1076,7 +1075,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private UserRepositoryUseCaseFactory updateUserUseCaseFactory;
     private GetUserUseCaseFactory getUserUseCaseFactory;
     private PresenterFactory2 profileViewModelFactory;
-    private DeviceSyncFactory unlinkDeviceUseCaseFactory;
     private WatchFaceSyncFactory switchActiveDeviceUseCaseFactory;
     private UserSyncUseCaseFactory linkDeviceUseCaseFactory;
     private WatchSyncPresenterFactory deviceSettingsViewModelFactory;
@@ -1276,14 +1274,13 @@ public final class ApplicationComponent implements PortfolioComponent {
         profileViewModelFactory = PresenterFactory2.create(updateUserUseCaseFactory, getUserUseCaseFactory);
         // The unlink, switch-active and link use cases must be assigned before
         // deviceSettingsViewModelFactory reads them.
-        unlinkDeviceUseCaseFactory = DeviceSyncFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
         switchActiveDeviceUseCaseFactory = WatchFaceSyncFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
                 portfolioAppProvider, watchFaceRepositoryFactory);
         linkDeviceUseCaseFactory = UserSyncUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
                 deviceSyncUseCaseFactory, portfolioAppProvider, sharedPreferencesManagerProvider);
-        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
-                switchActiveDeviceUseCaseFactory, deviceSyncUseCaseFactory, sharedPreferencesManagerProvider,
-                linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(), portfolioAppProvider);
+        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, switchActiveDeviceUseCaseFactory,
+                sharedPreferencesManagerProvider, linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(),
+                UpdateVibrationLevelUseCase_Factory.create(deviceRepositoryProvider));
         // Maps each view model class to the factory that creates it.
         viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
                 .put(DianaCustomizeViewModel.class, (Provider) dianaCustomizeViewModelFactory)
@@ -1467,7 +1464,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Only the presenter field is set; no other fragment members are touched.
          */
         private ProfileSetupFragment injectSleepSettingFragment(ProfileSetupFragment fragment) {
-            ProfileFragmentMembersInjector.setPresenter(fragment, buildSleepSettingsFragmentPresenter());
+            ProfileFragmentMembersInjector.injectViewModelFactory(fragment, buildSleepSettingsFragmentPresenter());
             return fragment;
         }
 
@@ -5200,7 +5197,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection creates a new date picker presenter for the fragment.
          */
         private ProfileSetupFragment injectProfileSetupFragment(ProfileSetupFragment profileSetupFragment) {
-            ProfileFragmentMembersInjector.inject(profileSetupFragment, createDatePickerPresenter());
+            ProfileFragmentMembersInjector.injectViewModelFactory(profileSetupFragment, createDatePickerPresenter());
             return profileSetupFragment;
         }
 

@@ -30,7 +30,7 @@ public final class ComplicationSearchActivityMembersInjector implements MembersI
      * Assigns a field across packages, so the activity's presenter field has to stay public.
      */
     public static void injectPresenter(ComplicationSearchActivity complicationSearchActivity, ComplicationSearchPresenter complicationSearchPresenter) {
-        complicationSearchActivity.mPresenter = complicationSearchPresenter;
+        complicationSearchActivity.presenter = complicationSearchPresenter;
     }
 
     /**

@@ -46,14 +46,14 @@ public final class ComplicationWeatherServiceMembersInjector implements MembersI
      * weatherSettings is stored in getWeatherUseCase.
      */
     public static void injectWeatherSettings(ComplicationWeatherService complicationWeatherService, FetchWeatherUseCase weatherSettings) {
-        complicationWeatherService.mGetWeather = weatherSettings;
+        complicationWeatherService.getWeatherUseCase = weatherSettings;
     }
 
     /**
      * weatherInfo is stored in useCaseHandler, so trace later uses by that field name.
      */
     public static void injectWeatherInfo(ComplicationWeatherService complicationWeatherService, UseCaseHandler weatherInfo) {
-        complicationWeatherService.mUseCaseHandler = weatherInfo;
+        complicationWeatherService.useCaseHandler = weatherInfo;
     }
 
     public static void injectSharedPreferencesManager(ComplicationWeatherService complicationWeatherService, SharedPreferencesManager sharedPreferencesManager) {
@@ -65,7 +65,7 @@ public final class ComplicationWeatherServiceMembersInjector implements MembersI
     }
 
     public static void injectCustomizeRealDataRepository(ComplicationWeatherService complicationWeatherService, CustomizeRealDataRepository customizeRealDataRepository) {
-        complicationWeatherService.mCustomizeRealDataRepository = customizeRealDataRepository;
+        complicationWeatherService.customizeRealDataRepository = customizeRealDataRepository;
     }
 
     public static void injectUserRepository(ComplicationWeatherService complicationWeatherService, UserRepository userRepository) {

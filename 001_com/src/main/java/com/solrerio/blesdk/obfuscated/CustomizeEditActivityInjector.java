@@ -45,6 +45,6 @@ public final class CustomizeEditActivityInjector implements MembersInjector<Dian
     }
 
     public static void injectPresenter(DianaCustomizeEditActivity dianaCustomizeEditActivity, DianaCustomizeEditPresenter dianaCustomizeEditPresenter) {
-        dianaCustomizeEditActivity.mPresenter = dianaCustomizeEditPresenter;
+        dianaCustomizeEditActivity.presenter = dianaCustomizeEditPresenter;
     }
 }

@@ -44,7 +44,7 @@ public final class FossilNotificationListenerServiceMembersInjector implements M
     }
 
     public static void injectDianaNotificationComponent(FossilNotificationListenerService fossilNotificationListenerService, DianaNotificationComponent dianaNotificationComponent) {
-        fossilNotificationListenerService.mDianaNotificationComponent = dianaNotificationComponent;
+        fossilNotificationListenerService.dianaNotificationComponent = dianaNotificationComponent;
     }
 
     @Override

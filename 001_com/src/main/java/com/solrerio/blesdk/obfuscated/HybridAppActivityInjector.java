@@ -36,7 +36,7 @@ public final class HybridAppActivityInjector implements MembersInjector<Notifica
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
     public static void injectPresenter(NotificationHybridAppActivity notificationHybridAppActivity, NotificationHybridAppPresenter notificationHybridAppPresenter) {
-        notificationHybridAppActivity.presenter = notificationHybridAppPresenter;
+        notificationHybridAppActivity.mPresenter = notificationHybridAppPresenter;
     }
 
     @Override

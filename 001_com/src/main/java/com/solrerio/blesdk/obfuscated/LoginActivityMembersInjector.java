@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
 
     public static void injectFacebookManager(LoginActivity loginActivity, FacebookLoginHelper facebookLoginHelper) {
-        loginActivity.mLoginFacebookManager = facebookLoginHelper;
+        loginActivity.facebookManager = facebookLoginHelper;
     }
 
     /**
@@ -23,15 +23,15 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
      * accept it.
      */
     public static void injectGoogleManager(LoginActivity loginActivity, DeviceDataStore deviceDataStore) {
-        loginActivity.googleManager = deviceDataStore;
+        loginActivity.mLoginGoogleManager = deviceDataStore;
     }
 
     public static void injectWechatManager(LoginActivity loginActivity, LoginWechatManager loginWechatManager) {
-        loginActivity.mLoginWechatManager = loginWechatManager;
+        loginActivity.wechatManager = loginWechatManager;
     }
 
     public static void injectWeiboManager(LoginActivity loginActivity, WeiboLoginHelper weiboLoginHelper) {
-        loginActivity.mLoginWeiboManager = weiboLoginHelper;
+        loginActivity.weiboManager = weiboLoginHelper;
     }
 
     /**

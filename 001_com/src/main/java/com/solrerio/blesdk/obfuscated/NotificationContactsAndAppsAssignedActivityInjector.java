@@ -36,7 +36,7 @@ public final class NotificationContactsAndAppsAssignedActivityInjector implement
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
     public static void injectPresenter(NotificationContactsAndAppsAssignedActivity notificationContactsAndAppsAssignedActivity, NotificationContactsAndAppsAssignedPresenter notificationContactsPresenter) {
-        notificationContactsAndAppsAssignedActivity.mPresenter = notificationContactsPresenter;
+        notificationContactsAndAppsAssignedActivity.presenter = notificationContactsPresenter;
     }
 
     @Override

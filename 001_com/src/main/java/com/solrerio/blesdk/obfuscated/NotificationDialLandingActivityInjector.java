@@ -36,7 +36,7 @@ public final class NotificationDialLandingActivityInjector implements MembersInj
      * Writes the field directly, so mPresenter must stay accessible from this package.
      */
     public static void injectPresenter(NotificationDialLandingActivity notificationDialLandingActivity, NotificationDialLandingPresenter notificationDialLandingPresenter) {
-        notificationDialLandingActivity.presenter = notificationDialLandingPresenter;
+        notificationDialLandingActivity.mPresenter = notificationDialLandingPresenter;
     }
 
     @Override

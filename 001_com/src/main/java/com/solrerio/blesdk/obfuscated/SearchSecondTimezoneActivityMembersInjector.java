@@ -31,7 +31,7 @@ public final class SearchSecondTimezoneActivityMembersInjector implements Member
      * stay public.
      */
     public static void injectPresenter(SearchSecondTimezoneActivity searchSecondTimezoneActivity, SearchSecondTimezonePresenter searchSecondTimezonePresenter) {
-        searchSecondTimezoneActivity.mSearchSecondTimezonePresenter = searchSecondTimezonePresenter;
+        searchSecondTimezoneActivity.presenter = searchSecondTimezonePresenter;
     }
 
     /**

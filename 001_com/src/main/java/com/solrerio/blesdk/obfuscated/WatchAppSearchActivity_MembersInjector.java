@@ -24,7 +24,7 @@ public final class WatchAppSearchActivity_MembersInjector implements MembersInje
      * Assigns the field directly, so the activity field must not be private.
      */
     public static void injectPresenter(WatchAppSearchActivity watchAppSearchActivity, WatchAppSearchPresenter watchAppSearchPresenter) {
-        watchAppSearchActivity.mPresenter = watchAppSearchPresenter;
+        watchAppSearchActivity.presenter = watchAppSearchPresenter;
     }
 
     @Override

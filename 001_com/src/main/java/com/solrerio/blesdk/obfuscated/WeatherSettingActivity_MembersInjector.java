@@ -24,7 +24,7 @@ public final class WeatherSettingActivity_MembersInjector implements MembersInje
      * Assigns the field directly, so the activity field must not be private.
      */
     public static void injectWeatherSettingPresenter(WeatherSettingActivity weatherSettingActivity, WeatherSettingPresenter weatherSettingPresenter) {
-        weatherSettingActivity.mWeatherSettingPresenter = weatherSettingPresenter;
+        weatherSettingActivity.weatherSettingPresenter = weatherSettingPresenter;
     }
 
     @Override
