@@ -29,7 +29,7 @@ public final class AppIconModelLoader implements aan {
                 android.graphics.drawable.Drawable applicationIcon =
                         com.portfolio.platform.PortfolioApp.Companion.getInstance().getPackageManager().getApplicationIcon(this.appIconModel.getInstalledApp().getIdentifier());
                 java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
-                android.graphics.Bitmap bitmap = com.solrerio.blesdk.obfuscated.BitmapUtils2.drawableToBitmap(applicationIcon);
+                android.graphics.Bitmap bitmap = com.solrerio.blesdk.obfuscated.BitmapUtils.drawableToBitmap(applicationIcon);
                 if (bitmap != null) {
                     // PNG is lossless, so the quality of 100 has no effect. When no bitmap comes
                     // back, the stream is empty rather than null.

@@ -60,7 +60,7 @@ public final class AvatarModelLoader implements aan {
             if (name == null) {
                 name = "";
             }
-            Bitmap bitmap = BitmapUtils2.textToBitmap(name);
+            Bitmap bitmap = BitmapUtils.textToBitmap(name);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             }

@@ -2,13 +2,19 @@ package com.solrerio.blesdk.obfuscated;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.io.InputStream;
 
 /**
- * Bitmaps for the views: decoded from a stream within a size, drawn from a drawable, copied.
+ * Bitmaps for the views: decoded from a stream within a size, drawn from a drawable, a view or
+ * a name's initials, copied; and the intent that picks a picture.
  */
 public final class BitmapUtils {
 
@@ -57,5 +63,47 @@ public final class BitmapUtils {
     public static Bitmap copyBitmap(Bitmap bitmap) {
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         return bitmap.copy(config, true);
+    }
+
+    /**
+     * The avatar of a user without a picture: the initials of the name (up to two words), white on
+     * a solid square.
+     */
+    public static Bitmap textToBitmap(String name) {
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (!word.isEmpty() && initials.length() < 2) {
+                initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        int size = 200;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(0x5C, 0x6B, 0x7A));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(size * 0.4f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        float baseline = size / 2f - (paint.descent() + paint.ascent()) / 2f;
+        canvas.drawText(initials.toString(), size / 2f, baseline, paint);
+        return bitmap;
+    }
+
+    /**
+     * What the view shows now, drawn at its laid-out size.
+     */
+    public static Bitmap getBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * An intent that lets the user pick a picture; the picked picture's Uri comes back as the
+     * result's data. Null when no app on the phone can pick one.
+     */
+    public static Intent createImagePickerIntent(Context context) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        return intent.resolveActivity(context.getPackageManager()) != null ? Intent.createChooser(intent, null) : null;
     }
 }

@@ -52,7 +52,7 @@ public final class UaActivityUploader {
     @SuppressLint({"CheckResult"})
     public final void postActivityTimeSeries(UAActivityTimeSeries uAActivityTimeSeries, UaCloudManager.SuccessCallback successCallback) {
         Intrinsics.checkParameterIsNotNull(uAActivityTimeSeries, "uaActivityTimeSeries");
-        this.uaAuthorizationManager.getValidAccessToken().a(new TimeSeriesCallback(this, uAActivityTimeSeries, successCallback), ErrorCallback.INSTANCE);
+        this.uaAuthorizationManager.getValidAccessToken().subscribe(new TimeSeriesCallback(this, uAActivityTimeSeries, successCallback), ErrorCallback.INSTANCE);
     }
 
     public static final class Companion {
