@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -31,7 +32,12 @@ import java.util.List;
  */
 public final class NotificationContactsFragment extends BaseFragment implements NotificationContactsContract.NotificationSettingsViewContract {
     public static final Companion Companion = new Companion();
-    private static final String TAG;
+
+    public static NotificationContactsFragment newInstance() {
+        return Companion.newInstance();
+    }
+
+    public static final String TAG;
     private ContactPickerAdapter adapter;
     private AutoClearedValue<FragmentNotificationContactsBinding> binding;
     private HashMap childViewCache;
@@ -55,7 +61,6 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         TAG = simpleName;
     }
 
-    @Override
     public void clearChildViewCache() {
         HashMap hashMap = this.childViewCache;
         if (hashMap != null) {
@@ -67,7 +72,6 @@ public final class NotificationContactsFragment extends BaseFragment implements 
      * Caches findViewById results by id. With no root view it returns null and caches nothing. A
      * null lookup is stored but looked up again next time, because null counts as a miss.
      */
-    @Override
     public View getChildView(int i) {
         if (this.childViewCache == null) {
             this.childViewCache = new HashMap();
@@ -143,9 +147,9 @@ public final class NotificationContactsFragment extends BaseFragment implements 
             if (flexibleButton2 != null) {
                 int color;
                 if (z) {
-                    color = ColorHelper.getColor(PortfolioApp.Companion.getInstance(), 2131099738);
+                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099738);
                 } else {
-                    color = ColorHelper.getColor(PortfolioApp.Companion.getInstance(), 2131099824);
+                    color = ContextCompat.getColor(PortfolioApp.Companion.getInstance(), 2131099824);
                 }
                 flexibleButton2.setBackgroundColor(color);
             }
@@ -165,7 +169,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
         ContactPickerAdapter contactPickerAdapter = this.adapter;
         contactPickerAdapter.setItemClickListener(new ContactPickerAdapter.ItemClickListener() {
             @Override
-            public void onContactClicked() {
+            public void onSelectionChanged() {
                 // Reads the presenter field at click time, so a later setPresenter takes effect.
                 presenter.onContactClicked();
             }
@@ -205,7 +209,7 @@ public final class NotificationContactsFragment extends BaseFragment implements 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 ContactPickerAdapter contactPickerAdapter = adapter;
                 if (contactPickerAdapter != null) {
-                    contactPickerAdapter.filter(String.valueOf(charSequence));
+                    contactPickerAdapter.applyFilter(String.valueOf(charSequence));
                 }
                 updateClearSearchButton(!TextUtils.isEmpty(charSequence));
             }
