@@ -60,7 +60,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The maximum is rounded in place on the same object that is later passed to
                     // changeModel, so the chart draws against the rounded value.
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     if (!arrayLegend.isEmpty()) {
                         overviewDayChart.setLegendTexts(arrayLegend, false);
                     } else {

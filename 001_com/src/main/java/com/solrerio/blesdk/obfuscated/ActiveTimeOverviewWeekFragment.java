@@ -69,7 +69,7 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The max value is rounded in place on the caller's model before the labels
                     // are built, so the labels and the chart both use the rounded maximum.
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(((BarChart.ChartModel) baseModel).getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(((BarChart.ChartModel) baseModel).getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();

@@ -66,7 +66,7 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // Rounds the max before the labels are built, so the labels follow the rounded
                     // max and not the raw one. This changes the caller's model in place.
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();

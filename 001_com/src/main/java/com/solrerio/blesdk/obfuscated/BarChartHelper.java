@@ -13,31 +13,6 @@ import java.util.Calendar;
 public abstract class BarChartHelper {
     public static final Companion Companion = new Companion(null);
 
-    // Adds 15% headroom, then rounds up to a step that grows with the value's magnitude.
-    public static int roundMaxValue(int i) {
-        // Examples: 8 → 9 → 10 (step 2), 30 → 34 → 40 (step 10), 200 → 240 (step 20), 1000 →
-        // 1200 (step 200). The product is truncated toward zero.
-        int i2 = (int) (((double) i) * 1.15d);
-        // A value already on its step is returned unchanged. A negative value matches no band
-        // and falls through to the 200 step.
-        if (i2 < 0 || 9 < i2) {
-            if (10 <= i2 && 99 >= i2) {
-                if (i2 % 10 != 0) {
-                    return (((int) ((double) i2)) / 10) * 10 + 10;
-                }
-            } else if (100 <= i2 && 999 >= i2) {
-                if (i2 % 20 != 0) {
-                    return (((int) ((double) i2)) / 20) * 20 + 20;
-                }
-            } else if (i2 % 200 != 0) {
-                return (((int) ((double) i2)) / 200) * 200 + 200;
-            }
-        } else if (i2 % 2 != 0) {
-            return (((int) ((double) i2)) / 2) * 2 + 2;
-        }
-        return i2;
-    }
-
     public static final class Companion {
         private Companion() {
         }
@@ -87,6 +62,31 @@ public abstract class BarChartHelper {
                 }
             }
             return arrayList;
+        }
+
+        // Adds 15% headroom, then rounds up to a step that grows with the value's magnitude.
+        public final int roundToNiceMax(int i) {
+            // Examples: 8 → 9 → 10 (step 2), 30 → 34 → 40 (step 10), 200 → 240 (step 20), 1000 →
+            // 1200 (step 200). The product is truncated toward zero.
+            int i2 = (int) (((double) i) * 1.15d);
+            // A value already on its step is returned unchanged. A negative value matches no band
+            // and falls through to the 200 step.
+            if (i2 < 0 || 9 < i2) {
+                if (10 <= i2 && 99 >= i2) {
+                    if (i2 % 10 != 0) {
+                        return (((int) ((double) i2)) / 10) * 10 + 10;
+                    }
+                } else if (100 <= i2 && 999 >= i2) {
+                    if (i2 % 20 != 0) {
+                        return (((int) ((double) i2)) / 20) * 20 + 20;
+                    }
+                } else if (i2 % 200 != 0) {
+                    return (((int) ((double) i2)) / 200) * 200 + 200;
+                }
+            } else if (i2 % 2 != 0) {
+                return (((int) ((double) i2)) / 2) * 2 + 2;
+            }
+            return i2;
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -60,10 +60,10 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
                 if (overviewWeekChart != null) {
                     new ArrayList<>();
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
-                    // The max value is replaced by its roundMaxValue result before labels are
+                    // The max value is replaced by its roundToNiceMax result before labels are
                     // built, so the labels and the chart share the rounded max. This changes the
                     // caller's model in place.
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Intrinsics.checkExpressionValueIsNotNull(overviewWeekChart, "it");
                     Context context = overviewWeekChart.getContext();

@@ -187,7 +187,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
                 BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                 // The model is changed in place, so the rounded maximum reaches changeModel below
                 // with the same object.
-                chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                 // Mask 2: the flag argument falls back to its default value.
                 if (!arrayList.isEmpty()) {
                     BarChart.setLegendTexts$default(overviewDayGoalChart, arrayList, false, 2, null);

@@ -199,7 +199,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
                 if (overviewWeekChart != null) {
                     new ArrayList<>();
                     BarChart.BarChartModel chartModel = (BarChart.BarChartModel) baseModel;
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewWeekChart.getContext();
                     BarChart.updateChart(overviewWeekChart, companion.buildChartData(context, chartModel), false, 2, null);

@@ -64,7 +64,7 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The maximum is overwritten on the caller's model itself. Passing the same
                     // model twice rounds a value that was already rounded.
-                    chartModel.setMMaxValue(BarChartHelper.roundMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewSleepWeekChart.getContext();
                     // Mask 2 makes the second argument take its default value.
