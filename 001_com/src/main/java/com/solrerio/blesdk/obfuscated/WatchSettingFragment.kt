@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import androidx.lifecycle.Observer
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.core.content.ContextCompat
 import android.content.Intent
@@ -25,7 +26,7 @@ import com.portfolio.platform.uirenew.watchsetting.finddevice.FindDeviceActivity
  * Settings screen for one watch. It renders the view model's state and sends taps and dialog
  * results back to the view model.
  */
-class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener {
+class WatchSettingFragment : BasePermissionFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var viewModel: WatchSettingViewModel
@@ -49,11 +50,11 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflate first. The binding is wrapped and stored only after the observer is registered
         // below.
-        val cardBinding = jr.a<AbstractCardBinding>(inflater, 2131558595, container, false, dataBindingComponent)
+        val cardBinding = DataBindingUtil.inflate<AbstractCardBinding>(inflater, 2131558595, container, false, dataBindingComponent)
         // Injection must come before the view model is created, because viewModelFactory is
         // lateinit and is only set here.
         PortfolioApp.instance.applicationComponent
-                .plus(ViewModelFactoryProvider())
+                .plus(WatchSettingModule())
                 .inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(WatchSettingViewModel::class.java)
         (viewModel as WatchSettingViewModel).start()
@@ -119,10 +120,10 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         }))
         binding = AutoClearedValue<AbstractCardBinding>(this, cardBinding as AbstractCardBinding)
         val cardView = binding.get()
-        return cardView!!.ip()
+        return cardView!!.root
     }
 
-    override fun isLoadingRequired(): Boolean {
+    fun isLoadingRequired(): Boolean {
         return false
     }
 
@@ -151,7 +152,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         mRequestManager = Glide.with(this)
         val card: AbstractCardBinding? = binding.get()
         if (card != null) {
-            card!!.ivDescription.setOnClickListener(object : View.OnClickListener {
+            card!!.tvLabelB.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val fm = getChildFragmentManager()
                     AlertDialogHelper.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
@@ -163,14 +164,14 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
                     // Find-device opens only while the fragment is active and the view model has a
                     // non-empty serial.
                     if (isActive() && !TextUtils.isEmpty((viewModel as WatchSettingViewModel).getWatchSerial())) {
-                        FindDeviceActivity.Companion.start(this@WatchSettingFragment.getActivity()!!, (viewModel as WatchSettingViewModel).getWatchSerial()!!)
+                        FindDeviceActivity.companion.start(this@WatchSettingFragment.getActivity()!!, (viewModel as WatchSettingViewModel).getWatchSerial()!!)
                     }
                 }
             })
             card!!.tvLabelA.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (isActive() && !TextUtils.isEmpty((viewModel as WatchSettingViewModel).getWatchSerial())) {
-                        CalibrationActivity.Companion.start(this@WatchSettingFragment.getActivity()!!)
+                        CalibrationActivity.companion.start(this@WatchSettingFragment.getActivity()!!)
                     }
                 }
             })
@@ -296,7 +297,7 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
         // Checks the activity, then reads the context. Both are present only while the fragment is
         // attached.
         if (getActivity() != null) {
-            TroubleshootingActivity.Companion.start(getContext()!!, serial)
+            TroubleshootingActivity.startWithSerial(getContext()!!, serial)
         }
     }
 
@@ -452,9 +453,9 @@ class WatchSettingFragment : BaseFragment(), AlertDialogFragment.DialogListener 
             val cloudImageHelper = CloudImageHelper.instance
             cloudImageHelper.with()
                     .setSerialNumber(deviceWrapper.device.deviceId)
-                    .setSerialPrefix(DeviceHelper.instance.getSerialPrefix(deviceWrapper.device.deviceId))
+                    .setSerialPrefix(DeviceHelper.getSerialPrefix(deviceWrapper.device.deviceId))
                     .setType(Constants.DeviceType.TYPE_LARGE)
-                    .setPlaceHolder(card!!.ivIcon, DeviceHelper.instance.getDeviceImagePath(deviceWrapper.device.deviceId, DeviceHelper.ImageStyle.SMALL))
+                    .setPlaceHolder(card!!.ivIcon, DeviceHelper.getImageResId(deviceWrapper.device.deviceId, DeviceHelper.ImageStyle.SMALL))
                     .setImageCallback(ImageCallback(card, this, deviceWrapper))
                     .download()
         }
