@@ -46,9 +46,9 @@ import java.util.List;
 public final class WeatherSettingFragment extends BaseFragment implements PlacesAutocompleteAdapter.LoadingStateListener, WeatherSettingContract.View2 {
     /**
      * Set once in the static block to the simple class name. Listeners read it through
-     * Companion.getTAG for logging.
+     * Companion.getTAG for logging; the host activity (Kotlin) reads it here.
      */
-    private static final String TAG;
+    public static final String TAG;
     public static final Companion Companion = new Companion(null);
     private WeatherSettingContract.Presenter mPresenter;
     private AutoClearedValue<AbstractPickerBinding> mBinding;
@@ -471,6 +471,14 @@ public final class WeatherSettingFragment extends BaseFragment implements Places
             }
             showResults();
         }
+    }
+
+    /**
+     * For Kotlin callers, which cannot reach the Companion class's members past the field of the
+     * same name.
+     */
+    public static WeatherSettingFragment newInstance() {
+        return Companion.newInstance();
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.portfolio.platform.data.model.diana.preset
 
 import com.google.gson.annotations.SerializedName
+import java.util.UUID
 
 /**
  * A Diana watch preset: its watch face, the complication of each position and the watch app of
@@ -43,5 +44,28 @@ data class DianaPreset(
         preset.updatedAt = updatedAt
         preset.pinType = pinType
         return preset
+    }
+
+    companion object {
+        /** pinType of a preset still to be added on the server. */
+        private const val PIN_TYPE_ADD = 1
+
+        /** A copy of a preset as a new, inactive preset under a new id, still to be added. */
+        @JvmStatic
+        fun cloneFrom(preset: DianaPreset): DianaPreset = preset.clone().apply {
+            id = UUID.randomUUID().toString()
+            isActive = false
+            createdAt = null
+            updatedAt = null
+            pinType = PIN_TYPE_ADD
+        }
+
+        /** The user's preset made from a recommended one; the default one starts active. */
+        @JvmStatic
+        fun cloneFromDefaultPreset(recommend: DianaRecommendPreset): DianaPreset = DianaPreset(
+            UUID.randomUUID().toString(), recommend.serialNumber, recommend.name, recommend.isDefault,
+            ArrayList(recommend.complications.map { it.copy() }), ArrayList(recommend.watchapps.map { it.copy() }),
+            recommend.watchFaceId
+        ).apply { pinType = PIN_TYPE_ADD }
     }
 }

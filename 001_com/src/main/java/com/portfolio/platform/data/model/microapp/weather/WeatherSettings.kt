@@ -17,7 +17,8 @@ data class WeatherSettings(
     @SerializedName("rainProbability") var rainProbability: Float = 0f,
     @SerializedName("updatedAt") var updatedAt: Long = 0
 ) {
-    enum class TEMP_UNIT { CELSIUS, FAHRENHEIT }
+    /** value: the unit as the weather API takes it. */
+    enum class TEMP_UNIT(val value: String) { CELSIUS("c"), FAHRENHEIT("f") }
 
     /** The kept temperature in the given unit, e.g. 20 C gives 68 F. */
     fun getTemperatureIn(unit: TEMP_UNIT): Float = when {

@@ -1,6 +1,9 @@
 package com.portfolio.platform.data.model.room.sleep
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.portfolio.platform.service.syncmodel.WrapperSleepStateChange
 import org.joda.time.DateTime
 import com.portfolio.platform.data.model.sleep.SleepSessionHeartRate
 import java.util.Date
@@ -66,4 +69,9 @@ data class MFSleepSession(
 
     val sleepState: SleepDistribution
         get() = if (editedSleepMinutes != null) editedSleepStateDistInMinute else realSleepStateDistInMinute
+
+    /** The sleepStates JSON read as the list of state changes; null when there is none. */
+    val sleepStateChange: List<WrapperSleepStateChange>?
+        get() = if (sleepStates.isNullOrEmpty()) null
+        else Gson().fromJson(sleepStates, object : TypeToken<List<WrapperSleepStateChange>>() {}.type)
 }
