@@ -56,6 +56,6 @@ public final class CustomizeContract {
 
         public abstract void removeAt(int i);
 
-        public abstract void selectWatchApp(String str, String str2);
+        public abstract void renamePreset(String str, String str2);
     }
 }

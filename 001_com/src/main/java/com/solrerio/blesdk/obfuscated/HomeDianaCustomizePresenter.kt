@@ -303,7 +303,7 @@ class HomeDianaCustomizePresenter(
      * Renames the preset with the given id and persists it. mPresets itself changes only through
      * the preset list observer.
      */
-    override fun selectWatchApp(name: String, presetId: String) {
+    override fun renamePreset(name: String, presetId: String) {
         coroutineScope.launch {
             mPresets.firstOrNull { it.id == presetId }?.clone()?.let { preset ->
                 preset.name = name

@@ -47,7 +47,7 @@ class HybridCustomizeEditPresenter(
     private val uiStateLiveDataView: LiveData<Preset> =
         currentPresetLiveData.switchMap { inputPreset ->
             val (presetId, presetName, _, buttons, isModified) = inputPreset
-            val microApps = ArrayList<HybridPresetAppSetting>(buttons)
+            val microApps = ArrayList<HybridPresetAppSetting>(buttons.orEmpty())
             FLogger.INSTANCE.getLocal()
                 .d("HybridCustomizeEditPresenter", "wrapperPresetTransformations presetChanged microApps=$microApps")
             // Buttons whose app id findMicroApp cannot resolve are dropped. A preset with three
@@ -71,10 +71,10 @@ class HybridCustomizeEditPresenter(
                     "wrapperPresetTransformations presetChanged microAppsDetail=$microAppsDetail")
             // A null preset name is shown as an empty string, not "null".
             uiStateLiveData.value = Preset(
-                presetId,
+                presetId ?: "",
                 presetName ?: "",
-                microApps = microAppsDetail,
-                isModified = isModified
+                ArrayList(microAppsDetail),
+                isModified
             )
             uiStateLiveData
         }
@@ -99,7 +99,7 @@ class HybridCustomizeEditPresenter(
         mHybridCustomizeViewModel.currentPreset.value?.let {
             outState?.putString("KEY_CURRENT_PRESET", gson.toJson(it))
         }
-        mHybridCustomizeViewModel.getOriginalPreset()?.let {
+        mHybridCustomizeViewModel.originalPreset?.let {
             outState?.putString("KEY_ORIGINAL_PRESET", gson.toJson(it))
         }
         mHybridCustomizeViewModel.selectedMicroAppPos.value?.let {
@@ -126,7 +126,7 @@ class HybridCustomizeEditPresenter(
         currentPreset?.let {
             coroutineScope.launch {
                 // check if any app missing permissions
-                val microAppMissPermissions = it.buttons.filter { appSetting ->
+                val microAppMissPermissions = it.buttons.orEmpty().filter { appSetting ->
                     MicroAppHelper.instance.requiresPermissions(appSetting.appId)
                 }
                 // Only the first app still lacking a permission is reported, even if several are.
@@ -142,7 +142,7 @@ class HybridCustomizeEditPresenter(
                     return@launch
                 }
                 // check if there is any app don't have complete setup
-                val microAppsSetting = it.buttons.filter { appSetting ->
+                val microAppsSetting = it.buttons.orEmpty().filter { appSetting ->
                     MicroAppHelper.instance.hasSettings(appSetting.appId)
                 }
                 var missingSettingMicroApp: HybridPresetAppSetting? = null
@@ -153,7 +153,7 @@ class HybridCustomizeEditPresenter(
                     try {
                         // filter keeps the same HybridPresetAppSetting objects, so a last-used
                         // setting filled in here is written into the preset that is sent.
-                        if (appSetting.settings.isEmptySettingJson()) {
+                        if (CustomizeSettingExtension.isEmptySettingJson(appSetting.settings)) {
                             // check setting data
                             val setting = withContext(ioDispatcher) {
                                 mHybridCustomizeViewModel.getSetting(appSetting.appId)
@@ -270,8 +270,8 @@ class HybridCustomizeEditPresenter(
             // The clone is changed instead of the live value, so savePreset receives a new object.
             // If only one position holds a button, that button moves alone.
             val preset = this.clone()
-            val fromButton = preset.buttons.firstOrNull { it.position == fromPosition }
-            val toButton = preset.buttons.firstOrNull { it.position == toPosition }
+            val fromButton = preset.buttons?.firstOrNull { it.position == fromPosition }
+            val toButton = preset.buttons?.firstOrNull { it.position == toPosition }
             fromButton?.position = toPosition
             toButton?.position = fromPosition
             FLogger.INSTANCE.getLocal().d(TAG, "swapMicroApp - update preset")
@@ -289,7 +289,7 @@ class HybridCustomizeEditPresenter(
                 // This edits the current value in place. Settings are cleared so the new app is
                 // treated as unset until setPresetToWatch fills or rejects them. With no button at
                 // toPosition, the unchanged preset is still saved.
-                val button = buttons.firstOrNull { it.position == toPosition }
+                val button = buttons?.firstOrNull { it.position == toPosition }
                 button?.appId = microAppId
                 button?.settings = ""
                 FLogger.INSTANCE.getLocal().d(TAG, "dropMicroApp - update preset")
@@ -299,7 +299,7 @@ class HybridCustomizeEditPresenter(
     }
 
     override fun onPositionSelected(microAppPos: String) {
-        mHybridCustomizeViewModel.onMicroAppPosSelected(microAppPos)
+        mHybridCustomizeViewModel.setSelectedMicroAppPos(microAppPos)
     }
 
     override fun start() {
@@ -328,7 +328,7 @@ class HybridCustomizeEditPresenter(
                 view.showCurrentPreset(it)
             }
         })
-        mHybridCustomizeViewModel.presetChanged.observe(view as HybridCustomizeEditFragment, Observer { presetChanged ->
+        mHybridCustomizeViewModel.getPresetChanged().observe(view as HybridCustomizeEditFragment, Observer { presetChanged ->
             FLogger.INSTANCE.getLocal()
                 .d(TAG, "update preset status isChanged=$presetChanged")
             // A null presetChanged value throws because of !!.
@@ -352,7 +352,7 @@ class HybridCustomizeEditPresenter(
     override fun onCancel() {
         // Unsaved edits prompt the set-to-watch dialog. Otherwise the screen closes with a false
         // result.
-        val isPresetChanged = mHybridCustomizeViewModel.isChanged()
+        val isPresetChanged = mHybridCustomizeViewModel.isChanged
         FLogger.INSTANCE.getLocal()
             .d(TAG, "onUserExit isPresetChanged $isPresetChanged")
         if (isPresetChanged) {

@@ -41,7 +41,7 @@ class HybridCustomizeViewModel(
     private val microApps = ArrayList<MicroApp>()
     val selectedMicroAppPos: MutableLiveData<String> = MutableLiveData()
     private val selectedMicroAppId: MutableLiveData<String> = MutableLiveData()
-    private val selectedMicroApp = MutableLiveData<MicroApp>()
+    val selectedMicroApp = MutableLiveData<MicroApp>()
     private val gson = Gson()
 
     private val microAppIdLiveData =
@@ -67,10 +67,9 @@ class HybridCustomizeViewModel(
     // Emits whether the current preset's buttons differ from the original preset
     private val presetChanged =
         currentPreset.switchMap<HybridPreset, Boolean> { preset ->
-            val isTheSame = isHybridAppSettingListEquals(
-                preset.buttons,
+            val isTheSame = preset.buttons.orEmpty().isHybridAppSettingListEquals(
                 gson,
-                originalPreset!!.buttons
+                originalPreset!!.buttons.orEmpty()
             )
             FLogger.local
                 .d(DianaCustomizeViewModel.TAG, "isTheSameHybridAppSetting $isTheSame")
@@ -89,7 +88,7 @@ class HybridCustomizeViewModel(
             val appId = selectedMicroAppId.value
             // This posts only when the app at the selected position differs, compared ignoring
             // case. That keeps the selected id in step when an edit swaps the app on that button.
-            hybridPreset.buttons.find { it.position == pos && !it.appId.equals(appId, true) }
+            hybridPreset.buttons?.find { it.position == pos && !it.appId.equals(appId, true) }
                 ?.apply {
                 val microAppId = this.appId
                 FLogger.local.d(TAG, "Update new microapp id=$microAppId at position=$pos")
@@ -221,7 +220,7 @@ class HybridCustomizeViewModel(
                         // The stored setting is written into a clone and posted, so currentPreset
                         // emits a new value and the change check reruns.
                         val clone = preset.clone()
-                        clone.buttons.find { it.appId == appId }
+                        clone.buttons?.find { it.appId == appId }
                             ?.apply {
                             val settingInner = setting
                             this.settings = settingInner
@@ -231,15 +230,15 @@ class HybridCustomizeViewModel(
                 } else {
                     if (appId == MicroAppInstruction.MicroAppID.UAPP_RING_PHONE.value) {
                         val ringPhoneDefaultRingtone =
-                            AppHelper.instance.getRingtones()
+                            AppHelper.getRingtones()
                         if (ringPhoneDefaultRingtone.isNotEmpty()) {
                             // This default is only returned; it is not written into the preset.
-                            setting = toJsonString(ringPhoneDefaultRingtone[0])
+                            setting = ringPhoneDefaultRingtone[0].toJsonString()
                         }
                     }
                 }
             }
-            if (!isEmptySettingJson(setting)) {
+            if (!CustomizeSettingExtension.isEmptySettingJson(setting)) {
                 try {
                     if (appId == MicroAppInstruction.MicroAppID.UAPP_COMMUTE_TIME.value) {
                         val commuteTimeSetting: CommuteTimeSetting =
@@ -270,7 +269,7 @@ class HybridCustomizeViewModel(
         // Clearing first keeps repeated loads from duplicating entries.
         microApps.clear()
         microApps.addAll(
-            microAppRepository.getAllMicroApp(PortfolioApp.instance.getCurrentPreset())
+            microAppRepository.getAllMicroApp(PortfolioApp.instance.activeDeviceSerial)
         )
     }
 

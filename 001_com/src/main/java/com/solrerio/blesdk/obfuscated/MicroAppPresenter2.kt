@@ -81,7 +81,7 @@ class MicroAppPresenter2(
         currentPreset?.let { preset ->
             filteredMicroApps.forEach {
                 val microApp = it
-                val selectedInMicroPreset = preset.buttons.firstOrNull { setting ->
+                val selectedInMicroPreset = preset.buttons?.firstOrNull { setting ->
                     setting.appId == microApp.id && setting.appId != microAppId
                 }
                 // Don't show MicroApp that use in current preset
@@ -110,10 +110,10 @@ class MicroAppPresenter2(
      * required.
      */
     private fun transformMicroApp(microApp: MicroApp) = coroutineScope.launch {
-        val requiredPermissions = withContext(ioScope) {
-            MicroAppHelper.getRequiredPermissions(microApp.id)
+        val requiredPermissions = withContext(ioDispatcher) {
+            MicroAppHelper.instance.getRequiredPermissions(microApp.id)
         }
-        val grantedPermissions = withContext(ioScope) {
+        val grantedPermissions = withContext(ioDispatcher) {
             AppHelper.getGrantedPermissions()
         }
         val permissions = arrayListOf<Pair<String, Boolean>>()
@@ -125,9 +125,9 @@ class MicroAppPresenter2(
         if (permissions.isNotEmpty()) {
             // Zero ungranted entries means everything required is granted.
             if (permissions.count { !it.second } <= 0) {
-                checkSettingOfSelectedMicroApp(microApp.id)
+                checkSettingOfSelectedMicroApp(microApp.id!!)
             }
-        } else checkSettingOfSelectedMicroApp(microApp.id)
+        } else checkSettingOfSelectedMicroApp(microApp.id!!)
     }
 
     /**
@@ -193,7 +193,7 @@ class MicroAppPresenter2(
                 val localCategories = withContext(defaultDispatcher) { categoryRepository.getAllCategories() }
                 val tempList = arrayListOf<Category>()
                 localCategories.forEach {
-                    if (hybridCustomizeViewModel.getMicroAppsByCategory(it.id).isNotEmpty()) {
+                    if (hybridCustomizeViewModel.getMicroAppsByCategory(it.id!!).isNotEmpty()) {
                         tempList.add(it)
                     }
                 }
@@ -203,9 +203,9 @@ class MicroAppPresenter2(
         } else {
             view.showCategories(categories)
         }
-        // The view must be a MicroAppFragment or this cast throws. Null selections are dropped, so
+        // The view must be a MicroAppsFragment or this cast throws. Null selections are dropped, so
         // selectedMicroAppLiveData only ever holds non-null apps.
-        hybridCustomizeViewModel.selectedMicroApp.observe(view as MicroAppFragment, Observer { microApp ->
+        hybridCustomizeViewModel.selectedMicroApp.observe(view as MicroAppsFragment, Observer { microApp ->
             FLogger.local.d(TAG, "onLiveDataChanged selectedMicroApp value=$microApp")
             if (microApp != null) {
                 selectedMicroAppLiveData.value = microApp
@@ -221,7 +221,7 @@ class MicroAppPresenter2(
     }
 
     override fun stop() {
-        hybridCustomizeViewModel.selectedMicroApp.removeObservers(view as MicroAppFragment)
+        hybridCustomizeViewModel.selectedMicroApp.removeObservers(view as MicroAppsFragment)
         category2MicroAppsLiveData.removeObserver(microAppsObserver)
         selectedCategoryLiveData.removeObserver(categoryObserver)
         permissionListLiveData.removeObserver(permissionsObserver)
@@ -265,9 +265,9 @@ class MicroAppPresenter2(
      */
     private fun checkSettingOfSelectedMicroApp(id: String) = coroutineScope.launch {
         var parcelable: Parcelable? = null
-        val isRequired = MicroAppHelper.hasSettings(id)
+        val isRequired = MicroAppHelper.instance.hasSettings(id)
         if (isRequired) {
-            parcelable = withContext(ioScope) {
+            parcelable = withContext(ioDispatcher) {
                 hybridCustomizeViewModel.getSetting(id)
             }
         }
@@ -286,7 +286,7 @@ class MicroAppPresenter2(
                 // With no stored setting yet, the app title is shown and the sub-subtext stays
                 // empty.
                 if (it.third == null) {
-                    subText = MicroAppHelper.getMicroAppTitle(it.first)
+                    subText = MicroAppHelper.instance.getMicroAppTitle(it.first)
                 } else {
                     // A stored setting of an unexpected type fails the cast. The exception is
                     // logged and the sub-subtext stays empty.
@@ -299,7 +299,7 @@ class MicroAppPresenter2(
                                 subSubText = (it.third as SecondTimezoneSetting).timeZoneName
                             }
                             MicroAppID.UAPP_RING_PHONE.value -> {
-                                subSubText = (it.third as Ringtone).ringtoneName
+                                subSubText = (it.third as Ringtone).ringtoneName ?: ""
                             }
                         }
                     } catch (e: Exception) {
@@ -342,19 +342,19 @@ class MicroAppPresenter2(
                 // Requires a selected button position, because a null value throws.
                 val presetApp = hybridCustomizeViewModel.selectedMicroAppPos.value!!
                 if (!hybridCustomizeViewModel.isMicroAppInPreset(newMicroAppId)) {
-                    savedPreset.buttons.forEach {
+                    savedPreset.buttons?.forEach {
                         if (it.position == presetApp) {
                             updatedButtons.add(HybridPresetAppSetting(presetApp, newMicroAppId, it.localUpdateAt))
                         } else {
                             updatedButtons.add(it)
                         }
                     }
-                    savedPreset.buttons.clear()
-                    savedPreset.buttons.addAll(updatedButtons)
+                    savedPreset.buttons?.clear()
+                    savedPreset.buttons?.addAll(updatedButtons)
                     FLogger.local.d(TAG, "Update current preset=$savedPreset")
                     hybridCustomizeViewModel.savePreset(savedPreset)
                 } else {
-                    val setting = this.buttons.firstOrNull { setting ->
+                    val setting = this.buttons?.firstOrNull { setting ->
                         setting.appId == newMicroAppId
                     }
                     setting?.let {
@@ -376,7 +376,7 @@ class MicroAppPresenter2(
     override fun updateMicroAppSetting(microAppId: String, setting: String) {
         val currentPreset = hybridCustomizeViewModel.currentPreset.value
         currentPreset?.clone()?.let {
-            val presetSetting = it.buttons.firstOrNull { it.appId == microAppId }
+            val presetSetting = it.buttons?.firstOrNull { it.appId == microAppId }
             presetSetting?.settings = setting
             FLogger.local.d(TAG, "update new setting $setting of $microAppId")
             hybridCustomizeViewModel.savePreset(it)

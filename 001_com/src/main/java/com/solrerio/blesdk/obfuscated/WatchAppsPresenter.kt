@@ -69,7 +69,7 @@ class WatchAppsPresenter(
 	private val categoryObserver = Observer<String> { category ->
 		FLogger.local.d(TAG, "onLiveDataChanged category=$category")
 		if (category != null) {
-			view.showCategoryTitle(category)
+			view.showWatchAppName(category)
 		}
 	}
 
@@ -131,15 +131,15 @@ class WatchAppsPresenter(
 				// showPermissionRequired(1, 3, name, info).
 				val numberGrantedPermissions = permissionsRequired.count { it.second }
 				val permissionName = AppHelper.getPermissionName(firstMissPermission.first)
-				view.showPermissionRequired(numberGrantedPermissions, permissionsRequired.size, permissionName, permissionInfo)
+				view.showWatchAppDetail(numberGrantedPermissions, permissionsRequired.size, permissionName, permissionInfo)
 			} else {
 				// All permissions are granted, so zeros and empty strings clear the prompt, and
 				// the description is shown in its place.
-				view.showPermissionRequired(0, 0, "", "")
+				view.showWatchAppDetail(0, 0, "", "")
 				val selectedWatchApp = viewModel.watchAppModelLiveData.value
 				if (selectedWatchApp != null) {
 					val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
-					view.showWatchAppDescription(title)
+					view.showCategoryTitle(title)
 				}
 			}
 		}
@@ -181,7 +181,7 @@ class WatchAppsPresenter(
 				val selectedWatchApp = viewModel.watchAppModelLiveData.value
 				if (selectedWatchApp != null) {
 					val title = LanguageHelper.getLocalizedString(PortfolioApp.instance, selectedWatchApp.descriptionKey, selectedWatchApp.description)
-					view.showWatchAppDescription(title)
+					view.showCategoryTitle(title)
 				}
 			}
 		}
@@ -326,12 +326,12 @@ class WatchAppsPresenter(
 		// one watch app. Later starts reuse the cached list.
 		if (categories.isEmpty()) {
 			coroutineScope.launch {
-				val result = withContext(getBackgroundContext()) {
+				val result = withContext(defaultDispatcher) {
 					categoryRepository.getAllCategories()
 				}
 				val categoriesLocal = mutableListOf<Category>()
 				result.forEach { category ->
-					if (viewModel.getWatchAppsByCategory(category.id).isNotEmpty()) {
+					if (viewModel.getWatchAppsByCategory(category.id!!).isNotEmpty()) {
 						categoriesLocal.add(category)
 					}
 				}
@@ -344,7 +344,7 @@ class WatchAppsPresenter(
 
 		// The view must be a WatchAppsFragment, because it is cast to one to act as the lifecycle
 		// owner. Null values are ignored, so a selection is never cleared from here.
-		catData.observe(view as WatchAppsFragment, Observer<WatchApp> {
+		catData.observe(view as WatchAppsFragment, Observer<WatchApp?> {
 			FLogger.local.d(
 				TAG,
 				"onLiveDataChanged selectedWatchApp value=$it"
@@ -378,7 +378,7 @@ class WatchAppsPresenter(
 		val isRequired = WatchAppHelper.requiresSetting(watchAppId)
 		var settings: Parcelable? = null
 		if (isRequired) {
-			settings = withContext(getMainContext()) {
+			settings = withContext(ioDispatcher) {
 				viewModel.parseWatchAppSetting(watchAppId)
 			}
 		}
@@ -402,10 +402,10 @@ class WatchAppsPresenter(
 		override fun apply(watchApp: WatchApp): MutableLiveData<List<Pair<String, Boolean>>> {
 			coroutineScope.launch {
 				// Required permissions are matched against granted ones by exact string equality.
-				var requiredPermission = withContext(getMainContext()) {
-					WatchAppHelper.getRequiredPermissions(watchApp.watchappId)
+				var requiredPermission = withContext(ioDispatcher) {
+					WatchAppHelper.getRequiredPermissions(watchApp.watchappId!!)
 				}
-				val grantedPermission = withContext(getMainContext()) {
+				val grantedPermission = withContext(ioDispatcher) {
 					AppHelper.getGrantedPermissions()
 				}
 
@@ -434,11 +434,11 @@ class WatchAppsPresenter(
 					}
 					// Settings are checked only when no required permission is still pending.
 					if (pendingPermissionNum <= 0) {
-						checkSettingOfSelectedWatchApp(watchApp.watchappId)
+						checkSettingOfSelectedWatchApp(watchApp.watchappId!!)
 					}
 				} else {
 					// A watch app that needs no permissions goes straight to the settings check.
-					checkSettingOfSelectedWatchApp(watchApp.watchappId)
+					checkSettingOfSelectedWatchApp(watchApp.watchappId!!)
 				}
 			}
 			return permissionLiveData
