@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import androidx.databinding.DataBindingUtil
 import pub.devrel.easypermissions.EasyPermissions
 import androidx.lifecycle.ViewModelProviders
 import android.Manifest
@@ -57,12 +58,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
      */
     private fun updateDetailComplication(complication: Complication) {
         binding.get()?.run {
-            tvSelectedComplication.text = LanguageHelper.getLocalizedString(
+            textFive.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 complication.nameKey,
                 complication.name
             )
-            tvComplicationDetail.text = LanguageHelper.getLocalizedString(
+            textOne.text = LanguageHelper.getLocalizedString(
                 PortfolioApp.instance,
                 complication.descriptionKey,
                 complication.description
@@ -73,7 +74,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
             // A negative index means the id is not in the adapter's data, so the list is left
             // where it is.
             if (scrollTo >= 0) {
-                secondList.dg(scrollTo)
+                secondList.smoothScrollToPosition(scrollTo)
             }
         }
     }
@@ -95,22 +96,22 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
         }
         FLogger.local.d(TAG, "showPermissionRequired current $current total $total title $title content $content")
         binding.get()?.run {
-            switchRing.visibility = View.GONE
-            clComplicationSetting.visibility = View.GONE
+            toggleSwitch.visibility = View.GONE
+            headerLayout.visibility = View.GONE
             if (total == 0 || current == total) {
-                tvComplicationPermission.visibility = View.GONE
-                tvPermissionOrder.visibility = View.GONE
+                textTwo.visibility = View.GONE
+                textFour.visibility = View.GONE
             } else {
-                tvComplicationPermission.visibility = View.VISIBLE
-                tvComplicationPermission.text = title
+                textTwo.visibility = View.VISIBLE
+                textTwo.text = title
 
                 // Empty content keeps whatever description is already shown.
                 if (content.isNotEmpty()) {
-                    tvComplicationDetail.text = content
+                    textOne.text = content
                 }
                 if (total > 1) {
-                    tvPermissionOrder.visibility = View.VISIBLE
-                    tvPermissionOrder.text =
+                    textFour.visibility = View.VISIBLE
+                    textFour.text =
                         String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.permission_of), current, total)
                 }
             }
@@ -125,12 +126,12 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
      * Only the confirm button of the location-service dialog acts. The host activity must be a
      * BaseActivity or the cast throws.
      */
-    override fun onDialogAction(tag: String, requestCode: Int, intent: Intent?) {
+    override fun onDialogFragmentResult(tag: String, requestCode: Int, intent: Intent?) {
         when (tag) {
             "REQUEST_LOCATION_SERVICE_PERMISSION" -> {
                 if (requestCode == R.id.tv_confirm) {
                     activity?.let {
-                        (it as BaseActivity).requestLocationServicePermission()
+                        (it as BaseActivity).goToAppInfoSetting()
                     }
                 }
             }
@@ -152,42 +153,42 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
         settings: Parcelable?
     ) {
         binding.get()?.run {
-            tvPermissionOrder.visibility = View.GONE
-            tvComplicationPermission.visibility = View.GONE
+            textFour.visibility = View.GONE
+            textTwo.visibility = View.GONE
             if (!showSetting) {
-                clComplicationSetting.visibility = View.GONE
-                switchRing.visibility = View.GONE
+                headerLayout.visibility = View.GONE
+                toggleSwitch.visibility = View.GONE
                 return
             }
-            clComplicationSetting.visibility = View.VISIBLE
+            headerLayout.visibility = View.VISIBLE
             // Clears drawables first so an arrow from an earlier id does not stay on ids that set
             // none.
-            tvComplicationSetting.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            textThree.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             // Throws if the fragment is no longer attached to an activity.
-            tvComplicationSetting.compoundDrawablePadding = activity?.resources!!.getDimension(R.dimen.space_large).toInt()
+            textThree.compoundDrawablePadding = activity?.resources!!.getDimension(R.dimen.space_large).toInt()
             when (complicationId) {
                 "second-timezone" -> {
-                    switchRing.visibility = View.GONE
-                    ivComplicationSetting.visibility = View.GONE
-                    tvComplicationSetting.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_forward, 0)
+                    toggleSwitch.visibility = View.GONE
+                    imageIcon.visibility = View.GONE
+                    textThree.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_forward, 0)
                     if (settings != null) {
                         // The settings object must match the id's type, or this cast throws
                         // ClassCastException.
                         val secondTimezoneSetting = settings as SecondTimezoneSetting
-                        tvComplicationSetting.text = secondTimezoneSetting.timeZoneName
+                        textThree.text = secondTimezoneSetting.timeZoneName
                     } else {
-                        tvComplicationSetting.text = emptySettingRequestContent
+                        textThree.text = emptySettingRequestContent
                     }
                 }
                 "commute-time" -> {
-                    switchRing.visibility = View.GONE
-                    ivComplicationSetting.visibility = View.GONE
-                    tvComplicationSetting.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_forward, 0)
+                    toggleSwitch.visibility = View.GONE
+                    imageIcon.visibility = View.GONE
+                    textThree.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_forward, 0)
                     if (settings != null) {
                         val commuteTimeSetting = settings as CommuteTimeSetting
-                        tvComplicationSetting.text = commuteTimeSetting.address
+                        textThree.text = commuteTimeSetting.address
                     } else {
-                        tvComplicationSetting.text = emptySettingRequestContent
+                        textThree.text = emptySettingRequestContent
                     }
                 }
                 else -> {
@@ -209,11 +210,11 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     }
 
     override fun showComplications(complications: List<Complication>) {
-        complicationAdapter.setData(complications)
+        complicationAdapter.replaceComplications(complications)
     }
 
     override fun showCategories(categories: List<Category>) {
-        categoriesAdapter.setData(categories)
+        categoriesAdapter.replaceData(categories)
     }
 
     /**
@@ -284,7 +285,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
 
     override fun showTitle(content: String) {
         binding.get()?.run {
-            tvComplicationDetail.text = content
+            textOne.text = content
         }
     }
 
@@ -377,7 +378,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = jr.a<SettingsBinding>(
+        val binding = DataBindingUtil.inflate<SettingsBinding>(
             inflater,
             R.layout.fragment_complications,
             container,
@@ -443,11 +444,11 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = complicationAdapter
             }
-            tvComplicationPermission.setOnClickListener {
+            textTwo.setOnClickListener {
                 presenter.loadCategories()
             }
-            tvComplicationSetting.setOnClickListener { presenter.saveComplicationSettings() }
-            switchRing.setOnClickListener { presenter.setLoading(switchRing.isChecked) }
+            textThree.setOnClickListener { presenter.saveComplicationSettings() }
+            toggleSwitch.setOnClickListener { presenter.setLoading(toggleSwitch.isChecked) }
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,7 +44,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var mPresenter: DianaCustomizeEditContract.Presenter
-    private lateinit var mBinding: AutoClearedValue<FragmentDianaCustomizeEditBinding>
+    private lateinit var mBinding: AutoClearedValue<PresetsLayoutBinding>
     /**
      * Starts on tab 1. The updateSelected callbacks compare against this value and ignore updates
      * for tabs not shown.
@@ -137,13 +138,13 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     private fun setupWidgetDragListeners() {
         val viewBinding = mBinding.get()
         viewBinding?.let {
-            val wcTop = it.wcTop
+            val wcTop = it.widgetSeven
             // The position in this extra and in each callback below must name the same slot.
             val localData = Intent().putExtra("KEY_POSITION", "top")
             wcTop.startDrag(
                 "SWAP_PRESET_COMPLICATION",
                 localData,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 // The drop is always reported as accepted.
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(false, fromPosition, "top")
@@ -167,12 +168,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val wcStart = it.wcStart
+            val wcStart = it.widgetSix
             val stringId = Intent().putExtra("KEY_POSITION", "left")
             wcStart.startDrag(
                 "SWAP_PRESET_COMPLICATION",
                 stringId,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(false, fromPosition, "left")
                     return true
@@ -195,12 +196,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val wcEnd = it.wcEnd
+            val wcEnd = it.widgetTwo
             val localData3 = Intent().putExtra("KEY_POSITION", "right")
             wcEnd.startDrag(
                 "SWAP_PRESET_COMPLICATION",
                 localData3,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(false, fromPosition, "right")
                     return true
@@ -223,12 +224,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val wcBottom = it.wcBottom
+            val wcBottom = it.widgetFive
             val localData2 = Intent().putExtra("KEY_POSITION", "bottom")
             wcBottom.startDrag(
                 "SWAP_PRESET_COMPLICATION",
                 localData2,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(false, fromPosition, "bottom")
                     return true
@@ -251,12 +252,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val waTop = it.waTop
+            val waTop = it.widgetFour
             val intent = Intent().putExtra("KEY_POSITION", "top")
             waTop.startDrag(
                 "SWAP_PRESET_WATCH_APP",
                 intent,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(true, fromPosition, "top")
                     return true
@@ -279,12 +280,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val waMiddle = it.waMiddle
+            val waMiddle = it.widgetThree
             val local = Intent().putExtra("KEY_POSITION", "middle")
             waMiddle.startDrag(
                 "SWAP_PRESET_WATCH_APP",
                 local,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(true, fromPosition, "middle")
                     return true
@@ -307,12 +308,12 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 })
             )
-            val waBottom = it.waBottom
+            val waBottom = it.widgetOne
             val intent2 = Intent().putExtra("KEY_POSITION", "bottom")
             waBottom.startDrag(
                 "SWAP_PRESET_WATCH_APP",
                 intent2,
-                WidgetDragListener(object : WidgetDragListener.WidgetDragCallback {
+                WidgetDragListener(object : WidgetDragListener.DragCallback {
                 override fun onPositionDropped(fromPosition: String): Boolean {
                     swapControl(true, fromPosition, "bottom")
                     return true
@@ -352,25 +353,25 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             if (isWatchApp) {
                 when (toPosition) {
-                    "top" -> it.waTop.resetProgress()
-                    "middle" -> it.waMiddle.resetProgress()
-                    "bottom" -> it.waBottom.resetProgress()
+                    "top" -> it.widgetFour.resetProgress()
+                    "middle" -> it.widgetThree.resetProgress()
+                    "bottom" -> it.widgetOne.resetProgress()
                 }
-                it.waTop.setDragMode(false)
-                it.waMiddle.setDragMode(false)
-                it.waBottom.setDragMode(false)
+                it.widgetFour.setDragMode(false)
+                it.widgetThree.setDragMode(false)
+                it.widgetOne.setDragMode(false)
                 mPresenter.swapComplication(fromPosition, toPosition)
             } else {
                 when (toPosition) {
-                    "top" -> it.wcTop.resetProgress()
-                    "right" -> it.wcEnd.resetProgress()
-                    "bottom" -> it.wcBottom.resetProgress()
-                    "left" -> it.wcStart.resetProgress()
+                    "top" -> it.widgetSeven.resetProgress()
+                    "right" -> it.widgetTwo.resetProgress()
+                    "bottom" -> it.widgetFive.resetProgress()
+                    "left" -> it.widgetSix.resetProgress()
                 }
-                it.wcTop.setDragMode(false)
-                it.wcStart.setDragMode(false)
-                it.wcEnd.setDragMode(false)
-                it.wcBottom.setDragMode(false)
+                it.widgetSeven.setDragMode(false)
+                it.widgetSix.setDragMode(false)
+                it.widgetTwo.setDragMode(false)
+                it.widgetFive.setDragMode(false)
                 mPresenter.updateComplication(fromPosition, toPosition)
             }
         }
@@ -392,26 +393,26 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             if (isWatchApp) {
                 when (pos) {
-                    "top" -> it.waTop.resetProgress()
-                    "middle" -> it.waMiddle.resetProgress()
-                    "bottom" -> it.waBottom.resetProgress()
+                    "top" -> it.widgetFour.resetProgress()
+                    "middle" -> it.widgetThree.resetProgress()
+                    "bottom" -> it.widgetOne.resetProgress()
                 }
-                it.waTop.setDragMode(false)
-                it.waMiddle.setDragMode(false)
-                it.waBottom.setDragMode(false)
-                watchAppsFragment?.refreshWatchApps()
+                it.widgetFour.setDragMode(false)
+                it.widgetThree.setDragMode(false)
+                it.widgetOne.setDragMode(false)
+                watchAppsFragment?.notifyDragStopped()
                 mPresenter.swapWatchApp(id, pos)
             } else {
                 when (pos) {
-                    "top" -> it.wcTop.resetProgress()
-                    "right" -> it.wcEnd.resetProgress()
-                    "bottom" -> it.wcBottom.resetProgress()
-                    "left" -> it.wcStart.resetProgress()
+                    "top" -> it.widgetSeven.resetProgress()
+                    "right" -> it.widgetTwo.resetProgress()
+                    "bottom" -> it.widgetFive.resetProgress()
+                    "left" -> it.widgetSix.resetProgress()
                 }
-                it.wcTop.setDragMode(false)
-                it.wcStart.setDragMode(false)
-                it.wcEnd.setDragMode(false)
-                it.wcBottom.setDragMode(false)
+                it.widgetSeven.setDragMode(false)
+                it.widgetSix.setDragMode(false)
+                it.widgetTwo.setDragMode(false)
+                it.widgetFive.setDragMode(false)
                 complicationsFragment?.refreshComplications()
                 mPresenter.updateWatchApp(id, pos)
             }
@@ -430,29 +431,29 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             data?.let { watchFaceWrapper ->
                 watchFaceWrapper.topComplication?.let { drawable ->
-                    it.wcTop.setBackgroundDrawableCus(drawable)
+                    it.widgetSeven.setBackgroundDrawableCus(drawable)
                 } ?: run {
-                    it.wcTop.setBackgroundRes(R.drawable.bg_circle_white)
+                    it.widgetSeven.setBackgroundRes(R.drawable.bg_circle_white)
                 }
                 watchFaceWrapper.rightComplication?.let { drawable ->
-                    it.wcEnd.setBackgroundDrawableCus(drawable)
+                    it.widgetTwo.setBackgroundDrawableCus(drawable)
                 } ?: run {
-                    it.wcEnd.setBackgroundRes(R.drawable.bg_circle_white)
+                    it.widgetTwo.setBackgroundRes(R.drawable.bg_circle_white)
                 }
                 watchFaceWrapper.bottomComplication?.let { drawable ->
-                    it.wcBottom.setBackgroundDrawableCus(drawable)
+                    it.widgetFive.setBackgroundDrawableCus(drawable)
                 } ?: run {
-                    it.wcBottom.setBackgroundRes(R.drawable.bg_circle_white)
+                    it.widgetFive.setBackgroundRes(R.drawable.bg_circle_white)
                 }
                 watchFaceWrapper.leftComplication?.let { drawable ->
-                    it.wcStart.setBackgroundDrawableCus(drawable)
+                    it.widgetSix.setBackgroundDrawableCus(drawable)
                 } ?: run {
-                    it.wcStart.setBackgroundRes(R.drawable.bg_circle_white)
+                    it.widgetSix.setBackgroundRes(R.drawable.bg_circle_white)
                 }
-                it.wcTop.setSelectedWc(false)
-                it.wcBottom.setSelectedWc(false)
-                it.wcStart.setSelectedWc(false)
-                it.wcEnd.setSelectedWc(false)
+                it.widgetSeven.setSelectedWc(false)
+                it.widgetFive.setSelectedWc(false)
+                it.widgetSix.setSelectedWc(false)
+                it.widgetTwo.setSelectedWc(false)
                 // This is the only place in this class that resumes the enter transition postponed
                 // in onViewCreated. It runs after every slot background is set, so the shared
                 // element animates into its final look.
@@ -471,16 +472,16 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.apply {
             if (isWatchApp) {
                 when (pos) {
-                    "top" -> waTop.completeProgress()
-                    "middle" -> waMiddle.completeProgress()
-                    "bottom" -> waBottom.completeProgress()
+                    "top" -> widgetFour.completeProgress()
+                    "middle" -> widgetThree.completeProgress()
+                    "bottom" -> widgetOne.completeProgress()
                 }
             } else {
                 when (pos) {
-                    "top" -> wcTop.completeProgress()
-                    "right" -> wcEnd.completeProgress()
-                    "bottom" -> wcBottom.completeProgress()
-                    "left" -> wcStart.completeProgress()
+                    "top" -> widgetSeven.completeProgress()
+                    "right" -> widgetTwo.completeProgress()
+                    "bottom" -> widgetFive.completeProgress()
+                    "left" -> widgetSix.completeProgress()
                 }
             }
         }
@@ -495,16 +496,16 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.apply {
             if (isWatchApp) {
                 when (pos) {
-                    "top" -> waTop.resetProgress()
-                    "middle" -> waMiddle.resetProgress()
-                    "bottom" -> waBottom.resetProgress()
+                    "top" -> widgetFour.resetProgress()
+                    "middle" -> widgetThree.resetProgress()
+                    "bottom" -> widgetOne.resetProgress()
                 }
             } else {
                 when (pos) {
-                    "top" -> wcTop.resetProgress()
-                    "right" -> wcEnd.resetProgress()
-                    "bottom" -> wcBottom.resetProgress()
-                    "left" -> wcStart.resetProgress()
+                    "top" -> widgetSeven.resetProgress()
+                    "right" -> widgetTwo.resetProgress()
+                    "bottom" -> widgetFive.resetProgress()
+                    "left" -> widgetSix.resetProgress()
                 }
             }
         }
@@ -521,10 +522,10 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             override fun onTransitionStart(transition: Transition?) {
                 FLogger.INSTANCE.local.d(TAG, "handleTransitionListener() - onTransitionStart()")
                 mBinding.get()?.let {
-                    TransitionFactory.INSTANCE.slideInFromBottom(mBinding.get()!!.cvGroup)
-                    it.tvWaTop.animate()?.setDuration(500)?.alpha(1f)
-                    it.tvWaMiddle.animate()?.setDuration(500)?.alpha(1f)
-                    it.tvWaBottom.animate()?.setDuration(500)?.alpha(1f)
+                    TransitionFactory.INSTANCE.slideInFromBottom(mBinding.get()!!.cardContainer)
+                    it.descriptionText.animate()?.setDuration(500)?.alpha(1f)
+                    it.labelText.animate()?.setDuration(500)?.alpha(1f)
+                    it.subtitleText.animate()?.setDuration(500)?.alpha(1f)
                 }
             }
 
@@ -586,25 +587,25 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             if (isWatchApp) {
                 when (position) {
-                    "top" -> it.waTop.resetProgress()
-                    "middle" -> it.waMiddle.resetProgress()
-                    "bottom" -> it.waBottom.resetProgress()
+                    "top" -> it.widgetFour.resetProgress()
+                    "middle" -> it.widgetThree.resetProgress()
+                    "bottom" -> it.widgetOne.resetProgress()
                 }
-                it.waTop.setDragMode(false)
-                it.waMiddle.setDragMode(false)
-                it.waBottom.setDragMode(false)
-                watchAppsFragment?.refreshWatchApps()
+                it.widgetFour.setDragMode(false)
+                it.widgetThree.setDragMode(false)
+                it.widgetOne.setDragMode(false)
+                watchAppsFragment?.notifyDragStopped()
             } else {
                 when (position) {
-                    "top" -> it.wcTop.resetProgress()
-                    "right" -> it.wcEnd.resetProgress()
-                    "bottom" -> it.wcBottom.resetProgress()
-                    "left" -> it.wcStart.resetProgress()
+                    "top" -> it.widgetSeven.resetProgress()
+                    "right" -> it.widgetTwo.resetProgress()
+                    "bottom" -> it.widgetFive.resetProgress()
+                    "left" -> it.widgetSix.resetProgress()
                 }
-                it.wcTop.setDragMode(false)
-                it.wcStart.setDragMode(false)
-                it.wcEnd.setDragMode(false)
-                it.wcBottom.setDragMode(false)
+                it.widgetSeven.setDragMode(false)
+                it.widgetSix.setDragMode(false)
+                it.widgetTwo.setDragMode(false)
+                it.widgetFive.setDragMode(false)
                 complicationsFragment?.refreshComplications()
             }
         }
@@ -619,28 +620,28 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             when (pos) {
                 "top" -> {
-                    it.wcTop.setSelectedWc(true)
-                    it.wcBottom.setSelectedWc(false)
-                    it.wcStart.setSelectedWc(false)
-                    it.wcEnd.setSelectedWc(false)
+                    it.widgetSeven.setSelectedWc(true)
+                    it.widgetFive.setSelectedWc(false)
+                    it.widgetSix.setSelectedWc(false)
+                    it.widgetTwo.setSelectedWc(false)
                 }
                 "right" -> {
-                    it.wcTop.setSelectedWc(false)
-                    it.wcBottom.setSelectedWc(false)
-                    it.wcStart.setSelectedWc(false)
-                    it.wcEnd.setSelectedWc(true)
+                    it.widgetSeven.setSelectedWc(false)
+                    it.widgetFive.setSelectedWc(false)
+                    it.widgetSix.setSelectedWc(false)
+                    it.widgetTwo.setSelectedWc(true)
                 }
                 "bottom" -> {
-                    it.wcTop.setSelectedWc(false)
-                    it.wcBottom.setSelectedWc(true)
-                    it.wcStart.setSelectedWc(false)
-                    it.wcEnd.setSelectedWc(false)
+                    it.widgetSeven.setSelectedWc(false)
+                    it.widgetFive.setSelectedWc(true)
+                    it.widgetSix.setSelectedWc(false)
+                    it.widgetTwo.setSelectedWc(false)
                 }
                 "left" -> {
-                    it.wcTop.setSelectedWc(false)
-                    it.wcBottom.setSelectedWc(false)
-                    it.wcStart.setSelectedWc(true)
-                    it.wcEnd.setSelectedWc(false)
+                    it.widgetSeven.setSelectedWc(false)
+                    it.widgetFive.setSelectedWc(false)
+                    it.widgetSix.setSelectedWc(true)
+                    it.widgetTwo.setSelectedWc(false)
                 }
             }
         }
@@ -654,19 +655,19 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         viewBinding?.let {
             when (pos) {
                 "top" -> {
-                    it.waTop.setSelectedWc(true)
-                    it.waMiddle.setSelectedWc(false)
-                    it.waBottom.setSelectedWc(false)
+                    it.widgetFour.setSelectedWc(true)
+                    it.widgetThree.setSelectedWc(false)
+                    it.widgetOne.setSelectedWc(false)
                 }
                 "middle" -> {
-                    it.waTop.setSelectedWc(false)
-                    it.waMiddle.setSelectedWc(true)
-                    it.waBottom.setSelectedWc(false)
+                    it.widgetFour.setSelectedWc(false)
+                    it.widgetThree.setSelectedWc(true)
+                    it.widgetOne.setSelectedWc(false)
                 }
                 "bottom" -> {
-                    it.waTop.setSelectedWc(false)
-                    it.waMiddle.setSelectedWc(false)
-                    it.waBottom.setSelectedWc(true)
+                    it.widgetFour.setSelectedWc(false)
+                    it.widgetThree.setSelectedWc(false)
+                    it.widgetOne.setSelectedWc(true)
                 }
             }
         }
@@ -683,88 +684,88 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             complicationList.addAll(preset.complications)
             val watchAppList = mutableListOf<PresetItem>()
             watchAppList.addAll(preset.watchApps)
-            it.tvPresetName.text = preset.presetName
+            it.titleText.text = preset.presetName
             val watchFaceWrapper = preset.watchFaceWrapper
             // Only positions present in the preset are updated. A slot missing from the list keeps
             // what it showed before, and unknown position strings are ignored.
             for (complication in complicationList) {
                 when (complication.position) {
                     "top" -> {
-                        it.wcTop.setComplication(complication.id)
-                        it.wcTop.setBottomContent(complication.value)
-                        it.wcTop.refresh()
-                        updateComplicationRemoveMode(it.wcTop, complication.id)
+                        it.widgetSeven.setComplication(complication.id)
+                        it.widgetSeven.setBottomContent(complication.value)
+                        it.widgetSeven.refresh()
+                        updateComplicationRemoveMode(it.widgetSeven, complication.id)
                     }
                     "right" -> {
-                        it.wcEnd.setComplication(complication.id)
-                        it.wcEnd.setBottomContent(complication.value)
-                        it.wcEnd.refresh()
-                        updateComplicationRemoveMode(it.wcEnd, complication.id)
+                        it.widgetTwo.setComplication(complication.id)
+                        it.widgetTwo.setBottomContent(complication.value)
+                        it.widgetTwo.refresh()
+                        updateComplicationRemoveMode(it.widgetTwo, complication.id)
                     }
                     "bottom" -> {
-                        it.wcBottom.setComplication(complication.id)
-                        it.wcBottom.setBottomContent(complication.value)
-                        it.wcBottom.refresh()
-                        updateComplicationRemoveMode(it.wcBottom, complication.id)
+                        it.widgetFive.setComplication(complication.id)
+                        it.widgetFive.setBottomContent(complication.value)
+                        it.widgetFive.refresh()
+                        updateComplicationRemoveMode(it.widgetFive, complication.id)
                     }
                     "left" -> {
-                        it.wcStart.setComplication(complication.id)
-                        it.wcStart.setBottomContent(complication.value)
-                        it.wcStart.refresh()
-                        updateComplicationRemoveMode(it.wcStart, complication.id)
+                        it.widgetSix.setComplication(complication.id)
+                        it.widgetSix.setBottomContent(complication.value)
+                        it.widgetSix.refresh()
+                        updateComplicationRemoveMode(it.widgetSix, complication.id)
                     }
                 }
             }
             for (watchApp in watchAppList) {
                 when (watchApp.position) {
                     "top" -> {
-                        it.tvWaTop.text = watchApp.name
-                        it.waTop.setWatchApp(watchApp.id)
-                        it.waTop.refresh()
-                        updateWatchAppRemoveMode(it.waTop, watchApp.id)
+                        it.descriptionText.text = watchApp.name
+                        it.widgetFour.setWatchApp(watchApp.id)
+                        it.widgetFour.refresh()
+                        updateWatchAppRemoveMode(it.widgetFour, watchApp.id)
                     }
                     "middle" -> {
-                        it.tvWaMiddle.text = watchApp.name
-                        it.waMiddle.setWatchApp(watchApp.id)
-                        it.waMiddle.refresh()
-                        updateWatchAppRemoveMode(it.waMiddle, watchApp.id)
+                        it.labelText.text = watchApp.name
+                        it.widgetThree.setWatchApp(watchApp.id)
+                        it.widgetThree.refresh()
+                        updateWatchAppRemoveMode(it.widgetThree, watchApp.id)
                     }
                     "bottom" -> {
-                        it.tvWaBottom.text = watchApp.name
-                        it.waBottom.setWatchApp(watchApp.id)
-                        it.waBottom.refresh()
-                        updateWatchAppRemoveMode(it.waBottom, watchApp.id)
+                        it.subtitleText.text = watchApp.name
+                        it.widgetOne.setWatchApp(watchApp.id)
+                        it.widgetOne.refresh()
+                        updateWatchAppRemoveMode(it.widgetOne, watchApp.id)
                     }
                 }
             }
             // Colours are reset before the metadata is applied, so a slot whose wrapper has no
             // metadata drops the colours of the preset shown before.
-            it.wcTop.resetColors()
-            it.wcEnd.resetColors()
-            it.wcBottom.resetColors()
-            it.wcStart.resetColors()
+            it.widgetSeven.resetColors()
+            it.widgetTwo.resetColors()
+            it.widgetFive.resetColors()
+            it.widgetSix.resetColors()
             // The foreground pair is set here for every tab. The background pair below is set only
             // when not on tab 0, and each call passes null for the pair it does not touch.
             watchFaceWrapper?.topMetaData?.let { meta ->
-                it.wcTop.setColors(
+                it.widgetSeven.setColors(
                     meta.selectedForegroundColor, null,
                     meta.unselectedForegroundColor, null
                 )
             }
             watchFaceWrapper?.rightMetaData?.let { meta ->
-                it.wcEnd.setColors(
+                it.widgetTwo.setColors(
                     meta.selectedForegroundColor, null,
                     meta.unselectedForegroundColor, null
                 )
             }
             watchFaceWrapper?.bottomMetaData?.let { meta ->
-                it.wcBottom.setColors(
+                it.widgetFive.setColors(
                     meta.selectedForegroundColor, null,
                     meta.unselectedForegroundColor, null
                 )
             }
             watchFaceWrapper?.leftMetaData?.let { meta ->
-                it.wcStart.setColors(
+                it.widgetSix.setColors(
                     meta.selectedForegroundColor, null,
                     meta.unselectedForegroundColor, null
                 )
@@ -780,25 +781,25 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 return
             }
             watchFaceWrapper?.topMetaData?.let { meta ->
-                it.wcTop.setColors(
+                it.widgetSeven.setColors(
                     null, meta.selectedBackgroundColor,
                     null, meta.unselectedBackgroundColor
                 )
             }
             watchFaceWrapper?.rightMetaData?.let { meta ->
-                it.wcEnd.setColors(
+                it.widgetTwo.setColors(
                     null, meta.selectedBackgroundColor,
                     null, meta.unselectedBackgroundColor
                 )
             }
             watchFaceWrapper?.bottomMetaData?.let { meta ->
-                it.wcBottom.setColors(
+                it.widgetFive.setColors(
                     null, meta.selectedBackgroundColor,
                     null, meta.unselectedBackgroundColor
                 )
             }
             watchFaceWrapper?.leftMetaData?.let { meta ->
-                it.wcStart.setColors(
+                it.widgetSix.setColors(
                     null, meta.selectedBackgroundColor,
                     null, meta.unselectedBackgroundColor
                 )
@@ -820,7 +821,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val viewDataBinding = DataBindingUtil.inflate<FragmentDianaCustomizeEditBinding>(
+        val viewDataBinding = DataBindingUtil.inflate<PresetsLayoutBinding>(
             inflater,
             R.layout.fragment_diana_customize_edit,
             container, false, dataBindingComponent
@@ -838,31 +839,31 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             // it. Otherwise the listener would attach to the previous transition.
             window.sharedElementEnterTransition =
                 TransitionFactory.INSTANCE.createSharedElementTransition(PortfolioApp.instance)
-            setEnterSharedElementCallback(SharedElementCallbackImpl(intent, PortfolioApp.instance))
+            setEnterSharedElementCallback(TextSharedElementCallback(intent, PortfolioApp.instance))
             handleTransitionListener(this)
             // The enter transition stays postponed until updateWatchFaceBackgrounds receives a
             // non-null wrapper.
             this@DianaCustomizeEditFragment.postponeEnterTransition()
         }
         mBinding.get()?.let {
-            it.wcTop.setModel(this)
-            it.wcBottom.setModel(this)
-            it.wcStart.setModel(this)
-            it.wcEnd.setModel(this)
-            it.wcTop.setOnClickListener(this)
-            it.wcBottom.setOnClickListener(this)
-            it.wcStart.setOnClickListener(this)
-            it.wcEnd.setOnClickListener(this)
-            it.waTop.setOnClickListener(this)
-            it.waMiddle.setOnClickListener(this)
-            it.waBottom.setOnClickListener(this)
+            it.widgetSeven.setModel(this)
+            it.widgetFive.setModel(this)
+            it.widgetSix.setModel(this)
+            it.widgetTwo.setModel(this)
+            it.widgetSeven.setOnClickListener(this)
+            it.widgetFive.setOnClickListener(this)
+            it.widgetSix.setOnClickListener(this)
+            it.widgetTwo.setOnClickListener(this)
+            it.widgetFour.setOnClickListener(this)
+            it.widgetThree.setOnClickListener(this)
+            it.widgetOne.setOnClickListener(this)
             it.iconPageNext.setOnClickListener(this)
             it.ftvSetToWatch.setOnClickListener(this)
             // Two item views are kept off-screen. Touches are blocked so the visible tab changes
             // only through initTab.
-            it.rvPreset.adapter = HomeTabAdapter(childFragmentManager, fragments)
-            it.rvPreset.setItemViewCacheSize(2)
-            it.rvPreset.addOnItemTouchListener(PresetTouchBlocker())
+            it.pageViewPager.adapter = HomeTabAdapter(childFragmentManager, fragments)
+            it.pageViewPager.setItemViewCacheSize(2)
+            it.pageViewPager.addOnItemTouchListener(PresetTouchBlocker())
             val keyboardVisibilityHelper = KeyboardVisibilityHelper()
             keyboardVisibilityHelper.setKeyboardVisibilityListener(it.root, this)
         }
@@ -921,11 +922,11 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun showLoading() {
-        showLoadingMessage(LanguageHelper.getString(PortfolioApp.instance, 2131820989))
+        showProgressDialog(LanguageHelper.getString(PortfolioApp.instance, 2131820989))
     }
 
     override fun hideLoading() {
-        hideProgress()
+        hideProgressDialog()
     }
 
     /**
@@ -1197,33 +1198,33 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
         )
         currentTab = initTab
         mBinding.get()?.let { it ->
-            val constraintSet = et()
-            constraintSet.d(it.rootLayout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(it.rootLayout)
             when (initTab) {
                 0 -> run {
                     // The direct branch runs only when not coming from tab 1. onThemeTabSelected
                     // is called only on the animated path.
                     if (previousTab != 1) {
-                        constraintSet.d(R.id.sl_sectionA, 1.0f)
-                        constraintSet.e(it.rootLayout)
+                        constraintSet.setGuidelinePercent(R.id.sl_sectionA, 1.0f)
+                        constraintSet.applyTo(it.rootLayout)
                     } else {
                         mPresenter.trackWatchFaceChange()
                         // A snapshot of sectionLayoutA is placed in iconSecond before the
                         // animation changes the layout.
-                        it.iconSecond.setImageBitmap(BitmapHelper.getBitmapFromView(it.sectionLayoutA))
+                        it.iconSecond.setImageBitmap(BitmapUtils.getBitmapFromView(it.sectionLayoutA))
                         tabAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
                         tabAnimator?.addUpdateListener(FadeInUpdateListener(it))
                         tabAnimator?.start()
                         previousTab = null
                     }
-                    it.clWatchApps.visibility = View.INVISIBLE
-                    it.lineCenter.alpha = 0f
-                    it.lineBottom.alpha = 0f
-                    it.lineTop.alpha = 0f
+                    it.sectionLayoutC.visibility = View.INVISIBLE
+                    it.separatorTwo.alpha = 0f
+                    it.separatorOne.alpha = 0f
+                    it.separatorThree.alpha = 0f
                 }
                 1 -> run {
                     if (previousTab == 0) {
-                        it.iconSecond.setImageBitmap(BitmapHelper.getBitmapFromView(it.sectionLayoutA))
+                        it.iconSecond.setImageBitmap(BitmapUtils.getBitmapFromView(it.sectionLayoutA))
                         tabAnimator = ValueAnimator.ofFloat(2.0f, 1.0f)
                         tabAnimator?.addUpdateListener(FadeOutUpdateListener(it))
                         tabAnimator?.start()
@@ -1234,13 +1235,13 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                         tabAnimator?.start()
                         previousTab = null
                     } else {
-                        constraintSet.d(R.id.sl_sectionA, 1.0f)
-                        constraintSet.e(it.rootLayout)
+                        constraintSet.setGuidelinePercent(R.id.sl_sectionA, 1.0f)
+                        constraintSet.applyTo(it.rootLayout)
                     }
-                    it.clWatchApps.visibility = View.INVISIBLE
-                    it.lineCenter.alpha = 0f
-                    it.lineBottom.alpha = 0f
-                    it.lineTop.alpha = 0f
+                    it.sectionLayoutC.visibility = View.INVISIBLE
+                    it.separatorTwo.alpha = 0f
+                    it.separatorOne.alpha = 0f
+                    it.separatorThree.alpha = 0f
                     // The selection is taken again from the shared view model, because
                     // updateSelectedComplication ignores calls while another tab is shown.
                     mShareViewModel.selectedComplicationPos.value?.let { pos ->
@@ -1249,20 +1250,20 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 }
                 2 -> run {
                     if (previousTab != 1) {
-                        constraintSet.d(R.id.sl_sectionA, 0.25f)
-                        constraintSet.e(it.rootLayout)
+                        constraintSet.setGuidelinePercent(R.id.sl_sectionA, 0.25f)
+                        constraintSet.applyTo(it.rootLayout)
                     } else {
-                        constraintSet.d(R.id.sl_sectionB, 0.0f)
-                        constraintSet.e(it.rootLayout)
+                        constraintSet.setGuidelinePercent(R.id.sl_sectionB, 0.0f)
+                        constraintSet.applyTo(it.rootLayout)
                         tabAnimator = ValueAnimator.ofFloat(1.0f, 0.25f)
                         tabAnimator?.addUpdateListener(ComplicationsFadeListener(it))
                         tabAnimator?.start()
                         previousTab = null
                     }
-                    it.clWatchApps.visibility = View.VISIBLE
-                    it.lineCenter.alpha = 1f
-                    it.lineBottom.alpha = 1f
-                    it.lineTop.alpha = 1f
+                    it.sectionLayoutC.visibility = View.VISIBLE
+                    it.separatorTwo.alpha = 1f
+                    it.separatorOne.alpha = 1f
+                    it.separatorThree.alpha = 1f
                     // Same as for complications: the highlight ignored while off this tab is
                     // applied now.
                     mShareViewModel.selectedWatchAppPos.value?.let { pos ->
@@ -1274,7 +1275,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             // only for tabs 1 and 2.
             trackTab(initTab)
             mPresenter.setPresetPosition(initTab)
-            it.rvPreset.scrollToPosition(initTab)
+            it.pageViewPager.scrollToPosition(initTab)
         }
     }
 
@@ -1284,10 +1285,10 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     private fun trackTab(tab: Int) {
         when (tab) {
             1 -> {
-                trackScreen("set_complication_view")
+                initTrackingSession("set_complication_view")
             }
             2 -> {
-                trackScreen("set_watch_apps_view")
+                initTrackingSession("set_watch_apps_view")
             }
         }
     }
@@ -1301,15 +1302,15 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
      * moves from 1.0 to 0.0. Each frame starts again from the current rootLayout and then applies
      * both values.
      */
-    class FadeOutUpdateListener(private val binding: FragmentDianaCustomizeEditBinding) :
+    class FadeOutUpdateListener(private val binding: PresetsLayoutBinding) :
         ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val set = et()
-            set.d(binding.rootLayout)
-            set.d(R.id.sl_sectionA, animation.animatedValue as Float)
-            set.d(R.id.sl_sectionB, (animation.animatedValue as Float) - 1)
-            set.e(binding.rootLayout)
+            val set = ConstraintSet()
+            set.clone(binding.rootLayout)
+            set.setGuidelinePercent(R.id.sl_sectionA, animation.animatedValue as Float)
+            set.setGuidelinePercent(R.id.sl_sectionB, (animation.animatedValue as Float) - 1)
+            set.applyTo(binding.rootLayout)
         }
     }
 
@@ -1317,29 +1318,29 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
      * Runs over 0.0 to 1.0 when moving from tab 1 to tab 0, so sl_sectionB gets value plus 1 and
      * moves from 1.0 to 2.0. This is the reverse of FadeOutUpdateListener.
      */
-    class FadeInUpdateListener(private val binding: FragmentDianaCustomizeEditBinding) :
+    class FadeInUpdateListener(private val binding: PresetsLayoutBinding) :
         ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val set = et()
-            set.d(binding.rootLayout)
-            set.d(R.id.sl_sectionA, animation.animatedValue as Float)
-            set.d(R.id.sl_sectionB, (animation.animatedValue as Float) + 1)
-            set.e(binding.rootLayout)
+            val set = ConstraintSet()
+            set.clone(binding.rootLayout)
+            set.setGuidelinePercent(R.id.sl_sectionA, animation.animatedValue as Float)
+            set.setGuidelinePercent(R.id.sl_sectionB, (animation.animatedValue as Float) + 1)
+            set.applyTo(binding.rootLayout)
         }
     }
 
     /**
      * Drives only sl_sectionA. On a switch from tab 2 to tab 1 it runs 0.25 to 1.0.
      */
-    class ComplicationsUpdateListener(private val binding: FragmentDianaCustomizeEditBinding) :
+    class ComplicationsUpdateListener(private val binding: PresetsLayoutBinding) :
         ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val set = et()
-            set.d(binding.rootLayout)
-            set.d(R.id.sl_sectionA, animation.animatedValue as Float)
-            set.e(binding.rootLayout)
+            val set = ConstraintSet()
+            set.clone(binding.rootLayout)
+            set.setGuidelinePercent(R.id.sl_sectionA, animation.animatedValue as Float)
+            set.applyTo(binding.rootLayout)
         }
     }
 
@@ -1347,14 +1348,14 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
      * Same body as ComplicationsUpdateListener. On a switch from tab 1 to tab 2 it runs 1.0 to
      * 0.25.
      */
-    class ComplicationsFadeListener(private val binding: FragmentDianaCustomizeEditBinding) :
+    class ComplicationsFadeListener(private val binding: PresetsLayoutBinding) :
         ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val set = et()
-            set.d(binding.rootLayout)
-            set.d(R.id.sl_sectionA, animation.animatedValue as Float)
-            set.e(binding.rootLayout)
+            val set = ConstraintSet()
+            set.clone(binding.rootLayout)
+            set.setGuidelinePercent(R.id.sl_sectionA, animation.animatedValue as Float)
+            set.applyTo(binding.rootLayout)
         }
     }
 

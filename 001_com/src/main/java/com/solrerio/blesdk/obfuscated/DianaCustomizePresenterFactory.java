@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DianaCustomizePresenterFactory {
     private final ComplicationsContract.View complicationsView;
-    private final WatchAppsContract.View watchAppsView;
+    private final WatchAppsContract.View2 watchAppsView;
     private final WatchFaceListContract.View2 customizeThemeView;
 
-    public DianaCustomizePresenterFactory(ComplicationsContract.View complicationsView, WatchAppsContract.View watchAppsView, WatchFaceListContract.View2 customizeThemeView) {
+    public DianaCustomizePresenterFactory(ComplicationsContract.View complicationsView, WatchAppsContract.View2 watchAppsView, WatchFaceListContract.View2 customizeThemeView) {
         Intrinsics.checkParameterIsNotNull(complicationsView, "complicationsView");
         Intrinsics.checkParameterIsNotNull(watchAppsView, "watchAppsView");
         Intrinsics.checkParameterIsNotNull(customizeThemeView, "customizeThemeView");
@@ -24,7 +24,7 @@ public final class DianaCustomizePresenterFactory {
         return this.complicationsView;
     }
 
-    public final WatchAppsContract.View provideWatchAppsView() {
+    public final WatchAppsContract.View2 provideWatchAppsView() {
         return this.watchAppsView;
     }
 
