@@ -238,7 +238,7 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
         rightComlication: String,
         leftComplication: String,
     ) {
-        ComplicationSearchActivity.launch(
+        ComplicationSearchActivity.launchWithComplications(
             this,
             topComplication,
             bottomComplication,
@@ -305,11 +305,11 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
     }
 
     override fun showDescription(setting: String) {
-        SearchSecondTimezoneActivity.launch(this, setting)
+        SearchSecondTimezoneActivity.launchWithSetting(this, setting)
     }
 
     override fun showIcon(setting: String) {
-        CommuteTimeSettingsActivity.launch(this, setting)
+        CommuteTimeSettingsActivity.launcher.start(this, setting)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper
+import com.portfolio.platform.enums.PermissionCodes
 import com.portfolio.platform.uirenew.home.customize.diana.DianaCustomizeEditActivity
 import com.portfolio.platform.view.CustomizeWidget
 import javax.inject.Inject
@@ -1038,6 +1039,10 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
                 "DIALOG_SET_TO_WATCH_FAIL_PERMISSION",
                 data
             )
+    }
+
+    override fun setPermissions(vararg permissionCodes: PermissionCodes) {
+        PermissionManager.instance.showPermissionErrors(context, ArrayList(permissionCodes.toList()))
     }
 
     override fun clearViewCache() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.PermissionCodes;
 import com.portfolio.platform.uirenew.home.customize.hybrid.edit.HybridCustomizeEditActivity;
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
 import com.portfolio.platform.view.CustomizeWidget;
@@ -51,11 +52,11 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
      */
     private final void initUi(PagedIndicatorBindingBase pagedIndicatorBindingBase) {
         this.mHybridPresetDetailAdapter = new CustomizeAdapter(new ArrayList(), this);
-        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.clNoDevice;
+        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.containerTop;
         this.clNoDevice = constraintLayout;
         pagedIndicatorBindingBase.btnPairDevice.setOnClickListener(this);
-        pagedIndicatorBindingBase.ivNoDevice.setImageResource(2131230961);
-        RecyclerViewPager recyclerViewPager = pagedIndicatorBindingBase.rvPreset;
+        pagedIndicatorBindingBase.imageIcon.setImageResource(2131230961);
+        RecyclerViewPager recyclerViewPager = pagedIndicatorBindingBase.pager;
         this.mRecyclerViewPager = recyclerViewPager;
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so presets page sideways.
         this.mRecyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
@@ -83,7 +84,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         });
         // Restores the last selected page when the view is recreated.
         this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
-        CustomPageIndicator customPageIndicator = pagedIndicatorBindingBase.cpiPreset;
+        CustomPageIndicator customPageIndicator = pagedIndicatorBindingBase.pageIndicator;
         this.mIndicator = customPageIndicator;
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CustomPageIndicator.IndicatorType(2, 2131230959));
@@ -124,6 +125,11 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     /**
      * Returns 0 while no adapter is attached.
      */
+    @Override
+    public void setPermissions(PermissionCodes... permissionCodes) {
+        PermissionManager.instance.showPermissionErrors(getContext(), new ArrayList<>(Arrays.asList(permissionCodes)));
+    }
+
     @Override
     public int getItemCount() {
         RecyclerView.Adapter adapter = this.mRecyclerViewPager.getAdapter();
@@ -288,13 +294,13 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         if (z) {
             PagedIndicatorBindingBase binding = this.mBinding.get();
             if (binding != null) {
-                binding.tvTapIconToCustomize.setVisibility(0);
+                binding.textCaption.setVisibility(0);
             }
             return;
         }
         PagedIndicatorBindingBase binding = this.mBinding.get();
         if (binding != null) {
-            binding.tvTapIconToCustomize.setVisibility(4);
+            binding.textCaption.setVisibility(4);
         }
     }
 
