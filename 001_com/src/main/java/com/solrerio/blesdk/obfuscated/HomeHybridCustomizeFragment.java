@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         this.mHybridPresetDetailAdapter = new CustomizeAdapter(new ArrayList(), this);
         ConstraintLayout constraintLayout = pagedIndicatorBindingBase.containerTop;
         this.clNoDevice = constraintLayout;
-        pagedIndicatorBindingBase.btnPairDevice.setOnClickListener(this);
+        pagedIndicatorBindingBase.labelRight.setOnClickListener(this);
         pagedIndicatorBindingBase.imageIcon.setImageResource(2131230961);
         RecyclerViewPager recyclerViewPager = pagedIndicatorBindingBase.pager;
         this.mRecyclerViewPager = recyclerViewPager;
@@ -83,12 +84,12 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             }
         });
         // Restores the last selected page when the view is recreated.
-        this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
+        this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
         CustomPageIndicator customPageIndicator = pagedIndicatorBindingBase.pageIndicator;
         this.mIndicator = customPageIndicator;
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CustomPageIndicator.IndicatorType(2, 2131230959));
-        arrayList.add(new CustomPageIndicator.IndicatorType(1, 0, 2, null));
+        arrayList.add(new CustomPageIndicator.IndicatorType(1, 0));
         arrayList.add(new CustomPageIndicator.IndicatorType(0, 2131230817));
         // The indicator starts on the same index as the pager, so both agree before the first
         // scroll.
@@ -144,7 +145,6 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         return "HomeHybridCustomizeFragment";
     }
 
-    @Override
     public boolean isLoadingEnabled() {
         return false;
     }
@@ -194,7 +194,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             if (z) {
                 FragmentActivity activity2 = getActivity();
                 String messageFormat = activity2.getString(2131820798);
-                String capitalizedName = StringCase.capitalize(nextPresetName);
+                String capitalizedName = kotlin.text.StringsKt.capitalize(nextPresetName);
                 message = String.format(messageFormat, Arrays.copyOf(new Object[]{capitalizedName}, 1));
             }
             Bundle bundle = new Bundle();
@@ -216,7 +216,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.mPresenter != null) {
-            trackPageView("customize_view");
+            initTrackingSession("customize_view");
         }
     }
 
@@ -224,7 +224,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void openMicroApp(String microAppId) {
         if (isActive()) {
             Context context = requireContext();
-            PermissionManager.INSTANCE.requestMicroAppPermissions(context, microAppId);
+            PermissionManager.instance.requestMicroAppPermissions(context, microAppId);
         }
     }
 
@@ -235,7 +235,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void onPresetEdit(String presetName, String presetId) {
         if (getChildFragmentManager().findFragmentByTag("RenamePresetDialogFragment") == null) {
-            RenameDialogFragment newInstance = RenameDialogFragment.Companion.newInstance(presetName, new RenameDialogFragment.Listener() {
+            RenameDialogFragment newInstance = RenameDialogFragment.companion.newInstance(presetName, new RenameDialogFragment.RenameListener() {
                 @Override
                 public void onRename(String newName) {
                     FLogger.INSTANCE.getLocal().d(TAG, "showRenamePresetDialog - presetName=" + newName);
@@ -268,7 +268,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void scrollToPosition(int i) {
         if (this.mHybridPresetDetailAdapter != null) {
             if (this.mHybridPresetDetailAdapter.getItemCount() > i) {
-                this.mRecyclerViewPager.scrollToPage(i);
+                this.mRecyclerViewPager.scrollToPosition(i);
             }
         }
     }
@@ -307,12 +307,12 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void showApplyingToWatch() {
         String string = getString(2131820989);
-        showProgress(string);
+        showProgressDialog(string);
     }
 
     @Override
     public void hideApplyingToWatch() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     /**
@@ -322,7 +322,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void showCreateNewSuccessfully() {
         FLogger.INSTANCE.getLocal().d(TAG, "showCreateNewSuccessfully");
         if (this.mHybridPresetDetailAdapter.getItemCount() > this.mSelectedIndex) {
-            this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
+            this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
         }
     }
 
@@ -336,7 +336,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999));
         builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998));
         builder.addButtonId(2131362942);
-        builder.showDialog(getChildFragmentManager(), "");
+        builder.show(getChildFragmentManager(), "");
     }
 
     /**
@@ -348,7 +348,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FLogger.INSTANCE.getLocal().d(TAG, "showDeleteSuccessfully - position=" + position);
         this.mSelectedIndex = position;
         if (this.mHybridPresetDetailAdapter.getItemCount() > position) {
-            this.mRecyclerViewPager.scrollToPage(position);
+            this.mRecyclerViewPager.scrollToPosition(position);
         }
     }
 
@@ -361,7 +361,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FLogger.INSTANCE.getLocal().d(TAG, "showPresets - data=" + data.size());
         this.mHybridPresetDetailAdapter.setData(new ArrayList(data));
         this.mRecyclerViewPager.setAdapter(this.mHybridPresetDetailAdapter);
-        this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
+        this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
     }
 
     /**
@@ -372,7 +372,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void showPresetAt(int position) {
         this.mSelectedIndex = position;
         if (this.mHybridPresetDetailAdapter.getItemCount() > position) {
-            this.mRecyclerViewPager.scrollToPage(position);
+            this.mRecyclerViewPager.scrollToPosition(position);
         }
     }
 
@@ -414,7 +414,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Mask 2 leaves the second argument at its default value
-            PairingInstructionsActivity.Companion.start$default(PairingInstructionsActivity.Companion, activity, false, 2, null);
+            PairingInstructionsActivity.start(activity, false);
         }
     }
 
@@ -433,7 +433,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) QuickResponseDataCollector.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
+        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
         initUi(pagedIndicatorBindingBase);
         this.mBinding = new AutoClearedValue<>(this, pagedIndicatorBindingBase);
         PagedIndicatorBindingBase binding = this.mBinding.get();
