@@ -859,7 +859,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             it.widgetThree.setOnClickListener(this)
             it.widgetOne.setOnClickListener(this)
             it.iconPageNext.setOnClickListener(this)
-            it.ftvSetToWatch.setOnClickListener(this)
+            it.closeButton.setOnClickListener(this)
             // Two item views are kept off-screen. Touches are blocked so the visible tab changes
             // only through initTab.
             it.pageViewPager.adapter = HomeTabAdapter(childFragmentManager, fragments)
@@ -907,13 +907,13 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
     override fun setApplyEnabled(isEnabled: Boolean) {
         mBinding.get()?.let {
             if (isEnabled) {
-                it.ftvSetToWatch.isEnabled = true
-                it.ftvSetToWatch.isClickable = true
-                it.ftvSetToWatch.setBackgroundResource(R.drawable.bg_detail_button_selector)
+                it.closeButton.isEnabled = true
+                it.closeButton.isClickable = true
+                it.closeButton.setBackgroundResource(R.drawable.bg_detail_button_selector)
             } else {
-                it.ftvSetToWatch.isClickable = false
-                it.ftvSetToWatch.isEnabled = false
-                it.ftvSetToWatch.setBackgroundResource(R.drawable.bg_detail_button_disabled)
+                it.closeButton.isClickable = false
+                it.closeButton.isEnabled = false
+                it.closeButton.setBackgroundResource(R.drawable.bg_detail_button_disabled)
             }
         }
     }
