@@ -11,12 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.PermissionCodes;
 import com.portfolio.platform.uirenew.home.customize.hybrid.edit.HybridCustomizeEditActivity;
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
 import com.portfolio.platform.view.CustomizeWidget;
@@ -51,11 +53,11 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
      */
     private final void initUi(PagedIndicatorBindingBase pagedIndicatorBindingBase) {
         this.mHybridPresetDetailAdapter = new CustomizeAdapter(new ArrayList(), this);
-        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.clNoDevice;
+        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.containerTop;
         this.clNoDevice = constraintLayout;
-        pagedIndicatorBindingBase.btnPairDevice.setOnClickListener(this);
-        pagedIndicatorBindingBase.ivNoDevice.setImageResource(2131230961);
-        RecyclerViewPager recyclerViewPager = pagedIndicatorBindingBase.rvPreset;
+        pagedIndicatorBindingBase.labelRight.setOnClickListener(this);
+        pagedIndicatorBindingBase.imageIcon.setImageResource(2131230961);
+        RecyclerViewPager recyclerViewPager = pagedIndicatorBindingBase.pager;
         this.mRecyclerViewPager = recyclerViewPager;
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so presets page sideways.
         this.mRecyclerViewPager.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
@@ -82,12 +84,12 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             }
         });
         // Restores the last selected page when the view is recreated.
-        this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
-        CustomPageIndicator customPageIndicator = pagedIndicatorBindingBase.cpiPreset;
+        this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
+        CustomPageIndicator customPageIndicator = pagedIndicatorBindingBase.pageIndicator;
         this.mIndicator = customPageIndicator;
         ArrayList arrayList = new ArrayList();
         arrayList.add(new CustomPageIndicator.IndicatorType(2, 2131230959));
-        arrayList.add(new CustomPageIndicator.IndicatorType(1, 0, 2, null));
+        arrayList.add(new CustomPageIndicator.IndicatorType(1, 0));
         arrayList.add(new CustomPageIndicator.IndicatorType(0, 2131230817));
         // The indicator starts on the same index as the pager, so both agree before the first
         // scroll.
@@ -125,6 +127,11 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
      * Returns 0 while no adapter is attached.
      */
     @Override
+    public void setPermissions(PermissionCodes... permissionCodes) {
+        PermissionManager.instance.showPermissionErrors(getContext(), new ArrayList<>(Arrays.asList(permissionCodes)));
+    }
+
+    @Override
     public int getItemCount() {
         RecyclerView.Adapter adapter = this.mRecyclerViewPager.getAdapter();
         if (adapter != null) {
@@ -138,7 +145,6 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         return "HomeHybridCustomizeFragment";
     }
 
-    @Override
     public boolean isLoadingEnabled() {
         return false;
     }
@@ -188,7 +194,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             if (z) {
                 FragmentActivity activity2 = getActivity();
                 String messageFormat = activity2.getString(2131820798);
-                String capitalizedName = StringCase.capitalize(nextPresetName);
+                String capitalizedName = kotlin.text.StringsKt.capitalize(nextPresetName);
                 message = String.format(messageFormat, Arrays.copyOf(new Object[]{capitalizedName}, 1));
             }
             Bundle bundle = new Bundle();
@@ -210,7 +216,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (this.mPresenter != null) {
-            trackPageView("customize_view");
+            initTrackingSession("customize_view");
         }
     }
 
@@ -218,7 +224,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void openMicroApp(String microAppId) {
         if (isActive()) {
             Context context = requireContext();
-            PermissionManager.INSTANCE.requestMicroAppPermissions(context, microAppId);
+            PermissionManager.instance.requestMicroAppPermissions(context, microAppId);
         }
     }
 
@@ -229,7 +235,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public void onPresetEdit(String presetName, String presetId) {
         if (getChildFragmentManager().findFragmentByTag("RenamePresetDialogFragment") == null) {
-            RenameDialogFragment newInstance = RenameDialogFragment.Companion.newInstance(presetName, new RenameDialogFragment.Listener() {
+            RenameDialogFragment newInstance = RenameDialogFragment.companion.newInstance(presetName, new RenameDialogFragment.RenameListener() {
                 @Override
                 public void onRename(String newName) {
                     FLogger.INSTANCE.getLocal().d(TAG, "showRenamePresetDialog - presetName=" + newName);
@@ -262,7 +268,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void scrollToPosition(int i) {
         if (this.mHybridPresetDetailAdapter != null) {
             if (this.mHybridPresetDetailAdapter.getItemCount() > i) {
-                this.mRecyclerViewPager.scrollToPage(i);
+                this.mRecyclerViewPager.scrollToPosition(i);
             }
         }
     }
@@ -288,25 +294,25 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         if (z) {
             PagedIndicatorBindingBase binding = this.mBinding.get();
             if (binding != null) {
-                binding.tvTapIconToCustomize.setVisibility(0);
+                binding.textCaption.setVisibility(0);
             }
             return;
         }
         PagedIndicatorBindingBase binding = this.mBinding.get();
         if (binding != null) {
-            binding.tvTapIconToCustomize.setVisibility(4);
+            binding.textCaption.setVisibility(4);
         }
     }
 
     @Override
     public void showApplyingToWatch() {
         String string = getString(2131820989);
-        showProgress(string);
+        showProgressDialog(string);
     }
 
     @Override
     public void hideApplyingToWatch() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     /**
@@ -316,7 +322,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void showCreateNewSuccessfully() {
         FLogger.INSTANCE.getLocal().d(TAG, "showCreateNewSuccessfully");
         if (this.mHybridPresetDetailAdapter.getItemCount() > this.mSelectedIndex) {
-            this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
+            this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
         }
     }
 
@@ -330,7 +336,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         builder.setText(2131362886, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820999));
         builder.setText(2131362942, LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820998));
         builder.addButtonId(2131362942);
-        builder.showDialog(getChildFragmentManager(), "");
+        builder.show(getChildFragmentManager(), "");
     }
 
     /**
@@ -342,7 +348,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FLogger.INSTANCE.getLocal().d(TAG, "showDeleteSuccessfully - position=" + position);
         this.mSelectedIndex = position;
         if (this.mHybridPresetDetailAdapter.getItemCount() > position) {
-            this.mRecyclerViewPager.scrollToPage(position);
+            this.mRecyclerViewPager.scrollToPosition(position);
         }
     }
 
@@ -355,7 +361,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FLogger.INSTANCE.getLocal().d(TAG, "showPresets - data=" + data.size());
         this.mHybridPresetDetailAdapter.setData(new ArrayList(data));
         this.mRecyclerViewPager.setAdapter(this.mHybridPresetDetailAdapter);
-        this.mRecyclerViewPager.scrollToPage(this.mSelectedIndex);
+        this.mRecyclerViewPager.scrollToPosition(this.mSelectedIndex);
     }
 
     /**
@@ -366,7 +372,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     public void showPresetAt(int position) {
         this.mSelectedIndex = position;
         if (this.mHybridPresetDetailAdapter.getItemCount() > position) {
-            this.mRecyclerViewPager.scrollToPage(position);
+            this.mRecyclerViewPager.scrollToPosition(position);
         }
     }
 
@@ -408,7 +414,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Mask 2 leaves the second argument at its default value
-            PairingInstructionsActivity.Companion.start$default(PairingInstructionsActivity.Companion, activity, false, 2, null);
+            PairingInstructionsActivity.start(activity, false);
         }
     }
 
@@ -427,7 +433,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) QuickResponseDataCollector.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
+        PagedIndicatorBindingBase pagedIndicatorBindingBase = (PagedIndicatorBindingBase) DataBindingUtil.inflate(layoutInflater, 2131558544, viewGroup, false, getDataBindingComponent());
         initUi(pagedIndicatorBindingBase);
         this.mBinding = new AutoClearedValue<>(this, pagedIndicatorBindingBase);
         PagedIndicatorBindingBase binding = this.mBinding.get();
