@@ -179,7 +179,7 @@ class ActiveTimeDetailFragment : BaseFragment(), View.OnClickListener, ActiveTim
                 // The cast throws if the model is not a BarChart.ChartModel. The max value is
                 // rounded before the chart receives the model.
                 baseModel as BarChart.ChartModel
-                baseModel.mMaxValue = BarChartHelper.adjustMaxValue(baseModel.mMaxValue)
+                baseModel.mMaxValue = BarChartHelper.roundToNiceMax(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday texts.
                 if (arrayLegend.isNotEmpty()) {
                     setLegendTexts(arrayLegend, false)

@@ -70,7 +70,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         if (autoClearedValue != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) autoClearedValue.get();
             if (activeTimeOverviewMonthBinding != null) {
-                RecyclerViewCalendar recyclerViewCalendar = activeTimeOverviewMonthBinding.calendarView;
+                RecyclerViewCalendar recyclerViewCalendar = activeTimeOverviewMonthBinding.calendarMonth;
                 if (recyclerViewCalendar != null) {
                     recyclerViewCalendar.setTintColor(ContextCompat.getColor(PortfolioApp.Companion.getInstance(), R.color.activeTime));
                 }
@@ -80,7 +80,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         if (autoClearedValue2 != null) {
             ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding2 = (ActiveTimeOverviewMonthBinding) autoClearedValue2.get();
             if (activeTimeOverviewMonthBinding2 != null) {
-                RecyclerViewCalendar recyclerViewCalendar2 = activeTimeOverviewMonthBinding2.calendarView;
+                RecyclerViewCalendar recyclerViewCalendar2 = activeTimeOverviewMonthBinding2.calendarMonth;
                 if (recyclerViewCalendar2 != null) {
                     recyclerViewCalendar2.setData((Map) treeMap);
                 }
@@ -132,7 +132,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 instance2.setTime(DateHelper.getStartOfDay(date2));
                 Intrinsics.checkExpressionValueIsNotNull(instance3, "endCalendar");
                 instance3.setTime(DateHelper.getEndOfDay(instance3.getTime()));
-                activeTimeOverviewMonthBinding.calendarView.setSelection(instance, instance2, instance3);
+                activeTimeOverviewMonthBinding.calendarMonth.setSelection(instance, instance2, instance3);
             }
         }
     }
@@ -149,8 +149,8 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
         FLogger.INSTANCE.getLocal().d(getTAG(), "onCreateView");
         ActiveTimeOverviewMonthBinding activeTimeOverviewMonthBinding = (ActiveTimeOverviewMonthBinding) DataBindingUtil.inflate(layoutInflater, 2131558490, viewGroup, false, getDataBindingComponent());
         // The calendar's end bound is the moment this view is created.
-        activeTimeOverviewMonthBinding.calendarView.setEndDate(Calendar.getInstance());
-        activeTimeOverviewMonthBinding.calendarView.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
+        activeTimeOverviewMonthBinding.calendarMonth.setEndDate(Calendar.getInstance());
+        activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarMonthChanged(new RecyclerViewCalendar.OnCalendarMonthChanged() {
             // Month changes that arrive before a presenter is set are dropped, not queued.
             @Override
             public final void onCalendarMonthChanged(Calendar calendar) {
@@ -163,7 +163,7 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 }
             }
         });
-        activeTimeOverviewMonthBinding.calendarView.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
+        activeTimeOverviewMonthBinding.calendarMonth.setOnCalendarItemClickListener(new RecyclerViewCalendar.OnCalendarItemClickListener() {
             // Opens the detail screen for the tapped date. Nothing happens when the fragment has
             // no activity or the calendar is null.
             @Override

@@ -208,7 +208,7 @@ class ActivityDetailFragment : BaseFragment(), View.OnClickListener, ActivityDet
         FLogger.INSTANCE.local.d("ActivityDetailFragment", "showDayDetailChart - baseModel=${baseModel}")
         binding?.get()?.dayChart?.apply {
             (baseModel as BarChart.ChartModel).apply {
-                this.mMaxValue = BarChartHelper.adjustMaxValue(mMaxValue)
+                this.mMaxValue = BarChartHelper.roundToNiceMax(mMaxValue)
             }
             // An empty legend falls back to the day-of-week labels.
             if (!arrayLegend.isEmpty()) {

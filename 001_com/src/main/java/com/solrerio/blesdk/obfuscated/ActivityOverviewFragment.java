@@ -237,7 +237,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActivityOverviewFragment", "onCreateView");
         SummaryCardBinding summaryCardBinding = (SummaryCardBinding) DataBindingUtil.inflate(layoutInflater, 2131558493, viewGroup, false, getDataBindingComponent());
-        ViewCompatUtils.setNestedScrollingEnabled((View) summaryCardBinding.recyclerView, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled((View) summaryCardBinding.recyclerView, false);
         // Without saved state the field keeps its current value; a bundle without the key gives 7.
         if (bundle != null) {
             this.currentTab = bundle.getInt("CURRENT_TAB", 7);

@@ -58,7 +58,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 }
             }
         }
-        ((RecyclerViewCalendar) findViewCached(ResourceIds.CalendarIds.calendarView)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) findViewCached(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Calendar;
 
 public abstract class BarChartHelper {
     public static final Companion Companion = new Companion(null);
+    public static int roundToNiceMax(int maxValue) { return Companion.roundToNiceMax(maxValue); }
 
     public static final class Companion {
         private Companion() {

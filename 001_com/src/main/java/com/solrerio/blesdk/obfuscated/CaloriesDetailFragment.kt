@@ -197,7 +197,7 @@ class CaloriesDetailFragment : BaseFragment(), View.OnClickListener, CaloriesDet
         val wrapperBinding = binding
         wrapperBinding?.get()?.let { binding ->
             binding.overviewDayChart?.let {
-                (baseModel as BarChart.ChartModel).mMaxValue = BarChartHelper.adjustMaxValue(baseModel.mMaxValue)
+                (baseModel as BarChart.ChartModel).mMaxValue = BarChartHelper.roundToNiceMax(baseModel.mMaxValue)
                 // An empty legend list falls back to the weekday names.
                 if (arrayLegend.isNotEmpty()) {
                     it.setLegendTexts(arrayLegend, false)

@@ -166,7 +166,7 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) barChartHelper;
                     // The max value is adjusted before changeModel so the chart draws against the
                     // adjusted scale.
-                    chartModel.setMMaxValue(BarChartHelper.Companion.adjustMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     // An empty legend list falls back to the default day legends instead of
                     // leaving the axis blank.
                     if (!arrayList.isEmpty()) {

@@ -569,7 +569,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         super.onViewCreated(view, savedInstanceState)
         this.initTrackingSession("edit_profile_view")
         // bindUser and loadAvatar read glideRequests, so it must be set before either one runs.
-        this.glideRequests = GlideApp.with(this)
+        this.glideRequests = GlideHelper.with(this)
 
     }
 

@@ -94,7 +94,7 @@ class GoalTrackingDetailFragment : BaseFragment(), View.OnClickListener, GoalTra
         this.binding?.get()?.let {
             it.dayGoalChart?.apply {
                 val chartModel = baseModel as BarChart.ChartModel
-                chartModel.mMaxValue = BarChartHelper.adjustMaxValue(chartModel.mMaxValue)
+                chartModel.mMaxValue = BarChartHelper.roundToNiceMax(chartModel.mMaxValue)
                 // An empty legend falls back to English weekday names.
                 if (!arrayLegend.isEmpty()) {
                     this.setLegendTexts(arrayLegend, false)

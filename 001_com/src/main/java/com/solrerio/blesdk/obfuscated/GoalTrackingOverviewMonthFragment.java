@@ -128,7 +128,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
         if (fragmentValueHolder != null) {
             CalendarBindingBase holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
-                return holderBinding.getRootView();
+                return holderBinding.getRoot();
             }
         }
         // Reached only if the holder returns no binding.

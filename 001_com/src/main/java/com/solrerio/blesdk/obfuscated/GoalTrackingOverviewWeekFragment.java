@@ -105,7 +105,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
         if (fragmentValueHolder != null) {
             WeekChartBindingBase holderBinding = fragmentValueHolder.get();
             if (holderBinding != null) {
-                return holderBinding.getRootView();
+                return holderBinding.getRoot();
             }
         }
         return null;
@@ -185,7 +185,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     }
 
     /**
-     * baseModel must be a BarChart.BarChartModel, or the cast throws. Its max value is normalized
+     * baseModel must be a BarChart.ChartModel, or the cast throws. Its max value is normalized
      * in place before the chart data is built from it, so the caller's model is changed.
      */
     @Override
@@ -198,11 +198,11 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
                 OverviewWeekChart overviewWeekChart = binding.weekChart;
                 if (overviewWeekChart != null) {
                     new ArrayList<>();
-                    BarChart.BarChartModel chartModel = (BarChart.BarChartModel) baseModel;
+                    BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     BarChartHelper.Companion companion = BarChartHelper.Companion;
                     Context context = overviewWeekChart.getContext();
-                    BarChart.updateChart(overviewWeekChart, companion.buildChartData(context, chartModel), false, 2, null);
+                    BarChart.setLegendTexts$default(overviewWeekChart, companion.buildLabels(context, chartModel), false, 2, null);
                     // The model is stored only after the chart has been updated from it.
                     overviewWeekChart.setModel(baseModel);
                 }

@@ -445,7 +445,7 @@ class HomeDashboardPresenter(
             if (activeDevice != null) {
                 if (mode == "debug" || mode == "staging") {
                     if (!FossilDeviceSerialPatternUtil.isDianaDevice(activeDevice.deviceId) &&
-                        activeDevice.batteryLevel < PortfolioApp.instance.getSettings().getLowBatteryThreshold() &&
+                        activeDevice.batteryLevel < LOW_BATTERY_LEVEL &&
                         activeDevice.batteryLevel > 0) {
                         view.setRefreshEnabled(true)
                     } else {
@@ -465,6 +465,8 @@ class HomeDashboardPresenter(
 
     companion object {
         val TAG = HomeDashboardPresenter::class.java.simpleName
+        // Below this battery level a non-Diana watch counts as low, as on the profile tab.
+        private const val LOW_BATTERY_LEVEL = 25
     }
 
 

@@ -334,10 +334,10 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
 
                 // Forward the selected tab to the customize presenters
                 if (::homeHybridCustomizePresenter.isInitialized) {
-                    homeHybridCustomizePresenter.setSelectedTab(tab)
+                    homeHybridCustomizePresenter.onHomeTabChange(tab)
                 }
                 if (::homeDianaCustomizePresenter.isInitialized) {
-                    homeDianaCustomizePresenter.setSelectedTab(tab)
+                    homeDianaCustomizePresenter.onHomeTabChange(tab)
                 }
                 FLogger.local.d(TAG, "show tab with tab=$tab")
                 this@HomeFragment.presenter.setCurrentTab(tab)

@@ -23,7 +23,7 @@ class HomePresenter(
     private val useCaseHandler: UseCaseHandler,
     private val deviceSettingFactory: DeviceUseCaseRouter,
     private val getServerSettingUseCase: GetServerSettingUseCase,
-    private val happyUserChecker: HappyUserChecker,
+    private val happyUserChecker: UserUtils,
     private val serverSettingRepository: ServerSettingRepository,
     private val sendFeedbackUseCase: SendFeedbackUseCase,
     private val homeDependency: HomeDependency

@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.text.TextUtils
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
@@ -222,7 +223,7 @@ class HomePresenter2(
             val activeAlarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: ArrayList()
-            PortfolioApp.instance.alarms = activeAlarms
+            PortfolioApp.instance.setActiveAlarms(activeAlarms.toBleAlarmSettings())
         }
         fetchSummariesUseCase.executeUseCase(
             FetchSummariesUseCase.Request2(currentDate),
@@ -403,7 +404,7 @@ class HomePresenter2(
                             PortfolioApp.instance.currentUserId = currentUser.userId
                             PortfolioApp.instance.initAfterLogin()
                             withContext(ioDispatcher) {
-                                PortfolioApp.instance.loadUserData()
+                                PortfolioApp.instance.refreshUserComponent()
                             }
                             // download the user's devices
                             FLogger.local
@@ -427,7 +428,7 @@ class HomePresenter2(
                                         )
                                         if (it.isActive) {
                                             activeSerial = it.deviceId
-                                            PortfolioApp.instance.setActiveDevice(activeSerial, it.macAddress)
+                                            PortfolioApp.instance.saveActiveDevice(activeSerial, it.macAddress)
                                             SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                                         }
                                     }

@@ -412,7 +412,7 @@ class HomeProfileFragment : BaseFragment(),
         super.onCreateView(inflater, container, savedInstanceState)
         val binding =
             DataBindingUtil.inflate<ScrollableContentBindingBase>(inflater, 2131558545, container, false, dataBindingComponent)
-        mGlideRequests = GlideApp.with(this)
+        mGlideRequests = GlideHelper.with(this)
         // A fresh, empty adapter is made for each view; showBests fills it.
         adapter = DeviceAdapter(arrayListOf(), mGlideRequests, this, PortfolioApp.instance)
         // Callers treat mBinding.get() as nullable and skip view updates when it returns null.

@@ -93,7 +93,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // This rewrites the max value on the caller's own model before the chart
                     // receives it.
-                    chartModel.setMMaxValue(BarChartHelper.Companion.adjustMaxValue(chartModel.getMMaxValue()));
+                    chartModel.setMMaxValue(BarChartHelper.Companion.roundToNiceMax(chartModel.getMMaxValue()));
                     // An empty legend list falls back to the day-of-week legends.
                     if (!arrayLegend.isEmpty()) {
                         BarChart.setLegendTexts$default(overviewDayChart, arrayLegend, false, 2, null);
@@ -135,12 +135,12 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
             if (binding != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 if (!visible) {
-                    LinearLayout linearLayout = binding.llWorkout;
+                    LinearLayout linearLayout = binding.chartLegend;
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it.llWorkout");
                     linearLayout.setVisibility(8);
                     return;
                 }
-                LinearLayout linearLayout2 = binding.llWorkout;
+                LinearLayout linearLayout2 = binding.chartLegend;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "it.llWorkout");
                 linearLayout2.setVisibility(0);
                 int size = workoutSessions.size();

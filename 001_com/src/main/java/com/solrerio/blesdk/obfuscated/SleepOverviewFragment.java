@@ -213,7 +213,7 @@ public final class SleepOverviewFragment extends BaseFragment {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("SleepOverviewFragment", "onCreateView");
         AbstractFlexibleTextBinding binding = (AbstractFlexibleTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558583, viewGroup, false, getDataBindingComponent());
-        ViewSupport.setViewFlag(binding.recyclerView, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
         // A saved tab replaces the default 7 only on restore. This must come before initUi, which
         // applies currentTab.
         if (bundle != null) {

@@ -73,7 +73,7 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         }
-        ((RecyclerViewCalendar) findCachedView(AppResources.Id.calendarView)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewCalendar) findCachedView(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     public void clearFindViewByIdCache() {
