@@ -39,7 +39,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
      * Holds the inflated layout. Every update reads it through get() and does nothing when the
      * field or its value is null, so callbacks that come before onCreateView are dropped.
      */
-    private AutoClearedValue<ActiveTimeOverviewDayBinding> binding;
+    private AutoClearedValue<AbstractDayChartBinding> binding;
     private HashMap viewCache;
 
     @Override
@@ -51,11 +51,11 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     @Override
     public void showWorkoutDetail(BarChartHelper baseModel, ArrayList<String> arrayLegend) {
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "showDayDetails - baseModel=" + baseModel);
-        AutoClearedValue<ActiveTimeOverviewDayBinding> autoClearedValue = this.binding;
+        AutoClearedValue<AbstractDayChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding = autoClearedValue.get();
+            AbstractDayChartBinding activeTimeOverviewDayBinding = autoClearedValue.get();
             if (activeTimeOverviewDayBinding != null) {
-                OverviewDayChart overviewDayChart = activeTimeOverviewDayBinding.dayChart;
+                OverviewDayChart overviewDayChart = activeTimeOverviewDayBinding.overviewDayChart;
                 if (overviewDayChart != null) {
                     BarChart.ChartModel chartModel = (BarChart.ChartModel) baseModel;
                     // The maximum is rounded in place on the same object that is later passed to
@@ -87,28 +87,28 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
 
     @Override
     public void showWorkouts(boolean hasWorkoutSessions, List<WorkoutSession> workoutSessions) {
-        AutoClearedValue<ActiveTimeOverviewDayBinding> autoClearedValue = this.binding;
+        AutoClearedValue<AbstractDayChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding = autoClearedValue.get();
+            AbstractDayChartBinding activeTimeOverviewDayBinding = autoClearedValue.get();
             if (activeTimeOverviewDayBinding != null) {
                 if (hasWorkoutSessions) {
-                    LinearLayout linearLayout = activeTimeOverviewDayBinding.llWorkout;
+                    LinearLayout linearLayout = activeTimeOverviewDayBinding.contentLinearLayout;
                     // 0 is View.VISIBLE and 8 below is View.GONE.
                     linearLayout.setVisibility(0);
                     int size = workoutSessions.size();
-                    bindWorkout(activeTimeOverviewDayBinding.firstWorkout, workoutSessions.get(0));
+                    bindWorkout(activeTimeOverviewDayBinding.workoutCaloriesStart, workoutSessions.get(0));
                     if (size != 1) {
-                        WorkoutItemBinding workoutItemBinding = activeTimeOverviewDayBinding.secondWorkout;
+                        TextImageBinding workoutItemBinding = activeTimeOverviewDayBinding.workoutCaloriesEnd;
                         if (workoutItemBinding != null) {
                             View root = workoutItemBinding.getRoot();
                             if (root != null) {
                                 root.setVisibility(0);
                             }
                         }
-                        bindWorkout(activeTimeOverviewDayBinding.secondWorkout, workoutSessions.get(1));
+                        bindWorkout(activeTimeOverviewDayBinding.workoutCaloriesEnd, workoutSessions.get(1));
                         return;
                     }
-                    WorkoutItemBinding workoutItemBinding2 = activeTimeOverviewDayBinding.secondWorkout;
+                    TextImageBinding workoutItemBinding2 = activeTimeOverviewDayBinding.workoutCaloriesEnd;
                     if (workoutItemBinding2 != null) {
                         View root2 = workoutItemBinding2.getRoot();
                         if (root2 != null) {
@@ -120,7 +120,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                     return;
                 }
                 // With no sessions, the whole workout block is hidden and the list is not read.
-                LinearLayout linearLayout2 = activeTimeOverviewDayBinding.llWorkout;
+                LinearLayout linearLayout2 = activeTimeOverviewDayBinding.contentLinearLayout;
                 linearLayout2.setVisibility(8);
             }
         }
@@ -130,18 +130,18 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
      * A null binding is skipped. Fills the icon, title, duration and start time of one session,
      * and the start time is formatted with the session's own timezone offset.
      */
-    private final void bindWorkout(WorkoutItemBinding workoutItemBinding, WorkoutSession workoutSession) {
+    private final void bindWorkout(TextImageBinding workoutItemBinding, WorkoutSession workoutSession) {
         if (workoutItemBinding != null) {
             Context context = workoutItemBinding.getRoot().getContext();
             // first: icon resource, second: name string resource
             Pair<Integer, Integer> typeResources = WorkoutType.Companion.getDisplayResources(workoutSession.getWorkoutType());
             String workoutName = LanguageHelper.getString(context, typeResources.getSecond().intValue());
-            workoutItemBinding.ivWorkoutType.setImageResource(typeResources.getFirst().intValue());
-            FlexibleTextView flexibleTextView = workoutItemBinding.ftvWorkoutTitle;
+            workoutItemBinding.iconImage.setImageResource(typeResources.getFirst().intValue());
+            FlexibleTextView flexibleTextView = workoutItemBinding.titleText;
             flexibleTextView.setText(workoutName);
             // hours, minutes, seconds
-            Triple<Integer, Integer, Integer> timeValues = DateHelper.getTimeValues(workoutSession.getDuration());
-            FlexibleTextView flexibleTextView2 = workoutItemBinding.ftvWorkoutValue;
+            Triple<Integer, Integer, Integer> timeValues = DateHelper.toHoursMinutesSeconds(workoutSession.getDuration());
+            FlexibleTextView flexibleTextView2 = workoutItemBinding.valueText;
             String str;
             // Uses the largest nonzero unit. If there are hours, the three-value string is used;
             // otherwise, if there are minutes, the minutes-and-seconds string; otherwise seconds
@@ -161,7 +161,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
                 str = String.format(str, Arrays.copyOf(objArr3, objArr3.length));
             }
             flexibleTextView2.setText(str);
-            FlexibleTextView flexibleTextView3 = workoutItemBinding.ftvWorkoutTime;
+            FlexibleTextView flexibleTextView3 = workoutItemBinding.unitText;
             flexibleTextView3.setText(DateHelper.formatTime(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
@@ -204,13 +204,13 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onCreateView");
-        ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding = (ActiveTimeOverviewDayBinding) DataBindingUtil.inflate(layoutInflater, 2131558489, viewGroup, false, getDataBindingComponent());
+        AbstractDayChartBinding activeTimeOverviewDayBinding = (AbstractDayChartBinding) DataBindingUtil.inflate(layoutInflater, 2131558489, viewGroup, false, getDataBindingComponent());
         // Tapping the chart area opens the detail activity.
-        activeTimeOverviewDayBinding.detailArea.setOnClickListener(DayClickListener.INSTANCE);
+        activeTimeOverviewDayBinding.titleText.setOnClickListener(DayClickListener.INSTANCE);
         this.binding = new AutoClearedValue<>(this, activeTimeOverviewDayBinding);
-        AutoClearedValue<ActiveTimeOverviewDayBinding> autoClearedValue = this.binding;
+        AutoClearedValue<AbstractDayChartBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            ActiveTimeOverviewDayBinding activeTimeOverviewDayBinding2 = autoClearedValue.get();
+            AbstractDayChartBinding activeTimeOverviewDayBinding2 = autoClearedValue.get();
             if (activeTimeOverviewDayBinding2 != null) {
                 return activeTimeOverviewDayBinding2.getRoot();
             }

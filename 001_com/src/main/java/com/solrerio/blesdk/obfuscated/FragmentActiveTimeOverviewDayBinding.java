@@ -1,58 +1,102 @@
 package com.solrerio.blesdk.obfuscated;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.portfolio.platform.R;
+import com.portfolio.platform.ui.view.chart.overview.OverviewDayChart;
+import com.portfolio.platform.view.FlexibleTextView;
 
 /**
- * Binds fragment_active_time_overview_day: its root; the screens that show it look up no view of it.
+ * Binds fragment_active_time_overview_day the way DayChartBinding binds the calories day page:
+ * 0 is the root, 1 the LinearLayout holding the two workout rows, 2 and 3 those rows, 4 the chart
+ * and 5 the title.
  */
-public class FragmentActiveTimeOverviewDayBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+public class FragmentActiveTimeOverviewDayBinding extends AbstractDayChartBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final ConstraintLayout mboundView0;
-    private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds = null;
+        // 6 matches the slot count passed to a(). The includes sit in slot 1 and occupy slots 2
+        // and 3, which are exactly the slots the constructor casts to TextImageBinding.
+        // Both use the same layout name and number, giving two instances of one item layout.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(1,
+                new String[]{"item_calories_workout_day", "item_calories_workout_day"},
+                new int[]{2, 3},
+                new int[]{2131558614, 2131558614});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362073, 4);
+        sViewsWithIds.put(2131362186, 5);
     }
 
+    // views
+    private final ConstraintLayout rootLayout;
+    // dirty flag
+    private long dirtyFlags = -1;
+
     public FragmentActiveTimeOverviewDayBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentActiveTimeOverviewDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        // 2 goes with the two included bindings. Classes without includes pass 0.
+        super(bindingComponent, root, 2, (OverviewDayChart) bindings[4],
+                (FlexibleTextView) bindings[5],
+                (TextImageBinding) bindings[2],
+                (TextImageBinding) bindings[3],
+                (LinearLayout) bindings[1]);
+        // This can only run after super(), which assigns contentLinearLayout.
+        this.contentLinearLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
+        // invalidateAll() dereferences both included bindings, so it must follow super().
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (dirtyFlags != 0) {
+                return true;
+            }
         }
+        if (workoutCaloriesStart.hasPendingBindings()) {
+            return true;
+        }
+        if (workoutCaloriesEnd.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
-    protected void executeBindings() {
-        // The layout binds no variables: a rebind only clears the flag.
+    public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            // Marks this binding (flag 4), then both children, before requestRebind().
+            dirtyFlags = 4;
         }
+        workoutCaloriesStart.invalidateAll();
+        workoutCaloriesEnd.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The children are handled after this binding's own flags are cleared.
+        executeBindingsOn(workoutCaloriesStart);
+        executeBindingsOn(workoutCaloriesEnd);
     }
 }
