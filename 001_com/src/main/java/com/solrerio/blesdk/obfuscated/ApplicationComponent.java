@@ -262,7 +262,9 @@ import com.portfolio.platform.uirenew.watchsetting.calibration.CalibrationActivi
 import com.portfolio.platform.uirenew.watchsetting.finddevice.FindDeviceActivity;
 import com.portfolio.platform.uirenew.welcome.WelcomeActivity;
 import com.portfolio.platform.workers.PushPendingDataWorker;
+import androidx.lifecycle.ViewModel;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import java.util.Map;
 import javax.inject.Provider;
@@ -345,15 +347,13 @@ public final class ApplicationComponent implements PortfolioComponent {
     private Provider<CustomizeRealDataRepository> customizeRealDataRepositoryProvider;
     private Provider<AuthApiUserService> authApiUserServiceProvider;
     /**
-     * Same type as localUserDataSourceProvider below. The compiler cannot catch the two being
+     * Same type as userDataSourceProviderAlt below. The compiler cannot catch the two being
      * mixed up when they are handed to a repository.
      */
     private Provider<UserDataSource> userDataSourceProvider;
-    private Provider<UserDataSource> localUserDataSourceProvider;
     private Provider<FitnessDatabase> fitnessDatabaseProvider;
     private Provider<ActivitySummaryDao> activitySummaryDaoProvider;
     private Provider<FitnessDataDao> fitnessDataDaoProvider;
-    private Provider<ActivityStepHelper> goalProgressCalculatorProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
     private Provider<SleepDatabase> sleepDatabaseProvider;
     private Provider<SleepDao> sleepDaoProvider;
@@ -371,18 +371,10 @@ public final class ApplicationComponent implements PortfolioComponent {
     private DianaPresetPresenterFactory syncUseCase;
     private DeviceUseCaseRouterFactory workflowFactory;
     private Provider<ApplicationEventListener> applicationEventListenerProvider;
-    private Provider<DeviceCache> deviceCacheProvider;
     private FitnessDataRepository_Factory fitnessDataRepositoryFactory;
     private Provider<ThirdPartyRepository> thirdPartyRepositoryProvider;
     private PushPendingDataWorkerFactory pushPendingDataWorkerProvider;
-    private Provider<NotificationService> notificationServiceProvider;
-    private Provider<NotificationSetup> notificationSetupProvider;
     private NotificationSettingsFactory notificationCoordinator;
-    private Provider<PreferenceStore> preferenceStoreProvider;
-    private Provider<NetworkHelper> networkHelperProvider;
-    private Provider<LoginPresenter> loginPresenterProvider;
-    private Provider<WeiboLoginHelper> loginTrackerProvider;
-    private Provider<LoginValidator> loginValidatorProvider;
     private Provider<UAppSystemVersionDataSource> uAppSystemVersionDataSourceProvider;
     private MicroAppLastSettingRepository_Factory microAppLastSettingRepositoryFactory;
     private Provider<FirmwareFileRepository> firmwareFileRepositoryProvider;
@@ -432,21 +424,17 @@ public final class ApplicationComponent implements PortfolioComponent {
      * both the map and each value are resolved only when asked for. A key with no entry simply has
      * no provider.
      */
-    private Provider<Map<Class<? extends ll>, Provider<ll>>> viewModelProviderMap;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
     /**
      * Needs the map above to exist before anything it builds is requested.
      */
     private Provider<ViewModelFactory> viewModelFactoryProvider;
     private Provider<NotificationSettingsDao> notificationSettingsDaoProvider;
     private Provider<PresetDependencies> deviceMigrationProvider;
-    private Provider<MigrationHelper> challengeRepositoryProvider;
     /**
      * Remote and local server setting sources share the type ServerSettingDataSource. The field
      * name is the only marker of which is which.
      */
-    private Provider<ServerSettingDataSource> remoteServerSettingDataSourceProvider;
-    private Provider<ServerSettingDataSource> localServerSettingDataSourceProvider;
-    private Provider<HappyUserChecker> fileDownloadProvider;
     private Provider<MicroAppSettingRepository> microAppSettingRepositoryProvider;
     private Provider<NotificationsRepository> notificationsRepositoryProvider;
     private Provider<Context> provideApplicationContextProvider;
@@ -480,7 +468,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
-    private Provider<EventTracking> eventTrackingProvider;
     private Provider<NotificationHelper> notificationHelperProvider;
     private Provider<FacebookLoginHelper> facebookLoginHelperProvider;
     private Provider<WeiboLoginHelper> weiboLoginHelperProvider;
@@ -532,7 +519,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private GoogleFitHelper createGoogleFitHelper() {
         // The module instance itself is passed in, so appModule must be assigned before this runs.
         // A new helper is built on each call.
-        return GoogleFitHelperFactory.provideGoogleFitHelper(appModule, provideApplicationContextProvider.get(),
+        return GoogleFitHelperFactory.proxyProvideGoogleFitHelper(appModule, provideApplicationContextProvider.get(),
                 appExecutorsProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
@@ -646,8 +633,8 @@ public final class ApplicationComponent implements PortfolioComponent {
         return new SignUpSocialUseCase(userRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
-    private BuddyChallengeRepository createBuddyChallengeRepository() {
-        return new BuddyChallengeRepository(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+    private OtaToSpecificFirmwareUseCase createOtaToSpecificFirmwareUseCase() {
+        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
     }
 
     private FetchWeatherUseCase createFetchWeatherUseCase() {
@@ -798,15 +785,10 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Each inject method sets fields on the instance it is given and returns that same instance.
      * This lets a call wrap a factory call directly, as createNotificationsPresenter does.
      */
-    private InjectionTarget injectInjectionTarget(InjectionTarget target) {
+    private AppHelper injectInjectionTarget(AppHelper target) {
         RepositoryMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
         RepositoryMembersInjector.setDeviceRepository(target, deviceRepositoryProvider.get());
         RepositoryMembersInjector.setUserRepository(target, userRepositoryProvider.get());
-        return target;
-    }
-
-    private ConfigurableTarget injectConfigurableTarget(ConfigurableTarget target) {
-        ConfigurableTargetMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
         return target;
     }
 
@@ -832,57 +814,57 @@ public final class ApplicationComponent implements PortfolioComponent {
         return receiver;
     }
 
-    private AppContext injectAppContext(AppContext appContext) {
+    private BaseActivity injectAppContext(BaseActivity appContext) {
         DeviceRepositoryMembersInjector.injectUserRepository(appContext, userRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(appContext, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(appContext, deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(appContext, migrationManagerProvider.get());
         // A new AppSettings is created on every injection, so no settings object is shared between
-        // injected AppContext instances.
+        // injected activities.
         DeviceRepositoryMembersInjector.injectSessionManager(appContext, new AppSettings());
         return appContext;
     }
 
-    private LoginPresenter injectLoginPresenter(LoginPresenter presenter) {
-        LoginPresenterMembersInjector.setLoginEmailUseCase(presenter, createLoginEmailUseCase());
-        LoginPresenterMembersInjector.setLoginSocialUseCase(presenter, createLoginSocialUseCase());
-        LoginPresenterMembersInjector.setDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
+    private LoginPresenter2 injectLoginPresenter(LoginPresenter2 presenter) {
+        PresenterMembersInjector4.injectLoginEmailUseCase(presenter, createLoginEmailUseCase());
+        PresenterMembersInjector4.injectLoginSocialUseCase(presenter, createLoginSocialUseCase());
+        PresenterMembersInjector4.injectDownloadUserInfoUseCase(presenter, createDownloadUserInfoUseCase());
         // ConnectDeviceUseCase takes no dependencies and is created anew for each presenter.
-        LoginPresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
-        LoginPresenterMembersInjector.setDeviceUseCaseRouter(presenter, createDeviceUseCaseRouter());
-        LoginPresenterMembersInjector.setUserRepository(presenter, userRepositoryProvider.get());
-        LoginPresenterMembersInjector.setDeviceRepository(presenter, deviceRepositoryProvider.get());
-        LoginPresenterMembersInjector.setSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
-        LoginPresenterMembersInjector.setFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
-        LoginPresenterMembersInjector.setFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
-        LoginPresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
-        LoginPresenterMembersInjector.setFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
-        LoginPresenterMembersInjector.setFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
-        LoginPresenterMembersInjector.setFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
-        LoginPresenterMembersInjector.setFetchDailyHeartRateSummariesUseCase(presenter,
+        PresenterMembersInjector4.injectReconnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
+        PresenterMembersInjector4.injectDeviceSettingFactory(presenter, createDeviceUseCaseRouter());
+        PresenterMembersInjector4.injectUserRepository(presenter, userRepositoryProvider.get());
+        PresenterMembersInjector4.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
+        PresenterMembersInjector4.injectSharePrefs(presenter, sharedPreferencesManagerProvider.get());
+        PresenterMembersInjector4.injectFetchActivitiesUseCase(presenter, createFetchActivitiesUseCase());
+        PresenterMembersInjector4.injectFetchSummariesUseCase(presenter, createFetchSummariesUseCase());
+        PresenterMembersInjector4.injectAppSettingsRepository(presenter, useCaseHandlerProvider.get());
+        PresenterMembersInjector4.injectFetchSleepSessionsUseCase(presenter, createFetchSleepSessionsUseCase());
+        PresenterMembersInjector4.injectFetchSleepSummariesUseCase(presenter, createFetchSleepSummariesUseCase());
+        PresenterMembersInjector4.injectFetchHeartRateSamplesUseCase(presenter, createFetchHeartRateSamplesUseCase());
+        PresenterMembersInjector4.injectFetchDailyHeartRateSummariesUseCase(presenter,
                 createFetchDailyHeartRateSummariesUseCase());
-        LoginPresenterMembersInjector.setLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
-        LoginPresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
-        LoginPresenterMembersInjector.setLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
-        LoginPresenterMembersInjector.setLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
-        LoginPresenterMembersInjector.setLoginWechatUseCase(presenter, createLoginWechatUseCase());
-        LoginPresenterMembersInjector.setCheckAuthenticationSocialExistingUseCase(presenter,
+        PresenterMembersInjector4.injectLoginFacebookUseCase(presenter, createLoginFacebookUseCase());
+        PresenterMembersInjector4.injectLoginTracker(presenter, weiboLoginHelperProvider.get());
+        PresenterMembersInjector4.injectLoginGoogleUseCase(presenter, createLoginGoogleUseCase());
+        PresenterMembersInjector4.injectLoginWeiboUseCase(presenter, createLoginWeiboUseCase());
+        PresenterMembersInjector4.injectLoginWechatUseCase(presenter, createLoginWechatUseCase());
+        PresenterMembersInjector4.injectCheckSocialExistingUseCase(presenter,
                 createCheckAuthenticationSocialExistingUseCase());
-        LoginPresenterMembersInjector.setAnalyticsHelper(presenter, analyticsHelperProvider.get());
-        LoginPresenterMembersInjector.setSummariesRepository(presenter, summariesRepositoryProvider.get());
-        LoginPresenterMembersInjector.setSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
-        LoginPresenterMembersInjector.setGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-        LoginPresenterMembersInjector.setFetchDailyGoalTrackingSummariesUseCase(presenter,
+        PresenterMembersInjector4.injectAnalyticsHelper(presenter, analyticsHelperProvider.get());
+        PresenterMembersInjector4.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
+        PresenterMembersInjector4.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
+        PresenterMembersInjector4.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
+        PresenterMembersInjector4.injectFetchDailyGoalTrackingSummariesUseCase(presenter,
                 createFetchDailyGoalTrackingSummariesUseCase());
-        LoginPresenterMembersInjector.setFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
-        LoginPresenterMembersInjector.setGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
+        PresenterMembersInjector4.injectFetchGoalTrackingDataUseCase(presenter, createFetchGoalTrackingDataUseCase());
+        PresenterMembersInjector4.injectGetSecretKeyUseCase(presenter, createGetSecretKeyUseCase());
         // Each injection builds a new localization repository. PortfolioApp, the login presenter
         // and the home presenter hold separate ones.
-        LoginPresenterMembersInjector.setWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
-        LoginPresenterMembersInjector.setAlarmsRepository(presenter, alarmsRepositoryProvider.get());
+        PresenterMembersInjector4.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
+        PresenterMembersInjector4.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // initialize runs only after every setter above, so any injected field it reads is already
         // set. A setter moved below this line would leave its field null while initialize runs.
-        LoginPresenterMembersInjector.initialize(presenter);
+        PresenterMembersInjector4.initialize(presenter);
         return presenter;
     }
 
@@ -899,14 +881,14 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
         HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
-        HomePresenterMembersInjector.setWeiboLoginHelper(presenter, weiboLoginHelperProvider.get());
+        HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
         HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
         HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
         HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
         HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
         HomePresenterMembersInjector.injectUserRepository(presenter, userRepositoryProvider.get());
         HomePresenterMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
-        HomePresenterMembersInjector.setUseCaseHandler(presenter, useCaseHandlerProvider.get());
+        HomePresenterMembersInjector.injectDataManager(presenter, useCaseHandlerProvider.get());
         HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
         HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
         HomePresenterMembersInjector.injectProfileUseCase(presenter, createFetchActivitiesUseCase());
@@ -917,7 +899,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
         // As in the login presenter, a new ConnectDeviceUseCase and a new router are built for
         // this presenter alone.
-        HomePresenterMembersInjector.setConnectDeviceUseCase(presenter, new ConnectDeviceUseCase());
+        HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
         HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
         HomePresenterMembersInjector.injectAppSettingsUseCase(presenter, createDownloadUserInfoUseCase());
         HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
@@ -952,7 +934,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return thread;
     }
 
-    private DeviceFirmwareHelper injectDeviceFirmwareHelper(DeviceFirmwareHelper helper) {
+    private SyncDevicesUseCase injectDeviceFirmwareHelper(SyncDevicesUseCase helper) {
         // The firmware file repository and the guest API service are set alongside the device
         // repository. All four go through DeviceFragmentMembersInjector.
         DeviceFragmentMembersInjector.setDeviceRepository(helper, deviceRepositoryProvider.get());
@@ -962,7 +944,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         return helper;
     }
 
-    private HappyUserChecker injectHappyUserChecker(HappyUserChecker checker) {
+    private UserUtils injectHappyUserChecker(UserUtils checker) {
         // The checker's only injected dependency is the SharedPreferencesManager.
         DependencyMembersInjector.setDependency(checker, sharedPreferencesManagerProvider.get());
         return checker;
@@ -1001,7 +983,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         PortfolioAppMembersInjector.setApplicationEventListener(app, applicationEventListenerProvider.get());
         PortfolioAppMembersInjector.setDeviceRepository(app, deviceRepositoryProvider.get());
         PortfolioAppMembersInjector.setFitnessHelper(app, activityStepHelperProvider.get());
-        PortfolioAppMembersInjector.setDeviceCache(app, deviceCacheProvider.get());
         PortfolioAppMembersInjector.setDianaPresetRepository(app, dianaPresetRepositoryProvider.get());
         // The worker factory is built here from the worker map, in which PushPendingDataWorker is
         // the only registered worker.
@@ -1010,8 +991,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // UaCloudManager is created with no dependencies, new for each injection.
         PortfolioAppMembersInjector.setUaCloudManager(app, new UaCloudManager());
         PortfolioAppMembersInjector.setWatchFaceRepository(app, createWatchFaceRepository());
-        PortfolioAppMembersInjector.setNotificationService(app, notificationServiceProvider.get());
-        PortfolioAppMembersInjector.setNotificationSetup(app, notificationSetupProvider.get());
         return app;
     }
 
@@ -1089,15 +1068,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         MFDeviceServiceMembersInjector.injectFitnessDataRepository(service, createFitnessDataRepository());
         MFDeviceServiceMembersInjector.injectGoalTrackingRepository(service, goalTrackingRepositoryProvider.get());
         MFDeviceServiceMembersInjector.injectAppExecutors(service, appExecutorsProvider.get());
-        MFDeviceServiceMembersInjector.injectAnalyticsHelper(service, analyticsHelperProvider.get());
+        MFDeviceServiceMembersInjector.injectEventTracking(service, analyticsHelperProvider.get());
         MFDeviceServiceMembersInjector.injectApp(service, portfolioAppProvider.get());
-        MFDeviceServiceMembersInjector.injectEventTracking(service, eventTrackingProvider.get());
         MFDeviceServiceMembersInjector.injectThirdPartyRepository(service, thirdPartyRepositoryProvider.get());
         MFDeviceServiceMembersInjector.injectEncryptValueKeyStoreUseCase(service, createEncryptValueKeyStoreUseCase());
         // Builds a new VerifySecretKeyUseCase with its own DecryptValueUseCase, apart from the one
         // any presenter holds.
         MFDeviceServiceMembersInjector.injectVerifySecretKeyUseCase(service, createVerifySecretKeyUseCase());
-        MFDeviceServiceMembersInjector.injectActivityStepHelper(service, activityStepHelperProvider.get());
+        MFDeviceServiceMembersInjector.injectFitnessHelper(service, activityStepHelperProvider.get());
         return service;
     }
 
@@ -1113,43 +1091,31 @@ public final class ApplicationComponent implements PortfolioComponent {
         ComplicationCommuteTimeServiceMembersInjector.injectDianaPresetRepository(service, dianaPresetRepositoryProvider.get());
         return service;
     }
-    private Provider<WeatherApiService> weatherApiServiceProvider;
     /**
      * Fields typed as factories are handed as they are into later create calls. Most Provider
      * fields are assigned from DoubleCheck.provider instead.
      */
-    private ComplicationSettingsSyncFactory complicationSettingsSyncFactory;
-    private WatchFaceSyncFactory watchFaceSyncFactory;
     private DianaPresetPresenterFactory dianaSyncUseCaseFactory;
     private DeviceUseCaseRouterFactory deviceSyncUseCaseFactory;
-    private Provider<UserProfileHelper> userProfileHelperProvider;
     private GoogleFitHelperFactory thirdPartyHelperFactory;
-    private UserDataCleanerFactory userDataCleanerFactory;
-    private Provider<DianaNotificationHandler> dianaNotificationHandlerProvider;
-    private Provider<NotificationDispatcher> notificationDispatcherProvider;
-    private NotificationFiltersUseCaseFactory notificationFiltersUseCaseFactory;
-    private Provider<NotificationSettingsManager> hybridSyncManagerProvider;
-    private Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
-    private Provider<CommuteTimeHelper> commuteTimeHelperProvider;
-    private NotificationAppsFactory notificationAppsFactory;
     private HybridSyncUseCaseFactory hybridSyncUseCaseFactory;
     private GetHybridDeviceSettingUseCaseFactory hybridPresetUseCaseFactory;
     private GetDianaDeviceSettingUseCaseFactory deviceInfoUseCaseFactory;
     private Provider<InAppNotificationManager> inAppNotificationManagerProvider;
-    private DianaCustomizeViewModel_Factory dianaCustomizeViewModelFactory;
+    private PresetPresenterFactory dianaCustomizeViewModelFactory;
     private HybridCustomizeViewModel_Factory hybridCustomizeViewModelFactory;
-    private UpdateUserUseCaseFactory updateUserUseCaseFactory;
+    private UserRepositoryUseCaseFactory updateUserUseCaseFactory;
     private GetUserUseCaseFactory getUserUseCaseFactory;
-    private ProfileViewModel_Factory profileViewModelFactory;
-    private UnlinkDeviceUseCaseFactory unlinkDeviceUseCaseFactory;
-    private SwitchActiveDeviceUseCaseFactory switchActiveDeviceUseCaseFactory;
-    private LinkDeviceUseCaseFactory linkDeviceUseCaseFactory;
-    private DeviceSettingsViewModel_Factory deviceSettingsViewModelFactory;
+    private PresenterFactory2 profileViewModelFactory;
+    private DeviceSyncFactory unlinkDeviceUseCaseFactory;
+    private WatchFaceSyncFactory switchActiveDeviceUseCaseFactory;
+    private UserSyncUseCaseFactory linkDeviceUseCaseFactory;
+    private WatchSyncPresenterFactory deviceSettingsViewModelFactory;
     /**
      * The map is filled in initialize2 with one entry per view model class, and
      * viewModelFactoryProvider is built from it.
      */
-    private Provider<Map<Class<? extends ll>, Provider<ll>>> viewModelMapProvider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
     private Provider<PresetDependencies> legacyMigrationManagerProvider;
     private Provider<MigrationHelper> migrationHelperProvider;
     /**
@@ -1230,11 +1196,11 @@ public final class ApplicationComponent implements PortfolioComponent {
      * The base class field (locationSource) is set before the weather service's own fields.
      */
     private ComplicationWeatherService injectComplicationWeatherService(ComplicationWeatherService service) {
-        BaseComplicationService_MembersInjector.injectLocationSource(service, locationSourceProvider.get());
+        LocationServiceMembersInjector.injectLocationSource(service, locationSourceProvider.get());
         // The weather use case comes from createWeatherUseCase on every injection, not from a
         // stored provider.
-        ComplicationWeatherServiceMembersInjector.injectWeatherUseCase(service, createFetchWeatherUseCase());
-        ComplicationWeatherServiceMembersInjector.injectWeatherApiService(service, weatherApiServiceProvider.get());
+        ComplicationWeatherServiceMembersInjector.injectWeatherSettings(service, createFetchWeatherUseCase());
+        ComplicationWeatherServiceMembersInjector.injectWeatherInfo(service, useCaseHandlerProvider.get());
         ComplicationWeatherServiceMembersInjector.injectSharedPreferencesManager(service, sharedPreferencesManagerProvider.get());
         ComplicationWeatherServiceMembersInjector.injectPortfolioApp(service, portfolioAppProvider.get());
         ComplicationWeatherServiceMembersInjector.injectCustomizeRealDataRepository(service, customizeRealDataRepositoryProvider.get());
@@ -1253,7 +1219,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private CommuteTimeService injectCommuteTimeService(CommuteTimeService service) {
-        CommuteTimeServiceMembersInjector.injectCommuteTimeHelper(service, commuteTimeHelperProvider.get());
+        CommuteTimeServiceMembersInjector.injectCommuteSettings(service, commuteTimeProvider.get());
         return service;
     }
 
@@ -1265,32 +1231,31 @@ public final class ApplicationComponent implements PortfolioComponent {
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSettings(activity, migrationManagerProvider.get());
-        // A new ActivityHelper is constructed for every injected activity and is never shared.
-        DeviceRepositoryMembersInjector.injectSessionManager(activity, new ActivityHelper());
+        // A new AppSettings is constructed for every injected activity and is never shared.
+        DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
         // get() is called again here, separately from the base-class field above. Both fields hold
         // the same object only if this provider hands out one shared instance.
         DebugActivityMembersInjector.injectSharedPreferencesManager(activity, sharedPreferencesManagerProvider.get());
-        // The firmware update use case and device sync helper come from create methods on each
+        // The firmware use case and the device use-case router come from create methods on each
         // injection, not from stored providers.
-        DebugActivityMembersInjector.injectFirmwareUpdateUseCase(activity, createUpdateFirmwareUseCase());
+        DebugActivityMembersInjector.injectBuddyChallengeRepository(activity, createOtaToSpecificFirmwareUseCase());
         DebugActivityMembersInjector.injectFirmwareFileRepository(activity, firmwareFileRepositoryProvider.get());
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
-        DebugActivityMembersInjector.injectUserProfileHelper(activity, userProfileHelperProvider.get());
-        DebugActivityMembersInjector.injectDeviceSyncHelper(activity, createDeviceSyncHelper());
+        DebugActivityMembersInjector.injectDeviceSettingFactory(activity, createDeviceUseCaseRouter());
         return activity;
     }
 
     // Creates the remaining app-level providers and factories from the builder's modules.
     private void initializeRemaining(Builder builder) {
         // Many fields read in this method are not assigned here, among them
-        // dianaPresetRepositoryProvider, notificationAppsFactory, complicationSettingsSyncFactory,
-        // watchFaceSyncFactory, analyticsHelperProvider, watchFaceRepositoryFactory and
+        // dianaPresetRepositoryProvider, alarmScheduler, backgroundWorker,
+        // alarmHelper, analyticsHelperProvider, watchFaceRepositoryFactory and
         // alarmsRepositoryProvider. They must already be set when this runs, or null is passed
         // into the factories.
         dianaSyncUseCaseFactory = DianaPresetPresenterFactory.create(dianaPresetRepositoryProvider, sharedPreferencesManagerProvider,
-                notificationAppsFactory, portfolioAppProvider, deviceRepositoryProvider, notificationSettingsDatabaseProvider,
-                NotificationContactsFactory.create(), complicationSettingsSyncFactory, watchFaceSyncFactory, analyticsHelperProvider,
+                alarmScheduler, portfolioAppProvider, deviceRepositoryProvider, notificationSettingsDatabaseProvider,
+                GetAllContactGroupsUseCaseFactory.create(), backgroundWorker, alarmHelper, analyticsHelperProvider,
                 watchFaceRepositoryFactory, alarmsRepositoryProvider);
         // This must follow the line above because it reads dianaSyncUseCaseFactory. Several later
         // steps read deviceSyncUseCaseFactory: the event listener, migration manager,
@@ -1303,37 +1268,24 @@ public final class ApplicationComponent implements PortfolioComponent {
                 watchAppRepositoryFactory, complicationRepositoryFactory, microAppRepositoryProvider, dianaPresetRepositoryProvider,
                 deviceRepositoryProvider, userRepositoryProvider, alarmsRepositoryProvider, deviceSyncUseCaseFactory,
                 watchFaceRepositoryFactory, watchLocalizationRepositoryFactory));
-        userProfileHelperProvider = DoubleCheck.provider(UserProfileHelper_Factory.create(userRepositoryProvider));
-        // This must be set before userDataCleanerFactory, which takes it as an argument.
+        // This must be set before pushPendingDataWorkerProvider, which takes it as an argument.
         fitnessDataRepositoryFactory = FitnessDataRepository_Factory.create(fitnessDataDaoProvider, apiServiceV2Provider);
-        // Order is helper, then thirdPartyRepositoryProvider, then userDataCleanerFactory. Each
+        // Order is helper, then thirdPartyRepositoryProvider, then pushPendingDataWorkerProvider. Each
         // one reads the field set just before it.
         thirdPartyHelperFactory = GoogleFitHelperFactory.create(builder.appModule, provideApplicationContextProvider,
                 appExecutorsProvider, sharedPreferencesManagerProvider);
         thirdPartyRepositoryProvider = DoubleCheck.provider(ThirdPartyRepository_Factory.create(thirdPartyHelperFactory, thirdPartyDatabaseProvider,
                 activitiesRepositoryProvider, portfolioAppProvider));
-        // The cleaner takes every activity, sleep, goal, heart rate, fitness, alarm and preset
+        // The worker factory takes every activity, sleep, goal, heart rate, fitness, alarm and preset
         // repository, plus the third-party repository built just above.
-        userDataCleanerFactory = UserDataCleanerFactory.create(activitiesRepositoryProvider, summariesRepositoryProvider,
+        pushPendingDataWorkerProvider = PushPendingDataWorkerFactory.create(activitiesRepositoryProvider, summariesRepositoryProvider,
                 sleepSessionsRepositoryProvider, sleepSummariesRepositoryProvider, goalTrackingRepositoryProvider,
                 heartRateSampleRepositoryProvider, heartRateSummaryRepositoryProvider, fitnessDataRepositoryFactory,
                 alarmsRepositoryProvider, sharedPreferencesManagerProvider, dianaPresetRepositoryProvider,
                 hybridPresetRepositoryProvider, thirdPartyRepositoryProvider, portfolioAppProvider);
-        // The handler and the dispatcher are built from the same two providers but are held in
-        // separate fields.
-        dianaNotificationHandlerProvider = DoubleCheck.provider(DianaNotificationHandler_Factory.create(dianaNotificationComponentProvider,
-                sharedPreferencesManagerProvider));
-        notificationDispatcherProvider = DoubleCheck.provider(NotificationDispatcher_Factory.create(dianaNotificationComponentProvider,
-                sharedPreferencesManagerProvider));
-        // This must be set before hybridSyncManagerProvider, which takes it as its last argument.
-        notificationFiltersUseCaseFactory = NotificationFiltersUseCaseFactory.create(notificationAppsFactory,
-                NotificationContactsFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
+        notificationCoordinator = NotificationSettingsFactory.create(alarmScheduler,
+                GetAllContactGroupsUseCaseFactory.create(), notificationSettingsDatabaseProvider, notificationsRepositoryProvider,
                 deviceRepositoryProvider, sharedPreferencesManagerProvider);
-        hybridSyncManagerProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.appModule,
-                hybridPresetRepositoryProvider, notificationAppsFactory, NotificationContactsFactory.create(),
-                notificationSettingsDatabaseProvider, notificationsRepositoryProvider, deviceRepositoryProvider,
-                sharedPreferencesManagerProvider, alarmsRepositoryProvider, notificationFiltersUseCaseFactory));
-        backgroundTaskManagerProvider = DoubleCheck.provider(BackgroundTaskManager_Factory.create());
         // This is the only provider here built from builder.uAppSystemVersionRepositoryModule.
         uAppSystemVersionDataSourceProvider = DoubleCheck.provider(UAppSystemVersionRepositoryModule_ProvideUserLocalDataSourceFactory.create(
                 builder.uAppSystemVersionRepositoryModule));
@@ -1348,7 +1300,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                 hybridCustomizeDatabaseProvider, microAppLastSettingRepositoryFactory, deviceSyncUseCaseFactory,
                 alarmsRepositoryProvider));
         firmwareFileRepositoryProvider = DoubleCheck.provider(FirmwareFileRepositoryFactory.create(builder.appModule));
-        commuteTimeHelperProvider = DoubleCheck.provider(CommuteTimeHelper_Factory.create());
+        commuteTimeProvider = DoubleCheck.provider(TravelTimeUseCaseFactory.getInstance());
         locationSourceProvider = DoubleCheck.provider(LocationSource_Factory.create());
         // These form a chain: database, then dao, then repository, then manager. Each step reads
         // the field assigned just before it, so the order cannot change.
@@ -1363,31 +1315,32 @@ public final class ApplicationComponent implements PortfolioComponent {
         // takes them.
         complicationLastSettingRepositoryFactory = ComplicationLastSettingRepository_Factory.create(complicationLastSettingDaoProvider);
         watchAppLastSettingRepositoryFactory = WatchAppLastSettingRepository_Factory.create(watchAppLastSettingDaoProvider);
-        dianaCustomizeViewModelFactory = DianaCustomizeViewModel_Factory.create(dianaPresetRepositoryProvider,
+        dianaCustomizeViewModelFactory = PresetPresenterFactory.create(dianaPresetRepositoryProvider,
                 complicationRepositoryFactory, complicationLastSettingRepositoryFactory, watchAppRepositoryFactory,
                 watchAppLastSettingRepositoryFactory, watchFaceRepositoryFactory);
         hybridCustomizeViewModelFactory = HybridCustomizeViewModel_Factory.create(hybridPresetRepositoryProvider,
                 microAppLastSettingRepositoryFactory, microAppRepositoryProvider);
         // The update and get user use cases must be assigned before profileViewModelFactory reads
         // them.
-        updateUserUseCaseFactory = UpdateUserUseCaseFactory.create(userRepositoryProvider);
-        getUserUseCaseFactory = GetUserUseCaseFactory.create(userRepositoryProvider);
-        profileViewModelFactory = ProfileViewModel_Factory.create(updateUserUseCaseFactory, getUserUseCaseFactory);
+        updateUserUseCaseFactory = UserRepositoryUseCaseFactory.newInstance(userRepositoryProvider);
+        getUserUseCaseFactory = GetUserUseCaseFactory.newInstance(userRepositoryProvider);
+        profileViewModelFactory = PresenterFactory2.create(updateUserUseCaseFactory, getUserUseCaseFactory);
         // The unlink, switch-active and link use cases must be assigned before
         // deviceSettingsViewModelFactory reads them.
-        unlinkDeviceUseCaseFactory = UnlinkDeviceUseCaseFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
-        switchActiveDeviceUseCaseFactory = SwitchActiveDeviceUseCaseFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
+        unlinkDeviceUseCaseFactory = DeviceSyncFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
+        switchActiveDeviceUseCaseFactory = WatchFaceSyncFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
                 portfolioAppProvider, watchFaceRepositoryFactory);
-        linkDeviceUseCaseFactory = LinkDeviceUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
+        linkDeviceUseCaseFactory = UserSyncUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
                 deviceSyncUseCaseFactory, portfolioAppProvider, sharedPreferencesManagerProvider);
-        deviceSettingsViewModelFactory = DeviceSettingsViewModel_Factory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
+        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
                 switchActiveDeviceUseCaseFactory, deviceSyncUseCaseFactory, sharedPreferencesManagerProvider,
-                linkDeviceUseCaseFactory, ReconnectDeviceUseCaseFactory.create(), portfolioAppProvider);
+                linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(), portfolioAppProvider);
         // Maps each view model class to the factory that creates it.
-        viewModelMapProvider = gma.tO(4).a(DianaCustomizeViewModel.class, dianaCustomizeViewModelFactory)
-                .a(HybridCustomizeViewModel.class, hybridCustomizeViewModelFactory)
-                .a(ProfileViewModel.class, profileViewModelFactory)
-                .a(DeviceSettingsViewModel.class, deviceSettingsViewModelFactory).bgQ();
+        viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
+                .put(DianaCustomizeViewModel.class, (Provider) dianaCustomizeViewModelFactory)
+                .put(HybridCustomizeViewModel.class, (Provider) hybridCustomizeViewModelFactory)
+                .put(EditProfileViewModel.class, (Provider) profileViewModelFactory)
+                .put(WatchSettingViewModel.class, (Provider) deviceSettingsViewModelFactory).build();
         // This must follow the map. A view model class left out of the map has no entry for this
         // factory to find.
         viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
@@ -1509,10 +1462,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Each inject overload forwards to the matching private inject method, which sets that
      * object's fields.
      */
-    @Override
-    public void inject(DeviceConnectionHelper helper) {
-        injectDeviceConnectionHelper(helper);
-    }
 
     @Override
     public void inject(CloudImageHelper helper) {
@@ -1529,24 +1478,12 @@ public final class ApplicationComponent implements PortfolioComponent {
         injectWeatherManager(weatherManager);
     }
 
-    @Override
-    public void inject(MusicControlHelper helper) {
-        injectMusicControlHelper(helper);
-    }
 
     @Override
     public void inject(BaseActivity activity) {
         injectBaseActivity(activity);
     }
-
-    @Override
-    public void inject(SettingsHelper helper) {
-        injectSettingsHelper(helper);
-    }
-    private Provider<AppHelper> appHelperProvider;
-    private Provider<UserSettings> userSettingsProvider;
-    private Provider<SupportHelper> supportHelperProvider;
-    private Provider<HappyUserChecker> happyUserCheckerProvider;
+    private Provider<UserUtils> happyUserCheckerProvider;
 
     /**
      * Non-static inner class. Each injector keeps a reference to its enclosing component and reads
@@ -1640,19 +1577,50 @@ public final class ApplicationComponent implements PortfolioComponent {
         injectHomePresenter(homePresenter2);
     }
 
-    @Override
-    public void inject(FirmwareUpdateHelper firmwareUpdateHelper) {
-        injectFirmwareUpdateHelper(firmwareUpdateHelper);
-    }
 
     @Override
-    public void inject(DeviceFirmwareHelper deviceFirmwareHelper) {
+    public void inject(SyncDevicesUseCase deviceFirmwareHelper) {
         injectDeviceFirmwareHelper(deviceFirmwareHelper);
     }
 
     @Override
-    public void inject(HappyUserChecker happyUserChecker) {
+    public void inject(UserUtils happyUserChecker) {
         injectHappyUserChecker(happyUserChecker);
+    }
+
+    @Override
+    public HelpComponent plus(HelpModule module) {
+        return new HelpInjector(module);
+    }
+
+    @Override
+    public HybridCustomizeCallback plus(ViewProvidersHolder module) {
+        return new FeatureInjector(module);
+    }
+
+    @Override
+    public ActivityScopedInjector plus(EmptyHolder2 module) {
+        return new ProfileInjector(module);
+    }
+
+    @Override
+    public NotificationDialLandingComponent plus(NotificationDialLandingModule module) {
+        return new NotificationDialLandingActivityComponent(module);
+    }
+
+    @Override
+    public MicroAppsComponent plus(MicroAppPresenterModule module) {
+        return new MicroAppsFragmentComponent(module);
+    }
+
+    @Override
+    public void inject(TimeTickReceiver receiver) {
+        injectTimeTickReceiver(receiver);
+    }
+
+    @Override
+    public void inject(LoginPresenter2 loginPresenter) {
+        injectLoginPresenter(loginPresenter);
     }
 
     @Override
@@ -1767,7 +1735,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             // A new AppSettings is created per injection rather than taken from a provider. Each
             // activity instance gets its own, so no state held in it is shared between screens.
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
@@ -1896,7 +1864,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HeartRateDetailActivityMembersInjector.setPresenter(activity, buildHeartRateDetailPresenter());
             return activity;
@@ -1977,9 +1945,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     final class HelpInjector implements HelpComponent {
-        private HelpViewModule helpViewModule;
+        private HelpModule helpViewModule;
 
-        private HelpInjector(HelpViewModule helpViewModule) {
+        private HelpInjector(HelpModule helpViewModule) {
             setModule(helpViewModule);
         }
 
@@ -1993,9 +1961,9 @@ public final class ApplicationComponent implements PortfolioComponent {
          * provider is read twice: once for the presenter and once inside the use case.
          */
         private HelpPresenter buildHelpPresenter() {
-            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpViewModuleProvideViewFactory.provideView(helpViewModule),
+            return injectHelpPresenter(HelpPresenterFactory.newHelpPresenter(HelpModuleProvideViewFactory.provideView(helpViewModule),
                     ApplicationComponent.this.deviceRepositoryProvider.get(), buildSendFeedbackUseCase(),
-                    ApplicationComponent.this.supportHelperProvider.get()));
+                    ApplicationComponent.this.analyticsHelperProvider.get()));
         }
 
         /**
@@ -2012,13 +1980,13 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HelpActivityMembersInjector.setPresenter(activity, buildHelpPresenter());
             return activity;
         }
 
-        private void setModule(HelpViewModule helpViewModule) {
+        private void setModule(HelpModule helpViewModule) {
             this.helpViewModule = Preconditions.checkNotNull(helpViewModule);
         }
 
@@ -2085,8 +2053,8 @@ public final class ApplicationComponent implements PortfolioComponent {
          * providers, remote first and local second.
          */
         private ServerSettingRepository buildServerSettingRepository() {
-            return new ServerSettingRepository(ApplicationComponent.this.remoteServerSettingDataSourceProvider.get(),
-                    ApplicationComponent.this.localServerSettingDataSourceProvider.get());
+            return new ServerSettingRepository(ApplicationComponent.this.serverSettingRemoteDataSourceProvider.get(),
+                    ApplicationComponent.this.serverSettingLocalDataSourceProvider.get());
         }
 
         /**
@@ -2109,7 +2077,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.deviceRepositoryProvider.get(),
                     ApplicationComponent.this.portfolioAppProvider.get(),
                     ApplicationComponent.this.createUpdateFirmwareUseCase(),
-                    ApplicationComponent.this.appHelperProvider.get(),
+                    ApplicationComponent.this.useCaseHandlerProvider.get(),
                     ApplicationComponent.this.createDeviceUseCaseRouter(),
                     buildServerSettingLocal(),
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
@@ -2131,7 +2099,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(activity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(activity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(activity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(activity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(activity, new AppSettings());
             HomeActivityMembersInjector.setPresenter(activity, buildHomePresenter());
             return activity;
@@ -2255,13 +2223,13 @@ public final class ApplicationComponent implements PortfolioComponent {
                     HomeProfilePresenter_Factory.newInstance(
                             ProfileViewFactory.provideNonNullProfileView(viewProvidersHolder),
                             ApplicationComponent.this.portfolioAppProvider.get(),
-                            ApplicationComponent.this.createProfileDataUseCase(),
-                            ApplicationComponent.this.createProfileDeviceUseCase(),
+                            ApplicationComponent.this.createGetUserUseCase(),
+                            ApplicationComponent.this.createUpdateUserUseCase(),
                             ApplicationComponent.this.deviceRepositoryProvider.get(),
                             ApplicationComponent.this.userRepositoryProvider.get(),
                             ApplicationComponent.this.summariesRepositoryProvider.get(),
                             ApplicationComponent.this.sleepSummariesRepositoryProvider.get(),
-                            ApplicationComponent.this.createProfileSummaryUseCase()
+                            ApplicationComponent.this.createDeleteLogoutUserUseCase()
                     )
             );
         }
@@ -2280,9 +2248,9 @@ public final class ApplicationComponent implements PortfolioComponent {
             return injectAlarmsFragment(
                     AlarmsPresenterFactory.newInstance(
                             AlertsViewFactory.provideNonNullAlertsView(viewProvidersHolder),
-                            ApplicationComponent.this.appHelperProvider.get(),
+                            ApplicationComponent.this.useCaseHandlerProvider.get(),
                             ApplicationComponent.this.alarmHelperProvider.get(),
-                            ApplicationComponent.this.createNotificationSettingsUseCase(),
+                            ApplicationComponent.this.createGetApp(),
                             new GetAllContactGroupsUseCase(),
                             buildNotificationAppHelper(),
                             ApplicationComponent.this.notificationSettingsDatabaseProvider.get(),
@@ -2389,7 +2357,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectUserRepository(editActivity, ApplicationComponent.this.userRepositoryProvider.get());
             DeviceRepositoryMembersInjector.injectSharedPreferencesManager(editActivity, ApplicationComponent.this.sharedPreferencesManagerProvider.get());
             DeviceRepositoryMembersInjector.injectDeviceRepository(editActivity, ApplicationComponent.this.deviceRepositoryProvider.get());
-            DeviceRepositoryMembersInjector.injectSettings(editActivity, ApplicationComponent.this.userSettingsProvider.get());
+            DeviceRepositoryMembersInjector.injectSettings(editActivity, ApplicationComponent.this.migrationManagerProvider.get());
             DeviceRepositoryMembersInjector.injectSessionManager(editActivity, new AppSettings());
             HybridCustomizeEditActivityMembersInjector.setPresenter(editActivity, buildHybridCustomizeEditPresenter());
             // Set after the presenter. Unlike the other activity injectors here, this activity
@@ -2463,7 +2431,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
             injectCategoryEditFragment(dianaCustomizeEditFragment);
         }}
-    private Provider<LoginHelper> loginHelperProvider;
 
     /**
      * Nested injectors are inner, non-static classes, so they read the enclosing component's
@@ -2859,7 +2826,7 @@ public final class ApplicationComponent implements PortfolioComponent {
      * fragment's view-model factory.
      */
     final class ProfileInjector implements ActivityScopedInjector {
-        private ProfileInjector(ActivityMembersInjector activityMembersInjector) {
+        private ProfileInjector(EmptyHolder2 module) {
         }
 
         /**
@@ -3178,6 +3145,22 @@ public final class ApplicationComponent implements PortfolioComponent {
     final class PairingInstructionsInjector implements PairingInstructionsComponent {
         private PairingInstructionsModule module;
 
+        private PairingInstructionsInjector(PairingInstructionsModule module) {
+            setModule(module);
+        }
+
+        /**
+         * No outer provider is read here. The presenter depends only on this injector's module.
+         */
+        private PairingInstructionsPresenter createPairingInstructionsPresenter() {
+            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.module)));
+        }
+
+        private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
+            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
+            return pairingInstructionsPresenter;
+        }
+
         /**
          * Base fields first, then the pairing-instructions presenter.
          */
@@ -3220,10 +3203,10 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The presenter is set first, followed by the four helpers from the outer providers.
             // Every inject call builds a new HomePresenter2 along with all of its use cases.
             SignUpActivityMembersInjector.setPresenter(signUpActivity, createHomePresenter());
-            SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, loginPresenterProvider.get());
-            SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, loginHelperProvider.get());
-            SignUpActivityMembersInjector.setSignUpHelper(signUpActivity, loginTrackerProvider.get());
-            SignUpActivityMembersInjector.setSignUpTask(signUpActivity, loginValidatorProvider.get());
+            SignUpActivityMembersInjector.setEmailAuthHelper(signUpActivity, facebookLoginHelperProvider.get());
+            SignUpActivityMembersInjector.setSocialAuthHelper(signUpActivity, deviceDataStoreProvider.get());
+            SignUpActivityMembersInjector.setSignUpHelper(signUpActivity, weiboLoginHelperProvider.get());
+            SignUpActivityMembersInjector.setSignUpTask(signUpActivity, loginWechatManagerProvider.get());
             return signUpActivity;
         }
 
@@ -3244,8 +3227,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * its value can silently land in a different overload, or the call stops compiling.
          */
         private HomePresenter2 injectHomePresenter(HomePresenter2 presenter) {
-            HomePresenterMembersInjector.inject(presenter, createLoginEmailUseCase());
-            HomePresenterMembersInjector.injectActivityRepository(presenter, loginTrackerProvider.get());
+            HomePresenterMembersInjector.injectFitnessUseCase(presenter, createLoginFacebookUseCase());
+            HomePresenterMembersInjector.injectHealthUseCase(presenter, createLoginGoogleUseCase());
+            HomePresenterMembersInjector.injectStatisticsUseCase(presenter, createLoginWeiboUseCase());
+            HomePresenterMembersInjector.injectSyncUseCase(presenter, createLoginWechatUseCase());
+            HomePresenterMembersInjector.injectActivityRepository(presenter, weiboLoginHelperProvider.get());
             HomePresenterMembersInjector.injectContactUseCase(presenter, createLoginSocialUseCase());
             HomePresenterMembersInjector.injectLocationManager(presenter, createCheckAuthenticationEmailExistingUseCase());
             HomePresenterMembersInjector.injectThemeManager(presenter, createCheckAuthenticationSocialExistingUseCase());
@@ -3258,12 +3244,12 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectChallengeUseCase(presenter, createFetchSleepSessionsUseCase());
             HomePresenterMembersInjector.injectGoalUseCase(presenter, createFetchSleepSummariesUseCase());
             HomePresenterMembersInjector.injectDeviceUseCase(presenter, createFetchGoalTrackingDataUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalTrackingSummariesUseCase());
+            HomePresenterMembersInjector.injectWatchUseCase(presenter, createFetchDailyGoalTrackingSummariesUseCase());
             HomePresenterMembersInjector.injectAlarmsRepository(presenter, alarmsRepositoryProvider.get());
             // Unlike its neighbours, this use case is built with new and not taken from a
             // provider, so every HomePresenter2 gets its own instance.
-            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ReconnectDeviceUseCase());
-            HomePresenterMembersInjector.inject(presenter, createLinkDeviceUseCase());
+            HomePresenterMembersInjector.injectNotificationRepository(presenter, new ConnectDeviceUseCase());
+            HomePresenterMembersInjector.injectAnalyticsManager(presenter, createDeviceUseCaseRouter());
             HomePresenterMembersInjector.injectFirmwareRepository(presenter, createGetSecretKeyUseCase());
             HomePresenterMembersInjector.injectSharedPreferencesManager(presenter, sharedPreferencesManagerProvider.get());
             HomePresenterMembersInjector.injectReminderUseCase(presenter, createFetchHeartRateSamplesUseCase());
@@ -3273,10 +3259,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             HomePresenterMembersInjector.injectSummariesRepository(presenter, summariesRepositoryProvider.get());
             HomePresenterMembersInjector.injectSleepSummariesRepository(presenter, sleepSummariesRepositoryProvider.get());
             HomePresenterMembersInjector.injectGoalTrackingRepository(presenter, goalTrackingRepositoryProvider.get());
-            HomePresenterMembersInjector.inject(presenter, createFetchWorkoutSessionsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchDeviceSettingsUseCase());
-            HomePresenterMembersInjector.inject(presenter, createGetRecommendedGoalUseCase());
-            HomePresenterMembersInjector.inject(presenter, createFetchGoalSettingsUseCase());
+            HomePresenterMembersInjector.injectAuthRepository(presenter, createRequestEmailOtpUseCase());
             HomePresenterMembersInjector.injectWatchLocalizationRepository(presenter, createWatchLocalizationRepository());
             // initPresenter runs only after all thirty-two injections above. Moving it earlier
             // would run it against a presenter whose later fields are still unset.
@@ -3350,11 +3333,9 @@ public final class ApplicationComponent implements PortfolioComponent {
     /**
      * Supplies the LocalBroadcastManager passed to the calibration presenter.
      */
-    private Provider<LocalBroadcastManager> containerProvider;
     /**
      * Read by the watch apps, watch setting and complications injectors.
      */
-    private Provider<ViewModelFactory> analyticsHelper2;
 
     /**
      * Collects the modules for one component. appModule is required, and the rest default in
@@ -3542,11 +3523,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Argument order is app, view, the LocalBroadcastManager from containerProvider, then
+         * Argument order is app, view, the LocalBroadcastManager from applicationContext, then
          * DeviceUtils. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) containerProvider.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), (DeviceUtils) deviceUtilsProvider.get()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -3771,8 +3752,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * and week presenters from it.
      */
     final class ActivityOverviewDayInjector implements CaloriesOverviewComponent {
-        private CaloriesOverviewViewModule activityOverviewDayModule;
-
         private ActivityOverviewDayInjector(CaloriesOverviewViewModule caloriesOverviewViewModule) {
             setModule(caloriesOverviewViewModule);
         }
@@ -3797,11 +3776,11 @@ public final class ApplicationComponent implements PortfolioComponent {
          * built below takes the user and summaries repositories only.
          */
         private CaloriesOverviewDayPresenter injectActivityOverviewDaySummaries() {
-            return injectMembers(CaloriesOverviewPresenterFactory.create(CaloriesOverviewDayViewFactory.requireDayView(activityOverviewDayModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
+            return injectMembers(CaloriesOverviewPresenterFactory.create(CaloriesOverviewDayViewFactory.requireDayView(viewModule), (SummariesRepository) summariesRepositoryProvider.get(), (ActivitiesRepository) activitiesRepositoryProvider.get(), (WorkoutSessionRepository) workoutSessionRepositoryProvider.get()));
         }
 
         private CaloriesOverviewWeekPresenter injectActivityOverviewDayActivities() {
-            return injectMembers(WeekPresenterFactory.newInstance(WeekPresenterModuleFactory.providePresenterNonNull(activityOverviewDayModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
+            return injectMembers(WeekPresenterFactory.newInstance(WeekPresenterModuleFactory.providePresenterNonNull(viewModule), (UserRepository) userRepositoryProvider.get(), (SummariesRepository) summariesRepositoryProvider.get()));
         }
         private CaloriesOverviewViewModule viewModule;
 
@@ -3828,7 +3807,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private CaloriesOverviewMonthPresenter createMonthPresenter() {
             // The month view is taken from viewModule. The user and summaries repositories come
             // from the shared providers.
-            return injectMonthPresenter(MonthPresenterFactory.newInstance(CaloriesOverviewMonthViewFactory.requireMonthView(this.viewModule), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get()));
+            return injectMembers(MonthPresenterFactory.newInstance(CaloriesOverviewMonthViewFactory.requireMonthView(this.viewModule), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get()));
         }}
 
     /**
@@ -3967,11 +3946,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * The MigrationHelper passed here comes from challengeRepositoryProvider. Argument order
+         * The MigrationHelper passed here comes from migrationHelperProvider. Argument order
          * is view, user repository, that helper, then shared preferences.
          */
         private SplashPresenter injectSplashScreenPresenter() {
-            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) challengeRepositoryProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
+            return injectMembers(SplashPresenterFactory.newSplashPresenter(SplashModuleViewFactory.provideSplashViewNonNull(splashScreenModule), (UserRepository) userRepositoryProvider.get(), (MigrationHelper) migrationHelperProvider.get(), (SharedPreferencesManager) sharedPreferencesManagerProvider.get()));
         }
 
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
@@ -4127,10 +4106,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * No presenter is built here. The fragment receives only the ViewModelFactory from
-         * analyticsHelper2.
+         * viewModelFactoryProvider.
          */
         private WatchAppsFragment injectWatchAppsFragment(WatchAppsFragment instance) {
-            WatchAppMembersInjector.injectSettings(instance, (ViewModelFactory) analyticsHelper2.get());
+            WatchAppMembersInjector.injectSettings(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4146,10 +4125,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * Same single dependency as the watch apps fragment: the ViewModelFactory from
-         * analyticsHelper2.
+         * viewModelFactoryProvider.
          */
         private WatchSettingFragment injectWatchSettingFragment(WatchSettingFragment instance) {
-            SettingsPresenterMembersInjector.setSettingsPresenter(instance, (ViewModelFactory) analyticsHelper2.get());
+            SettingsPresenterMembersInjector.setSettingsPresenter(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4164,11 +4143,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Fills the complications fragment with the ViewModelFactory from analyticsHelper2, and
+         * Fills the complications fragment with the ViewModelFactory from viewModelFactoryProvider, and
          * nothing else.
          */
         private ComplicationsFragment injectComplicationsFragment(ComplicationsFragment instance) {
-            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) analyticsHelper2.get());
+            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4285,7 +4264,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private CustomizeThemeFragment injectCustomizeThemeFragment(CustomizeThemeFragment instance) {
-            WatchFaceMembersInjector.injectSettings(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            WatchFaceMembersInjector.injectSettings(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4386,7 +4365,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             CustomizeFragmentInjector.injectWatchAppRepository(instance, createComplicationsPresenter());
             CustomizeFragmentInjector.injectWatchAppPresenter(instance, createWatchAppsPresenter());
             CustomizeFragmentInjector.injectPresenter(instance, createThemePresenter());
-            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            CustomizeFragmentInjector.injectPresetRepository(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -4432,7 +4411,7 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         private ConnectedAppsPresenter createPresenter() {
             // Arguments are positional: view, user repository, app, then manager.
-            return injectPresenter(ConnectedAppsPresenterFactory.newInstance(ConnectedAppsViewFactory.provideViewChecked(this.events), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.createConnectedAppsManager()));
+            return injectPresenter(ConnectedAppsPresenterFactory.newInstance(ConnectedAppsViewFactory.provideViewChecked(this.events), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (PortfolioApp) ApplicationComponent.this.portfolioAppProvider.get(), ApplicationComponent.this.createGoogleFitHelper()));
         }
 
         private ConnectedAppsPresenter injectPresenter(ConnectedAppsPresenter instance) {
@@ -4474,7 +4453,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private DeleteAccountPresenter createPresenter() {
             // Argument order follows the factory: view, device repository, analytics helper,
             // feedback use case, delete-account use case.
-            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteAccountUseCase()));
+            return injectPresenter(DeleteAccountPresenterFactory.newDeleteAccountPresenter(DeleteAccountModuleProvideViewFactory.provideViewChecked(this.events), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get(), (AnalyticsHelper) ApplicationComponent.this.analyticsHelperProvider.get(), createSendFeedbackUseCase(), ApplicationComponent.this.createDeleteLogoutUserUseCase()));
         }
 
         private DeleteAccountPresenter injectPresenter(DeleteAccountPresenter instance) {
@@ -4518,7 +4497,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             DeviceRepositoryMembersInjector.injectSessionManager(instance, new AppSettings());
             CustomizeEditActivityInjector.injectPresenter(instance, createPresenter());
             // The view model factory is set after the presenter, in its own call.
-            CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            CustomizeEditActivityInjector.injectPresetSource(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
 
@@ -4579,7 +4558,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private SignUpEmailOtpPresenter injectPresenter(SignUpEmailOtpPresenter instance) {
             // Both setters run before postInject, so postInject sees both fields assigned. Moving
             // postInject above them would run it with those fields unset.
-            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createAuthRepository());
+            SignUpPresenterMembersInjector.injectAuthRepository(instance, ApplicationComponent.this.createRequestEmailOtpUseCase());
             SignUpPresenterMembersInjector.injectProfileRepository(instance, createVerifyEmailOtp());
             SignUpPresenterMembersInjector.postInject(instance);
             return instance;
@@ -4622,7 +4601,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ExplorePresenter createPresenter() {
-            return initializePresenter(ExplorePresenterFactory.newInstance(ExploreViewFactory.provideViewNonNull(this.exploreViewModule), ApplicationComponent.this.createExploreWatchUseCase(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get()));
+            return initializePresenter(ExplorePresenterFactory.newInstance(ExploreViewFactory.provideViewNonNull(this.exploreViewModule), ApplicationComponent.this.createDeviceUseCaseRouter(), (DeviceRepository) ApplicationComponent.this.deviceRepositoryProvider.get()));
         }
 
         private ExplorePresenter initializePresenter(ExplorePresenter instance) {
@@ -4645,7 +4624,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private ComplicationsFragment injectComplicationsFragment(ComplicationsFragment instance) {
-            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) ApplicationComponent.this.analyticsHelper2.get());
+            ComplicationsPresenterMembersInjector.setDependency(instance, (ViewModelFactory) ApplicationComponent.this.viewModelFactoryProvider.get());
             return instance;
         }
     }
@@ -4820,7 +4799,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             // The activity, active-time and calories presenters take the same seven dependencies
             // in the same order. They differ only in view and factory. Each one calls
             // createFitnessDataRepository on its own.
-            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimeDetailPresenterFactory.newInstance(ActivityViewFactory.provideActivityView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         /**
@@ -4832,7 +4811,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private DashboardActiveTimePresenter createActiveTimePresenter() {
-            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+            return injectPresenter(ActiveTimePresenterFactory.create(ActiveTimeViewFactory.provideActiveTimeView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
         private DashboardActiveTimePresenter injectPresenter(DashboardActiveTimePresenter instance) {
@@ -4840,11 +4819,11 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CaloriesOverviewDayPresenter createActivityOverviewDayPresenter() {
-            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.goalProgressCalculatorProvider.get()));
+        private Settings createActivityOverviewDayPresenter() {
+            return injectFields(ActivityOverviewDayPresenterFactory.create(CaloriesViewFactory.provideCaloriesView(this.dashboardViews), (SummariesRepository) ApplicationComponent.this.summariesRepositoryProvider.get(), ApplicationComponent.this.createFitnessDataRepository(), (ActivitySummaryDao) ApplicationComponent.this.activitySummaryDaoProvider.get(), (FitnessDatabase) ApplicationComponent.this.fitnessDatabaseProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get(), (ActivityStepHelper) ApplicationComponent.this.activityStepHelperProvider.get()));
         }
 
-        private CaloriesOverviewDayPresenter injectFields(CaloriesOverviewDayPresenter instance) {
+        private Settings injectFields(Settings instance) {
             ActivityOverviewDayPresenterMembersInjector.injectFields(instance);
             return instance;
         }
@@ -4871,13 +4850,13 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private GoalTrackingPresenter createGoalTrackingPresenter() {
+        private Router createGoalTrackingPresenter() {
             // Goal tracking is the only dashboard presenter built without the fitness data
             // repository.
             return injectPresenter(GoalTrackingPresenterFactory.newInstance(GoalTrackingViewFactory.provideGoalTrackingView(this.dashboardViews), (GoalTrackingRepository) ApplicationComponent.this.goalTrackingRepositoryProvider.get(), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), (GoalTrackingDao) ApplicationComponent.this.goalTrackingDaoProvider.get(), (GoalTrackingDatabase) ApplicationComponent.this.goalTrackingDatabaseProvider.get(), (AppExecutors) ApplicationComponent.this.appExecutorsProvider.get()));
         }
 
-        private GoalTrackingPresenter injectPresenter(GoalTrackingPresenter instance) {
+        private Router injectPresenter(Router instance) {
             GoalTrackingPresenterMembersInjector.injectPresenter(instance);
             return instance;
         }
@@ -4887,7 +4866,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * cannot tell them apart if they are swapped.
      */
     private Provider<UserDataSource> userDataSourceProviderAlt;
-    private Provider<PortfolioDatabase> portfolioDatabaseProvider;
     private Provider<MicroAppSettingDataSource> microAppSettingDataSourceProviderAlt;
 
     /**
@@ -4964,7 +4942,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepository_Factory.create(this.deviceDaoProvider, this.skuDaoProvider, this.deviceRemoteDataSourceFactory));
         // Built from the app module alone, not from the database module or PortfolioApp like the
         // database providers around it.
-        this.portfolioDatabaseProvider = DoubleCheck.provider(ProvideDeviceDatabaseFactory.create(builder.appModule));
+        this.useCaseHandlerProvider = DoubleCheck.provider(ProvideDeviceDatabaseFactory.create(builder.appModule));
         this.hybridCustomizeDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideHybridCustomizeDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.hybridPresetDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvidePresetDaoFactory.create(builder.portfolioDatabaseModule, this.hybridCustomizeDatabaseProvider));
         this.hybridPresetRemoteDataSourceFactory = HybridPresetRemoteDataSource_Factory.create(this.apiServiceV2Provider);
@@ -4987,6 +4965,12 @@ public final class ApplicationComponent implements PortfolioComponent {
         // prefs and ApiServiceV2.
         this.goalTrackingRepositoryProvider = DoubleCheck.provider(GoalTrackingRepository_Factory.create(this.goalTrackingDatabaseProvider, this.goalTrackingDaoProvider, this.userRepositoryProvider, this.sharedPreferencesManagerProvider, this.apiServiceV2Provider));
         this.deviceDataStoreProvider = DoubleCheck.provider(DeviceDataStoreFactory.create(builder.appModule));
+        this.applicationContext = DoubleCheck.provider(ComponentStoreFactory.create(builder.appModule));
+        this.appIdProvider = DoubleCheck.provider(DeviceCategoryStoreFactory.create(builder.appModule));
+        this.happyUserCheckerProvider = DoubleCheck.provider(ProvideGoalTrackingDaoFactory.create(builder.appModule));
+        this.facebookLoginHelperProvider = DoubleCheck.provider(FacebookLoginHelperFactory.create(builder.appModule));
+        this.weiboLoginHelperProvider = DoubleCheck.provider(ProvideAlarmDaoFactory.create(builder.appModule));
+        this.loginWechatManagerProvider = DoubleCheck.provider(ProvideMicroAppDaoFactory.create(builder.appModule));
         this.appModule = builder.appModule;
         this.watchAppDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideWatchAppDaoFactory.create(builder.portfolioDatabaseModule, this.dianaCustomizeDatabaseProvider));
         this.watchAppRemoteDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideWatchAppsRemoteDataSourceFactory.create(builder.repositoriesModule, this.apiServiceV2Provider));
@@ -5044,13 +5028,13 @@ public final class ApplicationComponent implements PortfolioComponent {
      * receives anything, and it gets a fresh settings presenter on each inject.
      */
     final class HybridNotificationSettingsSubcomponent implements NotificationSettingsCallback {
-        private NotificationSettingsViewModule notificationSettingsModule;
+        private NotificationSettingsModule notificationSettingsModule;
 
         /**
          * The constructor is private, so only AppComponent can create this injector, and it needs
          * a module to exist.
          */
-        private HybridNotificationSettingsSubcomponent(NotificationSettingsViewModule notificationSettingsModule) {
+        private HybridNotificationSettingsSubcomponent(NotificationSettingsModule notificationSettingsModule) {
             initialize(notificationSettingsModule);
         }
 
@@ -5083,7 +5067,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Stores the module that was passed through Preconditions.checkNotNull. Every later view lookup
          * reads this field.
          */
-        private void initialize(NotificationSettingsViewModule notificationSettingsModule) {
+        private void initialize(NotificationSettingsModule notificationSettingsModule) {
             this.notificationSettingsModule = Preconditions.checkNotNull(notificationSettingsModule);
         }
 
@@ -5186,9 +5170,9 @@ public final class ApplicationComponent implements PortfolioComponent {
             PresenterMembersInjector4.injectLoginEmailUseCase(loginPresenter, ApplicationComponent.this.createLoginEmailUseCase());
             PresenterMembersInjector4.injectLoginSocialUseCase(loginPresenter, ApplicationComponent.this.createLoginSocialUseCase());
             PresenterMembersInjector4.injectDownloadUserInfoUseCase(loginPresenter, ApplicationComponent.this.createDownloadUserInfoUseCase());
-            // ReconnectDeviceUseCase is built with no arguments, so it takes nothing from this
+            // ConnectDeviceUseCase is built with no arguments, so it takes nothing from this
             // component's providers.
-            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ReconnectDeviceUseCase());
+            PresenterMembersInjector4.injectReconnectDeviceUseCase(loginPresenter, new ConnectDeviceUseCase());
             PresenterMembersInjector4.injectDeviceSettingFactory(loginPresenter, ApplicationComponent.this.createDeviceUseCaseRouter());
             PresenterMembersInjector4.injectUserRepository(loginPresenter, ApplicationComponent.this.userRepositoryProvider.get());
             PresenterMembersInjector4.injectDeviceRepository(loginPresenter, ApplicationComponent.this.deviceRepositoryProvider.get());
@@ -5418,9 +5402,9 @@ public final class ApplicationComponent implements PortfolioComponent {
      * manager from the module and a notifications loader built here.
      */
     final class NotificationDialLandingActivityComponent implements NotificationDialLandingComponent {
-        private NotificationSettingsModule2 notificationSettingsModule2;
+        private NotificationDialLandingModule notificationSettingsModule2;
 
-        private NotificationDialLandingActivityComponent(NotificationSettingsModule2 notificationSettingsModule2) {
+        private NotificationDialLandingActivityComponent(NotificationDialLandingModule notificationSettingsModule2) {
             initialize(notificationSettingsModule2);
         }
 
@@ -5458,7 +5442,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return notificationDialLandingActivity;
         }
 
-        private void initialize(NotificationSettingsModule2 notificationSettingsModule2) {
+        private void initialize(NotificationDialLandingModule notificationSettingsModule2) {
             this.notificationSettingsModule2 = Preconditions.checkNotNull(notificationSettingsModule2);
         }
 
@@ -5525,25 +5509,6 @@ public final class ApplicationComponent implements PortfolioComponent {
      * Injector for the pairing instructions screen. Its presenter takes only the view from the
      * module.
      */
-    final class PairingInstructionsActivityComponent implements PairingInstructionsComponent {
-        private PairingInstructionsModule pairingInstructionsModule;
-
-        private PairingInstructionsActivityComponent(PairingInstructionsModule pairingInstructionsModule) {
-            initializePairingInstructions(pairingInstructionsModule);
-        }
-
-        /**
-         * No outer provider is read here. The presenter depends only on this injector's module.
-         */
-        private PairingInstructionsPresenter createPairingInstructionsPresenter() {
-            return injectPairingInstructionsPresenter(PairingInstructionsPresenter_Factory.newInstance(PairingInstructionsModule_ProvideViewFactory.provideView(this.pairingInstructionsModule)));
-        }
-
-        private PairingInstructionsPresenter injectPairingInstructionsPresenter(PairingInstructionsPresenter pairingInstructionsPresenter) {
-            PairingInstructionsPresenter_MembersInjector.injectPresenterFields(pairingInstructionsPresenter);
-            return pairingInstructionsPresenter;
-        }
-    }
 
     /**
      * Injector for NotificationContactsAndAppsAssignedActivity. The presenter combines the contact
@@ -5559,15 +5524,15 @@ public final class ApplicationComponent implements PortfolioComponent {
         /**
          * The source provider gets its own call to the notifications repository provider.
          */
-        private GetContactsUseCase createNotificationsSourceProvider() {
-            return new GetContactsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
+        private SaveContactGroupsUseCase createNotificationsSourceProvider() {
+            return new SaveContactGroupsUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get());
         }
 
         /**
          * The filter factory reads the notifications and device repositories at creation time.
          */
-        private NotificationFilterUseCase createNotificationFilterFactory() {
-            return new NotificationFilterUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
+        private SetNotificationFiltersUseCase createNotificationFilterFactory() {
+            return new SetNotificationFiltersUseCase(ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.deviceRepositoryProvider.get());
         }
 
         /**
@@ -5729,11 +5694,11 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.provideView(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {
-            NotificationHybridEveryonePresenterMembersInjector.inject(notificationHybridEveryonePresenter);
+            PresenterMembersInjector2.injectPresenter(notificationHybridEveryonePresenter);
             return notificationHybridEveryonePresenter;
         }
 
@@ -5849,7 +5814,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * The module argument is not stored. This injector needs only the outer view-model
          * factory.
          */
-        private MicroAppsFragmentComponent(MicroAppsModule module) {
+        private MicroAppsFragmentComponent(MicroAppPresenterModule module) {
         }
     }
 
@@ -5934,7 +5899,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public Callback plus(CaloriesOverviewViewModule module) {
+    public CaloriesOverviewComponent plus(CaloriesOverviewViewModule module) {
         return new ActivityOverviewDayInjector(module);
     }
 
@@ -6009,7 +5974,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     @Override
-    public NotificationSettingsCallback plus(NotificationSettingsViewModule module) {
+    public NotificationSettingsCallback plus(NotificationSettingsModule module) {
         return new HybridNotificationSettingsSubcomponent(module);
     }
 

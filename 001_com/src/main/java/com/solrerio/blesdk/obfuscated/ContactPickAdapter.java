@@ -28,7 +28,7 @@ import java.util.List;
  * holds an entry with its contact id. The adapter adds and removes entries in that caller-supplied
  * list directly, so the caller sees every change.
  */
-public final class ContactPickAdapter extends CursorRecyclerAdapter implements SectionIndexer {
+public final class ContactPickAdapter extends CursorRecyclerViewAdapter implements SectionIndexer {
     private static final String TAG = ContactPickAdapter.class.getSimpleName();
     public static final Companion Companion = new Companion(null);
 
@@ -159,7 +159,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
             newContact.setContactId(contactId);
             newContact.setFirstName(displayName);
             newContact.setPhotoThumbUri(photoThumbUri);
-            contactWrapper = new ContactWrapper(newContact, null, 2, null);
+            contactWrapper = new ContactWrapper(newContact, null);
             if (hasPhoneNumber == 1) {
                 contactWrapper.setHasPhoneNumber(true);
                 contactWrapper.setPhoneNumber(phoneNumber);
@@ -282,7 +282,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
             int section = getSectionForPosition(position);
             if (position == getPositionForSection(section)) {
                 binding.nameText.setVisibility(View.VISIBLE);
-                binding.nameText.setText(Character.toString(SectionLetterHelper.Companion.getSectionLetter(sortKey)));
+                binding.nameText.setText(Character.toString(DayOfWeekFormatter.INSTANCE.getSortLetter(sortKey)));
             } else {
                 binding.nameText.setVisibility(View.GONE);
             }
@@ -296,7 +296,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         return new ContactViewHolder(binding);
     }
 
-    @Override // CursorRecyclerAdapter
+    @Override // CursorRecyclerViewAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor, int position) {
         bindViewHolder((ContactViewHolder) holder, cursor, position);
     }
@@ -352,7 +352,7 @@ public final class ContactPickAdapter extends CursorRecyclerAdapter implements S
         return createContactViewHolder(viewGroup, type);
     }
 
-    @Override // CursorRecyclerAdapter
+    @Override // CursorRecyclerViewAdapter
     public Cursor swapCursor(Cursor newCursor) {
         // A null or closed cursor is ignored. The current cursor and indexer stay, and null is
         // returned instead of the old cursor.
