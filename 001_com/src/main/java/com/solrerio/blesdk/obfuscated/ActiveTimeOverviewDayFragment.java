@@ -162,7 +162,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
             }
             flexibleTextView2.setText(str);
             FlexibleTextView flexibleTextView3 = workoutItemBinding.unitText;
-            flexibleTextView3.setText(DateHelper.formatTime(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
+            flexibleTextView3.setText(DateHelper.formatTimeInZone(workoutSession.getStartTime().getMillis(), workoutSession.getTimezoneOffsetInSecond()));
         }
     }
 

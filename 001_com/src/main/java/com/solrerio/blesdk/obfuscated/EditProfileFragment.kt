@@ -243,7 +243,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         // The image picker opens only when the permission check passes.
         if (PermissionManager.instance.checkPermissionsForFeature(activity, "EDIT_AVATAR", true)) {
             activity?.let { fragmentActivity ->
-                var intent = BitmapHelper.createImagePickerIntent(fragmentActivity)
+                var intent = BitmapUtils.createImagePickerIntent(fragmentActivity)
                 // The request code 1234 must match the one checked in onActivityResult.
                 intent?.let { startActivityForResult(it, 1234) }
             }

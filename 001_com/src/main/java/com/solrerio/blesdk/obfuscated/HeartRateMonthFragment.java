@@ -46,7 +46,7 @@ public final class HeartRateMonthFragment extends BaseFragment implements
                 calendarView.setData(map);
             }
         }
-        ((RecyclerViewHeartRateCalendar) _$_findCachedViewById(R.id.calendarView)).setEnableButtonNextAndPrevMonth(true);
+        ((RecyclerViewHeartRateCalendar) _$_findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ class HomePresenter(
     private val happyUserChecker: UserUtils,
     private val serverSettingRepository: ServerSettingRepository,
     private val sendFeedbackUseCase: SendFeedbackUseCase,
-    private val homeDependency: HomeDependency
+    private val homeDependency: AnalyticsHelper
 ) : HomeContract.Presenter() {
     private var currentTab = 0
     private var receiversRegistered = false

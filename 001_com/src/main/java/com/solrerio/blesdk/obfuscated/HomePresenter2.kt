@@ -400,7 +400,7 @@ class HomePresenter2(
                             // The provider reset and the user id updates happen before
                             // reloadUserData, so the reload runs for the new user.
                             ProviderManager.instance.reset()
-                            analyticsHelper.setUserId(currentUser.userId)
+                            analyticsHelper.userId = currentUser.userId
                             PortfolioApp.instance.currentUserId = currentUser.userId
                             PortfolioApp.instance.initAfterLogin()
                             withContext(ioDispatcher) {
@@ -532,7 +532,7 @@ class HomePresenter2(
                     FLogger.local.d(TAG, "Get current user success: ${responseValue.user}")
                     // A null user leaves the analytics user id unchanged.
                     responseValue.user?.let {
-                        analyticsHelper.setUserId(it.userId)
+                        analyticsHelper.userId = it.userId
                     }
                 }
 
