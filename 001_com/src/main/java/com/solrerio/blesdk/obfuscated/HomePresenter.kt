@@ -23,10 +23,10 @@ class HomePresenter(
     private val useCaseHandler: UseCaseHandler,
     private val deviceSettingFactory: DeviceUseCaseRouter,
     private val getServerSettingUseCase: GetServerSettingUseCase,
-    private val happyUserChecker: HappyUserChecker,
+    private val happyUserChecker: UserUtils,
     private val serverSettingRepository: ServerSettingRepository,
     private val sendFeedbackUseCase: SendFeedbackUseCase,
-    private val homeDependency: HomeDependency
+    private val homeDependency: AnalyticsHelper
 ) : HomeContract.Presenter() {
     private var currentTab = 0
     private var receiversRegistered = false

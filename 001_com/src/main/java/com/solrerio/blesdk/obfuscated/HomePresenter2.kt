@@ -1,6 +1,7 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.text.TextUtils
+import com.evlaria.frameworks.buttonservice.extensions.toBleAlarmSettings
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
@@ -222,7 +223,7 @@ class HomePresenter2(
             val activeAlarms = withContext(ioDispatcher) {
                 alarmsRepository.getActiveAlarms()
             } ?: ArrayList()
-            PortfolioApp.instance.alarms = activeAlarms
+            PortfolioApp.instance.setActiveAlarms(activeAlarms.toBleAlarmSettings())
         }
         fetchSummariesUseCase.executeUseCase(
             FetchSummariesUseCase.Request2(currentDate),
@@ -399,11 +400,11 @@ class HomePresenter2(
                             // The provider reset and the user id updates happen before
                             // reloadUserData, so the reload runs for the new user.
                             ProviderManager.instance.reset()
-                            analyticsHelper.setUserId(currentUser.userId)
+                            analyticsHelper.userId = currentUser.userId
                             PortfolioApp.instance.currentUserId = currentUser.userId
                             PortfolioApp.instance.initAfterLogin()
                             withContext(ioDispatcher) {
-                                PortfolioApp.instance.loadUserData()
+                                PortfolioApp.instance.refreshUserComponent()
                             }
                             // download the user's devices
                             FLogger.local
@@ -427,7 +428,7 @@ class HomePresenter2(
                                         )
                                         if (it.isActive) {
                                             activeSerial = it.deviceId
-                                            PortfolioApp.instance.setActiveDevice(activeSerial, it.macAddress)
+                                            PortfolioApp.instance.saveActiveDevice(activeSerial, it.macAddress)
                                             SyncDevicesUseCase.getInstance()?.downloadActiveDeviceFirmware()
                                         }
                                     }
@@ -531,7 +532,7 @@ class HomePresenter2(
                     FLogger.local.d(TAG, "Get current user success: ${responseValue.user}")
                     // A null user leaves the analytics user id unchanged.
                     responseValue.user?.let {
-                        analyticsHelper.setUserId(it.userId)
+                        analyticsHelper.userId = it.userId
                     }
                 }
 
