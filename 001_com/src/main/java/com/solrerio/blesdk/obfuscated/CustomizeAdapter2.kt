@@ -276,7 +276,7 @@ class CustomizeAdapter2(
             }
             // This is kept for onClick, which reports the last bound preset.
             this.preset = preset
-            presetName.text = preset.name
+            presetName.text = preset.presetName
             val complication = arrayListOf<PresetItem>().apply {
                 addAll(preset.complications)
             }
@@ -294,18 +294,18 @@ class CustomizeAdapter2(
                         complicationRight.setBottomContent(item.getValue())
                         // With no watchFaceWrapper, or no drawable for this slot, the widget falls
                         // back to the default complication background.
-                        val complicationBackground = preset.watchFaceWrapper?.getRightComplication()
+                        val complicationBackground = preset.watchFaceWrapper?.rightComplication
                         if (complicationBackground != null) {
                             complicationRight.setBackgroundDrawableCus(complicationBackground)
                         } else {
                             complicationRight.setBackgroundRes(R.drawable.complication_default)
                         }
 
-                        val complicationMetaData = preset.watchFaceWrapper?.getRightMetaData()
+                        val complicationMetaData = preset.watchFaceWrapper?.rightMetaData
                         if (complicationMetaData != null) {
                             // Only the third color argument is set and the others are passed as
                             // null; with no metadata, the colors are reset instead.
-                            complicationRight.setColors(null, null, complicationMetaData.getUnselectedForegroundColor(), null)
+                            complicationRight.setColors(null, null, complicationMetaData.unselectedForegroundColor, null)
                         } else {
                             complicationRight.resetColors()
                         }
@@ -315,16 +315,16 @@ class CustomizeAdapter2(
                     "left" -> {
                         complicationLeft.setComplication(item.getId())
                         complicationLeft.setBottomContent(item.getValue())
-                        val complicationBackground = preset.watchFaceWrapper?.getLeftComplication()
+                        val complicationBackground = preset.watchFaceWrapper?.leftComplication
                         if (complicationBackground != null) {
                             complicationLeft.setBackgroundDrawableCus(complicationBackground)
                         } else {
                             complicationLeft.setBackgroundRes(R.drawable.complication_default)
                         }
 
-                        val complicationMetaData = preset.watchFaceWrapper?.getLeftMetaData()
+                        val complicationMetaData = preset.watchFaceWrapper?.leftMetaData
                         if (complicationMetaData != null) {
-                            complicationLeft.setColors(null, null, complicationMetaData.getUnselectedForegroundColor(), null)
+                            complicationLeft.setColors(null, null, complicationMetaData.unselectedForegroundColor, null)
                         } else {
                             complicationLeft.resetColors()
                         }
@@ -333,16 +333,16 @@ class CustomizeAdapter2(
                     "top" -> {
                         complicationTop.setComplication(item.getId())
                         complicationTop.setBottomContent(item.getValue())
-                        val complicationBackground = preset.watchFaceWrapper?.getTopComplication()
+                        val complicationBackground = preset.watchFaceWrapper?.topComplication
                         if (complicationBackground != null) {
                             complicationTop.setBackgroundDrawableCus(complicationBackground)
                         } else {
                             complicationTop.setBackgroundRes(R.drawable.complication_default)
                         }
 
-                        val complicationMetaData = preset.watchFaceWrapper?.getTopMetaData()
+                        val complicationMetaData = preset.watchFaceWrapper?.topMetaData
                         if (complicationMetaData != null) {
-                            complicationTop.setColors(null, null, complicationMetaData.getUnselectedForegroundColor(), null)
+                            complicationTop.setColors(null, null, complicationMetaData.unselectedForegroundColor, null)
                         } else {
                             complicationTop.resetColors()
                         }
@@ -351,16 +351,16 @@ class CustomizeAdapter2(
                     "bottom" -> {
                         complicationBottom.setComplication(item.getId())
                         complicationBottom.setBottomContent(item.getValue())
-                        val complicationBackground = preset.watchFaceWrapper?.getTopComplication()
+                        val complicationBackground = preset.watchFaceWrapper?.bottomComplication
                         if (complicationBackground != null) {
                             complicationBottom.setBackgroundDrawableCus(complicationBackground)
                         } else {
                             complicationBottom.setBackgroundRes(R.drawable.complication_default)
                         }
 
-                        val complicationMetaData = preset.watchFaceWrapper?.getBottomMetaData()
+                        val complicationMetaData = preset.watchFaceWrapper?.bottomMetaData
                         if (complicationMetaData != null) {
-                            complicationBottom.setColors(null, null, complicationMetaData.getUnselectedForegroundColor(), null)
+                            complicationBottom.setColors(null, null, complicationMetaData.unselectedForegroundColor, null)
                         } else {
                             complicationBottom.resetColors()
                         }
@@ -370,7 +370,7 @@ class CustomizeAdapter2(
             }
             // A missing wrapper or background falls back to a fixed drawable, so a recycled row
             // never keeps another preset's theme.
-            val previewBackground = preset.watchFaceWrapper?.getBackground()
+            val previewBackground = preset.watchFaceWrapper?.background
             if (previewBackground != null) {
                 watchThemeBackground.setImageDrawable(previewBackground)
             } else {
@@ -417,15 +417,15 @@ class CustomizeAdapter2(
                         // The preset is non-null here because bind always runs before a click can
                         // reach this row.
                         listener.onPresetChanged(
-                            preset!!.isActive, newActivePreset.id,
-                            newActivePreset.name
+                            preset!!.isActive, newActivePreset.presetId,
+                            newActivePreset.presetName
                         )
                     }
 
                 }
                 R.id.ib_edit_themes -> listener.onEditThemes(preset, getViewTransitions(), getWidgetTransitions())
                 // The name and id default to empty strings when nothing has been bound yet.
-                R.id.tv_preset_name -> listener.onPresetNameClick(preset?.name.orEmpty(), preset?.id.orEmpty())
+                R.id.tv_preset_name -> listener.onPresetNameClick(preset?.presetName.orEmpty(), preset?.presetId.orEmpty())
                 R.id.wc_top -> listener.onComplicationClick(preset, getViewTransitions(), getWidgetTransitions(), "top", adapterPosition)
                 R.id.wc_bottom -> listener.onComplicationClick(preset, getViewTransitions(), getWidgetTransitions(), "bottom", adapterPosition)
                 R.id.wc_start -> listener.onComplicationClick(preset, getViewTransitions(), getWidgetTransitions(), "left", adapterPosition)

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +38,10 @@ import java.util.List;
  */
 public final class DianaCustomizeFragment extends BaseFragment implements
         View.OnClickListener,
-        CustomizeAdapter2.Listener,
+        CustomizeAdapter2.CustomizeListener,
         CustomizeContract.View2,
-        AlertDialogFragment.DialogListener {
+        AlertDialogFragment.DialogListener,
+        ToggleListener {
 
     public static final DianaCustomizeFragment.Companion Companion = new DianaCustomizeFragment.Companion(
             null);
@@ -121,17 +123,17 @@ public final class DianaCustomizeFragment extends BaseFragment implements
                     if (recyclerViewPager3 != null) {
                         // Every exact page landing updates currentPosition and notifies the
                         // presenter; see PresetScrollListener.
-                        recyclerViewPager3.a(new PresetScrollListener(this));
+                        recyclerViewPager3.addOnScrollListener(new PresetScrollListener(this));
                         RecyclerViewPager recyclerViewPager4 = this.presetRecycler;
                         if (recyclerViewPager4 != null) {
                             // Restores the remembered page when the view is recreated.
-                            recyclerViewPager4.dg(currentPosition);
+                            recyclerViewPager4.scrollToPosition(currentPosition);
                             CustomPageIndicator customPageIndicator = pagerLayoutBinding.pageIndicator;
                             Intrinsics.checkNotNullExpressionValue(customPageIndicator, "binding.cpiPreset");
                             this.pageIndicator = customPageIndicator;
                             ArrayList<CustomPageIndicator.IndicatorType> arrayList = new ArrayList<>();
                             arrayList.add(new CustomPageIndicator.IndicatorType(2, 2131230959));
-                            arrayList.add(new CustomPageIndicator.IndicatorType(1, 0, 2, null));
+                            arrayList.add(new CustomPageIndicator.IndicatorType(1, 0));
                             arrayList.add(new CustomPageIndicator.IndicatorType(0, 2131230817));
                             CustomPageIndicator customPageIndicator2 = this.pageIndicator;
                             if (customPageIndicator2 != null) {
@@ -188,7 +190,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean shouldHandleBackPress() {
+    public boolean onActivityBackPressed() {
         return false;
     }
 
@@ -254,7 +256,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPresetClick(PresetData presetData, List<? extends Pair<View, String>> list,
+    public void showPreset(PresetData presetData, List<? extends Pair<View, String>> list,
                               List<? extends Pair<CustomizeWidget, String>> list2) {
         Intrinsics.checkNotNullParameter(list, "views");
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
@@ -288,7 +290,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
         // presetData may be null here and is passed to applyPreset unchanged.
-        local.d("HomeDianaCustomizeFragment", "onEditThemeClick preset=" + (presetData != null ? presetData.getSettingList() : null));
+        local.d("HomeDianaCustomizeFragment", "onEditThemeClick preset=" + (presetData != null ? presetData.getPresetName() : null));
         CustomizeContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.applyPreset(presetData, list, list2);
@@ -324,7 +326,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             String string2 = activity2.getString(2131820798);
             Intrinsics.checkNotNullExpressionValue(string2, "activity!!.getString(R.s\u2026ingAPresetIsPermanentAnd)");
             // Only the body uses the quoted name; the title below is formatted with the raw name.
-            string = String.format(string2, StringUtils.quoteName(str2));
+            string = String.format(string2, "\"" + str2 + "\"");
             Intrinsics.checkNotNullExpressionValue(string, "java.lang.String.format(format, *args)");
         }
         Bundle bundle = new Bundle();
@@ -358,7 +360,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             customizeAdapter2.setData(list);
             RecyclerViewPager recyclerViewPager = this.presetRecycler;
             if (recyclerViewPager != null) {
-                recyclerViewPager.dg(currentPosition);
+                recyclerViewPager.scrollToPosition(currentPosition);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("rvCustomize");
                 throw null;
@@ -369,13 +371,12 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         }
     }
 
-    public void setPresenter(Object obj) {
-        // Any object that is not a CustomizeContract.Presenter throws ClassCastException.
-        bindPresenter((CustomizeContract.Presenter) obj);
+    public void setPresenter(CustomizeContract.Presenter obj) {
+        bindPresenter(obj);
     }
 
     @Override
-    public void showLoading(boolean z) {
+    public void onVisibilityChanged(boolean z) {
         // No-op when no tracer exists yet, i.e. before onViewCreated has called initTracer.
         if (z) {
             TrackingSession tracer = getTrackingSession();
@@ -603,7 +604,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
         Intrinsics.checkNotNullParameter(str, "complicationPos");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("HomeDianaCustomizeFragment", "onPresetComplicationClick preset=" + (presetData != null ? presetData.getSettingList() : null) + " complicationPos=" + str +
+        local.d("HomeDianaCustomizeFragment", "onPresetComplicationClick preset=" + (presetData != null ? presetData.getComplications() : null) + " complicationPos=" + str +
                 " position=" + i);
         if (presetData != null) {
             FragmentActivity activity = getActivity();
@@ -633,7 +634,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         Intrinsics.checkNotNullParameter(list2, "customizeWidgetViews");
         Intrinsics.checkNotNullParameter(str, "watchAppPos");
         ILocalFLogger local = FLogger.INSTANCE.getLocal();
-        local.d("HomeDianaCustomizeFragment", "onPresetWatchClick preset=" + (presetData != null ? presetData.getSettingList() : null) + " watchAppPos=" + str + " position=" +
+        local.d("HomeDianaCustomizeFragment", "onPresetWatchClick preset=" + (presetData != null ? presetData.getWatchApps() : null) + " watchAppPos=" + str + " position=" +
                 i);
         if (presetData != null) {
             FragmentActivity activity = getActivity();
@@ -670,7 +671,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             } else if (customizeAdapter2.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
-                    recyclerViewPager.dg(i);
+                    recyclerViewPager.scrollToPosition(i);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rvCustomize");
                     throw null;
@@ -692,7 +693,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             if (customizeAdapter2.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
-                    recyclerViewPager.dg(i);
+                    recyclerViewPager.scrollToPosition(i);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rvCustomize");
                     throw null;
@@ -722,7 +723,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             if (customizeAdapter2.getItemCount() > i) {
                 RecyclerViewPager recyclerViewPager = this.presetRecycler;
                 if (recyclerViewPager != null) {
-                    recyclerViewPager.dg(i);
+                    recyclerViewPager.scrollToPosition(i);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rvCustomize");
                     throw null;
@@ -772,7 +773,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
      * Keeps the preset id captured when the dialog opened, so a rename applies to that preset even
      * if the pager has moved since.
      */
-    public static final class RenamePresetListener implements RenameDialogFragment.OnRenameListener {
+    public static final class RenamePresetListener implements RenameDialogFragment.RenameListener {
         public final DianaCustomizeFragment fragment;
         public final String presetId;
 

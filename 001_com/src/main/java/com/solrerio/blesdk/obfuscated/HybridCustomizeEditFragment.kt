@@ -247,12 +247,12 @@ class HybridCustomizeEditFragment : BasePermissionFragment(), View.OnClickListen
             // preset.microApps is copied into a local list before iterating.
             presetWatchApps.addAll(preset.microApps)
 
-            textTitle.text = preset.name
+            textTitle.text = preset.presetName
 
             for (watchApp in presetWatchApps) {
-                // PresetItem is destructured by position: component1 is the id, component3 the
-                // display name and component4 the slot. The second component is unused.
-                val (id, _, appName, position) = watchApp
+                val id = watchApp.id
+                val appName = watchApp.name
+                val position = watchApp.position
                 // Items with an unknown slot are skipped. If two items share a slot, the later one
                 // wins.
                 when (position) {
