@@ -39,8 +39,12 @@ import java.util.HashMap;
  * binding.get() and is skipped when that returns null.
  */
 public final class LoginFragment extends BaseFragment implements LoginContract.View2 {
-    private static final String TAG;
+    public static final String TAG;
     public static final Companion Companion = new Companion(null);
+
+    public static LoginFragment newInstance() {
+        return Companion.newInstance();
+    }
     public LoginContract.Presenter presenter;
     private AutoClearedValue<BaseFormBinding> binding;
     private HashMap viewCache;
@@ -65,7 +69,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
             TextInputEditText textInputEditText = baseFormBinding.inputEdit;
             String valueOf = String.valueOf(textInputEditText.getText());
             TextInputEditText textInputEditText2 = baseFormBinding.secondInputEdit;
-            presenter2.login(valueOf, String.valueOf(textInputEditText2.getText()));
+            presenter2.loginEmail(valueOf, String.valueOf(textInputEditText2.getText()));
         }
     }
 
@@ -85,7 +89,6 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         }
     }
 
-    @Override
     public boolean hasLoadingOverlay() {
         return false;
     }
@@ -133,7 +136,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public void navigateToHome() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            HomeActivity.Companion.start(activity);
+            HomeActivity.COMPANION.start(activity);
             // Finishing after starting Home keeps Back from returning to the login screen.
             activity.finish();
         }
@@ -148,7 +151,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
     public void navigateToProfileSetup(SignUpSocialAuth signUpSocialAuth) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ProfileSetupActivity.ProfileSetupLauncher profileSetupLauncher = ProfileSetupActivity.companion;
+            ProfileSetupActivity.ProfileSetupLauncher profileSetupLauncher = ProfileSetupActivity.ProfileSetupLauncher;
             // Profile setup is started with the social auth result, and this activity is then
             // finished.
             profileSetupLauncher.startWithSocialAuth(activity, signUpSocialAuth);
@@ -156,10 +159,9 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         }
     }
 
-    // Untyped bridge of the base view's presenter setter.
-    public void setPresenter(Object presenter2) {
-        // Throws ClassCastException for anything that is not a LoginContract.Presenter.
-        attachPresenter((LoginContract.Presenter) presenter2);
+    @Override
+    public void setPresenter(LoginContract.Presenter presenter2) {
+        attachPresenter(presenter2);
     }
 
     @Override
@@ -221,7 +223,7 @@ public final class LoginFragment extends BaseFragment implements LoginContract.V
         if (context != null) {
             // The email is passed on to prefill the next screen. This activity stays open, so Back
             // returns here.
-            ForgotPasswordActivity.Companion.startWithEmail(context, str);
+            ForgotPasswordActivity.ForgotPasswordLauncher.startWithEmail(context, str);
         }
     }
 

@@ -75,26 +75,34 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         // new onboarding step is created only when that slot is empty.
         currentStep = childFragmentManager.findFragmentById(R.id.content) as PairingBaseFragment?
         if (currentStep == null) {
-            currentStep = AnimatedOnboardingFragment.newInstance(mPairingPresenter.isOnboardingFlow())
+            currentStep = AnimatedOnboardingFragment.Companion.newInstance(mPairingPresenter.isOnboardingFlow())
             replaceFragment(currentStep!!, "", R.id.content)
         }
         // A step that was restored never got the presenter, so it is bound on both paths.
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
         // Back is allowed only on the onboarding and device-found steps.
         mPairingPresenter.setBackAllowed(currentStep is AnimatedOnboardingFragment || currentStep is PairingDeviceFoundFragment)
-        trackScreen("scan_device_view")
+        initTrackingSession("scan_device_view")
+    }
+
+    override fun showLoading() {
+        showProgressDialog()
+    }
+
+    override fun hideLoading() {
+        hideProgressDialog()
     }
 
     override fun openHomeScreen() {
-        activity?.run { HomeActivity.start(this) }
+        activity?.run { HomeActivity.COMPANION.start(this) }
     }
 
     override fun showDefaultStep() {
         if (currentStep !is AnimatedOnboardingFragment) {
-            currentStep = AnimatedOnboardingFragment.newInstance(mPairingPresenter.isOnboardingFlow())
+            currentStep = AnimatedOnboardingFragment.Companion.newInstance(mPairingPresenter.isOnboardingFlow())
             replaceFragment(currentStep!!, "", R.id.content)
         }
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showDeviceList(listDevices: List<Pair<ShineDevice, String>>) {
@@ -106,7 +114,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             currentStep = pairingDeviceFoundFragment
             replaceFragment(currentStep!!, "", R.id.content)
         }
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun updateDeviceList(listDevices: List<Pair<ShineDevice, String>>) {
@@ -128,9 +136,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
         // The step argument is 2 while downloading and 3 otherwise. Sync uses 0 and workout uses
         // 1.
         val downloadStep = if (isDownloading) 2 else 3
-        currentStep = UpdateFirmwareFragment3.newInstance(str, isOnboardingFlow, downloadStep)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(str, isOnboardingFlow, downloadStep)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showSyncStep(serial: String, isOnboardingFlow: Boolean) {
@@ -139,9 +147,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             updateFirmwareFragment?.showUpdatingState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.newInstance(serial, isOnboardingFlow, 0)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 0)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     override fun showWorkoutStep(serial: String, isOnboardingFlow: Boolean) {
@@ -149,9 +157,9 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             (currentStep as UpdateFirmwareFragment3?)?.showUpdateFailedState()
             return
         }
-        currentStep = UpdateFirmwareFragment3.newInstance(serial, isOnboardingFlow, 1)
+        currentStep = UpdateFirmwareFragment3.companion.newInstance(serial, isOnboardingFlow, 1)
         replaceFragment(currentStep!!, "", R.id.content)
-        currentStep!!.bindPresenter(mPairingPresenter)
+        currentStep!!.setPresenter(mPairingPresenter)
     }
 
     /**
@@ -183,7 +191,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
     override fun showDeviceConnectFailNetwork(errorCode: Int, deviceId: String, originalErrorName: String?) {
         FLogger.local.d(getTAG(), "showDeviceConnectFail due to network - errorCode = $errorCode")
         if (isActive) {
-            AlertDialogHelper.showResponseErrorDialog(errorCode, originalErrorName, childFragmentManager)
+            AlertDialogHelper.instance.showResponseErrorDialog(errorCode, originalErrorName, childFragmentManager)
         }
     }
 
@@ -209,7 +217,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             return
         }
         var activeDevice = PortfolioApp.instance.activeDeviceSerial
-        AlertDialogHelper.showSwitchDeviceSyncFailDialog(activeDevice, childFragmentManager)
+        AlertDialogHelper.instance.showSwitchDeviceSyncFailDialog(activeDevice, childFragmentManager)
     }
 
     override fun showPairingDialog(serial: String) {
@@ -217,7 +225,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             return
         }
         var activeDevice = PortfolioApp.instance.activeDeviceSerial
-        AlertDialogHelper.showSwitchDeviceWorkoutDialog(activeDevice, childFragmentManager)
+        AlertDialogHelper.instance.showSwitchDeviceWorkoutDialog(activeDevice, childFragmentManager)
     }
 
     override fun openExploreWatch() {
@@ -261,15 +269,15 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             "SERVER_ERROR", "SERVER_MAINTENANCE" ->
                 finish()
             "SWITCH_DEVICE_SYNC_FAIL" -> if (resultCode == R.id.fb_dialog_negative_btn) {
-                mPairingPresenter.retrySwitchDeviceSync()
+                mPairingPresenter.syncDevice(PortfolioApp.instance.activeDeviceSerial)
             }
             "SWITCH_DEVICE_WORKOUT" -> {
                 // Without a "SERIAL" extra, neither switch action runs.
                 val serial = if (data != null) data.getStringExtra("SERIAL") else null
                 if (serial != null) {
                     when (resultCode) {
-                        2131362864 -> mPairingPresenter.eraseAndSwitchDevice(serial)
-                        R.id.fb_dialog_negative_btn -> mPairingPresenter.switchDeviceWorkout(serial)
+                        2131362864 -> mPairingPresenter.onStopWorkoutConfirmed(serial)
+                        R.id.fb_dialog_negative_btn -> mPairingPresenter.onStopWorkoutDeclined(serial)
                     }
                 }
             }
@@ -279,7 +287,7 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
                         HelpActivity.start(activity!!)
                     }
                 2131362144 -> // retry
-                    mPairingPresenter.onUpdateFailedRetry()
+                    mPairingPresenter.onPairingConfirmed()
                 R.id.fb_dialog_close_btn ->
                     finish()
             }
