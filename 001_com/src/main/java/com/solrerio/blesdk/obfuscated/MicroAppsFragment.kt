@@ -263,7 +263,7 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
         // Injection must happen here, before onViewCreated and onActivityCreated read mPresenter
         // and viewModelFactory, or those lateinit fields would throw.
         PortfolioApp.instance.applicationComponent.plus(
-            MicroAppsModule(this)
+            MicroAppPresenterModule(this)
         ).inject(this)
         mBinding = AutoClearedValue(this, binding)
         return binding.root

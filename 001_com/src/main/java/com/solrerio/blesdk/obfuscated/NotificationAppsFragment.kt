@@ -191,7 +191,7 @@ class NotificationAppsFragment : BasePermissionFragment(), AppNotificationsContr
         }
 
         PortfolioApp.instance.applicationComponent
-            .plus(NotificationSettingsViewModule(dialogFragment as NotificationSettingsContract.View))
+            .plus(NotificationSettingsModule(dialogFragment as NotificationSettingsContract.View))
             .inject(this)
         mBinding = AutoClearedValue(this, binding)
 

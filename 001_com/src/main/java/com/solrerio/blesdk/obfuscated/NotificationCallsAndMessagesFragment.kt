@@ -174,7 +174,7 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
         }
         // Must run after confirmationDialog is assigned, because the module is built with it.
         // settingsTypePresenter is not injected until onCreateView reaches this point.
-        PortfolioApp.instance.applicationComponent.plus(NotificationSettingsViewModule(confirmationDialog)).inject(this)
+        PortfolioApp.instance.applicationComponent.plus(NotificationSettingsModule(confirmationDialog)).inject(this)
         // The binding is cleared with the fragment's view, so every reader uses binding.get() with
         // safe calls and does nothing once it is gone.
         this.binding = AutoClearedValue(this, binding)
