@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.PermissionCodes;
 import com.portfolio.platform.uirenew.home.customize.diana.DianaCustomizeEditActivity;
 import com.portfolio.platform.uirenew.pairing.instructions.PairingInstructionsActivity;
 import com.portfolio.platform.view.CustomizeWidget;
@@ -28,6 +29,7 @@ import com.portfolio.platform.view.indicator.CustomPageIndicator;
 import com.portfolio.platform.view.recyclerview.RecyclerViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -224,7 +226,7 @@ public final class DianaCustomizeFragment extends BaseFragment implements
         // Skips a second rename dialog if one with this tag is already showing, for example after
         // a double tap. If the fragment is not active, the dialog is built but never shown.
         if (getChildFragmentManager().findFragmentByTag("RenamePresetDialogFragment") == null) {
-            RenameDialogFragment renameDialogFragment = RenameDialogFragment.Companion
+            RenameDialogFragment renameDialogFragment = RenameDialogFragment.companion
                     .newInstance(str, new RenamePresetListener(this, str2));
             if (isActive()) {
                 renameDialogFragment.show(getChildFragmentManager(), "RenamePresetDialogFragment");
@@ -350,6 +352,11 @@ public final class DianaCustomizeFragment extends BaseFragment implements
      * Replaces the adapter data, then re-applies currentPosition without the bounds check that
      * scrollToPosition uses.
      */
+    @Override
+    public void setPermissions(PermissionCodes... permissionCodes) {
+        PermissionManager.instance.showPermissionErrors(getContext(), new ArrayList<>(Arrays.asList(permissionCodes)));
+    }
+
     @Override
     public void showPresets(List<PresetData> list) {
         Intrinsics.checkNotNullParameter(list, "data");
