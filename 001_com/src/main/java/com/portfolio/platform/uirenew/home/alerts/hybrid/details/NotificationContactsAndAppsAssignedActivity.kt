@@ -37,7 +37,7 @@ class NotificationContactsAndAppsAssignedActivity : BaseActivity() {
         var view: NotificationContactsAndAppsFragment? =
             supportFragmentManager.findFragmentById(R.id.content) as NotificationContactsAndAppsFragment?
         if (view == null) {
-            view = NotificationContactsAndAppsFragment.create()
+            view = NotificationContactsAndAppsFragment.newInstance()
             addFragment(view, NotificationContactsAndAppsFragment.TAG, R.id.content)
         }
 
