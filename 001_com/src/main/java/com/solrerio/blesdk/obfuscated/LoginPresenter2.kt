@@ -320,7 +320,7 @@ class LoginPresenter2
                     // The database manager is reset before the new user id is stored and the user
                     // data is loaded.
                     ProviderManager.instance.reset()
-                    analyticsHelper.setUserId(currentUser.userId)
+                    analyticsHelper.userId = currentUser.userId
 
                     // save current userId
                     PortfolioApp.instance.currentUserId = currentUser.userId
