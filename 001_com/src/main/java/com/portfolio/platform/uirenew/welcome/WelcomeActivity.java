@@ -21,6 +21,7 @@ import com.portfolio.platform.service.MFDeviceService;
 public final class WelcomeActivity extends BaseActivity {
     public static final WelcomeActivity.Companion Companion = new WelcomeActivity.Companion(null);
     public static void startNewTask(android.content.Context context) { Companion.startNewTask(context); }
+    public static void start(android.content.Context context) { Companion.start(context); }
 
     public WelcomePresenter presenter;
 
