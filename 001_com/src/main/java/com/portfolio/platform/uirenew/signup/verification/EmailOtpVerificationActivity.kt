@@ -36,7 +36,7 @@ class EmailOtpVerificationActivity : BaseActivity() {
             if (intent.hasExtra("EMAIL_AUTH")) {
                 FLogger.local.d(TAG, "Retrieve from intent emailAddress")
                 val signUpEmailAuth = intent.getParcelableExtra<SignUpEmailAuth>("EMAIL_AUTH")
-                mPresenter.signUpEmailAuth = signUpEmailAuth
+                signUpEmailAuth?.let { mPresenter.setEmailAuth(it) }
             }
         }
     }
