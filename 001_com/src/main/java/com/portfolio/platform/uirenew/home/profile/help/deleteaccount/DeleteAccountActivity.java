@@ -33,7 +33,7 @@ public final class DeleteAccountActivity extends BaseActivity {
         // fragment restored after a configuration change is reused, so only one is ever added.
         DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) fragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         if (deleteAccountFragment == null) {
-            deleteAccountFragment = DeleteAccountFragment.factory.newInstance();
+            deleteAccountFragment = DeleteAccountFragment.Companion.newInstance();
             this.addFragment((Fragment) deleteAccountFragment, com.jawbone.upplatformsdk.R.id.content);
         }
 

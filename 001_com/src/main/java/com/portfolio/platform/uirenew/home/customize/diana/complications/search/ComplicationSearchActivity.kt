@@ -25,7 +25,7 @@ class ComplicationSearchActivity : BaseActivity() {
         var fragment = supportFragmentManager.findFragmentById(R.id.content) as ComplicationSearchFragment?
         if (fragment == null) {
             fragment = ComplicationSearchFragment.newInstance()
-            addFragment(fragment, ComplicationSearchFragment.TAG, R.id.content)
+            addFragment(fragment, "ComplicationSearchFragment", R.id.content)
         }
         val complicationSearchComponent = PortfolioApp.instance.applicationComponent.plus(ComplicationSearchModule(fragment as ComplicationSearchContract.View2))
         complicationSearchComponent.inject(this)

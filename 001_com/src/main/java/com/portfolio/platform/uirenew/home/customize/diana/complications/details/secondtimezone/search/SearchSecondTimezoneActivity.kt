@@ -40,6 +40,8 @@ class SearchSecondTimezoneActivity : BaseActivity() {
     }
 
     companion object SearchSecondTimezoneLauncher {
+        private const val TAG = "SearchSecondTimezoneActivity"
+
         fun launchWithSetting(fragment: Fragment, setting: String) {
             val hostFragment: Fragment = fragment
             val intent = Intent(hostFragment.context, SearchSecondTimezoneActivity::class.java)
