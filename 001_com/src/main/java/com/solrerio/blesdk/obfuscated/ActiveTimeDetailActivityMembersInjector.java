@@ -27,7 +27,7 @@ public final class ActiveTimeDetailActivityMembersInjector implements MembersInj
     }
 
     public static void setPresenter(ActiveTimeDetailActivity instance, ActiveTimeDetailPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mActiveTimeDetailPresenter = presenter;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ActivityDetailMembersInjector implements MembersInjector<Acti
     }
 
     public static void setPresenter(ActivityDetailActivity instance, ActivityDetailPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mActivityDetailPresenter = presenter;
     }
 
     /**

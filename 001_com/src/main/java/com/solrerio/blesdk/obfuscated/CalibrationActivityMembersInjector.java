@@ -43,6 +43,6 @@ public final class CalibrationActivityMembersInjector implements MembersInjector
      * write.
      */
     public static void setPresenter(CalibrationActivity instance, CalibrationPresenter calibrationPresenter) {
-        instance.presenter = calibrationPresenter;
+        instance.mPresenter = calibrationPresenter;
     }
 }

@@ -19,7 +19,7 @@ public final class DeviceHelper_MembersInjector implements MembersInjector<Devic
      * here; static so one field can be set without an injector.
      */
     public static void setDeviceRepository(DeviceHelper deviceHelper, DeviceRepository deviceRepository) {
-        deviceHelper.deviceRepository = deviceRepository;
+        deviceHelper.mDeviceRepository = deviceRepository;
     }
 
     public static void setSharedPreferencesManager(DeviceHelper deviceHelper, SharedPreferencesManager sharedPreferencesManager) {

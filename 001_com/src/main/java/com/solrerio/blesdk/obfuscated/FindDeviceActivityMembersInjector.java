@@ -43,6 +43,6 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
      * direct write.
      */
     public static void setPresenter(FindDeviceActivity instance, FindDevicePresenter findDevicePresenter) {
-        instance.presenter = findDevicePresenter;
+        instance.mPresenter = findDevicePresenter;
     }
 }

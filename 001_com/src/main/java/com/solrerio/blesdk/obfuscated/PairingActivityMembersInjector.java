@@ -26,7 +26,7 @@ public final class PairingActivityMembersInjector implements MembersInjector {
     private Provider<UserRepository> mUserRepositoryProvider;
 
     public static void injectPresenter(PairingActivity pairingActivity, PairingPresenter pairingPresenter) {
-        pairingActivity.presenter = pairingPresenter;
+        pairingActivity.mPresenter = pairingPresenter;
     }
 
     /**

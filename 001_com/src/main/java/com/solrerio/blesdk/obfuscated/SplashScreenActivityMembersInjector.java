@@ -40,10 +40,10 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
     }
 
     /**
-     * Writes the field directly from another package, so SplashScreenActivity.presenter must stay
+     * Writes the field directly from another package, so SplashScreenActivity.mPresenter must stay
      * public.
      */
     public static void setPresenter(SplashScreenActivity instance, SplashPresenter splashPresenter) {
-        instance.presenter = splashPresenter;
+        instance.mPresenter = splashPresenter;
     }
 }
