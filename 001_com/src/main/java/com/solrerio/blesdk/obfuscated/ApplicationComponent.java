@@ -406,16 +406,13 @@ public final class ApplicationComponent implements PortfolioComponent {
     private WatchLocalizationRepository_Factory watchLocalizationRepositoryFactory;
     private DecryptValueUseCaseFactory deviceSyncHelper;
     private Provider<InAppNotificationRepository> inAppNotificationRepositoryProvider;
-    private Provider<HomeDependency> analyticsProvider;
     private Provider<LocalBroadcastManager> applicationContext;
-    private Provider<DeviceUtils> deviceUtilsProvider;
     private Provider<DeviceCategoryStore> appIdProvider;
     private ComplicationLastSettingRepository_Factory complicationLastSettingRepositoryFactory;
     private WatchAppLastSettingRepository_Factory watchAppLastSettingRepositoryFactory;
     private PresetPresenterFactory deviceSessionFactory;
     private UserRepositoryUseCaseFactory bluetoothHelper;
     private GetUserUseCaseFactory bluetoothManager;
-    private DeviceSyncFactory commandFactory;
     private WatchFaceSyncFactory commandHelper;
     private UserSyncUseCaseFactory communicationHelper;
     private WatchSyncPresenterFactory complicationHelper;
@@ -452,19 +449,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         initializeRemaining(builder);
     }
 
-    /**
-     * Fills the presenter's notification settings through its members injector and returns the
-     * same instance it was given, so a caller can inject and use it in one expression.
-     * createSetNotificationUseCase() runs on every call, so two presenters injected one after the other
-     * each get a use case of their own.
-     */
-    private NotificationsPresenter injectNotificationsPresenter(NotificationsPresenter notificationsPresenter) {
-        // This is the only member set here. Any other field on the presenter keeps the value it
-        // had before the call.
-        NotificationsPresenterMembersInjector
-                .setNotificationSettings(notificationsPresenter, createSetNotificationUseCase());
-        return notificationsPresenter;
-    }
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
@@ -506,14 +490,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // providers.
         return new SetNotificationUseCase(createGetApp(), new GetAllContactGroupsUseCase(), notificationSettingsDatabaseProvider.get(),
                 notificationsRepositoryProvider.get(), deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
-    }
-
-    private NotificationsPresenter createNotificationsPresenter() {
-        // The factory builds the presenter, which is then member-injected before it is returned.
-        // Callers therefore always receive it with its injected fields set.
-        return injectNotificationsPresenter(NotificationsPresenterFactory.newNotificationsPresenter(portfolioAppProvider.get(),
-                notificationsRepositoryProvider.get(), appExecutorsProvider.get(), contentResolverProvider.get(),
-                createContactUpdater(), sharedPreferencesManagerProvider.get()));
     }
 
     private GoogleFitHelper createGoogleFitHelper() {
@@ -783,15 +759,8 @@ public final class ApplicationComponent implements PortfolioComponent {
 
     /**
      * Each inject method sets fields on the instance it is given and returns that same instance.
-     * This lets a call wrap a factory call directly, as createNotificationsPresenter does.
+     * This lets a call wrap a factory call directly.
      */
-    private AppHelper injectInjectionTarget(AppHelper target) {
-        RepositoryMembersInjector.setSharedPreferencesManager(target, sharedPreferencesManagerProvider.get());
-        RepositoryMembersInjector.setDeviceRepository(target, deviceRepositoryProvider.get());
-        RepositoryMembersInjector.setUserRepository(target, userRepositoryProvider.get());
-        return target;
-    }
-
     private DevicePresenter injectDevicePresenter(DevicePresenter presenter) {
         DeviceMembersInjector.injectDeviceRepository(presenter, deviceRepositoryProvider.get());
         DeviceMembersInjector.injectConfig(presenter, sharedPreferencesManagerProvider.get());
@@ -976,7 +945,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         // Building this presenter also runs its own member injection. Together with the logout use
         // case below, this means a single PortfolioApp injection constructs a large graph of
         // objects in one pass.
-        PortfolioAppMembersInjector.setNotificationsPresenter(app, createNotificationsPresenter());
         PortfolioAppMembersInjector.setUseCaseHandler(app, useCaseHandlerProvider.get());
         PortfolioAppMembersInjector.setDeleteLogoutUserUseCase(app, createDeleteLogoutUserUseCase());
         PortfolioAppMembersInjector.setAnalyticsHelper(app, analyticsHelperProvider.get());
@@ -1107,7 +1075,6 @@ public final class ApplicationComponent implements PortfolioComponent {
     private UserRepositoryUseCaseFactory updateUserUseCaseFactory;
     private GetUserUseCaseFactory getUserUseCaseFactory;
     private PresenterFactory2 profileViewModelFactory;
-    private DeviceSyncFactory unlinkDeviceUseCaseFactory;
     private WatchFaceSyncFactory switchActiveDeviceUseCaseFactory;
     private UserSyncUseCaseFactory linkDeviceUseCaseFactory;
     private WatchSyncPresenterFactory deviceSettingsViewModelFactory;
@@ -1169,26 +1136,6 @@ public final class ApplicationComponent implements PortfolioComponent {
         @Override
         public void inject(TroubleshootingActivity activity) {
             injectTroubleshootingActivity(activity);
-        }
-    }
-
-    /**
-     * Subcomponent for the goal setting screen. It reads only the outer component's
-     * viewModelFactoryProvider.
-     */
-    final class GoalSettingComponentImpl implements GoalSettingComponent {
-        private GoalSettingComponentImpl(GoalSettingModule module) {}
-
-        private GoalSettingFragment injectGoalSettingFragment(GoalSettingFragment fragment) {
-            // viewModelFactoryProvider is assigned in initialize2. Injecting before that has run
-            // calls get() on a null field.
-            GoalSettingFragment_MembersInjector.injectViewModelFactory(fragment, ApplicationComponent.this.viewModelFactoryProvider.get());
-            return fragment;
-        }
-
-        @Override
-        public void inject(GoalSettingFragment fragment) {
-            injectGoalSettingFragment(fragment);
         }
     }
 
@@ -1327,14 +1274,13 @@ public final class ApplicationComponent implements PortfolioComponent {
         profileViewModelFactory = PresenterFactory2.create(updateUserUseCaseFactory, getUserUseCaseFactory);
         // The unlink, switch-active and link use cases must be assigned before
         // deviceSettingsViewModelFactory reads them.
-        unlinkDeviceUseCaseFactory = DeviceSyncFactory.create(deviceRepositoryProvider, sharedPreferencesManagerProvider);
         switchActiveDeviceUseCaseFactory = WatchFaceSyncFactory.create(deviceRepositoryProvider, deviceSyncUseCaseFactory,
                 portfolioAppProvider, watchFaceRepositoryFactory);
         linkDeviceUseCaseFactory = UserSyncUseCaseFactory.create(userRepositoryProvider, deviceRepositoryProvider,
                 deviceSyncUseCaseFactory, portfolioAppProvider, sharedPreferencesManagerProvider);
-        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, unlinkDeviceUseCaseFactory,
-                switchActiveDeviceUseCaseFactory, deviceSyncUseCaseFactory, sharedPreferencesManagerProvider,
-                linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(), portfolioAppProvider);
+        deviceSettingsViewModelFactory = WatchSyncPresenterFactory.create(deviceRepositoryProvider, switchActiveDeviceUseCaseFactory,
+                sharedPreferencesManagerProvider, linkDeviceUseCaseFactory, ConnectDeviceUseCaseFactory.create(),
+                UpdateVibrationLevelUseCase_Factory.create(deviceRepositoryProvider));
         // Maps each view model class to the factory that creates it.
         viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
                 .put(DianaCustomizeViewModel.class, (Provider) dianaCustomizeViewModelFactory)
@@ -1361,11 +1307,6 @@ public final class ApplicationComponent implements PortfolioComponent {
                 builder.repositoriesModule));
         serverSettingRemoteDataSourceProvider = DoubleCheck.provider(RepositoriesModule_ProvideServerSettingRemoteDataSourceFactory.create(
                 builder.repositoriesModule, apiServiceV2Provider));
-    }
-
-    @Override
-    public GoalSettingComponent plus(GoalSettingModule module) {
-        return new GoalSettingComponentImpl(module);
     }
 
     @Override
@@ -1523,7 +1464,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Only the presenter field is set; no other fragment members are touched.
          */
         private ProfileSetupFragment injectSleepSettingFragment(ProfileSetupFragment fragment) {
-            ProfileFragmentMembersInjector.setPresenter(fragment, buildSleepSettingsFragmentPresenter());
+            ProfileFragmentMembersInjector.injectViewModelFactory(fragment, buildSleepSettingsFragmentPresenter());
             return fragment;
         }
 
@@ -1606,6 +1547,11 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public NotificationDialLandingComponent plus(NotificationDialLandingModule module) {
         return new NotificationDialLandingActivityComponent(module);
+    }
+
+    @Override
+    public CategoryEditComponent plus(MicroAppPresenter module) {
+        return new CategoryEditInjector(module);
     }
 
     @Override
@@ -2083,7 +2029,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.happyUserCheckerProvider.get(),
                     buildServerSettingRepository(),
                     buildDeviceHelper(),
-                    ApplicationComponent.this.analyticsProvider.get()));
+                    ApplicationComponent.this.analyticsHelperProvider.get()));
         }
 
         /**
@@ -2181,7 +2127,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * CustomizeRealDataManager is created here with no arguments, so each presenter gets its
+         * CustomizeComplicationTextProvider is created here with no arguments, so each presenter gets its
          * own manager. The preset-to-watch use case is also built fresh.
          */
         private HomeDianaCustomizePresenter buildHomeDianaCustomizePresenter() {
@@ -2191,7 +2137,7 @@ public final class ApplicationComponent implements PortfolioComponent {
                     ApplicationComponent.this.createComplicationRepository(),
                     ApplicationComponent.this.dianaPresetRepositoryProvider.get(),
                     buildSetDianaPresetToWatchUseCase(),
-                    new CustomizeRealDataManager(),
+                    new CustomizeComplicationTextProvider(),
                     ApplicationComponent.this.customizeRealDataRepositoryProvider.get(),
                     ApplicationComponent.this.userRepositoryProvider.get(),
                     ApplicationComponent.this.createWatchFaceRepository(),
@@ -2398,7 +2344,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          */
         private MicroAppPresenter2 buildCategoryEditPresenter() {
             return injectCategoryEditPresenter(
-                    MicroAppPresenter2Factory.create(
+                    MicroAppPresenter2Factory.newInstance(
                             CategoryEditViewFactory.provideView(categoryEditViewModule),
                             ApplicationComponent.this.createCategoryRepository()
                     )
@@ -2406,31 +2352,27 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         /**
-         * Sets the presenter first, then the analytics helper; both are plain field sets on the
+         * Sets the presenter first, then the view-model factory; both are plain field sets on the
          * fragment.
          */
-        private DianaCustomizeEditFragment injectCategoryEditFragment(DianaCustomizeEditFragment fragment) {
-            DianaCustomizeEditFragmentMembersInjector.setPresenter(
+        private HybridCustomizeEditFragment injectCategoryEditFragment(HybridCustomizeEditFragment fragment) {
+            HybridCustomizeEditFragmentMembersInjector.setPresenter(
                     fragment,
                     buildCategoryEditPresenter()
             );
-            DianaCustomizeEditFragmentMembersInjector.setAnalyticsHelper(fragment, ApplicationComponent.this.analyticsHelperProvider.get());
+            HybridCustomizeEditFragmentMembersInjector.setViewModelFactory(fragment, ApplicationComponent.this.viewModelFactoryProvider.get());
             return fragment;
         }
 
         private void setModule(MicroAppPresenter categoryEditViewModule) {
             this.categoryEditViewModule = Preconditions.checkNotNull(categoryEditViewModule);
         }
-        private MicroAppPresenter microAppPresenter;
-
-        private void initialize(MicroAppPresenter microAppPresenter) {
-            this.microAppPresenter = Preconditions.checkNotNull(microAppPresenter);
-        }
 
         @Override
-        public void inject(DianaCustomizeEditFragment dianaCustomizeEditFragment) {
-            injectCategoryEditFragment(dianaCustomizeEditFragment);
-        }}
+        public void inject(HybridCustomizeEditFragment hybridCustomizeEditFragment) {
+            injectCategoryEditFragment(hybridCustomizeEditFragment);
+        }
+    }
 
     /**
      * Nested injectors are inner, non-static classes, so they read the enclosing component's
@@ -3524,10 +3466,10 @@ public final class ApplicationComponent implements PortfolioComponent {
 
         /**
          * Argument order is app, view, the LocalBroadcastManager from applicationContext, then
-         * DeviceUtils. The view comes through validateView.
+         * DeviceHelper. The view comes through validateView.
          */
         private CalibrationPresenter injectCalibrationPresenter() {
-            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), (DeviceUtils) deviceUtilsProvider.get()));
+            return injectMembers(CalibrationPresenterFactory.newInstance((PortfolioApp) portfolioAppProvider.get(), CalibrationViewModuleProvideViewFactory.validateView(calibrationModule), (LocalBroadcastManager) applicationContext.get(), DeviceHelper.Companion.getInstanceOrCreate()));
         }
 
         private CalibrationActivity injectCalibrationActivity(CalibrationActivity instance) {
@@ -4501,7 +4443,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return instance;
         }
 
-        private CustomizeEditPresenter createPresenter() {
+        private DianaCustomizeEditPresenter createPresenter() {
             // The position is read from the module rather than from a provider. Each edit screen
             // therefore gets the position of the module it was created with.
             return initializePresenter(CustomizePresenterFactory.newPresenter(ProvidePresetViewFactory.providePresetViewNonNull(this.eventList), (UserRepository) ApplicationComponent.this.userRepositoryProvider.get(), this.eventList.getPosition(), createSetDianaPresetToWatchUseCase(), new CustomizeComplicationTextProvider()));
@@ -4513,7 +4455,7 @@ public final class ApplicationComponent implements PortfolioComponent {
             return new SetDianaPresetToWatchUseCase((DianaPresetRepository) ApplicationComponent.this.dianaPresetRepositoryProvider.get(), ApplicationComponent.this.createComplicationLastSettingRepository(), ApplicationComponent.this.createWatchAppLastSettingRepository(), ApplicationComponent.this.createWatchFaceRepository());
         }
 
-        private CustomizeEditPresenter initializePresenter(CustomizeEditPresenter instance) {
+        private DianaCustomizeEditPresenter initializePresenter(DianaCustomizeEditPresenter instance) {
             CustomizePresenterInjector.injectBindView(instance);
             return instance;
         }
@@ -5255,7 +5197,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * Each injection creates a new date picker presenter for the fragment.
          */
         private ProfileSetupFragment injectProfileSetupFragment(ProfileSetupFragment profileSetupFragment) {
-            ProfileFragmentMembersInjector.inject(profileSetupFragment, createDatePickerPresenter());
+            ProfileFragmentMembersInjector.injectViewModelFactory(profileSetupFragment, createDatePickerPresenter());
             return profileSetupFragment;
         }
 
@@ -5694,7 +5636,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         private NotificationHybridEveryonePresenter createNotificationHybridEveryonePresenter() {
             // The view, the hand group and the contact wrappers all come from this injector's
             // module. GetAllContactGroupsUseCase is built with no arguments.
-            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.newInstance(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
+            return injectNotificationHybridEveryonePresenter(AlertDetailsPresenterFactory.createPresenter(PresenterFactory.providePresenterNonNull(this.notificationHybridEveryoneModule), this.notificationHybridEveryoneModule.getHandGroup(), ContactWrapperListFactory.provideContactWrappers(this.notificationHybridEveryoneModule), ApplicationComponent.this.useCaseHandlerProvider.get(), new GetAllContactGroupsUseCase()));
         }
 
         private NotificationHybridEveryonePresenter injectNotificationHybridEveryonePresenter(NotificationHybridEveryonePresenter notificationHybridEveryonePresenter) {

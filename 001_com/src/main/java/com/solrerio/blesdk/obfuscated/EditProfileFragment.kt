@@ -243,7 +243,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         // The image picker opens only when the permission check passes.
         if (PermissionManager.instance.checkPermissionsForFeature(activity, "EDIT_AVATAR", true)) {
             activity?.let { fragmentActivity ->
-                var intent = BitmapHelper.createImagePickerIntent(fragmentActivity)
+                var intent = BitmapUtils.createImagePickerIntent(fragmentActivity)
                 // The request code 1234 must match the one checked in onActivityResult.
                 intent?.let { startActivityForResult(it, 1234) }
             }
@@ -569,7 +569,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         super.onViewCreated(view, savedInstanceState)
         this.initTrackingSession("edit_profile_view")
         // bindUser and loadAvatar read glideRequests, so it must be set before either one runs.
-        this.glideRequests = GlideApp.with(this)
+        this.glideRequests = GlideHelper.with(this)
 
     }
 

@@ -25,8 +25,6 @@ import com.portfolio.platform.ui.debug.DebugActivity;
  */
 public interface PortfolioComponent {
 
-    GoalSettingComponent plus(GoalSettingModule module);
-
     ActiveTimeOverviewCallback plus(ActivityOverviewViews module);
 
     AlarmActivityInjector plus(AlarmModule module);
@@ -88,6 +86,8 @@ public interface PortfolioComponent {
     ActivityScopedInjector plus(EmptyHolder2 module);
 
     NotificationDialLandingComponent plus(NotificationDialLandingModule module);
+
+    CategoryEditComponent plus(MicroAppPresenter module);
 
     MicroAppsComponent plus(MicroAppPresenterModule module);
 
