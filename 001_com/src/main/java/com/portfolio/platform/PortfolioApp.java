@@ -42,7 +42,6 @@ import com.evlaria.frameworks.buttonservice.model.microapp.mapping.BLEMapping;
 import com.evlaria.frameworks.buttonservice.model.notification.AppNotificationFilterSettings;
 import com.evlaria.frameworks.buttonservice.model.notification.NotificationBaseObj;
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse;
-import com.evlaria.frameworks.buttonservice.model.vibration.VibrationStrengthObj;
 import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.WatchAppMappingSettings;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.buttonservice.ble.ScanService;
@@ -581,30 +580,6 @@ public class PortfolioApp extends Application implements Configuration.Provider 
             communicator.startSetAutoWatchApps(settings);
         }
     }
-
-    // ---- obf-logic block: what the sync, find-device and watch-setting use cases hand on ----
-
-    /** The watch face background goes to the watch at its next connection. */
-    public void setAutoBackgroundImageConfig(BackgroundConfig backgroundConfig, String serial) {
-        BleCommunicator communicator = communicator(serial);
-        if (communicator != null) {
-            communicator.startSetAutoBackgroundImageConfig(backgroundConfig);
-        }
-    }
-
-    /** Reads the watch's signal strength; the answer is the READ_RSSI command result. */
-    public boolean readRssi(String serial) {
-        BleCommunicator communicator = communicator(serial);
-        return communicator != null && communicator.startGetRssiSession();
-    }
-
-    /** Sets the watch's vibration strength; the answer is the SET_VIBRATION_STRENGTH result. */
-    public boolean setVibrationStrength(String serial, VibrationStrengthObj vibrationStrength) {
-        BleCommunicator communicator = communicator(serial);
-        return communicator != null && communicator.startSetVibrationStrengthSession(vibrationStrength);
-    }
-
-    // ---- end of obf-logic block ----
 
     public void setAutoNotificationFilterSettings(AppNotificationFilterSettings settings, String serial) {
         BleCommunicator communicator = communicator(serial);

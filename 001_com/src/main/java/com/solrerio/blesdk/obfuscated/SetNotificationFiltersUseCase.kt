@@ -423,6 +423,10 @@ class SetNotificationFiltersUseCase(
 
     }
 
+    fun unregisterBroadcastReceiver() {
+        CommandResultManager.unregisterObservers(bleReceiver, CommunicateMode.SET_AUTO_NOTIFICATION_FILTERS)
+    }
+
     /**
      * hour is converted with HourUtils.hourToHandPosition before use.
      */
