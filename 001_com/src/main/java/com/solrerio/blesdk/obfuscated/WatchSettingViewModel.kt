@@ -103,12 +103,14 @@ class WatchSettingViewModel(
 
     fun start() {
         mConnectDeviceUseCase.registerBroadcastReceiver()
+        mUpdateVibrationLevelUseCase.registerBroadcastReceiver()
         refresh()
     }
 
     fun stop() {
         mHandler.removeCallbacksAndMessages(null)
         mConnectDeviceUseCase.unregisterBroadcastReceiver()
+        mUpdateVibrationLevelUseCase.unregisterBroadcastReceiver()
         mSwitchActiveDeviceUseCase.unregisterReceiver()
     }
 
