@@ -5,7 +5,6 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.UserRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Drives the connected-apps screen: the Google Fit switch (GoogleFitHelper) and the Under Armour
@@ -54,9 +53,7 @@ class ConnectedAppsPresenter(
         coroutineScope.launch {
             mView.startLoading()
             val authorizeUrl = withContext(ioDispatcher) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    uaCloudManager.getAuthorizeUrl(AppConfig.getUaRedirect() ?: "", continuation)
-                } as String
+                uaCloudManager.getAuthorizeUrl(AppConfig.getUaRedirect() ?: "") as String
             }
             mView.stopLoading()
             mView.showError(authorizeUrl)
@@ -71,9 +68,7 @@ class ConnectedAppsPresenter(
         coroutineScope.launch {
             mView.startLoading()
             withContext(ioDispatcher) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    uaCloudManager.authorize(str, continuation)
-                }
+                uaCloudManager.authorize(str)
             }
             FLogger.local.d(TAG, "onAppSelected - Under Armour linked=${uaCloudManager.isLoggedIn()}")
             mView.stopLoading()
