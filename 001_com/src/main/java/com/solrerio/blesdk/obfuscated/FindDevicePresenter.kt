@@ -120,7 +120,7 @@ class FindDevicePresenter(private val localBroadcastManager: LocalBroadcastManag
                 FLogger.local.d(TAG, "loadLocation onSuccess")
                 // A server location for a different serial is dropped and no fallback is tried.
                 // Only the error path falls back to the device use case.
-                if (getSerial() == responseValue.deviceLocation.getDeviceSerial())
+                if (getSerial() == responseValue.deviceLocation.deviceId)
                     handleLocation(responseValue.deviceLocation)
             }
         })
