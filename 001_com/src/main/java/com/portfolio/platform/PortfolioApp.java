@@ -34,6 +34,7 @@ import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 import com.evlaria.frameworks.buttonservice.model.vibration.VibrationStrengthObj;
 import com.evlaria.frameworks.buttonservice.model.customrequest.CustomRequest;
+import com.solrerio.blesdk.obfuscated.WatchAppEvent;
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
 import com.evlaria.frameworks.buttonservice.model.complicationapp.DeviceAppResponse;
@@ -903,6 +904,59 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         BleCommunicator communicator = communicator(serial);
         if (communicator != null) {
             communicator.sendCustomCommand(request);
+        }
+    }
+
+    // ---- debug screen (s9-debug): watch-app events, simulated disconnections, default settings ----
+
+    /**
+     * Hands a watch-app event to the app as the button service hands on the watch's own requests
+     * (its device-app request broadcast).
+     */
+    public static void postEvent(WatchAppEvent event) {
+        PortfolioApp app = Companion.getInstance();
+        Intent intent = new Intent(app.getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST()).setPackage(app.getPackageName());
+        intent.putExtras(event.getExtras());
+        intent.putExtra(ButtonService.Companion.getSERIAL(), event.getSerial());
+        intent.putExtra(ButtonService.Companion.getDEVICE_EVENT(), event.getDeviceEventId());
+        app.sendBroadcast(intent);
+    }
+
+    /**
+     * Drops the active watch's connection after delay seconds for duration seconds, then connects
+     * again; repeat more times, delayEachTime seconds apart.
+     */
+    public void simulateDisconnection(int delay, int duration, int repeat, int delayEachTime) {
+        String serial = getActiveDeviceSerial();
+        new Thread(() -> {
+            try {
+                Thread.sleep(delay * 1000L);
+                for (int i = 0; i <= repeat; i++) {
+                    BleCommunicator communicator = communicator(serial);
+                    if (communicator == null) {
+                        return;
+                    }
+                    FLogger.INSTANCE.getLocal().d(TAG, "simulateDisconnection - " + serial + " " + (i + 1) + "/" + (repeat + 1));
+                    communicator.getBleAdapter().closeConnection(FLogger.Session.OTHER, true);
+                    Thread.sleep(duration * 1000L);
+                    communicator.startConnectionDeviceSession(false);
+                    Thread.sleep(delayEachTime * 1000L);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }).start();
+    }
+
+    /**
+     * Writes the active watch's device configuration again from the user's profile, as the app sets
+     * it on a new watch (its implicit config).
+     */
+    public void resetDeviceSettingToDefault() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        UserProfile userProfile = getUserProfile();
+        if (communicator != null && userProfile != null) {
+            communicator.startSetImplicitDeviceConfig(userProfile);
         }
     }
 

@@ -201,7 +201,8 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
         val ACTION_OTA_PROGRESS = ".buttonservice.ACTION_OTA_PROGRESS"
         val ACTION_DEVICE_APP_REQUEST = ".buttonservice.ACTION_DEVICE_APP_REQUEST"
         val ACTION_SERVICE_ASK = ".buttonservice.ACTION_SERVICE_ASK"
-        val TIME_STAMP_FOR_NON_EXECUTABLE_METHOD = ".buttonservice.TIME_STAMP_FOR_NON_EXECUTABLE_METHOD"
+        /** What a command method returns instead of a time stamp when it could not hand the command on. */
+        const val TIME_STAMP_FOR_NON_EXECUTABLE_METHOD = 0L
 
         /** Extras of the broadcasts and of the sessions' result bundles. */
         val SERIAL = "SERIAL"

@@ -610,7 +610,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private OtaToSpecificFirmwareUseCase createOtaToSpecificFirmwareUseCase() {
-        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get());
     }
 
     private FetchWeatherUseCase createFetchWeatherUseCase() {

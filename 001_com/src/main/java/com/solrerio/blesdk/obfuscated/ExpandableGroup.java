@@ -26,6 +26,13 @@ public final class ExpandableGroup {
         this.expanded = expanded;
     }
 
+    /**
+     * A group that starts closed.
+     */
+    public ExpandableGroup(String tagName, String title, ArrayList<TitledItem> listItem) {
+        this(tagName, title, listItem, false);
+    }
+
     public final ArrayList<TitledItem> getListItems() {
         return this.listItems;
     }

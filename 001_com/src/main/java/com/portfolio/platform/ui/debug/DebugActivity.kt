@@ -10,9 +10,13 @@ import android.text.InputType
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.app.ProgressDialog
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,12 +29,12 @@ import com.solrerio.blesdk.obfuscated.CheckableItem
 import com.solrerio.blesdk.obfuscated.CommandResultManager
 import com.solrerio.blesdk.obfuscated.DebugExpandableAdapter
 import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter
-import com.solrerio.blesdk.obfuscated.Error
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse
 import com.solrerio.blesdk.obfuscated.ExpandableGroup
 import com.solrerio.blesdk.obfuscated.FirmwareDebugViewModel
 import com.solrerio.blesdk.obfuscated.LanguageHelper
 import com.solrerio.blesdk.obfuscated.MultiChoiceItem
-import com.solrerio.blesdk.obfuscated.NetworkSuccess
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import androidx.lifecycle.Observer
 import com.solrerio.blesdk.obfuscated.OtaToSpecificFirmwareUseCase
 import com.solrerio.blesdk.obfuscated.ShakeFeedbackService
@@ -39,7 +43,11 @@ import com.solrerio.blesdk.obfuscated.TextItem
 import com.solrerio.blesdk.obfuscated.TitledItem
 import androidx.lifecycle.ViewModelProviders
 import com.solrerio.blesdk.obfuscated.WatchAppEvent
-import retrofit2.await
+import com.solrerio.blesdk.obfuscated.await
+import com.solrerio.blesdk.obfuscated.getFirmwareBySku
+import com.solrerio.blesdk.obfuscated.getHeartRateMode
+import com.solrerio.blesdk.obfuscated.setHeartRateMode
+import com.solrerio.blesdk.obfuscated.setLatestBundleFirmware
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
 import com.evlaria.frameworks.buttonservice.enums.HeartRateMode
@@ -296,7 +304,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         }
         //get latest fw
         firmwareViewModel = ViewModelProviders.of(this).get(FirmwareDebugViewModel::class.java)
-        firmwareViewModel.debugFirmwares.observe(this, Observer {
+        firmwareViewModel.firmwares.observe(this, Observer {
             updateFirmwareList(it)
         })
         firmwareViewModel.firmwareLiveData.observe(this, Observer {
@@ -308,7 +316,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                 targetSerial = serial
                 // postValue is used because this runs on an IO thread. The observer above then
                 // updates the list on the main thread.
-                firmwareViewModel.debugFirmwares.postValue(loadFirmware(serial))
+                firmwareViewModel.firmwares.postValue(loadFirmware(serial))
             }
         }
     }
@@ -505,7 +513,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                     .setText(R.id.tv_title, "ARE YOU SURE?")
                     .setText(R.id.tv_message, "** This will NOT happen on production **")
                     .setText(R.id.tv_ok, "OK")
-                    .addClickableView(R.id.tv_ok)
+                    .addButtonId(R.id.tv_ok)
                     .create("CONFIRM_CLEAR_DATA")
                 data.setCancelable(true)
                 data.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_Dialog)
@@ -542,7 +550,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
             "SHOW ALL DEVICES" -> {
                 mSharedPreferencesManager.setShowAllDevices(bundle?.getBoolean("DEBUG_BUNDLE_IS_CHECKED", false)!!)
                 // The filter list is rebuilt so the new SHOW ALL DEVICES setting takes effect.
-                DeviceHelper.instance().initFilterList()
+                DeviceHelper.getInstanceOrCreate().initFilterList()
             }
             "DISABLE HW_LOG SYNC" -> {
                 // The checkbox means "disabled", so the checked value is negated before it is
@@ -636,7 +644,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         }
     }
 
-    override fun onItemClick(tagName: String, which: Int, data: Intent?) {
+    override fun onDialogFragmentResult(tagName: String, which: Int, data: Intent?) {
         when (tagName) {
             "CONFIRM_CLEAR_DATA" -> {
                 val buttonType: Int = which
@@ -692,7 +700,45 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         val deviceSerial = PortfolioApp.instance.activeDeviceSerial
         val firmwareData = FirmwareFactory.getInstance().createFirmwareData(firmware.versionNumber, firmware.deviceModel, firmware.checksum)
         val requestValue = OtaToSpecificFirmwareUseCase.RequestValues(deviceSerial, firmwareData)
-        otaToSpecificFirmwareUseCase.execute(requestValue, null)
+        otaToSpecificFirmwareUseCase.executeUseCase(requestValue, null)
+    }
+
+    private var progressDialog: ProgressDialog? = null
+    private var deviceInfoView: TextView? = null
+
+    // The spinner shown while a command to the watch waits for its result
+    private fun showLoading() {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(this).apply { setCancelable(false) }
+        }
+        progressDialog?.show()
+    }
+
+    private fun hideLoading() {
+        progressDialog?.dismiss()
+    }
+
+    /**
+     * A line at the top of the screen with the active watch's serial, model and firmware.
+     */
+    private fun showDeviceInfo() {
+        val serial = PortfolioApp.instance.activeDeviceSerial
+        val view = deviceInfoView ?: TextView(this).also {
+            addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            deviceInfoView = it
+        }
+        view.text = serial
+        view.visibility = View.VISIBLE
+        CoroutineScope(Dispatchers.IO).launch {
+            val device = deviceRepository.getDeviceBySerial(serial)
+            withContext(Dispatchers.Main) {
+                view.text = "$serial ${device?.sku ?: ""} ${device?.firmwareRevision ?: ""}"
+            }
+        }
+    }
+
+    private fun hideDeviceInfo() {
+        deviceInfoView?.visibility = View.GONE
     }
 
     /**
@@ -816,7 +862,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         val result = firmwareDeferred.await()
         FLogger.local.d(TAG, ".loadFirmware(), response$result")
         when (result) {
-            is NetworkSuccess -> {
+            is ApiSuccessResponse -> {
                 val firmwares: List<Firmware>? = result.response?.get_items()
                 firmwares?.forEach { f ->
                     var state = 0
@@ -828,7 +874,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                     firmwareList.add(DebugFirmwareData(f, state))
                 }
             }
-            is Error -> {
+            is ApiErrorResponse -> {
                 FLogger.local.d(TAG, ".loadFirmware(), fail with code=${result.code}, message=${result.serverError?.message}")
             }
         }
@@ -939,7 +985,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
 
     inner class ItemClickCoroutine {
         suspend fun run() {
-            shakeFeedbackService.sendLogs(this@DebugActivity)
+            shakeFeedbackService.sendLog(this@DebugActivity)
             delay(1000)
             // The toast and finish() are UI calls, so they run on the main dispatcher after
             // sendLogs returns and the one-second delay ends.
@@ -957,15 +1003,15 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                 // A device with no sku gives an empty targetSerial, which is then used for both
                 // the preference lookup and the fetch.
                 targetSerial = activeDevice.sku ?: ""
-                val firmware = sharedPreferencesManager.getFirmwareForDevice(targetSerial)
+                val firmware = sharedPreferencesManager.getFirmwareBySku(targetSerial)
                 if (firmware != null) {
-                    firmwareViewModel.setFirmware(firmware)
+                    firmwareViewModel.selectFirmware(firmware)
                 }
                 // The list fetch is skipped whenever the view model already reports firmware
                 // loaded.
-                if (!firmwareViewModel.isFirmwareLoaded()) {
+                if (!firmwareViewModel.hasFirmwares()) {
                     firmwareViewModel.loadFirmware {
-                        fetchFirmwareList(targetSerial)
+                        loadFirmware(targetSerial)
                     }
                 }
             }
