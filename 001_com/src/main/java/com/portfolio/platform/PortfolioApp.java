@@ -64,6 +64,7 @@ import com.portfolio.platform.data.source.SummariesRepository;
 import com.portfolio.platform.data.source.UserRepository;
 import com.portfolio.platform.data.source.WatchFaceRepository;
 import com.portfolio.platform.data.source.WatchLocalizationRepository;
+import com.portfolio.platform.data.model.Installation;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 import com.portfolio.platform.data.source.remote.GuestApiService;
 import com.portfolio.platform.enums.Gender;
@@ -611,6 +612,20 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public SharedPreferencesManager getSharedPreferencesManager() {
         return sharedPreferencesManager != null ? sharedPreferencesManager : new SharedPreferencesManager(this);
+    }
+
+    /**
+     * Registers the push token that FossilFirebaseInstanceIDService kept with the server
+     * (users/me/installations); runs on the caller's thread.
+     */
+    public void registerFcmToken() {
+        String token = getSharedPreferencesManager().getStringValue("fcmToken");
+        try {
+            retrofit2.Response<Installation> response = mApiService.insertInstallation(new Installation(token)).execute();
+            FLogger.INSTANCE.getLocal().d(TAG, "registerFcmToken - code=" + response.code());
+        } catch (java.io.IOException e) {
+            FLogger.INSTANCE.getLocal().e(TAG, "registerFcmToken - " + e);
+        }
     }
 
     /**

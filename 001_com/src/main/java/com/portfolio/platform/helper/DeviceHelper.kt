@@ -15,6 +15,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.data.model.SKUModel
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.enums.FossilBrand
+import com.portfolio.platform.service.FossilNotificationListenerService
 import java.util.Arrays
 import javax.inject.Inject
 
@@ -201,6 +202,14 @@ class DeviceHelper {
                 instance = DeviceHelper()
             }
             return instance!!
+        }
+
+        /**
+         * The watch may offer actions on a notification only while the listener service that
+         * carries them out on the phone is connected.
+         */
+        fun isAllowUserAction(): Boolean {
+            return FossilNotificationListenerService.isConnected()
         }
 
         fun isAndroidOreoOrLater(): Boolean {

@@ -17,7 +17,7 @@ internal class BlockedNotificationReporter(private val statusBarNotification: St
 
         // Only packages accepted by NotificationFilterHelper are reported. Others are dropped
         // silently.
-        if (NotificationFilterHelper.isSupportedApp(statusBarNotification.packageName)) {
+        if (NotificationFilterHelper.hasSamAppFilter(statusBarNotification.packageName)) {
 
             // "DND" means the system is in Do Not Disturb mode. Otherwise the block came from the
             // app's own setting and is reported as "Silence".

@@ -21,7 +21,7 @@ public abstract class BaseLocationService extends ManagedService {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    private static final String TAG;
+    protected static final String TAG;
     public LocationSource locationSource;
 
     public static final class Companion {

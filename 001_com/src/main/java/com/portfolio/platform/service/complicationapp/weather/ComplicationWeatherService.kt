@@ -115,7 +115,7 @@ class ComplicationWeatherService : BaseLocationService() {
                             fetchWeather()
                         } else {
                             // stop service
-                            showLocationError(latLongResult.errorState)
+                            sendLocationErrorNotification(latLongResult.errorState)
                             // Logs the location failure against one queued action before the
                             // service stops.
                             sendLocationErrorForTask(latLongResult.errorState)

@@ -42,7 +42,7 @@ class WatchAppSearchActivity : BaseActivity() {
         setContentView(2131558443)
         var fragment = supportFragmentManager.findFragmentById(R.id.content) as WatchAppSearchFragment?
         if (fragment == null) {
-            fragment = WatchAppSearchFragment.newInstance()
+            fragment = WatchAppSearchFragment.createInstance()
             addFragment(fragment, WatchAppSearchFragment.TAG, R.id.content)
         }
         PortfolioApp.instance.applicationComponent.plus(WatchAppSearchModule(fragment as WatchAppSearchContract.View2))
@@ -65,9 +65,9 @@ class WatchAppSearchActivity : BaseActivity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The presenter writes its state into outState before the framework saves it, and onCreate
         // reads those keys back on recreation.
-        super.onSaveInstanceState(presenter.saveState(outState))
+        super.onSaveInstanceState(presenter.saveState(outState)!!)
     }
 }
