@@ -73,6 +73,8 @@ import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
 import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
 import com.solrerio.blesdk.obfuscated.ProvidingWorkerFactory;
+import com.solrerio.blesdk.obfuscated.DateHelper;
+import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.UseCaseHandler;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.data.model.MFUser;
@@ -612,6 +614,20 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public SharedPreferencesManager getSharedPreferencesManager() {
         return sharedPreferencesManager != null ? sharedPreferencesManager : new SharedPreferencesManager(this);
+    }
+
+    /**
+     * Text of the sync service's notification: when the active watch last synced, or the default
+     * text while no watch has synced.
+     */
+    public String getNotificationContent() {
+        String serial = getActiveDeviceSerial();
+        long lastSync = TextUtils.isEmpty(serial) ? 0 : getSharedPreferencesManager().getLastSyncTime(serial);
+        if (lastSync <= 0) {
+            return LanguageHelper.getString(this, R.string.fossil_notification_bar_string);
+        }
+        return String.format(LanguageHelper.getString(this, R.string.last_sync_text),
+                DateHelper.formatTimeOfDay(new Date(lastSync)));
     }
 
     /**

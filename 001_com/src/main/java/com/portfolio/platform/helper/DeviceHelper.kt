@@ -212,6 +212,36 @@ class DeviceHelper {
             return FossilNotificationListenerService.isConnected()
         }
 
+        /**
+         * The SKUs of the supported models that share the serial's prefix (the firmware to fetch
+         * for that watch).
+         */
+        fun getActiveDeviceSkus(serial: String): List<String> {
+            val prefix = getSerialPrefix(serial)
+            return getInstanceOrCreate().mDeviceRepository.getSupportedSku()
+                .filter { it.serialNumberPrefix == prefix }
+                .mapNotNull { it.sku }
+        }
+
+        fun getAllSupportedSkus(): List<String> {
+            return getInstanceOrCreate().mDeviceRepository.getSupportedSku().mapNotNull { it.sku }
+        }
+
+        /**
+         * Answering and ending calls from the watch needs ANSWER_PHONE_CALLS, which Android has
+         * from 8.0.
+         */
+        fun isPhoneCallFeatureEnabled(): Boolean {
+            return isAndroidOreoOrLater()
+        }
+
+        /**
+         * Only Diana watches act on calls; the hybrids only vibrate.
+         */
+        fun supportsPhoneCalls(serial: String): Boolean {
+            return isDianaSerial(serial)
+        }
+
         fun isAndroidOreoOrLater(): Boolean {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         }

@@ -46,7 +46,7 @@ public final class HomeActivity extends BaseActivity {
         HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         HomeFragment homeFragment2 = homeFragment;
         if (homeFragment == null) {
-            homeFragment2 = HomeFragment.factory.newInstance();
+            homeFragment2 = HomeFragment.Factory.create();
             addFragment((Fragment) homeFragment2, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injection must follow fragment lookup because the module wraps that fragment. The

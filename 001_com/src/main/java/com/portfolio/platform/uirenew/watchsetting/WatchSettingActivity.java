@@ -21,15 +21,15 @@ public final class WatchSettingActivity extends BaseActivity {
         WatchSettingFragment existingFragment = (WatchSettingFragment) getSupportFragmentManager().findFragmentById(com.jawbone.upplatformsdk.R.id.content);
         WatchSettingFragment fragment = existingFragment;
         if (existingFragment == null) {
-            fragment = WatchSettingFragment.companion.newInstance();
+            fragment = WatchSettingFragment.Companion.newInstance();
             // The fragment is added under its own TAG so it can be looked up by tag.
-            addFragment(fragment, WatchSettingFragment.companion.getTAG(), com.jawbone.upplatformsdk.R.id.content);
+            addFragment(fragment, WatchSettingFragment.Companion.getTAG(), com.jawbone.upplatformsdk.R.id.content);
         }
         // The serial is handed to the fragment as arguments and is not kept in the activity.
         if (savedInstanceState != null && savedInstanceState.containsKey("SERIAL")) {
             String serial = savedInstanceState.getString("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(getTAG(), "retrieve serial from savedInstanceState " + serial);
+            local.d(companion.getTAG(), "retrieve serial from savedInstanceState " + serial);
             // A null saved serial leaves the fragment's arguments as they are.
             if (serial != null) {
                 Bundle arguments = new Bundle();
@@ -42,7 +42,7 @@ public final class WatchSettingActivity extends BaseActivity {
         if (getIntent() != null) {
             String serial = getIntent().getStringExtra("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(getTAG(), "retrieve serial from intent " + serial);
+            local.d(companion.getTAG(), "retrieve serial from intent " + serial);
             Bundle arguments = new Bundle();
             arguments.putString("SERIAL", serial);
             fragment.setArguments(arguments);

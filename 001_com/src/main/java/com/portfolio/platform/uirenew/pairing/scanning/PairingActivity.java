@@ -29,8 +29,8 @@ public final class PairingActivity extends BaseActivity {
 
     // Brings both the device service and the button service to the foreground
     private final void startServices() {
-        ServiceUtils.companion.startServiceWithAction(this, MFDeviceService.class, "START_FOREGROUND_ACTION");
-        ServiceUtils.companion.startServiceWithAction(this, ButtonService.class, "START_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, MFDeviceService.class, "START_FOREGROUND_ACTION");
+        ServiceUtils.Companion.startForegroundService(this, ButtonService.class, "START_FOREGROUND_ACTION");
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PairingActivity extends BaseActivity {
         }
         PairingFragment fragment = existingFragment;
         if (existingFragment == null) {
-            fragment = PairingFragment.companion.newInstance(isOnboardingFlow);
+            fragment = PairingFragment.Companion.newInstance(isOnboardingFlow);
             addFragment(fragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injection needs the fragment, so it runs only after the fragment is found or created.

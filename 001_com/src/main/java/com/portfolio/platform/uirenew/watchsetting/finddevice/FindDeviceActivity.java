@@ -39,7 +39,7 @@ public final class FindDeviceActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.containsKey("SERIAL")) {
             String serial = savedInstanceState.getString("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(getTAG(), "retrieve serial from savedInstanceState " + serial);
+            local.d("FindDeviceActivity", "retrieve serial from savedInstanceState " + serial);
             if (serial != null) {
                 mPresenter.setSerial(serial);
             }
@@ -49,7 +49,7 @@ public final class FindDeviceActivity extends BaseActivity {
         if (getIntent() != null) {
             String serial = getIntent().getStringExtra("SERIAL");
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
-            local.d(getTAG(), "retrieve serial from intent " + serial);
+            local.d("FindDeviceActivity", "retrieve serial from intent " + serial);
             mPresenter.setSerial(serial);
         }
     }

@@ -14,7 +14,7 @@ import com.solrerio.blesdk.obfuscated.DateHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.solrerio.blesdk.obfuscated.DisplayValueFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import com.solrerio.blesdk.obfuscated.ItemWorkoutBinding;
+import com.solrerio.blesdk.obfuscated.BaseDetailBinding;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.NumberFormatUtils;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -188,9 +188,9 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
      */
     public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         private WorkoutSession mValue;
-        private final ItemWorkoutBinding mBinding;
+        private final BaseDetailBinding mBinding;
 
-        public WorkoutViewHolder(ItemWorkoutBinding mBinding) {
+        public WorkoutViewHolder(BaseDetailBinding mBinding) {
             super(mBinding.getRoot());
             Intrinsics.checkParameterIsNotNull(mBinding, "mBinding");
             this.mBinding = mBinding;
@@ -207,15 +207,15 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
             local.d("WorkoutAdapter", "build - value=" + value);
             Context context = mBinding.getRoot().getContext();
             WorkoutModel model = WorkoutPagedAdapter.buildModelFor(WorkoutPagedAdapter.this, context, this.mValue);
-            mBinding.ivWorkout.setImageResource(model.getIconResId());
-            mBinding.ftvWorkoutTitle.setText(model.getTitle());
-            mBinding.ftvWorkoutTime.setText(model.getTime());
-            mBinding.ftvActiveTime.setText(model.getActiveMinute());
-            mBinding.ftvDistance.setText(model.getDistance());
-            mBinding.ftvSteps.setText(model.getSteps());
-            mBinding.ftvCalories.setText(model.getCalories());
-            mBinding.ftvHeartRateAvg.setText(model.getHeartRateAvg());
-            mBinding.ftvHeartRateMax.setText(model.getHeartRateMax());
+            mBinding.headerIcon.setImageResource(model.getIconResId());
+            mBinding.titleText.setText(model.getTitle());
+            mBinding.subtitleText.setText(model.getTime());
+            mBinding.firstItemText.setText(model.getActiveMinute());
+            mBinding.secondItemText.setText(model.getDistance());
+            mBinding.thirdItemText.setText(model.getSteps());
+            mBinding.fourthItemText.setText(model.getCalories());
+            mBinding.fifthItemText.setText(model.getHeartRateAvg());
+            mBinding.sixthItemText.setText(model.getHeartRateMax());
             Context colorContext = mBinding.getRoot().getContext();
             // Highlight the icons and values of the metric this list is shown for
             ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(colorContext, 2131099806));
@@ -225,37 +225,37 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
                 case ACTIVE_TIME: {
                     int color = ContextCompat.getColor(colorContext, 2131099800);
                     tint = ColorStateList.valueOf(color);
-                    mBinding.ivActiveTime.setImageTintList(tint);
-                    mBinding.ftvActiveTime.setTextColor(color);
+                    mBinding.firstItemIcon.setImageTintList(tint);
+                    mBinding.firstItemText.setTextColor(color);
                     break;
                 }
                 case STEPS: {
                     int color = ContextCompat.getColor(colorContext, 2131099806);
                     tint = ColorStateList.valueOf(color);
-                    mBinding.ivSteps.setImageTintList(tint);
-                    mBinding.ftvSteps.setTextColor(color);
+                    mBinding.thirdItemIcon.setImageTintList(tint);
+                    mBinding.thirdItemText.setTextColor(color);
                     break;
                 }
                 case CALORIES: {
                     int color = ContextCompat.getColor(colorContext, 2131099798);
                     tint = ColorStateList.valueOf(color);
-                    mBinding.ivCalories.setImageTintList(tint);
-                    mBinding.ftvCalories.setTextColor(color);
+                    mBinding.fourthItemIcon.setImageTintList(tint);
+                    mBinding.fourthItemText.setTextColor(color);
                     break;
                 }
                 case HEART_RATE: {
                     int color = ContextCompat.getColor(colorContext, 2131099801);
                     tint = ColorStateList.valueOf(color);
-                    mBinding.ivHeartRateAvg.setImageTintList(tint);
-                    mBinding.ivHeartRateMax.setImageTintList(tint);
-                    mBinding.ftvHeartRateAvg.setTextColor(color);
-                    mBinding.ftvHeartRateMax.setTextColor(color);
+                    mBinding.fifthItemIcon.setImageTintList(tint);
+                    mBinding.sixthItemIcon.setImageTintList(tint);
+                    mBinding.fifthItemText.setTextColor(color);
+                    mBinding.sixthItemText.setTextColor(color);
                     break;
                 }
                 default:
                     break;
             }
-            mBinding.ivWorkout.setImageTintList(tint);
+            mBinding.headerIcon.setImageTintList(tint);
         }
     }
 
@@ -392,7 +392,7 @@ public final class WorkoutPagedAdapter extends PagedListAdapter<WorkoutSession, 
      */
     public WorkoutViewHolder createWorkoutViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        ItemWorkoutBinding binding = ItemWorkoutBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        BaseDetailBinding binding = BaseDetailBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "ItemWorkoutBinding.infla\u2026.context), parent, false)");
         return new WorkoutViewHolder(binding);
     }

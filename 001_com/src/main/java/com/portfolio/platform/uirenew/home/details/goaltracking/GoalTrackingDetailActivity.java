@@ -53,7 +53,7 @@ public final class GoalTrackingDetailActivity extends com.solrerio.blesdk.obfusc
         // container. Only a fresh fragment receives mDate. The presenter is injected after this so
         // the view passed to the module is never null.
         if (goalTrackingDetailFragment == null) {
-            goalTrackingDetailFragment = com.solrerio.blesdk.obfuscated.GoalTrackingDetailFragment.Companion.newInstance(this.mDate);
+            goalTrackingDetailFragment = com.solrerio.blesdk.obfuscated.GoalTrackingDetailFragment.Factory.newInstance(this.mDate);
             addFragment((androidx.fragment.app.Fragment) goalTrackingDetailFragment, com.jawbone.upplatformsdk.R.id.content);
         }
         // Injects the presenter through a module built around the fragment's view
