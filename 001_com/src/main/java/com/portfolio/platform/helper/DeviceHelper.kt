@@ -228,11 +228,11 @@ class DeviceHelper {
         }
 
         /**
-         * Answering and ending calls from the watch needs ANSWER_PHONE_CALLS, which Android has
-         * from 8.0.
+         * Placing and answering calls from the watch is off in this app: its manifest asks for
+         * neither CALL_PHONE nor ANSWER_PHONE_CALLS.
          */
         fun isPhoneCallFeatureEnabled(): Boolean {
-            return isAndroidOreoOrLater()
+            return false
         }
 
         /**
