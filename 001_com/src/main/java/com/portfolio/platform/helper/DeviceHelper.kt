@@ -382,6 +382,19 @@ class DeviceHelper {
             }
         }
 
+        /**
+         * The same bands as getSignalIconRes: below 25 is low, below 50 medium, below 75 high,
+         * and 75 or more full.
+         */
+        fun getBatteryLevelDrawable(level: Int): Int {
+            return when {
+                level < 25 -> R.drawable.ic_battery_low
+                level < 50 -> R.drawable.ic_battery_medium
+                level < 75 -> R.drawable.ic_battery_high
+                else -> R.drawable.ic_battery_full
+            }
+        }
+
         fun getImageResId(serial: String,
                           style: ImageStyle): Int {
             return resolveImageRes(
