@@ -65,6 +65,9 @@ import com.portfolio.platform.data.source.SummariesRepository;
 import com.portfolio.platform.data.source.UserRepository;
 import com.portfolio.platform.data.source.WatchFaceRepository;
 import com.portfolio.platform.data.source.WatchLocalizationRepository;
+import com.solrerio.blesdk.obfuscated.DateHelper;
+import com.solrerio.blesdk.obfuscated.LanguageHelper;
+import com.portfolio.platform.data.model.Installation;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 import com.portfolio.platform.data.source.remote.GuestApiService;
 import com.portfolio.platform.enums.Gender;
@@ -612,6 +615,34 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public SharedPreferencesManager getSharedPreferencesManager() {
         return sharedPreferencesManager != null ? sharedPreferencesManager : new SharedPreferencesManager(this);
+    }
+
+    /**
+     * Text of the sync service's notification: when the active watch last synced, or the default
+     * text while no watch has synced.
+     */
+    public String getNotificationContent() {
+        String serial = getActiveDeviceSerial();
+        long lastSync = TextUtils.isEmpty(serial) ? 0 : getSharedPreferencesManager().getLastSyncTime(serial);
+        if (lastSync <= 0) {
+            return LanguageHelper.getString(this, R.string.fossil_notification_bar_string);
+        }
+        return String.format(LanguageHelper.getString(this, R.string.last_sync_text),
+                DateHelper.formatTimeOfDay(new Date(lastSync)));
+    }
+
+    /**
+     * Registers the push token that FossilFirebaseInstanceIDService kept with the server
+     * (users/me/installations); runs on the caller's thread.
+     */
+    public void registerFcmToken() {
+        String token = getSharedPreferencesManager().getStringValue("fcmToken");
+        try {
+            retrofit2.Response<Installation> response = mApiService.insertInstallation(new Installation(token)).execute();
+            FLogger.INSTANCE.getLocal().d(TAG, "registerFcmToken - code=" + response.code());
+        } catch (java.io.IOException e) {
+            FLogger.INSTANCE.getLocal().e(TAG, "registerFcmToken - " + e);
+        }
     }
 
     /**
