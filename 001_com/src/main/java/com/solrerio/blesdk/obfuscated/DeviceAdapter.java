@@ -146,7 +146,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             // when the callback fires.
             CloudImageHelper.ItemImage type = CloudImageHelper.Companion.getInstance().with().setSerialNumber(device.getSerial()).setSerialPrefix(DeviceHelper.Companion.getSerialPrefix(device.getSerial())).setType(Constants.DeviceType.TYPE_LARGE);
             ImageView imageView2 = this.mIvDevice;
-            type.setPlaceHolder(imageView2, DeviceHelper.Companion.getDeviceImage(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
+            type.setPlaceHolder(imageView2, DeviceHelper.Companion.getImageResId(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
                 @Override
                 public void onImageCallback(String serial, String filePath) {
                     DeviceAdapter.this.mRequestManager.load(filePath).into(DeviceViewHolder.this.mIvDevice);

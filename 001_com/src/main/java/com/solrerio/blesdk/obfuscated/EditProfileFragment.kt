@@ -113,7 +113,7 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
             return
         }
         val fragmentManager = childFragmentManager
-        AlertDialogHelper.instance.showOptionsDialog(fragmentManager)
+        AlertDialogHelper.instance.showUnsavedChangeDialog(fragmentManager)
     }
 
     private fun saveProfile() {

@@ -152,15 +152,15 @@ class SyncDevicesUseCase private constructor() {
         val activeDeviceSerial = PortfolioApp.instance.activeDeviceSerial
         // Falls back to every supported SKU when there is no active serial or it maps to no SKU.
         if (activeDeviceSerial.isNotEmpty()) {
-            val activeDeviceSkus = DeviceHelper.getActiveDeviceSkus(activeDeviceSerial)
+            val activeDeviceSkus = DeviceHelper.getPrefixesForSerial(activeDeviceSerial)
             FLogger.local.d(TAG, "active device skus $activeDeviceSkus")
             if (activeDeviceSkus.isNotEmpty()) {
                 models.addAll(activeDeviceSkus)
             } else {
-                models.addAll(DeviceHelper.getAllSupportedSkus())
+                models.addAll(DeviceHelper.serialPrefixes.toList())
             }
         } else {
-            models.addAll(DeviceHelper.getAllSupportedSkus())
+            models.addAll(DeviceHelper.serialPrefixes.toList())
         }
         FLogger.local.d(TAG, "download firmware for models $models")
         models.forEach { model ->

@@ -122,8 +122,8 @@ class SyncHeadView : LinearLayout, CustomSwipeRefreshLayout.OnStateChangedListen
             // The small device image shows as a placeholder until the cloud image file is ready
             // and loaded through the request manager.
             imageRefId?.let { serial ->
-                val placeHolder = DeviceHelper.getDeviceImage(serial, DeviceHelper.ImageStyle.SMALL)
-                val builder = CloudImageHelper.getInstance().with()
+                val placeHolder = DeviceHelper.getImageResId(serial, DeviceHelper.ImageStyle.SMALL)
+                val builder = CloudImageHelper.instance.with()
                 builder.setSerialNumber(serial)
                         .setSerialPrefix(DeviceHelper.getSerialPrefix(serial))
                         .setType(Constants.DeviceType.TYPE_LARGE).setPlaceHolder(ivDevice!!, placeHolder).setImageCallback(object : CloudImageHelper.OnImageCallbackListener {

@@ -75,7 +75,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                             // on the next run. Failed chunks keep pin type 1 and are retried.
                             mActivitiesRepository.updateActivityUAPinType(it, 0)
                         }
-                    }, Continuation<Unit>(coroutineContext) {})
+                    })
                     // Counts chunks handed on, not chunks that succeeded. A failed chunk still
                     // moves toward resumption.
                     index++
@@ -117,7 +117,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                             // Deletes only the rows of this chunk; other chunks are unaffected.
                             mThirdPartyDatabase.getUASampleDao().deleteListUASample(it)
                         }
-                    }, Continuation<Unit>(coroutineContext) {})
+                    })
                     index++
                     if (index == count) {
                         FLogger.local.d(TAG, "Finish sending UASample to UnderAmour")
