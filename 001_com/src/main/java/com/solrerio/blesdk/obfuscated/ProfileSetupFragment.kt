@@ -31,6 +31,8 @@ import java.util.Calendar
  */
 class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupView {
     private lateinit var mPresenter: ProfileSetupContract.ProfileSetupPresenterBase
+    /** The birthday picker's presenter, set by the component's ProfileSetupFragment injectors. */
+    lateinit var viewModelFactory: DatePickerPresenter
     private lateinit var firstNameText: EditText
     private lateinit var lastNameText: EditText
     private lateinit var emailText: EditText

@@ -5,6 +5,8 @@ import com.solrerio.wearables.fsl.appfilter.AppFilterProvider
 import com.solrerio.wearables.fsl.appfilter.AppFilterProviderImp
 import com.solrerio.wearables.fsl.contact.ContactProvider
 import com.solrerio.wearables.fsl.contact.ContactProviderImp
+import com.solrerio.wearables.fsl.location.LocationProvider
+import com.solrerio.wearables.fsl.location.LocationProviderImp
 
 /**
  * The app's local ORMLite stores, one of each, opened on first use in the app's context and
@@ -18,6 +20,7 @@ class ProviderManager private constructor() {
     private var userProvider: UserProviderImp? = null
     private var firmwareProvider: FirmwareProviderImp? = null
     private var phoneFavoritesContactProvider: PhoneFavoritesContactProviderImp? = null
+    private var locationProvider: LocationProviderImp? = null
 
     /** The latest firmware known for each device model (firmware.db). */
     @Synchronized
@@ -53,6 +56,11 @@ class ProviderManager private constructor() {
             phoneFavoritesContactProvider = it
         }
 
+    /** The last location of each watch (location.db). */
+    @Synchronized
+    fun getLocationProvider(): LocationProvider =
+        locationProvider ?: LocationProviderImp(PortfolioApp.instance, LOCATION_DB).also { locationProvider = it }
+
     /** Forgets the open stores (on log-out), so the next user's are opened anew. */
     @Synchronized
     fun reset() {
@@ -62,6 +70,7 @@ class ProviderManager private constructor() {
         userProvider = null
         firmwareProvider = null
         phoneFavoritesContactProvider = null
+        locationProvider = null
     }
 
     companion object {
@@ -71,6 +80,7 @@ class ProviderManager private constructor() {
         private const val USER_DB = "user.db"
         private const val FIRMWARE_DB = "firmware.db"
         private const val PHONE_FAVORITES_CONTACT_DB = "phoneFavoritesContact.db"
+        private const val LOCATION_DB = "location.db"
 
         @JvmField
         val instance = ProviderManager()

@@ -48,7 +48,7 @@ public final class UpdateFirmwareProgressPresenter {
                     return;
                 }
                 // Only forward progress that belongs to the device being updated
-                if (StringsExtensions.equals(otaEvent.getSerial(), UpdateFirmwareProgressPresenter.this.getSerial(), true)) {
+                if (kotlin.text.StringsKt.equals(otaEvent.getSerial(), UpdateFirmwareProgressPresenter.this.getSerial(), true)) {
                     // Scales by ten and drops any fraction, e.g. 4.57 becomes 45.
                     int progress = (int) (otaEvent.getProcess() * 10);
                     UpdateFirmwareProgressPresenter.this.getView().updateOtaProgress(progress);

@@ -39,6 +39,8 @@ public interface NotificationsDataSource {
 
     void savePhoneNumber(PhoneNumber phoneNumber);
 
+    void removePhoneNumberByContactGroupId(int contactGroupId);
+
     void saveListPhoneNumber(List<PhoneNumber> phoneNumbers);
 
     void saveListAppFilters(List<AppFilter> appFilters);

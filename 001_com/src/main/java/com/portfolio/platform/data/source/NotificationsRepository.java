@@ -65,6 +65,10 @@ public class NotificationsRepository {
         mNotificationsLocalDataSource.savePhoneNumber(phoneNumber);
     }
 
+    public void removePhoneNumberByContactGroupId(int contactGroupId) {
+        mNotificationsLocalDataSource.removePhoneNumberByContactGroupId(contactGroupId);
+    }
+
     public void saveListPhoneNumber(List<PhoneNumber> phoneNumbers) {
         mNotificationsLocalDataSource.saveListPhoneNumber(phoneNumbers);
     }

@@ -114,6 +114,14 @@ public class RecyclerViewCalendar extends LinearLayout {
         update();
     }
 
+    /**
+     * Enables or disables both month arrows. The month screens enable them once data is set.
+     */
+    public void setEnableButtonNextAndPrevMonth(boolean enabled) {
+        previous.setEnabled(enabled);
+        next.setEnabled(enabled);
+    }
+
     public void setOnCalendarItemClickListener(OnCalendarItemClickListener listener) {
         itemClickListener = listener;
     }
@@ -144,6 +152,8 @@ public class RecyclerViewCalendar extends LinearLayout {
         }
         month.setTimeInMillis(target.getTimeInMillis());
         update();
+        // The arrows wait until the screen has shown the new month's data.
+        setEnableButtonNextAndPrevMonth(false);
         if (monthChangedListener != null) {
             monthChangedListener.onCalendarMonthChanged((Calendar) month.clone());
         }

@@ -31,4 +31,6 @@ public interface ContactProvider extends BaseProvider {
     void removeContactGroup(ContactGroup contactGroup);
 
     void removeContact(Contact contact);
+
+    void removePhoneNumberByContactGroupId(int contactGroupId);
 }

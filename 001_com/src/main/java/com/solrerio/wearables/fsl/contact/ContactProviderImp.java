@@ -125,6 +125,27 @@ public class ContactProviderImp extends BaseDbProvider implements ContactProvide
         }
     }
     /**
+     * Deletes the numbers of every contact in the group; the group and its contacts stay.
+     */
+    @Override
+    public void removePhoneNumberByContactGroupId(int contactGroupId) {
+        try {
+            ContactGroup contactGroup = getContactGroupDao().queryForId(contactGroupId);
+            if (contactGroup == null) {
+                return;
+            }
+            for (Contact contact : contactGroup.getContacts()) {
+                List<PhoneNumber> phoneNumbers = contact.getPhoneNumbers();
+                if (!phoneNumbers.isEmpty()) {
+                    getPhoneNumberDao().delete(phoneNumbers);
+                }
+            }
+        } catch (SQLException e) {
+            Log.e(TAG, "removePhoneNumberByContactGroupId - e=" + e);
+        }
+    }
+
+    /**
      * Deletes the group with its contacts and their numbers.
      */
     @Override

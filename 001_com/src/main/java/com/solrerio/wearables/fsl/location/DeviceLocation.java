@@ -1,15 +1,26 @@
 package com.solrerio.wearables.fsl.location;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 import java.io.Serializable;
 
 /**
- * Where a watch was last seen, and when (ms).
+ * Where a watch was last seen, and when (ms). Stored by LocationProviderImp, one row per device.
  */
+@DatabaseTable(tableName = "deviceLocation")
 public class DeviceLocation implements Serializable {
-    private final String deviceId;
-    private final double latitude;
-    private final double longitude;
-    private final long timeStamp;
+    @DatabaseField(id = true)
+    private String deviceId;
+    @DatabaseField
+    private double latitude;
+    @DatabaseField
+    private double longitude;
+    @DatabaseField
+    private long timeStamp;
+
+    DeviceLocation() {
+    }
 
     public DeviceLocation(String deviceId, double latitude, double longitude, long timeStamp) {
         this.deviceId = deviceId;

@@ -95,6 +95,11 @@ public class NotificationsLocalDataSource implements NotificationsDataSource {
     }
 
     @Override
+    public void removePhoneNumberByContactGroupId(int contactGroupId) {
+        ProviderManager.getInstance().getContactProvider().removePhoneNumberByContactGroupId(contactGroupId);
+    }
+
+    @Override
     public void saveListPhoneNumber(List<PhoneNumber> phoneNumbers) {
         for (PhoneNumber phoneNumber : phoneNumbers) {
             savePhoneNumber(phoneNumber);
