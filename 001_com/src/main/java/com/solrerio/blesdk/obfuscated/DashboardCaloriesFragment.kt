@@ -33,8 +33,7 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
 
     private lateinit var mBinding: AutoClearedValue<FragmentDashboardCaloriesBinding>
 
-    private val TAG: String
-        get() = "DashboardCaloriesFragment"
+    private val TAG: String = "DashboardCaloriesFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

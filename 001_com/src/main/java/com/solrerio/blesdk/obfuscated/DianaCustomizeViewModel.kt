@@ -447,10 +447,6 @@ class DianaCustomizeViewModel(
         return false
     }
 
-    fun getWatchFaceWrappers(): CopyOnWriteArrayList<WatchFaceWrapper> {
-        return watchFaceWrappers
-    }
-
     fun getOriginalPreset(): DianaPreset? {
         return originalPreset
     }
