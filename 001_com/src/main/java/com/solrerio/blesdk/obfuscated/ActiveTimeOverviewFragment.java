@@ -92,7 +92,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
         highlightTab(currentTab, activeTimeBinding);
         // Must come after the three fragments exist, because the module is built from them. It
         // fills the three presenter fields.
-        ApplicationComponent component = PortfolioApp.Companion.getInstance().getApplicationComponent();
+        PortfolioComponent component = PortfolioApp.Companion.getInstance().getApplicationComponent();
         component.plus(new ActiveTimeOverviewModule(
                 dayFragment,
                 weekFragment,

@@ -185,7 +185,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Applies the restored or default tab before any click.
         selectTab(this.currentTab, summaryCardBinding);
-        ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
+        PortfolioComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         // The presenters are bound to these same three fragment instances.
         applicationComponent.plus(new ActivityOverviewViews(this.dayFragment, this.weekFragment, this.monthFragment)).inject(this);
         summaryCardBinding.labelText.setOnClickListener(new View.OnClickListener() {

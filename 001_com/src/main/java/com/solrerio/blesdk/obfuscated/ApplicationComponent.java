@@ -1663,12 +1663,12 @@ public final class ApplicationComponent implements PortfolioComponent {
             setModule(aboutViewModule);
         }
 
-        private AboutPresenter injectAboutPresenter(AboutPresenter presenter) {
+        private AboutPresenterImpl injectAboutPresenter(AboutPresenterImpl presenter) {
             AboutPresenter_MembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
-        private AboutPresenter buildAboutPresenter() {
+        private AboutPresenterImpl buildAboutPresenter() {
             return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutModule_ProvideViewFactory.provideView(aboutViewModule)));
         }
 
@@ -6023,5 +6023,30 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module) {
         return new NotificationHybridEveryoneActivityComponent(module);
+    }
+
+    @Override
+    public AboutComponent plus(AboutModule module) {
+        return new AboutActivityInjector(module);
+    }
+
+    @Override
+    public ReplaceBatteryActivitySubcomponent plus(BatteryModule module) {
+        return new ReplaceBatteryInjector(module);
+    }
+
+    @Override
+    public SleepDetailInjector plus(SleepDayViewModule module) {
+        return new SleepDetailActivityInjector(module);
+    }
+
+    @Override
+    public CaloriesDetailComponent plus(CaloriesDetailModule module) {
+        return new CaloriesDetailInjector(module);
+    }
+
+    @Override
+    public GoalTrackingDetailInjector plus(GoalTrackingViewModule module) {
+        return new GoalTrackingDetailComponent(module);
     }
 }

@@ -184,7 +184,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
         // currentTab has already been restored from the saved state, so the restored tab is
         // highlighted.
         highlightTab(this.currentTab, abstractSummaryListBinding);
-        ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
+        PortfolioComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         CaloriesOverviewDayFragment caloriesOverviewDayFragment2 = this.dayFragment;
         if (caloriesOverviewDayFragment2 == null) {
             throw new NullPointerException();

@@ -233,7 +233,7 @@ public final class HeartRateOverviewFragment extends BaseFragment {
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Applies the restored or default tab to the labels.
         updateTabSelection(this.currentTab, heartRateItemBinding);
-        ApplicationComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
+        PortfolioComponent applicationComponent = PortfolioApp.Companion.getInstance().getApplicationComponent();
         HeartRateOverviewDayFragment heartRateOverviewDayFragment2 = this.dayFragment;
         if (heartRateOverviewDayFragment2 == null) {
             Intrinsics.throwNpe();

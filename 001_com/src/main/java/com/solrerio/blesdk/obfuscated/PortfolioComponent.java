@@ -212,4 +212,14 @@ public interface PortfolioComponent {
     NotificationHybridContactComponent plus(NotificationHybridContactModule module);
 
     NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module);
+
+    AboutComponent plus(AboutModule module);
+
+    ReplaceBatteryActivitySubcomponent plus(BatteryModule module);
+
+    SleepDetailInjector plus(SleepDayViewModule module);
+
+    CaloriesDetailComponent plus(CaloriesDetailModule module);
+
+    GoalTrackingDetailInjector plus(GoalTrackingViewModule module);
 }
