@@ -452,7 +452,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
-    private Provider<NotificationHelper> notificationHelperProvider;
+    private Provider<HybridMessageNotificationComponent> notificationHelperProvider;
     private Provider<FacebookLoginHelper> facebookLoginHelperProvider;
     private Provider<WeiboLoginHelper> weiboLoginHelperProvider;
     private Provider<LoginWechatManager> loginWechatManagerProvider;
@@ -610,7 +610,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private OtaToSpecificFirmwareUseCase createOtaToSpecificFirmwareUseCase() {
-        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get());
     }
 
     private FetchWeatherUseCase createFetchWeatherUseCase() {
@@ -1190,6 +1190,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
         DebugActivityMembersInjector.injectDeviceSettingFactory(activity, createDeviceUseCaseRouter());
+        DebugActivityMembersInjector.injectShakeFeedbackService(activity, new ShakeFeedbackService());
         return activity;
     }
 
@@ -1975,6 +1976,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         @Override
         public void inject(DoNotDisturbScheduledTimeFragment fragment) {
             injectDoNotDisturbFragment(fragment);
+        }
+
+        /**
+         * The alerts tab holds the presenter of its schedule dialog, whose view is the module's.
+         */
+        @Override
+        public void inject(HomeAlertsFragment fragment) {
+            PresenterMembersInjector.setPresenter(fragment, buildDoNotDisturbPresenter());
         }
     }
 
@@ -4828,6 +4837,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         this.dndSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDNDSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.notificationSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideNotificationSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.dianaNotificationComponentProvider = DoubleCheck.provider(DianaNotificationComponentFactory2.create(this.sharedPreferencesManagerProvider, this.dndSettingsDatabaseProvider, this.notificationSettingsDatabaseProvider));
+        this.notificationHelperProvider = DoubleCheck.provider(HybridMessageNotificationComponent::new);
         this.dianaCustomizeDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaCustomizeDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.dianaPresetDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaPresetDaoFactory.create(builder.portfolioDatabaseModule, this.dianaCustomizeDatabaseProvider));
         this.remoteConfigProvider = DoubleCheck.provider(ProvideAppDatabaseFactory.create(builder.appModule));
