@@ -27,7 +27,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
     private Provider<ForgotPasswordPresenter> mPresenterProvider;
 
     public static void setPresenter(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordPresenter forgotPasswordPresenter) {
-        forgotPasswordActivity.mPresenter = forgotPasswordPresenter;
+        forgotPasswordActivity.presenter = forgotPasswordPresenter;
     }
 
     public void injectActivity(ForgotPasswordActivity forgotPasswordActivity) {

@@ -15,7 +15,7 @@ public final class FossilInstanceIdServiceMembersInjector implements MembersInje
     private Provider<SharedPreferencesManager> preferencesProvider;
 
     public static void injectSharedPreferencesManager(FossilFirebaseInstanceIDService fossilFirebaseInstanceIDService, SharedPreferencesManager sharedPreferencesManager) {
-        fossilFirebaseInstanceIDService.mSharedPrefs = sharedPreferencesManager;
+        fossilFirebaseInstanceIDService.sharedPrefs = sharedPreferencesManager;
     }
 
     public void injectFields(FossilFirebaseInstanceIDService fossilFirebaseInstanceIDService) {

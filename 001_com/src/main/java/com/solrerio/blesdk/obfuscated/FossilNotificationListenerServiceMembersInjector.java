@@ -15,7 +15,7 @@ public final class FossilNotificationListenerServiceMembersInjector implements M
     private Provider<DianaNotificationComponent> diananotificationComponentProvider;
     private Provider<AppExecutors> mAppExecutorsProvider;
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
-    private Provider<NotificationHelper> notificationHelperProvider;
+    private Provider<HybridMessageNotificationComponent> notificationHelperProvider;
 
     /**
      * The static inject methods set one field each. They can be used without an injector instance.
@@ -28,8 +28,8 @@ public final class FossilNotificationListenerServiceMembersInjector implements M
         fossilNotificationListenerService.mSharedPreferencesManager = sharedPreferencesManager;
     }
 
-    public static void injectNotificationHelper(FossilNotificationListenerService fossilNotificationListenerService, NotificationHelper notificationHelper) {
-        fossilNotificationListenerService.notificationHelper = notificationHelper;
+    public static void injectNotificationHelper(FossilNotificationListenerService fossilNotificationListenerService, HybridMessageNotificationComponent notificationHelper) {
+        fossilNotificationListenerService.mHybridMessageNotificationComponent = notificationHelper;
     }
 
     /**

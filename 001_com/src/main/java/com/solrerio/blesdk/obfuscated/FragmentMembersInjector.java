@@ -47,7 +47,7 @@ public final class FragmentMembersInjector implements MembersInjector {
     }
 
     public static void setTracker(HomeDashboardFragment homeDashboardFragment, DashboardSleepPresenter dashboardSleepPresenter) {
-        homeDashboardFragment.goalTrackingRepository = dashboardSleepPresenter;
+        homeDashboardFragment.sleepSummariesRepository = dashboardSleepPresenter;
     }
 
     /**

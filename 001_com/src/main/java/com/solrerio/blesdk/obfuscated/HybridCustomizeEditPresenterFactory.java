@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * generated shape of its neighbours.
  */
 public final class HybridCustomizeEditPresenterFactory implements Factory<HybridCustomizeEditPresenter> {
-    private final Provider<CustomizeEditContract.View2> viewProvider;
+    private final Provider<CustomizeEditContract.View> viewProvider;
     private final Provider<SetHybridPresetToWatchUseCase> setHybridPresetToWatchUseCaseProvider;
     private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
-    public HybridCustomizeEditPresenterFactory(Provider<CustomizeEditContract.View2> viewProvider, Provider<SetHybridPresetToWatchUseCase> setHybridPresetToWatchUseCaseProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+    public HybridCustomizeEditPresenterFactory(Provider<CustomizeEditContract.View> viewProvider, Provider<SetHybridPresetToWatchUseCase> setHybridPresetToWatchUseCaseProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
         this.viewProvider = viewProvider;
         this.setHybridPresetToWatchUseCaseProvider = setHybridPresetToWatchUseCaseProvider;
         this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
@@ -26,7 +26,7 @@ public final class HybridCustomizeEditPresenterFactory implements Factory<Hybrid
         return presenter;
     }
 
-    public static HybridCustomizeEditPresenter create(CustomizeEditContract.View2 view, SetHybridPresetToWatchUseCase setHybridPresetToWatchUseCase, SharedPreferencesManager sharedPreferencesManager) {
+    public static HybridCustomizeEditPresenter create(CustomizeEditContract.View view, SetHybridPresetToWatchUseCase setHybridPresetToWatchUseCase, SharedPreferencesManager sharedPreferencesManager) {
         return new HybridCustomizeEditPresenter(view, setHybridPresetToWatchUseCase, sharedPreferencesManager);
     }
 }

@@ -51,7 +51,7 @@ public final class ProfileSetupActivityMembersInjector implements MembersInjecto
      * Static, so it can be used without an injector instance. It only assigns the presenter field.
      */
     public static void injectPresenter(ProfileSetupActivity fragment, ProfileSetupPresenter presenter) {
-        fragment.mPresenter = presenter;
+        fragment.presenter = presenter;
     }
 
     /**

@@ -20,7 +20,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PushPendingDataWorker.Factory2. It passes the fourteen providers through as
+ * Dagger factory for PushPendingDataWorker.Factory. It passes the fourteen providers through as
  * they are and calls get on none of them.
  */
 public final class PushPendingDataWorkerFactory implements Factory {
@@ -69,7 +69,7 @@ public final class PushPendingDataWorkerFactory implements Factory {
     /**
      * Each call builds a new Factory2; nothing is cached here.
      */
-    public PushPendingDataWorker.Factory2 getInstance() {
+    public PushPendingDataWorker.Factory getInstance() {
         return newInstance(this.activitiesRepositoryProvider, this.summariesRepositoryProvider, this.sleepSessionsRepositoryProvider, this.sleepSummariesRepositoryProvider, this.goalTrackingRepositoryProvider, this.heartRateSampleRepositoryProvider, this.heartRateSummaryRepositoryProvider, this.fitnessDataRepositoryProvider, this.alarmsRepositoryProvider, this.mSharedPreferencesProvider, this.dianaPresetRepositoryProvider, this.hybridPresetRepositoryProvider, this.thirdPartyRepositoryProvider, this.mAppProvider);
     }
 
@@ -93,7 +93,7 @@ public final class PushPendingDataWorkerFactory implements Factory {
      * Builds a Factory2 without a factory instance. The arguments go to the Factory2 constructor
      * in this same order.
      */
-    public static PushPendingDataWorker.Factory2 newInstance(Provider<ActivitiesRepository> activitiesRepositoryProvider, Provider<SummariesRepository> summariesRepositoryProvider, Provider<SleepSessionsRepository> sleepSessionsRepositoryProvider, Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider, Provider<GoalTrackingRepository> goalTrackingRepositoryProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider, Provider<FitnessDataRepository> fitnessDataRepositoryProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DianaPresetRepository> dianaPresetRepositoryProvider, Provider<HybridPresetRepository> hybridPresetRepositoryProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<PortfolioApp> portfolioAppProvider) {
-        return new PushPendingDataWorker.Factory2(activitiesRepositoryProvider, summariesRepositoryProvider, sleepSessionsRepositoryProvider, sleepSummariesRepositoryProvider, goalTrackingRepositoryProvider, heartRateSampleRepositoryProvider, heartRateSummaryRepositoryProvider, fitnessDataRepositoryProvider, alarmsRepositoryProvider, sharedPreferencesManagerProvider, dianaPresetRepositoryProvider, hybridPresetRepositoryProvider, thirdPartyRepositoryProvider, portfolioAppProvider);
+    public static PushPendingDataWorker.Factory newInstance(Provider<ActivitiesRepository> activitiesRepositoryProvider, Provider<SummariesRepository> summariesRepositoryProvider, Provider<SleepSessionsRepository> sleepSessionsRepositoryProvider, Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider, Provider<GoalTrackingRepository> goalTrackingRepositoryProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider, Provider<FitnessDataRepository> fitnessDataRepositoryProvider, Provider<AlarmsRepository> alarmsRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DianaPresetRepository> dianaPresetRepositoryProvider, Provider<HybridPresetRepository> hybridPresetRepositoryProvider, Provider<ThirdPartyRepository> thirdPartyRepositoryProvider, Provider<PortfolioApp> portfolioAppProvider) {
+        return new PushPendingDataWorker.Factory(activitiesRepositoryProvider, summariesRepositoryProvider, sleepSessionsRepositoryProvider, sleepSummariesRepositoryProvider, goalTrackingRepositoryProvider, heartRateSampleRepositoryProvider, heartRateSummaryRepositoryProvider, fitnessDataRepositoryProvider, alarmsRepositoryProvider, sharedPreferencesManagerProvider, dianaPresetRepositoryProvider, hybridPresetRepositoryProvider, thirdPartyRepositoryProvider, portfolioAppProvider);
     }
 }

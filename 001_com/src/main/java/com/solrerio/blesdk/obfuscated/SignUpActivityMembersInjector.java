@@ -12,9 +12,9 @@ public final class SignUpActivityMembersInjector implements dagger.MembersInject
 
     private javax.inject.Provider<com.portfolio.platform.data.source.DeviceRepository> deviceRepositoryProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.LegacyDeviceModel> legacyDeviceModelProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.MigrationManager> legacyDeviceModelProvider;
 
-    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.SkuDao> skuDaoProvider;
+    private javax.inject.Provider<com.solrerio.blesdk.obfuscated.AppSettings> skuDaoProvider;
 
     private javax.inject.Provider<com.solrerio.blesdk.obfuscated.HomePresenter2> presenterProvider;
 
