@@ -215,6 +215,93 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         return listeners != null && listeners.contains(getPackageName());
     }
 
+    // ---- s9-review: members the alerts presenters call ----
+    private static final java.util.Set<Object> eventSubscribers = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    /**
+     * The subscriber's public methods marked @Subscribe get the events posted from now on.
+     */
+    public static void registerSubscriber(Object subscriber) {
+        eventSubscribers.add(subscriber);
+    }
+
+    public static void unregisterSubscriber(Object subscriber) {
+        eventSubscribers.remove(subscriber);
+    }
+
+    /**
+     * Hands the event, on the main thread, to each registered @Subscribe method whose one
+     * parameter takes it.
+     */
+    public static void postEvent(Object event) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (Object subscriber : eventSubscribers) {
+                for (java.lang.reflect.Method method : subscriber.getClass().getMethods()) {
+                    Class<?>[] parameters = method.getParameterTypes();
+                    if (method.isAnnotationPresent(com.solrerio.blesdk.obfuscated.Subscribe.class)
+                            && parameters.length == 1 && parameters[0].isInstance(event)) {
+                        try {
+                            method.invoke(subscriber, event);
+                        } catch (ReflectiveOperationException e) {
+                            FLogger.INSTANCE.getLocal().e("PortfolioApp", "postEvent - " + method.getName() + " failed: " + e);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether the active watch is connected and ready for commands.
+     */
+    public boolean isDeviceReady() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        return communicator != null && communicator.isDeviceReady();
+    }
+
+    /**
+     * Connects the active watch again, so that the commands that follow reach it.
+     */
+    public void refreshDevice() {
+        String serial = getActiveDeviceSerial();
+        if (!serial.isEmpty()) {
+            connectDevice(serial);
+        }
+    }
+
+    /**
+     * Fills in the phone's contact photo (photoThumbUri) of each contact kept for notifications
+     * that has none, and notes in the preferences whether every kept contact has one now.
+     */
+    public void loadContactData() {
+        com.solrerio.wearables.fsl.contact.ContactProvider provider = ProviderManager.getInstance().getContactProvider();
+        boolean allContactHaveIcon = true;
+        for (com.solrerio.wearables.fsl.contact.ContactGroup group : provider.getAllContactGroups()) {
+            for (com.solrerio.wearables.fsl.contact.Contact contact : group.getContacts()) {
+                if (TextUtils.isEmpty(contact.getPhotoThumbUri())) {
+                    String photo = phoneContactPhoto(contact.getContactId());
+                    if (photo != null) {
+                        contact.setPhotoThumbUri(photo);
+                        provider.saveContact(contact);
+                    } else {
+                        allContactHaveIcon = false;
+                    }
+                }
+            }
+        }
+        getSharedPreferencesManager().setAllContactHaveIcon(allContactHaveIcon);
+    }
+
+    private String phoneContactPhoto(int contactId) {
+        try (android.database.Cursor cursor = getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI,
+                new String[] {android.provider.ContactsContract.Contacts.PHOTO_THUMBNAIL_URI},
+                android.provider.ContactsContract.Contacts._ID + " = ?", new String[] {String.valueOf(contactId)}, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
     // ---- obf-logic: the app settings that BackendUrlProvider reads ----
     private final com.solrerio.blesdk.obfuscated.AppSettings appSettings = new com.solrerio.blesdk.obfuscated.AppSettings();
 

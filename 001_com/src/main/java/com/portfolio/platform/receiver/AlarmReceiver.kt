@@ -8,6 +8,7 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.AlarmsRepository
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.data.source.UserRepository
+import com.solrerio.blesdk.obfuscated.AlarmEvents
 import com.solrerio.blesdk.obfuscated.AlarmHelper
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +37,8 @@ class AlarmReceiver : BroadcastReceiver() {
                     it.isActive = false
                     it.pinType = 2
                     alarmsRepository.updateAlarm(it)
+                    // the alerts screens shown now turn the alarm off in their lists too
+                    PortfolioApp.postEvent(AlarmEvents.SetAlarmEvent(it.uri, true))
                 }
                 alarmHelper.setupAlarms(context)
             } finally {

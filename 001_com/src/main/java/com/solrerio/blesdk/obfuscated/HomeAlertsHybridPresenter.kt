@@ -28,6 +28,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
     override fun start() {
         FLogger.local.d(TAG, "start")
         setAlarms.registerBroadcastReceiver()
+        PortfolioApp.registerSubscriber(this)
         // The cast requires the view to be HomeAlertsHybridFragment, whose lifecycle bounds this
         // observer.
         activeSerial.observe(view as HomeAlertsHybridFragment, AlarmSerialObserver())
@@ -42,6 +43,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
             }
         })
         setAlarms.unregisterBroadcastReceiver()
+        PortfolioApp.unregisterSubscriber(this)
     }
 
     fun attachView() {
@@ -59,6 +61,9 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
     private fun onSetAlarmsSuccess() {
         FLogger.local.d(TAG, "onSetAlarmsSuccess")
         alarmHelper.refreshAlarms(PortfolioApp.instance)
+        // This is reached only from the success path of setAlarmEnabled, which started with a
+        // non-empty serial.
+        PortfolioApp.instance.setActiveDeviceSerial(activeSerial.value!!)
     }
 
     override fun setAlarmEnabled(alarm: Alarm, enable: Boolean) {
@@ -139,6 +144,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
         view.showAlarms(alarms)
     }
 
+    @Subscribe
     fun onSetAlarmEventEndComplete(event: AlarmEvents.SetAlarmEvent?) {
         FLogger.local.d(TAG, "onSetAlarmEventEndComplete()")
         if (event != null) {

@@ -354,6 +354,7 @@ class HomeAlertsPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         mSetAlarms.registerBroadcastReceiver()
+        PortfolioApp.registerSubscriber(this)
         mActiveSerial.observe(mView as HomeAlertsFragment, AlarmsObserver())
         CommandResultManager.dispatchModes(CommunicateMode.SET_LIST_ALARM)
     }
@@ -363,6 +364,7 @@ class HomeAlertsPresenter(
         mActiveSerial.removeObserver { }
         mListDNDScheduledTime.removeObserver { }
         mSetAlarms.unregisterBroadcastReceiver()
+        PortfolioApp.unregisterSubscriber(this)
     }
 
     private inner class AlarmsObserver : Observer<String> {
@@ -588,6 +590,7 @@ class HomeAlertsPresenter(
         }
     }
 
+    @Subscribe
     fun onSetAlarmEventEndComplete(event: AlarmEvents.SetAlarmEvent?) {
         // A null event is ignored. A failed event changes nothing.
         if (event != null) {

@@ -274,6 +274,12 @@ class NotificationAppsPresenter constructor(
 
         // Do async
         this.coroutineScope.launch {
+            // Refreshes the device first, so the later filter send has an active device to target.
+            if (!PortfolioApp.instance.isDeviceReady()) {
+                withContext(ioDispatcher) {
+                    PortfolioApp.instance.refreshDevice()
+                }
+            }
             val appWrappers = appWrapperList
             // A non-empty list means the apps were already loaded by an earlier start(). The
             // current selections are kept instead of being reloaded.

@@ -70,6 +70,11 @@ class NotificationCallsAndMessagesPresenter(
             )
         ) {
             coroutineScope.launch {
+                if (!PortfolioApp.instance.sharedPreferencesManager.allContactHaveIcon) {
+                    withContext(ioDispatcher) {
+                        PortfolioApp.instance.loadContactData()
+                    }
+                }
                 var observer: Observer<List<NotificationSettingsModel>> =
                     Observer<List<NotificationSettingsModel>> { settings: List<NotificationSettingsModel>? ->
 

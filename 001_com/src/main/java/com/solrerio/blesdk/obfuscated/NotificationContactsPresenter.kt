@@ -132,6 +132,14 @@ class NotificationContactsPresenter(
             )
         ) {
             coroutineScope.launch {
+                // Until every contact has its icon, contact data loads on the IO dispatcher before
+                // the contact groups are read.
+                if (!PortfolioApp.instance.sharedPreferencesManager.allContactHaveIcon) {
+                    withContext(ioDispatcher) {
+                        PortfolioApp.instance.loadContactData()
+                    }
+                }
+
                 // Groups load only while the selection is empty, so a second start() does not add
                 // them twice.
                 if (selectedContactWrappers.isEmpty()) {

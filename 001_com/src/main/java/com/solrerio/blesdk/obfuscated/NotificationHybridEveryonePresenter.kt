@@ -63,7 +63,14 @@ class NotificationHybridEveryonePresenter(
     }
 
     override fun onPermissionGranted() {
-        FLogger.local.d(TAG, "onPermissionGranted")
+        // The reload is skipped once preferences report that every contact has an icon.
+        if (!PortfolioApp.instance.sharedPreferencesManager.allContactHaveIcon) {
+            coroutineScope.launch {
+                withContext(ioDispatcher) {
+                    PortfolioApp.instance.loadContactData()
+                }
+            }
+        }
     }
 
     override fun onConfirmReassign(contactWrapper: ContactWrapper) {
@@ -94,6 +101,14 @@ class NotificationHybridEveryonePresenter(
         val ctx = (view as NotificationHybridEveryoneFragment).context
         if (permissionManager.checkPermissionsForFeature(ctx, "NOTIFICATION_CONTACTS", true)) {
             coroutineScope.launch {
+                // withContext suspends, so contact data finishes loading before the groups are
+                // read.
+                if (!PortfolioApp.instance.sharedPreferencesManager.allContactHaveIcon) {
+                    withContext(ioDispatcher) {
+                        PortfolioApp.instance.loadContactData()
+                    }
+                }
+
                 // The groups load only while the list is empty, so a later start keeps the user's
                 // toggles instead of adding the entries a second time.
                 if (contactWrappers.isEmpty()) {

@@ -421,6 +421,17 @@ public class SharedPreferencesManager {
         setBoolean("allAppsEnabled", enabled);
     }
 
+    /**
+     * Whether every contact kept for notifications has its phone photo (PortfolioApp.loadContactData).
+     */
+    public boolean getAllContactHaveIcon() {
+        return getBoolean("allContactHaveIcon", false);
+    }
+
+    public void setAllContactHaveIcon(boolean allContactHaveIcon) {
+        setBoolean("allContactHaveIcon", allContactHaveIcon);
+    }
+
     public boolean isAllAppsNotificationEnabled() {
         return getBoolean("allAppsNotificationEnabled", false);
     }
