@@ -59,6 +59,22 @@ object CloudApiClient {
         return users
     }
 
+    /** As signedIn, with the session's token on ApiServiceV2 and the names that profile setup gives. */
+    suspend fun signedInWithProfile(preferences: SharedPreferencesManager): UserRepository {
+        val signedIn = signedIn(preferences)
+        val auth = retrofit()
+        val users = UserRepository(
+            UserRemoteDataSource(apiServiceV2(signedIn), auth.create(AuthApiGuestService::class.java),
+                auth.create(AuthApiUserService::class.java)),
+            UserLocalDataSource(), preferences
+        )
+        val user = users.getCurrentUser()!!
+        user.firstName = "Ann"
+        user.lastName = "Lee"
+        users.updateUser(user, false)
+        return users
+    }
+
     /** ApiServiceV2 on the dates' JSON forms that ApiServiceManager's Gson uses, with the signed-in user's token. */
     fun apiServiceV2(users: UserRepository, baseUrl: String = apiUrl): ApiServiceV2 {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
