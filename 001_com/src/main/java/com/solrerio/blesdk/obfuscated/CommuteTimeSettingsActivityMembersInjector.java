@@ -26,10 +26,10 @@ public final class CommuteTimeSettingsActivityMembersInjector implements dagger.
         DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
-        // helperProvider supplies AppSettings for injectSettings. settingsProvider supplies
-        // MigrationManager for injectSessionManager.
-        DeviceRepositoryMembersInjector.injectSettings(instance, helperProvider.get());
-        DeviceRepositoryMembersInjector.injectSessionManager(instance, settingsProvider.get());
+        // settingsProvider supplies MigrationManager for injectSettings. helperProvider supplies
+        // AppSettings for injectSessionManager.
+        DeviceRepositoryMembersInjector.injectSettings(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, helperProvider.get());
         setPresenter(instance, presenterProvider.get());
     }
 

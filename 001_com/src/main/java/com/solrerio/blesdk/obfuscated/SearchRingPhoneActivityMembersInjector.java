@@ -30,10 +30,10 @@ public final class SearchRingPhoneActivityMembersInjector implements dagger.Memb
         DeviceRepositoryMembersInjector.injectUserRepository(instance, mUserRepositoryProvider.get());
         DeviceRepositoryMembersInjector.injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
         DeviceRepositoryMembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider.get());
-        // helperProvider carries AppSettings into injectSettings. settingsProvider carries
-        // MigrationManager into injectSessionManager.
-        DeviceRepositoryMembersInjector.injectSettings(instance, helperProvider.get());
-        DeviceRepositoryMembersInjector.injectSessionManager(instance, settingsProvider.get());
+        // settingsProvider carries MigrationManager into injectSettings. helperProvider carries
+        // AppSettings into injectSessionManager.
+        DeviceRepositoryMembersInjector.injectSettings(instance, settingsProvider.get());
+        DeviceRepositoryMembersInjector.injectSessionManager(instance, helperProvider.get());
         setPresenter(instance, presenterProvider.get());
     }
 
