@@ -452,7 +452,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     private AppModule appModule;
     private Provider<UseCaseHandler> useCaseHandlerProvider;
     private Provider<ActivityStepHelper> activityStepHelperProvider;
-    private Provider<NotificationHelper> notificationHelperProvider;
+    private Provider<HybridMessageNotificationComponent> notificationHelperProvider;
     private Provider<FacebookLoginHelper> facebookLoginHelperProvider;
     private Provider<WeiboLoginHelper> weiboLoginHelperProvider;
     private Provider<LoginWechatManager> loginWechatManagerProvider;
@@ -610,7 +610,7 @@ public final class ApplicationComponent implements PortfolioComponent {
     }
 
     private OtaToSpecificFirmwareUseCase createOtaToSpecificFirmwareUseCase() {
-        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get(), sharedPreferencesManagerProvider.get());
+        return new OtaToSpecificFirmwareUseCase(deviceRepositoryProvider.get());
     }
 
     private FetchWeatherUseCase createFetchWeatherUseCase() {
@@ -1190,6 +1190,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         DebugActivityMembersInjector.injectGuestApiService(activity, guestApiServiceProvider.get());
         DebugActivityMembersInjector.injectDianaPresetRepository(activity, dianaPresetRepositoryProvider.get());
         DebugActivityMembersInjector.injectDeviceSettingFactory(activity, createDeviceUseCaseRouter());
+        DebugActivityMembersInjector.injectShakeFeedbackService(activity, new ShakeFeedbackService());
         return activity;
     }
 
@@ -1663,12 +1664,12 @@ public final class ApplicationComponent implements PortfolioComponent {
             setModule(aboutViewModule);
         }
 
-        private AboutPresenter injectAboutPresenter(AboutPresenter presenter) {
+        private AboutPresenterImpl injectAboutPresenter(AboutPresenterImpl presenter) {
             AboutPresenter_MembersInjector.injectPresenter(presenter);
             return presenter;
         }
 
-        private AboutPresenter buildAboutPresenter() {
+        private AboutPresenterImpl buildAboutPresenter() {
             return injectAboutPresenter(AboutPresenter_Factory.newInstance(AboutModule_ProvideViewFactory.provideView(aboutViewModule)));
         }
 
@@ -1975,6 +1976,14 @@ public final class ApplicationComponent implements PortfolioComponent {
         @Override
         public void inject(DoNotDisturbScheduledTimeFragment fragment) {
             injectDoNotDisturbFragment(fragment);
+        }
+
+        /**
+         * The alerts tab holds the presenter of its schedule dialog, whose view is the module's.
+         */
+        @Override
+        public void inject(HomeAlertsFragment fragment) {
+            PresenterMembersInjector.setPresenter(fragment, buildDoNotDisturbPresenter());
         }
     }
 
@@ -4828,6 +4837,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         this.dndSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDNDSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.notificationSettingsDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideNotificationSettingsDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.dianaNotificationComponentProvider = DoubleCheck.provider(DianaNotificationComponentFactory2.create(this.sharedPreferencesManagerProvider, this.dndSettingsDatabaseProvider, this.notificationSettingsDatabaseProvider));
+        this.notificationHelperProvider = DoubleCheck.provider(HybridMessageNotificationComponent::new);
         this.dianaCustomizeDatabaseProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaCustomizeDatabaseFactory.create(builder.portfolioDatabaseModule, this.portfolioAppProvider));
         this.dianaPresetDaoProvider = DoubleCheck.provider(PortfolioDatabaseModule_ProvideDianaPresetDaoFactory.create(builder.portfolioDatabaseModule, this.dianaCustomizeDatabaseProvider));
         this.remoteConfigProvider = DoubleCheck.provider(ProvideAppDatabaseFactory.create(builder.appModule));
@@ -6023,5 +6033,30 @@ public final class ApplicationComponent implements PortfolioComponent {
     @Override
     public NotificationHybridEveryoneInjector plus(NotificationHybridEveryoneModule module) {
         return new NotificationHybridEveryoneActivityComponent(module);
+    }
+
+    @Override
+    public AboutComponent plus(AboutModule module) {
+        return new AboutActivityInjector(module);
+    }
+
+    @Override
+    public ReplaceBatteryActivitySubcomponent plus(BatteryModule module) {
+        return new ReplaceBatteryInjector(module);
+    }
+
+    @Override
+    public SleepDetailInjector plus(SleepDayViewModule module) {
+        return new SleepDetailActivityInjector(module);
+    }
+
+    @Override
+    public CaloriesDetailComponent plus(CaloriesDetailModule module) {
+        return new CaloriesDetailInjector(module);
+    }
+
+    @Override
+    public GoalTrackingDetailInjector plus(GoalTrackingViewModule module) {
+        return new GoalTrackingDetailComponent(module);
     }
 }
