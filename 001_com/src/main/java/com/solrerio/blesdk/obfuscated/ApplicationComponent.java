@@ -1491,10 +1491,10 @@ public final class ApplicationComponent implements PortfolioComponent {
         private FanInjector(ComplicationsViewHolder viewHolder) {}
 
         /**
-         * The fragment receives only the analytics helper; this injector sets no presenter.
+         * The fragment receives only the view-model factory; this injector sets no presenter.
          */
         private ComplicationsFragment injectComplicationsFragment(ComplicationsFragment fragment) {
-            ComplicationsPresenterMembersInjector.setDependency(fragment, ApplicationComponent.this.analyticsHelperProvider.get());
+            ComplicationsPresenterMembersInjector.setDependency(fragment, ApplicationComponent.this.viewModelFactoryProvider.get());
             return fragment;
         }
 
@@ -5696,7 +5696,7 @@ public final class ApplicationComponent implements PortfolioComponent {
          * them may still compile.
          */
         private PairingPresenter createPairingPresenter() {
-            return injectPairingPresenter(PairingPresenterFactory.create(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
+            return injectPairingPresenter(PairingPresenterFactory.newInstance(PairingModule_ProvideViewFactory.provideView(this.pairingModule), createLinkDeviceUseCase(), ApplicationComponent.this.deviceRepositoryProvider.get(), ApplicationComponent.this.notificationsRepositoryProvider.get(), ApplicationComponent.this.createGetApp(), new GetAllContactGroupsUseCase(), ApplicationComponent.this.createDeviceUseCaseRouter(), ApplicationComponent.this.notificationSettingsDatabaseProvider.get(), ApplicationComponent.this.createSetNotificationUseCase(), ApplicationComponent.this.sharedPreferencesManagerProvider.get()));
         }
 
         /**

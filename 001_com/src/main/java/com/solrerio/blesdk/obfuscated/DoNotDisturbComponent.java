@@ -1,8 +1,6 @@
 package com.solrerio.blesdk.obfuscated;
 
-public interface DoNotDisturbComponent {
+public interface DoNotDisturbComponent extends AlarmsDetailComponent {
 
     void inject(DoNotDisturbScheduledTimeFragment fragment);
-
-    void inject(HomeAlertsFragment fragment);
 }
