@@ -62,6 +62,11 @@ class PairingPresenter(
     private var onboardingFlow = false
 
     private var backAllowed = false
+
+    /**
+     * Whether the pairing-failed popup is up; PairingActivity keeps it across recreation.
+     */
+    var isPairDeviceFailPopup = false
     override fun start() {
         coroutineScope.launch {
             nearbyDevices.clear()
@@ -609,6 +614,7 @@ class PairingPresenter(
                 // Other error subtypes only hide loading, with no message shown.
                 when (errorValue) {
                     is LinkDeviceUseCase.CodedErrorResult -> {
+                        isPairDeviceFailPopup = true
                         pairingView.showDeviceConnectFail2(
                             errorValue.errorCode,
                             pairingDevice?.serial
