@@ -106,9 +106,8 @@ class FossilNotificationBar(
                 // The catch covers only the launch itself; exceptions thrown inside the coroutine
                 // do not reach it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    // No file holds other notification content: the bar's own default text is shown.
-                    val fossilNotificationBar = FossilNotificationBar()
-                    val content = fossilNotificationBar.mContent
+                    val content = PortfolioApp.instance.getNotificationContent()
+                    val fossilNotificationBar = FossilNotificationBar(mContent = content)
                     FLogger.local.d(TAG, "content $content")
                     // Content is fetched on IO, but the notification is updated on the main
                     // thread.

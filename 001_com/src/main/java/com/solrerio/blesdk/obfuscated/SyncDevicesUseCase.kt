@@ -152,15 +152,15 @@ class SyncDevicesUseCase private constructor() {
         val activeDeviceSerial = PortfolioApp.instance.activeDeviceSerial
         // Falls back to every supported SKU when there is no active serial or it maps to no SKU.
         if (activeDeviceSerial.isNotEmpty()) {
-            val activeDeviceSkus = DeviceHelper.getPrefixesForSerial(activeDeviceSerial)
+            val activeDeviceSkus = DeviceHelper.getActiveDeviceSkus(activeDeviceSerial)
             FLogger.local.d(TAG, "active device skus $activeDeviceSkus")
             if (activeDeviceSkus.isNotEmpty()) {
                 models.addAll(activeDeviceSkus)
             } else {
-                models.addAll(DeviceHelper.serialPrefixes.toList())
+                models.addAll(DeviceHelper.getAllSupportedSkus())
             }
         } else {
-            models.addAll(DeviceHelper.serialPrefixes.toList())
+            models.addAll(DeviceHelper.getAllSupportedSkus())
         }
         FLogger.local.d(TAG, "download firmware for models $models")
         models.forEach { model ->
