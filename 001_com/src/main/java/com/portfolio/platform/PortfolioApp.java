@@ -34,6 +34,7 @@ import com.evlaria.frameworks.buttonservice.model.InactiveNudgeData;
 import com.evlaria.frameworks.buttonservice.model.UserProfile;
 import com.evlaria.frameworks.buttonservice.model.vibration.VibrationStrengthObj;
 import com.evlaria.frameworks.buttonservice.model.customrequest.CustomRequest;
+import com.solrerio.blesdk.obfuscated.WatchAppEvent;
 import com.evlaria.frameworks.buttonservice.model.alarm.AlarmSetting;
 import com.evlaria.frameworks.buttonservice.model.background.BackgroundConfig;
 import com.evlaria.frameworks.buttonservice.model.complicationapp.DeviceAppResponse;
@@ -64,6 +65,9 @@ import com.portfolio.platform.data.source.SummariesRepository;
 import com.portfolio.platform.data.source.UserRepository;
 import com.portfolio.platform.data.source.WatchFaceRepository;
 import com.portfolio.platform.data.source.WatchLocalizationRepository;
+import com.solrerio.blesdk.obfuscated.DateHelper;
+import com.solrerio.blesdk.obfuscated.LanguageHelper;
+import com.portfolio.platform.data.model.Installation;
 import com.portfolio.platform.data.source.remote.ApiServiceV2;
 import com.portfolio.platform.data.source.remote.GuestApiService;
 import com.portfolio.platform.enums.Gender;
@@ -213,6 +217,93 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     public boolean isNotificationListenerEnabled() {
         String listeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         return listeners != null && listeners.contains(getPackageName());
+    }
+
+    // ---- s9-review: members the alerts presenters call ----
+    private static final java.util.Set<Object> eventSubscribers = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    /**
+     * The subscriber's public methods marked @Subscribe get the events posted from now on.
+     */
+    public static void registerSubscriber(Object subscriber) {
+        eventSubscribers.add(subscriber);
+    }
+
+    public static void unregisterSubscriber(Object subscriber) {
+        eventSubscribers.remove(subscriber);
+    }
+
+    /**
+     * Hands the event, on the main thread, to each registered @Subscribe method whose one
+     * parameter takes it.
+     */
+    public static void postEvent(Object event) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (Object subscriber : eventSubscribers) {
+                for (java.lang.reflect.Method method : subscriber.getClass().getMethods()) {
+                    Class<?>[] parameters = method.getParameterTypes();
+                    if (method.isAnnotationPresent(com.solrerio.blesdk.obfuscated.Subscribe.class)
+                            && parameters.length == 1 && parameters[0].isInstance(event)) {
+                        try {
+                            method.invoke(subscriber, event);
+                        } catch (ReflectiveOperationException e) {
+                            FLogger.INSTANCE.getLocal().e("PortfolioApp", "postEvent - " + method.getName() + " failed: " + e);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether the active watch is connected and ready for commands.
+     */
+    public boolean isDeviceReady() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        return communicator != null && communicator.isDeviceReady();
+    }
+
+    /**
+     * Connects the active watch again, so that the commands that follow reach it.
+     */
+    public void refreshDevice() {
+        String serial = getActiveDeviceSerial();
+        if (!serial.isEmpty()) {
+            connectDevice(serial);
+        }
+    }
+
+    /**
+     * Fills in the phone's contact photo (photoThumbUri) of each contact kept for notifications
+     * that has none, and notes in the preferences whether every kept contact has one now.
+     */
+    public void loadContactData() {
+        com.solrerio.wearables.fsl.contact.ContactProvider provider = ProviderManager.getInstance().getContactProvider();
+        boolean allContactHaveIcon = true;
+        for (com.solrerio.wearables.fsl.contact.ContactGroup group : provider.getAllContactGroups()) {
+            for (com.solrerio.wearables.fsl.contact.Contact contact : group.getContacts()) {
+                if (TextUtils.isEmpty(contact.getPhotoThumbUri())) {
+                    String photo = phoneContactPhoto(contact.getContactId());
+                    if (photo != null) {
+                        contact.setPhotoThumbUri(photo);
+                        provider.saveContact(contact);
+                    } else {
+                        allContactHaveIcon = false;
+                    }
+                }
+            }
+        }
+        getSharedPreferencesManager().setAllContactHaveIcon(allContactHaveIcon);
+    }
+
+    private String phoneContactPhoto(int contactId) {
+        try (android.database.Cursor cursor = getContentResolver().query(android.provider.ContactsContract.Contacts.CONTENT_URI,
+                new String[] {android.provider.ContactsContract.Contacts.PHOTO_THUMBNAIL_URI},
+                android.provider.ContactsContract.Contacts._ID + " = ?", new String[] {String.valueOf(contactId)}, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     // ---- obf-logic: the app settings that BackendUrlProvider reads ----
@@ -614,6 +705,34 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     }
 
     /**
+     * Text of the sync service's notification: when the active watch last synced, or the default
+     * text while no watch has synced.
+     */
+    public String getNotificationContent() {
+        String serial = getActiveDeviceSerial();
+        long lastSync = TextUtils.isEmpty(serial) ? 0 : getSharedPreferencesManager().getLastSyncTime(serial);
+        if (lastSync <= 0) {
+            return LanguageHelper.getString(this, R.string.fossil_notification_bar_string);
+        }
+        return String.format(LanguageHelper.getString(this, R.string.last_sync_text),
+                DateHelper.formatTimeOfDay(new Date(lastSync)));
+    }
+
+    /**
+     * Registers the push token that FossilFirebaseInstanceIDService kept with the server
+     * (users/me/installations); runs on the caller's thread.
+     */
+    public void registerFcmToken() {
+        String token = getSharedPreferencesManager().getStringValue("fcmToken");
+        try {
+            retrofit2.Response<Installation> response = mApiService.insertInstallation(new Installation(token)).execute();
+            FLogger.INSTANCE.getLocal().d(TAG, "registerFcmToken - code=" + response.code());
+        } catch (java.io.IOException e) {
+            FLogger.INSTANCE.getLocal().e(TAG, "registerFcmToken - " + e);
+        }
+    }
+
+    /**
      * What the watch takes about the signed-in user: body data, units, today's goals and progress
      * (from the summaries kept here); null while no user is signed in.
      */
@@ -903,6 +1022,59 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         BleCommunicator communicator = communicator(serial);
         if (communicator != null) {
             communicator.sendCustomCommand(request);
+        }
+    }
+
+    // ---- debug screen (s9-debug): watch-app events, simulated disconnections, default settings ----
+
+    /**
+     * Hands a watch-app event to the app as the button service hands on the watch's own requests
+     * (its device-app request broadcast).
+     */
+    public static void postEvent(WatchAppEvent event) {
+        PortfolioApp app = Companion.getInstance();
+        Intent intent = new Intent(app.getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST()).setPackage(app.getPackageName());
+        intent.putExtras(event.getExtras());
+        intent.putExtra(ButtonService.Companion.getSERIAL(), event.getSerial());
+        intent.putExtra(ButtonService.Companion.getDEVICE_EVENT(), event.getDeviceEventId());
+        app.sendBroadcast(intent);
+    }
+
+    /**
+     * Drops the active watch's connection after delay seconds for duration seconds, then connects
+     * again; repeat more times, delayEachTime seconds apart.
+     */
+    public void simulateDisconnection(int delay, int duration, int repeat, int delayEachTime) {
+        String serial = getActiveDeviceSerial();
+        new Thread(() -> {
+            try {
+                Thread.sleep(delay * 1000L);
+                for (int i = 0; i <= repeat; i++) {
+                    BleCommunicator communicator = communicator(serial);
+                    if (communicator == null) {
+                        return;
+                    }
+                    FLogger.INSTANCE.getLocal().d(TAG, "simulateDisconnection - " + serial + " " + (i + 1) + "/" + (repeat + 1));
+                    communicator.getBleAdapter().closeConnection(FLogger.Session.OTHER, true);
+                    Thread.sleep(duration * 1000L);
+                    communicator.startConnectionDeviceSession(false);
+                    Thread.sleep(delayEachTime * 1000L);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }).start();
+    }
+
+    /**
+     * Writes the active watch's device configuration again from the user's profile, as the app sets
+     * it on a new watch (its implicit config).
+     */
+    public void resetDeviceSettingToDefault() {
+        BleCommunicator communicator = communicator(getActiveDeviceSerial());
+        UserProfile userProfile = getUserProfile();
+        if (communicator != null && userProfile != null) {
+            communicator.startSetImplicitDeviceConfig(userProfile);
         }
     }
 

@@ -15,6 +15,7 @@ import com.portfolio.platform.R
 import com.portfolio.platform.data.model.SKUModel
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.enums.FossilBrand
+import com.portfolio.platform.service.FossilNotificationListenerService
 import java.util.Arrays
 import javax.inject.Inject
 
@@ -203,6 +204,44 @@ class DeviceHelper {
             return instance!!
         }
 
+        /**
+         * The watch may offer actions on a notification only while the listener service that
+         * carries them out on the phone is connected.
+         */
+        fun isAllowUserAction(): Boolean {
+            return FossilNotificationListenerService.isConnected()
+        }
+
+        /**
+         * The SKUs of the supported models that share the serial's prefix (the firmware to fetch
+         * for that watch).
+         */
+        fun getActiveDeviceSkus(serial: String): List<String> {
+            val prefix = getSerialPrefix(serial)
+            return getInstanceOrCreate().mDeviceRepository.getSupportedSku()
+                .filter { it.serialNumberPrefix == prefix }
+                .mapNotNull { it.sku }
+        }
+
+        fun getAllSupportedSkus(): List<String> {
+            return getInstanceOrCreate().mDeviceRepository.getSupportedSku().mapNotNull { it.sku }
+        }
+
+        /**
+         * Placing and answering calls from the watch is off in this app: its manifest asks for
+         * neither CALL_PHONE nor ANSWER_PHONE_CALLS.
+         */
+        fun isPhoneCallFeatureEnabled(): Boolean {
+            return false
+        }
+
+        /**
+         * Only Diana watches act on calls; the hybrids only vibrate.
+         */
+        fun supportsPhoneCalls(serial: String): Boolean {
+            return isDianaSerial(serial)
+        }
+
         fun isAndroidOreoOrLater(): Boolean {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         }
@@ -340,6 +379,19 @@ class DeviceHelper {
                 rssi < 50 -> R.drawable.ic_signal_medium
                 rssi < 75 -> R.drawable.ic_signal_almost_good
                 else -> R.drawable.ic_signal
+            }
+        }
+
+        /**
+         * The same bands as getSignalIconRes: below 25 is low, below 50 medium, below 75 high,
+         * and 75 or more full.
+         */
+        fun getBatteryLevelDrawable(level: Int): Int {
+            return when {
+                level < 25 -> R.drawable.ic_battery_low
+                level < 50 -> R.drawable.ic_battery_medium
+                level < 75 -> R.drawable.ic_battery_high
+                else -> R.drawable.ic_battery_full
             }
         }
 
