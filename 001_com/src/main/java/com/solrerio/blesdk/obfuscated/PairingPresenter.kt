@@ -62,9 +62,6 @@ class PairingPresenter(
     private var onboardingFlow = false
 
     private var backAllowed = false
-
-    /** Whether the pairing failure popup is up; the activity keeps it across recreation. */
-    var isPairDeviceFailPopup = false
     override fun start() {
         coroutineScope.launch {
             nearbyDevices.clear()
@@ -167,7 +164,6 @@ class PairingPresenter(
     }
 
     override fun startPairing() {
-        isPairDeviceFailPopup = false
         pairingView.showLoading()
         // If no device is set, only the loading state is shown.
         pairingDevice?.apply {
@@ -613,14 +609,12 @@ class PairingPresenter(
                 // Other error subtypes only hide loading, with no message shown.
                 when (errorValue) {
                     is LinkDeviceUseCase.CodedErrorResult -> {
-                        isPairDeviceFailPopup = true
                         pairingView.showDeviceConnectFail2(
                             errorValue.errorCode,
                             pairingDevice?.serial
                         )
                     }
                     is LinkDeviceUseCase.LinkFailure -> {
-                        isPairDeviceFailPopup = true
                         pairingView.showDeviceConnectFailNetwork(
                             errorValue.errorCode,
                             errorValue.deviceId,
