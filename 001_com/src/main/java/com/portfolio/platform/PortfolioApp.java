@@ -77,6 +77,19 @@ import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
 import com.solrerio.blesdk.obfuscated.ProvidingWorkerFactory;
 import com.solrerio.blesdk.obfuscated.UseCaseHandler;
+import com.portfolio.platform.data.model.ServerError;
+import com.portfolio.platform.data.source.DeviceRepository;
+import com.portfolio.platform.uirenew.login.LoginActivity;
+import com.solrerio.blesdk.obfuscated.AlarmHelper;
+import com.solrerio.blesdk.obfuscated.AppModule;
+import com.solrerio.blesdk.obfuscated.ApplicationComponent;
+import com.solrerio.blesdk.obfuscated.DeleteLogoutUserUseCase;
+import com.solrerio.blesdk.obfuscated.DeviceUseCaseRouter;
+import com.solrerio.blesdk.obfuscated.PortfolioComponent;
+import com.solrerio.blesdk.obfuscated.SyncRequest;
+import com.solrerio.blesdk.obfuscated.UaCloudManager;
+import com.solrerio.blesdk.obfuscated.UseCase;
+import java.lang.ref.WeakReference;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.data.model.MFUser;
 import com.solrerio.blesdk.obfuscated.CommandResultManager;
@@ -127,12 +140,45 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     public ProvidingWorkerFactory mProvidingWorkerFactory;
     public WatchLocalizationRepository mWatchLocalizationRepository;
     public WatchFaceRepository mWatchFaceRepository;
+    public AlarmHelper mAlarmHelper;
+    public DeleteLogoutUserUseCase mDeleteLogoutUserUseCase;
+    public UaCloudManager mUaCloudManager;
+    public ApplicationEventListener mApplicationEventListener;
+    public DeviceRepository mDeviceRepository;
+    private PortfolioComponent applicationComponent;
+
+    /**
+     * The object graph: screens, services and receivers inject themselves from it.
+     */
+    public PortfolioComponent getApplicationComponent() {
+        return applicationComponent;
+    }
+
+    /**
+     * The Under Armour cloud link (connected apps): uploads and its sign-in state.
+     */
+    public UaCloudManager getUaCloudManager() {
+        return mUaCloudManager;
+    }
+
+    /**
+     * The graph is built as soon as the application has its context: receivers that the manifest
+     * names inject themselves in their constructors (NotificationReceiver).
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+        applicationComponent = ApplicationComponent.builder().appModule(new AppModule(this)).build();
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        applicationComponent.inject(this);
         SdkManager.INSTANCE.init(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(mApplicationEventListener);
+        startWorkManager();
         ContextCompat.registerReceiver(this, bleResponseReceiver,
                 new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_BLE_RESPONSE()),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -1139,5 +1185,35 @@ public class PortfolioApp extends Application implements Configuration.Provider 
      */
     public void resetLocalState() {
         deviceStopScan();
+    }
+
+    /**
+     * Syncs the active watch with the sync use case its family needs (the router picks it);
+     * syncMode 13 is a full sync.
+     */
+    public void startDeviceSync(DeviceUseCaseRouter deviceUseCaseRouter, boolean isNewDevice, int syncMode) {
+        String serial = getActiveDeviceSerial();
+        if (!TextUtils.isEmpty(serial)) {
+            deviceUseCaseRouter.getSyncUseCase(serial).executeUseCase(new SyncRequest(syncMode, serial, isNewDevice), null);
+        }
+    }
+
+    /**
+     * The server refused the session (the token could not be renewed): the user's local data is
+     * cleared and the sign-in screen opens.
+     */
+    public void forceLogout(ServerError serverError) {
+        FLogger.INSTANCE.getLocal().e(TAG, "forceLogout " + (serverError != null ? serverError.getMessage() : ""));
+        mDeleteLogoutUserUseCase.executeUseCase(new DeleteLogoutUserUseCase.Params(2, new WeakReference<>(null)),
+                new UseCase.UseCaseCallback<DeleteLogoutUserUseCase.SuccessResult, DeleteLogoutUserUseCase.ErrorResult>() {
+                    @Override
+                    public void onSuccess(DeleteLogoutUserUseCase.SuccessResult responseValue) {
+                        LoginActivity.Companion.start(PortfolioApp.this);
+                    }
+
+                    @Override
+                    public void onError(DeleteLogoutUserUseCase.ErrorResult errorValue) {
+                    }
+                });
     }
 }

@@ -26,6 +26,8 @@ public class BaseActivity extends AppCompatActivity implements AlertDialogFragme
     // Set by DeviceRepositoryMembersInjector (and the screens' injectors through it).
     public com.portfolio.platform.data.source.UserRepository mUserRepository;
     public SharedPreferencesManager sharedPreferencesManager;
+    public com.portfolio.platform.data.source.DeviceRepository deviceRepository;
+    public MigrationManager settings;
     public AppSettings sessionManager;
 
     public void addFragment(Fragment fragment, int containerViewId) {
