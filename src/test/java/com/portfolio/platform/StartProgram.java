@@ -53,7 +53,7 @@ public class StartProgram {
         System.out.println("launcher: " + activity.getClass().getName() + " started");
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 Thread.sleep(100);
