@@ -112,11 +112,11 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
                 // An empty list shows the "no workout recorded" text instead of the list, and it
                 // is still passed to the adapter.
                 if (workoutSessions.isNotEmpty()) {
-                    viewBinding.textEmpty.visibility = View.GONE
+                    viewBinding.textFourth.visibility = View.GONE
                     viewBinding.recyclerView.visibility = View.VISIBLE
                     adapter?.setData(distanceUnit, workoutSessions)
                 } else {
-                    viewBinding.textEmpty.visibility = View.VISIBLE
+                    viewBinding.textFourth.visibility = View.VISIBLE
                     viewBinding.recyclerView.visibility = View.GONE
                     adapter?.setData(distanceUnit, workoutSessions)
                 }
@@ -145,13 +145,13 @@ class HeartRateDetailFragment : BaseFragment(), View.OnClickListener, HeartRateS
             // Zero for both values means there is no record. If only one is zero, both are still
             // shown, so resting 0 with max 150 displays "0" and "150".
             if (resting == 0 && max == 0) {
-                it.textFirst.visibility = View.VISIBLE
+                it.textThird.visibility = View.VISIBLE
                 it.containerLayout.visibility = View.GONE
             } else {
-                it.textFirst.visibility = View.GONE
+                it.textThird.visibility = View.GONE
                 it.containerLayout.visibility = View.VISIBLE
-                it.textSecond.text = "$resting"
-                it.textThird.text = "$max"
+                it.textSixth.text = "$resting"
+                it.textSecond.text = "$max"
             }
         }
     }

@@ -53,7 +53,7 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
      */
     private final void initUi(PagedIndicatorBindingBase pagedIndicatorBindingBase) {
         this.mHybridPresetDetailAdapter = new CustomizeAdapter(new ArrayList(), this);
-        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.containerTop;
+        ConstraintLayout constraintLayout = pagedIndicatorBindingBase.containerBottom;
         this.clNoDevice = constraintLayout;
         pagedIndicatorBindingBase.labelRight.setOnClickListener(this);
         pagedIndicatorBindingBase.imageIcon.setImageResource(2131230961);

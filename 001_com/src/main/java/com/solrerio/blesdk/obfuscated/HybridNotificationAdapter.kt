@@ -139,10 +139,10 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
 
             // Name
             val name = appWrapper.installedApp?.title
-            binding.titleLabel.text = name
+            binding.subtitleLabel.text = name
 
             // Hide the 2nd label
-            binding.subtitleLabel.visibility = View.GONE
+            binding.titleLabel.visibility = View.GONE
 
             // Checkbox
             if (appWrapper.installedApp?.isSelected!!) {
@@ -188,14 +188,14 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
                     )
                     .into(binding.leftIcon)
             }
-            binding.titleLabel.text = name
+            binding.subtitleLabel.text = name
 
             // Type
             if ((contactWrapper.contact != null && contactWrapper.contact!!.contactId == -100) ||
                 (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -200)
             ) {
-                binding.subtitleLabel.text = ""
-                binding.subtitleLabel.visibility = View.GONE
+                binding.titleLabel.text = ""
+                binding.titleLabel.visibility = View.GONE
             } else {
                 var type = ""
                 // isUseSms and isUseCall must be non-null for ordinary contacts. When both are
@@ -211,8 +211,8 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
                         type = LanguageHelper.getString(PortfolioApp.instance, 2131820597)
                     }
                 }
-                binding.subtitleLabel.text = type
-                binding.subtitleLabel.visibility = View.VISIBLE
+                binding.titleLabel.text = type
+                binding.titleLabel.visibility = View.VISIBLE
             }
 
             // Checkbox

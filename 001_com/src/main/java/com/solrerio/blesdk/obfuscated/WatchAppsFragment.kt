@@ -43,7 +43,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         mBinding.get()?.let { portfolioBinding ->
             portfolioBinding.tvTitleA.text =
                 LanguageHelper.getLocalizedString(PortfolioApp.instance, app.nameKey, app.name)
-            portfolioBinding.tvDetail.text =
+            portfolioBinding.tvTitleB.text =
                 LanguageHelper.getLocalizedString(PortfolioApp.instance, app.descriptionKey, app.description)
             val findIndex = mWatchAppAdapter.indexOfWatchApp(app.watchappId)
             FLogger.local
@@ -63,30 +63,30 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         FLogger.local
             .d(TAG, "showPermissionRequired current $current total $total title $title content $content")
         mBinding.get()?.let { portfolioBinding ->
-            portfolioBinding.tvTitleB.visibility = View.GONE
+            portfolioBinding.tvTitleD.visibility = View.GONE
             // Both permission rows hide when no permission is pending (total 0) or the last one is
             // reached (current == total), e.g. current 2, total 2.
             if (total == 0 || current == total) {
                 portfolioBinding.tvTitleC.visibility = View.GONE
-                portfolioBinding.tvTitleD.visibility = View.GONE
+                portfolioBinding.tvDetail.visibility = View.GONE
             } else {
                 portfolioBinding.tvTitleC.visibility = View.VISIBLE
                 portfolioBinding.tvTitleC.text = title
                 // An empty content keeps the description that updateDetailComplication already put
-                // in tvDetail.
+                // in tvTitleB.
                 if (content.isNotEmpty()) {
-                    portfolioBinding.tvDetail.text = content
+                    portfolioBinding.tvTitleB.text = content
                 }
                 // The order counter shows only when more than one permission is required.
                 // permission_of is formatted with current and then total, e.g. 1 and 3.
                 if (total > 1) {
-                    portfolioBinding.tvTitleD.visibility = View.VISIBLE
+                    portfolioBinding.tvDetail.visibility = View.VISIBLE
                     val textFormat = LanguageHelper.getString(
                         PortfolioApp.instance,
                         R.string.permission_of
                     )
                     val textValue = String.format(textFormat, current, total)
-                    portfolioBinding.tvTitleD.text = textValue
+                    portfolioBinding.tvDetail.text = textValue
                 }
             }
         }
@@ -176,19 +176,19 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
         FLogger.local
             .d(TAG, "updateSetting of watchAppId $watchAppId requestContent $emptySettingRequestContent setting $settings")
         mBinding.get()?.let { portfolioBinding ->
-            portfolioBinding.tvTitleD.visibility = View.GONE
+            portfolioBinding.tvDetail.visibility = View.GONE
             portfolioBinding.tvTitleC.visibility = View.GONE
             if (installing) {
-                portfolioBinding.tvTitleB.visibility = View.VISIBLE
+                portfolioBinding.tvTitleD.visibility = View.VISIBLE
                 // TextUtils.isEmpty treats null and "" the same, so either falls back to
                 // emptySettingRequestContent.
                 if (!TextUtils.isEmpty(settings)) {
-                    portfolioBinding.tvTitleB.text = settings
+                    portfolioBinding.tvTitleD.text = settings
                 } else {
-                    portfolioBinding.tvTitleB.text = emptySettingRequestContent
+                    portfolioBinding.tvTitleD.text = emptySettingRequestContent
                 }
             } else {
-                portfolioBinding.tvTitleB.visibility = View.GONE
+                portfolioBinding.tvTitleD.visibility = View.GONE
             }
         }
     }
@@ -278,7 +278,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
 
     override fun showCategoryTitle(content: String) {
         mBinding.get()?.let { binding ->
-            binding.tvDetail.text = content
+            binding.tvTitleB.text = content
         }
     }
 
@@ -360,7 +360,7 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
             tvTitleC.setOnClickListener {
                 mPresenter.loadWatchApps()
             }
-            tvTitleB.setOnClickListener {
+            tvTitleD.setOnClickListener {
                 mPresenter.loadRecentApps()
             }
         }

@@ -152,7 +152,7 @@ class WatchSettingFragment : BasePermissionFragment() {
         mRequestManager = Glide.with(this)
         val card: AbstractCardBinding? = binding.get()
         if (card != null) {
-            card!!.tvLabelB.setOnClickListener(object : View.OnClickListener {
+            card!!.tvLabelI.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val fm = getChildFragmentManager()
                     AlertDialogHelper.instance.showConfirmRemoveDeviceDialog(fm, (viewModel as WatchSettingViewModel).getDeviceName())
