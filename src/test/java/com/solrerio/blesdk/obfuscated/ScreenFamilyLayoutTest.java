@@ -126,6 +126,7 @@ public class ScreenFamilyLayoutTest {
                 family("notifications",
                         2131558551, StatusIconBaseBinding.class,
                         R.layout.fragment_notification_apps, SwitchSettingBaseBinding.class,
+                        R.layout.fragment_notification_dial_landing, SummaryDialBinding.class,
                         R.layout.fragment_notification_calls_and_messages, LinearListBaseBinding.class,
                         2131558554, FragmentNotificationContactsBinding.class,
                         R.layout.fragment_notification_contacts_and_apps_assigned, LinearCardBaseBinding.class,

@@ -32,8 +32,8 @@ public final class PortfolioGlideModule extends AppGlideModule {
         Intrinsics.checkParameterIsNotNull(registry, "registry");
         // The superclass setup runs before the three key-type mappings below.
         super.registerComponents(context, glide, registry);
-        registry.a(InstalledAppKey.class, InputStream.class, new AppIconModelLoader.AppIconLoaderFactory());
-        registry.a(UriKey.class, InputStream.class, new AvatarModelLoader.AvatarLoaderFactory());
-        registry.a(FeatureModelsKey.class, InputStream.class, new NotificationIconModelLoader.NotificationIconModelLoaderFactory());
+        registry.append(InstalledAppKey.class, InputStream.class, new AppIconModelLoader.AppIconLoaderFactory());
+        registry.append(UriKey.class, InputStream.class, new AvatarModelLoader.AvatarLoaderFactory());
+        registry.append(FeatureModelsKey.class, InputStream.class, new NotificationIconModelLoader.NotificationIconModelLoaderFactory());
     }
 }

@@ -1,16 +1,23 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves an installed app's icon as a PNG stream for InstalledAppKey models.
  */
-public final class AppIconModelLoader implements aan {
+public final class AppIconModelLoader implements ModelLoader {
 
     /**
      * Renders the icon from PackageManager into PNG bytes held in memory.
      */
-    public final class AppIconDataFetcher implements xm<java.io.InputStream> {
+    public final class AppIconDataFetcher implements DataFetcher<java.io.InputStream> {
         private final com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel;
         private volatile boolean cancelled;
 
@@ -20,8 +27,8 @@ public final class AppIconModelLoader implements aan {
         }
 
         @Override
-        public void a(
-                com.bumptech.glide.Priority priority, xm.a<? super java.io.InputStream> callback
+        public void loadData(
+                com.bumptech.glide.Priority priority, DataFetcher.DataCallback<? super java.io.InputStream> callback
         ) {
             Intrinsics.checkNotNullParameter(priority, "priority");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -41,14 +48,14 @@ public final class AppIconModelLoader implements aan {
                 if (!this.cancelled) {
                     inputStream = new java.io.ByteArrayInputStream(outputStream.toByteArray());
                 }
-                callback.bc(inputStream);
+                callback.onDataReady(inputStream);
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                callback.g(e);
+                callback.onLoadFailed(e);
             }
         }
 
         @Override
-        public void aq() {
+        public void cleanup() {
         }
 
         @Override
@@ -62,32 +69,36 @@ public final class AppIconModelLoader implements aan {
         }
 
         @Override
-        public com.bumptech.glide.load.DataSource ud() {
+        public com.bumptech.glide.load.DataSource getDataSource() {
             return com.bumptech.glide.load.DataSource.LOCAL;
         }
     }
 
-    public static final class AppIconLoaderFactory implements aao<com.solrerio.blesdk.obfuscated.InstalledAppKey, java.io.InputStream> {
+    public static final class AppIconLoaderFactory implements ModelLoaderFactory<com.solrerio.blesdk.obfuscated.InstalledAppKey, java.io.InputStream> {
         @Override
-        public aan a(aar multiFactory) {
-            return (aan) create(multiFactory);
+        public void teardown() {
         }
 
-        public com.solrerio.blesdk.obfuscated.AppIconModelLoader create(aar multiFactory) {
+        @Override
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+            return (ModelLoader) create(multiFactory);
+        }
+
+        public com.solrerio.blesdk.obfuscated.AppIconModelLoader create(MultiModelLoaderFactory multiFactory) {
             Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
             return new com.solrerio.blesdk.obfuscated.AppIconModelLoader();
         }
     }
 
-    public aan.a<java.io.InputStream> buildLoadData(
+    public ModelLoader.LoadData<java.io.InputStream> buildLoadData(
             com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel,
-            int width, int height, xf options
+            int width, int height, Options options
     ) {
         Intrinsics.checkNotNullParameter(appIconModel, "appIconModel");
         Intrinsics.checkNotNullParameter(options, "options");
         // Width, height and options do not affect the fetch; the model itself is passed as the
         // first argument.
-        return new aan.a<java.io.InputStream>((xd) appIconModel, (xm) new com.solrerio.blesdk.obfuscated.AppIconModelLoader.AppIconDataFetcher(appIconModel));
+        return new ModelLoader.LoadData<java.io.InputStream>((Key) appIconModel, (DataFetcher) new com.solrerio.blesdk.obfuscated.AppIconModelLoader.AppIconDataFetcher(appIconModel));
     }
 
     public boolean handles(com.solrerio.blesdk.obfuscated.InstalledAppKey appIconModel) {
@@ -97,12 +108,12 @@ public final class AppIconModelLoader implements aan {
     }
 
     @Override
-    public aan.a b(Object model, int width, int height, xf options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((com.solrerio.blesdk.obfuscated.InstalledAppKey) model, width, height, options);
     }
 
     @Override
-    public boolean bi(Object model) {
+    public boolean handles(Object model) {
         return handles((com.solrerio.blesdk.obfuscated.InstalledAppKey) model);
     }
 }

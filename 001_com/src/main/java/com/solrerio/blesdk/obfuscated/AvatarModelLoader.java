@@ -1,5 +1,15 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
@@ -16,15 +26,15 @@ import java.io.InputStream;
 /**
  * Serves avatar images for UriKey models.
  */
-public final class AvatarModelLoader implements aan {
+public final class AvatarModelLoader implements ModelLoader {
 
     /**
      * Delegates to a URL or content-URI fetcher, then renders the name as a text bitmap and hands
      * that to the callback.
      */
-    public final class AvatarDataFetcher implements xm<InputStream> {
+    public final class AvatarDataFetcher implements DataFetcher<InputStream> {
         private final UriKey avatarModel;
-        private xm<InputStream> remoteFetcher;
+        private DataFetcher<InputStream> remoteFetcher;
         private volatile boolean cancelled;
 
         public AvatarDataFetcher(UriKey mAvatarModel) {
@@ -33,25 +43,25 @@ public final class AvatarModelLoader implements aan {
         }
 
         @Override
-        public void a(Priority priority, xm.a<? super InputStream> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
             Intrinsics.checkNotNullParameter(priority, "priority");
             Intrinsics.checkNotNullParameter(callback, "callback");
             try {
                 // A non-empty URL takes precedence over the URI. With neither, no delegate is
                 // created and remoteFetcher keeps whatever an earlier call set.
                 if (!TextUtils.isEmpty(this.avatarModel.getUrl())) {
-                    this.remoteFetcher = new xs(new aag(this.avatarModel.getUrl()), 100);
+                    this.remoteFetcher = new HttpUrlFetcher(new GlideUrl(this.avatarModel.getUrl()), 100);
                 } else if (this.avatarModel.getUri() != null) {
-                    this.remoteFetcher = new xw(PortfolioApp.Companion.getInstance().getContentResolver(), this.avatarModel.getUri());
+                    this.remoteFetcher = new StreamLocalUriFetcher(PortfolioApp.Companion.getInstance().getContentResolver(), this.avatarModel.getUri());
                 }
-                xm<InputStream> dataFetcher = this.remoteFetcher;
+                DataFetcher<InputStream> dataFetcher = this.remoteFetcher;
                 if (dataFetcher != null) {
-                    dataFetcher.a(priority, callback);
+                    dataFetcher.loadData(priority, callback);
                 }
             } catch (Exception e) {
-                xm<InputStream> dataFetcher2 = this.remoteFetcher;
+                DataFetcher<InputStream> dataFetcher2 = this.remoteFetcher;
                 if (dataFetcher2 != null) {
-                    dataFetcher2.aq();
+                    dataFetcher2.cleanup();
                 }
             }
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -70,15 +80,15 @@ public final class AvatarModelLoader implements aan {
             if (!this.cancelled) {
                 inputStream = new ByteArrayInputStream(outputStream.toByteArray());
             }
-            callback.bc(inputStream);
+            callback.onDataReady(inputStream);
         }
 
         @Override
-        public void aq() {
+        public void cleanup() {
             // Forwards only when a delegate was created.
-            xm<InputStream> dataFetcher = this.remoteFetcher;
+            DataFetcher<InputStream> dataFetcher = this.remoteFetcher;
             if (dataFetcher != null) {
-                dataFetcher.aq();
+                dataFetcher.cleanup();
             }
         }
 
@@ -93,27 +103,31 @@ public final class AvatarModelLoader implements aan {
         }
 
         @Override
-        public DataSource ud() {
+        public DataSource getDataSource() {
             return DataSource.REMOTE;
         }
     }
 
-    public static final class AvatarLoaderFactory implements aao<UriKey, InputStream> {
+    public static final class AvatarLoaderFactory implements ModelLoaderFactory<UriKey, InputStream> {
         @Override
-        public aan a(aar multiFactory) {
-            return (aan) create(multiFactory);
+        public void teardown() {
         }
 
-        public AvatarModelLoader create(aar multiFactory) {
+        @Override
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+            return (ModelLoader) create(multiFactory);
+        }
+
+        public AvatarModelLoader create(MultiModelLoaderFactory multiFactory) {
             Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
             return new AvatarModelLoader();
         }
     }
 
-    public aan.a<InputStream> buildLoadData(UriKey avatarModel, int width, int height, xf options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(UriKey avatarModel, int width, int height, Options options) {
         Intrinsics.checkNotNullParameter(avatarModel, "avatarModel");
         Intrinsics.checkNotNullParameter(options, "options");
-        return new aan.a<InputStream>((xd) avatarModel, (xm) new AvatarModelLoader.AvatarDataFetcher(avatarModel));
+        return new ModelLoader.LoadData<InputStream>((Key) avatarModel, (DataFetcher) new AvatarModelLoader.AvatarDataFetcher(avatarModel));
     }
 
     public boolean handles(UriKey avatarModel) {
@@ -123,12 +137,12 @@ public final class AvatarModelLoader implements aan {
     }
 
     @Override
-    public aan.a b(Object model, int width, int height, xf options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((UriKey) model, width, height, options);
     }
 
     @Override
-    public boolean bi(Object model) {
+    public boolean handles(Object model) {
         return handles((UriKey) model);
     }
 }

@@ -9,6 +9,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.content.ContentUris;
+import android.graphics.Rect;
+import android.provider.ContactsContract;
+import com.portfolio.platform.PortfolioApp;
+import com.solrerio.wearables.fsl.contact.Contact;
 
 import java.io.InputStream;
 
@@ -105,5 +110,73 @@ public final class BitmapUtils {
     public static Intent createImagePickerIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         return intent.resolveActivity(context.getPackageManager()) != null ? Intent.createChooser(intent, null) : null;
+    }
+
+    // s9-review2: what NotificationIconModelLoader draws a notification dial icon from.
+
+    /**
+     * The contact's photo from the contacts provider, or null when it has none.
+     */
+    public static Bitmap loadContactPhoto(int contactId) {
+        InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(PortfolioApp.Companion.getInstance().getContentResolver(),
+                ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
+        return in != null ? BitmapFactory.decodeStream(in) : null;
+    }
+
+    /**
+     * A contact without a photo shows the initials of its name.
+     */
+    public static Bitmap createContactAvatar(Contact contact) {
+        String name = contact.getDisplayName();
+        return textToBitmap(name != null ? name : "");
+    }
+
+    /**
+     * The whole text (such as "+4") white on the avatar square.
+     */
+    public static Bitmap createTextBitmap(String text) {
+        Bitmap bitmap = textToBitmap("");
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(bitmap.getWidth() * 0.4f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        float baseline = bitmap.getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;
+        new Canvas(bitmap).drawText(text, bitmap.getWidth() / 2f, baseline, paint);
+        return bitmap;
+    }
+
+    /**
+     * Two icons side by side in a square of the given side.
+     */
+    public static Bitmap combineBitmaps(Bitmap first, Bitmap second, int size) {
+        return tiles(size, new Bitmap[]{first, second}, new float[][]{{0, 0, .5f, 1}, {.5f, 0, 1, 1}});
+    }
+
+    /**
+     * One icon on the left half, two stacked on the right.
+     */
+    public static Bitmap combineBitmaps(Bitmap first, Bitmap second, Bitmap third, int size) {
+        return tiles(size, new Bitmap[]{first, second, third}, new float[][]{{0, 0, .5f, 1}, {.5f, 0, 1, .5f}, {.5f, .5f, 1, 1}});
+    }
+
+    /**
+     * Four icons in the quarters of the square.
+     */
+    public static Bitmap combineBitmaps(Bitmap first, Bitmap second, Bitmap third, Bitmap fourth, int size) {
+        return tiles(size, new Bitmap[]{first, second, third, fourth},
+                new float[][]{{0, 0, .5f, .5f}, {.5f, 0, 1, .5f}, {0, .5f, .5f, 1}, {.5f, .5f, 1, 1}});
+    }
+
+    private static Bitmap tiles(int size, Bitmap[] bitmaps, float[][] cells) {
+        int side = Math.max(size, 1);
+        Bitmap result = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        for (int i = 0; i < bitmaps.length; i++) {
+            if (bitmaps[i] != null) {
+                float[] c = cells[i];
+                canvas.drawBitmap(bitmaps[i], null, new Rect((int) (c[0] * side), (int) (c[1] * side), (int) (c[2] * side), (int) (c[3] * side)), null);
+            }
+        }
+        return result;
     }
 }

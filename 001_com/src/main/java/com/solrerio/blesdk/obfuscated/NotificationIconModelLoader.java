@@ -1,5 +1,11 @@
 package com.solrerio.blesdk.obfuscated;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -9,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Priority;
@@ -256,6 +263,10 @@ public final class NotificationIconModelLoader implements ModelLoader {
      * Produces a new loader from FeatureModelsKey to InputStream on every build call.
      */
     public static final class NotificationIconModelLoaderFactory implements ModelLoaderFactory<FeatureModelsKey, InputStream> {
+        @Override
+        public void teardown() {
+        }
+
         @Override
         public ModelLoader build(MultiModelLoaderFactory multiModelFactory) {
             return createModelLoader(multiModelFactory);
