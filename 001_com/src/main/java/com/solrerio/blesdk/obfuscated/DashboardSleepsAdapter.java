@@ -59,9 +59,9 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
         public void bind(com.portfolio.platform.data.SleepSummary sleepSummary) {
             com.solrerio.blesdk.obfuscated.DashboardSleepsAdapter.SleepDayData2 dayData = buildSleepDayData(sleepSummary);
             this.mDate = dayData.getMDate();
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.dateLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView = this.mBinding.sleepLightLabel;
             flexibleTextView.setText(dayData.getDayOfWeek());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.durationLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView2 = this.mBinding.sleepAwakeLabel;
             flexibleTextView2.setText(dayData.getDayOfMonth());
             // Visibility 8 is GONE and 0 is VISIBLE. A zero or negative value hides the hours and
             // minutes group and shows only the unit text. That text holds the no-record label when
@@ -69,40 +69,40 @@ public final class DashboardSleepsAdapter extends PagedListAdapter<com.portfolio
             if (dayData.getDailyValue() <= 0) {
                 androidx.constraintlayout.widget.ConstraintLayout constraintLayout = this.mBinding.summaryLayout;
                 constraintLayout.setVisibility(8);
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.goalLabel;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView3 = this.mBinding.sleepTotalLabel;
                 flexibleTextView3.setVisibility(0);
             } else {
                 androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = this.mBinding.summaryLayout;
                 constraintLayout2.setVisibility(0);
                 com.portfolio.platform.view.FlexibleTextView flexibleTextView4 = this.mBinding.endTimeLabel;
                 flexibleTextView4.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getMinutes(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.startTimeLabel;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView5 = this.mBinding.goalLabel;
                 flexibleTextView5.setText(java.lang.String.valueOf(com.solrerio.blesdk.obfuscated.HourUtils.getHours(dayData.getDailyValue())));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.goalLabel;
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView6 = this.mBinding.sleepTotalLabel;
                 flexibleTextView6.setVisibility(8);
             }
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.goalLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView7 = this.mBinding.sleepTotalLabel;
             flexibleTextView7.setText(dayData.getDailyUnit());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.sleepTotalLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView8 = this.mBinding.sleepDeepLabel;
             flexibleTextView8.setText(dayData.getDailyEst());
             // Colour and caps are reset in both branches so a recycled row does not keep the
             // no-record style.
             if (dayData.isNoRecord()) {
-                this.mBinding.goalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.goalLabel;
+                this.mBinding.sleepTotalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099815));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView9 = this.mBinding.sleepTotalLabel;
                 flexibleTextView9.setAllCaps(true);
             } else {
-                this.mBinding.goalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
-                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.goalLabel;
+                this.mBinding.sleepTotalLabel.setTextColor(androidx.core.content.ContextCompat.getColor(com.portfolio.platform.PortfolioApp.Companion.getInstance(), 2131099923));
+                com.portfolio.platform.view.FlexibleTextView flexibleTextView10 = this.mBinding.sleepTotalLabel;
                 flexibleTextView10.setAllCaps(false);
             }
             androidx.constraintlayout.widget.ConstraintLayout constraintLayout3 = this.mBinding.rootLayout;
             // Selected whenever the no-record flag is false, which includes the default data built
             // for a missing summary or sleep day.
             constraintLayout3.setSelected(!dayData.isNoRecord());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.dateLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView11 = this.mBinding.sleepLightLabel;
             flexibleTextView11.setSelected(dayData.isHighlighted());
-            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.durationLabel;
+            com.portfolio.platform.view.FlexibleTextView flexibleTextView12 = this.mBinding.sleepAwakeLabel;
             flexibleTextView12.setSelected(dayData.isHighlighted());
         }
     }
