@@ -21,12 +21,12 @@ public final class RestartServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast binds both services in turn, MFDeviceService first and then
-        // ButtonService; nothing is unbound here.
+        // Every broadcast starts both services in turn, MFDeviceService first and then
+        // ButtonService, with the action picked from the active device.
         FLogger.INSTANCE.getLocal().e(TAG, "Inside ---onReceive RestartServiceReceiver");
         // Default-argument variant: the third argument takes its default value (mask 4)
-        ServiceUtils.Companion.bindService2(ServiceUtils.Companion, context, MFDeviceService.class, null, 4, null);
+        ServiceUtils.Companion.startForegroundService$default(ServiceUtils.Companion, context, MFDeviceService.class, null, 4, null);
         // Same default-argument call as the one above, here for ButtonService.
-        ServiceUtils.Companion.bindService2(ServiceUtils.Companion, context, ButtonService.class, null, 4, null);
+        ServiceUtils.Companion.startForegroundService$default(ServiceUtils.Companion, context, ButtonService.class, null, 4, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.portfolio.platform.data.source
 
+import com.portfolio.platform.data.model.thirdparty.googlefit.GFitActiveTime
+
 internal class GFitActiveTimeDeferred(private val repository: ThirdPartyRepository,
                                       private val gFitActiveTimeList: List<GFitActiveTime>,
                                       private val activeDeviceSerial: String) {
@@ -7,7 +9,7 @@ internal class GFitActiveTimeDeferred(private val repository: ThirdPartyReposito
     /**
      * The repository's result is returned typed as Any, so callers must cast it.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Any? {
         return repository.saveGFitActiveTimeToGoogleFit(gFitActiveTimeList, activeDeviceSerial)
     }
 }

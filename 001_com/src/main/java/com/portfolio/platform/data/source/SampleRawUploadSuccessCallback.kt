@@ -1,6 +1,7 @@
 package com.portfolio.platform.data.source
 
 import com.solrerio.blesdk.obfuscated.UaCloudManager
+import com.portfolio.platform.data.model.room.fitness.SampleRaw
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ class SampleRawUploadSuccessCallback(
     private val countSizeOfLists: Ref.IntRef,
     private val sizeListOfLists: Int,
     private val continuation: CancellableContinuation<Unit?>,
-    private val sampleList: List<Sample>,
+    private val sampleList: List<SampleRaw>,
     private val repository: ThirdPartyRepository
 ) : UaCloudManager.SuccessCallback {
     override fun onSuccess() {

@@ -223,7 +223,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      * otherwise the continuation resumes at once. Each chunk of up to 500 samples becomes three
      * data sets: steps, distance and calories.
      */
-    private suspend fun saveGFitSampleToGoogleFit(data: List<GFitSample>, serial: String) =
+    internal suspend fun saveGFitSampleToGoogleFit(data: List<GFitSample>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
                 val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
                         .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
@@ -286,7 +286,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      * Not chunked: one request per GFitActiveTime record. Each record leaves the buffer on its own
      * success, so a failure leaves only that record pending.
      */
-    private suspend fun saveGFitActiveTimeToGoogleFit(data: List<GFitActiveTime>, serial: String) =
+    internal suspend fun saveGFitActiveTimeToGoogleFit(data: List<GFitActiveTime>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
                 val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
                         .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
@@ -329,7 +329,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      * Sent in chunks of up to 500 with the body.write scope. A failed chunk keeps all of its rows in
      * the buffer.
      */
-    private suspend fun saveGFitHeartRateToGoogleFit(data: List<GFitHeartRate>, serial: String) =
+    internal suspend fun saveGFitHeartRateToGoogleFit(data: List<GFitHeartRate>, serial: String) =
             suspendCancellableCoroutine<Nothing?> { continuation ->
                 val fitnessOptions = GoogleApiClient.Builder(mPortfolioApp)
                         .addApiIfAvailable(Fitness.HISTORY_API, *arrayOf<Scope>())
@@ -373,7 +373,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
      * Both the success and the failure listener advance index, so the continuation resumes once
      * every session has answered. Only success removes a session from the buffer.
      */
-    private suspend fun saveGFitWorkoutSessionToGoogleFit(
+    internal suspend fun saveGFitWorkoutSessionToGoogleFit(
             data: List<GFitWorkoutSession>,
             serial: String
     ) = suspendCancellableCoroutine<Nothing?> { continuation ->

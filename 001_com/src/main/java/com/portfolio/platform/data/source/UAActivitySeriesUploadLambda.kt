@@ -2,6 +2,7 @@ package com.portfolio.platform.data.source
 
 import com.solrerio.blesdk.obfuscated.UaCloudManager
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.portfolio.platform.data.model.thirdparty.ua.UASample
 import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ internal class UaNewFlowDeferred(private val repository: ThirdPartyRepository) {
     /**
      * Only the repository is captured; saveToUA is called without arguments.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Any? {
         return repository.saveToUA()
     }
 }
