@@ -58,6 +58,14 @@ public final class BitmapUtils {
     }
 
     /**
+     * The centred square of the bitmap, so a round view scales it without stretching.
+     */
+    public static Bitmap createCenterBitmap(Bitmap bitmap) {
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+    }
+
+    /**
      * A mutable copy, so the caller may change it without touching the source.
      */
     public static Bitmap copyBitmap(Bitmap bitmap) {
