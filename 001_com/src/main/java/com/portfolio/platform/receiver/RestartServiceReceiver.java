@@ -22,7 +22,7 @@ public final class RestartServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every broadcast starts both services in turn, MFDeviceService first and then
-        // ButtonService, with the action picked from the active device.
+        // ButtonService, with the foreground action the active watch implies.
         FLogger.INSTANCE.getLocal().e(TAG, "Inside ---onReceive RestartServiceReceiver");
         // Default-argument variant: the third argument takes its default value (mask 4)
         ServiceUtils.Companion.startForegroundService$default(ServiceUtils.Companion, context, MFDeviceService.class, null, 4, null);
