@@ -17,7 +17,7 @@ class BootReceiver : BroadcastReceiver() {
         FLogger.local.d(TAG, "onReceive - action=${intent.action}")
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             PortfolioApp.instance.applicationComponent.inject(this)
-            alarmHelper.setupAlarms(context)
+            alarmHelper.refreshAlarms(context)
         }
     }
 
