@@ -300,7 +300,7 @@ class SummariesRepository(
                     // The live step count is merged only when the date is today. A null row passes
                     // through unchanged.
                     if (DateHelper.isToday(date)) {
-                        return result.map {
+                        return result.map<ActivitySummary?, ActivitySummary?> {
                             FLogger.local.d(
                                 TAG,
                                 "getSummary - loadFromDb -- date=$date, summary=$it"
@@ -310,7 +310,7 @@ class SummariesRepository(
                                 it.steps = max(realtimeSteps, it.steps)
                             }
                             it
-                        }
+                        } as LiveData<ActivitySummary>
                     }
                     return result
                 }
