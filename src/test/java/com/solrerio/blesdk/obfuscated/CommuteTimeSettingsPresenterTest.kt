@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.setting.CommuteTimeSetting
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Commute destination (job 35): the user's home address becomes the commute setting's destination,
@@ -45,13 +43,6 @@ class CommuteTimeSettingsPresenterTest {
         override fun isActive() = true
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theHomeAddressIsTheDestinationAndIsKeptAsRecent() {

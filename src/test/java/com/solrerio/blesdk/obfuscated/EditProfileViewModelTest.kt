@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Edit profile (job 46): an edited name enables saving, and the save puts it on the profile on the cloud API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +20,6 @@ class EditProfileViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun anEditedNameIsSavedToTheProfile() {

@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Units (job 49): the presenter shows the signed-in user's units and a changed one is saved to the profile on the cloud API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +33,6 @@ class PreferredUnitPresenterTest {
         override fun isActive() = true
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aChangedDistanceUnitIsSavedToTheProfile() {

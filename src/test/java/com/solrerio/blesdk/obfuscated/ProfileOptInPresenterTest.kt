@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Opt-in (job 50): the usage-data switch shows the signed-in user's choice and a toggle is saved to
@@ -37,13 +35,6 @@ class ProfileOptInPresenterTest {
         override fun isActive() = true
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theToggleIsSavedAndGoesBackWhenTheServerCannotBeReached() {

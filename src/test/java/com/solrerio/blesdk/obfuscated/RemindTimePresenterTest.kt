@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import androidx.room.Room
 import com.portfolio.platform.data.RemindTimeModel
 import com.portfolio.platform.data.source.local.reminders.RemindersSettingsDatabase
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Watch reminders (job 43): the reminder time picked in steps of 20 minutes is stored and the sheet closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +29,6 @@ class RemindTimePresenterTest {
         override fun isActive() = true
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun thePickedStepIsSavedAsMinutes() {

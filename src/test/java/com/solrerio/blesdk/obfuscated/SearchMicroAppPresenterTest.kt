@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import androidx.room.Room
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.room.microapp.MicroApp
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
@@ -40,13 +38,6 @@ class SearchMicroAppPresenterTest {
         override fun isActive() = true
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun appsShowTheirButtonAQueryNarrowsThemAndThePickIsRemembered() {

@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.os.Looper
 import androidx.room.Room
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.diana.WatchApp
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /** Watch app search (job 31): the presenter lists the stored watch apps, filters them by name and remembers the pick. */
@@ -32,13 +30,6 @@ class WatchAppSearchPresenterTest {
     private fun watchApp(id: String, name: String) =
         WatchApp(id, name, "", "", "", arrayListOf(), "", "", "")
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     private class RecordingView : WatchAppSearchContract.View2 {
         var results: List<Pair<WatchApp, String>>? = null
