@@ -110,7 +110,7 @@ object DianaSyncDataProcessor {
         if (data.isEmpty()) {
             return workoutList
         }
-        data.sortedWith(compareBy { it.startLongTime })
+        data.sortedWith(compareBy { it.getStartLongTime() })
         for (item in data) {
             for (valueData in item.workouts) {
                 FLogger.local.d(
@@ -136,7 +136,7 @@ object DianaSyncDataProcessor {
         serial: String,
         message: String
     ) {
-        PortfolioApp.instance.updateLog(
+        PortfolioApp.instance.logCommunication(
             CommunicateMode.SYNC,
             serial,
             message
@@ -165,21 +165,20 @@ object DianaSyncDataProcessor {
         portfolioApp: PortfolioApp
     ): SyncResult {
         val uiLastRealtimeSteps = currentUserProfile.currentSteps
-        portfolioApp.updateLog(
+        portfolioApp.logCommunication(
             CommunicateMode.SYNC,
             serial,
             "Calculating sleep and activity..."
         )
         // syncTime is treated as seconds, for example 60 becomes 60000 ms.
         val standardSyncTime = syncTime * 1000
-        val dataForDebugFile = user.userId
-        val (activityList, activitySummaries, gFitSamples) = getListActivityData(
-            data,
+        val dataForDebugFile = user.userId!!
+        val (activityList, activitySummaries, gFitSamples) = data.getListActivityData(
             serial,
             dataForDebugFile,
             standardSyncTime
         )
-        val sleepSessions = getSleepSessions(data, serial)
+        val sleepSessions = data.getSleepSessions(serial)
         val (heartRateSampleList, heartRateSummaryList) = buildHeartRateData(data, dataForDebugFile)
         val workoutSessions = getWorkoutData(data, serial, dataForDebugFile)
         val gFitHR = getGFitHeartRates(data)
@@ -227,9 +226,9 @@ object DianaSyncDataProcessor {
         logSyncMessage(serial, "HeartRateWrapper data size: ${heartRateSampleList.size}")
 
         // Debug purpose
-        FLogger.local.d(TAG, "Release=${BuildHelper.isRelease()}")
+        FLogger.local.d(TAG, "Release=${VersionUtils.isReleaseBuild()}")
         // Full JSON dumps are written only in non-release builds.
-        if (!BuildHelper.isRelease()) {
+        if (!VersionUtils.isReleaseBuild()) {
             FLogger.local.d(
                 TAG,
                 "onSyncCompleted - Sleep sessions details: ${Gson().toJson(sleepSessions)}"
@@ -259,9 +258,7 @@ object DianaSyncDataProcessor {
             sleepSessions,
             heartRateSampleList,
             heartRateSummaryList,
-            getActiveTimeList(
-                data
-            ),
+            data.getActiveTimeList(),
             workoutSessions,
             gFitSamples,
             gFitHR,
@@ -287,18 +284,18 @@ object DianaSyncDataProcessor {
         data.sortedWith(
             compareBy(
                 FitnessDataWrapper::timezoneOffsetInSecond,
-                FitnessDataWrapper::startLongTime
+                FitnessDataWrapper::getStartLongTime
             )
         )
         // first start Date
-        val lastCurrentDate = DateHelper.getCalendarInDefaultZone(data[0].startLongTime)
+        val lastCurrentDate = DateHelper.getCalendarInDefaultZone(data[0].getStartLongTime())
         lastCurrentDate.set(Calendar.SECOND, 0)
         lastCurrentDate.set(Calendar.MILLISECOND, 0)
         lastCurrentDate.timeZone =
             DateHelper.getTimeZoneForOffset(data[0].timezoneOffsetInSecond * 1000)
         // The seed's end is one resolution after the first start. For example, a resolution of 60
         // adds 60000 ms, and a wrapper without heart rate adds 0.
-        var endLastSample = data[0].startLongTime +
+        var endLastSample = data[0].getStartLongTime() +
             (data[0].heartRate?.resolutionInSecond ?: 0).toLong() * 1000
         var nextCurrentDate = DateHelper.getCalendarInDefaultZone(endLastSample)
         var lastMinutesOfHour = lastCurrentDate.get(Calendar.HOUR)
@@ -319,7 +316,7 @@ object DianaSyncDataProcessor {
         )
         var currentHeartRateSummary: DailyHeartRateSummary = DailyHeartRateSummary(
             currentHeartRateSample.average,
-            Date(currentHeartRateSample.startTimeId.millis),
+            Date(currentHeartRateSample.getStartTimeId().millis),
             System.currentTimeMillis(),
             System.currentTimeMillis(),
             currentHeartRateSample.min,
@@ -350,7 +347,7 @@ object DianaSyncDataProcessor {
                 restingValues = it.resting
                 FLogger.local.d(
                     TAG,
-                    "Resting: restingStartTimeInSecond=$restingStartTimeInSecond, restingValues=${restingValues.toJsonString()}"
+                    "Resting: restingStartTimeInSecond=$restingStartTimeInSecond, restingValues=${Gson().toJson(restingValues)}"
                 )
                 val timeZones = TimeZone.getAvailableIDs(timeZoneOffsetInSecond * 1000)
                 values.forEachIndexed { index, value ->
@@ -358,7 +355,7 @@ object DianaSyncDataProcessor {
                     // Reading time is start + index × resolution seconds. For example, index 3 at
                     // resolution 60 is start + 180000 ms.
                     val currentTime =
-                        it.startLongTime + index * resolution * 1000L
+                        it.getStartLongTime() + index * resolution * 1000L
                     val currentStartDate =
                         DateHelper.getCalendarInDefaultZone(currentTime)
                     currentStartDate.set(Calendar.SECOND, 0)
@@ -422,11 +419,11 @@ object DianaSyncDataProcessor {
                         // A slot whose readings were all non-positive has average 0 and is
                         // dropped. It produces neither a sample nor a summary update.
                         if (currentHeartRateSample.average > 0) {
-                            val currentSlotTime = currentHeartRateSample.startTimeId.minuteOfHour
+                            val currentSlotTime = currentHeartRateSample.getStartTimeId().minuteOfHour
 
                             // round the start time down to its 5-minute slot
-                            currentHeartRateSample.startTimeId =
-                                currentHeartRateSample.startTimeId.minusMinutes(currentSlotTime % 5)
+                            currentHeartRateSample.setStartTimeId(
+                                currentHeartRateSample.getStartTimeId().minusMinutes(currentSlotTime % 5))
                             heartRateList.add(currentHeartRateSample)
                             // Daily summaries are built one day at a time. When the slot's day
                             // differs from the running summary's day, any summary already stored
@@ -435,7 +432,7 @@ object DianaSyncDataProcessor {
                             // started from this slot.
                             if (!DateHelper.isSameDay(
                                     currentHeartRateSummary.date,
-                                    currentHeartRateSample.startTimeId.toLocalDateTime().toDate()
+                                    currentHeartRateSample.getStartTimeId().toLocalDateTime().toDate()
                                 )
                             ) {
                                 val findSummaryForTheSameDate =
@@ -457,7 +454,7 @@ object DianaSyncDataProcessor {
                                     currentHeartRateSummary =
                                         DailyHeartRateSummary(
                                             currentHeartRateSample.average,
-                                            currentHeartRateSample.startTimeId.toLocalDateTime()
+                                            currentHeartRateSample.getStartTimeId().toLocalDateTime()
                                                 .toDate(),
                                             System.currentTimeMillis(),
                                             System.currentTimeMillis(),
@@ -518,14 +515,14 @@ object DianaSyncDataProcessor {
         // flushed here. Unlike the loop, both branches append to the list directly, because no
         // reading follows.
         if (currentHeartRateSample.average > 0) {
-            val currentSlotTime = currentHeartRateSample.startTimeId.minuteOfHour
+            val currentSlotTime = currentHeartRateSample.getStartTimeId().minuteOfHour
             // round the start time down to its 5-minute slot
-            currentHeartRateSample.startTimeId =
-                currentHeartRateSample.startTimeId.minusMinutes(currentSlotTime % 5)
+            currentHeartRateSample.setStartTimeId(
+                currentHeartRateSample.getStartTimeId().minusMinutes(currentSlotTime % 5))
             heartRateList.add(currentHeartRateSample)
             if (!DateHelper.isSameDay(
                     currentHeartRateSummary.date,
-                    currentHeartRateSample.startTimeId.toLocalDateTime().toDate()
+                    currentHeartRateSample.getStartTimeId().toLocalDateTime().toDate()
                 )
             ) {
                 val findSummaryForTheSameDate = heartRateSummary.find { heartRateSummary ->
@@ -547,7 +544,7 @@ object DianaSyncDataProcessor {
                     heartRateSummary.add(
                         DailyHeartRateSummary(
                             currentHeartRateSample.average,
-                            currentHeartRateSample.startTimeId.toLocalDateTime().toDate(),
+                            currentHeartRateSample.getStartTimeId().toLocalDateTime().toDate(),
                             System.currentTimeMillis(),
                             System.currentTimeMillis(),
                             currentHeartRateSample.min,
@@ -690,7 +687,7 @@ object DianaSyncDataProcessor {
     private fun getGFitHeartRates(data: List<FitnessDataWrapper>): List<GFitHeartRate> {
         FLogger.local.d(TAG, "getGFitHeartRates")
         val gFitHeartRates = mutableListOf<GFitHeartRate>()
-        data.sortedWith(compareBy { it.startLongTime })
+        data.sortedWith(compareBy { it.getStartLongTime() })
         data.forEach {
             val timezoneOffsetInSecond = it.timezoneOffsetInSecond
             val heartRateWrapper = it.heartRate
@@ -699,7 +696,7 @@ object DianaSyncDataProcessor {
                 val values = heartRateWrapper.values
                 values.forEachIndexed { index, value ->
                     val hrValue = value.toShort().toInt()
-                    val currentTime = it.startLongTime + index * resolution * 1000L
+                    val currentTime = it.getStartLongTime() + index * resolution * 1000L
                     // The zone comes from the wrapper's offset, for example 3600 s becomes +01:00,
                     // rather than from the device default.
                     val calendar = DateTime(currentTime, DateTimeZone.forOffsetMillis(timezoneOffsetInSecond * 1000)).toCalendar(Locale.US)
@@ -888,7 +885,7 @@ object DianaSyncDataProcessor {
         // Not wrapped in try, unlike the other inserts. An exception here ends the save before the
         // later steps and before the data log is deleted.
         if (syncResult.heartRateDataList.isNotEmpty()) {
-            heartRateSampleRepository.insertFromDevice(syncResult.heartRateDataList)
+            heartRateSampleRepository.insertFromDevice(syncResult.heartRateDataList.toMutableList())
             logSyncMessage(serial, "Saving heart rate data. OK")
         } else {
             logSyncMessage(serial, "No heart rate data.")
@@ -916,23 +913,23 @@ object DianaSyncDataProcessor {
         // push pending fitness data, then fetch again the date range it covers
         CoroutineScope(Dispatchers.IO).launch {
             val result = fitnessDataRepository.pushPendingFitnessData()
-            if (result is NetworkSuccess) {
-                val data = (result as NetworkSuccess).response
+            if (result is ApiSuccessResponse) {
+                val data = result.response
                 if (data != null && data.isNotEmpty()) {
                     withContext(Dispatchers.Default) {
-                        var startDate = data[0].startTimeTZ
-                        var endDate = data[0].endTimeTZ
+                        var startDate = data[0].getStartTimeTZ()
+                        var endDate = data[0].getEndTimeTZ()
                         for (it in data) {
-                            if (it.startLongTime < startDate.millis) {
-                                startDate = it.startTimeTZ
+                            if (it.getStartLongTime() < startDate.millis) {
+                                startDate = it.getStartTimeTZ()
                             }
-                            if (it.endLongTime > endDate.millis) {
-                                endDate = it.endTimeTZ
+                            if (it.getEndLongTime() > endDate.millis) {
+                                endDate = it.getEndTimeTZ()
                             }
                         }
                         withContext(Dispatchers.IO) {
-                            startDate.toJavaDate(true).let { startDateJava ->
-                                endDate.toJavaDate(true).let { endDateJava ->
+                            startDate.toDate(true).let { startDateJava ->
+                                endDate.toDate(true).let { endDateJava ->
                                     activitiesRepository.fetchActivitySamples(
                                         startDateJava,
                                         endDateJava

@@ -146,23 +146,23 @@ object HybridSyncDataProcessing {
         // Also not awaited. The data files are deleted below whatever the outcome of this push.
         CoroutineScope(Dispatchers.IO).launch {
             val result = fitnessDataRepository.pushPendingFitnessData()
-            if (result is NetworkSuccess) {
+            if (result is ApiSuccessResponse) {
                 val fitnessData = result.response
                 if (fitnessData != null && fitnessData.isNotEmpty()) {
                     // The range starts at the first entry and widens to the earliest start and
                     // latest end across all entries. With entries 08:00–09:00 and 07:30–08:30, the
                     // range is 07:30–09:00.
-                    var startDate: DateTime = fitnessData[0].startTimeTZ
-                    var endDate: DateTime = fitnessData[0].endTimeTZ
+                    var startDate: DateTime = fitnessData[0].getStartTimeTZ()
+                    var endDate: DateTime = fitnessData[0].getEndTimeTZ()
                     withContext(Dispatchers.Main) {
                         for (data in fitnessData) {
                             // Raw long times are compared against the current bounds' millis, but
                             // the bound stored is the timezone-aware DateTime of the same entry.
-                            if (data.startLongTime < startDate.millis) {
-                                startDate = data.startTimeTZ
+                            if (data.getStartLongTime() < startDate.millis) {
+                                startDate = data.getStartTimeTZ()
                             }
-                            if (data.endLongTime > endDate.millis) {
-                                endDate = data.endTimeTZ
+                            if (data.getEndLongTime() > endDate.millis) {
+                                endDate = data.getEndTimeTZ()
                             }
                         }
                         withContext(Dispatchers.IO) {
@@ -185,7 +185,7 @@ object HybridSyncDataProcessing {
                         }
                     }
                 }
-            } else if (result is com.solrerio.blesdk.obfuscated.Error) {
+            } else if (result is ApiErrorResponse) {
                 // No need to handle errors
             }
         }
@@ -243,7 +243,7 @@ object HybridSyncDataProcessing {
             }
         } else {
             FLogger.INSTANCE.local.d(TAG, "processGoalTrackingData getHybridActivePreset onFail")
-            portfolioApp.logCommunicateMessage(
+            portfolioApp.logCommunication(
                 CommunicateMode.SYNC,
                 serial,
                 "Goal tracking is not set as active app since user don't have active device."
@@ -256,7 +256,7 @@ object HybridSyncDataProcessing {
      * log.
      */
     private fun logSyncMessage(serial: String?, message: String) {
-        PortfolioApp.instance.logCommunicateMessage(CommunicateMode.SYNC, serial, message)
+        PortfolioApp.instance.logCommunication(CommunicateMode.SYNC, serial, message)
         FLogger.INSTANCE.local.d(TAG, message)
         FLogger.INSTANCE.remote.i(FLogger.Component.APP, FLogger.Session.SYNC, serial, TAG, message)
     }
@@ -281,14 +281,14 @@ object HybridSyncDataProcessing {
         // Returned as-is when syncData is empty.
         val resultError = SyncResult( realTimeSteps, ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList())
         if (!syncData.isEmpty()) {
-            portfolioApp.logCommunicateMessage(CommunicateMode.SYNC, serial, "Calculating sleep and activity...")
+            portfolioApp.logCommunication(CommunicateMode.SYNC, serial, "Calculating sleep and activity...")
             val listActivityData =
-                getListActivityData(syncData, serial, user.userId, syncTime * 1000L)
+                syncData.getListActivityData(serial, user.userId!!, syncTime * 1000L)
             val minuteDataList: List<ActivitySample> = listActivityData.first
             val summaryList: List<ActivitySummary> = listActivityData.second
             val gFitSampleList: List<GFitSample> = listActivityData.third
-            val sleepSessions: List<MFSleepSession> = getSleepSessions(syncData, serial)
-            val tapEventSummaryList: List<WrapperTapEventSummary> = getGoalTrackings2(syncData)
+            val sleepSessions: List<MFSleepSession> = syncData.getSleepSessions(serial)
+            val tapEventSummaryList: List<WrapperTapEventSummary> = syncData.getGoalTrackings()
             // These totals are only used for the log message below. They are not part of the
             // result.
             var sumSteps = 0.0
@@ -391,8 +391,8 @@ object HybridSyncDataProcessing {
             stringBuilder.append(mfSleepSession.toString())
             stringBuilder.append("\n")
             stringBuilder.append("State: ")
-            for (i in mfSleepSession.sleepStates.indices) {
-                stringBuilder.append(mfSleepSession.sleepStates.get(i).toString())
+            for (i in mfSleepSession.sleepStateChange.orEmpty().indices) {
+                stringBuilder.append(mfSleepSession.sleepStateChange!!.get(i).toString())
                 stringBuilder.append(" -- ")
             }
             stringBuilder.append("\n")

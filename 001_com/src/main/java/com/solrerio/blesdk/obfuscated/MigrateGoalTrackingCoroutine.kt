@@ -15,7 +15,7 @@ import java.util.UUID
 suspend fun MigrationManager.migrateGoalTracking(goalTrackingSettings: LegacyGoalTrackingSettings) {
     FLogger.local.d(MigrationManager.TAG, "Migrate goal tracking with target ${goalTrackingSettings.target} " +
             "value ${goalTrackingSettings.value}")
-    goalTrackingDatabase.getGoalTrackingDao().upsertGoalSettings(GoalSetting(goalTrackingSettings.target))
+    mGoalTrackingDatabase.getGoalTrackingDao().upsertGoalSettings(GoalSetting(goalTrackingSettings.target))
 
     val goalTrackingList = mutableListOf<GoalTrackingData>()
     // One record per counted unit: a value of 3 gives three entries with distinct random ids and
@@ -24,13 +24,13 @@ suspend fun MigrationManager.migrateGoalTracking(goalTrackingSettings: LegacyGoa
         goalTrackingList.add(
             GoalTrackingData(
                 id = UUID.randomUUID().toString(),
-                date = DateHelper.toDateTimeWithOffset(Date(), TimeZone.getDefault().rawOffset / 1000),
-                timezoneOffset = TimeZone.getDefault().rawOffset / 1000,
-                createdAt = Date(),
-                updatedAt = Date().time,
-                addedAt = Date().time
+                trackedAt = DateHelper.toDateTimeWithOffset(Date(), TimeZone.getDefault().rawOffset / 1000),
+                timezoneOffsetInSecond = TimeZone.getDefault().rawOffset / 1000,
+                date = Date(),
+                createdAt = Date().time,
+                updatedAt = Date().time
             )
         )
     }
-    goalTrackingRepository.insertFromDevice(goalTrackingList.toList())
+    mGoalTrackingRepository.insertFromDevice(goalTrackingList.toList())
 }

@@ -52,10 +52,10 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
     val sorted = this.sortedWith(compareBy<FitnessDataWrapper>({
         it.timezoneOffsetInSecond
     }, {
-        it.startLongTime
+        it.getStartLongTime()
     }))
     val currentSampleTimezone: Int = sorted[0].timezoneOffsetInSecond
-    var currentStartTime = sorted[0].startTimeTZ.withSecondOfMinute(0).withMillisOfSecond(0)
+    var currentStartTime = sorted[0].getStartTimeTZ().withSecondOfMinute(0).withMillisOfSecond(0)
     var currentEndTime = currentStartTime.plusMinutes(1)
     var currentHour = currentStartTime.hourOfDay
     var currentMinute = currentStartTime.minuteOfHour
@@ -78,8 +78,8 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
             privateFields
         )
     var summary: ActivitySummary =
-        Interpolator.createActivitySummary(
-            sorted[0].startTimeTZ,
+        ActivitySummaryFactory.createActivitySummary(
+            sorted[0].getStartTimeTZ(),
             currentActivitySample.steps.toDouble(),
             currentActivitySample.calories.toDouble(),
             currentActivitySample.distance.toDouble(),
@@ -109,11 +109,11 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
                 // Each value's start is the wrapper start plus index × resolution, cut to the
                 // minute. For example, with 60-second resolution, index 3 is 3 minutes after the
                 // start.
-                val startTime = fitnessData.startTimeTZ.plusMillis(index * secondTimeZoneOffset * 1000).withSecondOfMinute(0).withMillisOfSecond(0)
+                val startTime = fitnessData.getStartTimeTZ().plusMillis(index * secondTimeZoneOffset * 1000).withSecondOfMinute(0).withMillisOfSecond(0)
                 val endTime = startTime.plusSeconds(secondTimeZoneOffset)
                 val hourInfo = startTime.hourOfDay
                 val minuteInfo = startTime.minuteOfHour
-                val calories = fitnessData.calorie.values[index].toFloat()
+                val calories = fitnessData.calorie.values[index].toDouble()
                 val distancesInCm = fitnessData.distance.values[index].toDouble()
                 val intensities = ActivityIntensities().apply {
                     setIntensity(steps.toDouble())
@@ -146,16 +146,16 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
                             currentActivitySample.endTime.millis))
                     // startTimeId rounds the start down to the quarter-hour, e.g. 10:37 becomes
                     // 10:30.
-                    currentActivitySample.startTimeId =
-                        (currentActivitySample.startTime.withMinuteOfHour(currentActivitySample.startTime.minuteOfHour / 15 * 15))
+                    currentActivitySample.setStartTimeId(
+                        currentActivitySample.startTime.withMinuteOfHour(currentActivitySample.startTime.minuteOfHour / 15 * 15))
                     sampleRawList.add(currentActivitySample)
                     // A sample on a new day closes the running summary and starts the next one
                     // from this sample's values.
-                    if (DateHelper.isSameDay(summary.date, currentActivitySample.date)) {
+                    if (DateHelper.isSameDay(summary.getDate(), currentActivitySample.date)) {
                         summary = calculateSample(summary, currentActivitySample)
                     } else {
                         summaryList.add(summary)
-                        summary = Interpolator.createActivitySummary(DateTime(currentActivitySample.date),
+                        summary = ActivitySummaryFactory.createActivitySummary(DateTime(currentActivitySample.date),
                                 currentActivitySample.steps,
                                 currentActivitySample.calories,
                                 currentActivitySample.distance,
@@ -200,18 +200,18 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
                     currentActivitySample.startTime.millis,
                     currentActivitySample.endTime.millis))
                 // sampleRaw
-                currentActivitySample.startTimeId =
-                    (currentActivitySample.startTime.withMinuteOfHour(currentActivitySample.startTime.minuteOfHour / 15 * 15))
+                currentActivitySample.setStartTimeId(
+                    currentActivitySample.startTime.withMinuteOfHour(currentActivitySample.startTime.minuteOfHour / 15 * 15))
                 sampleRawList.add(currentActivitySample)
 
                 // Summary
-                if (DateHelper.isSameDay(summary.date, currentActivitySample.date)) {
+                if (DateHelper.isSameDay(summary.getDate(), currentActivitySample.date)) {
                     // calculateSample updates the summary in place and returns it, so this adds
                     // the summary with the last sample already included.
                     summaryList.add(calculateSample(summary, currentActivitySample))
                 } else {
                     summaryList.add(summary)
-                    summaryList.add(Interpolator.createActivitySummary(DateTime(currentActivitySample.date),
+                    summaryList.add(ActivitySummaryFactory.createActivitySummary(DateTime(currentActivitySample.date),
                             currentActivitySample.steps,
                             currentActivitySample.calories,
                             currentActivitySample.distance,
@@ -226,7 +226,7 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
             }
             // prepare params for new sample and summary object with new timezone
             nextSampleTimezone?.let {
-                currentStartTime = it.startTimeTZ.withSecondOfMinute(0).withMillisOfSecond(0)
+                currentStartTime = it.getStartTimeTZ().withSecondOfMinute(0).withMillisOfSecond(0)
                 currentEndTime = currentStartTime.plusMinutes(1)
                 currentHour = currentStartTime.hourOfDay
                 currentMinute = currentStartTime.minuteOfHour
@@ -249,12 +249,12 @@ fun List<FitnessDataWrapper>.getListActivityData(serial: String,
                     // A summary already flushed for the same local day is reused, so a day split
                     // by a timezone change gives one summary. It is removed from the list because
                     // the next flush adds it again.
-                    DateHelper.isSameDay(it.date, nextSampleTimezone.startTimeTZ.toDate(true))
+                    DateHelper.isSameDay(it.getDate(), nextSampleTimezone.getStartTimeTZ().toDate(true))
                 }
                 summary = availableSummary?.apply {
                     summaryList.remove(this)
-                } ?: Interpolator.createActivitySummary(
-                    nextSampleTimezone.startTimeTZ,
+                } ?: ActivitySummaryFactory.createActivitySummary(
+                    nextSampleTimezone.getStartTimeTZ(),
                     currentActivitySample.steps,
                     currentActivitySample.calories,
                     currentActivitySample.distance,
@@ -313,11 +313,11 @@ fun List<FitnessDataWrapper>.getActiveTimeList(): List<Pair<Long, Long>> {
         return activeTimes
     }
     val sorted = this.sortedWith(compareBy {
-        it.startLongTime
+        it.getStartLongTime()
     })
 
     for (wrapper in sorted) {
-        var start = wrapper.startTimeTZ
+        var start = wrapper.getStartTimeTZ()
         var isPreviousActive = false
         val resolutionInSecond = wrapper.activeMinute.resolutionInSecond
         if (wrapper.activeMinute.values.isEmpty()) {
@@ -329,10 +329,10 @@ fun List<FitnessDataWrapper>.getActiveTimeList(): List<Pair<Long, Long>> {
         // joined across wrappers.
         for ((index, isActive) in wrapper.activeMinute.values.withIndex()) {
             if (isActive && isActive != isPreviousActive) {
-                start = wrapper.startTimeTZ.plus(index * resolutionInSecond * 1000L)
+                start = wrapper.getStartTimeTZ().plus(index * resolutionInSecond * 1000L)
             }
             if (!isActive && isActive != isPreviousActive) {
-                val end = wrapper.startLongTime.plus(index * resolutionInSecond * 1000L)
+                val end = wrapper.getStartLongTime().plus(index * resolutionInSecond * 1000L)
                 activeTimes.add(Pair(start.millis, end))
             }
             isPreviousActive = isActive
@@ -340,7 +340,7 @@ fun List<FitnessDataWrapper>.getActiveTimeList(): List<Pair<Long, Long>> {
 
         // A run still open at the last value closes at start + size × resolution.
         if (wrapper.activeMinute.values.last()) {
-            val end = wrapper.startLongTime.plus(wrapper.activeMinute.values.size * resolutionInSecond * 1000L)
+            val end = wrapper.getStartLongTime().plus(wrapper.activeMinute.values.size * resolutionInSecond * 1000L)
             activeTimes.add(Pair(start.millis, end))
         }
     }
@@ -353,7 +353,7 @@ fun List<FitnessDataWrapper>.getSleepSessions(serial: String): List<MFSleepSessi
         return sleepSessions
     }
     val sorted = this.sortedWith(compareBy {
-        it.startLongTime
+        it.getStartLongTime()
     })
     val gson = Gson()
     for (wrapper in sorted) {
@@ -379,7 +379,7 @@ fun List<FitnessDataWrapper>.getSleepSessions(serial: String): List<MFSleepSessi
                         SleepState.AWAKE
                     }
                 }
-                sleepStateChangeList.add(WrapperSleepStateChange(sleepState.ordinal, index))
+                sleepStateChangeList.add(WrapperSleepStateChange(sleepState.ordinal, index.toLong()))
             }
             val stateChangeString = gson.toJson(sleepStateChangeList)
             val sleepHeartRate = sleepData.heartRate
@@ -409,7 +409,7 @@ fun List<FitnessDataWrapper>.getSleepSessions(serial: String): List<MFSleepSessi
                 }
                 // Integer division, e.g. readings 60 and 61 give 60.
                 val hrAverage = if (validCount > 0) sum / validCount else 0
-                sleepSessionHeartRate = SleepSessionHeartRate(hrAverage, max, min, hearRateResolutionInSecond, hrData)
+                sleepSessionHeartRate = SleepSessionHeartRate(hrAverage.toFloat(), max.toInt(), min.toInt(), hearRateResolutionInSecond, hrData)
             }
             // Seconds since the epoch as an Int, used for both of the following fields.
             val currentTimeInSecond = (System.currentTimeMillis() / 1000).toInt()
@@ -442,7 +442,7 @@ fun List<FitnessDataWrapper>.getGoalTrackings(): List<WrapperTapEventSummary> {
         return goalTrackings
     }
     val sorted = this.sortedWith(compareBy {
-        it.startLongTime
+        it.getStartLongTime()
     })
 
     // Goal tracking events are flattened in wrapper start-time order, and each wrapper keeps its

@@ -56,6 +56,17 @@ data class MFSleepSession(
     @SerializedName("pinType")
     var pinType: Int = 0
 
+    /** A session as the watch hands it over in a sync: no user edit yet, created and updated at [syncedAt]. */
+    constructor(
+        date: Long, day: Date, timezoneOffset: Int, deviceSerialNumber: String?, syncTime: Int?, bookmarkTime: Int?,
+        normalizedSleepQuality: Double, source: Int, realStartTime: Int, realEndTime: Int, realSleepMinutes: Int,
+        realSleepStateDistInMinute: SleepDistribution, sleepStates: String?, heartRate: SleepSessionHeartRate?, syncedAt: DateTime
+    ) : this(
+        date, day, deviceSerialNumber, syncTime, bookmarkTime, normalizedSleepQuality, source, realStartTime, realEndTime,
+        realSleepMinutes, realSleepStateDistInMinute, null, null, null, SleepDistribution(), sleepStates, heartRate,
+        syncedAt, syncedAt, timezoneOffset
+    )
+
     /** Where the session starts and ends as shown: the user's edit where there is one, else as recorded. */
     val startTime: Int
         get() = editedStartTime ?: realStartTime
