@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a DeviceSyncUseCase from a device repository and a SharedPreferencesManager. Each get
+ * Builds an UpdateFirmwareUseCase from a device repository and a SharedPreferencesManager. Each get
  * call makes a new use case.
  */
 public final class DeviceSyncFactory implements Factory {
@@ -23,15 +23,15 @@ public final class DeviceSyncFactory implements Factory {
      * Both providers are queried on every call, so each use case gets whatever the providers
      * return at that moment.
      */
-    public static DeviceSyncUseCase newInstance(Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
-        return new DeviceSyncUseCase((DeviceRepository)deviceRepositoryProvider.get(), (SharedPreferencesManager)mSharedPreferencesManagerProvider.get());
+    public static UpdateFirmwareUseCase newInstance(Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        return new UpdateFirmwareUseCase((DeviceRepository)deviceRepositoryProvider.get(), (SharedPreferencesManager)mSharedPreferencesManagerProvider.get());
     }
 
     public static DeviceSyncFactory create(Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
         return new DeviceSyncFactory(deviceRepositoryProvider, mSharedPreferencesManagerProvider);
     }
 
-    public DeviceSyncUseCase createUseCase() {
+    public UpdateFirmwareUseCase createUseCase() {
         return newInstance(this.deviceRepositoryProvider, this.mSharedPreferencesManagerProvider);
     }
 
