@@ -25,6 +25,7 @@ import androidx.work.WorkManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
+import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -424,9 +425,31 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         public void onReceive(Context context, Intent intent) {
             CommunicateMode mode = CommunicateMode.values()[intent.getIntExtra(ButtonService.Companion.getSERVICE_BLE_PHASE(), 0)];
             String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
+            if (mode == CommunicateMode.SYNC) {
+                onSyncSessionEnd(serial, intent);
+            }
             CommandResultManager.INSTANCE.postResult(mode, new CommandResultManager.BleResult(mode, serial, intent));
         }
     };
+
+    // ---- sync session end ----
+
+    /**
+     * A watch's sync session ended: its result goes on under the keys that the sync use cases and
+     * screens read ("sync_result" 1 success, 2 failure, with the error codes), and a success is the
+     * watch's last sync.
+     */
+    private void onSyncSessionEnd(String serial, Intent intent) {
+        boolean success = intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1) == ServiceActionResult.SUCCEEDED.ordinal();
+        intent.putExtra("sync_result", success ? 1 : 2);
+        intent.putExtra("LAST_ERROR_CODE", intent.getIntExtra(ButtonService.Companion.getLAST_DEVICE_ERROR_STATE(), -1));
+        intent.putIntegerArrayListExtra("LIST_ERROR_CODE", intent.getIntegerArrayListExtra(ButtonService.Companion.getLIST_PERMISSION_CODES()));
+        SharedPreferencesManager preferences = new SharedPreferencesManager(this);
+        if (success) {
+            preferences.setLastSyncTime(serial, System.currentTimeMillis(), true);
+        }
+        preferences.setSyncSessionActive(false);
+    }
 
     public void bindButtonService() {
         bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);

@@ -10,12 +10,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
+import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
+import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.model.room.microapp.HybridPreset;
@@ -42,6 +47,9 @@ import com.solrerio.blesdk.device.event.DeviceEventId;
 import com.solrerio.blesdk.obfuscated.AlarmHelper;
 import com.solrerio.blesdk.obfuscated.AppExecutors;
 import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse;
+import com.solrerio.blesdk.obfuscated.ApiResponse;
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
 import com.solrerio.blesdk.obfuscated.EncryptValueKeyStoreUseCase;
 import com.solrerio.blesdk.obfuscated.ManagedService;
@@ -50,6 +58,9 @@ import com.solrerio.blesdk.obfuscated.VerifySecretKeyUseCase;
 import com.solrerio.blesdk.obfuscated.ServiceStateListener;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 import com.solrerio.blesdk.obfuscated.WatchAppHelper;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The app's side of the watch connection. ServiceUtils starts it with START_FOREGROUND_ACTION
@@ -101,6 +112,13 @@ public class MFDeviceService extends Service implements ServiceStateListener {
                     intent.getIntExtra(ButtonService.Companion.getDEVICE_EVENT(), -1));
         }
     };
+    private final BroadcastReceiver serviceAskReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onServiceAsk(intent.getStringExtra(ButtonService.Companion.getSERIAL()),
+                    intent.getStringExtra(ButtonService.Companion.getASK_ACTION()), intent);
+        }
+    };
     private boolean inForeground;
 
     /**
@@ -125,11 +143,15 @@ public class MFDeviceService extends Service implements ServiceStateListener {
         ContextCompat.registerReceiver(this, deviceAppRequestReceiver,
                 new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST()),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, serviceAskReceiver,
+                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_ASK()),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     public void onDestroy() {
         unregisterReceiver(deviceAppRequestReceiver);
+        unregisterReceiver(serviceAskReceiver);
         super.onDestroy();
     }
 
@@ -152,6 +174,49 @@ public class MFDeviceService extends Service implements ServiceStateListener {
                 || deviceEventId == DeviceEventId.COMMUTE_TIME_TRAVEL_MICRO_APP.ordinal()) {
             CommuteTimeService.start(this, serial, deviceEventId, commuteSetting(serial));
         }
+    }
+
+    /**
+     * A watch's session waits for the server in its key exchange: the server's random key, then the
+     * watch's answer swapped by the server, go back to the watch's communicator (Base64 on the wire).
+     */
+    void onServiceAsk(String serial, String action, Intent intent) {
+        IButtonConnectivity buttonService = PortfolioApp.getButtonConnectivity();
+        if (serial == null || buttonService == null) {
+            return;
+        }
+        BleCommunicator communicator = buttonService.getCommunicator(serial, "");
+        boolean random = BleCommunicator.ASK_RANDOM_KEY.equals(action);
+        if (!random && !BleCommunicator.ASK_SECRET_KEY.equals(action)) {
+            return;
+        }
+        String fromDevice = intent.getStringExtra("randomKeyFromDevice");
+        mAppExecutors.networkIO().execute(() -> {
+            ApiResponse<String> key;
+            try {
+                key = (ApiResponse<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> random
+                        ? deviceRepository.generatePairingKey(serial, continuation)
+                        : deviceRepository.swapPairingKey(fromDevice, serial, continuation));
+            } catch (InterruptedException e) {
+                return;
+            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (random) {
+                    communicator.onReceiveServerRandomKey(keyBytes(key), errorCode(key));
+                } else {
+                    communicator.onReceiveServerSecretKey(keyBytes(key), errorCode(key));
+                }
+            });
+        });
+    }
+
+    private static byte[] keyBytes(ApiResponse<String> response) {
+        return response instanceof ApiSuccessResponse && ((ApiSuccessResponse<String>) response).getResponse() != null
+                ? Base64.decode(((ApiSuccessResponse<String>) response).getResponse(), Base64.NO_WRAP) : null;
+    }
+
+    private static int errorCode(ApiResponse<String> response) {
+        return response instanceof ApiErrorResponse ? ((ApiErrorResponse<String>) response).getCode() : 0;
     }
 
     /**

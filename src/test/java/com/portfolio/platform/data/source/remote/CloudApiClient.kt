@@ -68,6 +68,8 @@ object CloudApiClient {
                 auth.create(AuthApiUserService::class.java)),
             UserLocalDataSource(), preferences
         )
+        // as the login screen does after signing in (DownloadUserInfoUseCase): the server's copy of the user
+        users.loadUserInfo()
         val user = users.getCurrentUser()!!
         user.firstName = "Ann"
         user.lastName = "Lee"

@@ -1,0 +1,89 @@
+package com.solrerio.blesdk.obfuscated
+
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.evlaria.frameworks.buttonservice.ButtonService
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.service.MFDeviceService
+import com.portfolio.platform.uirenew.home.HomeActivity
+import com.portfolio.platform.view.swiperefreshlayout.CustomSwipeRefreshLayout
+import com.solrerio.blesdk.StandInKeyStore
+import com.solrerio.blesdk.StandInWatch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Dashboard pull-to-sync (job 22): the dashboard's pull runs the presenter's refresh, PortfolioApp has
+ * the router's sync use case (Diana's, for this serial) start a sync session in the button service,
+ * the session runs against the stand-in watch (the app's device service answering its key exchange
+ * through the cloud API stand-in), and its end comes back as the watch's last successful sync time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardSyncTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), type)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    @Test
+    fun pullToSyncRunsASyncSessionWithTheWatchAndBringsItsResultBack() {
+        StandInKeyStore.install()
+        val app = PortfolioApp.instance
+        val preferences = SharedPreferencesManager(app)
+        runBlocking {
+            // the body the watch is set up for (onboarding gives it)
+            val users = CloudApiClient.signedInWithProfile(preferences)
+            val user = users.getCurrentUser()!!
+            user.birthday = "1990-05-01"
+            user.heightInCentimeters = 175
+            user.weightInGrams = 70000
+            users.updateUser(user, false)
+        }
+        val service = Robolectric.setupService(ButtonService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
+        app.bindButtonService()
+        // the home screen binds the app's device service, which answers the sessions' asks
+        Robolectric.setupService(MFDeviceService::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val watch = StandInWatch("D0W0000022", "AA:BB:CC:00:57:22")
+        app.saveActiveDevice(watch.serial, watch.mac)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dashboard = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HomeDashboardFragment>().first()
+        val pull = find(dashboard.requireView(), CustomSwipeRefreshLayout::class.java)!!
+        val listener = CustomSwipeRefreshLayout::class.java.getDeclaredField("onRefreshListener")
+            .apply { isAccessible = true }.get(pull) as CustomSwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (preferences.getLastSyncSuccessTime(watch.serial) > 0) break
+            Thread.sleep(10)
+        }
+
+        // the session read the watch's activity files (type 1)
+        assertTrue(watch.writes.contains("FTC 02FF01"))
+        assertTrue(preferences.getLastSyncSuccessTime(watch.serial) > 0)
+    }
+}
