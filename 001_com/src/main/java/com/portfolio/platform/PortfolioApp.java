@@ -106,6 +106,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import com.portfolio.platform.data.model.fitnessdata.FitnessDataWrapper;
+import com.portfolio.platform.service.MFDeviceService;
+import com.solrerio.blesdk.obfuscated.DianaSyncDataProcessor;
+import com.solrerio.blesdk.obfuscated.HybridSyncDataProcessing;
+import com.solrerio.fitness.FitnessData;
+import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import org.joda.time.DateTime;
+
 /**
  * The application: the program starts here. Screens, services and the SDK reach it through
  * {@link #instance} (PortfolioApp.Companion.getInstance() from Java); it builds the object graph
@@ -437,10 +447,13 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     /**
      * A watch's sync session ended: its result goes on under the keys that the sync use cases and
      * screens read ("sync_result" 1 success, 2 failure, with the error codes), and a success is the
-     * watch's last sync.
+     * watch's last sync, its data saved before the use cases hear of it.
      */
     private void onSyncSessionEnd(String serial, Intent intent) {
         boolean success = intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1) == ServiceActionResult.SUCCEEDED.ordinal();
+        if (success) {
+            saveSyncData(serial);
+        }
         intent.putExtra("sync_result", success ? 1 : 2);
         intent.putExtra("LAST_ERROR_CODE", intent.getIntExtra(ButtonService.Companion.getLAST_DEVICE_ERROR_STATE(), -1));
         intent.putIntegerArrayListExtra("LIST_ERROR_CODE", intent.getIntegerArrayListExtra(ButtonService.Companion.getLIST_PERMISSION_CODES()));
@@ -1238,5 +1251,73 @@ public class PortfolioApp extends Application implements Configuration.Provider 
                     public void onError(DeleteLogoutUserUseCase.ErrorResult errorValue) {
                     }
                 });
+    }
+
+    // ---- sync data hand-on ----
+
+    /**
+     * A sync of that watch ended well: the activity data that the button service kept from its
+     * syncs goes into the local repositories (those the component gives MFDeviceService, which the
+     * processors take) through the processor of the watch's family, picked as DeviceUseCaseRouter
+     * picks the sync use case (hybrid for SAM watches, Diana otherwise). The sync reads no
+     * real-time step count (-1: the stored one stays). Saving ends with deleteDataFiles.
+     */
+    private void saveSyncData(String serial) {
+        if (buttonConnectivity == null) {
+            return;
+        }
+        MFDeviceService repositories = new MFDeviceService();
+        getApplicationComponent().inject(repositories);
+        FossilDeviceSerialPatternUtil.DEVICE family = FossilDeviceSerialPatternUtil.getDeviceBySerial(serial);
+        boolean hybrid = family == FossilDeviceSerialPatternUtil.DEVICE.SAM || family == FossilDeviceSerialPatternUtil.DEVICE.SAM_MINI
+                || family == FossilDeviceSerialPatternUtil.DEVICE.SAM_SLIM;
+        try {
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) -> {
+                MFUser user = getCurrentUser();
+                if (user == null) {
+                    return null;
+                }
+                DateTime syncTime = DateTime.now();
+                List<FitnessDataWrapper> data = new ArrayList<>();
+                for (FitnessData fitnessData : buttonConnectivity.getSyncData(serial)) {
+                    data.add(new FitnessDataWrapper(fitnessData, serial, syncTime));
+                }
+                repositories.mFitnessDataRepository.saveFitnessData(data);
+                long seconds = syncTime.getMillis() / 1000;
+                if (hybrid) {
+                    return HybridSyncDataProcessing.INSTANCE.saveSyncResult(HybridSyncDataProcessing.INSTANCE.buildSyncResult3(
+                                    serial, data, user, getUserProfile(), seconds, -1, this), serial,
+                            repositories.mSleepSessionsRepository, repositories.mSummariesRepository,
+                            repositories.mSleepSummariesRepository, repositories.mFitnessDataRepository,
+                            repositories.mActivitiesRepository, repositories.hybridPresetRepository,
+                            repositories.mGoalTrackingRepository, repositories.thirdPartyRepository,
+                            repositories.mUserRepository, this, repositories.mFitnessHelper, continuation);
+                }
+                return DianaSyncDataProcessor.INSTANCE.saveSyncResult(DianaSyncDataProcessor.INSTANCE.buildSyncResult2(
+                                serial, data, user, getUserProfile(), seconds, -1, this), serial,
+                        repositories.mSleepSessionsRepository, repositories.mSummariesRepository,
+                        repositories.mSleepSummariesRepository, repositories.heartRateSampleRepository,
+                        repositories.heartRateSummaryRepository, repositories.workoutSessionRepository,
+                        repositories.mFitnessDataRepository, repositories.mActivitiesRepository,
+                        repositories.thirdPartyRepository, this, repositories.mFitnessHelper, continuation);
+            });
+        } catch (InterruptedException e) {
+            FLogger.INSTANCE.getLocal().e(TAG, "saveSyncData - interrupted " + e);
+        }
+    }
+
+    /**
+     * Drops the sync data that the button service keeps for that watch: the processors call it
+     * once they have saved it.
+     */
+    public void deleteDataFiles(String serial) {
+        if (buttonConnectivity != null) {
+            buttonConnectivity.deleteDataFiles(serial);
+        }
+    }
+
+    /** The Diana processor's name for deleteDataFiles. */
+    public void deleteAllDataLogFile(String serial) {
+        deleteDataFiles(serial);
     }
 }

@@ -24,15 +24,18 @@ import com.evlaria.frameworks.buttonservice.model.pairing.PairingLinkServerRespo
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingUpdateFWResponse
 import com.evlaria.frameworks.buttonservice.utils.DeviceUtils
+import com.solrerio.fitness.FitnessData
 
 /**
  * The app's service that talks to the watches: it keeps one DeviceCommunicator a watch, runs in
  * the foreground while a watch is active (START_FOREGROUND_ACTION / STOP_FOREGROUND_ACTION), and
  * broadcasts within the app what the communicators report: session results, connection changes,
- * OTA progress, the watch's requests and the sessions' questions to the app.
+ * OTA progress, the watch's requests and the sessions' questions to the app. It keeps the activity
+ * data that each watch's syncs read until the app has saved it (deleteDataFiles).
  */
 class ButtonService : Service(), IButtonConnectivity, BleCommunicator.CommunicationResultCallback {
     private val communicators = HashMap<String, DeviceCommunicator>()
+    private val syncData = HashMap<String, MutableList<FitnessData>>()
     private val binder = LocalBinder()
 
     inner class LocalBinder : Binder() {
@@ -115,6 +118,16 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
 
     override fun updateActiveDeviceInfoLog(activeDeviceInfo: ActiveDeviceInfo) {
         FLogger.remote.updateActiveDeviceInfo(activeDeviceInfo)
+    }
+
+    override fun onSyncDataRead(serial: String, data: List<FitnessData>) {
+        synchronized(syncData) { syncData.getOrPut(serial) { ArrayList() }.addAll(data) }
+    }
+
+    override fun getSyncData(serial: String): List<FitnessData> = synchronized(syncData) { ArrayList(syncData[serial] ?: emptyList()) }
+
+    override fun deleteDataFiles(serial: String) {
+        synchronized(syncData) { syncData.remove(serial) }
     }
 
     private fun getActiveSerial(): String = preferences().getString(KEY_ACTIVE_SERIAL, null) ?: ""

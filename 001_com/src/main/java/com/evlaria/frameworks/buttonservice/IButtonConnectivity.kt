@@ -4,6 +4,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator
 import com.evlaria.frameworks.buttonservice.log.model.ActiveDeviceInfo
 import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse
+import com.solrerio.fitness.FitnessData
 
 /**
  * What the app asks of the button service once it has bound it: the watches it keeps (paired
@@ -34,4 +35,10 @@ interface IButtonConnectivity {
 
     /** The active watch's description that the service's remote log entries carry. */
     fun updateActiveDeviceInfoLog(activeDeviceInfo: ActiveDeviceInfo)
+
+    /** The activity data that the syncs of that watch read and that the app has not saved yet. */
+    fun getSyncData(serial: String): List<FitnessData>
+
+    /** Drops the sync data kept for that watch (the app has saved it). */
+    fun deleteDataFiles(serial: String)
 }

@@ -58,6 +58,10 @@ public abstract class BleCommunicator {
 
         /** A session waits for the app (server keys, linking, firmware, workout); action names it. */
         void onAskForApp(String serial, String action, CommunicateMode communicateMode, Bundle extraInfo);
+
+        /** The activity data that a sync session read from the watch (ButtonService keeps it for the app). */
+        default void onSyncDataRead(String serial, List<FitnessData> data) {
+        }
     }
 
     public static final String ASK_LINK_SERVER = "ASK_LINK_SERVER";
@@ -196,6 +200,11 @@ public abstract class BleCommunicator {
         @Override
         public void onUpdateFirmwareFailed() {
             ask(UPDATE_FIRMWARE_FAILED, new Bundle());
+        }
+
+        @Override
+        public void onSyncDataRead() {
+            communicationResultCallback.onSyncDataRead(serial, getSyncData());
         }
 
         private void ask(String action, Bundle extraInfo) {

@@ -62,6 +62,8 @@ abstract class BleSession(
         fun onFirmwareLatest()
         fun onUpdateFirmwareSuccess()
         fun onUpdateFirmwareFailed()
+        /** A sync session read the watch's activity data; its transfer state still holds it. */
+        fun onSyncDataRead()
     }
 
     /** Marks the placeholder session that a communicator holds while it is idle. */

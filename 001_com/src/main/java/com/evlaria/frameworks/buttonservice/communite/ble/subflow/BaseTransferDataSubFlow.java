@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Takes the activity data off the watch: reads its data files (with the user's biometric profile,
  * which the watch needs to compute them) and then, when isEraseDataAfterRead, erases them so that
- * the next sync does not read them again. The data read stays in getSyncData for the session.
+ * the next sync does not read them again. The data read stays in getSyncData for the session; the
+ * session's callback hears when it is read.
  */
 public abstract class BaseTransferDataSubFlow extends SubFlow {
     private final UserProfile userProfile;
@@ -109,6 +110,9 @@ public abstract class BaseTransferDataSubFlow extends SubFlow {
             syncData.clear();
             syncData.addAll(Arrays.asList(data));
             log("Read data files: " + data.length + " files.");
+            if (bleSessionCallback != null) {
+                bleSessionCallback.onSyncDataRead();
+            }
             if (isEraseDataAfterRead) {
                 enterSubStateAsync(createConcreteState(SessionState.ERASE_DATA_FILE_STATE));
             } else {
