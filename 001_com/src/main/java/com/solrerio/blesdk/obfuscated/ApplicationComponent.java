@@ -2535,7 +2535,6 @@ public final class ApplicationComponent implements PortfolioComponent {
             SleepPresenterMembersInjector.initPresenter(presenter);
             return presenter;
         }
-        private SleepDayViewModule sleepDetailInjectorField;
 
         @Override
         public void inject(SleepDetailActivity sleepDetailActivity) {
@@ -2543,7 +2542,7 @@ public final class ApplicationComponent implements PortfolioComponent {
         }
 
         private void setModule(SleepDayViewModule sleepDayViewModule) {
-            this.sleepDetailInjectorField = Preconditions.checkNotNull(sleepDayViewModule);
+            this.module = Preconditions.checkNotNull(sleepDayViewModule);
         }}
 
     final class ActiveTimeDetailInjector implements ActiveTimeDetailComponent {

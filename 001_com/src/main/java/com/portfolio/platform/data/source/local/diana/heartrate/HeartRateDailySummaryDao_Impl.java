@@ -31,7 +31,8 @@ public final class HeartRateDailySummaryDao_Impl extends HeartRateDailySummaryDa
 
   private final DateShortStringConverter __dateShortStringConverter = new DateShortStringConverter();
 
-  private final Gson __gson = new Gson();
+  private final Gson __gson = new com.google.gson.GsonBuilder()
+      .registerTypeAdapter(org.joda.time.DateTime.class, new com.portfolio.platform.helper.GsonConvertDateTime()).create();
 
   private final EntityInsertionAdapter<DailyHeartRateSummary> __insertionAdapterOfDailyHeartRateSummary;
 

@@ -33,7 +33,8 @@ public final class HeartRateSampleDao_Impl implements HeartRateSampleDao {
 
   private final DateTimeISOStringConverter __dateTimeISOStringConverter = new DateTimeISOStringConverter();
 
-  private final Gson __gson = new Gson();
+  private final Gson __gson = new com.google.gson.GsonBuilder()
+      .registerTypeAdapter(org.joda.time.DateTime.class, new com.portfolio.platform.helper.GsonConvertDateTime()).create();
 
   private final EntityInsertionAdapter<HeartRateSample> __insertionAdapterOfHeartRateSample;
 

@@ -1,0 +1,172 @@
+package com.portfolio.platform.uirenew.home.details
+
+import android.app.Activity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
+import com.portfolio.platform.data.model.diana.heartrate.Resting
+import com.portfolio.platform.data.model.room.sleep.MFSleepDay
+import com.portfolio.platform.data.source.PortfolioDatabaseModule
+import com.portfolio.platform.data.source.UserRepository
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
+import com.portfolio.platform.uirenew.home.details.activity.ActivityDetailActivity
+import com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity
+import com.portfolio.platform.uirenew.home.details.goaltracking.GoalTrackingDetailActivity
+import com.portfolio.platform.uirenew.home.details.heartrate.HeartRateDetailActivity
+import com.portfolio.platform.uirenew.home.details.sleep.SleepDetailActivity
+import com.solrerio.blesdk.obfuscated.AbstractDayOverviewBinding
+import com.solrerio.blesdk.obfuscated.HeartRateDetailBinding
+import com.solrerio.blesdk.obfuscated.OverviewBinding
+import com.solrerio.blesdk.obfuscated.OverviewDayBindingBase
+import com.solrerio.blesdk.obfuscated.OverviewDayFragmentBinding
+import com.solrerio.blesdk.obfuscated.PagerIndicatorBinding
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.await
+import com.solrerio.blesdk.obfuscated.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The detail screens (jobs 23-28): each opens through its own launcher on one day, is injected by
+ * the application's component, and shows that day's figures of the signed-in user, from the cloud
+ * API (its stand-in) or from the local database rows that a watch sync leaves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailScreensTest {
+    private val app = PortfolioApp.instance
+    private val server = CloudApiClient.startServer()
+    private val today = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    // Built as the component built them when the application started (the file is named after
+    // the user signed in at that moment), so both reach the same rows.
+    private val fitness = PortfolioDatabaseModule().provideFitnessDatabase(app)
+    private val sleep = PortfolioDatabaseModule().provideSleepDatabase(app)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        fitness.close()
+        sleep.close()
+    }
+
+    private fun signIn(): UserRepository = runBlocking {
+        val users = CloudApiClient.signedInWithProfile(SharedPreferencesManager(app))
+        // as sign-in does next (DownloadUserInfoUseCase): the profile, with its register date
+        users.loadUserInfo()
+        users
+    }
+
+    /** The screen that [start] launched from a host screen, built from the intent it sent. */
+    private fun <T : FragmentActivity> opened(type: Class<T>, start: (Activity) -> Unit): T {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The binding of the detail fragment that [screen] shows. */
+    private fun <B : ViewDataBinding> binding(screen: FragmentActivity): B {
+        val fragment = screen.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!
+        return DataBindingUtil.getBinding(fragment.requireView())!!
+    }
+
+    /** Posts [item] to the user's [collection] on the cloud, as a sync uploads the watch's records. */
+    private fun upload(users: UserRepository, collection: String, item: JsonObject) = runBlocking {
+        val body = JsonObject()
+        body.add("_items", JsonArray().apply { add(item) })
+        val api = CloudApiClient.apiServiceV2(users)
+        if (collection == "activities") api.insertActivities(body).await() else api.insertGoalTrackingDataList(body).await()
+    }
+
+    private fun activityOfToday(users: UserRepository) = upload(users, "activities", JsonObject().apply {
+        addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today))
+        addProperty("steps", 4321)
+        addProperty("calories", 249.6)
+        addProperty("activeTime", 42)
+    })
+
+    @Test
+    fun activityShowsTheDaysSteps() {
+        activityOfToday(signIn())
+        val screen = opened(ActivityDetailActivity::class.java) { ActivityDetailActivity.launcher.start(today, it) }
+        val view = binding<OverviewDayFragmentBinding>(screen)
+        waitFor { view.totalText.text.isNotEmpty() }
+        assertEquals("4,321", view.totalText.text.toString())
+    }
+
+    @Test
+    fun activeTimeShowsTheDaysMinutes() {
+        activityOfToday(signIn())
+        val screen = opened(ActiveTimeDetailActivity::class.java) { ActiveTimeDetailActivity.launcher.start(today, it) }
+        val view = binding<OverviewBinding>(screen)
+        waitFor { view.firstTextView.text.isNotEmpty() }
+        assertEquals("42", view.firstTextView.text.toString())
+    }
+
+    @Test
+    fun caloriesShowsTheDaysCaloriesRounded() {
+        activityOfToday(signIn())
+        val screen = opened(CaloriesDetailActivity::class.java) { CaloriesDetailActivity.start(today, it) }
+        val view = binding<AbstractDayOverviewBinding>(screen)
+        waitFor { view.valueText.text.isNotEmpty() }
+        assertEquals("250", view.valueText.text.toString())
+    }
+
+    @Test
+    fun goalTrackingShowsTheDaysTaps() {
+        val users = signIn()
+        repeat(3) {
+            upload(users, "goal-events", JsonObject().apply { addProperty("trackedAt", DateTime.now().toString()) })
+        }
+        val screen = opened(GoalTrackingDetailActivity::class.java) { GoalTrackingDetailActivity.start(today, it) }
+        val view = binding<OverviewDayBindingBase>(screen)
+        waitFor { view.valueText.text.toString() == "3" }
+        assertEquals("3", view.valueText.text.toString())
+    }
+
+    @Test
+    fun heartRateShowsTheDaysRestingAndMaximum() {
+        fitness.getHeartRateDailySummaryDao().insertDailyHeartRateSummary(DailyHeartRateSummary(
+            72f, today, 0, 0, 55, 131, 600, Resting(DateTime(today), 58)))
+        signIn()
+        val screen = opened(HeartRateDetailActivity::class.java) { HeartRateDetailActivity.start(today, it) }
+        val view = binding<HeartRateDetailBinding>(screen)
+        waitFor { view.textSecond.text.isNotEmpty() }
+        assertEquals("58", view.textSixth.text.toString())
+        assertEquals("131", view.textSecond.text.toString())
+    }
+
+    @Test
+    fun sleepShowsTheNightsHoursAndMinutes() {
+        runBlocking(Dispatchers.IO) {
+            sleep.sleepDao().upsertSleepDay(MFSleepDay(today, 480, 425, null, DateTime.now(), DateTime.now()))
+        }
+        signIn()
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        waitFor { view.thirdTitle.text.isNotEmpty() }
+        assertEquals("7", view.thirdTitle.text.toString())
+        assertEquals("05", view.fourthTitle.text.toString())
+    }
+}
