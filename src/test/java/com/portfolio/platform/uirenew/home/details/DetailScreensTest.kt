@@ -101,9 +101,14 @@ class DetailScreensTest {
 
     private fun activityOfToday(users: UserRepository) = upload(users, "activities", JsonObject().apply {
         addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today))
+        addProperty("uid", users.getCurrentUser()!!.userId)
+        addProperty("startTime", DateTime(today).plusHours(9).toString())
+        addProperty("endTime", DateTime(today).plusHours(10).toString())
         addProperty("steps", 4321)
         addProperty("calories", 249.6)
         addProperty("activeTime", 42)
+        add("intensityDistInSteps", JsonObject())
+        addProperty("sourceId", "W0000001")
     })
 
     @Test
@@ -134,15 +139,20 @@ class DetailScreensTest {
     }
 
     @Test
-    fun goalTrackingShowsTheDaysTaps() {
+    fun goalTrackingShowsTheDaysTapsAndTheirList() {
         val users = signIn()
         repeat(3) {
-            upload(users, "goal-events", JsonObject().apply { addProperty("trackedAt", DateTime.now().toString()) })
+            upload(users, "goal-events", JsonObject().apply {
+                addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today))
+                addProperty("trackedAt", DateTime.now().toString())
+                addProperty("timezoneOffset", 0)
+            })
         }
         val screen = opened(GoalTrackingDetailActivity::class.java) { GoalTrackingDetailActivity.start(today, it) }
         val view = binding<OverviewDayBindingBase>(screen)
-        waitFor { view.valueText.text.toString() == "3" }
+        waitFor { view.valueText.text.toString() == "3" && view.recyclerView.adapter!!.itemCount == 3 }
         assertEquals("3", view.valueText.text.toString())
+        assertEquals(3, view.recyclerView.adapter!!.itemCount)
     }
 
     @Test

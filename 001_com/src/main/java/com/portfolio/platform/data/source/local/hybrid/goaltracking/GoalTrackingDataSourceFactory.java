@@ -43,7 +43,7 @@ public final class GoalTrackingDataSourceFactory extends DataSource.Factory<Long
     @Override
     public DataSource<Long, GoalTrackingData> create() {
         this.localDataSource = new GoalTrackingDataLocalDataSource(this.mGoalTrackingRepository, this.mGoalTrackingDao, this.mGoalTrackingDatabase, this.currentDate, this.mAppExecutors, this.mListener);
-        this.sourceLiveData.setValue(this.localDataSource);
+        this.sourceLiveData.postValue(this.localDataSource);
         GoalTrackingDataLocalDataSource goalTrackingDataLocalDataSource = this.localDataSource;
         if (goalTrackingDataLocalDataSource != null) {
             return goalTrackingDataLocalDataSource;
