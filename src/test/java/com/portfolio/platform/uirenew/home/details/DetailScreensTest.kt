@@ -30,7 +30,6 @@ import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -91,25 +89,24 @@ class DetailScreensTest {
         return DataBindingUtil.getBinding(fragment.requireView())!!
     }
 
-    /** Posts [item] to the user's [collection] on the cloud, as a sync uploads the watch's records. */
-    private fun upload(users: UserRepository, collection: String, item: JsonObject) = runBlocking {
-        val body = JsonObject()
-        body.add("_items", JsonArray().apply { add(item) })
-        val api = CloudApiClient.apiServiceV2(users)
-        if (collection == "activities") api.insertActivities(body).await() else api.insertGoalTrackingDataList(body).await()
-    }
+    private val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today)
 
-    private fun activityOfToday(users: UserRepository) = upload(users, "activities", JsonObject().apply {
-        addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today))
-        addProperty("uid", users.getCurrentUser()!!.userId)
-        addProperty("startTime", DateTime(today).plusHours(9).toString())
-        addProperty("endTime", DateTime(today).plusHours(10).toString())
-        addProperty("steps", 4321)
-        addProperty("calories", 249.6)
-        addProperty("activeTime", 42)
-        add("intensityDistInSteps", JsonObject())
-        addProperty("sourceId", "W0000001")
-    })
+    /** A list of one record, as a sync uploads the watch's records to the cloud. */
+    private fun itemsOf(item: JsonObject) = JsonObject().apply { add("_items", JsonArray().apply { add(item) }) }
+
+    private fun activityOfToday(users: UserRepository) = runBlocking {
+        CloudApiClient.apiServiceV2(users).insertActivities(itemsOf(JsonObject().apply {
+            addProperty("date", day)
+            addProperty("uid", users.getCurrentUser()!!.userId)
+            addProperty("startTime", DateTime(today).plusHours(9).toString())
+            addProperty("endTime", DateTime(today).plusHours(10).toString())
+            addProperty("steps", 4321)
+            addProperty("calories", 249.6)
+            addProperty("activeTime", 42)
+            add("intensityDistInSteps", JsonObject())
+            addProperty("sourceId", "W0000001")
+        })).await()
+    }
 
     @Test
     fun activityShowsTheDaysSteps() {
@@ -142,11 +139,13 @@ class DetailScreensTest {
     fun goalTrackingShowsTheDaysTapsAndTheirList() {
         val users = signIn()
         repeat(3) {
-            upload(users, "goal-events", JsonObject().apply {
-                addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today))
-                addProperty("trackedAt", DateTime.now().toString())
-                addProperty("timezoneOffset", 0)
-            })
+            runBlocking {
+                CloudApiClient.apiServiceV2(users).insertGoalTrackingDataList(itemsOf(JsonObject().apply {
+                    addProperty("date", day)
+                    addProperty("trackedAt", DateTime.now().toString())
+                    addProperty("timezoneOffset", 0)
+                })).await()
+            }
         }
         val screen = opened(GoalTrackingDetailActivity::class.java) { GoalTrackingDetailActivity.start(today, it) }
         val view = binding<OverviewDayBindingBase>(screen)
