@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,7 @@ import java.time.Duration
 /**
  * Alarms (job 38): saving a new alarm on the edit screen sends the watch's alarms through the button
  * service to the watch, and once the watch took them, stores the alarm and hands it to the cloud;
- * then the screen closes.
+ * then the screen closes. An alarm the watch did not take is not kept, and the screen says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmActivityTest {
@@ -49,39 +50,64 @@ class AlarmActivityTest {
         }
     }
 
-    @Test
-    fun aSavedAlarmReachesTheWatchTheDatabaseAndTheCloud() {
-        val app = PortfolioApp.instance
+    private val app = PortfolioApp.instance
+
+    private fun bindButtonService() {
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val service = Robolectric.setupService(ButtonService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
         app.bindButtonService()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the screen as the alerts screens do, for a new alarm of a watch with none yet, and saves it. */
+    private fun saveANewAlarm(serial: String): AlarmActivity {
+        var intent: Intent? = null
+        AlarmActivity.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, serial, ArrayList(), null)
+        val activity = Robolectric.buildActivity(AlarmActivity::class.java, intent).setup().get()
+        DataBindingUtil.getBinding<SettingsFragmentBinding>(activity.supportFragmentManager
+            .findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!.saveButton.performClick()
+        runFor(30) { activity.isFinishing }
+        return activity
+    }
+
+    private fun storedAlarms() = runBlocking {
+        withContext(Dispatchers.IO) { AlarmReceiver().also { app.applicationComponent.inject(it) }.alarmsRepository.getAllAlarmIgnoreDeletePinType() }
+    }
+
+    @Test
+    fun aSavedAlarmReachesTheWatchTheDatabaseAndTheCloud() {
+        bindButtonService()
         val watch = StandInWatch("D0W0000038", "AA:BB:CC:00:38:38")
         app.connectDevice(watch.serial, watch.mac)
         runFor(20)
 
-        // the intent the alerts screens start it with: a new alarm for a watch with none yet
-        var intent: Intent? = null
-        AlarmActivity.start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, watch.serial, ArrayList(), null)
-        val activity = Robolectric.buildActivity(AlarmActivity::class.java, intent).setup().get()
-        val screen = DataBindingUtil.getBinding<SettingsFragmentBinding>(
-            activity.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!
-        screen.saveButton.performClick()
-        runFor(30) { activity.isFinishing }
+        val activity = saveANewAlarm(watch.serial)
 
         assertTrue(activity.isFinishing)
         val onWatch = AlarmCodec.decodeChecked(watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, FileType.ALARM)))
         assertEquals(1, onWatch.size)
         assertEquals(8, onWatch[0].data[1].toInt() and 0x1F)
-        val repository = AlarmReceiver().also { app.applicationComponent.inject(it) }.alarmsRepository
-        val stored = runBlocking { withContext(Dispatchers.IO) { repository.getAllAlarmIgnoreDeletePinType() } }
+        val stored = storedAlarms()
         assertEquals(1, stored.size)
         assertEquals(8, stored[0].hour)
         // the cloud's answer replaced the pending copy: it carries the server's id
         assertNotNull(stored[0].id)
         assertEquals(0, stored[0].pinType)
+    }
+
+    @Test
+    fun anAlarmTheWatchDidNotTakeIsNotStoredAndTheScreenSaysSo() {
+        bindButtonService()
+        app.setPairedSerial("D0W0000039", "AA:BB:CC:00:38:39") // no watch in reach
+
+        val activity = saveANewAlarm("D0W0000039")
+
+        assertFalse(activity.isFinishing)
+        val fragment = activity.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("CONFIRM_SET_ALARM_FAILED"))
+        assertTrue(storedAlarms().isEmpty())
     }
 }
