@@ -10,6 +10,8 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.receiver.AlarmReceiver
 import com.solrerio.blesdk.StandInWatch
+import com.solrerio.blesdk.device.data.alarm.RepeatedAlarm
+import com.solrerio.blesdk.device.data.enumerate.Weekday
 import com.solrerio.blesdk.device.data.file.FileType
 import com.solrerio.blesdk.obfuscated.AlarmCodec
 import com.solrerio.blesdk.obfuscated.FileHandleMapper
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * Alarms (job 38): saving a new alarm on the edit screen sends the watch's alarms through the button
@@ -60,15 +63,23 @@ class AlarmActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the screen as the alerts screens do, for a new alarm of a watch with none yet, and saves it. */
-    private fun saveANewAlarm(serial: String): AlarmActivity {
+    /**
+     * Opens the screen as the alerts screens do, for a new alarm of a watch with none yet, and saves it
+     * (repeated on Monday when [monday]).
+     */
+    private fun saveANewAlarm(serial: String, monday: Boolean = false): AlarmActivity {
         var intent: Intent? = null
         AlarmActivity.start(object : ContextWrapper(app) {
             override fun startActivity(started: Intent) { intent = started }
         }, serial, ArrayList(), null)
         val activity = Robolectric.buildActivity(AlarmActivity::class.java, intent).setup().get()
-        DataBindingUtil.getBinding<SettingsFragmentBinding>(activity.supportFragmentManager
-            .findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!.saveButton.performClick()
+        val screen = DataBindingUtil.getBinding<SettingsFragmentBinding>(activity.supportFragmentManager
+            .findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!
+        if (monday) {
+            screen.enableSwitch.performClick()
+            screen.labelTwo.performClick()
+        }
+        screen.saveButton.performClick()
         runFor(30) { activity.isFinishing }
         return activity
     }
@@ -84,15 +95,17 @@ class AlarmActivityTest {
         app.connectDevice(watch.serial, watch.mac)
         runFor(20)
 
-        val activity = saveANewAlarm(watch.serial)
+        val activity = saveANewAlarm(watch.serial, monday = true)
 
         assertTrue(activity.isFinishing)
         val onWatch = AlarmCodec.decodeChecked(watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, FileType.ALARM)))
         assertEquals(1, onWatch.size)
-        assertEquals(8, onWatch[0].data[1].toInt() and 0x1F)
+        assertEquals(setOf(Weekday.MONDAY), (onWatch[0] as RepeatedAlarm).daysOfWeek)
         val stored = storedAlarms()
         assertEquals(1, stored.size)
         assertEquals(8, stored[0].hour)
+        assertTrue(stored[0].isRepeated)
+        assertEquals(listOf(Calendar.MONDAY), stored[0].days?.toList())
         // the cloud's answer replaced the pending copy: it carries the server's id
         assertNotNull(stored[0].id)
         assertEquals(0, stored[0].pinType)
