@@ -12,6 +12,12 @@ final class UseCaseAnswer {
 
     static <Q extends UseCase.RequestValues, R extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object of(
             UseCase<Q, R, E> useCase, Q request) throws InterruptedException {
+        return of(useCase, request, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As above, with step run between the looks (e.g. to move the main looper's clock on for the watch's sessions). */
+    static <Q extends UseCase.RequestValues, R extends UseCase.ResponseValue, E extends UseCase.ErrorValue> Object of(
+            UseCase<Q, R, E> useCase, Q request, Runnable step) throws InterruptedException {
         final Object[] result = new Object[1];
         useCase.executeUseCase(request, new UseCase.UseCaseCallback<R, E>() {
             @Override
@@ -26,7 +32,7 @@ final class UseCaseAnswer {
         });
         for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
         }
         assertNotNull("no answer from the use case", result[0]);
         return result[0];
