@@ -9,6 +9,13 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Handler;
+import android.os.Looper;
+import com.solrerio.blesdk.obfuscated.ApiErrorResponse;
+import com.solrerio.blesdk.obfuscated.ApiResponse;
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.util.Base64;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -181,6 +188,9 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         startWorkManager();
         ContextCompat.registerReceiver(this, bleResponseReceiver,
                 new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_BLE_RESPONSE()),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, serviceAskReceiver,
+                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_ASK()),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         bindButtonService();
     }
@@ -428,6 +438,39 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         }
     };
 
+    /**
+     * Answers the sessions' asks that the app takes from the server: the random key of a watch
+     * whose pairing exchanges keys (the server gives it in URL-safe Base64).
+     */
+    private final BroadcastReceiver serviceAskReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
+            if (!BleCommunicator.ASK_RANDOM_KEY.equals(intent.getStringExtra(ButtonService.Companion.getASK_ACTION()))) {
+                return;
+            }
+            mAppExecutors.networkIO().execute(() -> {
+                ApiResponse<String> key;
+                try {
+                    key = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> mDeviceRepository.generatePairingKey(serial, continuation));
+                } catch (InterruptedException e) {
+                    return;
+                }
+                final ApiResponse<String> answer = key;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    BleCommunicator communicator = communicator(serial);
+                    if (communicator != null && answer instanceof ApiSuccessResponse) {
+                        communicator.onReceiveServerRandomKey(Base64.decode(((ApiSuccessResponse<String>) answer).getResponse(),
+                                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP), 0);
+                    } else if (communicator != null) {
+                        communicator.onReceiveServerRandomKey(null, ((ApiErrorResponse<String>) answer).getCode());
+                    }
+                });
+            });
+        }
+    };
+
     public void bindButtonService() {
         bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);
     }
@@ -451,11 +494,16 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     }
 
     /**
-     * Connects the watch at that address.
+     * Pairs the watch at that address (LinkDeviceUseCase): the button service runs the pairing
+     * session, whose steps come back as LINK results.
      */
     public void connectDevice(String serial, String macAddress) {
         new SharedPreferencesManager(this).setStringValue(KEY_MAC_ADDRESS + serial, macAddress);
-        connectDevice(serial);
+        BleCommunicator communicator = communicator(serial);
+        UserProfile userProfile = getUserProfile();
+        if (communicator != null && userProfile != null) {
+            communicator.startPairingSession(userProfile);
+        }
     }
 
     /**

@@ -23,13 +23,19 @@ internal fun runFor(seconds: Long) {
  */
 internal fun activeWatch(serial: String, mac: String): StandInWatch {
     val app = PortfolioApp.instance
-    val service = Robolectric.setupService(ButtonService::class.java)
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
-    app.bindButtonService()
-    shadowOf(Looper.getMainLooper()).idle()
+    bindButtonService()
     val watch = StandInWatch(serial, mac)
     app.saveActiveDevice(serial, mac)
     app.connectDevice(serial)
     runFor(20)
     return watch
+}
+
+/** PortfolioApp with its button service bound, as at its start. */
+internal fun bindButtonService() {
+    val app = PortfolioApp.instance
+    val service = Robolectric.setupService(ButtonService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
+    app.bindButtonService()
+    shadowOf(Looper.getMainLooper()).idle()
 }

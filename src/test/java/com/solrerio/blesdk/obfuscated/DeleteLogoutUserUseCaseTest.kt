@@ -5,7 +5,6 @@ import com.portfolio.platform.data.source.remote.ApiServiceV2
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.ref.WeakReference
-import java.security.Provider
-import java.security.Security
 
 /**
  * Log out (job 53): DeleteLogoutUserUseCase as PortfolioApp's component builds it (mode 1, as the
@@ -29,23 +26,6 @@ class DeleteLogoutUserUseCaseTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    companion object {
-        /** The phone's key store (AndroidKeyStore), which the JVM lacks: the JDK's PKCS12 store, in memory. */
-        @BeforeClass
-        @JvmStatic
-        fun phoneKeyStore() {
-            if (Security.getProvider("AndroidKeyStore") != null) return
-            Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "test key store") {
-                init {
-                    val pkcs12 = Security.getProvider("SUN").getService("KeyStore", "PKCS12")
-                    putService(object : Service(this, "KeyStore", "AndroidKeyStore", pkcs12.className, null, null) {
-                        override fun newInstance(constructorParameter: Any?): Any = pkcs12.newInstance(constructorParameter)
-                    })
-                }
-            })
-        }
     }
 
     @Test

@@ -145,10 +145,17 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
         extraInfo: Bundle
     ) {
         FLogger.local.d(TAG, "onCommunicatorResult serial=$serial, mode=$communicateMode, failureCode=$failureCode")
-        val result = if (failureCode == 0) ServiceActionResult.SUCCEEDED else ServiceActionResult.FAILED
+        // the pairing session's end is the last step of the link (LinkDeviceUseCase)
+        val result = when {
+            communicateMode == CommunicateMode.LINK && failureCode == 0 -> ServiceActionResult.PAIRED_API_LEVEL_SUCCESSED
+            communicateMode == CommunicateMode.LINK -> ServiceActionResult.LINK_FAILED
+            failureCode == 0 -> ServiceActionResult.SUCCEEDED
+            else -> ServiceActionResult.FAILED
+        }
         broadcast(ACTION_SERVICE_BLE_RESPONSE) {
             putExtras(extraInfo)
             putExtra(SERIAL, serial)
+            putExtra(SERIAL_NUMBER, serial)
             putExtra(SERVICE_BLE_PHASE, communicateMode.ordinal)
             putExtra(SERVICE_ACTION_RESULT, result.ordinal)
             putExtra(LAST_DEVICE_ERROR_STATE, failureCode)
@@ -177,6 +184,23 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
     }
 
     override fun onAskForApp(serial: String, action: String, communicateMode: CommunicateMode, extraInfo: Bundle) {
+        // The pairing session's asks for the latest firmware and for the server link are steps of
+        // the link, which LinkDeviceUseCase answers (sendPairingResponse)
+        val linkStep = when (action) {
+            BleCommunicator.ASK_LATEST_FIRMWARE -> ServiceActionResult.CONNECTED_SUCCEED
+            BleCommunicator.ASK_LINK_SERVER -> ServiceActionResult.PAIRED_API_LEVEL_SUCCESS
+            else -> null
+        }
+        if (communicateMode == CommunicateMode.LINK && linkStep != null) {
+            broadcast(ACTION_SERVICE_BLE_RESPONSE) {
+                putExtras(extraInfo)
+                putExtra(SERIAL, serial)
+                putExtra(SERIAL_NUMBER, serial)
+                putExtra(SERVICE_BLE_PHASE, communicateMode.ordinal)
+                putExtra(SERVICE_ACTION_RESULT, linkStep.ordinal)
+            }
+            return
+        }
         broadcast(ACTION_SERVICE_ASK) {
             putExtras(extraInfo)
             putExtra(SERIAL, serial)

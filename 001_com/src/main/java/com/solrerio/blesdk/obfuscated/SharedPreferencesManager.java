@@ -116,12 +116,14 @@ public class SharedPreferencesManager {
         return mPreferences.getInt("successfulSyncCount", 0);
     }
 
+    /** Whether the upgrade to that version ran (MigrationManager.onUpgrade: setAppUpgraded). */
     public boolean isMigrationComplete(String key) {
-        return getBoolean(perDevice("migrationComplete", key), false);
+        return getBoolean(perDevice("appUpgraded", key), false);
     }
 
+    /** As its caller (SplashPresenter) reads it: true once the upgrade to that version ran. */
     public boolean needsMigration(String version) {
-        return !isMigrationComplete(version);
+        return isMigrationComplete(version);
     }
 
     // ---- upgrade from an earlier app version (MigrationManager) ----

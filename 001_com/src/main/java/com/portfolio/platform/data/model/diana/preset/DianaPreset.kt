@@ -18,7 +18,7 @@ data class DianaPreset(
     var isActive: Boolean,
     @SerializedName("complications")
     var complications: ArrayList<DianaPresetComplicationSetting>,
-    @SerializedName("watchapps")
+    @SerializedName("buttons")
     var watchapps: ArrayList<DianaPresetWatchAppSetting>,
     @SerializedName("watchFaceId")
     var watchFaceId: String

@@ -16,7 +16,7 @@ data class DianaRecommendPreset(
     var isDefault: Boolean,
     @SerializedName("complications")
     var complications: ArrayList<DianaPresetComplicationSetting>,
-    @SerializedName("watchapps")
+    @SerializedName("buttons")
     var watchapps: ArrayList<DianaPresetWatchAppSetting>,
     @SerializedName("watchFaceId")
     var watchFaceId: String,

@@ -1,0 +1,86 @@
+package com.solrerio.blesdk.obfuscated
+
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.news.notifications.NotificationReceiver
+import com.solrerio.blesdk.StandInWatch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Pair a new watch (job 14): LinkDeviceUseCase, built as the pairing screen's component builds it,
+ * has PortfolioApp's button service run the pairing session with the stand-in watch; the session's
+ * steps come back to it as LINK results (firmware check, skipped here as the debug setting does;
+ * then the server link), it gets the watch's settings from the cloud API stand-in, links the watch
+ * to the account there (the pairing screen's second call, as when the user takes the watch over),
+ * and the session ends with the watch linked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkDeviceUseCaseTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aNewWatchIsPairedAndLinkedToTheAccount() {
+        val app = PortfolioApp.instance
+        runBlocking {
+            CloudApiClient.signUp("pair14@example.com")
+            assertTrue(app.mUserRepository.loginEmail("pair14@example.com", "s3cret!") is ApiSuccessResponse)
+            // the profile that onboarding gives, which the watch takes while it is paired
+            val user = app.mUserRepository.getCurrentUser()!!
+            user.birthday = "1990-05-17"
+            user.heightInCentimeters = 170
+            user.weightInGrams = 65000
+            app.mUserRepository.updateUser(user, false)
+        }
+        bindButtonService()
+        // the user's watch so far (the watch settings' localization is fetched for the active watch's model)
+        app.setActiveDeviceSerial("D0F0120001")
+        val watch = StandInWatch("D0F0001014", "AA:BB:CC:00:58:14")
+        app.sharedPreferencesManager.setSkipOta(true)
+        val useCase = LinkDeviceUseCase(app.mDeviceRepository, DownloadFirmwareByDeviceModelUsecase(app, app.mGuestApiService),
+            app.sharedPreferencesManager, NotificationReceiver().deviceSettingFactory)
+        useCase.registerBroadcastReceiver()
+        val results = mutableListOf<Any>()
+        useCase.executeUseCase(LinkDeviceUseCase.LinkRequest(watch.serial, watch.mac),
+            object : UseCase.UseCaseCallback<LinkDeviceUseCase.LinkResult, LinkDeviceUseCase.LinkErrorResult> {
+                override fun onSuccess(response: LinkDeviceUseCase.LinkResult) {
+                    results.add(response)
+                }
+
+                override fun onError(errorValue: LinkDeviceUseCase.LinkErrorResult) {
+                    results.add(errorValue)
+                }
+            })
+
+        for (i in 0 until 60) {
+            runFor(1)
+            if (results.any { it is LinkDeviceUseCase.SerialRemovedResult || it is LinkDeviceUseCase.LinkErrorResult }) break
+        }
+        // the pairing screen's call (PairingPresenter.cancelPairing); with the settings' download it links the watch
+        useCase.stealDeviceIfReady()
+        for (i in 0 until 60) {
+            runFor(1)
+            if (results.any { it is LinkDeviceUseCase.DeviceLinkResult || it is LinkDeviceUseCase.LinkErrorResult }) break
+        }
+        useCase.unregisterBroadcastReceiver()
+
+        assertEquals(listOf("SerialConnectedResult", "SerialRemovedResult", "DeviceLinkResult"),
+            results.map { it.javaClass.simpleName + ((it as? LinkDeviceUseCase.LinkErrorResult)?.errorCode ?: "") })
+        assertEquals(watch.serial, (results[2] as LinkDeviceUseCase.DeviceLinkResult).device.deviceId)
+        assertNotNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) })
+        val linked = runBlocking { CloudApiClient.apiServiceV2(app.mUserRepository).getDevice(watch.serial).await() }
+        assertEquals(watch.mac, ((linked as ApiSuccessResponse).response)!!.macAddress)
+    }
+}
