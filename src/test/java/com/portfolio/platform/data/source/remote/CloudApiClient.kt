@@ -4,7 +4,9 @@ import cloudapi.CloudApiServer
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.source.UserRepository
+import com.portfolio.platform.data.source.local.alarm.Alarm
 import com.portfolio.platform.data.source.local.UserLocalDataSource
+import com.portfolio.platform.gson.AlarmDeserializer
 import com.portfolio.platform.helper.GsonConvertDate
 import com.portfolio.platform.helper.GsonConvertDateTime
 import com.google.gson.GsonBuilder
@@ -75,13 +77,14 @@ object CloudApiClient {
         return users
     }
 
-    /** ApiServiceV2 on the dates' JSON forms that ApiServiceManager's Gson uses, with the signed-in user's token. */
+    /** ApiServiceV2 on the dates' and alarms' JSON forms that ApiServiceManager's Gson uses, with the signed-in user's token. */
     fun apiServiceV2(users: UserRepository, baseUrl: String = apiUrl): ApiServiceV2 {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + users.getCurrentUser()!!.userAccessToken).build())
         }.build()
         val gson = GsonBuilder().registerTypeAdapter(Date::class.java, GsonConvertDate())
-            .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime()).create()
+            .registerTypeAdapter(DateTime::class.java, GsonConvertDateTime())
+            .registerTypeAdapter(Alarm::class.java, AlarmDeserializer()).create()
         return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build()
             .create(ApiServiceV2::class.java)
     }

@@ -14,6 +14,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.portfolio.platform.helper.GsonConvertDateTime;
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary;
 import com.portfolio.platform.data.model.diana.heartrate.Resting;
 import com.solrerio.blesdk.obfuscated.DateShortStringConverter;
@@ -31,7 +33,8 @@ public final class HeartRateDailySummaryDao_Impl extends HeartRateDailySummaryDa
 
   private final DateShortStringConverter __dateShortStringConverter = new DateShortStringConverter();
 
-  private final Gson __gson = new Gson();
+  // Resting holds a joda DateTime: it is written as ISO text, which GsonConvertDateTime reads back
+  private final Gson __gson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new GsonConvertDateTime()).create();
 
   private final EntityInsertionAdapter<DailyHeartRateSummary> __insertionAdapterOfDailyHeartRateSummary;
 

@@ -12,6 +12,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.portfolio.platform.helper.GsonConvertDateTime;
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample;
 import com.portfolio.platform.data.model.diana.heartrate.Resting;
 import com.solrerio.blesdk.obfuscated.DateShortStringConverter;
@@ -33,7 +35,8 @@ public final class HeartRateSampleDao_Impl implements HeartRateSampleDao {
 
   private final DateTimeISOStringConverter __dateTimeISOStringConverter = new DateTimeISOStringConverter();
 
-  private final Gson __gson = new Gson();
+  // Resting holds a joda DateTime: it is written as ISO text, which GsonConvertDateTime reads back
+  private final Gson __gson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new GsonConvertDateTime()).create();
 
   private final EntityInsertionAdapter<HeartRateSample> __insertionAdapterOfHeartRateSample;
 

@@ -1,0 +1,49 @@
+package com.portfolio.platform.data.source
+
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.ActivityIntensities
+import com.portfolio.platform.data.model.room.fitness.SampleRaw
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.service.MFDeviceService
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/**
+ * Summaries: the activity that the watch recorded goes up to the cloud API (its stand-in), and the
+ * day's activity summary that it makes comes down into the phone's database, through the
+ * component's ActivitiesRepository and SummariesRepository.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SummariesRepositoryTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun sample(minute: Int, steps: Double): SampleRaw {
+        val start = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, minute) }.time
+        return SampleRaw(start, java.util.Date(start.time + 60000), "W0000001", "watch", null, steps, 1.0, 8.0, 1,
+            ActivityIntensities())
+    }
+
+    @Test
+    fun theDaysSummaryComesBackFromThePushedActivity() = runBlocking(Dispatchers.IO) {
+        val app = PortfolioApp.instance
+        CloudApiClient.signedIn(SharedPreferencesManager(app))
+        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
+        assertTrue(service.mActivitiesRepository.insert(listOf(sample(1, 40.0), sample(2, 60.0))) is ApiSuccessResponse)
+
+        val today = Calendar.getInstance()
+        assertTrue(service.mSummariesRepository.loadSummaries(today.time, today.time) is ApiSuccessResponse)
+        assertEquals(100.0, service.mSummariesRepository.getSummary(today)!!.steps, 0.0)
+    }
+}
