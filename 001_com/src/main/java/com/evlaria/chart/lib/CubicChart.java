@@ -94,6 +94,28 @@ public class CubicChart extends BaseChart {
         refresh();
     }
 
+    /**
+     * The entries as setData takes them, with whether the shading starts at the last entry and
+     * whether a marker sits on it.
+     */
+    public void a(List<ChartEntry2> entries, boolean clipAtLastPoint, boolean markerEnabled) {
+        this.clipAtLastPoint = clipAtLastPoint;
+        this.markerEnabled = markerEnabled;
+        setData(entries);
+    }
+
+    /** The touched x: the current line moves there and the part after it is shaded. */
+    public void pt(int positionX) {
+        limitX = positionX;
+        setPositionXToDrawCurrentLineTo(positionX);
+    }
+
+    /** The start limit: the graph is shaded from this x to its right edge. */
+    public void ps(int positionX) {
+        startLimitX = positionX;
+        refresh();
+    }
+
     @Override
     public List<? extends ChartItem> getData() {
         return new ArrayList<ChartItem>();

@@ -3,10 +3,10 @@ package com.portfolio.platform.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.solrerio.blesdk.obfuscated.RtlHelper;
+import com.solrerio.blesdk.obfuscated.RtlUtils;
 
 /**
- * EditText that passes itself and its context to RtlHelper.apply at the end of every constructor.
+ * EditText that passes itself and its context to RtlUtils.apply at the end of every constructor.
  */
 public class RTLEditText extends FlexibleEditText {
     public RTLEditText(Context context) {
@@ -25,6 +25,6 @@ public class RTLEditText extends FlexibleEditText {
     }
 
     private void setupRtl(Context context) {
-        RtlHelper.apply(this, context);
+        RtlUtils.apply(this, context);
     }
 }

@@ -12,12 +12,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrerio.blesdk.obfuscated.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.solrerio.blesdk.obfuscated.GlideHelper
-import com.solrerio.blesdk.obfuscated.ImageLoadHelper
 import com.evlaria.frameworks.buttonservice.R
 
-class WatchAppControl(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class WatchAppControl(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val iconView: ImageView
     private val endTextView: TextView
@@ -59,7 +58,7 @@ class WatchAppControl(context: Context?, attrs: AttributeSet?) : ConstraintLayou
      * Declared before init so it is ready when the removeMode setter calls apply() during
      * construction.
      */
-    private val transparentDrawable = ColorDrawable(ContextColorHelper.getColor(this.context, R.color.transparent))
+    private val transparentDrawable = ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent))
     private var backgroundDrawable: Drawable? = null
     private var selectedBackgroundDrawable: Drawable? = null
     private var iconDrawable: Drawable? = null
@@ -102,12 +101,7 @@ class WatchAppControl(context: Context?, attrs: AttributeSet?) : ConstraintLayou
     private fun apply() {
         // A URL wins over iconDrawable, and an image loaded from the URL gets no tint.
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoadHelper.into(
-                    GlideHelper
-                            .with(iconView)
-                            .load(iconUrl)
-                            .build(),
-                    iconView)
+            GlideHelper.with(iconView).load(iconUrl).into(iconView)
         } else {
             iconDrawable?.let {
                 iconView.setImageDrawable(iconDrawable)

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evlaria.frameworks.buttonservice.log.ILocalFLogger;
 import com.portfolio.platform.view.FlexibleButton;
 import com.portfolio.platform.view.NumberPicker;
@@ -226,7 +227,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
         Context context = getContext();
         // Throws when the fragment has no context.
         if (context != null) {
-            dee dialog = new dee(context, getTheme());
+            BottomSheetDialog dialog = new BottomSheetDialog(context, getTheme());
             dialog.setContentView(inflate);
             // Touching outside closes the dialog without calling presenter.save().
             dialog.setCanceledOnTouchOutside(true);
@@ -348,7 +349,7 @@ public final class BirthdayFragment extends BottomDialogFragment implements Slee
                     flexibleButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            BirthdayFragment.access$getPresenter$p(BirthdayFragment.this).save();
+                            BirthdayFragment.access$getPresenter$p(BirthdayFragment.this).onSaveClick();
                         }
                     });
                 }

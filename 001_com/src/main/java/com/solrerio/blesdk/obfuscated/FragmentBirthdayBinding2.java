@@ -7,26 +7,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.portfolio.platform.R;
+import com.portfolio.platform.view.FlexibleButton;
+import com.portfolio.platform.view.NumberPicker;
 
 /**
- * Binds fragment_birthday: its root; the screens that show it look up no view of it.
+ * Binds fragment_birthday: its root, the three date pickers and the two buttons.
  */
-public class FragmentBirthdayBinding2 extends ViewDataBinding {
+public class FragmentBirthdayBinding2 extends FragmentBirthdayBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btn_save, 2);
+        sViewsWithIds.put(R.id.np_day, 3);
+        sViewsWithIds.put(R.id.np_month, 4);
+        sViewsWithIds.put(R.id.np_year, 5);
     }
 
     public FragmentBirthdayBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentBirthdayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FlexibleButton) bindings[1], (FlexibleButton) bindings[2],
+                (NumberPicker) bindings[3], (NumberPicker) bindings[4], (NumberPicker) bindings[5]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
