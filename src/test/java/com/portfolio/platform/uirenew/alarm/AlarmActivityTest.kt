@@ -92,7 +92,8 @@ class AlarmActivityTest {
     fun aSavedAlarmReachesTheWatchTheDatabaseAndTheCloud() {
         bindButtonService()
         val watch = StandInWatch("D0W0000038", "AA:BB:CC:00:38:38")
-        app.connectDevice(watch.serial, watch.mac)
+        app.setPairedSerial(watch.serial, watch.mac)
+        app.connectDevice(watch.serial)
         runFor(20)
 
         val activity = saveANewAlarm(watch.serial, monday = true)
