@@ -7,10 +7,8 @@ import android.view.ViewGroup
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
-import com.portfolio.platform.service.MFDeviceService
 import com.portfolio.platform.uirenew.home.HomeActivity
 import com.portfolio.platform.view.swiperefreshlayout.CustomSwipeRefreshLayout
-import com.solrerio.blesdk.StandInKeyStore
 import com.solrerio.blesdk.StandInWatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,8 +23,8 @@ import java.time.Duration
 /**
  * Dashboard pull-to-sync (job 22): the dashboard's pull runs the presenter's refresh, PortfolioApp has
  * the router's sync use case (Diana's, for this serial) start a sync session in the button service,
- * the session runs against the stand-in watch (the app's device service answering its key exchange
- * through the cloud API stand-in), and its end comes back as the watch's last successful sync time.
+ * the session runs against the stand-in watch (the app answering its key exchange through the cloud API
+ * stand-in), and its end comes back as the watch's last successful sync time.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardSyncTest {
@@ -47,7 +45,6 @@ class HomeDashboardSyncTest {
 
     @Test
     fun pullToSyncRunsASyncSessionWithTheWatchAndBringsItsResultBack() {
-        StandInKeyStore.install()
         val app = PortfolioApp.instance
         val preferences = SharedPreferencesManager(app)
         runBlocking {
@@ -62,8 +59,6 @@ class HomeDashboardSyncTest {
         val service = Robolectric.setupService(ButtonService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
         app.bindButtonService()
-        // the home screen binds the app's device service, which answers the sessions' asks
-        Robolectric.setupService(MFDeviceService::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         val watch = StandInWatch("D0W0000022", "AA:BB:CC:00:57:22")
         app.saveActiveDevice(watch.serial, watch.mac)
