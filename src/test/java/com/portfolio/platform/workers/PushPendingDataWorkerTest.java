@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -38,6 +37,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -67,7 +67,7 @@ public class PushPendingDataWorkerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return result.get();
+        return result.get(1, TimeUnit.SECONDS);
     }
 
     private void signIn() throws Exception {
@@ -93,9 +93,8 @@ public class PushPendingDataWorkerTest {
     @Test
     public void theWorkerPushesAPendingGoalTrackingRow() throws Exception {
         signIn();
-        // the upload runs once the user's data is migrated (its flag, under the key the worker reads)
-        app.getSharedPreferences("portfolio_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("migrationComplete_" + app.getCurrentUserId(), true).commit();
+        // the upload runs once the migration is recorded, under the key the worker reads (the user's id)
+        new SharedPreferencesManager(app).setAppUpgraded(true, app.getCurrentUserId());
         GoalTrackingDatabase database = new PortfolioDatabaseModule().provideGoalTrackingDatabase(app);
         GoalTrackingDao dao = database.getGoalTrackingDao();
         DateTime now = DateTime.now();
