@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated
 
-import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.Spanned
@@ -16,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import com.portfolio.platform.R
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.SignUpSocialAuth
@@ -42,6 +42,7 @@ class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupVi
     private lateinit var termsCheck: CheckBox
     private lateinit var termsText: TextView
     private lateinit var submitButton: Button
+    private var birthdayPicked = false
 
     override fun getTAG(): String = TAG
 
@@ -87,6 +88,14 @@ class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupVi
         return root
     }
 
+    /** The birthday dialog hands the picked date back through the activity's DateViewModel. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewModelProviders.of(requireActivity()).get(DateViewModel::class.java).dateLiveData.observe(viewLifecycleOwner) { date ->
+            mPresenter.setBirthDate(date, Calendar.getInstance().apply { time = date })
+        }
+    }
+
     private fun addField(root: LinearLayout, hint: Int, changed: (String) -> kotlin.Unit): EditText {
         val field = EditText(root.context).apply { setHint(hint) }
         field.addTextChangedListener(object : TextWatcher {
@@ -102,12 +111,9 @@ class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupVi
         return field
     }
 
+    /** The presenter answers with restoreState: the date the picker opens on. */
     private fun pickBirthday() {
-        val calendar = mPresenter.getCalendar()
-        DatePickerDialog(requireContext(), { _, year, month, day ->
-            val picked = Calendar.getInstance().apply { set(year, month, day) }
-            mPresenter.setBirthDate(picked.time, picked)
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+        if (birthdayPicked) mPresenter.onBackClick() else mPresenter.onSignUpClick()
     }
 
     override fun onResume() {
@@ -146,6 +152,7 @@ class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupVi
      * The birthday as the presenter words it.
      */
     override fun showAvatar(displayDate: String) {
+        birthdayPicked = true
         birthdayButton.text = displayDate
     }
 
@@ -210,10 +217,20 @@ class ProfileSetupFragment : BaseFragment(), ProfileSetupContract.ProfileSetupVi
         hideProgressDialog()
     }
 
+    /**
+     * Saved names are put back; a DAY, MONTH and YEAR from the presenter open the birthday dialog
+     * on that date.
+     */
     override fun restoreState(saveInstance: Bundle) {
         saveInstance.getString(KEY_FIRST_NAME)?.let { firstNameText.setText(it) }
         saveInstance.getString(KEY_LAST_NAME)?.let { lastNameText.setText(it) }
         saveInstance.getString(KEY_EMAIL)?.let { emailText.setText(it) }
+        if (saveInstance.containsKey("YEAR")) {
+            val picker = BirthdayFragment.companion.newInstance()
+            picker.arguments = saveInstance
+            DatePickerPresenter(picker).attachView()
+            picker.show(childFragmentManager, BirthdayFragment.companion.tag)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
