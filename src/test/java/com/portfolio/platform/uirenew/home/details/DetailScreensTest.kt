@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
+import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample
 import com.portfolio.platform.data.model.diana.heartrate.Resting
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
 import com.portfolio.platform.data.source.PortfolioDatabaseModule
@@ -155,15 +156,21 @@ class DetailScreensTest {
     }
 
     @Test
-    fun heartRateShowsTheDaysRestingAndMaximum() {
+    fun heartRateShowsTheDaysRestingMaximumAndChart() {
         fitness.getHeartRateDailySummaryDao().insertDailyHeartRateSummary(DailyHeartRateSummary(
             72f, today, 0, 0, 55, 131, 600, Resting(DateTime(today), 58)))
+        val morning = DateTime(today).plusHours(8)
+        fitness.getHeartRateDao().insertHeartRateSamples(listOf(HeartRateSample(
+            72f, today, 0, 0, morning.plusMinutes(5), morning, 0, 55, 131, "u1", 5, Resting(morning, 58))))
         signIn()
         val screen = opened(HeartRateDetailActivity::class.java) { HeartRateDetailActivity.start(today, it) }
         val view = binding<HeartRateDetailBinding>(screen)
         waitFor { view.textSecond.text.isNotEmpty() }
         assertEquals("58", view.textSixth.text.toString())
         assertEquals("131", view.textSecond.text.toString())
+        // the day's samples were read back and the chart laid out over the day's minutes
+        waitFor { view.heartRateChart.dayInMinuteWithTimeZone > 0 }
+        assertEquals(24 * 60, view.heartRateChart.dayInMinuteWithTimeZone)
     }
 
     @Test
