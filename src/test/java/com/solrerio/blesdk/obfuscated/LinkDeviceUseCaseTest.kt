@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +32,18 @@ class LinkDeviceUseCaseTest {
         server.stop()
     }
 
-    @Test
-    fun aNewWatchIsPairedAndLinkedToTheAccount() {
-        val app = PortfolioApp.instance
+    private val app = PortfolioApp.instance
+    private val useCase by lazy {
+        LinkDeviceUseCase(app.mDeviceRepository, DownloadFirmwareByDeviceModelUsecase(app, app.mGuestApiService),
+            app.sharedPreferencesManager, NotificationReceiver().deviceSettingFactory)
+    }
+    private val results = mutableListOf<Any>()
+
+    /** A signed-in user with the profile that onboarding gives (the watch takes it while it is paired) starts pairing that watch. */
+    private fun pair(watch: StandInWatch, email: String) {
         runBlocking {
-            CloudApiClient.signUp("pair14@example.com")
-            assertTrue(app.mUserRepository.loginEmail("pair14@example.com", "s3cret!") is ApiSuccessResponse)
-            // the profile that onboarding gives, which the watch takes while it is paired
+            CloudApiClient.signUp(email)
+            assertTrue(app.mUserRepository.loginEmail(email, "s3cret!") is ApiSuccessResponse)
             val user = app.mUserRepository.getCurrentUser()!!
             user.birthday = "1990-05-17"
             user.heightInCentimeters = 170
@@ -47,12 +53,8 @@ class LinkDeviceUseCaseTest {
         bindButtonService()
         // the user's watch so far (the watch settings' localization is fetched for the active watch's model)
         app.setActiveDeviceSerial("D0F0120001")
-        val watch = StandInWatch("D0F0001014", "AA:BB:CC:00:58:14")
         app.sharedPreferencesManager.setSkipOta(true)
-        val useCase = LinkDeviceUseCase(app.mDeviceRepository, DownloadFirmwareByDeviceModelUsecase(app, app.mGuestApiService),
-            app.sharedPreferencesManager, NotificationReceiver().deviceSettingFactory)
         useCase.registerBroadcastReceiver()
-        val results = mutableListOf<Any>()
         useCase.executeUseCase(LinkDeviceUseCase.LinkRequest(watch.serial, watch.mac),
             object : UseCase.UseCaseCallback<LinkDeviceUseCase.LinkResult, LinkDeviceUseCase.LinkErrorResult> {
                 override fun onSuccess(response: LinkDeviceUseCase.LinkResult) {
@@ -63,7 +65,12 @@ class LinkDeviceUseCaseTest {
                     results.add(errorValue)
                 }
             })
+    }
 
+    @Test
+    fun aNewWatchIsPairedAndLinkedToTheAccount() {
+        val watch = StandInWatch("D0F0001014", "AA:BB:CC:00:58:14")
+        pair(watch, "pair14@example.com")
         for (i in 0 until 60) {
             runFor(1)
             if (results.any { it is LinkDeviceUseCase.SerialRemovedResult || it is LinkDeviceUseCase.LinkErrorResult }) break
@@ -82,5 +89,22 @@ class LinkDeviceUseCaseTest {
         assertNotNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) })
         val linked = runBlocking { CloudApiClient.apiServiceV2(app.mUserRepository).getDevice(watch.serial).await() }
         assertEquals(watch.mac, ((linked as ApiSuccessResponse).response)!!.macAddress)
+    }
+
+    @Test
+    fun aWatchOutOfReachEndsThePairingWithTheConnectFailure() {
+        val watch = StandInWatch("D0F0001015", "AA:BB:CC:00:58:15")
+        watch.inRange = false
+        pair(watch, "pair15@example.com")
+        for (i in 0 until 60) {
+            runFor(3)
+            if (results.isNotEmpty()) break
+        }
+        useCase.unregisterBroadcastReceiver()
+
+        // the session's failure (above 1000) comes back as a coded error, as the pairing screen shows it
+        assertEquals(listOf("CodedErrorResult1201"),
+            results.map { it.javaClass.simpleName + ((it as? LinkDeviceUseCase.LinkErrorResult)?.errorCode ?: "") })
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) })
     }
 }

@@ -52,5 +52,7 @@ public class SplashScreenActivityTest {
         assertNotNull("splash opened no screen", next);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the splash started the upgrade to this version and went on once it was done
+        assertTrue(app.sharedPreferencesManager.isMigrationComplete(app.getAppVersion()));
     }
 }
