@@ -9,13 +9,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.Handler;
-import android.os.Looper;
-import com.solrerio.blesdk.obfuscated.ApiErrorResponse;
-import com.solrerio.blesdk.obfuscated.ApiResponse;
-import com.solrerio.blesdk.obfuscated.ApiSuccessResponse;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.util.Base64;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -32,6 +25,7 @@ import androidx.work.WorkManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.IButtonConnectivity;
+import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
@@ -188,9 +182,6 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         startWorkManager();
         ContextCompat.registerReceiver(this, bleResponseReceiver,
                 new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_BLE_RESPONSE()),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, serviceAskReceiver,
-                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_ASK()),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         bindButtonService();
     }
@@ -434,42 +425,31 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         public void onReceive(Context context, Intent intent) {
             CommunicateMode mode = CommunicateMode.values()[intent.getIntExtra(ButtonService.Companion.getSERVICE_BLE_PHASE(), 0)];
             String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
+            if (mode == CommunicateMode.SYNC) {
+                onSyncSessionEnd(serial, intent);
+            }
             CommandResultManager.INSTANCE.postResult(mode, new CommandResultManager.BleResult(mode, serial, intent));
         }
     };
 
+    // ---- sync session end ----
+
     /**
-     * Answers the sessions' asks that the app takes from the server: the random key of a watch
-     * whose pairing exchanges keys (the server gives it in URL-safe Base64).
+     * A watch's sync session ended: its result goes on under the keys that the sync use cases and
+     * screens read ("sync_result" 1 success, 2 failure, with the error codes), and a success is the
+     * watch's last sync.
      */
-    private final BroadcastReceiver serviceAskReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
-            if (!BleCommunicator.ASK_RANDOM_KEY.equals(intent.getStringExtra(ButtonService.Companion.getASK_ACTION()))) {
-                return;
-            }
-            mAppExecutors.networkIO().execute(() -> {
-                ApiResponse<String> key;
-                try {
-                    key = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                            (scope, continuation) -> mDeviceRepository.generatePairingKey(serial, continuation));
-                } catch (InterruptedException e) {
-                    return;
-                }
-                final ApiResponse<String> answer = key;
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    BleCommunicator communicator = communicator(serial);
-                    if (communicator != null && answer instanceof ApiSuccessResponse) {
-                        communicator.onReceiveServerRandomKey(Base64.decode(((ApiSuccessResponse<String>) answer).getResponse(),
-                                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP), 0);
-                    } else if (communicator != null) {
-                        communicator.onReceiveServerRandomKey(null, ((ApiErrorResponse<String>) answer).getCode());
-                    }
-                });
-            });
+    private void onSyncSessionEnd(String serial, Intent intent) {
+        boolean success = intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1) == ServiceActionResult.SUCCEEDED.ordinal();
+        intent.putExtra("sync_result", success ? 1 : 2);
+        intent.putExtra("LAST_ERROR_CODE", intent.getIntExtra(ButtonService.Companion.getLAST_DEVICE_ERROR_STATE(), -1));
+        intent.putIntegerArrayListExtra("LIST_ERROR_CODE", intent.getIntegerArrayListExtra(ButtonService.Companion.getLIST_PERMISSION_CODES()));
+        SharedPreferencesManager preferences = new SharedPreferencesManager(this);
+        if (success) {
+            preferences.setLastSyncTime(serial, System.currentTimeMillis(), true);
         }
-    };
+        preferences.setSyncSessionActive(false);
+    }
 
     public void bindButtonService() {
         bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.news.notifications.NotificationReceiver
+import com.portfolio.platform.service.MFDeviceService
 import com.solrerio.blesdk.StandInWatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -51,6 +53,8 @@ class LinkDeviceUseCaseTest {
             app.mUserRepository.updateUser(user, false)
         }
         bindButtonService()
+        // the app's watch service, which answers the pairing's key exchange from the server
+        Robolectric.setupService(MFDeviceService::class.java)
         // the user's watch so far (the watch settings' localization is fetched for the active watch's model)
         app.setActiveDeviceSerial("D0F0120001")
         app.sharedPreferencesManager.setSkipOta(true)
