@@ -19,8 +19,8 @@ import java.util.Calendar
 
 /**
  * Summaries: the activity that the watch recorded goes up to the cloud API (its stand-in), and the
- * day's activity summary that it makes comes down into the phone's database, through the
- * component's ActivitiesRepository and SummariesRepository.
+ * day's activity summary and the user's activity statistic that it makes come down into the phone's
+ * database, through the component's ActivitiesRepository and SummariesRepository.
  */
 @RunWith(RobolectricTestRunner::class)
 class SummariesRepositoryTest {
@@ -45,5 +45,10 @@ class SummariesRepositoryTest {
         val today = Calendar.getInstance()
         assertTrue(service.mSummariesRepository.loadSummaries(today.time, today.time) is ApiSuccessResponse)
         assertEquals(100.0, service.mSummariesRepository.getSummary(today)!!.steps, 0.0)
+
+        // the user's totals and best day that the server makes of them are kept too
+        assertEquals(100, service.mSummariesRepository.fetchActivityStatistic()!!.totalSteps)
+        val statistic = service.mSummariesRepository.getActivityStatisticAwait()!!
+        assertEquals(listOf(100, 1), listOf(statistic.stepsBestDay.value, statistic.totalDays))
     }
 }
