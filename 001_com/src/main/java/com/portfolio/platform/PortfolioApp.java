@@ -119,7 +119,6 @@ import com.solrerio.blesdk.obfuscated.DianaSyncDataProcessor;
 import com.solrerio.blesdk.obfuscated.HybridSyncDataProcessing;
 import com.solrerio.fitness.FitnessData;
 import java.util.ArrayList;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import org.joda.time.DateTime;
 
