@@ -289,7 +289,7 @@ class WatchSettingViewModel(
             // Writes the default into the device itself, so later readers see 25 too.
             device.vibrationStrength = 25
         }
-        val deviceNameBySerial = withContext(Dispatchers.Main) {
+        val deviceNameBySerial = withContext(Dispatchers.IO) {
             mDeviceRepository.getDeviceNameBySerial(device.deviceId)
         }
         if (device.batteryLevel > 100) {
