@@ -3,11 +3,15 @@ package com.solrerio.blesdk.obfuscated
 import android.content.ComponentName
 import android.os.Looper
 import com.evlaria.frameworks.buttonservice.ButtonService
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.service.MFDeviceService
 import com.portfolio.platform.PortfolioApp
 import com.solrerio.blesdk.StandInWatch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 
 /** Runs the main looper's clock on (the SDK's sessions wait on it) and lets background work run between. */
 internal fun runFor(seconds: Long) {
@@ -38,4 +42,27 @@ internal fun bindButtonService() {
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
     app.bindButtonService()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A new user signed up and in with a complete profile, the button service bound and the app's watch
+ * service up (it answers the pairing's key exchange from the server), as before a pairing: the user's
+ * watch so far is D0F0120001 (the watch settings' localization is fetched for the active watch's
+ * model), and the firmware update is skipped.
+ */
+internal fun readyToPair(email: String) {
+    val app = PortfolioApp.instance
+    runBlocking {
+        CloudApiClient.signUp(email)
+        assertTrue(app.mUserRepository.loginEmail(email, "s3cret!") is ApiSuccessResponse)
+        val user = app.mUserRepository.getCurrentUser()!!
+        user.birthday = "1990-05-17"
+        user.heightInCentimeters = 170
+        user.weightInGrams = 65000
+        app.mUserRepository.updateUser(user, false)
+    }
+    bindButtonService()
+    Robolectric.setupService(MFDeviceService::class.java)
+    app.setActiveDeviceSerial("D0F0120001")
+    app.sharedPreferencesManager.setSkipOta(true)
 }

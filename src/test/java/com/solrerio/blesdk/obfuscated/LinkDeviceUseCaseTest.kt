@@ -3,7 +3,6 @@ package com.solrerio.blesdk.obfuscated
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.news.notifications.NotificationReceiver
-import com.portfolio.platform.service.MFDeviceService
 import com.solrerio.blesdk.StandInWatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,21 +41,7 @@ class LinkDeviceUseCaseTest {
 
     /** A signed-in user with the profile that onboarding gives (the watch takes it while it is paired) starts pairing that watch. */
     private fun pair(watch: StandInWatch, email: String) {
-        runBlocking {
-            CloudApiClient.signUp(email)
-            assertTrue(app.mUserRepository.loginEmail(email, "s3cret!") is ApiSuccessResponse)
-            val user = app.mUserRepository.getCurrentUser()!!
-            user.birthday = "1990-05-17"
-            user.heightInCentimeters = 170
-            user.weightInGrams = 65000
-            app.mUserRepository.updateUser(user, false)
-        }
-        bindButtonService()
-        // the app's watch service, which answers the pairing's key exchange from the server
-        Robolectric.setupService(MFDeviceService::class.java)
-        // the user's watch so far (the watch settings' localization is fetched for the active watch's model)
-        app.setActiveDeviceSerial("D0F0120001")
-        app.sharedPreferencesManager.setSkipOta(true)
+        readyToPair(email)
         useCase.registerBroadcastReceiver()
         useCase.executeUseCase(LinkDeviceUseCase.LinkRequest(watch.serial, watch.mac),
             object : UseCase.UseCaseCallback<LinkDeviceUseCase.LinkResult, LinkDeviceUseCase.LinkErrorResult> {

@@ -4,10 +4,8 @@ import com.evlaria.frameworks.buttonservice.model.ShineDevice
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
-import com.portfolio.platform.service.MFDeviceService
 import com.solrerio.blesdk.StandInWatch
-import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
-import com.solrerio.blesdk.obfuscated.bindButtonService
+import com.solrerio.blesdk.obfuscated.readyToPair
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -38,20 +36,7 @@ class PairingActivityTest {
     fun thePickedWatchIsPairedAndStored() {
         val app = PortfolioApp.instance
         val watch = StandInWatch("D0F0001024", "AA:BB:CC:00:58:24")
-        runBlocking {
-            CloudApiClient.signUp("pairscreen14@example.com")
-            assertEquals(true, app.mUserRepository.loginEmail("pairscreen14@example.com", "s3cret!") is ApiSuccessResponse)
-            val user = app.mUserRepository.getCurrentUser()!!
-            user.birthday = "1990-05-17"
-            user.heightInCentimeters = 170
-            user.weightInGrams = 65000
-            app.mUserRepository.updateUser(user, false)
-        }
-        bindButtonService()
-        Robolectric.setupService(MFDeviceService::class.java)
-        // the user's watch so far (the watch settings' localization is fetched for the active watch's model)
-        app.setActiveDeviceSerial("D0F0120001")
-        app.sharedPreferencesManager.setSkipOta(true)
+        readyToPair("pairscreen14@example.com")
 
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         val presenter = activity.mPresenter
