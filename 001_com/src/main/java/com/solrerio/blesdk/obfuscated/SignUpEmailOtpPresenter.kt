@@ -46,7 +46,7 @@ class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpCo
      * Requests an OTP for the stored email. setEmailAuth must have been called first, or email!!
      * throws.
      */
-    override fun verifyEmail() {
+    override fun resendCode() {
         view.setPasswordEnabled(false)
         view.startLoading()
         val email = signUpEmailAuth?.email
@@ -74,7 +74,7 @@ class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpCo
      * Sends the collected code with the stored email. Both setEmailAuth and onEmailsLoaded must
      * have run first, or the !! calls throw.
      */
-    override fun resendCode() {
+    override fun verifyEmail() {
         view.setPasswordEnabled(false)
         view.startLoading()
         val email = signUpEmailAuth!!.email!!

@@ -1,0 +1,62 @@
+package com.portfolio.platform.uirenew.signup.verification
+
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonObject
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
+import com.portfolio.platform.data.SignUpEmailAuth
+import com.portfolio.platform.data.source.remote.AuthApiGuestService
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.CreateAccountLayoutBinding
+import com.solrerio.blesdk.obfuscated.waitFor
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Verify the e-mail by its one-time code (job 6): the code from the mail, typed one digit a box on the
+ * screen that sign-up opens, then Continue: the cloud stand-in takes the code and the screen says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmailOtpVerificationActivityTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theMailedCodeVerifiesTheAddress() {
+        val address = "code.user@example.com"
+        CloudApiClient.retrofit().create(AuthApiGuestService::class.java)
+            .requestEmailOtp(JsonObject().apply { addProperty("email", address) }).execute()
+        var intent: Intent? = null
+        EmailOtpVerificationActivity.start(object : ContextWrapper(PortfolioApp.instance) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, SignUpEmailAuth().apply { email = address; password = "secret12" })
+        val activity = Robolectric.buildActivity(EmailOtpVerificationActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+        val screen = DataBindingUtil.getBinding<CreateAccountLayoutBinding>(fragment.requireView())!!
+
+        val boxes = listOf(screen.inputFirstName, screen.inputEmail, screen.inputPassword, screen.inputLastName)
+        // the user taps each box and types its digit (Robolectric's activity reports the focus it is given)
+        for ((box, digit) in boxes.zip(server.sentOtp(address)!!.toList())) {
+            shadowOf(activity).setCurrentFocus(box)
+            box.setText(digit.toString())
+        }
+        assertTrue(screen.nextButton.isEnabled)
+        screen.nextButton.performClick()
+        waitFor { screen.root.visibility == View.GONE }
+
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("EMAIL_OTP_VERIFICATION"))
+        assertNull(server.sentOtp(address))
+    }
+}
