@@ -77,7 +77,7 @@ class OnboardingHeightWeightPresenter constructor(
         )
         this.currentUser?.let {
             it.heightUnit = unit
-            mView.showWeight(it.heightInCentimeters, it.heightUnit)
+            mView.showHeight(it.heightInCentimeters, it.heightUnit)
         }
     }
 
@@ -87,7 +87,7 @@ class OnboardingHeightWeightPresenter constructor(
         )
         this.currentUser?.let {
             it.weightUnit = unit
-            mView.showHeight(it.weightInGrams, it.weightUnit)
+            mView.showWeight(it.weightInGrams, it.weightUnit)
         }
     }
 
@@ -146,10 +146,10 @@ class OnboardingHeightWeightPresenter constructor(
                 // Only positive values are shown. A zero or negative estimate leaves that field
                 // unset in the view.
                 if (it.heightInCentimeters > 0) {
-                    this@OnboardingHeightWeightPresenter.mView.showWeight(it.heightInCentimeters, it.heightUnit)
+                    this@OnboardingHeightWeightPresenter.mView.showHeight(it.heightInCentimeters, it.heightUnit)
                 }
                 if (it.weightInGrams > 0) {
-                    this@OnboardingHeightWeightPresenter.mView.showHeight(it.weightInGrams, it.weightUnit)
+                    this@OnboardingHeightWeightPresenter.mView.showWeight(it.weightInGrams, it.weightUnit)
                 }
             }
             // Loading is hidden even when no current user was found.
