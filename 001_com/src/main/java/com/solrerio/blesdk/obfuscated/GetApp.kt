@@ -30,6 +30,7 @@ class GetApp(private val mContext: Context) :
                 }
                 AppWrapper().apply {
                     this.installedApp = installedApp
+                    uri = info.uri
                     currentHandGroup = installedApp.currentHandGroup
                 }
             }

@@ -12,6 +12,7 @@ class InstalledApp(
     var title: String?,
     var isSelected: Boolean
 ) : Serializable {
-    var dbRowId: Int? = null
+    /** 0 while no filter is stored, as a feature model's row id before its save (SaveAppFiltersUseCase reads it for every unpicked app). */
+    var dbRowId: Int? = 0
     var currentHandGroup: Int = 0
 }
