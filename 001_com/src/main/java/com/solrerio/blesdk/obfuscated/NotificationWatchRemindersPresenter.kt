@@ -73,8 +73,8 @@ class NotificationWatchRemindersPresenter(
         }
     }
 
-    inner class RemindTimeObserver : Observer<RemindTimeModel> {
-        override fun onChanged(t: RemindTimeModel) {
+    inner class RemindTimeObserver : Observer<RemindTimeModel?> {
+        override fun onChanged(t: RemindTimeModel?) {
             onRemindTimeLoaded(t)
         }
 
