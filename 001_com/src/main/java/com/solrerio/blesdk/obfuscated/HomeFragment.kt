@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, InAppNotificationView.Li
         // The first child of the bottom navigation is expected to be its menu view.
         val menuView = binding.get()!!.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
         for (i in 0..menuView.childCount - 1) {
-            val iconView = menuView.getChildAt(i).findViewById<View>(R.id.icon)
+            val iconView = menuView.getChildAt(i).findViewById<View>(R.id.navigation_bar_item_icon_view)
             iconView.layoutParams.width = iconSizePx
             iconView.layoutParams.height = iconSizePx
         }
