@@ -1291,7 +1291,9 @@ public class PortfolioApp extends Application implements Configuration.Provider 
                 new UseCase.UseCaseCallback<DeleteLogoutUserUseCase.SuccessResult, DeleteLogoutUserUseCase.ErrorResult>() {
                     @Override
                     public void onSuccess(DeleteLogoutUserUseCase.SuccessResult responseValue) {
-                        LoginActivity.Companion.start(PortfolioApp.this);
+                        // from the application, outside any activity: the sign-in screen opens in a new task
+                        startActivity(new Intent(PortfolioApp.this, LoginActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
 
                     @Override
