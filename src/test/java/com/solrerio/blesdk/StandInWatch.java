@@ -21,6 +21,9 @@ import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
 import com.solrerio.blesdk.device.logic.request.code.DeviceConfigOperationCode;
 import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode;
 import com.solrerio.blesdk.obfuscated.BleConstants;
+import com.solrerio.crypto.EllipticCurveKeyPair;
+
+import cloudapi.CloudApiServer;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -30,6 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,13 +42,16 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.CRC32;
 
+import javax.crypto.Cipher;
+
 /**
  * Test stand-in for the watch (a device: not rebuilt). Under Robolectric it takes the place of the
  * watch's radio side: it advertises like the watch, accepts the GATT connection, offers the device
  * information and custom services, and answers each request that the SDK writes with the frame that
  * the SDK's own response parsers read (device config on DC, file control on FTC, file data on FTD);
  * it holds the files put to it and serves them back (list, get). Its firmware has no key exchange:
- * it refuses authentication requests, as such a watch does. It keeps what it received for the tests.
+ * it refuses authentication requests, as such a watch does, unless it is made with one
+ * (exchangesKeys). It keeps what it received for the tests.
  */
 public final class StandInWatch {
     public final String serial;
@@ -53,6 +60,13 @@ public final class StandInWatch {
     public boolean inRange = true;
     /** True: one byte of the next file data that comes is changed on the way. */
     public boolean garbleNextData;
+    /**
+     * True: its firmware exchanges keys: its factory key (the one the cloud stand-in keeps for its
+     * serial) checks the phone through the server, then both make a secret key over X25519.
+     */
+    public boolean exchangesKeys;
+    /** The secret key that it made with the phone, or null. */
+    public byte[] secretKey;
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -67,6 +81,8 @@ public final class StandInWatch {
     private short putHandle;
     private int putOffset;
     private int putEnd;
+    private byte[] phoneRandom;
+    private byte[] watchRandom;
 
     /**
      * The SDK's BluetoothLeAdapter keeps the default adapter of its first use, while Robolectric gives each
@@ -184,8 +200,8 @@ public final class StandInWatch {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] data = c.getValue().clone();
-                // this watch has no key exchange: its firmware refuses authentication requests
-                boolean refused = GattCharacteristic.fromUuid(c.getUuid()) == CharacteristicId.AUTHENTICATION;
+                // a watch with no key exchange: its firmware refuses authentication requests
+                boolean refused = GattCharacteristic.fromUuid(c.getUuid()) == CharacteristicId.AUTHENTICATION && !exchangesKeys;
                 sdk.onCharacteristicWrite(g, c, refused ? BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED : status);
                 received(GattCharacteristic.fromUuid(c.getUuid()), data);
             }
@@ -203,7 +219,37 @@ public final class StandInWatch {
             fileControl(data);
         } else if (id == CharacteristicId.FTD || id == CharacteristicId.FTD_1) {
             fileData(data);
+        } else if (id == CharacteristicId.AUTHENTICATION && exchangesKeys) {
+            authentication(data);
         }
+    }
+
+    /**
+     * Authentication (SET, the package type, then its data; answered with RESPONSE, the type and a
+     * status): the phone's random number comes back after the watch's, encrypted under the key of
+     * the key type given (0: the factory key, 1: the first 16 bytes of the secret key); the two
+     * numbers the other way round confirm it; the phone's public key is answered with the watch's.
+     */
+    private void authentication(byte[] data) {
+        byte[] answer;
+        if (data[1] == 3) {
+            EllipticCurveKeyPair keyPair = EllipticCurveKeyPair.create();
+            secretKey = keyPair.calculateSecretKey(Arrays.copyOfRange(data, 2, 34));
+            answer = concat(new byte[]{3, 3, 0}, keyPair.publicKey());
+        } else {
+            byte[] key = data[2] == 0 ? CloudApiServer.factoryKey(serial) : Arrays.copyOf(secretKey, 16);
+            if (data[1] == 1) {
+                phoneRandom = Arrays.copyOfRange(data, 3, 11);
+                watchRandom = new byte[8];
+                new SecureRandom().nextBytes(watchRandom);
+                answer = concat(new byte[]{3, 1, 0, data[2]}, CloudApiServer.aes(Cipher.ENCRYPT_MODE, key, concat(watchRandom, phoneRandom)));
+            } else {
+                boolean confirmed = Arrays.equals(CloudApiServer.aes(Cipher.DECRYPT_MODE, key, Arrays.copyOfRange(data, 3, 19)),
+                        concat(phoneRandom, watchRandom));
+                answer = new byte[]{3, 2, (byte) (confirmed ? 0 : 7)};
+            }
+        }
+        notify(CharacteristicId.AUTHENTICATION, answer);
     }
 
     /**

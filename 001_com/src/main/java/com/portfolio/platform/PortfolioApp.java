@@ -475,31 +475,38 @@ public class PortfolioApp extends Application implements Configuration.Provider 
 
     /**
      * Answers the sessions' asks that the app takes from the server: the random key of a watch
-     * whose pairing exchanges keys (the server gives it in URL-safe Base64).
+     * whose pairing exchanges keys (the server gives it in URL-safe Base64), then the server's
+     * answer to the random numbers that the watch gave back (swapped for them, in Base64).
      */
     private final BroadcastReceiver serviceAskReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
-            if (!BleCommunicator.ASK_RANDOM_KEY.equals(intent.getStringExtra(ButtonService.Companion.getASK_ACTION()))) {
+            String ask = intent.getStringExtra(ButtonService.Companion.getASK_ACTION());
+            boolean randomKey = BleCommunicator.ASK_RANDOM_KEY.equals(ask);
+            if (!randomKey && !BleCommunicator.ASK_SECRET_KEY.equals(ask)) {
                 return;
             }
+            String randomKeyFromDevice = intent.getStringExtra("randomKeyFromDevice");
             mAppExecutors.networkIO().execute(() -> {
                 ApiResponse<String> key;
                 try {
-                    key = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                            (scope, continuation) -> mDeviceRepository.generatePairingKey(serial, continuation));
+                    key = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> randomKey
+                            ? mDeviceRepository.generatePairingKey(serial, continuation)
+                            : mDeviceRepository.swapPairingKey(randomKeyFromDevice, serial, continuation));
                 } catch (InterruptedException e) {
                     return;
                 }
                 final ApiResponse<String> answer = key;
                 new Handler(Looper.getMainLooper()).post(() -> {
                     BleCommunicator communicator = communicator(serial);
-                    if (communicator != null && answer instanceof ApiSuccessResponse) {
-                        communicator.onReceiveServerRandomKey(Base64.decode(((ApiSuccessResponse<String>) answer).getResponse(),
-                                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP), 0);
+                    byte[] value = answer instanceof ApiSuccessResponse ? Base64.decode(((ApiSuccessResponse<String>) answer).getResponse(),
+                            randomKey ? Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP : Base64.DEFAULT) : null;
+                    int code = answer instanceof ApiErrorResponse ? ((ApiErrorResponse<String>) answer).getCode() : 0;
+                    if (communicator != null && randomKey) {
+                        communicator.onReceiveServerRandomKey(value, code);
                     } else if (communicator != null) {
-                        communicator.onReceiveServerRandomKey(null, ((ApiErrorResponse<String>) answer).getCode());
+                        communicator.onReceiveServerSecretKey(value, code);
                     }
                 });
             });
@@ -520,7 +527,7 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     /**
      * The communicator of that watch; null while the service is not bound or no serial is given.
      */
-    private BleCommunicator communicator(String serial) {
+    public BleCommunicator communicator(String serial) {
         if (buttonConnectivity == null || TextUtils.isEmpty(serial)) {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.util.Base64
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.news.notifications.NotificationReceiver
@@ -7,6 +8,7 @@ import com.solrerio.blesdk.StandInWatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
  * steps come back to it as LINK results (firmware check, skipped here as the debug setting does;
  * then the server link), it gets the watch's settings from the cloud API stand-in, links the watch
  * to the account there (the pairing screen's second call, as when the user takes the watch over),
- * and the session ends with the watch linked.
+ * and the session ends with the watch linked. A watch that exchanges keys makes its secret key with
+ * the SDK there (the server checks it by its factory key), and the app keeps it in the phone's key
+ * store and on the server (jobs 57, 70).
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkDeviceUseCaseTest {
@@ -58,6 +62,7 @@ class LinkDeviceUseCaseTest {
     @Test
     fun aNewWatchIsPairedAndLinkedToTheAccount() {
         val watch = StandInWatch("D0F0001014", "AA:BB:CC:00:58:14")
+        watch.exchangesKeys = true
         pair(watch, "pair14@example.com")
         for (i in 0 until 60) {
             runFor(1)
@@ -77,6 +82,13 @@ class LinkDeviceUseCaseTest {
         assertNotNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) })
         val linked = runBlocking { CloudApiClient.apiServiceV2(app.mUserRepository).getDevice(watch.serial).await() }
         assertEquals(watch.mac, ((linked as ApiSuccessResponse).response)!!.macAddress)
+        // the same secret key in the watch, the SDK, the phone's key store (userId:serial) and on the server
+        val secret = Base64.encodeToString(watch.secretKey!!, Base64.NO_WRAP)
+        assertArrayEquals(watch.secretKey, SecretKeyStore.getEntry(watch.mac).secretKey)
+        val kept = UseCaseAnswer.of(DecryptValueUseCase(app.sharedPreferencesManager),
+            DecryptValueUseCase.DecryptValueRequestValues(app.currentUserId + ":" + watch.serial))
+        assertEquals(secret, (kept as? DecryptValueUseCase.DecryptValueResponseValue)?.decryptedValue)
+        assertEquals(secret, (runBlocking { app.mDeviceRepository.getDeviceSecretKey(watch.serial) } as ApiSuccessResponse).response)
     }
 
     @Test

@@ -11,11 +11,14 @@ import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
+import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.model.room.microapp.HybridPreset;
@@ -49,7 +52,11 @@ import com.solrerio.blesdk.obfuscated.NotificationHelper;
 import com.solrerio.blesdk.obfuscated.VerifySecretKeyUseCase;
 import com.solrerio.blesdk.obfuscated.ServiceStateListener;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
+import com.solrerio.blesdk.obfuscated.UseCase;
 import com.solrerio.blesdk.obfuscated.WatchAppHelper;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The app's side of the watch connection. ServiceUtils starts it with START_FOREGROUND_ACTION
@@ -57,7 +64,7 @@ import com.solrerio.blesdk.obfuscated.WatchAppHelper;
  * screens bind it while they show. The component fills its repositories and helpers
  * (MFDeviceServiceMembersInjector); UpdateVibrationStrengthLevelAction writes through them.
  * It answers the watch's requests that the button service hands on: weather and commute
- * complications, and the commute micro app of a hybrid button.
+ * complications, and the commute micro app of a hybrid button; and its sessions' secret-key asks.
  */
 public class MFDeviceService extends Service implements ServiceStateListener {
     public static final String TAG = "MFDeviceService";
@@ -97,6 +104,11 @@ public class MFDeviceService extends Service implements ServiceStateListener {
     private final BroadcastReceiver deviceAppRequestReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra(ButtonService.Companion.getASK_ACTION())) {
+                onAsk(intent.getStringExtra(ButtonService.Companion.getSERIAL()), intent.getStringExtra(ButtonService.Companion.getASK_ACTION()),
+                        intent.getStringExtra(BleCommunicator.SECRET_KEY));
+                return;
+            }
             onDeviceAppRequest(intent.getStringExtra(ButtonService.Companion.getSERIAL()),
                     intent.getIntExtra(ButtonService.Companion.getDEVICE_EVENT(), -1));
         }
@@ -122,9 +134,9 @@ public class MFDeviceService extends Service implements ServiceStateListener {
         super.onCreate();
         FLogger.INSTANCE.getLocal().d(TAG, "onCreate");
         PortfolioApp.Companion.getInstance().getApplicationComponent().inject(this);
-        ContextCompat.registerReceiver(this, deviceAppRequestReceiver,
-                new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST()),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_DEVICE_APP_REQUEST());
+        filter.addAction(getPackageName() + ButtonService.Companion.getACTION_SERVICE_ASK());
+        ContextCompat.registerReceiver(this, deviceAppRequestReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -151,6 +163,43 @@ public class MFDeviceService extends Service implements ServiceStateListener {
         } else if (deviceEventId == DeviceEventId.COMMUTE_TIME_ETA_MICRO_APP.ordinal()
                 || deviceEventId == DeviceEventId.COMMUTE_TIME_TRAVEL_MICRO_APP.ordinal()) {
             CommuteTimeService.start(this, serial, deviceEventId, commuteSetting(serial));
+        }
+    }
+
+    /**
+     * The secret-key asks of a watch's sessions: its current key (the server's, else the one the
+     * phone keeps) goes to its communicator; a key that the watch has just exchanged is kept in the
+     * phone's key store (under userId:serial) and on the server.
+     */
+    void onAsk(String serial, String ask, String secretKey) {
+        if (BleCommunicator.ASK_CURRENT_SECRET_KEY.equals(ask)) {
+            mVerifySecretKeyUseCase.executeUseCase(new VerifySecretKeyUseCase.VerifySecretKeyRequest(serial),
+                    new UseCase.UseCaseCallback<VerifySecretKeyUseCase.VerifySecretKeySuccess, VerifySecretKeyUseCase.VerifySecretKeyError>() {
+                        @Override
+                        public void onSuccess(VerifySecretKeyUseCase.VerifySecretKeySuccess response) {
+                            BleCommunicator communicator = mApp.communicator(serial);
+                            if (communicator != null) {
+                                communicator.onReceiveCurrentSecretKey(TextUtils.isEmpty(response.getSecretKey()) ? null
+                                        : Base64.decode(response.getSecretKey(), Base64.NO_WRAP));
+                            }
+                        }
+
+                        @Override
+                        public void onError(VerifySecretKeyUseCase.VerifySecretKeyError error) {
+                            // the session goes on without a key once its wait ends
+                        }
+                    });
+        } else if (BleCommunicator.EXCHANGE_SECRET_KEY_SUCCESS.equals(ask)) {
+            mEncryptValueKeyStoreUseCase.executeUseCase(
+                    new EncryptValueKeyStoreUseCase.Params(mApp.getCurrentUserId() + ":" + serial, secretKey), null);
+            mAppExecutors.networkIO().execute(() -> {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> deviceRepository.updateDeviceSecretKey(serial, secretKey, continuation));
+                } catch (InterruptedException e) {
+                    FLogger.INSTANCE.getLocal().e(TAG, "updateDeviceSecretKey - " + e);
+                }
+            });
         }
     }
 
