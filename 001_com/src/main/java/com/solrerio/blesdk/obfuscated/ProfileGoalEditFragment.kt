@@ -397,8 +397,8 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
 
                 "UNSAVED_CHANGE" -> when (result) {
 
-                    R.id.btn_cancel -> it.finish()
-                    R.id.btn_discard -> {
+                    2131362864 -> it.finish()
+                    2131362942 -> {
                         showProgressDialog()
                         mPresenter.onActiveTimeGoalChanged()
                     }
