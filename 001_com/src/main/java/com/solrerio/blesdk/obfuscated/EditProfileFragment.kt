@@ -357,8 +357,8 @@ class EditProfileFragment : BaseFragment(), AlertDialogFragment.DialogListener {
         when (tag) {
             "UNSAVED_CHANGE" -> {
                 when (actionId) {
-                    R.id.cancel -> finish()
-                    R.id.save -> saveProfile()
+                    2131362864 -> finish()
+                    2131362942 -> saveProfile()
                 }
             }
             else -> (activity as BaseActivity).onDialogFragmentResult(tag, actionId, data)

@@ -406,7 +406,7 @@ class ProfileGoalEditFragment : BaseFragment(), ProfileGoalEditContract.View2,
                     }
                 }
                 "NO_INTERNET_CONNECTION" -> when (result) {
-                    R.id.btn_cancel -> it.finish()
+                    2131362864 -> it.finish()
                     else -> {
                     }
                 }
