@@ -9,6 +9,9 @@ import com.portfolio.platform.data.InAppNotification
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.data.source.ServerSettingRepository
 import com.zendesk.sdk.feedback.BaseZendeskFeedbackConfiguration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Presenter of the home screen (HomeFragment): the tab shown, the pages of the active watch, sync
@@ -37,12 +40,15 @@ class HomePresenter(
      */
     private val commandResultReceiver = object : CommandResultManager.ObserverReceiver {
         override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
-            if (communicateMode == CommunicateMode.OTA) {
-                val isSuccess = intent.getBooleanExtra("OTA_RESULT", false)
-                FLogger.local.d(TAG, "ota complete - isSuccess=$isSuccess")
-                view.setSyncEnabled(isSuccess)
-            } else {
-                view.startActivityWith(intent)
+            // results come on the IO dispatcher; the views take them on the main thread
+            CoroutineScope(Dispatchers.Main).launch {
+                if (communicateMode == CommunicateMode.OTA) {
+                    val isSuccess = intent.getBooleanExtra("OTA_RESULT", false)
+                    FLogger.local.d(TAG, "ota complete - isSuccess=$isSuccess")
+                    view.setSyncEnabled(isSuccess)
+                } else {
+                    view.startActivityWith(intent)
+                }
             }
         }
     }

@@ -107,10 +107,13 @@ class HomeProfilePresenter(
     }
 
     /**
-     * A finished sync may change the watches' battery levels, so the profile reads them again.
+     * A finished sync may change the watches' battery levels, so the profile reads them again
+     * (while its page is shown).
      */
     fun onSyncReceived(intent: Intent) {
-        start()
+        if (view.isActive()) {
+            start()
+        }
     }
 
     override fun onActivityResultReceived(intent: Intent?) {
