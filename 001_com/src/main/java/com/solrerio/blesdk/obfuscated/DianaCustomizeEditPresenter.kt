@@ -320,7 +320,7 @@ class DianaCustomizeEditPresenter(
 
     /**
      * Puts complicationId into the complication slot at toPosition and clears its settings.
-     * refreshPresets then fills them from the last saved setting or reports them as missing.
+     * saveChanges then fills them from the last saved setting or reports them as missing.
      * Nothing happens if hasComplication(complicationId) is true, and a missing slot still saves
      * an unchanged clone.
      */
@@ -403,7 +403,7 @@ class DianaCustomizeEditPresenter(
         mDianaCustomizeViewModel.selectedWatchFaceId.observe(mView, Observer {
             FLogger.INSTANCE.getLocal().d(TAG, "onLiveDataChanged SelectedCustomizeTheme value=$it")
             if (it != null) {
-                // The selected id is looked up as a watch face. saveChanges shows the same wrapper
+                // The selected id is looked up as a watch face. refreshPresets shows the same wrapper
                 // again later.
                 backgroundWrapper = mDianaCustomizeViewModel.getWatchFaceWrapperById(it)
                 mView.updateSelectedCustomizeTheme(backgroundWrapper)
@@ -428,7 +428,7 @@ class DianaCustomizeEditPresenter(
         presetLiveData.removeObservers(mView)
     }
 
-    override fun saveChanges() {
+    override fun refreshPresets() {
         mView.updateSelectedCustomizeTheme(backgroundWrapper)
     }
 
@@ -438,7 +438,7 @@ class DianaCustomizeEditPresenter(
      * settings. The first failure is shown and stops the rest. The preset is sent only when all of
      * them pass. With a null current preset nothing is sent.
      */
-    override fun refreshPresets() {
+    override fun saveChanges() {
         val currentPreset = mDianaCustomizeViewModel.currentPresetLiveData.value
         FLogger.INSTANCE.getLocal().d(TAG, "setPresetToWatch currentPreset=$currentPreset")
         val requiredPermissions = PermissionManager.instance.getDianaPresetPermissions(currentPreset)

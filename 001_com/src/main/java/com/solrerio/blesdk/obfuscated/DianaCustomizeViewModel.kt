@@ -182,7 +182,7 @@ class DianaCustomizeViewModel(
      * instead of reloading them from the repository.
      */
     fun init(presetId: String, complicationPos: String?, watchAppPos: String?): Job {
-        return CoroutineScope(Dispatchers.Main).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             FLogger.local.d(
                 TAG,
                 "init presetId=$presetId originalPreset=$originalPreset watchAppPos=$watchAppPos complicationPos=$complicationPos"
@@ -192,9 +192,9 @@ class DianaCustomizeViewModel(
             }
             selectedComplicationPos.postValue(complicationPos)
             selectedWatchAppPos.postValue(watchAppPos)
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // LiveData.observeForever rejects calls off the main thread, so registration is
-                // done inside withContext(Dispatchers.IO) rather than in the launching context.
+                // done inside withContext(Dispatchers.Main) rather than in the launching context.
                 currentPresetLiveData.observeForever(currentPresetObserver)
             }
         }
@@ -207,7 +207,7 @@ class DianaCustomizeViewModel(
         complicationPos: String?,
         watchAppPos: String?
     ): Job {
-        return CoroutineScope(Dispatchers.Main).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             FLogger.local
                 .d(
                     TAG,
@@ -228,7 +228,7 @@ class DianaCustomizeViewModel(
             }
             selectedComplicationPos.postValue(complicationPos)
             selectedWatchAppPos.postValue(watchAppPos)
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 currentPresetLiveData.observeForever(currentPresetObserver)
             }
             if (savedCurrentPreset != null) {
@@ -254,7 +254,7 @@ class DianaCustomizeViewModel(
                 ))
             }
             watchFacesLiveData = watchFaceRepository.getWatchFacesLiveDataWithSerial(deviceId)
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 watchFacesLiveData?.observeForever(watchFaceObserver)
             }
         }

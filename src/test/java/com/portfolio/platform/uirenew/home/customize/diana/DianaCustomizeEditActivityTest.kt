@@ -1,0 +1,93 @@
+package com.portfolio.platform.uirenew.home.customize.diana
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.DragEvent
+import androidx.databinding.DataBindingUtil
+import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.diana.preset.DianaPreset
+import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.PresetsLayoutBinding
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.activeWatch
+import com.solrerio.blesdk.obfuscated.runFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
+
+/**
+ * Diana preset (job 29): on the edit screen of a preset of the signed-in user's active Diana watch,
+ * the bottom complication dragged onto the top one and the screen's apply button send the swapped
+ * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
+ * active preset and the screen closes with success.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DianaCustomizeEditActivityTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theDraggedComplicationsReachTheWatchInTheirNewPlaces() {
+        val app = PortfolioApp.instance
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val watch = activeWatch("D0W0000029", "AA:BB:CC:00:29:29")
+        val presets = app.mDianaPresetRepository
+        runBlocking(Dispatchers.IO) {
+            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
+            presets.upsertPresetList(listOf(DianaPreset("p1", watch.serial, "Morning", true, arrayListOf(), arrayListOf(), ""),
+                DianaPreset("p2", watch.serial, "Evening", false, arrayListOf(DianaPresetComplicationSetting("top", "date", "", ""),
+                    DianaPresetComplicationSetting("bottom", "steps", "", "")), arrayListOf(), "")))
+        }
+
+        var intent: Intent? = null
+        DianaCustomizeEditActivity.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, "p2", 1, "bottom", "top")
+        val activity = Robolectric.buildActivity(DianaCustomizeEditActivity::class.java, intent).setup().get()
+        runFor(2)
+        val screen = DataBindingUtil.getBinding<PresetsLayoutBinding>(
+            activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!
+
+        // the bottom complication (its drag's clip carries its position) dropped on the top one: a drag
+        // starts at every view, then drops on the one under the finger
+        val dragged = ClipData(ClipDescription("SWAP_PRESET_COMPLICATION", arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN)),
+            ClipData.Item(Intent().putExtra("KEY_POSITION", "bottom")))
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
+            screen.widgetSeven.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                .setClipDescription(dragged.description).setClipData(dragged).build())
+        }
+        runFor(1)
+        screen.closeButton.performClick()
+        for (i in 0 until 30) {
+            runFor(1)
+            if (activity.isFinishing) break
+        }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        runBlocking(Dispatchers.IO) {
+            val active = presets.getActivePresetBySerial(watch.serial)!!
+            assertEquals("p2", active.id)
+            assertEquals("steps", active.complications.first { it.position == "top" }.id)
+            assertEquals("date", active.complications.first { it.position == "bottom" }.id)
+        }
+        // the watch holds the UI script file (type 5, index 0) with steps now at the top (angle 0)
+        val config = String(watch.file(0x0500.toShort()), Charsets.UTF_8)
+        assertTrue(config, config.contains("{\"name\":\"stepsSSE\",\"pos\":{\"angle\":0,"))
+    }
+}
