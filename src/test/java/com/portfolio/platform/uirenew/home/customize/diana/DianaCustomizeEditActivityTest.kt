@@ -7,11 +7,14 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.DragEvent
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.StandInWatch
+import com.solrerio.blesdk.obfuscated.DianaCustomizeViewModel
 import com.solrerio.blesdk.obfuscated.PresetsLayoutBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.activeWatch
@@ -32,7 +35,8 @@ import org.robolectric.shadows.DragEventBuilder
  * Diana preset (job 29): on the edit screen of a preset of the signed-in user's active Diana watch,
  * the bottom complication dragged onto the top one and the screen's apply button send the swapped
  * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
- * active preset and the screen closes with success.
+ * active preset and the screen closes with success. A tapped slot is the one that the screen
+ * customizes.
  */
 @RunWith(RobolectricTestRunner::class)
 class DianaCustomizeEditActivityTest {
@@ -41,8 +45,8 @@ class DianaCustomizeEditActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theDraggedComplicationsReachTheWatchInTheirNewPlaces() {
+    /** The edit screen of preset p2 (date at the top, steps at the bottom) of the active watch. */
+    private fun openPreset(): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val watch = activeWatch("D0W0000029", "AA:BB:CC:00:29:29")
@@ -62,7 +66,21 @@ class DianaCustomizeEditActivityTest {
         runFor(2)
         val screen = DataBindingUtil.getBinding<PresetsLayoutBinding>(
             activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!
+        return Triple(activity, screen, watch)
+    }
 
+    @Test
+    fun aTappedSlotIsTheOneToCustomize() {
+        val (activity, screen) = openPreset()
+        screen.widgetTwo.performClick()
+        runFor(1)
+        assertEquals("right", ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).selectedComplicationPos.value)
+    }
+
+    @Test
+    fun theDraggedComplicationsReachTheWatchInTheirNewPlaces() {
+        val (activity, screen, watch) = openPreset()
+        val presets = PortfolioApp.instance.mDianaPresetRepository
         // the bottom complication (its drag's clip carries its position) dropped on the top one: a drag
         // starts at every view, then drops on the one under the finger
         val dragged = ClipData(ClipDescription("SWAP_PRESET_COMPLICATION", arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN)),
