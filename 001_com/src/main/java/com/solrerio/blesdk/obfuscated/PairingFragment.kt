@@ -72,11 +72,12 @@ class PairingFragment : BasePermissionFragment(), PairingContract.PairingView, A
             mPairingPresenter.setOnboardingFlow(isOnboardingFlow)
         }
         // After recreation the child manager has already restored the last step in R.id.content. A
-        // new onboarding step is created only when that slot is empty.
+        // new onboarding step is created only when that slot is empty, and then the scan starts.
         currentStep = childFragmentManager.findFragmentById(R.id.content) as PairingBaseFragment?
         if (currentStep == null) {
             currentStep = AnimatedOnboardingFragment.Companion.newInstance(mPairingPresenter.isOnboardingFlow())
             replaceFragment(currentStep!!, "", R.id.content)
+            mPairingPresenter.setScanning(true)
         }
         // A step that was restored never got the presenter, so it is bound on both paths.
         currentStep!!.setPresenter(mPairingPresenter)

@@ -312,7 +312,7 @@ public final class UpdateFirmwareFragment3 extends PairingBaseFragment
             flexibleButton.setVisibility(8);
             FlexibleTextView flexibleTextView = abstractDashBoardBinding.textThree;
             flexibleTextView.setVisibility(0);
-            abstractDashBoardBinding.primaryButton.setOnClickListener(v -> getPresenter().startPairing());
+            abstractDashBoardBinding.primaryButton.setOnClickListener(v -> getPresenter().cancelPairing());
             RecyclerViewPager recyclerViewPager = abstractDashBoardBinding.recyclerPager;
             // Orientation 0 is horizontal, not reversed.
             recyclerViewPager.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));

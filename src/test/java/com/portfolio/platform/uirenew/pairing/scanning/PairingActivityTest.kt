@@ -1,10 +1,18 @@
 package com.portfolio.platform.uirenew.pairing.scanning
 
-import com.evlaria.frameworks.buttonservice.model.ShineDevice
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInWatch
+import com.solrerio.blesdk.obfuscated.AbstractDashBoardBinding
+import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment3
+import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.readyToPair
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
@@ -16,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, pairs the
- * watch that the user picks (the pairing step's primary button, PairingPresenter.startPairing) through
- * LinkDeviceUseCase, takes it over on the screen's second call, and the watch ends in the device
- * repository.
+ * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, scans; the
+ * stand-in watch's advertisement shows up in its list and the user taps it there. The screen syncs
+ * the user's watch so far, then LinkDeviceUseCase pairs the new one; once the watch has paired, the
+ * pairing step's primary button shows, the user presses it, the watch is linked to the account and
+ * ends in the device repository.
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingActivityTest {
@@ -33,23 +43,35 @@ class PairingActivityTest {
     }
 
     @Test
-    fun thePickedWatchIsPairedAndStored() {
+    fun theWatchTappedInTheScanListIsPairedAndStored() {
         val app = PortfolioApp.instance
         val watch = StandInWatch("D0F0001024", "AA:BB:CC:00:58:24")
         readyToPair("pairscreen14@example.com")
+        activeWatch("D0F0120001", "AA:BB:CC:00:58:01")
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
 
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
-        val presenter = activity.mPresenter
         runFor(1)
-        presenter.setPairingDevice(ShineDevice(watch.serial, "", watch.mac, -60))
-        // the pairing screen's primary button (UpdateFirmwareFragment3)
-        presenter.startPairing()
-        runFor(45)
-        // the screen's second call, as when the user takes the watch over
-        presenter.cancelPairing()
-        var stored: Device? = null
-        for (i in 0 until 60) {
+        watch.advertise(-60)
+        // the list shows when the pre-scan ends
+        var item: RecyclerView.ViewHolder? = null
+        for (i in 0 until 20) {
             runFor(1)
+            item = activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(0)
+            if (item != null) break
+        }
+        item!!.itemView.findViewById<View>(R.id.scan_device_container).performClick()
+        var pressed = false
+        var stored: Device? = null
+        for (i in 0 until 120) {
+            runFor(1)
+            val step = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.firstOrNull { it is UpdateFirmwareFragment3 }
+            val button = step?.view?.let { DataBindingUtil.getBinding<AbstractDashBoardBinding>(it) }?.primaryButton
+            if (!pressed && button?.visibility == View.VISIBLE) {
+                button.performClick()
+                pressed = true
+            }
             stored = runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) }
             if (stored != null) break
         }
