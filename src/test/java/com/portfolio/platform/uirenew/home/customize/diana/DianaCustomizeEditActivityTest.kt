@@ -45,11 +45,14 @@ class DianaCustomizeEditActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    /** The edit screen of preset p2 (date at the top, steps at the bottom) of the active watch. */
-    private fun openPreset(): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
+    /**
+     * The edit screen of preset p2 (date at the top, steps at the bottom) of the active watch, one of
+     * its own for each test (the button service keeps a watch's connection by its serial).
+     */
+    private fun openPreset(serial: String, mac: String): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("D0W0000029", "AA:BB:CC:00:29:29")
+        val watch = activeWatch(serial, mac)
         val presets = app.mDianaPresetRepository
         runBlocking(Dispatchers.IO) {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
@@ -71,7 +74,7 @@ class DianaCustomizeEditActivityTest {
 
     @Test
     fun aTappedSlotIsTheOneToCustomize() {
-        val (activity, screen) = openPreset()
+        val (activity, screen) = openPreset("D0W0012929", "AA:BB:CC:01:29:29")
         screen.widgetTwo.performClick()
         runFor(1)
         assertEquals("right", ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).selectedComplicationPos.value)
@@ -79,7 +82,7 @@ class DianaCustomizeEditActivityTest {
 
     @Test
     fun theDraggedComplicationsReachTheWatchInTheirNewPlaces() {
-        val (activity, screen, watch) = openPreset()
+        val (activity, screen, watch) = openPreset("D0W0002929", "AA:BB:CC:02:29:29")
         val presets = PortfolioApp.instance.mDianaPresetRepository
         // the bottom complication (its drag's clip carries its position) dropped on the top one: a drag
         // starts at every view, then drops on the one under the finger
