@@ -446,6 +446,9 @@ public class PortfolioApp extends Application implements Configuration.Provider 
             String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
             if (mode == CommunicateMode.SYNC) {
                 onSyncSessionEnd(serial, intent);
+            } else if (mode == CommunicateMode.OTA) {
+                // the firmware update screens read its end as OTA_RESULT
+                intent.putExtra("OTA_RESULT", intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1) == ServiceActionResult.SUCCEEDED.ordinal());
             }
             CommandResultManager.INSTANCE.postResult(mode, new CommandResultManager.BleResult(mode, serial, intent));
         }

@@ -52,7 +52,7 @@ class DownloadFirmwareByDeviceModelUsecase(private val mApp: PortfolioApp, priva
                 }
                 // The download goes through the shared SyncDevicesUseCase instance. A failed
                 // download reports EmptyResult, never a version.
-                val isDownloadSuccess = SyncDevicesUseCase.getInstance()?.downloadDetailFirmware(latestFirmware) == true
+                val isDownloadSuccess = SyncDevicesUseCase.getOrCreateInstance().downloadDetailFirmware(latestFirmware)
                 if (isDownloadSuccess) {
                     SuccessResult(latestFirmware.versionNumber)
                 } else {
