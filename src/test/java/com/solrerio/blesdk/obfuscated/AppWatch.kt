@@ -13,11 +13,15 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
-/** Runs the main looper's clock on (the SDK's sessions wait on it) and lets background work run between. */
-internal fun runFor(seconds: Long) {
-    for (i in 0 until seconds * 5) {
+/**
+ * Runs the main looper's clock on (the SDK's sessions wait on it) and lets background work run
+ * between, for [seconds] or until [done] holds at the end of a second.
+ */
+internal fun runFor(seconds: Long, done: () -> Boolean = { false }) {
+    for (i in 1..seconds * 5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         Thread.sleep(5)
+        if (i % 5 == 0L && done()) return
     }
 }
 

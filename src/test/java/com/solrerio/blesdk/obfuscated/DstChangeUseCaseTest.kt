@@ -52,10 +52,9 @@ class DstChangeUseCaseTest {
 
         val realData = module.provideCustomizeRealDataDatabase(app).realDataDao()
         var stored: String? = null
-        for (i in 0 until 20) {
-            runFor(1)
+        runFor(20) {
             stored = runBlocking(Dispatchers.IO) { realData.getAllRealDataRaw().firstOrNull { it.id == "second-timezone" }?.value }
-            if (stored != null) break
+            stored != null
         }
         // Tokyo is 9 h ahead of UTC, 8 h ahead of the zone now
         assertEquals("+8.0h", stored)

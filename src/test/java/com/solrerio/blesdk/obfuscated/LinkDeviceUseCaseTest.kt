@@ -64,16 +64,10 @@ class LinkDeviceUseCaseTest {
         val watch = StandInWatch("D0F0001014", "AA:BB:CC:00:58:14")
         watch.exchangesKeys = true
         pair(watch, "pair14@example.com")
-        for (i in 0 until 60) {
-            runFor(1)
-            if (results.any { it is LinkDeviceUseCase.SerialRemovedResult || it is LinkDeviceUseCase.LinkErrorResult }) break
-        }
+        runFor(60) { results.any { it is LinkDeviceUseCase.SerialRemovedResult || it is LinkDeviceUseCase.LinkErrorResult } }
         // the pairing screen's call (PairingPresenter.cancelPairing); with the settings' download it links the watch
         useCase.stealDeviceIfReady()
-        for (i in 0 until 60) {
-            runFor(1)
-            if (results.any { it is LinkDeviceUseCase.DeviceLinkResult || it is LinkDeviceUseCase.LinkErrorResult }) break
-        }
+        runFor(60) { results.any { it is LinkDeviceUseCase.DeviceLinkResult || it is LinkDeviceUseCase.LinkErrorResult } }
         useCase.unregisterBroadcastReceiver()
 
         assertEquals(listOf("SerialConnectedResult", "SerialRemovedResult", "DeviceLinkResult"),

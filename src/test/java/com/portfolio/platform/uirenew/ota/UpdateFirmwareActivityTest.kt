@@ -45,10 +45,7 @@ class UpdateFirmwareActivityTest {
             override fun startActivity(started: Intent) { intent = started }
         }, false)
         val activity = Robolectric.buildActivity(UpdateFirmwareActivity::class.java, intent).setup().get()
-        for (i in 0 until 120) {
-            runFor(1)
-            if (shadowOf(activity).peekNextStartedActivity() != null) break
-        }
+        runFor(120) { shadowOf(activity).peekNextStartedActivity() != null }
         // the catalog's firmware (stubs/cloudapi/files/DN1.0.2.3r.v4.bin) is the OTA file (type 0, at the handle of any index) on the watch
         assertArrayEquals("hello".toByteArray(), watch.file(0x00FF.toShort()))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)

@@ -58,10 +58,7 @@ class WatchSettingActivityTest {
         assertNotEquals(chosen, screen.btnPrimary.currentTextColor)
 
         screen.btnPrimary.performClick()
-        for (i in 0 until 30) {
-            runFor(1)
-            if (screen.btnPrimary.currentTextColor == chosen) break
-        }
+        runFor(30) { screen.btnPrimary.currentTextColor == chosen }
         // the watch's SetVibrationStrengthSession succeeded, and the screen shows 100 as the chosen strength
         assertEquals(chosen, screen.btnPrimary.currentTextColor)
         assertNotEquals(chosen, screen.btnSecondary.currentTextColor)

@@ -56,10 +56,9 @@ class PairingActivityTest {
         watch.advertise(-60)
         // the list shows when the pre-scan ends
         var item: RecyclerView.ViewHolder? = null
-        for (i in 0 until 20) {
-            runFor(1)
+        runFor(20) {
             item = activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(0)
-            if (item != null) break
+            item != null
         }
         item!!.itemView.findViewById<View>(R.id.scan_device_container).performClick()
         var pressed = false

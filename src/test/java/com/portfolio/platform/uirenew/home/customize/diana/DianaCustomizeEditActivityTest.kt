@@ -94,10 +94,7 @@ class DianaCustomizeEditActivityTest {
         }
         runFor(1)
         screen.closeButton.performClick()
-        for (i in 0 until 30) {
-            runFor(1)
-            if (activity.isFinishing) break
-        }
+        runFor(30) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -59,10 +59,7 @@ class HybridCustomizeEditActivityTest {
             activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!
 
         screen.buttonClose.performClick()
-        for (i in 0 until 30) {
-            runFor(1)
-            if (activity.isFinishing) break
-        }
+        runFor(30) { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         runBlocking(Dispatchers.IO) {
