@@ -186,6 +186,9 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        // The local stores open in this application's files: any left from an earlier application in
+        // this process (a test's) would keep the signed-in user where this one can't read it back.
+        ProviderManager.getInstance().reset();
         applicationComponent = ApplicationComponent.builder().appModule(new AppModule(this)).build();
     }
 

@@ -91,8 +91,8 @@ public class ChangePasswordPresenterTest {
     @Test
     public void aWrongOldPasswordKeepsTheOldOne() throws Exception {
         RecordingView view = change(signedIn("keep@example.com", "first"), "guess", "second");
-        // the server's 400004 has its own dialog
-        assertEquals("400004 dialog", view.outcome);
+        // the server's 403005 is the wrong old password, shown on its field
+        assertEquals("failed", view.outcome);
         assertTrue(guest.loginWithEmail(credentials("keep@example.com", "first")).execute().isSuccessful());
     }
 

@@ -20,7 +20,7 @@ class PermissionAdapter(private val titleVisible: Int) : RecyclerView.Adapter<Pe
         val permissionName: String,
         val permissionRationale: String,
         val permissionStrings: List<String>,
-        val description: String,
+        val description: String?,
         var isGranted: Boolean
     )
 

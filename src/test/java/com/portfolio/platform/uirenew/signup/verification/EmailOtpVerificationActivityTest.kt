@@ -13,6 +13,7 @@ import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.obfuscated.CreateAccountLayoutBinding
 import com.solrerio.blesdk.obfuscated.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Verify the e-mail by its one-time code (job 6): the code from the mail, typed one digit a box on the
- * screen that sign-up opens, then Continue: the cloud stand-in takes the code and the screen says so.
+ * screen that sign-up opens, then Continue: the cloud stand-in takes the code and the screen says so;
+ * a wrong code shows the screen's wrong-code message, and no error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailOtpVerificationActivityTest {
@@ -58,5 +60,32 @@ class EmailOtpVerificationActivityTest {
 
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("EMAIL_OTP_VERIFICATION"))
         assertNull(server.sentOtp(address))
+    }
+
+    @Test
+    fun aWrongCodeShowsTheWrongCodeMessage() {
+        val address = "wrong.code@example.com"
+        CloudApiClient.retrofit().create(AuthApiGuestService::class.java)
+            .requestEmailOtp(JsonObject().apply { addProperty("email", address) }).execute()
+        var intent: Intent? = null
+        EmailOtpVerificationActivity.start(object : ContextWrapper(PortfolioApp.instance) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, SignUpEmailAuth().apply { email = address; password = "secret12" })
+        val activity = Robolectric.buildActivity(EmailOtpVerificationActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+        val screen = DataBindingUtil.getBinding<CreateAccountLayoutBinding>(fragment.requireView())!!
+
+        val sent = server.sentOtp(address)!!
+        val wrong = ((sent[0] - '0' + 1) % 10).toString() + sent.substring(1)
+        for ((box, digit) in listOf(screen.inputFirstName, screen.inputEmail, screen.inputPassword, screen.inputLastName).zip(wrong.toList())) {
+            shadowOf(activity).setCurrentFocus(box)
+            box.setText(digit.toString())
+        }
+        screen.nextButton.performClick()
+        waitFor { screen.labelFour!!.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, screen.labelFour!!.visibility)
+        assertNull(fragment.childFragmentManager.findFragmentByTag("SERVER_ERROR"))
+        assertEquals(sent, server.sentOtp(address))
     }
 }
