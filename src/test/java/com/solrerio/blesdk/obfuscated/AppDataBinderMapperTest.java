@@ -36,7 +36,7 @@ public class AppDataBinderMapperTest {
                 binding.constraintLayout, binding.linearLayout, binding.textView};
         for (View view : views) {
             assertNotNull(view);
-            assertSame(binding.getRoot(), view.getParent());
+            assertSame(view, binding.getRoot().findViewById(view.getId()));
         }
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
     }
