@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Alerts tab (job 39): on the home screen's alerts tab of a Diana watch, switching do-not-disturb
- * off stores it and hides the schedule.
+ * off stores it and hides the schedule; a schedule time reopened and saved unchanged stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAlertsFragmentTest {
@@ -27,8 +27,8 @@ class HomeAlertsFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theSwitchedOffScheduleIsStoredAndHidden() {
+    /** The alerts tab of the signed-in user's Diana watch, once it shows do-not-disturb on. */
+    private fun openAlertsTab(): HomeAlertsFragment {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         app.setActiveDeviceSerial("D0W0000039")
@@ -42,12 +42,37 @@ class HomeAlertsFragmentTest {
             runFor(1)
         }
         assertNotNull(pages().toString(), tab)
-        val screen = DataBindingUtil.getBinding<SettingsDetailBinding>(tab!!.requireView())!!
+        return tab!!
+    }
+
+    @Test
+    fun theSwitchedOffScheduleIsStoredAndHidden() {
+        val app = PortfolioApp.instance
+        val screen = DataBindingUtil.getBinding<SettingsDetailBinding>(openAlertsTab().requireView())!!
         assertEquals(View.VISIBLE, screen.containerLayout.visibility)
 
         screen.switchToggle.performClick()
 
         assertFalse(app.sharedPreferencesManager.isNotificationEnabled())
         assertEquals(View.GONE, screen.containerLayout.visibility)
+    }
+
+    @Test
+    fun aScheduleTimeSavedUnchangedStays() {
+        val tab = openAlertsTab()
+        val screen = DataBindingUtil.getBinding<SettingsDetailBinding>(tab.requireView())!!
+        runFor(5) { screen.textTwelfth.text.isNotEmpty() && screen.textTenth.text.isNotEmpty() }
+        val start = screen.textTwelfth.text.toString()
+        val end = screen.textTenth.text.toString()
+        // the end time opened and saved, then the start time, each without a wheel turned
+        for (row in listOf(screen.llThird, screen.llFourth)) {
+            row.performClick()
+            runFor(1)
+            val dialog = tab.childFragmentManager.findFragmentByTag(DoNotDisturbScheduledTimeFragment.TAG)!!
+            DataBindingUtil.getBinding<NumberPickerLayoutBinding>(dialog.requireView())!!.saveButton.performClick()
+            runFor(2) { !dialog.isAdded }
+        }
+        assertEquals(end, screen.textTenth.text.toString())
+        assertEquals(start, screen.textTwelfth.text.toString())
     }
 }

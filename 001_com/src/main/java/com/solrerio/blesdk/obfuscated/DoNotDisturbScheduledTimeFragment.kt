@@ -36,7 +36,8 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
     }
 
     /**
-     * Splits minutes since midnight into the pickers, as InactivityNudgeTimeFragment does.
+     * Splits minutes since midnight into the pickers, as InactivityNudgeTimeFragment does, and hands
+     * them to the presenter as a wheel change does.
      */
     override fun showStartMinute(minute: Int) {
         var hour = minute / 60
@@ -55,6 +56,7 @@ class DoNotDisturbScheduledTimeFragment : BottomDialogFragment(), DndSettingsCon
             pickerTwo.value = minute % 60
             pickerThree.value = period
         }
+        sendTime()
     }
 
     override fun close() {
