@@ -7,11 +7,16 @@ import com.solrerio.blesdk.obfuscated.ExcludeFieldStrategy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.await
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
+import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
+import com.portfolio.platform.data.model.diana.preset.DianaPresetWatchAppSetting
 import com.portfolio.platform.data.model.diana.preset.DianaRecommendPreset
+import com.portfolio.platform.gson.DianaPresetComplicationSettingSerializer
+import com.portfolio.platform.gson.DianaPresetWatchAppSettingSerializer
 import java.util.Date
 
 /**
@@ -67,11 +72,13 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
 
     suspend fun upsertDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilder()
+            .registerTypeAdapter(object : TypeToken<ArrayList<DianaPresetComplicationSetting>>() {}.type, DianaPresetComplicationSettingSerializer())
+            .registerTypeAdapter(object : TypeToken<ArrayList<DianaPresetWatchAppSetting>>() {}.type, DianaPresetWatchAppSettingSerializer())
             .addSerializationExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()
-        // The body is {"_items":[...]}. Fields matched by ExcludeFieldStrategy are left out of the
-        // JSON.
+        // The body is {"_items":[...]}, each setting's settings as a JSON object, which is how the
+        // server's copy is read back. Fields matched by ExcludeFieldStrategy are left out of the JSON.
         jsonObject.add("_items", gson.toJsonTree(presets.toTypedArray()))
         FLogger.local.d(TAG, "upsertPresetList jsonObject $jsonObject")
         val upsertPresetListAsync = mApiServiceV2Dot1.upsertDianaPresetList(jsonObject)
@@ -98,6 +105,8 @@ class DianaPresetRemoteDataSource(private val mApiServiceV2Dot1: ApiServiceV2) {
 
     suspend fun replaceDianaPresetList(presets: List<DianaPreset>): ApiResponse<ArrayList<DianaPreset>> {
         val gson = GsonBuilder()
+            .registerTypeAdapter(object : TypeToken<ArrayList<DianaPresetComplicationSetting>>() {}.type, DianaPresetComplicationSettingSerializer())
+            .registerTypeAdapter(object : TypeToken<ArrayList<DianaPresetWatchAppSetting>>() {}.type, DianaPresetWatchAppSettingSerializer())
             .addSerializationExclusionStrategy(ExcludeFieldStrategy())
             .create()
         val jsonObject = JsonObject()

@@ -1,5 +1,6 @@
 package com.portfolio.platform.uirenew.home.customize.diana
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipDescription
@@ -12,6 +13,7 @@ import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
+import com.portfolio.platform.data.model.diana.preset.DianaPresetWatchAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.DianaCustomizeViewModel
@@ -35,7 +37,7 @@ import org.robolectric.shadows.DragEventBuilder
  * Diana preset (job 29): on the edit screen of a preset of the signed-in user's active Diana watch,
  * the bottom complication dragged onto the top one and the screen's apply button send the swapped
  * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
- * active preset and the screen closes with success. A tapped slot is the one that the screen
+ * active preset, with its complications' and watch apps' settings, and the screen closes with success. A tapped slot is the one that the screen
  * customizes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,8 @@ class DianaCustomizeEditActivityTest {
      */
     private fun openPreset(serial: String, mac: String): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
         val app = PortfolioApp.instance
+        // the weather watch app asks for the phone's location
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val watch = activeWatch(serial, mac)
         val presets = app.mDianaPresetRepository
@@ -58,7 +62,8 @@ class DianaCustomizeEditActivityTest {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
             presets.upsertPresetList(listOf(DianaPreset("p1", watch.serial, "Morning", true, arrayListOf(), arrayListOf(), ""),
                 DianaPreset("p2", watch.serial, "Evening", false, arrayListOf(DianaPresetComplicationSetting("top", "date", "", ""),
-                    DianaPresetComplicationSetting("bottom", "steps", "", "")), arrayListOf(), "")))
+                    DianaPresetComplicationSetting("bottom", "steps", "", ""), DianaPresetComplicationSetting("right", "second-timezone", "", TOKYO)),
+                    arrayListOf(DianaPresetWatchAppSetting("top", "weather", "", WEATHER)), "")))
         }
 
         var intent: Intent? = null
@@ -103,9 +108,17 @@ class DianaCustomizeEditActivityTest {
             assertEquals("p2", active.id)
             assertEquals("steps", active.complications.first { it.position == "top" }.id)
             assertEquals("date", active.complications.first { it.position == "bottom" }.id)
+            // the settings stay, in the server's copy that the upload writes back as well
+            assertEquals(TOKYO, active.complications.first { it.position == "right" }.settings)
+            assertEquals(WEATHER, active.watchapps.first { it.position == "top" }.settings)
         }
         // the watch holds the UI script file (type 5, index 0) with steps now at the top (angle 0)
         val config = String(watch.file(0x0500.toShort()), Charsets.UTF_8)
         assertTrue(config, config.contains("{\"name\":\"stepsSSE\",\"pos\":{\"angle\":0,"))
+    }
+
+    companion object {
+        const val TOKYO = "{\"timezoneCityName\":\"Tokyo\",\"timezoneId\":\"Asia/Tokyo\",\"timezoneOffset\":540,\"timezoneCityCode\":\"TYO\"}"
+        const val WEATHER = "{\"locations\":[{\"address\":\"Paris\",\"latlng\":{\"latitude\":48.85,\"longitude\":2.35},\"isEnableLocation\":true,\"isUseCurrentLocation\":false}]}"
     }
 }
