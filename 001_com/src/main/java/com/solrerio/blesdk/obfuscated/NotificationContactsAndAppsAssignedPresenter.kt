@@ -1,15 +1,18 @@
 package com.solrerio.blesdk.obfuscated
 
 import androidx.loader.app.LoaderManager
+import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.AppWrapper
 import com.portfolio.platform.uirenew.home.alerts.diana.details.domain.model.ContactWrapper
+import com.solrerio.wearables.fsl.appfilter.AppFilter
 
 /**
  * Presenter of the hybrid hand screen (NotificationContactsAndAppsFragment): the contacts (the
  * "everyone" rows -100 calls and -200 messages among them) and the apps assigned to one hand
  * group. The pickers' results replace the matching part of the list; done saves the contact groups
- * and sends the hand's filters to the watch. isActive tells that something changed and is unsaved.
+ * and the hand's apps and sends the hand's filters to the watch. isActive tells that something
+ * changed and is unsaved.
  */
 class NotificationContactsAndAppsAssignedPresenter(
     private val loaderManager: LoaderManager,
@@ -173,7 +176,7 @@ class NotificationContactsAndAppsAssignedPresenter(
     }
 
     /**
-     * Done: the contact groups of this hand are saved, then its filters go to the watch; the
+     * Done: the contact groups and apps of this hand are saved, then its filters go to the watch; the
      * screen closes when the watch has them.
      */
     override fun onDestroy() {
@@ -184,6 +187,7 @@ class NotificationContactsAndAppsAssignedPresenter(
         useCaseHandler.execute(saveContactGroupsUseCase, SaveContactGroupsUseCase.RequestValues(removed, added),
             object : UseCase.UseCaseCallback<SaveContactGroupsUseCase.ResponseValue, UseCase.ErrorValues> {
                 override fun onSuccess(response: SaveContactGroupsUseCase.ResponseValue) {
+                    saveApps()
                     sendFilters(added)
                 }
 
@@ -192,6 +196,30 @@ class NotificationContactsAndAppsAssignedPresenter(
                     view.hideProgress()
                 }
             })
+    }
+
+    /**
+     * The apps of this hand are stored as the hybrid family's app filters at its hour, where
+     * GetHybridAppsUseCase and the dial read them; an app taken off the hand loses its filter.
+     */
+    private fun saveApps() {
+        val provider = ProviderManager.getInstance().getAppFilterProvider()
+        for (app in appWrappers.filter { it.currentHandGroup == handGroup }) {
+            val installedApp = app.installedApp ?: continue
+            val filter = AppFilter()
+            filter.dbRowId = installedApp.dbRowId ?: 0
+            filter.type = installedApp.identifier
+            filter.name = installedApp.title
+            filter.hour = handGroup
+            filter.deviceFamily = MFDeviceFamily.DEVICE_FAMILY_SAM.value
+            if (installedApp.isSelected) {
+                provider.saveAppFilter(filter)
+                installedApp.dbRowId = filter.dbRowId
+            } else if (filter.dbRowId != 0) {
+                provider.removeAppFilter(filter)
+                installedApp.dbRowId = 0
+            }
+        }
     }
 
     private fun sendFilters(contacts: List<ContactWrapper>) {
