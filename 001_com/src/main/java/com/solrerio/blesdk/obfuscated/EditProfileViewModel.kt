@@ -1,13 +1,20 @@
 package com.solrerio.blesdk.obfuscated
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.MFUser
 import com.portfolio.platform.enums.Gender
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * View model of the edit-profile screen (EditProfileFragment): the signed-in user's names,
@@ -116,6 +123,23 @@ class EditProfileViewModel(
         current.weightInGrams = weightInGrams
         current.gender = gender
         uiState.value = UiState(isLoading = true)
+        val picked = imageUri ?: return update(current)
+        // the picked photo goes on the profile as the base64 of the screen's 200 x 200 round crop
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                current.profilePicture = withContext(Dispatchers.IO) {
+                    val bytes = ByteArrayOutputStream()
+                    ProfilePictureBitmapLoader(picked).load().compress(Bitmap.CompressFormat.PNG, 100, bytes)
+                    Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)
+                }
+            } catch (e: Exception) {
+                FLogger.local.e(TAG, "saveProfile - photo not read e=$e")
+            }
+            update(current)
+        }
+    }
+
+    private fun update(current: MFUser) {
         updateUser.executeUseCase(UpdateUserUseCase.RequestValues(current), object : UseCase.UseCaseCallback<UpdateUserUseCase.Success2, UpdateUserUseCase.Failure> {
             override fun onSuccess(response: UpdateUserUseCase.Success2) {
                 uiState.value = UiState(isLoading = false, finishEvent = kotlin.Unit)
