@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.solrerio.blesdk.adapter.BluetoothLeAdapter;
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic;
 import com.solrerio.blesdk.device.core.gatt.GattCharacteristic.CharacteristicId;
+import com.solrerio.blesdk.device.data.config.DeviceConfigKey;
 import com.solrerio.blesdk.device.logic.request.code.DeviceConfigOperationCode;
 import com.solrerio.blesdk.device.logic.request.code.FileControlOperationCode;
 import com.solrerio.blesdk.obfuscated.BleConstants;
@@ -51,7 +52,8 @@ import javax.crypto.Cipher;
  * the SDK's own response parsers read (device config on DC, file control on FTC, file data on FTD);
  * it holds the files put to it and serves them back (list, get). Its firmware has no key exchange:
  * it refuses authentication requests, as such a watch does, unless it is made with one
- * (exchangesKeys). It keeps what it received for the tests.
+ * (exchangesKeys), a later firmware that gives its device information, with the device configs
+ * that it takes, as a file. It keeps what it received for the tests.
  */
 public final class StandInWatch {
     public final String serial;
@@ -143,7 +145,11 @@ public final class StandInWatch {
         sdk = shadow.getGattCallback();
         BluetoothGattService info = new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", "1.0"};
+        // a firmware that exchanges keys is of the revision that gives its information as a file
+        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", exchangesKeys ? "4.0" : "1.0"};
+        if (exchangesKeys) {
+            files.put((short) 0x0B00, deviceInfoFile(values));
+        }
         CharacteristicId[] ids = {CharacteristicId.SERIAL_NUMBER, CharacteristicId.FIRMWARE_VERSION,
                 CharacteristicId.MODEL_NUMBER, CharacteristicId.SOFTWARE_REVISION};
         for (int i = 0; i < ids.length; i++) {
@@ -357,6 +363,34 @@ public final class StandInWatch {
                     .putInt(now.length).putInt((int) crc(now));
             notify(CharacteristicId.FTC, eof.array());
         }
+    }
+
+    /**
+     * The device information file (handle 0B00, version 1.0: a 12-byte header, the items, their
+     * CRC32): its serial, firmware and model (each a 2-byte key, a length, the value) and the device
+     * configs that it takes (all that the SDK knows).
+     */
+    private static byte[] deviceInfoFile(String[] values) {
+        ByteArrayOutputStream items = new ByteArrayOutputStream();
+        short[] keys = {1, 3, 4};
+        for (int i = 0; i < keys.length; i++) {
+            byte[] value = values[i].getBytes(StandardCharsets.US_ASCII);
+            items.write(keys[i] & 0xFF);
+            items.write(keys[i] >> 8);
+            items.write(value.length);
+            items.write(value, 0, value.length);
+        }
+        ByteBuffer configs = ByteBuffer.allocate(2 * DeviceConfigKey.values().length).order(ByteOrder.LITTLE_ENDIAN);
+        for (DeviceConfigKey key : DeviceConfigKey.values()) {
+            configs.putShort(key.getEntryId());
+        }
+        items.write(0x0C);
+        items.write(0);
+        items.write(configs.capacity());
+        items.write(configs.array(), 0, configs.capacity());
+        byte[] entries = items.toByteArray();
+        return ByteBuffer.allocate(12 + entries.length + 4).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 0x0B00)
+                .put((byte) 1).put((byte) 0).putInt(0).putInt(entries.length).put(entries).putInt((int) crc(entries)).array();
     }
 
     /** The last verified file that the SDK put to this handle, or null. */

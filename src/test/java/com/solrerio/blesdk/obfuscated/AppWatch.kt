@@ -26,13 +26,15 @@ internal fun runFor(seconds: Long, done: () -> Boolean = { false }) {
 }
 
 /**
- * PortfolioApp with its button service bound, and the stand-in watch of that serial made the active
- * one and connected through the app, as after its pairing.
+ * PortfolioApp with its button service bound, and the stand-in watch of that serial (one whose
+ * firmware exchanges keys, if asked) made the active one and connected through the app, as after its
+ * pairing.
  */
-internal fun activeWatch(serial: String, mac: String): StandInWatch {
+internal fun activeWatch(serial: String, mac: String, exchangesKeys: Boolean = false): StandInWatch {
     val app = PortfolioApp.instance
     bindButtonService()
     val watch = StandInWatch(serial, mac)
+    watch.exchangesKeys = exchangesKeys
     app.saveActiveDevice(serial, mac)
     app.connectDevice(serial)
     runFor(20)

@@ -7,6 +7,11 @@ import com.solrerio.blesdk.obfuscated.SettingsBinding2
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
 import com.solrerio.blesdk.obfuscated.waitFor
+import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,27 +20,34 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Watch reminders (job 43): the inactivity nudge switched on and the screen left stores the switch
- * and sends the nudge to the active watch's settings.
+ * and sends the nudge to the settings of the signed-in user's active watch (one whose firmware
+ * exchanges keys and lists the device configs that it takes).
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationWatchRemindersActivityTest {
+    private val server = CloudApiClient.startServer()
+
+    @After
+    fun tearDown() = server.stop()
 
     @Test
     fun theSwitchedOnNudgeIsStoredAndGoesToTheWatch() {
         val app = PortfolioApp.instance
-        val watch = activeWatch("D0W0000043", "AA:BB:CC:00:43:43")
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val watch = activeWatch("D0W0000043", "AA:BB:CC:00:43:43", exchangesKeys = true)
         val activity = Robolectric.buildActivity(NotificationWatchRemindersActivity::class.java).setup().get()
         val screen = DataBindingUtil.getBinding<SettingsBinding2>(activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
         waitFor { screen.detailText12.text.isNotEmpty() }
 
         screen.switchTwo.performClick()
         screen.statusIcon.performClick()
-        // the nudge is a change of the watch's settings, which starts with the list of its settings file (08FF)
-        val settingsListed = "FTC 02FF08"
-        for (i in 0 until 30) { if (!watch.writes.contains(settingsListed)) runFor(1) }
+        // the watch's device config file (handle 0800) gets the nudge (config 9): from 11:00 to 21:00,
+        // every 20 minutes, on
+        val nudge = { watch.file(0x0800.toShort())?.let { file -> file.copyOfRange(12, file.size - 4).joinToString("") { "%02X".format(it) } } }
+        runFor(30) { nudge() == "0900060B0015001401" }
 
         assertTrue(activity.isFinishing)
         assertTrue(app.sharedPreferencesManager.isInactivityNudgeEnabled())
-        assertTrue(watch.writes.toString(), watch.writes.contains(settingsListed))
+        assertEquals(watch.writes.toString(), "0900060B0015001401", nudge())
     }
 }
