@@ -31,14 +31,24 @@ class ConnectedAppsPresenter(
     }
 
     /**
-     * A linked Google Fit is unlinked; GoogleFitHelper links none, so the switch then shows the
+     * A linked Google Fit is unlinked; an unlinked one is connected, and a refusal is shown: its
+     * resolution (the account's sign-in) where it has one, else its error. The switch then shows the
      * helper's state.
      */
     override fun toggleGoogleFit() {
         if (mGoogleFitHelper.isConnected()) {
             mGoogleFitHelper.disconnect()
+            mView.setFirstToggle(mGoogleFitHelper.isConnected())
+            return
         }
-        mView.setFirstToggle(mGoogleFitHelper.isConnected())
+        mGoogleFitHelper.connect { result ->
+            if (result.hasResolution()) {
+                mView.showDeviceInfo(result)
+            } else if (!result.isSuccess) {
+                mView.showProgress(result.errorCode)
+            }
+            mView.setFirstToggle(mGoogleFitHelper.isConnected())
+        }
     }
 
     /**
