@@ -176,8 +176,8 @@ class NotificationContactsAndAppsAssignedPresenter(
     }
 
     /**
-     * Done: the contact groups and apps of this hand are saved, then its filters go to the watch; the
-     * screen closes when the watch has them.
+     * Done: the contact groups and apps of this hand are saved, then its filters go to the watch;
+     * the screen closes when the watch has them.
      */
     override fun onDestroy() {
         val added = contactWrappers.filter { it.isAdded }
