@@ -63,6 +63,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
 import com.evlaria.frameworks.buttonservice.log.model.AppLogInfo;
 import com.evlaria.frameworks.buttonservice.model.LocalizationData;
+import com.evlaria.frameworks.buttonservice.model.calibration.HandCalibrationObj;
 import com.evlaria.frameworks.buttonservice.model.UserBiometricData;
 import com.evlaria.frameworks.buttonservice.model.UserDisplayUnit;
 import com.portfolio.platform.data.model.room.fitness.ActivitySettings;
@@ -903,12 +904,12 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     }
 
     /**
-     * Sends the active watch's text file (localization_PREFIX.*, which WatchLocalizationRepository
-     * keeps in the app's files) to the watch with its next connection.
+     * Sends the watch text file of the app's language (localization_PREFIX.*, which
+     * WatchLocalizationRepository keeps in the app's files) to the active watch.
      */
     public void setLocalization() {
         File[] files = new File(getFilesDir(), "localization").listFiles();
-        String name = "localization_" + getActiveDeviceSerialPrefix() + ".";
+        String name = "localization_" + getPrefix() + ".";
         BleCommunicator communicator = communicator(getActiveDeviceSerial());
         if (files == null || communicator == null) {
             return;
@@ -944,10 +945,11 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     }
 
     /**
-     * The pairing finished: the watch stays paired at that address; its GATT state now.
+     * The pairing finished: the watch stays paired at that address and is the active one now; its
+     * GATT state now.
      */
     public int getConnectionStateChange(String serial, String macAddress) {
-        setPairedSerial(serial, macAddress);
+        saveActiveDevice(serial, macAddress);
         return getGattState(serial);
     }
 
@@ -1082,6 +1084,22 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         BleCommunicator communicator = communicator(serial);
         BleSession session = communicator != null ? communicator.getCurrentSession() : null;
         return session instanceof ICalibrationSession ? (ICalibrationSession) session : null;
+    }
+
+    /**
+     * The hands go to their zero, from where the user moves each one (moveHand).
+     */
+    public boolean resetHandsPosition(String serial) {
+        ICalibrationSession session = calibrationSession(serial);
+        return session != null && session.handleResetHandsPosition();
+    }
+
+    /**
+     * Moves one hand as the user presses.
+     */
+    public boolean moveHand(String serial, HandCalibrationObj handCalibrationObj) {
+        ICalibrationSession session = calibrationSession(serial);
+        return session != null && session.handleMoveHandRequest(handCalibrationObj);
     }
 
     /**

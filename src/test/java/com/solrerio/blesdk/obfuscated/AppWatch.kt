@@ -50,9 +50,8 @@ internal fun bindButtonService() {
 
 /**
  * A new user signed up and in with a complete profile, the button service bound and the app's watch
- * service up (it answers the pairing's key exchange from the server), as before a pairing: the user's
- * watch so far is D0F0120001 (the watch settings' localization is fetched for the active watch's
- * model), and the firmware update is skipped.
+ * service up (it answers the pairing's key exchange from the server), as before a first pairing: no
+ * watch is active yet, and the firmware update is skipped.
  */
 internal fun readyToPair(email: String) {
     val app = PortfolioApp.instance
@@ -67,6 +66,5 @@ internal fun readyToPair(email: String) {
     }
     bindButtonService()
     Robolectric.setupService(MFDeviceService::class.java)
-    app.setActiveDeviceSerial("D0F0120001")
     app.sharedPreferencesManager.setSkipOta(true)
 }

@@ -74,6 +74,8 @@ class LinkDeviceUseCaseTest {
             results.map { it.javaClass.simpleName + ((it as? LinkDeviceUseCase.LinkErrorResult)?.errorCode ?: "") })
         assertEquals(watch.serial, (results[2] as LinkDeviceUseCase.DeviceLinkResult).device.deviceId)
         assertNotNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) })
+        // the user's first watch: no watch was active while its settings were fetched; now it is the active one
+        assertEquals(watch.serial, app.activeDeviceSerial)
         val linked = runBlocking { CloudApiClient.apiServiceV2(app.mUserRepository).getDevice(watch.serial).await() }
         assertEquals(watch.mac, ((linked as ApiSuccessResponse).response)!!.macAddress)
         // the same secret key in the watch, the SDK, the phone's key store (userId:serial) and on the server

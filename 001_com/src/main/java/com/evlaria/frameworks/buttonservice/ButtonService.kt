@@ -198,13 +198,15 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
 
     override fun onAskForApp(serial: String, action: String, communicateMode: CommunicateMode, extraInfo: Bundle) {
         // The pairing session's asks for the latest firmware and for the server link are steps of
-        // the link, which LinkDeviceUseCase answers (sendPairingResponse)
+        // the link, which LinkDeviceUseCase answers (sendPairingResponse); the switch session's
+        // server link is SwitchActiveDeviceUseCase's (onLinkServerResult)
         val linkStep = when (action) {
             BleCommunicator.ASK_LATEST_FIRMWARE -> ServiceActionResult.CONNECTED_SUCCEED
-            BleCommunicator.ASK_LINK_SERVER -> ServiceActionResult.PAIRED_API_LEVEL_SUCCESS
+            BleCommunicator.ASK_LINK_SERVER -> if (communicateMode == CommunicateMode.SWITCH_DEVICE)
+                ServiceActionResult.ASK_FOR_LINK_SERVER else ServiceActionResult.PAIRED_API_LEVEL_SUCCESS
             else -> null
         }
-        if (communicateMode == CommunicateMode.LINK && linkStep != null) {
+        if ((communicateMode == CommunicateMode.LINK || communicateMode == CommunicateMode.SWITCH_DEVICE) && linkStep != null) {
             broadcast(ACTION_SERVICE_BLE_RESPONSE) {
                 putExtras(extraInfo)
                 putExtra(SERIAL, serial)

@@ -42,6 +42,8 @@ public final class CalibrationContract {
 
         public abstract void back();
 
+        public abstract void moveHand(boolean clockwise);
+
         public abstract void setFirstStyleEnabled(boolean z);
 
         public abstract void setSecondStyleEnabled(boolean z);

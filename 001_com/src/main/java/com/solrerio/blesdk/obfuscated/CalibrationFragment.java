@@ -16,8 +16,8 @@ import java.util.Locale;
 
 /**
  * The hand calibration screen of CalibrationActivity: the step counter, one picture per watch
- * hand (a tap picks that hand), Back and Done. CalibrationPresenter drives it. fragment_calibration
- * binds no view, so its few views are built here.
+ * hand (a tap picks that hand), the buttons that move it, Back and Done. CalibrationPresenter
+ * drives it. fragment_calibration binds no view, so its few views are built here.
  */
 public final class CalibrationFragment extends BasePermissionFragment implements CalibrationContract.View2 {
     public static final Companion companion = new Companion();
@@ -49,6 +49,8 @@ public final class CalibrationFragment extends BasePermissionFragment implements
             root.addView(imageView);
             styleImages[i] = imageView;
         }
+        root.addView(moveButton("<", false));
+        root.addView(moveButton(">", true));
         Button backButton = new Button(root.getContext());
         backButton.setText("Back");
         backButton.setOnClickListener(v -> mPresenter.back());
@@ -58,6 +60,14 @@ public final class CalibrationFragment extends BasePermissionFragment implements
         doneButton.setOnClickListener(v -> mPresenter.onDone());
         root.addView(doneButton);
         return root;
+    }
+
+    /** A press moves the chosen hand, counter-clockwise or clockwise. */
+    private Button moveButton(String text, boolean clockwise) {
+        Button button = new Button(progressText.getContext());
+        button.setText(text);
+        button.setOnClickListener(v -> mPresenter.moveHand(clockwise));
+        return button;
     }
 
     private void selectStyle(int step) {

@@ -1,7 +1,13 @@
 package com.solrerio.blesdk.obfuscated
 
+import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evlaria.frameworks.buttonservice.ButtonService
+import com.evlaria.frameworks.buttonservice.communite.CommunicateMode
+import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.model.CalibrationEnums
+import com.evlaria.frameworks.buttonservice.model.calibration.HandCalibrationObj
 import com.evlaria.frameworks.buttonservice.utils.BluetoothUtils
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.enums.PermissionCodes
@@ -21,6 +27,15 @@ class CalibrationPresenter(
     private var currentStep = 0
     private var isInCalibration = false
 
+    /** Once the watch gives its hands, they go to their zero, from where the user moves each one. */
+    private val handControlReceiver = object : CommandResultManager.ObserverReceiver {
+        override fun onCommandResult(communicateMode: CommunicateMode, intent: Intent) {
+            if (intent.getIntExtra(ButtonService.SERVICE_ACTION_RESULT, -1) == ServiceActionResult.SUCCEEDED.ordinal) {
+                mApp.resetHandsPosition(mApp.activeDeviceSerial)
+            }
+        }
+    }
+
     fun attachView() {
         mView.setPresenter(this)
     }
@@ -35,6 +50,7 @@ class CalibrationPresenter(
         showStep()
         if (!isInCalibration) {
             mView.showLoading()
+            CommandResultManager.registerObservers(handControlReceiver, CommunicateMode.ENTER_CALIBRATION)
             isInCalibration = mApp.enterCalibrationMode(mApp.activeDeviceSerial)
             FLogger.local.d(TAG, "start - hand control taken=$isInCalibration")
             mView.hideLoading()
@@ -45,6 +61,7 @@ class CalibrationPresenter(
      * Leaving the screen before Done gives the hands back to the watch unchanged.
      */
     override fun stop() {
+        CommandResultManager.unregisterObservers(handControlReceiver, CommunicateMode.ENTER_CALIBRATION)
         if (isInCalibration) {
             mApp.releaseHandControl(mApp.activeDeviceSerial)
             isInCalibration = false
@@ -120,6 +137,15 @@ class CalibrationPresenter(
         isInCalibration = false
         mView.showCompleted()
         mView.finish()
+    }
+
+    /**
+     * A press moves the chosen hand one degree, clockwise or back.
+     */
+    override fun moveHand(clockwise: Boolean) {
+        val direction = if (clockwise) CalibrationEnums.Direction.CLOCKWISE else CalibrationEnums.Direction.COUNTER_CLOCKWISE
+        mApp.moveHand(mApp.activeDeviceSerial, HandCalibrationObj(CalibrationEnums.HandId.values()[currentStep],
+            CalibrationEnums.MovingType.DISTANCE, direction, CalibrationEnums.Speed.FULL, 1))
     }
 
     /**

@@ -51,11 +51,8 @@ public final class FindDeviceFragment extends BaseFragment implements WatchSyncC
         locationText = addText(root);
         addressText = addText(root);
         lastSeenText = addText(root);
-        locateSwitch.setOnCheckedChangeListener((button, checked) -> {
-            if (button.isPressed()) {
-                mPresenter.setLoadingVisible(checked);
-            }
-        });
+        // a press, or locating left on (the presenter sets the switch from the saved setting)
+        locateSwitch.setOnCheckedChangeListener((button, checked) -> mPresenter.setLoadingVisible(checked));
         return root;
     }
 

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * The watch's localization (fetched at start and after sign-in): the file that the cloud API (its
- * stand-in) lists for the active watch's model is downloaded into the app's files, through
- * WatchLocalizationRepository on the signed-in session.
+ * The watch's localization (fetched at start, after sign-in and while a watch pairs): the file that
+ * the cloud API (its stand-in) lists for the app's language is downloaded into the app's files,
+ * through WatchLocalizationRepository on the signed-in session.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLocalizationRepositoryTest {
@@ -39,9 +39,9 @@ class WatchLocalizationRepositoryTest {
         PortfolioApp.instance.setActiveDeviceSerial("D0F0123456")
         val path = WatchLocalizationRepository(CloudApiClient.apiServiceV2(users), preferences)
             .getWatchLocalizationFromServer(true)
-        assertEquals(PortfolioApp.instance.filesDir.toString() + "/localization/localization_D0F012.bin", path)
-        assertEquals(File("stubs/cloudapi/files/localization_D0F012.bin").readText(), File(path!!).readText())
-        assertEquals("D0F012", preferences.getStringValue("en_US"))
+        assertEquals(PortfolioApp.instance.filesDir.toString() + "/localization/localization_en.bin", path)
+        assertEquals(File("stubs/cloudapi/files/localization_en.bin").readText(), File(path!!).readText())
+        assertEquals("en", preferences.getStringValue("en_US"))
     }
 
     @Test

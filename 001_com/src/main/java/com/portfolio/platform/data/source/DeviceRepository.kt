@@ -184,11 +184,11 @@ class DeviceRepository(
                 return ApiErrorResponse(600, ServerError(), null)
             }
             val response = mDeviceRemoteDataSource.updateDevice(curDevice)
-            // The stored row, not curDevice, is written back, and only if it still exists. A
-            // device removed in the meantime is not re-created.
+            // The changed device is stored only if its row still exists. A device removed in the
+            // meantime is not re-created.
             val deviceInDB = mDeviceDao.getDeviceByDeviceId(curDevice.deviceId)
             if (deviceInDB != null) {
-                mDeviceDao.addOrUpdateDevice(deviceInDB)
+                mDeviceDao.addOrUpdateDevice(curDevice)
             } else {
                 FLogger.INSTANCE.getLocal().d(TAG, "device is removed, no need to update to DB")
             }

@@ -38,7 +38,7 @@ class WatchLocalizationRepository(private val api: ApiServiceV2,
     }
 
     suspend fun getWatchLocalizationFromServer(downloadLocalization: Boolean): String? {
-        val traceFile = PortfolioApp.instance.getActiveDeviceSerialPrefix()
+        val traceFile = PortfolioApp.instance.getPrefix()
         val call = api.getWatchLocalizationData(traceFile)
         val response = call.await()
         if (response is ApiSuccessResponse) {

@@ -11,8 +11,10 @@ import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.AbstractDashBoardBinding
+import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment3
 import com.solrerio.blesdk.obfuscated.activeWatch
+import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.readyToPair
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +31,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, scans; the
  * stand-in watch's advertisement shows up in its list and the user taps it there. The screen syncs
- * the user's watch so far, then LinkDeviceUseCase pairs the new one; once the watch has paired, the
- * pairing step's primary button shows, the user presses it, the watch is linked to the account and
- * ends in the device repository.
+ * the user's watch so far, if any, then LinkDeviceUseCase pairs the new one (its settings fetched
+ * from the cloud stand-in); once the watch has paired, the pairing step's primary button shows, the
+ * user presses it, the watch is linked to the account, ends in the device repository and is the
+ * active watch.
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingActivityTest {
@@ -43,11 +46,35 @@ class PairingActivityTest {
     }
 
     @Test
-    fun theWatchTappedInTheScanListIsPairedAndStored() {
+    fun aNewUsersFirstWatchIsPairedStoredOnTheCloudAndActive() {
+        val app = PortfolioApp.instance
+        val watch = StandInWatch("D0F0001124", "AA:BB:CC:00:58:34")
+        readyToPair("pairfirst14@example.com")
+
+        val stored = pairOnScreen(watch)
+        assertEquals(watch.mac, stored!!.macAddress)
+        val linked = runBlocking { CloudApiClient.apiServiceV2(app.mUserRepository).getDevice(watch.serial).await() }
+        assertEquals(watch.mac, (linked as ApiSuccessResponse).response!!.macAddress)
+        runFor(20) { app.activeDeviceSerial == watch.serial }
+        assertEquals(watch.serial, app.activeDeviceSerial)
+    }
+
+    @Test
+    fun aSecondWatchTappedInTheScanListIsPairedStoredAndMadeActive() {
         val app = PortfolioApp.instance
         val watch = StandInWatch("D0F0001024", "AA:BB:CC:00:58:24")
         readyToPair("pairscreen14@example.com")
         activeWatch("D0F0120001", "AA:BB:CC:00:58:01")
+
+        val stored = pairOnScreen(watch)
+        assertEquals(watch.mac, stored!!.macAddress)
+        runFor(20) { app.activeDeviceSerial == watch.serial }
+        assertEquals(watch.serial, app.activeDeviceSerial)
+    }
+
+    /** The user opens the pairing screen, taps the watch in its list and presses the pairing step's button; the watch as stored. */
+    private fun pairOnScreen(watch: StandInWatch): Device? {
+        val app = PortfolioApp.instance
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
 
@@ -75,6 +102,6 @@ class PairingActivityTest {
             if (stored != null) break
         }
         assertNotNull(stored)
-        assertEquals(watch.mac, stored!!.macAddress)
+        return stored
     }
 }

@@ -17,6 +17,7 @@ import com.solrerio.wearables.fsl.location.DeviceLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,27 +26,18 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Find my watch (job 18): the screen shows the active watch and its connection state; switching
- * locating on shows the place where the phone last saw the watch.
+ * locating on shows the place where the phone last saw the watch, as does opening it with locating
+ * left on.
  */
 @RunWith(RobolectricTestRunner::class)
 class FindDeviceActivityTest {
 
+    private val serial = "D0F0654321"
+
     @Test
     fun showsTheWatchAndItsLastKnownPlace() {
         val app = PortfolioApp.instance
-        val serial = "D0F0654321"
-        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(serial, "00:11:22:33:44:56", "DN1.0", "DN1.0.2.3r.v4", 80), false) }
-        app.setActiveDeviceSerial(serial)
-        val locations = ProviderManager.getInstance().getLocationProvider()
-        locations.getDeviceLocation("none") // opens the store and creates its table
-        DaoManager.createDao(AndroidConnectionSource(SQLiteDatabase.openDatabase(locations.dbPath, null, SQLiteDatabase.OPEN_READWRITE)),
-            DeviceLocation::class.java).create(DeviceLocation(serial, 48.85, 2.35, 1700000000000L))
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-
-        val activity = Robolectric.buildActivity(FindDeviceActivity::class.java,
-            Intent(app, FindDeviceActivity::class.java).putExtra("SERIAL", serial)).setup().get()
-        val screen = activity.supportFragmentManager.findFragmentByTag("FindDeviceFragment")!!.requireView() as ViewGroup
+        val screen = open()
         val connection = screen.getChildAt(1) as TextView
         waitFor { connection.text.isNotEmpty() }
         assertEquals(app.mDeviceRepository.getDeviceNameBySerial(serial), (screen.getChildAt(0) as TextView).text.toString())
@@ -57,5 +49,32 @@ class FindDeviceActivityTest {
         val place = screen.getChildAt(4) as TextView
         waitFor { place.text.isNotEmpty() }
         assertEquals("48.85000, 2.35000", place.text.toString())
+    }
+
+    @Test
+    fun withLocatingLeftOnThePlaceShowsOnOpening() {
+        PortfolioApp.instance.sharedPreferencesManager.setLocateEnabled(true)
+        val screen = open()
+        val place = screen.getChildAt(4) as TextView
+        waitFor { place.text.isNotEmpty() }
+        assertTrue((screen.getChildAt(3) as SwitchCompat).isChecked)
+        assertEquals("48.85000, 2.35000", place.text.toString())
+    }
+
+    /** The active watch, with a place where the phone saw it, and the screen opened for it. */
+    private fun open(): ViewGroup {
+        val app = PortfolioApp.instance
+        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(serial, "00:11:22:33:44:56", "DN1.0", "DN1.0.2.3r.v4", 80), false) }
+        app.setActiveDeviceSerial(serial)
+        val locations = ProviderManager.getInstance().getLocationProvider()
+        locations.getDeviceLocation("none") // opens the store and creates its table
+        DaoManager.createDao(AndroidConnectionSource(SQLiteDatabase.openDatabase(locations.dbPath, null, SQLiteDatabase.OPEN_READWRITE)),
+            DeviceLocation::class.java).createOrUpdate(DeviceLocation(serial, 48.85, 2.35, 1700000000000L))
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+
+        val activity = Robolectric.buildActivity(FindDeviceActivity::class.java,
+            Intent(app, FindDeviceActivity::class.java).putExtra("SERIAL", serial)).setup().get()
+        return activity.supportFragmentManager.findFragmentByTag("FindDeviceFragment")!!.requireView() as ViewGroup
     }
 }
