@@ -35,8 +35,7 @@ class WatchLocalizationRepositoryTest {
     }
 
     @Test
-    fun theActiveWatchsLocalizationFileIsDownloaded() = runBlocking {
-        PortfolioApp.instance.setActiveDeviceSerial("D0F0123456")
+    fun theAppLanguagesLocalizationFileIsDownloaded() = runBlocking {
         val path = WatchLocalizationRepository(CloudApiClient.apiServiceV2(users), preferences)
             .getWatchLocalizationFromServer(true)
         assertEquals(PortfolioApp.instance.filesDir.toString() + "/localization/localization_en.bin", path)
@@ -46,7 +45,6 @@ class WatchLocalizationRepositoryTest {
 
     @Test
     fun nothingIsStoredWhenTheServerCannotBeReached() = runBlocking {
-        PortfolioApp.instance.setActiveDeviceSerial("D0F0123456")
         val repository = WatchLocalizationRepository(CloudApiClient.apiServiceV2(users, "http://localhost:1/"), preferences)
         assertNull(repository.getWatchLocalizationFromServer(true))
         assertNull(preferences.getStringValue("en_US"))

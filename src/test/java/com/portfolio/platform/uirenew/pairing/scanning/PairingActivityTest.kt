@@ -17,6 +17,7 @@ import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.readyToPair
 import com.solrerio.blesdk.obfuscated.runFor
+import com.solrerio.blesdk.obfuscated.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,7 +82,8 @@ class PairingActivityTest {
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         runFor(1)
         watch.advertise(-60)
-        // the list shows when the pre-scan ends
+        // the screen takes the watch in (its name read on a background thread) before its pre-scan ends, then shows the list
+        waitFor { activity.mPresenter.scannedDevices.isNotEmpty() }
         var item: RecyclerView.ViewHolder? = null
         runFor(20) {
             item = activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(0)
