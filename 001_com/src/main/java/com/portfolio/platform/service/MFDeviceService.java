@@ -8,11 +8,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -20,6 +23,8 @@ import androidx.core.content.ContextCompat;
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleCommunicator;
 import com.evlaria.frameworks.buttonservice.log.FLogger;
+import com.evlaria.frameworks.buttonservice.model.watchapp.response.MusicResponseFactory;
+import com.evlaria.frameworks.buttonservice.model.watchapp.response.NotifyMusicEventResponse;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.model.room.microapp.HybridPreset;
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting;
@@ -48,6 +53,8 @@ import com.solrerio.blesdk.obfuscated.AnalyticsHelper;
 import com.solrerio.blesdk.obfuscated.ActivityStepHelper;
 import com.solrerio.blesdk.obfuscated.EncryptValueKeyStoreUseCase;
 import com.solrerio.blesdk.obfuscated.ManagedService;
+import com.solrerio.blesdk.obfuscated.MusicControlComponent;
+import com.solrerio.blesdk.obfuscated.MusicMediaActionSwitchMap;
 import com.solrerio.blesdk.obfuscated.NotificationHelper;
 import com.solrerio.blesdk.obfuscated.VerifySecretKeyUseCase;
 import com.solrerio.blesdk.obfuscated.ServiceStateListener;
@@ -64,7 +71,8 @@ import kotlinx.coroutines.BuildersKt;
  * screens bind it while they show. The component fills its repositories and helpers
  * (MFDeviceServiceMembersInjector); UpdateVibrationStrengthLevelAction writes through them.
  * It answers the watch's requests that the button service hands on: weather and commute
- * complications, and the commute micro app of a hybrid button; and its sessions' secret-key asks.
+ * complications, the commute micro app of a hybrid button and music control; and its sessions'
+ * secret-key asks.
  */
 public class MFDeviceService extends Service implements ServiceStateListener {
     public static final String TAG = "MFDeviceService";
@@ -107,6 +115,11 @@ public class MFDeviceService extends Service implements ServiceStateListener {
             if (intent.hasExtra(ButtonService.Companion.getASK_ACTION())) {
                 onAsk(intent.getStringExtra(ButtonService.Companion.getSERIAL()), intent.getStringExtra(ButtonService.Companion.getASK_ACTION()),
                         intent.getStringExtra(BleCommunicator.SECRET_KEY));
+                return;
+            }
+            if (intent.getIntExtra(ButtonService.Companion.getDEVICE_EVENT(), -1) == DeviceEventId.MUSIC_CONTROL.ordinal()) {
+                onMusicAction(intent.getStringExtra(ButtonService.Companion.getSERIAL()), NotifyMusicEventResponse.MusicMediaAction.values()[
+                        intent.getIntExtra(ButtonService.Companion.getMUSIC_ACTION_EVENT(), NotifyMusicEventResponse.MusicMediaAction.NONE.ordinal())]);
                 return;
             }
             onDeviceAppRequest(intent.getStringExtra(ButtonService.Companion.getSERIAL()),
@@ -163,6 +176,53 @@ public class MFDeviceService extends Service implements ServiceStateListener {
         } else if (deviceEventId == DeviceEventId.COMMUTE_TIME_ETA_MICRO_APP.ordinal()
                 || deviceEventId == DeviceEventId.COMMUTE_TIME_TRAVEL_MICRO_APP.ordinal()) {
             CommuteTimeService.start(this, serial, deviceEventId, commuteSetting(serial));
+        }
+    }
+
+    /**
+     * The watch's music control: the action goes to the phone's active player (play, pause, toggle,
+     * next, previous, volume up and down), and its outcome back to the watch.
+     */
+    void onMusicAction(String serial, NotifyMusicEventResponse.MusicMediaAction action) {
+        MusicControlComponent.MusicController player = MusicControlComponent.getInstance(this).getActiveController();
+        NotifyMusicEventResponse.MusicMediaStatus status = NotifyMusicEventResponse.MusicMediaStatus.SUCCESS;
+        if (player == null) {
+            status = NotifyMusicEventResponse.MusicMediaStatus.NO_MUSIC_PLAYER;
+        } else {
+            switch (MusicMediaActionSwitchMap.$EnumSwitchMapping$0[action.ordinal()]) {
+                case 1:
+                    player.play();
+                    break;
+                case 2:
+                    player.pause();
+                    break;
+                case 3:
+                    if (player.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                        player.pause();
+                    } else {
+                        player.play();
+                    }
+                    break;
+                case 4:
+                    player.skipToNext();
+                    break;
+                case 5:
+                    player.skipToPrevious();
+                    break;
+                case 6:
+                    player.adjustVolume(AudioManager.ADJUST_RAISE);
+                    break;
+                case 7:
+                    player.adjustVolume(AudioManager.ADJUST_LOWER);
+                    break;
+                default:
+                    status = NotifyMusicEventResponse.MusicMediaStatus.FAIL_TO_TRIGGER;
+                    break;
+            }
+        }
+        BleCommunicator communicator = mApp.communicator(serial);
+        if (communicator != null) {
+            communicator.startSendMusicAppResponse(MusicResponseFactory.INSTANCE.createMusicEventResponse(action, status));
         }
     }
 

@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
@@ -16,6 +17,10 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import com.evlaria.frameworks.buttonservice.log.FLogger
+import com.evlaria.frameworks.buttonservice.model.watchapp.response.MusicResponse
+import com.evlaria.frameworks.buttonservice.model.watchapp.response.MusicResponseFactory
+import com.evlaria.frameworks.buttonservice.model.watchapp.response.NotifyMusicEventResponse
+import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.MediaAppDetails
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.source.DianaPresetRepository
@@ -31,7 +36,8 @@ import kotlinx.coroutines.withContext
 
 class MusicControlComponent(private val context: Context) {
 
-    private var activeController: MusicController? = null
+    var activeController: MusicController? = null
+        private set
     val controllers: MutableList<MusicController> = mutableListOf()
 
     private fun getAppLabelOf(packageName: String): String {
@@ -57,6 +63,12 @@ class MusicControlComponent(private val context: Context) {
         fun onPlaybackStateChanged(oldState: Int, newState: Int, controller: MusicController)
         fun onMetadataChanged(oldMetadata: MusicMetadata, newMetadata: MusicMetadata)
         fun onSessionDestroyed(controller: MusicController)
+        fun play()
+        fun pause()
+        fun skipToNext()
+        fun skipToPrevious()
+        /** direction: AudioManager.ADJUST_RAISE or ADJUST_LOWER. */
+        fun adjustVolume(direction: Int)
     }
 
     data class MusicMetadata(
@@ -131,6 +143,16 @@ class MusicControlComponent(private val context: Context) {
 
         override fun onSessionDestroyed(controller: MusicController) {
         }
+
+        override fun play() = mediaController.transportControls.play()
+
+        override fun pause() = mediaController.transportControls.pause()
+
+        override fun skipToNext() = mediaController.transportControls.skipToNext()
+
+        override fun skipToPrevious() = mediaController.transportControls.skipToPrevious()
+
+        override fun adjustVolume(direction: Int) = mediaController.adjustVolume(direction, 0)
     }
 
     /**
@@ -350,6 +372,26 @@ class MusicControlComponent(private val context: Context) {
 
         }
 
+        override fun play() {
+            mediaController?.transportControls?.play()
+        }
+
+        override fun pause() {
+            mediaController?.transportControls?.pause()
+        }
+
+        override fun skipToNext() {
+            mediaController?.transportControls?.skipToNext()
+        }
+
+        override fun skipToPrevious() {
+            mediaController?.transportControls?.skipToPrevious()
+        }
+
+        override fun adjustVolume(direction: Int) {
+            mediaController?.adjustVolume(direction, 0)
+        }
+
         inner class ControllerCallback(private val appName: String) :
             MediaControllerCompat.Callback() {
 
@@ -520,17 +562,33 @@ class MusicControlComponent(private val context: Context) {
         }
     }
 
+    /** Playing or paused goes to the active watch as that music event; other states are not sent. */
     fun notifyPlaybackState(state: Int) {
         FLogger.INSTANCE.local.d(
             TAG,
             ".notifyPlaybackState(), playback state is $state"
         )
+        val action = when (state) {
+            PlaybackStateCompat.STATE_PLAYING -> NotifyMusicEventResponse.MusicMediaAction.PLAY
+            PlaybackStateCompat.STATE_PAUSED -> NotifyMusicEventResponse.MusicMediaAction.PAUSE
+            else -> return
+        }
+        sendToWatch(MusicResponseFactory.INSTANCE.createMusicEventResponse(action, NotifyMusicEventResponse.MusicMediaStatus.SUCCESS))
     }
 
+    /** The track goes to the active watch with the app's name and the music volume in percent. */
     fun notifyMusicTrackInfo2(
         currentMetadata: MusicMetadata?
     ) {
+        currentMetadata ?: return
+        val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val volume = 100 * audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        sendToWatch(MusicResponseFactory.INSTANCE.createMusicTrackInfoResponse(currentMetadata.appName, volume.toByte(),
+            currentMetadata.title, currentMetadata.artist, currentMetadata.album))
+    }
 
+    private fun sendToWatch(response: MusicResponse) {
+        PortfolioApp.instance.communicator(PortfolioApp.instance.activeDeviceSerial)?.startSendMusicAppResponse(response)
     }
 
     /**

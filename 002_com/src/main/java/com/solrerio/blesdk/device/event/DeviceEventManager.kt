@@ -24,6 +24,7 @@ import com.solrerio.blesdk.device.event.request.IFTTTWatchAppRequest
 import com.solrerio.blesdk.device.event.request.RingMyPhoneMicroAppRequest
 import com.solrerio.blesdk.device.event.request.RingPhoneRequest
 import com.solrerio.blesdk.device.event.request.WeatherComplicationRequest
+import com.solrerio.blesdk.device.event.request.CommuteTimeComplicationRequest
 import com.solrerio.blesdk.device.event.request.WeatherWatchAppRequest
 import com.solrerio.blesdk.device.logic.request.code.AsyncEventType
 import com.solrerio.blesdk.model.enumerate.CommuteTimeWatchAppAction
@@ -191,6 +192,9 @@ class DeviceEventManager {
                 }
                 "weatherInfo" -> {
                     WeatherComplicationRequest(sequence, id)
+                }
+                "commuteInfo" -> {
+                    CommuteTimeComplicationRequest(sequence, id)
                 }
                 "chanceOfRainSSE._.config.info" -> {
                     ChanceOfRainComplicationRequest(sequence, id)

@@ -24,6 +24,7 @@ import com.portfolio.platform.enums.SyncErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Listen "Commute Time" action
@@ -84,8 +85,8 @@ class ComplicationCommuteTimeService : BaseLocationService() {
         super.notifyRunning()
         CoroutineScope(Dispatchers.Main).launch {
             // Needs onCreate to have found an active device serial; a null serial throws here
-            // inside the coroutine.
-            val activePreset = mDianaPresetRepository.getActivePresetBySerial(mSerial!!)
+            // inside the coroutine. The database is read off the main thread.
+            val activePreset = withContext(Dispatchers.IO) { mDianaPresetRepository.getActivePresetBySerial(mSerial!!) }
             if (activePreset != null) {
                 // Only the complication with id "commute-time" in the active preset is read.
                 // Without it, or with an empty settings JSON, nothing is sent.

@@ -12,6 +12,9 @@ import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.UseCase
 import com.solrerio.blesdk.obfuscated.UseCaseHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.solrerio.blesdk.obfuscated.CustomizeSettingExtension
+import com.portfolio.platform.data.model.setting.WeatherWatchAppSetting
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.evlaria.frameworks.buttonservice.log.FLogger
@@ -63,8 +66,14 @@ class ComplicationWeatherService : BaseLocationService() {
                 override fun onSuccess(successResponse: FetchWeatherUseCase.FetchWeatherResponseValue) {
                     FLogger.local.d(TAG, "getWeather - onSuccess")
                     weather = successResponse.weather
-                    // Settings are cached only after a non-null result; the tasks then run on the
-                    // same settings object.
+                    // Settings are cached only after a non-null result, with the reading fetched; the
+                    // tasks then run on the same settings object.
+                    weather?.currently?.let {
+                        weatherSettings!!.temperature = it.temperature!!.currently
+                        weatherSettings!!.forecast = it.forecast
+                        weatherSettings!!.rainProbability = it.rainProbability
+                        weatherSettings!!.updatedAt = Calendar.getInstance().timeInMillis
+                    }
                     if (weather != null) {
                         //cache weatherSetting
                         mSharedPreferencesManager.setWeatherSettingsJson(
@@ -95,6 +104,9 @@ class ComplicationWeatherService : BaseLocationService() {
 
     private fun getWeatherBaseOnLocation(): Job {
         return CoroutineScope(Dispatchers.Main).launch {
+            if (weatherSettings == null) {
+                weatherSettings = withContext(Dispatchers.IO) { firstWeatherSettings() }
+            }
             if (weatherSettings != null) {
                 FLogger.local.d(TAG, "getWeatherBaseOnLocation - location=${weatherSettings!!.location}")
                 if (!weatherSettings!!.isUseCurrentLocation) {
@@ -132,6 +144,18 @@ class ComplicationWeatherService : BaseLocationService() {
         }
     }
 
+    /**
+     * The settings before any fetch: the first enabled location of the active preset's weather watch
+     * app (the locations the user keeps for it), else the phone's location, as that app's default.
+     */
+    private fun firstWeatherSettings(): WeatherSettings {
+        val json = mPortfolioApp.mDianaPresetRepository.getActivePresetBySerial(mSerial)?.watchapps?.find { it.id == "weather" }?.settings
+        val default = WeatherWatchAppSetting().locations[0]
+        val location = if (CustomizeSettingExtension.isEmptySettingJson(json)) default
+        else Gson().fromJson(json, WeatherWatchAppSetting::class.java).locations.firstOrNull { it.isEnableLocation } ?: default
+        return WeatherSettings(location.address, location.latlng, location.isUseCurrentLocation)
+    }
+
     private fun showTemperature(weatherSetting: WeatherSettings, isOptionalErrorExecution: Boolean) {
         val user = mUserRepository.currentUser
         if (user != null) {
@@ -165,12 +189,13 @@ class ComplicationWeatherService : BaseLocationService() {
             val dataLog = AnalyticsHelper.getTrace("weather")
             dataLog?.end(isOptionalErrorExecution, "")
             AnalyticsHelper.removeTrace("weather")
-            // The stored real data is always in Celsius, whatever unit was sent to the device.
+            // The stored real data is always in Celsius, whatever unit was sent to the device; it
+            // is written off the main thread, as the chance of rain is.
             val sdf = CustomizeRealData(
                 "temperature",
                 weatherSetting.getTemperatureIn(WeatherSettings.TEMP_UNIT.CELSIUS).toString()
             )
-            customizeRealDataRepository.upsertCustomizeRealData(sdf)
+            CoroutineScope(Dispatchers.Default).launch { customizeRealDataRepository.upsertCustomizeRealData(sdf) }
         } else {
             FLogger.local.e(TAG, "showTemperature - do not send temperature, no user info")
         }
