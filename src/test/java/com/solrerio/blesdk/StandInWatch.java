@@ -67,6 +67,8 @@ public final class StandInWatch {
     public boolean exchangesKeys;
     /** The secret key that it made with the phone, or null. */
     public byte[] secretKey;
+    /** Its model number in its device information: a Diana's unless set before it connects (a hybrid's is HW.0.0). */
+    public String model = "DN.1.0";
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -143,7 +145,7 @@ public final class StandInWatch {
         sdk = shadow.getGattCallback();
         BluetoothGattService info = new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", "1.0"};
+        String[] values = {serial, "DN1.0.2.3r", model, "1.0"};
         CharacteristicId[] ids = {CharacteristicId.SERIAL_NUMBER, CharacteristicId.FIRMWARE_VERSION,
                 CharacteristicId.MODEL_NUMBER, CharacteristicId.SOFTWARE_REVISION};
         for (int i = 0; i < ids.length; i++) {

@@ -26,13 +26,13 @@ internal fun runFor(seconds: Long, done: () -> Boolean = { false }) {
 }
 
 /**
- * PortfolioApp with its button service bound, and the stand-in watch of that serial made the active
- * one and connected through the app, as after its pairing.
+ * PortfolioApp with its button service bound, and the stand-in watch of that serial (and model) made
+ * the active one and connected through the app, as after its pairing.
  */
-internal fun activeWatch(serial: String, mac: String): StandInWatch {
+internal fun activeWatch(serial: String, mac: String, model: String = "DN.1.0"): StandInWatch {
     val app = PortfolioApp.instance
     bindButtonService()
-    val watch = StandInWatch(serial, mac)
+    val watch = StandInWatch(serial, mac).apply { this.model = model }
     app.saveActiveDevice(serial, mac)
     app.connectDevice(serial)
     runFor(20)

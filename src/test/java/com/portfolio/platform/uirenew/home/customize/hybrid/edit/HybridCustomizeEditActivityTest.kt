@@ -7,9 +7,11 @@ import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
+import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.service.MFDeviceService
 import com.solrerio.blesdk.obfuscated.CustomizeWidgetBindingBase
+import com.solrerio.blesdk.obfuscated.SearchRingPhonePresenterTest
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
@@ -28,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Hybrid preset (job 36): the edit screen, opened on a preset of the signed-in user's active hybrid
  * watch, sends it with its set-to-watch control through SetHybridPresetToWatchUseCase to the stand-in
- * watch; once the watch answers, the preset is saved as the active one and the screen closes with success.
+ * watch: its buttons' micro-apps (ring my phone, goal tracking), as the variants of the watch's
+ * micro-app version that the catalog serves declare them; once the watch answers, the preset is saved
+ * as the active one and the screen closes with success.
  */
 @RunWith(RobolectricTestRunner::class)
 class HybridCustomizeEditActivityTest {
@@ -41,13 +45,21 @@ class HybridCustomizeEditActivityTest {
     fun theSetToWatchControlMakesThePresetTheWatchsActiveOne() {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0S0000036", "AA:BB:CC:00:36:36")
-        val presets = MFDeviceService().also { app.applicationComponent.inject(it) }.hybridPresetRepository
+        val watch = activeWatch("W0S0000036", "AA:BB:CC:00:36:36", "HW.0.0")
+        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
+        val presets = service.hybridPresetRepository
         runBlocking(Dispatchers.IO) {
-            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80), false)
+            // the watch runs micro-apps of version 1.0; their variants come from the catalog, as the
+            // watch's settings download after its pairing fetches them
+            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80).apply { major = 1 }, false)
+            service.microAppRepository.downloadMicroAppVariant(watch.serial, "1", "0")
             presets.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
-                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(), false)))
+                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "ring-my-phone", "", ""),
+                    HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
         }
+
+        // the phone's ringtones: ring my phone rings the first
+        Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
 
         var intent: Intent? = null
         HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
@@ -62,6 +74,9 @@ class HybridCustomizeEditActivityTest {
         runFor(30) { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // the watch holds the micro-app mapping file (type 6) with each button's declaration
+        val mapping = watch.file(0x0600.toShort())!!.joinToString("") { "%02X".format(it) }
+        assertTrue(mapping, mapping.contains("010001010C000000000001") && mapping.contains("0100010104000001000001"))
         runBlocking(Dispatchers.IO) {
             assertEquals("h2", presets.getActivePresetBySerial(watch.serial)!!.id)
             assertFalse(presets.getPresetById("h1")!!.isActive)
