@@ -1,20 +1,27 @@
 package com.portfolio.platform.data.source
 
 import androidx.room.Room
+import com.evlaria.frameworks.buttonservice.model.watchapp.mapping.StopWatchWatchAppMapping
+import com.portfolio.platform.data.model.diana.preset.DianaPresetWatchAppSetting
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.local.diana.DianaCustomizeDatabase
 import com.portfolio.platform.data.source.remote.ApiServiceV2
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.data.source.remote.WatchAppRemoteDataSource
+import com.solrerio.blesdk.obfuscated.toWatchAppMappingSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job: the watch apps are fetched from the cloud API (its stand-in) and found by their name. */
+/**
+ * Job: the watch apps are fetched from the cloud API (its stand-in) and found by their name; a found
+ * app's id is one that a preset's watch-app mapping knows (job 29: the stopwatch goes to the watch).
+ */
 @RunWith(RobolectricTestRunner::class)
 class WatchAppRepositoryTest {
     private val server = CloudApiClient.startServer()
@@ -37,7 +44,10 @@ class WatchAppRepositoryTest {
 
         repository.downloadWatchApp("D0F0001")
 
-        assertEquals(listOf("stopwatch"), repository.queryWatchAppByName("STOP").map { it.watchappId })
+        val found = repository.queryWatchAppByName("STOP").map { it.watchappId }
+        assertEquals(listOf("stop-watch"), found)
+        assertTrue(listOf(DianaPresetWatchAppSetting("bottom", found[0]!!, "", "")).toWatchAppMappingSettings().bottomAppMapping
+            is StopWatchWatchAppMapping)
         assertEquals(2, repository.allWatchAppRaw.size)
     }
 }

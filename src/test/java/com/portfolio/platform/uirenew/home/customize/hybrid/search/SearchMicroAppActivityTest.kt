@@ -47,12 +47,12 @@ class SearchMicroAppActivityTest {
         screen.inputField.setText("ring")
 
         fun row() = screen.recyclerView.findViewHolderForAdapterPosition(0) as? MicroAppResultAdapter.ResultViewHolder
-        waitFor { screen.recyclerView.adapter!!.itemCount == 1 && row()?.microApp?.id == "ring-phone" }
+        waitFor { screen.recyclerView.adapter!!.itemCount == 1 && row()?.microApp?.id == "ring-my-phone" }
         assertEquals("Ring phone", row()!!.nameView.text.toString())
         row()!!.itemView.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("ring-phone", shadowOf(activity).resultIntent.getStringExtra("SEARCH_MICRO_APP_RESULT_ID"))
+        assertEquals("ring-my-phone", shadowOf(activity).resultIntent.getStringExtra("SEARCH_MICRO_APP_RESULT_ID"))
         assertTrue(activity.isFinishing)
     }
 }
