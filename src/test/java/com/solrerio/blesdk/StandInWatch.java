@@ -69,6 +69,8 @@ public final class StandInWatch {
     public boolean exchangesKeys;
     /** The secret key that it made with the phone, or null. */
     public byte[] secretKey;
+    /** Its model number in its device information: a Diana's unless set before it connects (a hybrid's is HW.0.0). */
+    public String model = "DN.1.0";
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -146,7 +148,7 @@ public final class StandInWatch {
         BluetoothGattService info = new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         // a firmware that exchanges keys is of the revision that gives its information as a file
-        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", exchangesKeys ? "4.0" : "1.0"};
+        String[] values = {serial, "DN1.0.2.3r", model, exchangesKeys ? "4.0" : "1.0"};
         if (exchangesKeys) {
             files.put((short) 0x0B00, deviceInfoFile(values));
         }

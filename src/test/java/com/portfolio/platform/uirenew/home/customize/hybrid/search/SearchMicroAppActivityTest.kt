@@ -33,11 +33,11 @@ class SearchMicroAppActivityTest {
     @Test
     fun typedQueryListsTheMatchingMicroAppAndTheTappedOneIsReturned() {
         val app = PortfolioApp.instance
-        app.setActiveDeviceSerial("B0F0000037")
+        app.setActiveDeviceSerial("W0F0000037")
         runBlocking(Dispatchers.IO) {
             CloudApiClient.signedInWithProfile(SharedPreferencesManager(app))
             // the watch's micro apps, as the app downloads them at its start
-            MFDeviceService().also { app.applicationComponent.inject(it) }.microAppRepository.downloadAllMicroApp("B0F0000037")
+            MFDeviceService().also { app.applicationComponent.inject(it) }.microAppRepository.downloadAllMicroApp("W0F0000037")
         }
         val activity = Robolectric.buildActivity(SearchMicroAppActivity::class.java,
             Intent().putExtra("top", "goal-tracking").putExtra("middle", "empty").putExtra("bottom", "empty")).setup().get()
@@ -47,12 +47,12 @@ class SearchMicroAppActivityTest {
         screen.inputField.setText("ring")
 
         fun row() = screen.recyclerView.findViewHolderForAdapterPosition(0) as? MicroAppResultAdapter.ResultViewHolder
-        waitFor { screen.recyclerView.adapter!!.itemCount == 1 && row()?.microApp?.id == "ring-phone" }
+        waitFor { screen.recyclerView.adapter!!.itemCount == 1 && row()?.microApp?.id == "ring-my-phone" }
         assertEquals("Ring phone", row()!!.nameView.text.toString())
         row()!!.itemView.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("ring-phone", shadowOf(activity).resultIntent.getStringExtra("SEARCH_MICRO_APP_RESULT_ID"))
+        assertEquals("ring-my-phone", shadowOf(activity).resultIntent.getStringExtra("SEARCH_MICRO_APP_RESULT_ID"))
         assertTrue(activity.isFinishing)
     }
 }
