@@ -67,6 +67,11 @@ public final class StandInWatch {
     public boolean exchangesKeys;
     /** The secret key that it made with the phone, or null. */
     public byte[] secretKey;
+    /**
+     * Its firmware (software revision), set before it connects: at 4.0 it gives its device information as
+     * a file, which names the settings it takes (the time); the SDK sends a watch only the settings named.
+     */
+    public String softwareRevision = "1.0";
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -143,7 +148,15 @@ public final class StandInWatch {
         sdk = shadow.getGattCallback();
         BluetoothGattService info = new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", "1.0"};
+        String[] values = {serial, "DN1.0.2.3r", "DN.1.0", softwareRevision};
+        if (softwareRevision.equals("4.0")) {
+            // items (key, length, value): serial, firmware, model, supported settings (TIME, 12)
+            byte[] entries = concat(new byte[]{1, 0, (byte) serial.length()}, serial.getBytes(StandardCharsets.US_ASCII),
+                    new byte[]{3, 0, 10}, "DN1.0.2.3r".getBytes(StandardCharsets.US_ASCII),
+                    new byte[]{4, 0, 6}, "DN.1.0".getBytes(StandardCharsets.US_ASCII), new byte[]{12, 0, 2, 12, 0});
+            files.put((short) 0x0B00, ByteBuffer.allocate(16 + entries.length).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 0x0B00)
+                    .put((byte) 1).put((byte) 0).putInt(0).putInt(entries.length).put(entries).putInt((int) crc(entries)).array());
+        }
         CharacteristicId[] ids = {CharacteristicId.SERIAL_NUMBER, CharacteristicId.FIRMWARE_VERSION,
                 CharacteristicId.MODEL_NUMBER, CharacteristicId.SOFTWARE_REVISION};
         for (int i = 0; i < ids.length; i++) {

@@ -105,6 +105,11 @@ import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.LanguageHelper;
 import com.solrerio.blesdk.obfuscated.ProviderManager;
 import com.solrerio.blesdk.obfuscated.SdkManager;
+import com.solrerio.blesdk.obfuscated.ServiceUtils;
+import com.solrerio.blesdk.obfuscated.DateChangeReceiver;
+import com.solrerio.blesdk.obfuscated.TimeChangeReceiver;
+import com.solrerio.blesdk.obfuscated.TimeTickReceiver;
+import com.portfolio.platform.receiver.NetworkChangedReceiver;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
 import java.io.File;
@@ -194,6 +199,7 @@ public class PortfolioApp extends Application implements Configuration.Provider 
         super.onCreate();
         applicationComponent.inject(this);
         SdkManager.INSTANCE.init(this);
+        setCurrentUserId(getCurrentUserId());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(mApplicationEventListener);
         startWorkManager();
         ContextCompat.registerReceiver(this, bleResponseReceiver,
@@ -201,6 +207,13 @@ public class PortfolioApp extends Application implements Configuration.Provider 
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, serviceAskReceiver,
                 new IntentFilter(getPackageName() + ButtonService.Companion.getACTION_SERVICE_ASK()),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Android hands the minute tick and the network changes only to receivers registered at run time
+        IntentFilter tick = new IntentFilter(Intent.ACTION_TIME_TICK);
+        ContextCompat.registerReceiver(this, new TimeTickReceiver(), tick, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, new TimeChangeReceiver(), tick, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, new DateChangeReceiver(), tick, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, new NetworkChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         bindButtonService();
     }
@@ -517,7 +530,7 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     };
 
     public void bindButtonService() {
-        bindService(new Intent(this, ButtonService.class), buttonServiceConnection, BIND_AUTO_CREATE);
+        ServiceUtils.Companion.startAndBindService(this, ButtonService.class, buttonServiceConnection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -1039,9 +1052,10 @@ public class PortfolioApp extends Application implements Configuration.Provider 
     }
 
     /**
-     * The remote log names the signed-in user from now on.
+     * The remote log and the BLE SDK (its database is the user's) name the signed-in user from now on.
      */
     public void setCurrentUserId(String userId) {
+        SdkManager.INSTANCE.setUserId(userId != null ? userId : "");
         FLogger.INSTANCE.getRemote().updateAppLogInfo(new AppLogInfo(userId != null ? userId : "", getAppVersion(),
                 "android", Build.VERSION.RELEASE, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + "",
                 ""));

@@ -13,26 +13,40 @@ import com.portfolio.platform.service.MFDeviceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 58: the manifest's RestartServiceReceiver starts the two watch connection services again,
- * MFDeviceService and then ButtonService, in the foreground while a watch is active.
+ * Job 58: when a watch connection service is destroyed or its task removed, it sends the broadcast of
+ * the manifest's RestartServiceReceiver, which starts the two services again, MFDeviceService and then
+ * ButtonService, in the foreground while a watch is active.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestartServiceReceiverTest {
 
     @Test
-    public void restartStartsBothWatchServicesInTheForeground() {
+    public void aWatchServiceGoneStartsBothAgainInTheForeground() {
         PortfolioApp app = PortfolioApp.Companion.getInstance();
         app.setActiveDeviceSerial("D0F0000058");
         ShadowApplication shadow = shadowOf(app);
         shadow.clearStartedServices();
 
-        app.sendBroadcast(new Intent(app, RestartServiceReceiver.class));
+        // the button service's task removed, then the service destroyed: each time it asks for the restart
+        ServiceController<ButtonService> buttonService = Robolectric.buildService(ButtonService.class).create();
+        buttonService.get().onTaskRemoved(null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertStartedAgain(shadow);
+        buttonService.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStartedAgain(shadow);
+        Robolectric.buildService(MFDeviceService.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStartedAgain(shadow);
+    }
 
+    private static void assertStartedAgain(ShadowApplication shadow) {
         Intent first = shadow.getNextStartedService();
         Intent second = shadow.getNextStartedService();
         assertEquals(MFDeviceService.class.getName(), first.getComponent().getClassName());

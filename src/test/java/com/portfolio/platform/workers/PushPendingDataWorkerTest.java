@@ -21,7 +21,6 @@ import com.portfolio.platform.data.source.PortfolioDatabaseModule;
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDao;
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDatabase;
 import com.portfolio.platform.data.source.remote.CloudApiClient;
-import com.portfolio.platform.receiver.NetworkChangedReceiver;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
 import org.joda.time.DateTime;
@@ -43,10 +42,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Upload pending data (job 60): losing the network has NetworkChangedReceiver (the manifest's, injected
- * by the app's component) schedule PushPendingDataWorker with WorkManager for a signed-in user; the
- * worker, built by the app's ProvidingWorkerFactory as WorkManager builds it, pushes a pending
- * goal-tracking row to the cloud API (its stand-in).
+ * Upload pending data (job 60): losing the network has NetworkChangedReceiver (registered by PortfolioApp,
+ * injected by the app's component) schedule PushPendingDataWorker with WorkManager for a signed-in user,
+ * to run once the network is back; the worker, built by the app's ProvidingWorkerFactory as WorkManager
+ * builds it, pushes a pending goal-tracking row to the cloud API (its stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushPendingDataWorkerTest {
@@ -79,7 +78,8 @@ public class PushPendingDataWorkerTest {
     public void losingTheNetworkSchedulesTheUpload() throws Exception {
         signIn();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(app, NetworkChangedReceiver.class));
+        // Android's network change broadcast, which reaches only the receiver PortfolioApp registers
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         WorkManager workManager = WorkManager.getInstance(app);
         assertFalse(offMain(() -> {

@@ -1,16 +1,14 @@
 package com.solrerio.blesdk.obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.evlaria.frameworks.buttonservice.ButtonService;
-import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
+import cloudapi.CloudApiServer;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.source.remote.CloudApiClient;
+import com.portfolio.platform.service.MFDeviceService;
+import com.solrerio.blesdk.StandInWatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,32 +17,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
- * Time-zone change: a minute tick that finds another UTC offset than a minute ago (daylight saving
- * began) has PortfolioApp send the current time to the active watch through the bound button
- * service, whose communicator runs the update-time session and broadcasts its end.
+ * Time-zone change (job 65): Android's minute tick, to the receivers that PortfolioApp registers, finds
+ * another UTC offset than a minute ago (daylight saving began): PortfolioApp has the active watch's
+ * communicator run the update-time session, which puts the time with the new offset on the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChangeReceiverTest {
     private final TimeZone zone = TimeZone.getDefault();
+    private final CloudApiServer server = CloudApiClient.INSTANCE.startServer();
 
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        server.stop();
     }
 
     @Test
-    public void offsetChangeOnTickSendsTheTimeToTheActiveWatch() {
+    public void offsetChangeOnTickSendsTheTimeToTheActiveWatch() throws Exception {
         PortfolioApp app = (PortfolioApp) RuntimeEnvironment.getApplication();
-        ButtonService service = Robolectric.setupService(ButtonService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ButtonService.class), service.onBind(null));
-        app.bindButtonService();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.setActiveDeviceSerial("D0F0000001");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> CloudApiClient.INSTANCE.signedIn(new SharedPreferencesManager(app), continuation));
+        // the signed-in user's watch, on a firmware that names the time among its settings, connected
+        // while the app's watch service is up (as the home screen has it)
+        Robolectric.setupService(MFDeviceService.class);
+        AppWatchKt.bindButtonService();
+        StandInWatch watch = new StandInWatch("D0F0000001", "AA:BB:CC:00:65:01");
+        watch.softwareRevision = "4.0";
+        app.saveActiveDevice(watch.serial, watch.mac);
+        app.connectDevice(watch.serial);
+        AppWatchKt.runFor(20, () -> false);
 
         // a zone whose daylight saving began 30 s ago
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -53,17 +64,18 @@ public class TimeChangeReceiverTest {
                 Math.max(0, msOfDay - 30000), now.get(Calendar.MONTH) == Calendar.DECEMBER ? Calendar.JANUARY : now.get(Calendar.MONTH) + 1,
                 1, 0, 0, 3600000));
 
-        new TimeChangeReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the minute tick, which Android hands only to receivers registered at run time (PortfolioApp's)
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        AppWatchKt.runFor(8, () -> timeZoneOffset(watch) == 60);
 
-        Intent result = null;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if ((app.getPackageName() + ButtonService.Companion.getACTION_SERVICE_BLE_RESPONSE()).equals(intent.getAction())) {
-                result = intent;
-            }
-        }
-        assertNotNull(result);
-        assertEquals("D0F0000001", result.getStringExtra(ButtonService.Companion.getSERIAL()));
-        assertEquals(CommunicateMode.UPDATE_CURRENT_TIME.ordinal(), result.getIntExtra(ButtonService.Companion.getSERVICE_BLE_PHASE(), -1));
+        // the watch's settings file (handle 0800) holds the time (item 12) with the new offset, 60 minutes
+        assertEquals(60, timeZoneOffset(watch));
+    }
+
+    /** The zone offset (minutes) of the time item, the first of the settings file that the watch holds. */
+    private static int timeZoneOffset(StandInWatch watch) {
+        byte[] settings = watch.file((short) 0x0800);
+        ByteBuffer items = ByteBuffer.wrap(settings != null ? settings : new byte[24]).order(ByteOrder.LITTLE_ENDIAN);
+        return items.getShort(12) == 12 ? items.getShort(21) : -1;
     }
 }

@@ -24,6 +24,7 @@ import com.evlaria.frameworks.buttonservice.model.pairing.PairingLinkServerRespo
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingResponse
 import com.evlaria.frameworks.buttonservice.model.pairing.PairingUpdateFWResponse
 import com.evlaria.frameworks.buttonservice.utils.DeviceUtils
+import com.portfolio.platform.receiver.RestartServiceReceiver
 import com.solrerio.fitness.FitnessData
 
 /**
@@ -58,6 +59,13 @@ class ButtonService : Service(), IButtonConnectivity, BleCommunicator.Communicat
             communicators.clear()
         }
         super.onDestroy()
+        // RestartServiceReceiver starts the watch services again
+        sendBroadcast(Intent(this, RestartServiceReceiver::class.java))
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        sendBroadcast(Intent(this, RestartServiceReceiver::class.java))
     }
 
     private fun buildNotification(): Notification {

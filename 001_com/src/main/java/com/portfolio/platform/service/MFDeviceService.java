@@ -38,6 +38,7 @@ import com.portfolio.platform.data.source.ThirdPartyRepository;
 import com.portfolio.platform.data.source.UserRepository;
 import com.portfolio.platform.data.source.WorkoutSessionRepository;
 import com.portfolio.platform.enums.ServiceStatus;
+import com.portfolio.platform.receiver.RestartServiceReceiver;
 import com.portfolio.platform.service.complicationapp.commute.ComplicationCommuteTimeService;
 import com.portfolio.platform.service.complicationapp.weather.ComplicationWeatherService;
 import com.portfolio.platform.service.microapp.CommuteTimeService;
@@ -143,6 +144,14 @@ public class MFDeviceService extends Service implements ServiceStateListener {
     public void onDestroy() {
         unregisterReceiver(deviceAppRequestReceiver);
         super.onDestroy();
+        // RestartServiceReceiver starts the watch services again
+        sendBroadcast(new Intent(this, RestartServiceReceiver.class));
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        sendBroadcast(new Intent(this, RestartServiceReceiver.class));
     }
 
     /**

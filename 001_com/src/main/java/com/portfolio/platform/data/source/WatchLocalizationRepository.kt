@@ -43,8 +43,9 @@ class WatchLocalizationRepository(private val api: ApiServiceV2,
         val response = call.await()
         if (response is ApiSuccessResponse) {
             val watchLocalizationList = response.response?._items ?: return null
-            // Only the first item is used; an empty list throws here.
-            val watchLocalization = watchLocalizationList[0] as WatchLocalization
+            // Only the first item is used; an empty list (no text file for the watch's model, or no
+            // active watch) leaves nothing to fetch.
+            val watchLocalization = watchLocalizationList.firstOrNull() as WatchLocalization? ?: return null
             sharedPreferencesManager.setStringValue(watchLocalization.name, traceFile)
             val url = watchLocalization.data.url
 

@@ -41,6 +41,8 @@ class HelpActivityTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
 
         assertEquals(ContactZendeskActivity::class.java.name, opened!!.component!!.className)
+        // the manifest declares it, so a phone opens it
+        assertEquals(ContactZendeskActivity::class.java.name, activity.packageManager.resolveActivity(opened!!, 0)!!.activityInfo.name)
         val request = opened!!.getSerializableExtra(ContactZendeskActivity.EXTRA_CONTACT_CONFIGURATION) as ZendeskFeedbackConfiguration
         assertEquals("Contact Us - From app [Vendor] - [Android]", request.requestSubject)
         assertEquals(users.getCurrentUser()!!.email, (ZendeskConfig.INSTANCE.identity as AnonymousIdentity).email)
