@@ -71,6 +71,12 @@ public final class StandInWatch {
     public byte[] secretKey;
     /** Its model number in its device information: a Diana's unless set before it connects (a hybrid's is HW.0.0). */
     public String model = "DN.1.0";
+    /**
+     * Its firmware (software revision), set before it connects: at 4.0 (as a firmware that exchanges
+     * keys is) it gives its device information as a file, which names the settings it takes; the SDK
+     * sends a watch only the settings named.
+     */
+    public String softwareRevision = "1.0";
     /** Every write the SDK made, as "CHARACTERISTIC hex". */
     public final List<String> writes = new ArrayList<>();
 
@@ -147,9 +153,8 @@ public final class StandInWatch {
         sdk = shadow.getGattCallback();
         BluetoothGattService info = new BluetoothGattService(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        // a firmware that exchanges keys is of the revision that gives its information as a file
-        String[] values = {serial, "DN1.0.2.3r", model, exchangesKeys ? "4.0" : "1.0"};
-        if (exchangesKeys) {
+        String[] values = {serial, "DN1.0.2.3r", model, exchangesKeys ? "4.0" : softwareRevision};
+        if (values[3].equals("4.0")) {
             files.put((short) 0x0B00, deviceInfoFile(values));
         }
         CharacteristicId[] ids = {CharacteristicId.SERIAL_NUMBER, CharacteristicId.FIRMWARE_VERSION,

@@ -7,6 +7,7 @@ import com.portfolio.platform.uirenew.home.HomeActivity
 import com.solrerio.blesdk.obfuscated.BaseFormBinding
 import com.solrerio.blesdk.obfuscated.LoginFragment
 import com.solrerio.blesdk.obfuscated.runFor
+import com.solrerio.blesdk.obfuscated.SdkManager
 import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Log in by e-mail (job 7) in a freshly started app: an account on the cloud stand-in, its address
  * and password typed on the login screen, then the login button: the user's data is fetched with the
- * new session and the home screen opens.
+ * new session, the watch SDK is told the user and the home screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -43,5 +44,6 @@ class LoginActivityTest {
 
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals(auth.uid, PortfolioApp.instance.mUserRepository.getCurrentUser()?.userId)
+        assertEquals(auth.uid, SdkManager.INSTANCE.userId)
     }
 }
