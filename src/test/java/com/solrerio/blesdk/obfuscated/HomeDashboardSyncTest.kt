@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -12,6 +13,7 @@ import com.portfolio.platform.view.swiperefreshlayout.CustomSwipeRefreshLayout
 import com.solrerio.blesdk.StandInWatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Date
 
 /**
  * Dashboard pull-to-sync (job 22): the dashboard's pull runs the presenter's refresh, PortfolioApp has
  * the router's sync use case (Diana's, for this serial) start a sync session in the button service,
  * the session runs against the stand-in watch (the app answering its key exchange through the cloud API
- * stand-in), and its end comes back as the watch's last successful sync time.
+ * stand-in), and its end comes back as the watch's last successful sync time. The dashboard shows the
+ * day's date.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardSyncTest {
@@ -80,5 +84,7 @@ class HomeDashboardSyncTest {
         // the session read the watch's activity files (type 1)
         assertTrue(watch.writes.contains("FTC 02FF01"))
         assertTrue(preferences.getLastSyncSuccessTime(watch.serial) > 0)
+        assertEquals(DateHelper.formatMediumDate(Date()),
+            DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.ftvLastSyncError.text.toString())
     }
 }

@@ -22,7 +22,8 @@ import java.util.HashMap;
 /**
  * The app's dialogs: a layout with its texts set. A click on one of its button views closes the
  * dialog and reports the view's id, with the bundle the dialog was shown with, to the fragment or
- * activity that showed it.
+ * activity that showed it; then each id that the view's tag names (the ids on which other screens
+ * reading the same dialog act), in turn.
  */
 public class AlertDialogFragment extends DialogFragment {
     private static final String KEY_LAYOUT = "DIALOG_LAYOUT";
@@ -210,7 +211,7 @@ public class AlertDialogFragment extends DialogFragment {
         for (int id : args.getIntegerArrayList(KEY_BUTTON_IDS)) {
             View view = root.findViewById(id);
             if (view != null) {
-                view.setOnClickListener(v -> onButtonClick(v.getId()));
+                view.setOnClickListener(this::onButtonClick);
             }
         }
         return root;
@@ -236,7 +237,14 @@ public class AlertDialogFragment extends DialogFragment {
         }
     }
 
-    private void onButtonClick(int viewId) {
+    private void onButtonClick(View button) {
+        ArrayList<Integer> answers = new ArrayList<>();
+        answers.add(button.getId());
+        if (button.getTag() != null) {
+            for (String name : button.getTag().toString().split(" ")) {
+                answers.add(getResources().getIdentifier(name, "id", requireContext().getPackageName()));
+            }
+        }
         Intent data = new Intent();
         Bundle extras = requireArguments().getBundle(KEY_EXTRAS);
         if (extras != null) {
@@ -254,7 +262,9 @@ public class AlertDialogFragment extends DialogFragment {
         DialogListener listener = listener(DialogListener.class);
         dismissAllowingStateLoss();
         if (listener != null) {
-            listener.onDialogFragmentResult(tag, viewId, data);
+            for (int answer : answers) {
+                listener.onDialogFragmentResult(tag, answer, data);
+            }
         }
     }
 

@@ -68,11 +68,11 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
     }
 
     override fun getMinHour(): Int {
-        // Maps the shown message text back to an index by matching it against the localized
-        // strings: calls text gives 0, messages text gives 1, and anything else gives 2. That
-        // includes null after the binding is cleared. It only matches if showMessage set exactly
-        // one of those strings.
-        return when (binding.get()?.labelFirst?.text) {
+        // The presenter's call rule: maps the shown calls choice (the text set by showError) back
+        // to its option by matching it against the localized strings: everyone gives 0, favourite
+        // contacts give 1, and anything else gives 2. That includes null after the binding is
+        // cleared.
+        return when (binding.get()?.labelSecond?.text) {
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_calls) -> 0
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_messages) -> 1
             else -> 2
@@ -80,8 +80,8 @@ class NotificationCallsAndMessagesFragment : BaseFragment(), ContactGroupContrac
     }
 
     override fun getMaxHour(): Int {
-        // Same mapping as getMinHour, but read from the error text set by showError.
-        return when (binding.get()?.labelSecond?.text) {
+        // The message rule: the same mapping, read from the messages choice set by showMessage.
+        return when (binding.get()?.labelFirst?.text) {
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_calls) -> 0
             LanguageHelper.getString(PortfolioApp.instance, R.string.value_give_groups_permission_to_see_messages) -> 1
             else -> 2

@@ -4,9 +4,13 @@ import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
 import com.evlaria.frameworks.buttonservice.ButtonService
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.source.UserRepository
+import com.portfolio.platform.data.source.local.alarm.Alarm
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.receiver.AlarmReceiver
 import com.solrerio.blesdk.StandInWatch
@@ -36,7 +40,8 @@ import java.util.Calendar
 /**
  * Alarms (job 38): saving a new alarm on the edit screen sends the watch's alarms through the button
  * service to the watch, and once the watch took them, stores the alarm and hands it to the cloud;
- * then the screen closes. An alarm the watch did not take is not kept, and the screen says so.
+ * then the screen closes. An alarm deleted through the screen's confirmation leaves the watch, the
+ * database and the cloud. An alarm the watch did not take is not kept, and the screen says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmActivityTest {
@@ -55,12 +60,33 @@ class AlarmActivityTest {
 
     private val app = PortfolioApp.instance
 
-    private fun bindButtonService() {
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+    private fun bindButtonService(): UserRepository {
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val service = Robolectric.setupService(ButtonService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ButtonService::class.java), service.onBind(null))
         app.bindButtonService()
         shadowOf(Looper.getMainLooper()).idle()
+        return users
+    }
+
+    /** Opens the edit screen as the alerts screens do, for [alarm] or a new one. */
+    private fun openAlarm(serial: String, alarms: ArrayList<Alarm>, alarm: Alarm?): Pair<AlarmActivity, SettingsFragmentBinding> {
+        var intent: Intent? = null
+        AlarmActivity.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, serial, alarms, alarm)
+        val activity = Robolectric.buildActivity(AlarmActivity::class.java, intent).setup().get()
+        return activity to DataBindingUtil.getBinding<SettingsFragmentBinding>(activity.supportFragmentManager
+            .findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!
+    }
+
+    /** Taps the button of the screen's dialog [tag] that shows [words]. */
+    private fun tapInDialog(activity: AlarmActivity, tag: String, words: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!
+            .childFragmentManager.findFragmentByTag(tag) as DialogFragment
+        ArrayList<View>().also { dialog.requireView().findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.hasOnClickListeners() }.performClick()
     }
 
     /**
@@ -68,13 +94,7 @@ class AlarmActivityTest {
      * (repeated on Monday when [monday]).
      */
     private fun saveANewAlarm(serial: String, monday: Boolean = false): AlarmActivity {
-        var intent: Intent? = null
-        AlarmActivity.start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, serial, ArrayList(), null)
-        val activity = Robolectric.buildActivity(AlarmActivity::class.java, intent).setup().get()
-        val screen = DataBindingUtil.getBinding<SettingsFragmentBinding>(activity.supportFragmentManager
-            .findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!.requireView())!!
+        val (activity, screen) = openAlarm(serial, ArrayList(), null)
         if (monday) {
             screen.enableSwitch.performClick()
             screen.labelTwo.performClick()
@@ -113,6 +133,27 @@ class AlarmActivityTest {
     }
 
     @Test
+    fun aDeletedAlarmLeavesTheWatchTheDatabaseAndTheCloud() {
+        val users = bindButtonService()
+        val watch = StandInWatch("D0W0000040", "AA:BB:CC:00:38:40")
+        app.setPairedSerial(watch.serial, watch.mac)
+        app.connectDevice(watch.serial)
+        runFor(20)
+        saveANewAlarm(watch.serial)
+        val alarm = storedAlarms().single()
+
+        val (activity, screen) = openAlarm(watch.serial, arrayListOf(alarm), alarm)
+        screen.iconTwo.performClick()
+        tapInDialog(activity, "CONFIRM_DELETE_ALARM", "Delete")
+        runFor(30) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(AlarmCodec.decodeChecked(watch.file(FileHandleMapper.INSTANCE.getFileHandle(watch.mac, FileType.ALARM))).isEmpty())
+        assertTrue(storedAlarms().isEmpty())
+        assertTrue(CloudApiClient.apiServiceV2(users).getAlarms(100).execute().body()!!.get_items().isEmpty())
+    }
+
+    @Test
     fun anAlarmTheWatchDidNotTakeIsNotStoredAndTheScreenSaysSo() {
         bindButtonService()
         app.setPairedSerial("D0W0000039", "AA:BB:CC:00:38:39") // no watch in reach
@@ -123,5 +164,8 @@ class AlarmActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)!!
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("CONFIRM_SET_ALARM_FAILED"))
         assertTrue(storedAlarms().isEmpty())
+        // its OK closes the screen
+        tapInDialog(activity, "CONFIRM_SET_ALARM_FAILED", "OK")
+        assertTrue(activity.isFinishing)
     }
 }

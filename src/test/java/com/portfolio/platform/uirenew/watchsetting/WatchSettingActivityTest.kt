@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import cloudapi.CloudApiServer
 import com.solrerio.blesdk.obfuscated.AbstractCardBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.WatchSettingFragment
@@ -19,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
  * Watch settings (job 16): opened for the signed-in user's active, connected watch, the screen shows
  * its serial and the default strength; a tap on the strongest vibration runs the button service's
  * SetVibrationStrengthSession on the stand-in watch, and once it succeeds the screen shows it as the chosen one.
+ * Removing the watch, confirmed in its dialog (or, when the cloud could not be reached, retried from the
+ * sync-failed dialog), unlinks it from the account on the cloud and the phone, and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchSettingActivityTest {
@@ -36,13 +41,12 @@ class WatchSettingActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun aChosenVibrationStrengthReachesTheWatchAndIsShown() {
-        val app = PortfolioApp.instance
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0S0000016", "AA:BB:CC:00:16:16")
-        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80), false) }
+    private val app = PortfolioApp.instance
 
+    /** The screen opened for the signed-in user's active, connected watch [serial], linked to the account. */
+    private fun watchSettings(serial: String, mac: String): Pair<WatchSettingActivity, AbstractCardBinding> {
+        val watch = activeWatch(serial, mac)
+        runBlocking(Dispatchers.IO) { app.mDeviceRepository.forceLinkDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80)) }
         var intent: Intent? = null
         WatchSettingActivity.companion.start(object : ContextWrapper(app) {
             override fun startActivity(started: Intent) { intent = started }
@@ -51,7 +55,54 @@ class WatchSettingActivityTest {
         val screen = DataBindingUtil.getBinding<AbstractCardBinding>(
             activity.supportFragmentManager.findFragmentByTag(WatchSettingFragment.TAG)!!.requireView())!!
         waitFor { screen.tvLabelK.text.isNotEmpty() }
-        assertEquals(watch.serial, screen.tvLabelK.text.toString())
+        return activity to screen
+    }
+
+    /** The button of the screen's dialog [tag] that shows [words], once the dialog is up. */
+    private fun buttonOf(activity: WatchSettingActivity, tag: String, words: String): View {
+        val fragments = activity.supportFragmentManager.findFragmentByTag(WatchSettingFragment.TAG)!!.childFragmentManager
+        runFor(30) { fragments.findFragmentByTag(tag)?.view != null }
+        return ArrayList<View>().also { fragments.findFragmentByTag(tag)!!.requireView().findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.hasOnClickListeners() }
+    }
+
+    @Test
+    fun aWatchRemovedOnItsConfirmationLeavesTheAccount() {
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (activity, screen) = watchSettings("W0S0000017", "AA:BB:CC:00:16:17")
+
+        screen.tvLabelI.performClick()
+        buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
+        runFor(30) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000017") })
+        assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
+    }
+
+    @Test
+    fun aRemovalThatFailedIsDoneOnItsRetry() {
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (activity, screen) = watchSettings("W0S0000018", "AA:BB:CC:00:16:18")
+        server.stop()
+
+        screen.tvLabelI.performClick()
+        buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
+        val retry = buttonOf(activity, "REMOVE_DEVICE_SYNC_FAIL", "Try again")
+        server.start(CloudApiServer.portOf(CloudApiClient.PROPERTIES))
+        retry.performClick()
+        runFor(30) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000018") })
+        assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
+    }
+
+    @Test
+    fun aChosenVibrationStrengthReachesTheWatchAndIsShown() {
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (_, screen) = watchSettings("W0S0000016", "AA:BB:CC:00:16:16")
+        assertEquals("W0S0000016", screen.tvLabelK.text.toString())
         assertEquals(View.VISIBLE, screen.btnPrimary.visibility)
 
         val chosen = ContextCompat.getColor(app, 2131100339)

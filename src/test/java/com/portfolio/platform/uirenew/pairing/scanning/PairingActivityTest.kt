@@ -3,6 +3,7 @@ package com.portfolio.platform.uirenew.pairing.scanning
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.portfolio.platform.PortfolioApp
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, scans; the
- * stand-in watch's advertisement shows up in its list and the user taps it there. The screen syncs
+ * stand-in watches' advertisements show up in its list, each with its serial, and the user taps one. The screen syncs
  * the user's watch so far, then LinkDeviceUseCase pairs the new one; once the watch has paired, the
  * pairing step's primary button shows, the user presses it, the watch is linked to the account and
  * ends in the device repository.
@@ -46,6 +47,7 @@ class PairingActivityTest {
     fun theWatchTappedInTheScanListIsPairedAndStored() {
         val app = PortfolioApp.instance
         val watch = StandInWatch("D0F0001024", "AA:BB:CC:00:58:24")
+        val other = StandInWatch("D0F0001025", "AA:BB:CC:00:58:25")
         readyToPair("pairscreen14@example.com")
         activeWatch("D0F0120001", "AA:BB:CC:00:58:01")
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
@@ -54,13 +56,21 @@ class PairingActivityTest {
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         runFor(1)
         watch.advertise(-60)
-        // the list shows when the pre-scan ends
-        var item: RecyclerView.ViewHolder? = null
+        other.advertise(-70)
+        // the list shows when the pre-scan ends; the watches advertise again and again
+        var items = listOf<View>()
         runFor(20) {
-            item = activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(0)
-            item != null
+            watch.advertise(-60)
+            other.advertise(-70)
+            items = (0..1).mapNotNull { activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(it)?.itemView }
+            items.size == 2
         }
-        item!!.itemView.findViewById<View>(R.id.scan_device_container).performClick()
+        val serials = items.map { it.findViewById<TextView>(R.id.ftv_device_serial).text.toString() }
+        // each shows its own serial
+        assertEquals(1, serials.count { watch.serial in it })
+        assertEquals(1, serials.count { other.serial in it })
+        items.single { watch.serial in it.findViewById<TextView>(R.id.ftv_device_serial).text }
+            .findViewById<View>(R.id.scan_device_container).performClick()
         var pressed = false
         var stored: Device? = null
         for (i in 0 until 120) {

@@ -4,16 +4,18 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.source.remote.AuthApiGuestService
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.uirenew.onboarding.profilesetup.ProfileSetupActivity
 import com.solrerio.blesdk.obfuscated.CreateAccountLayoutBinding
 import com.solrerio.blesdk.obfuscated.waitFor
 import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Verify the e-mail by its one-time code (job 6): the code from the mail, typed one digit a box on the
- * screen that sign-up opens, then Continue: the cloud stand-in takes the code and the screen says so.
+ * screen that sign-up opens, then Continue: the cloud stand-in takes the code, the screen says so, and
+ * the Continue of its dialog leads on to the profile screen with the sign-up's e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailOtpVerificationActivityTest {
@@ -56,7 +59,13 @@ class EmailOtpVerificationActivityTest {
         screen.nextButton.performClick()
         waitFor { screen.root.visibility == View.GONE }
 
-        assertNotNull(fragment.childFragmentManager.findFragmentByTag("EMAIL_OTP_VERIFICATION"))
+        val dialog = fragment.childFragmentManager.findFragmentByTag("EMAIL_OTP_VERIFICATION") as DialogFragment
         assertNull(server.sentOtp(address))
+        ArrayList<View>().also { dialog.requireView().findViewsWithText(it, "Continue", View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ProfileSetupActivity::class.java.name, next.component!!.className)
+        assertEquals(address, next.getParcelableExtra<SignUpEmailAuth>("EMAIL_AUTH")!!.email)
+        assertTrue(activity.isFinishing)
     }
 }
