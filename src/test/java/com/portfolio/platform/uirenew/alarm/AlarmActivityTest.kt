@@ -135,7 +135,7 @@ class AlarmActivityTest {
     @Test
     fun aDeletedAlarmLeavesTheWatchTheDatabaseAndTheCloud() {
         val users = bindButtonService()
-        val watch = StandInWatch("D0W0000040", "AA:BB:CC:00:38:40")
+        val watch = StandInWatch("D0W0003840", "AA:BB:CC:38:38:40")
         app.setPairedSerial(watch.serial, watch.mac)
         app.connectDevice(watch.serial)
         runFor(20)

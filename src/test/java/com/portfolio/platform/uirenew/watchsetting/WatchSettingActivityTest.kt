@@ -69,21 +69,21 @@ class WatchSettingActivityTest {
     @Test
     fun aWatchRemovedOnItsConfirmationLeavesTheAccount() {
         val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val (activity, screen) = watchSettings("W0S0000017", "AA:BB:CC:00:16:17")
+        val (activity, screen) = watchSettings("W0S0001617", "AA:BB:CC:16:16:17")
 
         screen.tvLabelI.performClick()
         buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
         runFor(30) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
-        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000017") })
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0001617") })
         assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
     }
 
     @Test
     fun aRemovalThatFailedIsDoneOnItsRetry() {
         val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val (activity, screen) = watchSettings("W0S0000018", "AA:BB:CC:00:16:18")
+        val (activity, screen) = watchSettings("W0S0001618", "AA:BB:CC:16:16:18")
         server.stop()
 
         screen.tvLabelI.performClick()
@@ -94,7 +94,7 @@ class WatchSettingActivityTest {
         runFor(30) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
-        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000018") })
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0001618") })
         assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
     }
 

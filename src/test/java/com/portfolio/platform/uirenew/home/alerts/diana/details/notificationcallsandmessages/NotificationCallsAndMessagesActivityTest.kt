@@ -51,7 +51,7 @@ class NotificationCallsAndMessagesActivityTest {
         val favourites = ContactGroup().apply { deviceFamily = MFDeviceFamily.DEVICE_FAMILY_DIANA.value }
         contacts.saveContactGroup(favourites)
         contacts.saveContact(Contact().apply { contactId = 42; firstName = "Ann"; setUseCall(true); setUseSms(true); contactGroup = favourites })
-        val watch = activeWatch("D0W0000041", "AA:BB:CC:00:41:41")
+        val watch = activeWatch("D0W0004141", "AA:BB:CC:41:41:41")
         // as NotificationCallsAndMessagesActivity.start makes it
         val activity = Robolectric.buildActivity(NotificationCallsAndMessagesActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
