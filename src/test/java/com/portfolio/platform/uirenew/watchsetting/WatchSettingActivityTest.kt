@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import cloudapi.CloudApiServer
 import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.AbstractCardBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
@@ -21,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner
  * Watch settings (job 16): opened for the signed-in user's active, connected watch, the screen shows
  * its serial and the default strength; a tap on the strongest vibration runs the button service's
  * SetVibrationStrengthSession on the stand-in watch, and once it succeeds the screen shows it as the
- * chosen one, also after its refresh. Opened for another paired watch, connect switches to it.
+ * chosen one, also after its refresh. Removing the watch, confirmed in its dialog (or, when the cloud
+ * could not be reached, retried from the sync-failed dialog), unlinks it from the account on the cloud
+ * and the phone, and the screen closes. Opened for another paired watch, connect switches to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchSettingActivityTest {
@@ -39,16 +44,73 @@ class WatchSettingActivityTest {
     @After
     fun tearDown() = server.stop()
 
+    private val app = PortfolioApp.instance
+
+    /** The screen opened for the signed-in user's active, connected watch [serial], linked to the account. */
+    private fun watchSettings(serial: String, mac: String): Pair<WatchSettingActivity, AbstractCardBinding> {
+        val watch = activeWatch(serial, mac)
+        runBlocking(Dispatchers.IO) { app.mDeviceRepository.forceLinkDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80)) }
+        return open(watch.serial)
+    }
+
+    /** The watch settings screen of that watch, started as its callers start it, once it shows the watch. */
+    private fun open(serial: String): Pair<WatchSettingActivity, AbstractCardBinding> {
+        var intent: Intent? = null
+        WatchSettingActivity.companion.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, serial)
+        val activity = Robolectric.buildActivity(WatchSettingActivity::class.java, intent).setup().get()
+        val screen = DataBindingUtil.getBinding<AbstractCardBinding>(
+            activity.supportFragmentManager.findFragmentByTag(WatchSettingFragment.TAG)!!.requireView())!!
+        waitFor { screen.tvLabelK.text.isNotEmpty() }
+        return activity to screen
+    }
+
+    /** The button of the screen's dialog [tag] that shows [words], once the dialog is up. */
+    private fun buttonOf(activity: WatchSettingActivity, tag: String, words: String): View {
+        val fragments = activity.supportFragmentManager.findFragmentByTag(WatchSettingFragment.TAG)!!.childFragmentManager
+        runFor(30) { fragments.findFragmentByTag(tag)?.view != null }
+        return ArrayList<View>().also { fragments.findFragmentByTag(tag)!!.requireView().findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.hasOnClickListeners() }
+    }
+
+    @Test
+    fun aWatchRemovedOnItsConfirmationLeavesTheAccount() {
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (activity, screen) = watchSettings("W0S0001617", "AA:BB:CC:16:16:17")
+
+        screen.tvLabelI.performClick()
+        buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
+        runFor(30) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0001617") })
+        assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
+    }
+
+    @Test
+    fun aRemovalThatFailedIsDoneOnItsRetry() {
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (activity, screen) = watchSettings("W0S0001618", "AA:BB:CC:16:16:18")
+        server.stop()
+
+        screen.tvLabelI.performClick()
+        buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
+        val retry = buttonOf(activity, "REMOVE_DEVICE_SYNC_FAIL", "Try again")
+        server.start(CloudApiServer.portOf(CloudApiClient.PROPERTIES))
+        retry.performClick()
+        runFor(30) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertNull(runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0001618") })
+        assertTrue(CloudApiClient.apiServiceV2(users).getDevices().execute().body()!!.get_items().isEmpty())
+    }
+
     @Test
     fun aChosenVibrationStrengthReachesTheWatchAndIsShown() {
-        val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0S0000016", "AA:BB:CC:00:16:16")
-        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80), false) }
-
-        val screen = open(watch.serial)
-        waitFor { screen.tvLabelK.text.isNotEmpty() }
-        assertEquals(watch.serial, screen.tvLabelK.text.toString())
+        val (_, screen) = watchSettings("W0S0000016", "AA:BB:CC:00:16:16")
+        assertEquals("W0S0000016", screen.tvLabelK.text.toString())
         assertEquals(View.VISIBLE, screen.btnPrimary.visibility)
 
         val chosen = ContextCompat.getColor(app, 2131100339)
@@ -61,13 +123,12 @@ class WatchSettingActivityTest {
         assertNotEquals(chosen, screen.btnSecondary.currentTextColor)
         // the phone keeps it: the screen's refresh (every 30 s) reads it back from the device repository
         runFor(31)
-        assertEquals(100, runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial(watch.serial) }!!.vibrationStrength)
+        assertEquals(100, runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000016") }!!.vibrationStrength)
         assertEquals(chosen, screen.btnPrimary.currentTextColor)
     }
 
     @Test
     fun connectOnAnotherPairedWatchSwitchesToIt() {
-        val app = PortfolioApp.instance
         readyToPair("switch16@example.com")
         val old = activeWatch("W0S0000116", "AA:BB:CC:00:16:01")
         // the user's other watch, paired before
@@ -75,23 +136,11 @@ class WatchSettingActivityTest {
         app.setPairedSerial(other.serial, other.mac)
         runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device(other.serial, other.mac, "W0S", "DN1.0.2.3r", 80), false) }
 
-        val screen = open(other.serial)
-        waitFor { screen.tvLabelK.text.isNotEmpty() }
+        val (_, screen) = open(other.serial)
         assertEquals(old.serial, app.activeDeviceSerial)
         screen.tvValue.performClick()
         // SwitchActiveDeviceSession runs on the other watch, which is linked on the cloud stand-in on its way
         runFor(90) { app.activeDeviceSerial == other.serial }
         assertEquals(other.serial, app.activeDeviceSerial)
-    }
-
-    /** The watch settings screen of that watch, started as its callers start it. */
-    private fun open(serial: String): AbstractCardBinding {
-        var intent: Intent? = null
-        WatchSettingActivity.companion.start(object : ContextWrapper(PortfolioApp.instance) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, serial)
-        val activity = Robolectric.buildActivity(WatchSettingActivity::class.java, intent).setup().get()
-        return DataBindingUtil.getBinding<AbstractCardBinding>(
-            activity.supportFragmentManager.findFragmentByTag(WatchSettingFragment.TAG)!!.requireView())!!
     }
 }

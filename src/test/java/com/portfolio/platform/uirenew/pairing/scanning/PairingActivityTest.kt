@@ -3,6 +3,7 @@ package com.portfolio.platform.uirenew.pairing.scanning
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.portfolio.platform.PortfolioApp
@@ -31,11 +32,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Pair a new watch (job 14): the pairing screen, injected by PortfolioApp's component, scans; the
- * stand-in watch's advertisement shows up in its list and the user taps it there. The screen syncs
- * the user's watch so far, if any, then LinkDeviceUseCase pairs the new one (its settings fetched
- * from the cloud stand-in); once the watch has paired, the pairing step's primary button shows, the
- * user presses it, the watch is linked to the account, ends in the device repository and is the
- * active watch.
+ * stand-in watches' advertisements show up in its list, each with its serial, and the user taps one.
+ * The screen syncs the user's watch so far, if any, then LinkDeviceUseCase pairs the new one (its
+ * settings fetched from the cloud stand-in); once the watch has paired, the pairing step's primary
+ * button shows, the user presses it, the watch is linked to the account, ends in the device repository
+ * and is the active watch.
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingActivityTest {
@@ -64,17 +65,18 @@ class PairingActivityTest {
     fun aSecondWatchTappedInTheScanListIsPairedStoredAndMadeActive() {
         val app = PortfolioApp.instance
         val watch = StandInWatch("D0F0001024", "AA:BB:CC:00:58:24")
+        val other = StandInWatch("D0F0001025", "AA:BB:CC:00:58:25")
         readyToPair("pairscreen14@example.com")
         activeWatch("D0F0120001", "AA:BB:CC:00:58:01")
 
-        val stored = pairOnScreen(watch)
+        val stored = pairOnScreen(watch, other)
         assertEquals(watch.mac, stored!!.macAddress)
         runFor(20) { app.activeDeviceSerial == watch.serial }
         assertEquals(watch.serial, app.activeDeviceSerial)
     }
 
     /** The user opens the pairing screen, taps the watch in its list and presses the pairing step's button; the watch as stored. */
-    private fun pairOnScreen(watch: StandInWatch): Device? {
+    private fun pairOnScreen(watch: StandInWatch, vararg others: StandInWatch): Device? {
         val app = PortfolioApp.instance
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
@@ -82,14 +84,21 @@ class PairingActivityTest {
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         runFor(1)
         watch.advertise(-60)
+        others.forEach { it.advertise(-70) }
         // the screen takes the watch in (its name read on a background thread) before its pre-scan ends, then shows the list
         waitFor { activity.mPresenter.scannedDevices.isNotEmpty() }
-        var item: RecyclerView.ViewHolder? = null
+        var items = listOf<View>()
         runFor(20) {
-            item = activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(0)
-            item != null
+            watch.advertise(-60)
+            others.forEach { it.advertise(-70) }
+            items = (0..others.size).mapNotNull { activity.findViewById<RecyclerView>(R.id.list_view)?.findViewHolderForAdapterPosition(it)?.itemView }
+            items.size == others.size + 1
         }
-        item!!.itemView.findViewById<View>(R.id.scan_device_container).performClick()
+        val serials = items.map { it.findViewById<TextView>(R.id.ftv_device_serial).text.toString() }
+        // each shows its own serial
+        (others + watch).forEach { shown -> assertEquals(1, serials.count { shown.serial in it }) }
+        items.single { watch.serial in it.findViewById<TextView>(R.id.ftv_device_serial).text }
+            .findViewById<View>(R.id.scan_device_container).performClick()
         var pressed = false
         var stored: Device? = null
         for (i in 0 until 120) {
