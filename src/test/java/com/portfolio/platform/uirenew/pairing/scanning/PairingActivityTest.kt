@@ -96,7 +96,7 @@ class PairingActivityTest {
         }
         val serials = items.map { it.findViewById<TextView>(R.id.ftv_device_serial).text.toString() }
         // each shows its own serial
-        (others + watch).forEach { shown -> assertEquals(1, serials.count { shown.serial in it }) }
+        (listOf(watch) + others).forEach { shown -> assertEquals(1, serials.count { shown.serial in it }) }
         items.single { watch.serial in it.findViewById<TextView>(R.id.ftv_device_serial).text }
             .findViewById<View>(R.id.scan_device_container).performClick()
         var pressed = false
