@@ -204,8 +204,9 @@ class MicroAppPresenter2(
             view.showCategories(categories)
         }
         // The view must be a MicroAppsFragment or this cast throws. Null selections are dropped, so
-        // selectedMicroAppLiveData only ever holds non-null apps.
-        hybridCustomizeViewModel.selectedMicroApp.observe(view as MicroAppsFragment, Observer { microApp ->
+        // selectedMicroAppLiveData only ever holds non-null apps. Observing the view model's micro
+        // app chain (selected position, its app id, the app) is what sets selectedMicroApp.
+        hybridCustomizeViewModel.getMicroAppLiveData().observe(view as MicroAppsFragment, Observer { microApp ->
             FLogger.local.d(TAG, "onLiveDataChanged selectedMicroApp value=$microApp")
             if (microApp != null) {
                 selectedMicroAppLiveData.value = microApp
@@ -221,7 +222,7 @@ class MicroAppPresenter2(
     }
 
     override fun stop() {
-        hybridCustomizeViewModel.selectedMicroApp.removeObservers(view as MicroAppsFragment)
+        hybridCustomizeViewModel.getMicroAppLiveData().removeObservers(view as MicroAppsFragment)
         category2MicroAppsLiveData.removeObserver(microAppsObserver)
         selectedCategoryLiveData.removeObserver(categoryObserver)
         permissionListLiveData.removeObserver(permissionsObserver)

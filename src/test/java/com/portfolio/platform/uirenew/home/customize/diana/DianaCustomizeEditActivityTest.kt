@@ -6,15 +6,30 @@ import android.content.ClipDescription
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.DragEvent
+import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
+import com.portfolio.platform.data.model.diana.preset.DianaPresetWatchAppSetting
+import com.portfolio.platform.data.source.ComplicationRepository
+import com.portfolio.platform.data.source.PortfolioDatabaseModule
+import com.portfolio.platform.data.source.WatchAppRepository
+import com.portfolio.platform.data.source.remote.ComplicationRemoteDataSource
+import com.portfolio.platform.data.source.remote.WatchAppRemoteDataSource
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInWatch
+import androidx.recyclerview.widget.RecyclerView
+import com.solrerio.blesdk.obfuscated.AbstractDetailBinding
+import com.solrerio.blesdk.obfuscated.ComplicationsAdapter2
+import com.solrerio.blesdk.obfuscated.ComplicationsFragment
 import com.solrerio.blesdk.obfuscated.DianaCustomizeViewModel
+import com.solrerio.blesdk.obfuscated.SettingsBinding
+import com.solrerio.blesdk.obfuscated.WatchAppsAdapter
+import com.solrerio.blesdk.obfuscated.WatchAppsFragment
 import com.solrerio.blesdk.obfuscated.PresetsLayoutBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.activeWatch
@@ -36,7 +51,7 @@ import org.robolectric.shadows.DragEventBuilder
  * the bottom complication dragged onto the top one and the screen's apply button send the swapped
  * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
  * active preset and the screen closes with success. A tapped slot is the one that the screen
- * customizes.
+ * customizes; the complications and watch apps of the catalog show as rows that can be tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class DianaCustomizeEditActivityTest {
@@ -49,22 +64,27 @@ class DianaCustomizeEditActivityTest {
      * The edit screen of preset p2 (date at the top, steps at the bottom) of the active watch, one of
      * its own for each test (the button service keeps a watch's connection by its serial).
      */
-    private fun openPreset(serial: String, mac: String): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
+    private fun openPreset(serial: String, mac: String, tab: Int = 1, complication: String = "bottom"): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
         val app = PortfolioApp.instance
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         val watch = activeWatch(serial, mac)
         val presets = app.mDianaPresetRepository
         runBlocking(Dispatchers.IO) {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
             presets.upsertPresetList(listOf(DianaPreset("p1", watch.serial, "Morning", true, arrayListOf(), arrayListOf(), ""),
                 DianaPreset("p2", watch.serial, "Evening", false, arrayListOf(DianaPresetComplicationSetting("top", "date", "", ""),
-                    DianaPresetComplicationSetting("bottom", "steps", "", "")), arrayListOf(), "")))
+                    DianaPresetComplicationSetting("bottom", "steps", "", "")), arrayListOf(DianaPresetWatchAppSetting("top", "stopwatch", "", "")), "")))
+            // the catalog's complications and watch apps, as the app downloads them at its start
+            val api = CloudApiClient.apiServiceV2(users)
+            val catalog = PortfolioDatabaseModule().provideDianaCustomizeDatabase(app)
+            ComplicationRepository(catalog.getComplicationDao(), ComplicationRemoteDataSource(api), app).downloadAllComplication(watch.serial)
+            WatchAppRepository(catalog.getWatchAppDao(), WatchAppRemoteDataSource(api), app).downloadWatchApp(watch.serial)
         }
 
         var intent: Intent? = null
         DianaCustomizeEditActivity.start(object : ContextWrapper(app) {
             override fun startActivity(started: Intent) { intent = started }
-        }, "p2", 1, "bottom", "top")
+        }, "p2", tab, complication, "top")
         val activity = Robolectric.buildActivity(DianaCustomizeEditActivity::class.java, intent).setup().get()
         runFor(2)
         val screen = DataBindingUtil.getBinding<PresetsLayoutBinding>(
@@ -78,6 +98,47 @@ class DianaCustomizeEditActivityTest {
         screen.widgetTwo.performClick()
         runFor(1)
         assertEquals("right", ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).selectedComplicationPos.value)
+    }
+
+    /** The row of [list] whose text ([ids] in it) reads [name], once the list shows it. */
+    private fun row(list: () -> RecyclerView, name: String, vararg ids: Int): RecyclerView.ViewHolder {
+        fun rows() = (0 until list().childCount).map { list().getChildViewHolder(list().getChildAt(it)) }
+        fun text(row: RecyclerView.ViewHolder) = ids.toList().mapNotNull { row.itemView.findViewById<TextView>(it)?.text?.toString() }.firstOrNull()
+        runFor(10) { rows().any { text(it).equals(name, true) } }
+        return rows().firstOrNull { text(it).equals(name, true) } ?: throw AssertionError("no row $name in " + rows().map { text(it) })
+    }
+
+    @Test
+    fun aTappedComplicationRowTakesTheSelectedSlotAndShowsItsSetting() {
+        val (activity, screen) = openPreset("D0W0032929", "AA:BB:CC:03:29:29", complication = "top")
+        val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
+            .first { it is ComplicationsFragment }
+        val lists = { DataBindingUtil.getBinding<SettingsBinding>(page.requireView())!! }
+        // the rows of the top slot's category (tools): the second time zone tapped goes to the top slot
+        val secondTimezone = row({ lists().secondList }, "Second time zone", 2131362867)
+        assertTrue(secondTimezone is ComplicationsAdapter2.ComplicationViewHolder)
+
+        secondTimezone.itemView.findViewById<View>(2131363060).performClick()
+        runFor(1)
+        val preset = ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).currentPresetLiveData.value!!
+        assertEquals("second-timezone", preset.complications.first { it.position == "top" }.id)
+        // its setting (the city) can be opened from the page
+        assertEquals(View.VISIBLE, lists().headerLayout.visibility)
+        assertEquals(View.VISIBLE, lists().textThree.visibility)
+    }
+
+    @Test
+    fun aTappedWatchAppRowTakesTheSelectedButton() {
+        val (activity) = openPreset("D0W0042929", "AA:BB:CC:04:29:29", tab = 2)
+        val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
+            .first { it is WatchAppsFragment }
+        val music = row({ DataBindingUtil.getBinding<AbstractDetailBinding>(page.requireView())!!.recyclerViewB }, "Music", 2131362978)
+        assertTrue(music is WatchAppsAdapter.WatchAppViewHolder)
+
+        music.itemView.findViewById<View>(2131363067).performClick()
+        runFor(1)
+        val preset = ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).currentPresetLiveData.value!!
+        assertEquals("music", preset.watchapps.first { it.position == "top" }.id)
     }
 
     @Test

@@ -4,12 +4,19 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
+import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.service.MFDeviceService
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import com.solrerio.blesdk.obfuscated.CustomizeWidgetBindingBase
+import com.solrerio.blesdk.obfuscated.HybridCustomizeViewModel
+import com.solrerio.blesdk.obfuscated.MicroAppsFragment
+import com.solrerio.blesdk.obfuscated.ScrollListBaseBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
@@ -29,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * Hybrid preset (job 36): the edit screen, opened on a preset of the signed-in user's active hybrid
  * watch, sends it with its set-to-watch control through SetHybridPresetToWatchUseCase to the stand-in
  * watch; once the watch answers, the preset is saved as the active one and the screen closes with success.
+ * The watch's micro apps show as rows, and a tapped one takes the selected button.
  */
 @RunWith(RobolectricTestRunner::class)
 class HybridCustomizeEditActivityTest {
@@ -66,5 +74,38 @@ class HybridCustomizeEditActivityTest {
             assertEquals("h2", presets.getActivePresetBySerial(watch.serial)!!.id)
             assertFalse(presets.getPresetById("h1")!!.isActive)
         }
+    }
+
+    @Test
+    fun aTappedMicroAppRowTakesTheSelectedButton() {
+        val app = PortfolioApp.instance
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val watch = activeWatch("B0F0000136", "AA:BB:CC:01:36:36")
+        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
+        runBlocking(Dispatchers.IO) {
+            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "B0F", "DN1.0.2.3r", 80), false)
+            service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
+                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "goal-tracking", "", "")), false)))
+            // the watch's micro apps, as the app downloads them at its start
+            service.microAppRepository.downloadAllMicroApp(watch.serial)
+        }
+        var intent: Intent? = null
+        HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, "h2", "top")
+        val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
+            .first { it is MicroAppsFragment }
+        val lists = { DataBindingUtil.getBinding<ScrollListBaseBinding>(page.requireView())!! }
+        fun row(list: RecyclerView, text: Int, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(text).text.toString().equals(name, true) }
+        // the rows of the top button's category (fitness): activity tapped goes to the top button
+        val activityRow = { row(lists().secondaryList, com.solrerio.wearables.fossil.R.id.tv_watch_app_name, "Activity") }
+        runFor(10) { activityRow() != null }
+
+        activityRow()!!.findViewById<android.view.View>(com.solrerio.wearables.fossil.R.id.wc_watch_app).performClick()
+        runFor(1)
+        val preset = ViewModelProviders.of(activity).get(HybridCustomizeViewModel::class.java).currentPreset.value!!
+        assertEquals("activity", preset.buttons!!.first { it.position == "top" }.appId)
     }
 }
