@@ -63,10 +63,11 @@ class DianaCustomizeEditActivityTest {
     fun tearDown() = server.stop()
 
     /**
-     * The edit screen of preset p2 (date at the top, steps at the bottom) of the active watch, one of
-     * its own for each test (the button service keeps a watch's connection by its serial).
+     * The edit screen of preset p2 (date at the top, steps at the bottom; with [settings], a second
+     * time zone on the right and the weather on the top button, else the stopwatch) of the active watch,
+     * one of its own for each test (the button service keeps a watch's connection by its serial).
      */
-    private fun openPreset(serial: String, mac: String, tab: Int = 1, complication: String = "bottom"): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
+    private fun openPreset(serial: String, mac: String, tab: Int = 1, complication: String = "bottom", settings: Boolean = true): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
         val app = PortfolioApp.instance
         // the weather watch app asks for the phone's location
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -77,8 +78,8 @@ class DianaCustomizeEditActivityTest {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
             presets.upsertPresetList(listOf(DianaPreset("p1", watch.serial, "Morning", true, arrayListOf(), arrayListOf(), ""),
                 DianaPreset("p2", watch.serial, "Evening", false, arrayListOf(DianaPresetComplicationSetting("top", "date", "", ""),
-                    DianaPresetComplicationSetting("bottom", "steps", "", ""), DianaPresetComplicationSetting("right", "second-timezone", "", TOKYO)),
-                    arrayListOf(DianaPresetWatchAppSetting("top", "weather", "", WEATHER)), "")))
+                    DianaPresetComplicationSetting("bottom", "steps", "", "")).apply { if (settings) add(DianaPresetComplicationSetting("right", "second-timezone", "", TOKYO)) },
+                    arrayListOf(if (settings) DianaPresetWatchAppSetting("top", "weather", "", WEATHER) else DianaPresetWatchAppSetting("top", "stop-watch", "", "")), "")))
             // the catalog's complications and watch apps, as the app downloads them at its start
             val api = CloudApiClient.apiServiceV2(users)
             val catalog = PortfolioDatabaseModule().provideDianaCustomizeDatabase(app)
@@ -115,7 +116,7 @@ class DianaCustomizeEditActivityTest {
 
     @Test
     fun aTappedComplicationRowTakesTheSelectedSlotAndShowsItsSetting() {
-        val (activity, screen) = openPreset("D0W0032929", "AA:BB:CC:03:29:29", complication = "top")
+        val (activity, screen) = openPreset("D0W0032929", "AA:BB:CC:03:29:29", complication = "top", settings = false)
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is ComplicationsFragment }
         val lists = { DataBindingUtil.getBinding<SettingsBinding>(page.requireView())!! }
@@ -134,7 +135,7 @@ class DianaCustomizeEditActivityTest {
 
     @Test
     fun aTappedWatchAppRowTakesTheSelectedButton() {
-        val (activity) = openPreset("D0W0042929", "AA:BB:CC:04:29:29", tab = 2)
+        val (activity) = openPreset("D0W0042929", "AA:BB:CC:04:29:29", tab = 2, settings = false)
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is WatchAppsFragment }
         val music = row({ DataBindingUtil.getBinding<AbstractDetailBinding>(page.requireView())!!.recyclerViewB }, "Music", 2131362978)
