@@ -1,11 +1,19 @@
 package com.portfolio.platform.uirenew.home
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
+import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,5 +47,25 @@ class HomeActivityTest {
         val fragment = home.supportFragmentManager.findFragmentById(com.jawbone.upplatformsdk.R.id.content)
         assertTrue(fragment is HomeFragment)
         assertEquals(2, home.presenter.getCurrentTab())
+    }
+
+    @Test
+    fun dashboardOfAUserWithAWatchDrawsItsRings() {
+        val app = PortfolioApp.instance
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        app.saveActiveDevice("D0W0000021", "AA:BB:CC:00:57:21")
+        runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device("D0W0000021", "AA:BB:CC:00:57:21", "DN1.0", "DN1.0.2.3r", 80), false) }
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dashboard = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HomeDashboardFragment>().first()
+        val rings = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
+        assertTrue(rings.rpbHomeStep.isShown)
+        // the first frame: each ring draws its icon on the backdrop colour that the layout gives it
+        val screen = home.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        screen.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -184,5 +185,16 @@ class DetailScreensTest {
         waitFor { view.thirdTitle.text.isNotEmpty() }
         assertEquals("7", view.thirdTitle.text.toString())
         assertEquals("05", view.fourthTitle.text.toString())
+        // the arrows: the day before (no night), the next day (this night again), then back leaves
+        val dayBefore = Calendar.getInstance().apply { time = today; add(Calendar.DAY_OF_MONTH, -1) }
+        view.secondImage.performClick()
+        waitFor { view.thirdTitle.text.isEmpty() }
+        assertEquals(dayBefore.get(Calendar.DAY_OF_MONTH).toString(), view.fifthTitle.text.toString())
+        assertEquals("", view.thirdTitle.text.toString())
+        view.fourthImage.performClick()
+        waitFor { view.thirdTitle.text.isNotEmpty() }
+        assertEquals("7", view.thirdTitle.text.toString())
+        view.firstImage.performClick()
+        assertTrue(screen.isFinishing)
     }
 }
