@@ -48,6 +48,8 @@ class HomeProfileLogoutTest {
             runFor(1)
         }
         val profile = tabs.fragments.first { it is HomeProfileFragment }
+        // the home screen's first loads (the dashboard's statistics) end before the user taps
+        runFor(2)
 
         DataBindingUtil.getBinding<ScrollableContentBindingBase>(profile.requireView())!!.textValueE.performClick()
         waitFor { profile.childFragmentManager.findFragmentByTag("CONFIRM_LOGOUT_ACCOUNT")?.view != null }
