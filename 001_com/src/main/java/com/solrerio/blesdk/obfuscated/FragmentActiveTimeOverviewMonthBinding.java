@@ -20,7 +20,7 @@ public class FragmentActiveTimeOverviewMonthBinding extends ActiveTimeOverviewMo
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.calendar_month, 1);
+        sViewsWithIds.put(R.id.calendar_view, 1);
     }
 
     public FragmentActiveTimeOverviewMonthBinding(DataBindingComponent bindingComponent, View root) {

@@ -9,10 +9,15 @@ import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
+import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewFragment
+import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
+import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,8 +54,8 @@ class HomeActivityTest {
         assertEquals(2, home.presenter.getCurrentTab())
     }
 
-    @Test
-    fun dashboardOfAUserWithAWatchDrawsItsRings() {
+    /** The home screen of a signed-in user whose watch is in the device list (its rings show), and its dashboard. */
+    private fun homeWithAWatch(): Pair<HomeActivity, HomeDashboardFragment> {
         val app = PortfolioApp.instance
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
         app.saveActiveDevice("D0W0000021", "AA:BB:CC:00:57:21")
@@ -60,6 +65,12 @@ class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dashboard = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<HomeDashboardFragment>().first()
+        return home to dashboard
+    }
+
+    @Test
+    fun dashboardOfAUserWithAWatchDrawsItsRings() {
+        val (home, dashboard) = homeWithAWatch()
         val rings = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
         assertTrue(rings.rpbHomeStep.isShown)
         // the first frame: each ring draws its icon on the backdrop colour that the layout gives it
@@ -67,5 +78,19 @@ class HomeActivityTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 1920)
         screen.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun activeTimeTabShowsItsMonth() {
+        val (_, dashboard) = homeWithAWatch()
+        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEEight.cardPadding.performClick()
+        runFor(2)
+        val overview = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ActiveTimeOverviewFragment>().first()
+        DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftvMonth.performClick()
+        // the month's summaries come back and its calendar (the view the month screen looks up) takes them
+        runFor(3)
+        val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
+        assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
     }
 }
