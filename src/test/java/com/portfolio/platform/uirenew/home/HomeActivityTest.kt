@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -17,9 +19,11 @@ import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Home tabs (job 21): for a signed-in user, the home screen shows HomeFragment with the presenter that
@@ -83,14 +90,40 @@ class HomeActivityTest {
     @Test
     fun activeTimeTabShowsItsMonth() {
         val (_, dashboard) = homeWithAWatch()
+        // a day of activity on the cloud, and a throw on the main thread kept (on a phone it ends the app)
+        runBlocking {
+            val users = PortfolioApp.instance.mUserRepository
+            CloudApiClient.apiServiceV2(users).insertActivities(JsonObject().apply {
+                add("_items", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+                        addProperty("uid", users.getCurrentUser()!!.userId)
+                        addProperty("startTime", DateTime.now().withTimeAtStartOfDay().plusHours(9).toString())
+                        addProperty("endTime", DateTime.now().withTimeAtStartOfDay().plusHours(10).toString())
+                        addProperty("steps", 4321)
+                        addProperty("activeTime", 42)
+                        add("intensityDistInSteps", JsonObject())
+                        addProperty("sourceId", "W0000001")
+                    })
+                })
+            }).await()
+        }
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
         DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEEight.cardPadding.performClick()
         runFor(2)
         val overview = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ActiveTimeOverviewFragment>().first()
         DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftvMonth.performClick()
         // the month's summaries come back and its calendar (the view the month screen looks up) takes them
-        runFor(3)
+        try {
+            runFor(3)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
         val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
         assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 }
