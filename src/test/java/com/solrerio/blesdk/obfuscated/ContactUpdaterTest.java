@@ -30,7 +30,6 @@ public class ContactUpdaterTest {
 
     @Test
     public void changedContactReplacesItsStoredNumbers() throws Exception {
-        ProviderManager.getInstance().reset();
         ContactProvider contacts = ProviderManager.getInstance().getContactProvider();
         contacts.getAllContactGroups(); // opens the store and creates its tables
         SQLiteDatabase db = SQLiteDatabase.openDatabase(contacts.getDbPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -23,7 +23,6 @@ public class GetDeviceLocationUseCaseTest {
 
     @Test
     public void storedLocationOfTheWatchIsAnswered() throws Exception {
-        ProviderManager.getInstance().reset();
         LocationProvider locations = ProviderManager.getInstance().getLocationProvider();
         locations.getDeviceLocation("none"); // opens the store and creates its table
         SQLiteDatabase db = SQLiteDatabase.openDatabase(locations.getDbPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -28,8 +28,6 @@ class SaveAppFiltersUseCaseTest {
 
     @Test
     fun pickedAppsGetAFilterAndUnpickedOnesLoseIt() {
-        // the stores of an earlier test's application are not this one's
-        ProviderManager.getInstance().reset()
         val diana = MFDeviceFamily.DEVICE_FAMILY_DIANA.value
         val filters = ProviderManager.getInstance().getAppFilterProvider()
         filters.saveAppFilter(AppFilter().apply { type = "com.example.chat"; deviceFamily = diana })

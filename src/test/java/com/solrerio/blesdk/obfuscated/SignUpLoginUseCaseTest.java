@@ -54,7 +54,6 @@ public class SignUpLoginUseCaseTest {
 
     @Before
     public void setUp() {
-        ProviderManager.getInstance().reset();
         local = new UserLocalDataSource();
         preferences = new SharedPreferencesManager(RuntimeEnvironment.getApplication());
         UserRemoteDataSource remote = new UserRemoteDataSource(retrofit.create(ApiServiceV2.class),

@@ -26,8 +26,6 @@ public class UserProviderImpTest {
 
     @Test
     public void signedInUserIsKeptReplacedAndClearedOnLogout() {
-        // the store of an earlier test's application is not this one's
-        ProviderManager.getInstance().reset();
         UserLocalDataSource local = new UserLocalDataSource();
         assertNull(local.getCurrentUser());
 

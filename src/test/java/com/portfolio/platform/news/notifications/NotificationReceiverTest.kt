@@ -4,7 +4,6 @@ import android.content.Intent
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.StandInKeyStore
-import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
 import com.solrerio.blesdk.obfuscated.waitFor
 import kotlinx.coroutines.runBlocking
@@ -39,8 +38,6 @@ class NotificationReceiverTest {
     @Test
     fun syncActionStartsTheActiveWatchSync() = runBlocking {
         StandInKeyStore.install()
-        // the stores of an earlier test's application (its signed-in user) are not this one's
-        ProviderManager.getInstance().reset()
         app.setActiveDeviceSerial("D0F0000059")
         send(1)
         assertFalse(preferences.isSyncSessionActive())

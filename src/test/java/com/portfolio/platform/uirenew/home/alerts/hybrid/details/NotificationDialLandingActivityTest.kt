@@ -37,8 +37,6 @@ class NotificationDialLandingActivityTest {
     @Test
     fun featuresAreShownOnTheirHour() {
         val app = PortfolioApp.instance
-        // the stores of an earlier test's application are not this one's
-        ProviderManager.getInstance().reset()
         app.setActiveDeviceSerial("W000000001")
         val sam = MFDeviceFamily.DEVICE_FAMILY_SAM.value
         ProviderManager.getInstance().getContactProvider().saveContactGroup(ContactGroup().apply { deviceFamily = sam; hour = 3 })
@@ -55,7 +53,6 @@ class NotificationDialLandingActivityTest {
     @Test
     fun anAppPutOnAHandIsOnTheDialAgainWhenReopened() {
         val app = PortfolioApp.instance
-        ProviderManager.getInstance().reset()
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.mail"; name = "Main" }; nonLocalizedLabel = "Mail" })
         activeWatch("W0S0000044", "AA:BB:CC:00:44:44")

@@ -34,8 +34,6 @@ class NotificationAppsActivityTest {
     @Test
     fun anAppSwitchedOnReachesTheWatchAndIsStored() {
         val app = PortfolioApp.instance
-        // the stores of an earlier test's application are not this one's
-        ProviderManager.getInstance().reset()
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "Main" }; nonLocalizedLabel = "WhatsApp" })
         val watch = activeWatch("D0W0000040", "AA:BB:CC:00:40:40")

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import com.solrerio.blesdk.obfuscated.ConstraintSwitchBinding
-import com.solrerio.blesdk.obfuscated.ProviderManager
 import com.solrerio.blesdk.obfuscated.RecyclerEditBinding
 import com.solrerio.blesdk.obfuscated.waitFor
 import org.junit.Assert.assertEquals
@@ -29,8 +28,6 @@ class NotificationHybridAppActivityTest {
     @Test
     fun aSwitchedOnAppIsHandedBackForTheHand() {
         val app = PortfolioApp.instance
-        // the stores of an earlier test's application are not this one's
-        ProviderManager.getInstance().reset()
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.mail"; name = "Main" }; nonLocalizedLabel = "Mail" })
         // as NotificationHybridAppActivity.start makes it, for hand 3 with no app yet

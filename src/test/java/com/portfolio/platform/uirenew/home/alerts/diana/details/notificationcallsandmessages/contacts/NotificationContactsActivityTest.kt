@@ -53,8 +53,6 @@ class NotificationContactsActivityTest {
     @Test
     fun pickedContactIsSavedAsFavourite() {
         val app = PortfolioApp.instance
-        // the stores of an earlier test's application are not this one's
-        ProviderManager.getInstance().reset()
         shadowOf(app).grantPermissions(
             "android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG",
             "android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS",
