@@ -26,14 +26,14 @@ internal fun runFor(seconds: Long, done: () -> Boolean = { false }) {
 }
 
 /**
- * PortfolioApp with its button service bound, and the stand-in watch of that serial and model (one
- * whose firmware exchanges keys, if asked) made the active one and connected through the app, as after
+ * PortfolioApp with its button service bound, and the stand-in watch of that serial, model and firmware
+ * (one whose firmware exchanges keys, if asked) made the active one and connected through the app, as after
  * its pairing.
  */
-internal fun activeWatch(serial: String, mac: String, model: String = "DN.1.0", exchangesKeys: Boolean = false): StandInWatch {
+internal fun activeWatch(serial: String, mac: String, model: String = "DN.1.0", exchangesKeys: Boolean = false, firmware: String = "1.0"): StandInWatch {
     val app = PortfolioApp.instance
     bindButtonService()
-    val watch = StandInWatch(serial, mac).apply { this.model = model }
+    val watch = StandInWatch(serial, mac).apply { this.model = model; softwareRevision = firmware }
     watch.exchangesKeys = exchangesKeys
     app.saveActiveDevice(serial, mac)
     app.connectDevice(serial)

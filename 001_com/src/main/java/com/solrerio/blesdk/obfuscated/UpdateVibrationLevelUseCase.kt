@@ -40,7 +40,7 @@ class UpdateVibrationLevelUseCase(private val deviceRepository: DeviceRepository
     override suspend fun run(requestValues: RequestValues?): Any? {
         val values = requestValues ?: return ErrorValue(600, -1, null)
         request = values
-        if (!PortfolioApp.instance.setVibrationStrength(values.serial, VibrationStrengthObj(values.vibrationLevel))) {
+        if (!PortfolioApp.instance.setVibrationStrength(values.serial, VibrationStrengthObj(VersionUtils.percentToIndex(values.vibrationLevel)))) {
             request = null
             return ErrorValue(600, -1, null)
         }

@@ -19,6 +19,8 @@ import com.solrerio.blesdk.obfuscated.runFor
 import com.solrerio.blesdk.obfuscated.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,8 +34,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Watch settings (job 16): opened for the signed-in user's active, connected watch, the screen shows
  * its serial and the default strength; a tap on the strongest vibration runs the button service's
- * SetVibrationStrengthSession on the stand-in watch, and once it succeeds the screen shows it as the
- * chosen one, also after its refresh. Removing the watch, confirmed in its dialog (or, when the cloud
+ * SetVibrationStrengthSession on the stand-in watch, which gets the high strength (the low one for
+ * 25), and once it succeeds the screen shows it as the chosen one, also after its refresh. Removing
+ * the watch, confirmed in its dialog (or, when the cloud
  * could not be reached, retried from the sync-failed dialog), unlinks it from the account on the cloud
  * and the phone, and the screen closes. Opened for another paired watch, connect switches to it.
  */
@@ -46,9 +49,8 @@ class WatchSettingActivityTest {
 
     private val app = PortfolioApp.instance
 
-    /** The screen opened for the signed-in user's active, connected watch [serial], linked to the account. */
-    private fun watchSettings(serial: String, mac: String): Pair<WatchSettingActivity, AbstractCardBinding> {
-        val watch = activeWatch(serial, mac)
+    /** The screen opened for the signed-in user's active, connected [watch], linked to the account. */
+    private fun watchSettings(watch: StandInWatch): Pair<WatchSettingActivity, AbstractCardBinding> {
         runBlocking(Dispatchers.IO) { app.mDeviceRepository.forceLinkDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80)) }
         return open(watch.serial)
     }
@@ -77,7 +79,7 @@ class WatchSettingActivityTest {
     @Test
     fun aWatchRemovedOnItsConfirmationLeavesTheAccount() {
         val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val (activity, screen) = watchSettings("W0S0001617", "AA:BB:CC:16:16:17")
+        val (activity, screen) = watchSettings(activeWatch("W0S0001617", "AA:BB:CC:16:16:17"))
 
         screen.tvLabelI.performClick()
         buttonOf(activity, "CONFIRM_REMOVE_DEVICE", "Remove").performClick()
@@ -91,7 +93,7 @@ class WatchSettingActivityTest {
     @Test
     fun aRemovalThatFailedIsDoneOnItsRetry() {
         val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val (activity, screen) = watchSettings("W0S0001618", "AA:BB:CC:16:16:18")
+        val (activity, screen) = watchSettings(activeWatch("W0S0001618", "AA:BB:CC:16:16:18"))
         server.stop()
 
         screen.tvLabelI.performClick()
@@ -109,7 +111,8 @@ class WatchSettingActivityTest {
     @Test
     fun aChosenVibrationStrengthReachesTheWatchAndIsShown() {
         runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val (_, screen) = watchSettings("W0S0000016", "AA:BB:CC:00:16:16")
+        val watch = activeWatch("W0S0000016", "AA:BB:CC:00:16:16", firmware = "4.0")
+        val (_, screen) = watchSettings(watch)
         assertEquals("W0S0000016", screen.tvLabelK.text.toString())
         assertEquals(View.VISIBLE, screen.btnPrimary.visibility)
 
@@ -121,10 +124,22 @@ class WatchSettingActivityTest {
         // the watch's SetVibrationStrengthSession succeeded, and the screen shows 100 as the chosen strength
         assertEquals(chosen, screen.btnPrimary.currentTextColor)
         assertNotEquals(chosen, screen.btnSecondary.currentTextColor)
+        assertEquals(100, vibrationOn(watch))
         // the phone keeps it: the screen's refresh (every 30 s) reads it back from the device repository
         runFor(31)
         assertEquals(100, runBlocking(Dispatchers.IO) { app.mDeviceRepository.getDeviceBySerial("W0S0000016") }!!.vibrationStrength)
         assertEquals(chosen, screen.btnPrimary.currentTextColor)
+
+        // 25 is the watch's low strength, 50
+        screen.btnSecondary.performClick()
+        runFor(30) { screen.btnSecondary.currentTextColor == chosen }
+        assertEquals(50, vibrationOn(watch))
+    }
+
+    /** The vibration strength (item 10, the only one that its session sends) of the settings file (0800) the watch holds. */
+    private fun vibrationOn(watch: StandInWatch): Int {
+        val items = ByteBuffer.wrap(watch.file(0x0800.toShort()) ?: ByteArray(16)).order(ByteOrder.LITTLE_ENDIAN)
+        return if (items.getShort(12).toInt() == 10) items.get(15).toInt() and 0xFF else -1
     }
 
     @Test
