@@ -9,9 +9,12 @@ import com.solrerio.blesdk.obfuscated.await
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
+import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.model.room.microapp.HybridRecommendPreset
+import com.portfolio.platform.gson.HybridPresetAppSettingSerializer
 import java.util.Date
 
 class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
@@ -78,6 +81,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
 
     suspend fun upsertHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
         val gson = GsonBuilder()
+                .registerTypeAdapter(object : TypeToken<ArrayList<HybridPresetAppSetting>>() {}.type, HybridPresetAppSettingSerializer())
                 .setExclusionStrategies(ExcludeFieldStrategy())
                 .create()
         val jsonObject = JsonObject()
@@ -107,6 +111,7 @@ class HybridPresetRemoteDataSource(private val mApiServiceV2: ApiServiceV2) {
 
     suspend fun replaceHybridPresetList(hybridPresetList: List<HybridPreset>): ApiResponse<ArrayList<HybridPreset>> {
         val gson = GsonBuilder()
+                .registerTypeAdapter(object : TypeToken<ArrayList<HybridPresetAppSetting>>() {}.type, HybridPresetAppSettingSerializer())
                 .setExclusionStrategies(ExcludeFieldStrategy())
                 .create()
         val jsonObject = JsonObject()

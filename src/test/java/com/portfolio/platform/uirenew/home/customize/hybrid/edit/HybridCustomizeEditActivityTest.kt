@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -23,6 +24,8 @@ import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +91,56 @@ class HybridCustomizeEditActivityTest {
             assertEquals("h2", presets.getActivePresetBySerial(watch.serial)!!.id)
             assertFalse(presets.getPresetById("h1")!!.isActive)
         }
+    }
+
+    /** A ring-my-phone button's ringtone (job 34) stays with the preset set to the watch: database, cloud, reopened screen. */
+    @Test
+    fun theChosenRingtoneStaysWithThePresetSetToTheWatch() {
+        val app = PortfolioApp.instance
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val watch = activeWatch("W0F0000034", "AA:BB:CC:00:34:34", "HW.0.0")
+        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
+        runBlocking(Dispatchers.IO) {
+            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0F", "DN1.0.2.3r", 80).apply { major = 1 }, false)
+            service.microAppRepository.downloadMicroAppVariant(watch.serial, "1", "0")
+            service.microAppRepository.downloadAllMicroApp(watch.serial)
+            service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
+                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "ring-my-phone", "", ""),
+                    HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
+        }
+        Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
+        fun open(): HybridCustomizeEditActivity {
+            var intent: Intent? = null
+            HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
+                override fun startActivity(started: Intent) { intent = started }
+            }, "h2", "top")
+            return Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get().also { runFor(2) }
+        }
+        fun setting(activity: HybridCustomizeEditActivity) = DataBindingUtil.getBinding<ScrollListBaseBinding>(activity.supportFragmentManager
+            .findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments.first { it is MicroAppsFragment }.requireView())!!.secondText
+        val activity = open()
+        runFor(10) { setting(activity).isShown }
+        // the top button's setting row opens the ringtone screen, which answers with Pulse
+        setting(activity).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("KEY_SELECTED_RINGPHONE", Ringtone("Pulse", "9")))
+        runFor(1)
+        DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(activity.supportFragmentManager
+            .findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!.buttonClose.performClick()
+        runFor(30) { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val pulse = Ringtone("Pulse", "9").toJsonString()
+        runBlocking(Dispatchers.IO) {
+            val active = service.hybridPresetRepository.getActivePresetBySerial(watch.serial)!!
+            assertEquals(pulse, active.buttons!!.first { it.position == "top" }.settings)
+        }
+        // the cloud's copy holds it too, and the reopened screen shows it
+        val cloud = OkHttpClient().newCall(Request.Builder().url(CloudApiClient.apiUrl + "users/me/hybrid-presets")
+            .header("Authorization", "Bearer " + users.getCurrentUser()!!.userAccessToken).build()).execute().body()!!.string()
+        assertTrue(cloud, cloud.contains("\"settings\":$pulse"))
+        val reopened = open()
+        runFor(10) { setting(reopened).text.toString() == "Pulse" }
+        assertEquals("Pulse", setting(reopened).text.toString())
     }
 
     @Test
