@@ -48,6 +48,6 @@ class WatchAppRepositoryTest {
         assertEquals(listOf("stop-watch"), found)
         assertTrue(listOf(DianaPresetWatchAppSetting("bottom", found[0]!!, "", "")).toWatchAppMappingSettings().bottomAppMapping
             is StopWatchWatchAppMapping)
-        assertEquals(2, repository.allWatchAppRaw.size)
+        assertEquals(3, repository.allWatchAppRaw.size)
     }
 }

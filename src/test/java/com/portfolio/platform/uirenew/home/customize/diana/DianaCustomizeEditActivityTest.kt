@@ -53,7 +53,7 @@ import org.robolectric.shadows.DragEventBuilder
  * preset through SetDianaPresetToWatchUseCase to the stand-in watch; once the watch answers, it is the
  * active preset, with its complications' and watch apps' settings, and the screen closes with success.
  * A tapped slot is the one that the screen customizes; the complications and watch apps of the catalog
- * show as rows that can be tapped.
+ * show as rows that can be tapped, also for a slot or button that holds "empty".
  */
 @RunWith(RobolectricTestRunner::class)
 class DianaCustomizeEditActivityTest {
@@ -64,7 +64,7 @@ class DianaCustomizeEditActivityTest {
 
     /**
      * The edit screen of preset p2 (date at the top, steps at the bottom; with [settings], a second
-     * time zone on the right and the weather on the top button, else the stopwatch) of the active watch,
+     * time zone on the right and the weather on the top button, else both "empty") of the active watch,
      * one of its own for each test (the button service keeps a watch's connection by its serial).
      */
     private fun openPreset(serial: String, mac: String, tab: Int = 1, complication: String = "bottom", settings: Boolean = true): Triple<DianaCustomizeEditActivity, PresetsLayoutBinding, StandInWatch> {
@@ -78,8 +78,8 @@ class DianaCustomizeEditActivityTest {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "D0W", "DN1.0.2.3r", 80), false)
             presets.upsertPresetList(listOf(DianaPreset("p1", watch.serial, "Morning", true, arrayListOf(), arrayListOf(), ""),
                 DianaPreset("p2", watch.serial, "Evening", false, arrayListOf(DianaPresetComplicationSetting("top", "date", "", ""),
-                    DianaPresetComplicationSetting("bottom", "steps", "", "")).apply { if (settings) add(DianaPresetComplicationSetting("right", "second-timezone", "", TOKYO)) },
-                    arrayListOf(if (settings) DianaPresetWatchAppSetting("top", "weather", "", WEATHER) else DianaPresetWatchAppSetting("top", "stop-watch", "", "")), "")))
+                    DianaPresetComplicationSetting("bottom", "steps", "", "")).apply { add(if (settings) DianaPresetComplicationSetting("right", "second-timezone", "", TOKYO) else DianaPresetComplicationSetting("right", "empty", "", "")) },
+                    arrayListOf(if (settings) DianaPresetWatchAppSetting("top", "weather", "", WEATHER) else DianaPresetWatchAppSetting("top", "empty", "", "")), "")))
             // the catalog's complications and watch apps, as the app downloads them at its start
             val api = CloudApiClient.apiServiceV2(users)
             val catalog = PortfolioDatabaseModule().provideDianaCustomizeDatabase(app)
@@ -116,18 +116,18 @@ class DianaCustomizeEditActivityTest {
 
     @Test
     fun aTappedComplicationRowTakesTheSelectedSlotAndShowsItsSetting() {
-        val (activity, screen) = openPreset("D0W0032929", "AA:BB:CC:03:29:29", complication = "top", settings = false)
+        val (activity, screen) = openPreset("D0W0032929", "AA:BB:CC:03:29:29", complication = "right", settings = false)
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is ComplicationsFragment }
         val lists = { DataBindingUtil.getBinding<SettingsBinding>(page.requireView())!! }
-        // the rows of the top slot's category (tools): the second time zone tapped goes to the top slot
+        // the rows of the empty right slot's first category (tools): the second time zone tapped goes there
         val secondTimezone = row({ lists().secondList }, "Second time zone", 2131362867)
         assertTrue(secondTimezone is ComplicationsAdapter2.ComplicationViewHolder)
 
         secondTimezone.itemView.findViewById<View>(2131363060).performClick()
         runFor(1)
         val preset = ViewModelProviders.of(activity).get(DianaCustomizeViewModel::class.java).currentPresetLiveData.value!!
-        assertEquals("second-timezone", preset.complications.first { it.position == "top" }.id)
+        assertEquals("second-timezone", preset.complications.first { it.position == "right" }.id)
         // its setting (the city) can be opened from the page
         assertEquals(View.VISIBLE, lists().headerLayout.visibility)
         assertEquals(View.VISIBLE, lists().textThree.visibility)
@@ -138,6 +138,7 @@ class DianaCustomizeEditActivityTest {
         val (activity) = openPreset("D0W0042929", "AA:BB:CC:04:29:29", tab = 2, settings = false)
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is WatchAppsFragment }
+        // the rows of the empty top button's category (tools)
         val music = row({ DataBindingUtil.getBinding<AbstractDetailBinding>(page.requireView())!!.recyclerViewB }, "Music", 2131362978)
         assertTrue(music is WatchAppsAdapter.WatchAppViewHolder)
 

@@ -36,10 +36,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Hybrid preset (job 36): the edit screen, opened on a preset of the signed-in user's active hybrid
  * watch, sends it with its set-to-watch control through SetHybridPresetToWatchUseCase to the stand-in
- * watch: its buttons' micro-apps (ring my phone, goal tracking), as the variants of the watch's
+ * watch: its buttons' micro-apps (ring my phone, "empty", goal tracking), as the variants of the watch's
  * micro-app version that the catalog serves declare them; once the watch answers, the preset is saved
- * as the active one and the screen closes with success. The watch's micro apps show as rows, and a
- * tapped one takes the selected button.
+ * as the active one and the screen closes with success. The watch's micro apps show as rows, also for
+ * an "empty" button, and a tapped one takes the selected button.
  */
 @RunWith(RobolectricTestRunner::class)
 class HybridCustomizeEditActivityTest {
@@ -62,7 +62,7 @@ class HybridCustomizeEditActivityTest {
             service.microAppRepository.downloadMicroAppVariant(watch.serial, "1", "0")
             presets.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
                 HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "ring-my-phone", "", ""),
-                    HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
+                    HybridPresetAppSetting("middle", "empty", "", ""), HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
         }
 
         // the phone's ringtones: ring my phone rings the first
@@ -83,7 +83,8 @@ class HybridCustomizeEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // the watch holds the micro-app mapping file (type 6) with each button's declaration
         val mapping = watch.file(0x0600.toShort())!!.joinToString("") { "%02X".format(it) }
-        assertTrue(mapping, mapping.contains("010001010C000000000001") && mapping.contains("0100010104000001000001"))
+        assertTrue(mapping, mapping.contains("010001010C000000000001") && mapping.contains("0100010104000001000001")
+            && mapping.contains("0100010100000000000001"))
         runBlocking(Dispatchers.IO) {
             assertEquals("h2", presets.getActivePresetBySerial(watch.serial)!!.id)
             assertFalse(presets.getPresetById("h1")!!.isActive)
@@ -99,27 +100,28 @@ class HybridCustomizeEditActivityTest {
         runBlocking(Dispatchers.IO) {
             app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0F", "DN1.0.2.3r", 80), false)
             service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
-                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "goal-tracking", "", "")), false)))
+                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "goal-tracking", "", ""),
+                    HybridPresetAppSetting("middle", "empty", "", "")), false)))
             // the watch's micro apps, as the app downloads them at its start
             service.microAppRepository.downloadAllMicroApp(watch.serial)
         }
         var intent: Intent? = null
         HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
             override fun startActivity(started: Intent) { intent = started }
-        }, "h2", "top")
+        }, "h2", "middle")
         val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is MicroAppsFragment }
         val lists = { DataBindingUtil.getBinding<ScrollListBaseBinding>(page.requireView())!! }
         fun row(list: RecyclerView, text: Int, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(text).text.toString().equals(name, true) }
-        // the rows of the top button's category (fitness): activity tapped goes to the top button
+        // the rows of the empty middle button's first category (fitness): activity tapped goes to it
         val activityRow = { row(lists().secondaryList, com.solrerio.wearables.fossil.R.id.tv_watch_app_name, "Activity") }
         runFor(10) { activityRow() != null }
 
         activityRow()!!.findViewById<android.view.View>(com.solrerio.wearables.fossil.R.id.wc_watch_app).performClick()
         runFor(1)
         val preset = ViewModelProviders.of(activity).get(HybridCustomizeViewModel::class.java).currentPreset.value!!
-        assertEquals("activity", preset.buttons!!.first { it.position == "top" }.appId)
+        assertEquals("activity", preset.buttons!!.first { it.position == "middle" }.appId)
     }
 }
