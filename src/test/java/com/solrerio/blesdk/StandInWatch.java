@@ -374,8 +374,8 @@ public final class StandInWatch {
 
     /**
      * The device information file (handle 0B00, version 1.0: a 12-byte header, the items, their
-     * CRC32): its serial, firmware and model (each a 2-byte key, a length, the value) and the device
-     * configs that it takes (all that the SDK knows).
+     * CRC32): its serial, firmware and model (each a 2-byte key, a length, the value), the device
+     * configs that it takes (all that the SDK knows) and its versions.
      */
     private static byte[] deviceInfoFile(String[] values) {
         ByteArrayOutputStream items = new ByteArrayOutputStream();
@@ -395,6 +395,8 @@ public final class StandInWatch {
         items.write(0);
         items.write(configs.capacity());
         items.write(configs.array(), 0, configs.capacity());
+        // its files' versions (the OTA file's 1.0: no legacy file transfer) and its micro-app system version, 1.0
+        items.write(new byte[]{0x0A, 0, 3, 0, 1, 0, 0x11, 0, 2, 1, 0}, 0, 11);
         byte[] entries = items.toByteArray();
         return ByteBuffer.allocate(12 + entries.length + 4).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 0x0B00)
                 .put((byte) 1).put((byte) 0).putInt(0).putInt(entries.length).put(entries).putInt((int) crc(entries)).array();

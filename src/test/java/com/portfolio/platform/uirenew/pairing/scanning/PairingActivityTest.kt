@@ -1,6 +1,8 @@
 package com.portfolio.platform.uirenew.pairing.scanning
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
@@ -9,9 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.room.microapp.HybridPreset
+import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.service.MFDeviceService
+import com.portfolio.platform.uirenew.home.customize.hybrid.edit.HybridCustomizeEditActivity
 import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.AbstractDashBoardBinding
+import com.solrerio.blesdk.obfuscated.CustomizeWidgetBindingBase
+import com.solrerio.blesdk.obfuscated.SearchRingPhonePresenterTest
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment3
 import com.solrerio.blesdk.obfuscated.activeWatch
@@ -24,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +82,41 @@ class PairingActivityTest {
         assertEquals(watch.mac, stored!!.macAddress)
         runFor(20) { app.activeDeviceSerial == watch.serial }
         assertEquals(watch.serial, app.activeDeviceSerial)
+    }
+
+    @Test
+    fun aHybridWatchPairedOnScreenTakesItsMicroAppVersionAndVariantsSoItsPresetsReachIt() {
+        val app = PortfolioApp.instance
+        // a hybrid on firmware 4.0: its device information file gives its micro-app version (1.0)
+        val watch = StandInWatch("W0F0001136", "AA:BB:CC:00:11:36").apply { model = "HW.0.0"; softwareRevision = "4.0" }
+        readyToPair("pairhybrid36@example.com")
+        val mapping = { watch.file(0x0600.toShort())?.joinToString("") { "%02X".format(it) } }
+
+        pairOnScreen(watch)
+        runFor(30) { mapping() != null }
+        // the mapping file's launch frames: the catalog's default preset, top button (10) ring my phone (0C), bottom (30) goal tracking (04)
+        assertTrue("${mapping()}", "${mapping()}".contains("02100101010C01003001010104"))
+        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
+        runBlocking(Dispatchers.IO) {
+            val device = app.mDeviceRepository.getDeviceBySerial(watch.serial)!!
+            assertEquals(listOf(1, 0), listOf(device.major, device.minor))
+            assertNotNull(service.microAppRepository.getMicroAppVariant(watch.serial, "goal-tracking", device.major))
+            service.hybridPresetRepository.upsertHybridPreset(HybridPreset("h2", "Weekend", watch.serial, arrayListOf(
+                HybridPresetAppSetting("top", "goal-tracking", "", ""), HybridPresetAppSetting("bottom", "ring-my-phone", "", "")), false))
+        }
+
+        // another preset, the two apps swapped, set to the watch from its edit screen
+        Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
+        var intent: Intent? = null
+        HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, "h2", "top")
+        val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
+        runFor(2)
+        DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(activity.supportFragmentManager
+            .findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!.buttonClose.performClick()
+        runFor(30) { activity.isFinishing }
+        assertTrue("${mapping()}", "${mapping()}".contains("0210010101040100300101010C"))
     }
 
     /** The user opens the pairing screen, taps the watch in its list and presses the pairing step's button; the watch as stored. */
