@@ -1,8 +1,6 @@
 package com.portfolio.platform.uirenew.pairing.scanning
 
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
@@ -15,10 +13,10 @@ import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.service.MFDeviceService
-import com.portfolio.platform.uirenew.home.customize.hybrid.edit.HybridCustomizeEditActivity
+import com.portfolio.platform.uirenew.home.customize.hybrid.edit.openHybridEdit
+import com.portfolio.platform.uirenew.home.customize.hybrid.edit.setToWatch
 import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.AbstractDashBoardBinding
-import com.solrerio.blesdk.obfuscated.CustomizeWidgetBindingBase
 import com.solrerio.blesdk.obfuscated.SearchRingPhonePresenterTest
 import com.solrerio.blesdk.obfuscated.ApiSuccessResponse
 import com.solrerio.blesdk.obfuscated.UpdateFirmwareFragment3
@@ -107,15 +105,7 @@ class PairingActivityTest {
 
         // another preset, the two apps swapped, set to the watch from its edit screen
         Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
-        var intent: Intent? = null
-        HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, "h2", "top")
-        val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
-        runFor(2)
-        DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(activity.supportFragmentManager
-            .findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!.buttonClose.performClick()
-        runFor(30) { activity.isFinishing }
+        setToWatch(openHybridEdit("h2", "top"))
         assertTrue("${mapping()}", "${mapping()}".contains("0210010101040100300101010C"))
     }
 

@@ -9,11 +9,13 @@ import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.Ringtone
 import com.portfolio.platform.data.model.room.microapp.HybridPreset
 import com.portfolio.platform.data.model.room.microapp.HybridPresetAppSetting
+import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.service.MFDeviceService
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import com.solrerio.blesdk.StandInWatch
 import com.solrerio.blesdk.obfuscated.CustomizeWidgetBindingBase
 import com.solrerio.blesdk.obfuscated.HybridCustomizeViewModel
 import com.solrerio.blesdk.obfuscated.MicroAppsFragment
@@ -44,44 +46,60 @@ import org.robolectric.Shadows.shadowOf
  * as the active one and the screen closes with success. The watch's micro apps show as rows, also for
  * an "empty" button, and a tapped one takes the selected button.
  */
+/** The edit screen of [presetId], opened on its [button] as HybridCustomizeEditActivity.start's callers open it. */
+internal fun openHybridEdit(presetId: String, button: String): HybridCustomizeEditActivity {
+    var intent: Intent? = null
+    HybridCustomizeEditActivity.start(object : ContextWrapper(PortfolioApp.instance) {
+        override fun startActivity(started: Intent) { intent = started }
+    }, presetId, button)
+    return Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get().also { runFor(2) }
+}
+
+/** The screen's set-to-watch control pressed; the screen closes once the watch has answered. */
+internal fun setToWatch(activity: HybridCustomizeEditActivity) {
+    DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(activity.supportFragmentManager
+        .findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!.buttonClose.performClick()
+    runFor(30) { activity.isFinishing }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class HybridCustomizeEditActivityTest {
     private val server = CloudApiClient.startServer()
+    private val app = PortfolioApp.instance
+    private val service by lazy { MFDeviceService().also { app.applicationComponent.inject(it) } }
+    private lateinit var users: UserRepository
 
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theSetToWatchControlMakesThePresetTheWatchsActiveOne() {
-        val app = PortfolioApp.instance
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0S0000036", "AA:BB:CC:00:36:36", "HW.0.0")
-        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
-        val presets = service.hybridPresetRepository
+    /**
+     * The signed-in user's active hybrid [serial], of micro-apps of version 1.0, with the catalog's
+     * micro apps and their variants downloaded as the app does at its start and after the watch's
+     * pairing, the phone's ringtones, and its presets h1 (active, no buttons) and h2 ([buttons]).
+     */
+    private fun hybridWatch(serial: String, mac: String, vararg buttons: HybridPresetAppSetting): StandInWatch {
+        users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val watch = activeWatch(serial, mac, "HW.0.0")
         runBlocking(Dispatchers.IO) {
-            // the watch runs micro-apps of version 1.0; their variants come from the catalog, as the
-            // watch's settings download after its pairing fetches them
-            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0S", "DN1.0.2.3r", 80).apply { major = 1 }, false)
+            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, serial.take(3), "DN1.0.2.3r", 80).apply { major = 1 }, false)
             service.microAppRepository.downloadMicroAppVariant(watch.serial, "1", "0")
-            presets.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
-                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "ring-my-phone", "", ""),
-                    HybridPresetAppSetting("middle", "empty", "", ""), HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
+            service.microAppRepository.downloadAllMicroApp(watch.serial)
+            service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
+                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(*buttons), false)))
         }
-
         // the phone's ringtones: ring my phone rings the first
         Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
+        return watch
+    }
 
-        var intent: Intent? = null
-        HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, "h2", "top")
-        val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
-        runFor(2)
-        val screen = DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(
-            activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!
+    @Test
+    fun theSetToWatchControlMakesThePresetTheWatchsActiveOne() {
+        val watch = hybridWatch("W0S0000036", "AA:BB:CC:00:36:36", HybridPresetAppSetting("top", "ring-my-phone", "", ""),
+            HybridPresetAppSetting("middle", "empty", "", ""), HybridPresetAppSetting("bottom", "goal-tracking", "", ""))
+        val presets = service.hybridPresetRepository
 
-        screen.buttonClose.performClick()
-        runFor(30) { activity.isFinishing }
+        val activity = openHybridEdit("h2", "top")
+        setToWatch(activity)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // the watch holds the micro-app mapping file (type 6) with each button's declaration
@@ -97,38 +115,18 @@ class HybridCustomizeEditActivityTest {
     /** A ring-my-phone button's ringtone (job 34) stays with the preset set to the watch: database, cloud, reopened screen. */
     @Test
     fun theChosenRingtoneStaysWithThePresetSetToTheWatch() {
-        val app = PortfolioApp.instance
-        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0F0000034", "AA:BB:CC:00:34:34", "HW.0.0")
-        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
-        runBlocking(Dispatchers.IO) {
-            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0F", "DN1.0.2.3r", 80).apply { major = 1 }, false)
-            service.microAppRepository.downloadMicroAppVariant(watch.serial, "1", "0")
-            service.microAppRepository.downloadAllMicroApp(watch.serial)
-            service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
-                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "ring-my-phone", "", ""),
-                    HybridPresetAppSetting("bottom", "goal-tracking", "", "")), false)))
-        }
-        Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
-        fun open(): HybridCustomizeEditActivity {
-            var intent: Intent? = null
-            HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
-                override fun startActivity(started: Intent) { intent = started }
-            }, "h2", "top")
-            return Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get().also { runFor(2) }
-        }
+        val watch = hybridWatch("W0F0000034", "AA:BB:CC:00:34:34", HybridPresetAppSetting("top", "ring-my-phone", "", ""),
+            HybridPresetAppSetting("bottom", "goal-tracking", "", ""))
         fun setting(activity: HybridCustomizeEditActivity) = DataBindingUtil.getBinding<ScrollListBaseBinding>(activity.supportFragmentManager
             .findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments.first { it is MicroAppsFragment }.requireView())!!.secondText
-        val activity = open()
+        val activity = openHybridEdit("h2", "top")
         runFor(10) { setting(activity).isShown }
         // the top button's setting row opens the ringtone screen, which answers with Pulse
         setting(activity).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("KEY_SELECTED_RINGPHONE", Ringtone("Pulse", "9")))
         runFor(1)
-        DataBindingUtil.getBinding<CustomizeWidgetBindingBase>(activity.supportFragmentManager
-            .findFragmentByTag("DianaCustomizeEditFragment")!!.requireView())!!.buttonClose.performClick()
-        runFor(30) { activity.isFinishing }
+        setToWatch(activity)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val pulse = Ringtone("Pulse", "9").toJsonString()
         runBlocking(Dispatchers.IO) {
@@ -139,30 +137,16 @@ class HybridCustomizeEditActivityTest {
         val cloud = OkHttpClient().newCall(Request.Builder().url(CloudApiClient.apiUrl + "users/me/hybrid-presets")
             .header("Authorization", "Bearer " + users.getCurrentUser()!!.userAccessToken).build()).execute().body()!!.string()
         assertTrue(cloud, cloud.contains("\"settings\":$pulse"))
-        val reopened = open()
+        val reopened = openHybridEdit("h2", "top")
         runFor(10) { setting(reopened).text.toString() == "Pulse" }
         assertEquals("Pulse", setting(reopened).text.toString())
     }
 
     @Test
     fun aTappedMicroAppRowTakesTheSelectedButton() {
-        val app = PortfolioApp.instance
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
-        val watch = activeWatch("W0F0000136", "AA:BB:CC:01:36:36", "HW.0.0")
-        val service = MFDeviceService().also { app.applicationComponent.inject(it) }
-        runBlocking(Dispatchers.IO) {
-            app.mDeviceRepository.updateDevice(Device(watch.serial, watch.mac, "W0F", "DN1.0.2.3r", 80), false)
-            service.hybridPresetRepository.upsertHybridPresetList(listOf(HybridPreset("h1", "Work", watch.serial, arrayListOf(), true),
-                HybridPreset("h2", "Weekend", watch.serial, arrayListOf(HybridPresetAppSetting("top", "goal-tracking", "", ""),
-                    HybridPresetAppSetting("middle", "empty", "", "")), false)))
-            // the watch's micro apps, as the app downloads them at its start
-            service.microAppRepository.downloadAllMicroApp(watch.serial)
-        }
-        var intent: Intent? = null
-        HybridCustomizeEditActivity.start(object : ContextWrapper(app) {
-            override fun startActivity(started: Intent) { intent = started }
-        }, "h2", "middle")
-        val activity = Robolectric.buildActivity(HybridCustomizeEditActivity::class.java, intent).setup().get()
+        hybridWatch("W0F0000136", "AA:BB:CC:01:36:36", HybridPresetAppSetting("top", "goal-tracking", "", ""),
+            HybridPresetAppSetting("middle", "empty", "", ""))
+        val activity = openHybridEdit("h2", "middle")
         val page = activity.supportFragmentManager.findFragmentByTag("DianaCustomizeEditFragment")!!.childFragmentManager.fragments
             .first { it is MicroAppsFragment }
         val lists = { DataBindingUtil.getBinding<ScrollListBaseBinding>(page.requireView())!! }
