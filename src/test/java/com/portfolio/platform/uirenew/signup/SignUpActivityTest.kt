@@ -4,11 +4,13 @@ import androidx.databinding.DataBindingUtil
 import com.portfolio.platform.R
 import com.portfolio.platform.data.SignUpEmailAuth
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.ui.view.DashBar
 import com.portfolio.platform.uirenew.signup.verification.EmailOtpVerificationActivity
 import com.solrerio.blesdk.obfuscated.BaseDashFormBinding
 import com.solrerio.blesdk.obfuscated.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,11 +30,13 @@ class SignUpActivityTest {
     @After
     fun tearDown() = server.stop()
 
+    private fun form(activity: SignUpActivity) = DataBindingUtil.getBinding<BaseDashFormBinding>(
+        activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+
     @Test
     fun aNewAddressIsSentItsCodeAndTheCodeScreenOpens() {
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
-        val form = DataBindingUtil.getBinding<BaseDashFormBinding>(
-            activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+        val form = form(activity)
 
         form.inputEdit.setText("new.user@example.com")
         form.secondInputEdit.setText("secret12")
@@ -44,5 +48,16 @@ class SignUpActivityTest {
         assertEquals(EmailOtpVerificationActivity::class.java.name, next.component!!.className)
         assertEquals("new.user@example.com", next.getParcelableExtra<SignUpEmailAuth>("EMAIL_AUTH")!!.email)
         assertNotNull(server.sentOtp("new.user@example.com"))
+    }
+
+    @Test
+    fun theStepBarHasATrackAndAProgressGradientInColour() {
+        val bar = form(Robolectric.buildActivity(SignUpActivity::class.java).setup().get()).dashBar
+        // the colours that the bar read from its layout and paints its dashes with
+        val colours = listOf("trackColor", "startColor", "endColor").map {
+            DashBar::class.java.getDeclaredField(it).apply { isAccessible = true }.getInt(bar)
+        }
+        assertEquals(3, colours.toSet().size)
+        assertFalse(colours.any { it ushr 24 == 0 })
     }
 }

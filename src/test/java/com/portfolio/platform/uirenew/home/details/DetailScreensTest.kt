@@ -1,19 +1,26 @@
 package com.portfolio.platform.uirenew.home.details
 
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample
 import com.portfolio.platform.data.model.diana.heartrate.Resting
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
+import com.portfolio.platform.data.model.room.sleep.MFSleepSession
+import com.portfolio.platform.data.model.room.sleep.SleepDistribution
 import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.ui.view.chart.overview.OverviewSleepDaySummary
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
 import com.portfolio.platform.uirenew.home.details.activity.ActivityDetailActivity
 import com.portfolio.platform.uirenew.home.details.calories.CaloriesDetailActivity
@@ -34,6 +41,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -196,5 +204,28 @@ class DetailScreensTest {
         assertEquals("7", view.thirdTitle.text.toString())
         view.firstImage.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun sleepDrawsTheNightsStageBarInThreeColours() {
+        val start = (DateTime(today).minusHours(1).millis / 1000).toInt()
+        val night = SleepDistribution(30, 300, 150)
+        runBlocking(Dispatchers.IO) {
+            sleep.sleepDao().upsertSleepDay(MFSleepDay(today, 480, 480, null, DateTime.now(), DateTime.now()))
+            sleep.sleepDao().upsertSleepSession(MFSleepSession(DateTime(today).plusHours(7).millis, today, 0, "W0000001",
+                start, start, 0.8, 0, start, start + 480 * 60, 480, night, "[{\"state\":0,\"index\":0},{\"state\":1,\"index\":30},{\"state\":2,\"index\":330}]",
+                null, DateTime.now()))
+        }
+        signIn()
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        waitFor { view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart) != null }
+        // the stage bar's segments, awake, light and deep, as they are drawn
+        val drawn = mutableListOf<Int>()
+        view.secondPager.findViewById<OverviewSleepDaySummary>(R.id.v_summary_chart).draw(object : Canvas() {
+            override fun drawRect(rect: RectF, paint: Paint) { drawn.add(paint.color) }
+        })
+        assertEquals(3, drawn.toSet().size)
+        assertNotEquals(0, drawn.minOf { it ushr 24 })
     }
 }
