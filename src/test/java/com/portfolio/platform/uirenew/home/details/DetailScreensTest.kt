@@ -11,7 +11,10 @@ import com.portfolio.platform.data.model.diana.heartrate.DailyHeartRateSummary
 import com.portfolio.platform.data.model.diana.heartrate.HeartRateSample
 import com.portfolio.platform.data.model.diana.heartrate.Resting
 import com.portfolio.platform.data.model.room.sleep.MFSleepDay
+import com.portfolio.platform.data.model.room.sleep.MFSleepSession
+import com.portfolio.platform.data.model.room.sleep.SleepDistribution
 import com.portfolio.platform.data.source.PortfolioDatabaseModule
+import com.portfolio.platform.data.source.SleepSessionsRepository
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
@@ -43,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The detail screens (jobs 23-28): each opens through its own launcher on one day, is injected by
@@ -117,6 +122,23 @@ class DetailScreensTest {
         val view = binding<OverviewDayFragmentBinding>(screen)
         waitFor { view.totalText.text.isNotEmpty() }
         assertEquals("4,321", view.totalText.text.toString())
+    }
+
+    @Test
+    fun activityShowsTheGoalSetOnTheCloud() {
+        val users = signIn()
+        runBlocking {
+            CloudApiClient.apiServiceV2(users).updateActivitySetting(JsonObject().apply {
+                addProperty("currentGoalSteps", 8000)
+                addProperty("currentGoalCalories", 400)
+                addProperty("currentGoalActiveTime", 45)
+            }).await()
+        }
+        activityOfToday(users)
+        val screen = opened(ActivityDetailActivity::class.java) { ActivityDetailActivity.launcher.start(today, it) }
+        val view = binding<OverviewDayFragmentBinding>(screen)
+        waitFor { view.totalText.text.isNotEmpty() }
+        assertEquals("Goal: 8,000", view.goalText.text.toString())
     }
 
     @Test
@@ -196,5 +218,32 @@ class DetailScreensTest {
         assertEquals("7", view.thirdTitle.text.toString())
         view.firstImage.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun sleepShowsANightUploadedToTheCloud() {
+        val users = signIn()
+        val sessions = SleepSessionsRepository(sleep.sleepDao(), CloudApiClient.apiServiceV2(users), sleep, fitness.getFitnessDataDao())
+        val end = DateTime(today).plusHours(7)
+        val night = SleepDistribution(20, 250, 140)
+        val pushed = CountDownLatch(1)
+        runBlocking(Dispatchers.IO) {
+            sessions.insertFromDevice(listOf(MFSleepSession(end.millis, today, "W0000001", 0, 0, 0.8, 0,
+                (end.millis / 1000).toInt() - 410 * 60, (end.millis / 1000).toInt(), 410, night,
+                null, null, null, night, "[{\"state\":1,\"index\":0},{\"state\":2,\"index\":90},{\"state\":0,\"index\":300}]",
+                null, end, end, 0).apply { pinType = 1 }))
+            sessions.pushPendingSleepSessions(object : SleepSessionsRepository.PushPendingSleepSessionsCallback {
+                override fun onSuccess(items: List<MFSleepSession>) = pushed.countDown()
+                override fun onFail(errorCode: Int) = Unit
+            })
+            assertTrue(pushed.await(20, TimeUnit.SECONDS))
+            // the phone keeps nothing of it: the screen has only the cloud to show it from
+            sleep.sleepDao().deleteAllSleepSessions()
+            sleep.sleepDao().deleteAllSleepDays()
+        }
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        waitFor { view.thirdTitle.text.isNotEmpty() }
+        assertEquals(listOf("6", "50"), listOf(view.thirdTitle.text.toString(), view.fourthTitle.text.toString()))
     }
 }
