@@ -3,6 +3,8 @@ package com.portfolio.platform.uirenew.home
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -10,15 +12,22 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.room.fitness.ActivitySummary
+import com.portfolio.platform.data.source.PortfolioDatabaseModule
+import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
+import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
+import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
 import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
+import com.solrerio.blesdk.obfuscated.OverviewWeekChartBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.SummaryCardBinding
 import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,10 +71,13 @@ class HomeActivityTest {
         assertEquals(2, home.presenter.getCurrentTab())
     }
 
-    /** The home screen of a signed-in user whose watch is in the device list (its rings show), and its dashboard. */
-    private fun homeWithAWatch(): Pair<HomeActivity, HomeDashboardFragment> {
+    /**
+     * The home screen of a signed-in user whose watch is in the device list (its rings show), and its dashboard;
+     * [before] runs on the signed-in user before the home screen opens.
+     */
+    private fun homeWithAWatch(before: (UserRepository) -> Unit = {}): Pair<HomeActivity, HomeDashboardFragment> {
         val app = PortfolioApp.instance
-        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        before(runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) })
         app.saveActiveDevice("D0W0000021", "AA:BB:CC:00:57:21")
         runBlocking(Dispatchers.IO) { app.mDeviceRepository.updateDevice(Device("D0W0000021", "AA:BB:CC:00:57:21", "DN1.0", "DN1.0.2.3r", 80), false) }
 
@@ -125,5 +138,40 @@ class HomeActivityTest {
         val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
         assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
         assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    fun stepsSevenDaysPageDrawsADayThatReachedItsGoalApart() {
+        // built before sign-in, as the application's component built it (the file is named after the user then)
+        val fitness = PortfolioDatabaseModule().provideFitnessDatabase(PortfolioApp.instance)
+        val (_, dashboard) = homeWithAWatch { users ->
+            // an account made 20 days ago, and three days of steps against a goal of 8,000 as a sync leaves them
+            runBlocking { users.updateUser(users.getCurrentUser()!!.apply { createdAt = DateTime.now().minusDays(20).toString() }, false) }
+            fitness.activitySummaryDao().upsertActivitySummaries(listOf(9300, 2100, 12000).mapIndexed { i, steps ->
+                val day = DateTime.now().minusDays(3 - i)
+                ActivitySummary(day.year, day.monthOfYear, day.dayOfMonth, "UTC", 0, steps.toDouble(), 300.0, 5.0, emptyList(), 40, 8000, 400, 45)
+            })
+        }
+        runFor(2)
+        val steps = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ActivityOverviewFragment>().first()
+        DataBindingUtil.getBinding<SummaryCardBinding>(steps.requireView())!!.titleText.performClick()
+        runFor(2)
+        val week = steps.childFragmentManager.fragments.filterIsInstance<ActivityOverviewWeekFragment>().first()
+        val chart = DataBindingUtil.getBinding<OverviewWeekChartBinding>(week.requireView())!!.weekChart
+        // the bars as the page draws them, in the days' order: each in the colour that the layout gives
+        val colours = ArrayList<Int>()
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 1080, 600)
+        chart.draw(object : Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                colours.add(paint.color)
+            }
+        })
+        fitness.close()
+        assertEquals(3, colours.size)
+        assertTrue(colours.none { it == 0 })
+        assertEquals(colours[0], colours[2])
+        assertNotEquals(colours[0], colours[1])
     }
 }
