@@ -3,18 +3,32 @@ package com.portfolio.platform.uirenew.home
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Device
+import com.portfolio.platform.data.model.room.fitness.ActivitySummary
+import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
+import com.solrerio.blesdk.obfuscated.HeartRateCalendarBinding
+import com.solrerio.blesdk.obfuscated.HeartRateItemBinding
+import com.solrerio.blesdk.obfuscated.HeartRateMonthFragment
+import com.solrerio.blesdk.obfuscated.HeartRateOverviewFragment
 import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
@@ -33,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -44,8 +59,14 @@ import java.util.Locale
 class HomeActivityTest {
     private val server = CloudApiClient.startServer()
 
+    // Built as the component built it when the application started, so both reach the same rows.
+    private val fitness = PortfolioDatabaseModule().provideFitnessDatabase(PortfolioApp.instance)
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        fitness.close()
+    }
 
     @Test
     fun homeShowsItsFragmentOnTheRequestedTab() {
@@ -75,16 +96,25 @@ class HomeActivityTest {
         return home to dashboard
     }
 
+    /** The home screen laid out on a 1080x1920 screen. */
+    private fun layOut(home: HomeActivity): View {
+        val screen = home.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        return screen
+    }
+
+    /** The cell of [day] among the day cells that [grid] laid out, if it laid that one out. */
+    private fun cellOf(grid: RecyclerView, day: Int) =
+        (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.singleOrNull { it.text == day.toString() }
+
     @Test
     fun dashboardOfAUserWithAWatchDrawsItsRings() {
         val (home, dashboard) = homeWithAWatch()
         val rings = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
         assertTrue(rings.rpbHomeStep.isShown)
         // the first frame: each ring draws its icon on the backdrop colour that the layout gives it
-        val screen = home.window.decorView
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 1920)
-        screen.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        layOut(home).draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
@@ -125,5 +155,48 @@ class HomeActivityTest {
         val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
         assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
         assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    fun monthPagesShowTheWholeMonth() {
+        val (home, dashboard) = homeWithAWatch()
+        // today's 30 active minutes of a 60-minute goal, as a sync leaves them in the phone's database
+        val now = Calendar.getInstance()
+        fitness.activitySummaryDao().upsertActivitySummary(ActivitySummary(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+            now.get(Calendar.DAY_OF_MONTH), "UTC", 0, 4000.0, 200.0, 1.0, emptyList(), 30, 8000, 400, 60))
+        val lastDay = now.getActualMaximum(Calendar.DAY_OF_MONTH)
+        fun assertLastDayWithin(calendar: ViewGroup, grid: RecyclerView) {
+            val cell = cellOf(grid, lastDay)
+            val bounds = cell?.let { Rect(0, 0, it.width, it.height).also { calendar.offsetDescendantRectToMyCoords(cell, it) } }
+            assertTrue("day $lastDay at $bounds, calendar ${calendar.width}x${calendar.height}",
+                bounds != null && Rect(0, 0, calendar.width, calendar.height).contains(bounds))
+        }
+        val tabs = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
+        tabs.tabEEight.cardPadding.performClick()
+        runFor(2)
+        val overview = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ActiveTimeOverviewFragment>().first()
+        DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftvMonth.performClick()
+        runFor(3)
+        layOut(home)
+        val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
+        val calendar = DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth
+        val days = calendar.getChildAt(1) as RecyclerView
+        assertLastDayWithin(calendar, days)
+        // today is shaded by its progress: half the goal, half the tint
+        val tint = ContextCompat.getColor(home, R.color.activeTime)
+        assertEquals(Color.alpha(tint) / 2, (cellOf(days, now.get(Calendar.DAY_OF_MONTH))!!.background as ColorDrawable).alpha)
+
+        // the heart-rate month, a row for each weekday
+        tabs.tabESeven.cardPadding.performClick()
+        runFor(2)
+        val heartRate = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HeartRateOverviewFragment>().first()
+        DataBindingUtil.getBinding<HeartRateItemBinding>(heartRate.requireView())!!.textSecond.performClick()
+        runFor(3)
+        layOut(home)
+        val heartRateMonth = heartRate.childFragmentManager.fragments.filterIsInstance<HeartRateMonthFragment>().first()
+        val heartRateCalendar = DataBindingUtil.getBinding<HeartRateCalendarBinding>(heartRateMonth.requireView())!!.calendarView
+        assertLastDayWithin(heartRateCalendar, heartRateCalendar.findViewById(R.id.rvCalendar))
     }
 }
