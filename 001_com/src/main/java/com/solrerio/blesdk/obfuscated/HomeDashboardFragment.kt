@@ -785,6 +785,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
                     setSyncProgressVisible(pullBySwipe)
                 }
             })
+            currentBinding.srlCommon.addView(SyncHeadView(view.context), 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             headView = currentBinding.srlCommon.headView as? SyncHeadView
             currentBinding.ftvGoalsError.setOnClickListener(View.OnClickListener {
                 val fragmentActivity = activity

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.remote.CloudApiClient
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewBinding
@@ -19,6 +22,7 @@ import com.solrerio.blesdk.obfuscated.HomeDashboardBinding
 import com.solrerio.blesdk.obfuscated.HomeDashboardFragment
 import com.solrerio.blesdk.obfuscated.HomeFragment
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.SyncHeadView
 import com.solrerio.blesdk.obfuscated.await
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
@@ -85,6 +89,35 @@ class HomeActivityTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 1920)
         screen.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun pullingTheDashboardShowsTheSyncHeadWithTheWatch() {
+        val (home, dashboard) = homeWithAWatch()
+        val pull = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.srlCommon
+        val head = pull.headView as SyncHeadView
+        fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
+        val app = PortfolioApp.instance
+        // the dashboard's presenter finds the active watch and hands the head its name
+        runFor(3) { text(R.id.tv_device_name).isNotEmpty() }
+        assertEquals("Hybrid HR", text(R.id.tv_device_name))
+        val screen = home.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        // a finger put down on the dashboard and drawn down past the head's height, then let go
+        val at = IntArray(2).also { pull.getLocationInWindow(it) }
+        val x = at[0] + pull.width / 2f
+        val y = at[1] + 200f
+        fun touch(action: Int, dy: Float) = screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        touch(MotionEvent.ACTION_MOVE, 40f)
+        touch(MotionEvent.ACTION_MOVE, 60f)
+        assertEquals(app.getString(R.string.Platform_PullToSync_AppName_Label__PullToSync), text(R.id.tv_status))
+        touch(MotionEvent.ACTION_MOVE, 2f * head.height + 40f)
+        assertEquals(app.getString(R.string.Platform_PullToSync_AppName_Label__ReleaseToSync), text(R.id.tv_status))
+        touch(MotionEvent.ACTION_UP, 2f * head.height + 40f)
+        assertEquals(app.getString(R.string.Platform_PullToSync_AppName_Label__Syncing), text(R.id.tv_status))
+        assertTrue(text(R.id.tv_last_sync).isNotEmpty())
     }
 
     @Test
