@@ -31,6 +31,7 @@ import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthBinding
 import com.solrerio.blesdk.obfuscated.ActiveTimeOverviewMonthFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewFragment
 import com.solrerio.blesdk.obfuscated.ActivityOverviewWeekFragment
+import com.solrerio.blesdk.obfuscated.DateHelper
 import com.solrerio.blesdk.obfuscated.HeartRateCalendarBinding
 import com.solrerio.blesdk.obfuscated.HeartRateItemBinding
 import com.solrerio.blesdk.obfuscated.HeartRateMonthFragment
@@ -132,7 +133,9 @@ class HomeActivityTest {
 
     @Test
     fun pullingTheDashboardShowsTheSyncHeadWithTheWatch() {
-        val (home, dashboard) = homeWithAWatch()
+        // the watch last synced now
+        val synced = Date()
+        val (home, dashboard) = homeWithAWatch { SharedPreferencesManager(PortfolioApp.instance).setLastSyncTime("D0W0000021", synced.time, true) }
         val pull = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.srlCommon
         val head = pull.headView as SyncHeadView
         fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
@@ -154,7 +157,7 @@ class HomeActivityTest {
         assertEquals(app.getString(R.string.Platform_PullToSync_AppName_Label__ReleaseToSync), text(R.id.tv_status))
         touch(MotionEvent.ACTION_UP, 2f * head.height + 40f)
         assertEquals(app.getString(R.string.Platform_PullToSync_AppName_Label__Syncing), text(R.id.tv_status))
-        assertTrue(text(R.id.tv_last_sync).isNotEmpty())
+        assertTrue(text(R.id.tv_last_sync).contains(DateHelper.formatTimeOfDay(synced)))
     }
 
     @Test
