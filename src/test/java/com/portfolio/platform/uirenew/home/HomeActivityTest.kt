@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -110,6 +111,10 @@ class HomeActivityTest {
         return home to dashboard
     }
 
+    /** The dashboard's tile page of type [T]. */
+    private inline fun <reified T : Fragment> tile(dashboard: HomeDashboardFragment) =
+        dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().first()
+
     /** The home screen laid out on a 1080x1920 screen. */
     private fun layOut(home: HomeActivity): View {
         val screen = home.window.decorView
@@ -186,8 +191,7 @@ class HomeActivityTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
         DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEEight.cardPadding.performClick()
         runFor(2)
-        val overview = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ActiveTimeOverviewFragment>().first()
+        val overview = tile<ActiveTimeOverviewFragment>(dashboard)
         DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftvMonth.performClick()
         // the month's summaries come back and its calendar (the view the month screen looks up) takes them
         try {
@@ -211,8 +215,7 @@ class HomeActivityTest {
             })
         }
         runFor(2)
-        val steps = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ActivityOverviewFragment>().first()
+        val steps = tile<ActivityOverviewFragment>(dashboard)
         DataBindingUtil.getBinding<SummaryCardBinding>(steps.requireView())!!.titleText.performClick()
         runFor(2)
         val week = steps.childFragmentManager.fragments.filterIsInstance<ActivityOverviewWeekFragment>().first()
@@ -249,8 +252,7 @@ class HomeActivityTest {
         val tabs = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!
         tabs.tabEEight.cardPadding.performClick()
         runFor(2)
-        val overview = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ActiveTimeOverviewFragment>().first()
+        val overview = tile<ActiveTimeOverviewFragment>(dashboard)
         DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftvMonth.performClick()
         runFor(3)
         layOut(home)
@@ -265,8 +267,7 @@ class HomeActivityTest {
         // the heart-rate month, a row for each weekday
         tabs.tabESeven.cardPadding.performClick()
         runFor(2)
-        val heartRate = dashboard.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<HeartRateOverviewFragment>().first()
+        val heartRate = tile<HeartRateOverviewFragment>(dashboard)
         DataBindingUtil.getBinding<HeartRateItemBinding>(heartRate.requireView())!!.textSecond.performClick()
         runFor(3)
         layOut(home)
