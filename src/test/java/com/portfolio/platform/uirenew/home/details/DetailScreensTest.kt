@@ -2,8 +2,11 @@ package com.portfolio.platform.uirenew.home.details
 
 import android.app.Activity
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -224,6 +227,33 @@ class DetailScreensTest {
         assertEquals("7", view.thirdTitle.text.toString())
         view.firstImage.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun sleepShowsItsGoalTextsReadableOnTheirBackdrop() {
+        runBlocking(Dispatchers.IO) {
+            sleep.sleepDao().upsertSleepDay(MFSleepDay(today, 480, 410, null, DateTime.now(), DateTime.now()))
+        }
+        signIn()
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        // the goal percent and goal line against the nearest colour drawn behind them: WCAG's contrast ratio
+        val ratios = {
+            listOf(view.tenthTitle, view.seventhTitle).map { text ->
+                val back = generateSequence<View>(text) { it.parent as? View }.firstNotNullOf { it.background as? ColorDrawable }.color
+                val (light, dark) = listOf(text.currentTextColor, back).map { Color.luminance(it) + 0.05 }.sortedDescending()
+                light / dark
+            }
+        }
+        waitFor { view.thirdTitle.text.isNotEmpty() }
+        assertEquals("85%", view.tenthTitle.text.toString())
+        assertTrue("${ratios()}", ratios().all { it >= 4.5 })
+        // the day before, without a night: the texts are dimmed, and still read
+        view.secondImage.performClick()
+        waitFor { view.thirdTitle.text.isEmpty() }
+        assertEquals(app.getColor(R.color.whiteFiftyPercent), view.seventhTitle.currentTextColor)
+        assertTrue(view.tenthTitle.text.isNotEmpty() && view.seventhTitle.text.isNotEmpty())
+        assertTrue("${ratios()}", ratios().all { it >= 4.5 })
     }
 
     @Test
