@@ -178,13 +178,13 @@ public class CubicChart extends BaseChart {
     }
 
     protected void drawLimits(Canvas canvas, int left) {
-        if (limitX == -1) {
-            limitX = getWidth();
-        }
         if (!hideLimits && startLimitX < getWidth()) {
             canvas.drawRect(startLimitX - left, 0, getWidth(), getHeight(), startLimitPaint);
         }
-        if (!hideLimits && limitX < getWidth()) {
+        // Until a touch sets limitX, clipAtLastPoint shades from the last entry.
+        if (!hideLimits && limitX == -1 && clipAtLastPoint && lastIndex != -1) {
+            canvas.drawRect(lastPointX - left, 0, getWidth(), getHeight(), endLimitPaint);
+        } else if (!hideLimits && limitX != -1 && limitX < getWidth()) {
             canvas.drawRect(limitX - left, 0, getWidth(), getHeight(), endLimitPaint);
         }
     }
