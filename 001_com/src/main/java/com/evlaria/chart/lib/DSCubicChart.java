@@ -36,8 +36,8 @@ public class DSCubicChart extends CubicChart {
         dashLinePaint.setAntiAlias(true);
         dashLinePaint.setStyle(Paint.Style.STROKE);
         dashLinePaint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
-        dashLinePaint.setAlpha(102);// 0x66
         dashLinePaint.setColor(Color.rgb(109, 110, 102));
+        dashLinePaint.setAlpha(102);// 0x66
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DSCubicChart extends CubicChart {
             bitmap = Bitmap.createBitmap((int) drawingWidth, getHeight(), Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(bitmap);
         }
-        if (bitmapCanvas != null && drawingEnabled) {
+        if (drawingWidth > 0 && bitmapCanvas != null && drawingEnabled) {
             drawCurve(bitmapCanvas);
 
             int startPosX = (int) getPositionX(points.get(mStartDrawingIndex).getXValue());
