@@ -394,6 +394,8 @@ public class DottedBarChart extends BaseBarChart {
                     touchedIndex++;
                 }
 
+                touchedIndex = touchedBarIndex;
+
                 return true;
         }
 
@@ -434,6 +436,7 @@ public class DottedBarChart extends BaseBarChart {
     public void setTextSize(float textSize) {
         // Takes dp.
         this.textSize = UnitConverter.dpToPx(textSize);
+        labelPaint.setTextSize(this.textSize);
 
         refresh();
     }
