@@ -188,7 +188,7 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
                 .dpToPx(4f));
         pinIconColorInner = a.getColor(R.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
                 R.color.EA_PIN_ICON_INNER));
-        pinIconColorOuter = a.getColor(R.styleable.EAWeeklyChart_EAPinIconColorInner, getResources().getColor(
+        pinIconColorOuter = a.getColor(R.styleable.EAWeeklyChart_EAPinIconColorOuter, getResources().getColor(
                 R.color.EA_PIN_ICON_OUTER));
         pinIconSize = (int) a.getDimension(R.styleable.EAWeeklyChart_EAPinIconSize, UnitConverter.dpToPx(12f));
         touchLineColor = a.getColor(R.styleable.EAWeeklyChart_EALineTouchColor, getResources().getColor(R.color
@@ -308,6 +308,9 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
     }
 
     private void drawPoints(Canvas canvas, ChartGroup barDetailModel, int index) {
+        if (barDetailModel == null) {
+            return;
+        }
         int barDetailModelSize = barDetailModel.getItems().size();
         //light point
         if (barDetailModelSize > 0) {
@@ -480,6 +483,10 @@ abstract public class EAWeeklyChart extends View implements GestureDetector.OnGe
         if (!barModels.isEmpty()) {
             int index = 0;
             for (ChartGroup barDetailModel : barModels) {
+                if (barDetailModel == null) {
+                    index++;
+                    continue;
+                }
                 valueNormalizeProgress = 1 - barDetailModel.getTotal() / realScaleMax;
                 goalNormalizeProgress = 1 - barDetailModel.getTotal() /
                         realScaleMax;
