@@ -173,6 +173,7 @@ public final class HeartRateChart extends View {
         clipRect = new Rect();
         autoScrollTask = new AutoScrollTask();
         snapBackTask = new SnapBackTask();
+        updateZones(maxHeartRate);
     }
 
     /**
@@ -551,7 +552,7 @@ public final class HeartRateChart extends View {
     final class AutoScrollTask implements Runnable {
 
         public void run() {
-            if (feedEnded && elapsedTime < dataEndTime) {
+            if (!feedEnded && elapsedTime < dataEndTime) {
                 // elapsedTime advances by the same 20 ms as the repost delay below.
                 elapsedTime += 20;
                 // Plot scrolling left speed.
