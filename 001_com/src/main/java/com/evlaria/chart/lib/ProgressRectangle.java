@@ -616,6 +616,27 @@ public class ProgressRectangle extends View {
             ProgressRectangle.this.invalidate();
         }
 
+        @Override
+        protected void setDoneColor2(int i) {
+            // Replaces every per-line done color with the single color as well as the base one.
+            for (int index = 0; index < this.partCount; index++) {
+                this.doneLineColors[index] = i;
+            }
+            super.setDoneColor2(i);
+        }
+
+        @Override
+        protected void setDoneLineWidth(int i) {
+            this.donePaint.setStrokeWidth((float) i);
+            super.setDoneLineWidth(i);
+        }
+
+        @Override
+        protected void setNormalLineWidth(int i) {
+            this.basePaint.setStrokeWidth((float) i);
+            super.setNormalLineWidth(i);
+        }
+
         protected void setBackgroundRectangleInsideBottomColor(int i) {
             this.backgroundInsideBottomColor = i;
             ProgressRectangle.this.invalidate();
@@ -708,6 +729,7 @@ public class ProgressRectangle extends View {
             if (this.partCount2 > 50) {
                 this.partPaint.setStrokeWidth(((float) super.doneLineWidth) / 2.0f);
             }
+            ProgressRectangle.this.invalidate();
         }
 
         @Override
@@ -728,8 +750,8 @@ public class ProgressRectangle extends View {
         protected void draw(Canvas canvas) {
             // Lines are drawn into a private bitmap so the CLEAR gaps from drawParts erase only
             // progress pixels, not whatever lies behind the view. The bitmap takes the view size
-            // at the first draw and keeps it; later frames only erase it to transparent.
-            if (this.bitmapCanvas == null) {
+            // and is rebuilt when that size changes; other frames only erase it to transparent.
+            if (this.bitmapCanvas == null || this.bitmap.getWidth() != ProgressRectangle.this.getWidth() || this.bitmap.getHeight() != ProgressRectangle.this.getHeight()) {
                 this.bitmap = Bitmap.createBitmap(ProgressRectangle.this.getWidth(), ProgressRectangle.this.getHeight(), Bitmap.Config.ARGB_4444);
                 this.bitmapCanvas = new Canvas(this.bitmap);
             } else {
