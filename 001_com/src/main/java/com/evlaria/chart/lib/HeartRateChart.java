@@ -103,6 +103,7 @@ public final class HeartRateChart extends View {
                 UnitConverter.spToPx(13, context));
         timeFontSize = attrs.getDimension(R.styleable.HeartRateChart_HR_TimeFontSize,
                 UnitConverter.spToPx(13, context));
+        attrs.recycle();
 
         axesPaint = new Paint();
         axesPaint.setColor(axesColor);
@@ -266,6 +267,7 @@ public final class HeartRateChart extends View {
 
     private void drawTimeLabels(Canvas canvas) {
         long newTime;
+        textPaint.setTextSize(timeFontSize);
 
         if (dataRealTime) {
             if (elapsedTime >= timeDrawTextTime) {
@@ -345,6 +347,7 @@ public final class HeartRateChart extends View {
         // Draw 13 time labels and 12 vertical lines along the x axis.
         float x1 = plotLeft;
         float y1 = plotBottom + (getMeasuredHeight() - plotBottom + timeTextHeight) / 2;
+        textPaint.setTextSize(timeFontSize);
 
         // Twelve steps labelled 0 to 24 in twos match the one-day x scale of drawStaticPoints.
         for (int i = 0; i < 12 + 1; i++) {

@@ -91,6 +91,7 @@ public final class StressChart extends View {
         textColor = array.getColor(R.styleable.StressChart_S_TextColor, Color.MAGENTA);
         stressFontSize = array.getDimension(R.styleable.StressChart_S_StressFontSize, UnitConverter.spToPx(13f, context));
         timeFontSize = array.getDimension(R.styleable.StressChart_S_TimeFontSize, UnitConverter.spToPx(13f, context));
+        array.recycle();
 
         axesPaint = new Paint();
         axesPaint.setColor(axesColor);
@@ -164,6 +165,7 @@ public final class StressChart extends View {
         // and text height 20, the baseline is at 390.
         float digitY = chartBottom + (getMeasuredHeight() - chartBottom + timeTextHeight) / 2;
 
+        textPaint.setTextSize(timeFontSize);
         float x = chartLeft;
 
         for (int i = 0; i < CHART_VIEW_HOUR_VALUE; i++) {
