@@ -402,7 +402,7 @@ public class WeeklyGoalBarChart extends ViewGroup {
     protected void fitDateTextSize() {
         boolean fit = false;
         float border = UnitConverter.dpToPx(5.0F);
-        while (!fit) {
+        while (!fit && dateLabelSize > 1) {
             float lastX = 0;
             fit = true;
             // Each pass starts from the already-decremented dateLabelSize. That field stays
@@ -664,16 +664,16 @@ public class WeeklyGoalBarChart extends ViewGroup {
                 if (barModels.size() <= 0) {
                     break;
                 }
-                // When a drag ends, selectedIndex is reported and the met/unmet colours are
-                // restored, replacing any touch colour applied on down.
+                // When a drag ends, selectedIndex is reported. On every release the met/unmet
+                // colours are restored, replacing any touch colour applied on down.
                 if (isDragging) {
                     onBarClickListener.onPositionChanged(selectedIndex);
-                    for (BarModel barModel : barModels) {
-                        if (barModel.getValue() >= goalValue) {
-                            barModel.setColor(metGoalColor);
-                        } else {
-                            barModel.setColor(unmetGoalColor);
-                        }
+                }
+                for (BarModel barModel : barModels) {
+                    if (barModel.getValue() >= goalValue) {
+                        barModel.setColor(metGoalColor);
+                    } else {
+                        barModel.setColor(unmetGoalColor);
                     }
                 }
                 isDragging = false;
