@@ -135,7 +135,7 @@ public final class SetAutoBiometricDataSession extends SetAutoSettingsSession {
                 BiometricProfile deviceConfigBiometricProfile = mNewBiometricData.toSDKBiometricProfile();
                 deviceConfigBuilder.addBiometricProfile(
                         deviceConfigBiometricProfile.getAge(), deviceConfigBiometricProfile.getGender(),
-                        deviceConfigBiometricProfile.getHeightInCentimeter(), deviceConfigBiometricProfile.getHeightInCentimeter(),
+                        deviceConfigBiometricProfile.getHeightInCentimeter(), deviceConfigBiometricProfile.getWeightInKilogram(),
                         deviceConfigBiometricProfile.getWearingPosition());
             } catch (Exception exception) {
                 SetAutoBiometricDataSession.this.log("Set Biometric Data: exception=" + exception.getMessage());
