@@ -136,6 +136,11 @@ interface Device : Parcelable {
     fun addListener(listener: DeviceListener)
 
     /**
+     * Remove a device listener added before.
+     */
+    fun removeListener(listener: DeviceListener)
+
+    /**
      * Whether the device is active.
      */
     val isActive: Boolean

@@ -376,6 +376,12 @@ class DeviceImplementation private constructor(
         this.listener = listener
     }
 
+    override fun removeListener(listener: Device.DeviceListener) {
+        if (this.listener === listener) {
+            this.listener = null
+        }
+    }
+
     override val bondState: Device.BondState
         get() = Device.BondState.fromPeripheral(peripheral.bondState)
 

@@ -279,6 +279,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
         // isScanning only decides whether stopScanning logs. It does not block a second
         // startScanning, which builds and starts a fresh ScanService in place of the stored one.
         isScanning = true
+        scanService?.stopScan()
         // The session callback is wrapped so RSSI values are rewritten before they reach it.
         scanService = ScanService(
             context,
@@ -351,6 +352,7 @@ class BleAdapterImpl(context: Context, serial: String, macAddress: String) : Ble
     }
 
     protected fun setDeviceObj(deviceObj: Device?) {
+        mDeviceStateListener?.let { listener -> this.deviceObj?.removeListener(listener) }
         this.deviceObj = deviceObj
         deviceObj?.let { it ->
             if (!TextUtils.isEmpty(it.deviceInformation.macAddress)) {
