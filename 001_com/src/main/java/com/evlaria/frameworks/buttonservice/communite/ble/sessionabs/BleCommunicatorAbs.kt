@@ -59,7 +59,7 @@ abstract class BleCommunicatorAbs(private val mBleAdapter: BleAdapterImpl,
         // Uses the same monitor as addToQuickCommandQueue. The lock is reentrant, so the nested
         // call from inside that method does not deadlock.
         synchronized(this) {
-            val item = mQuickCommandQueue!!.poll()
+            val item = if (bleAdapter.isDeviceReady) mQuickCommandQueue!!.poll() else null
             if (item != null) {
                 if (bleAdapter.isDeviceReady) {
                     onQuickCommandAction(item)
