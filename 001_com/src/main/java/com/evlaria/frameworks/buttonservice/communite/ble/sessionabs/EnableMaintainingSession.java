@@ -164,6 +164,7 @@ public abstract class EnableMaintainingSession extends BleSessionAbs implements 
                     } else {
                         EnableMaintainingSession.this.log("Enable maintaining connection failed");
                         EnableMaintainingSession.this.stop(2000);
+                        return true;
                     }
                 }
             } else {
