@@ -228,7 +228,7 @@ public abstract class BaseExchangeSecretKeySubFlow extends SubFlow {
 
         public final void onReceiveSecretKey(byte[] randomKey, int errorCode) {
             // A nonzero code or a null key ends the sub-flow. With code 0 and a null key,
-            // stopSubFlow receives 0.
+            // stopSubFlow receives 1218.
             if (errorCode == 0 && randomKey != null) {
                 task = BaseExchangeSecretKeySubFlow.this.getBleAdapter().exchangeSecretKey(BaseExchangeSecretKeySubFlow.this.getLogSession(), randomKey, this);
                 if (task == null) {
@@ -240,7 +240,7 @@ public abstract class BaseExchangeSecretKeySubFlow extends SubFlow {
                 BaseExchangeSecretKeySubFlow.this
                         .errorLog("ExchangeSecretKeySession: server errorCode=" + errorCode, FLogger.Component.API, Step.EXCHANGE_SECRET_KEY,
                                 AppError.UNKNOWN);
-                BaseExchangeSecretKeySubFlow.this.stopSubFlow(errorCode);
+                BaseExchangeSecretKeySubFlow.this.stopSubFlow(errorCode != 0 ? errorCode : 1218);
             }
         }
 
