@@ -38,6 +38,7 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
 
   private val logEventQueue = SynchronizeQueue<LogEvent>()
   private val mLocker = Object()
+  private var hasPendingEvent = false
   private var logFilePath: String = ""
 
   @Volatile
@@ -185,9 +186,12 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
           if (logEvent != null && logEvent !is FinishLogEvent && !isFlushEvent) {
             // Reopened per event so each line is on disk before the next poll.
             val fos = FileOutputStream(file, true)
-            fos.write("${logEvent.toString()}\n".toByteArray())
-            fos.flush()
-            fos.close()
+            try {
+              fos.write("${logEvent.toString()}\n".toByteArray())
+              fos.flush()
+            } finally {
+              fos.close()
+            }
             logreaderEntries++
             if (logEvent.logLevel == FLogger.LogLevel.SUMMARY) {
               CoroutineScope(Dispatchers.Main).launch {
@@ -210,10 +214,12 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
 
           // Wait if buffer is empty
           if (logEvent == null) {
-            // stopWriter does not wake this wait. The loop only rechecks isRunning after the next
-            // writeLog notifies.
+            // writeLog and stopWriter both notify mLocker, so the loop rechecks isRunning once woken.
             synchronized(mLocker) {
-              mLocker.wait()
+              if (!hasPendingEvent && isRunning) {
+                mLocker.wait()
+              }
+              hasPendingEvent = false
             }
           }
         }
@@ -257,13 +263,17 @@ class BufferLogWriter(private val floggerName: String, private val threshold: In
   }
 
   fun stopWriter() {
-    this.isRunning = false
+    synchronized(mLocker) {
+      this.isRunning = false
+      mLocker.notifyAll()
+    }
   }
 
   fun writeLog(logEvent: LogEvent) {
     synchronized(this) {
       logEventQueue.add(logEvent)
       synchronized(mLocker) {
+        hasPendingEvent = true
         mLocker.notifyAll()
       }
     }
