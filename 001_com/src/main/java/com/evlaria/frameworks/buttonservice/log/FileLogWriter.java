@@ -21,6 +21,7 @@ public final class FileLogWriter extends Thread {
     private final SynchronizeQueue<String> logEventQueue = new SynchronizeQueue<>();
     private final Object mLocker = new Object();
     private volatile boolean isRunning;
+    private boolean hasPendingLog;
     private int mCount;
     private String directoryPath = "";
     private FileDebugOption debugOption;
@@ -87,6 +88,9 @@ public final class FileLogWriter extends Thread {
                         rotateFiles();
                     }
                     while (isRunning) {
+                        synchronized (mLocker) {
+                            hasPendingLog = false;
+                        }
                         String item = logEventQueue.poll();
                         if (item != null) {
                             // Opening, appending and closing for each message means length() below
@@ -95,9 +99,12 @@ public final class FileLogWriter extends Thread {
                             String itemString = item;
                             Charset charset = Charsets.UTF_8;
                             byte[] bytes = itemString.getBytes(charset);
-                            fout.write(bytes);
-                            fout.flush();
-                            fout.close();
+                            try {
+                                fout.write(bytes);
+                                fout.flush();
+                            } finally {
+                                fout.close();
+                            }
                             if (debugOption != null) {
                                 mCount++;
                             }
@@ -113,10 +120,12 @@ public final class FileLogWriter extends Thread {
                                 currentDebugOption.getCallback().onFinish();
                             }
                         } else {
-                            // stopWriter only clears the flag, so a thread waiting here ends only
-                            // after the next writeLog wakes it.
+                            // writeLog and stopWriter both notify mLocker, so the loop rechecks
+                            // isRunning once woken.
                             synchronized (mLocker) {
-                                mLocker.wait();
+                                if (!hasPendingLog && isRunning) {
+                                    mLocker.wait();
+                                }
                             }
                         }
                     }
@@ -154,7 +163,10 @@ public final class FileLogWriter extends Thread {
     }
 
     public final void stopWriter() {
-        isRunning = false;
+        synchronized (mLocker) {
+            isRunning = false;
+            mLocker.notifyAll();
+        }
     }
 
     /**
@@ -165,6 +177,7 @@ public final class FileLogWriter extends Thread {
         synchronized (this) {
             logEventQueue.add(logMessage);
             synchronized (mLocker) {
+                hasPendingLog = true;
                 mLocker.notifyAll();
             }
         }
