@@ -535,7 +535,7 @@ class RemoteFLogger : IRemoteFLogger, BufferLogWriter.IBufferLogCallback, DBLogW
                     // The main logger answers a full buffer elsewhere by asking every other logger
                     // to flush its buffer.
                     MESSAGE_ACTION_FULL_BUFFER -> flush()
-                    MESSAGE_ACTION_ERROR_RECORDED -> {
+                    MESSAGE_ACTION_ERROR_RECORDED -> if (sender != floggerName) {
                         val sk = intent.getStringExtra(MESSAGE_PARAM_SUMMARY_KEY)
                         val summary = summarySessionMap[sk]
                         intent.getStringExtra(MESSAGE_PARAM_ERROR_CODE)?.let { summary?.errors?.add(it) }
