@@ -40,7 +40,7 @@ class LocalizationData(val filePath: String, var checkSum: String = "") : Parcel
         } catch (e: Exception) {
             FLogger.local.e(
                 "LocalizationData",
-                e.printStackTrace().toString()
+                e.toString()
             )
         }
     }
