@@ -25,6 +25,7 @@ public final class ScannedDevice {
      */
     public final void clone(ScannedDevice from) {
         this.deviceSerial = from.deviceSerial;
+        this.deviceName = from.deviceName;
         this.deviceMACAddress = from.deviceMACAddress;
         this.time = from.time;
         this.rssi = from.rssi;
