@@ -34,6 +34,10 @@ abstract class ComplicationAppMapping : Parcelable {
         return false
     }
 
+    override fun hashCode(): Int {
+        return hash.hashCode()
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(javaClass.name)
         dest.writeInt(mType)

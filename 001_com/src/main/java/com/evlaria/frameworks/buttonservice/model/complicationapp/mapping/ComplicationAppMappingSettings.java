@@ -117,6 +117,11 @@ public final class ComplicationAppMappingSettings implements Parcelable {
         return (obj == null || !(obj instanceof ComplicationAppMappingSettings)) ? false : Intrinsics.areEqual(getHash(), ((ComplicationAppMappingSettings) obj).getHash());
     }
 
+    @Override
+    public int hashCode() {
+        return getHash().hashCode();
+    }
+
     /**
      * Slots are joined with ":" in top, bottom, left, right order. This string alone decides
      * equals, so changing its format or order changes which settings count as the same.
@@ -127,9 +132,9 @@ public final class ComplicationAppMappingSettings implements Parcelable {
         stringBuilder.append(":");
         stringBuilder.append(this.bottomAppMapping.getHash());
         stringBuilder.append(":");
-        stringBuilder.append(this.leftAppMapping);
+        stringBuilder.append(this.leftAppMapping.getHash());
         stringBuilder.append(":");
-        stringBuilder.append(this.rightAppMapping);
+        stringBuilder.append(this.rightAppMapping.getHash());
         String sb = stringBuilder.toString();
         Intrinsics.checkExpressionValueIsNotNull(sb, "builder.toString()");
         return sb;
