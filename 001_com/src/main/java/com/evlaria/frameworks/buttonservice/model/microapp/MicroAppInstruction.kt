@@ -97,7 +97,7 @@ abstract class MicroAppInstruction protected constructor(declarationID: MicroApp
                         return appId
                     }
                 }
-                return UAPP_TOGGLE_MODE
+                return UAPP_UNKNOWN
             }
 
             /**
@@ -117,6 +117,7 @@ abstract class MicroAppInstruction protected constructor(declarationID: MicroApp
     }
 
     companion object {
+        @JvmField
         var CREATOR: Parcelable.Creator<MicroAppInstruction> = object : Parcelable.Creator<MicroAppInstruction> {
             override fun createFromParcel(`in`: Parcel): MicroAppInstruction? {
                 val className = `in`.readString()
