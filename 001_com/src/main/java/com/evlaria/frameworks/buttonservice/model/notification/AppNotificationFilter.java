@@ -251,7 +251,7 @@ public final class AppNotificationFilter implements Parcelable {
                         NotificationIcon notificationIcon2;
                         try {
                             InputStream inputStream3 = (InputStream) open3;
-                            String iconFwPath3 = DianaNotificationObj.AApplicationName.PHONE_INCOMING_CALL.getIconFwPath();
+                            String iconFwPath3 = DianaNotificationObj.AApplicationName.PHONE_MISSED_CALL.getIconFwPath();
                             Intrinsics.checkNotNullExpressionValue(inputStream3, "it");
                             notificationIcon2 = new NotificationIcon(iconFwPath3, ByteStreamsKt.readBytes(inputStream3));
                         } catch (Throwable th5) {
