@@ -111,7 +111,8 @@ abstract class NotificationBaseObj : Parcelable {
                 val className = parcel.readString()
 
                 try {
-                    val clz = Class.forName(className)
+                    val clz = Class.forName(className, false, NotificationBaseObj::class.java.classLoader)
+                    if (!NotificationBaseObj::class.java.isAssignableFrom(clz)) return null
                     val c = clz.getDeclaredConstructor(Parcel::class.java)
                     // Subclass Parcel constructors may be private, so access checks are turned
                     // off.
