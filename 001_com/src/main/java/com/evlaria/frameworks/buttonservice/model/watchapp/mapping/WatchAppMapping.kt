@@ -38,6 +38,10 @@ abstract class WatchAppMapping : Parcelable {
         return other != null && other is WatchAppMapping && getHash() == other.getHash()
     }
 
+    override fun hashCode(): Int {
+        return getHash().hashCode()
+    }
+
     abstract fun getHash(): String
 
     abstract fun toSDKSetting(): WatchApp?
