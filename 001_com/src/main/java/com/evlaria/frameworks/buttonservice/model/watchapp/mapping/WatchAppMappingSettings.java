@@ -138,6 +138,11 @@ public final class WatchAppMappingSettings implements Parcelable {
         return Objects.equals(getHash(), ((WatchAppMappingSettings) obj).getHash());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getHash());
+    }
+
     public WatchAppMappingSettings(WatchAppMapping topAppMapping, WatchAppMapping middleAppMapping, WatchAppMapping bottomAppMapping, long timeStamp) {
         this.topAppMapping = topAppMapping;
         this.middleAppMapping = middleAppMapping;
