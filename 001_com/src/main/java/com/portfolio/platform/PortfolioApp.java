@@ -462,7 +462,13 @@ public class PortfolioApp extends Application implements Configuration.Provider 
             CommunicateMode mode = CommunicateMode.values()[intent.getIntExtra(ButtonService.Companion.getSERVICE_BLE_PHASE(), 0)];
             String serial = intent.getStringExtra(ButtonService.Companion.getSERIAL());
             if (mode == CommunicateMode.SYNC) {
-                onSyncSessionEnd(serial, intent);
+                // the sync data is saved off the main thread; the use cases hear of the end once it is
+                mAppExecutors.networkIO().execute(() -> {
+                    onSyncSessionEnd(serial, intent);
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            CommandResultManager.INSTANCE.postResult(mode, new CommandResultManager.BleResult(mode, serial, intent)));
+                });
+                return;
             } else if (mode == CommunicateMode.OTA) {
                 // the firmware update screens read its end as OTA_RESULT
                 intent.putExtra("OTA_RESULT", intent.getIntExtra(ButtonService.Companion.getSERVICE_ACTION_RESULT(), -1) == ServiceActionResult.SUCCEEDED.ordinal());
