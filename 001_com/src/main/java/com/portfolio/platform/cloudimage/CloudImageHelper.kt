@@ -37,17 +37,11 @@ class CloudImageHelper {
     }
 
     /**
-     * A new ItemImage never has a file yet, so filesDir is assigned later on an IO coroutine;
-     * download() and downloadForCalibration() fall back to filesDir too.
+     * A new ItemImage has no file yet; download() and downloadForCalibration() fall back to
+     * filesDir, so a folder given through setFile is kept.
      */
     fun with(): ItemImage {
-        val itemImage = ItemImage()
-        if (itemImage.getFile() == null) {
-            CoroutineScope(Dispatchers.IO).launch {
-                itemImage.setFile(mApp.filesDir)
-            }
-        }
-        return itemImage
+        return ItemImage()
     }
 
     interface OnImageCallbackListener {
