@@ -146,6 +146,9 @@ class LocationSource {
             // Callbacks are delivered on the main looper, so onLocationResult runs on the main
             // thread.
             fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
+            continuation.invokeOnCancellation {
+                fusedLocationClient.removeLocationUpdates(callback)
+            }
         }
     }
 
