@@ -107,9 +107,7 @@ data class DailyHeartRateSummary(
         dest.writeInt(min)
         dest.writeInt(max)
         dest.writeInt(minuteCount)
-        resting?.let {
-            dest.writeSerializable(it)
-        }
+        dest.writeSerializable(resting)
     }
 
     /**
