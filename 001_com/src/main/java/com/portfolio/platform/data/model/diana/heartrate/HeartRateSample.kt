@@ -68,13 +68,13 @@ data class HeartRateSample(
         return startTime
     }
 
-    // Sets the start time and replaces the seconds part after the first ':' of the id
+    // Sets the start time and replaces the seconds part after the last ':' of the id
     fun setStartTimeId(startTime: DateTime) {
         this.startTime = startTime
-        // Keeps the id only through its first ':' and appends the new start seconds. For example,
-        // "u1:device:90" with millis 95000 becomes "u1:95". With no ':', indexOf gives -1 and the
-        // id becomes just the seconds.
-        val split = id.substring(0, id.indexOf(':') + 1)
+        // Keeps the id through its last ':' and appends the new start seconds. For example,
+        // "u1:device:90" with millis 95000 becomes "u1:device:95". With no ':', lastIndexOf gives -1
+        // and the id becomes just the seconds.
+        val split = id.substring(0, id.lastIndexOf(':') + 1)
         this.id =
             "$split${this.startTime.millis / 1000}"
     }
@@ -150,9 +150,7 @@ data class HeartRateSample(
         dest.writeInt(min)
         dest.writeInt(max)
         dest.writeInt(minuteCount)
-        resting?.let {
-            dest.writeSerializable(it)
-        }
+        dest.writeSerializable(resting)
     }
 
     /**
