@@ -483,19 +483,19 @@ object DianaSyncDataProcessor {
                         }
                         val sampleDate = currentStartDate.time
                         // withZone keeps the instant and changes only the zone the DateTime
-                        // carries. offset / 3600 is integer division, so 19800 s gives +05:00.
+                        // carries. The offset is in seconds, so 19800 s gives +05:30.
                         currentHeartRateSample = HeartRateSample(
                             sumHeartBeat,
                             sampleDate,
                             System.currentTimeMillis(),
                             System.currentTimeMillis(),
                             DateTime(currentEndDate.timeInMillis).withZone(
-                                DateTimeZone.forOffsetHours(
-                                    previousTimezoneOffset / 3600
+                                DateTimeZone.forOffsetMillis(
+                                    previousTimezoneOffset * 1000
                                 )
                             ),
                             DateTime(currentStartDate.timeInMillis).withZone(
-                                DateTimeZone.forOffsetHours(previousTimezoneOffset / 3600)
+                                DateTimeZone.forOffsetMillis(previousTimezoneOffset * 1000)
                             ),
                             previousTimezoneOffset,
                             hrValue,

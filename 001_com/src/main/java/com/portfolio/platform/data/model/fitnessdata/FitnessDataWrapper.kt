@@ -49,7 +49,7 @@ data class FitnessDataWrapper(
         // fail the whole batch.
         if (fitnessData.resting != null) {
             for (restingItem in fitnessData.resting) {
-                resting.add(RestingWrapper(DateTime(restingItem.startTime * 1000L).withZone(DateTimeZone.forOffsetHours(restingItem.timezoneOffsetInSecond / 3600)), restingItem.timezoneOffsetInSecond, restingItem.value))
+                resting.add(RestingWrapper(DateTime(restingItem.startTime * 1000L).withZone(DateTimeZone.forOffsetMillis(restingItem.timezoneOffsetInSecond * 1000)), restingItem.timezoneOffsetInSecond, restingItem.value))
             }
         } else {
             FLogger.local.e(TAG, "getResting(), list of resting null????, fitnessData startTime: ${fitnessData.startTime}")
@@ -135,7 +135,7 @@ data class FitnessDataWrapper(
 
     override fun toString(): String {
         return "steps " + step +
-                " \n activeMinute " + activeMinute +
+                " \n activeMinute " + (if (this::activeMinute.isInitialized) activeMinute else null) +
                 " \n calorie " + calorie +
                 " \n distance " + distance +
                 " \n sleeps " + sleeps +
