@@ -44,7 +44,8 @@ data class SampleRaw(
         parcel.readInt(),
         parcel.readParcelable<ActivityIntensities>(ActivityIntensities::class.java.classLoader) ?: ActivityIntensities(
             0.0, 0.0, 0.0
-        )
+        ),
+        parcel.readString() ?: TimeZone.getDefault().id
     ) {
         // The init block has already filled id and uri from the fields above; these reads replace
         // them with the parceled values. Reads must follow the exact order of writeToParcel.
@@ -189,6 +190,7 @@ data class SampleRaw(
         // Written with its class name and read back with ActivityIntensities' class loader. A
         // missing value becomes all-zero intensities.
         parcel.writeParcelable(intensityDistInSteps, flags)
+        parcel.writeString(timeZoneID)
         parcel.writeString(id)
         parcel.writeString(uri)
         parcel.writeInt(pinType)
