@@ -119,15 +119,16 @@ class ActivitiesRepository(
                                 )
                                 // The first sample's uid is passed on, so an empty day adds
                                 // nothing rather than failing on the index.
+                                val samples = ArrayList<ActivitySample>(resultList)
                                 if (activities.isNotEmpty()) {
-                                    resultList.addAll(
+                                    samples.addAll(
                                         mFitnessHelper.addRealTimeStepToSamples(
                                             activities.toMutableList(),
                                             activities[0].uid
                                         )
                                     )
                                 }
-                                resultList
+                                samples
                             }
                         }
                     }
