@@ -112,7 +112,7 @@ class DeviceRepository(
                 // Runs before the upsert loop, so local devices missing from the server list are
                 // deleted first.
                 removeStealDevice(deviceList)
-                for (device in deviceList!!) {
+                for (device in deviceList.orEmpty()) {
                     if (DeviceHelper.isSupportedWatch(device.deviceId)) {
                         val deviceInDB = mDeviceDao.getDeviceByDeviceId(device.deviceId)
                         if (deviceInDB != null) {
