@@ -48,12 +48,12 @@ class GoalTrackingDataRangeResource(
                 GoalTrackingRepository.TAG,
                 """getGoalTrackingDataList startDate=${mapper.startDate}, endDate=${mapper.endDate} saveCallResult onResponse: response = $item"""
             )
-        // If any item converts to null, the !! throws before the upsert. The exception is logged
-        // and swallowed, so none of that page is stored and the fetch does not fail.
+        // Items that convert to null are skipped and the rest of the page is stored. If the upsert
+        // throws, the exception is logged and swallowed, and the fetch does not fail.
         try {
             mapper.repository.mGoalTrackingDao.upsertGoalTrackingDataList(
-                item._items.map {
-                    it.toGoalTrackingData()!!
+                item._items.mapNotNull {
+                    it.toGoalTrackingData()
                 }.toMutableList()
             )
         } catch (e: Exception) {

@@ -83,11 +83,10 @@ class GoalTrackingRepository(
                     return response
                 }
                 try {
-                    // The !! throws for any event that cannot be converted. The catch below then
-                    // skips the upsert and the next-page request, and this page's response is
-                    // returned.
-                    val goalTrackingDataList = it._items.map { goalEvent ->
-                        goalEvent.toGoalTrackingData()!!
+                    // Events that cannot be converted are skipped and the rest of the page is
+                    // stored.
+                    val goalTrackingDataList = it._items.mapNotNull { goalEvent ->
+                        goalEvent.toGoalTrackingData()
                     }
                     mGoalTrackingDao.upsertGoalTrackingDataList(goalTrackingDataList.toMutableList())
                     if (it._items.isNotEmpty()) {
@@ -593,7 +592,7 @@ class GoalTrackingRepository(
                 override fun saveCallResult(item: ApiResponse<GoalDailySummary>) {
                     // Only the first summary in the body is stored; an empty body writes nothing.
                     item._items.firstOrNull()?.let {
-                        val goalTrackingSummary = it.toGoalTrackingSummary()!!
+                        val goalTrackingSummary = it.toGoalTrackingSummary() ?: return@let
                         mGoalTrackingDao.upsertGoalTrackingSummary(goalTrackingSummary)
                     }
                 }

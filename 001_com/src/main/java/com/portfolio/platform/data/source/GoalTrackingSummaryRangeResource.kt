@@ -29,12 +29,12 @@ class GoalTrackingSummaryRangeResource(
                 GoalTrackingRepository.TAG,
                 """getSummaries startDate=${mapper.startDate}, endDate=${mapper.endDate} saveCallResult onResponse: response = $item"""
             )
-        // If any summary converts to null, the !! throws before the upsert. The exception is
-        // logged and swallowed, so the whole batch is skipped without failing the fetch.
+        // Summaries that convert to null are skipped and the rest of the batch is stored. If the
+        // upsert throws, the exception is logged and swallowed, and the fetch does not fail.
         try {
             mapper.repository.mGoalTrackingDao.upsertGoalTrackingSummaries(
-                item._items.map {
-                    it.toGoalTrackingSummary()!!
+                item._items.mapNotNull {
+                    it.toGoalTrackingSummary()
                 }.toMutableList()
             )
         } catch (e: Exception) {
