@@ -73,7 +73,7 @@ class GoalTrackingRepository(
             DateHelper.formatDate(startDate),
             DateHelper.formatDate(endDate),
             offset,
-            100
+            limit
         ).await()
         if (response is ApiSuccessResponse) {
             response.response?.let {
@@ -401,9 +401,9 @@ class GoalTrackingRepository(
             return ApiErrorResponse(600, ServerError(600, ""), null)
         }
         val jsonArray = JsonArray()
+        val sentList = mutableListOf<GoalTrackingData>()
         // Each row is sent with its id, date, trackedAt and timezoneOffset. A row that fails to
-        // serialize is logged and left out of the request, but on success it is still marked
-        // synced with the rest.
+        // serialize is logged and left out of the request, and it stays pending.
         for (goalTrackingData in goalTrackingDataList) {
             val id = goalTrackingData.id
             val trackedAt = goalTrackingData.trackedAt
@@ -416,6 +416,7 @@ class GoalTrackingRepository(
                 jsonObject.addProperty("trackedAt", DateHelper.formatUtcIso(trackedAt.toDate()))
                 jsonObject.addProperty("timezoneOffset", timezoneOffset)
                 jsonArray.add(jsonObject)
+                sentList.add(goalTrackingData)
             } catch (e: Exception) {
                 FLogger.local.e(
                     TAG,
@@ -435,7 +436,7 @@ class GoalTrackingRepository(
                 )
                 // Setting pin type 0 and upserting marks these rows as synced, so later pushes no
                 // longer pick them up.
-                updateGoalTrackingPinType(goalTrackingDataList, 0)
+                updateGoalTrackingPinType(sentList, 0)
                 return ApiSuccessResponse(goalTrackingDataList)
             }
             is ApiErrorResponse -> {
@@ -459,7 +460,7 @@ class GoalTrackingRepository(
                                             // Error items are matched to input items by position,
                                             // as in delete(). Only codes 409000 and 409001 clear
                                             // the pin, and every other failed item stays pending.
-                                            val goalTrackingData = goalTrackingDataList[i]
+                                            val goalTrackingData = sentList[i]
                                             goalTrackingData.pinType = 0
                                             goalTrackingDataList422.add(goalTrackingData)
                                         }
