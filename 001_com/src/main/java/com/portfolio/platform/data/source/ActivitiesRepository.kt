@@ -245,7 +245,8 @@ class ActivitiesRepository(
                     }
                 }
             } catch (e: Exception) {
-                FLogger.local.d(TAG, "fetchActivitySamples exception=" + e.printStackTrace())
+                FLogger.local.e(TAG, "fetchActivitySamples exception=$e")
+                return ApiErrorResponse(600, null, e)
             }
         }
         return response

@@ -67,7 +67,8 @@ class HeartRateSampleRepository(
                     }
                 } catch (ex: Exception) {
                     FLogger.local
-                        .e(TAG, "fetchHeartRateSamples exception=${ex.printStackTrace()}")
+                        .e(TAG, "fetchHeartRateSamples exception=$ex")
+                    return ApiErrorResponse(600, null, ex)
                 }
             }
             is ApiErrorResponse -> {

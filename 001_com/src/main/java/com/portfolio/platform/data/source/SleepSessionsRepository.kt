@@ -106,9 +106,9 @@ class SleepSessionsRepository(
                         }
                     }
                 } catch (e: Exception) {
-                    // Parse or insert failures are logged and swallowed, and the unparsed response
-                    // is still returned as success.
-                    FLogger.local.d(TAG, "fetchSleepSessions exception=${e.printStackTrace()}")
+                    // Parse or insert failures are logged and returned as an error.
+                    FLogger.local.e(TAG, "fetchSleepSessions exception=$e")
+                    return ApiErrorResponse(600, null, e)
                 }
             }
             return response
