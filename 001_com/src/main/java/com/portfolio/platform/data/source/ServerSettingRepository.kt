@@ -59,7 +59,7 @@ class ServerSettingRepository(
                     FLogger.local.d(TAG, "getServerSettingList - onSuccess - serverSettingList = [ $serverSettingList ]")
                     if (serverSettingList != null) {
                         // An empty list is not stored, so earlier settings are kept.
-                        if (serverSettingList.serverSettings?.isNotEmpty()!!) {
+                        if (serverSettingList.serverSettings?.isNotEmpty() == true) {
                             mServerSettingLocalDataSource.addOrUpdateServerSettingList(serverSettingList.serverSettings)
                         }
                     }
