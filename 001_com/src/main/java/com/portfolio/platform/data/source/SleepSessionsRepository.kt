@@ -175,6 +175,7 @@ class SleepSessionsRepository(
                             val listSleepSession: MutableList<MFSleepSession> = mutableListOf()
                             if (!TextUtils.isEmpty(response.errorItems)) {
                                 val type = object : TypeToken<UpsertApiResponse<SleepSession>>() {}.type
+                                var errorItemsParsed = true
                                 try {
                                     val upsertApiResponse =
                                         Gson().fromJson<UpsertApiResponse<SleepSession>>(response.errorItems, type)
@@ -199,16 +200,19 @@ class SleepSessionsRepository(
                                         }
                                     }
                                 } catch (e: Exception) {
+                                    errorItemsParsed = false
                                     FLogger.local.e(TAG, "saveSleepSessionsToServer ex=${e.printStackTrace()}")
                                 }
                                 mSleepDao.upsertSleepSessionList(listSleepSession)
-                                // The whole batch is recorded as handled, not just the rows
-                                // resolved above.
-                                allSleepSessionListHandlerAction.addAll(sleepSessionList)
+                                // Once the error items are read, the whole batch is recorded as
+                                // handled, not just the rows resolved above.
+                                if (errorItemsParsed) {
+                                    allSleepSessionListHandlerAction.addAll(sleepSessionList)
+                                }
                                 // A 422 on the last batch with parsed error items ends in
                                 // onSuccess. With empty errorItems it falls through to onFail
                                 // below.
-                                if (startIndex + bulkSize >= allSleepSessionList.size) {
+                                if (errorItemsParsed && startIndex + bulkSize >= allSleepSessionList.size) {
                                     callback?.onSuccess(allSleepSessionListHandlerAction)
                                     break
                                 }
