@@ -116,7 +116,8 @@ class SleepSummariesRepository(
 
                     mSleepDao.upsertSleepDays(data)
                 } catch (e: Exception) {
-                    FLogger.local.d(TAG, "loadSummaries exception=${e.printStackTrace()}")
+                    FLogger.local.e(TAG, "loadSummaries exception=$e")
+                    return ApiErrorResponse(600, null, e)
                 }
 
             }
