@@ -216,9 +216,9 @@ class HeartRateSummaryRepository constructor(
                 FLogger.local.d(TAG, items.toString())
                 mHeartRateSummaryDao.insertListDailyHeartRateSummary(items)
             } catch (e: Exception) {
-                // A parse or insert failure is logged, and the caller still receives the success
-                // response.
-                FLogger.local.e(TAG, "loadSummaries exception=${e.printStackTrace()}")
+                // A parse or insert failure is logged and returned as an error.
+                FLogger.local.e(TAG, "loadSummaries exception=$e")
+                return ApiErrorResponse(600, null, e)
             }
         } else if (response is ApiErrorResponse) {
             FLogger.local.d(

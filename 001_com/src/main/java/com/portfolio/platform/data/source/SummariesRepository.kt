@@ -259,7 +259,7 @@ class SummariesRepository(
                     } catch (e: Exception) {
                         FLogger.local.e(
                             TAG,
-                            "getSummaries - saveCallResult -- e=${e.printStackTrace()}"
+                            "getSummaries - saveCallResult -- e=$e"
                         )
                     }
 
@@ -805,9 +805,10 @@ class SummariesRepository(
                             mActivitySummaryDao.upsertActivitySummaries(listActivitySummary)
                         }
                     } catch (e: Exception) {
-                        FLogger.local.d(
-                            TAG, "loadSummaries - e=${e.printStackTrace()}"
+                        FLogger.local.e(
+                            TAG, "loadSummaries - e=$e"
                         )
+                        return com.solrerio.blesdk.obfuscated.ApiErrorResponse(600, null, e)
                     }
                 }
                 return response
