@@ -37,6 +37,7 @@ import com.portfolio.platform.data.model.ua.UAActivityTimeSeries
 import com.portfolio.platform.data.source.local.thirdparty.ThirdPartyDatabase
 import com.zendesk.sdk.R
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             FLogger.local.d(TAG, "Sending SampleRaw to UnderAmour")
             val chunked = pendingData.chunked(500)
             val count = chunked.size
-            var index = 0
+            val index = AtomicInteger(0)
             chunked.forEach {
                 val timeSeries = generateTimeSeriesOldFlow(it)
                 CoroutineScope(Dispatchers.IO).launch {
@@ -78,8 +79,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                     })
                     // Counts chunks handed on, not chunks that succeeded. A failed chunk still
                     // moves toward resumption.
-                    index++
-                    if (index == count) {
+                    if (index.incrementAndGet() == count) {
                         FLogger.local.d(TAG, "Finish sending SampleRaw to UnderAmour")
                         // The caller may already have been cancelled. Resuming is skipped then,
                         // since it would have nothing to resume.
@@ -107,7 +107,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             FLogger.local.d(TAG, "Sending UASample to UnderAmour")
             val chunked = uaSamples.chunked(500)
             val count = chunked.size
-            var index = 0
+            val index = AtomicInteger(0)
             chunked.forEach {
                 val timeSeries = generateTimeSeries(it)
                 CoroutineScope(Dispatchers.IO).launch {
@@ -118,8 +118,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                             mThirdPartyDatabase.getUASampleDao().deleteListUASample(it)
                         }
                     })
-                    index++
-                    if (index == count) {
+                    if (index.incrementAndGet() == count) {
                         FLogger.local.d(TAG, "Finish sending UASample to UnderAmour")
                         if (continuation.isActive) {
                             continuation.resume(null)
@@ -234,7 +233,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                                 "https://www.googleapis.com/auth/fitness.location.write"))
                         .build()
                 val connectionResult = fitnessOptions.blockingConnect()
-                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                if (connectionResult.isSuccess && fitnessOptions.isConnected && data.isNotEmpty()) {
                     FLogger.local.d(TAG, "Sending GFitSample to Google Fit")
                     val chunked = data.chunked(500)
                     val count = chunked.size
@@ -249,24 +248,25 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                         listDataSet.add(dataSetForCalories)
                         val countDataList = listDataSet.size
                         var indexDataList = 0
+                        var successDataList = 0
                         listDataSet.forEach { dataSet ->
                             Fitness.HistoryApi.insertData(fitnessOptions, dataSet).setResultCallback(ResultCallback<Status> { status ->
                                 indexDataList++
                                 if (status.isSuccess) {
+                                    successDataList++
                                     // indexDataList counts all three callbacks for the chunk,
-                                    // whether they succeed or fail. The chunk's rows leave the
-                                    // buffer only when the callback that brings the count to
-                                    // three reports success. The outcome of the earlier two does
-                                    // not affect this.
-                                    if (indexDataList == countDataList) {
+                                    // whether they succeed or fail; successDataList counts only
+                                    // the successful ones. The chunk's rows leave the buffer
+                                    // only when all three report success.
+                                    if (successDataList == countDataList) {
                                         mThirdPartyDatabase.getGFitSampleDao().deleteListGFitSample(it)
                                     }
                                 } else {
                                     FLogger.local.d(TAG, status.toString())
                                 }
-                                index++
-                                if (index == count) {
+                                if (indexDataList == countDataList && ++index == count) {
                                     FLogger.local.d(TAG, "Finish sending GFitSample to Google Fit")
+                                    fitnessOptions.disconnect()
                                     if (continuation.isActive) {
                                         continuation.resume(null)
                                     }
@@ -276,6 +276,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                     }
                 } else {
                     FLogger.local.d(TAG, "Not sending GFitSample to Google Fit")
+                    fitnessOptions.disconnect()
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -296,7 +297,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                                 "https://www.googleapis.com/auth/fitness.activity.write"))
                         .build()
                 val connectionResult = fitnessOptions.blockingConnect()
-                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                if (connectionResult.isSuccess && fitnessOptions.isConnected && data.isNotEmpty()) {
                     FLogger.local.d(TAG, "Sending GFitActiveTime to Google Fit")
                     val count = data.size
                     var index = 0
@@ -311,6 +312,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                             }
                             if (index == count) {
                                 FLogger.local.d(TAG, "Finish sending GFitActiveTime to Google Fit")
+                                fitnessOptions.disconnect()
                                 if (continuation.isActive) {
                                     continuation.resume(null)
                                 }
@@ -319,6 +321,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                     }
                 } else {
                     FLogger.local.d(TAG, "Not sending GFitActiveTime to Google Fit")
+                    fitnessOptions.disconnect()
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -338,7 +341,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                         .addScope(Scope("https://www.googleapis.com/auth/fitness.body.write"))
                         .build()
                 val connectionResult = fitnessOptions.blockingConnect()
-                if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+                if (connectionResult.isSuccess && fitnessOptions.isConnected && data.isNotEmpty()) {
                     FLogger.local.d(TAG, "Sending GFitHeartRate to Google Fit")
                     val chunked = data.chunked(500)
                     val count = chunked.size
@@ -354,6 +357,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                             }
                             if (index == count) {
                                 FLogger.local.d(TAG, "Finish sending GFitHeartRate to Google Fit")
+                                fitnessOptions.disconnect()
                                 if (continuation.isActive) {
                                     continuation.resume(null)
                                 }
@@ -362,6 +366,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                     }
                 } else {
                     FLogger.local.d(TAG, "Not sending GFitHeartRate to Google Fit")
+                    fitnessOptions.disconnect()
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -386,7 +391,8 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
                         "https://www.googleapis.com/auth/fitness.body.write"))
                 .build()
         val connectionResult = fitnessOptions.blockingConnect()
-        if (connectionResult.isSuccess && fitnessOptions.isConnected) {
+        if (connectionResult.isSuccess && fitnessOptions.isConnected && data.isNotEmpty()) {
+            fitnessOptions.disconnect()
             val account = GoogleSignIn.getLastSignedInAccount(mPortfolioApp)
             if (account != null) {
                 FLogger.local.d(TAG, "Sending GFitWorkoutSession to Google Fit")
@@ -429,6 +435,7 @@ class ThirdPartyRepository(private var mGoogleFitHelper: GoogleFitHelper,
             }
         } else {
             FLogger.local.d(TAG, "Not sending GFitWorkoutSession to Google Fit")
+            fitnessOptions.disconnect()
             if (continuation.isActive) {
                 continuation.resume(null)
             }
