@@ -48,9 +48,10 @@ class WatchLocalizationRepository(private val api: ApiServiceV2,
             sharedPreferencesManager.setStringValue(watchLocalization.name, traceFile)
             val url = watchLocalization.data.url
 
-            // The suffix is everything from the first "." in url onward, e.g. prefix "en" and url
-            // "a.bin" give "localization_en.bin".
-            val fileName = "localization_" + traceFile + url.substring(url.indexOf("."))
+            // The suffix is everything from the first "." in the last path segment of url onward,
+            // e.g. prefix "en" and url "a.bin" give "localization_en.bin".
+            val lastSegment = url.substringAfterLast("/")
+            val fileName = "localization_" + traceFile + lastSegment.substring(lastSegment.indexOf("."))
             val rawLocalizationPath = PortfolioApp.instance.filesDir.toString() + "/localization"
             val rawDir = File(rawLocalizationPath)
             // Check directory, create the new one if it is not existing.
