@@ -240,11 +240,13 @@ class HeartRateSummaryLocalDataSource(
                 mEndDate = endQueryDate
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
-                mRequestAfterQueue.add(Pair(mStartDate, mEndDate))
+                synchronized(mRequestAfterQueue) {
+                    mRequestAfterQueue.add(Pair(mStartDate, mEndDate))
+                }
                 // If an AFTER request is already running, this range stays queued and is not
                 // started here.
                 mHelper.runRequest(PagingRequestHelper.RequestType.AFTER) {
-                    val pair = mRequestAfterQueue.first()
+                    val pair = synchronized(mRequestAfterQueue) { mRequestAfterQueue.first() }
                     loadData(pair.first, pair.second, it)
                 }
             }
@@ -284,6 +286,14 @@ class HeartRateSummaryLocalDataSource(
         mFitnessDatabase.invalidationTracker.removeObserver(mObserver)
     }
 
+    private fun removeRequestedRange(startDate: Date, endDate: Date) {
+        synchronized(mRequestAfterQueue) {
+            if (mRequestAfterQueue.firstOrNull() == Pair(startDate, endDate)) {
+                mRequestAfterQueue.removeAt(0)
+            }
+        }
+    }
+
     private fun loadData(
         startDate: Date,
         endDate: Date,
@@ -299,9 +309,7 @@ class HeartRateSummaryLocalDataSource(
                 val response =
                     mSummariesRepository.loadSummaries(downloadingDate.first, downloadingDate.second)
                 if (response is ApiSuccessResponse) {
-                    if (mRequestAfterQueue.isNotEmpty()) {
-                        mRequestAfterQueue.removeAt(0)
-                    }
+                    removeRequestedRange(startDate, endDate)
                     helperCallback.recordSuccess()
                 } else if (response is ApiErrorResponse) {
                     val throwable = response.throwable
@@ -317,6 +325,7 @@ class HeartRateSummaryLocalDataSource(
                     }
                 }
             } else {
+                removeRequestedRange(startDate, endDate)
                 helperCallback.recordSuccess()
             }
         }
