@@ -109,7 +109,7 @@ public abstract class ActivitySummaryDao {
                 // unchanged. The default lenient Calendar rolls an out-of-range day into the next
                 // month.
                 calendar.set(next.getYear(), next.getMonth() - 1, next.getDay());
-                ActivitySummary nearestSampleDayFromDate = getNearestSampleDayFromDate(calendar.get(1), calendar.get(2), calendar.get(5));
+                ActivitySummary nearestSampleDayFromDate = getNearestSampleDayFromDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
                 ActivitySettings activitySetting = getActivitySetting();
                 // Goals come from the nearest earlier day, else from the settings, else from defaults
                 Integer stepGoal = nearestSampleDayFromDate != null ? Integer.valueOf(nearestSampleDayFromDate.getStepGoal()) : activitySetting != null ? Integer.valueOf(activitySetting.getCurrentStepGoal()) : null;
