@@ -128,8 +128,11 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
         callback.onResult(getDataInDatabase(startQueryDate, mStartDate), null, key.time)
         mHelper.runRequest(PagingRequestHelper.RequestType.INITIAL, object : PagingRequestHelper.Request2 {
             override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
-                calculateStartDate(mCreatedDate)
-                loadData(PagingRequestHelper.RequestType.INITIAL, mStartDate, mEndDate, helperCallback)
+                val range = synchronized(this@ActivitySummaryLocalDataSource) {
+                    calculateStartDate(mCreatedDate)
+                    Pair(mStartDate, mEndDate)
+                }
+                loadData(PagingRequestHelper.RequestType.INITIAL, range.first, range.second, helperCallback)
             }
         })
     }
@@ -158,20 +161,22 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             callback.onResult(data, nextKey)
             // The network fetch only runs when this page reaches past mStartDate. That widens
             // mEndDate and recomputes the start.
-            if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
-                mEndDate = endQueryDate
-                calculateStartDate(mCreatedDate)
-                FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
-                mRequestAfterQueue.add(Pair(mStartDate, endQueryDate))
-                mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request2 {
-                    override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
-                        // Ranges are served oldest-queued first. A range leaves the queue only
-                        // after a successful response, so a failed request keeps its range at the
-                        // head for the next run.
-                        val dateRange = mRequestAfterQueue.first()
-                        loadData(PagingRequestHelper.RequestType.AFTER, dateRange.first, dateRange.second, helperCallback)
-                    }
-                })
+            synchronized(this) {
+                if (DateHelper.isAfterDay(endQueryDate, mStartDate)) {
+                    mEndDate = endQueryDate
+                    calculateStartDate(mCreatedDate)
+                    FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=$mStartDate, endDate=$mEndDate")
+                    mRequestAfterQueue.add(Pair(mStartDate, endQueryDate))
+                    mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request2 {
+                        override fun run(helperCallback: PagingRequestHelper.Request2.Recorder) {
+                            // Ranges are served oldest-queued first. A range leaves the queue only
+                            // after a successful response, so a failed request keeps its range at the
+                            // head for the next run.
+                            val dateRange = synchronized(this@ActivitySummaryLocalDataSource) { mRequestAfterQueue.first() }
+                            loadData(PagingRequestHelper.RequestType.AFTER, dateRange.first, dateRange.second, helperCallback)
+                        }
+                    })
+                }
             }
         }
     }
@@ -188,16 +193,25 @@ class ActivitySummaryLocalDataSource(private val mSummariesRepository: Summaries
             val pair = calculateRangeDownload(sampleDays, startDate, endDate)
             // A null range means there is nothing to download, which counts as success.
             if (pair == null) {
+                if (requestType == PagingRequestHelper.RequestType.AFTER) {
+                    synchronized(this@ActivitySummaryLocalDataSource) {
+                        if (mRequestAfterQueue.isNotEmpty()) {
+                            mRequestAfterQueue.removeAt(0)
+                        }
+                    }
+                }
                 helperCallback.recordSuccess()
                 return@launch
             }
             val response = mSummariesRepository.loadSummaries(pair.first, pair.second)
             if (response is ApiSuccessResponse) {
                 if (requestType == PagingRequestHelper.RequestType.AFTER) {
-                    if (mRequestAfterQueue.isNotEmpty()) {
-                        // The emptiness check guards against a queue that is already drained
-                        // before removal.
-                        mRequestAfterQueue.removeAt(0)
+                    synchronized(this@ActivitySummaryLocalDataSource) {
+                        if (mRequestAfterQueue.isNotEmpty()) {
+                            // The emptiness check guards against a queue that is already drained
+                            // before removal.
+                            mRequestAfterQueue.removeAt(0)
+                        }
                     }
                 }
                 helperCallback.recordSuccess()
