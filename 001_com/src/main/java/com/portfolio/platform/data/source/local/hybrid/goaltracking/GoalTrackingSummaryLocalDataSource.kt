@@ -20,6 +20,7 @@ import com.portfolio.platform.data.model.goaltracking.GoalTrackingDataKt.calcula
 import com.portfolio.platform.data.source.GoalTrackingRepository
 import com.portfolio.platform.helper.PagingRequestHelper
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 
 class GoalTrackingSummaryLocalDataSource constructor(
@@ -43,7 +44,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
         mNetworkState = mHelper.createStatusLiveData()
         mEndDate = Date()
         mStartDate = Date()
-        mRequestAfterQueue = mutableListOf()
+        mRequestAfterQueue = Collections.synchronizedList(mutableListOf())
         mHelper.addListener(listener)
         // Any change to the goalTrackingDay table invalidates this source, so freshly downloaded
         // rows show up through a new load.
@@ -158,7 +159,7 @@ class GoalTrackingSummaryLocalDataSource constructor(
                 calculateStartDate(mCreatedDate)
                 FLogger.INSTANCE.getLocal().d(TAG, "loadAfter startDate=${mStartDate}, endDate=$mEndDate")
                 // Ranges are queued, and each AFTER run takes the head. An entry leaves the queue
-                // only after a ApiSuccessResponse for an AFTER request.
+                // only when an AFTER request succeeds.
                 mRequestAfterQueue.add(mStartDate to mEndDate)
                 mHelper.runRequest(PagingRequestHelper.RequestType.AFTER, object : PagingRequestHelper.Request2 {
                     override fun run(requestCallback: PagingRequestHelper.Request2.Recorder) {
@@ -304,6 +305,9 @@ class GoalTrackingSummaryLocalDataSource constructor(
             // A null range means nothing needs downloading, so the request succeeds without a
             // network call.
             if (downloadingDate == null) {
+                if (requestType == PagingRequestHelper.RequestType.AFTER && mRequestAfterQueue.isNotEmpty()) {
+                    mRequestAfterQueue.removeAt(0)
+                }
                 helperCallback.recordSuccess()
                 return@launch
             }
