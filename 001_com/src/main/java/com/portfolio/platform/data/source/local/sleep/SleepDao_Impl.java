@@ -603,14 +603,14 @@ public final class SleepDao_Impl extends SleepDao {
     }
 
     /**
-     * Among the rows with date <= str, compared as strings, returns the one with the smallest
+     * Among the rows with date <= str, compared as strings, returns the one with the largest
      * date. Returns null when none qualifies, or when str is null, since a comparison with NULL is
      * never true.
      */
     @Override
     public MFSleepDay getNearestSleepDayFromDate(String str) {
         MFSleepDay mFSleepDay;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date <= ? ORDER BY date ASC LIMIT 1", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sleep_date WHERE date <= ? ORDER BY date DESC LIMIT 1", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
