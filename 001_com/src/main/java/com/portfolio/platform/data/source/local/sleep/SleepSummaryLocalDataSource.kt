@@ -21,6 +21,7 @@ import com.portfolio.platform.data.source.SleepSessionsRepository
 import com.portfolio.platform.data.source.SleepSummariesRepository
 import com.portfolio.platform.helper.PagingRequestHelper
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ class SleepSummaryLocalDataSource(
 ) : PageKeyedDataSource<Date, SleepSummary>() {
 
     var mHelper: PagingRequestHelper = PagingRequestHelper(appExecutors.networkIO())
-    private var mRequestAfterQueue: MutableList<Pair<Date, Date>> = mutableListOf()
+    private var mRequestAfterQueue: MutableList<Pair<Date, Date>> = Collections.synchronizedList(mutableListOf())
     var mNetworkState: LiveData<NetworkState> = mHelper.createStatusLiveData()
     var mStartDate: Date = Date()
     var mEndDate: Date = Date()
@@ -296,6 +297,9 @@ class SleepSummaryLocalDataSource(
                 val downStreamData = sleepSessionsDeferred.await()
                 combineData(requestType, data, downStreamData, helperCallback)
             } else {
+                if (requestType == PagingRequestHelper.RequestType.AFTER && mRequestAfterQueue.isNotEmpty()) {
+                    mRequestAfterQueue.removeAt(0)
+                }
                 helperCallback.recordSuccess()
             }
         }
