@@ -228,9 +228,10 @@ class UserRemoteDataSource constructor(
                 userJsonObject.addProperty("profilePicture", pendingUser.profilePicture)
             }
         } catch (e: Exception) {
-            // A failure while building the body is only logged. The request below still goes out
-            // with whatever fields were added before the failure.
+            // A failure while building the body is logged and returned as the locally made code
+            // 600. No request goes out with a partial body.
             FLogger.INSTANCE.local.d(TAG, "Exception when generating user json object $e")
+            return ApiErrorResponse(600, null, e)
         }
 
         val response = mApiService.updateUser(userJsonObject).await()
