@@ -37,7 +37,7 @@ class AppPackageRemoveReceiver : BroadcastReceiver() {
         if (Intent.ACTION_PACKAGE_FULLY_REMOVED == intent.action) {
             // The intent data is a package: URI whose scheme-specific part is the bare package
             // name.
-            val packageName = intent.data.schemeSpecificPart
+            val packageName = intent.data?.schemeSpecificPart ?: return
             FLogger.local.d(TAG, "package removed $packageName")
             // Lookup and removal run off the broadcast thread; onReceive returns before they
             // finish.
