@@ -32,6 +32,7 @@ import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -109,6 +110,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
     }
 
     private var musicControlComponent: MusicControlComponent = MusicControlComponent.getInstance(this)
+    private var musicControlJob: Job? = null
 
     private fun enqueueNotification(notification: StatusBarNotification) {
         FLogger.local.d(TAG, "addNotificationToQueue()")
@@ -452,7 +454,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
         // Must run before any lateinit field is used.
         PortfolioApp.instance.applicationComponent.inject(this)
         FLogger.local.d(TAG, "onCreate() - Notification Listener Service permission ${PortfolioApp.instance.isNotificationListenerEnabled()}")
-        CoroutineScope(Dispatchers.Main).launch {
+        musicControlJob = CoroutineScope(Dispatchers.Main).launch {
             // The music control listener is enabled 5 s after creation, and only if notification
             // access is granted at that time.
             delay(5000L)
@@ -467,6 +469,7 @@ class FossilNotificationListenerService : NotificationListenerService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        musicControlJob?.cancel()
         musicControlComponent.disableNotificationListener()
         FLogger.local.d(TAG, "onDestroy() - Notification Listener Service Destroyed")
     }
