@@ -97,9 +97,11 @@ class ComplicationCommuteTimeService : BaseLocationService() {
                     if (!CustomizeSettingExtension.isEmptySettingJson(activeSetting.settings)) {
                         commuteSetting = Gson().fromJson(activeSetting.settings, CommuteTimeSetting::class.java)
                         getDurationTimeBaseOnLocation()
+                        return@launch
                     }
                 }
             }
+            finish()
         }
         // The system does not restart this service after killing it; each request must call
         // startService again.
@@ -154,6 +156,8 @@ class ComplicationCommuteTimeService : BaseLocationService() {
                         FLogger.local.d(TAG, "getDurationTime duration = -1")
                         finish()
                     }
+                } else {
+                    finish()
                 }
             }
         }
