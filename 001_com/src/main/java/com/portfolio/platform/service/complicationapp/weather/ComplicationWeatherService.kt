@@ -82,10 +82,9 @@ class ComplicationWeatherService : BaseLocationService() {
 
                         //sync data
                         runPendingTasks(weatherSettings!!)
-
-                        //finish
-                        finish()
                     }
+                    //finish
+                    finish()
                 }
 
                 override fun onError(errorResponse: FetchWeatherUseCase.FetchWeatherErrorValue) {
@@ -236,9 +235,9 @@ class ComplicationWeatherService : BaseLocationService() {
                     mWeatherTasks.add(it)
                     // get settings
                     val settings = mSharedPreferencesManager.getWeatherSettingsJson()
-                    // Throws if no settings JSON has been cached, since the value is
-                    // force-unwrapped here.
-                    FLogger.local.d(TAG, "Inside SteamingAction .run - WEATHER_ACTION json ${settings!!}")
+                    // With no cached settings JSON the settings stay null and the first-run
+                    // settings are used.
+                    FLogger.local.d(TAG, "Inside SteamingAction .run - WEATHER_ACTION json $settings")
                     weatherSettings = Gson().fromJson(settings, WeatherSettings::class.java)
                     getWeatherBaseOnLocation()
                 } else {
