@@ -91,9 +91,9 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             }
             Intrinsics.checkExpressionValueIsNotNull(notification2, "remoteMessage.notification!!");
             String body = notification2.getBody();
-            // Unlike the title, a null body throws, so such a notification is never shown.
+            // Like the title, a null body becomes "".
             if (body == null) {
-                Intrinsics.throwNpe();
+                body = "";
             }
             sb3.append(body);
             local3.d(str4, sb3.toString());
@@ -109,7 +109,7 @@ public final class FossilFirebaseMessagingService extends FirebaseMessagingServi
             Intrinsics.checkExpressionValueIsNotNull(notification3, "remoteMessage.notification!!");
             String body2 = notification3.getBody();
             if (body2 == null) {
-                Intrinsics.throwNpe();
+                body2 = "";
             }
             Intrinsics.checkExpressionValueIsNotNull(body2, "remoteMessage.notification!!.body!!");
             inAppNotificationManager.handleNewNotification(title, body2);
