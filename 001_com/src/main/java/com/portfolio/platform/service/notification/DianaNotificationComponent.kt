@@ -854,6 +854,9 @@ class DianaNotificationComponent(private val mSharedPreferencesManager: SharedPr
     fun processNotificationRemoved2(notification: NotificationStatus) {
         synchronized(this) {
             val appConfig = appConfigs[notification.packageName]
+                    ?: if (notification.packageName == Telephony.Sms.getDefaultSmsPackage(PortfolioApp.instance)) {
+                        appConfigs[DianaNotificationObj.AApplicationName.MESSAGES.packageName]
+                    } else null
             if (appConfig != null && (notification.isOngoing || !notification.groupSummary)) {
                 FLogger.local.d(TAG, "processNotificationRemoved() supported............")
                 FLogger.local.d(TAG, "  Notification Posted: " + notification.packageName)
