@@ -313,10 +313,10 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
         // With no active device, no firmware list is loaded and targetSerial stays "".
         if(!TextUtils.isEmpty(serial)) {
             CoroutineScope(Dispatchers.IO).launch {
-                targetSerial = serial
+                targetSerial = deviceRepository.getDeviceBySerial(serial)?.sku ?: ""
                 // postValue is used because this runs on an IO thread. The observer above then
                 // updates the list on the main thread.
-                firmwareViewModel.firmwares.postValue(loadFirmware(serial))
+                firmwareViewModel.firmwares.postValue(loadFirmware(targetSerial))
             }
         }
     }
@@ -444,9 +444,10 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        // Done stays disabled while the field is blank, which keeps an empty
-                        // string away from toInt() in the click handler.
-                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !s.isNullOrBlank()
+                        // Done stays disabled unless the field holds a whole number from 1 to 100,
+                        // which keeps other text away from toInt() in the click handler.
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled =
+                            s.toString().trim().toIntOrNull()?.let { it in 1..100 } == true
                     }
                 })
             }
@@ -581,6 +582,7 @@ class DebugActivity : BaseActivity(), DebugExpandableAdapter.ItemClickListener {
                 // is no value to request.
                 if (bundle != null && bundle.containsKey("DEBUG_BUNDLE_IS_CHECKED")) {
                     val spamMode = bundle.getBoolean("DEBUG_BUNDLE_IS_CHECKED", false)
+                    frontLightEnabled = spamMode
                     showLoading()
                     val action = PortfolioApp.instance.setFrontLightEnable(
                         PortfolioApp.instance.activeDeviceSerial,
