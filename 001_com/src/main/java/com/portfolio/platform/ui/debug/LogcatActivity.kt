@@ -27,7 +27,14 @@ class LogcatActivity : AppCompatActivity() {
         setContentView(ScrollView(this).apply { addView(text) })
         CoroutineScope(Dispatchers.IO).launch {
             val log = try {
-                Runtime.getRuntime().exec(arrayOf("logcat", "-d", "-v", "time")).inputStream.bufferedReader().readText()
+                val process = Runtime.getRuntime().exec(arrayOf("logcat", "-d", "-v", "time"))
+                try {
+                    process.outputStream.close()
+                    process.inputStream.bufferedReader().use { it.readText() }.also { process.waitFor() }
+                } finally {
+                    process.errorStream.close()
+                    process.destroy()
+                }
             } catch (e: Exception) {
                 e.toString()
             }
