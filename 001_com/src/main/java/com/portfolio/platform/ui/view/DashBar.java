@@ -112,6 +112,8 @@ public final class DashBar extends View {
 
     public DashBar(Context context) {
         super(context, null);
+        initPaint(this.barWidth);
+        setLayerType(1, null);
     }
 
     @Override
