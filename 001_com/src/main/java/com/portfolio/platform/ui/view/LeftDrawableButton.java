@@ -19,10 +19,10 @@ import com.portfolio.platform.R;
  * A compound linearlayout view with an ImageView on the left and a TextView on the right
  */
 public class LeftDrawableButton extends LinearLayout {
-    private int unselectedTextColorResId;
-    private int selectedTextColorResId;
-    private int iconResId;
-    private int unselectedIconResId;
+    private int unselectedTextColorResId = -1;
+    private int selectedTextColorResId = -1;
+    private int iconResId = -1;
+    private int unselectedIconResId = -1;
     private int textResId;
     private TextView titleText;
     private ImageView iconView;
@@ -34,6 +34,9 @@ public class LeftDrawableButton extends LinearLayout {
      */
     public LeftDrawableButton(final Context context) {
         super(context);
+        init(context, null);
+        iconView = findViewById(R.id.view_left_icon);
+        titleText = findViewById(R.id.view_left_text);
     }
 
     /**
