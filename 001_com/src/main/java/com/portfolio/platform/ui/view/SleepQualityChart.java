@@ -68,6 +68,7 @@ public final class SleepQualityChart extends View {
 
     public SleepQualityChart(Context context) {
         super(context, null);
+        initPaint(this.lineWidth);
     }
 
     private final void initPaint(float f) {
