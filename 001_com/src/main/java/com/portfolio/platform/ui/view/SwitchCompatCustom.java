@@ -56,9 +56,9 @@ public class SwitchCompatCustom extends FrameLayout {
         backgroundFrame.setBackgroundColor(typedArray.getColor(0, getResources().getColor(2131099955)));
 
         typedArray.recycle();
-        // This runs after the attribute-driven setSelected, so the switch always ends the
-        // constructor selected.
-        updateSelected(true);
+        // This runs after the attribute-driven setSelected, so the switch keeps the
+        // attribute-driven selected state.
+        updateSelected(switchView.isSelected());
     }
 
     public void updateSelected(final boolean selected) {
