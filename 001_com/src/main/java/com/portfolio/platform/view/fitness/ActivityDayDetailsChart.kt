@@ -199,7 +199,7 @@ class ActivityDayDetailsChart : BaseFitnessChart, ViewTreeObserver.OnGlobalLayou
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        amTextWidth = textPaint.measureText(amLabel, 0, amLabel.lastIndex)
+        amTextWidth = textPaint.measureText(amLabel, 0, amLabel.length)
         labelBaselineY = height.toFloat() - margin
         pmLabelX = width / 2 - amTextWidth / 2
         amLabelX = margin.toFloat()

@@ -185,10 +185,11 @@ public final class OverviewSleepDayChart extends BarChart
                 n2 += 10;
                 n += 10;
             }
-            // Goal x as a share of the graph width. Example: sessions of 200 and 100 with goal 240
-            // and width 620 give n2 310 and n 250, so x = 250 × 620 / 310 = 500. If n2 is 0 the
-            // result is infinite or NaN, no bar matches, and no line is added.
-            float f6 = (float)n * (rectF.right - rectF.left) / (float)n2;
+            // Goal x as a share of the graph width, from its left edge. Example: sessions of 200
+            // and 100 with goal 240 and width 620 give n2 310 and n 250, so x = left + 250 × 620 /
+            // 310 = left + 500. If n2 is 0 the result is infinite or NaN, no bar matches, and no
+            // line is added.
+            float f6 = rectF.left + (float)n * (rectF.right - rectF.left) / (float)n2;
             for (ArrayList<BarPoint> arrayList3 : arrayList2) {
                 // Skips sessions that end left of the goal x. A goal x that falls in a gap or past
                 // the last bar adds no line.
@@ -238,7 +239,7 @@ public final class OverviewSleepDayChart extends BarChart
             dayOfWeekFormatter = DayOfWeekFormatter.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull((Object)string3, "endTimeString");
             string3 = dayOfWeekFormatter.formatTimeLabel(string3);
-            this.getMLegendPaint().getTextBounds(string2, 0, StringsKt.getLastIndex((CharSequence)string2), rect);
+            this.getMLegendPaint().getTextBounds(string2, 0, string2.length(), rect);
             // Label y is the text margin plus the measured label height.
             float f4 = (float)this.getMTextMargin() + rect.height();
             // both labels fit under the session: show start and end time
