@@ -22,6 +22,10 @@ public final class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(this.observer);
+        }
         super.setAdapter(adapter);
         // The observer is registered with each new adapter. Calling onChanged right away makes
         // visibility match the adapter's initial count.
