@@ -93,6 +93,9 @@ class DianaCustomizeEditActivity : BaseActivity() {
         // The tab defaults to 1 when the extra is absent. -1 is treated below as "no tab to
         // reselect".
         var type = intent.getIntExtra("KEY_CUSTOMIZE_TAB", 1)
+        if (savedInstanceState != null && savedInstanceState.containsKey("KEY_CUSTOMIZE_TAB")) {
+            type = savedInstanceState.getInt("KEY_CUSTOMIZE_TAB")
+        }
         val presetId = intent.getStringExtra("KEY_PRESET_ID")
         val complicationPos = intent.getStringExtra("KEY_PRESET_COMPLICATION_POS_SELECTED")
         val watchAppPos = intent.getStringExtra("KEY_PRESET_WATCH_APP_POS_SELECTED")
