@@ -70,4 +70,12 @@ class ForgotPasswordActivity : BaseActivity() {
         }
         super.onSaveInstanceState(outState, outPersistentState)
     }
+
+    /**
+     * On save instance state
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        presenter.saveState("EMAIL", outState)
+        super.onSaveInstanceState(outState)
+    }
 }

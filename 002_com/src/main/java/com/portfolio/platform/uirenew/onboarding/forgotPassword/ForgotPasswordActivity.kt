@@ -49,6 +49,11 @@ class ForgotPasswordActivity : BaseActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        mPresenter.saveInstanceState(EMAIL, outState)
+        super.onSaveInstanceState(outState)
+    }
+
     companion object {
         private const val EMAIL = "EMAIL"
 
