@@ -57,6 +57,6 @@ class LoginActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        wechatManager.onNewIntent(getIntent())
+        wechatManager.onNewIntent(intent)
     }
 }

@@ -52,7 +52,7 @@ class SignUpActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        mLoginWechatManager.onNewIntent(getIntent())
+        mLoginWechatManager.onNewIntent(intent)
     }
 
     companion object {
