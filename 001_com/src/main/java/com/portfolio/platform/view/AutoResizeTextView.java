@@ -108,7 +108,9 @@ public class AutoResizeTextView extends FlexibleTextView {
         }
         /* 如果到了最小限制的字体大小但是仍然没有达到符合显示条件，就添加省略号 */
         if (addEllipsis && targetTextSize == minTextSize && textHeight > height) {
-            StaticLayout staticLayout = new StaticLayout(text, new TextPaint(textPaint), width,
+            TextPaint paint = new TextPaint(textPaint);
+            paint.setTextSize(targetTextSize);
+            StaticLayout staticLayout = new StaticLayout(text, paint, width,
                     Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
             if (staticLayout.getLineCount() > 0) {
                 // This is the line above the one containing y = height. If the first line already
@@ -120,10 +122,10 @@ public class AutoResizeTextView extends FlexibleTextView {
                     int start = staticLayout.getLineStart(lastLine);
                     int end = staticLayout.getLineEnd(lastLine);
                     float lineWidth = staticLayout.getLineWidth(lastLine);
-                    float ellipsizeWidth = textPaint.measureText("...");
+                    float ellipsizeWidth = paint.measureText("...");
                     /* 循环把最后每个字减去，大小小于显示控件的大小，那么就在后面放上:... */
                     while (width < lineWidth + ellipsizeWidth) {
-                        lineWidth = textPaint.measureText(text.subSequence(start, --end + 1)
+                        lineWidth = paint.measureText(text.subSequence(start, --end + 1)
                                 .toString());
                     }
                     StringBuilder sb = new StringBuilder();
@@ -132,8 +134,8 @@ public class AutoResizeTextView extends FlexibleTextView {
                 }
             }
         }
-        // This goes through the override below, so maxTextSize also becomes targetTextSize.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        // Calls super directly so maxTextSize keeps the unshrunk size.
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
         if (resizeListener != null) {
             resizeListener.onTextResized(this, oldTextSize, targetTextSize);
