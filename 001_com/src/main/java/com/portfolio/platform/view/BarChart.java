@@ -270,6 +270,9 @@ public class BarChart extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         // The buffer is reused when the new size fits within it. Bitmap.setWidth and setHeight
         // throw if the new size needs more bytes than the buffer holds, so a larger size gets a
         // new ARGB_8888 bitmap.
@@ -314,8 +317,8 @@ public class BarChart extends View {
                 float eventX = e.getX();
                 float eventY = e.getY();
 
-                float selectorX = getX();
-                float selectorY = getY();
+                float selectorX = 0;
+                float selectorY = 0;
 
                 float hitSlop = getMeasuredWidth() / 2 - selectorX;
 
