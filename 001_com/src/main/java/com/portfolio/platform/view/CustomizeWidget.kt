@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -294,13 +295,13 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // Size falls back from the selected size to the unselected size, then to the default
             // sizes; if none is set, the TextView keeps its current size.
             if (topTextSizeSelected != -1f) {
-                topText.textSize = topTextSizeSelected
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topTextSizeSelected)
             } else if (topTextSize != -1f) {
-                topText.textSize = topTextSize
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topTextSize)
             } else if (defaultTextSizeSelected != -1f) {
-                topText.textSize = defaultTextSizeSelected
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizeSelected)
             } else if (defaultTextSize != -1f) {
-                topText.textSize = defaultTextSize
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             }
             if (bottomTextColorSelected != unsetColor) {
                 bottomText.setTextColor(bottomTextColorSelected)
@@ -312,13 +313,13 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 bottomText.setTextColor(iconColor)
             }
             if (bottomTextSizeSelected != -1f) {
-                bottomText.textSize = bottomTextSizeSelected
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bottomTextSizeSelected)
             } else if (bottomTextSize != -1f) {
-                bottomText.textSize = bottomTextSize
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bottomTextSize)
             } else if (defaultTextSizeSelected != -1f) {
-                bottomText.textSize = defaultTextSizeSelected
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizeSelected)
             } else if (defaultTextSize != -1f) {
-                bottomText.textSize = defaultTextSize
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             }
 
         } else {
@@ -332,8 +333,8 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
                     rootView.background = customBackground
                 } else {
                     // backgroundRes can be nulled by setBackgroundRes(null); with no background
-                    // colour and no custom background set, this !! then throws.
-                    rootView.background = ContextCompat.getDrawable(context, currentBackgroundRes!!)
+                    // colour and no custom background set, the current background is then kept.
+                    currentBackgroundRes?.let { rootView.background = ContextCompat.getDrawable(context, it) }
                 }
             }
             topIcon.imageTintList = ColorStateList.valueOf(iconColor)
@@ -344,9 +345,9 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 topText.setTextColor(iconColor)
             }
             if (topTextSize != -1f) {
-                topText.textSize = topTextSize
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topTextSize)
             } else if (defaultTextSize != -1f) {
-                topText.textSize = defaultTextSize
+                topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             }
             if (bottomTextColor != unsetColor) {
                 bottomText.setTextColor(bottomTextColor)
@@ -354,9 +355,9 @@ class CustomizeWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 bottomText.setTextColor(iconColor)
             }
             if (bottomTextSize != -1f) {
-                bottomText.textSize = bottomTextSize
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bottomTextSize)
             } else if (defaultTextSize != -1f) {
-                bottomText.textSize = defaultTextSize
+                bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             }
         }
     }
