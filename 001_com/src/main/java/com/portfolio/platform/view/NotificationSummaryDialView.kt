@@ -56,6 +56,7 @@ class NotificationSummaryDialView : ViewGroup {
 
     private var pendingData: SparseArray<List<BaseFeatureModel>> = SparseArray()
     private var currentData: SparseArray<List<BaseFeatureModel>> = SparseArray()
+    private var hasPendingData = false
 
     private var onItemClickListener: OnItemClickListener? = null
 
@@ -148,7 +149,7 @@ class NotificationSummaryDialView : ViewGroup {
         val right = viewWidth - iconSize * 1.5f
         val clockContainerHeight = right - left + (viewHeight - (right - left)) / 2
         val dst = Rect(left.toInt(), ((viewHeight - (right - left)) / 2).toInt(), right.toInt(), clockContainerHeight.toInt())
-        canvas.drawBitmap(bitmap!!, null, dst, bitmapPaint)
+        bitmap?.let { canvas.drawBitmap(it, null, dst, bitmapPaint) }
     }
 
     private fun initView() {
@@ -170,6 +171,7 @@ class NotificationSummaryDialView : ViewGroup {
     override fun onDetachedFromWindow() {
         // Drops any queued rebuild so it cannot run after the view leaves the window.
         handler.removeCallbacksAndMessages(null)
+        currentData.clear()
         super.onDetachedFromWindow()
     }
 
@@ -204,7 +206,7 @@ class NotificationSummaryDialView : ViewGroup {
             // Emptying currentData marks that no load is in progress. Any request that arrived
             // meanwhile is then started.
             currentData.clear()
-            if (pendingData.size() > 0) { // start set data again
+            if (hasPendingData) { // start set data again
                 FLogger.local.d(TAG, "onLoadBitmapAsyncComplete pendingList exists, start set again")
                 val data = pendingData.clone()
                 setDataAsync(data)
@@ -217,10 +219,12 @@ class NotificationSummaryDialView : ViewGroup {
         val currentDataSize = currentData.size()
         // Only the most recent waiting request is kept; older ones are dropped.
         pendingData.clear() // always clear pendingList
+        hasPendingData = false
         // A load counts as running only while currentData is non-empty, so an empty request never
         // waits and shows all 12 empty icons.
         if (currentDataSize > 0) { // currentList is executing, put new list to pending list and wait it finishes
             pendingData = data.clone()
+            hasPendingData = true
             FLogger.local.d(TAG, "setDataAsync executing in progress, put new list in pending list")
             return
         }
@@ -236,6 +240,7 @@ class NotificationSummaryDialView : ViewGroup {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, backgroundTypeValue, true)
+        synchronized(bitmapCache) {
         for (itemPosition in 1..12) {
             val item = AppCompatImageView(context)
             item.layoutParams = layoutParams
@@ -262,11 +267,13 @@ class NotificationSummaryDialView : ViewGroup {
                             FLogger.local.d(TAG, "setDataAsync onLoadFailed $model")
                             // On failure the last bitmap loaded for this slot is reused, if any.
                             // The item is still added so the count can reach 12.
-                            if (bitmapCache[position] != null) { // load cached bitmap
-                                item.setImageBitmap(bitmapCache[position])
+                            synchronized(bitmapCache) {
+                                if (bitmapCache[position] != null) { // load cached bitmap
+                                    item.setImageBitmap(bitmapCache[position])
+                                }
+                                imageViewList.add(item)
+                                onLoadBitmapAsyncComplete(imageViewList)
                             }
-                            imageViewList.add(item)
-                            onLoadBitmapAsyncComplete(imageViewList)
                             return false
                         }
 
@@ -278,13 +285,15 @@ class NotificationSummaryDialView : ViewGroup {
                             isFirstResource: Boolean
                         ): Boolean {
                             FLogger.local.d(TAG, "setDataAsync onResourceReady $model")
-                            resource?.run {
-                                // Cached per slot so a later failed load can show this bitmap.
-                                bitmapCache.put(position, resource)
-                                item.setImageBitmap(resource)
+                            synchronized(bitmapCache) {
+                                resource?.run {
+                                    // Cached per slot so a later failed load can show this bitmap.
+                                    bitmapCache.put(position, resource)
+                                    item.setImageBitmap(resource)
+                                }
+                                imageViewList.add(item)
+                                onLoadBitmapAsyncComplete(imageViewList)
                             }
-                            imageViewList.add(item)
-                            onLoadBitmapAsyncComplete(imageViewList)
                             return false
                         }
                     })
@@ -305,6 +314,7 @@ class NotificationSummaryDialView : ViewGroup {
             }
         }
         onLoadBitmapAsyncComplete(imageViewList)
+        }
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
