@@ -130,9 +130,10 @@ public class ProgressButton extends AppCompatButton {
     public void showNormal() {
         setText(labels.getLabel(isSelected()));
 
-        // savedDrawables is null until showProgress has run once.
+        // savedDrawables is null unless showProgress has run since the last restore.
         if (savedDrawables != null) {
             setCompoundDrawablesWithIntrinsicBounds(savedDrawables[0], savedDrawables[1], savedDrawables[2], savedDrawables[3]);
+            savedDrawables = null;
         }
 
         if (disableWhenProgress) {
@@ -151,7 +152,9 @@ public class ProgressButton extends AppCompatButton {
         setText(labels.getProgressLabel());
 
         // The drawables are copied before being cleared so showNormal can put them back.
-        savedDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
+        if (savedDrawables == null) {
+            savedDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
+        }
         setCompoundDrawables(null, null, null, null);
         if (disableWhenProgress) {
             setClickable(false);
