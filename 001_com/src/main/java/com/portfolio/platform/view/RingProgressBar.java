@@ -188,7 +188,7 @@ public final class RingProgressBar extends View {
     @Override
     protected void onMeasure(int i, int i2) {
         int i4;
-        if (i > i2) {
+        if (View.MeasureSpec.getMode(i) == View.MeasureSpec.getMode(i2) ? i < i2 : i > i2) {
             i4 = i;
         } else {
             i4 = i2;
@@ -368,10 +368,12 @@ public final class RingProgressBar extends View {
             Paint paint = new Paint(1);
             // With an opaque color, the SRC_OVER filter replaces the paint's own color, so the
             // backdrop is filled solidly.
-            paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), this.iconBackgroundColor), PorterDuff.Mode.SRC_OVER));
-            float f5 = ((-((float) this.iconSize)) * 1.15f) / 2.0f;
-            float f6 = this.ringGap;
-            canvas.drawRect(f5, (f6 / 2.0f) + (f6 * 0.14999998f) + 10.0f, (((float) this.iconSize) * 1.15f) / 2.0f, ((float) this.iconSize) * 2.0f, paint);
+            if (this.iconBackgroundColor != 0) {
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), this.iconBackgroundColor), PorterDuff.Mode.SRC_OVER));
+                float f5 = ((-((float) this.iconSize)) * 1.15f) / 2.0f;
+                float f6 = this.ringGap;
+                canvas.drawRect(f5, (f6 / 2.0f) + (f6 * 0.14999998f) + 10.0f, (((float) this.iconSize) * 1.15f) / 2.0f, ((float) this.iconSize) * 2.0f, paint);
+            }
             // SRC_IN keeps the bitmap's alpha shape and paints it in the progress color.
             paint.setColorFilter(new PorterDuffColorFilter(this.mProgressColor, PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(createScaledBitmap, -(((float) createScaledBitmap.getWidth()) / 2.0f), f, paint);
@@ -387,8 +389,6 @@ public final class RingProgressBar extends View {
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "progress", this.progress, f);
         this.progressAnimator = ofFloat;
         ofFloat.setDuration((long) i);
-        ObjectAnimator objectAnimator = this.progressAnimator;
-        objectAnimator.reverse();
         ObjectAnimator objectAnimator2 = this.progressAnimator;
         objectAnimator2.addListener(new Animator.AnimatorListener() {
             @Override
