@@ -105,7 +105,9 @@ class WatchAppControl(context: Context, attrs: AttributeSet?) : ConstraintLayout
         } else {
             iconDrawable?.let {
                 iconView.setImageDrawable(iconDrawable)
-                iconView.imageTintList = ColorStateList.valueOf(primaryColor)
+                if (primaryColor != defaultColor) {
+                    iconView.imageTintList = ColorStateList.valueOf(primaryColor)
+                }
             }
         }
 
