@@ -155,6 +155,12 @@ public final class BlurView extends View {
             return false;
         } else {
             float scaledDownFactor = this.downsampleFactor;
+            float radius = this.blurRadius / scaledDownFactor;
+            // Radius is capped at 25; anything beyond that is reached by downsampling further.
+            if (radius > 25.0f) {
+                scaledDownFactor = this.downsampleFactor * radius / 25.0f;
+                radius = 25.0f;
+            }
             if (dirty || renderScript == null) {
                 if (renderScript == null) {
                     try {
@@ -177,12 +183,6 @@ public final class BlurView extends View {
                     }
                 }
                 this.dirty = false;
-                float radius = this.blurRadius / scaledDownFactor;
-                // Radius is capped at 25; anything beyond that is reached by downsampling further.
-                if (radius > 25.0f) {
-                    scaledDownFactor = this.downsampleFactor * radius / 25.0f;
-                    radius = 25.0f;
-                }
                 this.blurScript.setRadius(radius);
             }
             int width = this.getWidth();
@@ -334,7 +334,7 @@ public final class BlurView extends View {
     static {
         stopException = new StopException();
         try {
-            BlurView.class.getClassLoader().loadClass("android.support.v8.renderscript.RenderScript");
+            BlurView.class.getClassLoader().loadClass("androidx.renderscript.RenderScript");
         } catch (ClassNotFoundException e) {
             throw new RuntimeException("RenderScript support not enabled. Add \"android { defaultConfig { renderscriptSupportModeEnabled true }}\" in your build.gradle");
         }
