@@ -235,7 +235,7 @@ public final class HeartRateSleepSessionChart extends BaseChart {
             // For example, with top 13, bottom 113, max 100 and min 50, a rate of 75 gives offset
             // 2 * 25 = 50 and y = 63. Rates above the max give a negative offset and are drawn
             // above the top line; only rates below the min break the line.
-            float offset = ((bottom - top) / ((float) (this.maxHRValue - this.minHRValue))) * ((float) (this.maxHRValue - heartRate));
+            float offset = ((bottom - top) / ((float) (this.maxHRValue == this.minHRValue ? 1 : this.maxHRValue - this.minHRValue))) * ((float) (this.maxHRValue - heartRate));
             if (!drawing || top + offset > bottom || sleepState != state) {
                 // On a state change at a visible point, the old path is first extended to that
                 // point. The new path then starts there, so neighbouring colors join without a

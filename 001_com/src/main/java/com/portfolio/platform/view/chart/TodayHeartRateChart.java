@@ -253,7 +253,7 @@ public final class TodayHeartRateChart extends BaseChart {
             // Maps a value linearly so that maxValue lands on topY and minValue on bottomY. For
             // example, with topY 40, bottomY 340, min 60 and max 160, each unit is 3 px, so a
             // value of 110 lands at 40 + 3 * 50 = 190.
-            float chartY = topY + (bottomY - topY) / (maxValue - minValue) * (maxValue - point.getValue());
+            float chartY = topY + (bottomY - topY) / (maxValue == minValue ? 1 : maxValue - minValue) * (maxValue - point.getValue());
             // A point below minValue falls under bottomY. A zero reading does this whenever some
             // reading is positive. Such a point ends the current segment, so the line shows a gap
             // there instead of a drop to the floor.
