@@ -271,9 +271,9 @@ public final class WLHeartRateChart extends View {
         dataLeft = chartLeft + UnitConverter.dpToPx(5f);
         bottomY = chartBottom - labelTextSize;
         dataRight = chartRight - UnitConverter.dpToPx(5f);
-        // GENERAL is not guarded by an empty check. It needs at least 24 items because it reads
-        // barRects 0, 11 and 23.
-        if (mType == TYPE.GENERAL.ordinal()) {
+        // GENERAL, like the others, is skipped for an empty list. It needs at least 24 items
+        // because it reads barRects 0, 11 and 23.
+        if (mType == TYPE.GENERAL.ordinal() && !dataList.isEmpty()) {
             drawGeneralChart(canvas);
         } else if (mType == TYPE.DAY.ordinal() && !dataList.isEmpty()) {
                 this.drawDayChart(canvas);
