@@ -113,7 +113,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
 
         // draw value on top of point
         val valueText = valueInt.toString()
-            legendPaint.getTextBounds(valueText, 0, valueText.length, rect)
+            valuePaint.getTextBounds(valueText, 0, valueText.length, rect)
         canvas.drawText(
                 valueText,
                 x - valuePaint.measureText(valueText) / 2,
@@ -132,7 +132,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         texty: Float
     ) {
         for ((i, day) in days.withIndex()) {
-            canvas.drawText(day, chartLeft + i * gap - axisTextPaint.measureText(day) / 2, texty, legendPaint)
+            canvas.drawText(day, chartLeft + i * gap - legendPaint.measureText(day) / 2, texty, legendPaint)
         }
     }
 
@@ -154,6 +154,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
      */
     private fun drawHeartRatePoints(canvas: Canvas, gap: Float) {
         val rect = Rect()
+        pointPositions.clear()
         for ((i, valueInt) in heartRatePoints.withIndex()) {
             val x = chartLeft + i * gap
             // lastValue maps to chartTop, and each unit below it moves down (chartBottom -
@@ -161,7 +162,7 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
             // lastValue is 70.
             var y = chartTop + (chartBottom - chartTop) / valueScale *
                     (lastValue - valueInt)
-            // When the first and last positive values are equal, every positive point is centred
+            // When the lowest and highest positive values are equal, every positive point is centred
             // vertically, because the scale gives no spread.
             if (firstValue == lastValue) {
                 if (valueInt > 0) {
@@ -189,10 +190,11 @@ class WeekHeartRateChart(context: Context, attrs: AttributeSet) :
         // 1集合
         // 2去掉所有为零的数字
         // 3拿一个出来
-        val first = heartRatePoints.asSequence().filter { it > 0 }.firstOrNull()
+        val first = heartRatePoints.asSequence().filter { it > 0 }.sorted().firstOrNull()
         firstValue = (first ?: 0).toShort()
         val last = heartRatePoints.asSequence()
                 .filter { it > 0 }
+                .sorted()
                 .lastOrNull()
         lastValue = (last ?: 0).toShort()
         // default chart
