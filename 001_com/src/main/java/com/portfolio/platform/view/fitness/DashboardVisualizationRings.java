@@ -283,6 +283,9 @@ public final class DashboardVisualizationRings extends View implements ViewTreeO
         }
 
         this.centerColor = color;
+        if (attributes != null) {
+            attributes.recycle();
+        }
     }
 
     public DashboardVisualizationRings(Context context, AttributeSet attrs) {
