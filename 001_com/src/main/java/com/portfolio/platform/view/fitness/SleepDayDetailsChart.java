@@ -168,9 +168,9 @@ public final class SleepDayDetailsChart extends BaseFitnessChart implements andr
             textStartBound = new Rect();
             textEndBound = new Rect();
             textPaint.getTextBounds(startTimeString, 0,
-                    StringsKt.getLastIndex((CharSequence) startTimeString), textStartBound);
+                    startTimeString.length(), textStartBound);
             textPaint.getTextBounds(endTimeString, 0,
-                    StringsKt.getLastIndex((CharSequence) endTimeString), textEndBound);
+                    endTimeString.length(), textEndBound);
 
             // Both labels of every session feed the minimum, so one short label decides the strip
             // for all.
