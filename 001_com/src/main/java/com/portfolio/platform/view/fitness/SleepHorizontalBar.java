@@ -246,6 +246,10 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
                 canvas.drawCircle(this.indicatorX - (((float) this.starSizeInPx) / 2.0f), centerY, this.barHeight / 4.0f, this.dotPaint);
             }
             if (this.showText) {
+                this.textPadding = this.textPaint.measureText(this.mText);
+                android.graphics.Rect textBounds = new android.graphics.Rect();
+                this.textPaint.getTextBounds(this.mText, 0, this.mText.length(), textBounds);
+                this.textHeight = (float) textBounds.height();
                 // The baseline is moved down by half the text height so the text centers on the
                 // bar's midline.
                 canvas.drawText(this.mText, (((float) getWidth()) - this.textPadding) - ((float) 2), centerY + (this.textHeight / ((float) 2)), this.textPaint);
@@ -272,8 +276,8 @@ public final class SleepHorizontalBar extends BaseFitnessChart {
                 height = (int) (this.barHeight * 3);
                 break;
         }
-        // Width comes from getWidth(), which is zero before the first layout pass.
-        setMeasuredDimension(getWidth(), height);
+        // Width comes from the size in the width spec.
+        setMeasuredDimension(android.view.View.MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @androidx.annotation.Keep
