@@ -218,13 +218,13 @@ class SleepMonthDetailsChart @JvmOverloads constructor(
     }
 
     /**
-     * The scaled height is multiplied again by total / barHeightActual. For example, 100 × (60 /
-     * 240) = 25. The top is then pushed down by edgePadding, so the bar is shorter by that amount.
+     * The scaled height is used as given. The top is then pushed down by edgePadding, so the bar
+     * is shorter by that amount.
      */
     private fun drawBar(canvas: Canvas, paint: Paint, x: Int, height: Int, barHeightScaled: Int, barWidth: Int, edgePadding: Int, total: Int, barHeightActual: Int) {
         // The clamp keeps the first bar from starting left of the canvas.
         val finalX = max(x - barWidth / 2, 0)
-        val actualHeight = barHeightScaled.toFloat() * (total.toFloat() / barHeightActual.toFloat())
+        val actualHeight = barHeightScaled.toFloat()
         val bar = RectF(finalX.toFloat(), height - actualHeight.toInt() + edgePadding.toFloat(), finalX + barWidth.toFloat(), height.toFloat())
         CanvasShapes.drawRoundedRect(canvas, bar, paint, bar.width() / 3)
     }
