@@ -30,6 +30,7 @@ class CustomPageIndicator : View, PageChangeListener {
     private var viewPager: ViewPager? = null
     private var listener: ViewPager.OnPageChangeListener? = null
     private var recyclerView: RecyclerView? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var currentPage = 0
     private var scrollPage = 0
     private var scrollState = 0
@@ -148,7 +149,7 @@ class CustomPageIndicator : View, PageChangeListener {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        currentPage = position
+        currentPage = if (RtlUtils.isRtl(context)) viewPager?.adapter!!.count - position - 1 else position
         this.positionOffset = positionOffset
         invalidate()
         if (listener != null) {
@@ -179,6 +180,7 @@ class CustomPageIndicator : View, PageChangeListener {
             // Binding requires an adapter; the item count is read from it for RTL mirroring and
             // drawing.
             view?.adapter ?: throw IllegalStateException("ViewPager does not have adapter instance.")
+            scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
             recyclerView = view
             // Listener
             recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -200,17 +202,17 @@ class CustomPageIndicator : View, PageChangeListener {
                     mListener?.onPageSelected(mCurrentPage)
                     invalidate()
                 }
-            })
-            recyclerView?.let {
-                var position = initialPosition
-                if (RtlUtils.isRtl(context)) {
-                    // In RTL the position is mirrored: with 5 items, position 0 maps to 4 and 4
-                    // maps to 0.
-                    position = it.adapter!!.itemCount - position - 1
-                }
-                currentPage = position
-                invalidate()
+            }.also { scrollListener = it })
+        }
+        recyclerView?.let {
+            var position = initialPosition
+            if (RtlUtils.isRtl(context)) {
+                // In RTL the position is mirrored: with 5 items, position 0 maps to 4 and 4
+                // maps to 0.
+                position = it.adapter!!.itemCount - position - 1
             }
+            currentPage = position
+            invalidate()
         }
     }
 
