@@ -350,12 +350,14 @@ public class LinePageIndicator extends View implements PageChangeListener {
                     if ((currentPage > 0) && (ev.getX() < halfWidth - sixthWidth)) {
                         // A cancelled gesture still consumes the event but never changes the page.
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage - 1);
+                            viewPager.setCurrentItem(RtlUtils.isRtl(getContext())
+                                    ? count - currentPage : currentPage - 1);
                         }
                         return true;
                     } else if ((currentPage < count - 1) && (ev.getX() > halfWidth + sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage + 1);
+                            viewPager.setCurrentItem(RtlUtils.isRtl(getContext())
+                                    ? count - currentPage - 2 : currentPage + 1);
                         }
                         return true;
                     }
@@ -435,6 +437,9 @@ public class LinePageIndicator extends View implements PageChangeListener {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
 
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
         invalidate();
