@@ -121,9 +121,9 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
     public void setLetterToBold(String letter) {
         // Digits override the lookup below. Other letters use whatever indexOf returns.
         int indexPath = ArraysKt.indexOf(alphabet, letter);
-        // Numeric entries are mapped to the last index
+        // Numeric entries are mapped to the index of the number sign
         if (new Regex("[0-9]+").matches(letter)) {
-            indexPath = alphabet.length - 1;
+            indexPath = ArraysKt.indexOf(alphabet, "#");
         }
 
         if (layoutManager != null) {
@@ -167,7 +167,7 @@ public final class RecyclerViewAlphabetIndex extends RecyclerView {
             if (isCustomizable()) {
                 holder.getTextView()
                         .setTypeface(position == selectedIndex ? boldTypeface : regularTypeface);
-                holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, getMFontSize$blesdk_productionRelease());
+                holder.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getMFontSize$blesdk_productionRelease());
                 // A colour of 0 is treated as unset, and the layout's own text colour is kept.
                 if (getMItemColor$blesdk_productionRelease() != 0) {
                     holder.getTextView().setTextColor(getMItemColor$blesdk_productionRelease());
