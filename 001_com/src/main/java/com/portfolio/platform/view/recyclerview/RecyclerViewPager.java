@@ -155,6 +155,12 @@ public class RecyclerViewPager extends RecyclerView {
     }
 
     @Override
+    public void onScrollStateChanged(final int state) {
+        super.onScrollStateChanged(state);
+        mScrollState = state;
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(final MotionEvent ev) {
         final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 
