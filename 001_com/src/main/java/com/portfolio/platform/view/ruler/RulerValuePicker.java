@@ -453,7 +453,7 @@ public final class RulerValuePicker extends FrameLayout implements ScrollEndDete
         int max = mRulerView.getMaxValue();
         int range = max - min;
         int scrollValue;
-        int scrollX = range / 2;
+        int scrollX = mScrollView.getScrollX();
         if (value < min) {
             scrollValue = 0;
         } else if (value > max) {
