@@ -159,11 +159,11 @@ class PushPendingDataWorker(
                                     }
                                 }
                                 val startDate = Calendar.getInstance()
-                                // The Int start and end values are passed to the Calendar as they
-                                // stand, widened to Long.
-                                startDate.timeInMillis = realStartTime.toLong()
+                                // The Int start and end values are in seconds and are converted
+                                // to milliseconds for the Calendar.
+                                startDate.timeInMillis = realStartTime.toLong() * 1000L
                                 val endDate = Calendar.getInstance()
-                                endDate.timeInMillis = realEndTime.toLong()
+                                endDate.timeInMillis = realEndTime.toLong() * 1000L
                                 withContext(Dispatchers.IO) {
                                     mSleepSummariesRepository.fetchSleepSummaries(startDate.time, endDate.time)
                                 }
