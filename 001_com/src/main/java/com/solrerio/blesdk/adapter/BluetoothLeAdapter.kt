@@ -304,18 +304,6 @@ object BluetoothLeAdapter {
      */
     @Throws(IllegalStateException::class)
     fun startScan(deviceScanFilter: DeviceScanFilter, leScanCallback: LeScanCallback) {
-        SdkLogger.log(
-            SdkLogEntry(
-                CentralEventName.START_SCAN.logName,
-                EventType.CENTRAL_EVENT,
-                "",
-                "",
-                "",
-                true,
-                JSONObject().putJsonKey(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
-                    .putJsonKey(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().toHexString())
-            )
-        )
         SdkContext.INSTANCE.getApplicationContext()?.run {
             // On Android 6.0 and later, a BLE scan needs location permission, either coarse or
             // fine. A missing permission is reported through the callback, not thrown.
@@ -576,8 +564,8 @@ object BluetoothLeAdapter {
         // Only the first registered callback starts the native scan. Later callbacks just join the
         // shared scan. Registering a callback that is already present replaces its filter.
         synchronized(activeScanCallbacks) {
-            activeScanCallbacks[leScanCallback] = deviceScanFilter
-            if (activeScanCallbacks.size == 1) {
+            val previousFilter = activeScanCallbacks.put(leScanCallback, deviceScanFilter)
+            if (previousFilter == null && activeScanCallbacks.size == 1) {
                 shouldStartScan = true
             }
         }
@@ -1037,7 +1025,7 @@ object BluetoothLeAdapter {
         ENABLED(BluetoothAdapter.STATE_ON),
         DISABLING(BluetoothAdapter.STATE_TURNING_OFF);
 
-        internal val logName: String = name.toLowerCase()
+        internal val logName: String = name.toLowerCase(Locale.US)
 
         companion object {
             // Unknown ids fall back to DISABLED. This includes the Int.MIN_VALUE default used when

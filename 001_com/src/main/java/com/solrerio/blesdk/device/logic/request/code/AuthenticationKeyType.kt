@@ -1,5 +1,6 @@
 package com.solrerio.blesdk.device.logic.request.code
 
+import java.util.Locale
 
 enum class AuthenticationKeyType(internal val id: Byte) {
 
@@ -8,7 +9,7 @@ enum class AuthenticationKeyType(internal val id: Byte) {
   SIXTEEN_BYTES_MSB_ECDH_SHARED_SECRET_KEY(0x01.toByte()),
   SIXTEEN_BYTES_LSB_ECDH_SHARED_SECRET_KEY(0x2.toByte());
 
-  internal val logName: String = name.toLowerCase()
+  internal val logName: String = name.toLowerCase(Locale.US)
 
   companion object {
 
