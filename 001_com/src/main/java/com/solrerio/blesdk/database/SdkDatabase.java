@@ -36,7 +36,7 @@ public abstract class SdkDatabase extends RoomDatabase {
         /**
          * Lazily builds the database; returns null while no application context is available.
          */
-        public final SdkDatabase getInstance() {
+        public final synchronized SdkDatabase getInstance() {
             if (instance == null) {
                 Context applicationContext = SdkContext.INSTANCE.getApplicationContext();
                 // Returns null until SdkContext has an application context. Each later call tries
@@ -90,6 +90,7 @@ public abstract class SdkDatabase extends RoomDatabase {
 
                 String oldDatabaseName = "DeviceFile";
                 Cursor oldDataCursor = database.query("SELECT * from " + oldDatabaseName);
+                try {
 
                 final int deviceMacAddressColumnIndex = oldDataCursor.getColumnIndex("deviceMacAddress");
                 final int fileTypeColumnIndex = oldDataCursor.getColumnIndex("fileType");
@@ -121,6 +122,9 @@ public abstract class SdkDatabase extends RoomDatabase {
                             ", " + fileCrc + ", " + createdTimeStamp + ", " + (isCompleted ? 1 : 0) + ')';
 
                     database.execSQL(insertString);
+                }
+                } finally {
+                    oldDataCursor.close();
                 }
                 // The drop must come before the rename, because the new table takes the old name.
                 database.execSQL("DROP TABLE " + oldDatabaseName);
