@@ -497,7 +497,7 @@ data class DeviceInformation @JvmOverloads constructor(
                 fontVersion = Version.fromString(jsonObject.optString(JSONKey.FONT_VERSION.logName, "")),
                 LUTsVersion = Version.fromString(jsonObject.optString(JSONKey.LUTS_VERSION.logName, "")),
                 filesVersion = filesVersion,
-                bondRequired = jsonObject.optInt(JSONKey.BOND_REQUIRED.logName, 0).toByte()
+                bondRequired = (if (jsonObject.optBoolean(JSONKey.BOND_REQUIRED.logName, false)) 1 else jsonObject.optInt(JSONKey.BOND_REQUIRED.logName, 0)).toByte()
                     .let {
                         BondRequirement.fromId(it)
                     } ?: BondRequirement.NO_REQUIRE,
