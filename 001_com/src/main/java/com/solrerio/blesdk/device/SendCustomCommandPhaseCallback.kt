@@ -13,8 +13,8 @@ internal class SendCustomCommandPhaseCallback(
 ) : Function1<Phase, Unit> {
     override fun invoke(executedPhase: Phase) {
         if (executedPhase.phaseResult.resultCode == Phase.Result.ResultCode.SUCCESS) {
-            // Only a Unit defaultResult counts as success. Any other value reports UNKNOWN_ERROR
-            // even though the code is SUCCESS.
+            // A Unit defaultResult and any other returned value both resolve the task with that
+            // value.
             when (val defaultResult = executedPhase.defaultResult) {
                 is Unit -> {
                     deviceImplementation.handler.post {
@@ -24,7 +24,7 @@ internal class SendCustomCommandPhaseCallback(
 
                 else -> {
                     deviceImplementation.handler.post {
-                        progressTask.reject(FeatureError(FeatureErrorCode.UNKNOWN_ERROR))
+                        progressTask.resolve(defaultResult)
                     }
                 }
             }
