@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Maps a finished phase to exactly one progressTask callback, delivered through the
  * implementation's handler.
  */
-internal class PlayAnimationPhaseCallback(val progressTask: ProgressTask,
+internal class PlayAnimationPhaseCallback(val progressTask: ProgressTask<Any?>,
                                           val implementation: DeviceImplementation) : Function1<Phase, Unit> {
     override fun invoke(phase: Phase) {
         if (phase.getResult().resultCode == Phase.Result.ResultCode.SUCCESS) {

@@ -4,7 +4,7 @@ import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 class ReleaseHandsPhaseCallback(
-        val progressTask: ProgressTask,
+        val progressTask: ProgressTask<Any?>,
         val deviceImplementation: DeviceImplementation,
         val phase: Phase
 ) : Function1<Phase, Unit> {
