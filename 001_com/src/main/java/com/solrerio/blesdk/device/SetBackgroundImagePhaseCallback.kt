@@ -9,7 +9,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
  * Reports the finished phase to progressTask, always through deviceImplementation.handler.
  */
 internal class SetBackgroundImagePhaseCallback(
-    private val progressTask: ProgressTask,
+    private val progressTask: ProgressTask<Unit>,
     private val deviceImplementation: DeviceImplementation,
     private val phase: Phase
 ) : Function1<Phase, Unit> {
