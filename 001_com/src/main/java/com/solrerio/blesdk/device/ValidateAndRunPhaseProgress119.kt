@@ -7,7 +7,7 @@ import com.solrerio.blesdk.obfuscated.gsa
 import com.solrerio.blesdk.obfuscated.gvf
 
 class ValidateAndRunPhaseProgress119(
-        private val progressTask: ProgressTask,
+        private val progressTask: ProgressTask<*>,
         private val deviceImplementation: DeviceImplementation,
         private val phase: Phase
 ) : gvf<Phase, Float, gsa> {
