@@ -37,14 +37,14 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
 
         public AsyncEvent read(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            int eventStart = parcel.dataPosition();
             String readString = parcel.readString();
             if (readString != null) {
-                // An unknown name makes valueOf throw. The rewind below assumes the event starts
-                // at position 0 of the parcel; an event written after other data would be read
-                // from the wrong place.
+                // An unknown name makes valueOf throw. The rewind below returns to the position
+                // where the event starts in the parcel.
                 AsyncEventType valueOf = AsyncEventType.valueOf(readString);
                 // Rewind so the concrete creator reads the event type again.
-                parcel.setDataPosition(0);
+                parcel.setDataPosition(eventStart);
                 // A new event type needs a case here, or reading it ends in
                 // NoWhenBranchMatchedException.
                 switch (valueOf) {

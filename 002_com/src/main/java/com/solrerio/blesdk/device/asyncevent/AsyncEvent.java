@@ -32,11 +32,12 @@ public abstract class AsyncEvent extends JSONAbleObject implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public AsyncEvent createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            int eventStart = parcel.dataPosition();
             String readString = parcel.readString();
             if (readString != null) {
                 AsyncEventType type = AsyncEventType.valueOf(readString);
                 // Rewind so the concrete creator reads the event type itself again
-                parcel.setDataPosition(0);
+                parcel.setDataPosition(eventStart);
                 // Every AsyncEventType needs a case here. A type with no case throws
                 // NoWhenBranchMatchedException.
                 switch (type) {
