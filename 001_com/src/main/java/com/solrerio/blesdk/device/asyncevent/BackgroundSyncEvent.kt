@@ -74,7 +74,6 @@ class BackgroundSyncEvent : AsyncEvent {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        parcel?.writeByte(eventSequence)
         parcel?.writeTypedArray(backgroundSyncFrames, flags)
         parcel?.writeByteArray(eventData)
     }
