@@ -17,12 +17,11 @@ class MicroAppAsyncEvent : AsyncEvent {
     }
 
     /**
-     * Rebuilds the micro app event by parsing a raw byte array from the parcel. A null array
+     * Rebuilds the micro app event by reading it as a parcelable from the parcel. A null value
      * throws.
      */
     private constructor(parcel: Parcel) : super(parcel) {
-        val rawData = parcel.createByteArray()!!
-        microAppEvent = MicroAppEvent(rawData)
+        microAppEvent = parcel.readParcelable<MicroAppEvent>(MicroAppEvent::class.java.classLoader)!!
     }
 
     /**
