@@ -428,7 +428,7 @@ class DeviceImplementation private constructor(
      */
     internal fun updateState(newDeviceState: Device.State) {
         val previousDeviceState: Device.State
-        synchronized(state) {
+        synchronized(lock) {
             previousDeviceState = state
             setState(newDeviceState)
         }

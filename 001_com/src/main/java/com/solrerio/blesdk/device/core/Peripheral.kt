@@ -757,7 +757,7 @@ class Peripheral private constructor(val bluetoothDevice: BluetoothDevice) : Par
     private fun updateConnectionState(newGattState: Int, status: Int) {
         // A callback that repeats the current state is ignored, so nothing is posted or dispatched
         // twice for the same transition.
-        synchronized(state) {
+        synchronized(this) {
             val nextState = stateFromValue(newGattState)
             if (nextState != state) {
                 logMessage(DEBUG, TAG, "Peripheral state changed: $state to $nextState, status=$status.")

@@ -987,7 +987,7 @@ internal class Peripheral private constructor(
      * listeners, then reset cached values.
      */
     private fun handleStateChange(status: Int, newState: Int) {
-        synchronized(state) {
+        synchronized(this) {
             val peripheralState = toStateFromInt(newState)
             if (peripheralState != state) {
                 log(
