@@ -67,8 +67,14 @@ public final class BackgroundImage extends AssetFile {
 
     @Override // com.solrerio.blesdk.model.file.AssetFile
     public JSONObject toJSONObject() {
-        // This is the base JSON plus the "pos" key.
-        JSONObject put = super.toJSONObject().put("pos", this.positionConfig.toJSONObject());
+        // This is the base JSON plus the "pos" key; on JSONException the error is logged and "pos"
+        // may be missing.
+        JSONObject put = super.toJSONObject();
+        try {
+            put.put("pos", this.positionConfig.toJSONObject());
+        } catch (JSONException e) {
+            SdkLogger.logException((Exception) e);
+        }
         Intrinsics.checkNotNullExpressionValue(put, "super.toJSONObject()\n   \u2026ionConfig.toJSONObject())");
         return put;
     }
