@@ -26,6 +26,8 @@ class BackgroundImageConfig : DevicePresetItem {
         this.rightBackground = parcel.readParcelable<BackgroundImage>(BackgroundImage::class.java.classLoader)!!
         this.bottomBackground = parcel.readParcelable<BackgroundImage>(BackgroundImage::class.java.classLoader)!!
         this.leftBackground = parcel.readParcelable<BackgroundImage>(BackgroundImage::class.java.classLoader)!!
+        collectNonEmptyImages()
+        buildConfigData()
     }
 
     /**

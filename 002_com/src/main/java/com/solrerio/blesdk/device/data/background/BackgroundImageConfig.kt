@@ -61,10 +61,6 @@ class BackgroundImageConfig : DevicePresetItem {
         buildConfigData()
     }
 
-    /**
-     * Instances created from a Parcel keep this list and backgroundConfigData empty, because that
-     * constructor never calls collectBackgroundImages or buildConfigData.
-     */
     internal val backgroundImageList = ArrayList<BackgroundImage>()
 
     internal var backgroundConfigData: ByteArray = ByteArray(0)
@@ -142,6 +138,8 @@ class BackgroundImageConfig : DevicePresetItem {
         rightBackground = parcel.readParcelable(BackgroundImage::class.java.classLoader)!!
         bottomBackground = parcel.readParcelable(BackgroundImage::class.java.classLoader)!!
         leftBackground = parcel.readParcelable(BackgroundImage::class.java.classLoader)!!
+        collectBackgroundImages()
+        buildConfigData()
     }
 
     override fun toJSONObject(): JSONObject = JSONObject().apply {
