@@ -113,9 +113,10 @@ abstract class Complication : JSONAbleObject, Parcelable {
     companion object CREATOR : Parcelable.Creator<Complication> {
 
         override fun createFromParcel(parcel: Parcel): Complication {
+            val startPosition = parcel.dataPosition()
             val complicationId = ComplicationId.valueOf(parcel.readString()!!)
-            // Rewind so the concrete creator reads the parcel from the start, id included
-            parcel.setDataPosition(0)
+            // Rewind so the concrete creator reads the object from its start, id included
+            parcel.setDataPosition(startPosition)
             // Exhaustive over ComplicationId, so adding an id will not compile until a branch is
             // added here.
             return when (complicationId) {

@@ -106,10 +106,11 @@ abstract class Complication @JvmOverloads constructor(val id: ComplicationId,
 
     class ComplicationCreator : Parcelable.Creator<Complication> {
         override fun createFromParcel(`in`: Parcel): Complication {
+            val startPosition = `in`.dataPosition()
             val complicationId = ComplicationId.valueOf(`in`.readString()!!)
-            // The id is only peeked to pick the subclass. Rewinding to position 0 lets that
-            // subclass creator read the id again itself.
-            `in`.setDataPosition(0)
+            // The id is only peeked to pick the subclass. Rewinding to where this object starts
+            // lets that subclass creator read the id again itself.
+            `in`.setDataPosition(startPosition)
             // The when covers every ComplicationId, so a new id will not compile until it has a
             // branch here.
             return when (complicationId) {
