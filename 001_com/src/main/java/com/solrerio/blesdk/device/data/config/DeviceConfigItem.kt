@@ -94,10 +94,11 @@ abstract class DeviceConfigItem protected constructor(val key: DeviceConfigKey) 
 
         override fun createFromParcel(parcel: Parcel): DeviceConfigItem {
             // The key is read only to choose the subclass.
+            val startPosition = parcel.dataPosition()
             val key = DeviceConfigKey.valueOf(parcel.readString()!!)
             // This rewinds so the subclass parcel constructor can re-read the key through
-            // super(parcel). It assumes the item was written at position 0 of the parcel.
-            parcel.setDataPosition(0)
+            // super(parcel). It returns to where this item starts in the parcel.
+            parcel.setDataPosition(startPosition)
             // This `when` is an expression over the enum, so it must stay exhaustive. A new
             // DeviceConfigKey needs a branch here or the code will not compile.
             return when (key) {

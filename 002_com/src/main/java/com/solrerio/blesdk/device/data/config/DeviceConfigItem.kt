@@ -96,9 +96,10 @@ abstract class DeviceConfigItem : JSONAbleObject, Parcelable {
 
         override fun createFromParcel(parcel: Parcel): DeviceConfigItem {
             // The leading key name picks which concrete creator to use.
+            val startPosition = parcel.dataPosition()
             val key = DeviceConfigKey.valueOf(parcel.readString()!!)
             // Rewind so the concrete creator reads the key again
-            parcel.setDataPosition(0)
+            parcel.setDataPosition(startPosition)
             // This `when` is used as a value, so it must cover every DeviceConfigKey. Adding a key
             // without a branch here fails to compile.
             return when (key) {
