@@ -76,10 +76,11 @@ abstract class WatchApp(
         @JvmField
         val CREATOR: Parcelable.Creator<WatchApp> = object : Parcelable.Creator<WatchApp> {
             override fun createFromParcel(parcel: Parcel): WatchApp {
+                val startPosition = parcel.dataPosition()
                 val watchAppId = WatchAppId.valueOf(parcel.readString()!!)
-                // Rewinds to position 0 so the chosen subclass creator reads the id string again
-                // itself.
-                parcel.setDataPosition(0)
+                // Rewinds to the starting position so the chosen subclass creator reads the id
+                // string again itself.
+                parcel.setDataPosition(startPosition)
                 // Exhaustive over WatchAppId, so a new id will not compile without its own branch
                 // here.
                 return when(watchAppId) {

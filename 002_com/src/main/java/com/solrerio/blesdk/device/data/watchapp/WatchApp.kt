@@ -86,9 +86,10 @@ abstract class WatchApp @JvmOverloads internal constructor(val id: WatchAppId,
 
         override fun createFromParcel(parcel: Parcel): WatchApp {
             // Peeks only at the id to choose the concrete creator.
+            val startPosition = parcel.dataPosition()
             val id = WatchAppId.valueOf(parcel.readString()!!)
-            // Rewind so the concrete creator reads the whole parcel again.
-            parcel.setDataPosition(0)
+            // Rewind so the concrete creator reads this object again from its start.
+            parcel.setDataPosition(startPosition)
             return when (id) {
                 WatchAppId.DIAGNOSTICS -> DiagnosticsWatchApp.CREATOR.createFromParcel(parcel)
                 WatchAppId.WELLNESS -> WellnessWatchApp.CREATOR.createFromParcel(parcel)
