@@ -30,6 +30,7 @@ class MusicControlNotification : DeviceNotification {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
         other as MusicControlNotification
         if (action != other.action) return false
         return true

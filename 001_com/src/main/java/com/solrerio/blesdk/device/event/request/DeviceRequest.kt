@@ -26,6 +26,7 @@ abstract class DeviceRequest: DeviceEvent {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
         other as DeviceRequest
         if (requestId != other.requestId) return false
         return true
