@@ -48,6 +48,12 @@ public final class CommuteTimeTravelMicroAppRequest extends MicroAppRequest {
         return this.commuteTimeTravelMicroAppEvent;
     }
 
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable((Parcelable) this.commuteTimeTravelMicroAppEvent, flags);
+    }
+
     public static final Creator CREATOR = new Creator(null);
 
     public static final class Creator implements android.os.Parcelable.Creator<CommuteTimeTravelMicroAppRequest> {

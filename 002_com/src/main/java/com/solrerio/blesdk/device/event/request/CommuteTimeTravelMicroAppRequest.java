@@ -26,6 +26,12 @@ public final class CommuteTimeTravelMicroAppRequest extends MicroAppRequest {
         return this.commuteTimeTravelMicroAppEvent;
     }
 
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable((Parcelable) this.commuteTimeTravelMicroAppEvent, flags);
+    }
+
 
     public final static class CommuteTimeTravelMicroAppRequestCreator implements Parcelable.Creator<CommuteTimeTravelMicroAppRequest> {
         public CommuteTimeTravelMicroAppRequestCreator() {
