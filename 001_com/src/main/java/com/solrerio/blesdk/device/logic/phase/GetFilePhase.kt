@@ -188,6 +188,7 @@ open class GetFilePhase(
     private fun nextFile() {
         // fileIndex starts at -1, so the first call moves to index 0.
         fileIndex++
+        retryCount = 0
         when {
             fileIndex < fileList.size -> findFileInDb()
             // fileDataChunks holds one entry per file verified in this run. When
@@ -355,8 +356,8 @@ open class GetFilePhase(
         if (deviceFile.fileCrc != rawDataCrc32 ||
             deviceFile.fileLength.toInt() != deviceFile.rawData.size
         ) {
-            // retryCount is never reset, so the three retries are shared by every file in this
-            // phase, not given to each file.
+            // retryCount is reset when moving to the next file, so each file gets its own three
+            // retries.
             if (retryCount < 3) {
                 // Retry get file data
                 retryCount += 1

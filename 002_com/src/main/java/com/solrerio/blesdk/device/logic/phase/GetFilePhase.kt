@@ -218,6 +218,7 @@ open class GetFilePhase constructor(
     private fun nextFileOrFinish() {
         // fileIndex starts at -1, so the first call selects file 0.
         ++fileIndex
+        retryCount = 0
         if (fileIndex < deviceFiles.size) {
             findFileInDatabase()
         } else {
@@ -302,8 +303,8 @@ open class GetFilePhase constructor(
 
     private fun handleFileData(deviceFile: DeviceFile) {
         val crc32 = Crc32Calculator.calculate(deviceFile.rawData, Crc32Calculator.CrcType.CRC32)
-        // A file is accepted only if both its CRC and its size match. retryCount is never reset,
-        // so the three retries are shared across all files of this phase.
+        // A file is accepted only if both its CRC and its size match. retryCount is reset for
+        // each file, so every file gets its own three retries.
         if (deviceFile.fileCrc != crc32 || deviceFile.fileLength.toInt() != deviceFile.rawData.size) {
             if (retryCount < 3) {
                 ++retryCount
