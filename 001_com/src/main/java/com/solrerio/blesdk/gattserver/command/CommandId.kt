@@ -11,7 +11,7 @@ enum class CommandId {
     UNKNOWN;
 
     /**
-     * Lowercased with the device's default locale, e.g. SEND_RESPONSE gives "send_response".
+     * Lowercased with the root locale, e.g. SEND_RESPONSE gives "send_response".
      */
-    internal val logName = this.name.lowercase(Locale.getDefault())
+    internal val logName = this.name.lowercase(Locale.ROOT)
 }

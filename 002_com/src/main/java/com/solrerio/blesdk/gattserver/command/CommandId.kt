@@ -13,7 +13,8 @@ enum class CommandId {
     UNKNOWN;
 
     /**
-     * Lowercased enum name, e.g. SEND_RESPONSE becomes send_response, used as log tag.
+     * Lowercased enum name with the root locale, e.g. SEND_RESPONSE becomes send_response, used as
+     * log tag.
      */
-    internal val logName: String = name.lowercase(Locale.getDefault())
+    internal val logName: String = name.lowercase(Locale.ROOT)
 }

@@ -8,7 +8,7 @@ enum class AuthenticationKeyType constructor(internal val id: Byte) {
     SIXTEEN_BYTES_LSB_ECDH_SHARED_SECRET_KEY(0x02),
     ;
 
-    internal val logName: String = this.name.toLowerCase()
+    internal val logName: String = this.name.lowercase()
 
     companion object {
 
