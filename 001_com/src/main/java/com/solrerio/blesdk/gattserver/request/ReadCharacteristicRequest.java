@@ -32,9 +32,9 @@ public final class ReadCharacteristicRequest extends com.solrerio.blesdk.gattser
 
     @Override
     public JSONObject toJSONObject() {
-        // Starts from a new object rather than super.toJSONObject(), so the JSON has offset and
-        // characteristic UUID but no device or requestId.
-        JSONObject jsonObject = new JSONObject();
+        // Starts from super.toJSONObject(), so the JSON has device and requestId as well as offset
+        // and characteristic UUID.
+        JSONObject jsonObject = super.toJSONObject();
         // characteristic must not be null.
         String uuid = characteristic.getUuid().toString();
         return JsonUtils.putJsonKey(JsonUtils.putJsonKey(jsonObject, JSONKey.OFFSET, offset), JSONKey.CHARACTERISTIC, uuid);
