@@ -304,7 +304,7 @@ public final class CurrentTimeService extends GattServiceBase {
             byte minute = (byte) calendar.get(12);
             byte second = (byte) calendar.get(13);
             byte weekday = weekdayOf(calendar.get(7)).getId$blesdk_productionRelease();
-            byte fractions = (byte) (calendar.get(14) / 256);
+            byte fractions = (byte) (calendar.get(14) * 256 / 1000);
             return new byte[]{yearLow, yearHigh, month, day, hour, minute, second, weekday, fractions, adjustReason.getId$blesdk_productionRelease()};
         }
     }

@@ -328,8 +328,8 @@ public final class CurrentTimeService extends GattService {
 
         /**
          * Returns ten bytes in the local time of the default zone: year low byte, year high byte,
-         * month, day, hour, minute, second, weekday, millisecond / 256, adjust reason. Month is
-         * Calendar.MONTH plus one because Calendar counts January as 0.
+         * month, day, hour, minute, second, weekday, fractions of 1/256 second, adjust reason.
+         * Month is Calendar.MONTH plus one because Calendar counts January as 0.
          */
         public final byte[] encodeCurrentTime(long timeInMillis, AdjustmentFlag adjustReason) {
             Intrinsics.checkParameterIsNotNull(adjustReason, "adjustReason");
@@ -338,8 +338,8 @@ public final class CurrentTimeService extends GattService {
             instance.setTimeInMillis(timeInMillis);
             int i = instance.get(1);
             // The year is split little-endian, e.g. 4660 (0x1234) gives 0x34 then 0x12. The
-            // fraction byte is millisecond / 256, so 600 ms gives 2.
-            return new byte[]{(byte) (i & 255), (byte) ((i >> 8) & 255), (byte) (instance.get(2) + 1), (byte) instance.get(5), (byte) instance.get(11), (byte) instance.get(12), (byte) instance.get(13), toBluetoothWeekday(instance.get(7)).getId$blesdk_productionRelease(), (byte) (instance.get(14) / 256), adjustReason.getId$blesdk_productionRelease()};
+            // fraction byte counts 1/256 second, so 600 ms gives 153.
+            return new byte[]{(byte) (i & 255), (byte) ((i >> 8) & 255), (byte) (instance.get(2) + 1), (byte) instance.get(5), (byte) instance.get(11), (byte) instance.get(12), (byte) instance.get(13), toBluetoothWeekday(instance.get(7)).getId$blesdk_productionRelease(), (byte) (instance.get(14) * 256 / 1000), adjustReason.getId$blesdk_productionRelease()};
         }
     }
 }
