@@ -4,6 +4,7 @@ import com.solrerio.blesdk.contract.JSONAbleObject;
 import kotlin.jvm.internal.Intrinsics;
 import com.solrerio.blesdk.obfuscated.NumbersKt;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -45,7 +46,12 @@ public class LogEntry extends JSONAbleObject {
     public JSONObject toJSONObject() {
         // Only timestamp and line_number are written; entryId never appears in the JSON. The
         // timestamp is kept in milliseconds and converted by NumbersKt.toSeconds here.
-        JSONObject jsonObject = new JSONObject().put("timestamp", NumbersKt.toSeconds(this.timeStamp)).put("line_number", this.lineNumber);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject().put("timestamp", NumbersKt.toSeconds(this.timeStamp)).put("line_number", this.lineNumber);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         Intrinsics.checkExpressionValueIsNotNull(jsonObject, "JSONObject().put(LogEntr\u2026.LINE_NUMBER, lineNumber)");
         return jsonObject;
     }
