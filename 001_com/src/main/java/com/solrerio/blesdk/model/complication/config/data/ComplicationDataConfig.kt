@@ -44,14 +44,15 @@ abstract class ComplicationDataConfig protected constructor(private val dataConf
          */
         override fun createFromParcel(parcel: Parcel): ComplicationDataConfig {
             // Rewind so the concrete creator reads the id again through its own constructor.
+            val start = parcel.dataPosition()
             return when (ComplicationDataConfigId.values()[parcel.readInt()]) {
                 ComplicationDataConfigId.EMPTY -> {
-                    // Position 0 is assumed to be where this object's id was written.
-                    parcel.setDataPosition(0)
+                    // Return to the position where this object's id was written.
+                    parcel.setDataPosition(start)
                     ComplicationEmptyDataConfig.CREATOR.createFromParcel(parcel)
                 }
                 ComplicationDataConfigId.SECOND_TIMEZONE -> {
-                    parcel.setDataPosition(0)
+                    parcel.setDataPosition(start)
                     TimeZoneTwoComplicationDataConfig.CREATOR.createFromParcel(parcel)
                 }
             }

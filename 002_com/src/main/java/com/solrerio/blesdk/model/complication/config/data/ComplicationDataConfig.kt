@@ -38,17 +38,19 @@ abstract class ComplicationDataConfig constructor(@JvmField val dataConfigId: Co
     }
 
     class ComplicationDataConfigCreator : Parcelable.Creator<ComplicationDataConfig> {
-        override fun createFromParcel(parcel: Parcel): ComplicationDataConfig =
-            when(ComplicationDataConfigId.values()[parcel.readInt()]){
+        override fun createFromParcel(parcel: Parcel): ComplicationDataConfig {
+            val start = parcel.dataPosition()
+            return when(ComplicationDataConfigId.values()[parcel.readInt()]){
                 ComplicationDataConfigId.EMPTY -> {
-                    parcel.setDataPosition(0)
+                    parcel.setDataPosition(start)
                     ComplicationEmptyDataConfig.CREATOR.createFromParcel(parcel)
                 }
                 ComplicationDataConfigId.SECOND_TIMEZONE -> {
-                    parcel.setDataPosition(0)
+                    parcel.setDataPosition(start)
                     TimeZoneTwoComplicationDataConfig.CREATOR.createFromParcel(parcel)
                 }
             }
+        }
         override fun newArray(size: Int): Array<ComplicationDataConfig?> = arrayOfNulls(size)
     }
 

@@ -35,11 +35,10 @@ abstract class WatchAppDataConfig(val dataConfigId: WatchAppDataConfigId) : JSON
         val CREATOR = object : Parcelable.Creator<WatchAppDataConfig> {
             override fun createFromParcel(parcel: Parcel): WatchAppDataConfig {
                 // The parcel is rewound so the concrete config reads its id again
+                val start = parcel.dataPosition()
                 return when (WatchAppDataConfigId.values()[parcel.readInt()]) {
-                    // Rewinding to position 0 requires the config to begin at the start of the
-                    // parcel.
-                    WatchAppDataConfigId.EMPTY -> WatchAppEmptyDataConfig.CREATOR.createFromParcel(parcel.apply { setDataPosition(0) })
-                    WatchAppDataConfigId.COMMUTE -> CommuteTimeWatchAppDataConfig.CREATOR.createFromParcel(parcel.apply { setDataPosition(0) })
+                    WatchAppDataConfigId.EMPTY -> WatchAppEmptyDataConfig.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
+                    WatchAppDataConfigId.COMMUTE -> CommuteTimeWatchAppDataConfig.CREATOR.createFromParcel(parcel.apply { setDataPosition(start) })
                 }
             }
 
