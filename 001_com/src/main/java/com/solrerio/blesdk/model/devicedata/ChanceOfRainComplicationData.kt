@@ -60,7 +60,7 @@ class ChanceOfRainComplicationData constructor(chanceOfRainComplicationRequest: 
     }
 
     override fun hashCode(): Int {
-        return super.hashCode() * 31 + chanceOfRainInfo.hashCode()
+        return chanceOfRainInfo.hashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

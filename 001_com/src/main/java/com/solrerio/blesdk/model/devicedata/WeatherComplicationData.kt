@@ -67,9 +67,7 @@ class WeatherComplicationData(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + weatherInfo.hashCode()
-        return result
+        return weatherInfo.hashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

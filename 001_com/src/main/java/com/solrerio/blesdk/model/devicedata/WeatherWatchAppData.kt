@@ -91,10 +91,8 @@ class WeatherWatchAppData @Throws(IllegalArgumentException::class) constructor(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
         // contentHashCode keeps hashing consistent with the contentEquals check above.
-        result = 31 * result + weatherInfoArray.contentHashCode()
-        return result
+        return weatherInfoArray.contentHashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -54,9 +54,7 @@ class BuddyChallengeWatchAppData : DeviceData {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + buddyChallenge.hashCode()
-        return result
+        return buddyChallenge.hashCode()
     }
 
     override fun getResponseJSONLog(): JSONObject = super.getResponseJSONLog().merge(buddyChallenge.toJSONObject())

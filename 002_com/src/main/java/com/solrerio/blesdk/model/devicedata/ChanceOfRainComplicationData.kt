@@ -49,9 +49,7 @@ class ChanceOfRainComplicationData : DeviceData {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + chanceOfRainInfo.hashCode()
-        return result
+        return chanceOfRainInfo.hashCode()
     }
 
     /**

@@ -67,7 +67,7 @@ class WeatherComplicationData : DeviceData {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode() * 31 + weatherInfo.hashCode()
+        return weatherInfo.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
