@@ -53,6 +53,8 @@ class CommuteTimeComplicationData(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
+        if (!super.equals(other)) return false
+
         other as CommuteTimeComplicationData
 
         if (commuteTimeInfo != other.commuteTimeInfo) return false
