@@ -33,6 +33,8 @@ class ErrorData(deviceRequest: DeviceRequest, val errorMessage: String) : Device
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
+        if (!super.equals(other)) return false
+
         other as ErrorData
 
         if (errorMessage != other.errorMessage) return false
