@@ -42,6 +42,7 @@ internal class MicroAppErrorData(microAppRequest: MicroAppRequest,
 
         other as MicroAppErrorData
 
+        if (deviceRequest != other.deviceRequest) return false
         if (microAppVersion != other.microAppVersion) return false
         if (errorType != other.errorType) return false
 
