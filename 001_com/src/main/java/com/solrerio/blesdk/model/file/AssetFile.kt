@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.solrerio.blesdk.contract.JSONAbleObject
-import com.solrerio.blesdk.device.data.background.BackgroundImage
 import com.solrerio.blesdk.obfuscated.BleConstants
 import com.solrerio.blesdk.obfuscated.SdkLogger
 import com.solrerio.blesdk.obfuscated.putJsonKey
@@ -66,7 +65,9 @@ abstract class AssetFile(fileName: String, val fileData: ByteArray) : JSONAbleOb
     private fun truncateFileName(fileName: String): String {
         // The limit counts UTF-8 bytes, not characters.
         val nameBytes = fileName.toByteArray(BleConstants.utf8Charset)
-        val nameData = nameBytes.copyOf(Math.min(nameBytes.size, MAX_FILE_NAME_LENGTH))
+        var cut = Math.min(nameBytes.size, MAX_FILE_NAME_LENGTH)
+        while (cut > 0 && cut < nameBytes.size && (nameBytes[cut].toInt() and 0xC0) == 0x80) cut--
+        val nameData = nameBytes.copyOf(cut)
         return String(nameData, BleConstants.utf8Charset)
     }
 
@@ -91,7 +92,7 @@ abstract class AssetFile(fileName: String, val fileData: ByteArray) : JSONAbleOb
             this === obj -> true
             javaClass != obj?.javaClass -> false
             else -> {
-                val other = obj as BackgroundImage
+                val other = obj as AssetFile
                 fileData.contentEquals(other.fileData)
             }
         }
