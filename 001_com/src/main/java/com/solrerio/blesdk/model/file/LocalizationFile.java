@@ -50,7 +50,7 @@ public final class LocalizationFile extends JSONAbleObject implements Parcelable
         // Example: bytes 0x34, 0x12 give handle 0x1234. The value is a signed short, so 0xFF, 0xFF
         // gives -1.
         fileHandle = ByteBuffer.wrap(ArrayUtils3.copyOfRange(data, 0, 2)).order(ByteOrder.LITTLE_ENDIAN).getShort(0);
-        fileVersion = new Version(data[2], data[2]);
+        fileVersion = new Version(data[2], data[3]);
         byte[] localization =
                 ArrayUtils3.copyOfRange(data, 12, 17);
         localeString = new String(localization, BleConstants.INSTANCE.getUtf8Charset());
