@@ -14,9 +14,9 @@ class NotificationIcon(fileName: String, fileData: ByteArray) : AssetFile(fileNa
     private constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.createByteArray()!!)
 
     /**
-     * The hash uses the CRC truncated to Int, so icons with equal CRCs hash alike.
+     * The hash is the same for all icons, since icons can also match by name against a CRC.
      */
-    override fun hashCode(): Int = fileDataCrc.toInt()
+    override fun hashCode(): Int = 0
 
     // Icons also match when the name of one is the other's CRC in hex
     override fun equals(obj: Any?): Boolean {
