@@ -69,7 +69,7 @@ class MicroAppDeclaration(
      */
     private constructor(`in`: Parcel) : this(
         `in`.createByteArray()!!,
-        `in`.readParcelable<MicroAppCustomization>(MicroAppCustomization::class.java.getClassLoader())!!
+        `in`.readParcelable<MicroAppCustomization>(MicroAppCustomization::class.java.getClassLoader())
     )
 
     /**

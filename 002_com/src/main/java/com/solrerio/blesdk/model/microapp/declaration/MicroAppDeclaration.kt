@@ -76,7 +76,7 @@ class MicroAppDeclaration(val data: ByteArray,
      * Fields are read in the order writeToParcel writes them: raw bytes, then customization. All
      * header fields are re-read from data, so data needs at least 11 bytes or construction throws.
      */
-    constructor(parcel: Parcel): this(parcel.createByteArray()!!, parcel.readParcelable(MicroAppCustomization::class.java.classLoader)!!)
+    constructor(parcel: Parcel): this(parcel.createByteArray()!!, parcel.readParcelable(MicroAppCustomization::class.java.classLoader))
 
     override fun describeContents(): Int = 0
 
