@@ -95,7 +95,7 @@ class AnimationInstr : Instruction {
     }
 
     private constructor(parcel: Parcel) : super(parcel) {
-        animations = parcel.readArray(HandAnimation::class.java.classLoader) as Array<HandAnimation>
+        animations = parcel.createTypedArray(HandAnimation.CREATOR)!!
     }
 
     /**
