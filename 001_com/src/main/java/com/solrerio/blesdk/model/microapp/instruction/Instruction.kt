@@ -73,23 +73,24 @@ abstract class Instruction(private val id: InstructionId) : JSONAbleObject(), Pa
          * Peeks at the id only to choose which concrete Creator reads the parcel.
          */
         fun fromParcel(parcel: Parcel): Instruction {
+            val start = parcel.dataPosition()
             val id = InstructionId.valueOf(parcel.readString()!!)
             // Rewind so the concrete instruction reads its id again
-            parcel.setDataPosition(0)
+            parcel.setDataPosition(start)
 
             // This when is an expression, so every InstructionId needs a branch and a new id will
             // not compile until it has one.
             return when (id) {
                 InstructionId.ANIMATION -> AnimationInstr.CREATOR.fromParcel(parcel)
-                InstructionId.CLOSE -> CloseInstr.CREATOR.fromParcel(parcel)
+                InstructionId.CLOSE -> CloseInstr.CREATOR.createFromParcel(parcel)
                 InstructionId.SWITCH_ACTIVITY -> SwitchActivityInstr.CREATOR.fromParcel(parcel)
-                InstructionId.START_CRITICAL -> StartCriticalInstr.CREATOR.fromParcel(parcel)
-                InstructionId.END_CRITICAL -> EndCriticalInstr.CREATOR.fromParcel(parcel)
-                InstructionId.REMAP -> RemapInstr.CREATOR.fromParcel(parcel)
+                InstructionId.START_CRITICAL -> StartCriticalInstr.CREATOR.createFromParcel(parcel)
+                InstructionId.END_CRITICAL -> EndCriticalInstr.CREATOR.createFromParcel(parcel)
+                InstructionId.REMAP -> RemapInstr.CREATOR.createFromParcel(parcel)
                 InstructionId.START_REPEAT -> StartRepeatInstr.CREATOR.fromParcel(parcel)
-                InstructionId.END_REPEAT -> EndRepeatInstr.CREATOR.fromParcel(parcel)
+                InstructionId.END_REPEAT -> EndRepeatInstr.CREATOR.createFromParcel(parcel)
                 InstructionId.DELAY -> DelayInstr.CREATOR.fromParcel(parcel)
-                InstructionId.VIBE -> VibeInstr.CREATOR.fromParcel(parcel)
+                InstructionId.VIBE -> VibeInstr.CREATOR.createFromParcel(parcel)
                 InstructionId.STREAM -> StreamingInstr.CREATOR.fromParcel(parcel)
                 InstructionId.HID -> HIDInstr.CREATOR.fromParcel(parcel)
             }

@@ -68,11 +68,11 @@ abstract class Instruction(val id: InstructionId) : JSONAbleObject(), Parcelable
 
         class InstructionCreator : Parcelable.Creator<Instruction> {
             override fun createFromParcel(parcel: Parcel): Instruction {
+                val start = parcel.dataPosition()
                 val id = InstructionId.valueOf(parcel.readString()!!)
-                // Rewinds to position 0 so the chosen subclass reads the id again through
-                // super(parcel). This requires the instruction to start at the beginning of the
-                // parcel.
-                parcel.setDataPosition(0)
+                // Rewinds to where the instruction starts so the chosen subclass reads the id again
+                // through super(parcel).
+                parcel.setDataPosition(start)
                 // Used as an expression, this when must cover every InstructionId, so a new id
                 // without a branch fails to compile.
                 return when (id) {
