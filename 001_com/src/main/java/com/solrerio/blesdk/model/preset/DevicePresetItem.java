@@ -54,10 +54,10 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         public DevicePresetItem createPresetItem(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             // Peek at the class name, then rewind so the concrete creator reads the whole parcel.
+            int startPosition = parcel.dataPosition();
             String readString = parcel.readString();
-            // Rewinds to absolute position 0, so the item must have been written at the start of
-            // this parcel.
-            parcel.setDataPosition(0);
+            // Rewinds to where this item began, so items need not be at the start of the parcel.
+            parcel.setDataPosition(startPosition);
             if (Intrinsics.areEqual((Object) readString, (Object) ComplicationConfig.class.getCanonicalName())) {
                 return (DevicePresetItem) ComplicationConfig.CREATOR.createComplicationConfig(parcel);
             }

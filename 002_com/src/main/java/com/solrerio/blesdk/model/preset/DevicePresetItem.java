@@ -50,8 +50,9 @@ public abstract class DevicePresetItem extends JSONAbleObject implements Parcela
         public DevicePresetItem createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The leading class name selects the concrete type; rewind so its creator reads it again.
+            int startPosition = parcel.dataPosition();
             String readString = parcel.readString();
-            parcel.setDataPosition(0);
+            parcel.setDataPosition(startPosition);
             if (Intrinsics.areEqual((Object) readString, (Object) ComplicationConfig.class.getCanonicalName())) {
                 return ComplicationConfig.CREATOR.createFromParcel(parcel);
             }
