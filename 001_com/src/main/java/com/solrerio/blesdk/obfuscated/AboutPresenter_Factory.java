@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class AboutPresenter_Factory implements Factory {
     private Provider<AboutContract.AboutView> viewProvider;
 
+    public AboutPresenter_Factory(Provider<AboutContract.AboutView> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     public static AboutPresenterImpl newInstance(AboutContract.AboutView aboutView) {
         return new AboutPresenterImpl(aboutView);
     }
