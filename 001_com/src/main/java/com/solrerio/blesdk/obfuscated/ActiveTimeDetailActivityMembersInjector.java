@@ -21,6 +21,18 @@ public final class ActiveTimeDetailActivityMembersInjector implements MembersInj
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<SharedPreferencesManager> settingsRepositoryProvider;
 
+    public ActiveTimeDetailActivityMembersInjector(Provider<AppSettings> appPreferencesProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> analyticsProvider,
+            Provider<ActiveTimeDetailPresenter> presenterProvider, Provider<UserRepository> userRepositoryProvider,
+            Provider<SharedPreferencesManager> settingsRepositoryProvider) {
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(ActiveTimeDetailActivity instance) {
         injectActivity(instance);
