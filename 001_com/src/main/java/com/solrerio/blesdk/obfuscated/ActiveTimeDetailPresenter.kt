@@ -24,8 +24,6 @@ import com.portfolio.platform.enums.Unit
 import com.portfolio.platform.helper.DeviceHelper
 import com.portfolio.platform.helper.PagingRequestHelper
 import com.portfolio.platform.ui.view.chart.base.BarChart
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -192,10 +190,14 @@ class ActiveTimeDetailPresenter(
             TAG,
             "start"
         )
-        CoroutineScope(Dispatchers.Default).launch {
-            val mfUser = mUserRepository.getCurrentUser()
+        coroutineScope.launch {
+            val mfUser = withContext(ioDispatcher) { mUserRepository.getCurrentUser() }
             // Falls back to METRIC when there is no current user.
             distanceUnit = mfUser?.distanceUnit ?: Unit.METRIC
+            // Workouts that arrived before the unit was known are shown again in it.
+            workoutSessionsListing?.pagedList?.value?.let { workoutSessions ->
+                mView.showWorkouts(!DeviceHelper.isDianaSerial(PortfolioApp.instance.activeDeviceSerial) || workoutSessions.isNotEmpty(), distanceUnit, workoutSessions)
+            }
         }
         // Observers are bound to the fragment's lifecycle. The cast throws ClassCastException
         // unless mView is an ActiveTimeDetailFragment.
@@ -284,6 +286,7 @@ class ActiveTimeDetailPresenter(
                 summariesLoaded = false
                 samplesLoaded = false
                 dateRange.value = Pair(weekRange.first, weekRange.second)
+                observePagedSessions(mDate)
             } else {
                 // Same week as before, so the day's summary and samples are picked from the lists
                 // already held, with no new query.
