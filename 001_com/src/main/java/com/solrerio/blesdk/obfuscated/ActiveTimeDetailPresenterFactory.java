@@ -27,6 +27,28 @@ public final class ActiveTimeDetailPresenterFactory
      */
     private Provider<ActivityStepHelper> mFitnessHelperProvider;
 
+    public ActiveTimeDetailPresenterFactory() {
+    }
+
+    public ActiveTimeDetailPresenterFactory(
+            Provider<ActiveTimeDetailContract.DetailView> viewProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider,
+            Provider<FitnessDataRepository> fitnessDataRepositoryProvider,
+            Provider<ActivitySummaryDao> mActivitySummaryDaoProvider,
+            Provider<FitnessDatabase> mFitnessDatabaseProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<AppExecutors> mAppExecutorsProvider,
+            Provider<ActivityStepHelper> mFitnessHelperProvider) {
+        this.viewProvider = viewProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.fitnessDataRepositoryProvider = fitnessDataRepositoryProvider;
+        this.mActivitySummaryDaoProvider = mActivitySummaryDaoProvider;
+        this.mFitnessDatabaseProvider = mFitnessDatabaseProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mFitnessHelperProvider = mFitnessHelperProvider;
+    }
+
     /**
      * Returns the presenter without attachPresenter having run; provideInstance is the path that
      * calls it.
