@@ -16,6 +16,15 @@ public final class ActiveTimeMonthPresenterFactory
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
 
+    public ActiveTimeMonthPresenterFactory(
+            Provider<ActiveTimeMonthContract.MonthView> viewProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<SummariesRepository> summariesRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without running initView; only provideInstance does that.
      */
