@@ -106,6 +106,7 @@ public final class ActiveTimeOverviewFragment extends BaseFragment {
 
     // tab: 7 = today, 4 = last 7 days, 2 = month; anything else falls back to today
     private final void highlightTab(int tab, ActiveTimeOverviewBinding binding) {
+        currentTab = tab;
         // All three buttons are cleared first so that exactly one ends up selected and underlined.
         if (binding != null) {
             binding.ftvToday.setSelected(false);

@@ -48,6 +48,7 @@ public final class ActivityOverviewFragment extends BaseFragment {
 
     // Tab codes: 2 = month, 4 = seven days, anything else = today.
     private void selectTab(int i, SummaryCardBinding summaryCardBinding) {
+        this.currentTab = i;
         // A null binding leaves labels and pager untouched. Otherwise all three labels are cleared
         // first, so exactly one ends up selected.
         if (summaryCardBinding != null) {

@@ -47,6 +47,7 @@ public final class CaloriesOverviewFragment extends BaseFragment {
      * and 1, and 7 or any other value gives valueLabelThree and 0. A null binding does nothing.
      */
     private final void highlightTab(int i, AbstractSummaryListBinding abstractSummaryListBinding) {
+        this.currentTab = i;
         if (abstractSummaryListBinding != null) {
             FlexibleTextView flexibleTextView = abstractSummaryListBinding.valueLabelThree;
             flexibleTextView.setSelected(false);

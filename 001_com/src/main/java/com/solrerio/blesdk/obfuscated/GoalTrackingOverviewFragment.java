@@ -172,6 +172,7 @@ public final class GoalTrackingOverviewFragment extends BaseFragment {
      * paint flags and selects one; any code other than 2 or 4 selects today.
      */
     private final void updateTabs(int i, RecyclerBindingBase recyclerBindingBase) {
+        this.currentTab = i;
         RecyclerView recyclerView;
         RecyclerView recyclerView2;
         RecyclerView recyclerView3;
