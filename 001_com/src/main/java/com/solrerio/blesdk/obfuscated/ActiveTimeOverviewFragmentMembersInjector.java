@@ -15,6 +15,15 @@ public final class ActiveTimeOverviewFragmentMembersInjector implements MembersI
 
   private Provider<ActiveTimeOverviewMonthPresenter> monthPresenterProvider;
 
+  public ActiveTimeOverviewFragmentMembersInjector(
+      Provider<ActiveTimeOverviewPresenter> overviewPresenterProvider,
+      Provider<ActiveTimeOverviewWeekPresenter> weekPresenterProvider,
+      Provider<ActiveTimeOverviewMonthPresenter> monthPresenterProvider) {
+    this.overviewPresenterProvider = overviewPresenterProvider;
+    this.weekPresenterProvider = weekPresenterProvider;
+    this.monthPresenterProvider = monthPresenterProvider;
+  }
+
   @Override
   public void injectMembers(ActiveTimeOverviewFragment instance) {
     injectFields(instance);
