@@ -86,7 +86,10 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
                 }
             }
         }
-        ((RecyclerViewCalendar) getCachedView(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) getCachedView(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     @Override

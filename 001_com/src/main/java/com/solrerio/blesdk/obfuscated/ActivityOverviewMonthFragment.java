@@ -58,7 +58,10 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
                 }
             }
         }
-        ((RecyclerViewCalendar) findViewCached(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findViewCached(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     @Override

@@ -77,7 +77,10 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         if (recyclerViewCalendar2 != null) {
             recyclerViewCalendar2.setData(treeMap);
         }
-        ((RecyclerViewCalendar) _$_findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) _$_findCachedViewById(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     public void _$_clearFindViewByIdCache() {

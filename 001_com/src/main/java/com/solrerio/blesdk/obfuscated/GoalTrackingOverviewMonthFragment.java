@@ -249,7 +249,10 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
                 }
             }
         }
-        ((RecyclerViewCalendar) findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedViewById(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     /**

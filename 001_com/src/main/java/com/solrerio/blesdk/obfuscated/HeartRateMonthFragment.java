@@ -46,7 +46,10 @@ public final class HeartRateMonthFragment extends BaseFragment implements
                 calendarView.setData(map);
             }
         }
-        ((RecyclerViewHeartRateCalendar) _$_findCachedViewById(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewHeartRateCalendar cachedCalendar = (RecyclerViewHeartRateCalendar) _$_findCachedViewById(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     @Override

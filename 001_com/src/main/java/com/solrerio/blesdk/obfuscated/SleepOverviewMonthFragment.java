@@ -73,7 +73,10 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
                 }
             }
         }
-        ((RecyclerViewCalendar) findCachedView(2131361938)).setEnableButtonNextAndPrevMonth(true);
+        RecyclerViewCalendar cachedCalendar = (RecyclerViewCalendar) findCachedView(2131361938);
+        if (cachedCalendar != null) {
+            cachedCalendar.setEnableButtonNextAndPrevMonth(true);
+        }
     }
 
     public void clearFindViewByIdCache() {
