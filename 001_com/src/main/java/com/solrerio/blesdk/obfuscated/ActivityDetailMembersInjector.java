@@ -21,6 +21,23 @@ public final class ActivityDetailMembersInjector implements MembersInjector<Acti
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<SharedPreferencesManager> settingsRepositoryProvider;
 
+    public ActivityDetailMembersInjector() {
+    }
+
+    public ActivityDetailMembersInjector(Provider<AppSettings> appPreferencesProvider,
+            Provider<DeviceRepository> deviceRepositoryProvider,
+            Provider<MigrationManager> analyticsProvider,
+            Provider<ActivityDetailPresenter> presenterProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<SharedPreferencesManager> settingsRepositoryProvider) {
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
     @Override
     public void injectMembers(ActivityDetailActivity instance) {
         injectActivity(instance);
