@@ -23,6 +23,20 @@ public final class ActivityOverviewDayPresenterFactory implements Factory {
      */
     private Provider<ActivityStepHelper> mFitnessHelperProvider;
 
+    public ActivityOverviewDayPresenterFactory() {
+    }
+
+    public ActivityOverviewDayPresenterFactory(Provider<ActivityContract.View2> provider, Provider<SummariesRepository> provider2, Provider<FitnessDataRepository> provider3, Provider<ActivitySummaryDao> provider4, Provider<FitnessDatabase> provider5, Provider<UserRepository> provider6, Provider<AppExecutors> provider7, Provider<ActivityStepHelper> provider8) {
+        this.viewProvider = provider;
+        this.summariesRepositoryProvider = provider2;
+        this.fitnessDataRepositoryProvider = provider3;
+        this.mActivitySummaryDaoProvider = provider4;
+        this.mFitnessDatabaseProvider = provider5;
+        this.mUserRepositoryProvider = provider6;
+        this.mAppExecutorsProvider = provider7;
+        this.mFitnessHelperProvider = provider8;
+    }
+
     /**
      * Returns a presenter without calling attachView. createAndInject is the path that attaches
      * it.
