@@ -61,6 +61,20 @@ public class FossilFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void notificationMessageWithATitleAndNoBodyIsShown() {
+        PortfolioApp app = (PortfolioApp) RuntimeEnvironment.getApplication();
+        FossilFirebaseMessagingService service = Robolectric.setupService(FossilFirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage("sender-1", Collections.singletonMap("k", "v"),
+                new RemoteMessage.Notification("Goal reached", null)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Goal reached", shadowOf(posted.get(0)).getContentTitle());
+    }
+
+    @Test
     public void aNewTokenIsRegisteredWithTheCloud() throws Exception {
         PortfolioApp app = (PortfolioApp) RuntimeEnvironment.getApplication();
         CloudApiServer server = CloudApiClient.INSTANCE.startServer();
