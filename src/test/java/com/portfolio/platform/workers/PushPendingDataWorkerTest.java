@@ -17,10 +17,15 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import cloudapi.CloudApiServer;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.model.goaltracking.GoalTrackingData;
+import com.portfolio.platform.data.model.room.sleep.MFSleepSession;
+import com.portfolio.platform.data.model.room.sleep.SleepDistribution;
 import com.portfolio.platform.data.source.PortfolioDatabaseModule;
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDao;
 import com.portfolio.platform.data.source.local.hybrid.goaltracking.GoalTrackingDatabase;
+import com.portfolio.platform.data.source.local.sleep.SleepDao;
+import com.portfolio.platform.data.source.local.sleep.SleepDatabase;
 import com.portfolio.platform.data.source.remote.CloudApiClient;
+import com.solrerio.blesdk.obfuscated.DateHelper;
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager;
 
 import org.joda.time.DateTime;
@@ -117,6 +122,41 @@ public class PushPendingDataWorkerTest {
         workers.shutdownNow();
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals(0, (int) offMain(() -> dao.getPendingGoalTrackingDataList().size()));
+        database.close();
+    }
+
+    @Test
+    public void aPushedNightBringsBackItsDaySummary() throws Exception {
+        // the file the app's component opened at its start, before any sign-in
+        SleepDatabase database = new PortfolioDatabaseModule().provideSleepDatabase(app);
+        signIn();
+        new SharedPreferencesManager(app).setAppUpgraded(true, app.getCurrentUserId());
+        SleepDao dao = database.sleepDao();
+        DateTime now = DateTime.now().withMillisOfSecond(0);
+        int end = (int) (now.getMillis() / 1000); // the watch's times are in seconds
+        SleepDistribution night = new SleepDistribution(30, 300, 150);
+        MFSleepSession session = new MFSleepSession(now.getMillis(), now.toDate(), "W0000001", end, end, 0.8, 0,
+                end - 480 * 60, end, 450, night, null, null, null, night, "[]", null, now, now, 0);
+        session.setPinType(1); // not yet on the server
+        offMain(() -> {
+            dao.upsertSleepSession(session);
+            return null;
+        });
+
+        ExecutorService workers = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, workers, new WorkManagerTaskExecutor(workers),
+                app.mProvidingWorkerFactory, null, null);
+        PushPendingDataWorker worker = (PushPendingDataWorker) app.mProvidingWorkerFactory.createWorker(app,
+                PushPendingDataWorker.class.getName(), parameters);
+        offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> worker.doWork(continuation)));
+        workers.shutdownNow();
+
+        // the night went up, and the summary of its day came back from the cloud for the day's screens
+        assertEquals(0, (int) offMain(() -> dao.getPendingSleepSessions().size()));
+        String day = DateHelper.formatDate(now.toDate());
+        assertEquals(1, (int) offMain(() -> dao.getSleepDays(day, day).size()));
         database.close();
     }
 }
