@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -202,6 +203,18 @@ class HomeActivityTest {
         val month = overview.childFragmentManager.fragments.filterIsInstance<ActiveTimeOverviewMonthFragment>().first()
         assertTrue(DataBindingUtil.getBinding<ActiveTimeOverviewMonthBinding>(month.requireView())!!.calendarMonth.isShown)
         assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    fun activeTimeTabKeepsTheChosenPageWhenTheScreenIsRecreated() {
+        val (_, dashboard) = homeWithAWatch()
+        DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.tabEEight.cardPadding.performClick()
+        runFor(2)
+        val overview = tile<ActiveTimeOverviewFragment>(dashboard)
+        DataBindingUtil.getBinding<ActiveTimeOverviewBinding>(overview.requireView())!!.ftv7Days.performClick()
+        // the state the screen is rebuilt from after a rotation: the 7-day page, not today
+        val saved = Bundle().also { overview.onSaveInstanceState(it) }
+        assertEquals(4, saved.getInt("CURRENT_TAB"))
     }
 
     @Test
