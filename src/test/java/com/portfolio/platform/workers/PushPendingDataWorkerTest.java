@@ -74,6 +74,20 @@ public class PushPendingDataWorkerTest {
         return result.get(1, TimeUnit.SECONDS);
     }
 
+    /** Makes the worker through the app's factory, as WorkManager does, and runs it once. */
+    private ListenableWorker.Result runWorker() throws Exception {
+        ExecutorService workers = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, workers, new WorkManagerTaskExecutor(workers),
+                app.mProvidingWorkerFactory, null, null);
+        PushPendingDataWorker worker = (PushPendingDataWorker) app.mProvidingWorkerFactory.createWorker(app,
+                PushPendingDataWorker.class.getName(), parameters);
+        ListenableWorker.Result result = offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> worker.doWork(continuation)));
+        workers.shutdownNow();
+        return result;
+    }
+
     private void signIn() throws Exception {
         offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> CloudApiClient.INSTANCE.signedIn(new SharedPreferencesManager(app), continuation)));
@@ -110,16 +124,7 @@ public class PushPendingDataWorkerTest {
         });
         assertEquals(1, (int) offMain(() -> dao.getPendingGoalTrackingDataList().size()));
 
-        ExecutorService workers = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, workers, new WorkManagerTaskExecutor(workers),
-                app.mProvidingWorkerFactory, null, null);
-        PushPendingDataWorker worker = (PushPendingDataWorker) app.mProvidingWorkerFactory.createWorker(app,
-                PushPendingDataWorker.class.getName(), parameters);
-        ListenableWorker.Result result = offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> worker.doWork(continuation)));
-
-        workers.shutdownNow();
+        ListenableWorker.Result result = runWorker();
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals(0, (int) offMain(() -> dao.getPendingGoalTrackingDataList().size()));
         database.close();
@@ -143,15 +148,7 @@ public class PushPendingDataWorkerTest {
             return null;
         });
 
-        ExecutorService workers = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, workers, new WorkManagerTaskExecutor(workers),
-                app.mProvidingWorkerFactory, null, null);
-        PushPendingDataWorker worker = (PushPendingDataWorker) app.mProvidingWorkerFactory.createWorker(app,
-                PushPendingDataWorker.class.getName(), parameters);
-        offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> worker.doWork(continuation)));
-        workers.shutdownNow();
+        runWorker();
 
         // the night went up, and the summary of its day came back from the cloud for the day's screens
         assertEquals(0, (int) offMain(() -> dao.getPendingSleepSessions().size()));
