@@ -9,6 +9,13 @@ import dagger.internal.Factory;
 public final class ActivityOverviewMonthViewModule_ProvideFactory implements Factory {
     private ActivityOverviewViews module;
 
+    public ActivityOverviewMonthViewModule_ProvideFactory() {
+    }
+
+    public ActivityOverviewMonthViewModule_ProvideFactory(ActivityOverviewViews module) {
+        this.module = module;
+    }
+
     public static ActivityOverviewMonthContract.View provideInstance(ActivityOverviewViews activityOverviewViews) {
         return proxyMonthView(activityOverviewViews);
     }
