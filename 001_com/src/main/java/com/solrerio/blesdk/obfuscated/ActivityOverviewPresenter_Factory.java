@@ -15,6 +15,15 @@ public final class ActivityOverviewPresenter_Factory implements Factory {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SummariesRepository> summariesRepositoryProvider;
 
+    public ActivityOverviewPresenter_Factory() {
+    }
+
+    public ActivityOverviewPresenter_Factory(Provider<ActivityOverviewMonthContract.View> provider, Provider<UserRepository> provider2, Provider<SummariesRepository> provider3) {
+        this.monthViewProvider = provider;
+        this.mUserRepositoryProvider = provider2;
+        this.summariesRepositoryProvider = provider3;
+    }
+
     /**
      * Plain construction; unlike provideInstance it skips initPresenter.
      */
