@@ -125,6 +125,7 @@ class ActiveTimeOverviewMonthPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         loadData()
+        summariesTransformations.removeObservers(view as ActiveTimeOverviewMonthFragment)
         summariesTransformations.observe(view as ActiveTimeOverviewMonthFragment, SummariesObserver())
     }
 

@@ -92,6 +92,7 @@ class ActivityOverviewWeekPresenter(
         FLogger.local.d(TAG, "start")
         loadData()
         coroutineScope.launch {
+            summaries.removeObservers(mView as ActivityOverviewWeekFragment)
             // The range and LiveData are rebuilt only on the first start or after the day changes.
             // Otherwise the existing LiveData is observed again without a new query.
             if (!::mDate.isInitialized || !DateHelper.isToday(mDate)) {

@@ -97,6 +97,7 @@ class CaloriesOverviewMonthPresenter constructor(
     override fun start() {
         FLogger.INSTANCE.local.d(TAG, "start")
         loadData()
+        summariesTransformations.removeObservers(view as CaloriesMonthFragment)
         summariesTransformations.observe(
             view as CaloriesMonthFragment,
             DateTransformationObserver()
