@@ -13,6 +13,10 @@ import java.util.ArrayList;
 public final class AlarmModuleProvideAlarmsFactory implements Factory<ArrayList<Alarm>> {
     private AlarmModule module;
 
+    public AlarmModuleProvideAlarmsFactory(AlarmModule module) {
+        this.module = module;
+    }
+
     public static ArrayList<Alarm> provideAlarms(AlarmModule alarmModule) {
         return provideAlarmsNonNull(alarmModule);
     }
