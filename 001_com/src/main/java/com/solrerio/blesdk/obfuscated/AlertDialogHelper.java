@@ -311,7 +311,7 @@ public final class AlertDialogHelper {
             Contact contact2 = contactWrapper.getContact();
             if (contact2 == null || contact2.getContactId() != -200) {
                 Contact contact3 = contactWrapper.getContact();
-                name = contact3.getDisplayName();
+                name = contact3 != null ? contact3.getDisplayName() : "";
             } else {
                 name = LanguageHelper.getString(PortfolioApp.Companion.getInstance(), 2131820606);
             }
