@@ -69,7 +69,7 @@ sealed class ApiResponse<T> {
             } catch (unused: Exception) {
                 // Parse failure falls back to a server error built from the code and the body
                 // text, or the status message.
-                val string3 = response.errorBody()?.string()
+                val string3: String? = string2
                 if (string3 != null) {
                     return ApiErrorResponse(response.code(), ServerError(code, string3))
                 }

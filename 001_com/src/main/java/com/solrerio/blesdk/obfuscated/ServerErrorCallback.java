@@ -28,7 +28,6 @@ public abstract class ServerErrorCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> apiResponse) {
         try {
-            String str;
             String str2;
             if (apiResponse.isSuccessful()) {
                 handleSuccess(call, apiResponse);
@@ -48,9 +47,9 @@ public abstract class ServerErrorCallback<T> implements Callback<T> {
                 handleServerError(call, serverError);
                 return;
             }
+            String json = null;
             try {
                 ResponseBody errorBody = apiResponse.errorBody();
-                String json;
                 if (errorBody == null || (json = errorBody.string()) == null) {
                     json = apiResponse.message();
                 }
@@ -65,11 +64,7 @@ public abstract class ServerErrorCallback<T> implements Callback<T> {
             } catch (Exception e2) {
                 ServerError serverError2 = new ServerError();
                 serverError2.setCode(code);
-                ResponseBody errorBody2 = apiResponse.errorBody();
-                if (errorBody2 == null || (str = errorBody2.string()) == null) {
-                    str = apiResponse.message();
-                }
-                serverError2.setMessage(str);
+                serverError2.setMessage(json != null ? json : apiResponse.message());
                 handleServerError(call, serverError2);
             }
         } catch (Throwable t) {
