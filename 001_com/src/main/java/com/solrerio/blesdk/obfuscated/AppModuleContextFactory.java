@@ -11,6 +11,10 @@ public final class AppModuleContextFactory implements Factory {
 
     private SignUpDependencies module;
 
+    public AppModuleContextFactory(SignUpDependencies module) {
+        this.module = module;
+    }
+
     public static BaseActivity provideAppContext(SignUpDependencies module) {
         return provideAppContextNonNull(module);
     }
