@@ -88,7 +88,7 @@ public final class AsyncEventParser {
                 return musicAsyncEvent;
             }
             return new MusicAsyncEvent(b, action);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             SdkLogThread.INSTANCE.logException(e);
             return musicAsyncEvent;
         }
@@ -128,7 +128,7 @@ public final class AsyncEventParser {
                 return appNotificationControlEvent;
             }
             return new AppNotificationControlEvent(b, i, action);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             SdkLogThread.INSTANCE.logException(e);
             return appNotificationControlEvent;
         }
