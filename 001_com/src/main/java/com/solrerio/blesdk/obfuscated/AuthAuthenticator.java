@@ -94,21 +94,28 @@ public final class AuthAuthenticator implements Authenticator {
                             StringBuilder sb2 = new StringBuilder();
                             // Only the first line of the error body is read and parsed as JSON.
                             String readLine = new BufferedReader(new InputStreamReader(errorBody.byteStream())).readLine();
+                            if (readLine == null) {
+                                readLine = "";
+                            }
                             int length = readLine.length();
                             for (int i = 0; i < length; i++) {
                                 sb2.append(readLine.charAt(i));
                             }
                             String sb3 = sb2.toString();
-                            JsonElement parse = JsonParser.parseString(sb3);
                             Integer errorCode;
                             JsonObject errorObject;
                             JsonElement errorElement;
                             // errorCode stays null when the body is not a JSON object or has no
                             // "_error". That falls to the last branch, which still refreshes.
-                            if (parse != null && (errorObject = parse.getAsJsonObject()) != null
-                                    && (errorElement = errorObject.get("_error")) != null) {
-                                errorCode = errorElement.getAsInt();
-                            } else {
+                            try {
+                                JsonElement parse = JsonParser.parseString(sb3);
+                                if (parse != null && parse.isJsonObject() && (errorObject = parse.getAsJsonObject()) != null
+                                        && (errorElement = errorObject.get("_error")) != null) {
+                                    errorCode = errorElement.getAsInt();
+                                } else {
+                                    errorCode = null;
+                                }
+                            } catch (RuntimeException e) {
                                 errorCode = null;
                             }
                             // 401026 and 401005 only log. No request is made, so authenticate
@@ -196,12 +203,19 @@ public final class AuthAuthenticator implements Authenticator {
             // the lock.
             boolean count = this.requestCount.getAndIncrement() == 0;
             // Clears any Auth left from an earlier round before this round starts.
-            this.currentAuth = null;
-            retrofit2.Response<Auth> apiResponse = getAuth(currentUser, response, count);
-            Auth auth = this.currentAuth;
-            // The last call to leave clears currentAuth, so the next round starts empty.
-            if (this.requestCount.decrementAndGet() == 0) {
+            if (count) {
                 this.currentAuth = null;
+            }
+            retrofit2.Response<Auth> apiResponse;
+            Auth auth;
+            try {
+                apiResponse = getAuth(currentUser, response, count);
+                auth = this.currentAuth;
+            } finally {
+                // The last call to leave clears currentAuth, so the next round starts empty.
+                if (this.requestCount.decrementAndGet() == 0) {
+                    this.currentAuth = null;
+                }
             }
             ILocalFLogger local2 = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
@@ -253,7 +267,7 @@ public final class AuthAuthenticator implements Authenticator {
                 // happens with null.
                 try {
                     Gson gson = new Gson();
-                    ResponseBody rawBody = apiResponse.raw().body();
+                    ResponseBody rawBody = apiResponse.errorBody();
                     String errorBodyString;
                     if (rawBody == null || (errorBodyString = rawBody.string()) == null) {
                         errorBodyString = apiResponse.message();
