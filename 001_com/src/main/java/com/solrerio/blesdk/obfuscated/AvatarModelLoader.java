@@ -29,8 +29,8 @@ import java.io.InputStream;
 public final class AvatarModelLoader implements ModelLoader {
 
     /**
-     * Delegates to a URL or content-URI fetcher, then renders the name as a text bitmap and hands
-     * that to the callback.
+     * Delegates to a URL or content-URI fetcher, or otherwise renders the name as a text bitmap and
+     * hands that to the callback.
      */
     public final class AvatarDataFetcher implements DataFetcher<InputStream> {
         private final UriKey avatarModel;
@@ -57,6 +57,7 @@ public final class AvatarModelLoader implements ModelLoader {
                 DataFetcher<InputStream> dataFetcher = this.remoteFetcher;
                 if (dataFetcher != null) {
                     dataFetcher.loadData(priority, callback);
+                    return;
                 }
             } catch (Exception e) {
                 DataFetcher<InputStream> dataFetcher2 = this.remoteFetcher;
