@@ -71,6 +71,9 @@ public abstract class BaseFileCodec<K, V> {
      */
     public final boolean isValidFile(byte[] fileData) {
         Intrinsics.checkNotNullParameter(fileData, "fileData");
+        if (fileData.length < 12 + 4) {
+            return false;
+        }
         ByteBuffer buffer = ByteBuffer.wrap(fileData).order(ByteOrder.LITTLE_ENDIAN);
         short id = buffer.getShort(0);
         if (getFileType() != FileType.Companion.fromFileHandle(id)) {
