@@ -10,6 +10,13 @@ public final class BatteryModuleProvideViewFactory implements Factory<BatteryCon
 
     private BatteryModule batteryModule;
 
+    public BatteryModuleProvideViewFactory() {
+    }
+
+    public BatteryModuleProvideViewFactory(BatteryModule batteryModule) {
+        this.batteryModule = batteryModule;
+    }
+
     public static BatteryContract.View2 provideView(BatteryModule instance) {
         return provideViewNonNull(instance);
     }
