@@ -15,6 +15,7 @@ import android.provider.ContactsContract;
 import com.portfolio.platform.PortfolioApp;
 import com.solrerio.wearables.fsl.contact.Contact;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -128,7 +129,17 @@ public final class BitmapUtils {
     public static Bitmap loadContactPhoto(int contactId) {
         InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(PortfolioApp.Companion.getInstance().getContentResolver(),
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
-        return in != null ? BitmapFactory.decodeStream(in) : null;
+        if (in == null) {
+            return null;
+        }
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
