@@ -27,10 +27,13 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
         }
         // A running command advances the queue itself through its onFinal callback, so nothing is
         // started here.
-        if (currentCommand != null) {
-            return
+        val next = synchronized(commandQueue) {
+            if (currentCommand != null) {
+                return
+            }
+            commandQueue.poll()?.also { currentCommand = it }
         }
-        commandQueue.poll()?.run {
+        next?.run {
             executeCommand(this)
         }
     }
@@ -38,8 +41,9 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
     fun cancelAll(resultCode: BluetoothCommand.Result.ResultCode) {
         // The queue is copied before it is cleared, so the stop() calls below iterate a list they
         // cannot change.
-        val cancelList = LinkedList(commandQueue)
-        commandQueue.clear()
+        val cancelList = synchronized(commandQueue) {
+            LinkedList(commandQueue).also { commandQueue.clear() }
+        }
         currentCommand?.stop(resultCode)
         for (command: BluetoothCommand in cancelList) {
             command.stop(resultCode)
