@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class BootReceiverMembersInjector implements MembersInjector {
     private Provider<AlarmHelper> alarmHelperProvider;
 
+    public BootReceiverMembersInjector(Provider<AlarmHelper> alarmHelperProvider) {
+        this.alarmHelperProvider = alarmHelperProvider;
+    }
+
     public static void injectAlarmHelper(BootReceiver bootReceiver, AlarmHelper alarmHelper) {
         bootReceiver.alarmHelper = alarmHelper;
     }
