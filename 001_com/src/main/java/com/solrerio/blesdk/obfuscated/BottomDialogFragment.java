@@ -69,7 +69,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements D
                 }
             }
         }
-        super.dismiss();
+        super.dismissAllowingStateLoss();
     }
 
     public boolean isActive() {
