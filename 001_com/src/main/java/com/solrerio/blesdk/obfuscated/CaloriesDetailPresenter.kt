@@ -228,6 +228,7 @@ class CaloriesDetailPresenter(
                 // Assigning the range fires both switchMaps, whose observers are registered in
                 // start().
                 dateRange.value = newActiveRange.first to newActiveRange.second
+                observeWorkoutSessions(mDate)
             } else {
 
                 // Same range, reuse current data
