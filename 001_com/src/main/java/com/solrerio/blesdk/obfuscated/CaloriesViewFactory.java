@@ -9,6 +9,13 @@ import dagger.internal.Factory;
 public final class CaloriesViewFactory implements Factory {
     private DashboardViews module;
 
+    public CaloriesViewFactory() {
+    }
+
+    public CaloriesViewFactory(DashboardViews module) {
+        this.module = module;
+    }
+
     public static ActivityContract.View2 proxyCaloriesView(DashboardViews dashboardViews) {
         return provideCaloriesView(dashboardViews);
     }
