@@ -51,14 +51,16 @@ open class CancellableTask<V> {
     }
 
     open fun onSuccess(callback: (V) -> Unit): CancellableTask<V> {
+        val added = synchronized(this) { !isCompleted && successCallbacks.add(callback) }
         @Suppress("UNCHECKED_CAST")
-        if (!isCompleted) successCallbacks.add(callback) else if (error == null) runSafely { callback(result as V) }
+        if (!added && error == null) runSafely { callback(result as V) }
         return this
     }
 
     open fun onError(callback: (FeatureError) -> Unit): CancellableTask<V> {
+        val added = synchronized(this) { !isCompleted && errorCallbacks.add(callback) }
         val failed = error
-        if (!isCompleted) errorCallbacks.add(callback) else if (failed != null) runSafely { callback(failed) }
+        if (!added && failed != null) runSafely { callback(failed) }
         return this
     }
 
