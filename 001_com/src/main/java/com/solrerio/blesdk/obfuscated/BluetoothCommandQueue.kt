@@ -63,7 +63,10 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
     private fun runNextCommand() {
         // When the queue is empty, currentCommand is reset to null so the next enqueue starts at
         // once.
-        commandQueue.poll()?.run { executeCommand(this) } ?: run { currentCommand = null }
+        val next = synchronized(commandQueue) {
+            commandQueue.poll().also { if (it == null) currentCommand = null }
+        }
+        next?.run { executeCommand(this) }
     }
 
     private fun findInsertIndex(newCommand: BluetoothCommand): Int {

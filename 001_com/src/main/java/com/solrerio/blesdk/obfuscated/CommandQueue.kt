@@ -13,11 +13,11 @@ internal class CommandQueue(private val gattServer: GattServer) {
      * at once.
      */
     private fun processNext() {
-        val command = queue.poll()
+        val command = synchronized(queue) {
+            queue.poll().also { if (it == null) currentCommand = null }
+        }
         if (command != null) {
             execute(command)
-        } else {
-            currentCommand = null
         }
     }
 
@@ -59,12 +59,15 @@ internal class CommandQueue(private val gattServer: GattServer) {
 
         // A running command pulls the next one when it finishes, so new work only starts here when
         // idle.
-        if (currentCommand != null) {
-            return
+        val nextCommand = synchronized(queue) {
+            if (currentCommand != null) {
+                return
+            }
+            queue.poll()?.also { currentCommand = it }
         }
 
-        queue.poll()?.let { nextCommand ->
-            execute(nextCommand)
+        nextCommand?.let {
+            execute(it)
         }
     }
 
