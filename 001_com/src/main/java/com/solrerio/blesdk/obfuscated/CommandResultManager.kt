@@ -68,7 +68,7 @@ object CommandResultManager {
                 for (mode in communicateModes) {
                     FLogger.local.d(TAG, "retrieve mode=" + mode)
                     val bleResult : BleResult = commandResults[mode] ?: continue
-                    val observers : ObserverList<ObserverReceiver> = observerLists[mode] ?: continue
+                    val observers : ObserverList<ObserverReceiver> = synchronized(this@CommandResultManager) { observerLists[mode] } ?: continue
                     // With no observers, the result stays stored until a later dispatch finds
                     // some.
                     if (observers.size() > 0) {
@@ -119,7 +119,7 @@ object CommandResultManager {
         private val mLocker = Any()
         private val values = HashMap<T, V>()
 
-        operator fun get(mode: T): V? = values[mode]
+        operator fun get(mode: T): V? = synchronized(mLocker) { values[mode] }
 
         fun remove(mode: T, value: V): Boolean = synchronized(mLocker) {
             // BleResult does not override equals, so this matches only the same instance.
