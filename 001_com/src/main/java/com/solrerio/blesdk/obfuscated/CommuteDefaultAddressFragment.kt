@@ -27,6 +27,7 @@ class CommuteDefaultAddressFragment : BaseFragment(),
     private var placesAdapter: PlacesAutocompleteAdapter? = null
     private var recentSearchAdapter: RecentSearchedAdapter? = null
     private var selectedAddress: String? = null
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var binding: AutoClearedValue<AbstractPlaceSearchBinding>
 
     private class KeyboardVisibilityListener(
@@ -228,7 +229,9 @@ class CommuteDefaultAddressFragment : BaseFragment(),
         recyclerView.adapter = recentSearchAdapter
         val rootView = binding.root
         val viewTreeObserver = rootView.viewTreeObserver
-        viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(rootView, binding))
+        val listener = KeyboardVisibilityListener(rootView, binding)
+        keyboardListener = listener
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
         // The binding is held through AutoClearedValue, and the other callbacks read it as
         // nullable once the view is gone.
         this.binding = AutoClearedValue(this, binding)
@@ -236,6 +239,8 @@ class CommuteDefaultAddressFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        keyboardListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
         super.onDestroyView()
     }
 
