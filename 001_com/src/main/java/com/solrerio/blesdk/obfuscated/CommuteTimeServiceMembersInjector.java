@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class CommuteTimeServiceMembersInjector implements MembersInjector<CommuteTimeService> {
     private Provider<TravelTimeUseCase> commuteSettingsProvider;
 
+    public CommuteTimeServiceMembersInjector(Provider<TravelTimeUseCase> commuteSettingsProvider) {
+        this.commuteSettingsProvider = commuteSettingsProvider;
+    }
+
     @Override
     public void injectMembers(CommuteTimeService commuteTimeService) {
         injectFields(commuteTimeService);
