@@ -6,7 +6,11 @@ import dagger.internal.Preconditions;
  * Supplies the default-address view taken from the module.
  */
 public final class CommuteTimeSettingsDefaultAddressModuleViewFactory implements dagger.internal.Factory<com.solrerio.blesdk.obfuscated.CommuteAddressContract.View> {
-    private CommuteTimeSettingsDefaultAddressModule module;
+    private final CommuteTimeSettingsDefaultAddressModule module;
+
+    public CommuteTimeSettingsDefaultAddressModuleViewFactory(CommuteTimeSettingsDefaultAddressModule module) {
+        this.module = module;
+    }
 
     @java.lang.Override()
     public com.solrerio.blesdk.obfuscated.CommuteAddressContract.View get() {
