@@ -188,7 +188,7 @@ class CommuteTimeSettingsFragment : BaseFragment(), PlacesAutocompleteAdapter.Lo
             homeIcon.setPadding(padding, padding, padding, padding)
             if (userHomeDefaultAddress.isNotEmpty()) {
                 homeIcon.imageTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.activeError))
+                    ColorStateList.valueOf(ContextCompat.getColor(PortfolioApp.instance, R.color.activeColorPrimary))
                 homeIcon.setImageResource(R.drawable.baseline_clear_24)
             } else {
                 homeIcon.imageTintList =
