@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class ComplicationSearchModuleProvideViewFactory implements Factory {
     private ComplicationSearchModule module;
 
+    public ComplicationSearchModuleProvideViewFactory(ComplicationSearchModule module) {
+        this.module = module;
+    }
+
     /**
      * Delegates to provideViewChecked, so both paths apply the same non-null check.
      */
