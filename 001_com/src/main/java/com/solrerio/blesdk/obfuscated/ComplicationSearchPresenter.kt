@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.portfolio.platform.data.model.diana.Complication
 import com.portfolio.platform.data.source.ComplicationRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,7 @@ class ComplicationSearchPresenter(
     private var leftComplication: String = "empty"
     private var rightComplication: String = "empty"
     private var lastQuery: String? = null
+    private var searchJob: Job? = null
     private val allComplications: ArrayList<Complication> = ArrayList()
     private val recentComplications: ArrayList<Complication> = ArrayList()
 
@@ -78,6 +80,7 @@ class ComplicationSearchPresenter(
     override fun loadComplications() {
         // Setting the query to "" keeps refreshComplicationLists from re-running a search.
         lastQuery = ""
+        searchJob?.cancel()
         mView.showEmptyState()
         refreshComplicationLists()
     }
@@ -114,7 +117,8 @@ class ComplicationSearchPresenter(
     }
 
     override fun searchComplications(query: String) {
-        coroutineScope.launch {
+        searchJob?.cancel()
+        searchJob = coroutineScope.launch {
             // An empty query shows an empty list without asking the repository.
             val result = if (query.isNotEmpty()) {
                 withContext(defaultDispatcher) {
@@ -134,8 +138,10 @@ class ComplicationSearchPresenter(
             // Repository and preference reads run on defaultDispatcher. The view is refreshed
             // after returning to coroutineScope's context.
             withContext(defaultDispatcher) {
+                allComplications.clear()
                 allComplications.addAll(mComplicationRepository.getAllComplicationRaw())
                 val recent = sharedPreferencesManager.complicationSearchedIdsRecent
+                recentComplications.clear()
                 recentComplications.addAll(mComplicationRepository.getComplicationByIds(recent))
             }
             refreshComplicationLists()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.portfolio.platform.data.model.diana.WatchApp
 import com.portfolio.platform.data.source.WatchAppRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,7 @@ class WatchAppSearchPresenter(
     private val sharedPreferencesManager: SharedPreferencesManager
 ) : WatchAppSearchContract.Presenter() {
     private var searchQuery: String? = null
+    private var searchJob: Job? = null
     private var topWatchAppId = "empty"
     private var middleWatchAppId = "empty"
     private var bottomWatchAppId = "empty"
@@ -81,6 +83,7 @@ class WatchAppSearchPresenter(
 
     override fun onLoadPresets() {
         searchQuery = ""
+        searchJob?.cancel()
         view.showEmptyState()
         refreshList()
     }
@@ -103,7 +106,8 @@ class WatchAppSearchPresenter(
     }
 
     override fun onSearchQuery(query: String) {
-        coroutineScope.launch {
+        searchJob?.cancel()
+        searchJob = coroutineScope.launch {
             var searchedWatchApps = listOf<WatchApp>()
             // An empty query shows an empty list rather than all apps.
             if (query.length > 0) {
