@@ -14,6 +14,12 @@ public final class ComplicationSearchPresenterFactory implements Factory {
     private Provider<ComplicationRepository> complicationRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public ComplicationSearchPresenterFactory(Provider<ComplicationSearchContract.View2> viewProvider, Provider<ComplicationRepository> complicationRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.viewProvider = viewProvider;
+        this.complicationRepositoryProvider = complicationRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     /**
      * Unlike createPresenter, this does not call attach().
      */
