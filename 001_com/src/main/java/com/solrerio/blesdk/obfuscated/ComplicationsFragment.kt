@@ -113,6 +113,8 @@ class ComplicationsFragment : BaseFragment(), ComplicationsContract.View,
                     textFour.visibility = View.VISIBLE
                     textFour.text =
                         String.format(LanguageHelper.getString(PortfolioApp.instance, R.string.permission_of), current, total)
+                } else {
+                    textFour.visibility = View.GONE
                 }
             }
         }

@@ -115,6 +115,8 @@ class MicroAppsFragment : BaseFragment(), MicroAppContract.View2,
                         current,
                         total
                     )
+            } else {
+                it.fourthText.visibility = View.GONE
             }
         }
     }

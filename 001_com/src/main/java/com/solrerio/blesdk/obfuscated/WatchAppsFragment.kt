@@ -87,6 +87,8 @@ class WatchAppsFragment : BaseFragment(), WatchAppsContract.View2, AlertDialogFr
                     )
                     val textValue = String.format(textFormat, current, total)
                     portfolioBinding.tvDetail.text = textValue
+                } else {
+                    portfolioBinding.tvDetail.visibility = View.GONE
                 }
             }
         }
