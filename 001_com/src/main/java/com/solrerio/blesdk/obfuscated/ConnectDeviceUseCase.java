@@ -40,7 +40,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
         this.isExecuted = true;
         // A null request makes the connect call receive a null serial.
         this.mSerial = requestValues != null?requestValues.getSerial():null;
-        // A thrown exception is only logged. No error is reported and isExecuted stays true.
+        // A thrown exception is logged and reported as an error, and isExecuted is cleared.
         try {
             PortfolioApp.Companion.getInstance().connectDevice(this.mSerial);
         } catch (Exception e) {
@@ -53,9 +53,11 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
             builder.append(".connectDevice - e=");
             builder.append(e);
             local.e(tag, builder.toString());
+            this.isExecuted = false;
+            this.onError(new ConnectDeviceUseCase.ConnectDeviceFailure(1201, -1, new ArrayList<Integer>()));
         }
 
-        // This object carries no result; success or failure only comes through the receiver.
+        // This object carries no result; success or failure comes through onSuccess or onError.
         return new Object();
     }
 
@@ -139,7 +141,7 @@ public final class ConnectDeviceUseCase extends UseCase<ConnectDeviceUseCase.Con
                     int lastDeviceErrorState = intent.getIntExtra(ButtonService.Companion.getLAST_DEVICE_ERROR_STATE(), -1);
                     ArrayList errorCodes = intent.getIntegerArrayListExtra(ButtonService.Companion.getLIST_PERMISSION_CODES());
                     if (errorCodes == null) {
-                        errorCodes = new ArrayList(lastDeviceErrorState);
+                        errorCodes = new ArrayList();
                     }
 
                     // Every failed connect reports error code 1201, together with the device error

@@ -49,8 +49,9 @@ class LinkDeviceUseCase(
     private val bleReceiver = BleReceiver()
 
     /**
-     * Returns error 600 for a null request. Otherwise it only starts the connection and returns a
-     * placeholder; real results arrive later through BleReceiver.
+     * Returns error 600 for a null request, and a DefaultErrorResult when the connect call throws.
+     * Otherwise it only starts the connection and returns a placeholder; real results arrive later
+     * through BleReceiver.
      */
     override suspend fun run(requestValues: LinkRequest?): Any? {
         FLogger.local.d(TAG, "running UseCase")
@@ -63,11 +64,12 @@ class LinkDeviceUseCase(
         requestValues.macAddress
         macAddress = requestValues.macAddress
         try {
-            // Connection failures are only logged, so the caller gets no error from here.
             PortfolioApp.instance.connectDevice(deviceSerial!!, macAddress!!)
         } catch (exception: Exception) {
             FLogger.local
                 .e(TAG, "Error inside " + TAG + ".connectDevice - e=" + exception)
+            isExecuted = false
+            return DefaultErrorResult(deviceSerial!!, "")
         }
         return Any()
     }
