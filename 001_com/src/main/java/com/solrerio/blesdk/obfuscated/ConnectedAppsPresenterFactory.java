@@ -17,6 +17,13 @@ public final class ConnectedAppsPresenterFactory implements Factory {
 
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public ConnectedAppsPresenterFactory(Provider<ConnectedAppsContract.View2> provider, Provider<UserRepository> provider2, Provider<PortfolioApp> provider3, Provider<GoogleFitHelper> provider4) {
+        this.viewProvider = provider;
+        this.mUserRepositoryProvider = provider2;
+        this.mAppProvider = provider3;
+        this.mGoogleFitHelperProvider = provider4;
+    }
+
     /**
      * Constructs the presenter without running onInjected(). Callers that need that step must call
      * ConnectedAppsPresenterMembersInjector.inject themselves.
