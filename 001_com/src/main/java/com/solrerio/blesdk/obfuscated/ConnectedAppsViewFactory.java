@@ -11,6 +11,10 @@ public final class ConnectedAppsViewFactory implements Factory {
 
     private ConnectedAppsViewModule module;
 
+    public ConnectedAppsViewFactory(ConnectedAppsViewModule module) {
+        this.module = module;
+    }
+
     public static ConnectedAppsContract.View2 provideView(ConnectedAppsViewModule connectedAppsViewModule) {
         return provideViewChecked(connectedAppsViewModule);
     }
