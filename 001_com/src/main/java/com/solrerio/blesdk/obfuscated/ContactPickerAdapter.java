@@ -197,13 +197,14 @@ public final class ContactPickerAdapter extends CursorRecyclerViewAdapter implem
             this.sortKey = cursor2.getString(cursor2.getColumnIndex("sort_key"));
             this.isFavorites = cursor2.getInt(cursor2.getColumnIndex("starred")) == 1;
             boolean checked = true;
+            boolean alreadyRendered = ContactPickerAdapter.this.maxRenderedPosition >= i;
             if (ContactPickerAdapter.this.maxRenderedPosition < i) {
                 ContactPickerAdapter.this.maxRenderedPosition = i;
             }
             String formatPhoneNumber = SystemUtils2.formatPhoneNumber(this.phoneNumber);
             // A position that has been hidden stays hidden on every later bind until swapCursor
             // clears hiddenPositions.
-            if (!ContactPickerAdapter.this.hiddenPositions.contains(Integer.valueOf(i)) && (ContactPickerAdapter.this.maxRenderedPosition >= i || ContactPickerAdapter.this.lastContactId != this.contactId || !ContactPickerAdapter.this.sectionLetters.contains(formatPhoneNumber))) {
+            if (!ContactPickerAdapter.this.hiddenPositions.contains(Integer.valueOf(i)) && (alreadyRendered || ContactPickerAdapter.this.lastContactId != this.contactId || !ContactPickerAdapter.this.sectionLetters.contains(formatPhoneNumber))) {
                 if (i > ContactPickerAdapter.this.maxRenderedPosition) {
                     ContactPickerAdapter.this.maxRenderedPosition = i;
                 }
