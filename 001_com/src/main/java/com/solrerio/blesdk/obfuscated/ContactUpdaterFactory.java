@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class ContactUpdaterFactory implements Factory {
     private Provider<NotificationsRepository> notificationsRepositoryProvider;
 
+    public ContactUpdaterFactory(Provider<NotificationsRepository> notificationsRepositoryProvider) {
+        this.notificationsRepositoryProvider = notificationsRepositoryProvider;
+    }
+
 
     public static ContactUpdater newInstance(NotificationsRepository notificationsRepository) {
         return new ContactUpdater(notificationsRepository);
