@@ -99,9 +99,7 @@ class CustomizeAdapter(
                 rightLayout.isClickable = false
                 // mData includes the trailing placeholder, so a size of 2 means the active preset
                 // is the only real one and there is nothing to switch to.
-                if (mData.size == 2) {
-                    leftButton.visibility = View.INVISIBLE
-                }
+                leftButton.visibility = if (mData.size == 2) View.INVISIBLE else View.VISIBLE
             } else {
                 rightLayout.isSelected = false
                 rightText.text = PortfolioApp.instance.getString(R.string.customize_set_active)
