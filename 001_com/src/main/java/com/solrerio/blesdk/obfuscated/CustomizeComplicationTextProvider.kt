@@ -68,13 +68,13 @@ class CustomizeComplicationTextProvider {
                 when (temperatureUnit) {
                     Unit.METRIC -> {
                         temperatureData?.let {
-                            // A missing or unparsable value becomes 0, so "0℃" is shown rather
-                            // than the placeholder. The stored value is treated as Celsius.
+                            // A missing or unparsable value shows the placeholder.
+                            // The stored value is treated as Celsius.
                             val temp = try {
                                 it.value!!.toFloat()
                             } catch (e: Exception) {
                                 FLogger.INSTANCE.getLocal()
-                                    .d(TAG, "exception when parse celsius temperature");0f
+                                    .d(TAG, "exception when parse celsius temperature");return@let "- -"
                             }
                             "${(temp).roundToInt()}℃"
                         } ?: "- -"
@@ -86,7 +86,7 @@ class CustomizeComplicationTextProvider {
                             } catch (e: Exception) {
                                 FLogger.INSTANCE.getLocal()
                                     .d(TAG, "exception when parse celsius temperature")
-                                0f
+                                return@let "- -"
                             }
                             "${(UnitConverter.celsiusToFahrenheit(temp)).roundToInt()}℉"
                         } ?: "- -"
