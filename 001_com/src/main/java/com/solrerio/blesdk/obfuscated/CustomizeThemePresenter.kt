@@ -9,6 +9,7 @@ import com.portfolio.platform.data.model.diana.preset.WatchFace
 import com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper
 import com.portfolio.platform.data.source.WatchFaceRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,7 @@ class CustomizeThemePresenter(
     private lateinit var mDianaCustomizeViewModel: DianaCustomizeViewModel
     private var watchFacesLiveData: LiveData<List<WatchFace>>? = null
     private var watchFaces: List<WatchFace> = ArrayList()
+    private var rebuildJob: Job? = null
 
     fun bindView() {
         view.setPresenter(this)
@@ -55,11 +57,12 @@ class CustomizeThemePresenter(
                 // The view must be a CustomizeThemeFragment, which serves as lifecycle owner; any
                 // other implementation fails the cast.
                 watchFacesLiveData?.observe(view as CustomizeThemeFragment, Observer<List<WatchFace>> {
-                    // Rebuild the wrappers off the main thread, then hand them to the view
-                    coroutineScope.launch(Dispatchers.IO) {
-                        // An emission equal to the last list skips the wrapper rebuild.
-                        if (watchFaces != it) {
-                            watchFaces = it
+                    // An emission equal to the last list skips the wrapper rebuild.
+                    if (watchFaces != it) {
+                        watchFaces = it
+                        // Rebuild the wrappers off the main thread, then hand them to the view
+                        rebuildJob?.cancel()
+                        rebuildJob = coroutineScope.launch(Dispatchers.IO) {
                             val currentPreset = mDianaCustomizeViewModel.currentPresetLiveData.value
                             // With no current preset, null complications are passed.
                             val wrappers = WatchFaceExtension.toListOfWatchFaceWrappers(
