@@ -119,7 +119,7 @@ class DashboardActivityPresenter(
             // The stored date is no longer today
             if (!DateHelper.isToday(date)) {
                 date = Date()
-                pagingListing?.refresh
+                pagingListing?.refresh?.invoke()
             }
         }
     }

@@ -83,7 +83,7 @@ class Router(
         // mDate holds the day of the last start; on a later day it moves to now.
         if (!DateHelper.isToday(mDate)) {
             mDate = Date()
-            listing?.refresh
+            listing?.refresh?.invoke()
         }
     }
 

@@ -96,7 +96,7 @@ class Settings(
         // mDate holds the day of the last start. Resuming on a later day moves it to today.
         if (!DateHelper.isToday(mDate)) {
             mDate = Date()
-            mListing?.refresh
+            mListing?.refresh?.invoke()
         }
     }
 
