@@ -62,9 +62,9 @@ class DashboardActiveTimeFragment : BaseFragment(), ToggleListener, GoalTracking
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // start() reloads the listing when the day has changed since the last check, so resuming
+    override fun onStart() {
+        super.onStart()
+        // start() reloads the listing when the day has changed since the last check, so starting
         // after midnight shows the new day.
         mPresenter.start()
         getTrackingSession()?.start()

@@ -21,7 +21,7 @@ import java.util.Date
 
 /**
  * Lists activity summaries for the presenter. A presenter must be attached before onViewCreated,
- * onResume, onStop or onDestroyView, because mPresenter is lateinit and reading it unset throws.
+ * onStart, onStop or onDestroyView, because mPresenter is lateinit and reading it unset throws.
  */
 class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingListener, ActiveTimeDetailContract.DetailView {
     private var scrollListener: LoadMoreScrollListener? = null
@@ -63,8 +63,8 @@ class DashboardActivityFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         getTrackingSession()?.end("")
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // Start here is paired with stop in onStop, for both the presenter and the view trace.
         mPresenter.start()
         getTrackingSession()?.start()

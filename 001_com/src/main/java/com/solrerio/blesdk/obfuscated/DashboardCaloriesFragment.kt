@@ -58,8 +58,8 @@ class DashboardCaloriesFragment : BaseFragment(), ToggleListener, GoalTrackingLi
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         mPresenter.start()
         trackingSession?.start()
     }

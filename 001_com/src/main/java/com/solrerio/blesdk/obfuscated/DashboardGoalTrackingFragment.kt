@@ -22,7 +22,7 @@ import java.util.Date
 class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         GoalTrackingListener, GoalTrackingContract.View {
     /**
-     * Set through onResult rather than the constructor; onResume, onDestroyView and onViewCreated
+     * Set through onResult rather than the constructor; onStart, onDestroyView and onViewCreated
      * use it without a check, so onResult must run before them.
      */
     private lateinit var mPresenter: GoalTrackingContract.Presenter
@@ -112,8 +112,8 @@ class DashboardGoalTrackingFragment : BaseFragment(), ToggleListener,
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         mPresenter.start()
         trackingSession?.start()
     }

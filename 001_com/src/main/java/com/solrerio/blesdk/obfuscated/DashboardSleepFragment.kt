@@ -20,7 +20,7 @@ import java.util.Date
 
 /**
  * Shows the paged list of sleep summaries. setPresenter must run before onViewCreated, because
- * mPresenter is lateinit and is used there, in onResume and in onDestroyView.
+ * mPresenter is lateinit and is used there, in onStart and in onDestroyView.
  */
 class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListener, SleepOverviewContract.View2 {
     private lateinit var mPresenter: SleepOverviewContract.Presenter
@@ -105,8 +105,8 @@ class DashboardSleepFragment : BaseFragment(), ToggleListener, GoalTrackingListe
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         mPresenter.start()
         getTrackingSession()?.start()
     }
