@@ -97,7 +97,7 @@ class DashboardSleepPresenter(
         // Moves mDate to the current day when the day has rolled over since the last start.
         if (!DateHelper.isToday(mDate)) {
             mDate = Date()
-            listing?.refresh
+            listing?.refresh?.invoke()
         }
     }
 
