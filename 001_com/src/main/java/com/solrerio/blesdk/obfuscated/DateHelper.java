@@ -264,7 +264,7 @@ public class DateHelper {
     }
 
     public static String formatJodaDateTime(DateTimeZone fromTimeZone, DateTime dateTime) {
-        return jodaIsoDateTimeFormatter.get().withZone(DateTimeZone.getDefault()).print(dateTime);
+        return jodaIsoDateTimeFormatter.get().withZone(fromTimeZone).print(dateTime);
     }
 
     public static String formatIsoWithOffset(DateTime dateTime) {
