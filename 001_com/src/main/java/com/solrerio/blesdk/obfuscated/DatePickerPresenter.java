@@ -45,7 +45,7 @@ public final class DatePickerPresenter extends SleepSettingsContract.SleepSettin
         if (num < 1 || num > 12) {
             return;
         }
-        // Only the month changes here, and day keeps its value.
+        // The month changes here, and day is kept within the new month's range.
         this.month = num;
         updateDayRange();
     }
@@ -68,6 +68,7 @@ public final class DatePickerPresenter extends SleepSettingsContract.SleepSettin
             return;
         }
         this.year = num;
+        updateDayRange();
     }
 
     @Override
@@ -93,6 +94,9 @@ public final class DatePickerPresenter extends SleepSettingsContract.SleepSettin
         // February 2023 gives 28.
         calendar.set(year, month - 1, 1);
         maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (day > maxDay) {
+            day = maxDay;
+        }
         FLogger.INSTANCE.getLocal().d(TAG, "Day range of " + month + '/' + year + ": " + maxDay);
         view.showGoal(1, maxDay);
     }
