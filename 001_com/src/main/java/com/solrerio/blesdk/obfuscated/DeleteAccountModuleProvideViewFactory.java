@@ -10,6 +10,10 @@ import dagger.internal.Factory;
 public final class DeleteAccountModuleProvideViewFactory implements Factory<DeleteAccountContract.View2> {
     private DeleteAccountModule module;
 
+    public DeleteAccountModuleProvideViewFactory(DeleteAccountModule module) {
+        this.module = module;
+    }
+
     public DeleteAccountContract.View2 provide() {
         return provideView(this.module);
     }
