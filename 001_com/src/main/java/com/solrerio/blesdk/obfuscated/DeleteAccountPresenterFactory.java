@@ -16,6 +16,14 @@ public final class DeleteAccountPresenterFactory implements Factory<DeleteAccoun
     private Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider;
     private Provider<DeleteAccountContract.View2> viewProvider;
 
+    public DeleteAccountPresenterFactory(Provider<DeleteAccountContract.View2> viewProvider2, Provider<DeviceRepository> deviceRepositoryProvider2, Provider<AnalyticsHelper> analyticsHelperProvider2, Provider<SendFeedbackUseCase> sendFeedbackUseCaseProvider2, Provider<DeleteLogoutUserUseCase> deleteLogoutUserUseCaseProvider2) {
+        this.viewProvider = viewProvider2;
+        this.deviceRepositoryProvider = deviceRepositoryProvider2;
+        this.analyticsHelperProvider = analyticsHelperProvider2;
+        this.sendFeedbackUseCaseProvider = sendFeedbackUseCaseProvider2;
+        this.deleteLogoutUserUseCaseProvider = deleteLogoutUserUseCaseProvider2;
+    }
+
     /**
      * Argument order differs from HelpPresenterFactory, with analytics placed before the feedback
      * use case. Keep it matched to the constructor. bindView runs before the presenter is
