@@ -2,6 +2,7 @@ package com.solrerio.blesdk.obfuscated;
 
 import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,11 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             type.setPlaceHolder(imageView2, DeviceHelper.Companion.getImageResId(device.getSerial(), DeviceHelper.ImageStyle.SMALL)).setImageCallback(new CloudImageHelper.OnImageCallbackListener() {
                 @Override
                 public void onImageCallback(String serial, String filePath) {
-                    DeviceAdapter.this.mRequestManager.load(filePath).into(DeviceViewHolder.this.mIvDevice);
+                    int position = DeviceViewHolder.this.getAdapterPosition();
+                    if (position != -1 && position < DeviceAdapter.this.getItemCount()
+                            && TextUtils.equals(DeviceAdapter.this.mData.get(position).getSerial(), device.getSerial())) {
+                        DeviceAdapter.this.mRequestManager.load(filePath).into(DeviceViewHolder.this.mIvDevice);
+                    }
                 }
             }).download();
         }

@@ -68,7 +68,10 @@ public final class ScanningDeviceAdapter extends RecyclerView.Adapter {
                 public void onImageCallback(java.lang.String str, java.lang.String str2) {
                     com.evlaria.frameworks.buttonservice.log.ILocalFLogger local = FLogger.INSTANCE.getLocal();
                     local.d("ScanningDeviceAdapter", "set image for " + str + " path " + str2);
-                    com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(str2).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);
+                    // A recycled holder now showing another device keeps that device's image.
+                    if (ScanningDeviceViewHolder.this.shineDevice == shineDevice2) {
+                        com.solrerio.blesdk.obfuscated.ScanningDeviceAdapter.this.requestManager.load(str2).apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.solrerio.wearables.fossil.R.drawable.devices_placeholder)).into(ScanningDeviceViewHolder.this.imageView);
+                    }
                 }
             }).download();
         }
