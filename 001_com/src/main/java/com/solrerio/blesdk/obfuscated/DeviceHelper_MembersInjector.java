@@ -14,6 +14,11 @@ public final class DeviceHelper_MembersInjector implements MembersInjector<Devic
     private Provider<DeviceRepository> deviceRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public DeviceHelper_MembersInjector(Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    }
+
     /**
      * The field is assigned directly from another package, so DeviceHelper must keep it accessible
      * here; static so one field can be set without an injector.
