@@ -17,6 +17,7 @@ public final class DeviceSnapHelper extends LinearSnapHelper {
     public static final Companion Companion = new Companion();
     private int currentPosition;
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public static final class Companion {
         private Companion() {
@@ -90,9 +91,12 @@ public final class DeviceSnapHelper extends LinearSnapHelper {
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) {
         super.attachToRecyclerView(recyclerView);
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            this.scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView scrolledView, int newState) {
                     super.onScrollStateChanged(scrolledView, newState);
@@ -125,7 +129,8 @@ public final class DeviceSnapHelper extends LinearSnapHelper {
                     // Called only for its alpha side effect, so the dimming follows the scroll.
                     DeviceSnapHelper.this.findSnapView(scrolledView.getLayoutManager());
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(this.scrollListener);
         }
     }
 
