@@ -1278,6 +1278,7 @@ class DianaCustomizeEditFragment : BaseFragment(), View.OnClickListener,
             }
             // Tracking and presenter position are updated for every tab. Tracking names a screen
             // only for tabs 1 and 2.
+            previousTab = initTab
             trackTab(initTab)
             mPresenter.setPresetPosition(initTab)
             it.pageViewPager.scrollToPosition(initTab)
