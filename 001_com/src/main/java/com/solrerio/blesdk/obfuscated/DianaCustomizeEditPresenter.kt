@@ -354,6 +354,7 @@ class DianaCustomizeEditPresenter(
             val beingDropped = currentPreset.watchapps.firstOrNull { it.position == toPosition }
             if (beingDropped != null) {
                 beingDropped.id = watchAppId
+                beingDropped.settings = ""
             }
             FLogger.INSTANCE.getLocal().d(TAG, "dropWatchApp - update preset")
             updateCurrentPreset(currentPreset)
@@ -426,6 +427,9 @@ class DianaCustomizeEditPresenter(
         mDianaCustomizeViewModel.selectedWatchAppPos.removeObservers(mView)
         mDianaCustomizeViewModel.selectedComplicationPos.removeObservers(mView)
         presetLiveData.removeObservers(mView)
+        presetTransformations.removeObservers(mView)
+        mDianaCustomizeViewModel.selectedWatchFaceId.removeObservers(mView)
+        mDianaCustomizeViewModel.presetChangeLiveData.removeObservers(mView)
     }
 
     override fun refreshPresets() {
