@@ -311,7 +311,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
     public void onPresetChanged(boolean z, String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "presetId");
         Intrinsics.checkNotNullParameter(str2, "presetName");
-        isActive();
+        if (!isActive()) {
+            return;
+        }
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
