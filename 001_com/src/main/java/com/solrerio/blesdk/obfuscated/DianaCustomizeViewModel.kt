@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,9 @@ class DianaCustomizeViewModel(
     }
 
     private val dianaPresetRepository: DianaPresetRepository = mDianaPresetRepository
+    // Parent of the init coroutines. onCleared cancels it, so an init still running then
+    // registers no observer.
+    private val initJob = SupervisorJob()
     private val complicationRepository: ComplicationRepository = mComplicationRepository
     private val complicationLastSettingRepository: ComplicationLastSettingRepository =
         mLastComplicationSettingRepository
@@ -182,7 +186,7 @@ class DianaCustomizeViewModel(
      * instead of reloading them from the repository.
      */
     fun init(presetId: String, complicationPos: String?, watchAppPos: String?): Job {
-        return CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(initJob + Dispatchers.IO).launch {
             FLogger.local.d(
                 TAG,
                 "init presetId=$presetId originalPreset=$originalPreset watchAppPos=$watchAppPos complicationPos=$complicationPos"
@@ -207,7 +211,7 @@ class DianaCustomizeViewModel(
         complicationPos: String?,
         watchAppPos: String?
     ): Job {
-        return CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(initJob + Dispatchers.IO).launch {
             FLogger.local
                 .d(
                     TAG,
@@ -286,6 +290,7 @@ class DianaCustomizeViewModel(
         )
         // Both observers were registered with observeForever, so they must be removed here.
         // Otherwise they would outlive this ViewModel.
+        initJob.cancel()
         currentPresetLiveData.removeObserver(currentPresetObserver)
         watchFacesLiveData?.removeObserver(watchFaceObserver)
         super.onCleared()
