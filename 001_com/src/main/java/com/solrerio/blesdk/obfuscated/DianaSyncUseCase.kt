@@ -296,6 +296,12 @@ class DianaSyncUseCase(
             // Failure is broadcast in every case, including when a firmware update was just
             // started.
             broadcastSyncStatus(profile.getOriginalSyncMode(), serial, 2)
+            this@DianaSyncUseCase.onError(
+                SyncFailure(
+                    SyncResponseCode.FAIL_DUE_TO_SYNC_FAIL,
+                    null
+                )
+            )
         }
 
         inner class UpdateFirmwareCallback :
