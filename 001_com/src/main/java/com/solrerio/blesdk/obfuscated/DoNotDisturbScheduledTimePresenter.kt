@@ -46,8 +46,8 @@ class DoNotDisturbScheduledTimePresenter(
         }
         val is24Hour =
             DateFormat.is24HourFormat(PortfolioApp.instance)
-        // Convert the picked 12-hour value to minutes of the day
-        if (is24Hour) {
+        // Convert the picked value to minutes of the day
+        if (!is24Hour) {
             hour = if (isPM) {
                 if (hour == 12) {
                     12
@@ -65,19 +65,6 @@ class DoNotDisturbScheduledTimePresenter(
             // gives 725.
             timeMinutes = 60 * hour + minute
         } else {
-            if (isPM) {
-                hour = if (hour == 12) {
-                    12
-                } else {
-                    hour + 12
-                }
-            } else {
-                hour = if (hour == 12) {
-                    0
-                } else {
-                    hour
-                }
-            }
             timeMinutes = 60 * hour + minute
         }
     }
