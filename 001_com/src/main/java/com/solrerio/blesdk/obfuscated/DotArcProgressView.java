@@ -126,6 +126,7 @@ public class DotArcProgressView extends ProgressBaseView {
             sweepAngle = 360;
         } else {
             paint.setColor(progressColor);
+            paint.setPathEffect(null);
             sweepAngle = percent * 360.0F / 100;
         }
         paint.setStrokeWidth(progressStrokeWidth);
