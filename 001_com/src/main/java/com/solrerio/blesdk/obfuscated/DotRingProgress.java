@@ -70,7 +70,8 @@ public class DotRingProgress extends ProgressBaseView {
         /*
         Draw the dots around the outside of the view
          */
-        for (double i = 0; i < 360; i += angleStep) {
+        for (int dot = 0; dot < dotCount; dot++) {
+            double i = dot * angleStep;
             float radius = this.dotRadius;
             boolean highlight = highlightCount > 0;
             if (highlight) {
