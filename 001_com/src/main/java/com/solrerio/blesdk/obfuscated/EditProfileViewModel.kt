@@ -47,6 +47,7 @@ class EditProfileViewModel(
     private var weightInGrams = 0
     private var gender: String? = null
     private var imageUri: Uri? = null
+    private var saveFailed = false
 
     fun getUiState(): LiveData<UiState> = uiState
 
@@ -108,7 +109,7 @@ class EditProfileViewModel(
         val current = user ?: return false
         return firstName != current.firstName || lastName != current.lastName ||
             heightInCentimeters != current.heightInCentimeters || weightInGrams != current.weightInGrams ||
-            gender != current.gender || imageUri != null
+            gender != current.gender || imageUri != null || saveFailed
     }
 
     private fun changed() {
@@ -146,7 +147,8 @@ class EditProfileViewModel(
             }
 
             override fun onError(errorValue: UpdateUserUseCase.Failure) {
-                uiState.value = UiState(isLoading = false, error = Pair(errorValue.errorCode, errorValue.message))
+                saveFailed = true
+                uiState.value = UiState(isLoading = false, saveEnabled = true, error = Pair(errorValue.errorCode, errorValue.message))
             }
         })
     }
