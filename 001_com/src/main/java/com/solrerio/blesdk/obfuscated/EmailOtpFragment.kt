@@ -516,16 +516,15 @@ class EmailOtpFragment : BaseFragment(),
                         // close only.
                         if (fragment.translateAnimation == null) {
                             // From and to X are equal, so there is no horizontal movement. Y goes
-                            // from 0 to titleHeight, and RELATIVE_TO_SELF scales both by
-                            // rootLayout's own size.
+                            // from 0 to titleHeight, both taken as absolute pixel offsets.
                             fragment.translateAnimation = TranslateAnimation(
-                                Animation.RELATIVE_TO_SELF,
+                                Animation.ABSOLUTE,
                                 helperText.x,
-                                Animation.RELATIVE_TO_SELF,
+                                Animation.ABSOLUTE,
                                 helperText.x,
-                                Animation.RELATIVE_TO_SELF,
+                                Animation.ABSOLUTE,
                                 0.0f,
-                                Animation.RELATIVE_TO_SELF,
+                                Animation.ABSOLUTE,
                                 fragment.titleHeight
                             )
                             fragment.attachTranslateListener()
