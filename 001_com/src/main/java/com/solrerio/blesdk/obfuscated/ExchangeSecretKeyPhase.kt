@@ -28,7 +28,7 @@ class ExchangeSecretKeyPhase(
      * Adds AUTHENTICATION to the base resources once, at construction.
      */
     private val resourceTypes: ArrayList<ResourceType> =
-        super.requiredResources + listOf(ResourceType.AUTHENTICATION)
+        ArrayList(super.requiredResources + listOf(ResourceType.AUTHENTICATION))
 
     override fun onStart() {
 
