@@ -18,6 +18,12 @@ public final class ExplorePresenterFactory implements Factory<ExplorePresenter> 
 
     private Provider<DeviceRepository> mDeviceRepositoryProvider;
 
+    public ExplorePresenterFactory(Provider<ExploreContract.View2> provider, Provider<DeviceUseCaseRouter> provider2, Provider<DeviceRepository> provider3) {
+        this.mViewProvider = provider;
+        this.mDeviceSettingFactoryProvider = provider2;
+        this.mDeviceRepositoryProvider = provider3;
+    }
+
     public static ExplorePresenter newInstance(ExploreContract.View2 view2, DeviceUseCaseRouter deviceSettingFactory, DeviceRepository deviceRepository) {
         return new ExplorePresenter(view2, deviceSettingFactory, deviceRepository);
     }
