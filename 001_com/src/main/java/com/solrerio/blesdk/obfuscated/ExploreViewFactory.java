@@ -10,6 +10,10 @@ public final class ExploreViewFactory implements Factory<ExploreContract.View2> 
 
     private ExploreViewModule module;
 
+    public ExploreViewFactory(ExploreViewModule module) {
+        this.module = module;
+    }
+
     public static ExploreContract.View2 provideView(ExploreViewModule module2) {
         return provideViewNonNull(module2);
     }
