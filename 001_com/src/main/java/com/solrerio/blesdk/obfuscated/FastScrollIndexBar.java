@@ -332,6 +332,7 @@ public class FastScrollIndexBar extends RecyclerView.AdapterDataObserver {
 
     public void setPreviewPadding(int padding) {
         this.previewPaddingDp = padding;
+        this.previewPaddingPx = this.previewPaddingDp * this.density;
     }
 
     public void setPreviewVisibility(boolean visible) {
