@@ -135,8 +135,9 @@ public final class FavoriteContactAdapter extends RecyclerView.Adapter {
      */
     public final void setContactGroups(List<ContactGroup> list) {
         Intrinsics.checkParameterIsNotNull(list, "listContactGroup");
+        List<ContactGroup> copy = new ArrayList<>(list);
         this.contactGroups.clear();
-        this.contactGroups.addAll(list);
+        this.contactGroups.addAll(copy);
         notifyDataSetChanged();
     }
 
