@@ -75,6 +75,10 @@ public final class FileTextIo {
                 if (writer != null) {
                     writer.flush();
                 }
+            } catch (IOException ex) {
+                SdkLogThread.INSTANCE.logException(ex);
+            }
+            try {
                 if (writer != null) {
                     writer.close();
                 }
