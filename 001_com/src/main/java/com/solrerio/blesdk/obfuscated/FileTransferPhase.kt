@@ -234,9 +234,9 @@ abstract class FileTransferPhase(
             handleTransferRetry()
             return
         }
-        // This CRC covers the whole local file, so a partial write whose CRC differs goes to the
-        // offset lookup.
-        dataCrc = Crc32Calculator.calculate(data, Crc32Calculator.CrcType.CRC32)
+        // This CRC covers the first size bytes of the local file, so it can be compared with the
+        // CRC of what the device holds.
+        dataCrc = Crc32Calculator.calculate(data.copyOfRange(0, size.toInt()), Crc32Calculator.CrcType.CRC32)
         setCurrentOffset(offset = size)
         // On a CRC mismatch the correct offset is looked up before writing again.
         if (crc != dataCrc) {
