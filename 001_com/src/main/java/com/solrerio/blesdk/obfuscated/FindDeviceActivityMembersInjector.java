@@ -19,6 +19,20 @@ public final class FindDeviceActivityMembersInjector implements MembersInjector<
     private Provider<FindDevicePresenter> findDevicePresenterProvider;
     private Provider<AppSettings> appAnalyticsProvider;
 
+    public FindDeviceActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider,
+                                             Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+                                             Provider<DeviceRepository> deviceRepositoryProvider,
+                                             Provider<MigrationManager> appSettingsManagerProvider,
+                                             Provider<FindDevicePresenter> findDevicePresenterProvider,
+                                             Provider<AppSettings> appAnalyticsProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appSettingsManagerProvider = appSettingsManagerProvider;
+        this.findDevicePresenterProvider = findDevicePresenterProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+    }
+
 
     @Override
     public void injectMembers(FindDeviceActivity instance) {
