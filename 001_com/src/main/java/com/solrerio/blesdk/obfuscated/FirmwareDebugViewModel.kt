@@ -6,17 +6,20 @@ import com.portfolio.platform.data.model.DebugFirmwareData
 import com.portfolio.platform.data.model.Firmware
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class FirmwareDebugViewModel : ViewModel() {
     val firmwares = MutableLiveData<List<DebugFirmwareData>>()
     val firmwareLiveData = MutableLiveData<Firmware>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
-     * Each call launches in a fresh CoroutineScope; the block's result replaces the firmwares
+     * Each call launches in this ViewModel's scope; the block's result replaces the firmwares
      * value.
      */
-    fun loadFirmware(block: suspend () -> List<DebugFirmwareData>) = CoroutineScope(Dispatchers.Main).launch {
+    fun loadFirmware(block: suspend () -> List<DebugFirmwareData>) = scope.launch {
         firmwares.setValue(block.invoke())
     }
 
@@ -35,5 +38,10 @@ class FirmwareDebugViewModel : ViewModel() {
     fun refresh() {
         firmwares.setValue(firmwares.value)
         firmwareLiveData.setValue(firmwareLiveData.value)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
