@@ -37,7 +37,7 @@ public final class ActiveTimeConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.e("GFitActiveTimeConverter", "toString: " + Unit.INSTANCE);
+            local.e("GFitActiveTimeConverter", "toString: " + e);
             return "";
         }
     }
@@ -55,7 +55,7 @@ public final class ActiveTimeConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.e("GFitActiveTimeConverter", "toListLong: " + Unit.INSTANCE);
+            local.e("GFitActiveTimeConverter", "toListLong: " + e);
             return CollectionsKt.emptyList();
         }
     }

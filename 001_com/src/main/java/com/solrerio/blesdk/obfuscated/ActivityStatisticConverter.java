@@ -52,8 +52,7 @@ public final class ActivityStatisticConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            // Exception details reach only printStackTrace; the log line carries Unit.INSTANCE.
-            local.d("ActivityStatisticConverter", "fromActivityDailyBest - e=" + Unit.INSTANCE);
+            local.d("ActivityStatisticConverter", "fromActivityDailyBest - e=" + e);
             return null;
         }
     }
@@ -67,7 +66,7 @@ public final class ActivityStatisticConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.d("ActivityStatisticConverter", "fromCaloriesBestDay - e=" + Unit.INSTANCE);
+            local.d("ActivityStatisticConverter", "fromCaloriesBestDay - e=" + e);
             return null;
         }
     }
@@ -84,7 +83,7 @@ public final class ActivityStatisticConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.d("ActivityStatisticConverter", "toActivityDailyBest - e=" + Unit.INSTANCE);
+            local.d("ActivityStatisticConverter", "toActivityDailyBest - e=" + e);
             return null;
         }
     }
@@ -98,7 +97,7 @@ public final class ActivityStatisticConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.d("ActivityStatisticConverter", "toCaloriesBestDay - e=" + Unit.INSTANCE);
+            local.d("ActivityStatisticConverter", "toCaloriesBestDay - e=" + e);
             return null;
         }
     }

@@ -56,7 +56,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "activeMinuteToString exception=" + Unit.INSTANCE);
+            local.d(str, "activeMinuteToString exception=" + e);
             return "";
         }
     }
@@ -69,7 +69,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "calorieToString exception=" + Unit.INSTANCE);
+            local.d(str, "calorieToString exception=" + e);
             return "";
         }
     }
@@ -82,7 +82,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "distanceToString exception=" + Unit.INSTANCE);
+            local.d(str, "distanceToString exception=" + e);
             return "";
         }
     }
@@ -101,7 +101,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "heartRateToString exception=" + Unit.INSTANCE);
+            local.d(str, "heartRateToString exception=" + e);
             return null;
         }
     }
@@ -114,7 +114,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "stepToString exception=" + Unit.INSTANCE);
+            local.d(str, "stepToString exception=" + e);
             return "";
         }
     }
@@ -133,7 +133,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "stressToString exception=" + Unit.INSTANCE);
+            local.d(str, "stressToString exception=" + e);
             return "";
         }
     }
@@ -150,7 +150,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "restingToString exception=" + Unit.INSTANCE);
+            local.d(str, "restingToString exception=" + e);
             return "";
         }
     }
@@ -164,7 +164,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "sleepSessionsToString exception=" + Unit.INSTANCE);
+            local.d(str, "sleepSessionsToString exception=" + e);
             return "";
         }
     }
@@ -178,7 +178,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str = TAG;
             e.printStackTrace();
-            local.d(str, "workoutSessionToString exception=" + Unit.INSTANCE);
+            local.d(str, "workoutSessionToString exception=" + e);
             return "";
         }
     }
@@ -195,7 +195,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toStep exception=" + Unit.INSTANCE);
+            local.d(str2, "toStep exception=" + e);
             return new StepWrapper(0, new ArrayList(), 0);
         }
     }
@@ -211,7 +211,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toActiveMinute exception=" + Unit.INSTANCE);
+            local.d(str2, "toActiveMinute exception=" + e);
             return new ActiveMinuteWrapper(0, new ArrayList(), 0);
         }
     }
@@ -228,7 +228,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toCalorie exception=" + Unit.INSTANCE);
+            local.d(str2, "toCalorie exception=" + e);
             return new CalorieWrapper(0, new ArrayList(), 0.0f);
         }
     }
@@ -244,7 +244,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toDistance exception=" + Unit.INSTANCE);
+            local.d(str2, "toDistance exception=" + e);
             return new DistanceWrapper(0, new ArrayList(), 0.0d);
         }
     }
@@ -263,7 +263,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toStress exception=" + Unit.INSTANCE);
+            local.d(str2, "toStress exception=" + e);
             return null;
         }
     }
@@ -282,7 +282,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toResting exception=" + Unit.INSTANCE);
+            local.d(str2, "toResting exception=" + e);
             return new ArrayList();
         }
     }
@@ -300,7 +300,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toDistance exception=" + Unit.INSTANCE);
+            local.d(str2, "toDistance exception=" + e);
             return null;
         }
     }
@@ -318,7 +318,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toSleepSessions exception=" + Unit.INSTANCE);
+            local.d(str2, "toSleepSessions exception=" + e);
             return new ArrayList();
         }
     }
@@ -336,7 +336,7 @@ public final class FitnessDataConverter {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             String str2 = TAG;
             e.printStackTrace();
-            local.d(str2, "toWorkoutSession exception=" + Unit.INSTANCE);
+            local.d(str2, "toWorkoutSession exception=" + e);
             return new ArrayList();
         }
     }

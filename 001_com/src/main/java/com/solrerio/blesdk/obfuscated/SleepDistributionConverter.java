@@ -39,7 +39,7 @@ public final class SleepDistributionConverter {
         } catch (Exception e) {
             ILocalFLogger local = FLogger.INSTANCE.getLocal();
             e.printStackTrace();
-            local.e("SleepDistributionConverter", String.valueOf(Unit.INSTANCE));
+            local.e("SleepDistributionConverter", String.valueOf(e));
             return null;
         }
     }

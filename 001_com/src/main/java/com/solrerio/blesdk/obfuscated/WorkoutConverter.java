@@ -51,7 +51,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutCalorie ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutCalorie ex:" + e);
             return null;
         }
     }
@@ -67,7 +67,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutDistance ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutDistance ex:" + e);
             return null;
         }
     }
@@ -83,7 +83,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutHeartRate ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutHeartRate ex:" + e);
             return null;
         }
     }
@@ -99,7 +99,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutLocation ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutLocation ex:" + e);
             return null;
         }
     }
@@ -112,7 +112,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutSpeed ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutSpeed ex:" + e);
             return null;
         }
     }
@@ -128,7 +128,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutStep ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutStep ex:" + e);
             return null;
         }
     }
@@ -173,7 +173,7 @@ public final class WorkoutConverter {
             String str = TAG;
             Intrinsics.checkNotNullExpressionValue(str, "TAG");
             e.printStackTrace();
-            local.d(str, "fromWorkoutStateChangeList ex:" + Unit.INSTANCE);
+            local.d(str, "fromWorkoutStateChangeList ex:" + e);
             return "";
         }
     }
@@ -193,7 +193,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutCalorie ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutCalorie ex:" + e);
             return null;
         }
     }
@@ -209,7 +209,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutDistance ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutDistance ex:" + e);
             return null;
         }
     }
@@ -225,7 +225,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutHeartRate ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutHeartRate ex:" + e);
             return null;
         }
     }
@@ -241,7 +241,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutStep ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutStep ex:" + e);
             return null;
         }
     }
@@ -287,7 +287,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutSpeed ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutSpeed ex:" + e);
             return null;
         }
     }
@@ -303,7 +303,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutLocation ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutLocation ex:" + e);
             return null;
         }
     }
@@ -326,7 +326,7 @@ public final class WorkoutConverter {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             e.printStackTrace();
-            local.d(tag, "toWorkoutStateChangeList ex:" + Unit.INSTANCE);
+            local.d(tag, "toWorkoutStateChangeList ex:" + e);
             return new ArrayList<>();
         }
     }
