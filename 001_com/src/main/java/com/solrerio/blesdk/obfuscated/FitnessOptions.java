@@ -77,11 +77,32 @@ public class FitnessOptions implements IFitnessOptions, Api.Options.HasAccount {
         }
         FitnessOptions fitnessOptions = (FitnessOptions) obj;
         // Only dataTypes and account are compared. Scopes are fully derived from dataTypes.
-        return ObjectHelper.equal(this.dataTypes, fitnessOptions.dataTypes) && ObjectHelper.equal(this.account, fitnessOptions.account);
+        return dataTypesEqual(this.dataTypes, fitnessOptions.dataTypes) && ObjectHelper.equal(this.account, fitnessOptions.account);
     }
 
     public int hashCode() {
-        return ObjectHelper.hashCode(this.dataTypes, this.account);
+        return ObjectHelper.hashCode(dataTypesHash(this.dataTypes), this.account);
+    }
+
+    private static boolean dataTypesEqual(SparseArray<List<DataType>> a, SparseArray<List<DataType>> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.keyAt(i) != b.keyAt(i) || !ObjectHelper.equal(a.valueAt(i), b.valueAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int dataTypesHash(SparseArray<List<DataType>> a) {
+        int h = 17;
+        for (int i = 0; i < a.size(); i++) {
+            h = 31 * h + a.keyAt(i);
+            h = 31 * h + (a.valueAt(i) == null ? 0 : a.valueAt(i).hashCode());
+        }
+        return h;
     }
 
     public static final class FitnessOptionsBuilder {
