@@ -13,6 +13,11 @@ public final class ForgotPasswordPresenterFactory2 implements Factory<ForgotPass
 
     private Provider<ResetPasswordUseCase> mResetPasswordUseCaseProvider;
 
+    public ForgotPasswordPresenterFactory2(Provider<ForgotPasswordContract.View2> viewProvider, Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider) {
+        this.mViewProvider = viewProvider;
+        this.mResetPasswordUseCaseProvider = resetPasswordUseCaseProvider;
+    }
+
     public static ForgotPasswordPresenter newInstance(ForgotPasswordContract.View2 view2, ResetPasswordUseCase resetPasswordUseCase) {
         return new ForgotPasswordPresenter(view2, resetPasswordUseCase);
     }
