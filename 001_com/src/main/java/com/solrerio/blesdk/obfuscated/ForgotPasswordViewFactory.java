@@ -10,6 +10,10 @@ public final class ForgotPasswordViewFactory implements Factory<ForgotPasswordCo
 
     private ForgotPasswordViewModule module;
 
+    public ForgotPasswordViewFactory(ForgotPasswordViewModule module) {
+        this.module = module;
+    }
+
     public static ForgotPasswordContract.View2 provideView(ForgotPasswordViewModule module2) {
         return provideViewNonNull(module2);
     }
