@@ -14,6 +14,10 @@ public final class FossilInstanceIdServiceMembersInjector implements MembersInje
 
     private Provider<SharedPreferencesManager> preferencesProvider;
 
+    public FossilInstanceIdServiceMembersInjector(Provider<SharedPreferencesManager> preferencesProvider) {
+        this.preferencesProvider = preferencesProvider;
+    }
+
     public static void injectSharedPreferencesManager(FossilFirebaseInstanceIDService fossilFirebaseInstanceIDService, SharedPreferencesManager sharedPreferencesManager) {
         fossilFirebaseInstanceIDService.sharedPrefs = sharedPreferencesManager;
     }
