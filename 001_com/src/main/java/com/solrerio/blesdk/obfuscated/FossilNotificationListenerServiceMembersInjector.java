@@ -17,6 +17,13 @@ public final class FossilNotificationListenerServiceMembersInjector implements M
     private Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider;
     private Provider<HybridMessageNotificationComponent> notificationHelperProvider;
 
+    public FossilNotificationListenerServiceMembersInjector(Provider<DianaNotificationComponent> diananotificationComponentProvider, Provider<HybridMessageNotificationComponent> notificationHelperProvider, Provider<AppExecutors> mAppExecutorsProvider, Provider<SharedPreferencesManager> mSharedPreferencesManagerProvider) {
+        this.diananotificationComponentProvider = diananotificationComponentProvider;
+        this.notificationHelperProvider = notificationHelperProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+        this.mSharedPreferencesManagerProvider = mSharedPreferencesManagerProvider;
+    }
+
     /**
      * The static inject methods set one field each. They can be used without an injector instance.
      */
