@@ -22,6 +22,7 @@ import com.solrerio.blesdk.log.sdklog.SdkLogEntry
 import com.solrerio.blesdk.setting.JSONKey
 
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArraySet
 
 import org.json.JSONObject
@@ -45,6 +46,7 @@ internal class GattServer(private val context: Context) {
      * same service twice is refused.
      */
     private val services = CopyOnWriteArraySet<GattServiceBase>()
+    private val pendingServices = ConcurrentLinkedQueue<GattServiceBase>()
     private val commandQueue: CommandQueue = CommandQueue(this@GattServer)
     private var isRunning: Boolean = false
     private var gattServer: BluetoothGattServer? = null
@@ -356,6 +358,14 @@ internal class GattServer(private val context: Context) {
                 )
             )
             services.forEach { it.onServiceAdded(status, service) }
+            addNextPendingService()
+        }
+    }
+
+    private fun addNextPendingService() {
+        while (true) {
+            val next = pendingServices.poll() ?: return
+            if (gattServer?.addService(next) == true) return
         }
     }
 
@@ -379,9 +389,11 @@ internal class GattServer(private val context: Context) {
         if (isRunning) return true
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         gattServer = bluetoothManager.openGattServer(context, serverCallback)
-        // The results of the individual addService calls are not checked. The log below lists only
-        // what the server itself reports.
-        services.forEach { service -> gattServer?.addService(service) }
+        // Stored services are added one at a time, each after the previous onServiceAdded. The log
+        // below lists only what the server itself reports.
+        pendingServices.clear()
+        if (gattServer != null) pendingServices.addAll(services)
+        addNextPendingService()
         isRunning = (gattServer != null)
         DebugLogDispatcher.debug(tag, "GattServer started: success=$isRunning, services=${gattServer?.services?.joinToString { service -> service.uuid.toString()}}.")
         SdkLogThread.INSTANCE.addEntry(
@@ -418,7 +430,7 @@ internal class GattServer(private val context: Context) {
                     "",
                     "",
                     UUID.randomUUID().toString(),
-                    isRunning,
+                    true,
                 )
             )
         }
