@@ -10,6 +10,10 @@ public final class GoalModuleProvideViewFactory implements Factory<ProfileGoalEd
 
     private GoalModule goalModule;
 
+    public GoalModuleProvideViewFactory(GoalModule goalModule) {
+        this.goalModule = goalModule;
+    }
+
     public static ProfileGoalEditContract.View2 provideView(GoalModule instance) {
         return provideViewNonNull(instance);
     }
