@@ -11,6 +11,10 @@ public final class GoalTrackingDayViewFactory implements Factory<DetailContract.
 
     private GoalTrackingViewsModule module;
 
+    public GoalTrackingDayViewFactory(GoalTrackingViewsModule module) {
+        this.module = module;
+    }
+
     public static DetailContract.View provideInstance(GoalTrackingViewsModule goalTrackingViewsModule) {
         return provideDayView(goalTrackingViewsModule);
     }
