@@ -11,6 +11,13 @@ public final class GoalTrackingMonthViewFactory implements Factory<MonthContract
 
     private GoalTrackingViewsModule module;
 
+    public GoalTrackingMonthViewFactory() {
+    }
+
+    public GoalTrackingMonthViewFactory(GoalTrackingViewsModule goalTrackingViewsModule) {
+        this.module = goalTrackingViewsModule;
+    }
+
     public static MonthContract.MonthView provideInstance(GoalTrackingViewsModule goalTrackingViewsModule) {
         return provideMonthView(goalTrackingViewsModule);
     }

@@ -11,6 +11,10 @@ public final class GoalTrackingWeekViewFactory implements Factory<GoalTrackingOv
 
     private GoalTrackingViewsModule module;
 
+    public GoalTrackingWeekViewFactory(GoalTrackingViewsModule module) {
+        this.module = module;
+    }
+
     public static GoalTrackingOverviewWeekContract.View provideInstance(GoalTrackingViewsModule goalTrackingViewsModule) {
         return provideWeekView(goalTrackingViewsModule);
     }
