@@ -230,7 +230,7 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onResume");
-        // The presenter is started on every resume and stopped on every stop. Nothing happens if
+        // The presenter is started on every resume and stopped on every pause. Nothing happens if
         // setPresenter has not been called yet.
         WorkoutContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -239,9 +239,9 @@ public final class ActiveTimeOverviewDayFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("ActiveTimeOverviewDayFragment", "onPause");
         WorkoutContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

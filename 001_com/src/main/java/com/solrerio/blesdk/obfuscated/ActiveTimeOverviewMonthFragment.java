@@ -26,7 +26,7 @@ import java.util.TreeMap;
 
 /**
  * Month calendar screen for active time. The presenter is set from outside, started on resume and
- * stopped on stop. Every binding access goes through an AutoClearedValue and is skipped when it
+ * stopped on pause. Every binding access goes through an AutoClearedValue and is skipped when it
  * holds nothing.
  */
 public final class ActiveTimeOverviewMonthFragment extends BaseFragment implements ActiveTimeMonthContract.MonthView {
@@ -217,9 +217,9 @@ public final class ActiveTimeOverviewMonthFragment extends BaseFragment implemen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d(getTAG(), "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d(getTAG(), "onPause");
         ActiveTimeMonthContract.MonthPresenter monthPresenter = this.presenter;
         // Mirrors onResume and is skipped while no presenter is set.
         if (monthPresenter != null) {

@@ -123,16 +123,16 @@ public final class ActiveTimeOverviewWeekFragment extends BaseFragment implement
         super.onResume();
         FLogger.INSTANCE.getLocal().d(getTAG(), "onResume");
         ActiveTimeWeekContract.WeekPresenter weekPresenter = this.presenter;
-        // Skipped until setPresenter has run, and onStop mirrors this.
+        // Skipped until setPresenter has run, and onPause mirrors this.
         if (weekPresenter != null) {
             weekPresenter.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d(getTAG(), "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d(getTAG(), "onPause");
         ActiveTimeWeekContract.WeekPresenter weekPresenter = this.presenter;
         if (weekPresenter != null) {
             weekPresenter.stop();

@@ -142,7 +142,7 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onResume");
-        // Starts on every resume and stops on every stop; both are skipped while no presenter is
+        // Starts on every resume and stops on every pause; both are skipped while no presenter is
         // set.
         ActivityOverviewMonthContract.Presenter presenter = this.presenter;
         if (presenter != null) {
@@ -151,9 +151,9 @@ public final class ActivityOverviewMonthFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("ActivityOverviewMonthFragment", "onPause");
         ActivityOverviewMonthContract.Presenter presenter = this.presenter;
         if (presenter != null) {
             presenter.stop();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Fragment for the weekly overview chart. The presenter is started in onResume and stopped in
- * onStop, so it runs only between those two callbacks.
+ * onPause, so it runs only between those two callbacks.
  */
 public final class ActivityOverviewWeekFragment extends BaseFragment implements
  ActivityOverviewWeekContract.View {
@@ -129,9 +129,9 @@ public final class ActivityOverviewWeekFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("ActivityOverviewWeekFragment", "onPause");
         ActivityOverviewWeekContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

@@ -124,16 +124,16 @@ public final class CaloriesOverviewDayFragment extends BaseFragment implements W
         FLogger.INSTANCE.getLocal().d(getTAG(), "onResume");
         WorkoutSessionContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
-            // Presenter work is bound to onResume and onStop. Nothing starts until setPresenter
+            // Presenter work is bound to onResume and onPause. Nothing starts until setPresenter
             // has been called.
             presenter2.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d(getTAG(), "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d(getTAG(), "onPause");
         WorkoutSessionContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

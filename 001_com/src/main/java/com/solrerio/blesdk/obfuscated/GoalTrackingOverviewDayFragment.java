@@ -114,7 +114,7 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "onResume");
-        // The presenter starts on resume and stops in onStop. If no presenter was set, both are
+        // The presenter starts on resume and stops in onPause. If no presenter was set, both are
         // skipped.
         DetailContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -123,9 +123,9 @@ public final class GoalTrackingOverviewDayFragment extends BaseFragment implemen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewDayFragment", "onPause");
         DetailContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

@@ -146,7 +146,7 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     }
 
     /**
-     * The presenter is started on every resume and stopped on every stop. Neither call happens
+     * The presenter is started on every resume and stopped on every pause. Neither call happens
      * until attachPresenter has run.
      */
     @Override
@@ -160,9 +160,9 @@ public final class GoalTrackingOverviewMonthFragment extends BaseFragment implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewMonthFragment", "onPause");
         MonthContract.MonthModel presenter = this.mPresenter;
         if (presenter != null) {
             presenter.stop();

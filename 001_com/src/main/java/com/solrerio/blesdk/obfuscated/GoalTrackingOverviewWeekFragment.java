@@ -121,7 +121,7 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     }
 
     /**
-     * The presenter starts on every resume and stops on every stop. Both are skipped until a
+     * The presenter starts on every resume and stops on every pause. Both are skipped until a
      * presenter is attached.
      */
     @Override
@@ -135,9 +135,9 @@ public final class GoalTrackingOverviewWeekFragment extends BaseFragment impleme
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("GoalTrackingOverviewWeekFragment", "onPause");
         GoalTrackingOverviewWeekContract.Presenter presenter = this.mPresenter;
         if (presenter != null) {
             presenter.stop();

@@ -235,7 +235,7 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onResume");
-        // The presenter starts on every resume and stops on every stop; both are skipped while no
+        // The presenter starts on every resume and stops on every pause; both are skipped while no
         // presenter has been set.
         OverviewDayContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -244,9 +244,9 @@ public final class OverviewDayFragment extends BaseFragment implements OverviewD
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("ActivityOverviewDayFragment", "onPause");
         OverviewDayContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

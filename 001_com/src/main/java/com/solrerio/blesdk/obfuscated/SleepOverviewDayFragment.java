@@ -145,7 +145,7 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onResume");
-        // The presenter starts on every resume and stops on every stop. The null check skips both
+        // The presenter starts on every resume and stops on every pause. The null check skips both
         // until a presenter has been set.
         DataListContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
@@ -154,9 +154,9 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("SleepOverviewDayFragment", "onPause");
         DataListContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

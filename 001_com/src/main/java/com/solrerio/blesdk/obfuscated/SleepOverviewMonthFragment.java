@@ -178,16 +178,14 @@ public final class SleepOverviewMonthFragment extends BaseFragment implements Sl
         FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onResume");
         SleepMonthContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
-            // start runs on every resume but stop runs only in onStop. A pause followed by a
-            // resume therefore calls start again with no stop in between.
             presenter2.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("SleepOverviewMonthFragment", "onPause");
         SleepMonthContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

@@ -116,16 +116,14 @@ public final class SleepOverviewWeekFragment extends BaseFragment implements Sle
         FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onResume");
         SleepWeekContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
-            // start runs on every resume but stop runs only in onStop, so start can run twice with
-            // no stop in between.
             presenter2.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("SleepOverviewWeekFragment", "onPause");
         SleepWeekContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();
