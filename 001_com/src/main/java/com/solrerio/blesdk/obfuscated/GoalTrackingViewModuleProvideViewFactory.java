@@ -8,6 +8,10 @@ import dagger.internal.Factory;
  * module holds.
  */
 public final class GoalTrackingViewModuleProvideViewFactory implements Factory {
+    public GoalTrackingViewModuleProvideViewFactory(GoalTrackingViewModule module) {
+        this.module = module;
+    }
+
     public static GoalTrackingContract2.GoalTrackingView provideView(GoalTrackingViewModule goalTrackingViewModule) {
         return provideViewChecked(goalTrackingViewModule);
     }
