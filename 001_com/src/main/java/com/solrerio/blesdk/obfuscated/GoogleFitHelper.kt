@@ -32,6 +32,7 @@ class GoogleFitHelper(
      * (a refusal with its reason) on the calling thread's looper.
      */
     fun connect(onResult: (ConnectionResult) -> Unit) {
+        disconnect()
         val fitClient = GoogleApiClient.Builder(context)
             .addApiIfAvailable(Fitness.HISTORY_API)
             .addApiIfAvailable(Fitness.RECORDING_API)
