@@ -18,6 +18,17 @@ public final class HeartRateMonthPresenterFactory implements Factory {
 
     private Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider;
 
+    public HeartRateMonthPresenterFactory() {
+    }
+
+    public HeartRateMonthPresenterFactory(Provider<HeartRateOverviewMonthContract.MonthView> viewProvider,
+            Provider<UserRepository> mUserRepositoryProvider,
+            Provider<HeartRateSummaryRepository> heartRateSummaryRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.heartRateSummaryRepositoryProvider = heartRateSummaryRepositoryProvider;
+    }
+
     public HeartRateOverviewMonthPresenter createPresenter() {
         return createInstance(viewProvider, mUserRepositoryProvider, heartRateSummaryRepositoryProvider);
     }
