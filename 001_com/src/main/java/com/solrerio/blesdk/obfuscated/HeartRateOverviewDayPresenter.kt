@@ -239,11 +239,11 @@ class HeartRateOverviewDayPresenter(
                         // minutes.
                         realEndValue1 = ((startRaw - endRaw) * 60).toInt()
                     } else {
-                        // Mixed signs take the magnitude of the difference and give it the sign of
-                        // endRaw, e.g. start 2.0 and end -5.0 give -420.
+                        // Mixed signs take the magnitude of the difference and give it the opposite
+                        // sign of endRaw, e.g. start 2.0 and end -5.0 give 420.
                         var realStartValue = ((startRaw - endRaw) * 60).toInt()
                         realEndValue1 = realStartValue.absoluteValue
-                        realEndValue1 = if (endRaw < 0) -realEndValue1 else realEndValue1
+                        realEndValue1 = if (endRaw < 0) realEndValue1 else -realEndValue1
                     }
 
                     val start = listTimeZoneChange.filter { it.second.second == startRaw }
