@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class HeartRateOverviewModuleDayViewFactory implements Factory<WorkoutContract2.View> {
   private HeartRateOverviewModule module;
 
+  public HeartRateOverviewModuleDayViewFactory(HeartRateOverviewModule module) {
+    this.module = module;
+  }
+
   public static WorkoutContract2.View provideInstance(HeartRateOverviewModule module) {
     return proxyProvideDayView(module);
   }

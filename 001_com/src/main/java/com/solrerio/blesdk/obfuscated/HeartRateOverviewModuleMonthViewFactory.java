@@ -10,6 +10,10 @@ public final class HeartRateOverviewModuleMonthViewFactory
     implements Factory<com.solrerio.blesdk.obfuscated.HeartRateOverviewMonthContract.MonthView> {
   private HeartRateOverviewModule module;
 
+  public HeartRateOverviewModuleMonthViewFactory(HeartRateOverviewModule module) {
+    this.module = module;
+  }
+
   public static com.solrerio.blesdk.obfuscated.HeartRateOverviewMonthContract.MonthView
       provideInstance(HeartRateOverviewModule module) {
     return proxyProvideMonthView(module);

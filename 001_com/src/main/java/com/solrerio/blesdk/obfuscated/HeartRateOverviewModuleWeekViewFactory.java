@@ -10,6 +10,10 @@ public final class HeartRateOverviewModuleWeekViewFactory
     implements Factory<com.solrerio.blesdk.obfuscated.HeartRateWeekContract.View2> {
   private HeartRateOverviewModule module;
 
+  public HeartRateOverviewModuleWeekViewFactory(HeartRateOverviewModule module) {
+    this.module = module;
+  }
+
   public static com.solrerio.blesdk.obfuscated.HeartRateWeekContract.View2 provideInstance(
       HeartRateOverviewModule module) {
     return proxyProvideWeekView(module);
