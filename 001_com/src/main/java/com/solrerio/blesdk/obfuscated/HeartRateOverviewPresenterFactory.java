@@ -16,6 +16,15 @@ public final class HeartRateOverviewPresenterFactory implements Factory<HeartRat
     private Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider;
     private Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider;
 
+    public HeartRateOverviewPresenterFactory() {
+    }
+
+    public HeartRateOverviewPresenterFactory(Provider<WorkoutContract2.View> viewProvider, Provider<HeartRateSampleRepository> heartRateSampleRepositoryProvider, Provider<WorkoutSessionRepository> workoutSessionRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.heartRateSampleRepositoryProvider = heartRateSampleRepositoryProvider;
+        this.workoutSessionRepositoryProvider = workoutSessionRepositoryProvider;
+    }
+
     public static HeartRateOverviewDayPresenter provideInstance(Provider<WorkoutContract2.View> provider, Provider<HeartRateSampleRepository> provider2, Provider<WorkoutSessionRepository> provider3) {
         HeartRateOverviewDayPresenter presenter = new HeartRateOverviewDayPresenter(provider.get(), provider2.get(), provider3.get());
         HeartRateOverviewPresenterMembersInjector.injectPresenterFields(presenter);
