@@ -102,7 +102,8 @@ class HeartRatePresenter(
                 "setDate - rangeDateValue=$rangeDate, newRange=${Pair(currentWeekRange.first, currentWeekRange.second)}"
             )
             // Only a changed week range is pushed. That makes both switchMaps query again. A date
-            // inside the same week instead re-renders from the cached lists and reloads workouts.
+            // inside the same week instead re-renders from the cached lists. Workouts reload for
+            // either.
             if (rangeDate == null
                 || !DateHelper.isSameDay(rangeDate.first, currentWeekRange.first)
                 || !DateHelper.isSameDay(
@@ -110,6 +111,7 @@ class HeartRatePresenter(
                 )
             ) {
                 dateRange.value = Pair(currentWeekRange.first, currentWeekRange.second)
+                loadWorkoutSessions(mDate)
             } else {
                 showDayDetail()
                 showDetailChart()
@@ -286,17 +288,17 @@ class HeartRatePresenter(
 
         // Sorting also lets the gap check compare each sample with the block added just before it.
         withContext(ioDispatcher) {
-            mHeartRateSamplesOfDate?.sortBy { it.startTime.millis }
+            summary?.sortBy { it.startTime.millis }
         }
 
         // Get start time of first HeartRateSample, defaults to start of day
-        val startOfDay = if (mHeartRateSamplesOfDate != null && mHeartRateSamplesOfDate!!.isNotEmpty()) {
-            mHeartRateSamplesOfDate!![0].startTime.withTimeAtStartOfDay().millis
+        val startOfDay = if (summary != null && summary.isNotEmpty()) {
+            summary[0].startTime.withTimeAtStartOfDay().millis
         } else {
             DateHelper.getStartOfDay(mDate).time
         }
         val maxHR = withContext(ioDispatcher) {
-            mHeartRateSamplesOfDate?.maxByOrNull { it.max }?.max ?: 0
+            summary?.maxByOrNull { it.max }?.max ?: 0
         }
         val listTodayHeartRateModel = mutableListOf<TodayHeartRateModel>()
         val listTimeZoneChange: MutableList<Triple<Int, Pair<Int, Float>, String>> =
@@ -304,7 +306,7 @@ class HeartRatePresenter(
         // -1 means the first sample always opens a marker, unless its offset is exactly -1 second.
         var previousTimeZoneOffset = -1
         withContext(ioDispatcher) {
-            mHeartRateSamplesOfDate?.forEach {
+            summary?.forEach {
                 // Minutes since startOfDay, truncated. A sample starting 08:15:40 after a midnight
                 // start gives 495.
                 val start = (it.startTime.millis.minus(startOfDay)).div(
@@ -378,8 +380,8 @@ class HeartRatePresenter(
 
         // Only with two or more distinct offsets is the day stretched or shrunk by (first offset −
         // last offset) in minutes. For example, +7.0 to +9.0 gives −120, so the chart spans 1320
-        // minutes. When the signs differ, the sign follows the last offset: −2.0 to +3.0 gives
-        // +300, and +3.0 to −2.0 gives −300.
+        // minutes. When the signs differ, the sign is opposite to the last offset's: −2.0 to +3.0
+        // gives −300, and +3.0 to −2.0 gives +300.
         val minuteOfDay: Int = if (listTimeZoneChange.isNotEmpty() && listTimeZoneChange.size > 1) {
             val offsetStart = listTimeZoneChange[0].second.second
             val offsetEnd = listTimeZoneChange[listTimeZoneChange.lastIndex].second.second
@@ -388,9 +390,9 @@ class HeartRatePresenter(
                 tempMinuteOfDay
             } else {
                 if (offsetEnd < 0) {
-                    -abs(tempMinuteOfDay)
-                } else {
                     abs(tempMinuteOfDay)
+                } else {
+                    -abs(tempMinuteOfDay)
                 }
             }
             //check list first & last epoch
