@@ -17,6 +17,13 @@ public final class HeartRateSummaryViewModuleProvideViewFactory implements Facto
         return Preconditions.checkNotNull(heartRateSummaryViewModule.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
+    public HeartRateSummaryViewModuleProvideViewFactory() {
+    }
+
+    public HeartRateSummaryViewModuleProvideViewFactory(HeartRateSummaryViewModule heartRateSummaryViewModule) {
+        this.module = heartRateSummaryViewModule;
+    }
+
     public HeartRateSummaryContract2.HeartRateSummaryView createView() {
         return provideView(this.module);
     }
