@@ -20,6 +20,15 @@ public final class HelpActivityMembersInjector implements MembersInjector<HelpAc
     private Provider<HelpPresenter> presenterProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesProvider;
 
+    public HelpActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsProvider, Provider<AppSettings> analyticsProvider, Provider<HelpPresenter> presenterProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appSettingsProvider = appSettingsProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     public static void setPresenter(HelpActivity instance, HelpPresenter presenter) {
         instance.presenter = presenter;
     }
