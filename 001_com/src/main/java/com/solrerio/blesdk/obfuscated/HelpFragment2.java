@@ -27,9 +27,11 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
         return Companion.newInstance(isbatteryTextHidden);
     }
 
+    private static final String KEY_BATTERY_TEXT_HIDDEN = "batteryTextHidden";
+
     /**
-     * Set only through setBatteryTextHidden before the view exists. It is read once, in
-     * onViewCreated.
+     * Set through setBatteryTextHidden before the view exists, and kept in saved state. It is read
+     * once, in onViewCreated.
      */
     private boolean batteryTextHidden;
 
@@ -111,9 +113,18 @@ public final class HelpFragment2 extends BaseFragment implements HelpContract2.V
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_BATTERY_TEXT_HIDDEN, this.batteryTextHidden);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            this.batteryTextHidden = savedInstanceState.getBoolean(KEY_BATTERY_TEXT_HIDDEN, this.batteryTextHidden);
+        }
         AutoClearedValue<AbstractScrollButtonBinding> autoClearedValue = this.mBinding;
         if (autoClearedValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
