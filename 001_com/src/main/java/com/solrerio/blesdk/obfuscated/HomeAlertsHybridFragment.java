@@ -207,8 +207,8 @@ public final class HomeAlertsHybridFragment extends BaseFragment implements Alar
             LinearLayout linearLayout = binding.llNoDashboardCalories;
             if (linearLayout != null) {
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "it");
-                linearLayout.setAlpha(enabled ? 0.5f : 1.0f);
-                linearLayout.setClickable(!enabled);
+                linearLayout.setAlpha(enabled ? 1.0f : 0.5f);
+                linearLayout.setClickable(enabled);
             }
         }
     }
