@@ -24,6 +24,7 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
     private var activeSerial: LiveData<String> = PortfolioApp.instance.activeDeviceSerialLiveData
     private var alarms: ArrayList<Alarm> = ArrayList()
     private var enabled = false
+    private val alarmSerialObserver = AlarmSerialObserver()
 
     override fun start() {
         FLogger.local.d(TAG, "start")
@@ -31,17 +32,13 @@ class HomeAlertsHybridPresenter(mView: AlarmContract2.View,
         PortfolioApp.registerSubscriber(this)
         // The cast requires the view to be HomeAlertsHybridFragment, whose lifecycle bounds this
         // observer.
-        activeSerial.observe(view as HomeAlertsHybridFragment, AlarmSerialObserver())
+        activeSerial.observe(view as HomeAlertsHybridFragment, alarmSerialObserver)
         CommandResultManager.dispatchModes(CommunicateMode.SET_LIST_ALARM)
     }
 
     override fun stop() {
         FLogger.local.d(TAG, "stop")
-        activeSerial.removeObserver(object : Observer<String> {
-            override fun onChanged(t: String) {
-                view
-            }
-        })
+        activeSerial.removeObserver(alarmSerialObserver)
         setAlarms.unregisterBroadcastReceiver()
         PortfolioApp.unregisterSubscriber(this)
     }
