@@ -53,6 +53,8 @@ class HomeAlertsPresenter(
     private var mListContactGroup: MutableList<ContactGroup> = mutableListOf()
     private var enabled: Boolean = false
     private var appWrappers: MutableList<AppWrapper> = ArrayList()
+    private val mAlarmsObserver = AlarmsObserver()
+    private val mDndObserver = DndObserver()
 
     /**
      * A null alarm sorts before any value, because compareValues treats null as smaller.
@@ -355,14 +357,14 @@ class HomeAlertsPresenter(
         FLogger.local.d(TAG, "start")
         mSetAlarms.registerBroadcastReceiver()
         PortfolioApp.registerSubscriber(this)
-        mActiveSerial.observe(mView as HomeAlertsFragment, AlarmsObserver())
+        mActiveSerial.observe(mView as HomeAlertsFragment, mAlarmsObserver)
         CommandResultManager.dispatchModes(CommunicateMode.SET_LIST_ALARM)
     }
 
     override fun stop() {
         FLogger.local.d(TAG, "stop")
-        mActiveSerial.removeObserver { }
-        mListDNDScheduledTime.removeObserver { }
+        mActiveSerial.removeObserver(mAlarmsObserver)
+        mListDNDScheduledTime.removeObserver(mDndObserver)
         mSetAlarms.unregisterBroadcastReceiver()
         PortfolioApp.unregisterSubscriber(this)
     }
@@ -420,6 +422,7 @@ class HomeAlertsPresenter(
                                             listInstalledAppWrapperDisabled.add(appWrapper)
                                         }
                                     }
+                                    val isListChanged = isAppWrapperListChanged(appWrappers, supportedInstalledAppWrapper)
                                     appWrappers.clear()
                                     appWrappers.addAll(supportedInstalledAppWrapper)
                                     if (listInstalledAppWrapperDisabled.isNotEmpty()) {
@@ -429,7 +432,7 @@ class HomeAlertsPresenter(
                                         mView.showMessage(notificationAppOverView)
                                         if (PermissionManager.instance.checkPermissionsForFeature((mView as HomeAlertsFragment).context,
                                                 "NOTIFICATION_APPS",
-                                                false) && isAppWrapperListChanged(appWrappers, supportedInstalledAppWrapper)
+                                                false) && isListChanged
                                         ) {
                                             setNotificationFilterToDevice()
                                         }
@@ -446,7 +449,7 @@ class HomeAlertsPresenter(
                                             countAppsSupportedContacts++
                                         }
                                     }
-                                    val notificationAppOverView = if (countAppsSupportedContacts == responseValue.apps.size) {
+                                    val notificationAppOverView = if (countAppsSupportedContacts == supportedInstalledAppWrapper.size) {
                                         LanguageHelper.getString(PortfolioApp.instance, 2131820766)
                                     } else if (countAppsSupportedContacts == 0) {
                                         LanguageHelper.getString(PortfolioApp.instance, 2131821131)
@@ -475,7 +478,7 @@ class HomeAlertsPresenter(
                     enabled = mSharedPreferencesManager.isNotificationEnabled()
                     mView.setAllEnabled(enabled)
                     mListDNDScheduledTime
-                        .observe(mView as LifecycleOwner, DndObserver())
+                        .observe(mView as LifecycleOwner, mDndObserver)
                 }
 
             }
