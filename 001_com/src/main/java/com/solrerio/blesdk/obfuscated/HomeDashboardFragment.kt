@@ -78,7 +78,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             2 -> {
                 // Moves the bar up by its own height over 300 ms. Both Y values are offsets from
                 // where the bar is laid out.
-                val animation = TranslateAnimation(0.0f, 0.0f, bar.y, bar.y - bar.height)
+                val animation = TranslateAnimation(0.0f, 0.0f, 0.0f, -bar.height.toFloat())
                 animation.duration = 300.toLong()
                 animation.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationRepeat(animation: Animation) {
@@ -545,7 +545,7 @@ class HomeDashboardFragment : BasePermissionFragment(), ToggleListener, HomeDash
             currentBinding.tabESix.primaryText.text = heartRateMinValue
             val heartRateAvgValue = if (goalTotalTracked == 0 && isNewSession) blank else goalTotalTracked.toString()
             currentBinding.tabESix.secondaryText.text = heartRateAvgValue
-            val heartRateFamB5To8Text = if (steps == 0.0 && isNewSession) blank else resting.toString()
+            val heartRateFamB5To8Text = if (resting == 0 && isNewSession) blank else resting.toString()
             currentBinding.tabESeven.secondaryText.text = heartRateFamB5To8Text
         }
     }
