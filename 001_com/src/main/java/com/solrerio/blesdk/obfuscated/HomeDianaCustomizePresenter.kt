@@ -116,9 +116,9 @@ class HomeDianaCustomizePresenter(
         FLogger.local.d(TAG, "doShowingPreset")
         mPresets.clear()
         mPresets.addAll(presetList)
-        // The current preset is re-picked only for positions 1 to size-1. Position 0, -1 or an
+        // The current preset is re-picked for positions 0 to size-1. Position -1 or an
         // out-of-range position leaves mCurrentPreset as it was.
-        if (mPresets.size > mCurrentPosition && mCurrentPosition > 0) {
+        if (mPresets.size > mCurrentPosition && mCurrentPosition >= 0) {
             mCurrentPreset = mPresets[mCurrentPosition]
         }
         showPresets()
@@ -391,12 +391,14 @@ class HomeDianaCustomizePresenter(
             if (mComplications.isEmpty() || mWatchApps.isEmpty()) {
                 FLogger.local.d(TAG, "init comps, apps")
                 withContext(ioDispatcher) {
-                    mComplications.clear()
-                    mComplications.addAll(complicationRepository.getAllComplicationRaw())
-                    mWatchApps.clear()
-                    mWatchApps.addAll(watchAppRepository.allWatchAppRaw)
-                    mRealDataList.clear()
-                    mRealDataList.addAll(customizeRealDataRepository.getAllRealDataRaw())
+                    mutex.withLock {
+                        mComplications.clear()
+                        mComplications.addAll(complicationRepository.getAllComplicationRaw())
+                        mWatchApps.clear()
+                        mWatchApps.addAll(watchAppRepository.allWatchAppRaw)
+                        mRealDataList.clear()
+                        mRealDataList.addAll(customizeRealDataRepository.getAllRealDataRaw())
+                    }
                 }
             }
 
@@ -440,6 +442,7 @@ class HomeDianaCustomizePresenter(
             // control is enabled only while the id is empty.
             mPresetIdLiveData.observe(view as LifecycleOwner, Observer { presetId ->
                 if (!TextUtils.isEmpty(presetId)) {
+                    mPresetListLiveData.removeObservers(view as LifecycleOwner)
                     mPresetListLiveData =
                         dianaPresetRepository.getPresetListAsLiveData(presetId!!)
                     mPresetListLiveData.observe(view as LifecycleOwner, Observer { presetList ->

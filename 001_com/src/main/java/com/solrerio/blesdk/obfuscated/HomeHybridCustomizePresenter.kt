@@ -356,9 +356,12 @@ class HomeHybridCustomizePresenter(
 
     private fun applyPresetList(presetList: List<HybridPreset>) {
         FLogger.local.d(TAG, "doShowingPreset")
-        // selectedIndex and mCurrentPreset are not reset when the list is replaced.
+        // selectedIndex is kept when the list is replaced, and mCurrentPreset is re-picked at it.
         presets.clear()
         presets.addAll(presetList)
+        if (selectedIndex in presets.indices) {
+            mCurrentPreset = presets[selectedIndex]
+        }
         showPresets()
         checkMissingPermissions(presetList.find { preset -> preset.isActive })
     }
