@@ -761,7 +761,9 @@ public final class DianaCustomizeFragment extends BaseFragment implements
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, i, i2);
             View childAt = recyclerView.getChildAt(0);
-            Intrinsics.checkNotNullExpressionValue(childAt, "recyclerView.getChildAt(0)");
+            if (childAt == null || childAt.getMeasuredWidth() == 0) {
+                return;
+            }
             int measuredWidth = childAt.getMeasuredWidth();
             int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
             FLogger.INSTANCE.getLocal().d("HomeDianaCustomizeFragment", "initUI - offset=" + computeHorizontalScrollOffset);

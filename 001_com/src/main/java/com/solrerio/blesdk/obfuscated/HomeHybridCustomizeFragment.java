@@ -67,6 +67,9 @@ public final class HomeHybridCustomizeFragment extends BaseFragment implements V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 View childAt = recyclerView.getChildAt(0);
+                if (childAt == null || childAt.getMeasuredWidth() == 0) {
+                    return;
+                }
                 int measuredWidth = childAt.getMeasuredWidth();
                 int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
                 // Only react once the pager rests exactly on a page boundary
