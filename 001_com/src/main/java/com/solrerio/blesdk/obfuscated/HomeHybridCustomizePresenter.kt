@@ -68,6 +68,7 @@ class HomeHybridCustomizePresenter(
                     FLogger.local.d(TAG, "on active serial change $serial mCurrentHomeTab $mCurrentHomeTab")
                     // An empty or null serial shows the no-device state and observes no presets.
                     if (!TextUtils.isEmpty(serial)) {
+                        presetListLiveData.removeObservers(mView as LifecycleOwner)
                         presetListLiveData = mHybridPresetRepository.getPresetListAsLiveData(serial!!)
                         presetListLiveData.observe(mView as LifecycleOwner, Observer { presetList ->
                             if (presetList != null) {
