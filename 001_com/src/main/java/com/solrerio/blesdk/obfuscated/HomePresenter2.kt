@@ -673,7 +673,7 @@ class HomePresenter2(
 
     override fun onEmailEntered(email: String) {
         this.email = email
-        validateEmail()
+        refreshLoginState()
     }
 
     /**
