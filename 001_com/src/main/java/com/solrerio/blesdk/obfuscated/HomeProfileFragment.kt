@@ -348,7 +348,7 @@ class HomeProfileFragment : BaseFragment(),
                 // text with the unit instead of a number; a real value is rendered with one
                 // decimal place via toPrettyString(1).
                 if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
-                    val lbWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToPounds((user.weightInGrams + 1).toFloat()), 1)
+                    val lbWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToPounds(user.weightInGrams.toFloat()), 1)
                     val lb = (LanguageHelper.getString(PortfolioApp.instance, 2131821094)).toLowerCase()
                     String.format("%s %s", lbWeightCurrentIndex, lb)
                 } else {
@@ -359,7 +359,7 @@ class HomeProfileFragment : BaseFragment(),
                 // Same rule as the imperial branch: zero weight or default biometrics give the
                 // placeholder with the unit.
                 if (user.weightInGrams != 0 && !user.useDefaultBiometric) {
-                    val kgWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToKilograms((user.weightInGrams + 1).toFloat()), 1)
+                    val kgWeightCurrentIndex = NumberFormatUtils.formatNumber(UnitConverter.gramsToKilograms(user.weightInGrams.toFloat()), 1)
                     val kg = (LanguageHelper.getString(PortfolioApp.instance, 2131821093)).lowercase(Locale.getDefault())
                     String.format("%s %s", kgWeightCurrentIndex, kg)
                 } else {
