@@ -25,6 +25,18 @@ public final class HomeProfilePresenter_Factory implements Factory {
     private Provider<PortfolioApp> mAppProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public HomeProfilePresenter_Factory(Provider<ActivityBestContract.ActivityBestView> provider, Provider<PortfolioApp> provider2, Provider<GetUserUseCase> provider3, Provider<UpdateUserUseCase> provider4, Provider<DeviceRepository> provider5, Provider<UserRepository> provider6, Provider<SummariesRepository> provider7, Provider<SleepSummariesRepository> provider8, Provider<DeleteLogoutUserUseCase> provider9) {
+        this.viewProvider = provider;
+        this.mAppProvider = provider2;
+        this.getUserUseCaseProvider = provider3;
+        this.updateUserUseCaseProvider = provider4;
+        this.deviceRepositoryProvider = provider5;
+        this.mUserRepositoryProvider = provider6;
+        this.summariesRepositoryProvider = provider7;
+        this.sleepSummariesRepositoryProvider = provider8;
+        this.deleteLogoutUserUseCaseProvider = provider9;
+    }
+
     /**
      * Unlike provideInstance, this only constructs the presenter and never calls attachToView.
      */
