@@ -64,6 +64,10 @@ public final class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (fragment.getView() != null && fragment.getView().getParent() == container) {
             return;
         }
+        Fragment previous = fragmentManager.findFragmentById(container.getId());
+        if (previous != null && previous != fragment) {
+            fragmentManager.beginTransaction().remove(previous).commitNowAllowingStateLoss();
+        }
         if (fragment.isAdded()) {
             fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
