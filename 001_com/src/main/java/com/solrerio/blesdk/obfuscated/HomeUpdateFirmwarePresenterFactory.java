@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class HomeUpdateFirmwarePresenterFactory implements Factory<HomeUpdateFirmwarePresenter> {
     private Provider<UpdateFirmwareContract.View> viewProvider;
 
+    public HomeUpdateFirmwarePresenterFactory(Provider<UpdateFirmwareContract.View> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     public static HomeUpdateFirmwarePresenter create(UpdateFirmwareContract.View view) {
         return new HomeUpdateFirmwarePresenter(view);
     }
