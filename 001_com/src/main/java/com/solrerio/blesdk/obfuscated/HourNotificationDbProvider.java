@@ -205,10 +205,10 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
                 put(Integer.valueOf(2), new UpgradeCommand() {
                     @Override
                     public void execute(SQLiteDatabase sQLiteDatabase) {
-                        // execute() only queues the task. The table rebuild runs later on a
-                        // background thread, so this returns before the upgrade is done.
+                        // The table rebuild runs on this thread, so this returns only after the
+                        // upgrade is done.
                         HourNotificationUpgradeTask hourNotificationUpgradeTask = new HourNotificationUpgradeTask(sQLiteDatabase);
-                        hourNotificationUpgradeTask.execute(new Void[0]);
+                        hourNotificationUpgradeTask.upgradeDatabase();
                     }
                 });
             }
@@ -231,8 +231,8 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
 
         /**
          * Steps run in a fixed order: read old rows, create the copy table, insert the migrated
-         * rows, drop the old table, rename the copy. Any exception is logged and stops at the step
-         * reached, with nothing undone.
+         * rows, drop the old table, rename the copy. Any exception is logged and rethrown, so the
+         * upgrade is not treated as done.
          */
         protected Void upgradeDatabase(Void... voidArr) {
             try {
@@ -309,7 +309,7 @@ public class HourNotificationDbProvider extends BaseDbProvider implements Provid
                 sb3.append(".upgrade - e=");
                 sb3.append(e);
                 local2.e(errorTag, sb3.toString());
-                return null;
+                throw new RuntimeException(e);
             }
         }
 
