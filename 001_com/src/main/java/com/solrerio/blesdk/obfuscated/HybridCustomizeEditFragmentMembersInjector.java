@@ -11,6 +11,11 @@ public final class HybridCustomizeEditFragmentMembersInjector implements Members
     private Provider<MicroAppPresenter2> navigatorProvider;
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+    public HybridCustomizeEditFragmentMembersInjector(Provider<MicroAppPresenter2> navigatorProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.navigatorProvider = navigatorProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     public static void setPresenter(HybridCustomizeEditFragment instance, MicroAppPresenter2 navigator) {
         instance.navigator = navigator;
     }
