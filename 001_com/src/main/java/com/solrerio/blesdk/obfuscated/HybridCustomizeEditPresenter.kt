@@ -340,7 +340,8 @@ class HybridCustomizeEditPresenter(
         setPresetToWatchUseCase.unregisterBroadcastReceiver()
         mHybridCustomizeViewModel.currentPreset.removeObservers(view as HybridCustomizeEditFragment)
         mHybridCustomizeViewModel.selectedMicroAppPos.removeObservers(view as HybridCustomizeEditFragment)
-        uiStateLiveData.removeObservers(view as HybridCustomizeEditFragment)
+        uiStateLiveDataView.removeObservers(view as HybridCustomizeEditFragment)
+        mHybridCustomizeViewModel.getPresetChanged().removeObservers(view as HybridCustomizeEditFragment)
     }
 
     private fun updateCurrentPreset(preset: HybridPreset) {
