@@ -166,6 +166,7 @@ class HybridNotificationAdapter : RecyclerView.Adapter<HybridNotificationAdapter
             var name: String
             // The -100 and -200 rows get a fixed icon and localized name instead of a loaded
             // contact photo.
+            GlideHelper.with(binding.leftIcon).clear(binding.leftIcon)
             if (contactWrapper.contact != null && contactWrapper.contact!!.contactId == -100) {
                 // Calls from everyone
                 binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(PortfolioApp.instance, 2131231097))
