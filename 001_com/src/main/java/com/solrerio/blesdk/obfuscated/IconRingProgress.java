@@ -188,7 +188,7 @@ public class IconRingProgress extends ProgressBaseView {
             /*
 			Draw progress icon at each point up to the progress value
 			 */
-            if (progressIcon != null && i <= percent * pointAmount / 100) {
+            if (progressIcon != null && (showAtZero || percent > 0) && i <= percent * pointAmount / 100) {
                 if (progressIcon instanceof BitmapDrawable) {
                     Bitmap progress = ((BitmapDrawable) progressIcon).getBitmap();
 
