@@ -128,7 +128,7 @@ public final class ImageCache {
             sb.append(PortfolioApp.Companion.getInstance().getFilesDir());
             sb.append(File.separator);
             sb.append(str);
-            String encodeToString = Base64.encodeToString(kotlin.io.ByteStreamsKt.readBytes((InputStream) new FileInputStream(new File(sb.toString()))), 0);
+            String encodeToString = Base64.encodeToString(kotlin.io.FilesKt.readBytes(new File(sb.toString())), 0);
             return encodeToString;
         } catch (Exception e) {
             return "";
@@ -145,8 +145,11 @@ public final class ImageCache {
         }
         Drawable drawable = null;
         try {
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(PortfolioApp.Companion.getInstance().getResources(), loadBitmapFromFile(str, i, i2));
-            BitmapCache.getInstance().put(str, bitmapDrawable);
+            Bitmap bitmap = loadBitmapFromFile(str, i, i2);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(PortfolioApp.Companion.getInstance().getResources(), bitmap);
+            if (bitmap != null) {
+                BitmapCache.getInstance().put(str, bitmapDrawable);
+            }
             drawable = bitmapDrawable;
         } catch (Exception e) {
             e.printStackTrace();
