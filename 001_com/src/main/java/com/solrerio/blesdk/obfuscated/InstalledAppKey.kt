@@ -12,4 +12,9 @@ class InstalledAppKey(val installedApp: InstalledApp) : Key {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(installedApp.identifier.toByteArray(Key.CHARSET))
     }
+
+    override fun equals(other: Any?): Boolean =
+        other is InstalledAppKey && other.installedApp.identifier == installedApp.identifier
+
+    override fun hashCode(): Int = installedApp.identifier.hashCode()
 }
