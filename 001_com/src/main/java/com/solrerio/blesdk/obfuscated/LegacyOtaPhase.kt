@@ -305,8 +305,12 @@ internal class LegacyOtaPhase(
                 }
             },
             onRequestFailure = {
-                retryCount4++
-                requestFileErase()
+                if (retryCount4 < MAX_RETRY_COUNT * 2) {
+                    retryCount4++
+                    requestFileErase()
+                } else {
+                    finishWithRequestResult(it.result)
+                }
             },
             onProgressChanged = { _, fraction ->
                 val delta = (data.size * fraction).toLong()

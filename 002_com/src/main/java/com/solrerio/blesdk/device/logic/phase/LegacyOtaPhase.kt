@@ -262,8 +262,12 @@ class LegacyOtaPhase(
                 }
             },
             actionOnError = {
-                putRetryCount += 1
-                sendAbortFile()
+                if (putRetryCount < 10) {
+                    putRetryCount += 1
+                    sendAbortFile()
+                } else {
+                    finishWithRequestResult(it.result)
+                }
             },
             actionOnProgressChanged = { _, fraction ->
                 bytesSent = offset + (fraction * dataToTransfer.size).toLong()
