@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated
 import com.evlaria.frameworks.buttonservice.log.FLogger
 import com.portfolio.platform.data.Auth
 import com.portfolio.platform.data.source.UserRepository
+import java.util.Locale
 
 class LoginEmailUseCase(private val mUserRepository: UserRepository)
     : UseCase<LoginEmailUseCase.LoginEmailRequest, LoginEmailUseCase.LoginEmailResponse, LoginEmailUseCase.LoginEmailError>() {
@@ -10,7 +11,7 @@ class LoginEmailUseCase(private val mUserRepository: UserRepository)
     override suspend fun run(requestValues: LoginEmailRequest?): UseCase.UseCaseOutput {
         FLogger.local.d(TAG, "running UseCase")
         requestValues?.run {
-            val email = this.email.toLowerCase()
+            val email = this.email.toLowerCase(Locale.ROOT)
             val auth = mUserRepository.loginEmail(email, this.password)
             if (auth is ApiSuccessResponse) {
                 return LoginEmailResponse(auth.response)
