@@ -9,6 +9,13 @@ import dagger.internal.Factory;
 public final class LoginModule_ProvideBaseActivityFactory implements Factory {
     private LoginModule module;
 
+    public LoginModule_ProvideBaseActivityFactory() {
+    }
+
+    public LoginModule_ProvideBaseActivityFactory(LoginModule module) {
+        this.module = module;
+    }
+
     public static BaseActivity provideBaseActivity(LoginModule loginModule) {
         return provideNonNullBaseActivity(loginModule);
     }

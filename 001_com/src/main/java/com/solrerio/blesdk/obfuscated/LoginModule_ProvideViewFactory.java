@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class LoginModule_ProvideViewFactory implements Factory {
     private LoginModule module;
 
+    public LoginModule_ProvideViewFactory(LoginModule module) {
+        this.module = module;
+    }
+
     public static LoginContract.View2 provideView(LoginModule loginModule) {
         return provideNonNullView(loginModule);
     }
