@@ -636,8 +636,8 @@ class LoginPresenter2
      */
     fun handleLoginError(errorCode: Int, errorMessage: String) {
         // for invalid input
-        if (400 <= errorCode && 407 >= errorCode || 407 <= errorCode && 499 >= errorCode) {
-            // The two ranges overlap at 407 and together span 400 to 499; any code in them shows
+        if (400 <= errorCode && 407 >= errorCode || 409 <= errorCode && 499 >= errorCode) {
+            // The two ranges span 400 to 499 except 408; any code in them shows
             // the generic login error.
             view.showInputErrors()
         } else if (errorCode == 408) {
