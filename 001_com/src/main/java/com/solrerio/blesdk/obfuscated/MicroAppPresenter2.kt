@@ -223,9 +223,9 @@ class MicroAppPresenter2(
 
     override fun stop() {
         hybridCustomizeViewModel.getMicroAppLiveData().removeObservers(view as MicroAppsFragment)
-        category2MicroAppsLiveData.removeObserver(microAppsObserver)
-        selectedCategoryLiveData.removeObserver(categoryObserver)
-        permissionListLiveData.removeObserver(permissionsObserver)
+        microAppsByCategoryLiveData.removeObserver(microAppsObserver)
+        categoryLiveData.removeObserver(categoryObserver)
+        permissionsTransformedLiveData.removeObserver(permissionsObserver)
         settingLiveData.removeObserver(settingObserver)
     }
 

@@ -364,9 +364,9 @@ class WatchAppsPresenter(
 	override fun stop() {
 		val catData = viewModel.watchAppModelLiveData
 		catData.removeObservers(view as WatchAppsFragment)
-		watchAppsLiveData.removeObserver(watchAppsObserver)
-		currentCategoryLiveData.removeObserver(categoryObserver)
-		permissionLiveData.removeObserver(permissionObserver)
+		watchAppsByCategoryLiveData.removeObserver(watchAppsObserver)
+		selectedCategoryLiveData.removeObserver(categoryObserver)
+		permissionsRequired.removeObserver(permissionObserver)
 		settingLiveData.removeObserver(settingObserver)
 	}
 
