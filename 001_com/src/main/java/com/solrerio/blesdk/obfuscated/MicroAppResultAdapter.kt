@@ -87,7 +87,7 @@ class MicroAppResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return SpannableString(content)
         }
         // The query is matched literally, so its length is the length of every match
-        val matches = Regex.escape(query).toRegex().findAll(content.toLowerCase())
+        val matches = Regex.escape(query.toLowerCase()).toRegex().findAll(content.toLowerCase())
         val spannableString = SpannableString(content)
         for (matchResult in matches) {
             spannableString.setSpan(StyleSpan(1), matchResult.range.first, matchResult.range.first + query.length, 0)
