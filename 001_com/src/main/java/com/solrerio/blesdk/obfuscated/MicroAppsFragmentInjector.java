@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class MicroAppsFragmentInjector implements MembersInjector<MicroAppsFragment> {
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+    public MicroAppsFragmentInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     public static void injectDianaCustomizeEdit(MicroAppsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
