@@ -152,10 +152,10 @@ class GoalTrackingDetailPresenter constructor(private val mView: GoalTrackingCon
     override fun loadGoalTracking(date: Date) {
         FLogger.local.d(TAG, "addRecord date=$date")
         coroutineScope.launch {
-            // rawOffset is in milliseconds and leaves out daylight saving, so UTC+2 gives 7200000
-            // / 1000 = 7200 seconds. The last two arguments both take the current time in
-            // milliseconds.
-            val data = GoalTrackingData(UUID.randomUUID().toString(), DateHelper.toDateTimeWithOffset(date, TimeZone.getDefault().rawOffset / 1000), TimeZone.getDefault().rawOffset / 1000, date, Date().time, Date().time)
+            // getOffset is the zone's offset at that date in milliseconds, daylight saving
+            // included, so UTC+2 gives 7200000 / 1000 = 7200 seconds. The last two arguments both
+            // take the current time in milliseconds.
+            val data = GoalTrackingData(UUID.randomUUID().toString(), DateHelper.toDateTimeWithOffset(date, TimeZone.getDefault().getOffset(date.time) / 1000), TimeZone.getDefault().getOffset(date.time) / 1000, date, Date().time, Date().time)
             withContext(defaultDispatcher) {
                 mGoalTrackingRepository.insertFromDevice(listOf(data))
             }

@@ -24,8 +24,8 @@ suspend fun MigrationManager.migrateGoalTracking(goalTrackingSettings: LegacyGoa
         goalTrackingList.add(
             GoalTrackingData(
                 id = UUID.randomUUID().toString(),
-                trackedAt = DateHelper.toDateTimeWithOffset(Date(), TimeZone.getDefault().rawOffset / 1000),
-                timezoneOffsetInSecond = TimeZone.getDefault().rawOffset / 1000,
+                trackedAt = DateHelper.toDateTimeWithOffset(Date(), TimeZone.getDefault().getOffset(Date().time) / 1000),
+                timezoneOffsetInSecond = TimeZone.getDefault().getOffset(Date().time) / 1000,
                 date = Date(),
                 createdAt = Date().time,
                 updatedAt = Date().time
