@@ -810,10 +810,14 @@ class MigrationManager(
                         "Exception when start upgrade from version $lastVersion to version=$appVersion, exception=$e"
                     )
             RemoteLogger.log(0, TAG, "Exception when migration e=$e")
+            // The splash screen waits for this flag, so it is set even after a failure.
+            mSharedPrefs.setAppUpgraded(true, appVersion)
+            return true
         }
 
-        // Runs even when the migration above threw, because the exception is caught. A failed
-        // migration is therefore recorded as done and is not retried on the next launch.
+        // Runs only when the migration above finished without an exception. A failed migration
+        // is not recorded as done, keeps the legacy stores and the last version, and runs again
+        // at the next app upgrade.
         markUpgradeDone()
         // save app version to shared preference
         mSharedPrefs.setLastVersion(appVersion)
@@ -828,7 +832,7 @@ class MigrationManager(
             TAG,
             "trigger full sync after upgrade"
         )
-        // Full sync is always triggered, whether or not migration ran or failed.
+        // Full sync is triggered whether or not migration ran.
         mApp.startDeviceSync(mDeviceSettingFactory, false, 13)
         // Always returns true. Failures are reported only through logs and prefs.
         return true
