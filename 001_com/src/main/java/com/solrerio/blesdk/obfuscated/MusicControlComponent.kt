@@ -278,10 +278,10 @@ class MusicControlComponent(private val context: Context) {
 
         fun connect() {
             FLogger.INSTANCE.local.d(TAG, ".connect ${androidPackage.packageName}")
-            // The browser is bound and the controller is created on IO, while results are stored
+            // The controller is created on IO, while the browser is bound, results are stored
             // and hooks are called on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                val deferred = async(Dispatchers.IO) {
+                val deferred = async(Dispatchers.Main) {
                     connectBrowser(context, androidPackage)
                 }
                 setMediaBrowser(deferred.await())
@@ -305,7 +305,7 @@ class MusicControlComponent(private val context: Context) {
                     // The controller is reported as connected before its callback is registered,
                     // so it is in the list before any state or metadata change arrives.
                     onMediaBrowserConnected(this@OldVersionMusicController)
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         mediaController!!.registerCallback(controllerCallback)
                     }
                 } else {
@@ -355,7 +355,7 @@ class MusicControlComponent(private val context: Context) {
 
         /**
          * The empty hooks in this class are meant to be overridden; NotificationMusicController
-         * overrides the state, metadata and connection hooks.
+         * overrides the state, metadata, session and connection hooks.
          */
         override fun onSessionDestroyed(controller: MusicController) {
 
@@ -538,6 +538,11 @@ class MusicControlComponent(private val context: Context) {
             // currentMetadata equals newMetadata here because the callback stores the new value
             // before calling this hook.
             notifyMusicTrackInfo2(currentMetadata)
+        }
+
+        override fun onSessionDestroyed(controller: MusicController) {
+            super.onSessionDestroyed(controller)
+            controllers.remove(controller)
         }
 
         /**
