@@ -14,6 +14,13 @@ import javax.inject.Provider;
 public final class NetworkChangedReceiverMembersInjector implements MembersInjector {
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public NetworkChangedReceiverMembersInjector() {
+    }
+
+    public NetworkChangedReceiverMembersInjector(Provider<UserRepository> userRepositoryProvider) {
+        this.mUserRepositoryProvider = userRepositoryProvider;
+    }
+
     public static void injectUserRepository(NetworkChangedReceiver networkChangedReceiver, UserRepository userRepository) {
         networkChangedReceiver.mUserRepository = userRepository;
     }
