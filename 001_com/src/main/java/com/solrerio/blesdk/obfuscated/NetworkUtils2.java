@@ -102,9 +102,9 @@ public final class NetworkUtils2 {
             } else {
                 networkInfo2 = null;
             }
-            // Below API 23, a false acceptAnyNetwork always yields false, even when a network is
-            // connected.
-            if (acceptAnyNetwork && networkInfo2 != null && networkInfo2.isConnected()) {
+            // Below API 23, a connected network counts; unless acceptAnyNetwork is true, it must
+            // also not be roaming, matching capability 18 above.
+            if (networkInfo2 != null && networkInfo2.isConnected() && (acceptAnyNetwork || !networkInfo2.isRoaming())) {
                 return true;
             }
         }
