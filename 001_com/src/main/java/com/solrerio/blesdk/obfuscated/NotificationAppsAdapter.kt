@@ -32,8 +32,7 @@ class NotificationAppsAdapter :
     }
 
     fun updateAppWrappers(listAppWrapper: List<AppWrapper>) {
-        allAppWrappers.clear()
-        allAppWrappers.addAll(listAppWrapper)
+        allAppWrappers = ArrayList(listAppWrapper)
         // allAppWrappers is a copy of the caller's list, while the displayed list is the caller's
         // list itself. Searches always run against the copy.
         filteredAppWrappers = listAppWrapper
