@@ -150,14 +150,15 @@ class NotificationAppsPresenter constructor(
             val timeStart = System.currentTimeMillis()
             FLogger.local.d(TAG, "filter notification, time start=$timeStart")
             FLogger.local.d(TAG, "mListAppWrapper.size = ${appWrapperList.size}")
-            // Appended after the call and message filters built in start(). No clear happens here,
-            // so each call adds the app filters again.
-            appNotificationFilters.addAll(
+            // Appended to a copy of the call and message filters built in start(), so each call
+            // starts from those filters alone.
+            val filters = ArrayList(appNotificationFilters)
+            filters.addAll(
                 AppFilterUtils.toAppNotificationFilter(appWrapperList, false)
             )
             // Stamped with the current time when the settings are built.
             val appNotificationFilterSettings =
-                AppNotificationFilterSettings(appNotificationFilters, System.currentTimeMillis())
+                AppNotificationFilterSettings(filters, System.currentTimeMillis())
 
             // The return value is treated as the end time, so the logged delay is that value minus
             // timeStart. The device's answer arrives later through NotificationFilterReceiver.
@@ -631,13 +632,14 @@ class NotificationAppsPresenter constructor(
                     )
                 } else {
                     FLogger.local.d(TAG, "onReceive - failed")
+                    mView.hideLoading()
                     // The switch preference is rolled back to its value at start(), undoing the
                     // write made in setAllAppsEnabled().
                     mSharedPreferencesManager.setAllAppsNotificationEnabled(isOriginalAllAppsEnabled)
                     //Get Extra data included in the Intent
                     val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                     val permissionErrorCodes: ArrayList<Int> =
-                        intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES) ?: ArrayList(lastErrorCode)
+                        intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES) ?: ArrayList()
                     FLogger.local.d(
                         TAG,
                         "permissionErrorCodes=$permissionErrorCodes , size=${permissionErrorCodes.size}"

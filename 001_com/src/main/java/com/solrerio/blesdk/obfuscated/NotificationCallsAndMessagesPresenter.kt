@@ -577,7 +577,7 @@ class NotificationCallsAndMessagesPresenter(
                         ButtonService.LIST_PERMISSION_CODES
                     )
                     if (permissionErrorCodes == null) {
-                        permissionErrorCodes = ArrayList(errorCode)
+                        permissionErrorCodes = ArrayList()
                     }
                     FLogger.INSTANCE.getLocal().d(TAG, "permissionErrorCodes=" + permissionErrorCodes + " , size=" + permissionErrorCodes.size)
                     for (i in permissionErrorCodes.indices) {

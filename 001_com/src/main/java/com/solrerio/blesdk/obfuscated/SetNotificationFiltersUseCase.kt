@@ -60,7 +60,7 @@ class SetNotificationFiltersUseCase(
                     val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                     val permissionCodes: ArrayList<Int> =
                             intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES)
-                                    ?: ArrayList(lastErrorCode)
+                                    ?: ArrayList()
                     // 1201 marks a failure reported by the device. 1924 is for missing request
                     // fields and 600 is for an exception inside run.
                     val errorValue = ErrorResult(1201, lastErrorCode, permissionCodes)
