@@ -9,6 +9,13 @@ import dagger.internal.Factory;
 public final class NotificationContactsViewFactory implements Factory<NotificationContactsContract2.View> {
     private NotificationContactsModule2 module;
 
+    public NotificationContactsViewFactory() {
+    }
+
+    public NotificationContactsViewFactory(NotificationContactsModule2 module) {
+        this.module = module;
+    }
+
     public static NotificationContactsContract2.View provideInstance(NotificationContactsModule2 notificationContactsModule) {
         return proxyProvideView(notificationContactsModule);
     }
