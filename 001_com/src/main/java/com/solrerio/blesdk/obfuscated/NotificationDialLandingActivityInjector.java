@@ -20,6 +20,15 @@ public final class NotificationDialLandingActivityInjector implements MembersInj
     private Provider<AppSettings> mAnalyticsProvider;
     private Provider<NotificationDialLandingPresenter> mPresenterProvider;
 
+    public NotificationDialLandingActivityInjector(Provider<UserRepository> userRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> authTokenProvider, Provider<AppSettings> analyticsProvider, Provider<NotificationDialLandingPresenter> presenterProvider) {
+        this.mUserRepositoryProvider = userRepositoryProvider;
+        this.mSharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.mDeviceRepositoryProvider = deviceRepositoryProvider;
+        this.mAuthTokenProvider = authTokenProvider;
+        this.mAnalyticsProvider = analyticsProvider;
+        this.mPresenterProvider = presenterProvider;
+    }
+
     /**
      * A provider that throws stops injection part-way, and the later fields stay unset.
      */
