@@ -221,10 +221,9 @@ public final class NotificationHybridAppFragment extends BaseFragment implements
                 ImageView ivClear = binding.arrowImage;
                 Intrinsics.checkNotNullExpressionValue(ivClear, "binding.arrowImage");
                 int visibility;
-                // INVISIBLE keeps the clear button's layout space. The test is the count of
-                // characters this change inserted. A deletion has a count of 0 and hides the
-                // button even when text is left.
-                if (count == 0) {
+                // INVISIBLE keeps the clear button's layout space. The test is the length of
+                // the text left in the box, so the button hides only when the box is empty.
+                if (charSequence.length() == 0) {
                     visibility = 4;
                 } else {
                     visibility = 0;
