@@ -13,6 +13,17 @@ public final class NotificationHybridAppPresenterFactory implements Factory {
     private Provider<Integer> handGroupProvider;
     private Provider<GetHybridAppsUseCase> useCaseProvider;
 
+    public NotificationHybridAppPresenterFactory() {
+    }
+
+    public NotificationHybridAppPresenterFactory(Provider<AppNotificationContract.View> provider, Provider<Integer> provider2, Provider<ArrayList<String>> provider3, Provider<UseCaseHandler> provider4, Provider<GetHybridAppsUseCase> provider5) {
+        this.viewProvider = provider;
+        this.handGroupProvider = provider2;
+        this.selectedAppsProvider = provider3;
+        this.useCaseHandlerProvider = provider4;
+        this.useCaseProvider = provider5;
+    }
+
     /**
      * Builds the presenter without calling initialize. Callers using this path must initialize it
      * themselves.
