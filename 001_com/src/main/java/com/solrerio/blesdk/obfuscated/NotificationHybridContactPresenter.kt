@@ -36,6 +36,7 @@ class NotificationHybridContactPresenter(
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
         FLogger.local.d(TAG, ".Inside onLoaderReset")
+        mView.showCursor(null)
         // A reset cursor leaves the list without data, so loading is shown until a new cursor
         // arrives.
         mView.showLoading()
@@ -135,6 +136,7 @@ class NotificationHybridContactPresenter(
                                 )
                                 coroutineScope.launch {
                                     val job = async(ioDispatcher) {
+                                        val loaded = mutableListOf<ContactWrapper>()
                                         successResponse.contactGroups.forEach { contactGroup ->
                                             contactGroup.contacts.forEach { contact ->
                                                 val wrapper = ContactWrapper(contact)
@@ -181,13 +183,14 @@ class NotificationHybridContactPresenter(
                                                     TAG,
                                                     ".Inside loadContactData filter selected contact, rowId = ${contact.dbRowId}, isUseText = ${contact.isUseSms}, isUseCall = ${contact.isUseCall}"
                                                 )
-                                                contactWrappers.add(wrapper)
+                                                loaded.add(wrapper)
                                             }
                                         }
+                                        loaded
                                     }
                                     // Waits until every wrapper is added, so the view never gets a
                                     // partly built list.
-                                    job.await()
+                                    contactWrappers.addAll(job.await())
                                     // Leftover picks have no stored group, so they are added as
                                     // they are, after all stored contacts.
                                     if (mContactWrappersSelected.isNotEmpty()) {
