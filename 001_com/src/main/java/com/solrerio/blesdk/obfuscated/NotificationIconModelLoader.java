@@ -102,7 +102,7 @@ public final class NotificationIconModelLoader implements ModelLoader {
 
         /**
          * i counts every contact and app seen, while arrayList holds at most five bitmaps. The
-         * switch below picks the layout from i but reads the bitmaps from arrayList.
+         * switch below picks the layout from i and the number of bitmaps in arrayList.
          */
         @Override
         public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> dataCallback) {
@@ -192,9 +192,9 @@ public final class NotificationIconModelLoader implements ModelLoader {
                     }
                     Integer num = (Integer) CollectionUtils.max(arrayList2);
                     int intValue = num != null ? num.intValue() : 0;
-                    // The layout follows the item count i. If i is 1 to 4 but fewer bitmaps than
-                    // that were loaded, the result stays null.
-                    switch (i) {
+                    // The layout follows the item count i, limited to the number of bitmaps that
+                    // were loaded when too few are available for that layout.
+                    switch (i > 4 && arrayList.size() > 2 ? i : Math.min(i, arrayList.size())) {
                         case 0:
                             break;
                         case 1:
