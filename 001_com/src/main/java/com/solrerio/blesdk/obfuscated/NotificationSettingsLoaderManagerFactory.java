@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 public final class NotificationSettingsLoaderManagerFactory implements Factory<LoaderManager> {
     private NotificationDialLandingModule module;
 
+    public NotificationSettingsLoaderManagerFactory(NotificationDialLandingModule module) {
+        this.module = module;
+    }
+
     public static LoaderManager provideInstance(NotificationDialLandingModule notificationSettingsModule) {
         return proxyProvideLoaderManager(notificationSettingsModule);
     }
