@@ -9,6 +9,13 @@ import dagger.internal.Factory;
 public final class NotificationSettingsViewFactory implements Factory<NotificationSettingsContract2.View> {
     private NotificationDialLandingModule module;
 
+    public NotificationSettingsViewFactory() {
+    }
+
+    public NotificationSettingsViewFactory(NotificationDialLandingModule module) {
+        this.module = module;
+    }
+
     public static NotificationSettingsContract2.View provideInstance(NotificationDialLandingModule notificationSettingsModule) {
         return proxyProvideView(notificationSettingsModule);
     }
