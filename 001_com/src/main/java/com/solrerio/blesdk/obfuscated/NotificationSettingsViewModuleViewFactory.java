@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class NotificationSettingsViewModuleViewFactory implements Factory {
     private NotificationSettingsModule module;
 
+    public NotificationSettingsViewModuleViewFactory(NotificationSettingsModule notificationSettingsViewModule) {
+        this.module = notificationSettingsViewModule;
+    }
+
     public static NotificationSettingsContract.View provideInstance(NotificationSettingsModule notificationSettingsViewModule) {
         return proxyProvideView(notificationSettingsViewModule);
     }
