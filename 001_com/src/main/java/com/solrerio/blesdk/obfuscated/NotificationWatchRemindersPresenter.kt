@@ -33,6 +33,8 @@ class NotificationWatchRemindersPresenter(
     private val mSharedPreferencesManager: SharedPreferencesManager
     private val remindTime: LiveData<RemindTimeModel>
     private val view: NotificationWatchRemindersContract.View2
+    private val inactivityNudgeObserver = InactivityNudgeObserver()
+    private val remindTimeObserver = RemindTimeObserver()
 
     inner class InactivityNudgeObserver : Observer<List<InactivityNudgeTimeModel>> {
         override fun onChanged(t: List<InactivityNudgeTimeModel>) {
@@ -203,8 +205,8 @@ class NotificationWatchRemindersPresenter(
         FLogger.INSTANCE.getLocal().d(TAG, "start")
         // start() needs the view to be a NotificationWatchRemindersFragment, or the cast throws.
         // After the cast, the view also serves as the LifecycleOwner on the next line.
-        inactivityNudgeData.observe(view as NotificationWatchReminderFragment, InactivityNudgeObserver())
-        remindTime.observe(view, RemindTimeObserver())
+        inactivityNudgeData.observe(view as NotificationWatchReminderFragment, inactivityNudgeObserver)
+        remindTime.observe(view, remindTimeObserver)
         // Saved and working values start equal, so hasChanges is false until a switch flips. The
         // inactivity-nudge pair is read in init instead.
         savedRemindEnabled = mSharedPreferencesManager.isRemindEnabled()
@@ -222,25 +224,9 @@ class NotificationWatchRemindersPresenter(
     override fun stop() {
         FLogger.INSTANCE.getLocal().d(TAG, "stop")
 
-        inactivityNudgeData.removeObserver(object : Observer<List<InactivityNudgeTimeModel>> {
-            override fun onChanged(t: List<InactivityNudgeTimeModel>) {
-                onNudgeTimesLoaded(t)
-            }
+        inactivityNudgeData.removeObserver(inactivityNudgeObserver)
 
-            fun onNudgeTimesLoaded(list: List<InactivityNudgeTimeModel>?) {
-                view
-            }
-        })
-
-        remindTime.removeObserver(object : Observer<RemindTimeModel> {
-            override fun onChanged(t: RemindTimeModel) {
-                onRemindTimeLoaded(t)
-            }
-
-            fun onRemindTimeLoaded(remindTimeModel: RemindTimeModel?) {
-                view
-            }
-        })
+        remindTime.removeObserver(remindTimeObserver)
     }
 
     companion object {
