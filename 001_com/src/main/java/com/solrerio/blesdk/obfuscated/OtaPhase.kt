@@ -119,7 +119,7 @@ class OtaPhase(peripheral: Peripheral, delegate: PhaseDelegate, fileData: ByteAr
     }
 
     override fun onStart() {
-        this.oldFirmware = this.delegate.deviceInformation.firmwareVersion
+        this.oldFirmware = this.delegate.deviceInformation.firmwareVersion.ifEmpty { "unknown" }
         // OTA mode is set only on legacy Android and is cleared when the phase finishes, whatever
         // the outcome.
         if (BlePhaseConfig.isLegacyAndroid) {

@@ -42,7 +42,7 @@ internal class OtaPhase(
     }
 
     /**
-     * onStart reads this again from the delegate, so "unknown" only lasts until the phase starts.
+     * onStart reads this again from the delegate, with the same "unknown" for an empty version.
      */
     private var oldFirmwareVersion: String =
         delegate.deviceInformation.firmwareVersion.ifEmpty { "unknown" }
@@ -72,7 +72,7 @@ internal class OtaPhase(
         }
 
     override fun onStart() {
-        oldFirmwareVersion = delegate.deviceInformation.firmwareVersion
+        oldFirmwareVersion = delegate.deviceInformation.firmwareVersion.ifEmpty { "unknown" }
         if (BlePhaseConfig.isLegacyAndroid) {
             // Cache refresh stays on only for this phase; the done listener turns it off however
             // the phase ends.
