@@ -281,7 +281,7 @@ object DianaSyncDataProcessor {
         if (data.isEmpty()) {
             return Pair(heartRateList, heartRateSummary)
         }
-        data.sortedWith(
+        val data = data.sortedWith(
             compareBy(
                 FitnessDataWrapper::timezoneOffsetInSecond,
                 FitnessDataWrapper::getStartLongTime
@@ -298,7 +298,7 @@ object DianaSyncDataProcessor {
         var endLastSample = data[0].getStartLongTime() +
             (data[0].heartRate?.resolutionInSecond ?: 0).toLong() * 1000
         var nextCurrentDate = DateHelper.getCalendarInDefaultZone(endLastSample)
-        var lastMinutesOfHour = lastCurrentDate.get(Calendar.HOUR)
+        var lastMinutesOfHour = lastCurrentDate.get(Calendar.HOUR_OF_DAY)
         var lastMinutesOfHalfHour = lastCurrentDate.get(Calendar.MINUTE)
 
         var currentHeartRateSample: HeartRateSample = HeartRateSample(
@@ -364,10 +364,10 @@ object DianaSyncDataProcessor {
                     val currentEndDate = currentStartDate.clone() as Calendar
                     currentEndDate.add(Calendar.SECOND, resolution)
 
-                    val currentMinutesOfHour = currentStartDate.get(Calendar.HOUR)
+                    val currentMinutesOfHour = currentStartDate.get(Calendar.HOUR_OF_DAY)
                     val currentMinutesOfHalfHour = currentStartDate.get(Calendar.MINUTE)
-                    // A reading joins the open slot only if it has the same Calendar.HOUR (12-hour
-                    // clock, 0 to 11), the same 5-minute bucket of the minute, and the same
+                    // A reading joins the open slot only if it has the same Calendar.HOUR_OF_DAY
+                    // (24-hour clock, 0 to 23), the same 5-minute bucket of the minute, and the same
                     // timezone offset as the slot. For example, 10:07 and 10:09 share bucket 7/5 =
                     // 9/5 = 1, but 10:10 falls in bucket 2 and starts a new slot.
                     if (currentMinutesOfHour == lastMinutesOfHour &&
@@ -428,8 +428,8 @@ object DianaSyncDataProcessor {
                             // Daily summaries are built one day at a time. When the slot's day
                             // differs from the running summary's day, any summary already stored
                             // for that day is taken out of the list and continued as the running
-                            // one. Otherwise the running summary is stored and a new one is
-                            // started from this slot.
+                            // one. Either way the running summary is stored first; otherwise a
+                            // new one is started from this slot.
                             if (!DateHelper.isSameDay(
                                     currentHeartRateSummary.date,
                                     currentHeartRateSample.getStartTimeId().toLocalDateTime().toDate()
@@ -445,6 +445,7 @@ object DianaSyncDataProcessor {
 
                                 if (findSummaryForTheSameDate != null) {
                                     heartRateSummary.remove(findSummaryForTheSameDate)
+                                    heartRateSummary.add(currentHeartRateSummary)
                                     currentHeartRateSummary = mergeHeartRateSummary(
                                         findSummaryForTheSameDate,
                                         currentHeartRateSample
@@ -473,7 +474,7 @@ object DianaSyncDataProcessor {
                         }
                         // The reading that closed the previous slot becomes the first reading of
                         // the new slot. Its value seeds the sum, the count, and both min and max.
-                        lastMinutesOfHour = currentStartDate.get(Calendar.HOUR)
+                        lastMinutesOfHour = currentStartDate.get(Calendar.HOUR_OF_DAY)
                         lastMinutesOfHalfHour = currentStartDate.get(Calendar.MINUTE)
                         sumHeartBeat = hrValue.toFloat()
                         if (hrValue > 0) {
@@ -533,6 +534,7 @@ object DianaSyncDataProcessor {
                 }
                 if (findSummaryForTheSameDate != null) {
                     heartRateSummary.remove(findSummaryForTheSameDate)
+                    heartRateSummary.add(currentHeartRateSummary)
                     heartRateSummary.add(
                         mergeHeartRateSummary(
                             findSummaryForTheSameDate,
