@@ -70,4 +70,20 @@ class ComplicationSearchPresenterTest {
         assertEquals("date", view.detail!!.complicationId)
         assertEquals(listOf("date"), preferences.complicationSearchedIdsRecent)
     }
+
+    @Test
+    fun comingBackToTheSearchListsEachComplicationOnce() {
+        database.getComplicationDao().upsertComplicationList(listOf(Complication("date", "Date", "", arrayListOf(), "", "", "", "", "")))
+        val repository = ComplicationRepository(database.getComplicationDao(),
+            ComplicationRemoteDataSource(Retrofit.Builder().baseUrl("http://localhost/").build().create(ApiServiceV2::class.java)), app)
+        val view = RecordingView()
+        val presenter = ComplicationSearchPresenter(view, repository, preferences)
+
+        presenter.start()
+        waitFor(view)
+        view.shown = null
+        presenter.start()
+        waitFor(view)
+        assertEquals(listOf("date"), view.shown!!.map { it.first.complicationId })
+    }
 }
