@@ -40,4 +40,26 @@ class DatePickerPresenterTest {
         val saved = Calendar.getInstance().apply { time = view.date!! }
         assertEquals(listOf(2000, Calendar.FEBRUARY, 29), listOf(saved.get(Calendar.YEAR), saved.get(Calendar.MONTH), saved.get(Calendar.DAY_OF_MONTH)))
     }
+
+    @Test
+    fun the31stMovedToFebruaryOrToALeapDayMovedToAPlainYearIsSavedAsTheMonthsLastDay() {
+        val view = RecordingView()
+        val presenter = DatePickerPresenter(view)
+        presenter.start()
+        presenter.setStepValue(2001)
+        presenter.setMinValue(1)
+        presenter.setMaxValue(31)
+        presenter.setMinValue(2)
+        presenter.onSaveClick()
+        val saved = Calendar.getInstance().apply { time = view.date!! }
+        assertEquals(listOf(2001, Calendar.FEBRUARY, 28), listOf(saved.get(Calendar.YEAR), saved.get(Calendar.MONTH), saved.get(Calendar.DAY_OF_MONTH)))
+
+        presenter.setStepValue(2000)
+        presenter.setMaxValue(29)
+        presenter.setStepValue(2001)
+        assertEquals(28, view.lastDay)
+        presenter.onSaveClick()
+        saved.time = view.date!!
+        assertEquals(listOf(2001, Calendar.FEBRUARY, 28), listOf(saved.get(Calendar.YEAR), saved.get(Calendar.MONTH), saved.get(Calendar.DAY_OF_MONTH)))
+    }
 }
