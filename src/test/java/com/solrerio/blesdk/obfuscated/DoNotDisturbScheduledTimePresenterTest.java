@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.room.Room;
 
@@ -80,6 +81,19 @@ public class DoNotDisturbScheduledTimePresenterTest {
         presenter.save();
         waitFor(() -> view.closed);
         assertEquals(12 * 60 + 5, database.getDNDScheduledTimeDao().getDNDScheduledTimeModelWithFieldScheduledTimeType(0).getMinutes());
+    }
+
+    @Test
+    public void onA24HourClockNoonIsSavedAsNoon() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
+        presenter.setStartMinute(0);
+        presenter.start();
+        waitFor(() -> view.shownMinute != null);
+
+        presenter.saveSettings("12", "30", false);
+        presenter.save();
+        waitFor(() -> view.closed);
+        assertEquals(12 * 60 + 30, database.getDNDScheduledTimeDao().getDNDScheduledTimeModelWithFieldScheduledTimeType(0).getMinutes());
     }
 
     /** The presenter reads and writes off the main thread and reports back on it. */
