@@ -20,17 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Troubleshooting (job 19): opened for a Diana watch's serial, as the watch settings, pairing and
  * firmware update screens open it, the screen hides the battery advice (a Diana watch has none to
- * replace); its contact line opens help and closes the troubleshooting screen.
+ * replace), also once the screen is recreated; its contact line opens help and closes the
+ * troubleshooting screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleshootingActivityTest {
 
-    @Test
-    public void openedForADianaSerialHidesTheBatteryAdviceAndTheContactLineOpensHelp() {
+    /** The screen as the watch settings open it for a Diana watch's serial. */
+    private ActivityController<TroubleshootingActivity> openForADianaSerial() {
         Intent[] started = new Intent[1];
         TroubleshootingActivity.Companion.startWithSerial(new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
@@ -38,9 +40,18 @@ public class TroubleshootingActivityTest {
                 started[0] = intent;
             }
         }, "D0F0000019");
-        TroubleshootingActivity activity = Robolectric.buildActivity(TroubleshootingActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(TroubleshootingActivity.class, started[0]).setup();
+    }
+
+    private static AbstractScrollButtonBinding bindingOf(TroubleshootingActivity activity) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(HelpFragment2.TAG);
-        AbstractScrollButtonBinding binding = DataBindingUtil.getBinding(fragment.getView());
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    @Test
+    public void openedForADianaSerialHidesTheBatteryAdviceAndTheContactLineOpensHelp() {
+        TroubleshootingActivity activity = openForADianaSerial().get();
+        AbstractScrollButtonBinding binding = bindingOf(activity);
         assertEquals(View.GONE, binding.dividerView.findViewById(com.portfolio.platform.R.id.divider_3).getVisibility());
 
         binding.subtitleText.performClick();
@@ -48,5 +59,11 @@ public class TroubleshootingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBatteryAdviceStaysHiddenWhenTheScreenIsRecreated() {
+        TroubleshootingActivity activity = openForADianaSerial().recreate().get();
+        assertEquals(View.GONE, bindingOf(activity).dividerView.findViewById(com.portfolio.platform.R.id.divider_3).getVisibility());
     }
 }
