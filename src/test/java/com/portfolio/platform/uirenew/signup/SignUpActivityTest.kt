@@ -51,6 +51,17 @@ class SignUpActivityTest {
     }
 
     @Test
+    fun continueFollowsTheAddressTypedAfterThePassword() {
+        val form = form(Robolectric.buildActivity(SignUpActivity::class.java).setup().get())
+
+        form.secondInputEdit.setText("secret12")
+        form.inputEdit.setText("new.user@example.com")
+        assertTrue(form.submitButton.isEnabled)
+        form.inputEdit.setText("new.user@")
+        assertFalse(form.submitButton.isEnabled)
+    }
+
+    @Test
     fun theStepBarHasATrackAndAProgressGradientInColour() {
         val bar = form(Robolectric.buildActivity(SignUpActivity::class.java).setup().get()).dashBar
         // the colours that the bar read from its layout and paints its dashes with
