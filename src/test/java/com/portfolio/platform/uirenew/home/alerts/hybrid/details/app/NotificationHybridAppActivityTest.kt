@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
@@ -45,5 +46,20 @@ class NotificationHybridAppActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("android.resource://com.example.mail/0"), shadowOf(activity).resultIntent.getStringArrayListExtra("APP_DATA"))
+    }
+
+    @Test
+    fun theClearButtonStaysWhileTextIsLeftAfterADeletion() {
+        val intent = Intent(PortfolioApp.instance, NotificationHybridAppActivity::class.java).putExtra("HAND_NUMBER", 3)
+            .putStringArrayListExtra("LIST_APPS_SELECTED", ArrayList())
+        val activity = Robolectric.buildActivity(NotificationHybridAppActivity::class.java, intent).setup().get()
+        val screen = DataBindingUtil.getBinding<RecyclerEditBinding>(activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+
+        screen.inputEdit.setText("ma")
+        screen.inputEdit.text!!.delete(1, 2)
+        assertEquals(View.VISIBLE, screen.arrowImage.visibility)
+        screen.arrowImage.performClick()
+        assertEquals("", screen.inputEdit.text.toString())
+        assertEquals(View.INVISIBLE, screen.arrowImage.visibility)
     }
 }
