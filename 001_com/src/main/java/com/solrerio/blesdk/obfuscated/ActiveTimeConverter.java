@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;

@@ -125,7 +125,6 @@ class ActiveTimeOverviewMonthPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         loadData()
-        summariesTransformations.removeObservers(view as ActiveTimeOverviewMonthFragment)
         summariesTransformations.observe(view as ActiveTimeOverviewMonthFragment, SummariesObserver())
     }
 

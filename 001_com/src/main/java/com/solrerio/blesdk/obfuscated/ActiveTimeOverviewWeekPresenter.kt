@@ -29,7 +29,6 @@ class ActiveTimeOverviewWeekPresenter constructor(
 
     override fun start() {
         coroutineScope.launch {
-            activitySummaries.removeObservers(mView as ActiveTimeOverviewWeekFragment)
             FLogger.INSTANCE.local.d(TAG, "start")
             loadData()
             // The summaries query is rebuilt only on first start or after the day has changed;

@@ -90,7 +90,6 @@ class ActivityOverviewMonthPresenter(
         FLogger.INSTANCE.local.d(TAG, "start")
         loadData()
         // observer data
-        chartLiveData.removeObservers(view as ActivityOverviewMonthFragment)
         chartLiveData.observe(view as ActivityOverviewMonthFragment, DateTransformationObserver())
     }
 

@@ -198,16 +198,14 @@ public final class CaloriesMonthFragment extends BaseFragment implements Calorie
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onResume");
         CaloriesMonthContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
-            // start runs on every resume and stop on every stop. A pause followed by a resume,
-            // with no stop between them, calls start twice.
             presenter2.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewMonthFragment", "onPause");
         CaloriesMonthContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

@@ -97,7 +97,6 @@ class CaloriesOverviewMonthPresenter constructor(
     override fun start() {
         FLogger.INSTANCE.local.d(TAG, "start")
         loadData()
-        summariesTransformations.removeObservers(view as CaloriesMonthFragment)
         summariesTransformations.observe(
             view as CaloriesMonthFragment,
             DateTransformationObserver()

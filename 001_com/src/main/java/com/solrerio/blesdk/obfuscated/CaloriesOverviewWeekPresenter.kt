@@ -109,7 +109,6 @@ class CaloriesOverviewWeekPresenter constructor(
     override fun start() {
         FLogger.INSTANCE.getLocal().d(TAG, "start")
         coroutineScope.launch {
-            activitySummaries.removeObservers(view as CaloriesWeekFragment)
             loadData()
             // The query is rebuilt only on first start or after the day changes; otherwise the
             // existing LiveData is observed again.

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Weekly calories bar chart. It shows models pushed by the presenter and starts and stops the
- * presenter on resume and stop.
+ * presenter on resume and pause.
  */
 public final class CaloriesWeekFragment extends BaseFragment implements CaloriesWeekContract.View {
     public static final Companion Companion = new Companion(null);
@@ -117,16 +117,14 @@ public final class CaloriesWeekFragment extends BaseFragment implements Calories
         FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onResume");
         CaloriesWeekContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
-            // Called on every resume, so a pause followed by a resume without a stop starts the
-            // presenter again before any stop.
             presenter2.start();
         }
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d("CaloriesOverviewWeekFragment", "onPause");
         CaloriesWeekContract.Presenter presenter2 = this.presenter;
         if (presenter2 != null) {
             presenter2.stop();

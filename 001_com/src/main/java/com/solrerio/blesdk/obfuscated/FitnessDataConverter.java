@@ -1,6 +1,5 @@
 package com.solrerio.blesdk.obfuscated;
 
-import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -133,7 +133,6 @@ class GoalTrackingOverviewMonthPresenter(
         FLogger.local.d(TAG, "start")
         loadData()
         // The view must be a GoalTrackingOverviewMonthFragment, or this cast throws.
-        monthSummariesLiveData.removeObservers(view as GoalTrackingOverviewMonthFragment)
         monthSummariesLiveData.observe(view as GoalTrackingOverviewMonthFragment, SummariesObserver())
         view.setChartVisible(!mSharedPreferencesManager.isChartHidden())
     }

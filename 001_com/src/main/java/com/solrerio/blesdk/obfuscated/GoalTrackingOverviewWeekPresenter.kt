@@ -98,7 +98,6 @@ class GoalTrackingOverviewWeekPresenter(
 
     override fun start() {
         coroutineScope.launch {
-            summariesLiveData.removeObservers(view as GoalTrackingOverviewWeekFragment)
             FLogger.local.d(TAG, "start")
             loadData()
             // Summaries are reloaded only on first start or once mDate is no longer today;

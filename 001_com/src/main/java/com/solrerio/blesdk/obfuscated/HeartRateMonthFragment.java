@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 /**
  * Month calendar view for heart rate. setPresenter must run before onResume, because onResume,
- * onStop and the month-change listener all use mPresenter without a null check.
+ * onPause and the month-change listener all use mPresenter without a null check.
  */
 public final class HeartRateMonthFragment extends BaseFragment implements
         HeartRateOverviewMonthContract.MonthView {
@@ -135,15 +135,13 @@ public final class HeartRateMonthFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         FLogger.INSTANCE.getLocal().d(getTAG(), "onResume");
-        // start runs on every resume. A pause followed by a resume without a stop calls start
-        // again with no stop in between.
         this.mPresenter.start();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        FLogger.INSTANCE.getLocal().d(getTAG(), "onStop");
+    public void onPause() {
+        super.onPause();
+        FLogger.INSTANCE.getLocal().d(getTAG(), "onPause");
         this.mPresenter.stop();
     }
 

@@ -58,7 +58,6 @@ class HeartRateOverviewMonthPresenter(
     override fun start() {
         FLogger.local.d(TAG, "start")
         loadData()
-        dateTransformations.removeObservers(mView as HeartRateMonthFragment)
         dateTransformations.observe(mView as HeartRateMonthFragment, SummaryObserver())
     }
 

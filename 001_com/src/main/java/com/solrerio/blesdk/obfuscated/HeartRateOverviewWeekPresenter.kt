@@ -109,7 +109,6 @@ class HeartRateOverviewWeekPresenter(
     override fun start() {
         FLogger.local.d("HeartRateOverviewWeekPresenter", "start")
         coroutineScope.launch {
-            heartRateSummaries?.removeObservers(view as HeartRateWeekFragment)
             // Data is refetched only on first start or once the stored date is no longer today;
             // otherwise the existing LiveData is reused.
             if (!::mDate.isInitialized || !DateHelper.isToday(mDate)) {

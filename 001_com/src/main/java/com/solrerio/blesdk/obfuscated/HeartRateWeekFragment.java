@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Week chart view for heart rate. setPresenter must run before onResume, because onResume and
- * onStop call mPresenter without a null check.
+ * onPause call mPresenter without a null check.
  */
 public final class HeartRateWeekFragment extends BaseFragment implements HeartRateWeekContract.View2 {
     public static final Companion Companion = new Companion();
@@ -73,15 +73,13 @@ public final class HeartRateWeekFragment extends BaseFragment implements HeartRa
     public void onResume() {
         super.onResume();
         MFLogger.d("HeartRateOverviewWeekFragment", "onResume");
-        // start runs on every resume, while stop runs only in onStop. A pause without a stop leads
-        // to a second start.
         this.mPresenter.start();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        MFLogger.d("HeartRateOverviewWeekFragment", "onStop");
+    public void onPause() {
+        super.onPause();
+        MFLogger.d("HeartRateOverviewWeekFragment", "onPause");
         this.mPresenter.stop();
     }
 

@@ -132,7 +132,6 @@ class SleepOverviewMonthPresenter(
         loadData()
         // mView must be a SleepOverviewMonthFragment; otherwise the cast throws here, while stop()
         // catches the same failure.
-        summariesTransformation.removeObservers(mView as SleepOverviewMonthFragment)
         summariesTransformation.observe(mView as SleepOverviewMonthFragment, SummariesObserver())
     }
 

@@ -111,7 +111,6 @@ class SleepOverviewWeekPresenter constructor(
     override fun start() {
         FLogger.local.d(TAG, "start")
         coroutineScope.launch {
-            sleepSummariesLiveData.removeObservers(view as SleepOverviewWeekFragment)
             loadData()
             // While mDate is still today, the existing LiveData is observed again and no new query
             // runs.
