@@ -7,6 +7,10 @@ public final class PairingModule_ProvideViewFactory implements Factory {
 
     private PairingModule module;
 
+    public PairingModule_ProvideViewFactory(PairingModule pairingModule) {
+        this.module = pairingModule;
+    }
+
     public static PairingContract.PairingView provideView(PairingModule pairingModule) {
         return proxyProvideView(pairingModule);
     }

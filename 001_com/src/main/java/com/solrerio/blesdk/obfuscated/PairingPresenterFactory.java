@@ -30,6 +30,19 @@ public final class PairingPresenterFactory implements Factory {
 
     private Provider<SharedPreferencesManager> sharedPreferencesManager;
 
+    public PairingPresenterFactory(Provider<PairingContract.PairingView> pairingView, Provider<LinkDeviceUseCase> linkDeviceUseCase, Provider<DeviceRepository> deviceRepository, Provider<NotificationsRepository> notificationsRepository, Provider<GetApp> getApp, Provider<GetAllContactGroupsUseCase> getAllContactGroup, Provider<DeviceUseCaseRouter> deviceSettingFactory, Provider<NotificationSettingsDatabase> notificationSettingsDatabase, Provider<SetNotificationUseCase> setNotificationUseCase, Provider<SharedPreferencesManager> sharedPreferencesManager) {
+        this.pairingView = pairingView;
+        this.linkDeviceUseCase = linkDeviceUseCase;
+        this.deviceRepository = deviceRepository;
+        this.notificationsRepository = notificationsRepository;
+        this.getApp = getApp;
+        this.getAllContactGroup = getAllContactGroup;
+        this.deviceSettingFactory = deviceSettingFactory;
+        this.notificationSettingsDatabase = notificationSettingsDatabase;
+        this.setNotificationUseCase = setNotificationUseCase;
+        this.sharedPreferencesManager = sharedPreferencesManager;
+    }
+
     /**
      * Builds the presenter without calling attachView(). Only create() performs that step.
      */
