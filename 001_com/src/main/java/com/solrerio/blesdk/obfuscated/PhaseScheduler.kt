@@ -62,7 +62,7 @@ class PhaseScheduler(resourcePool: ResourceAllocator) {
     private fun canStartPhase(phase: Phase): Boolean {
         if (phase is BaseFilePhase) {
             var isConflicted = false
-            activePhases.forEach { activePhase ->
+            activePhases.toList().forEach { activePhase ->
                 // Active file phases whose priority sorts before the new one are interrupted.
                 if (activePhase is BaseFilePhase && activePhase.priority < phase.priority) {
                     activePhase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
@@ -86,8 +86,8 @@ class PhaseScheduler(resourcePool: ResourceAllocator) {
 
     fun startWaitingPhases() {
         // Walks waiting phases in priority order and tries each one still NOT_START.
-        waitingPhases.forEach { phase ->
-            if (phase.phaseResult.resultCode == Phase.Result.ResultCode.NOT_START) {
+        waitingPhases.sortedWith(WaitingPhaseComparator).forEach { phase ->
+            if (waitingPhases.contains(phase) && phase.phaseResult.resultCode == Phase.Result.ResultCode.NOT_START) {
                 if (canStartPhase(phase)) {
                     waitingPhases.remove(phase)
                     activePhases.add(phase)
@@ -105,7 +105,7 @@ class PhaseScheduler(resourcePool: ResourceAllocator) {
     }
 
     fun applyToActivePhases(resultCode: Phase.Result.ResultCode, condition: (phase: Phase) -> Boolean) {
-        activePhases.forEach { phase ->
+        activePhases.toList().forEach { phase ->
             if (condition(phase)) {
                 phase.stopWithResultCode(resultCode)
                 activePhases.remove(phase)
@@ -114,7 +114,7 @@ class PhaseScheduler(resourcePool: ResourceAllocator) {
     }
 
     private fun applyToWaitingPhases(resultCode: Phase.Result.ResultCode, condition: (phase: Phase) -> Boolean) {
-        waitingPhases.forEach { phase ->
+        waitingPhases.toList().forEach { phase ->
             if (condition(phase)) {
                 phase.stopWithResultCode(resultCode)
                 waitingPhases.remove(phase)
