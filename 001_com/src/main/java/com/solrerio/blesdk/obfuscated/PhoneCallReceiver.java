@@ -82,9 +82,9 @@ public abstract class PhoneCallReceiver extends BroadcastReceiver {
         String stringExtra = intent.getStringExtra("state");
         String stringExtra2 = intent.getStringExtra("incoming_number");
         FLogger.INSTANCE.getLocal().d(TAG, "onReceive() - number = " + stringExtra2 + " stateStr = " + stringExtra);
-        // Broadcasts with no state or an empty incoming number are dropped, and an unrecognised
-        // state string counts as idle.
-        if (stringExtra != null && !TextUtils.isEmpty(stringExtra2)) {
+        // Broadcasts with no state, or ringing broadcasts with an empty incoming number, are dropped,
+        // and an unrecognised state string counts as idle.
+        if (stringExtra != null && (!TextUtils.isEmpty(stringExtra2) || !stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
             updateState(context, stringExtra.equals(TelephonyManager.EXTRA_STATE_IDLE) ? 0 : stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) ? 2 : stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING) ? 1 : 0, stringExtra2);
         }
     }
