@@ -332,6 +332,11 @@ class ProfileGoalEditPresenter(
     }
 
     fun resetGoals() {
+        activitySettings = ActivitySettings(savedActivitySettings.currentStepGoal,
+                savedActivitySettings.currentCaloriesGoal,
+                savedActivitySettings.currentActiveTimeGoal)
+        currentSleepGoal = originalSleepGoal
+        currentGoalTrackingTarget = originalGoalTrackingTarget
         updateActivitySettings(savedActivitySettings)
         setSleepGoal(originalSleepGoal)
         setGoalTrackingTarget(originalGoalTrackingTarget)
