@@ -23,6 +23,19 @@ public final class ProfileGoalPresenterFactory implements Factory<ProfileGoalEdi
 
     private Provider<UserRepository> userRepositoryProvider;
 
+    public ProfileGoalPresenterFactory(
+        Provider<ProfileGoalEditContract.View2> viewProvider,
+        Provider<SummariesRepository> summariesRepositoryProvider,
+        Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider,
+        Provider<GoalTrackingRepository> goalTrackingRepositoryProvider,
+        Provider<UserRepository> userRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.goalTrackingRepositoryProvider = goalTrackingRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+    }
+
     /**
      * Only constructs the presenter. Unlike createWithInjection, it does not run
      * ScreenMembersInjector.initialize.
