@@ -43,6 +43,7 @@ class ProfileOptInPresenter(
 
                     override fun onError(errorValue: UpdateUserUseCase.Failure) {
                         // On failure, the view's switch goes back to its previous state.
+                        this@run.diagnosticEnabled = !isChecked
                         view.setAnonymouslySendUsageData2(!isChecked)
                         view.hideDialog()
                         view.showErrorDialog(
