@@ -9,6 +9,12 @@ public final class ProfileOptInPresenterFactory implements Factory<ProfileOptInP
     private Provider<UpdateUserUseCase> updateUserProvider;
     private Provider<UserRepository> userRepositoryProvider;
 
+    public ProfileOptInPresenterFactory(Provider<ProfileOptInContract.ProfileOptInView> viewProvider, Provider<UpdateUserUseCase> updateUserProvider, Provider<UserRepository> userRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.updateUserProvider = updateUserProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+    }
+
     public static ProfileOptInPresenter create(ProfileOptInContract.ProfileOptInView view, UpdateUserUseCase updateUser, UserRepository userRepository) {
         return new ProfileOptInPresenter(view, updateUser, userRepository);
     }
