@@ -67,47 +67,51 @@ public class Promise<V, E> {
     }
 
     /**
-     * This is not synchronized. Registering after an error drops the callback without calling it.
+     * This runs under the promise lock. Registering after an error drops the callback without calling it.
      */
     public Promise<V, E> onSuccess(Function1<? super V, Unit> actionOnSuccess) {
         Intrinsics.checkParameterIsNotNull(actionOnSuccess, "actionOnSuccess");
-        if (isDone()) {
-            if (isSuccess()) {
-                try {
-                    V obj = this.result;
-                    if (obj == null) {
-                        Intrinsics.throwNpe();
+        synchronized (this) {
+            if (isDone()) {
+                if (isSuccess()) {
+                    try {
+                        V obj = this.result;
+                        if (obj == null) {
+                            Intrinsics.throwNpe();
+                        }
+                        actionOnSuccess.invoke(obj);
+                    } catch (Exception e) {
+                        SdkLogThread.INSTANCE.logException(e);
                     }
-                    actionOnSuccess.invoke(obj);
-                } catch (Exception e) {
-                    SdkLogThread.INSTANCE.logException(e);
                 }
+            } else {
+                this.successCallbacks.add(actionOnSuccess);
             }
-        } else {
-            this.successCallbacks.add(actionOnSuccess);
         }
         return this;
     }
 
     /**
-     * Registering after a success drops the callback without calling it.
+     * This runs under the promise lock. Registering after a success drops the callback without calling it.
      */
     public Promise<V, E> onError(Function1<? super E, Unit> actionOnError) {
         Intrinsics.checkParameterIsNotNull(actionOnError, "actionOnError");
-        if (isDone()) {
-            if (isError()) {
-                try {
-                    E obj = this.error;
-                    if (obj == null) {
-                        Intrinsics.throwNpe();
+        synchronized (this) {
+            if (isDone()) {
+                if (isError()) {
+                    try {
+                        E obj = this.error;
+                        if (obj == null) {
+                            Intrinsics.throwNpe();
+                        }
+                        actionOnError.invoke(obj);
+                    } catch (Exception e) {
+                        SdkLogThread.INSTANCE.logException(e);
                     }
-                    actionOnError.invoke(obj);
-                } catch (Exception e) {
-                    SdkLogThread.INSTANCE.logException(e);
                 }
+            } else {
+                this.errorCallbacks.add(actionOnError);
             }
-        } else {
-            this.errorCallbacks.add(actionOnError);
         }
         return this;
     }
@@ -194,17 +198,20 @@ public class Promise<V, E> {
 
     /**
      * When the promise is already done, this runs at once whether it ended in success or error.
+     * This runs under the promise lock.
      */
     public Promise<V, E> onFinal(Function1<? super Unit, Unit> actionOnFinal) {
         Intrinsics.checkParameterIsNotNull(actionOnFinal, "actionOnFinal");
-        if (isDone()) {
-            try {
-                actionOnFinal.invoke(Unit.INSTANCE);
-            } catch (Exception e) {
-                SdkLogThread.INSTANCE.logException(e);
+        synchronized (this) {
+            if (isDone()) {
+                try {
+                    actionOnFinal.invoke(Unit.INSTANCE);
+                } catch (Exception e) {
+                    SdkLogThread.INSTANCE.logException(e);
+                }
+            } else {
+                this.finalCallbacks.add(actionOnFinal);
             }
-        } else {
-            this.finalCallbacks.add(actionOnFinal);
         }
         return this;
     }
