@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ProvideContactViewFactory implements Factory {
     private NotificationHybridContactModule module;
 
+    public ProvideContactViewFactory(NotificationHybridContactModule notificationHybridContactModule) {
+        this.module = notificationHybridContactModule;
+    }
+
     public static NotificationHybridContactContract.View2 provideInstance(NotificationHybridContactModule notificationHybridContactModule) {
         return proxyProvideView(notificationHybridContactModule);
     }

@@ -13,6 +13,10 @@ import java.util.ArrayList;
 public final class ProvideContactsFactory implements Factory {
     private NotificationHybridContactModule module;
 
+    public ProvideContactsFactory(NotificationHybridContactModule notificationHybridContactModule) {
+        this.module = notificationHybridContactModule;
+    }
+
     public static ArrayList<ContactWrapper> provideInstance(NotificationHybridContactModule notificationHybridContactModule) {
         return proxyProvideContacts(notificationHybridContactModule);
     }
