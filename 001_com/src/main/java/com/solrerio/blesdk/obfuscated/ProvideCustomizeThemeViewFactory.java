@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ProvideCustomizeThemeViewFactory implements Factory<WatchFaceListContract.View2> {
     private DianaCustomizePresenterFactory module;
 
+    public ProvideCustomizeThemeViewFactory(DianaCustomizePresenterFactory module) {
+        this.module = module;
+    }
+
     public static WatchFaceListContract.View2 provideThemeView(DianaCustomizePresenterFactory module) {
         return provideNonNullThemeView(module);
     }

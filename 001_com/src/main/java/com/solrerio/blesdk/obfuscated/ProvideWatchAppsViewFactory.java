@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ProvideWatchAppsViewFactory implements Factory<WatchAppsContract.View2> {
     private DianaCustomizePresenterFactory module;
 
+    public ProvideWatchAppsViewFactory(DianaCustomizePresenterFactory module) {
+        this.module = module;
+    }
+
     public static WatchAppsContract.View2 provideWatchAppsView(DianaCustomizePresenterFactory module) {
         return provideNonNullWatchAppsView(module);
     }
