@@ -11,6 +11,10 @@ import dagger.internal.Factory;
 public final class ProvideLoaderManagerFactory implements Factory {
     private NotificationHybridContactModule module;
 
+    public ProvideLoaderManagerFactory(NotificationHybridContactModule notificationHybridContactModule) {
+        this.module = notificationHybridContactModule;
+    }
+
     public static LoaderManager provideInstance(NotificationHybridContactModule notificationHybridContactModule) {
         return proxyProvideLoaderManager(notificationHybridContactModule);
     }
