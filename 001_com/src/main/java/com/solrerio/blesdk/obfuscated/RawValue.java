@@ -47,7 +47,7 @@ public class RawValue implements JsonSerializable {
         Object obj = this._value;
         if (obj instanceof JsonSerializable) {
             ((JsonSerializable) obj).serializeWithType(jgen, provider, typeSer);
-        } else if (obj instanceof SerializableString) {
+        } else {
             serialize(jgen, provider);
         }
     }
