@@ -96,7 +96,7 @@ abstract class ResponseMatchingCommandRequest(
     private fun matchesResponseHeader(notification: CharacteristicDataEvent): Boolean {
         // The size check keeps copyOfRange from reading past short notifications.
         return if (notification.characteristicId != getResponseCharacteristicId()
-            || notification.data.size < responseHeader.size
+            || notification.data.size < responseHeader.size + (if (statusByteExpected) 1 else 0)
         ) {
             false
         } else {
