@@ -60,7 +60,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 public final void onClick(View view) {
                     // The position is read at tap time rather than captured at bind time, so it
                     // follows rows that have moved since binding.
-                    Ringtone ringtone = RingtoneAdapter.this.mRingPhones.get(RingtoneViewHolder.this.getAdapterPosition());
+                    int adapterPosition = RingtoneViewHolder.this.getAdapterPosition();
+                    if (adapterPosition == -1) {
+                        return;
+                    }
+                    Ringtone ringtone = RingtoneAdapter.this.mRingPhones.get(adapterPosition);
                     Intrinsics.checkExpressionValueIsNotNull(ringtone, "mRingPhones[adapterPosition]");
                     // The selection is stored before the listener runs, so the listener receives
                     // the ringtone just tapped.
