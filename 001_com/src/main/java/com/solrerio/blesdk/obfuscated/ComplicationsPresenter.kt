@@ -404,6 +404,7 @@ class ComplicationsPresenter(mView: ComplicationsContract.View, mCategoryReposit
                         cloneCategories.add(it)
                     }
                 }
+                categories.clear()
                 categories.addAll(cloneCategories)
                 view.showCategories(categories)
             }

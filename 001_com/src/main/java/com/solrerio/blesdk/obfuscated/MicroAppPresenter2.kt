@@ -197,6 +197,7 @@ class MicroAppPresenter2(
                         tempList.add(it)
                     }
                 }
+                categories.clear()
                 categories.addAll(tempList)
                 view.showCategories(categories)
             }

@@ -52,6 +52,7 @@ class SearchRingPhonePresenter(val view: SearchRingPhoneContract.View) : SearchR
                 val ringtones: List<Ringtone> = withContext(ioDispatcher) {
                     AppHelper.getRingtones()
                 }
+                ringtoneList.clear()
                 ringtoneList.addAll(ringtones)
                 if (ringtone == null) {
                     // Throws if AppHelper returns no ringtones.

@@ -44,6 +44,7 @@ class SearchSecondTimezonePresenter(private val view: SearchSecondTimezoneContra
                 }
                 // Back on the coroutine scope's context after the IO work, so the view is updated
                 // from there.
+                timezoneList.clear()
                 timezoneList.addAll(listTimeZoneSorted)
                 view.showTimezoneList(timezoneList)
             }

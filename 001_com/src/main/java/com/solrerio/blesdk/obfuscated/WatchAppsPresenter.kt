@@ -335,6 +335,7 @@ class WatchAppsPresenter(
 						categoriesLocal.add(category)
 					}
 				}
+				categories.clear()
 				categories.addAll(categoriesLocal)
 				view.showCategories(categories)
 			}
