@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class SettingsPresenterMembersInjector implements MembersInjector<WatchSettingFragment> {
     private Provider<ViewModelFactory> settingsPresenterProvider;
 
+    public SettingsPresenterMembersInjector(Provider<ViewModelFactory> settingsPresenterProvider) {
+        this.settingsPresenterProvider = settingsPresenterProvider;
+    }
+
     @Override
     public void injectMembers(WatchSettingFragment instance) {
         injectFields(instance);
