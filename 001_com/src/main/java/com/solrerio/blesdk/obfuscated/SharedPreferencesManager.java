@@ -358,7 +358,7 @@ public class SharedPreferencesManager {
     }
 
     public boolean isFrontLightEnabled(String serial) {
-        return getBoolean(perDevice("frontLightEnabled", serial), false);
+        return getBoolean("frontLightEnabled", false);
     }
 
     public void setFrontLightEnabled(boolean enabled) {
