@@ -59,11 +59,13 @@ class SignUpEmailOtpPresenter(mView: EmailOtpContract.EmailOtpView) : EmailOtpCo
                     HomePresenter2.TAG,
                     "resendOtpCode errorCode=${errorValue.errorCode} message=${errorValue.errorMessage}"
                 )
+                view.setPasswordEnabled(true)
                 view.showErrorCode(errorValue.errorCode, errorValue.errorMessage)
             }
 
             override fun onSuccess(responseValue: RequestEmailOtpUseCase.RequestEmailOtpResponseValues) {
                 view.stopLoading()
+                view.setPasswordEnabled(true)
                 view.showEmailAvailable()
             }
         })
