@@ -11,6 +11,10 @@ public final class SignUpModuleViewFactory implements Factory {
 
     private SignUpModule module;
 
+    public SignUpModuleViewFactory(SignUpModule module) {
+        this.module = module;
+    }
+
     public static EmailOtpContract.EmailOtpView provideSignUpView(SignUpModule module) {
         return provideSignUpViewNonNull(module);
     }
