@@ -16,6 +16,15 @@ public final class SignUpPresenterFactory implements Factory {
 
     private Provider<VerifyEmailOtp> profileRepository;
 
+    public SignUpPresenterFactory(
+            Provider<EmailOtpContract.EmailOtpView> view,
+            Provider<RequestEmailOtpUseCase> authRepository,
+            Provider<VerifyEmailOtp> profileRepository) {
+        this.view = view;
+        this.authRepository = authRepository;
+        this.profileRepository = profileRepository;
+    }
+
     /**
      * Skips field injection and attach(). A caller using this must set requestEmailOtp and
      * verifyEmailOtp and attach itself.
