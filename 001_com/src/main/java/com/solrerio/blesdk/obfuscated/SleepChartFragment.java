@@ -3,6 +3,7 @@ package com.solrerio.blesdk.obfuscated;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class SleepChartFragment extends Fragment {
 
     CubicChart chart;
     CountDownTimer timer;
+    CountDownTimer initialTimer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Gates onDrag. It becomes true only when the press timer finishes and returns to false on
      * release, so drags before the hold completes are ignored.
@@ -83,11 +86,10 @@ public class SleepChartFragment extends Fragment {
                         chart.pt((int) x);
                         // From here on, onDrag forwards positions to the chart until release.
                         dataReady = true;
-                        // new Handler() binds to the looper of the calling thread. Because the
-                        // timer was started from a touch callback, this runnable runs on that same
-                        // thread, 3000 ms after the hold completes, that is about 4 s after the
-                        // press.
-                        new Handler().postDelayed(new Runnable() {
+                        // handler posts to the main looper. Because the timer was started from a
+                        // touch callback, this runnable runs on that same thread, 3000 ms after
+                        // the hold completes, that is about 4 s after the press.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 chart.ps(20);
@@ -149,7 +151,7 @@ public class SleepChartFragment extends Fragment {
                         }, 3000);
                         // Second load with the same data, 5000 ms after the hold. Unlike the 3000
                         // ms load, it does not call ps(20) first.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 List<ChartEntry2> mapData = new ArrayList<>();
@@ -293,6 +295,19 @@ public class SleepChartFragment extends Fragment {
             }
         };
         timer.start();
+        initialTimer = timer;
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (initialTimer != null) {
+            initialTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
