@@ -8,6 +8,10 @@ import dagger.internal.Factory;
  * holds.
  */
 public final class SleepDayViewModuleProvideViewFactory implements Factory {
+    public SleepDayViewModuleProvideViewFactory(SleepDayViewModule sleepDayViewModule) {
+        this.module = sleepDayViewModule;
+    }
+
     public static SleepDayContract.SleepDayView provideView(SleepDayViewModule sleepDayViewModule) {
         return provideViewChecked(sleepDayViewModule);
     }
