@@ -49,14 +49,14 @@ class SleepDetailFragment : BaseFragment(), android.view.View.OnClickListener,
         eHd.secondPager.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val childAt = recyclerView.getChildAt(0)
+                val childAt = recyclerView.getChildAt(0) ?: return
                 val elementWidth = childAt.measuredWidth
                 val offset = recyclerView.computeHorizontalScrollOffset()
                 FLogger.INSTANCE.getLocal().d("SleepDetailFragment", "initUI - offset=$offset")
                 // The scroll counts as settled only when the offset lands exactly on a page
                 // boundary, so the offset divided by the page width gives the page index. For
                 // example, a width of 1080 and an offset of 2160 give position 2.
-                if (offset % elementWidth == 0) {
+                if (elementWidth > 0 && offset % elementWidth == 0) {
                     // it is finish scrolling
                     val position = offset / elementWidth
                     FLogger.INSTANCE.getLocal().d("SleepDetailFragment", "initUI - position=$position")

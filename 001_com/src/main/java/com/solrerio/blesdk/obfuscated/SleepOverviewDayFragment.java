@@ -61,6 +61,9 @@ public final class SleepOverviewDayFragment extends BaseFragment implements Data
                 // The page width comes from the first attached child, so every page is assumed to
                 // have that width.
                 View childAt = recyclerView.getChildAt(0);
+                if (childAt == null) {
+                    return;
+                }
                 int measuredWidth = childAt.getMeasuredWidth();
                 int offset = recyclerView.computeHorizontalScrollOffset();
                 ILocalFLogger local = FLogger.INSTANCE.getLocal();
