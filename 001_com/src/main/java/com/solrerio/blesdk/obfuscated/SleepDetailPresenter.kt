@@ -266,7 +266,7 @@ class SleepDetailPresenter constructor(
                 ranges0.add(barPoint)
             }
             ranges.add(ranges0)
-            if (ranges.size == 0) {
+            if (ranges0.isEmpty()) {
                 val emptyData = arrayListOf<BarChart.BarPoint>()
                 emptyData.add(BarChart.BarPoint())
                 ranges = arrayListOf(emptyData)
