@@ -12,6 +12,12 @@ public final class SleepMonthPresenterFactory implements Factory {
     private Provider<UserRepository> mUserRepositoryProvider;
     private Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider1;
 
+    public SleepMonthPresenterFactory(Provider<SleepMonthContract.View2> viewProvider, Provider<UserRepository> userRepositoryProvider, Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.mUserRepositoryProvider = userRepositoryProvider;
+        this.sleepSummariesRepositoryProvider1 = sleepSummariesRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without member injection.
      */
