@@ -98,7 +98,7 @@ class SleepOverviewDayPresenter(
                 listBarPoint.add(barPoint)
             }
             listBarPointGroup.add(listBarPoint)
-            if (listBarPointGroup.size == 0) {
+            if (listBarPoint.isEmpty()) {
                 listBarPointGroup = arrayListOf(arrayListOf(BarChart.BarPoint(-1, BarChart.State.DEFAULT, 0, 0, RectF())))
             }
             chartModel.mData.add(BarChart.BarGroup(mGoalValue2, listBarPointGroup, -1L, false))
