@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class SleepMonthViewFactory implements Factory {
     private SleepOverviewViews module;
 
+    public SleepMonthViewFactory(SleepOverviewViews sleepOverviewModule) {
+        this.module = sleepOverviewModule;
+    }
+
     public static SleepMonthContract.View2 provideInstance(SleepOverviewViews sleepOverviewModule) {
         return proxyProvideSleepMonthView(sleepOverviewModule);
     }

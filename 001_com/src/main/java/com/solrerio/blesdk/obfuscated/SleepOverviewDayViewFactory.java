@@ -6,6 +6,10 @@ import dagger.internal.Factory;
 public final class SleepOverviewDayViewFactory implements Factory<DataListContract.View2> {
     private SleepOverviewViews module;
 
+    public SleepOverviewDayViewFactory(SleepOverviewViews sleepOverviewViews) {
+        this.module = sleepOverviewViews;
+    }
+
     /**
      * Both methods return the same value, and the public one only delegates.
      */

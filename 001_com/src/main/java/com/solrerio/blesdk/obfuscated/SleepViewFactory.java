@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class SleepViewFactory implements Factory {
     private DashboardViews module;
 
+    public SleepViewFactory(DashboardViews dashboardViews) {
+        this.module = dashboardViews;
+    }
+
     public static SleepOverviewContract.View2 proxySleepView(DashboardViews dashboardViews) {
         return provideSleepView(dashboardViews);
     }

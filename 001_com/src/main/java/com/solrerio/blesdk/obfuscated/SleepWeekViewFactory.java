@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class SleepWeekViewFactory implements Factory {
     private SleepOverviewViews module;
 
+    public SleepWeekViewFactory(SleepOverviewViews sleepOverviewModule) {
+        this.module = sleepOverviewModule;
+    }
+
     public static SleepWeekContract.View2 provideInstance(SleepOverviewViews sleepOverviewModule) {
         return proxyProvideSleepWeekView(sleepOverviewModule);
     }
