@@ -11,6 +11,12 @@ import javax.inject.Provider;
  * Builds a new SleepDetailPresenter on every get(). Nothing here caches the result.
  */
 public final class SleepDayPresenterFactory implements Factory {
+    public SleepDayPresenterFactory(Provider<SleepDayContract.SleepDayView> viewProvider, Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider, Provider<SleepSessionsRepository> sleepSessionsRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.sleepSessionsRepositoryProvider = sleepSessionsRepositoryProvider;
+    }
+
     /**
      * Each provider is read once, in constructor-argument order. bindView runs only after
      * construction completes.

@@ -32,6 +32,20 @@ public final class SleepOverviewPresenterFactory implements Factory {
 
     private Provider<AppExecutors> mAppExecutorsProvider;
 
+    public SleepOverviewPresenterFactory(Provider<SleepOverviewContract.View2> viewProvider,
+            Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider, Provider<SleepSessionsRepository> sleepSessionsRepositoryProvider,
+            Provider<FitnessDataRepository> fitnessDataRepositoryProvider, Provider<SleepDao> mSleepDaoProvider, Provider<SleepDatabase> mSleepDatabaseProvider,
+            Provider<UserRepository> mUserRepositoryProvider, Provider<AppExecutors> mAppExecutorsProvider) {
+        this.viewProvider = viewProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+        this.sleepSessionsRepositoryProvider = sleepSessionsRepositoryProvider;
+        this.fitnessDataRepositoryProvider = fitnessDataRepositoryProvider;
+        this.mSleepDaoProvider = mSleepDaoProvider;
+        this.mSleepDatabaseProvider = mSleepDatabaseProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.mAppExecutorsProvider = mAppExecutorsProvider;
+    }
+
     public DashboardSleepPresenter createPresenter() {
         return createInstance(viewProvider, sleepSummariesRepositoryProvider, sleepSessionsRepositoryProvider,
                 fitnessDataRepositoryProvider, mSleepDaoProvider, mSleepDatabaseProvider, mUserRepositoryProvider,

@@ -15,6 +15,12 @@ public final class SleepOverviewPresenterFactory2 implements Factory<SleepOvervi
     private Provider<SleepSummariesRepository> summariesRepositoryProvider;
     private Provider<SleepSessionsRepository> sessionsRepositoryProvider;
 
+    public SleepOverviewPresenterFactory2(Provider<DataListContract.View2> viewProvider, Provider<SleepSummariesRepository> summariesRepositoryProvider, Provider<SleepSessionsRepository> sessionsRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.summariesRepositoryProvider = summariesRepositoryProvider;
+        this.sessionsRepositoryProvider = sessionsRepositoryProvider;
+    }
+
     /**
      * Plain construction, without the injectPresenter step that createPresenter adds.
      */
