@@ -12,6 +12,12 @@ public final class SleepWeekPresenterFactory implements Factory {
     private Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider;
     private Provider<SleepWeekContract.View2> viewProvider;
 
+    public SleepWeekPresenterFactory(Provider<SleepWeekContract.View2> viewProvider, Provider<UserRepository> userRepositoryProvider, Provider<SleepSummariesRepository> sleepSummariesRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.sleepSummariesRepositoryProvider = sleepSummariesRepositoryProvider;
+    }
+
     /**
      * Builds the presenter without member injection.
      */
