@@ -11,6 +11,10 @@ public final class SplashModuleViewFactory implements Factory {
 
     private SplashModule module;
 
+    public SplashModuleViewFactory(SplashModule module) {
+        this.module = module;
+    }
+
     public static SplashContract.SplashContractView provideSplashView(SplashModule module) {
         return provideSplashViewNonNull(module);
     }

@@ -20,6 +20,17 @@ public final class SplashPresenterFactory implements Factory {
 
     private Provider<SharedPreferencesManager> sharedPreferencesManager;
 
+    public SplashPresenterFactory(
+            Provider<SplashContract.SplashContractView> view,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<MigrationHelper> watchRepository,
+            Provider<SharedPreferencesManager> sharedPreferencesManager) {
+        this.view = view;
+        this.mUserRepositoryProvider = userRepositoryProvider;
+        this.watchRepository = watchRepository;
+        this.sharedPreferencesManager = sharedPreferencesManager;
+    }
+
     /**
      * Constructs without calling attachView. A caller using this must attach the presenter itself.
      */
