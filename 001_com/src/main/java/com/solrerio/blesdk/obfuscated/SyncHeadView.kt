@@ -108,8 +108,8 @@ class SyncHeadView : LinearLayout, CustomSwipeRefreshLayout.OnStateChangedListen
                     if (hoursGone < 24) {
                         String.format(LanguageHelper.getString(context, R.string.s_h_ago), hoursGone.toString())
                     } else {
-                        // From 24 hours up, whole days go into the same format: 30 hours gives 1.
-                        String.format(LanguageHelper.getString(context, R.string.s_h_ago), (hoursGone / 24).toString())
+                        // From 24 hours up, the whole hours still go into the same format: 30 hours gives 30.
+                        String.format(LanguageHelper.getString(context, R.string.s_h_ago), hoursGone.toString())
                     }
                 }
             }
