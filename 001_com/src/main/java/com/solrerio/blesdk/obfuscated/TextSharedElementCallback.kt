@@ -40,7 +40,7 @@ class TextSharedElementCallback(private val intent: Intent, private val mApp: Po
 
         // scale up and set left, top, right, bottom of end elements to start elements
         // similar to TextResizeTransition
-        if (indexOfDebug != null) {
+        if (indexOfDebug != null && indexOfDebug >= 0) {
             val textView = sharedElements[indexOfDebug] as TextView
             // The size before the text shrinks is kept so the new bounds can be centred on the old
             // ones.
@@ -76,7 +76,7 @@ class TextSharedElementCallback(private val intent: Intent, private val mApp: Po
 
         // set the text size of the start element
         val index = sharedElementNames.indexOf(mApp.getString(R.string.shared_name_text_watchfaces))
-        if (sharedElements != null) {
+        if (sharedElements != null && index >= 0) {
             val textView = sharedElements[index] as TextView
             // The element starts at startTextSize, so TextResizeTransition captures that as the
             // start value.
