@@ -62,7 +62,7 @@ public class TickProgressView extends ProgressBaseView {
         float wFD = w / 2;
         float hFD = h / 2;
         // 50 percent of 180 ticks colors 90. Values above 100 color every tick.
-        int ticksActive = (int) Math.ceil(tickCount * percent / 100);
+        int ticksActive = (int) Math.ceil(tickCount * percent / 100.0);
         if (ticksActive == 0 && alwaysShowFirst) {
             ticksActive = 1;
         }
