@@ -115,8 +115,8 @@ internal class TransferDataRequest(private val fileHandle: Short,
                     val statusCode = LegacyFileControlStatusCode.fromCode(reader.get(3))
                     val statusResult = Request.Result.fromResponseStatus(statusCode)
                     result = result.copy(resultCode = statusResult.resultCode, responseStatus = statusResult.responseStatus)
-                    // Read as unsigned 32-bit.
-                    writtenSize = reader.getInt(5).toUnsignedLong()
+                    // Read as unsigned 32-bit; an 8-byte response carries no written size.
+                    writtenSize = if (characteristicChangedNotification.data.size >= 9) reader.getInt(5).toUnsignedLong() else 0L
                     addResponseInfo(Request.ResponseInfo(characteristicId = characteristicChangedNotification.characteristicId,
                             rawData = characteristicChangedNotification.data,
                             extraInfo = JSONObject().putJsonKey(JSONKey.WRITTEN_SIZE, writtenSize)))
