@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class HelpPresenterFactory2 implements Factory<HelpPresenter2> {
     private Provider<HelpContract2.View2> viewProvider;
 
+    public HelpPresenterFactory2(Provider<HelpContract2.View2> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     @Override
     public HelpPresenter2 get() {
         return createPresenter();

@@ -20,6 +20,15 @@ public final class TroubleshootingActivityMembersInjector implements MembersInje
     private Provider<HelpPresenter2> helpPresenterProvider;
     private Provider<AppSettings> appAnalyticsProvider;
 
+    public TroubleshootingActivityMembersInjector(Provider<UserRepository> mUserRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MigrationManager> appSettingsManagerProvider, Provider<HelpPresenter2> helpPresenterProvider, Provider<AppSettings> appAnalyticsProvider) {
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.appSettingsManagerProvider = appSettingsManagerProvider;
+        this.helpPresenterProvider = helpPresenterProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+    }
+
 
     @Override
     public void injectMembers(TroubleshootingActivity instance) {
