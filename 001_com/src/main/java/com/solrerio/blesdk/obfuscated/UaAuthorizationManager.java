@@ -64,9 +64,8 @@ public final class UaAuthorizationManager {
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         StringBuilder stringBuilder = new StringBuilder();
         String accessToken = UaSharedPref.Companion.getInstance().getAccessToken();
-        if (accessToken == null) Intrinsics.throwNpe();
         // Token values are masked so they never reach the log
-        stringBuilder.append("***");
+        stringBuilder.append(accessToken == null ? null : "***");
         stringBuilder.append("|");
         UAAccessToken uaAccessToken        = UaSharedPref.Companion.getInstance().getUaAccessToken();
         String        tempString;
