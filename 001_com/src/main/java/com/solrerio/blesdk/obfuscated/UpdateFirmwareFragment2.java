@@ -109,7 +109,7 @@ public final class UpdateFirmwareFragment2 extends BaseFragment implements Explo
                 break;
             case -879828873:
                 // Any other view on the network error dialog is ignored.
-                if (tag.equals("NETWORK_ERROR") && actionId == 2131362138) {
+                if (tag.equals("NETWORK_ERROR") && actionId == 2131362942) {
                     mPresenter.refreshExplores();
                     return;
                 }
