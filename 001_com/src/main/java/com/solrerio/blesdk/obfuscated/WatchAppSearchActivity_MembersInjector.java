@@ -20,6 +20,15 @@ public final class WatchAppSearchActivity_MembersInjector implements MembersInje
     private Provider<WatchAppSearchPresenter> presenterProvider;
     private Provider<UserRepository> mUserRepositoryProvider;
 
+    public WatchAppSearchActivity_MembersInjector(Provider<DeviceRepository> deviceRepositoryProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<MigrationManager> settingsProvider, Provider<AppSettings> sessionManagerProvider, Provider<WatchAppSearchPresenter> presenterProvider, Provider<UserRepository> mUserRepositoryProvider) {
+        this.deviceRepositoryProvider = deviceRepositoryProvider;
+        this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+        this.settingsProvider = settingsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.presenterProvider = presenterProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
     /**
      * Assigns the field directly, so the activity field must not be private.
      */
