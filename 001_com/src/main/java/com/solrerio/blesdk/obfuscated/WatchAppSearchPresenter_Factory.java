@@ -11,6 +11,12 @@ public final class WatchAppSearchPresenter_Factory implements Factory<WatchAppSe
     private Provider<WatchAppRepository> watchAppRepositoryProvider;
     private Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
+    public WatchAppSearchPresenter_Factory(Provider<WatchAppSearchContract.View2> provider, Provider<WatchAppRepository> provider2, Provider<SharedPreferencesManager> provider3) {
+        this.viewProvider = provider;
+        this.watchAppRepositoryProvider = provider2;
+        this.sharedPreferencesManagerProvider = provider3;
+    }
+
     /**
      * Builds the presenter without calling bindView, unlike provideInstance.
      */
