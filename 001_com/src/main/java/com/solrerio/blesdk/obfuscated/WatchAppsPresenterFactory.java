@@ -13,6 +13,11 @@ public final class WatchAppsPresenterFactory implements Factory {
     private Provider<CategoryRepository> categoryRepositoryProvider;
     private Provider<WatchAppsContract.View2> viewProvider;
 
+    public WatchAppsPresenterFactory(Provider<WatchAppsContract.View2> viewProvider, Provider<CategoryRepository> categoryRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.categoryRepositoryProvider = categoryRepositoryProvider;
+    }
+
     public static WatchAppsPresenter create(WatchAppsContract.View2 view2, CategoryRepository categoryRepository) {
         return new WatchAppsPresenter(view2, categoryRepository);
     }

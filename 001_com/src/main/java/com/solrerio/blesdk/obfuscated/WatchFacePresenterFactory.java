@@ -14,6 +14,11 @@ public final class WatchFacePresenterFactory implements Factory {
     private Provider<WatchFaceRepository> watchFaceRepositoryProvider;
     private Provider<WatchFaceListContract.View2> viewProvider;
 
+    public WatchFacePresenterFactory(Provider<WatchFaceListContract.View2> viewProvider, Provider<WatchFaceRepository> watchFaceRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.watchFaceRepositoryProvider = watchFaceRepositoryProvider;
+    }
+
     public static CustomizeThemePresenter create(WatchFaceListContract.View2 view2, WatchFaceRepository watchFaceRepository) {
         return new CustomizeThemePresenter(view2, watchFaceRepository);
     }
