@@ -117,9 +117,9 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
                             java.lang.Object obj = com.solrerio.blesdk.obfuscated.WatchFaceAdapter.this.items.get(WatchFaceViewHolder.this.getAdapterPosition());
                             listener.onItemClick((com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper) obj);
                         }
+                        // Runs after the listener call and inside the position check above.
+                        com.solrerio.blesdk.obfuscated.WatchFaceAdapter.this.setSelectedPosition(WatchFaceViewHolder.this.getAdapterPosition());
                     }
-                    // Runs after the listener call and outside the position check above.
-                    com.solrerio.blesdk.obfuscated.WatchFaceAdapter.this.setSelectedPosition(WatchFaceViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -127,6 +127,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter {
         public final void bind(com.portfolio.platform.data.model.diana.preset.WatchFaceWrapper watchFaceWrapper, int i) {
             android.graphics.drawable.Drawable combination = watchFaceWrapper.getCombination();
             if (combination != null) {
+                this.backgroundView.setImageDrawable(null);
                 this.backgroundView.setBackground(combination);
             } else {
                 this.backgroundView.setImageDrawable(ContextCompat.getDrawable(com.portfolio.platform.PortfolioApp.Companion.getInstance(), com.solrerio.wearables.fossil.R.drawable.watchface_default_ic));
