@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class WatchAppMembersInjector implements MembersInjector<WatchAppsFragment> {
     private Provider<ViewModelFactory> settingsProvider;
 
+    public WatchAppMembersInjector(Provider<ViewModelFactory> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
     /**
      * Despite its name, this writes a ViewModelFactory directly into the fragment's field, so that
      * field cannot be private.

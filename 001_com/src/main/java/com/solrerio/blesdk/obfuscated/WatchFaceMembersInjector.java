@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class WatchFaceMembersInjector implements MembersInjector<CustomizeThemeFragment> {
     private Provider<ViewModelFactory> settingsProvider;
 
+    public WatchFaceMembersInjector(Provider<ViewModelFactory> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
     /**
      * Stores a ViewModelFactory by writing the fragment's field directly, so viewModelFactory
      * cannot be private.
