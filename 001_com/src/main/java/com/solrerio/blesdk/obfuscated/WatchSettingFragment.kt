@@ -436,6 +436,9 @@ class WatchSettingFragment : BasePermissionFragment() {
                     card!!.tvValue.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821354))
                     card!!.tvLabelA.setAlpha(0.4f)
                     card!!.tvLabelA.setEnabled(false)
+                    card!!.btnPrimary.setEnabled(false)
+                    card!!.btnSecondary.setEnabled(false)
+                    card!!.btnTertiary.setEnabled(false)
                 }
             } else {
                 card!!.tvSubtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -444,9 +447,13 @@ class WatchSettingFragment : BasePermissionFragment() {
                 card!!.tvLabelC.setText(buildConnectionString(false, deviceWrapper.device.batteryLevel))
                 card!!.tvLabelC.setAlpha(0.4f)
                 card!!.tvDescription.setVisibility(8)
+                card!!.tvValue.setVisibility(0)
                 card!!.tvValue.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821355))
                 card!!.tvLabelA.setAlpha(0.4f)
                 card!!.tvLabelA.setEnabled(false)
+                card!!.btnPrimary.setEnabled(false)
+                card!!.btnSecondary.setEnabled(false)
+                card!!.btnTertiary.setEnabled(false)
             }
             // The image is downloaded by serial number. The small local image is the placeholder
             // until ImageCallback loads the file.
