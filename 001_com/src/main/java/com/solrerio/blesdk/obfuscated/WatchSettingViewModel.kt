@@ -13,6 +13,7 @@ import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.source.DeviceRepository
 import com.portfolio.platform.enums.PermissionCodes
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -95,6 +96,7 @@ class WatchSettingViewModel(
     private val mHandler = Handler(Looper.getMainLooper())
     private var mSerial: String? = null
     private var mDeviceWrapper: DeviceWrapper? = null
+    private var mRefreshJob: Job? = null
 
     private fun emitUiState() {
         mViewState.value = uiState.state
@@ -108,10 +110,17 @@ class WatchSettingViewModel(
     }
 
     fun stop() {
+        mRefreshJob?.cancel()
         mHandler.removeCallbacksAndMessages(null)
         mConnectDeviceUseCase.unregisterBroadcastReceiver()
         mUpdateVibrationLevelUseCase.unregisterBroadcastReceiver()
         mSwitchActiveDeviceUseCase.unregisterReceiver()
+    }
+
+    override fun onCleared() {
+        mRefreshJob?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     fun loadDevice(serial: String) {
@@ -126,7 +135,8 @@ class WatchSettingViewModel(
     /** A watch that is gone (removed here or elsewhere) closes the screen. */
     private fun refresh() {
         val serial = mSerial ?: return
-        CoroutineScope(Dispatchers.Main).launch {
+        mRefreshJob?.cancel()
+        mRefreshJob = CoroutineScope(Dispatchers.Main).launch {
             val device = withContext(Dispatchers.IO) { mDeviceRepository.getDeviceBySerial(serial) }
             if (device == null) {
                 uiState.update(shouldFinish = true)
@@ -351,12 +361,10 @@ class WatchSettingViewModel(
         }
 
         override fun onSuccess(responseValue: UpdateVibrationLevelUseCase.ResponseValue) {
-            val original = device.vibrationStrength
             uiState.update(hideLoading = true, vibrationStrength = vibrationLevel)
             emitUiState()
-            // The UI state gets the new level, but the wrapper's device is set back to the
-            // strength read from this callback's device.
-            mDeviceWrapper?.device?.vibrationStrength = original
+            // The UI state and the wrapper's device both get the new level.
+            mDeviceWrapper?.device?.vibrationStrength = vibrationLevel
             FLogger.local.d(TAG, "updateVibrationLevel success")
         }
     }
