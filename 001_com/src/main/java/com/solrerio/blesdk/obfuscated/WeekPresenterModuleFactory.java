@@ -11,6 +11,10 @@ public final class WeekPresenterModuleFactory implements Factory {
 
     private CaloriesOverviewViewModule module;
 
+    public WeekPresenterModuleFactory(CaloriesOverviewViewModule module2) {
+        this.module = module2;
+    }
+
     public static CaloriesWeekContract.View providePresenter(CaloriesOverviewViewModule module2) {
         return providePresenterNonNull(module2);
     }
