@@ -76,13 +76,13 @@ public final class WeiboLoginHelper {
     public final void loginWithWeibo(Activity activity, final LoginCallback loginCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(loginCallback, "callback");
+        // The Handler is new for each call, so clearing it below removes only this attempt's
+        // timeout.
+        final Handler handler = new Handler(Looper.getMainLooper());
         try {
             // Reset per attempt so this attempt's timeout reports an error unless a result arrives
             // first.
             this.authorizing = false;
-            // The Handler is new for each call, so clearing it below removes only this attempt's
-            // timeout.
-            final Handler handler = new Handler(Looper.getMainLooper());
             // Reports a failure when no authorization result arrived within one minute.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -148,6 +148,8 @@ public final class WeiboLoginHelper {
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             local.d(tag, "Weibo loginWithEmail failed - ex=" + e);
+            this.authorizing = true;
+            handler.removeCallbacksAndMessages(null);
             loginCallback.onLoginError(600, (com.google.android.gms.common.ConnectionResult) null, "");
         }
     }
