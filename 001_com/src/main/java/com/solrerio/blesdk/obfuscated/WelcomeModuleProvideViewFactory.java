@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class WelcomeModuleProvideViewFactory implements Factory<WelcomeContract.WelcomeView> {
     private WelcomeModule module;
 
+    public WelcomeModuleProvideViewFactory(WelcomeModule module) {
+        this.module = module;
+    }
+
     public static WelcomeContract.WelcomeView provideViewFromModule(WelcomeModule instance) {
         return provideViewChecked(instance);
     }
