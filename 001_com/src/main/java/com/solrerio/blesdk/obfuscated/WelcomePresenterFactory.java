@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class WelcomePresenterFactory implements Factory<WelcomePresenter> {
     private Provider<WelcomeContract.WelcomeView> viewProvider;
 
+    public WelcomePresenterFactory(Provider<WelcomeContract.WelcomeView> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
     /**
      * This does not call attachView. The caller must bind the presenter to its view.
      */
