@@ -104,6 +104,9 @@ public final class WorkoutConverter {
     }
 
     public final String fromWorkoutSpeed(WorkoutSpeed workoutSpeed) {
+        if (workoutSpeed == null) {
+            return null;
+        }
         try {
             return new Gson().toJson(workoutSpeed);
         } catch (Exception e) {
