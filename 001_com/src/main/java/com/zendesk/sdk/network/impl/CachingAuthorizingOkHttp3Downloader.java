@@ -12,6 +12,7 @@ import com.jakewharton.disklrucache.DiskLruCache;
 import com.squareup.picasso.Downloader;
 import com.zendesk.logger.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -161,8 +162,8 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
 
     /**
      * Streams the body to disk, commits it, then reopens the entry so the caller reads from the
-     * cached file. On any failure, or if no snapshot comes back, the original response is
-     * returned.
+     * cached file. If the copy fails, or no snapshot comes back after it, null is returned because
+     * the body is read. Without a cache, a key or an editor, the original response is returned.
      */
     private Response writeToCacheAndReturnResponse(Response response, Uri uri) {
 
@@ -182,11 +183,24 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
                     BufferedSink out = Okio.buffer(Okio.sink(editor.newOutputStream(CACHE_INDEX)));
                     BufferedSource source = Okio.buffer(Okio.source(in));
                     long start = System.currentTimeMillis();
-                    out.writeAll(source);
-                    //Commit the write
-                    editor.commit();
-                    //Close the cache output stream
-                    out.close();
+                    try {
+                        out.writeAll(source);
+                        //Close the cache output stream
+                        out.close();
+                        //Commit the write
+                        editor.commit();
+                    } catch (Exception e) {
+                        Logger.b(LOG_TAG, "Failed to copy the image to the cache", e);
+                        closeQuietly(out);
+                        closeQuietly(source);
+                        try {
+                            editor.abort();
+                        } catch (Exception abortFailure) {
+                            Logger.b(LOG_TAG, "Failed to abort the cache edit", abortFailure);
+                        }
+                        //The response stream is partly consumed, so it cannot be returned
+                        return null;
+                    }
                     Logger.f(LOG_TAG, "Wrote image in %d ms", System.currentTimeMillis() - start);
                     //Check the cache again
                     DiskLruCache.Snapshot snapshot = cache.get(key);
@@ -194,6 +208,8 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
                     if (snapshot != null) {
                         return new Response(snapshot.getInputStream(CACHE_INDEX), false, snapshot.getLength(CACHE_INDEX));
                     }
+                    //The copy used up the response stream, so it cannot be returned
+                    return null;
                 } else {
                     throw new IllegalStateException("Editor was null");
                 }
@@ -201,8 +217,16 @@ final class CachingAuthorizingOkHttp3Downloader implements Downloader {
                 Logger.b(LOG_TAG, "Failed to get an editor", e);
             }
         }
-        //If anything fails to this point, return the original response
+        //If anything else fails to this point, return the original response
         return response;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Nothing more can be done here.
+        }
     }
 
     /**
