@@ -48,7 +48,7 @@ class ApplicationEventListener(
     private val watchLocalization: WatchLocalizationRepository
 ) : LifecycleObserver {
     companion object {
-        val TAG: String = ApplicationEventListener::javaClass.javaClass.simpleName
+        val TAG: String = ApplicationEventListener::class.java.simpleName
     }
 
     /**

@@ -52,7 +52,7 @@ class ApplicationEventListener constructor(
 ) : LifecycleObserver {
 
     companion object {
-        val tag: String = ApplicationEventListener::javaClass.javaClass.simpleName
+        val tag: String = ApplicationEventListener::class.java.simpleName
     }
 
     private fun autoSync() {
