@@ -40,7 +40,6 @@ class WeatherManager private constructor() {
     @Inject
     lateinit var mDianaPresetRepository: DianaPresetRepository
     private var googleApiService: GoogleApiService
-    private var mSerial: String? = null
 
     @Inject
     lateinit var mLocationSource: LocationSource
@@ -165,7 +164,6 @@ class WeatherManager private constructor() {
 
     fun getWeatherForWatchApp(serial: String) {
         FLogger.local.d(TAG, "getWeatherForWatchApp")
-        mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
 
@@ -175,7 +173,7 @@ class WeatherManager private constructor() {
                 Unit.METRIC -> Weather.TEMP_UNIT.CELSIUS.value
                 else -> Weather.TEMP_UNIT.CELSIUS.value
             }
-            val currentPreset = mDianaPresetRepository.getActivePresetBySerial(mSerial!!) ?: return@launch
+            val currentPreset = mDianaPresetRepository.getActivePresetBySerial(serial) ?: return@launch
             FLogger.local.d(TAG, "getWeatherForWatchApp activePreset $currentPreset")
             // If the active preset has no "weather" watch app, or its settings are empty, nothing
             // is sent.
@@ -270,7 +268,6 @@ class WeatherManager private constructor() {
 
     fun getWeatherForChanceOfRain(serial: String) {
         FLogger.local.d(TAG, "getWeatherForChanceOfRain")
-        mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
             val tempUnit = when (user.temperatureUnit) {
@@ -280,19 +277,17 @@ class WeatherManager private constructor() {
             }
             val (currentWeather, isRetrieveFromCache) = getWeatherBaseOnLocation("chance-of-rain", tempUnit)
             currentWeather?.let {
-                showChanceOfRain(it, isRetrieveFromCache)
+                showChanceOfRain(it, isRetrieveFromCache, serial)
             }
         }
     }
 
-    private fun showChanceOfRain(weather: Weather, isRetrieveFromCache: Boolean) {
+    private fun showChanceOfRain(weather: Weather, isRetrieveFromCache: Boolean, serial: String) {
         FLogger.local.d(TAG, "showChanceOfRain - probability=${weather.currently.rainProbability}")
         // The rain probability is a fraction, and toInt truncates: 0.375 becomes 37.5, then 37.
         val probabilityPercent = (weather.currently.rainProbability * 100).toInt()
         val response = weather.toChanceOfRainComplicationAppInfo()
-        mSerial?.let {
-            PortfolioApp.instance.sendDeviceAppResponse(response, it)
-        }
+        PortfolioApp.instance.sendDeviceAppResponse(response, serial)
         CoroutineScope(Dispatchers.Default).launch {
             mCustomizeRealDataRepository.upsertCustomizeRealData(
                 CustomizeRealData(
@@ -315,7 +310,6 @@ class WeatherManager private constructor() {
 
     fun getWeatherForTemperature(serial: String) {
         FLogger.local.d(TAG, "getWeatherForTemperature")
-        mSerial = serial
         CoroutineScope(Dispatchers.Default).launch {
             val user = mUserRepository.currentUser ?: return@launch
             val tempUnit = when (user.temperatureUnit) {
@@ -327,13 +321,13 @@ class WeatherManager private constructor() {
             // one shared analytics session.
             val (currentWeather, isRetrieveFromCache) = getWeatherBaseOnLocation("weather", tempUnit)
             currentWeather?.let {
-                showTemperature(it, isRetrieveFromCache)
+                showTemperature(it, isRetrieveFromCache, serial)
             }
         }
 
     }
 
-    private fun showTemperature(weather: Weather, isRetrieveFromCache: Boolean) {
+    private fun showTemperature(weather: Weather, isRetrieveFromCache: Boolean, serial: String) {
         val temperature = weather.currently.temperature!!
         FLogger.local.d(
             TAG,
@@ -349,9 +343,7 @@ class WeatherManager private constructor() {
                 temperature.currently
             }
         val response = weather.toWeatherComplicationAppInfo()
-        mSerial?.let {
-            PortfolioApp.instance.sendDeviceAppResponse(response, it)
-        }
+        PortfolioApp.instance.sendDeviceAppResponse(response, serial)
         // The local value is stored after the response is sent and does not delay it.
         CoroutineScope(Dispatchers.Default).launch {
             mCustomizeRealDataRepository.upsertCustomizeRealData(

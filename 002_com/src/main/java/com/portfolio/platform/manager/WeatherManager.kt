@@ -252,8 +252,8 @@ class WeatherManager {
 
     fun getWeatherForChanceOfRain(serial: String) {
         FLogger.local.d(TAG, "getWeatherForChanceOfRain")
-        // The serial is a single shared field, so the most recent caller decides which device
-        // later pushes go to.
+        // The serial is a single shared field, so it is set again right before each push to
+        // target the device that made this request.
         this.serial = serial
         CoroutineScope(Dispatchers.Main).launch {
             mUserRepository.getCurrentUser()?.apply {
@@ -266,6 +266,7 @@ class WeatherManager {
                 val traceUp = "chance-of-rain"
                 val (weather, isFromCaches) = getWeatherBaseOnLocation(traceUp, tempUnit)
                 weather?.let {
+                    this@WeatherManager.serial = serial
                     showChanceOfRain(it, isFromCaches)
                 }
             }
@@ -341,6 +342,7 @@ class WeatherManager {
                 val traceUp = "weather"
                 val (weather, isFromCaches) = getWeatherBaseOnLocation(traceUp, tempUnit)
                 weather?.let {
+                    this@WeatherManager.serial = serial
                     showTemperature(it, isFromCaches)
                 }
             }
@@ -357,9 +359,8 @@ class WeatherManager {
                     Unit.FAHRENHEIT -> Weather.TEMP_UNIT.FAHRENHEIT.value
                     else -> Weather.TEMP_UNIT.CELSIUS.value
                 }
-                // This assumes the serial field was set just above. It can change if another
-                // getWeatherFor* call runs in between.
-                val activePreset = mDianaPresetRepository.getActivePresetBySerial(this@WeatherManager.serial!!) ?: return@launch
+                // Uses the serial passed to this call, not the shared field.
+                val activePreset = mDianaPresetRepository.getActivePresetBySerial(serial) ?: return@launch
                 FLogger.local.d(TAG, "getWeatherForWatchApp activePreset $activePreset")
                 val watchApp = activePreset.watchapps.firstOrNull {
                     it.id == "weather"
