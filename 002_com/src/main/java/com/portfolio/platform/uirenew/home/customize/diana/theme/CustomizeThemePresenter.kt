@@ -66,15 +66,17 @@ class CustomizeThemePresenter(
             // lookup, so it may attach after the theme observer below.
             withContext(Dispatchers.Main) {
                 watchFacesLiveData?.observe(mView as CustomizeThemeFragment) {
-                    scope.launch(Dispatchers.Default) {
-                        // Only a changed list rebuilds the wrappers; an equal list is skipped. The
-                        // field keeps the raw list last seen, not the built wrappers.
-                        if (it != watchFaceWrappers) {
-                            watchFaceWrappers = it
+                    // Only a changed list rebuilds the wrappers; an equal list is skipped. The
+                    // field keeps the raw list last seen, not the built wrappers.
+                    if (it != watchFaceWrappers) {
+                        watchFaceWrappers = it
+                        scope.launch(Dispatchers.Default) {
                             val complications = mDianaCustomizeViewModel.currentPreset.value?.complications
                             val allConfig = WatchFaceHelper.buildWatchFaceWrappers(it, complications)
                             withContext(Dispatchers.Main) {
-                                mView.setWatchFaces(allConfig)
+                                if (watchFaceWrappers === it) {
+                                    mView.setWatchFaces(allConfig)
+                                }
                             }
                         }
                     }
