@@ -66,7 +66,11 @@ object BluetoothLeAdapter {
     private var stateListener: StateListener? = null
     private val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanFailed(errorCode: Int) {
-            notifyAllScanFailed(ScanError(ScanErrorCode.findByCode(errorCode)))
+            // The failed callbacks are unregistered first, so that a later startScan starts a new
+            // platform scan.
+            val failedCallbacks = synchronized(activeScanCallbacks) { activeScanCallbacks.keys.toList() }
+            stopAllScans()
+            failedCallbacks.forEach { notifyScanFailed(it, ScanError(ScanErrorCode.findByCode(errorCode))) }
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {

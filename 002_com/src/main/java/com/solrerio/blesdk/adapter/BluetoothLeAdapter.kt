@@ -151,20 +151,6 @@ internal object BluetoothLeAdapter {
                 notifyStartScanFailed(leScanCallback, ScanError(ScanErrorCode.LOCATION_SERVICE_NOT_ENABLED))
                 return
             }
-            SdkLogger.log(
-                SdkLogEntry(
-                    CentralEventName.START_SCAN.logName,
-                    EventType.CENTRAL_EVENT,
-                    "",
-                    "",
-                    "",
-                    true,
-                    JSONObject().apply {
-                        put(JSONKey.SCAN_FILTER, deviceScanFilter.toJSONObject())
-                        put(JSONKey.SCAN_CALLBACK, leScanCallback.hashCode().hexEncode())
-                    }
-                )
-            )
             internalStartScan(leScanCallback, deviceScanFilter)
         } else {
             SdkLogger.log(
@@ -540,7 +526,7 @@ internal object BluetoothLeAdapter {
 
     @JvmStatic
     private fun notifyMatchingScanCallbacks(device: DeviceImplementation, rssi: Int) {
-        synchronized(activeScanCallbacks) { activeScanCallbacks.entries }
+        synchronized(activeScanCallbacks) { activeScanCallbacks.entries.toList() }
             .forEach {
                 if (it.value.matches(device)) {
                     notifyDeviceFound(it.key, device, rssi)
@@ -559,7 +545,7 @@ internal object BluetoothLeAdapter {
 
     @JvmStatic
     private fun notifyAllScanFailed(err: ScanError) {
-        synchronized(activeScanCallbacks) { activeScanCallbacks.keys }
+        synchronized(activeScanCallbacks) { activeScanCallbacks.keys.toList() }
             .forEach {
                 notifyStartScanFailed(it, err)
             }
@@ -626,7 +612,9 @@ internal object BluetoothLeAdapter {
     private val scanCallback = object : ScanCallback() {
 
         override fun onScanFailed(errorCode: Int) {
-            notifyAllScanFailed(ScanError(ScanErrorCode.fromId(errorCode)))
+            val failedCallbacks = synchronized(activeScanCallbacks) { activeScanCallbacks.keys.toList() }
+            stopAllScans()
+            failedCallbacks.forEach { notifyStartScanFailed(it, ScanError(ScanErrorCode.fromId(errorCode))) }
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -877,7 +865,7 @@ internal object BluetoothLeAdapter {
         ENABLED(BluetoothAdapter.STATE_ON),
         DISABLING(BluetoothAdapter.STATE_TURNING_OFF);
 
-        internal val logName = name.toLowerCase()
+        internal val logName = name.toLowerCase(Locale.US)
 
         companion object {
             // Unknown ids map to DISABLED, including BluetoothAdapter.ERROR, which stateReceiver
