@@ -27,25 +27,28 @@ class BluetoothCommandQueue(private val peripheral: Peripheral) {
             queue.add(bluetoothCommand)
         }
 
-        // If a current command is being executed, we do nothing else
-        if (current != null) {
-            return
-        }
+        val next = synchronized(queue) {
+            // If a current command is being executed, we do nothing else
+            if (current != null) {
+                return
+            }
 
-        // If a current command is not being executed
-        // execute next command
-        queue.poll()?.let {
+            // If a current command is not being executed
+            // execute next command
+            queue.poll()?.also { current = it }
+        }
+        next?.let {
             execute(it)
         }
     }
 
     private fun executeNextCommand() {
-        val item: BluetoothCommand? = queue.poll()
+        val item: BluetoothCommand? = synchronized(queue) {
+            // if all command are done, current becomes null
+            queue.poll().also { current = it }
+        }
         if(item != null) {
             execute(item)
-        } else {
-            // if all command are done
-            current = null
         }
     }
 
