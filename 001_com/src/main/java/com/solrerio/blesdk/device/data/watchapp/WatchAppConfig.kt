@@ -13,15 +13,28 @@ class WatchAppConfig : DevicePresetItem {
 
     /**
      * Events are assigned before adding because the set hashes on buttonEvent. The passed apps are
-     * changed; one instance passed twice keeps only the last event and is stored once.
+     * changed; an instance passed for more than one button is copied for the later ones.
      */
     constructor(topButton: WatchApp, middleButton: WatchApp, bottomButton: WatchApp) {
+        val middleApp = if (middleButton === topButton) copyOf(middleButton) else middleButton
+        val bottomApp = if (bottomButton === topButton || bottomButton === middleButton) copyOf(bottomButton) else bottomButton
         topButton.buttonEvent = topButtonEvent
-        middleButton.buttonEvent = middleButtonEvent
-        bottomButton.buttonEvent = bottomButtonEvent
+        middleApp.buttonEvent = middleButtonEvent
+        bottomApp.buttonEvent = bottomButtonEvent
         watchAppAssignment.add(topButton)
-        watchAppAssignment.add(middleButton)
-        watchAppAssignment.add(bottomButton)
+        watchAppAssignment.add(middleApp)
+        watchAppAssignment.add(bottomApp)
+    }
+
+    private fun copyOf(app: WatchApp): WatchApp {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(app, 0)
+            parcel.setDataPosition(0)
+            return parcel.readParcelable<WatchApp>(WatchApp::class.java.classLoader)!!
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /**

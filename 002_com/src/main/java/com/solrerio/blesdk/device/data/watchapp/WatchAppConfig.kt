@@ -25,13 +25,26 @@ class WatchAppConfig : DevicePresetItem {
 
     constructor(topButton: WatchApp, middleButton: WatchApp, bottomButton: WatchApp) : super() {
         // Events are set before adding because they feed hashCode. The caller's instances are
-        // modified.
+        // modified; an instance passed for more than one button is copied for the later ones.
+        val middleApp = if (middleButton === topButton) copyOf(middleButton) else middleButton
+        val bottomApp = if (bottomButton === topButton || bottomButton === middleButton) copyOf(bottomButton) else bottomButton
         topButton.buttonEvent = TOP_BUTTON_EVENT
-        middleButton.buttonEvent = MIDDLE_BUTTON_EVENT
-        bottomButton.buttonEvent = BOTTOM_BUTTON_EVENT
+        middleApp.buttonEvent = MIDDLE_BUTTON_EVENT
+        bottomApp.buttonEvent = BOTTOM_BUTTON_EVENT
         watchAppAssignment.add(topButton)
-        watchAppAssignment.add(middleButton)
-        watchAppAssignment.add(bottomButton)
+        watchAppAssignment.add(middleApp)
+        watchAppAssignment.add(bottomApp)
+    }
+
+    private fun copyOf(app: WatchApp): WatchApp {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(app, 0)
+            parcel.setDataPosition(0)
+            return parcel.readParcelable<WatchApp>(WatchApp::class.java.classLoader)!!
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /**
