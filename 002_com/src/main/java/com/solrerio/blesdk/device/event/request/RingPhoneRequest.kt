@@ -21,6 +21,11 @@ class RingPhoneRequest : DeviceRequest {
         action = RingPhoneAction.values()[parcel.readInt()]
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeInt(action.ordinal)
+    }
+
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
