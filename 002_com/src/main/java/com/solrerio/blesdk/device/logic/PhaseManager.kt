@@ -73,7 +73,7 @@ internal class PhaseManager(private var resourcePool: ResourceQuota) {
             val phase = iterator.next()
             if (phase.result.resultCode == Phase.Result.ResultCode.NOT_START) {
                 if (canStartPhase(phase)) {
-                    pendingPhases.remove(phase)
+                    iterator.remove()
                     runningPhases.add(phase)
                     phase.addOnDoneListener {
                         startPendingPhases()
@@ -92,7 +92,7 @@ internal class PhaseManager(private var resourcePool: ResourceQuota) {
     }
 
     fun stopPendingPhases(resultCode: Phase.Result.ResultCode, condition: ((phase: Phase) -> Boolean)) {
-        pendingPhases.forEach {
+        pendingPhases.toList().forEach {
             if (condition(it)) {
                 it.stopWithResultCode(resultCode)
                 pendingPhases.remove(it)
@@ -107,7 +107,7 @@ internal class PhaseManager(private var resourcePool: ResourceQuota) {
     }
 
     fun stopRunningPhases(resultCode: Phase.Result.ResultCode, condition: ((phase: Phase) -> Boolean)) {
-        runningPhases.forEach {
+        runningPhases.toList().forEach {
             if (condition(it)) {
                 it.stopWithResultCode(resultCode)
                 runningPhases.remove(it)
