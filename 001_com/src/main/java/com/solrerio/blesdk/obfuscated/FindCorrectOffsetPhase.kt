@@ -79,7 +79,7 @@ internal class FindCorrectOffsetPhase(
                 return
             }
             // success range[offset, offset + len]
-            highOffset = min((highOffset - lowOffset) / 2 + highOffset, fileLength)
+            highOffset = min(maxOf((highOffset - lowOffset) / 2, 1L) + highOffset, fileLength)
             lowOffset = verifiedDataOffset + verifiedDataLength
             tryExecuteRequest(RequestId.VERIFY_DATA)
         } else {

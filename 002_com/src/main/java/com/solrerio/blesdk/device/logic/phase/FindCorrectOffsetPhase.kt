@@ -111,7 +111,7 @@ class FindCorrectOffsetPhase(peripheral: Peripheral, delegate: Phase.PhaseDelega
                 // Example with a 1000-byte file: after 0..500 matches, low becomes 500, delta is
                 // 250, and the next probe is 500..750.
                 val verifiedOffset = probeOffset
-                val delta = (verifiedOffset - lowOffset) / 2
+                val delta = Math.max((verifiedOffset - lowOffset) / 2, 1L)
                 // Capped so the probe never passes the end of the file.
                 probeOffset = Math.min(verifiedOffset + delta, fileSize)
                 lowOffset = verifiedOffset
