@@ -219,15 +219,14 @@ open class LegacyFileSyncPhase(
     }
 
     /**
-     * Aborts the file at base handle plus fileIndex; the phase always finishes with the abort
-     * request's result, whether it succeeded or failed.
+     * Aborts the file at base handle plus fileIndex; once aborted, the files are listed again. A
+     * failed abort finishes the phase with its result.
      */
     private fun eraseFile() {
         executeRequest(
             LegacyAbortFileRequest((fileHandle + fileIndex).toShort(), peripheral, 3),
-            actionOnSuccess = {},
-            actionOnError = {},
-            actionOnDone = { finishWithRequestResult(it.result) }
+            actionOnSuccess = { requestFileInfo() },
+            actionOnError = { finishWithRequestResult(it.result) }
         )
     }
 

@@ -139,12 +139,9 @@ class LegacySyncPhase constructor(
         executeRequest(
             LegacyAbortFileRequest((fileHandle + currentFileIndex).toShort(), peripheral, 3),
             actionOnSuccess = {
-
+                getListFileRequest()
             },
-            actionOnError = {
-
-            },
-            actionOnDone = { executedRequest ->
+            actionOnError = { executedRequest ->
                 finishWithRequestResult(executedRequest.result)
             }
         )
