@@ -648,7 +648,7 @@ abstract class Phase(
     ) {
         if (!waitingTimeoutTask.isCancelled) {
             waitingTimeoutTask.cancel()
-            handler.removeCallbacksAndMessages(waitingTimeoutTask)
+            handler.removeCallbacks(waitingTimeoutTask)
         }
     }
 

@@ -534,7 +534,7 @@ abstract class Phase(val peripheral: Peripheral, protected val delegate: PhaseDe
     private fun cancelWaitingTimeout(cb: FunctionRunnable) {
         if (!cb.isExecuted()) {
             cb.cancel()
-            handler.removeCallbacksAndMessages(cb)
+            handler.removeCallbacks(cb)
         }
     }
 
