@@ -202,11 +202,11 @@ internal abstract class TransmitDataPhase(
         val openOffset = 1L
         // The device's written size counts only when it lies in 1..file size. Anything else,
         // including zero, restarts from offset 0. The CRC it reports is compared with the CRC of
-        // the whole file, so a match with a full size means the transfer is done. A mismatch
-        // starts a search for the correct offset.
+        // the file's first writtenSize bytes, so a match with a full size means the transfer is
+        // done. A mismatch starts a search for the correct offset.
         val isRightOffset = !(openOffset > rightOffset || getFileSize() < rightOffset)
         if (isRightOffset) {
-            val fileDataCrc32 = Crc32Calculator.calculate(fileData, Crc32Calculator.CrcType.CRC32)
+            val fileDataCrc32 = Crc32Calculator.calculate(fileData.copyOfRange(0, rightOffset.toInt()), Crc32Calculator.CrcType.CRC32)
             updateOffset(rightOffset)
 
             if (writtenDataCrc != fileDataCrc32) {
