@@ -109,7 +109,7 @@ class LegacyTransferDataRequest(private val requestSequence: Short,
                         )
                         )
                         // Read as unsigned, so sizes above 2^31 stay positive.
-                        writtenSize = byteBuffer.getInt(5).toUnsignedLong()
+                        writtenSize = if (characteristicChangedNotification.value.size >= 9) byteBuffer.getInt(5).toUnsignedLong() else 0L
                         this.addResponse(
                             ResponseInfo(
                             characteristicId = characteristicChangedNotification.characteristicId,
