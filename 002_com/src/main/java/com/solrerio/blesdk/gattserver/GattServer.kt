@@ -532,11 +532,15 @@ class GattServer(
         // The server is opened on the executor thread. server and started are assigned there, not
         // necessarily by the time start returns.
         return AsyncExecutor.executor.execute {
-            (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).let { m ->
-                server = m.openGattServer(context, serverCallback)
-                // Every service recorded before start is registered here. The per-service results
-                // are ignored, so a rejected service stays in the set.
-                services.forEach { server?.addService(it) }
+            synchronized(this@GattServer) {
+                (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).let { m ->
+                    if (server == null) {
+                        server = m.openGattServer(context, serverCallback)
+                        // Every service recorded before start is registered here. The per-service
+                        // results are ignored, so a rejected service stays in the set.
+                        services.forEach { server?.addService(it) }
+                    }
+                }
             }
             // started becomes true only if openGattServer returned a server.
             started = server != null
@@ -583,7 +587,7 @@ class GattServer(
                 serial = "",
                 macAddress = "",
                 id = UUID.randomUUID().toString(),
-                isSuccess = started
+                isSuccess = true
             )
         )
     }
