@@ -21,7 +21,10 @@ class CommandQueue(private val gattServer: GattServer) {
 
     private fun executeNext() {
         // Clearing currentCommand when the queue is empty lets the next enqueue start at once.
-        commands.poll()?.let { execute(it) } ?: run { currentCommand = null }
+        val next = synchronized(commands) {
+            commands.poll().also { currentCommand = it }
+        }
+        next?.let { execute(it) }
     }
 
     fun enqueue(command: Command) {
@@ -33,10 +36,13 @@ class CommandQueue(private val gattServer: GattServer) {
             }
         } catch (exeption: IndexOutOfBoundsException) {
             // If the computed index is out of range, the command is appended at the end.
-            commands.add(command)
+            synchronized(commands) { commands.add(command) }
         }
         // If there is no Running command, we start executing.
-        currentCommand ?: run { commands.poll()?.let { execute(it) } }
+        val next = synchronized(commands) {
+            if (currentCommand == null) commands.poll().also { currentCommand = it } else null
+        }
+        next?.let { execute(it) }
     }
 
     /**
