@@ -7,6 +7,7 @@ import com.solrerio.blesdk.obfuscated.SystemInformation;
 
 import java.util.UUID;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -314,6 +315,7 @@ public final class SdkLogEntry extends LogEntry {
         // when serializing. The setters accept any value, so this cannot be relied on after
         // construction. With org.json, putting a null value removes that key, so null fields are
         // simply left out. extraData goes under "value".
+        try {
         return super.toJSONObject()
                 .put("phase_uuid", phaseUuid)
                 .put("phase_name", phaseName)
@@ -332,5 +334,8 @@ public final class SdkLogEntry extends LogEntry {
                 .put("sdk_version", systemInformation.getSdkVersion())
                 .put("session_uuid", sessionUuid)
                 .put("timezone_offset", systemInformation.getTimezoneOffset());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
