@@ -81,8 +81,8 @@ class BuddyChallengeWatchAppData : DeviceData {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then buddyChallenge. The parcel constructor reads a
-        // BuddyChallengeStepUpdatedRequest and then a BuddyChallenge in this order. A null from
-        // either read fails on !!.
+        // BuddyChallengeStepUpdatedRequest, the message and then a BuddyChallenge in this order. A
+        // null request is kept; a null BuddyChallenge fails on !!.
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(buddyChallenge, flags)
     }
@@ -90,10 +90,12 @@ class BuddyChallengeWatchAppData : DeviceData {
     /**
      * For Parcelable
      */
-    private constructor(parcel: Parcel) : this(
-        parcel.readParcelable<BuddyChallengeStepUpdatedRequest>(BuddyChallengeStepUpdatedRequest::class.java.classLoader)!!,
-        parcel.readParcelable<BuddyChallenge>(BuddyChallenge::class.java.classLoader)!!
-    )
+    private constructor(parcel: Parcel) : super(
+        parcel.readParcelable<BuddyChallengeStepUpdatedRequest>(BuddyChallengeStepUpdatedRequest::class.java.classLoader),
+        parcel.readString()
+    ) {
+        this.buddyChallenge = parcel.readParcelable<BuddyChallenge>(BuddyChallenge::class.java.classLoader)!!
+    }
 
     /**
      * For Parcelable

@@ -18,10 +18,10 @@ class RingPhoneData : DeviceData {
 
     /**
      * Reads in the same order writeToParcel writes: the request, the message, then the state
-     * ordinal. Any change to one side must be mirrored on the other.
+     * ordinal. Any change to one side must be mirrored on the other. A null request is kept.
      */
     constructor(parcel: Parcel) : super(
-        parcel.readParcelable(RingPhoneRequest::class.java.classLoader)!!,
+        parcel.readParcelable<RingPhoneRequest>(RingPhoneRequest::class.java.classLoader),
         parcel.readString()
     ) {
         // The state travels as its ordinal, so reordering RingPhoneState constants changes what
