@@ -17,13 +17,13 @@ class CommuteTimeComplicationData(
 ) : DeviceData(commuteTimeComplicationRequest) {
 
     /**
-     * Reads the request first and the info second, so writeToParcel must write the base part
-     * before the info. Either value being null throws NullPointerException.
+     * Reads the request and the base message first and the info second, so writeToParcel must
+     * write the base part before the info. A null request or info throws NullPointerException.
      */
     constructor(parcel: Parcel) : this(
             parcel.readParcelable<CommuteTimeComplicationRequest>(
                     CommuteTimeComplicationRequest::class.java.classLoader
-            )!!,
+            )!!.also { parcel.readString() },
             parcel.readParcelable(
                     CommuteTimeInfo::class.java.classLoader
             )!!)

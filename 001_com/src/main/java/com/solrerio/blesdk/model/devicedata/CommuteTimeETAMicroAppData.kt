@@ -33,7 +33,7 @@ class CommuteTimeETAMicroAppData(
 ) : DeviceData(commuteTimeETAMicroAppRequest) {
 
     private constructor(parcel: Parcel) : this(
-            parcel.readParcelable(CommuteTimeETAMicroAppRequest::class.java.classLoader)!!,
+            parcel.readParcelable<CommuteTimeETAMicroAppRequest>(CommuteTimeETAMicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.readParcelable(Version::class.java.classLoader)!!,
             parcel.readInt(),
             parcel.readInt())

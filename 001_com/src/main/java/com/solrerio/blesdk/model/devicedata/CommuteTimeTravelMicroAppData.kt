@@ -22,7 +22,7 @@ class CommuteTimeTravelMicroAppData(
 ) : DeviceData(commuteTimeTravelMicroAppRequest) {
 
     private constructor(parcel: Parcel) : this(
-        parcel.readParcelable(CommuteTimeTravelMicroAppRequest::class.java.classLoader)!!,
+        parcel.readParcelable<CommuteTimeTravelMicroAppRequest>(CommuteTimeTravelMicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
         parcel.readParcelable(Version::class.java.classLoader)!!,
         parcel.readInt()
     )

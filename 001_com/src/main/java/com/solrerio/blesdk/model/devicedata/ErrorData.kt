@@ -17,11 +17,11 @@ import org.json.JSONObject
 class ErrorData(deviceRequest: DeviceRequest, val errorMessage: String) : DeviceData(deviceRequest) {
 
     /**
-     * Reads in the same order writeToParcel writes: request, then message. A null for either
-     * throws NullPointerException.
+     * Reads in the same order writeToParcel writes: request, the base message, then errorMessage.
+     * A null request or errorMessage throws NullPointerException.
      */
     private constructor(parcel: Parcel) : this(
-            parcel.readParcelable(DeviceRequest::class.java.classLoader)!!,
+            parcel.readParcelable<DeviceRequest>(DeviceRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.readString()!!)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

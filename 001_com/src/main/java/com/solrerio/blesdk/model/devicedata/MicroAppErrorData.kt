@@ -22,7 +22,7 @@ internal class MicroAppErrorData(microAppRequest: MicroAppRequest,
      * existing parcel decodes to. An ordinal out of range throws ArrayIndexOutOfBoundsException.
      */
     private constructor(parcel: Parcel) : this(
-            parcel.readParcelable(MicroAppRequest::class.java.classLoader)!!,
+            parcel.readParcelable<MicroAppRequest>(MicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.readParcelable(Version::class.java.classLoader)!!,
             MicroAppErrorType.values()[parcel.readInt()])
 

@@ -18,11 +18,11 @@ internal class RingMyPhoneMicroAppData(
         val microAppVersion: Version) : DeviceData(ringPhoneRequest) {
 
     /**
-     * Reads the request, then the version, matching writeToParcel. A missing value throws
-     * NullPointerException.
+     * Reads the request, the base message and then the version, matching writeToParcel. A missing
+     * request or version throws NullPointerException.
      */
     private constructor(parcel: Parcel) : this(
-            parcel.readParcelable(RingMyPhoneMicroAppRequest::class.java.classLoader)!!,
+            parcel.readParcelable<RingMyPhoneMicroAppRequest>(RingMyPhoneMicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.readParcelable(Version::class.java.classLoader)!!)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -41,7 +41,7 @@ class WeatherWatchAppData @Throws(IllegalArgumentException::class) constructor(
      */
     private constructor(parcel: Parcel) :
         this(
-            parcel.readParcelable<WeatherWatchAppRequest>(WeatherWatchAppRequest::class.java.classLoader)!!,
+            parcel.readParcelable<WeatherWatchAppRequest>(WeatherWatchAppRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.createTypedArray(WeatherInfo.CREATOR)!!
         )
 

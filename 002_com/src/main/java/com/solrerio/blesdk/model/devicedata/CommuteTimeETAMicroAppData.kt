@@ -119,7 +119,7 @@ class CommuteTimeETAMicroAppData : DeviceData {
      * For Parcelable
      */
     private constructor(parcel: Parcel) : this(
-        parcel.readParcelable<CommuteTimeETAMicroAppRequest>(CommuteTimeETAMicroAppRequest::class.java.classLoader)!!,
+        parcel.readParcelable<CommuteTimeETAMicroAppRequest>(CommuteTimeETAMicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
         parcel.readParcelable<Version>(Version::class.java.classLoader)!!,
         parcel.readInt(),
         parcel.readInt()

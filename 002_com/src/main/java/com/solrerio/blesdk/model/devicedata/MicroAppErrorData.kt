@@ -36,7 +36,7 @@ class MicroAppErrorData : DeviceData {
     }
 
     private constructor(parcel: Parcel) : this(
-        parcel.readParcelable(MicroAppRequest::class.java.classLoader)!!,
+        parcel.readParcelable<MicroAppRequest>(MicroAppRequest::class.java.classLoader)!!.also { parcel.readString() },
         parcel.readParcelable(Version::class.java.classLoader)!!,
         MicroAppErrorType.values()[parcel.readInt()]
     )

@@ -29,7 +29,8 @@ class RingMyPhoneMicroAppData : DeviceData {
     }
 
     private constructor(parcel: Parcel) : this(
-        parcel.readParcelable(RingMyPhoneMicroAppRequest::class.java.classLoader)!!,
+        parcel.readParcelable<RingMyPhoneMicroAppRequest>(RingMyPhoneMicroAppRequest::class.java.classLoader)!!
+            .also { parcel.readString() },
         parcel.readParcelable(Version::class.java.classLoader)!!
     )
 
