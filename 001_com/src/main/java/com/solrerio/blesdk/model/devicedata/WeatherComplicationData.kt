@@ -23,12 +23,13 @@ class WeatherComplicationData(
 ) : DeviceData(weatherComplicationRequest) {
 
     /**
-     * Reads the request, then weatherInfo. This order must match writeToParcel, which writes the
-     * superclass data first. A null read fails here with a NullPointerException.
+     * Reads the request and the base message, then weatherInfo. This order must match
+     * writeToParcel, which writes the superclass data first. A null request or weatherInfo fails
+     * here with a NullPointerException.
      */
     private constructor(parcel: Parcel) :
         this(
-            parcel.readParcelable<WeatherComplicationRequest>(WeatherComplicationRequest::class.java.classLoader)!!,
+            parcel.readParcelable<WeatherComplicationRequest>(WeatherComplicationRequest::class.java.classLoader)!!.also { parcel.readString() },
             parcel.readParcelable<CompactWeatherInfo>(CompactWeatherInfo::class.java.classLoader)!!
         )
 

@@ -16,12 +16,14 @@ class WeatherComplicationData : DeviceData {
     val weatherInfo: CompactWeatherInfo
 
     /**
-     * Reads the request and then the weather info, so both must be present in that order. The !!
-     * throws if either was written as null.
+     * Reads the request, the message and then the weather info, so they must be present in that
+     * order. A null request is kept; the !! throws if the weather info was written as null.
      */
-    constructor(parcel: Parcel) : this(
-        parcel.readParcelable(WeatherComplicationRequest::class.java.classLoader)!!,
-        parcel.readParcelable(CompactWeatherInfo::class.java.classLoader)!!)
+    constructor(parcel: Parcel) : super(
+        parcel.readParcelable<WeatherComplicationRequest>(WeatherComplicationRequest::class.java.classLoader),
+        parcel.readString()) {
+        this.weatherInfo = parcel.readParcelable(CompactWeatherInfo::class.java.classLoader)!!
+    }
 
     constructor(weatherInfo: CompactWeatherInfo) : super(null, null) {
         this.weatherInfo = weatherInfo
