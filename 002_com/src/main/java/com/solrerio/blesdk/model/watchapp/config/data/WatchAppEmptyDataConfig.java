@@ -24,7 +24,7 @@ public final class WatchAppEmptyDataConfig extends WatchAppDataConfig {
 
         public WatchAppEmptyDataConfig createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return createFromParcel(parcel);
+            return new WatchAppEmptyDataConfig(parcel);
         }
 
         public WatchAppEmptyDataConfig[] newArray(int i) {
@@ -35,6 +35,13 @@ public final class WatchAppEmptyDataConfig extends WatchAppDataConfig {
     public WatchAppEmptyDataConfig() {
         // The id is fixed, so every instance is EMPTY.
         super(WatchAppDataConfigId.EMPTY);
+    }
+
+    /**
+     * Reads back the id that writeToParcel wrote; there is no payload after it.
+     */
+    private WatchAppEmptyDataConfig(Parcel parcel) {
+        super(parcel);
     }
 
     public JSONObject toJSONObject() {
