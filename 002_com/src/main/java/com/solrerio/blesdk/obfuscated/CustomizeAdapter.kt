@@ -264,7 +264,7 @@ class CustomizeAdapter(mData: ArrayList<Preset>, mListener: Listener) :
                         // When the wrapper or its drawable is null, the slot falls back to a fixed
                         // background resource. The colors fall back to the widget defaults the
                         // same way.
-                        preset.watchFaceWrapper?.topComplication?.let { drawable ->
+                        preset.watchFaceWrapper?.bottomComplication?.let { drawable ->
                             bottomWidget.setBackgroundDrawableCus(drawable)
                         }
                             ?: bottomWidget.setBackgroundRes(2131230887)
