@@ -200,6 +200,8 @@ class CustomizeAdapter2(mData: ArrayList<CustomizePreset>, mListener: PresetActi
                 // switch to.
                 if (presets.size == 2) {
                     leftText.visibility = View.INVISIBLE
+                } else {
+                    leftText.visibility = View.VISIBLE
                 }
             } else {
                 rightLayout.isSelected = false
