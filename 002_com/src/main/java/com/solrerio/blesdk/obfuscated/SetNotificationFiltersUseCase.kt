@@ -294,7 +294,7 @@ class SetNotificationFiltersUseCase(
                     installedApp.title ?: "",
                     crc.value,
                     2,
-                    installedApp.title,
+                    installedApp.identifier,
                     -1,
                     "",
                     NotificationBaseObj.ANotificationType.NOTIFICATION
