@@ -146,6 +146,9 @@ class WatchSettingFragment
                     it.btActive.setVisibility(View.GONE)
                     it.btConnect.setVisibility(View.VISIBLE)
                     it.btConnect.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821360))
+                    it.fbVibrationHigh.setEnabled(false)
+                    it.fbVibrationLow.setEnabled(false)
+                    it.fbVibrationMedium.setEnabled(false)
                     it.tvCalibration.setAlpha(0.4f)
                     it.tvCalibration.setEnabled(false)
                 }
@@ -167,7 +170,11 @@ class WatchSettingFragment
                 it.tvConnectionStatus.setAlpha(0.4f)
 
                 it.btActive.setVisibility(View.GONE)
+                it.btConnect.setVisibility(View.VISIBLE)
                 it.btConnect.setText(LanguageHelper.getString(PortfolioApp.instance, 2131821361))
+                it.fbVibrationHigh.setEnabled(false)
+                it.fbVibrationLow.setEnabled(false)
+                it.fbVibrationMedium.setEnabled(false)
                 it.tvCalibration.setAlpha(0.4f)
                 it.tvCalibration.setEnabled(false)
             }
