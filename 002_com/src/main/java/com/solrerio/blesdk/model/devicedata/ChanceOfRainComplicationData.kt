@@ -76,8 +76,8 @@ class ChanceOfRainComplicationData : DeviceData {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then chanceOfRainInfo. The parcel constructor reads a
-        // ChanceOfRainComplicationRequest and then a ChanceOfRainInfo in this order. A null from
-        // either read fails on !!.
+        // ChanceOfRainComplicationRequest, the message and then a ChanceOfRainInfo in this order. A
+        // null request is kept; a null ChanceOfRainInfo fails on !!.
         super.writeToParcel(parcel, flags)
         parcel?.writeParcelable(chanceOfRainInfo, flags)
     }
@@ -85,10 +85,12 @@ class ChanceOfRainComplicationData : DeviceData {
     /**
      * For Parcelable
      */
-    private constructor(parcel: Parcel) : this(
-        parcel.readParcelable<ChanceOfRainComplicationRequest>(ChanceOfRainComplicationRequest::class.java.classLoader)!!,
-        parcel.readParcelable<ChanceOfRainInfo>(ChanceOfRainInfo::class.java.classLoader)!!
-    )
+    private constructor(parcel: Parcel) : super(
+        parcel.readParcelable<ChanceOfRainComplicationRequest>(ChanceOfRainComplicationRequest::class.java.classLoader),
+        parcel.readString()
+    ) {
+        this.chanceOfRainInfo = parcel.readParcelable<ChanceOfRainInfo>(ChanceOfRainInfo::class.java.classLoader)!!
+    }
 
     /**
      * For Parcelable
