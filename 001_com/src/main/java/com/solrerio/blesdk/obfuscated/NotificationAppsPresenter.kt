@@ -639,7 +639,7 @@ class NotificationAppsPresenter constructor(
                     //Get Extra data included in the Intent
                     val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                     val permissionErrorCodes: ArrayList<Int> =
-                        intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES) ?: ArrayList()
+                        intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES) ?: arrayListOf(lastErrorCode)
                     FLogger.local.d(
                         TAG,
                         "permissionErrorCodes=$permissionErrorCodes , size=${permissionErrorCodes.size}"

@@ -181,7 +181,7 @@ class SetDianaPresetToWatchUseCase(
                             val permissionErrorCodes: ArrayList<Int> =
                                 intent.getIntegerArrayListExtra(
                                     ButtonService.LIST_PERMISSION_CODES
-                                ) ?: ArrayList<Int>()
+                                ) ?: arrayListOf(errorCode)
                             // restore the previously active preset before reporting the failure
                             activePreset?.let {
                                 // setPresetToDb suspends, so the restore runs in a coroutine and

@@ -513,7 +513,7 @@ class NotificationAppsPresenter constructor(
                 val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                 val permissionCodes =
                     intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES)
-                        ?: ArrayList(lastErrorCode)
+                        ?: arrayListOf(lastErrorCode)
                 FLogger.local.d(TAG, "permissionErrorCodes=$permissionCodes , size=${permissionCodes.size}")
                 for (i in permissionCodes.indices) {
                     FLogger.local.d(TAG, "error code $i =${permissionCodes[i]}")
