@@ -60,7 +60,7 @@ class SetNotificationFiltersUseCase(
                     val lastErrorCode = intent.getIntExtra(ButtonService.LAST_DEVICE_ERROR_STATE, -1)
                     val permissionCodes: ArrayList<Int> =
                             intent.getIntegerArrayListExtra(ButtonService.LIST_PERMISSION_CODES)
-                                    ?: ArrayList()
+                                    ?: arrayListOf(lastErrorCode)
                     // 1201 marks a failure reported by the device. 1924 is for missing request
                     // fields and 600 is for an exception inside run.
                     val errorValue = ErrorResult(1201, lastErrorCode, permissionCodes)
@@ -152,14 +152,14 @@ class SetNotificationFiltersUseCase(
                 for (notification in notifications.valueAt(i)) {
                     if (notification.isEnabled) {
                         if (notification is ContactGroup) {
-                            // carried over to following contacts of the group that are known but not added
-                            var isAdded = false
-                            var currentSecond: Short = -1
                             for (contact in notification.contacts) {
+                                // reset for each contact of the group
+                                var isAdded = false
+                                var currentSecond: Short = -1
                                 val contactWrapper =
                                         contacts.firstOrNull { contactWrapper -> contactWrapper.contact?.contactId == contact.contactId }
-                                // A wrapper that exists but is not added leaves isAdded and
-                                // currentSecond as the previous contact left them.
+                                // A wrapper that exists but is not added leaves isAdded false,
+                                // so that contact is skipped.
                                 if (contactWrapper != null && contactWrapper.isAdded) {
                                     isAdded = true
                                     currentSecond = totalSeconds

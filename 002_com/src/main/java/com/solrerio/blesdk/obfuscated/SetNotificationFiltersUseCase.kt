@@ -123,19 +123,17 @@ class SetNotificationFiltersUseCase(
                     if (model.isEnabled) {
                         when (model) {
                             is ContactGroup -> {
-                                // Hour and handling state carry over between contacts of the same group
-                                var isHandleNotification = false
-                                var realHour = (-1).toShort()
-                                // A contact whose wrapper exists but is not added changes nothing,
-                                // so it still gets filters if an earlier contact in the same group
-                                // set isHandleNotification, using that contact's hour.
                                 model.contacts.forEach { featureContact ->
+                                    // Hour and handling state are reset for each contact, so a
+                                    // contact whose wrapper exists but is not added gets no filter.
+                                    var isHandleNotification = false
+                                    var realHour = (-1).toShort()
                                     val currentContactWrapper = contactWrappers.firstOrNull {
                                         it.contact?.contactId == featureContact.contactId
                                     }
                                     // Three cases: an added wrapper uses the user's chosen hour,
                                     // no wrapper at all falls back to the group's stored hour, and
-                                    // a wrapper that is not added leaves both variables untouched.
+                                    // a wrapper that is not added leaves both variables as reset.
                                     if (currentContactWrapper != null && currentContactWrapper.isAdded) {
                                         realHour = hourFirmware
                                         isHandleNotification = true
