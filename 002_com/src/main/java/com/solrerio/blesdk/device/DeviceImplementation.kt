@@ -1731,14 +1731,19 @@ class DeviceImplementation private constructor(
         val phase = OtaPhase(peripheral, phaseListener, firmwareData)
         // From prepare onward the state is UPGRADING_FIRMWARE. Other feature phases then get
         // DEVICE_BUSY, and peripheral state changes are no longer mapped.
-        phase.addOnPrepareToStart { updateState(Device.State.UPGRADING_FIRMWARE) }
+        var otaStarted = false
+        phase.addOnPrepareToStart {
+            otaStarted = true
+            updateState(Device.State.UPGRADING_FIRMWARE)
+        }
         // Success installs the new information before moving to CONNECTED, so the CONNECTED side
-        // effects cache the post-upgrade information. Errors end in DISCONNECTED.
+        // effects cache the post-upgrade information. Errors after the upgrade started end in
+        // DISCONNECTED; a refused OTA leaves the state as it is.
         phase.addOnSuccess { executedPhase ->
             this@DeviceImplementation.currentDeviceInformation = (executedPhase as OtaPhase).deviceInformation
             this@DeviceImplementation.updateState(Device.State.CONNECTED)
         }
-        phase.addOnError { updateState(Device.State.DISCONNECTED) }
+        phase.addOnError { if (otaStarted) updateState(Device.State.DISCONNECTED) }
         val phaseTask = synchronized(lock) {
             val error = canStartPhase(phase)
             val task = ProgressTask<String>()
