@@ -253,10 +253,12 @@ internal class LegacyOtaPhase(
                     // Step back one segment and verify again
                     segmentEnd -= LEGACY_FILE_SEGMENT_SIZE
                     segmentEnd = max(0L, segmentEnd)
-                    // Once segmentEnd reaches 0, no prefix matched, and writing resumes without
-                    // further CRC checks.
-                    if (segmentEnd == 0L) requestNextChunk()
-                    else verifySegmentCrc()
+                    // Once segmentEnd reaches 0, no prefix matched, and writing restarts from
+                    // offset 0 without further CRC checks.
+                    if (segmentEnd == 0L) {
+                        segmentProgress = 0
+                        requestNextChunk()
+                    } else verifySegmentCrc()
                 }
             },
             onRequestFailure = {

@@ -303,9 +303,10 @@ class LegacyOtaPhase(
                     }
                 } else {
                     // On a mismatch the prefix shrinks by 6144 at a time, for example 14000, then
-                    // 7856, then 1712, then 0. At 0 the upload restarts.
+                    // 7856, then 1712, then 0. At 0 the upload restarts from offset 0.
                     segmentLength = Math.max(0L, segmentLength - 6144L)
                     if (segmentLength == 0L) {
+                        committedOffset = 0L
                         sendPutFileRequest()
                     } else {
                         verifySegment()
