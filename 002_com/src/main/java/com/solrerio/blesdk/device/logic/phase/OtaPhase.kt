@@ -134,15 +134,15 @@ internal class OtaPhase(
 
     private fun removeBond() {
         val request = RemoveBondRequest(peripheral)
-        // Only a BLUETOOTH_OFF result ends the phase. An error moves on to reconnecting; success
-        // adds no step of its own.
+        // Only a BLUETOOTH_OFF result ends the phase. An error or a success moves on to
+        // reconnecting.
         executeRequest(
             request,
             actionOnError = {
                 makeDeviceReady()
             },
             actionOnSuccess = {
-                // do nothing
+                makeDeviceReady()
             },
             isTerminatedRequestError = { requestResult -> requestResult.resultCode == Request.Result.ResultCode.BLUETOOTH_OFF }
         )
