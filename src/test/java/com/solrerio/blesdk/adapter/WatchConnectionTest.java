@@ -100,6 +100,24 @@ public class WatchConnectionTest {
     }
 
     /**
+     * Alarms changed four times in a row: the later sends wait behind the first, and as each one
+     * ends the scheduler starts the next (mend PhaseScheduler.kt), so every send succeeds.
+     */
+    @Test
+    public void alarmsSentFourTimesInARowAllSucceed() {
+        watch = new StandInWatch("D0W0000004", "AA:BB:CC:00:57:04");
+        Device device = connected(BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
+        List<Object> done = new ArrayList<>();
+        for (int hour = 6; hour <= 9; hour++) {
+            device.getCapability(AlarmSender.class).sendAlarms(new Alarm[]{new OneShotAlarm((byte) hour, (byte) 0, Weekday.MONDAY)})
+                    .onSuccess(unit -> { done.add(unit); return kotlin.Unit.INSTANCE; });
+        }
+        runFor(15);
+
+        assertEquals(4, done.size());
+    }
+
+    /**
      * A file that reaches the watch changed fails its CRC at the end of the transfer: the SDK finds
      * the last good offset (VERIFY_DATA probes) and sends the rest again, and the watch holds the file.
      */
