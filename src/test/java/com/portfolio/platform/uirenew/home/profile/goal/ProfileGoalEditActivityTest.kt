@@ -2,6 +2,7 @@ package com.portfolio.platform.uirenew.home.profile.goal
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonObject
 import com.jawbone.upplatformsdk.R
 import com.portfolio.platform.PortfolioApp
 import com.portfolio.platform.data.source.remote.CloudApiClient
@@ -47,5 +48,31 @@ class ProfileGoalEditActivityTest {
 
         assertEquals(12000, CloudApiClient.apiServiceV2(users).getActivitySetting().execute().body()!!.currentStepGoal)
         assertFalse(users.getCurrentUser()!!.useDefaultGoals)
+    }
+
+    /** A save that fails (the server can't be reached) puts the saved goal back (mend ProfileGoalEditPresenter.kt). */
+    @Test
+    fun aFailedSaveShowsTheSavedStepGoalAgain() {
+        val app = PortfolioApp.instance
+        app.setActiveDeviceSerial("D0F0000001")
+        val users = runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val goals = JsonObject()
+        goals.addProperty("currentGoalSteps", 8000)
+        goals.addProperty("currentGoalCalories", 350)
+        goals.addProperty("currentGoalActiveTime", 30)
+        CloudApiClient.apiServiceV2(users).updateActivitySetting(goals).execute()
+        val activity = Robolectric.buildActivity(ProfileGoalEditActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+        val screen = DataBindingUtil.getBinding<GoalEditBinding>(fragment.requireView())!!
+        waitFor { screen.goalInput.text.toString() == "8,000" }
+
+        screen.goalInput.setText("12000")
+        server.stop()
+        screen.backIcon.performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("UNSAVED_CHANGE") != null }
+        fragment.childFragmentManager.findFragmentByTag("UNSAVED_CHANGE")!!.requireView().findViewById<View>(2131362942).performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("NETWORK_ERROR") != null }
+
+        assertEquals("8,000", screen.goalInput.text.toString())
     }
 }
