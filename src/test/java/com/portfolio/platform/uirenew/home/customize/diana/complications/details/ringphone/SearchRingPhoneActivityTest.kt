@@ -40,4 +40,23 @@ class SearchRingPhoneActivityTest {
             shadowOf(activity).resultIntent.getParcelableExtra<Ringtone>("KEY_SELECTED_RINGPHONE"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aSecondTapBeforeTheListIsRedrawnKeepsTheTappedRingtone() {
+        Robolectric.setupContentProvider(SearchRingPhonePresenterTest.MediaStoreWithRingtones::class.java, "media")
+        val activity = Robolectric.buildActivity(SearchRingPhoneActivity::class.java,
+            Intent().putExtra("KEY_SELECTED_RINGPHONE", "{\"ringtoneName\":\"Chimes\",\"ringtoneId\":\"2\"}")).setup().get()
+        val screen = DataBindingUtil.getBinding<ImageRecyclerTextBinding>(
+            activity.supportFragmentManager.findFragmentById(R.id.content)!!.requireView())!!
+        waitFor { screen.recyclerView.findViewHolderForAdapterPosition(1) != null }
+
+        // a double tap: the first tap redraws the whole list, the second comes before its layout
+        val ringphone = screen.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ringphone_view)
+        ringphone.performClick()
+        ringphone.performClick()
+        screen.imageView.performClick()
+
+        assertEquals(Ringtone("Bells", "1"),
+            shadowOf(activity).resultIntent.getParcelableExtra<Ringtone>("KEY_SELECTED_RINGPHONE"))
+    }
 }
