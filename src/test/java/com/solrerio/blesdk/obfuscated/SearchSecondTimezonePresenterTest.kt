@@ -51,4 +51,23 @@ class SearchSecondTimezonePresenterTest {
         assertTrue(view.zones!!.isNotEmpty())
         assertNull(view.keyword)
     }
+
+    @Test
+    fun aScreenResumedBeforeTheListArrivesListsEachZoneOnce() {
+        val shown = mutableListOf<List<SecondTimezoneSetting>>()
+        val presenter = SearchSecondTimezonePresenter(object : SearchSecondTimezoneContract.View2 {
+            override fun showTimezoneList(list: List<SecondTimezoneSetting>) { shown.add(ArrayList(list)) }
+            override fun showSearchKeyword(str: String) {}
+            override fun setPresenter(presenter: SearchSecondTimezoneContract.Presenter) {}
+            override fun isActive() = true
+        })
+        // the fragment's onResume, onPause and onResume again, before the first load is back
+        presenter.start()
+        presenter.stop()
+        presenter.start()
+        waitFor { shown.size == 2 }
+
+        assertEquals(2, shown.size)
+        assertEquals(shown[0].size, shown[1].size)
+    }
 }
