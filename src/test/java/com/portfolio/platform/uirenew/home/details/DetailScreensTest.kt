@@ -24,6 +24,7 @@ import com.portfolio.platform.data.source.PortfolioDatabaseModule
 import com.portfolio.platform.data.source.SleepSessionsRepository
 import com.portfolio.platform.data.source.UserRepository
 import com.portfolio.platform.data.source.remote.CloudApiClient
+import com.portfolio.platform.ui.view.chart.overview.OverviewSleepDayChart
 import com.portfolio.platform.ui.view.chart.overview.OverviewSleepDaySummary
 import com.portfolio.platform.uirenew.home.details.activetime.ActiveTimeDetailActivity
 import com.portfolio.platform.uirenew.home.details.activity.ActivityDetailActivity
@@ -277,6 +278,26 @@ class DetailScreensTest {
         })
         assertEquals(3, drawn.toSet().size)
         assertNotEquals(0, drawn.minOf { it ushr 24 })
+    }
+
+    @Test
+    fun sleepDrawsANightRecordedWithoutStages() {
+        val start = (DateTime(today).minusHours(1).millis / 1000).toInt()
+        runBlocking(Dispatchers.IO) {
+            sleep.sleepDao().upsertSleepDay(MFSleepDay(today, 480, 420, null, DateTime.now(), DateTime.now()))
+            sleep.sleepDao().upsertSleepSession(MFSleepSession(DateTime(today).plusHours(6).millis, today, 0, "W0000001",
+                start, start, 0.8, 0, start, start + 420 * 60, 420, SleepDistribution(20, 260, 140), "[]", null, DateTime.now()))
+        }
+        signIn()
+        val screen = opened(SleepDetailActivity::class.java) { SleepDetailActivity.start(today, it) }
+        val view = binding<PagerIndicatorBinding>(screen)
+        waitFor { view.secondPager.findViewById<OverviewSleepDayChart>(R.id.sleep_chart) != null }
+        // the night's chart draws, with a plain placeholder bar in place of the stages
+        val drawn = mutableListOf<RectF>()
+        view.secondPager.findViewById<OverviewSleepDayChart>(R.id.sleep_chart).draw(object : Canvas() {
+            override fun drawRect(rect: RectF, paint: Paint) { drawn.add(rect) }
+        })
+        assertTrue(drawn.isNotEmpty())
     }
 
     @Test
