@@ -167,6 +167,17 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aWatchThatLastSyncedThirtyHoursAgoShowsThirtyHours() {
+        val synced = System.currentTimeMillis() - 30 * 3600000L
+        val (_, dashboard) = homeWithAWatch { SharedPreferencesManager(PortfolioApp.instance).setLastSyncTime("D0W0000021", synced, true) }
+        val head = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.srlCommon.headView as SyncHeadView
+        fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
+        runFor(3) { text(R.id.tv_device_name).isNotEmpty() }
+        val thirtyHours = String.format(PortfolioApp.instance.getString(R.string.s_h_ago), "30")
+        assertTrue(text(R.id.tv_last_sync), text(R.id.tv_last_sync).contains(thirtyHours))
+    }
+
+    @Test
     fun activeTimeTabShowsItsMonth() {
         val (_, dashboard) = homeWithAWatch()
         // a day of activity on the cloud, and a throw on the main thread kept (on a phone it ends the app)
