@@ -6,12 +6,14 @@ import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Bundle
 import android.view.DragEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.portfolio.platform.PortfolioApp
+import com.portfolio.platform.R
 import com.portfolio.platform.data.model.Device
 import com.portfolio.platform.data.model.diana.preset.DianaPreset
 import com.portfolio.platform.data.model.diana.preset.DianaPresetComplicationSetting
@@ -33,12 +35,14 @@ import com.solrerio.blesdk.obfuscated.WatchAppsAdapter
 import com.solrerio.blesdk.obfuscated.WatchAppsFragment
 import com.solrerio.blesdk.obfuscated.PresetsLayoutBinding
 import com.solrerio.blesdk.obfuscated.SharedPreferencesManager
+import com.solrerio.blesdk.obfuscated.TextSharedElementCallback
 import com.solrerio.blesdk.obfuscated.activeWatch
 import com.solrerio.blesdk.obfuscated.runFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,6 +182,19 @@ class DianaCustomizeEditActivityTest {
         // the watch holds the UI script file (type 5, index 0) with steps now at the top (angle 0)
         val config = String(watch.file(0x0500.toShort()), Charsets.UTF_8)
         assertTrue(config, config.contains("{\"name\":\"stepsSSE\",\"pos\":{\"angle\":0,"))
+    }
+
+    @Test
+    fun sharedElementsWithoutTheWatchFacesTextTakeTheirCallersBundles() {
+        // the caller's intent holds a widget's colours under its transition name; the transition's
+        // elements hold no watch-faces text
+        val colours = Bundle().apply { putInt("color", 1) }
+        val widget = TextView(PortfolioApp.instance)
+        val callback = TextSharedElementCallback(Intent().putExtra("top", colours), PortfolioApp.instance)
+        callback.onSharedElementStart(listOf("top"), listOf(widget), null)
+        assertEquals(1, (widget.getTag(R.id.transitions_bundle) as Bundle).getInt("color"))
+        callback.onSharedElementEnd(listOf("top"), listOf(widget), null)
+        assertNull(widget.getTag(R.id.transitions_bundle))
     }
 
     companion object {
