@@ -23,6 +23,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -134,6 +135,20 @@ class WatchSettingActivityTest {
         screen.btnSecondary.performClick()
         runFor(30) { screen.btnSecondary.currentTextColor == chosen }
         assertEquals(50, vibrationOn(watch))
+    }
+
+    @Test
+    fun aWatchThatIsNoLongerActiveOffersItsConnectButton() {
+        runBlocking { CloudApiClient.signedInWithProfile(SharedPreferencesManager(app)) }
+        val (_, screen) = watchSettings(activeWatch("W0S0000316", "AA:BB:CC:00:16:03"))
+        assertEquals(View.GONE, screen.tvValue.visibility)
+        assertTrue(screen.btnPrimary.isEnabled)
+
+        // another watch became the active one; the screen's refresh (every 30 s) shows this one as not active
+        app.setActiveDeviceSerial("W0S0000416")
+        runFor(31)
+        assertEquals(View.VISIBLE, screen.tvValue.visibility)
+        assertFalse(screen.btnPrimary.isEnabled)
     }
 
     /** The vibration strength (item 10, the only one that its session sends) of the settings file (0800) the watch holds. */
