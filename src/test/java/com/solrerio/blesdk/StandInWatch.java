@@ -129,6 +129,14 @@ public final class StandInWatch {
         }
     }
 
+    /** The phone's Bluetooth fails each scan running with that error code, and keeps none of them. */
+    public void failScans(int errorCode) {
+        for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
+            adapter.getBluetoothLeScanner().stopScan(scan.scanCallback());
+            scan.scanCallback().onScanFailed(errorCode);
+        }
+    }
+
     private ScanResult advertisement(int rssi) {
         ByteBuffer uuid = ByteBuffer.allocate(16).putLong(BleConstants.INSTANCE.getCustomServiceUuid().getMostSignificantBits())
                 .putLong(BleConstants.INSTANCE.getCustomServiceUuid().getLeastSignificantBits());

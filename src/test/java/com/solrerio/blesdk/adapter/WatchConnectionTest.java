@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.le.ScanCallback;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -82,6 +83,36 @@ public class WatchConnectionTest {
         connected(found.get(0));
         assertSame(found.get(0), BluetoothLeAdapter.INSTANCE.retrieveDevice(watch.serial, watch.mac));
         assertEquals("DN.1.0", found.get(0).getDeviceInformation().getModelNumber());
+    }
+
+    /** A scan that the phone's Bluetooth failed is over: the caller's next scan starts a new one and finds the watch. */
+    @Test
+    public void aScanStartedAgainAfterThePlatformFailedItFindsTheWatch() {
+        watch = new StandInWatch("D0W0000004", "AA:BB:CC:00:57:04");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        List<Device> found = new ArrayList<>();
+        List<ScanError> failures = new ArrayList<>();
+        BluetoothLeAdapter.LeScanCallback callback = new BluetoothLeAdapter.LeScanCallback() {
+            @Override
+            public void onDeviceFound(Device device, int rssi) {
+                found.add(device);
+            }
+
+            @Override
+            public void onStartScanFailed(ScanError scanError) {
+                failures.add(scanError);
+            }
+        };
+        BluetoothLeAdapter.INSTANCE.startScan(new DeviceScanFilter(), callback);
+        watch.failScans(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        assertEquals(1, failures.size());
+
+        BluetoothLeAdapter.INSTANCE.startScan(new DeviceScanFilter(), callback);
+        watch.advertise(-60);
+        assertEquals(1, found.size());
+        BluetoothLeAdapter.INSTANCE.stopScan(callback);
     }
 
     @Test
