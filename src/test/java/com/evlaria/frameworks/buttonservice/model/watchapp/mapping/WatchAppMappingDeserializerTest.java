@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.solrerio.blesdk.device.data.watchapp.WatchAppConfig;
 import com.solrerio.blesdk.device.data.watchapp.WeatherWatchApp;
 
 import org.junit.Test;
@@ -27,6 +30,18 @@ public class WatchAppMappingDeserializerTest {
         assertTrue(mapping instanceof WeatherWatchAppMapping);
         assertEquals(new WeatherWatchAppMapping(), mapping);
         assertTrue(mapping.toSDKSetting() instanceof WeatherWatchApp);
+    }
+
+    @Test
+    public void theWatchAppsForTheWatchComeBackFromAParcel() {
+        WatchAppConfig config = new WatchAppMappingSettings(new WeatherWatchAppMapping(), new MusicWatchAppMapping(),
+                new StopWatchWatchAppMapping(), 1L).toSDKSetting();
+        Parcel parcel = Parcel.obtain();
+        config.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(config, WatchAppConfig.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     @Test
