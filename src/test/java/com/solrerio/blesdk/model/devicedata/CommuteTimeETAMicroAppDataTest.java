@@ -3,6 +3,8 @@ package com.solrerio.blesdk.model.devicedata;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.solrerio.blesdk.device.data.Version;
 import com.solrerio.blesdk.device.event.request.CommuteTimeETAMicroAppRequest;
 import com.solrerio.blesdk.model.microapp.response.MicroAppCommuteTimeResponse;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The commute-time micro-app's ETA answer: a micro-app file around the response, checked by the CRC its version asks for. */
+/**
+ * The commute-time micro-app's ETA answer: a micro-app file around the response, checked by the CRC its version asks for,
+ * and the parcel that carries it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommuteTimeETAMicroAppDataTest {
 
@@ -45,5 +50,18 @@ public class CommuteTimeETAMicroAppDataTest {
             assertArrayEquals(entries, Arrays.copyOfRange(file, 12, 12 + entries.length));
             assertEquals((int) crc.getValue(), buffer.getInt(12 + entries.length));
         }
+    }
+
+    @Test
+    public void answerComesBackFromAParcel() {
+        MicroAppEvent event = new MicroAppEvent(new byte[]{1, 0x34, 0x12, 2, 3, 4, 5, 6, 7});
+        CommuteTimeETAMicroAppData data = new CommuteTimeETAMicroAppData(
+                new CommuteTimeETAMicroAppRequest((byte) 3, event), new Version((byte) 1, (byte) 2), 8, 45);
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(data, CommuteTimeETAMicroAppData.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 }
