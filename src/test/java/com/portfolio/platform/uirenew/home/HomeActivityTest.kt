@@ -172,7 +172,7 @@ class HomeActivityTest {
         val (_, dashboard) = homeWithAWatch { SharedPreferencesManager(PortfolioApp.instance).setLastSyncTime("D0W0000021", synced, true) }
         val head = DataBindingUtil.getBinding<HomeDashboardBinding>(dashboard.requireView())!!.srlCommon.headView as SyncHeadView
         fun text(id: Int) = head.findViewById<TextView>(id).text.toString()
-        runFor(3) { text(R.id.tv_device_name).isNotEmpty() }
+        runFor(3) { text(R.id.tv_device_name).isNotEmpty() && text(R.id.tv_last_sync).isNotEmpty() }
         val thirtyHours = String.format(PortfolioApp.instance.getString(R.string.s_h_ago), "30")
         assertTrue(text(R.id.tv_last_sync), text(R.id.tv_last_sync).contains(thirtyHours))
     }
