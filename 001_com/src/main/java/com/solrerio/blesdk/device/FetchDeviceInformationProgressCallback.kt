@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 // .fetchDeviceInformation()
-internal class FetchDeviceInformation2(
+internal class FetchDeviceInformationProgressCallback(
     private val task: ProgressTask<DeviceInformation>
 ) : Function1<Float, Unit> {
     /**
