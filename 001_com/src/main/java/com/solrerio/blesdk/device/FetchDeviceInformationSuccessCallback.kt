@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.obfuscated.ProgressTask
 
 // .fetchDeviceInformation()
-internal class FetchDeviceInformation3(
+internal class FetchDeviceInformationSuccessCallback(
     private val task: ProgressTask<DeviceInformation>
 ) : Function1<DeviceInformation, Unit> {
     /**
