@@ -13,7 +13,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 // .fetchDeviceInformation()
-internal class FetchDeviceInformation4(
+internal class FetchDeviceInformationByCharacteristicFallback(
     private val implementation: DeviceImplementation,
     private val isCancel: Ref.BooleanRef,
     private val readDeviceInformationByCharacteristicTask: Ref.ObjectRef<CancellableTask<DeviceInformation>>,
