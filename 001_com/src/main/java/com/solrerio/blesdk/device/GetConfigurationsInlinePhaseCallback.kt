@@ -6,7 +6,7 @@ import com.solrerio.blesdk.obfuscated.ProgressTask
 import java.util.HashMap
 
 // .getConfigurations()
-internal class GetConfigurations1(
+internal class GetConfigurationsInlinePhaseCallback(
     private val progressTask: ProgressTask<Any>,
     private val implementation: DeviceImplementation,
     private val phase: Phase
