@@ -3,14 +3,14 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 
-class ValidateAndRunPhaseLambda149(
-    val deviceImplementation: DeviceImplementation, val phase: Phase
+class ValidateAndRunPhaseErrorLambda93(
+    val deviceImplementation: DeviceImplementation,
+    val phase: Phase
 ) : Function1<Error, Unit> {
-
     /**
-     * The error's content is ignored; any error stops the phase as INTERRUPTED.
+     * The error argument is unused; it only interrupts the captured phase.
      */
-    override fun invoke(error: Error) {
+    override fun invoke(it: Error) {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
     }
 }

@@ -3,14 +3,14 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 
-class ValidateAndRunPhaseLambda89(
-    val deviceImplementation: DeviceImplementation,
-    val phase: Phase
+class ValidateAndRunPhaseErrorLambda157(
+    val deviceImplementation: DeviceImplementation, val phase: Phase
 ) : Function1<Error, Unit> {
+
     /**
-     * The error is not inspected; the captured phase always ends INTERRUPTED.
+     * The error's content is ignored; any error stops the phase as INTERRUPTED.
      */
-    override fun invoke(it: Error) {
+    override fun invoke(error: Error) {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Any error ends the captured phase as INTERRUPTED, whatever the error contains.
  */
-class ValidateAndRunPhaseLambda117(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<com.solrerio.blesdk.error.Error, Unit> {
+class ValidateAndRunPhaseErrorLambda105(val deviceImplementation: DeviceImplementation, val phaseInlined: Phase) : Lambda<Unit>(1), Function1<com.solrerio.blesdk.error.Error, Unit> {
     override fun invoke(error: com.solrerio.blesdk.error.Error) {
         phaseInlined.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
     }

@@ -6,7 +6,7 @@ import com.solrerio.blesdk.error.Error
 /**
  * Any error, whatever its content, stops the captured phase as INTERRUPTED.
  */
-class ValidateAndRunPhaseLambda9(
+class ValidateAndRunPhaseErrorLambda9(
     val deviceImplementation: DeviceImplementation,
     val phase: Phase
 ) : Function1<Error, Unit> {

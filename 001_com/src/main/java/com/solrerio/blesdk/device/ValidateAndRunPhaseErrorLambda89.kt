@@ -3,14 +3,14 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 
-class ValidateAndRunPhaseLambda165(
-    val deviceImplementation: DeviceImplementation, val phase: Phase
+class ValidateAndRunPhaseErrorLambda89(
+    val deviceImplementation: DeviceImplementation,
+    val phase: Phase
 ) : Function1<Error, Unit> {
-
     /**
-     * The error's content is ignored; any error stops the phase as INTERRUPTED.
+     * The error is not inspected; the captured phase always ends INTERRUPTED.
      */
-    override fun invoke(error: Error) {
+    override fun invoke(it: Error) {
         phase.stopWithResultCode(Phase.Result.ResultCode.INTERRUPTED)
     }
 }

@@ -3,7 +3,7 @@ package com.solrerio.blesdk.device
 import com.solrerio.blesdk.device.logic.phase.Phase
 import com.solrerio.blesdk.error.Error
 
-class ValidateAndRunPhaseLambda153(
+class ValidateAndRunPhaseErrorLambda153(
     val deviceImplementation: DeviceImplementation, val phase: Phase
 ) : Function1<Error, Unit> {
 
